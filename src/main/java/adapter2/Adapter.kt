@@ -1,0 +1,16 @@
+package adapter2
+
+import Bf.PinPadPresenter
+import Cf.ExportTarget
+import hc.StateSource
+
+fun ExportTarget.toResult(): StateSource<PinPadPresenter> {
+    return object : StateSource<PinPadPresenter> {
+        override fun get(): PinPadPresenter {
+            // The when must cover every ExportTarget, so a new target breaks compilation here.
+            return when (this@toResult) {
+                ExportTarget.Default -> PinPadPresenter.Target.Default
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package analytics.event
+
+import app.analytics.base.EventParams
+
+class QrFromWidgetEvent(
+    private val cardNumber: String,
+) : EventParams() {
+
+    override val name: String = "qr_from_widget"
+
+    /**
+     * The card number is sent as given under card_number.
+     */
+    override fun getParams(): Map<String, String> = mapOf(
+        "card_number" to cardNumber
+    )
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package app.addcard2
+
+import a1.e_2
+import a1.g_2
+
+/**
+ * The store starts from a default AddCardState, and executorFactory returns this same executor
+ * instance on every call.
+ */
+class AddCardStoreWrapper(
+    executor: AddCardExecutor,
+    storeFactory: g_2
+) : StoreExecutor, e_2<AddCardState> by storeFactory.a(
+    executorFactory = { executor },
+    name = "add_card_store",
+    initialState = AddCardState()
+) {
+
+    // Forwards the intent to the delegated store.
+    fun dispatch(intent: ItemBinding) = b(intent)
+
+    private companion object
+}

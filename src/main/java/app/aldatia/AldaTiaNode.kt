@@ -1,0 +1,18 @@
+package app.aldatia
+
+import draverio.DraveRioComponent
+import draverio.DraveRioDeps
+import rib.RibHost
+import app.rib2.ContextRibBuilder
+
+class AldaTiaNode(
+    private val deps: DraveRioDeps,
+) : ContextRibBuilder<AldaTiaView>() {
+
+    /**
+     * Each call builds a new component and returns only its interactor as the view.
+     */
+    override fun createRib(buildContext: RibHost): AldaTiaView {
+        return DraveRioComponent.create(buildContext, deps).getInteractor()
+    }
+}

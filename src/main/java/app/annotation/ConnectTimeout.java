@@ -1,0 +1,15 @@
+package app.annotation;
+
+import units.TimeUnitKind;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets reflection read timeout and unit; no range is enforced here.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConnectTimeout {
+    int timeout();
+    TimeUnitKind unit();
+}

@@ -1,0 +1,21 @@
+package app.auth
+
+import app.rib2.ContextRibBuilder
+import auth.AppComponent
+import auth.AuthScopeComponent
+import rib.RibHost
+
+class AuthBuilder(deps: AppComponent) : ContextRibBuilder<AuthComponent>() {
+
+  private val deps: AppComponent = deps
+
+  override fun createRib(buildContext: RibHost): AuthComponent {
+    val ribDependencies: AuthScopeComponent = AuthScopeComponent.create(buildContext, deps)
+    // The cast expects buildNode to return an AuthComponent; any other type throws
+    // ClassCastException.
+    val node: AuthComponent = (buildNode(ribDependencies.node(), ribDependencies.plugins()) as AuthComponent)
+
+    return node
+  }
+
+}

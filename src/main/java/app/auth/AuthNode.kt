@@ -1,0 +1,57 @@
+package app.auth
+
+import app.auth2.AuthState
+import app.auth2.ComponentContract
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.cache.ConnectorState
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.mapping7.toEvent
+import binding.BindingHandle
+import binding.flowOf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+import router.Router
+
+class AuthNode(
+  buildContext: RibHost,
+  router: AuthRouter,
+  connector: CacheHolder,
+  store: ComponentContract
+) : BaseComponent(buildContext), AuthComponent, Connectable {
+
+  override val routing: Router = router.router()
+
+  private val storeState: Router = store.toStateKeeper()
+  private val connector: CacheHolder = connector
+  private val store: ComponentContract = store
+
+  /**
+   * Bindings start on attach and are tied to lifecycle, so they stop with it.
+   */
+  override fun onAttach() {
+    bindLifecycle()
+  }
+
+  // Forwards every store update that maps to an output event into the connector.
+  private fun bindLifecycle(): BindingHandle =
+    bindCompat(lifecycle) {
+      val states: Flow<AuthState> = store.flowOf()
+      // States whose event has no output are dropped, so null is never emitted.
+      val mappedEvents: Flow<AuthComponent.Module> = states.mapNotNull { stateUpdate ->
+        stateUpdate.toEvent().output
+      }
+
+      this.bind(mappedEvents, connector.connectorState::emit)
+    }
+
+  /**
+   * Consumers read the same connector state that mapped store events are emitted into.
+   */
+  override val outputs: ConnectorState
+    get() = connector.connectorState
+
+}

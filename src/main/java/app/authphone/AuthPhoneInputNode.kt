@@ -1,0 +1,74 @@
+package app.authphone
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.connector.ConnectorState
+import app.convert.toRequest
+import app.lifecycle.store.asValue
+import app.lifecycle.store.bindCompat
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.mapNotNull
+import phoneinput.PhoneInputAction
+import phoneinput.PhoneInputIntent
+import phoneinput.PhoneInputStore
+import rib.RibHost
+
+class AuthPhoneInputNode(
+    buildContext: RibHost,
+    routerOverlay: AuthPhoneInputRouter,
+    private val connector: CacheHolder,
+    private val store: PhoneInputStore,
+) : BaseComponent(buildContext), AuthPhoneInput, Connectable {
+
+    /**
+     * bindCompat ties label collection to the lifecycle, so forwarding starts only once the node
+     * is built.
+     */
+    override fun onBuilt() {
+        bindStoreToLifecycle()
+    }
+
+    // Forwards the store's labels to the connector while the lifecycle is active
+    private fun bindStoreToLifecycle() = bindCompat(lifecycle) {
+        // Every label is cast to PhoneInputAction, so a label of any other type throws. Labels
+        // that yield no request are dropped.
+        store.labels
+            .mapNotNull { (it as PhoneInputAction).toRequest().asRequestOrNull() }
+            .bindTo(connector.fallbackCache::emit)
+    }
+
+    override val state: Value<*> = store.asValue()
+
+    /**
+     * This is the same cache the labels are emitted into.
+     */
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
+
+    override val routerState: Value<*> = routerOverlay.routerState
+
+    /**
+     * Each action only forwards an intent. All screen state lives in the store.
+     */
+    override fun submitPhoneNumber(countryCode: String?) {
+        store.accept(PhoneInputIntent.PhoneNumberChangedIntent(countryCode))
+    }
+
+    override fun openLanguageSelection() {
+        store.accept(PhoneInputIntent.ResetIntent)
+    }
+
+    override fun openWebPage(tag: String) {
+        store.accept(PhoneInputIntent.OpenWebPageIntent(tag))
+    }
+
+    override fun goBack() {
+        store.accept(PhoneInputIntent.SubmitIntent)
+    }
+
+    override fun openChangePhoneNumber() {
+        store.accept(PhoneInputIntent.ContinueIntent)
+    }
+}

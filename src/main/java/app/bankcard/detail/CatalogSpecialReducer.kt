@@ -1,0 +1,34 @@
+package app.bankcard.detail
+
+import store.Reducer
+
+class CatalogSpecialReducer :
+    Reducer<CatalogSpecialState, CatalogSpecialMessage> {
+
+    /**
+     * Loaded mirrors the category items into products, using an empty list when categories is
+     * null.
+     */
+    override fun CatalogSpecialState.reduce(
+        msg: CatalogSpecialMessage
+    ): CatalogSpecialState = when (msg) {
+        is CatalogSpecialMessage.Loaded ->
+            copy(
+                disclaimer = msg.disclaimer,
+                categories = msg.categories,
+                products = products.copy(
+                    products = msg.products.products,
+                    categories = msg.categories?.items ?: emptyList()
+                )
+            )
+
+        is CatalogSpecialMessage.ScrollHeaderChanged ->
+            copy(scrollHeaderTitle = msg.title)
+
+        is CatalogSpecialMessage.ScrollHeaderReset ->
+            copy(scrollHeaderTitle = "")
+
+        is CatalogSpecialMessage.CategoriesUpdated ->
+            copy(categories = msg.categories)
+    }
+}

@@ -1,0 +1,39 @@
+package app.bankcard.detail
+
+import store.Store
+import store.StoreFactory
+import app.mapping.feed.toFeedbackStream
+import app.payload.CatalogSpecialPayload
+import app.viewrenderer.HeaderViewRenderer
+import statekeeper.StateKeeper
+
+/**
+ * A saved state from stateKeeper wins over a fresh one built from the payload.
+ */
+class HistoryModel(
+    bootstrapper: StoresIntent,
+    executor: CatalogSpecialExecutor,
+    payload: CatalogSpecialPayload,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+) : Store<CatalogSpecialIntent, CatalogSpecialState> by storeFactory.create(
+    name = "catalog_special_store",
+    initialState = stateKeeper.restore(CATALOG_STATE_KEY, CatalogSpecialState::class)
+        ?: CatalogSpecialState(
+            id = payload.position,
+            header = payload.toFeedbackStream().header as HeaderViewRenderer
+        ),
+    bootstrapper = bootstrapper,
+    executorFactory = { executor },
+    reducer = CatalogSpecialReducer()
+), ExportTarget<CatalogSpecialIntent> {
+    private companion object {
+        const val CATALOG_STATE_KEY = "catalog_special_state"
+    }
+
+    // The same key is used for restore and register, so the current state is saved for the next
+    // restore.
+    init {
+        stateKeeper.register(CATALOG_STATE_KEY) { state }
+    }
+}

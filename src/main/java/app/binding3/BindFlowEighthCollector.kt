@@ -1,0 +1,17 @@
+package app.binding3
+
+import app.promotion.di.PromotionComponent
+import app.state4.StateMapper2
+import e8.FlowCollector
+import hc.StateHolder
+
+class BindFlowEighthCollector(
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Null, or a value that is not a StateHolder and NoOpComponent, fails this cast.
+        val holder = value as StateHolder as PromotionComponent.NoOpComponent
+        collector.emit(StateMapper2.toRegisterState(holder).state)
+    }
+}

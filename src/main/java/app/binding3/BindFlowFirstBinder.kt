@@ -1,0 +1,23 @@
+package app.binding3
+
+import app.deletecard.DeleteCardComponent
+import component.lifecycle.LifecycleComponent
+import d1.BindCompatScope
+
+/**
+ * Binds the DeleteCardComponent's flow into the router's store; invoked once per bind scope.
+ */
+internal class BindFlowFirstBinder(
+    private val component: LifecycleComponent,
+    private val router: TordaRoComponent
+) : Function1<BindCompatScope, Unit> {
+
+    override fun invoke(bindCompatScope: BindCompatScope) {
+        // The cast throws ClassCastException unless the component is a DeleteCardComponent.
+        val upstream = (component as DeleteCardComponent).onDestroyComponent().invoke()
+        bindCompatScope.bind(
+            supplier = BindFlowFirstWrapper(upstream),
+            subscriber = TordaRoComponent.getStore(router)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.binding3
+
+import e8.Flow
+import e8.FlowCollector
+
+class BindFlowFourthWrapper(
+    private val upstream: Flow<Any?>
+) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each collect wraps the downstream collector, so every upstream value gets mapped.
+        upstream.collect(BindFlowFourthCollector(collector))
+    }
+}

@@ -1,0 +1,17 @@
+package app.binding3
+
+import app.router.BrariRaRib
+import app.state4.StateMapper2
+import e8.FlowCollector
+import hc.StateHolder
+
+class BindFlowThirdCollector(
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Null, or a value that is not a StateHolder and BrariRaEvent, fails this cast.
+        val holder = value as StateHolder as BrariRaRib.BrariRaEvent
+        collector.emit(StateMapper2.toShippingState(holder).state)
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding3
+
+import app.bindings.BindCompatScope
+import component.lifecycle.LifecycleComponent
+import settings.router.SettingsComponent
+
+internal class CompatBinderO(
+    private val component: LifecycleComponent,
+    private val router: TordaRoComponent
+) : (Any?) -> Unit {
+
+    fun bindCompat(binding: BindCompatScope) {
+        // Throws ClassCastException unless component is a SettingsComponent; the factory runs on
+        // every bind.
+        val source = (component as SettingsComponent).stateFlowFactory().invoke()
+        val storeProvider = TordaRoComponent.getStore(router)
+        binding.bind(CompatFlowO(source), storeProvider)
+    }
+
+    /**
+     * Argument must be a BindCompatScope.
+     */
+    override fun invoke(p1: Any?) {
+        bindCompat(p1 as BindCompatScope)
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding3
+
+import app.bindings.BindCompatScope
+import app.router.component.HistoryComponent
+import app.state.StateHolder
+import component.lifecycle.LifecycleComponent
+import kotlinx.coroutines.flow.Flow
+
+internal class CompatBinderR(
+    private val component: LifecycleComponent,
+    private val router: TordaRoComponent
+) : (Any?) -> Unit {
+
+    fun bindCompat(binding: BindCompatScope) {
+        // Throws ClassCastException unless component is a HistoryComponent; the factory is invoked
+        // on every bind.
+        val flow: Flow<StateHolder<*>> = (component as HistoryComponent).stateFlowFactory().invoke()
+        val store = TordaRoComponent.getStore(router)
+        binding.bind(CompatFlowR(flow), store)
+    }
+
+    /**
+     * Argument must be a BindCompatScope.
+     */
+    override fun invoke(p1: Any?) {
+        bindCompat(p1 as BindCompatScope)
+    }
+}

@@ -1,0 +1,16 @@
+package app.binding3
+
+import app.main.MainComponent
+import app.main.MainDependencies
+import app.rib2.ContextRibBuilder
+import rib.RibHost
+
+class RouterBuilder(private val deps: MainDependencies) : ContextRibBuilder<Router>() {
+    override fun createRib(
+        buildContext: RibHost,
+    ): Router {
+        // The component graph is built first, since both the node and the plugins come from it.
+        val component = MainComponent.create(buildContext, deps)
+        return assemble(component.node(), component.plugins())
+    }
+}

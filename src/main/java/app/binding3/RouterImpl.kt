@@ -1,0 +1,85 @@
+package app.binding3
+
+import action.StatusAction
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.main.binding.ItemBinding
+import app.screens.ApiProvider
+import app.screens.ScreenRoute
+import app.state.StateMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import navigation.Resolver
+import rib.RibHost
+
+internal class RouterImpl(
+    buildContext: RibHost,
+    router: MainRouter,
+    private val connector: CacheHolder,
+    private val deeplinkResolver: Resolver,
+    private val notificationResolver: ApiProvider,
+    private val store: ItemBinding,
+) : BaseComponent(context = buildContext), Router, Connectable {
+
+    /**
+     * Forwards the routing.Router held by the injected MainRouter rather than creating a new one.
+     */
+    override val router: app.routing.Router = router.router
+
+    /**
+     * Both bindings go through bindCompat on this component's lifecycle, so they are tied to it.
+     */
+    override fun onAttach() {
+        bindNotifications()
+        bindDeeplinks()
+    }
+
+    /**
+     * The store receives one CatalogState for each deeplink action the resolver emits.
+     */
+    private fun bindDeeplinks() = lifecycle.bindCompat {
+        bind(DeeplinkFlow(deeplinkResolver.state), store)
+    }
+
+    private fun bindNotifications() = lifecycle.bindCompat {
+        bind(NotificationFlow(notificationResolver.api), store)
+    }
+
+    // Maps every incoming notification route to the state passed on to the store.
+    internal class NotificationFlow(private val sFlow: Flow<ScreenRoute>) : Flow<OfferState> {
+
+        /**
+         * Cold wrapper: each collect subscribes to the upstream once, and every emit suspends
+         * until the downstream collector has taken the mapped value.
+         */
+        override suspend fun collect(collector: FlowCollector<OfferState>) = sFlow.collect(
+            collector = NotificationCollector(collector)
+        )
+
+        internal class NotificationCollector(private val collector: FlowCollector<OfferState>) :
+            FlowCollector<ScreenRoute> {
+            override suspend fun emit(value: ScreenRoute) {
+                // Only the state field of the mapped result reaches the store.
+                collector.emit(StateMapper.toOfferState(value).state)
+            }
+        }
+    }
+
+    // Maps every resolved deeplink action to the state passed on to the store.
+    internal class DeeplinkFlow(private val sFlow: Flow<StatusAction>) : Flow<CatalogState> {
+
+        override suspend fun collect(collector: FlowCollector<CatalogState>) = sFlow.collect(
+            collector = DeeplinkCollector(collector)
+        )
+
+        internal class DeeplinkCollector(private val collector: FlowCollector<CatalogState>) :
+            FlowCollector<StatusAction> {
+            override suspend fun emit(value: StatusAction) {
+                collector.emit(StateMapper.toCatalogState(value).state)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,335 @@
+package app.binding3
+
+import app.bind.BindCompatScope
+import app.telvazo.rib.TelvaZoRib
+import app.home.Checkout
+import app.weldevan.NorviTecComponent
+import app.loyalty.card.LoyaltyCard
+import app.loyalty.history2.DetailsNode
+import app.mapping.toHelpState
+import app.mapping.toInvoiceState
+import app.mapping.toLoginState
+import app.mapping.toNotificationState
+import app.mapping.toPaymentState
+import app.mapping.toPromotionState
+import app.mapping.toReviewState
+import app.mapping.toTrackingState
+import app.navigation4.NewsComponent
+import app.promotion.ui2.PromotionRouterScope
+import app.web3.WebContentComponent
+import component.lifecycle.LifecycleComponent
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each binder casts its component to one concrete type, maps that component's flow into a state
+ * type and binds it to this router's store. One binder exists per source/state pair.
+ */
+class TordaRoComponent {
+
+    // Adapts Checkout.Event flow to PromotionState flow
+    internal class FlowBinderD(
+        private val component: LifecycleComponent,
+        private val router: TordaRoComponent
+    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+        /**
+         * Each call takes a fresh flow from flowProvider and wraps it in a new adapter, so binding
+         * twice makes two independent collections into the store.
+         */
+        fun bindFlow(bindCompat: BindCompatScope) {
+            // If the component is not a Checkout, this throws ClassCastException before anything
+            // is bound.
+            val rawFlow = (component as Checkout).flowProvider()
+            bindCompat.bind(FlowCollectorAdapterD(rawFlow), router.store)
+        }
+
+        /**
+         * The Lambda arity of 1 matches this single BindCompatScope parameter. Calling the binder
+         * as a function only delegates to bindFlow.
+         */
+        override fun invoke(bindCompat: BindCompatScope) {
+            bindFlow(bindCompat)
+        }
+
+        /**
+         * This adapter is cold. Nothing is mapped until the store collects, and each collect
+         * starts a new collection of the upstream flow.
+         */
+        class FlowCollectorAdapterD(
+            private val flow: Flow<Any?>
+        ) : Flow<PromotionState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<PromotionState>) {
+                // Mapping is one-to-one and keeps upstream order. Nothing is dropped, merged or
+                // buffered here.
+                flow.collect(FlowEmitterD(collector))
+            }
+
+            class FlowEmitterD(
+                private val collector: FlowCollector<PromotionState>
+            ) : FlowCollector<Any?> {
+                /**
+                 * Upstream waits until the downstream emit returns, so a slow store slows the
+                 * source.
+                 */
+                override suspend fun emit(value: Any?) {
+                    // A value of any other type, or null, fails this cast. The exception goes up
+                    // through the upstream collect and ends the collection.
+                    val event = value as Checkout.Event
+                    // The mapping returns a builder, and build runs once per event, so every
+                    // emission yields a separate state object.
+                    val state = event.toPromotionState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+
+    // Adapts DetailsNode.Configuration2 flow to InvoiceState flow
+    internal class FlowBinderE(
+        private val component: LifecycleComponent,
+        private val router: TordaRoComponent
+    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+        fun bindFlow(bindCompat: BindCompatScope) {
+            // Same contract as FlowBinderD. A component that is not a DetailsNode throws
+            // ClassCastException here.
+            val rawFlow = (component as DetailsNode).flowProvider()
+            bindCompat.bind(FlowCollectorAdapterE(rawFlow), router.store)
+        }
+
+        override fun invoke(bindCompat: BindCompatScope) {
+            bindFlow(bindCompat)
+        }
+
+        class FlowCollectorAdapterE(
+            private val flow: Flow<Any?>
+        ) : Flow<InvoiceState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<InvoiceState>) {
+                flow.collect(FlowEmitterE(collector))
+            }
+
+            class FlowEmitterE(
+                private val collector: FlowCollector<InvoiceState>
+            ) : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    // Every emitted value must be a DetailsNode.Configuration2. Anything else,
+                    // including null, ends the collection with an exception.
+                    val config = value as DetailsNode.Configuration2
+                    val state = config.toInvoiceState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+
+    // Adapts TelvaZoRib.Configuration flow to NotificationState flow
+    internal class FlowBinderF(
+        private val component: LifecycleComponent,
+        private val router: TordaRoComponent
+    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+        fun bindFlow(bindCompat: BindCompatScope) {
+            // A component that is not a TelvaZoRib throws ClassCastException here.
+            val rawFlow = (component as TelvaZoRib).flowProvider()
+            bindCompat.bind(FlowCollectorAdapterF(rawFlow), router.store)
+        }
+
+        override fun invoke(bindCompat: BindCompatScope) {
+            bindFlow(bindCompat)
+        }
+
+        class FlowCollectorAdapterF(
+            private val flow: Flow<Any?>
+        ) : Flow<NotificationState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<NotificationState>) {
+                flow.collect(FlowEmitterF(collector))
+            }
+
+            class FlowEmitterF(
+                private val collector: FlowCollector<NotificationState>
+            ) : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    // Values must be TelvaZoRib.Configuration. A mismatch ends the collection.
+                    val config = value as TelvaZoRib.Configuration
+                    val state = config.toNotificationState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+
+    // Adapts NorviTecComponent.ChildConfig flow to PaymentState flow
+    internal class FlowBinderG(
+        private val component: LifecycleComponent,
+        private val router: TordaRoComponent
+    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+        fun bindFlow(bindCompat: BindCompatScope) {
+            // A component that is not a NorviTecComponent throws ClassCastException here.
+            val rawFlow = (component as NorviTecComponent).flowProvider()
+            bindCompat.bind(FlowCollectorAdapterG(rawFlow), router.store)
+        }
+
+        override fun invoke(bindCompat: BindCompatScope) {
+            bindFlow(bindCompat)
+        }
+
+        class FlowCollectorAdapterG(
+            private val flow: Flow<Any?>
+        ) : Flow<PaymentState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<PaymentState>) {
+                flow.collect(FlowEmitterG(collector))
+            }
+
+            class FlowEmitterG(
+                private val collector: FlowCollector<PaymentState>
+            ) : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    // Values must be NorviTecComponent.ChildConfig. A mismatch ends the
+                    // collection.
+                    val config = value as NorviTecComponent.ChildConfig
+                    val state = config.toPaymentState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+
+    // Adapts LoyaltyCard.Child flow to LoginState flow
+    internal class FlowBinderH(
+        private val component: LifecycleComponent,
+        private val router: TordaRoComponent
+    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+        fun bindFlow(bindCompat: BindCompatScope) {
+            // A component that is not a LoyaltyCard throws ClassCastException here.
+            val rawFlow = (component as LoyaltyCard).flowProvider()
+            bindCompat.bind(FlowCollectorAdapterH(rawFlow), router.store)
+        }
+
+        override fun invoke(bindCompat: BindCompatScope) {
+            bindFlow(bindCompat)
+        }
+
+        class FlowCollectorAdapterH(
+            private val flow: Flow<Any?>
+        ) : Flow<LoginState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<LoginState>) {
+                flow.collect(FlowEmitterH(collector))
+            }
+
+            class FlowEmitterH(
+                private val collector: FlowCollector<LoginState>
+            ) : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    // Values must be LoyaltyCard.Child. A mismatch ends the collection.
+                    val child = value as LoyaltyCard.Child
+                    val state = child.toLoginState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+
+    // Adapts WebContentComponent.Host flow to ReviewState flow
+    internal class FlowBinderI(
+        private val component: LifecycleComponent,
+        private val router: TordaRoComponent
+    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+        fun bindFlow(bindCompat: BindCompatScope) {
+            // A component that is not a WebContentComponent throws ClassCastException here.
+            val rawFlow = (component as WebContentComponent).flowProvider()
+            bindCompat.bind(FlowCollectorAdapterI(rawFlow), router.store)
+        }
+
+        override fun invoke(bindCompat: BindCompatScope) {
+            bindFlow(bindCompat)
+        }
+
+        class FlowCollectorAdapterI(
+            private val flow: Flow<Any?>
+        ) : Flow<ReviewState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<ReviewState>) {
+                flow.collect(FlowEmitterI(collector))
+            }
+
+            class FlowEmitterI(
+                private val collector: FlowCollector<ReviewState>
+            ) : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    // Values must be WebContentComponent.Host. A mismatch ends the collection.
+                    val host = value as WebContentComponent.Host
+                    val state = host.toReviewState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+
+    // Adapts NewsComponent.ChildConfig flow to TrackingState flow
+    internal class FlowBinderJ(
+        private val component: LifecycleComponent,
+        private val router: TordaRoComponent
+    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+        fun bindFlow(bindCompat: BindCompatScope) {
+            // A component that is not a NewsComponent throws ClassCastException here.
+            val rawFlow = (component as NewsComponent).flowProvider()
+            bindCompat.bind(FlowCollectorAdapterJ(rawFlow), router.store)
+        }
+
+        override fun invoke(bindCompat: BindCompatScope) {
+            bindFlow(bindCompat)
+        }
+
+        class FlowCollectorAdapterJ(
+            private val flow: Flow<Any?>
+        ) : Flow<TrackingState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<TrackingState>) {
+                flow.collect(FlowEmitterJ(collector))
+            }
+
+            class FlowEmitterJ(
+                private val collector: FlowCollector<TrackingState>
+            ) : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    // Values must be NewsComponent.ChildConfig. A mismatch ends the collection.
+                    val child = value as NewsComponent.ChildConfig
+                    val state = child.toTrackingState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+
+    // Adapts PromotionRouterScope.ListMarker flow to HelpState flow
+    class FlowBinderK {
+        /**
+         * Same cold, one-to-one mapping as the other adapters, from
+         * PromotionRouterScope.ListMarker values to HelpState.
+         */
+        class FlowCollectorAdapterK(
+            private val flow: Flow<Any?>
+        ) : Flow<HelpState> {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun collect(collector: FlowCollector<HelpState>) {
+                flow.collect(FlowEmitterK(collector))
+            }
+
+            class FlowEmitterK(
+                private val collector: FlowCollector<HelpState>
+            ) : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    // Any value that is not a ListMarker, including null, ends the collection with
+                    // an exception.
+                    val marker = value as PromotionRouterScope.ListMarker
+                    val state = marker.toHelpState().build()
+                    collector.emit(state)
+                }
+            }
+        }
+    }
+}

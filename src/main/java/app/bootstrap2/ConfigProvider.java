@@ -1,0 +1,30 @@
+package app.bootstrap2;
+
+import app.cache.CacheHolder;
+
+import k7.Factory;
+import k7.Preconditions;
+
+public final class ConfigProvider implements Factory<CacheHolder> {
+  @Override
+  public CacheHolder get() {
+    return provideConfig();
+  }
+
+  public static ConfigProvider getInstance() {
+    return Holder.getInstance();
+  }
+
+  public static CacheHolder provideConfig() {
+    // The module result passes through Preconditions.e before being returned, and every call
+    // creates a new CacheHolder.
+    return Preconditions.e(ConfigModule.INSTANCE.provideConfig());
+  }
+
+  private static abstract class Holder {
+    private static final ConfigProvider INSTANCE = new ConfigProvider();
+    static ConfigProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.bralaro.phoneinput
+
+import app.model.phone.PhoneNumberSourceSupport
+import app.model2.Separator
+import app.model2.formatPhoneNumber
+import app.state.StateKeeper
+import app.store.Store
+import app.store.StoreFactory
+
+class BralaRoPhoneInputStore(
+    executor: BralaRoPhoneInputExecutor,
+    phoneNumberSupport: PhoneNumberSourceSupport,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+) : Store<PhoneInputIntent, PhoneInputAction, BralaRoPhoneInputState> by storeFactory.create(
+    name = STORE_NAME,
+    initialState = stateKeeper.consume(
+        key = STATE_KEY,
+        strategy = BralaRoPhoneInputState::class,
+    ) ?: BralaRoPhoneInputState(
+        phoneNumber = phoneNumberSupport.phoneNumber.formatPhoneNumber(separator = Separator.DASH),
+    ),
+    executorFactory = { executor },
+    reducer = BralaRoPhoneInputReducer(),
+), ExportedStore<PhoneInputIntent, BralaRoPhoneInputState> {
+
+    init {
+        // Registers a supplier of the current state under the key consumed above, so a later
+        // instance can restore it.
+        stateKeeper.register(
+            key = STATE_KEY,
+            supplier = { state },
+        )
+    }
+
+    private companion object {
+        /**
+         * Must match for both consume and register, or saved state is not restored.
+         */
+        const val STATE_KEY = "tax_cashback_phone_input_state"
+        const val STORE_NAME = "tax_cashback_phone_input_store"
+    }
+}

@@ -1,0 +1,39 @@
+package app.buttons
+
+import throttle.ClickThrottle
+import layout.ErrorLayout
+import layout.InflaterUtils
+import android.os.SystemClock
+import android.view.View
+import app.call.CallContract
+import binding.ButtonRowBinding
+
+object ButtonRowBinder {
+
+    @JvmStatic
+    fun ErrorLayout.bind(rib: CallContract): View =
+        ButtonRowBinding.inflate(InflaterUtils.inflater(this), parent, false).also {
+            it.cancelButton.setOnClickListener {
+                // acts only if the last accepted click was more than 500 ms ago
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                // A negative gap is also accepted, so a stored time ahead of this clock cannot
+                // lock the button. With 1000 stored, a click at 1400 is ignored and one at 1501
+                // runs.
+                if (0L > sinceLastClick || sinceLastClick >= 501L) {
+                    // Only accepted clicks move the shared timestamp, so a cancel click also
+                    // blocks delete for that window.
+                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                    rib.onPrimaryAction()
+                }
+            }
+            it.deleteButton.setOnClickListener {
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                if (0L > sinceLastClick || sinceLastClick >= 501L) {
+                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                    rib.onSecondaryAction()
+                }
+            }
+        }.root
+}

@@ -1,0 +1,15 @@
+package app.calendar2;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum CalendarUnit {
+    MONTH,
+    DAY,
+    EMPTY;
+
+    /**
+     * Entries view over all three values, built once at class initialisation.
+     */
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,14 @@
+package app.calendar2;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum DayState {
+    WEEKDAY,
+    DISABLED;
+
+    /**
+     * Entries view over both values, built once at class initialisation.
+     */
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,8 @@
+package app.call
+
+/**
+ * Holds the number as a raw string, with no format check.
+ */
+class PhoneNumber(
+    val phoneNumber: String
+)

@@ -1,0 +1,10 @@
+package app.card.component;
+
+import store.StoreFactory;
+
+/**
+ * getRouter must not return null, because the component rejects null with an exception.
+ */
+public interface FeatureDependencies {
+    StoreFactory getRouter();
+}

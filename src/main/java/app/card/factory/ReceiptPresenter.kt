@@ -1,0 +1,50 @@
+package app.card.factory
+
+import Na.ConnectorState
+import T0.Router
+import Z0.BindingHandle
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.lifecycle.store.asState
+import app.lifecycle.store.bindCompat
+import app.model4.Item
+import app.module.ScreenModule
+import app.module.SelectIntent
+import d1.states
+import e8.map
+import mapping.state.asStore
+import rib.RibHost
+
+class ReceiptPresenter(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: ScreenModule
+) : BaseComponent<Unit, ReceiptComponent.ReceiptAction>(buildContext), ReceiptComponent, Connectable {
+
+    override val state: Router = store.asState()
+
+    /**
+     * A getter, so each read fetches connector.fallbackCache anew.
+     */
+    override val connectorState: ConnectorState get() = connector.fallbackCache
+
+    override fun addItem(item: Item) {
+        val intent = SelectIntent.SelectItemIntent(payload = item)
+        store.accept(intent = intent)
+    }
+
+    /**
+     * Binding is made on each attach and scoped to lifecycle; its returned handle is not kept.
+     */
+    public override fun onAttach() {
+        bindStore()
+    }
+
+    // Store states are mapped to the component output and sent to the connector
+    private fun bindStore(): BindingHandle =
+        bindCompat(lifecycle) {
+            // Emits into the same fallbackCache that connectorState exposes.
+            store.states.map { it.asStore().state() } bindTo connector.fallbackCache::emit
+        }
+}

@@ -1,0 +1,12 @@
+package app.card.provider
+
+import hc.StateHolder
+
+/**
+ * Emitted by RefusePaperExecutor, exactly one per received intent.
+ */
+interface RefusePaperAction : StateHolder {
+    object DoneAction : RefusePaperAction
+    class CardNumberAction(val cardNumber: String) : RefusePaperAction
+    class TagAction(val tag: String) : RefusePaperAction
+}

@@ -1,0 +1,111 @@
+package app.card.qr
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.balance.StoreExecutor
+import app.balance.StoresIntent
+import connector.ConnectorState
+import app.lifecycle.store.LifecycleStoreBinder
+import app.lifecycle.store.StoreStateAdapter
+import app.component2.BaseComponent
+import app.mapping.state2.SingleStateMapper
+import app.mapping.state2.ToUiJaldaNix
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import bindings.BindingHelper
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+import router.Router
+import binder.BindingHandle
+
+internal class RouterPresenter(
+  buildContext: RibHost,
+  routerOverlay: QrCardRouter,
+  routerSecondaryOverlay: SecondaryQrCardRouter,
+  routerTertiaryOverlay: QrRouter,
+  private val connector: CacheHolder,
+  private val store: StoreExecutor
+) : BaseComponent(buildContext), RouterScreen, Connectable {
+  override val primaryState: Router = routerOverlay.router
+  override val secondaryState: Router = routerSecondaryOverlay.router
+  override val tertiaryState: Router = routerTertiaryOverlay.router
+  /**
+   * Unlike the three overlay routers, this one is derived from the store.
+   */
+  override val state: Router = StoreStateAdapter.toStateKeeper(store)
+
+  /**
+   * Cache values become card-status intents fed into the store, bound to the lifecycle.
+   */
+  private fun bindPrimaryOverlay(): BindingHandle =
+    LifecycleStoreBinder.bindCompat(lifecycle) {
+      bind(
+        connector.primaryCache()
+          .map { ToUiJaldaNix.toCardStatus(it).intent },
+        store
+      )
+    }
+
+  private fun bindSecondaryOverlay(): BindingHandle =
+    LifecycleStoreBinder.bindCompat(lifecycle) {
+      // This is the reverse flow: store states become card-kind events, and states whose event is
+      // null are dropped before reaching fallbackCache.
+      val bind = bindFlow(
+        BindingHelper.stateFlow(store).mapNotNull { SingleStateMapper.toCardKind(it).event },
+        connector.fallbackCache::emit
+      )
+      bind
+    }
+
+  private fun registerLifecycleCallback() =
+    lifecycle.subscribe(object : Lifecycle.Callbacks {
+      override fun onStart() {
+        if (false) lifecycle.unsubscribe(this)
+        // Runs on every onStart, so Started is sent again after each stop/start cycle.
+        store.dispatch(StoresIntent.Started)
+      }
+    })
+
+  /**
+   * Bindings come before the callback, so Started reaches a store whose flows are already
+   * connected.
+   */
+  override fun onAttach() {
+    bindPrimaryOverlay()
+    bindSecondaryOverlay()
+    registerLifecycleCallback()
+  }
+
+  /**
+   * This is the same fallbackCache the secondary binding writes to.
+   */
+  override val output: ConnectorState get() = connector.fallbackCache
+
+  override fun onSearchClick() {
+    store.dispatch(StoresIntent.SearchClicked)
+  }
+
+  override fun onCancelClick() {
+    store.dispatch(StoresIntent.CancelClicked)
+  }
+
+  override fun onDoneClick() {
+    store.dispatch(StoresIntent.DoneClicked)
+  }
+
+  override fun onSettingsClick() {
+    store.dispatch(StoresIntent.SettingsClicked)
+  }
+
+  override fun onHelpClick() {
+    store.dispatch(StoresIntent.HelpClicked)
+  }
+
+  override fun onLogoutClick() {
+    store.dispatch(StoresIntent.LogoutClicked)
+  }
+
+  override fun onRefreshClick() {
+    store.dispatch(StoresIntent.RefreshClicked)
+  }
+}

@@ -1,0 +1,82 @@
+package app.card.qr
+
+import android.os.Parcelable
+import app.card.qr.RouterScreen.ChildConfigB
+import app.model7.BrariRaItem
+import app.paymentflow.ItemHolder
+import app.paymentflow.PaymentComponentFactory
+import app.phone.flow.PhoneFlowBuilder
+import app.phone.flow.PhoneNumber
+import card.CardType
+import recovery2.DraveRioBuilder
+import recovery2.DraveRioInput
+import com.arkivanov.decompose.ComponentContext
+import feature.screen.ScreenBuilder
+import kotlinx.parcelize.Parcelize
+import rib.RibHost
+import router.BaseRouterComponent
+
+/**
+ * Second router with its own stack, kept under a key different from QrCardRouter's. Two routers
+ * sharing one key in the same context would share stored state.
+ */
+class SecondaryQrCardRouter(
+    buildContext: RibHost,
+    private val addBankCardBuilder: ScreenBuilder,
+    private val addExistedBrariRaBuilder: PhoneFlowBuilder,
+    private val cardLimitBuilder: DraveRioBuilder,
+    private val selriRenConfirmBuilder: PaymentComponentFactory,
+) : BaseRouterComponent<SecondaryQrCardRouter.SecondaryConfiguration, RouterScreen.ChildConfigB>(buildContext) {
+
+    // Created once and kept for the lifetime of the component
+    private val router = createRouter(
+        initialConfigurations = { listOf(SecondaryConfiguration.DefaultSecondaryConfig) },
+        key = "qr_router_secondary_key"
+    )
+
+    override fun buildRouter() = router
+
+    override fun createChild(configuration: SecondaryConfiguration, componentContext: ComponentContext): RouterScreen.ChildConfigB =
+        createComponent(configuration, componentContext)
+
+    /**
+     * The when has no else branch, so every new SecondaryConfiguration must be mapped here to
+     * compile.
+     */
+    private fun createComponent(
+        configuration: SecondaryConfiguration,
+        componentContext: ComponentContext,
+    ): RouterScreen.ChildConfigB =
+        when (configuration) {
+            is SecondaryConfiguration.DefaultSecondaryConfig -> ChildConfigB.NoneChild
+            is SecondaryConfiguration.CardLimit -> ChildConfigB.ProfileChild(
+                component = cardLimitBuilder.build(componentContext, DraveRioInput(configuration.type)),
+            )
+            is SecondaryConfiguration.AddExistedBrariRa -> ChildConfigB.WalletChild(
+                component = addExistedBrariRaBuilder.build(componentContext, PhoneNumber(configuration.phoneNumber))
+            )
+            is SecondaryConfiguration.AddBankCard -> ChildConfigB.AuthChild(
+                component = addBankCardBuilder.buildWithoutData(componentContext),
+            )
+            is SecondaryConfiguration.SelriRenConfirm -> ChildConfigB.HomeChild(
+                component = selriRenConfirmBuilder.build(componentContext, ItemHolder(configuration.item))
+            )
+        }
+
+    /**
+     * These configurations are Parcelable for state restore, so their fields must be parcelable.
+     * Unlike the primary configurations, every field here is non-null.
+     */
+    sealed interface SecondaryConfiguration : Parcelable {
+        @Parcelize
+        object DefaultSecondaryConfig : SecondaryConfiguration
+        @Parcelize
+        class AddExistedBrariRa(val phoneNumber: String) : SecondaryConfiguration
+        @Parcelize
+        class CardLimit(val type: CardType) : SecondaryConfiguration
+        @Parcelize
+        class SelriRenConfirm(val item: BrariRaItem) : SecondaryConfiguration
+        @Parcelize
+        object AddBankCard : SecondaryConfiguration
+    }
+}

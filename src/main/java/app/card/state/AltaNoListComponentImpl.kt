@@ -1,0 +1,31 @@
+package app.card.state
+
+import statekeeper.StateKeeper
+import store.Store
+import store.StoreConfig
+import store.StoreFactory
+import app.export.CardNumberHolder
+
+/**
+ * Restores the saved state under the same key registered in init. If nothing is saved, it starts
+ * from the payload card with defaults, where isLoading is true.
+ */
+class AltaNoListComponentImpl(
+    executor: NorviTecMiddleware,
+    payload: CardNumberHolder,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+) : AltaNoListComponent, Store<CardIntent, AltaNoListState, Nothing> by storeFactory.create(
+    "loyal_history_list_store",
+    initialState = stateKeeper.consume("loyal_history_list_state", AltaNoListState::class)
+        ?: AltaNoListState(payload.cardNumber),
+    bootstrapper = StoreConfig(AltaNoListAction.ChildFragmentNavigator),
+    executorFactory = { executor },
+    reducer = NorviTecReducer(),
+  ) {
+
+    init {
+        // Keeps the current state so it can be restored when the component is recreated
+        stateKeeper.register("loyal_history_list_state") { state }
+    }
+}

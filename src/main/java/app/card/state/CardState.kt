@@ -1,0 +1,15 @@
+package app.card.state
+
+import mapping.StateSource
+import transaction.TransactionDetailsConfigurationData
+
+sealed interface CardState : StateSource {
+    object Idle : CardState
+    class CardSelected(val selectedCardNumber: String) : CardState
+    object Loading : CardState
+    /**
+     * Keeps the chosen pair together with the start and end bounds it was picked between.
+     */
+    class RangeSelection(val selection: Pair<Long, Long>, val rangeStart: Long, val rangeEnd: Long) : CardState
+    class DataState(val data: TransactionDetailsConfigurationData) : CardState
+}

@@ -1,0 +1,19 @@
+package app.card4
+
+interface BaseRepository<T> {
+
+    suspend fun prepareSync()
+    /**
+     * By default calls prepareSync then finishSync, with nothing in between.
+     */
+    suspend fun validateState() {
+        prepareSync()
+        finishSync()
+    }
+    suspend fun resolveConflicts()
+    suspend fun applyLocal()
+    suspend fun applyRemote(entry: T)
+    suspend fun finishSync()
+    suspend fun retryFailed(entry: T)
+    suspend fun acknowledge(entry: T)
+}

@@ -1,0 +1,43 @@
+package app.cardcreate2;
+
+import B7.Provider;
+import card.create.CardCreateInteractor;
+import k7.Factory;
+import rib.RibHost;
+
+/**
+ * Builds a new RouterComponent on every get(), reading the three providers in argument order.
+ */
+public final class InteractorFactory implements Factory<RouterComponent> {
+  private final Provider<RibHost> ribHostProvider;
+
+  private final Provider<CardCreateChildFactory> uiProvider;
+
+  private final Provider<CardCreateInteractor> interactorProvider;
+
+  /**
+   * Only keeps the providers. Resolution waits until get(), so constructing this factory fetches
+   * no dependency.
+   */
+  public InteractorFactory(Provider<RibHost> ribHostProvider, Provider<CardCreateChildFactory> uiProvider,
+      Provider<CardCreateInteractor> interactorProvider) {
+    this.ribHostProvider = ribHostProvider;
+    this.uiProvider = uiProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public RouterComponent get() {
+    return newInstance(ribHostProvider.get(), uiProvider.get(), interactorProvider.get());
+  }
+
+  public static InteractorFactory create(Provider<RibHost> ribHostProvider,
+      Provider<CardCreateChildFactory> uiProvider, Provider<CardCreateInteractor> interactorProvider) {
+    return new InteractorFactory(ribHostProvider, uiProvider, interactorProvider);
+  }
+
+  public static RouterComponent newInstance(RibHost ribHost, CardCreateChildFactory ui,
+      CardCreateInteractor interactor) {
+    return new RouterComponent(ribHost, ui, interactor);
+  }
+}

@@ -1,0 +1,16 @@
+package app.cardmap
+
+import app.telvazo.rib.TelvaZoRib
+import app.garvolia.AltaNoResult
+import app.state.StateSource
+
+/**
+ * Only Loading gives an output; every other result gives null.
+ */
+internal fun AltaNoResult.toResultAdapter() = object : StateSource {
+    override val state
+        get() = when (this@toResultAdapter) {
+            is AltaNoResult.Loading -> TelvaZoRib.Output.Empty
+            else -> null
+        }
+}

@@ -1,0 +1,174 @@
+package app.cardselection.view
+
+import android.view.View
+import lormevik.AldaTiaInteractor
+import lormevik.AldaTiaInteractor.AldaTiaChild
+import app.ui.click.ClickThrottle
+import ui.binding2.RouterScreenBinding
+import app.ui.error.ErrorLayout
+import app.ui.inflater.InflaterUtils
+import app.ui.model.CompositeRenderer
+import app.ui.model.ModelRenderer
+import app.loyaltycard.NorviTecListView
+import norvitec.viewmodel.DraveRioSelectionState
+import app.ui.callconfirm.CallConfirmViewFactory
+import app.aldatia.view.BrireVikBinder
+import app.ui.router.ChildLifecycleBinder
+import dev.chrisbanes.insetter.applyInsetter
+import ui.model.CardItemRenderer
+import uz.korzinka.go.ui.view.router.RouterOverlayLayout
+
+object CardSelectionViewFactory {
+
+    fun createView(
+        scope: ErrorLayout,
+        rib: AldaTiaInteractor
+    ): View {
+        // The root is not attached here. The overlay layout is returned for the caller to add.
+        val binding = RouterScreenBinding.inflate(
+            InflaterUtils.inflater(scope),
+            scope.parent,
+            false
+        )
+
+        // Tapping a card item forwards it to rib.onCardSelected.
+        val renderer = createCardsRenderer(
+            binding = binding,
+            cardsView = NorviTecListView(
+                inflater = InflaterUtils.inflater(scope),
+                cardsRecyclerView = binding.cardsRecyclerView,
+                onItemClick = { rib.onCardSelected(it) }
+            )
+        )
+
+        val overlayLayout: RouterOverlayLayout = binding.root
+        // Adds vertical padding for the status and navigation bars so that content stays clear of
+        // them.
+        overlayLayout.applyInsetter {
+            type(
+                navigationBars = true,
+                statusBars = true
+            ) {
+                padding(vertical = true)
+            }
+        }
+
+        binding.addCardsButton.setOnClickListener {
+            // This button routes to contact support through the rib, throttled against repeat
+            // taps.
+            ClickThrottle.throttleClick { rib.onContactSupportClicked() }
+        }
+
+        // Tapping the dim area and collapsing the overlay both end in onCloseOverlay.
+        overlayLayout.setOnDimClickListener { rib.onCloseOverlay() }
+        // Collapses immediately, without animation, when the view is created.
+        overlayLayout.collapseOverlay(animate = false) { rib.onCloseOverlay() }
+        // Toolbar back closes the recovery selection, not just the overlay.
+        binding.toolbar.setOnBackClickListener { rib.onCloseRecoverySelection() }
+
+        // Bind overlay stack
+        bindOverlayStack(scope, rib, overlayLayout)
+
+        ChildLifecycleBinder.bind(
+            flow = rib.state,
+            lifecycle = scope.lifecycle,
+            render = renderer::render
+        )
+
+        return overlayLayout
+    }
+
+    private fun bindOverlayStack(
+        scope: ErrorLayout,
+        rib: AldaTiaInteractor,
+        overlayLayout: RouterOverlayLayout
+    ) {
+        // Overlay children follow rib.childStack, starting from EmptyChild.
+        overlayLayout.childrenOverlay(
+            router = rib.childStack,
+            lifecycle = scope.lifecycle,
+            initialChild = AldaTiaChild.EmptyChild,
+            factory = { parent, stack, _ ->
+                val item = stack.top.value
+                when (item) {
+                    is AldaTiaChild.RibChild -> {
+                        // `this` is the child scope supplied by childrenOverlay, not the outer
+                        // scope.
+                        val view = BrireVikBinder.createView(this, item.rib)
+                        parent.addView(view)
+                    }
+
+                    is AldaTiaChild.ContactSupportChild -> {
+                        val view = CallConfirmViewFactory.createCallView(
+                            scope = this,
+                            rib = item.rib
+                        )
+                        parent.addView(view)
+                    }
+
+                    is AldaTiaChild.EmptyChild -> {
+                        // EmptyChild still gets a blank view, so every stack entry adds exactly
+                        // one child view.
+                        val emptyView = View(InflaterUtils.context(this))
+                        parent.addView(emptyView)
+                    }
+                }
+            }
+        )
+    }
+
+    private fun createCardsRenderer(
+        binding: RouterScreenBinding,
+        cardsView: NorviTecListView
+    ): app.ui.model.ModelRenderer<DraveRioSelectionState> {
+        val renderer = object : CompositeRenderer<DraveRioSelectionState>(),
+            ModelRenderer<DraveRioSelectionState> {
+            override fun render(model: DraveRioSelectionState) {
+                renderers.forEach { it.render(model) }
+            }
+        }.apply {
+
+            this.renderers.add(
+                object : ModelRenderer<DraveRioSelectionState> {
+
+                    // Null forces the list to be shown on the first render.
+                    private var prevCards: List<CardItemRenderer>? = null
+
+                    override fun render(state: DraveRioSelectionState) {
+                        val currentCards = state.renderedCards
+                        val prev = prevCards
+                        prevCards = currentCards
+
+                        // Lists are compared with equals, so showCards runs only when the content
+                        // differs.
+                        if (prev == null || currentCards != prev) {
+                            cardsView.showCards(currentCards)
+                        }
+                    }
+                }
+            )
+
+            this.renderers.add(
+                object : ModelRenderer<DraveRioSelectionState> {
+
+                    // Null forces the enabled state to be applied on the first render.
+                    private var prevButtonEnabled: Boolean? = null
+
+                    override fun render(state: DraveRioSelectionState) {
+                        val hasAnyFlaggedCard = state.hasAnyFlaggedCard
+                        val prevEnabled = prevButtonEnabled
+                        prevButtonEnabled = hasAnyFlaggedCard
+
+                        // The button is enabled only while a flagged card exists, and it is
+                        // updated only when that changes.
+                        if (prevEnabled == null || hasAnyFlaggedCard != prevEnabled) {
+                            binding.addCardsButton.isEnabled = hasAnyFlaggedCard
+                        }
+                    }
+                }
+            )
+
+        }
+        return renderer
+    }
+}

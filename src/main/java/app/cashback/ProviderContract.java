@@ -1,0 +1,7 @@
+package app.cashback;
+
+/**
+ * Adds no members of its own beyond those of a1.e_2.
+ */
+public interface ProviderContract extends a1.e_2 {
+}

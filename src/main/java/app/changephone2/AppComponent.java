@@ -1,0 +1,33 @@
+package app.changephone2;
+
+import norvitec.NorviTecRestClient;
+import store.StoreFactory;
+import analytics3.AnalyticsManager;
+import smsretriever.Clock2;
+import core.resources.ResourceManager;
+import dispatchers.DispatcherProvider;
+import banners.MessageBannerManager;
+import otp.SendOtpSourceSupport;
+
+/**
+ * Parent dependencies. Every getter must return non-null, since each call is checked with
+ * checkNotNullFromComponent.
+ */
+public interface AppComponent {
+
+    StoreFactory getRouter();
+
+    DispatcherProvider getStorage();
+
+    MessageBannerManager getNetwork();
+
+    AnalyticsManager getAnalytics();
+
+    ResourceManager getAuthRepository();
+
+    NorviTecRestClient getSettings();
+
+    Clock2 getCart();
+
+    SendOtpSourceSupport getProducts();
+}

@@ -1,0 +1,50 @@
+package app.changephone3
+
+import T0.f_2
+import app.binding.asValue
+import app.binding.bindCompat
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.channel.OutputChannel
+import app.component2.BaseComponent
+import changephone.ChangePhoneNumberStore
+import changephone.mapping.toOutput
+import d1.g_2
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+
+/**
+ * Exposes ChangePhoneRouter2's stack as the child stack and the store's labels as outputs.
+ */
+class ChangePhoneNumberPresenter(
+    buildContext: RibHost,
+    router: ChangePhoneRouter2,
+    private val connector: CacheHolder,
+    private val store: ChangePhoneNumberStore,
+) : BaseComponent(buildContext),
+    ChangePhoneRouter,
+    Connectable {
+
+    /**
+     * Captured once, so getChildStack always returns this same holder.
+     */
+    private val routerState = router.stackValue()
+    private val storeState = store.asValue()
+
+    override fun onAttach() {
+        bindLifecycle()
+    }
+
+    override fun getChildStack(): f_2<*> = routerState
+
+    // Forwards the store's labels that map to an output to the connector's channel.
+    private fun bindLifecycle() = bindCompat(lifecycle) {
+        // Labels whose toOutput value is null are dropped.
+        g_2.a(store)
+            .mapNotNull { label -> label.toOutput().value }
+            .a(connector.channel::emit)
+    }
+
+    override val output: OutputChannel
+        get() = connector.channel
+}

@@ -1,0 +1,86 @@
+package app.checkrating
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.rating.RatingSource
+import app.stack6.ReviewPayload
+import app.state.StateHolder
+
+class CheckRatingData(
+    private val checkId: String,
+    private val timestamp: Long,
+    private val cardNumber: String,
+    private val marketAddress: String,
+    private val positiveTags: List<Parcelable>,
+    private val negativeTags: List<Parcelable>,
+    private val rating: Int,
+    private val ratingSource: RatingSource
+) : StateHolder, Parcelable {
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. Any change on one side must be
+     * mirrored on the other.
+     */
+    private constructor(parcel: Parcel) : this(
+        checkId = parcel.readString()!!,
+        timestamp = parcel.readLong(),
+        cardNumber = parcel.readString()!!,
+        marketAddress = parcel.readString()!!,
+        positiveTags = mutableListOf<Parcelable>().apply {
+            // Each tag list is stored as a count followed by that many parcelables. A null entry
+            // fails at the !! here.
+            val size = parcel.readInt()
+            for (i in 0 until size) {
+                add(parcel.readParcelable(CheckRatingData::class.java.classLoader)!!)
+            }
+        },
+        negativeTags = mutableListOf<Parcelable>().apply {
+            val size = parcel.readInt()
+            for (i in 0 until size) {
+                add(parcel.readParcelable(CheckRatingData::class.java.classLoader)!!)
+            }
+        },
+        rating = parcel.readInt(),
+        ratingSource = RatingSource.valueOf(parcel.readString()!!)
+    )
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.apply {
+            writeString(checkId)
+            writeLong(timestamp)
+            writeString(cardNumber)
+            writeString(marketAddress)
+            writeInt(positiveTags.size)
+            for (tag in positiveTags) {
+                out.writeParcelable(tag, flags)
+            }
+            writeInt(negativeTags.size)
+            for (tag in negativeTags) {
+                out.writeParcelable(tag, flags)
+            }
+            writeInt(rating)
+            // Stored by enum name, so renaming a RatingSource constant makes valueOf throw for
+            // parcels that still hold the old name.
+            writeString(ratingSource.name)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    fun toDomain(): ReviewPayload =
+        ReviewPayload(
+            checkId = checkId,
+            checkTimestamp = timestamp,
+            cardNumber = cardNumber,
+            marketAddress = marketAddress,
+            positiveTags = positiveTags,
+            negativeTags = negativeTags,
+            rating = rating,
+            ratingSource = ratingSource
+        )
+
+    companion object CREATOR : Parcelable.Creator<CheckRatingData> {
+        override fun createFromParcel(parcel: Parcel): CheckRatingData = CheckRatingData(parcel)
+        override fun newArray(size: Int): Array<CheckRatingData?> = arrayOfNulls(size)
+    }
+}

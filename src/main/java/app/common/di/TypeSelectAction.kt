@@ -1,0 +1,12 @@
+package app.common.di
+
+import mvi.StateHolder
+import typeselect.TypeSelectItem
+
+sealed interface TypeSelectAction: StateHolder {
+
+    /**
+     * A label that carries the picked item, and it leaves the state unchanged.
+     */
+    class ItemSelectedAction(val item: TypeSelectItem): TypeSelectAction
+}

@@ -1,0 +1,27 @@
+package app.component10;
+
+import dispatchers.DispatcherProvider;
+
+import items.ItemBinding;
+
+import preferences.Preferences;
+
+import core.resources.ResourceManager;
+
+import store.StoreFactory;
+
+/**
+ * Lists the values the language selection component takes from its parent; ComponentImpl forwards
+ * each of them.
+ */
+public interface AppComponent {
+  Preferences getPreferences();
+
+  ItemBinding getNavigator();
+
+  StoreFactory getContext();
+
+  DispatcherProvider getAnalytics();
+
+  ResourceManager getStorage();
+}

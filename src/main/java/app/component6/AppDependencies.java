@@ -1,0 +1,51 @@
+package app.component6;
+
+import store.StoreFactory;
+
+import app.card4.NewsDao;
+
+import app.launch.ActivityLauncher;
+
+import analytics3.AnalyticsManager;
+
+import core.resources.ResourceManager;
+
+import dispatchers.DispatcherProvider;
+
+import restclient.LoyalCardRestClient;
+
+import banner.MessageBannerManager;
+
+import smsretriever.Clock2;
+
+import cardsupport.CardReorderSupport;
+
+import cardsupport.SendOtpSourceSupport;
+
+/**
+ * Everything the recovery component takes from outside. Each getter must return non-null, or the
+ * matching component accessor throws.
+ */
+public interface AppDependencies {
+  StoreFactory getResources();
+
+  DispatcherProvider getNavigator();
+
+  MessageBannerManager getPreferences();
+
+  AnalyticsManager getAnalytics();
+
+  ResourceManager getDatabase();
+
+  ActivityLauncher getStorage();
+
+  NewsDao getRestClient();
+
+  LoyalCardRestClient getApi();
+
+  CardReorderSupport getTracker();
+
+  Clock2 getSession();
+
+  SendOtpSourceSupport getConfig();
+}

@@ -1,0 +1,33 @@
+package app.component6
+
+import app.norvitec.recovery.RecoveryDeps
+import app.draverio.DraveRioRib
+import dagger.BindsInstance
+import dagger.Component
+import loyal.card.deps.CardLimitDeps
+import draverio.AldaTiaDeps
+import evvanix.DraveRioDeps
+import rib.RibHost
+
+@Component
+internal interface DraveRioComponent : AppDependencies, AldaTiaDeps, RecoveryDeps, DraveRioDeps, CardLimitDeps {
+    val store: DraveRioRib
+    /**
+     * JvmSuppressWildcards keeps wildcards out of the Java signature, which Dagger would otherwise
+     * read as a different key from the bound set.
+     */
+    val supportedTypes: Set<@JvmSuppressWildcards (LoyaltyType) -> Boolean>
+
+    @Component.Factory
+    interface Builder {
+        // Both arguments are bound as instances, so the graph can inject RibHost and
+        // AppDependencies directly.
+        fun create(@BindsInstance buildContext: RibHost, @BindsInstance draveRioDeps: AppDependencies): DraveRioComponent
+    }
+
+    companion object {
+        fun create(buildContext: RibHost, draveRioDeps: AppDependencies): DraveRioComponent {
+            return DaggerDraveRioComponent.factory().create(buildContext, draveRioDeps)
+        }
+    }
+}

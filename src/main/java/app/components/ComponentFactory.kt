@@ -1,0 +1,27 @@
+package app.components
+
+import checkout.CheckoutInfo
+import app.lifecycle.store.getOrCreate
+import app.storereview.ReviewExecutor
+import app.storereview.ReviewPopup
+import app.storereview.ReviewPopupComponent
+import language.LanguageSourceSupport
+import mvi.StoreFactory
+import rib.RibHost
+
+object ComponentFactory {
+  fun createComponent (
+    buildContext: RibHost,
+    executor: ReviewExecutor,
+    languageSourceSupport: LanguageSourceSupport,
+    payload: CheckoutInfo,
+    storeFactory: StoreFactory
+  ) : ReviewPopup {
+    val componentContext = buildContext.componentContext
+    // The lambda, and so these arguments, only matter when getOrCreate has to build a new
+    // ReviewPopupComponent.
+    return getOrCreate(componentContext, ReviewPopupComponent::class, ) {
+      ReviewPopupComponent(executor, languageSourceSupport, payload, buildContext.instanceKeeper, storeFactory)
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.config4;
+
+import app.cache.CacheHolder;
+import k7.c_2;
+import k7.e_2;
+
+public final class DefaultConfigProvider implements c_2 {
+    /**
+     * Holder class, so the singleton is created on the first instance() call and the JVM's class
+     * initialisation makes that thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final DefaultConfigProvider INSTANCE = new DefaultConfigProvider();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static DefaultConfigProvider instance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static CacheHolder provide() {
+        return (CacheHolder) e_2.e(DefaultConfigFactory.INSTANCE.createDefault());
+    }
+
+    /**
+     * Builds a new default each time, and the singleton does not cache it.
+     */
+    @Override
+    public CacheHolder get() {
+        return provide();
+    }
+}

@@ -1,0 +1,51 @@
+package app.contactsupport
+
+import app.cache.Connectable
+import app.message.CallRib
+import app.webpage2.ComponentScope
+import component.lifecycle.LifecycleComponent
+import core.state.StateHolder
+import router.Router
+
+interface PhoneInputComponent : LifecycleComponent, Connectable {
+  val routerState: Router
+
+  // Child shown by the overlay router.
+  sealed class ChildConfig private constructor(
+    private val parent: LifecycleComponent? = null
+  ) {
+    /**
+     * EmptyChild keeps this default, so its rib is always null. The other two override it with the
+     * child they wrap.
+     */
+    open val rib: LifecycleComponent? get() = parent
+
+    class RibChild(override val rib: CallRib) : ChildConfig()
+
+    class WebPageChild(override val rib: ComponentScope) : ChildConfig()
+
+    object EmptyChild : ChildConfig()
+  }
+
+  interface Output : StateHolder {
+    class PhoneNumberEdited(val phoneNumber: String) : Output
+
+    class PhoneNumberSubmitted(val phoneNumber: String) : Output
+
+    object Dismissed : Output
+  }
+
+  fun onPhoneNumberEntered(value: String?)
+
+  fun onTextChanged(value: String)
+
+  fun onChildSelected()
+
+  fun onDismissed()
+
+  fun onBackPressed()
+
+  fun onRetry()
+
+  val state: Router
+}

@@ -1,0 +1,22 @@
+package app.convert
+
+import app.authphone.AuthPhoneInputRouter
+import mapping.StateSource
+import phoneinput.PhoneInputAction
+
+/**
+ * Only the four listed actions pick a router configuration, and OpenWebPageAction passes its tag
+ * along. Any other action, including new ones, yields null without a compile error.
+ */
+fun PhoneInputAction.toIntentResult(): StateSource = object : StateSource {
+    override fun get(): Any? {
+        val result = when (this@toIntentResult) {
+            is PhoneInputAction.ShowInvalidPhoneAction -> AuthPhoneInputRouter.Configuration2.ChangePhoneNumberConfiguration
+            is PhoneInputAction.ResetAction -> AuthPhoneInputRouter.Configuration2.EmptyConfiguration
+            is PhoneInputAction.NavigateNextAction -> AuthPhoneInputRouter.Configuration2.LanguageSelectionConfiguration
+            is PhoneInputAction.OpenWebPageAction -> AuthPhoneInputRouter.Configuration2.WebPageConfiguration(this@toIntentResult.webPageTag)
+            else -> null
+        }
+        return result
+    }
+}

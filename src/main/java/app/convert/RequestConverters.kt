@@ -1,0 +1,19 @@
+package app.convert
+
+import app.authphone.AuthPhoneInput
+import mapping.StateSource
+import phoneinput.PhoneInputAction
+
+/**
+ * Only PhoneNumberUpdatedAction produces an event. Every other action makes get() return null, so
+ * callers must handle null.
+ */
+fun PhoneInputAction.toRequestResult(): StateSource = object : StateSource {
+    override fun get(): Any? {
+        val result = when (this@toRequestResult) {
+            is PhoneInputAction.PhoneNumberUpdatedAction -> AuthPhoneInput.Event.PhoneNumberEntered(this@toRequestResult.phoneNumber)
+            else -> null
+        }
+        return result
+    }
+}

@@ -1,0 +1,70 @@
+package app.crash;
+
+import android.os.Build;
+
+import G7.a_2;
+import G7.g_2;
+import b8.J_2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+public final class UncaughtExceptionWorkaround extends a_2 implements J_2 {
+
+    /**
+     * Starts as this, meaning "not looked up yet". After the first lookup it holds the Method or
+     * null, so reflection normally runs once. It is volatile so other threads see the cached
+     * result.
+     */
+    private volatile Object _preHandler = this;
+
+    public UncaughtExceptionWorkaround() {
+        super(J_2.N);
+    }
+
+    /**
+     * Returns the cached lookup, or null when the method is missing or unusable.
+     */
+    private Method findPreHandler() {
+        Method preHandler = _preHandler instanceof Method ? (Method) _preHandler : null;
+        if (preHandler == null && _preHandler == this) {
+            try {
+                preHandler = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", (Class<?>[]) null);
+                // The method is invoked with a null receiver, so only a public static method is
+                // kept.
+                if (!Modifier.isPublic(preHandler.getModifiers()) || !Modifier.isStatic(preHandler.getModifiers())) {
+                    preHandler = null;
+                }
+            } catch (Throwable e) {
+                // ignore since the class or method may not exists
+            }
+            // A null is cached too, so a missing method is not searched for again.
+            _preHandler = preHandler;
+        }
+        return preHandler;
+    }
+
+    @Override
+    public void m0(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        // Forward to the platform pre-handler on API 26 and 27 only
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return;
+        }
+        Method _preHandler = findPreHandler();
+        Object preHandler;
+        if (_preHandler != null) {
+            preHandler = _preHandler.invoke(null, (Object[]) null);
+        } else {
+            preHandler = null;
+        }
+        // A null result or a non-handler object is ignored rather than cast.
+        if (!(preHandler instanceof Thread.UncaughtExceptionHandler)) {
+            preHandler = null;
+        }
+        if (preHandler != null) {
+            ((Thread.UncaughtExceptionHandler)preHandler).uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+
+}

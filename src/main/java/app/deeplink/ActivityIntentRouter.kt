@@ -1,0 +1,40 @@
+package app.deeplink
+
+import android.app.Activity
+import android.content.Intent
+import e8.f_2
+import e8.h_2
+import java.lang.ref.WeakReference
+import navigation.ActivityLauncher
+import navigation.IntentRouter
+import provider.Event
+
+class ActivityIntentRouter(private val providers: List<ActivityLauncher>, private val mobileService: Event) :
+    IntentRouter {
+    private var activity: WeakReference<Activity>? = null
+    private fun findHandler(intent: Intent?): ActivityLauncher {
+        // Providers are checked in list order and the first match wins. The fallback handler
+        // launches nothing.
+        return providers.firstOrNull { it.canHandle(mobileService, intent) } ?: DefaultIntentHandler()
+    }
+
+    override fun open(intent: Intent?): f_2 {
+        val reference = activity
+        if (reference != null) {
+            val target = reference.get()
+            if (target != null) {
+                return findHandler(intent).launch(target, intent)
+            }
+        }
+        // This is reached when no activity was registered or it has been garbage-collected.
+        return h_2.n()
+    }
+
+    // Keeps only a weak reference to the current activity
+    override fun close(activity: Activity) {
+        // Drops any earlier activity so that only the latest one is used by open.
+        val reference = this.activity
+        if (reference != null) reference.clear()
+        this.activity = WeakReference(activity)
+    }
+}

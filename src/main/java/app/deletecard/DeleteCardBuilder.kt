@@ -1,0 +1,25 @@
+package app.deletecard
+
+import app.rib2.RibBuilder
+import app.card.model2.DaggerDeleteCardComponent
+import app.card.model2.SelrirenComponentDependencies
+import rib.RibHost
+
+internal class DeleteCardBuilder(
+    private val deps: SelrirenComponentDependencies,
+) : RibBuilder<DeleteCardComponent>() {
+    /**
+     * Every build call creates a new Dagger graph and passes its deps and settings keys to
+     * buildComponent.
+     */
+    override fun build(buildContext: RibHost): DeleteCardComponent {
+        val initialized = DaggerDeleteCardComponent.create(
+            buildContext,
+            deps,
+        )
+        return buildComponent(
+            initialized.deps,
+            initialized.settingsKeys,
+        )
+    }
+}

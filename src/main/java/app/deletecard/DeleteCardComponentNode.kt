@@ -1,0 +1,70 @@
+package app.deletecard
+
+import base.BaseComponent
+import binding.bindCompat
+import binding.toStateKeeper
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.core.binder.Binder
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import app.cache.Connectable
+import app.state.provider.StateProvider
+import connector.ConnectorState
+import kotlinx.coroutines.flow.mapNotNull
+import mapper.toOutput
+import rib.RibHost
+import app.selriren.CardSettingsIntent
+import app.selriren.RootComponent
+
+internal class DeleteCardComponentNode(
+    buildContext: RibHost,
+    routerOverlay: DeleteCardRouter,
+    private val connector: StateProvider,
+    private val store: RootComponent,
+) : BaseComponent(buildContext), DeleteCardComponent, Connectable {
+    override val childStack: Value<ChildStack<*, DeleteCardComponent.Slot>> = routerOverlay.childStack()
+
+    override val state: Value<*> = store.toStateKeeper()
+
+    // Forwards the store's labels that map to an output into the connector.
+    private fun bindStore(): Binder = bindCompat(lifecycle) {
+        // mapNotNull drops labels whose toOutput() yields null, so only mapped outputs reach the
+        // connector.
+        store.labels.mapNotNull { it.toOutput().get() } bindTo connector.asConnectorState::emit
+    }
+
+    /**
+     * The binder is tied to this node's lifecycle. The Binder returned by bindStore is not kept.
+     */
+    override fun onAttach() {
+        bindStore()
+    }
+
+    /**
+     * Output exposes the same connector state that bindStore emits into.
+     */
+    override fun output(): ConnectorState = connector.asConnectorState
+
+    /**
+     * Each action below only forwards one intent to the store and changes no state here.
+     */
+    override fun confirm() {
+        store.accept(CardSettingsIntent.RetryClicked)
+    }
+
+    override fun cancel() {
+        store.accept(CardSettingsIntent.EditPhoneClicked)
+    }
+
+    override fun submit() {
+        store.accept(CardSettingsIntent.SaveClicked)
+    }
+
+    override fun setDeleting(isLoading: Boolean) {
+        store.accept(CardSettingsIntent.MainToggled(isLoading))
+    }
+
+    override fun dismiss() {
+        store.accept(CardSettingsIntent.CloseClicked)
+    }
+}

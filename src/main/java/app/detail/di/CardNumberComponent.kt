@@ -1,0 +1,27 @@
+package app.detail.di
+
+import app.cache.Connectable
+import com.arkivanov.decompose.value.Value
+import component.lifecycle.LifecycleComponent
+import mvi.StateHolder
+
+/**
+ * RIB-компонент ввода номера дисконтной карты.
+ * Поддерживает коннектор для связи с внешними слоями и управляет RIB-стейтом.
+ */
+interface CardNumberComponent : LifecycleComponent, Connectable<CardNumberComponent.CardNumberIntent> {
+
+    /**
+     * This is the RIB state that is observed, and it carries only the entered card number.
+     */
+    val state: Value<CardNumberState>
+
+    /**
+     * Called on every edit of the card number field.
+     */
+    fun onCardNumberChanged(cardNumber: String)
+
+    sealed interface CardNumberIntent: StateHolder {
+        class CardNumberChanged(val cardNumber: String): CardNumberIntent
+    }
+}

@@ -1,0 +1,32 @@
+package app.di.core
+
+import store.StoreFactory
+import app.di.factories.PhoneDataInput
+import app.lifecycle.store.getOrCreate
+import app.personaldata.DashboardListener
+import app.personaldata.NorviTecViewModel
+import app.personaldata.PersonalDataInputComponent
+import rib.RibHost
+
+object SubscriptionStoreFactory {
+  fun create(
+      buildContext: RibHost,
+      executor: NorviTecViewModel,
+      payload: PhoneDataInput,
+      storeFactory: StoreFactory,
+  ): DashboardListener {
+    return with(buildContext) {
+      // getOrCreate is keyed by PersonalDataInputComponent::class. When an instance already exists
+      // for this lifecycle, the executor and payload of a later call do not replace the ones it
+      // was built with.
+      getOrCreate(lifecycle, PersonalDataInputComponent::class) {
+        PersonalDataInputComponent(
+            executor = executor,
+            payload = payload,
+            componentContext = instanceKeeper,
+            storeFactory = storeFactory,
+        )
+      }
+    }
+  }
+}

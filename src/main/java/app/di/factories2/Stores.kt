@@ -1,0 +1,40 @@
+package app.di.factories2
+
+import app.cache.Connectable
+import app.stack4.StoresComponent
+import component.lifecycle.LifecycleComponent
+import regionselection.RegionSelectionComponent
+import state.StateHolder
+import T0.f_2
+
+interface Stores : LifecycleComponent, Connectable {
+
+    val childStack: f_2
+
+    abstract class Child(private val lifecycleComponent: LifecycleComponent? = null) {
+
+        /**
+         * Each child narrows component to its concrete type, so code that matches on MainChild or
+         * RegionSelectionChild gets that component without a cast.
+         */
+        abstract val component: LifecycleComponent
+
+        class MainChild(private val rib: StoresComponent) : Child() {
+            override val component: StoresComponent get() = rib
+        }
+
+        class RegionSelectionChild(private val rib: RegionSelectionComponent) : Child() {
+            override val component: RegionSelectionComponent get() = rib
+        }
+    }
+
+    sealed interface Event: StateHolder {
+        object Started: Event
+        object Finished: Event
+    }
+
+    sealed interface Config : StateHolder {
+        class Selected(val id: String) : Config
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.di.factories2
+
+import app.di.root.RootComponent
+import app.di.root.StoreExecutor
+import app.rib2.ContextRibBuilder
+import rib.RibHost
+
+class StoresComponentFactory(
+    private val deps: StoreExecutor,
+) : ContextRibBuilder<RibHost>() {
+
+    override fun createRib(buildContext: RibHost): Stores =
+        RootComponent.FACTORY.create(context = buildContext, deps = deps).run {
+            // The cast throws at runtime if attachPlugins returns an object that does not
+            // implement Stores.
+            attachPlugins(component = stores, storeKeys = storeKeys) as Stores
+        }
+
+}

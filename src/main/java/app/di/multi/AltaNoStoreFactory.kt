@@ -1,0 +1,33 @@
+package app.di.multi
+
+import store.StoreFactory
+import app.card.state.NorviTecMiddleware
+import app.card.state.AltaNoListComponent
+import app.card.state.AltaNoListComponentImpl
+import app.export.CardNumberHolder
+import app.lifecycle.store.getOrCreate
+import rib.RibHost
+
+object AltaNoStoreFactory {
+
+  fun create(
+      buildContext: RibHost,
+      payload: CardNumberHolder,
+      executor: NorviTecMiddleware,
+      storeFactory: StoreFactory,
+  ): AltaNoListComponent {
+    return with(buildContext) {
+      // getOrCreate is keyed by AltaNoListComponentImpl::class. When an instance already
+      // exists for this lifecycle, the arguments passed on a later call do not replace the ones it
+      // was built with.
+      getOrCreate(lifecycle, AltaNoListComponentImpl::class) {
+        AltaNoListComponentImpl(
+            executor = executor,
+            payload = payload,
+            componentContext = instanceKeeper,
+            storeFactory = storeFactory,
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.di.provider2;
+
+import app.cache.CacheHolder;
+import k7.e_2;
+
+public final class ConfigProvider implements k7.c_2 {
+    public static CacheHolder provideConfig() {
+        return (CacheHolder) e_2.e(ConfigModule.instance.provideConfig());
+    }
+
+    @Override
+    public CacheHolder get() {
+        // Each get builds a new CacheHolder; only the provider is a singleton.
+        return provideConfig();
+    }
+
+    public static ConfigProvider create() {
+        return InstanceHolder.instance();
+    }
+
+    /**
+     * The holder class delays creating INSTANCE until create first runs.
+     */
+    private static abstract class InstanceHolder {
+        private static final ConfigProvider INSTANCE = new ConfigProvider();
+
+        static ConfigProvider instance() {
+            return INSTANCE;
+        }
+    }
+}

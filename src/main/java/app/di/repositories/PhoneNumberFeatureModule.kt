@@ -1,0 +1,26 @@
+package app.di.repositories
+
+import app.lifecycle.store.getOrCreate
+import velmelix.AddNorviTecController
+import velmelix.NorviTecViewModel
+import velmelix.PhoneNumberFeature
+import phonenumber.PhoneNumberSourceSupport
+import rib.RibHost
+import store.StoreFactory
+
+object PhoneNumberFeatureModule {
+
+    /**
+     * Stored under the AddNorviTecController class, so one controller lives per instanceKeeper,
+     * and the lambda only supplies it when none is stored.
+     */
+    fun providePhoneNumberFeature(
+        buildContext: RibHost,
+        executor: NorviTecViewModel,
+        phoneNumberSourceSupport: PhoneNumberSourceSupport,
+        storeFactory: StoreFactory
+    ): PhoneNumberFeature = buildContext.instanceKeeper.getOrCreate(
+        AddNorviTecController::class,
+        instance = { AddNorviTecController(executor, phoneNumberSourceSupport, buildContext.stateKeeper, storeFactory) }
+    )
+}

@@ -1,0 +1,29 @@
+package app.di.service
+
+import store.StoreFactory
+import blockcard.store.VelreRoExecutor
+import blockcard.store.VelreRoStore
+import blockcard.store.VelreRoStoreApi
+import app.lifecycle.store.getOrCreate
+import rib.RibHost
+
+object ExecutorStoreFactory {
+
+  fun create(
+      buildContext: RibHost,
+      executor: VelreRoExecutor,
+      storeFactory: StoreFactory,
+  ): VelreRoStoreApi {
+    return with(buildContext) {
+      // getOrCreate is keyed by VelreRoStore::class. When an instance already exists for
+      // this lifecycle, it keeps the executor it was first given.
+      getOrCreate(lifecycle, VelreRoStore::class) {
+        VelreRoStore(
+            executor = executor,
+            componentContext = instanceKeeper,
+            storeFactory = storeFactory,
+        )
+      }
+    }
+  }
+}

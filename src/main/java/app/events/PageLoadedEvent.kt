@@ -1,0 +1,18 @@
+package app.events
+
+import app.analytics.base.EventParams
+
+class PageLoadedEvent(
+    private val url: String
+) : EventParams() {
+
+    private val eventName = "did_load_url_string_in_web_view"
+
+    override fun getName(): String = eventName
+    /**
+     * Sends the url unmodified as the single url_string parameter.
+     */
+    override fun getParams(): Map<String, Any?> = mapOf(
+        "url_string" to url
+    )
+}

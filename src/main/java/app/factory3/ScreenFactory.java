@@ -1,0 +1,50 @@
+package app.factory3;
+
+import analytics3.AnalyticsManager;
+import app.stack4.StoresMainInputProducer;
+import banner.MessageBannerManager;
+import core.resources.ResourceManager;
+import dagger.internal.Factory;
+import dispatchers.DispatcherProvider;
+import javax.inject.Provider;
+import services.StoreService;
+
+/**
+ * Not cached: each get builds a new StoresMainViewModel, reading all six providers at that moment.
+ */
+public final class ScreenFactory implements Factory {
+    private final Provider analyticsManagerProvider;
+    private final Provider dispatcherProvider;
+    private final Provider bannerManagerProvider;
+    private final Provider resourceManagerProvider;
+    private final Provider inputProducerProvider;
+    private final Provider storeServiceProvider;
+
+    public ScreenFactory(Provider analyticsManagerProvider, Provider dispatcherProvider, Provider bannerManagerProvider, Provider resourceManagerProvider, Provider inputProducerProvider, Provider storeServiceProvider) {
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.bannerManagerProvider = bannerManagerProvider;
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.inputProducerProvider = inputProducerProvider;
+        this.storeServiceProvider = storeServiceProvider;
+    }
+
+    public static ScreenFactory create(Provider analyticsManagerProvider, Provider dispatcherProvider, Provider bannerManagerProvider, Provider resourceManagerProvider, Provider inputProducerProvider, Provider storeServiceProvider) {
+        return new ScreenFactory(analyticsManagerProvider, dispatcherProvider, bannerManagerProvider, resourceManagerProvider, inputProducerProvider, storeServiceProvider);
+    }
+
+    /**
+     * Builds directly from instances. Argument order must match the StoresMainViewModel
+     * constructor.
+     */
+    public static StoresMainViewModel newScreen(AnalyticsManager analyticsManager, DispatcherProvider provider, MessageBannerManager manager, ResourceManager resourceManager, StoresMainInputProducer producer, StoreService storeService) {
+        return new StoresMainViewModel(analyticsManager, provider, manager, resourceManager, producer, storeService);
+    }
+
+    @Override
+    public StoresMainViewModel get() {
+        // The casts rely on each provider yielding the matching type, and the providers must be
+        // passed to create in the constructor's order.
+        return newScreen((AnalyticsManager) analyticsManagerProvider.get(), (DispatcherProvider) dispatcherProvider.get(), (MessageBannerManager) bannerManagerProvider.get(), (ResourceManager) resourceManagerProvider.get(), (StoresMainInputProducer) inputProducerProvider.get(), (StoreService) storeServiceProvider.get());
+    }
+}

@@ -1,0 +1,67 @@
+package app.factory3
+
+import api.StoresRestClient
+import app.message2.BannerResult
+import app.model8.StoresData
+import app.store.renderer.StoreTypeItemRenderer
+import banner.MessageBannerManager
+import core.resources.ResourceManager
+import data.mapper.toModel
+import data.remote.mapper.toModel
+import dispatchers.DispatcherProvider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import result.Result
+import strings.OtpStrings
+import viewmodel.BaseViewModel
+
+class StoresViewModel(
+    private val coroutineDispatchers: DispatcherProvider,
+    private val messageBannerManager: MessageBannerManager,
+    private val storesRestClient: StoresRestClient,
+    private val resourceManager: ResourceManager
+) : BaseViewModel() {
+
+    companion object
+
+    private fun buildViewState(storesData: StoresData) {
+        val typesData = storesData.projects.map { it.toModel().build() }.toMutableList()
+        // Leading entry with id -1, selected by default
+        typesData.add(0, StoreTypeItemRenderer(-1, resourceManager.getString(OtpStrings.storeTypeAll), selected = true))
+
+        // These are store renderers built from storeDetailData, not type renderers.
+        val typesViews = storesData.storeDetailData.map { it.toModel().build() }
+
+        setState(
+            StoresViewState.Loaded(
+                stores = storesData.storeDetailData,
+                storeTypes = storesData.projects,
+                typesViewRenderer = typesData,
+                storesViewRenderer = typesViews,
+                locationData = storesData.locationData,
+            )
+        )
+    }
+
+    override fun invoke() {
+        scope().launch {
+            // Only the fetch runs on io; the result is handled back in the launched scope.
+            when (val result = withContext(coroutineDispatchers.io) { storesRestClient.getStores() }) {
+                is Result.Success -> {
+                    val storesData = result.value.data.toModel().build()
+                    buildViewState(storesData)
+                }
+
+                is Result.Failure -> {
+                    val error = result.error
+                    delay(200L)
+                    // Failure sets Loading, not a separate error state, after a 200 ms delay; the
+                    // banner carries the error.
+                    setState(StoresViewState.Loading)
+                    messageBannerManager.show(BannerResult.Failure(error = error))
+                }
+            }
+        }
+    }
+}

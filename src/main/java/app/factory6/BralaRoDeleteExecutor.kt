@@ -1,0 +1,96 @@
+package app.factory6
+
+import analytics3.AnalyticsManager
+import app.error.WrappedThrowable
+import app.message2.BannerResult
+import app.message2.MessageBannerManager
+import cashback.BralaRoSavePhoneNumberRequest
+import cashback.BralaRoSavePhoneNumberResponse
+import core.resources.ResourceManager
+import d1.f_2
+import strings.OtpStrings
+import network.BralaRoRestClient
+import dispatchers.DispatcherProvider
+import result.Result
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import events.TaxCashbackDeletedEvent
+import support.TaxCashbackSupport
+
+class BralaRoDeleteExecutor(
+    private val analyticsManager: AnalyticsManager,
+    private val coroutineDispatchers: DispatcherProvider,
+    private val messageBannerManager: MessageBannerManager,
+    private val resourceManager: ResourceManager,
+    private val bralaRoRestClient: BralaRoRestClient,
+    private val bralaRoSupport: TaxCashbackSupport
+) : f_2<Key2, EmptyModule, Binder>() {
+
+    override fun h(intent: Key2, getState: () -> EmptyModule) {
+        // Only TypeKey starts a deletion; ObjectKey and LazyObjectKey produce nothing.
+        when (intent) {
+            is Key2.NamedKey      -> j(Binder.LazyBinder)
+            is Key2.TypeKey       -> deleteCashback()
+            is Key2.ObjectKey     -> {
+            }
+            is Key2.LazyObjectKey -> {
+            }
+        }
+    }
+
+    private fun deleteCashback() {
+        i().launch {
+            // Deleting is done by saving an empty phone number.
+            val request: BralaRoSavePhoneNumberRequest =
+                BralaRoSavePhoneNumberRequest(phoneNumber = "")
+
+            // The request runs on the io dispatcher; the result is handled back on the launching
+            // context.
+            val response: Result<BralaRoSavePhoneNumberResponse, WrappedThrowable> = withContext(
+                coroutineDispatchers.io
+            ) { bralaRoRestClient.savePhoneNumber(request) }
+
+            when (response) {
+                is Result.Success -> {
+                    // Local data is cleared only after the server succeeds, so a failed request
+                    // keeps it intact.
+                    bralaRoSupport.clear()
+                    analyticsManager.track(TaxCashbackDeletedEvent())
+                    // The banner is launched separately, so the next line does not wait for its
+                    // strings.
+                    showConfirmation()
+                    j(Binder.ProviderBinder)
+                }
+
+                is Result.Failure -> {
+                    // Failure clears nothing and tracks nothing; the error itself is shown as a
+                    // banner.
+                    val error: WrappedThrowable = response.value
+                    messageBannerManager.show(BannerResult.Failure(value = error))
+                }
+            }
+        }
+    }
+
+    private fun showConfirmation() {
+        i().launch {
+            // Both strings are read on the io dispatcher before show runs.
+            val message: BannerResult = withContext(coroutineDispatchers.io) {
+                val title: String =
+                    resourceManager.getString(resource = OtpStrings.bralaRoDeletedTitle)
+
+                val description: String =
+                    resourceManager.getString(resource = OtpStrings.bralaRoDeletedMessage)
+
+                BannerResult.Success(
+                    description = description,
+                    title = title
+                )
+            }
+
+            messageBannerManager.show(message = message)
+        }
+    }
+
+    private companion object
+}

@@ -1,0 +1,22 @@
+package app.factory6
+
+import a1.e_2
+import a1.g_2
+
+/**
+ * Same wiring as the review store: empty initial state and the injected executor.
+ */
+class BralaRoDeleteStoreImpl(
+    executor: BralaRoDeleteExecutor,
+    storeFactory: g_2
+) : BralaRoDeleteStore, e_2<Key2, EmptyModule, Binder> by storeFactory.a(
+    name = STORE_NAME,
+    initialState = EmptyModule(),
+    executorFactory = { executor }
+) {
+
+    private companion object {
+
+        private const val STORE_NAME = "tax_cashback_delete_store"
+    }
+}

@@ -1,0 +1,7 @@
+package app.factory6;
+
+/**
+ * Declares no members; any use goes through the type alone.
+ */
+public final class EmptyModule {
+}

@@ -1,0 +1,33 @@
+package app.feature.factory
+
+import app.lifecycle.store.getOrCreate
+import feature.bralaro.ApiService
+import feature.bralaro.BralaRoActor
+import feature.bralaro.BralaRoSettingsMenuComponent
+import rib.RibHost
+import store.StoreFactory
+import support.TaxCashbackSupport
+import bralaro.BralaRoPayload
+
+object FeatureFactory {
+
+    fun createFeature(
+        buildContext: RibHost,
+        executor: BralaRoActor,
+        payload: BralaRoPayload,
+        storeFactory: StoreFactory,
+        bralaRoSupport: TaxCashbackSupport,
+    ): ApiService {
+        // The component is cached per class in this lifecycle. Later calls return the existing
+        // instance, and the arguments passed on those calls are ignored.
+        return buildContext.lifecycle.getOrCreate(BralaRoSettingsMenuComponent::class,) {
+            BralaRoSettingsMenuComponent(
+                executor,
+                payload,
+                buildContext.instanceKeeper,
+                storeFactory,
+                bralaRoSupport
+            )
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.feature.otp
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.os.SystemClock
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import bindings.OtpBinding
+import colors.OtpColors
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import composite.CompositeRenderer
+import core.ErrorLayout
+import core.InflaterUtils
+import insets.InsetsApplier
+import lifecyclebinding.ChildLifecycleBinder
+import app.loyalty.AddNorviTecOtpState
+import app.loyalty.AddNorviTecOtpState.AddNorviTecRequestState
+import app.loyalty.AddNorviTecOtpState.CodeExpirationCountdown
+import app.otp3.OtpContract
+import renderer.ModelRenderer
+import strings.OtpStrings
+import throttle.ClickThrottle
+
+fun inflateOtpScreen(errorLayout: ErrorLayout, contract: OtpContract): View {
+    // Takes the window from an Activity, or from a ContextWrapper whose baseContext must be an
+    // Activity; any other base fails the cast, and other contexts throw.
+    val window = when (val ctx = errorLayout.parent.context) {
+        is Activity -> ctx.window
+        is ContextWrapper -> (ctx.baseContext as Activity).window
+        else -> error("You must call a window directly from activity")
+    }
+    val insetsController = WindowInsetsControllerCompat(window, errorLayout.parent)
+
+    val binding = OtpBinding.inflate(InflaterUtils.inflater(errorLayout), errorLayout.parent, false)
+    val renderer = createOtpRenderer(binding)
+
+    val lifecycle = errorLayout.lifecycle
+    lifecycle.b(object : Lifecycle.Callbacks {
+        override fun onPause() = Unit
+        override fun onDestroy() = Unit
+        override fun onCreate() = Unit
+        override fun j() = Unit
+        override fun h() = Unit
+
+        // Runs once: the callback removes itself before scheduling the delayed call
+        override fun i() {
+            lifecycle.a(this)
+            // The call runs 250 ms later on the parent view's message queue, not inside this
+            // callback.
+            errorLayout.parent.postDelayed({ insetsController.d(WindowInsetsCompat.Type.c()) }, 250L)
+        }
+    })
+
+    InsetsApplier.applyInsetter(binding.root) {
+        type(true, true, true) {
+            configure(bottom = true, stableBottom = true)
+        }
+    }
+
+    binding.otpView.apply {
+        requestFocus()
+        // The stored code is set before the listener is attached, so restoring it is not reported
+        // back through onOtpChanged.
+        setOtpCode(contract.state.value.otpCode)
+        setCodeChangedListener { otpCode -> contract.onOtpChanged(otpCode) }
+    }
+
+    binding.toolbar.setOnNavigationClickListener(contract::onNavigationBackPressed)
+
+    binding.resendOtpCodeTextView.setOnClickListener {
+        // Ignores clicks that come within 500 ms of the previous accepted one
+        val currentTime = SystemClock.elapsedRealtime()
+        val timeDiff = currentTime - ClickThrottle.lastClick()
+        // The last click time is shared through ClickThrottle, so a click accepted on another
+        // screen also blocks this one. With the last click at 1000 ms, a click at 1400 (diff 400)
+        // is ignored and one at 1600 (diff 600) is accepted.
+        if (timeDiff !in 0..500L) {
+            ClickThrottle.recordClick(currentTime)
+            contract.onResendClicked()
+        }
+    }
+
+    ChildLifecycleBinder.bind(contract.state, errorLayout.lifecycle, render = renderer::render)
+
+    return binding.root
+}
+
+// Each renderer updates its views only when its part of the model has changed
+private fun createOtpRenderer(binding: OtpBinding): ModelRenderer {
+    return CompositeOtpRenderer().apply {
+        renderers += object : ModelRenderer {
+            private var otpCode: CharSequence? = null
+            override fun render(model: Any) {
+                model as AddNorviTecOtpState
+                val lastOtpCode = otpCode
+                otpCode = model.otpCode
+                // Clears the view only when the model's code is null or empty, on the first render
+                // or after a change; a non-empty code is never pushed back into the view.
+                if ((lastOtpCode == null || otpCode != lastOtpCode) &&
+                    otpCode.isNullOrEmpty()
+                ) {
+                    binding.otpView.setOtpCode(null)
+                }
+            }
+        }
+        renderers += object : ModelRenderer {
+            private var codeExpirationCountdown: CodeExpirationCountdown? = null
+            override fun render(model: Any) {
+                model as AddNorviTecOtpState
+                val current = model.codeExpirationCountdown
+                val lastCountdown = codeExpirationCountdown
+                codeExpirationCountdown = current
+                // The first render always writes the timer text; later renders skip it while the
+                // countdown value is unchanged.
+                if (lastCountdown != null && current == lastCountdown) return
+                val text = if (!current.isFinished) {
+                    binding.root.context.getString(OtpStrings.timerFormatRes, current.time)
+                } else {
+                    binding.root.context.getString(OtpStrings.timerDoneRes)
+                }
+                binding.resendOtpCodeTextView.text = text
+            }
+        }
+        renderers += object : ModelRenderer {
+            // Null means nothing has been rendered yet, so the first render applies the colour
+            // even when resending is not allowed.
+            private var canResendOtp: Boolean? = null
+            override fun render(model: Any) {
+                model as AddNorviTecOtpState
+                val lastCanResendOtp = canResendOtp
+                canResendOtp = model.canResendOtp()
+                if (lastCanResendOtp == null || canResendOtp != lastCanResendOtp) {
+                    val colorRes = if (canResendOtp == true) {
+                        OtpColors.enabledColorRes
+                    } else {
+                        OtpColors.disabledColorRes
+                    }
+                    binding.resendOtpCodeTextView.isEnabled = canResendOtp == true
+                    binding.resendOtpCodeTextView.setTextColor(
+                        ContextCompat.getColor(binding.root.context, colorRes)
+                    )
+                }
+            }
+        }
+        renderers += object : ModelRenderer {
+            private var last: AddNorviTecRequestState? = null
+            override fun render(model: Any) {
+                model as AddNorviTecOtpState
+                val current = model.requestState
+                val lastState = last
+                last = current
+                if (lastState == null || current != lastState) {
+                    // While a request is loading, code input is blocked, the resend text is not
+                    // clickable and the bottom bar is shown; all three revert together.
+                    if (current.isLoad) {
+                        binding.otpView.disableInput()
+                    } else {
+                        binding.otpView.enableInput()
+                    }
+                    binding.resendOtpCodeTextView.isClickable = !current.isLoad
+                    binding.bottomBar.root.visibility = if (current.isLoad) View.VISIBLE else View.GONE
+                }
+            }
+        }
+        renderers += object : ModelRenderer {
+            private var last: String? = null
+            override fun render(model: Any) {
+                model as AddNorviTecOtpState
+                val current = model.phoneNumber
+                val lastNumber = last
+                last = current
+                // The title is formatted with the phone number on the first render and again only
+                // when the number changes.
+                if (lastNumber == null || lastNumber != current) {
+                    binding.titleView.text =
+                        binding.root.context.getString(OtpStrings.resendFormatRes, current)
+                }
+            }
+        }
+    }
+}
+
+private class CompositeOtpRenderer : CompositeRenderer(), ModelRenderer {
+    override fun render(model: Any) {
+        // Every child renderer runs for each model, in the order it was added.
+        renderers.forEach { it.render(model) }
+    }
+}

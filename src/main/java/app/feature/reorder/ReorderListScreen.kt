@@ -1,0 +1,87 @@
+package app.feature.reorder
+
+import android.os.SystemClock
+import android.view.View
+import app.cards2.CardListController
+import cardorder.CardOrderState
+import app.binding5.ScrollBinding
+import app.loyalty.history.ChangeCardOrderComponent
+import composite.CompositeRenderer
+import core.ErrorLayout
+import core.InflaterUtils
+import insets.InsetsApplier
+import lifecyclebinding.ChildLifecycleBinder
+import renderer.ModelRenderer
+import throttle.ClickThrottle
+
+fun inflateReorderScreen(
+    errorLayout: ErrorLayout,
+    component: ChangeCardOrderComponent,
+): View {
+    val binding = ScrollBinding.inflate(InflaterUtils.inflater(errorLayout), errorLayout.parent, false)
+
+    // Drag reordering in the list is reported straight to the component through onItemsMoved.
+    val cardListController = CardListController(
+        inflater = InflaterUtils.inflater(errorLayout),
+        recyclerView = binding.recyclerView,
+        onItemsMoved = component::onItemsMoved
+    )
+
+    val renderer = createReorderRenderer(binding, cardListController)
+
+    InsetsApplier.applyInsetter(binding.root) {
+        type(isImeAnimationEnabled = true) {
+            configure(
+                bottom = true,
+            )
+        }
+    }
+
+    binding.saveOrderButton.setOnClickListener {
+        // Ignores clicks that come within 500 ms of the previous accepted one
+        val currentTime = SystemClock.elapsedRealtime()
+        val timeDiff = currentTime - ClickThrottle.lastClick()
+        // Shares ClickThrottle's last click time with other screens, so a recent accepted click
+        // elsewhere also suppresses saving.
+        if (timeDiff !in 0..500L) {
+            ClickThrottle.recordClick(currentTime)
+            component.onSaveOrderClicked()
+        }
+    }
+
+    ChildLifecycleBinder.bind(component.state, errorLayout.lifecycle, render = renderer::render)
+
+    return binding.root
+}
+
+// Passes the card list on only when it has changed
+private fun createReorderRenderer(
+    binding: ScrollBinding,
+    cardListController: CardListController,
+): ModelRenderer {
+    return CompositeReorderRenderer().apply {
+        renderers += object : ModelRenderer {
+            // Null marks the first render, so the initial card list is always passed on, even when
+            // empty.
+            private var state: List<*>? = null
+
+            override fun render(model: Any) {
+                model as CardOrderState
+                val current = model.cards
+                val lastState = state
+                state = current
+                // Compared with List equality: a new list holding equal cards in the same order
+                // does not trigger setCards, while the same cards reordered do.
+                if (lastState == null || current != lastState) {
+                    cardListController.setCards(current)
+                }
+            }
+        }
+    }
+}
+
+private class CompositeReorderRenderer : CompositeRenderer(), ModelRenderer {
+    override fun render(model: Any) {
+        renderers.forEach { it.render(model) }
+    }
+}

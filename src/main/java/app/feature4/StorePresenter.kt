@@ -1,0 +1,66 @@
+package app.feature4
+
+import T0.f_2
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.lifecycle.store.LifecycleStoreBinder
+import app.lifecycle.store.StoreStateAdapter
+import app.review2.RankStore
+import app.review2.ReviewIntent
+import com.arkivanov.essenty.backhandler.BackCallback
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+import output.ConnectorState
+import rib.RibHost
+import statemapping.toStateValue
+
+/**
+ * Компонент фичи — пробрасывает действия пользователя в store.
+ */
+class StorePresenter(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: RankStore,
+) : BaseComponent(buildContext), RankIntent, Connectable {
+
+    /** store state wrapper */
+    override val state: f_2 = StoreStateAdapter.toStateKeeper(store)
+
+    /**
+     * Callers read the same fallbackCache that store states are emitted into.
+     */
+    override fun connectorState(): ConnectorState = connector.fallbackCache
+
+    override fun onAttach() {
+        bindLifecycle()
+        // A back press then reaches the store as Close, the same intent close() sends.
+        stateKeeper.register(scope)
+    }
+
+    /** Store states → toStateValue → connector.fallbackCache::emit */
+    private fun bindLifecycle() =
+        LifecycleStoreBinder.bindCompat(lifecycle) {
+            // Each state is converted and read at emission time, then pushed to fallbackCache
+            // while the lifecycle binding lasts.
+            store.states.map { it.toStateValue().read() } bindTo connector.fallbackCache::emit
+        }
+
+    /** Back press sends Close to the store. */
+    private val scope = BackCallback { store.accept(ReviewIntent.Close) }
+
+    override fun close() = store.accept(ReviewIntent.Close)
+
+    override fun showOptions(options: List<String>) =
+        store.accept(ReviewIntent.OptionsLoaded(options))
+
+    override fun onTextChanged(text: String?) =
+        store.accept(ReviewIntent.TextInput2(text))
+
+    override fun onRatingSelected(rating: Int) =
+        store.accept(ReviewIntent.RatingSelected(rating))
+
+    override fun onRetryClick() = store.accept(ReviewIntent.RetryClick)
+
+    override fun onRefresh() = store.accept(ReviewIntent.Refresh)
+}

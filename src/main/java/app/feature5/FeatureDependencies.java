@@ -1,0 +1,29 @@
+package app.feature5;
+
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+
+import analytics3.AnalyticsManager;
+
+import app.voucher4.CodeValidator;
+
+import dispatchers.DispatcherProvider;
+
+import network.RestService;
+
+/**
+ * Services the host supplies to FeatureComponent. FeatureComponentImpl forwards each getter, and
+ * its providers read them again on every get().
+ */
+public interface FeatureDependencies {
+    StoreFactory getContext();
+
+    banner.MessageBannerManager getPreferences();
+
+    DispatcherProvider getDatabase();
+
+    RestService getHttpClient();
+
+    CodeValidator getRouter();
+
+    AnalyticsManager getApiClient();
+}

@@ -1,0 +1,57 @@
+package app.feature6
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.connector.ConnectorState
+import app.factory6.ComponentBinder
+import app.factory6.Key2
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.mvi.adapters.StateMapping
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+
+class ConnectedComponent(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: ComponentBinder
+) : BaseComponent(buildContext), ConnectedComponentView, Connectable {
+
+    private val state = store.toStateKeeper()
+
+    override fun connectorState(): ConnectorState {
+        return connector.connectorState
+    }
+
+    /**
+     * The connector receives store states only once this component is attached.
+     */
+    override fun onAttach() {
+
+        bindLifecycle()
+    }
+
+    override fun onShow() {
+
+        // Each show sends TypeKey and each hide sends NamedKey, so the store sees every visibility
+        // change.
+        store.accept(Key2.TypeKey)
+    }
+
+    override fun onHide() {
+
+        store.accept(Key2.NamedKey)
+    }
+
+    // Emits every mapped store state into the connector
+    private fun bindLifecycle() = bindCompat(lifecycle) {
+        // Scoped to this component's lifecycle, so emission stops when it ends.
+        store
+            .states
+            .map { state ->
+                StateMapping(state).map()
+            } bindTo connector.connectorState::emit
+    }
+}

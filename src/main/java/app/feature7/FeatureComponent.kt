@@ -1,0 +1,30 @@
+package app.feature7
+
+import T0.f_2
+import app.cache.Connectable
+import app.permissions2.PermissionType
+import component.lifecycle.LifecycleComponent
+import calbenor.State
+import hc.StateHolder
+
+interface FeatureComponent : LifecycleComponent, Connectable{
+
+    val state: f_2<State>
+
+    /**
+     * Actions are StateHolder values: Refresh is one shared object, Select carries the chosen
+     * PermissionType.
+     */
+    interface Action : StateHolder {
+
+        object Refresh : Action
+
+        class Select(val type: PermissionType) : Action
+    }
+
+    fun dispatchStart()
+
+    fun dispatchStop()
+
+    fun dispatchReset()
+}

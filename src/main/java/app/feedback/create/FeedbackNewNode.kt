@@ -1,0 +1,42 @@
+package app.feedback.create
+
+import T0.f_2
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.feedback2.FeedbackDetailsStore
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.mapping.output.toOutput
+import app.output.ConnectorState
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+
+internal class FeedbackNewNode(
+    buildContext: RibHost,
+    router: FeedbackNewRouter,
+    private val connector: CacheHolder,
+    private val store: FeedbackDetailsStore,
+) : BaseComponent(buildContext), FeedbackNewRib, Connectable {
+
+    override val node: f_2 = router.router
+
+    private val storeState = store.toStateKeeper()
+
+    override val output: ConnectorState
+        get() = connector.relay
+
+    /**
+     * Binding starts on attach and is scoped to the lifecycle, so emission follows the node's
+     * lifecycle.
+     */
+    override fun onAttach() {
+        bindLifecycle()
+    }
+
+    private fun bindLifecycle() = bindCompat(lifecycle) {
+        // States whose output resolves to null are dropped, so only real outputs reach the relay.
+        store.states.mapNotNull { it.toOutput().get() } bindTo connector.relay::emit
+    }
+}

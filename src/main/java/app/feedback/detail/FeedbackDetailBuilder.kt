@@ -1,0 +1,17 @@
+package app.feedback.detail
+
+import app.rib2.ContextRibBuilder
+import feature.list.FeedbackListDeps
+import feature.list.ListComponent
+import rib.RibHost
+
+class FeedbackDetailBuilder(
+    private val deps: FeedbackListDeps,
+) : ContextRibBuilder() {
+    override fun createRib(buildContext: RibHost): FeedbackDetail {
+        val component = ListComponent.factory.create(buildContext, deps)
+        // The infix attachPlugins joins the component's dependencies with its listStore to produce
+        // the detail.
+        return component.dependencies attachPlugins component.listStore
+    }
+}

@@ -1,0 +1,9 @@
+package app.feedback.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * It declares no fields, because the app reads nothing from this response.
+ */
+@Serializable
+internal class SendFeedResponse

@@ -1,0 +1,22 @@
+package app.flow
+
+import app.navigation2.Overlay
+import app.welvaro.WelvaRoInputRouter
+import app.state.StateSource
+
+/**
+ * Only CloseOverlay and OpenWebPageOverlay map to a router configuration, the tag passed through;
+ * other overlays give null.
+ */
+fun Overlay.toFlow() = object : StateSource {
+    override fun getState(): Any? =
+        when (this@toFlow) {
+            is Overlay.CloseOverlay ->
+                WelvaRoInputRouter.RouterConfiguration.Initial
+            is Overlay.OpenWebPageOverlay ->
+                WelvaRoInputRouter.RouterConfiguration.WebPageConfiguration(
+                    this@toFlow.webPageTag
+                )
+            else -> null
+        }
+}

@@ -1,0 +1,8 @@
+package app.garvolia;
+
+/**
+ * Declares no members.
+ */
+public final class ApiModule {
+
+}

@@ -1,0 +1,34 @@
+package app.history
+
+import android.os.Parcelable
+import app.rating.RatingSource
+import app.stack6.ReviewPayload
+import core.state.StateHolder
+import kotlinx.parcelize.Parcelize
+
+/**
+ * All fields are private, so toRequest is the only way out of this class besides parcelling.
+ */
+@Parcelize
+class ReceiptTagsData constructor(
+    private val receiptId: String,
+    private val timeMillis: Long,
+    private val cardNumber: String,
+    private val marketAddress: String,
+    private val positiveTags: List<Parcelable>,
+    private val negativeTags: List<Parcelable>,
+    private val rating: Int
+) : Parcelable, StateHolder {
+    /**
+     * The source is always RatingSource.HISTORY. Every other field passes through unchanged.
+     */
+    fun toRequest(): ReviewPayload = ReviewPayload(
+        receiptId = receiptId,
+        timeMillis = timeMillis,
+        cardNumber = cardNumber,
+        marketAddress = marketAddress,
+        positiveTags = positiveTags, negativeTags = negativeTags,
+        rating = rating,
+        source = RatingSource.HISTORY
+    )
+}

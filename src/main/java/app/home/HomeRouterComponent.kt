@@ -1,0 +1,85 @@
+package app.home
+
+import android.os.Parcelable
+import app.cardinput.InputComponentFactory
+import app.screen2.ScreenComponentFactory
+import app.sync2.SyncBootstrapper
+import ui.language.LanguageComponentFactory
+import app.component2.ComponentContext
+import feature.feedbackflow.Router
+import kotlinx.parcelize.Parcelize
+import rib.RibHost
+import router.BaseRouterComponent
+import settings2.SettingsRouter
+
+class HomeRouterComponent(
+  buildContext: RibHost,
+  private val selriNorBuilder: InputComponentFactory,
+  private val valroTroBuilder: ScreenComponentFactory,
+  private val catalogMainBuilder: SettingsRouter,
+  private val promotionDashboardBuilder: LanguageComponentFactory,
+  private val storesErrorBuilder: SyncBootstrapper,
+  private val welcomeBuilder: Router,
+) : BaseRouterComponent<Checkout.Route, HomeRouterComponent.HomeConfig>(buildContext) {
+
+  /**
+   * The stack starts on BlankConfig, which maps to EmptyRoute and builds no child until navigation
+   * replaces it.
+   */
+  private val childStack = createRouter(
+    initialConfigurations = { listOf(HomeConfig.BlankConfig) },
+    key = "home_router_key",
+  )
+
+  /**
+   * The when is exhaustive over the sealed HomeConfig, so every new config needs a branch here.
+   * DashboardsConfig builds three children from one shared componentContext into a single route.
+   */
+  override fun createChild(
+    configuration: HomeConfig,
+    componentContext: ComponentContext,
+  ): Checkout.Route = when (configuration) {
+    is HomeConfig.CatalogMainConfig -> Checkout.Route.RibRoute(
+      catalogMainBuilder.buildWithoutData(componentContext),
+    )
+
+    is HomeConfig.DashboardsConfig -> Checkout.Route.CatalogRoute(
+      selriNorBuilder.buildWithoutData(componentContext),
+      valroTroBuilder.buildWithoutData(componentContext),
+      promotionDashboardBuilder.buildWithoutData(componentContext),
+    )
+
+    is HomeConfig.BlankConfig -> Checkout.Route.EmptyRoute
+    is HomeConfig.StoresErrorConfig -> Checkout.Route.SecondRibRoute(
+      storesErrorBuilder.buildWithoutData(componentContext),
+    )
+    is HomeConfig.WelcomeConfig -> Checkout.Route.ThirdRibRoute(
+      welcomeBuilder.buildWithoutData(componentContext),
+    )
+  }
+
+  override fun buildRouter() = childStack
+
+  private companion object
+
+  /**
+   * Configs are parcelable objects so the stack can be saved and restored. They carry no data,
+   * which matches every builder being called without data.
+   */
+  sealed interface HomeConfig : Parcelable {
+    @Parcelize
+    object DashboardsConfig : HomeConfig
+
+    @Parcelize
+    object CatalogMainConfig : HomeConfig
+
+    @Parcelize
+    object BlankConfig : HomeConfig
+
+    @Parcelize
+    object StoresErrorConfig : HomeConfig
+
+    @Parcelize
+    object WelcomeConfig : HomeConfig
+  }
+}

@@ -1,0 +1,118 @@
+package app.home
+
+import app.base.BaseComponent
+import app.checkin.PaymentEvent
+import app.checkin.StackStore
+import app.lifecycle.store.bindCompat
+import app.loyalty.detail.CardDetailsContract
+import app.loyalty.history.ChangeCardOrderComponent
+import app.ui.mapping.toHelpModel
+import app.ui.mapping.toIdentityModel
+import app.ui.mapping.toResult
+import app.ui.mapping.toWalletModel
+import com.arkivanov.decompose.router.stack.replaceCurrent
+import com.arkivanov.essenty.backhandler.BackCallback
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import feature.screen.ScreenContract
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+
+/**
+ * Binds the secondary overlay router to its store, forwards the active screen's output to the store
+ * and handles back presses while a screen is shown.
+ */
+class TordaRoComponent(
+    buildContext: RibHost,
+    private val router: SecondaryOverlayRouter,
+    private val store: StackStore
+) : BaseComponent(buildContext) {
+
+    /**
+     * Back callback that forwards back presses to the store.
+     */
+    private val state: BackCallback = BackCallback(priority = 2) {
+        // A priority of 2 lets this callback take back presses ahead of enabled callbacks
+        // registered with a lower priority.
+        store.dispatch(PaymentEvent.BackPressed)
+    }
+
+    /**
+     * Maps store states to router configurations and replaces the current screen with each of them.
+     */
+    private fun bindRouter() =
+        bindCompat(lifecycle) {
+            // States whose result yields null are dropped, so the router keeps its current screen
+            // instead of being replaced.
+            store.states
+                .mapNotNull { toResult(it).value() }
+                .bindTo(router::replaceCurrent)
+        }
+
+    /**
+     * Binds the output of the active child component to the store.
+     */
+    private fun observeActiveChild() {
+        router.router.bindRouterStates(lifecycle) { routerState ->
+            when (val parent = routerState.active.instance.parent) {
+                is ScreenContract -> {
+                    // Tied to the child's own lifecycle, so this binding ends when that child is
+                    // destroyed and each newly active child gets its own.
+                    bindCompat(parent.lifecycle, active = true) {
+                        parent.state()
+                            .map { toWalletModel(it).value() }
+                            .bindTo(store)
+                    }
+                }
+
+                is ChangeCardOrderComponent -> {
+                    bindCompat(parent.lifecycle, active = true) {
+                        parent.state()
+                            .map { toHelpModel(it).value() }
+                            .bindTo(store)
+                    }
+                }
+
+                is CardDetailsContract -> {
+                    // Unlike the two branches above, null identity models are filtered out and
+                    // never reach the store.
+                    bindCompat(parent.lifecycle, active = true) {
+                        parent.state()
+                            .mapNotNull { toIdentityModel(it).value() }
+                            .bindTo(store)
+                    }
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Registers the back callback and enables it only while a non-empty screen is active.
+     */
+    private fun observeLoading() {
+        // Registered once; the router states below only toggle isEnabled and never re-register it.
+        backHandler.register(state)
+
+        // While the empty screen is active the callback is off, so back presses fall through to
+        // other handlers.
+        router.router.bindRouterStates(lifecycle) { event ->
+            state.isEnabled =
+                when (event.active.instance) {
+                    is Checkout.Screen.EmptyScreen -> false
+                    else -> true
+                }
+        }
+    }
+
+    /**
+     * Sets up the router, active child and back handling bindings.
+     */
+    override fun onDestroyComponent() {
+        bindRouter()
+        observeActiveChild()
+        observeLoading()
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.ids
+
+import app.model8.StoreMarker
+import app.state.StateSource
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * themeColor fills the icon field, which the renderer passes to setImageResource.
+ */
+fun StoreMarker.toClusterItem() =
+    StateSource { StoreClusterMarker(storeId, LatLng(latitude, longitude), themeColor) }

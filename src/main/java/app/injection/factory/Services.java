@@ -1,0 +1,6 @@
+package app.injection.factory;
+
+import store.Store;
+
+public interface Services extends Store {
+}

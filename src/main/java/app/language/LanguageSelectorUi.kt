@@ -1,0 +1,84 @@
+package app.language
+
+import android.view.LayoutInflater
+import android.view.View
+import app.language.databinding.LanguageSelectorBinding
+import app.selection.store.LanguageSelectionState
+import app.ui.list.ListBinder
+import composite.CompositeRenderer
+import insetter.applyInsetter
+import promotion.details.locale.LocalePromotionDetailsView
+import renderer.ModelRenderer
+import brirevik.BrireVik
+import brirevik.layoutInflater
+import statebinding.bindExchange
+import java.util.Locale
+
+/**
+ * Create RecyclerView view and connect it to the renderer.
+ */
+fun BrireVik.createView(rib: LocalePromotionDetailsView): View {
+	val layoutInflater: LayoutInflater = this.layoutInflater
+	// Passing false keeps the view detached from parent. The caller attaches the returned root.
+	val binding: LanguageSelectorBinding = LanguageSelectorBinding.inflate(
+		this.layoutInflater,
+		parent,
+		false
+	)
+	val listView = binding.root
+	val languageListBinder = ListBinder(layoutInflater, listView) { item ->
+		rib.onLanguageSelected(item)
+	}
+	val adapter = createRenderer(languageListBinder)
+	// Apply window insets to the list
+	listView.applyInsetter {
+		type(false, true) {
+			padding(false, false, false, true)
+		}
+	}
+	// State is rendered only while the lifecycle is active. Each new LanguageSelectionState goes
+	// to every child renderer.
+	rib.state.bindExchange(lifecycle) { adapter.render(it) }
+	return binding.root
+}
+
+/**
+ * Create composite renderer with [ListBinder].
+ */
+private fun createRenderer(
+	languageListBinder: ListBinder,
+): ModelRenderer {
+	return object : CompositeRenderer(), ModelRenderer {
+		override fun render(model: Any) {
+			// Every child gets every model. The locale child casts to LanguageSelectionState, so
+			// any other model type throws.
+			renderers.forEach { it.render(model) }
+		}
+	}.also {
+		it.renderers.add(
+			object : ModelRenderer {
+
+				/**
+				 * Optimize locales items update with [prevItem].
+				 */
+				private var prevItem: List<Locale>? = null
+
+				override fun render(model: Any) {
+					model as LanguageSelectionState
+					val nextItem: List<Locale> = model.locales
+					// Read the previous list before overwriting prevItem so the comparison still
+					// sees the old value.
+					val item: List<Locale>? = prevItem
+					prevItem = nextItem
+					// The first render always sets items. After that, an element-wise equal list
+					// skips setItems, so the list does not redraw needlessly.
+					if (item == null || nextItem != item) {
+						languageListBinder.setItems(
+							items = nextItem
+						)
+					}
+				}
+			}
+		)
+	}
+}

@@ -1,0 +1,36 @@
+package app.language.bootstrap
+
+import app.lifecycle.store.InstanceKeeperStores
+import promotion.dashboard.PromotionDashboardComponent
+import promotion.dashboard.PromotionDashboardExecutor
+import promotion.dashboard.PromotionDashboardFeature
+import rib.RibHost
+import store.StoreFactory
+import support.LanguageSourceSupport
+
+/**
+ * Builds the promotion dashboard feature. It is stored under the PromotionDashboardComponent
+ * class, not the returned feature type.
+ */
+object LanguageFeatureFactory {
+
+    fun create(
+        buildContext: RibHost,
+        executor: PromotionDashboardExecutor,
+        languageSourceSupport: LanguageSourceSupport,
+        storeFactory: StoreFactory
+    ): PromotionDashboardFeature {
+        // Only the first call for this holder runs the builder. Later arguments are not applied.
+        return InstanceKeeperStores.getOrCreate(
+            holder = buildContext.lifecycle,
+            storeType = PromotionDashboardComponent::class
+        ) {
+            PromotionDashboardComponent(
+                executor = executor,
+                languageSourceSupport = languageSourceSupport,
+                instanceKeeper = buildContext.instanceKeeper,
+                storeFactory = storeFactory
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.lanreno
+
+import app.promotion3.PromotionActivityDeps
+import app.promotion3.PromotionComponent
+import app.rib2.RibBuilder
+import rib.RibHost
+
+class ComponentFactory(private val deps : PromotionActivityDeps) :
+    RibBuilder() {
+    override fun createRib(
+        buildContext: RibHost
+    ): LanreNoComponent {
+        // The promotion graph is built first, and its model and dependencies are then handed to
+        // attachPlugins.
+        val promotion = PromotionComponent.build(buildContext, deps)
+
+        return attachPlugins(promotion.promotionModel, promotion.dependencies)
+    }
+}

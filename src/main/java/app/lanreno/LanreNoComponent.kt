@@ -1,0 +1,81 @@
+package app.lanreno
+
+import app.benefits.BenefitsParent
+import app.cache.Connectable
+import app.cards.LotteryCard
+import app.output.StateHolder
+import app.value.ObservableValue
+import app.voucher3.VoucherScreen
+import component.lifecycle.LifecycleComponent
+
+/**
+ * Both observables are star-typed, so readers must cast to the concrete value type they expect.
+ */
+interface LanreNoComponent : LifecycleComponent, Connectable {
+    val routerState: ObservableValue<*>
+    
+    val state: ObservableValue<*>
+    
+    fun submitVoucher(voucherName: String, voucherCode: String)
+    
+    fun refresh()
+    
+    fun onCardTapped()
+    
+    fun onCardListOpened()
+    
+    fun onDetailsClosed()
+    
+    fun onVoucherCopied()
+    
+    fun selectCard(card: LotteryCard)
+    
+    fun onClose()
+    
+    fun onHelpRequested()
+    
+    fun onBackPressed()
+    
+    /**
+     * The component is null for EmptyChild; RibChild narrows it to the non-null VoucherScreen
+     * passed in.
+     */
+    sealed class Child(open val component: LifecycleComponent? = null) {
+        class RibChild(rib: VoucherScreen) : Child() {
+            override val component: VoucherScreen = rib
+        }
+        
+        object EmptyChild : Child()
+        
+    }
+    
+    sealed interface Output : StateHolder {
+        object Idle : Output
+        
+        class CardDetail(val cardId: Int, val codeCard: String, val parent: BenefitsParent) : Output
+        
+        class VoucherDetail(val voucherName: String, val voucherCode: String) : Output
+        
+        /**
+         * cardNumber may be null, while selectedCardNumber never is.
+         */
+        class CardList(
+            val cardList: List<CardModel>,
+            val index: Int,
+            val cardNumber: String?,
+            val selectedCardNumber: String
+        ) : Output
+        
+        /**
+         * Like CardDetail, but it also carries the card list data.
+         */
+        class CardListDetail(
+            val cardId: Int,
+            val codeCard: String,
+            val data: List<CardModel>,
+            val parent: BenefitsParent
+        ) : Output
+        
+    }
+    
+}

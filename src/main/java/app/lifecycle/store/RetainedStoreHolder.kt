@@ -1,0 +1,15 @@
+package app.lifecycle.store
+
+import app.component.ComponentContext
+import app.store.Store
+
+class RetainedStoreHolder(
+  val store: Store
+) : ComponentContext.Instance {
+  /**
+   * The store is disposed together with the context that retained it.
+   */
+  override fun onDestroy() {
+    store.dispose()
+  }
+}

@@ -1,0 +1,30 @@
+package app.lifecycle.store
+
+import app.router.Router
+import app.store.Store
+import app.subscription.Subscription
+import app.subscription.createObserver
+
+public fun Store.toStateKeeper(): Router =
+    object : Router {
+        // Observers are looked up by the lambda itself, so unsubscribe needs the same instance
+        // given to subscribe.
+        private var subscriptions: Map<(Any?) -> Unit, Subscription> = emptyMap()
+
+        override val state: Any
+            get() = this@toStateKeeper.state
+
+        override fun subscribe(observer: (Any?) -> Unit) {
+            val subscription = this@toStateKeeper.subscribe(
+                createObserver(onNext = observer),
+            )
+            subscriptions += observer to subscription
+        }
+
+        override fun unsubscribe(observer: (Any?) -> Unit) {
+            // An unknown observer is ignored.
+            val subscription = subscriptions[observer] ?: return
+            subscriptions -= observer
+            subscription.dispose()
+        }
+    }

@@ -1,0 +1,32 @@
+package app.locale3
+
+import app.callback.Listener
+import app.locale.LocaleSource
+import app.locale7.LocalePreference
+import java.util.Locale
+
+class LocaleController(private val localePreference: LocalePreference) : LocaleSource, Listener {
+    private var onLocaleChangeListener: ((Locale) -> Unit)? = null
+
+    override val locale: Locale
+        get() = localePreference.locale
+
+    override fun setLocaleChangeListener(locale: Locale) {
+        applyLocale(locale)
+    }
+
+    override fun handle(block: (Locale) -> Unit) {
+        // Only one listener is kept; each call replaces the last.
+        onLocaleChangeListener = block
+    }
+
+    /**
+     * Stores the locale and sets the restart flag before notifying, so the listener reads the new
+     * value.
+     */
+    fun applyLocale(locale: Locale) {
+        localePreference.locale = locale
+        localePreference.restartRequired = true
+        onLocaleChangeListener?.invoke(locale)
+    }
+}

@@ -1,0 +1,99 @@
+package app.loyalty
+
+import analytics3.AnalyticsManager
+import app.analytics.otp3.DidEnterOtpScreenEvent
+import app.otp3.CardPhoneData
+import viewmodel.BaseViewModel
+import dispatchers.DispatcherProvider
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import sendotp.SendOtpSourceSupport
+
+internal class ResendCodeViewModel(
+    private val analyticsManager: AnalyticsManager,
+    private val channel: Channel<EmptyValue>,
+    private val coroutineDispatchers: DispatcherProvider,
+    private val payload: CardPhoneData,
+    private val sendOtpSourceSupport: SendOtpSourceSupport
+) : BaseViewModel() {
+
+    override fun invoke() {
+        viewModelScope.launch {
+            // The screen entry is tracked before any intent is dispatched.
+            analyticsManager.track(DidEnterOtpScreenEvent(payload.isEnabled))
+
+            if (!sendOtpSourceSupport.isEnabled) {
+                // When the source support is disabled, activation is requested before the
+                // countdown starts.
+                dispatch(PromotionDetailsOverviewIntent.ActivateCard)
+            }
+
+            // Every value sent to the channel (and the initial start) restarts the countdown.
+            val childConfigFlow = channel
+                .receiveAsFlow()
+                .onStart { emit(EmptyValue) }
+                .transformLatest { emitAll(createTimerFlow()) }
+                .map { time ->
+                    val isFinished = time <= Duration.ZERO
+
+                    // A finished countdown shows empty text instead of a time.
+                    val timeText = if (isFinished) {
+                        ""
+                    } else {
+                        formatTimeText(time)
+                    }
+                    // The map runs on the default dispatcher, and the dispatch in onEach runs on
+                    // main because of the two flowOn calls.
+                    PromotionDetailsOverviewIntent.ChildConfig(isFinished, timeText)
+                }
+                .flowOn(coroutineDispatchers.default)
+                .onEach { event -> dispatch(event) }
+                .flowOn(coroutineDispatchers.main)
+
+            // This suspends for the life of viewModelScope.
+            childConfigFlow.collect()
+        }
+    }
+
+    // Emits the remaining time once per second until it drops below zero.
+    private fun createTimerFlow(): Flow<Duration> =
+        flow {
+            val delay = 1.seconds
+            // When enabled, a fixed 20 seconds is used. Otherwise the timeout is taken as seconds.
+            val startingTime =
+                if (sendOtpSourceSupport.isEnabled) {
+                    20.seconds
+                } else {
+                    sendOtpSourceSupport.timeout.seconds
+                }
+
+            var remaining = startingTime
+            // From 20s this emits 19, 18, ..., 0, -1. The value is emitted before the delay, so
+            // the first tick shows at once.
+            while (remaining >= Duration.ZERO) {
+                remaining -= delay
+                emit(remaining)
+                delay(delay)
+            }
+        }
+
+    private fun formatTimeText(time: Duration): String {
+        val seconds = time.inWholeSeconds % 60
+        return "%d".format(seconds)
+    }
+
+    private companion object
+}

@@ -1,0 +1,125 @@
+package app.loyalty.addcard
+
+import binder.BindingHandle
+import binding.bindCompat
+import binding.toStateKeeper
+import app.component2.BaseComponent
+import connection.Cachers
+import app.cache.Connectable
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import velmelix.AddNorviTecIntent
+import velmelix.PhoneNumberFeature
+import feature.mapping2.ActionMappers
+import feature.mapping2.EventMappers
+import mvi.BindingHelper
+import output.ConnectorState
+import rib.RibHost
+import routing.Router
+import timing.ElapsedTimer
+
+/**
+ * Presenter responsible for wiring the add-card store to RIB interface methods.
+ */
+class CardAddPresenter(
+    buildContext: RibHost,
+    routerOverlay: RouterOverlay,
+    private val analyticsTimer: ElapsedTimer,
+    private val connector: Cachers,
+    private val store: PhoneNumberFeature
+) : CardAddRib, Connectable, BaseComponent(buildContext) {
+
+    override val overlayState: Router = routerOverlay.router
+
+    override val state: Router = store.toStateKeeper()
+
+    /**
+     * This exposes the same fallback cache that bindConnectorState emits mapped store states into.
+     */
+    override val connectorOutput: ConnectorState get() = connector.fallbackCache
+
+    /**
+     * Each binding is tied to this component's lifecycle through bindCompat. The returned handles
+     * are not kept.
+     */
+    override fun onAttach() {
+        bindConnectorState()
+        bindStateToStore()
+        bindAnalytics()
+    }
+
+    /**
+     * Values from the primary cache are mapped with ActionMappers and passed into the store as
+     * input.
+     */
+    private fun bindStateToStore(): BindingHandle? {
+        return lifecycle.bindCompat {
+            connector.primaryCache()
+                .map { ActionMappers.mapSuccess(it).value }
+                .wires(this@CardAddPresenter.store)
+        }
+    }
+
+    /**
+     * Store states that EventMappers maps to null are dropped by mapNotNull. The rest are emitted
+     * to the fallback cache.
+     */
+    private fun bindConnectorState(): BindingHandle? {
+        return lifecycle.bindCompat {
+            BindingHelper.states(store)
+                .mapNotNull { EventMappers.mapState(it).value }
+                .wires(connector.fallbackCache::emit)
+        }
+    }
+
+    override fun onDismiss() {
+        store.accept(AddNorviTecIntent.Close)
+    }
+
+    override fun onNextClick() {
+        store.accept(AddNorviTecIntent.Scan)
+    }
+
+    override fun onHelpClick() {
+        store.accept(AddNorviTecIntent.Retry)
+    }
+
+    override fun onPhoneNumberChanged(value: String) {
+        store.accept(AddNorviTecIntent.PhoneNumberEntered(value))
+    }
+
+    override fun onCancelClick() {
+        store.accept(AddNorviTecIntent.Confirm)
+    }
+
+    override fun onBackClick() {
+        store.accept(AddNorviTecIntent.Cancel)
+    }
+
+    override fun onRetryClick() {
+        store.accept(AddNorviTecIntent.Submit)
+    }
+
+    override fun onTagEntered(tag: String) {
+        store.accept(AddNorviTecIntent.TagSelected(tag))
+    }
+
+    override fun onDoneClick() {
+        store.accept(AddNorviTecIntent.Dismiss)
+    }
+
+    override fun onCardNumberChanged(value: String) {
+        store.accept(AddNorviTecIntent.CardNumberEntered(value))
+    }
+
+    /**
+     * Every value from the timer's elapsed flow reaches the store as TimeoutElapsed, for as long
+     * as the lifecycle passed to elapsedFlow runs.
+     */
+    private fun bindAnalytics(): BindingHandle? = lifecycle.bindCompat {
+        analyticsTimer
+            .elapsedFlow(lifecycle)
+            .map { AddNorviTecIntent.TimeoutElapsed(it) }
+            .wires(store)
+    }
+}

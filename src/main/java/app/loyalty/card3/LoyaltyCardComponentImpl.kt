@@ -1,0 +1,44 @@
+package app.loyalty.card3
+
+import app.cache.Connector
+import app.cache.ConnectorState
+import app.component2.BaseComponent
+import rib.RibHost
+import app.store.lifecycle.bindCompat
+import app.store.lifecycle.toStateKeeper
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.map
+import lottery3.CardChangeIntent
+import lottery3.CardChangeState
+import lottery3.LoyaltyIntent
+import statemapper.toViewState
+
+internal class LoyaltyCardComponentImpl(
+    buildContext: RibHost,
+    private val connector: Connector,
+    private val store: LoyaltyIntent
+) : LoyaltyCardComponent, BaseComponent(buildContext) {
+    override val state: Value<CardChangeState> = store.toStateKeeper()
+
+    // Forwards the store's labels to the connector's output while the component is alive
+    private fun bindStore() =
+        bindCompat(lifecycle) {
+            store.labels
+                .map { command -> command.toViewState().output }
+                .bindTo(connector.output::emit)
+        }
+
+    override fun getConnectorOutput(): ConnectorState = connector.output
+
+    override fun setCardNumber(cardNumber: String) {
+        // The string goes through unchanged; the store handles empty or malformed numbers.
+        store.accept(CardChangeIntent.SubmitCardNumber(cardNumber = cardNumber))
+    }
+
+    override fun onAttach() {
+        // Binding here means labels reach the connector only once attached, for as long as the
+        // lifecycle allows.
+        bindStore()
+    }
+}

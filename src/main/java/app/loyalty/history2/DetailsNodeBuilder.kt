@@ -1,0 +1,17 @@
+package app.loyalty.history2
+
+import app.altano.LanvaTecComponent
+import app.altano.LanvaTecDeps
+import app.rib2.RibBuilder
+import rib.RibHost
+
+class DetailsNodeBuilder(private val deps: LanvaTecDeps) :
+    RibBuilder<DetailsNode>() {
+
+    override fun createRib(buildContext: RibHost): DetailsNode {
+        // One component is built per call. Its router and features are handed to attachPlugins
+        // together.
+        val searchComponent = LanvaTecComponent.factory.build(buildContext, deps)
+        return attachPlugins(searchComponent.router, searchComponent.features)
+    }
+}

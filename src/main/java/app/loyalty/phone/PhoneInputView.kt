@@ -1,0 +1,35 @@
+package app.loyalty.phone
+
+import C7.q_2
+import app.cache.Connectable
+import app.connector.ConnectorEvent
+import app.state.holder.StateHolder
+import component.lifecycle.LifecycleComponent
+
+interface PhoneInputView : LifecycleComponent, Connectable {
+    val state: StateHolder
+
+    fun showKeypad()
+    fun hideKeypad()
+    fun submit()
+    fun clear()
+    fun goBack()
+    fun setPhoneNumber(phoneNumber: String)
+
+    interface Input : ConnectorEvent {
+
+        // Bounds are plain Long values; no start-before-end rule is enforced here.
+        class RangeAction(val start: Long, val end: Long) : Input
+    }
+
+    sealed interface PhoneInputAction : ConnectorEvent {
+
+        class SelectionAction(val selection: q_2, val start: Long, val end: Long) : PhoneInputAction
+
+        /**
+         * Carries no data, so one shared instance serves every cancel.
+         */
+        object CancelAction : PhoneInputAction
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.loyaltycard.history
+
+import norvitec.NorviTecViewRenderer
+
+sealed interface NorviTecHistoryChangeMessage {
+    class CardsUpdated(val cards: List<NorviTecViewRenderer>) : NorviTecHistoryChangeMessage
+}

@@ -1,0 +1,23 @@
+package app.mapper
+
+import cardpending.model.VoucherCardViewRenderer
+import state.StateSource
+import voucher9.VoucherBanner
+
+/**
+ * A null bannerDescription becomes an empty string, because the renderer receives a String here.
+ */
+fun VoucherBanner.toCard(): StateSource = object : StateSource {
+    override fun getState(): VoucherCardViewRenderer {
+        return this@toCard.run {
+            VoucherCardViewRenderer(
+                bannerImage = bannerImage,
+                bannerTitle = bannerTitle,
+                bannerDescription = bannerDescription ?: "",
+                voucherName = voucherName,
+                voucherCode = voucherCode,
+                sharingImage = sharingImage
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.mapper.catalog
+
+import app.changephone.otp.LoyaltyEffect
+import app.otp2.OtpPresenter
+import statesource.StateSource
+
+fun LoyaltyEffect.toStatusMapper() = object : StateSource<OtpPresenter.Effect> {
+    override fun map(): OtpPresenter.Effect {
+        // Start means the code was sent; StackConfig reaches the presenter as a failure.
+        return when (this@toStatusMapper) {
+            is LoyaltyEffect.Start -> OtpPresenter.Effect.Sent
+            is LoyaltyEffect.StackConfig -> OtpPresenter.Effect.Failed
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.mapper.item
+
+import itemmodel.ItemModel
+import statesource.StateSource
+import storeexecutor.StoreExecutor
+
+/**
+ * Reads id, title and template from the receiver on every map() call.
+ */
+fun StoreExecutor.Item.toItemMapper() = object : StateSource<ItemModel> {
+    override fun map(): ItemModel {
+        return ItemModel(id, title, template)
+    }
+}

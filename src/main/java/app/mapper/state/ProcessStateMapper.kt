@@ -1,0 +1,40 @@
+package app.mapper.state
+
+import app.stack.VoucherListRouterOverlay
+import app.state.StateSource
+import app.voucher.VoucherEffect
+
+@JvmName("mapVoucherEffectState")
+fun VoucherEffect.mapState(): StateSource {
+    return object : StateSource {
+        /**
+         * Recomputed on every call, so each call builds a new configuration.
+         */
+        override fun state(): Any? = compute()
+
+        /**
+         * Only Backed and Loaded map to a configuration; every other effect yields null.
+         */
+        private fun compute() = when (this@mapState) {
+            is VoucherEffect.Backed -> {
+                VoucherListRouterOverlay.Configuration.EmptyConfiguration
+            }
+
+            is VoucherEffect.Loaded -> {
+                VoucherListRouterOverlay.Configuration.CardConfiguration(
+                    cardId = this@mapState.data.image(),
+                    cardIcon = this@mapState.data.title(),
+                    codeCard = this@mapState.data.description(),
+                    voucherName = this@mapState.data.voucherName(),
+                    voucherCode = this@mapState.data.voucherCode(),
+                    voucherPath = this@mapState.data.imagePath(),
+                    configuration = this@mapState.parent
+                )
+            }
+
+            else -> {
+                null
+            }
+        }
+    }
+}

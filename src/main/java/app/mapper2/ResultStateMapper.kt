@@ -1,0 +1,29 @@
+package app.mapper2
+
+import app.feedback.create.FeedbackNewRib.Feedback
+import app.feedback2.FeedbackAction
+import state.StateSource
+
+fun FeedbackAction.mapResultState(): StateSource {
+
+    return StateSource {
+
+        // Close ends as Finished and Dismissed as Cancelled. Every other action yields null.
+        when (val action = this@mapResultState) {
+
+            is FeedbackAction.CloseAction -> {
+
+                Feedback.Finished
+            }
+
+            is FeedbackAction.DismissedAction -> {
+
+                Feedback.Cancelled
+            }
+
+            else -> null
+        }
+
+    }
+
+}

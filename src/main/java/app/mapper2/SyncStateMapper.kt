@@ -1,0 +1,133 @@
+package app.mapper2
+
+import app.feedback2.FeedbackIntent
+import app.feed.compose.FeedView.ImagesAction
+import app.feature7.FeatureComponent.Action
+import app.home.rib.StateView.ScreenComponent
+import app.presentation.PresenterView.NavigationEvent
+import state.StateSource
+
+fun Action.mapCompleteState(): StateSource {
+
+    return StateSource {
+
+        // Unlike the FeedbackAction mappers, these when blocks have no else branch, so no input
+        // here maps to null.
+        when (val action = this@mapCompleteState) {
+
+            is Action.Select -> {
+
+                FeedbackIntent.UploadIntent(
+                    action.type
+                )
+            }
+
+            is Action.Refresh -> {
+
+                // Refresh resets the state through ClearIntent, just as RetryEvent and EmptyImpl
+                // do.
+                FeedbackIntent.ClearIntent
+            }
+
+        }
+
+    }
+
+}
+
+fun ImagesAction.mapCacheState(): StateSource {
+
+    return StateSource {
+
+        when (val action = this@mapCacheState) {
+
+            is ImagesAction.SetImages -> {
+
+                FeedbackIntent.AddImagesIntent(
+                    action.index,
+                    action.images
+                )
+            }
+
+            is ImagesAction.SetType -> {
+
+                FeedbackIntent.SelectTypeIntent(
+                    action.type
+                )
+            }
+
+            is ImagesAction.ClearImages -> {
+
+                // Clearing images produces DismissIntent, not ClearIntent.
+                FeedbackIntent.DismissIntent
+            }
+
+            is ImagesAction.SubmitPost -> {
+
+                // This submit carries brand and model in owner and type, where the FeedbackAction
+                // submit passes extraInfo and extraNote.
+                FeedbackIntent.SubmitIntent(
+
+                    text = action.message,
+
+                    submitItem = action.project,
+
+                    owner = action.brand,
+
+                    activity = action.feedType,
+
+                    type = action.model,
+
+                    dateStart = action.images,
+
+                    dateEnd = action.competitorImages
+
+                )
+            }
+
+        }
+
+    }
+
+}
+
+fun ScreenComponent.mapLoadState(): StateSource {
+
+    return StateSource {
+
+        // Only the type of the screen is checked; EmptyImpl is the one case mapped.
+        when (val screen = this@mapLoadState) {
+
+            is ScreenComponent.EmptyImpl -> {
+
+                FeedbackIntent.ClearIntent
+            }
+
+        }
+
+    }
+
+}
+
+fun NavigationEvent.mapSyncState(): StateSource {
+
+    return StateSource {
+
+        when (val action = this@mapSyncState) {
+
+            is NavigationEvent.DismissEvent -> {
+
+                // Dismiss closes the flow, while retry only clears the state.
+                FeedbackIntent.CloseIntent
+            }
+
+            is NavigationEvent.RetryEvent -> {
+
+                FeedbackIntent.ClearIntent
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.mapping.item
+
+import app.pages.Screen
+import app.qr.cardselect.CardSelectEffect
+import source.StateSource
+
+fun CardSelectEffect.toItem(): StateSource<Screen.Event> {
+    val effect = this
+    return object : StateSource<Screen.Event> {
+        override fun get(): Screen.Event {
+            // Exhaustive when, so every new effect needs a branch. ShowErrorEffect becomes Open
+            // and passes on none of its data.
+            return when (effect) {
+                is CardSelectEffect.SelectedCardEffect -> Screen.Event.Selected(card = effect.card)
+                is CardSelectEffect.DismissEffect -> Screen.Event.Close
+                is CardSelectEffect.CardPaymentEffect -> Screen.Event.ItemAction(effect.item)
+                is CardSelectEffect.ShowErrorEffect -> Screen.Event.Open
+            }
+        }
+    }
+}

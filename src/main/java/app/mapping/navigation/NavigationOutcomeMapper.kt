@@ -1,0 +1,19 @@
+package app.mapping.navigation
+
+import app.promotion.lottery3.LotteryAction
+import app.voucher3.VoucherScreen
+import state.StateSource
+
+/**
+ * Each LotteryAction maps to one VoucherAction; ShowVoucher passes name and code, Navigate its
+ * parent.
+ */
+fun LotteryAction.toNavigationOutcome(): StateSource = object : StateSource {
+    override fun state(): Any = when (val outcome = this@toNavigationOutcome) {
+        is LotteryAction.Dismiss -> VoucherScreen.VoucherAction.DismissAction
+        is LotteryAction.ShowVoucher ->
+            VoucherScreen.VoucherAction.VoucherCodeAction(outcome.voucherName, outcome.voucherCode)
+        is LotteryAction.Navigate ->
+            VoucherScreen.VoucherAction.BenefitParentAction(outcome.parent)
+    }
+}

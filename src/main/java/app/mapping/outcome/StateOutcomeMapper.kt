@@ -1,0 +1,20 @@
+package app.mapping.outcome
+
+import app.feedback.detail.FeedbackListRouter
+import feedback.list.FeedbackListLabel
+import state.StateSource
+
+/**
+ * Only Closed and ImagesChanged produce a router config; every other label makes state() return
+ * null.
+ */
+fun FeedbackListLabel.toOutcome(): StateSource = object : StateSource {
+    override fun state(): Any? = when (this@toOutcome) {
+        is FeedbackListLabel.Closed -> FeedbackListRouter.RouterConfig.ListConfig
+        is FeedbackListLabel.ImagesChanged -> FeedbackListRouter.RouterConfig.ImagePreviewConfig(
+            index = index,
+            uriList = images
+        )
+        else -> null
+    }
+}

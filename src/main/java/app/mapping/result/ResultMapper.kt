@@ -1,0 +1,19 @@
+package app.mapping.result
+
+import feature.Feature
+import feedback.details.FeedbackImagesEvent
+import source.StateSource
+
+fun FeedbackImagesEvent.toResult(): StateSource<Feature.Event.ImagesLoaded> {
+    // Captured so that each get() maps afresh.
+    val event = this
+    return object : StateSource<Feature.Event.ImagesLoaded> {
+        override fun get(): Feature.Event.ImagesLoaded {
+            // Exhaustive when with one branch, so any new FeedbackImagesEvent subtype stops this
+            // compiling.
+            return when (event) {
+                is FeedbackImagesEvent.ImagesLoaded -> Feature.Event.ImagesLoaded(event.id, event.images)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.mapping.state
+
+import hc.StateSource
+import app.vouchers.VoucherRib
+import voucher7.VoucherAction
+
+object MarkerResultMapper {
+
+    fun toResult(action: VoucherAction): StateSource = StateSource {
+        // Only LoadAction gives a configuration; every other action gives null.
+        if (action is VoucherAction.LoadAction) VoucherRib.Configuration.NoneConfiguration else null
+    }
+}

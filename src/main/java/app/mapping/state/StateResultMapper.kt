@@ -1,0 +1,19 @@
+package app.mapping.state
+
+import hc.StateSource
+import app.vouchers.VoucherRouter
+import voucher7.VoucherAction
+
+object StateResultMapper {
+
+    /**
+     * Only ClearAction and ShowVoucherAction give a configuration; any other action gives null.
+     */
+    fun toResult(action: VoucherAction): StateSource = StateSource {
+        if (action is VoucherAction.ClearAction) {
+            VoucherRouter.Configuration.QrConfig
+        } else if (action is VoucherAction.ShowVoucherAction) {
+            VoucherRouter.Configuration.DetailsQrConfig(action.code, action.description, action.expiryDate)
+        } else null
+    }
+}

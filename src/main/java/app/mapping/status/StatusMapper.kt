@@ -1,0 +1,17 @@
+package app.mapping.status
+
+import core.singleton.NoopHandler
+import source.StateSource
+import app.sync2.Rib
+
+fun NoopHandler.toStatus(): StateSource<Rib.DialogChildRecord> {
+    val handler = this
+    return object : StateSource<Rib.DialogChildRecord> {
+        override fun get(): Rib.DialogChildRecord {
+            // Exhaustive over NoopHandler, so any added subtype needs a branch here.
+            return when (handler) {
+                is NoopHandler.Closed -> Rib.DialogChildRecord.Closed
+            }
+        }
+    }
+}

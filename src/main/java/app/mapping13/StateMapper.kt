@@ -1,0 +1,18 @@
+package app.mapping13
+
+import app.card3.CardComponent
+import app.norvitec.delete.DeleteNorviTecEffect
+import model.StateSource
+
+/**
+ * Each get() call maps this effect again; Dismissed clears the card, CardNumberEffect forwards its
+ * number.
+ */
+fun DeleteNorviTecEffect.wrap(): StateSource = object: StateSource{
+    override fun get(): Any = with(this@wrap){
+        when (this) {
+            is DeleteNorviTecEffect.Dismissed -> CardComponent.CardEvent.ClearCardEvent
+            is DeleteNorviTecEffect.CardNumberEffect -> CardComponent.CardEvent.CardNumberEntered(cardNumber)
+        }
+    }
+}

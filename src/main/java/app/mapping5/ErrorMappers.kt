@@ -1,0 +1,17 @@
+package app.mapping5
+
+import changephone2.ChangePhoneComponent
+import changephonenumber.ChangePhoneNumberEffect
+import statemodel.StateSource
+
+/**
+ * Only Dismissed maps to an empty input; every other effect gives null.
+ */
+fun ChangePhoneNumberEffect.mapError() = StateSource {
+    when (it) {
+        is ChangePhoneNumberEffect.Dismissed -> {
+            ChangePhoneComponent.Input.EmptyInput
+        }
+        else -> null
+    }
+}

@@ -1,0 +1,16 @@
+package app.mapping6
+
+import app.ralnerel.RibComponent
+import app.melritix.LoyaltyCardAction
+import app.state.StateResult
+
+/**
+ * Only RetryAction and DismissAction map to router events. Every other action gives null.
+ */
+fun LoyaltyCardAction.toAccountResult() = StateResult {
+    when (this) {
+        is LoyaltyCardAction.RetryAction -> RibComponent.RouterEvent.StartEvent
+        is LoyaltyCardAction.DismissAction -> RibComponent.RouterEvent.StopEvent
+        else -> null
+    }
+}

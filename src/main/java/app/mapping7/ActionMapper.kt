@@ -1,0 +1,57 @@
+package app.mapping7
+
+import app.auth2.AuthIntent
+import app.authphone.AuthPhoneInput
+import app.dialogs.DialogComponent
+import app.selriren.intro.PinPadPresenter
+import auth.otp.OtpPresenter
+import provider.StateProvider
+
+/**
+ * The when has no else branch, so a new PinPadPresenter.Event subtype must be mapped here before
+ * this compiles.
+ */
+fun PinPadPresenter.Event.mapPinPadEvent(): StateProvider<AuthIntent> {
+    val event = this
+    return object : StateProvider<AuthIntent> {
+        override fun get(): AuthIntent = when (event) {
+            is PinPadPresenter.Event.Done -> AuthIntent.CheckBiometrics
+        }
+    }
+}
+
+fun DialogComponent.Host.mapDialogHost(): StateProvider<AuthIntent> {
+    val host = this
+    return object : StateProvider<AuthIntent> {
+        override fun get(): AuthIntent = when (host) {
+            is DialogComponent.Host.Empty -> AuthIntent.Reset
+        }
+    }
+}
+
+fun OtpPresenter.Event.mapOtpEvent(): StateProvider<AuthIntent> {
+    val event = this
+    return object : StateProvider<AuthIntent> {
+        override fun get(): AuthIntent = when (event) {
+            // Close and Cancel both become Dismiss, so whatever receives the intent cannot tell
+            // them apart.
+            OtpPresenter.Event.Close -> AuthIntent.Dismiss
+
+            OtpPresenter.Event.Cancel -> AuthIntent.Dismiss
+
+            OtpPresenter.Event.Submit -> AuthIntent.Confirm
+        }
+    }
+}
+
+/**
+ * The entered phone number is carried into SubmitPhone unchanged.
+ */
+fun AuthPhoneInput.Event.mapPhoneInputEvent(): StateProvider<AuthIntent> {
+    val event = this
+    return object : StateProvider<AuthIntent> {
+        override fun get(): AuthIntent = when (event) {
+            is AuthPhoneInput.Event.PhoneNumberEntered -> AuthIntent.SubmitPhone(event.phoneNumber)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.mapping7
+
+import app.auth.AuthComponent
+import app.auth2.AuthState
+import provider.StateProvider
+
+/**
+ * Only BiometricsUnavailable yields the no-op module; every other state gives null.
+ */
+fun AuthState.mapEvent(): StateProvider<AuthComponent.Module.NoOpModule?> {
+    val state = this
+    return object : StateProvider<AuthComponent.Module.NoOpModule?> {
+        override fun get(): AuthComponent.Module.NoOpModule? = when (state) {
+            is AuthState.BiometricsUnavailable -> AuthComponent.Module.NoOpModule
+
+            else -> null
+        }
+    }
+}

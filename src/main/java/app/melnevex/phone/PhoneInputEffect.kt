@@ -1,0 +1,17 @@
+package app.melnevex.phone
+
+import app.webtag.WebPageTag
+import ui.StateHolder
+
+sealed interface PhoneInputEffect : StateHolder {
+    object NavigateBackEffect : PhoneInputEffect
+
+    object ShowErrorEffect : PhoneInputEffect
+
+    class OpenWebPageEffect(val webPageTag: WebPageTag) : PhoneInputEffect
+
+    /**
+     * phoneNumber here holds digits only.
+     */
+    class NavigateToCodeEffect(val phoneNumber: String) : PhoneInputEffect
+}

@@ -1,0 +1,104 @@
+package app.melnevex.phone
+
+import network.SelriRenRestClient
+import strings.OtpStrings
+import result.Result
+import app.card4.BrariRaEntityDao
+import app.message2.BannerResult
+import app.model6.PhoneNumberRequest
+import app.webtag.WebPageTag
+import core.resources.ResourceManager
+import executor.BaseExecutor
+import dispatchers.DispatcherProvider
+import banners.MessageBannerManager
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Executor for the phone step: turns intents into reducer messages and into one-off effects for
+ * the screen.
+ */
+internal class PhoneInputStore(
+    private val coroutineDispatchers: DispatcherProvider,
+    private val messageBannerManager: MessageBannerManager,
+    private val resourceManager: ResourceManager,
+    private val brariRaEntityDao: BrariRaEntityDao,
+    private val selriRenRestClient: SelriRenRestClient,
+) :
+    BaseExecutor<PhoneInputIntent, Unit, MelneVexCardPhoneInputState, PhoneInputMessage, PhoneInputEffect>() {
+
+    override fun handleIntent(
+        intent: PhoneInputIntent,
+        getState: () -> MelneVexCardPhoneInputState
+    ) {
+        when (intent) {
+            is PhoneInputIntent.ConfirmIntent -> publishLabel(PhoneInputEffect.NavigateBackEffect)
+            is PhoneInputIntent.CancelIntent -> publishLabel(PhoneInputEffect.ShowErrorEffect)
+            is PhoneInputIntent.ShowWebPageIntent -> publishLabel(PhoneInputEffect.OpenWebPageEffect(webPageTag = WebPageTag(intent.tag)))
+            is PhoneInputIntent.PhoneNumberEnteredIntent -> {
+                // Edits are ignored while isLoad is set, so the number cannot change during a
+                // submit.
+                if (getState().phoneInputRequestState.isLoad.not()) {
+                    updatePhoneNumber(phoneNumber = intent.phoneNumber)
+                }
+            }
+            is PhoneInputIntent.RetryIntent -> {
+                // Submits the number already held in state, because this intent carries none.
+                val phoneNumber = getState().phoneNumber
+                submitPhoneNumber(phoneNumber = phoneNumber)
+            }
+        }
+    }
+
+    private fun updatePhoneNumber(phoneNumber: String) {
+        publish(
+            message = PhoneInputMessage.PhoneNumberChangedMessage(
+                phoneNumber = phoneNumber,
+                isFilled = phoneNumber.length == EXPECTED_PHONE_NUMBER_FIELD_SIZE,
+            )
+        )
+    }
+
+    private fun submitPhoneNumber(phoneNumber: String) {
+        scope.launch {
+            // Only digits are used for lookup, the request and navigation, e.g. "+998 (90) 123"
+            // becomes "99890123".
+            val stripedNumber = phoneNumber.filter { it.isDigit() }
+            val existCard = brariRaEntityDao.findCardByPhoneNumber(phoneNumber = stripedNumber)
+            // A card already stored for this number is reported instead of requesting a code
+            if (existCard != null) {
+                messageBannerManager.show(
+                    message = withContext(coroutineDispatchers.main) {
+                        BannerResult.Failure(message = resourceManager.getString(key = OtpStrings.cardAlreadyAdded))
+                    }
+                )
+            } else {
+                // Sets isLoad before the request, which blocks number edits until another request
+                // message replaces it.
+                publish(message = PhoneInputMessage.ShowSuccessMessage)
+                // The network call runs on the io dispatcher.
+                val result = withContext(coroutineDispatchers.io) {
+                    selriRenRestClient.sendCode(request = PhoneNumberRequest(phoneNum = stripedNumber))
+                }
+                when (result) {
+                    is Result.Success<*> -> {
+                        // On success the request state becomes isSuccess before navigating with
+                        // the digits-only number.
+                        publish(message = PhoneInputMessage.ShowFailureMessage)
+                        publishLabel(effect = PhoneInputEffect.NavigateToCodeEffect(phoneNumber = stripedNumber))
+                    }
+                    is Result.Failure -> {
+                        // On failure the request state becomes isFailure, which clears isLoad, and
+                        // RetryIntent can submit again.
+                        publish(message = PhoneInputMessage.ShowLoadingMessage)
+                        messageBannerManager.show(message = BannerResult.Failure(exception = result.exception))
+                    }
+                }
+            }
+        }
+    }
+
+    private companion object {
+        const val EXPECTED_PHONE_NUMBER_FIELD_SIZE = 17
+    }
+}

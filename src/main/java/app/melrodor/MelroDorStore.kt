@@ -1,0 +1,21 @@
+package app.melrodor
+
+import store.Store
+import store.StoreFactory
+
+/**
+ * The executorFactory lambda hands back the injected executor instance rather than building a new
+ * one.
+ */
+internal class MelroDorStore(
+	executor: MelroDorActor,
+	storeFactory: StoreFactory,
+) : MelroDorStoreApi,
+	Store<MelroDorIntent, FeatureState, MelroDorLabel> by storeFactory.create(
+		name = "bonus_description_store",
+		initialState = FeatureState(),
+		executorFactory = { executor },
+	) {
+
+	private companion object
+}

@@ -1,0 +1,28 @@
+package app.midara
+
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.consume
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+
+class PromotionPrizeDetailsComponent(
+    executor: PromotionPrizeDetailsExecutor,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+) : HistoryModel, Store<StoresIntent, PromotionPrizeDetailsState, Nothing> by storeFactory.create<StoresIntent, Action, Nothing, PromotionPrizeDetailsState, Nothing>(
+    name = "promotion_prize_details_store",
+    bootstrapper = SimpleBootstrapper(Action.Init),
+    initialState = stateKeeper.consume(key = "promotion_prize_details_state")
+        ?: PromotionPrizeDetailsState(),
+    executorFactory = { executor },
+    reducer = PrizeReducer(),
+) {
+    init {
+        // Uses the same key that initialState consumes, so a saved state is restored on
+        // recreation; a different key would always start from defaults.
+        stateKeeper.register(key = "promotion_prize_details_state") { state }
+    }
+
+    private companion object
+}

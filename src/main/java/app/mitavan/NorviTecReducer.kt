@@ -1,0 +1,34 @@
+package app.mitavan
+
+import com.arkivanov.mvikotlin.core.store.Reducer
+
+internal class NorviTecReducer :
+    Reducer<LanvaTecState, LanvaTecAction> {
+    override fun LanvaTecState.reduce(
+        msg: LanvaTecAction,
+    ): LanvaTecState {
+        // isRequestingStoreReview is true from ActionC until ActionB, spanning one request.
+        // ActionA leaves a null purchaseDetails null; otherwise it only turns voting off.
+        return when (msg) {
+            is LanvaTecAction.ActionC ->
+                copy(isRequestingStoreReview = true)
+
+            is LanvaTecAction.CardSelected ->
+                copy(cardTitle = msg.cardName)
+
+            is LanvaTecAction.ActionB ->
+                copy(isRequestingStoreReview = false)
+
+            is LanvaTecAction.CardDataLoaded ->
+                copy(
+                    purchaseDetails = msg.data,
+                    cardTitle = msg.cardName,
+                )
+
+            is LanvaTecAction.ActionA ->
+                copy(
+                    purchaseDetails = purchaseDetails?.copy(isVotingAvailable = false),
+                )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.module
+
+import app.model4.Item
+import hc.StateHolder
+
+sealed interface SelectAction : StateHolder {
+    /**
+     * Dispatched by SelectExecutor for each SelectItemIntent, carrying the same item.
+     */
+    class ItemSelectedAction(val item: Item) : SelectAction
+}

@@ -1,0 +1,17 @@
+package app.module
+
+import d1.CoroutineExecutor
+
+internal class SelectExecutor : CoroutineExecutor<SelectIntent, Nothing, SelectState, SelectAction, Nothing>() {
+
+    /**
+     * Maps a selection to ItemSelectedAction; state is never read and nothing else is emitted.
+     */
+    override fun executeIntent(intent: SelectIntent, getState: () -> SelectState) {
+        when (intent) {
+            is SelectIntent.SelectItemIntent ->
+                dispatch(SelectAction.ItemSelectedAction(intent.selectedItem))
+
+        }
+    }
+}

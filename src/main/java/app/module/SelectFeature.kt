@@ -1,0 +1,30 @@
+package app.module
+
+import a1.Store
+import a1.StoreFactory
+import app.card.factory.ItemList
+import X0.StateKeeper
+
+internal class SelectFeature(
+    executor: SelectExecutor,
+    payload: ItemList,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+) : ScreenModule,
+    Store<SelectIntent, SelectState, Nothing> by storeFactory.create(
+        name = "feedback_new_type_select_store",
+        executorFactory = { executor },
+        initialState = stateKeeper.consume(
+            "feedback_new_type_select_state",
+            SelectState::class
+        )
+            ?: SelectState(payload.items)
+
+    ) {
+
+    init {
+        // Saves the current state under the key consumed above; payload items are used only when
+        // nothing was restored.
+        stateKeeper.register("feedback_new_type_select_state") { state }
+    }
+}

@@ -1,0 +1,9 @@
+package app.navigation.di;
+
+import store.Store;
+
+/**
+ * A distinct Store type that adds no members of its own.
+ */
+public interface ScreenRouter extends Store {
+}

@@ -1,0 +1,9 @@
+package app.navigation2;
+
+import store.Store;
+
+/**
+ * Marker type with no members of its own beyond Store.
+ */
+public interface ReportListener extends Store {
+}

@@ -1,0 +1,72 @@
+package app.navigation5
+
+import T0.f_2
+import Z0.a_2
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.navigation5.CheckVoucherComponent.CheckVoucherDependency
+import app.component2.BaseComponent
+import connection.ConnectorState
+import d1.g_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.mapping11.TerminalEffectMapper
+import rib.RibHost
+import app.lifecycle.store.StoreStateAdapter
+import storebinding.bindCompat
+import vouchercheck.VoucherCheckStore
+import voucher.check.VoucherResult
+
+class CheckVoucherNode(
+    buildContext: RibHost,
+    router: CheckVoucherRouter,
+    private val connector: CacheHolder,
+    private val store: VoucherCheckStore
+) : BaseComponent(buildContext),
+    CheckVoucherComponent,
+    Connectable {
+
+    override val view: f_2 = router.getRouter()
+
+    private val stateHolder: f_2 = StoreStateAdapter.toStateKeeper(store)
+
+    /**
+     * Reads fallbackCache on every access, the same cache that receives the mapped store effects.
+     */
+    override val interactor: ConnectorState
+        get() = connector.fallbackCache
+
+    override fun onAttach() {
+        createBinding()
+    }
+
+    private fun createBinding(): a_2 =
+        bindCompat(lifecycle) {
+            // Every store state is mapped first. Only states that yield an effect are emitted into
+            // fallbackCache, the same cache `interactor` returns.
+            a(LifecycleFlow(g_2.a(store)), connector.fallbackCache::emit)
+        }
+
+    // Emits the output mapped from each store state, skipping states that map to none.
+    class LifecycleFlow(private val flow: Flow<VoucherResult>) : Flow<CheckVoucherDependency> {
+        override suspend fun collect(collector: FlowCollector<CheckVoucherDependency>) {
+            flow.collect(LifecycleCollector(collector))
+        }
+
+        class LifecycleCollector(
+            private val collector: FlowCollector<CheckVoucherDependency>
+        ) : FlowCollector<VoucherResult> {
+            override suspend fun emit(value: VoucherResult) {
+                // A null effect stops here, so nothing is emitted for that state and the collector
+                // never receives null.
+                value.let { state: VoucherResult ->
+                    TerminalEffectMapper.toTerminalEffect(
+                        state
+                    ).effect?.let { terminalEffect: CheckVoucherDependency ->
+                        collector.emit(terminalEffect)
+                    };
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.network.di
+
+import app.binding4.ListStateProducer
+import app.cache.Dispatcher
+import app.feedback.detail.FeedbackListInputProducer
+import dagger.Module
+import dagger.Provides
+
+@Module
+object FeedbackListInputModule {
+    
+    /**
+     * Unscoped, so every injection gets a new Dispatcher around the producer.
+     */
+    @Provides
+    fun createConnector(
+        feedbackListInputProducer: FeedbackListInputProducer
+    ): Dispatcher = Dispatcher(feedbackListInputProducer)
+    
+    /**
+     * Has no dependencies and is created fresh per request.
+     */
+    @Provides
+    fun createStateProducer(): ListStateProducer = ListStateProducer()
+}

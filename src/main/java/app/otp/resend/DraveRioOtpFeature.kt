@@ -1,0 +1,76 @@
+package app.otp.resend
+
+import X0.d_2
+import a1.e_2
+import a1.g_2
+import app.verification.VerificationPayload
+import f1.a_2
+import f1.b_2
+
+class DraveRioOtpFeature(
+        bootstrapper: OtpResendAction,
+        executor: OtpVerifyStore,
+        payload: VerificationPayload,
+        stateKeeper: d_2,
+        storeFactory: g_2,
+) : LoyaltyIntent, e_2<AuthEvent, DraveRioOtpState, Nothing> {
+
+    private companion object {
+
+        /**
+         * Shared by the lookup and the registration in init; both must use the same key.
+         */
+        private const val STATE_KEY = "loyal_card_recovery_otp_state"
+
+        private const val STORE_NAME = "loyal_card_recovery_otp_store"
+    }
+
+    private val store: e_2<AuthEvent, DraveRioOtpState, Nothing>
+
+    init {
+
+        // A null result falls back to a fresh state built from payload, so payload data is ignored
+        // whenever a value exists under STATE_KEY.
+        val restoredState = stateKeeper.d(
+                STATE_KEY, DraveRioOtpState::class
+        ) as DraveRioOtpState?
+
+       val initial = restoredState ?: DraveRioOtpState(
+                aldaTiaUserData = payload.aldaTiaUserData
+        )
+
+        val reducer = OtpResendReducer()
+
+        // executorFactory hands back the same executor instance on every call.
+        store = storeFactory.a(
+                name = STORE_NAME,
+                initialState = initial,
+                bootstrapper = bootstrapper,
+                executorFactory = { executor },
+                reducer = reducer
+        )
+
+        stateKeeper.c(STATE_KEY) {
+            // supplies the current state to be saved
+            state
+        }
+    }
+    override fun a() {
+        store.a()
+    }
+
+    override fun c(observer: b_2<DraveRioOtpState>): a_2 {
+        return store.c(observer)
+    }
+
+    override fun d(observer: b_2<DraveRioOtpState>): a_2 {
+        return store.d(observer)
+    }
+
+    override fun b(intent: AuthEvent) {
+        store.b(intent)
+    }
+
+    override val state: DraveRioOtpState
+        get() = store.state
+}

@@ -1,0 +1,109 @@
+package app.otp.ui2
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.os.SystemClock
+import android.view.View
+import android.view.Window
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.changephone4.ChangePhoneNumberInputState
+import app.changephone4.rib.ChangePhoneNumberInputRib
+import app.ui.binding2.FormLayoutBinding
+import component.child.bindTo
+import insets.applyInsetter
+import masks.InputMask
+import masks.ResultCallback
+import render.CompositeRenderer
+import render.ModelRenderer
+import ui.click.lastClickTime
+import ui.common.ErrorLayout
+import ui.common.inflater
+
+fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
+    // Only one ContextWrapper level is unwrapped; a base context that is not an Activity throws
+    // ClassCastException.
+    val window: Window = when (val context = parent.context) {
+        is Activity -> context.window
+        is ContextWrapper -> (context.baseContext as Activity).window
+        else -> throw IllegalStateException("You must call a window directly from activity")
+    }
+    val insetsController = WindowInsetsControllerCompat(window, parent)
+
+    val binding = FormLayoutBinding.inflate(
+        inflater,
+        parent,
+        false
+    )
+    val renderer = createRenderer(binding)
+    binding.root.applyInsetter { type(statusBars = true, navigationBars = true) { padding(bottom = true) } }
+
+    val phoneNumberField = binding.input
+    phoneNumberField.setText(rib.state.value.phoneNumber)
+    phoneNumberField.setInputMask(InputMask.Type.PHONE, object : ResultCallback {
+        override fun onResult(complete: Boolean, cleaned: String, cleanedWithPrefix: String) {
+            // With no prefix text, cleanedWithPrefix is forwarded unchanged.
+            val prefixed = phoneNumberField.prefixText?.toString()?.let { prefix -> "$prefix$cleanedWithPrefix" } ?: cleanedWithPrefix
+            rib.onPhoneChanged(prefixed)
+        }
+    })
+    phoneNumberField.requestFocus()
+    phoneNumberField.setEditorActionListener {
+        // The editor action dismisses only once the number is complete.
+        if (rib.state.value.isPhoneNumberComplete) {
+            rib.onDismiss()
+        } else {
+            insetsController.a(WindowInsetsCompat.Type.c())
+        }
+    }
+
+    binding.toolbar.setOnNavigateClick {
+        rib.onClosePhoneNumberInput()
+    }
+
+    binding.confirmButton.setOnClickListener {
+        // Ignores clicks that come within 500 ms of the last accepted one
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - lastClickTime
+        // A negative gap, when the clock reads earlier than lastClickTime, also falls outside the
+        // range, so that click is accepted.
+        if (sinceLastClick !in 0L..500L) {
+            lastClickTime = elapsedRealtime
+            rib.onDismiss()
+        }
+    }
+
+    rib.state.bindTo(
+        lifecycle = lifecycle,
+        renderer = { renderer.render(it) }
+    )
+
+    return binding.root
+}
+
+private fun createRenderer(binding: FormLayoutBinding): ModelRenderer {
+    // Every model goes to each child in the order the children were added.
+    val renderers = object : CompositeRenderer(), ModelRenderer {
+        override fun render(model: Any) {
+            for (child in children) {
+                child.render(model)
+            }
+        }
+    }
+
+    val button = binding.confirmButton
+    renderers.children += object : ModelRenderer {
+        private var lastValue: Boolean? = null
+        override fun render(model: Any) {
+            val isNewValue = (model as ChangePhoneNumberInputState).isPhoneNumberComplete
+            val oldValue = lastValue
+            lastValue = isNewValue
+            // isEnabled is set on the first render and after that only when completeness changes.
+            if (oldValue == null || oldValue != isNewValue) {
+                button.isEnabled = isNewValue
+            }
+        }
+    }
+
+    return renderers
+}

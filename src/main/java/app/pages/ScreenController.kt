@@ -1,0 +1,53 @@
+package app.pages
+
+import app.binding.asFlow
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.lifecycle.store.asRouter
+import app.lifecycle.store.bindCompat
+import app.mapping.item.toItem
+import app.qr.cardselect.CardSelectIntent
+import app.qr.cardselect.LoyaltyEffect
+import app.router.Router
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+
+class ScreenController(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: LoyaltyEffect,
+) : BaseComponent(buildContext), Screen, Connectable {
+
+    override val state: Router = store.asRouter()
+
+    /**
+     * Read on each access, so output and bindStore use the same connector channel.
+     */
+    override val output
+        get() = connector.channel
+
+    override fun onAttach() {
+        bindStore()
+    }
+
+    override fun refresh() {
+        store.accept(CardSelectIntent.Refresh)
+    }
+
+    /**
+     * The position goes to the store as given. Nothing here checks its range.
+     */
+    override fun selectItem(position: Int) {
+        store.accept(CardSelectIntent.Select(position))
+    }
+
+    /**
+     * Each store state is rebuilt into an item and emitted on the connector channel.
+     */
+    private fun bindStore() = bindCompat(lifecycle) {
+        store.asFlow()
+            .map { it.toItem().build() }
+            .bindTo(connector.channel::emit)
+    }
+}

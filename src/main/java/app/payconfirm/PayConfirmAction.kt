@@ -1,0 +1,15 @@
+package app.payconfirm
+
+import app.model7.BrariRaItem
+import mvi.StateHolder
+
+/**
+ * These are published as labels, never reduced into PayConfirmState.
+ */
+sealed interface PayConfirmAction: StateHolder {
+    class ShowText(val tag: String): PayConfirmAction
+
+    class ItemLoaded(val item: BrariRaItem): PayConfirmAction
+
+    object Idle: PayConfirmAction
+}

@@ -1,0 +1,58 @@
+package app.paymentflow
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.payconfirm.Dependency
+import app.payconfirm.PayConfirmAction
+import app.payconfirm.PayConfirmIntent
+import app.payconfirm.mapper.asStore
+import bindings.asFlow
+import connector.ConnectorState
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+
+internal class PaymentComponent(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: Dependency,
+) : BaseComponent(buildContext), PaymentView, Connectable {
+
+    /**
+     * Read through on every access rather than cached.
+     */
+    override val eventSource: ConnectorState get() = connector.getFallbackCache()
+
+    /**
+     * Events start reaching the connector only once attached.
+     */
+    override fun onAttach() {
+        bindEvents()
+    }
+
+    override fun onTagEntered(tag: String) {
+        store.accept(PayConfirmIntent.ShowMessage(tag))
+    }
+
+    override fun onCancel() {
+        store.accept(PayConfirmIntent.ConfirmClick)
+    }
+
+    override fun onConfirm() {
+        store.accept(PayConfirmIntent.BackClick)
+    }
+
+    /**
+     * Every store action must be a PayConfirmAction or the cast throws; its mapped event goes to
+     * the same fallback cache eventSource returns.
+     */
+    private fun bindEvents() = bindCompat(lifecycle) {
+        bind(
+            store.asFlow().map { action ->
+                (action as PayConfirmAction).asStore().getEvent()
+            },
+            connector.getFallbackCache()::emit,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.pending.store
+
+import app.result2.VoucherInputResult
+import app.voucher4.RedeemScreen.Result
+import hc.StateSource
+
+/**
+ * Преобразует результат операций в событие.
+ */
+fun VoucherInputResult.asStore(): StateSource =
+    object : StateSource {
+        // ClearResult counts as Success and NoChangeResult as Failure; only DetailsResult carries
+        // data, its details.
+        override fun state(): Any =
+            when (val result = this@asStore) {
+                is VoucherInputResult.ClearResult -> Result.Success
+                is VoucherInputResult.DetailsResult -> Result.Loaded(details = result.details)
+                is VoucherInputResult.NoChangeResult -> Result.Failure
+            }
+    }

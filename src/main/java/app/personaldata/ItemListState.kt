@@ -1,0 +1,15 @@
+package app.personaldata
+
+import mvi.StateHolder
+
+/**
+ * Only ListState carries items; the other states have no payload.
+ */
+sealed interface ItemListState : StateHolder {
+    object LoadingState : ItemListState
+    object EmptyState : ItemListState
+    object ErrorState : ItemListState
+    class ListState(
+        val list: List<Item.RenderedItem>,
+    ) : ItemListState
+}

@@ -1,0 +1,371 @@
+package app.personaldata
+
+import analytics3.AnalyticsManager
+import app.base.BaseExecutor
+import app.card4.NewsDao
+import app.cardregistration.CardRegistrationData
+import app.cardregistration.CardRegistrationRequest
+import app.mapping.ChannelMapper
+import app.mapping.ModelMapper
+import app.message.MessageBannerManager
+import app.message2.BannerResult
+import app.model2.DateValidator
+import app.network.NorviTecRestClient
+import app.otp.OtpStrings
+import app.result.Result
+import app.support.CardReorderSupport
+import app.support.Lifecycle
+import card.loyalty.GetLoyalCardsBalancesRequest
+import card.loyalty.MainNorviTecDataResponse
+import core.resources.ResourceManager
+import dispatchers.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import loyaltycard.analytics.LoyaltyScreenEvent
+import loyaltycard.analytics.UserDataAnalyticsEvent
+import model.ChannelModel
+import timing.ElapsedTimer
+
+class NorviTecViewModel(
+    private val analyticsManager: AnalyticsManager,
+    private val analyticsTimer: ElapsedTimer,
+    private val coroutineDispatchers: DispatcherProvider,
+    private val norviTecEntityDao: NewsDao,
+    private val norviTecRestClient: NorviTecRestClient,
+    private val messageBannerManager: MessageBannerManager,
+    private val cardReorderSupport: CardReorderSupport,
+    private val velveVelSupport: Lifecycle,
+    private val resourceManager: ResourceManager
+) : BaseExecutor<NavigationEvent, ItemListState, NavigationCommand>() {
+
+    private suspend fun registerCard(
+        cardRegistrationData: CardRegistrationData
+    ) {
+        var norviTecData: MainNorviTecDataResponse? = null
+
+        when (
+            val result = withContext(coroutineDispatchers.io) {
+                val dataRequest = GetLoyalCardsBalancesRequest(
+                    tokens = listOf(cardRegistrationData.token)
+                )
+                norviTecRestClient.getLoyalCardsBalances(dataRequest)
+            }
+        ) {
+            is Result.Failure -> {
+                // Balances are optional; the card is saved without them.
+            }
+
+            is Result.Success -> {
+                // Only the first balance entry is used; an empty list leaves norviTecData null,
+                // and the card is saved without balance data.
+                norviTecData =
+                    result.value.data.getOrNull(0)
+            }
+        }
+
+        addCardToWallet(
+            cardRegistrationData = cardRegistrationData,
+            norviTecData = norviTecData
+        )
+    }
+
+    private fun canReorderCards(
+        state: PersonalDataInputState
+    ): Boolean {
+        // The whole state is checked before the email, so the email block is never reached for an
+        // invalid state.
+        if (!state.isValid()) {
+            return false
+        }
+
+        return state.email.ifValid {
+            postEvent(
+                NavigationCommand.ExitCommand
+            )
+        }
+    }
+
+    private suspend fun showRetryBanner() {
+        // Strings are resolved on the main dispatcher. The banner is then shown on the launching
+        // coroutine's dispatcher.
+        val banner =
+            withContext(coroutineDispatchers.main) {
+                val title = resourceManager.getString(OtpStrings.TEXT)
+                val body = resourceManager.getString(OtpStrings.DESCRIPTION)
+                BannerResult.Success(body, title)
+            }
+        messageBannerManager.show(banner)
+    }
+
+    private fun updateCard(
+        state: PersonalDataInputState
+    ) {
+        scope.launch {
+            // One digits-only value fills both mobileAccount and phoneNumber. Example: "+7 (900)
+            // 123-45-67" gives "79001234567".
+            val stamp = state.phoneNumber.filter(Char::isDigit)
+
+            // This runs before ReloadCommand, so a rejected state posts nothing and sends no
+            // request.
+            if (!canReorderCards(state)) {
+                return@launch
+            }
+
+            postEvent(
+                NavigationCommand.ReloadCommand
+            )
+
+            val request = withContext(coroutineDispatchers.io) {
+                // The date value, name, patronymic and surname must be non-null here;
+                // canReorderCards is the only check before this point.
+                val requestData =
+                    CardRegistrationRequest(
+                        isNotSecured = !velveVelSupport.isEnabled(),
+                        token = state.cardNumber,
+                        birthdate = formatDate(state.dateOfBirth.value!!),
+                        email = state.email.address,
+                        gender = state.gender,
+                        mobileAccount = stamp,
+                        name = state.name!!,
+                        notificationChannel = state.notificationType.value,
+                        patronymicName = state.patronymic!!,
+                        phoneNumber = stamp,
+                        surname = state.surname!!
+                    )
+                norviTecRestClient.sendCardRegistration(
+                    cardRegistrationRequest = requestData
+                )
+            }
+
+            // On failure the error banner and PopCommand are shown and the coroutine returns, so
+            // no card is saved and no analytics are tracked.
+            val registrationResponse = when (request) {
+                is Result.Success -> request.value
+
+                is Result.Failure -> {
+                    messageBannerManager.show(
+                        BannerResult.Failure(
+                            request.error
+                        )
+                    )
+                    postEvent(
+                        NavigationCommand.PopCommand
+                    )
+                    return@launch
+                }
+            }
+
+            registerCard(registrationResponse.data)
+
+            postEvent(
+                NavigationCommand.ClearCommand
+            )
+
+            showRetryBanner()
+
+            if (!state.analyticsState.isSent()) {
+                // Both parts are added before dividing, and integer division truncates: 4500 +
+                // 2700 = 7200, tracked as 7.
+                val timeSpent =
+                    state.analyticsState.elapsedMillis() + analyticsTimer.elapsedTime()
+
+                analyticsManager.track(
+                    UserDataAnalyticsEvent(
+                        timeSpent / 1000L
+                    )
+                )
+
+                postEvent(
+                    NavigationCommand.StartCommand
+                )
+            }
+
+            // Unlike the event above, this one is tracked on every successful registration.
+            analyticsManager.track(LoyaltyScreenEvent())
+
+            emitState(ItemListState.LoadingState)
+        }
+    }
+
+    private suspend fun addCardToWallet(
+        cardRegistrationData: CardRegistrationData,
+        norviTecData: MainNorviTecDataResponse?
+    ) {
+        withContext(coroutineDispatchers.main) {
+            val shouldSort = norviTecEntityDao.clear().isEmpty()
+
+            // Balances select the mapper that uses the response data. Without them the plain
+            // mapper is used, with the same shouldSort flag.
+            val norviTec = if (norviTecData != null) {
+                ModelMapper.toModelWithExtra(
+                    norviTecRegistrationData = cardRegistrationData,
+                    shouldSort = shouldSort,
+                    norviTecResponse = norviTecData
+                ).build()
+            } else {
+                ModelMapper.toModel(
+                    norviTecRegistrationData = cardRegistrationData,
+                    shouldSort = shouldSort
+                ).build()
+            }
+
+            // The PAN is registered with cardReorderSupport before the entity goes to the DAO.
+            cardReorderSupport.add(norviTec.cardPanNumber)
+
+            norviTecEntityDao.remove(
+                norviTecEntity = norviTec
+            )
+        }
+    }
+
+    // Turns the digits of a ddMMyyyy date into yyyy-MM-dd.
+    private fun formatDate(
+        input: String
+    ): String {
+        // Needs at least 8 digits or substring throws; digits past the eighth are ignored.
+        // Example: "31.12.1990" gives "31121990", then "1990-12-31".
+        val numbers = input.filter(Char::isDigit)
+        val year = numbers.substring(
+            startIndex = 4,
+            endIndex = 8
+        )
+        val month = numbers.substring(
+            startIndex = 2,
+            endIndex = 4
+        )
+        val day = numbers.substring(
+            startIndex = 0,
+            endIndex = 2
+        )
+        return "$year-$month-$day"
+    }
+
+    private fun submitCardNumber(
+        cardNumber: String?
+    ) {
+        var isDateInvalid = false
+
+        // Only a value of exactly 10 characters is range-checked. Null or any other length posts
+        // the flag as false.
+        if (cardNumber?.length == 10) {
+            isDateInvalid = !DateValidator.isDateInRange(cardNumber)
+        }
+
+        postEvent(
+            NavigationCommand.NamedFlagCommand(
+                value = cardNumber,
+                canGoBack = isDateInvalid
+            )
+        )
+    }
+
+    override fun handleIntent(
+        intent: NavigationEvent,
+        getState: () -> ItemListState
+    ) {
+        when (intent) {
+            is NavigationEvent.BackEvent -> {
+                emitState(ItemListState.EmptyState)
+            }
+
+            is NavigationEvent.CloseEvent -> {
+                // The state must be a PersonalDataInputState when this event arrives, or the cast
+                // throws.
+                updateCard(getState() as PersonalDataInputState)
+            }
+
+            is NavigationEvent.NameEvent -> {
+                postEvent(
+                    NavigationCommand.TextCommand(
+                        intent.name
+                    )
+                )
+            }
+
+            is NavigationEvent.ForwardEvent -> {
+                emitState(ItemListState.ErrorState)
+            }
+
+            is NavigationEvent.GenderEvent -> {
+                postEvent(
+                    NavigationCommand.GenderCommand(
+                        intent.gender
+                    )
+                )
+            }
+
+            is NavigationEvent.ResetEvent -> {
+                scope.launch {
+                    emitState(
+                        ItemListState.ListState(
+                            withContext(coroutineDispatchers.main) {
+                                // One channel per ChannelModel.all() entry. It is built on the
+                                // main dispatcher, as are the other resourceManager lookups here.
+                                ChannelModel.all().map {
+                                    ChannelMapper.toChannel(
+                                        channelModel = it,
+                                        resourceManager = resourceManager
+                                    )
+                                }
+                            }
+                        )
+                    )
+                }
+            }
+
+            is NavigationEvent.ItemEvent -> {
+                postEvent(
+                    NavigationCommand.NotifyCommand(
+                        intent.item
+                    )
+                )
+                // NotifyCommand is posted before the state is reset.
+                emitState(ItemListState.EmptyState)
+            }
+
+            is NavigationEvent.TagEvent -> {
+                postEvent(
+                    NavigationCommand.LabelCommand(
+                        intent.tag
+                    )
+                )
+            }
+
+            is NavigationEvent.TextEvent -> {
+                submitCardNumber(
+                    cardNumber = intent.text
+                )
+            }
+
+            is NavigationEvent.TimestampEvent -> {
+                // Same cast rule as CloseEvent. The delay is the stored elapsed millis plus the
+                // event's timestamp, posted only while analytics are unsent.
+                if (!(getState() as PersonalDataInputState).analyticsState.isSent()) {
+                    postEvent(
+                        NavigationCommand.DelayCommand(
+                            timestamp = (getState() as PersonalDataInputState).analyticsState.elapsedMillis() + intent.timestamp
+                        )
+                    )
+                }
+            }
+
+            is NavigationEvent.TitleEvent -> {
+                postEvent(
+                    NavigationCommand.NamedCommand(
+                        intent.title
+                    )
+                )
+            }
+
+            is NavigationEvent.UrlEvent -> {
+                postEvent(
+                    NavigationCommand.TokenCommand(
+                        token = intent.url
+                    )
+                )
+            }
+        }
+    }
+
+    private companion object
+}

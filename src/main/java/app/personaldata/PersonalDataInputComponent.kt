@@ -1,0 +1,40 @@
+package app.personaldata
+
+import app.di.factories.PhoneDataInput
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+
+/**
+ * The store resumes from a state saved under STATE_KEY_SAVE when one exists. Otherwise it starts
+ * from the payload.
+ */
+public class PersonalDataInputComponent(
+    executor: StoreExecutor,
+    payload: PhoneDataInput,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+) : PersonalDataInputStore,
+    Store<NavigationEvent, PersonalDataInputState, Any> by storeFactory.create(
+        name = "personal_data_input_store",
+        initialState = stateKeeper.consume(
+            STATE_KEY_SAVE,
+            PersonalDataInputState::class
+        ) ?: PersonalDataInputState(
+            dataInputType = payload.dataInputType,
+            cardNumber = payload.secondaryPhone,
+            phoneNumber = payload.phoneNumber
+        ),
+        executorFactory = { executor },
+        reducer = PersonalDataInputReducer()
+    ) {
+    init {
+        // Saves the current state under the same key that is read at construction, so the two must
+        // stay in step.
+        stateKeeper.register(STATE_KEY_SAVE) { state }
+    }
+
+    private companion object DefaultBuilder {
+        private const val STATE_KEY_SAVE: String = "personal_data_input_state"
+    }
+}

@@ -1,0 +1,22 @@
+package app.phone3
+
+import Pa.a_2
+import app.history3.PresenterView
+
+interface PhoneChangeComponent : Router {
+    fun getDependencies(): PresenterView
+
+    interface ComponentFactory {
+        fun create(buildContext: a_2, changePhoneNumberDeps: Router): PhoneChangeComponent
+    }
+
+    companion object FACTORY {
+        /**
+         * Looks up the factory from ComponentFactoryProvider on each call and passes both
+         * arguments through unchanged.
+         */
+        fun create(buildContext: a_2, changePhoneNumberDeps: Router): PhoneChangeComponent {
+            return ComponentFactoryProvider.factory().create(buildContext, changePhoneNumberDeps)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.pincode
+
+import app.pincode5.PinCodeVerificationComponent
+import app.pincode5.PinCodeVerificationDeps
+import app.rib2.ContextRibBuilder
+import rib.HostContext
+
+class PinCodeBuilder(
+    private val dependencies: PinCodeVerificationDeps
+) : ContextRibBuilder<Unit, PinCodeComponent>() {
+
+    /**
+     * Builds the verification component from the host context, then passes its router and pin
+     * codes to attachPlugins.
+     */
+    override fun createRib(buildContext: HostContext): PinCodeComponent {
+        val component = PinCodeVerificationComponent.factory(buildContext, dependencies)
+        return attachPlugins(component.router, component.pinCodes)
+    }
+}

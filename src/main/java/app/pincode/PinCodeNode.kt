@@ -1,0 +1,75 @@
+package app.pincode
+
+import app.binding.flow
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.cache.ConnectorState
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.pincode2.Intent
+import app.pincode2.PinCodeVerificationFeature
+import feature.mapping.view.ViewStateMapper
+import kotlinx.coroutines.flow.mapNotNull
+import rib.HostContext
+import router.Router
+
+class PinCodeNode(
+    host: HostContext,
+    router: PinCodeRouter,
+    private val cache: CacheHolder,
+    private val store: PinCodeVerificationFeature
+) :
+    BaseComponent(host),
+    PinCodeComponent,
+    Connectable {
+
+    override val state: Router = store.toStateKeeper()
+
+    /**
+     * Reads fallbackCache on every access instead of holding its own copy of the reference.
+     */
+    override val navigation: ConnectorState
+        get() = cache.fallbackCache
+
+    override val childStack: Router = router.stack
+
+    /**
+     * State binding starts on attach, so store outputs reach the connector only after the node is
+     * attached.
+     */
+    override fun onAttached() {
+        bindState()
+    }
+
+    override fun onBack() {
+        store.accept(Intent.Back)
+    }
+
+    override fun onLogout() {
+        store.accept(Intent.Logout)
+    }
+
+    override fun onRetry() {
+        store.accept(Intent.Retry)
+    }
+
+    override fun onSubmit() {
+        store.accept(Intent.Submit)
+    }
+
+    override fun onDigitEntered(index: Int) {
+        store.accept(Intent.DigitEntered(index))
+    }
+
+    // Forwards the store's mapped outputs to the connector
+    private fun bindState() =
+        bindCompat(lifecycle) {
+            // States the mapper turns into null are dropped, so the connector only receives mapped
+            // values.
+            store.flow
+                .mapNotNull { ViewStateMapper.map(it).value }
+                .bind(cache.fallbackCache::emit)
+        }
+
+}

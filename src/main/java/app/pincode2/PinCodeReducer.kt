@@ -1,0 +1,15 @@
+package app.pincode2
+
+import store.Reducer
+
+class PinCodeReducer : Reducer<PinCodeVerificationState, PinCodeIntent> {
+	/**
+	 * ResetErrorIntent clears both pinCode and filled, so the next digit starts a new entry.
+	 */
+	override fun PinCodeVerificationState.reduce(msg: PinCodeIntent): PinCodeVerificationState =
+		when (msg) {
+			is PinCodeIntent.SubmitPinCodeIntent -> copy(pinCode = msg.pinCode, filled = msg.isRememberPin)
+			is PinCodeIntent.ResetErrorIntent -> copy(filled = false, pinCode = "")
+			is PinCodeIntent.SetLoadingIntent -> copy(biometricAvailable = msg.isLoading)
+	}
+}

@@ -1,0 +1,30 @@
+package app.presenter;
+
+import inject.Provider;
+import settingsdata.DataSource;
+import factory.Factory;
+
+/**
+ * Each get() builds a new BralaRoSettingsBuilder around the DataSource the provider returns at
+ * that moment; nothing is cached here.
+ */
+public final class PresenterFactory implements Factory<BralaRoSettingsBuilder> {
+    private final Provider<DataSource> delegate;
+
+    public PresenterFactory(Provider<DataSource> provider) {
+        this.delegate = provider;
+    }
+
+    public static PresenterFactory of(Provider<DataSource> provider) {
+        return new PresenterFactory(provider);
+    }
+
+    public static BralaRoSettingsBuilder newInstance(DataSource cashbackSettingsDataSource) {
+        return new BralaRoSettingsBuilder(cashbackSettingsDataSource);
+    }
+
+    @Override
+    public BralaRoSettingsBuilder get() {
+        return newInstance(this.delegate.get());
+    }
+}

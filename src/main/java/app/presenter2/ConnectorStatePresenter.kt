@@ -1,0 +1,52 @@
+package app.presenter2
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.cache.config.ConnectorState
+import app.component2.BaseComponent
+import app.lifecycle.store.LifecycleStoreBinder
+import app.router.Router
+import feature.promotionqr.PromotionDetailsQrIntent
+import feature.promotionqr.PromotionDetailsQrStore
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+
+class ConnectorStatePresenter(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: PromotionDetailsQrStore,
+) : BaseComponent(buildContext), PromotionQrComponent, Connectable {
+
+    /**
+     * A getter, so each read returns the connector's current fallbackCache rather than a value
+     * captured at construction.
+     */
+    override val connectorState: ConnectorState get() = connector.fallbackCache
+
+    override val state: Router = store.toStateKeeper()
+
+    /**
+     * Dismiss and retry only forward intents; the store decides what state follows.
+     */
+    override fun dismiss() {
+        store accept PromotionDetailsQrIntent.Dismiss
+    }
+
+    override fun retry() {
+        store accept PromotionDetailsQrIntent.Retry
+    }
+
+    /**
+     * Binding starts on attach, and the binder stops emitting once the lifecycle ends.
+     */
+    override fun onAttach() {
+        bindStateToLifecycle()
+    }
+
+    // Maps each store state and emits the result to the connector while the lifecycle is active.
+    private fun bindStateToLifecycle() = LifecycleStoreBinder.bindCompat(lifecycle) {
+        store.toFlow().map { action ->
+            action.toStateProvider().provideState()
+        } bindTo connector.fallbackCache::emit
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.contact
+
+import core.state.StateKeeper
+import core.store.Store
+import core.store.StoreFactory
+
+class FeedbackNewUserStore constructor(
+    executor: FeedbackNewUserActor,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+): ProfileStore, Store<ProfileField, FeedbackNewUserState, ProfileState> by storeFactory.create<ProfileField, FeedbackNewUserState, ProfileDetail, ProfileState>(
+    key = KEY,
+    initialState = stateKeeper.consume(STATE_KEY, FeedbackNewUserState::class) ?: FeedbackNewUserState(),
+    executorFactory = { executor },
+    reducer = FeedbackNewUserReducer()
+) {
+    init {
+        // Registers the live state for saving under the same key that consume reads above, so the
+        // two keys must match.
+        stateKeeper.register(STATE_KEY) { state }
+    }
+    private companion object {
+        private const val KEY = "feedback_new_user_store"
+        private const val STATE_KEY = "feedback_new_user_state"
+    }
+}

@@ -1,0 +1,30 @@
+package app.promotion.list
+
+import store.StoreFactory
+import app.promotion6.PromotionListComponent
+import app.promotion6.PromotionListStore
+import app.promotion6.PromotionsViewModel
+import dagger.Module
+import dagger.Provides
+import rib.RibHost
+
+@Module
+internal object PromotionStoreProvider {
+
+    @Provides
+    fun providePromotionStore(
+        buildContext: RibHost,
+        executor: PromotionsViewModel,
+        storeFactory: StoreFactory,
+    ): PromotionListStore {
+        // The store class is the key for this lifecycle, so the lambda's executor and factory are
+        // used only when getOrCreate creates a new store.
+        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.getLifecycle(), PromotionListComponent::class) {
+            PromotionListComponent(
+                executor = executor,
+                instanceKeeper = buildContext.getInstanceKeeper(),
+                storeFactory = storeFactory,
+            )
+        }
+    }
+}

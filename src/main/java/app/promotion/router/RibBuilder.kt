@@ -1,0 +1,16 @@
+package app.promotion.router
+
+import app.promotiondetails.PromotionDetailsComponent
+import app.promotiondetails.PromotionDetailsDeps
+import app.rib2.BaseRibBuilder
+import rib.RibHost
+
+class RibBuilder(
+  private val deps: PromotionDetailsDeps,
+) : BaseRibBuilder() {
+  override fun createRib(buildContext: RibHost): Rib {
+    // The rib and its plugins both come from this one component instance.
+    val component = PromotionDetailsComponent.create(buildContext, deps)
+    return attachPlugins(component.rib(), component.plugins())
+  }
+}

@@ -1,0 +1,83 @@
+package app.promotion.router2
+
+import app.base.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.promotion.mapper.mapLocalePromotionDetailsLabel
+import app.promotion.mapper.mapPaymentLabel
+import app.promotion.mapper.mapPromotionNodeLabel
+import app.promotion.mapper.mapStateToOverlay
+import app.promotion.node.PromotionNode
+import app.state6.LoyaltyEffect
+import app.state6.ViewState
+import cardinput.PaymentView
+import com.arkivanov.decompose.router.stack.replaceCurrent
+import com.arkivanov.decompose.value.subscribe
+import com.arkivanov.essenty.backhandler.BackCallback
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import component.lifecycle.LifecycleComponent
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import promotion.details.locale.LocalePromotionDetailsView
+import rib.RibHost
+
+class SecondaryOverlayComponent(
+    buildContext: RibHost,
+    private val routerOverlay: SettingsMenuRouter,
+    private val store: LoyaltyEffect,
+) : BaseComponent(buildContext) {
+    // Back presses go to the store; only enabled while a non-loading child is shown.
+    private val overlayState =
+        BackCallback {
+            // A back press is sent to the store as LoadingState rather than popping the router;
+            // the stack then follows the store's states through bindOverlayStore.
+            store.accept(ViewState.LoadingState)
+        }
+
+    private fun bindOverlayStore() =
+        bindCompat(lifecycle) {
+            // States with no overlay configuration are dropped, so the current child stays. Each
+            // configuration replaces the top entry, so the stack never grows.
+            store.states
+                .mapNotNull { mapStateToOverlay(it).configuration }
+                .bindTo { config -> routerOverlay.replaceCurrent(config) }
+        }
+
+    private fun observeChildComponents() {
+        // This runs on every stack change. Each binding lives on the active child's own lifecycle,
+        // and child types not listed here get no binding.
+        routerOverlay.router.subscribe(lifecycle) { stack ->
+            when (val component: LifecycleComponent = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component) {
+                is LocalePromotionDetailsView -> bindCompat(component.lifecycle, true) {
+                    component.text()
+                        .map { mapLocalePromotionDetailsLabel(it).intent }
+                        .bindTo(store::accept)
+                }
+
+                is PromotionNode -> bindCompat(component.lifecycle, true) {
+                    component.text()
+                        .map { mapPromotionNodeLabel(it).intent }
+                        .bindTo(store)
+                }
+
+                is PaymentView -> bindCompat(component.lifecycle, true) {
+                    component.text()
+                        .map { mapPaymentLabel(it).intent }
+                        .bindTo(store::accept)
+                }
+            }
+        }
+    }
+
+    private fun observeOverlayVisibility() {
+        backHandler.register(overlayState)
+        // Disabled while Loading is shown, so back presses during loading go to other handlers
+        // instead of sending LoadingState again.
+        routerOverlay.router.subscribe(lifecycle) { stack -> overlayState.isEnabled = stack.active.instance !is PromotionDetailsOverviewIntent.ChildConfig.Loading }
+    }
+
+    override fun onDestroyComponent() {
+        bindOverlayStore()
+        observeChildComponents()
+        observeOverlayVisibility()
+    }
+}

@@ -1,0 +1,66 @@
+package app.promotion.ui2
+
+import app.cache.Connectable
+import app.cache.Dispatcher
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.promotion.list3.PromotionStoreApi
+import binding.stateFlow
+import connector.ConnectorState
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import mapping.ConnectorMapper
+import mapping.RouterMapper
+import navigation.Router
+import rib.RibHost
+
+internal class PromotionNode(
+        buildContext: RibHost,
+        router: PromotionRouter,
+        private val connector: Dispatcher,
+        private val store: PromotionStoreApi
+) : BaseComponent(buildContext), PromotionRouterScope, Connectable {
+
+    override val node: Router = router.router
+    override val commands: ConnectorState get() = connector.state
+
+    private val storeState = store.toStateKeeper()
+
+    /**
+     * These two bindings form a loop. Connector states become store intents, and store states
+     * become connector routes.
+     */
+    override fun onAttach() {
+        bindStore()
+        bindConnector()
+    }
+
+    /**
+     * bindCompat ties the binding to this node's lifecycle.
+     */
+    private fun bindStore() = lifecycle.bindCompat {
+        with(connector) {
+
+            bind(
+                wish = flow().map { connectorState ->
+                    ConnectorMapper.map(connectorState as PromotionRouterScope.DetailsMarker).intent
+                },
+                sideEffect = store::accept
+            )
+        }
+    }
+
+    private fun bindConnector() = lifecycle.bindCompat {
+        with(store) {
+
+            bind(
+                wish = stateFlow()
+                    .mapNotNull { promotionState ->
+                        RouterMapper.map(promotionState).route
+                    },
+                sideEffect = connector.state::emit
+            )
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.promotion.ui2
+
+import app.base.BaseComponent
+import app.binding.bindCompat
+import app.navigation.pushOrBack
+import app.promotion.list3.PromotionStoreApi
+import app.promotion.mapping.ChildStateMapper
+import app.promotion.mapping.PromotionListMapper
+import app.promotion.router.Rib
+import app.promotion.view.PromotionView
+import app.vouchers.VoucherRib
+import com.arkivanov.decompose.value.subscribe
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+
+class RouterComponent(
+    buildContext: RibHost,
+    private val router: PromotionRouter,
+    private val store: PromotionStoreApi
+) : BaseComponent(buildContext) {
+
+    override fun onDestroyComponent() {
+        bindNavigation()
+        observeActiveChild()
+    }
+
+    // Store output that maps to a configuration is pushed onto the navigation stack.
+    private fun bindNavigation() =
+        bindCompat(lifecycle) {
+            // States the mapper cannot turn into a configuration are dropped here, so the router
+            // is only called for states that map to a value.
+            store.states.mapNotNull { PromotionListMapper.map(it).getValueAsNullable() } bindTo router::pushOrBack
+        }
+
+    // The active child's output is fed back into the store for as long as the child lives.
+    private fun observeActiveChild() {
+        // This runs on every stack change and binds only the currently active child. The cast
+        // throws if the active instance is not a ChildConfig. Children of any other type are left
+        // unbound.
+        router.router.subscribe(lifecycle) { stack ->
+            when (val child = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component) {
+                is Rib -> bindCompat(child.lifecycle, true) {
+                    child.stateFlow().map { ChildStateMapper.fromMode(it).getValueAsNullable() } bindTo store
+                }
+                is PromotionView -> bindCompat(child.lifecycle, true) {
+                    child.stateFlow().map { ChildStateMapper.fromEvent(it).getValueAsNullable() } bindTo store
+                }
+                is VoucherRib -> bindCompat(child.lifecycle, true) {
+                    child.stateFlow().map { ChildStateMapper.fromRoute(it).getValueAsNullable() } bindTo store
+                }
+                else -> Unit
+            }
+        }
+    }
+}

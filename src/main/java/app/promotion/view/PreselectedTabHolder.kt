@@ -1,0 +1,6 @@
+package app.promotion.view
+
+/**
+ * Holds the preselected tab.
+ */
+class PreselectedTabHolder(val preselectedTab: Tab)

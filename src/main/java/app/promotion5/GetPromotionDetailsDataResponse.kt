@@ -1,0 +1,37 @@
+package app.promotion5
+
+import common.StateHolder
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import lottery.ExportTarget
+import promotion.multiaction.PromotionMultiResponse
+import promotioninfo.PromotionCard
+import promotioninfo.PromotionTerms
+import voucher5.VoucherDataResponse
+
+/**
+ * Decoding fails if any non-null field without a default is absent. Optional sections decode to
+ * null when missing. Only prize_shell and promotion_type use snake_case keys; the rest use
+ * property names.
+ */
+@Serializable
+data class GetPromotionDetailsDataResponse(
+    val backgroundColor: String,
+    val cards: PromotionCard? = null,
+    val description: String,
+    val foregroundColor: String? = null,
+    val headerImage: String,
+    val id: Int,
+    val primaryTextColor: String,
+    val secondaryTextColor: String,
+    val hintTextColor: String,
+    val terms: PromotionTerms? = null,
+    val title: String,
+    val lottery: ExportTarget? = null,
+    val multiaction: PromotionMultiResponse? = null,
+    @SerialName("prize_shell")
+    val prizeShell: List<ActivityList>? = null,
+    val vouchers: List<VoucherDataResponse>? = null,
+    @SerialName("promotion_type")
+    val promotionType: String? = null,
+): StateHolder

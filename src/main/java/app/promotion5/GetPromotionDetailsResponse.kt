@@ -1,0 +1,11 @@
+package app.promotion5
+
+import app.typing.Serializable
+
+/**
+ * Response wrapper whose whole payload sits in the data property.
+ */
+@Serializable
+class GetPromotionDetailsResponse(
+  val data: GetPromotionDetailsDataResponse,
+)

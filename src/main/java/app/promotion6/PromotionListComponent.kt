@@ -1,0 +1,31 @@
+package app.promotion6
+
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+
+/**
+ * Starts from state saved under "promotion_list_state" when present; the bootstrapper always
+ * requests LoadPromotions on start.
+ */
+class PromotionListComponent(
+    executor: PromotionListExecutor,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+) : PromotionListStore, Store<PromotionIntent, PromotionListState, Nothing> by storeFactory.create(
+    name = "promotion_list_store",
+    initialState = stateKeeper.consume(
+        key = "promotion_list_state",
+        clazz = PromotionListState::class
+    ) ?: PromotionListState(),
+    bootstrapper = SimpleBootstrapper(PromotionListAction.LoadPromotions),
+    executorFactory = { executor },
+    reducer = PromotionReducer()
+) {
+
+    init {
+        // Must use the same key as consume above, or saved state is never restored.
+        stateKeeper.register(key = "promotion_list_state") { state }
+    }
+}

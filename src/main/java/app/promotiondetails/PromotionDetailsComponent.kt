@@ -1,0 +1,55 @@
+package app.promotiondetails
+
+import app.card2.AppComponent
+import app.pelrero.NorviTecDeps
+import app.promotion.details.PromotionDetailsOverviewDeps
+import app.promotion.prize.PromotionPrizeDetailsDeps
+import app.promotion.router.ItemIndex
+import app.promotion.router.Rib
+import app.promotion3.PromotionActivityDeps
+import app.qr.QrDeps
+import app.voucher.list.VoucherListDeps
+import feature.promotion.overview.PromotionOverviewDeps
+import promotion3.PromotionV3Deps
+import promotionfeed.PromotionFeedDeps
+import promotionlist.PromotionListDeps
+import rib.RibHost
+
+interface PromotionDetailsComponent :
+  NorviTecDeps,
+  AppComponent,
+  PromotionDetailsComponentDeps,
+  PromotionActivityDeps,
+  PromotionOverviewDeps,
+  PromotionListDeps,
+  PromotionFeedDeps,
+  PromotionDetailsOverviewDeps,
+  PromotionV3Deps,
+  VoucherListDeps,
+  PromotionPrizeDetailsDeps,
+  QrDeps {
+  val promotionDetailsModel: Rib
+  val promotionIds: Set<ItemIndex>
+
+  companion object PromotionDetailsComponentFactory {
+    // The ItemIndex comes from buildContext.model() via a hard cast; any other model type, or
+    // null, throws here instead of building the component.
+    fun createPromotionDetailsComponent(
+      buildContext: RibHost,
+      promotionDetailsDeps: PromotionDetailsComponentDeps,
+    ): PromotionDetailsComponent =
+      DaggerPromotionDetailsComponent.factory()
+        .createPromotionDetailsComponent(buildContext, promotionDetailsDeps, buildContext.model() as ItemIndex)
+  }
+
+  /**
+   * itemIndex is a separate argument so the generated factory receives it alongside the deps.
+   */
+  interface PromotionDetailsComponentBuilder {
+    fun createPromotionDetailsComponent(
+      buildContext: RibHost,
+      promotionDetailsDeps: PromotionDetailsComponentDeps,
+      itemIndex: ItemIndex,
+    ): PromotionDetailsComponent
+  }
+}

@@ -1,0 +1,108 @@
+package app.qrpayment
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import app.presenter2.PromotionQrComponent
+import app.promotion.binding.ButtonPanelBinding
+import click.ClickThrottle
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.subscribe
+import feature.promotionqr.PromotionDetailsQrState
+import host.ErrorLayout
+import host.inflaterOf
+import insets.applyInsetter
+import java.util.EnumMap
+import app.feed.compose.CodeFormat
+import app.feed.compose.CodeWriter
+import app.feed.compose.EncodeHint
+
+internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
+    val binding = ButtonPanelBinding.inflate(inflaterOf(), parent, false)
+
+    binding.navigationIcon.applyInsetter {
+        type(false, false, true) { edges(false, true) }
+    }
+    binding.paymentButton.applyInsetter {
+        type(false, true) { edges(false, false, false, true) }
+    }
+
+    // Both casts throw if the current state is not a PromotionDetailsQrState.
+    binding.qrImageView.renderQrCode((rib.getState().value as PromotionDetailsQrState).code)
+    binding.titleView.text = (rib.getState().value as PromotionDetailsQrState).description
+
+    // Both buttons share ClickThrottle, so tapping back also blocks pay for 501 ms.
+    binding.navigationIcon.setOnClickListener {
+        val curTime = SystemClock.elapsedRealtime()
+        val diff = curTime - ClickThrottle.lastClickTime()
+        // Acts only after at least 501 ms since the last accepted click; a negative difference
+        // also passes, so a stored time ahead of now never locks clicks.
+        if (0L > diff || diff >= 501) {
+            ClickThrottle.updateLastClickTime(curTime)
+            rib.onBack()
+        }
+    }
+
+    binding.paymentButton.setOnClickListener {
+        val curTime = SystemClock.elapsedRealtime()
+        val diff = curTime - ClickThrottle.lastClickTime()
+        if (0L > diff || diff >= 501) {
+            ClickThrottle.updateLastClickTime(curTime)
+            rib.onPay()
+        }
+    }
+    binding.root.applyBrightnessOnLifecycle(lifecycle)
+    return binding.root
+}
+
+private fun ImageView.renderQrCode(content: String) {
+    // A zero margin hint is passed so no extra border is requested around the code.
+    val hints = EnumMap<EncodeHint, Any>(EncodeHint::class.java).apply { put(EncodeHint.MARGIN, 0) }
+    val matrix = CodeWriter().encode(content, CodeFormat.QR_CODE, 500, 500, hints)
+
+    // Row-major layout: pixel (i, j) sits at j * 500 + i, so (3, 2) lands at 1003, matching stride
+    // 500 in setPixels.
+    val pixels = IntArray(500 * 500)
+    for (j in 0 until 500) {
+        for (i in 0 until 500) {
+            pixels[j * 500 + i] = if (matrix.isSet(i, j)) Color.BLACK else Color.WHITE
+        }
+    }
+    // RGB_565 has no alpha channel, which is enough for pure black and white.
+    val bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.RGB_565)
+    bitmap.setPixels(pixels, 0, 500, 0, 0, 500, 500)
+    setImageBitmap(bitmap)
+}
+
+/**
+ * Sets the screen to maximum brightness while this screen is resumed
+ * and restores the device default brightness when it is paused
+ */
+private fun View.applyBrightnessOnLifecycle(lc: Lifecycle) {
+    // A ContextWrapper's base context must be an Activity or the cast throws; any other context
+    // fails via error.
+    var window = when {
+        context is Activity -> (context as Activity).window
+        context is ContextWrapper -> ((context as ContextWrapper).baseContext as Activity).window
+        else -> error("You must call a window directly from activity")
+    }
+    // The same attributes object is changed on each event, and reassigning it is what applies the
+    // change.
+    val ll = window.attributes
+
+    lc.subscribe(
+        onResume = {
+            ll.screenBrightness = 1f //100%
+            window.attributes = ll
+        },
+        onPause = {
+            ll.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            window.attributes = ll
+        },
+    )
+}

@@ -1,0 +1,75 @@
+package app.quadatra
+
+import X0.d_2
+import a1.e_2
+import a1.g_2
+import calendar.CalendarSelectionState
+import java.util.Calendar
+import language.LanguageSourceSupport
+import m8.a_2
+import m8.j_2
+import m8.k_2
+import m8.l_2
+import m8.m_2
+import m8.n_2
+
+class DefaultSoldaTroComponent(
+    executor: SoldaTroExecutor,
+    languageSourceSupport: LanguageSourceSupport,
+    payload: CalendarSelectionState,
+    stateKeeper: d_2,
+    storeFactory: g_2,
+) : CalendarStoreContract, e_2<SoldaTroIntent, SoldaTroState, SoldaTroAction> by
+storeFactory.a(
+    name = "history_calendar_store",
+    initialState = stateKeeper.d("history_calendar_state", SoldaTroState::class)
+        ?: SoldaTroState(
+            selectedDates = SoldaTroState.SelectedDates(
+                selection = normalizeSelection(payload.selection)
+                    ?: defaultSelection(),
+                locale = languageSourceSupport.currentLocale(),
+                startConstraint = payload.start,
+                endConstraint = payload.end,
+            )
+        ),
+    executorFactory = { executor },
+    reducer = SoldaTroReducer(),
+) {
+
+    init {
+        // Same key string as the initial-state lookup above; the two must stay identical.
+        stateKeeper.c("history_calendar_state") {
+            this@DefaultSoldaTroComponent.state
+        }
+    }
+
+    private companion object SoldaTroDefaults {
+
+        // Null unless both ends of the selection are set.
+        fun normalizeSelection(selection: Pair<Long?, Long?>): Pair<Long, Long>? {
+            val start = selection.first
+            val end = selection.second
+            return if (start != null && end != null) {
+                start to end
+            } else {
+                null
+            }
+        }
+
+        // From the first day of the current month up to now.
+        fun defaultSelection(): Pair<Long, Long> {
+            // Uses the device's current time and default time zone.
+            val calendar = Calendar.getInstance()
+            val month = calendar.get(Calendar.MONTH)
+            val year = calendar.get(Calendar.YEAR)
+            val config = m_2.a()
+            val zeroTime = l_2(0, 0, 0)
+            // Calendar.MONTH counts from zero (January is 0), hence month + 1; the day is 1 and
+            // the time is midnight.
+            val start = n_2.b(k_2(j_2(year, month + 1, 1), zeroTime), config)
+                .n()
+            val end = a_2.a.a().n()
+            return start to end
+        }
+    }
+}

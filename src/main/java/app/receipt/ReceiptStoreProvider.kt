@@ -1,0 +1,43 @@
+package app.receipt
+
+import store.StoreFactory
+import app.state6.VelveVelAction
+import app.state6.SettingsMainExecutor
+import app.state6.SettingsMainFeature
+import app.state6.SettingsMainStore
+import dagger.Module
+import dagger.Provides
+import support.Lifecycle
+import support.TaxCashbackSupport
+import biometrics.BiometricsSupport
+import rib.RibHost
+
+@Module
+internal object ReceiptStoreProvider {
+
+    @Provides
+    fun provideReceiptStore(
+        biometricsSupport: BiometricsSupport,
+        velveVelSupport: Lifecycle,
+        bootstrapper: VelveVelAction,
+        buildContext: RibHost,
+        executor: SettingsMainExecutor,
+        bralaRoSupport: TaxCashbackSupport,
+        storeFactory: StoreFactory,
+    ): SettingsMainFeature {
+        // The store is keyed by SettingsMainStore::class but exposed as SettingsMainFeature. Every
+        // support object goes into the lambda, so each one is used only when a new store is
+        // created.
+        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.getLifecycle(), SettingsMainStore::class) {
+            SettingsMainStore(
+                biometricsSupport = biometricsSupport,
+                velveVelSupport = velveVelSupport,
+                bootstrapper = bootstrapper,
+                executor = executor,
+                instanceKeeper = buildContext.getInstanceKeeper(),
+                storeFactory = storeFactory,
+                bralaRoSupport = bralaRoSupport,
+            )
+        }
+    }
+}

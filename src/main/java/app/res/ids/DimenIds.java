@@ -1,0 +1,23 @@
+package app.res.ids;
+
+/**
+ * Non-final statics: they are read at use rather than inlined, so reassigning one redirects every
+ * reader.
+ */
+public abstract class DimenIds {
+    public static int dimenA = 2131165266;
+
+    public static int dimenB = 2131165267;
+
+    public static int dimenC = 2131165268;
+
+    public static int dimenD = 2131165269;
+
+    public static int dimenE = 2131165367;
+
+    public static int dimenF = 2131165368;
+
+    public static int dimenG = 2131165389;
+
+    public static int dimenH = 2131166039;
+}

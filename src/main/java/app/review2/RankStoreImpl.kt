@@ -1,0 +1,53 @@
+package app.review2
+
+import app.feature4.CheckDetails
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import options.mapping.selectMappedOptions
+
+/**
+ * State restored under KEY takes precedence over the payload, so a restored screen keeps its
+ * edits. The payload only seeds a fresh state.
+ */
+internal class RankStoreImpl(
+    executor: ReviewPresenter,
+    payload: CheckDetails,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+) : RankStore, Store<ReviewIntent, StoreRankState, Nothing> by storeFactory.create(
+    name = "store_rank_store",
+
+    initialState = stateKeeper.consume(KEY, StoreRankState::class) ?: StoreRankState(
+        orderInfo = StoreRankState.OrderInfo(
+            address = payload.marketAddress,
+            cardNumber = payload.cardNumber,
+            checkId = payload.checkId,
+            visitDate = payload.createdAt
+        ),
+        rank = StoreRankState.Rank(
+            numStars = payload.rating,
+            badges = payload.rating.selectMappedOptions(
+                payload.negativeTags, payload.positiveTags
+            )
+        ),
+        negativeOptions = payload.negativeTags,
+        positiveOptions = payload.positiveTags
+    ),
+    executorFactory = { executor },
+    reducer = ReviewReducer()
+) {
+
+    init {
+        // Saves the current state under the same KEY that initialState consumes, so the two keys
+        // must stay equal.
+        stateKeeper.register(KEY) {
+            state
+        }
+    }
+
+    private companion object {
+        private const val KEY = "store_rank_state"
+    }
+
+}

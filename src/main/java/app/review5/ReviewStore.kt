@@ -1,0 +1,22 @@
+package app.review5
+
+import a1.e_2
+import a1.g_2
+
+/**
+ * Everything is delegated to the factory-built store: empty initial state, injected executor.
+ */
+class ReviewStoreImpl(
+    executor: ReviewActionExecutor,
+    storeFactory: g_2
+) : ReviewStore, e_2<Qualifier, EmptyModule, Binding> by storeFactory.a(
+    name = STORE_NAME,
+    initialState = EmptyModule(),
+    executorFactory = { executor }
+) {
+
+    private companion object {
+
+        private const val STORE_NAME = "store_review_store"
+    }
+}

@@ -1,0 +1,48 @@
+package app.rib.view2
+
+import android.view.View
+import app.calendar.create
+import app.ui.binding13.TordaRoBinding
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.extensions.android.stack.StackRouterView
+import rootrib.RootRib
+import tordaro.createStackView
+import transactions.history.createView
+
+private fun attachRib(c: ViewContext, rib: RootRib, view: StackRouterView) {
+    // Replaces the shown view with the view of the active child
+    view.children(rib.state, c.lifecycle) { parent, newStack, _ ->
+        parent.removeAllViews()
+        when (val child = newStack.active.instance) {
+            is RootRib.ChildNode.LeafChildNode -> {
+                // Exactly one child view is kept, because the container is cleared just above.
+                parent.addView(create(child.rib))
+            }
+            is RootRib.ChildNode.SinkChildNode -> {
+                parent.addView(createStackView(child.rib))
+            }
+            is RootRib.ChildNode.PanelChildNode -> {
+                parent.addView(createView(child.rib))
+            }
+        }
+    }
+}
+
+/**
+ * Inflated with attachToRoot false, so the caller must add the returned root view to a parent
+ * itself.
+ */
+fun ViewContext.inflateRib(rib: RootRib): View {
+    val viewBinding = TordaRoBinding.inflate(
+        layoutInflater,
+        parent,
+        false
+    )
+
+    val tordaRoView = viewBinding.routerView
+    // Child views follow this context's lifecycle, so view swaps stop once that lifecycle ends.
+    attachRib(this, rib, tordaRoView)
+
+    return viewBinding.root
+}

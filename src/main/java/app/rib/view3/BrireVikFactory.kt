@@ -1,0 +1,53 @@
+package app.rib.view3
+
+import android.view.View
+import app.otp.ui.bind
+import app.overlay.createOverlay
+import app.router.CardFlowRib
+import brirevik.ErrorLayout
+import brirevik.inflater
+import ui.binding4.TordaRoBinding
+import ui.phone.createView
+
+fun ErrorLayout.inflateBrireVik(
+    rib: CardFlowRib
+): View {
+    // With attachToRoot false, the root is not added to parent here; parent only supplies layout
+    // params.
+    val binding = TordaRoBinding.inflate(
+        inflater(),
+        parent,
+        false
+    )
+
+    bindRib(this, rib, binding)
+
+    return binding.root
+}
+
+private fun bindRib(
+    ribErrorLayout: ErrorLayout,
+    rib: CardFlowRib,
+    binding: TordaRoBinding
+) {
+    // Runs on each stack change while the layout's lifecycle is active. Old views are cleared
+    // first, so only the active child's view is ever attached.
+    binding.tordaRo.children(rib.router, ribErrorLayout.lifecycle) { parent, newStack, _ ->
+        parent.removeAllViews()
+
+        when (val child = newStack.active.instance) {
+            is CardFlowRib.PluginChild.IntroPlugin -> {
+                parent.addView(createOverlay(child.plugin))
+            }
+
+            is CardFlowRib.PluginChild.PhonePlugin -> {
+                parent.addView(createView(child.plugin))
+            }
+
+            is CardFlowRib.PluginChild.OtpPlugin -> {
+                parent.addView(bind(child.plugin))
+            }
+
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.router
+
+import app.rib2.ContextRibBuilder
+import rib.RibHost
+import selriren.card.BrariRaComponent
+import selriren.card.BrariRaDependencies
+
+internal class BrariRaBuilder(
+    private val dependency: BrariRaDependencies
+) : ContextRibBuilder() {
+
+    override fun createRib(buildContext: RibHost): BrariRaRib {
+
+        val component = BrariRaComponent.create(
+            context = buildContext,
+            dependency = dependency
+        )
+
+        // The cast throws ClassCastException unless the node built from the component implements
+        // BrariRaRib.
+        return buildNode(component.node(), component.plugins()) as BrariRaRib
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.router
+
+import T0.b
+import addcard.AddCardRib
+import app.base.BaseComponent
+import binding.bindCompat
+import com.arkivanov.decompose.router.stack.pop
+import d1.a
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import app.mapping16.FlowStateMapper
+import app.mapping16.SessionStateMapper
+import navigation.pushOrBack
+import app.otp.AboutChildComponent
+import app.telvazo.stack.PhoneInputComponent
+import rib.RibHost
+import app.selriren.addcard3.AddCardResult
+import store.AddCardStore
+
+class RouterComponent(
+    buildContext: RibHost,
+    private val router: AddCardRouter,
+    private val store: AddCardStore
+) : BaseComponent(buildContext) {
+
+    /**
+     * Observes the [AddCardStore].
+     * When [AddCardResult.Success] is emitted, it triggers a backward navigation action.
+     */
+    private fun bindStoreState() {
+        bindCompat(lifecycle) {
+            store.a bindTo {
+                if (it is AddCardResult.Success) {
+                    // Only a Success result pops the stack. Any other result leaves the current
+                    // screen in place.
+                    router.pop()
+                }
+            }
+        }
+    }
+
+    /**
+     * Navigates the [AddCardRouter] to the screen mapped from each store emission, if there is one.
+     */
+    private fun bindRouterEvents() {
+        bindCompat(lifecycle) {
+            // mapNotNull skips emissions whose dummyState is null, so those leave the router stack
+            // unchanged.
+            store.a.mapNotNull { SessionStateMapper.toViewState(it).dummyState } bindTo router::pushOrBack
+        }
+    }
+
+    /**
+     * Binds the output of the active child component to the store.
+     */
+    private fun bindChildComponents() {
+        // The active instance is cast to RouterChild.Screen, so any other child type throws
+        // ClassCastException. Screens that are none of the three types below get no output
+        // binding.
+        router.childStack.b(lifecycle) { stack ->
+            when (val child = (stack.active.instance as RouterChild.Screen).component) {
+                is PhoneInputComponent -> {
+                    // Bound to the child's lifecycle rather than this component's.
+                    bindCompat(child.lifecycle, true) {
+                        child.outputs.invoke().map { FlowStateMapper.fromPhoneInput(it).intent } bindTo store
+                    }
+                }
+
+                is AboutChildComponent -> {
+                    bindCompat(child.lifecycle, true) {
+                        child.outputs.invoke().map { FlowStateMapper.fromAboutChild(it).intent } bindTo store
+                    }
+                }
+
+                is AddCardRib -> {
+                    bindCompat(child.lifecycle, true) {
+                        child.outputs.invoke().map { FlowStateMapper.fromAddCard(it).intent } bindTo store
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyComponent() {
+        bindStoreState()
+        bindRouterEvents()
+        bindChildComponents()
+    }
+}

@@ -1,0 +1,61 @@
+package app.router.component
+
+import app.base.BaseComponent
+import app.loyalty.phone.PhoneInputView
+import app.paymenthistory.SessionComponent
+import binding.bindCompat
+import calendar.CalendarComponent
+import com.arkivanov.decompose.value.observe.observe
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import mapping.toNavigationCommand
+import mapping.toSessionCommand
+import navigation.pushOrBack
+import rib.RibHost
+
+/**
+ * Forwards store labels to the router, and forwards the outputs of the active calendar or
+ * phone-input child back into the store.
+ */
+class RouterComponent(
+    buildContext: RibHost,
+    private val router: HistoryRouter,
+    private val store: SessionComponent,
+): BaseComponent(buildContext) {
+    private fun bindStoreState() =
+        bindCompat(lifecycle) {
+            // Labels without a target configuration are skipped.
+            store.labels.mapNotNull { it.toNavigationCommand().configuration } bindTo router::pushOrBack
+        }
+
+    private fun observeNavigation() {
+        router.childStack.observe(lifecycle) {
+            // Only CalendarComponent and PhoneInputView children are bound to the store. Outputs
+            // from any other active child are not forwarded.
+            val component = it.active.instance.component
+            if (component is CalendarComponent) {
+                component.apply {
+                    bindCompat(lifecycle, true) {
+                        // Each output becomes a session command, and only its intent reaches the
+                        // store.
+                        val flow = outputs().map { output -> output.toSessionCommand().intent }
+                        flow bindTo store
+                    }
+                }
+            } else if (component is PhoneInputView) {
+                component.apply {
+                    bindCompat(lifecycle, true) {
+                        val flow = outputs().map { output -> output.toSessionCommand().intent }
+                        flow bindTo store
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyComponent() {
+        bindStoreState()
+        observeNavigation()
+    }
+}

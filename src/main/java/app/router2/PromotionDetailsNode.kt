@@ -1,0 +1,48 @@
+package app.router2
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import connector.ConnectorState
+import d1.labels
+import e8.mapNotNull
+import promotion.PromotionDetailsStore
+import promotion.mapping.toEmptyState
+import rib.RibHost
+import T0.Router
+import Z0.BindingHandle
+
+class PromotionDetailsNode(
+    buildContext: RibHost,
+    router: PromotionDetailsRouter,
+    private val connector: CacheHolder,
+    private val store: PromotionDetailsStore,
+) : BaseComponent(buildContext),
+    PromotionDetails,
+    Connectable {
+
+    /**
+     * Read once at construction, so this always refers to the router's state object.
+     */
+    override val state: Router = router.state
+
+    override fun getConnectorState(): ConnectorState {
+        return connector.fallbackCache
+    }
+
+    override fun onAttach() {
+        bindLabels()
+    }
+
+    // Forwards store labels that map to an event to the connector.
+    private fun bindLabels(): BindingHandle {
+        return bindCompat(lifecycle) {
+            // Labels whose mapping gives null are dropped, unlike the locale node, which forwards
+            // every label.
+            store.labels.mapNotNull { label ->
+                label.toEmptyState().value()
+            }.bindTo(connector.fallbackCache::emit)
+        }
+    }
+}

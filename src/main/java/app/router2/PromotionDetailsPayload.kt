@@ -1,0 +1,20 @@
+package app.router2
+
+import benefits.BenefitsParent
+import cardlist.ui.CardListInput
+
+class PromotionDetailsPayload(
+    private val cardList: List<@JvmWildcard Any>,
+    private val selectedIndex: Int,
+    private val title: String?,
+    private val selectedCardNumber: String,
+    private val parent: BenefitsParent
+) {
+
+    /**
+     * Each call builds a new input from the same fields; selectedIndex is not checked here.
+     */
+    fun toInput(): CardListInput {
+        return CardListInput(cardList, selectedIndex, title, selectedCardNumber, parent)
+    }
+}

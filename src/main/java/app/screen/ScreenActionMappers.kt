@@ -1,0 +1,18 @@
+package app.screen
+
+import app.otp.AboutChildComponent
+import app.selriren.otp2.OtpEffect
+import app.state.StateSource
+
+/**
+ * This when is exhaustive: a new OtpEffect subtype will not compile until it is mapped.
+ */
+fun OtpEffect.toFlow() = object : StateSource {
+    override fun getState(): Any? =
+        when (this@toFlow) {
+            is OtpEffect.Typed ->
+                AboutChildComponent.InputState.Typing
+            is OtpEffect.Reset ->
+                AboutChildComponent.InputState.Idle
+        }
+}

@@ -1,0 +1,15 @@
+package app.screen
+
+import app.telrolio.AddTelroLioInputIntent
+import smsretriever.SmsResult
+import app.state.StateSource
+
+/**
+ * Only a successful result yields an intent, carrying its SMS message; otherwise null.
+ */
+fun SmsResult.toFlow() = object : StateSource {
+    override fun getState(): Any? =
+        if (this@toFlow is SmsResult.Success)
+            AddTelroLioInputIntent.SmsReceived(this@toFlow.smsMessage)
+        else null
+}

@@ -1,0 +1,17 @@
+package app.selection.ui
+
+import app.bonus.MelroDorDeps
+import app.bonus.MelroDorDiComponent
+import rib.RibHost
+import app.rib2.ContextRibBuilder
+
+class SelectionComponentFactory(
+    private val deps: MelroDorDeps
+) : ContextRibBuilder<MelroDorComponent>() {
+
+    /**
+     * Builds the DI graph for this host with the given deps and returns its router.
+     */
+    override fun createRib(buildContext: RibHost): MelroDorComponent =
+        MelroDorDiComponent.factory.build(buildContext, deps).router()
+}

@@ -1,0 +1,28 @@
+package app.selriren.component
+
+import app.loyalty.addcard.CardAddRib
+import app.webpage.WebPageDependencies
+import rib.RibHost
+
+interface AddNorviTecComponent : AddNorviTecDataInputDeps, WebPageDependencies {
+    val store: CardAddRib
+
+    val features: Set<ExternalFeature>
+
+    companion object {
+        fun create(
+            buildContext: RibHost,
+            addNorviTecDataInputDeps: AddNorviTecDataInputDeps
+        ): AddNorviTecComponent {
+            return DaggerAddNorviTecComponent.factory().create(buildContext, addNorviTecDataInputDeps)
+        }
+    }
+
+    /**
+     * Functional interface, so a lambda such as the companion create can be supplied wherever a
+     * Factory is needed.
+     */
+    fun interface Factory {
+        fun create(buildContext: RibHost, addNorviTecDataInputDeps: AddNorviTecDataInputDeps): AddNorviTecComponent
+    }
+}

@@ -1,0 +1,18 @@
+package app.selriren.intro
+
+import app.rib2.ContextRibBuilder
+import introcomponent.IntroComponent
+import introcomponent.IntroDependencies
+import rib.RibHost
+
+internal class IntroBuilder(
+    private val deps: IntroDependencies,
+) : ContextRibBuilder<PinPadPresenter>() {
+
+    /**
+     * Each call builds a new component graph from the stored dependencies and the given host.
+     */
+    override fun createRib(buildContext: RibHost): PinPadPresenter = IntroComponent.factory
+        .create(buildContext, deps)
+        .build()
+}

@@ -1,0 +1,32 @@
+package app.sessionstore
+
+import a1.g_2
+import app.lifecycle.store.getOrCreate
+import lottery3.CardChangeBootstrapper
+import lottery3.CardChangeExecutor
+import lottery3.CardChangeStore
+import lottery3.CardChangeStoreHolder
+import rib.RibHost
+
+object SessionStoreFactory {
+  /**
+   * Create or retrieve CardChangeStore from InstanceKeeper
+   * Pattern: Get from InstanceKeeper if exists, else create new
+   */
+  fun createSessionStore(
+    bootstrapper: CardChangeBootstrapper,
+    buildContext: RibHost,
+    executor: CardChangeExecutor,
+    storeFactory: g_2,
+  ): CardChangeStoreHolder =
+    getOrCreate(buildContext.lifecycle, CardChangeStore::class) {
+      // Keyed by CardChangeStore's class, so a lifecycle holds one; when it exists this block is
+      // skipped and the passed executor and bootstrapper go unused.
+      CardChangeStore(
+        bootstrapper = bootstrapper,
+        executor = executor,
+        instanceKeeper = buildContext.instanceKeeper,
+        storeFactory = storeFactory,
+      )
+    }
+}

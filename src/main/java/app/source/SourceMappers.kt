@@ -1,0 +1,16 @@
+package app.source
+
+import app.core.StateSource
+import app.web3.Host
+import app.injection.factory.Dependencies
+
+fun toMapper(dependencies: Dependencies): StateSource = object : StateSource {
+
+    override fun provide(): Any = state()
+
+    // As an expression without else this must be exhaustive, so each new Dependencies subtype
+    // needs a branch.
+    fun state() = when (dependencies) {
+        is Dependencies.Instance -> Host.State.Empty
+    }
+}

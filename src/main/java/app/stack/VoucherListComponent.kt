@@ -1,0 +1,70 @@
+package app.stack
+
+import app.bind.mappingState
+import app.cache.CacheHolder
+import app.cache.connector.ConnectorState
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.mapper.state.mapState
+import app.router.core.Router
+import app.voucher.VoucherIntent
+import app.voucher.VoucherStore
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+import voucher.card.VoucherCardViewRenderer
+
+class VoucherListComponent(
+    buildContext: RibHost,
+    routerOverlay: VoucherListRouterOverlay,
+    private val connector: CacheHolder,
+    private val store: VoucherStore
+) : BaseComponent(buildContext), VoucherListView {
+    override val routerState: Router = routerOverlay.router
+    /**
+     * This is the store's state keeper, separate from the overlay router above.
+     */
+    override val state: Router = store.toStateKeeper()
+
+    override fun onBind() {
+        // Store labels that map to an output are emitted to the connector
+        bindCompat(lifecycle) {
+            // The binding follows this component's lifecycle, so nothing is emitted after it is
+            // destroyed.
+            bindTo(
+                store.mappingState()
+                    .map { label -> mapState(label).value }
+                    .filterNotNull(),
+                connector.fallbackCache::emit
+            )
+        }
+    }
+
+    /**
+     * Each UI call below becomes exactly one store intent, and the component keeps no state of its
+     * own.
+     */
+    override fun redeemVoucher(voucherName: String, voucherCode: String) {
+        store.accept(VoucherIntent.Redeem(voucherName, voucherCode))
+    }
+
+    override fun onBack() {
+        store.accept(VoucherIntent.Back)
+    }
+
+    override fun onClose() {
+        store.accept(VoucherIntent.Dismiss)
+    }
+
+    override fun selectCard(card: VoucherCardViewRenderer) {
+        store.accept(VoucherIntent.Load(card))
+    }
+
+    /**
+     * This is the same cache that onBind emits into, so collectors receive the mapped labels.
+     */
+    override fun output(): ConnectorState {
+        return connector.fallbackCache
+    }
+}

@@ -1,0 +1,34 @@
+package app.stack.view2
+
+import android.view.View
+import app.feedback.detail.FeedbackDetail
+import app.ui.binding7.TordaRoBinding
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+
+object StackViewFactory {
+    /**
+     * Inflates the router layout without attaching it. The caller adds the returned root.
+     */
+    fun createView(
+        errorLayout: ViewContext,
+        rib: FeedbackDetail
+    ): View {
+        val binding = TordaRoBinding.inflate(
+            errorLayout.layoutInflater,
+            errorLayout.parent,
+            false
+        )
+        attachStack(errorLayout, rib, binding)
+        return binding.root
+    }
+
+    private fun attachStack(
+        errorLayout: ViewContext,
+        rib: FeedbackDetail,
+        binding: TordaRoBinding,
+    ) {
+        // Each stack change is handed to StackChildRenderer, tied to this view's lifecycle.
+        binding.routerView.children(rib.state, errorLayout.lifecycle, StackChildRenderer)
+    }
+}

@@ -1,0 +1,49 @@
+package app.stack2
+
+import app.cache.Connectable
+import component.lifecycle.LifecycleComponent
+import hc.StateHolder
+import T0.Router
+import Wu.VoucherScreen
+
+interface LotteryComponent : LifecycleComponent<LotteryComponent.Intent>, Connectable<LotteryComponent.Intent> {
+    fun onBack()
+    fun onClaim()
+    fun onRetry()
+    fun onClose()
+    /**
+     * The overlay stack. Its children are Child values.
+     */
+    val routerState: Router<*, Child>
+
+    fun onVoucherTap()
+    val state: Router<*, *>
+    fun onSelect(cardId: Int)
+    fun onCancel()
+
+    /**
+     * EmptyChild has no input. RibChild narrows input to the VoucherScreen it wraps.
+     */
+    sealed class Child(
+        open val input: LifecycleComponent<*>? = null
+    ) {
+        class RibChild(rib: VoucherScreen) : Child() {
+            override val input: VoucherScreen = rib
+        }
+
+        object EmptyChild : Child()
+    }
+
+    /**
+     * VoucherIntent carries the name and code of a voucher. DismissIntent carries no data.
+     */
+    sealed interface Intent : StateHolder {
+
+        class VoucherIntent(
+            val voucherName: String,
+            val voucherCode: String
+        ) : Intent
+
+        object DismissIntent : Intent
+    }
+}

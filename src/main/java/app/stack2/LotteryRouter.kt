@@ -1,0 +1,74 @@
+package app.stack2
+
+import K0.ComponentContext
+import Wu.VoucherBuilder
+import Wu.VoucherInfo
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import rib.RibHost
+import router.BaseRouterComponent
+import T0.Router
+import zc.BenefitsParent
+
+class LotteryRouter(
+    buildContext: RibHost,
+    private val lanreNoBenefitBuilder: VoucherBuilder,
+) : BaseRouterComponent<LotteryComponent.Child, LotteryRouter.Configuration>(
+    buildContext
+) {
+    /**
+     * The key identifies this router's stack. The stack starts with ClosedConfiguration, so the
+     * overlay shows EmptyChild until a benefit configuration is pushed.
+     */
+    private val overlayRouter: Router<Configuration, LotteryComponent.Child> = router(
+        key = "promotion_lottery_router_overlay_key",
+        initialStack = { listOf(Configuration.ClosedConfiguration) }
+    )
+
+    /**
+     * VoucherInfo receives the configuration fields positionally, so their order must match its
+     * parameters.
+     */
+    override fun buildChild(
+        configuration: Configuration,
+        componentContext: ComponentContext
+    ): LotteryComponent.Child = when (configuration) {
+        is Configuration.ClosedConfiguration -> LotteryComponent.Child.EmptyChild
+        is Configuration.BenefitConfigurationOverlay -> LotteryComponent.Child.RibChild(
+            lanreNoBenefitBuilder.build(
+                componentContext, VoucherInfo(
+                    configuration.image,
+                    configuration.title,
+                    configuration.description,
+                    configuration.voucherName,
+                    configuration.voucherCode,
+                    configuration.imagePath,
+                    configuration.benefitParent
+                )
+            )
+        )
+    }
+
+    override fun buildRouter(): Router<Configuration, LotteryComponent.Child> = overlayRouter
+
+    /**
+     * Configurations are Parcelable, so every field of BenefitConfigurationOverlay must be
+     * parcelable, including benefitParent. imagePath is its only nullable field.
+     */
+    sealed interface Configuration : Parcelable {
+
+        @Parcelize
+        object ClosedConfiguration : Configuration
+
+        @Parcelize
+        data class BenefitConfigurationOverlay(
+            val image: String,
+            val title: String,
+            val description: String,
+            val voucherName: String,
+            val voucherCode: String,
+            val imagePath: String?,
+            val benefitParent: BenefitsParent
+        ) : Configuration
+    }
+}

@@ -1,0 +1,43 @@
+package app.stack6
+
+import component.lifecycle.LifecycleComponent
+import app.cache.Connectable
+import routing.Router
+import state.StateHolder
+import storerank.StoreRankRib
+import app.di2.Navigator
+
+interface Flow : Connectable, LifecycleComponent {
+    interface Configuration2 : StateHolder {
+        object PrimaryOption : Configuration2
+        object SecondaryOption : Configuration2
+    }
+
+    /**
+     * Routed children; each subclass narrows root to the concrete type it wraps.
+     */
+    sealed class Child(
+        private val parent: Connectable? = null
+    ) {
+
+        abstract val root: Connectable
+
+        class ViewChild(
+            private val rib: Navigator
+        ) : Child() {
+            override val root: Navigator
+                get() = rib
+        }
+
+        class RibChild(
+            private val rib: StoreRankRib
+        ) : Child() {
+            override val root: StoreRankRib
+                get() = rib
+        }
+    }
+    /**
+     * Router that creates and holds this flow's children.
+     */
+    val node: Router
+}

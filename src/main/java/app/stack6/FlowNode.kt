@@ -1,0 +1,42 @@
+package app.stack6
+
+import com.arkivanov.mvikotlin.core.binder.Binder
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.mapNotNull
+import reviewmapping.toResultState
+import app.review5.ComponentBinder
+import rib.RibHost
+import ribbinding.bindCompat
+import app.cache.CacheHolder
+import ribconnector.ConnectorState
+import app.component2.BaseComponent
+import routing.Router
+
+class FlowNode(
+    buildContext: RibHost,
+    router: StoreReviewRouter,
+    private val connector: CacheHolder,
+    private val store: ComponentBinder
+) : BaseComponent(buildContext), Flow {
+    override val node: Router = router.router
+
+    /**
+     * This is the same cache that store results are emitted into, so readers see the bound output.
+     */
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
+
+    override fun onAttach() {
+        bindLifecycle()
+    }
+
+    private fun bindLifecycle(): Binder {
+        // The binding is tied to this component's lifecycle, which is passed in here.
+        return bindCompat(lifecycle) {
+            // Forwards the result of each state, when there is one, to the connector output.
+            val flow = store.states.mapNotNull { it.toResultState().resultState }
+            // States without a result are skipped rather than emitted as null.
+            flow bindTo connector.fallbackCache::emit
+        }
+    }
+}

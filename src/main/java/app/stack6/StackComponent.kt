@@ -1,0 +1,60 @@
+package app.stack6
+
+import app.base.BaseComponent
+import app.di2.Navigator
+import app.feature4.FeatureComponent
+import app.lifecycle.store.bindCompat
+import app.listing.pushOrBack
+import app.review5.ComponentBinder
+import com.arkivanov.decompose.value.subscribe
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+import state.mapping.LoadedStateMapper
+import state.mapping.LoadingStateMapper
+import state.mapping.ProgressStateMapper
+
+class StackComponent(
+    buildContext: RibHost,
+    private val router: StoreReviewRouter,
+    private val store: ComponentBinder
+) : BaseComponent(buildContext) {
+
+    override fun onDestroyComponent() {
+        bindStore()
+        bindChildren()
+    }
+
+    // Navigates to every configuration the store state maps to
+    private fun bindStore() = bindCompat(lifecycle) {
+        // States the mapper turns into null are dropped, so they trigger no navigation; only
+        // mapped configurations reach pushOrBack.
+        store.states.mapNotNull { state ->
+            ProgressStateMapper(state).map()
+        } bindTo router::pushOrBack
+    }
+
+    // Feeds the output of the active child back into the store
+    private fun bindChildren() {
+        // Runs on every stack change, and only the active child is bound each time.
+        router.asRouter().subscribe(lifecycle) {
+            val loadingChild = it.active.instance
+            val component = loadingChild.component
+            // Children that are neither FeatureComponent nor Navigator get no binding, so their
+            // output never reaches the store.
+            when (component) {
+                is FeatureComponent -> bindCompat(component.lifecycle, true) {
+                    component.output().invoke().map { output ->
+                        LoadingStateMapper(output).map()
+                    } bindTo store
+                }
+                is Navigator -> bindCompat(component.lifecycle, true) {
+                    component.output().invoke().map { output ->
+                        LoadedStateMapper(output).map()
+                    } bindTo store
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.state
+
+import app.phone.Presenter
+import app.state.StateSource
+import app.storedetails.StoreDetailsState
+
+/**
+ * The when is exhaustive, so every new state needs a mapping here.
+ */
+fun StoreDetailsState.asStateHolder(): StateSource =
+    object : StateSource {
+        override fun provide(): Any =
+            when (this@asStateHolder) {
+                is StoreDetailsState.Idle -> Presenter.EmptyModule.EmptyModuleImpl
+            }
+    }

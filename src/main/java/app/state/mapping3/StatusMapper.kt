@@ -1,0 +1,19 @@
+package app.state.mapping3
+
+import app.router.binding.ListChildComponent
+import feature.bankcard.add.CardState
+import state.StateSource
+
+fun CardState.mapStatus(): StateSource {
+    return object : StateSource {
+        override fun get(): Any? {
+            // Only idle and loading map to a list state; any other CardState gives null.
+            return when (val status = this@mapStatus) {
+                is CardState.IdleState -> ListChildComponent.State.Idle
+                is CardState.LoadingState -> ListChildComponent.State.Loading
+                else -> null
+            }
+        }
+
+    }
+}

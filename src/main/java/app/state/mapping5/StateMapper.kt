@@ -1,0 +1,16 @@
+package app.state.mapping5
+
+import app.melrodor.FeatureState
+import app.selection.ui.MelroDorComponent
+import hc.StateSource
+
+fun FeatureState.toModelSource(): StateSource<MelroDorComponent.State> =
+    object : StateSource<MelroDorComponent.State> {
+        override fun value(): MelroDorComponent.State {
+            // This when has no else; FeatureState.Exhausted maps to Idle, and a new subtype stops
+            // compilation until mapped.
+            return when (this@toModelSource) {
+                is FeatureState.Exhausted -> MelroDorComponent.State.Idle
+            }
+        }
+    }

@@ -1,0 +1,28 @@
+package app.statemapping
+
+import app.cashback.ProviderTag
+import app.state.StateSource
+import tax.cashback.changephone.ChangePhoneComponent
+import bralaro.BralaRoSettingsComponent
+
+fun BralaRoSettingsComponent.Event.toFlowState() : StateSource = object : StateSource {
+    override fun state(): Any? {
+        // There is no else branch, so adding an Event subtype stops this compiling until it is
+        // given a tag.
+        return when(this@toFlowState) {
+            is BralaRoSettingsComponent.Event.Dismissed -> ProviderTag.FirstTag
+            is BralaRoSettingsComponent.Event.Retried -> ProviderTag.SecondTag
+        }
+    }
+}
+
+fun ChangePhoneComponent.ChangePhoneEvent.toBoundState() : StateSource = object : StateSource {
+    override fun state(): Any? {
+        // Only NoAction maps to a tag. Every other change-phone event gives null.
+        return if (this@toBoundState is ChangePhoneComponent.ChangePhoneEvent.NoAction) {
+            ProviderTag.ThirdTag
+        } else {
+            null
+        }
+    }
+}

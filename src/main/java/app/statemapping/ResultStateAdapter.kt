@@ -1,0 +1,16 @@
+package app.statemapping
+
+import app.cashback.FlagState
+import app.presenter.BralaRoSettings
+import app.state.StateSource
+
+fun FlagState.toOtherState() : StateSource = object : StateSource {
+    override fun state(): Any? {
+        // Only DefaultFlag yields the empty child configuration. Other flags give null.
+        return if (this@toOtherState is FlagState.DefaultFlag) {
+            BralaRoSettings.ChildConfiguration.EmptyChildConfiguration
+        } else {
+            null
+        }
+    }
+}

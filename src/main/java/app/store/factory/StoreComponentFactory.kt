@@ -1,0 +1,35 @@
+package app.store.factory
+
+import a1.g_2
+import app.instance.getOrCreate
+import app.rib.BuildContext
+import app.stores.StoreComponent
+import app.stores.store.StoreExecutor
+import app.stores.StoresComponent
+
+/**
+ * Factory class for creating store components.
+ */
+object StoreComponentFactory {
+
+    /**
+     * Gets or creates the store component for the given build context.
+     *
+     * @param buildContext the build context for the component.
+     * @param executor the executor for the component.
+     * @param storeFactory the store factory for the component.
+     * @return a [StoreComponent] instance.
+     */
+    fun createStoreComponent(
+        buildContext: BuildContext,
+        executor: StoreExecutor,
+        storeFactory: g_2
+    ): StoreComponent {
+        val componentContext = buildContext.instanceKeeper
+        val viewModelProvider = StoreViewModelProvider(executor, buildContext, storeFactory)
+        // Passes a provider instead of a built component, so a StoresComponent is constructed only
+        // when getOrCreate needs one. StoresComponent::class is the key inside the instance
+        // keeper.
+        return getOrCreate(componentContext, StoresComponent::class, viewModelProvider)
+    }
+}

@@ -1,0 +1,31 @@
+package app.store.factory
+
+import a1.g_2
+import app.rib.BuildContext
+import app.stores.store.StoreExecutor
+import app.stores.StoresComponent
+
+/**
+ * Provider class for creating a [StoresComponent] instance.
+ *
+ * @property executor the executor for the component.
+ * @property buildContext the build context for the component.
+ * @property storeFactory the store factory for the component.
+ */
+class StoreViewModelProvider(
+    private val executor: StoreExecutor,
+    private val buildContext: BuildContext,
+    private val storeFactory: g_2,
+) : () -> StoresComponent {
+
+    /**
+     * Creates and returns a [StoresComponent] instance.
+     *
+     * @return the created [StoresComponent] instance.
+     */
+    override fun invoke(): StoresComponent {
+        // Builds a fresh StoresComponent on every invoke. The dependencies are read from the build
+        // context at this moment, not when the provider is constructed.
+        return StoresComponent(executor, buildContext.dependencies, storeFactory)
+    }
+}

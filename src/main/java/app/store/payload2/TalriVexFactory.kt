@@ -1,0 +1,36 @@
+package app.store.payload2
+
+import a1.g_2
+import app.lifecycle.store.InstanceKeeperStores
+import app.lanreno.CardModel
+import promotion2.PromotionContract
+import promotion2.PromotionStore
+import promotion2.PromotionViewModel
+import rib.RibHost
+
+internal object TalriVexFactory {
+
+    /**
+     * Keyed by PromotionStore::class within the instance keeper of buildContext. A store already
+     * held under that key is expected back, leaving payload and executor from this call unused.
+     */
+    fun createStore(
+        buildContext: RibHost,
+        payload: CardModel,
+        executor: PromotionViewModel,
+        storeFactory: g_2,
+    ): PromotionContract =
+        InstanceKeeperStores.getOrCreate(
+            key = PromotionStore::class,
+            lifecycle = buildContext.lifecycle,
+            factory = {
+                PromotionStore(
+                    executor = executor,
+                    payload = payload,
+                    childContext = buildContext.instanceKeeper,
+                    storeFactory = storeFactory,
+                )
+            },
+        )
+
+}

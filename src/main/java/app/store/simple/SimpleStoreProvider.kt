@@ -1,0 +1,22 @@
+package app.store.simple
+
+import app.cashback.ProviderContract
+import app.cashback.SettingsExecutor
+import app.cashback.BralaRoSettingsStore
+import app.lifecycle.store.getOrCreate
+import app.store.StoreFactory
+import rib.RibHost
+
+object SimpleStoreProvider {
+  fun createStore(
+    buildContext: RibHost,
+    executor: SettingsExecutor,
+    storeFactory: StoreFactory
+  ): ProviderContract {
+    val instanceKeeper = buildContext.instanceKeeper
+    // Keyed by class: later calls return the retained store and ignore this executor and factory.
+    return instanceKeeper.getOrCreate(BralaRoSettingsStore::class) {
+      BralaRoSettingsStore(executor, storeFactory)
+    } as ProviderContract
+  }
+}

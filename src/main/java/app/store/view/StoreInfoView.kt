@@ -1,0 +1,119 @@
+package app.store.view
+
+import android.os.SystemClock
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.model8.StoreDetailsData
+import app.phone.Presenter
+import app.storedetails.StoreDetailsState
+import app.ui.binding12.ButtonItemBinding
+import clicks.lastClickTime
+import compat.DrawableLoader
+import composite.CompositeRenderer
+import container.ErrorLayout
+import container.InflaterUtils
+import flowbinding.bind
+import render.ModelRenderer
+import storeui.StoreDrawables
+import theme.OtpColors
+import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
+
+fun ErrorLayout.createStoreInfoView(
+    rib: Presenter,
+    bottomSheetBehavior: RouterOverlayBehavior,
+): View {
+    val binding = ButtonItemBinding.inflate(
+        InflaterUtils.inflaterOf(this),
+        parent,
+        false
+    )
+
+    val renderer = binding.bindStoreInfo(rib)
+
+    // Clicks within 500 ms of the previous accepted click are ignored
+    binding.createRouteButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val elapsed = elapsedRealtime - lastClickTime
+        // lastClickTime is shared by every button on this screen, so a click on one blocks the
+        // others for 500 ms. A negative elapsed is accepted, so a lastClickTime later than now
+        // cannot block clicks.
+        if (elapsed < 0L || elapsed >= 501L) {
+            lastClickTime = elapsedRealtime
+            rib.close()
+        }
+    }
+
+    binding.closeButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val elapsed = elapsedRealtime - lastClickTime
+        if (elapsed < 0L || elapsed >= 501L) {
+            lastClickTime = elapsedRealtime
+            bottomSheetBehavior.collapseSheet()
+            rib.refresh()
+        }
+    }
+
+    // The subscription follows the layout's lifecycle, so rendering stops when that lifecycle
+    // ends.
+    rib.state.bind(
+        lifecycle = lifecycle,
+        renderer = { containerState -> renderer.render(containerState) }
+    )
+
+    return binding.root
+}
+
+private fun ButtonItemBinding.bindStoreInfo(presenter: Presenter): ModelRenderer {
+    // Each model is passed to every added renderer, in the order they were added.
+    return object : CompositeRenderer(), ModelRenderer {
+        override fun render(model: Any) {
+            renderers.forEach { renderer -> renderer.render(model) }
+        }
+    }.apply {
+        renderers.add(object : ModelRenderer {
+
+            private var lastDetails: StoreDetailsData? = null
+
+            override fun render(model: Any) {
+                // Throws ClassCastException if the state flow emits anything other than
+                // StoreDetailsState.
+                model as StoreDetailsState
+                val details = model.details
+                val last = lastDetails
+                lastDetails = details
+
+                // Equal details skip the rebind. The first render always binds, because last is
+                // null then.
+                if (last != null && details == last) return
+
+                quantityView.text = details.storeName
+
+
+                if (details.isCurrentlyOpen) {
+                    titleView.setTextColor(ContextCompat.getColor(root.context, OtpColors.openStatusText))
+                    titleView.background = DrawableLoader.getDrawable(root.context, StoreDrawables.openStatusBackground)
+                } else {
+                    titleView.setTextColor(ContextCompat.getColor(root.context, OtpColors.closedStatusText))
+                    titleView.background = DrawableLoader.getDrawable(root.context, StoreDrawables.closedStatusBackground)
+                }
+
+                titleView.text = details.currentShiftStatus
+                subtitleView.text = details.storeAddress
+                totalView.text = details.workingHours
+
+                storeContactTextView.text = details.storePhoneNumber
+
+                // The listener is replaced on each bind so that it shows the phone number of the
+                // latest details.
+                storeContactTextView.setOnClickListener {
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
+                    val elapsed = elapsedRealtime - lastClickTime
+                    if (elapsed < 0L || elapsed >= 501L) {
+                        lastClickTime = elapsedRealtime
+                        presenter.showMessage(details.storePhoneNumber)
+                    }
+                }
+            }
+        })
+    }
+}

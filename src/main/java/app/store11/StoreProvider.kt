@@ -1,0 +1,24 @@
+package app.store11
+
+import app.lifecycle.store.getOrCreate
+import app.voucher.DefaultVoucherStore
+import app.voucher2.VoucherExecutor
+import app.voucher2.VoucherStore
+import mvi.StoreFactory
+import rib.RibHost
+
+object StoreProvider {
+
+    fun createStore(
+        buildContext: RibHost,
+        executor: VoucherExecutor,
+        storeFactory: StoreFactory,
+    ): VoucherStore {
+        // Keyed by DefaultVoucherStore's class, so lookups with that key on this lifecycle share
+        // one entry.
+        return buildContext.lifecycle.getOrCreate(
+            key = DefaultVoucherStore::class,
+            factory = { DefaultVoucherStore(executor, storeFactory) },
+        )
+    }
+}

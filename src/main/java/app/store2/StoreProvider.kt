@@ -1,0 +1,15 @@
+package app.store2
+
+import app.lifecycle.store.getStore
+import core.singleton.ErrorStore
+import core.singleton.IntentExecutor
+import core.singleton.Marker
+import mvi.StoreFactory
+import rib.RibHost
+
+object StoreProvider {
+    fun provideStore(buildContext: RibHost, executor: IntentExecutor, storeFactory: StoreFactory): Marker =
+        buildContext.instanceKeeper.getStore(ErrorStore::class) {
+            ErrorStore(executor, storeFactory)
+        }
+}

@@ -1,0 +1,27 @@
+package app.store6
+
+import store.StoreFactory
+import app.lifecycle.store.getOrCreate
+import loyaltycard.recovery.LoyaltyCardRecoveryExecutor
+import loyaltycard.recovery.LoyaltyCardRecoveryStore
+import loyaltycard.recovery.LoyaltyCardRecoveryStoreWrapper
+import rib.RibHost
+
+object StoreProvider {
+
+    fun createStore(
+        buildContext: RibHost,
+        executor: LoyaltyCardRecoveryExecutor,
+        storeFactory: StoreFactory
+    ): LoyaltyCardRecoveryStore {
+        // The wrapper class is the key passed to getOrCreate; the lambda builds a new wrapper only
+        // when getOrCreate invokes it.
+        return buildContext.lifecycle.getOrCreate(LoyaltyCardRecoveryStoreWrapper::class) {
+            LoyaltyCardRecoveryStoreWrapper(
+                executor = executor,
+                instanceKeeper = buildContext.instanceKeeper,
+                storeFactory = storeFactory
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.store8
+
+import app.lifecycle.store.InstanceKeeperStores
+import app.settings2.SettingsExecutor
+import app.settings2.SettingsStore
+import app.settings2.SettingsStoreImpl
+import rib.RibHost
+import store.StoreFactory
+
+object StoreProvider {
+
+    fun createStore(
+        buildContext: RibHost,
+        executor: SettingsExecutor,
+        storeFactory: StoreFactory,
+    ): SettingsStore {
+        // Keyed by the implementation class, so a store already held by this lifecycle under that
+        // key is returned instead of building another.
+        return InstanceKeeperStores.getOrCreate(
+            keeper = buildContext.lifecycle,
+            key = SettingsStoreImpl::class,
+            factory = {
+                SettingsStoreImpl(
+                    executor = executor,
+                    storeFactory = storeFactory,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package app.store9;
+
+import a1.StoreFactory;
+import B7.Provider;
+import changephone.ChangePhoneNumberExecutor;
+import changephone.ChangePhoneNumberStore;
+import k7.Factory;
+import k7.Preconditions;
+import rib.RibHost;
+
+/**
+ * Builds a ChangePhoneNumberStore from three providers. Nothing here caches the store, so each
+ * get() goes through StoreBuilder again.
+ */
+public final class ServiceProvider implements Factory<ChangePhoneNumberStore> {
+  private final Provider<RibHost> ribHostProvider;
+
+  private final Provider<ChangePhoneNumberExecutor> executorProvider;
+
+  private final Provider<StoreFactory> storeFactoryProvider;
+
+  public ServiceProvider(Provider<RibHost> ribHostProvider,
+      Provider<ChangePhoneNumberExecutor> executorProvider,
+      Provider<StoreFactory> storeFactoryProvider) {
+    this.ribHostProvider = ribHostProvider;
+    this.executorProvider = executorProvider;
+    this.storeFactoryProvider = storeFactoryProvider;
+  }
+
+  @Override
+  public ChangePhoneNumberStore get() {
+    // Each provider is asked once per call, in argument order, before the store is built. If one
+    // throws, the later ones are not asked.
+    return provideService(ribHostProvider.get(), executorProvider.get(), storeFactoryProvider.get());
+  }
+
+  public static ServiceProvider create(Provider<RibHost> ribHostProvider,
+      Provider<ChangePhoneNumberExecutor> executorProvider,
+      Provider<StoreFactory> storeFactoryProvider) {
+    return new ServiceProvider(ribHostProvider, executorProvider, storeFactoryProvider);
+  }
+
+  public static ChangePhoneNumberStore provideService(RibHost ribHost,
+      ChangePhoneNumberExecutor executor, StoreFactory storeFactory) {
+    return Preconditions.e(StoreBuilder.INSTANCE.create(ribHost, executor, storeFactory));
+  }
+}

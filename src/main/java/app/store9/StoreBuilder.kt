@@ -1,0 +1,20 @@
+package app.store9
+
+import a1.StoreFactory
+import app.lifecycle.store.InstanceKeeperStores
+import changephone.ChangePhoneNumberExecutor
+import changephone.ChangePhoneNumberStore
+import changephone.StoreExecutor
+import rib.RibHost
+
+object StoreBuilder {
+    fun create(buildContext: RibHost, executor: ChangePhoneNumberExecutor, storeFactory: StoreFactory): StoreExecutor {
+        // Keyed by the store class, so one store per instance keeper; the lambda builds it only
+        // when none is kept.
+        return InstanceKeeperStores.getOrCreate(
+            buildContext.instanceKeeper,
+            ChangePhoneNumberStore::class,
+            { ChangePhoneNumberStore(executor, storeFactory) },
+        )
+    }
+}

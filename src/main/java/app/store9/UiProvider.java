@@ -1,0 +1,32 @@
+package app.store9;
+
+import k7.Factory;
+import k7.Preconditions;
+import ui.ItemBinding;
+
+public final class UiProvider implements Factory<ItemBinding> {
+  public static UiProvider create() {
+    return UiHolder.getInstance();
+  }
+
+  public static ItemBinding provideUi() {
+    return Preconditions.e(UiModule.INSTANCE.provideUi());
+  }
+
+  @Override
+  public ItemBinding get() {
+    return provideUi();
+  }
+
+  /**
+   * The holder class is initialized on the first getInstance call, so create() always returns one
+   * shared provider.
+   */
+  private static abstract class UiHolder {
+    private static final UiProvider INSTANCE = new UiProvider();
+
+    static UiProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

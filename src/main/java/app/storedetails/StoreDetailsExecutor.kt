@@ -1,0 +1,32 @@
+package app.storedetails
+
+import app.launch.ActivityLauncher
+import app.launch.ActivityType
+import analytics3.AnalyticsManager
+import d1.f_2
+import events.OpenStoreMapEvent
+
+class StoreDetailsExecutor(
+    private val activityStarter: ActivityLauncher,
+    private val analyticsManager: AnalyticsManager
+) : f_2<StoreDetailsIntent, StoreDetailsState>() {
+
+    override fun h(
+        intent: StoreDetailsIntent,
+        getState: () -> StoreDetailsState
+    ) = when (intent) {
+        // Back sends no analytics and does not touch state. It maps to StoresIntent.Back.
+        StoreDetailsIntent.BackIntent -> j(StoresIntent.Back)
+        // The event is logged before launching, and it is logged even if the launch fails.
+        StoreDetailsIntent.ShowMapIntent -> {
+            analyticsManager.logEvent(OpenStoreMapEvent())
+            // State is read when the intent arrives, so the coordinates match the current details.
+            val data = getState().details
+            activityStarter.launch(ActivityType.GeoType(data.latitude, data.longitude))
+        }
+        is StoreDetailsIntent.CallIntent -> {
+            // The number is passed on as given. It is not checked or formatted here.
+            activityStarter.launch(ActivityType.DialType(intent.phoneNumber))
+        }
+    }
+}

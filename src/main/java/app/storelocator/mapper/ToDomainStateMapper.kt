@@ -1,0 +1,49 @@
+package app.storelocator.mapper
+
+import app.factory3.StoresResult
+import app.statemapping.StateSource
+import app.storelocator.StoreLocatorView
+
+/**
+ * Mapping is lazy: the when runs on each state() call, not when the provider is created.
+ */
+fun StoresResult.asProvider(): StateSource {
+    return object : StateSource {
+        /**
+         * The when must cover every StoresResult subtype to compile.
+         */
+        override fun state(): Any = when (val result = this@asProvider) {
+            is StoresResult.LocationStoresLoaded -> {
+                StoreLocatorView.StoreEvent
+                    .StoresLoaded(
+                        locationData = result.locationData,
+                        stores = result.stores,
+                    )
+            }
+
+            is StoresResult.StoresLoaded -> {
+                // The result's loading flag decides whether the view starts its loading state.
+                StoreLocatorView.StoreEvent
+                    .StoresFiltered(
+                        stores = result.stores,
+                        shouldActivateLoading = result.loading,
+                    )
+            }
+
+            is StoresResult.SelectionState -> {
+                // The result's visible value is passed on as the scroll target's region.
+                StoreLocatorView.StoreEvent
+                    .ScrollToStore(
+                        position = result.position,
+                        region = result.visible,
+                    )
+            }
+
+            is StoresResult.NoStores -> {
+
+                // NoStores carries no data and maps only to the ReloadStores event.
+                StoreLocatorView.StoreEvent.ReloadStores
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.storelocator.mapper
+
+import app.factory3.StoresAction
+import app.statemapping.StateSource
+import app.storelocator.StoreLocatorView
+
+fun StoreLocatorView.RegionIntent.asProvider(): StateSource {
+    return object : StateSource {
+        /**
+         * The when must cover every RegionIntent subtype to compile, so a new intent has to be
+         * mapped here.
+         */
+        override fun state(): Any = when (val intent = this@asProvider) {
+            is StoreLocatorView.RegionIntent.RegionToggled -> {
+                // The toggled intent's id is passed as storeId.
+                StoresAction.SelectStoreAction (
+                    storeId = intent.id,
+                    selected = intent.selected,
+                )
+            }
+            is StoreLocatorView.RegionIntent.RegionDetailsSelected -> {
+                StoresAction.SelectRegionAction (
+                    result = intent.selectedRegionDetails
+                )
+            }
+
+            is StoreLocatorView.RegionIntent.BaseRegionIntent -> StoresAction.CloseFiltersAction
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.stores
+
+import app.model8.StoreDetailsData
+import app.state.StateHolder
+
+sealed interface Effect : StateHolder {
+    object Finish : Effect
+    object NavigateBack : Effect
+    object ShowError : Effect
+
+
+    /**
+     * cities holds the location map's keys; districts holds all its values flattened.
+     */
+    class ShowStores(
+        val cities: List<String>,
+        val districts: List<String>,
+        val zoomLevel: Int?,
+        val enabled: Boolean?
+    ) : Effect
+
+
+    class CenterOnStore(val store: StoreDetailsData) : Effect
+}

@@ -1,0 +1,28 @@
+package app.sync2
+
+import app.rib2.ContextRibBuilder
+import app.store.errors.StoresErrorComponent
+import app.store.errors.StoresErrorDependencies
+import rib.RibHost
+
+class SyncBootstrapper(
+    private val deps: StoresErrorDependencies
+) : ContextRibBuilder() {
+
+
+    /**
+     * This builds the error component and exposes only its store as the Rib.
+     */
+    override fun createRib(
+        buildContext: RibHost,
+    ): Rib =
+        StoresErrorComponent.FACTORY.create(
+            buildContext,
+            deps
+        ).let { wrapped ->
+            wrapped.store
+        }
+
+
+
+}

@@ -1,0 +1,46 @@
+package app.sync2
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import app.mapping.status.toStatus
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import core.singleton.EmptyModule
+import core.singleton.Marker
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+
+class SyncComponent(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: Marker
+) : BaseComponent(buildContext), Rib, Connectable {
+
+    /**
+     * This reads the same cache that bindStore emits into, so the snapshot holds the latest mapped
+     * status.
+     */
+    override val snapshot get() = connector.fallbackCache
+
+    // Pushes every store state, mapped to its status value, into the connector's cache
+    private fun bindStore() = bindCompat(lifecycle) {
+        // The binding follows the lifecycle passed to bindCompat.
+        store.states
+            .map {
+                it.toStatus().value
+            } bindTo connector.fallbackCache::emit
+    }
+
+    override fun bindLifecycle() {
+        bindStore()
+    }
+
+    override fun dispatchStart() {
+        // EmptyModule is dispatched on every start.
+        store.dispatch(
+            EmptyModule
+        )
+    }
+
+}

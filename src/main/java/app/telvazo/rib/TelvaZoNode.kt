@@ -1,0 +1,50 @@
+package app.telvazo.rib
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.cardmap.toTelvaZoOutput
+import app.component2.BaseNodeComponent
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.garvolia.FlowScope
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+
+class TelvaZoNode(
+    buildContext: RibHost,
+    routerTelvaZo: AltaNoRouter,
+    private val connector: CacheHolder,
+    private val store: FlowScope
+) : BaseNodeComponent(buildContext), TelvaZoRib, Connectable {
+
+    /**
+     * The router state is read once at construction; the state getter returns this same Value.
+     */
+    private val routerState = routerTelvaZo.state()
+
+    private val storeState = store.toStateKeeper()
+
+    override val state: Value<ChildStack<*, TelvaZoRib.ChildNode>> get() = routerState
+
+    /**
+     * Labels are forwarded only after the node is attached.
+     */
+    override fun onAttach() {
+        bindStore()
+    }
+
+    /**
+     * Consumers read the same fallbackCache that bindStore emits into.
+     */
+    override fun getConnectorOutput() = connector.fallbackCache
+
+    /**
+     * Labels that map to null output are dropped; the rest are emitted until the lifecycle ends.
+     */
+    private fun bindStore() = bindCompat(lifecycle) {
+        store.labels.mapNotNull { toTelvaZoOutput(it).value } bindTo connector.fallbackCache::emit
+    }
+}

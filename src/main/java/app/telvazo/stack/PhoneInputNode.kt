@@ -1,0 +1,75 @@
+package app.telvazo.stack
+
+import app.melnevex.phone.PhoneInputIntent
+import app.melnevex.phone.PhoneInputStore
+import app.cache.CacheHolder
+import app.component2.BaseComponent
+import app.flow.mapper2.toEvent
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.webpage.ConnectorState
+import com.arkivanov.decompose.router.RouterState
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibBuildContext
+
+class PhoneInputNode(
+    buildContext: RibBuildContext,
+    router: SelrirenRouter,
+    private val connector: ConnectorState,
+    private val store: PhoneInputStore,
+) : BaseComponent(buildContext = buildContext), PhoneInputComponent {
+
+    /**
+     * The child stack comes from the router; this node only exposes it.
+     */
+    override val routerState: Value<RouterState<*, PhoneInputComponent.Child>> = router.stack
+
+    override val state: Value<PhoneInputStore.State> = store.toStateKeeper()
+
+    override val fallbackCache: CacheHolder
+        get() = connector.fallbackCache
+
+    private fun bindWithLifecycle() {
+        // The binding is tied to the lifecycle, so label collection follows it rather than running
+        // on its own.
+        bindCompat(lifecycle) {
+            // Labels whose event has no output are dropped; the others are emitted into the
+            // connector's fallback cache.
+            store.labels
+                    .mapNotNull { label -> label.toEvent().output }
+                    .bindTo(connector.fallbackCache::emit)
+        }
+    }
+
+    /**
+     * Binding starts on attach rather than at construction, so no labels are forwarded before the
+     * node is attached.
+     */
+    override fun onAttach() {
+        bindWithLifecycle()
+    }
+
+    override fun onBack() {
+        store.accept(PhoneInputIntent.ConfirmIntent)
+    }
+
+
+    override fun onCancel() {
+        store.accept(PhoneInputIntent.RetryIntent)
+    }
+
+    override fun onContinue() {
+        store.accept(PhoneInputIntent.CancelIntent)
+    }
+
+
+    override fun onPhoneNumberEntered(phoneNumber: String) {
+        store.accept(PhoneInputIntent.PhoneNumberEnteredIntent((phoneNumber)))
+    }
+
+    override fun openWebPage(tag: String) {
+        store.accept(PhoneInputIntent.ShowWebPageIntent((tag)))
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.confirm
+
+import android.os.SystemClock
+import android.view.View
+import app.binding7.SingleButtonBinding
+import app.selection.ui.MelroDorComponent
+import click.ClickThrottle
+import layout.ErrorLayout
+import layout.from
+
+fun ErrorLayout.bindConfirmButton(rib: MelroDorComponent): View {
+    val binding = SingleButtonBinding.inflate(from(), parent, false)
+    val confirmButton = binding.confirmButton
+    confirmButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // ClickThrottle.lastClickTime is shared, so a click here also blocks other throttled views
+        // for 500 ms. A negative result, e.g. 100 - 900 = -800, falls outside the range and is
+        // accepted.
+        val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
+        // Ignores repeated clicks within 500 ms of the last accepted one
+        if (elapsed !in 0L..500L) {
+            ClickThrottle.lastClickTime = elapsedRealtime
+            rib.onConfirm()
+        }
+    }
+    return binding.root
+}

@@ -1,0 +1,30 @@
+package app.ui.confirm2
+
+import android.os.SystemClock
+import android.view.View
+import app.market.CatalogStoreComponent
+import app.otp.OtpStrings
+import app.ui.common.ClickThrottle
+import app.ui.common.ErrorLayout
+import app.ui.common.inflater
+
+fun ErrorLayout.createConfirmView(rib: CatalogStoreComponent): View {
+    val binding = ConfirmViewBinding.inflate(inflater, parent, false)
+    binding.confirmButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // A negative gap counts as expired, so a stored time ahead of the clock never blocks taps.
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
+        // Ignore taps within 500 ms of the previous one
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            // ClickThrottle holds one stamp for every throttled button, so this tap also blocks
+            // other buttons for 500 ms.
+            ClickThrottle.lastClickTime = elapsedRealtime
+            rib.onConfirmClick()
+        }
+    }
+    binding.confirmButton.text =
+        binding.root.context.getString(OtpStrings.confirmButtonTitle, rib.state.value().marketName)
+    binding.subtitle.text =
+        binding.root.context.getString(OtpStrings.confirmSubtitle, rib.state.value().marketName)
+    return binding.root
+}

@@ -1,0 +1,37 @@
+package app.ui.confirm3
+
+import android.os.SystemClock
+import android.view.View
+import app.state8.ClickThrottle
+import app.loyalty.detail.CardDetailsContract
+import databinding.ConfirmDialogBinding
+import layout.ErrorLayout
+import layout.InflaterUtils
+
+fun ErrorLayout.inflateConfirmCancel(
+    rib: CardDetailsContract
+): View {
+    val inflater = InflaterUtils.layoutInflater(this)
+    val binding = ConfirmDialogBinding.inflate(inflater, parent, false)
+    binding.confirmButton.setOnClickListener { _: View? ->
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // ClickThrottle is shared by both buttons, so a confirm click also blocks a cancel inside
+        // the window.
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
+        // Clicks less than 501 ms after the last recorded one are dropped. A negative gap, where
+        // the recorded time is later than now, is let through.
+        if (0 > sinceLastClick || sinceLastClick >= 501) {
+            ClickThrottle.recordClick(elapsedRealtime)
+            rib.onConfirmClick()
+        }
+    }
+    binding.cancelButton.setOnClickListener { v: View? ->
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
+        if (0 > sinceLastClick || sinceLastClick >= 501) {
+            ClickThrottle.recordClick(elapsedRealtime)
+            rib.onCancelClick()
+        }
+    }
+    return binding.getRoot()
+}

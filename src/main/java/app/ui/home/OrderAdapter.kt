@@ -1,0 +1,85 @@
+package app.ui.home
+
+import app.databinding.OrderItemBinding
+import app.renderer.SmallProductViewRenderer
+import app.res.strings.OtpStrings
+import app.ui.adapter.DelegateAdapter
+import app.ui.click.ClickThrottle
+import app.adapter2.BindableViewHolder
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import v1.ImageTransitions
+
+class OrderAdapter(
+    private val layoutInflater: LayoutInflater,
+    private val onOrderClick: (productUrl: String) -> Unit,
+    private val widthRatio: Float? = null
+) : DelegateAdapter<SmallProductViewRenderer, OrderAdapter.OrderViewHolder>() {
+
+    /**
+     * Type 1 alone gets top spacing in GridSpacingDecoration, so keep them in step.
+     */
+    override fun getItemViewType() = 1
+
+    override fun getItemId(item: SmallProductViewRenderer) = item.id
+
+    override fun onCreateViewHolder(parent: ViewGroup?): OrderViewHolder {
+        val binding = OrderItemBinding.inflate(layoutInflater, parent, false)
+        if (widthRatio != null)
+            // Width is fixed at creation from the parent's measured width, truncated: 1080 px ×
+            // 0.4 gives 432. An unmeasured parent gives 0, and later parent resizes don't reach
+            // existing holders.
+            parent?.let { binding.root.layoutParams.width = (it.measuredWidth * widthRatio).toInt() }
+        return OrderViewHolder(binding)
+    }
+
+    inner class OrderViewHolder(
+        private val binding: OrderItemBinding
+    ) : BindableViewHolder<SmallProductViewRenderer>(binding.root) {
+
+        override fun bind(data: SmallProductViewRenderer): Unit = with(binding) {
+            priceTag.backgroundTintList = ColorStateList.valueOf(data.priceBackgroundColor)
+            priceTagStroked.visibility = if (data.priceIsStroked == true) View.VISIBLE else View.GONE
+            Glide.with(root).load(data.imageUrl).H0(ImageTransitions.crossFade()).into(productImage)
+            titleText.text = data.title
+            oldPriceText.text = data.oldPrice
+            actualPriceText.text = data.actualPrice
+            // Color.parseColor throws IllegalArgumentException for a string it cannot parse. A
+            // null color keeps the current one.
+            data.priceTextColor?.run { actualPriceText.setTextColor(Color.parseColor(this)) }
+            discount.visibility = if (data.discountValue != null) View.VISIBLE else View.GONE
+            discount.text = data.discountValue
+            weightText.text = data.weight
+            oldPriceText.apply {
+                paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                setTypeface(typeface, Typeface.BOLD)
+            }
+            data.priceTextColor?.run { oldPriceText.setTextColor(Color.parseColor(this)) }
+            data.unit?.run {
+                perUnit.text = root.context.getString(OtpStrings.unit_text, this)
+            }
+            perUnit.visibility = if (data.unit != null) View.VISIBLE else View.GONE
+            data.weightTextColor?.run { perUnit.setTextColor(Color.parseColor(this)) }
+            // Only the order button reacts, not the whole card, under the same shared 500 ms
+            // throttle.
+            orderButton.setOnClickListener {
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                // ignore clicks that follow the previous one within 500 ms
+                if (sinceLastClick < 0L || sinceLastClick >= 501L) {
+                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                    onOrderClick(data.productUrl)
+                }
+            }
+            // Null tags leave tagsView showing whatever was last set.
+            data.promotionTags?.run { tagsView.setTags(this) }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.mapper
+
+import app.multiactivity.MultiActivityVoucher
+import app.promotion5.PromotionDeck
+import app.section.SectionCard
+import core.state.StateSource
+
+fun PromotionDeck.mapDeck(
+    cards: List<SectionCard>,
+): StateSource<MultiActivityVoucher> = object : StateSource<MultiActivityVoucher> {
+    // A null cardHint becomes an empty terms string. cards is read again on each get().
+    override fun get() = this@mapDeck.let { deck ->
+        MultiActivityVoucher(
+            voucherName = deck.voucherName,
+            title = deck.title,
+            bannerTitle = deck.bannerTitle,
+            bannerDescription = deck.bannerDescription,
+            bannerBackgroundColor = deck.bannerBackgroundColor,
+            bannerPrimaryTextColor = deck.bannerPrimaryTextColor,
+            bannerSecondaryTextColor = deck.bannerSecondaryTextColor,
+            bannerIcon = deck.bannerIcon,
+            bannerImage = deck.bannerImage,
+            cardLimit = deck.cardLimit,
+            isActive = deck.isActive,
+            cardDips = deck.cardDips,
+            cardPoints = cards.associate {
+                // If two cards share an id, the later counter wins, because associate keeps the
+                // last value per key.
+                it.id to it.counter
+            },
+            terms = deck.cardHint.orEmpty(),
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.mapper
+
+import app.card5.NorviTecEntity
+import app.data.model.CardBackground
+import app.multiaction.PromotionSetCard
+import app.multiactivity.MultiActivityCardRenderer
+import core.resources.ResourceManager
+import core.state.StateSource
+import core.strings.OtpStrings
+
+// Keeps the first three and the last four characters and masks the rest.
+private fun String.maskValue() = buildString {
+    // For a length of 10, zone is 5, so "1234567890" becomes "123•••7890". Strings of seven
+    // characters or fewer come back unmasked.
+    val zone = lastIndex - 4
+    forEachIndexed { index, value ->
+        when (index) {
+            in 3..zone -> append('•')
+            else -> append(value)
+        }
+    }
+}
+
+fun PromotionSetCard.mapCard(
+    getEntity: (String) -> NorviTecEntity?,
+    resourceManager: ResourceManager,
+): StateSource<MultiActivityCardRenderer> = object : StateSource<MultiActivityCardRenderer> {
+    override fun get() = this@mapCard.let { card ->
+        MultiActivityCardRenderer(
+            id = card.cardNumber,
+            cardNumber = card.cardNumber.maskValue(),
+            background = getEntity(card.cardNumber)?.background ?: CardBackground.BLUE,
+            title = getEntity(card.cardNumber).titleText(resourceManager),
+            group = card.group.mapGroup().get(),
+        )
+    }
+}
+
+/**
+ * Uses the default title string when the entity is missing or its title is empty. The !! runs only
+ * after a non-empty title is confirmed.
+ */
+private fun NorviTecEntity?.titleText(resourceManager: ResourceManager) =
+    if (!this?.title.isNullOrEmpty()) {
+        this!!.title
+    } else {
+        resourceManager.getString(OtpStrings.default_card_title)
+    }

@@ -1,0 +1,39 @@
+package app.ui.rib
+
+import android.os.SystemClock
+import android.view.View
+import app.cardinput2.CardInput
+import app.databinding.RibbonBinding
+import app.res.OtpStrings
+import app.ui.click.ClickThrottle
+import app.ui.view.ErrorLayout
+import app.ui.view.InflaterUtils
+
+fun ErrorLayout.bindRibbon(rib: CardInput): View {
+    // Inflated against the parent for its layout params but not attached; the caller must add the
+    // returned view itself.
+    val binding = RibbonBinding.inflate(InflaterUtils.layoutInflater(this), getParent(), false)
+    binding.cancelButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        // Ignore clicks that come within 500 ms of the previous one
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onSubmit()
+        }
+    }
+    binding.deleteButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        // Both buttons share the same ClickThrottle timestamp, so a click on either one also
+        // blocks the other for the same window. A negative gap (stored time ahead of now) is let
+        // through.
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onBack()
+        }
+    }
+    // The message is picked once, at bind time; a later change to isLast() does not update it.
+    binding.messageText.text = if (rib.getState().value.isLast()) binding.root.context.getString(OtpStrings.deleteLastCardMessage) else binding.root.context.getString(OtpStrings.deleteCardMessage)
+    return binding.root
+}

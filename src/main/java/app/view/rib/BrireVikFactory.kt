@@ -1,0 +1,43 @@
+package app.view.rib
+
+import android.view.View
+import app.draverio.DraveRioRib
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.observe
+import com.arkivanov.mvikotlin.core.utils.diff
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import recoverymodel.DraveRioModel
+import ui.binding2.StackScreenBinding
+
+fun ViewContext.createView(rib: DraveRioRib): View {
+    val binding = StackScreenBinding.inflate(
+        layoutInflater,
+        parent,
+        false
+    )
+
+    val composite = createRenderer(binding)
+
+    // Child screens are drawn into routerView by StackRenderer, following this view context's
+    // lifecycle.
+    bindPresenter(this, rib, binding)
+
+    // The subscription is bound to lifecycle, so nothing here cancels it by hand.
+    rib.state.observe(lifecycle) { configModel ->
+        composite.render(configModel)
+    }
+
+    return binding.root
+}
+
+/**
+ * The parameter named layoutInflater is the whole ViewContext; only its lifecycle is used.
+ */
+private fun bindPresenter(layoutInflater: ViewContext, interactor: DraveRioRib, binding: StackScreenBinding) {
+    binding.routerView.children(interactor.routing, layoutInflater.lifecycle, StackRenderer)
+}
+
+private fun createRenderer(binding: StackScreenBinding): ViewRenderer<DraveRioModel> {
+    return diff { }
+}

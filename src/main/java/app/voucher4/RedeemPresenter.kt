@@ -1,0 +1,63 @@
+package app.voucher4
+
+import app.component2.BaseComponent
+import app.cache.CacheHolder
+import app.cache.Connectable
+import channel.ConnectorState
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.core.binder.Binder
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+import app.pending.store.ActionStoreMapper
+import app.pending.store.PaperStoreMapper
+import app.lifecycle.store.StoreStateAdapter
+import mvi.bindCompat
+import app.result2.VoucherInputIntent
+import result.VoucherInputState
+import result.VoucherInputStore
+import rib.RibHost
+
+class RedeemPresenter(buildContext: RibHost, private val connector: CacheHolder, private val store: VoucherInputStore) : BaseComponent(buildContext),
+    RedeemScreen, Connectable {
+
+    override val state: Value<VoucherInputState> = StoreStateAdapter.toStateKeeper(store)
+
+    override val navigation: ConnectorState
+        get() = connector.fallbackCache
+
+    override fun dismiss() {
+        store.accept(VoucherInputIntent.ContinueIntent)
+    }
+
+    override fun submitCode(code: String) {
+        store.accept(VoucherInputIntent.CodeEnteredIntent(code))
+    }
+
+    /**
+     * Both bindings follow the component lifecycle. Cache input is wired into the store before
+     * store states start flowing back out.
+     */
+    override fun onAttach() {
+        bindEffects()
+        bindState()
+    }
+
+    private fun bindEffects(): Binder = bindCompat(lifecycle) {
+        // Each primary cache value is mapped and fed into the store as input.
+        connector.primaryCache().map { PaperStoreMapper.asStore(it).value() } bindTo store
+    }
+
+    private fun bindState(): Binder = bindCompat(lifecycle) {
+        // Every store state is mapped and emitted into fallbackCache, the same cache exposed as
+        // navigation.
+        store.states.map { ActionStoreMapper.asStore(it).value() } bindTo connector.fallbackCache::emit
+    }
+
+    override fun confirm() {
+        store.accept(VoucherInputIntent.ResetIntent)
+    }
+
+    override fun onClose() {
+        store.accept(VoucherInputIntent.BackIntent)
+    }
+}

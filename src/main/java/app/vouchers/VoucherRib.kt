@@ -1,0 +1,43 @@
+package app.vouchers
+
+import app.cache.Connectable
+import app.cards3.ScreenComponent
+import app.vouchers.VoucherRouter.VoucherRouterConfiguration
+import component.lifecycle.LifecycleComponent
+import navigation.Router
+import presenter.Screen
+import ui.coupon.CouponRib
+import viewstate.StateHolder
+
+/**
+ * state is the router holding the voucher child stack, keyed by VoucherRouterConfiguration.
+ */
+interface VoucherRib : LifecycleComponent, Connectable {
+  val state : Router<VoucherRouterConfiguration, VoucherChild>
+
+  /**
+   * Each child exposes its wrapped component through state, narrowed to that component's own type.
+   */
+  sealed class VoucherChild {
+    abstract val state : LifecycleComponent
+
+    class QrRibChild(private val rib: ScreenComponent) : VoucherChild() {
+      override val state : ScreenComponent
+        get() = rib
+    }
+
+    class OverviewRibChild(private val rib: Screen) : VoucherChild() {
+      override val state : Screen
+        get() = rib
+    }
+
+    class DetailsQrRibChild(private val rib: CouponRib) : VoucherChild() {
+      override val state : CouponRib
+        get() = rib
+    }
+  }
+
+  interface VoucherRouteConfig : StateHolder {
+    object NoneConfiguration: VoucherRouteConfig
+  }
+}

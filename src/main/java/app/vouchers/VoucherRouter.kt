@@ -1,0 +1,82 @@
+package app.vouchers
+
+import android.os.Parcelable
+import app.cards3.ComponentBuilder
+import app.vouchers.VoucherRib.VoucherChild
+import app.vouchers.VoucherRib.VoucherChild.DetailsQrRibChild
+import app.vouchers.VoucherRib.VoucherChild.OverviewRibChild
+import app.vouchers.VoucherRib.VoucherChild.QrRibChild
+import app.vouchers.VoucherRouter.VoucherRouterConfiguration
+import componentcontext.ComponentContext
+import kotlinx.parcelize.Parcelize
+import navigation.Router
+import presenter.ScreenFactory
+import rib.RibHost
+import router.BaseRouterComponent
+import ui.coupon.Coupon
+import ui.coupon.CouponBuilder
+
+class VoucherRouter(
+  buildContext: RibHost,
+  private val payload: VoucherPayload,
+  private val qrBuilder: ComponentBuilder,
+  private val voucherDetailsOverviewBuilder: ScreenFactory,
+  private val voucherDetailsQrBuilder: CouponBuilder,
+) : BaseRouterComponent<VoucherRouterConfiguration, Any?, VoucherChild>(buildContext) {
+  /**
+   * Configurations must be Parcelable because the router is created persistent under a fixed
+   * retained key.
+   */
+  private val state = createRouter<VoucherRouterConfiguration>(
+    initialConfigurationSupplier = InitialConfigurationSupplier,
+    retainedKey = VOUCHER_DETAILS_ROUTE_KEY,
+    persistent = true
+  )
+
+  override fun buildRouter(): Router<VoucherRouterConfiguration, VoucherChild> {
+    return state
+  }
+
+  /**
+   * DetailsQrConfig carries its coupon fields itself, so a restored stack can rebuild the child;
+   * the overview child instead reads from payload.
+   */
+  override fun createChild(configuration: VoucherRouterConfiguration, componentContext: ComponentContext): VoucherChild {
+    return when (configuration) {
+      is VoucherRouterConfiguration.QrConfig -> QrRibChild(qrBuilder.build(componentContext))
+      is VoucherRouterConfiguration.OverviewConfig -> OverviewRibChild(voucherDetailsOverviewBuilder.build(componentContext, payload.toDetails()))
+
+      is VoucherRouterConfiguration.DetailsQrConfig -> {
+        DetailsQrRibChild(voucherDetailsQrBuilder.build(
+          componentContext = componentContext,
+          coupon = Coupon(configuration.code, configuration.description, configuration.expiryDate)
+        ))
+      }
+    }
+  }
+
+  /**
+   * Sealed so the when in createChild stays exhaustive; a new configuration needs a branch there.
+   */
+  sealed interface VoucherRouterConfiguration : Parcelable {
+    @Parcelize
+    object QrConfig : VoucherRouterConfiguration
+
+    @Parcelize
+    object OverviewConfig : VoucherRouterConfiguration
+
+    @Parcelize
+    class DetailsQrConfig(
+      val code: String,
+      val description: String,
+      val expiryDate: String
+    ) : VoucherRouterConfiguration
+  }
+
+  private companion object {
+    /**
+     * Renaming this key stops state retained under the old key from being found.
+     */
+    private const val VOUCHER_DETAILS_ROUTE_KEY = "voucher_details_router_key"
+  }
+}

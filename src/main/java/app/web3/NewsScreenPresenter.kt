@@ -1,0 +1,47 @@
+package app.web3
+
+import app.binding.asState
+import app.binding.bindCompat
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.injection.factory.NewsDetailsIntent
+import app.injection.factory.Services
+import app.router.Router
+import app.source.toMapper
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+
+internal class NewsScreenPresenter(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: Services,
+) : BaseComponent(buildContext), WebContentComponent, Connectable {
+
+    override val state: Router = store.asState()
+
+    /**
+     * The binding is scoped to lifecycle, so state mapping stops when that lifecycle ends.
+     */
+    override fun onAttach() {
+        bindCompat(lifecycle) {
+            // Every store state is mapped and emitted into fallbackCache, the same cache
+            // getConnectorState returns.
+            store.states
+                .map { it.toMapper().map() }
+                .bindTo(connector.fallbackCache::emit)
+        }
+    }
+
+    override fun getConnectorState() = connector.fallbackCache
+
+    override fun onClose() {
+        store.dispatch(NewsDetailsIntent.Initialize)
+    }
+
+    override fun onUrlClick(url: String) {
+        store.dispatch(NewsDetailsIntent.OpenUrl(url))
+    }
+
+}

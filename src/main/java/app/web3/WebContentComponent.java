@@ -1,0 +1,29 @@
+package app.web3;
+
+import T0.f_2;
+import app.cache.Connectable;
+import component.lifecycle.LifecycleComponent;
+import state.StateHolder;
+
+public interface WebContentComponent extends LifecycleComponent, Connectable {
+
+  f_2 getState();
+
+  void onUrlClick(String url);
+
+  void onClose();
+
+  public interface Host extends StateHolder {
+    /**
+     * Stateless singleton: use INSTANCE, since the private constructor blocks other instances.
+     * Being concrete with no members, it requires Host to declare no abstract methods.
+     */
+    public static final class Empty implements WebContentComponent.Host {
+      public static final WebContentComponent.Host.Empty INSTANCE =
+          new WebContentComponent.Host.Empty();
+
+      private Empty() {
+      }
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package app.webview
+
+import addbankcard.AddBankCardState
+import android.os.SystemClock
+import android.view.View
+import androidx.core.view.isVisible
+import app.cardentry.ScreenContract
+import app.ui.webcard.WebCardBinding
+import app.web.WebViewBridge
+import click.ClickThrottle
+import composite.CompositeRenderer
+import renderer.ModelRenderer
+import statebinding.ChildLifecycleBinder
+import viewfactory.ErrorLayout
+import viewfactory.InflaterUtils
+
+fun ErrorLayout.createView(rib: ScreenContract): View {
+    val binding = WebCardBinding.inflate(InflaterUtils.inflater(this), parent, false)
+
+    val bridge = WebViewBridge(
+        binding.webView,
+        rib::onUrlChange,
+        rib::onWebAction,
+    )
+
+    val renderer = bindPresenter(binding, bridge)
+
+    // Clicks that follow the previous one within 500 ms are ignored
+    binding.closeButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
+        // The check also passes when the difference is negative. ClickThrottle is shared, so close
+        // and refresh throttle each other. With a last click at 1000 ms, a click at 1400 is
+        // ignored and one at 1600 is accepted.
+        if (sinceLastClick !in 0L..500L) {
+            ClickThrottle.lastClickTime = elapsedRealtime
+            rib.onClose()
+        }
+    }
+
+    binding.refreshButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
+        if (sinceLastClick !in 0L..500L) {
+            ClickThrottle.lastClickTime = elapsedRealtime
+            rib.showLoading()
+        }
+    }
+
+    // Every emitted state goes to all children, and each child skips the state if its own part is
+    // unchanged.
+    ChildLifecycleBinder.bind(rib.state, lifecycle) { state: AddBankCardState ->
+        renderer.render(state)
+    }
+
+    return binding.root
+}
+
+private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): ModelRenderer {
+    val renderer = object : CompositeRenderer(), ModelRenderer {
+        override fun render(model: Any) {
+            for (child in children) {
+                child.render(model)
+            }
+        }
+    }
+    // Each child renders only when its part of the state has changed
+    renderer.children.add(object : ModelRenderer {
+        private var last: Any? = null
+
+        override fun render(model: Any) {
+            val url = (model as AddBankCardState).url
+            val previous = last
+            last = url
+            // A null URL is stored but never loaded, so a repeated URL after a null loads again:
+            // "a", null, "a" loads twice.
+            if ((previous == null || url != previous) && url != null) {
+                bridge.loadUrl(url)
+            }
+        }
+    })
+    renderer.children.add(object : ModelRenderer {
+        private var last: Any? = null
+
+        override fun render(model: Any) {
+            val requestState = (model as AddBankCardState).requestState
+            val previous = last
+            last = requestState
+            // The first state always applies visibility, because nothing is stored yet.
+            if (previous == null || requestState != previous) {
+                binding.run {
+                    webView.isVisible = requestState.isSuccess
+                    // The web view and stateContent are always opposite, so exactly one shows.
+                    stateContent.isVisible = !requestState.isSuccess
+                    progressIndicator.isVisible = requestState.isLoad
+                    errorViewGroup.isVisible = requestState.isFailure
+                }
+            }
+        }
+    })
+    return renderer
+}

@@ -1,0 +1,93 @@
+package app.welvaro
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.flow.toFlow
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
+import app.navigation2.WelvaRoInputStore
+import app.navigation2.ReportIntent
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.essenty.backhandler.BackCallback
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+
+class WelvaRoInputNode(
+    buildContext: RibHost,
+    private val connector:CacheHolder,
+    private val routerOverlay: WelvaRoInputRouter,
+    private val store:WelvaRoInputStore,
+) : BaseComponent(
+    componentContext = buildContext
+), WelvaRoInput,Connectable {
+
+    private val backCallback:BackCallback
+
+    init{
+        // System back goes through onSubmitClicked, so it sends DismissIntent, not BackIntent.
+        backCallback = BackCallback(
+            onBack = {
+                onSubmitClicked()
+            }
+        )
+    }
+
+    override val routerState: Value<ChildStack<WelvaRoInputRouter.RouterConfiguration, WelvaRoInput.Child>> = routerOverlay.router
+
+    override val state: Value<WelvaRoInputStore.State> = toStateKeeper(
+        store = store
+    )
+
+    /**
+     * Outputs belong to the shared connector, so whoever holds it sees this node's events.
+     */
+    override val output
+        get() = connector.outputs
+
+    /**
+     * Event binding follows the component lifecycle. The back callback is registered on each
+     * attach.
+     */
+    override fun onAttach(){
+        bindCompatEvents()
+        backHandler.register(backCallback)
+    }
+
+
+    override fun onCloseClicked() {
+        store.accept(intent = ReportIntent.SubmitIntent)
+    }
+
+    override fun onBackPressed() {
+        // Back reaches the store only while a web page overlay is active. With Empty it does
+        // nothing.
+        when(routerOverlay.router.value.active.instance){
+            is WelvaRoInput.Child.Rib -> store.accept(intent = ReportIntent.BackIntent)
+            else -> {}
+        }
+    }
+
+    override fun onSubmitClicked() {
+        store.accept(intent = ReportIntent.DismissIntent)
+    }
+
+    override fun openWebPage(tag: String) {
+        store.accept(intent = ReportIntent.TagSelectedIntent(tag = tag))
+    }
+
+    override fun onInputChanged(input: String?) {
+        store.accept(intent = ReportIntent.DateOfBirthChangedIntent(value = input))
+    }
+
+    private fun bindCompatEvents(): BindingHandle = bindCompat(
+        lifecycle = lifecycle
+    ) {
+        // Labels whose flow value is null are dropped. The rest are emitted as outputs.
+        store.labels.mapNotNull { overlay ->
+            overlay.toFlow().value
+        } bindTo connector.outputs::emit
+    }
+}

@@ -1,0 +1,9 @@
+package buttonids;
+
+@SuppressWarnings("all")
+public abstract class LayoutIds {
+  /**
+   * Not final, so readers fetch the value at runtime instead of inlining it.
+   */
+  public static int buttonLayout = 2131558442;
+}

@@ -1,0 +1,12 @@
+package calbenor
+
+import common.StateHolder
+import app.permissions2.PermissionType
+
+/**
+ * Labels published by the executor, not messages for the reducer.
+ */
+sealed interface PermissionRequesterIntent : StateHolder{
+    class RequestPermission(val type: PermissionType) : PermissionRequesterIntent
+    object Dismiss : PermissionRequesterIntent
+}

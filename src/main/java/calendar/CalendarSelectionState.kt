@@ -1,0 +1,10 @@
+package calendar
+
+/**
+ * Holds the chosen date pair together with start and end as Long values.
+ */
+class CalendarSelectionState(
+    val selection: Pair<Date, Date>,
+    val start: Long,
+    val end: Long,
+)

@@ -1,0 +1,54 @@
+package cardinput
+
+import binding.bindCompat
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.card.provider.MenuDependencies
+import app.card.provider.RefusePaperIntent
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import app.component2.BaseComponent
+import connection.ConnectorState
+import kotlinx.coroutines.flow.map
+import refusepapermappers.toState
+import rib.RibHost
+
+class PaymentPresenter(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: MenuDependencies,
+) : Connectable, BaseComponent(buildContext), PaymentView {
+
+    /**
+     * States reach the connector only after this binding runs on attach.
+     */
+    override fun onAttach() {
+        bindLifecycle()
+    }
+
+    /**
+     * Each user action becomes a store intent, and the presenter keeps no state of its own.
+     */
+    override fun selectTag(tag: String) {
+        store.accept(RefusePaperIntent.SelectIntent(tag))
+    }
+
+    override fun onCancel() {
+        store.accept(RefusePaperIntent.DismissIntent)
+    }
+
+    override fun confirm() {
+        store.accept(RefusePaperIntent.ConfirmIntent)
+    }
+
+    /**
+     * Returns the same cache that bindLifecycle emits mapped states into.
+     */
+    override fun getConnectorState(): ConnectorState = connector.fallbackCache
+
+    // Forwards every mapped store state to the connector while the lifecycle is active.
+    private fun bindLifecycle() = bindCompat(lifecycle) {
+        store.states
+            .map { it.toState().getState() } bindTo connector.fallbackCache::emit
+    }
+
+}

@@ -1,0 +1,29 @@
+package cardpending.store
+
+import app.component.LogoutActor
+import app.component.LogoutStore
+import app.component.LogoutStoreImpl
+import app.lifecycle.store.getOrCreate
+import app.store.StoreFactory
+import rib.RibHost
+
+/**
+ * [ExecutorStoreFactory] фабрика для создания стора [LogoutStore].
+ *
+ * Используйте [create] для создания или восстановления стора.
+ */
+public object ExecutorStoreFactory {
+
+    public fun create(
+        buildContext: RibHost,
+        executor: LogoutActor,
+        storeFactory: StoreFactory,
+    ): LogoutStore {
+
+        // Keyed by the LogoutStoreImpl class, so a retained store is returned as is and the new
+        // executor and storeFactory go unused.
+        return buildContext.instanceKeeper.getOrCreate(LogoutStoreImpl::class) {
+            LogoutStoreImpl(executor, storeFactory)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package catalog.main
+
+import rib.RibHost
+import settings2.SettingsView
+
+/**
+ * Component of the catalog main section.
+ */
+interface CatalogMainComponent : CatalogMainDeps {
+
+    val rootComponent: SettingsView
+
+    /**
+     * Factory for instantiating the [CatalogMainComponent]
+     */
+    interface Factory {
+        fun create(buildParams: RibHost, catalogMainDeps: CatalogMainDeps): CatalogMainComponent
+    }
+
+    companion object {
+        /**
+         * Builds through CatalogMainBuilder, passing the RibHost as the build context together
+         * with the dependencies.
+         */
+        fun create(buildContext: RibHost, catalogMainDeps: CatalogMainDeps): CatalogMainComponent {
+            return CatalogMainBuilder.builder().build(buildContext, catalogMainDeps)
+        }
+    }
+}

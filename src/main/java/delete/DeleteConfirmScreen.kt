@@ -1,0 +1,30 @@
+package delete
+
+import app.card3.CardComponent
+import deletebinding.DeleteConfirmBinding
+import viewcontext.ErrorLayout
+import viewcontext.layoutInflater
+import throttle.ClickThrottle
+import android.view.View
+
+fun ErrorLayout.createDeleteConfirmView(
+    rib: CardComponent,
+): View {
+
+    val binding = DeleteConfirmBinding.inflate(
+        layoutInflater,
+        parent,
+        false,
+    )
+
+    // Both actions are throttled so that a quick double tap fires the callback once.
+    binding.cancelButton.setOnClickListener(ClickThrottle.throttledClick {
+        rib.onBackClicked()
+    })
+
+    binding.deleteButton.setOnClickListener(ClickThrottle.throttledClick {
+        rib.onPayClicked()
+    })
+
+    return binding.root
+}

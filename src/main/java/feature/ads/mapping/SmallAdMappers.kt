@@ -1,0 +1,55 @@
+package feature.ads.mapping
+
+import Ad.CatalogProductDataResponse
+import Ad.CatalogProductTagResponse
+import app.price.ColorResolver
+import app.renderer.PriceColorsViewRenderer
+import app.renderer.SmallProductViewRenderer
+import banner.Banner
+import core.resources.ResourceManager
+
+/**
+ * The tag's text is passed as imageUrl, and the style's text and style fields fill textStyle and
+ * textColor.
+ */
+private fun CatalogProductTagResponse.toImageItem(): banner.Banner {
+    return banner.Banner(
+        imageUrl = this.text,
+        textStyle = this.style.text,
+        textColor = this.style.style,
+    )
+}
+
+/**
+ * priceColors defaults to null, so callers may omit it. The color fields then stay null, and
+ * ColorResolver gets only the price tag type.
+ */
+fun CatalogProductDataResponse.toSmallAdUi(
+    resourceManager: ResourceManager,
+    priceColors: app.renderer.PriceColorsViewRenderer? = null
+): app.renderer.SmallProductViewRenderer {
+    // Null tags stay null rather than becoming an empty list. A null productUrl becomes an empty
+    // string.
+    return app.renderer.SmallProductViewRenderer(
+        categoryId = this.categoryId,
+        id = this.id,
+        title = this.title,
+        backgroundColor = app.price.ColorResolver.resolveColor(
+            backgroundColor = priceColors?.backgroundColor,
+            priceTagType = priceTagType,
+            resourceManager = resourceManager
+        ),
+        priceColor = priceColors?.priceColor,
+        weightColor = priceColors?.weightColor,
+        isTrendyGreen = priceColors?.isEnabled,
+        imageUrl = this.imageUrl,
+        oldPrice = this.oldPrice,
+        actualPrice = this.actualPrice,
+        marketPlaceName = this.marketPlaceName,
+        productUrl = this.productUrl.orEmpty(),
+        promotionType = this.promotionType,
+        weight = this.weight,
+        weightParam = this.weightParam,
+        tags = this.tags?.map { it.toImageItem() }
+    )
+}

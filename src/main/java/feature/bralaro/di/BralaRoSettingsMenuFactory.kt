@@ -1,0 +1,34 @@
+package feature.bralaro.di
+
+import app.feature3.Observer
+import app.feature3.WebPageComponent
+import app.feature3.WebPageExecutor
+import app.lifecycle.store.InstanceKeeperStores
+import app.webpage2.WebPageLink
+import mvi.StoreFactory
+import rib.RibHost
+
+object BralaRoSettingsMenuFactory {
+
+    fun create(
+        buildContext: RibHost,
+        executor: WebPageExecutor,
+        payload: WebPageLink,
+        storeFactory: StoreFactory
+    ): Observer {
+        // Returns the component already kept under this tag, building it only if absent. A reused
+        // component ignores the new arguments.
+        return InstanceKeeperStores.getOrCreate(
+            instanceKeeper = buildContext.instanceKeeper,
+            tag = WebPageComponent::class
+        ) {
+            WebPageComponent(
+                executor,
+                payload,
+                buildContext.stateKeeper,
+                storeFactory
+            )
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package feature.factory
+
+import Ia.a
+import a1.g_2
+import barcode.scanner.ScannerExecutor
+import barcode.scanner.ScannerFeature
+import barcode.scanner.StateStore
+import rib.RibHost
+import jalmetor.ScanPayload
+
+object FeatureFactory {
+
+	fun createComponent(
+		buildContext: RibHost,
+		executor: ScannerExecutor,
+		payload: ScanPayload,
+		storeFactory: g_2
+	): StateStore {
+		// The lambda builds ScannerFeature from the caller's executor, payload and store factory
+		// plus the host's instanceKeeper.
+		return buildContext.lifecycle.a(
+			ScannerFeature::class
+		) {
+			ScannerFeature(
+				executor = executor,
+				payload = payload,
+				instanceKeeper = buildContext.instanceKeeper,
+				storeFactory = storeFactory
+			)
+		}
+	}
+}

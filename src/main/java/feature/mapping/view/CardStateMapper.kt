@@ -1,0 +1,18 @@
+package feature.mapping.view
+
+import app.pincode.PinCodeRouter
+import pincodestate.PinCodeState
+import statesource.StateSource
+
+/**
+ * Only Empty and Verified select a configuration; every other state yields null.
+ */
+fun PinCodeState.toConfigurationSource(): StateSource {
+    return StateSource {
+        when (this) {
+            is PinCodeState.Empty -> PinCodeRouter.Configuration.Initial
+            is PinCodeState.Verified -> PinCodeRouter.Configuration.Content
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package feature.store
+
+import addbankcard.AddBankCardStore
+import addbankcard.CheckoutExecutor
+import addbankcard.Router
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import rib.RibHost
+
+internal object FeatureFactory {
+
+    internal fun createFeature(
+        buildContext: RibHost,
+        executor: CheckoutExecutor,
+        storeFactory: StoreFactory,
+    ): Router {
+        // The store is kept in instanceKeeper under the AddBankCardStore class, so later calls
+        // reuse it and the lambda, with its executor, runs only when none is kept.
+        val store: Router =
+            buildContext.instanceKeeper.getStore(AddBankCardStore::class) {
+                AddBankCardStore(
+                    executor,
+                    buildContext.stateKeeper,
+                    storeFactory,
+                )
+            }
+
+        return store
+    }
+}

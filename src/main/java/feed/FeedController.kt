@@ -1,0 +1,186 @@
+package feed
+
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.WrapperList
+import app.adapter2.BindableViewHolder
+import app.adapter2.SimpleViewHolder
+import app.status2.LoadState
+import app.status2.StatusAdapter
+import app.ui.binding7.FeedItemBinding
+import clicks.ClickThrottle
+import com.bumptech.glide.Glide
+import delegates.DelegateAdapter
+import delegates.ViewHolderFactory
+import feedback.FeedItem
+import resource.ids.gamma.ColorIds
+import strings.OtpStrings
+
+/**
+ * Shows feed items in the RecyclerView through one StatusAdapter; onShowMore runs from the
+ * adapter's callback.
+ */
+internal class FeedController(
+    layoutInflater: LayoutInflater,
+    view: RecyclerView,
+    onShowMore: () -> Unit,
+    onFeedbackClick: (FeedItem) -> Unit
+) {
+    private val adapter: StatusAdapter = StatusAdapter(
+        viewHolderFactory = FeedViewHolderFactory()
+    ) {
+        onShowMore()
+    }
+
+    private val itemAdapter: ItemAdapter = ItemAdapter(
+        inflater = layoutInflater,
+        onFeedbackClick = onFeedbackClick
+    )
+
+    private val headerAdapter: HeaderAdapter = HeaderAdapter()
+
+    init {
+        view.adapter = adapter
+    }
+
+    /**
+     * Null and empty both end as COMPLETE: null leaves an empty list, empty shows only the header
+     * row. Only a non-empty list is submitted as READY.
+     */
+    fun showItems(items: List<FeedItem>?) {
+        if (items == null) {
+            adapter.updateState(LoadState.COMPLETE)
+            adapter.submitItems(emptyList(), itemAdapter, LoadState.COMPLETE)
+        } else if (items.isNotEmpty()) {
+            adapter.submitItems(items, itemAdapter, LoadState.READY)
+        } else {
+            val updatedItems = WrapperList
+                .empty()
+                .appendFactory(headerAdapter)
+            adapter.submitList(updatedItems, LoadState.COMPLETE)
+        }
+    }
+
+    private class FeedViewHolderFactory : StatusAdapter.StatusViewHolderFactory() {
+
+        override fun createViewHolder(parent: ViewGroup, listener: StatusAdapter.Listener): FeedStatusViewHolder {
+            return FeedStatusViewHolder(parent)
+        }
+
+        class FeedStatusViewHolder(parent: ViewGroup) :
+            StatusAdapter.StatusViewHolder<LoadState>(parent, ColorIds.colorFour) {
+            /**
+             * Nothing to bind; the status row's look comes only from the color given to the
+             * constructor.
+             */
+            override fun bind(viewState: LoadState) {}
+        }
+    }
+
+    class HeaderAdapter : ViewHolderFactory() {
+        override fun createViewHolder(parent: ViewGroup): HeaderViewHolder {
+            return HeaderViewHolder(parent)
+        }
+
+        class HeaderViewHolder(parent: ViewGroup) :
+            SimpleViewHolder(parent, ColorIds.colorOne)
+    }
+
+    private class ItemAdapter(
+        private val inflater: LayoutInflater,
+        private val onFeedbackClick: (FeedItem) -> Unit
+    ) : DelegateAdapter<FeedItem>() {
+
+        override fun createViewHolder(parent: ViewGroup): ItemViewHolder {
+            val binding = FeedItemBinding.inflate(inflater, parent, false)
+            return ItemViewHolder(binding)
+        }
+
+        /**
+         * Rows are identified by FeedItem.id, which may be null.
+         */
+        override val FeedItem.adapterItemId: Int?
+            get() = id
+
+        inner class ItemViewHolder(private val binding: FeedItemBinding) : BindableViewHolder<FeedItem>(binding.root) {
+            override fun bind(data: FeedItem) {
+                // Set on every bind so a recycled row reports the item it currently shows.
+                binding.root.setOnClickListener {
+                    // Ignores repeated clicks within 500 ms of the last accepted one
+                    val now = SystemClock.elapsedRealtime()
+                    val elapsed = now - ClickThrottle.lastClickTime()
+                    // Negative elapsed means the stored time is ahead of now, and the click is
+                    // still accepted. Example: last click at 1000, a click at 1500 is ignored, one
+                    // at 1501 goes through.
+                    if (0L > elapsed || elapsed >= 501L) {
+                        ClickThrottle.updateLastClickTime(now)
+                        onFeedbackClick(data)
+                    }
+                }
+
+                binding.dateView.text = data.answerDate
+                binding.descriptionView.text = data.message
+
+                val images = data.messageImages
+                // Up to three images fill imageView, thumbnailView and iconView. A missing second
+                // or third slot is INVISIBLE, while no images at all makes the views GONE. Every
+                // branch sets visibility because rows are recycled.
+                if (!images.isNullOrEmpty()) {
+                    images.getOrNull(0)?.let {
+                        binding.imageView.visibility = View.VISIBLE
+
+                        Glide.with(binding.root)
+                            .load(it)
+                            .apply(v1.k_2.i())
+                            .into(binding.imageView)
+                    }
+
+                    images.getOrNull(1)?.let {
+                        binding.thumbnailView.visibility = View.VISIBLE
+
+                        Glide.with(binding.root)
+                            .load(it)
+                            .apply(v1.k_2.i())
+                            .into(binding.thumbnailView)
+                    } ?: run {
+                        binding.thumbnailView.visibility = View.INVISIBLE
+                    }
+
+                    images.getOrNull(2)?.let {
+                        binding.card.visibility = View.VISIBLE
+
+                        Glide.with(binding.root)
+                            .load(it)
+                            .apply(v1.k_2.i())
+                            .into(binding.iconView)
+
+                        // Counts images beyond the three shown. Example: 5 images gives 2, shown
+                        // through extraImages; 3 images hides the title.
+                        val count = images.size - 3
+                        if (count > 0) {
+                            binding.titleView.visibility = View.VISIBLE
+                            binding.titleView.text = binding.root.context.getString(OtpStrings.extraImages, count)
+                        } else {
+                            binding.titleView.visibility = View.GONE
+                        }
+                    } ?: run {
+                        binding.card.visibility = View.INVISIBLE
+                    }
+
+                } else {
+                    binding.imageView.visibility = View.GONE
+                    binding.thumbnailView.visibility = View.GONE
+                    binding.card.visibility = View.GONE
+                    binding.titleView.visibility = View.GONE
+                }
+
+
+                // The marker is visible only for unread items.
+                binding.hasAnswer.visibility = if (data.isRead) View.GONE else View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package feedback.newstore.select
+
+import app.model4.StoreRenderer
+import mvi.StateHolder
+
+/**
+ * StoreSelected is the only output and carries the chosen item.
+ */
+sealed interface NewStoreSelectLabel : StateHolder {
+    class StoreSelected(val item: StoreRenderer) : NewStoreSelectLabel
+}

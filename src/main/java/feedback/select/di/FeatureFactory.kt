@@ -1,0 +1,30 @@
+package feedback.select.di
+
+import Ia.getStore
+import a1.StoreFactory
+import app.home.rib.ImagesState
+import app.imagepreview.ImagePreviewComponent
+import app.imagepreview.ImagePreviewExecutor
+import app.imagepreview.ImagePreviewFeature
+import rib.RibHost
+
+object FeatureFactory {
+
+    fun create(
+        buildContext: RibHost,
+        executor: ImagePreviewExecutor,
+        payload: ImagesState,
+        storeFactory: StoreFactory,
+    ): ImagePreviewFeature {
+        // Builds an ImagePreviewComponent through getStore keyed by its class; the host's
+        // instanceKeeper serves as the state keeper.
+        return buildContext.lifecycle.getStore(ImagePreviewComponent::class) {
+            ImagePreviewComponent(
+                executor = executor,
+                payload = payload,
+                stateKeeper = buildContext.instanceKeeper,
+                storeFactory = storeFactory
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package jaldanix
+
+import lormevik.AldaTiaOverlayComponent.OverlayConfiguration
+import core.state.StateSource
+import norvitec.viewmodel.RecoveryEffect
+
+/**
+ * Effects outside these three yield null rather than an overlay; NoOpEffect maps to an explicit
+ * NoConfiguration instead.
+ */
+fun RecoveryEffect.toOverlayStateSource(): StateSource {
+    return object : StateSource {
+        override fun state(): OverlayConfiguration? {
+            return when (this@toOverlayStateSource) {
+                is RecoveryEffect.OpenContactSupportOverlay -> {
+                    // The support message is passed through unchanged.
+                    OverlayConfiguration.ContactSupportConfiguration(this@toOverlayStateSource.message)
+                }
+                is RecoveryEffect.ExitEffect -> {
+                    OverlayConfiguration.CardLimitConfiguration
+                }
+                is RecoveryEffect.NoOpEffect -> {
+                    OverlayConfiguration.NoConfiguration
+                }
+                else -> null
+            }
+        }
+    }
+}

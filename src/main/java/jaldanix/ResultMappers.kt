@@ -1,0 +1,32 @@
+package jaldanix
+
+import app.message.CallRib
+import recovery2.CardLimitComponent
+import core.state.StateSource
+import norvitec.viewmodel.RecoveryAction
+
+/**
+ * The mapping runs again on every state() call; only Loading is handled.
+ */
+fun CallRib.State.toStateSource(): StateSource = object : StateSource {
+    override fun state(): RecoveryAction {
+        return when (this@toStateSource) {
+            is CallRib.State.Loading -> RecoveryAction.ConfirmClicked
+        }
+    }
+}
+
+/**
+ * Any Loading state maps to ConfirmClicked, the same action as the CallRib mapper gives.
+ */
+fun CardLimitComponent.State.toStateSource(): StateSource {
+    return object : StateSource {
+        override fun state(): RecoveryAction {
+            return when (this@toStateSource) {
+                is CardLimitComponent.State.Loading -> {
+                    RecoveryAction.ConfirmClicked
+                }
+            }
+        }
+    }
+}

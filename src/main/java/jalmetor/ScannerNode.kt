@@ -1,0 +1,41 @@
+package jalmetor
+
+import app.binder.BindingHandle
+import app.binding.labels
+import app.cache.Connectable
+import app.cache.OutputModel
+import app.component2.BaseComponent
+import app.connector.ConnectorState
+import app.lifecycle.store.bindCompat
+import app.mapping19.toSearchState
+import barcode.scanner.ScannerAction
+import barcode.scanner.StateStore
+import kotlinx.coroutines.flow.mapNotNull
+import rib.RibHost
+
+internal class ScannerNode(
+    buildContext: RibHost,
+    router: ScannerRouter,
+    private val connector: OutputModel,
+    private val store: StateStore
+) : BaseComponent(buildContext), ScannerComponent, Connectable {
+
+    override val componentContext = router.getRouter()
+
+    /**
+     * Bound to this node's lifecycle, so emissions follow it.
+     */
+    private fun bindStoreFlow(): BindingHandle = bindCompat(lifecycle) {
+        store.labels
+            .mapNotNull { (it as ScannerAction).toSearchState().output } bindTo connector.cache::emit
+    }
+
+    /**
+     * This is the same cache the store binding emits into.
+     */
+    override fun getOutput(): ConnectorState = connector.cache
+
+    override fun onAttach() {
+        bindStoreFlow()
+    }
+}

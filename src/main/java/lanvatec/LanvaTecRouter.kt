@@ -1,0 +1,60 @@
+package lanvatec
+
+import android.os.Parcelable
+import app.model3.Router
+import component.context.ComponentContext
+import historytags.HistoryTagsDetailsBuilder
+import kotlinx.parcelize.Parcelize
+import rib.RibHost
+import router.BaseRouterComponent
+
+internal class LanvaTecRouter(
+    buildContext: RibHost,
+    private val permissionsBuilder: HistoryTagsDetailsBuilder,
+) : BaseRouterComponent<
+        LanvaTec.ChildConfig,
+        LanvaTecRouter.RouterConfiguration
+        >(buildContext) {
+
+    // The stack starts with HistoryOverview alone, which creates no child. A HistoryTagsDetails
+    // rib exists only while HistoryEmpty is in the stack.
+    override val router: Router<
+            LanvaTec.ChildConfig,
+            RouterConfiguration
+            > = createRouter(
+        initialConfigurations = { listOf(RouterConfiguration.HistoryOverview) },
+        name = ROUTER_KEY,
+    )
+
+    override fun createChild(
+        configuration: RouterConfiguration,
+        componentContext: ComponentContext
+    ): LanvaTec.ChildConfig = when (configuration) {
+        is RouterConfiguration.HistoryOverview -> {
+            LanvaTec.ChildConfig.NoChild
+        }
+
+        is RouterConfiguration.HistoryEmpty -> {
+            LanvaTec.ChildConfig.RibChild(
+                permissionsBuilder.build(componentContext)
+            )
+        }
+    }
+
+    private companion object {
+        /**
+         * This key names this router's state. It differs from the overlay router's key so the two
+         * stacks under one node stay separate.
+         */
+        const val ROUTER_KEY = "loyal_history_details_router_key"
+    }
+
+    internal sealed interface RouterConfiguration : Parcelable {
+
+        @Parcelize
+        object HistoryOverview : RouterConfiguration
+
+        @Parcelize
+        object HistoryEmpty : RouterConfiguration
+    }
+}

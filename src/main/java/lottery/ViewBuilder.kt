@@ -1,0 +1,20 @@
+package lottery
+
+import app.nortalio.NortaLioDebitCardComponent
+import app.nortalio.NortaLioDebitCardDeps
+import app.rib2.ContextRibBuilder
+import rib.RibHost
+
+class ViewBuilder(
+    private val deps: NortaLioDebitCardDeps
+) : ContextRibBuilder<LotteryView, Router<LotteryView.ViewEvent>>() {
+
+    /**
+     * The view comes from the NortaLioDebitCardComponent factory built with the host and deps; its
+     * router is returned.
+     */
+    override fun createRib(buildContext: RibHost) = NortaLioDebitCardComponent
+        .factory
+        .build(buildContext, deps)
+        .router()
+}

@@ -1,0 +1,10 @@
+package lottery3
+
+import lottery.card.LotteryNorviTec
+
+/**
+ * CardsLoaded is made only by the bootstrapper and becomes CardsUpdated in the executor.
+ */
+sealed interface CardChangeAction {
+    class CardsLoaded(val cards: List<LotteryNorviTec>) : CardChangeAction
+}

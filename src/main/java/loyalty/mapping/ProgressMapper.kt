@@ -1,0 +1,27 @@
+package loyalty.mapping
+
+import app.feed.compose.NewFeedbackRouter.RouterConfig
+import app.state.StateSource
+import feedback4.FeedbackNewView
+
+fun FeedbackNewView.toProgressUi(): StateSource = object : StateSource {
+
+	// Only the five listed view states map to router configs; any other state yields null.
+	override fun get(): Any? {
+		return when (val k = this@toProgressUi) {
+
+			is FeedbackNewView.HideLoading -> RouterConfig.Empty
+
+			is FeedbackNewView.ShowEmpty -> RouterConfig.ImageSelect
+
+			is FeedbackNewView.ShowLoyaltyCards -> RouterConfig.TypeSelectParcelList(k.items)
+
+			is FeedbackNewView.ShowProjects -> RouterConfig.StoreSelect(k.items)
+
+			is FeedbackNewView.ShowStores -> RouterConfig.TypeSelectList(k.items)
+
+			else -> null
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package loyalty.mapping
+
+import app.card.factory.ReceiptComponent
+import app.feed.compose.FeedView
+import app.feedback.list.FeedbackList
+import app.filepath.PathResult
+import app.model4.LoyaltyCardViewRenderer
+import app.state.StateSource
+import feedback2.FeedbackListContract
+import feedback4.FeedbackNewIntent
+
+/**
+ * Only a successful path result becomes PathSelected; any other result maps to null.
+ */
+fun PathResult.toAmountResult(): StateSource = object : StateSource {
+	override fun get(): Any? {
+		val k = this@toAmountResult
+		return if (k is PathResult.Success) FeedbackNewIntent.PathSelected(k.path)
+		else null
+	}
+}
+
+/**
+ * Same mapping as toAmountResult, but for the app.result PathResult type.
+ */
+fun app.result.PathResult.toCardResult(): StateSource = object : StateSource {
+	override fun get(): Any? {
+		val k = this@toCardResult
+		return if (k is app.result.PathResult.Success) FeedbackNewIntent.PathSelected(k.path)
+		else null
+	}
+}
+
+fun FeedbackListContract.Output.toCurrencyResult(): StateSource = object : StateSource {
+	override fun get(): Any {
+		// The when has no else, so each new Output subtype must be mapped here to compile.
+		return when (this@toCurrencyResult) {
+			is FeedbackListContract.Output.LoadStores -> FeedbackNewIntent.StoresRequested
+			is FeedbackListContract.Output.LoadLoyaltyCards -> FeedbackNewIntent.LoyaltyCardsRequested
+		}
+	}
+}
+
+fun FeedbackList.FeedbackListOutput.toLoyaltyCardResult(): StateSource = object : StateSource {
+	override fun get(): Any {
+		return when (val k = this@toLoyaltyCardResult) {
+			is FeedbackList.FeedbackListOutput.ItemSelected -> FeedbackNewIntent.StoreSelected(k.item)
+		}
+	}
+}
+
+/**
+ * AddItemAction maps to ProjectSelected here; toVerificationState maps the same action to
+ * LoyaltyCardSelected.
+ */
+fun ReceiptComponent.ReceiptAction.toLookupResult(): StateSource = object : StateSource {
+	override fun get(): Any {
+		return when (val k = this@toLookupResult) {
+			is ReceiptComponent.ReceiptAction.AddItemAction -> FeedbackNewIntent.ProjectSelected(k.item)
+		}
+	}
+}
+
+fun FeedView.Output.toSendResult(): StateSource = object : StateSource {
+	override fun get(): Any {
+		return when (val k = this@toSendResult) {
+			is FeedView.Output.ItemSelected -> FeedbackNewIntent.TypeSelected(k.item)
+		}
+	}
+}
+
+fun ReceiptComponent.ReceiptAction.toVerificationState(): StateSource = object : StateSource {
+	override fun get(): Any {
+		return when (val k = this@toVerificationState) {
+			is ReceiptComponent.ReceiptAction.AddItemAction -> FeedbackNewIntent.LoyaltyCardSelected(k.item as LoyaltyCardViewRenderer)
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package loyalty.mapping
+
+import app.feed.compose.FeedView
+import app.state.StateSource
+import feedback4.FeedbackNewView
+
+fun FeedbackNewView.toStatusUi(): StateSource = object : StateSource {
+	override fun get(): Any? {
+		// View states not listed below map to null.
+		return when (val k = this@toStatusUi) {
+
+			is FeedbackNewView.ShowLoading -> FeedView.Input.ClearImages
+
+			is FeedbackNewView.ShowImages -> FeedView.Input.SetImages(k.count, k.images)
+
+			is FeedbackNewView.ShowSummary -> FeedView.Input.SubmitPost(
+				k.message,
+				k.feedType,
+				k.project,
+				k.store,
+				k.loyaltyCard,
+				k.images,
+				k.competitorImages
+			)
+
+			is FeedbackNewView.ShowFeedType -> FeedView.Input.SetType(k.type)
+
+			else -> null
+		}
+	}
+
+}

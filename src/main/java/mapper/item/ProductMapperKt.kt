@@ -1,0 +1,20 @@
+package mapper.item
+
+import app.card5.NorviTecEntity
+import app.data.model.AccountStatus
+import app.model4.LoyaltyCardRenderer
+import mapping.StateSource
+
+val NorviTecEntity.item get() = object : StateSource {
+    override fun compute() = LoyaltyCardRenderer(
+        id = cardPanNumber.hashCode(),
+        title = title.takeIf(String::isNotBlank) ?: cardPanNumber,
+        cardPanNumber = this@item.cardPanNumber,
+        cardPanNumberMasked = this@item.cardPanNumber,
+        balance = balance.toPlainString(),
+        isBalanceAvailable = true,
+        isMain = isMain,
+        isActive = state == AccountStatus.ACTIVE,
+        backgroundUrl = background
+    )
+}

@@ -1,0 +1,12 @@
+package mapper.item
+
+import app.feedback3.FeedTypeResponse
+import app.model4.FeedTypeRenderer
+import mapping.StateSource
+
+/**
+ * A new renderer is built on each compute call.
+ */
+val FeedTypeResponse.item get() = object : StateSource {
+    override fun compute() = FeedTypeRenderer(id, title, behavior)
+}

@@ -1,0 +1,33 @@
+package mapping.result
+
+import app.card3.CardComponent
+import mitavan.Intent2.CardIntent
+import mapping.StateSource
+import topup.PaymentScreen
+
+/**
+ * As an expression with no else branch, this when must cover every Event subtype. Dismiss becomes
+ * Confirm.
+ */
+fun PaymentScreen.Event.toIntent() = object : StateSource {
+    override fun state(): Any? = when (val action = this@toIntent) {
+        is PaymentScreen.Event.SubmitCard -> {
+            CardIntent.ChangeCard(
+                num = action.num,
+                date = action.date,
+                type = action.type,
+            )
+        }
+        is PaymentScreen.Event.Dismiss -> CardIntent.Confirm
+    }
+}
+
+/**
+ * ClearCardEvent also becomes Confirm. CardNumberEntered removes the card with the entered number.
+ */
+fun CardComponent.CardEvent.toIntent() = object : StateSource {
+    override fun state(): Any? = when (val action = this@toIntent) {
+        is CardComponent.CardEvent.ClearCardEvent -> CardIntent.Confirm
+        is CardComponent.CardEvent.CardNumberEntered -> CardIntent.RemoveCard(num = action.num)
+    }
+}

@@ -1,0 +1,19 @@
+package mapping.result
+
+import app.stack7.NorviTecSettingsRouter
+import mitavan.Effect
+import mapping.StateSource
+
+fun Effect.toRouterConfig() = object : StateSource {
+
+    override fun state(): Any? {
+        // Effects with no matching router configuration yield null, so callers must handle a null
+        // state.
+        return when (val action = this@toRouterConfig) {
+            is Effect.ShowLock -> NorviTecSettingsRouter.Configuration.DeleteCardConfig(card = action.card)
+            is Effect.ShowBlockDialog -> NorviTecSettingsRouter.Configuration.ChangeStatusConfig(num = action.num, type = action.type)
+            is Effect.Loading -> NorviTecSettingsRouter.Configuration.OverviewConfig
+            else -> null
+        }
+    }
+}

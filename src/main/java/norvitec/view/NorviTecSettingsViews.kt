@@ -1,0 +1,148 @@
+package norvitec.view
+
+import android.view.View
+import androidx.core.view.isVisible
+import app.card.binding.CardSettingsBinding
+import app.stack7.SettingsView
+import app.ui.confirm.createConfirmView
+import clipboard.copyToClipboard
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.observe
+import com.arkivanov.mvikotlin.core.utils.diff
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import delete.createDeleteConfirmView
+import dev.chrisbanes.insetter.applyInsetter
+import feature.norvitec.list.CardListController
+import mitavan.NorviTecSettingsMenuState
+import resources.OtpStrings
+import throttle.setThrottledClickListener
+import uz.korzinka.go.ui.view.router.RouterOverlayLayout
+
+/**
+ * Builds the card settings overlay, wires the user actions to the rib and renders state changes
+ * for as long as the lifecycle lives.
+ */
+fun ViewContext.createView(rib: SettingsView): View {
+    // With attachToParent false the parent supplies only layout params; the caller attaches the
+    // returned root.
+    val binding = CardSettingsBinding.inflate(layoutInflater, parent, false)
+    val cards = CardListController(layoutInflater, binding.recycler, rib::onChooseBackground)
+    val renderer = createRenderer(binding, cards)
+    binding.root.apply {
+        // Pads the bottom by the system bar insets so the content stays clear of the navigation
+        // bar.
+        applyInsetter {
+            type(navigationBars = true, statusBars = true) {
+                padding(bottom = true)
+            }
+        }
+    }
+    binding.root.setOnDimClickListener { rib.onCloseOverlay() }
+    binding.root.setBackHandler { rib.onCloseOverlay() }
+
+    binding.toggle.apply {
+        // The toggle and the title field are seeded once from the current state; later, only
+        // oneTimeTitle rewrites the field.
+        isChecked = rib.state.value.isMain
+        setOnClickListener {
+            // The checked value is read when the click happens.
+            val isOn = binding.toggle.isChecked
+            rib.setLoading(isOn)
+        }
+    }
+
+    binding.input.apply {
+        setText(rib.state.value.title)
+        addTextChangeListener { rib.onTitleChange(it) }
+    }
+    binding.toolbar.setOnBackClickListener { rib.onClose() }
+    binding.changePhoneNumberButton.setThrottledClickListener {
+        rib.onDeleteClick()
+    }
+    binding.blockButton.setThrottledClickListener {
+        rib.onDismiss()
+    }
+
+    binding.unblockButton.setThrottledClickListener {
+        rib.onEditClick()
+    }
+
+    binding.deleteButton.setThrottledClickListener {
+        rib.onBack()
+    }
+
+    binding.saveChangesButton.setThrottledClickListener {
+        rib.onRefresh()
+    }
+
+    binding.copyCardNumberButton.setThrottledClickListener {
+        rib.onChangeStatusClick()
+        // Copies the card number from the state at the moment of the click.
+        copyToClipboard(binding.root.context, rib.state.value.cardNumber)
+    }
+    bindOverlayStack(rib, binding.root)
+    // The observer is tied to the lifecycle, so rendering stops when the view is destroyed.
+    rib.state.observe(
+        lifecycle,
+        observer = renderer::render,
+    )
+    return binding.root
+}
+
+private fun createRenderer(
+    binding: CardSettingsBinding,
+    menu: CardListController,
+): ViewRenderer<NorviTecSettingsMenuState> = diff {
+    // The scroll follows setCards so that selectedIndex points into the new list.
+    diff(get = NorviTecSettingsMenuState::backgroundItems, set = { backgroundItems ->
+        menu.setCards(backgroundItems.items)
+        binding.recycler.scrollToPosition(backgroundItems.selectedIndex)
+    })
+
+    diff(get = NorviTecSettingsMenuState::isMainEnabled, set = { isMainEnabled ->
+        binding.changeMainButton.isVisible = isMainEnabled
+    })
+
+    diff(get = NorviTecSettingsMenuState::isActive, set = { isActive ->
+        binding.blockButton.isVisible = isActive
+        binding.changePhoneNumberButton.isVisible = isActive
+        binding.unblockButton.isVisible = !isActive
+    })
+
+    diff(get = NorviTecSettingsMenuState::oneTimeTitle, set = { oneTimeTitle ->
+        // An empty title falls back to the default text
+        binding.input.setText(oneTimeTitle.ifEmpty { binding.root.context.getString(OtpStrings.emptyTitle) })
+    })
+}
+
+private fun ViewContext.bindOverlayStack(
+    rib: SettingsView,
+    root: RouterOverlayLayout,
+) {
+    // NoneChild is the starting child; it shows an empty View, so no dialog is open.
+    root.childrenOverlay(
+        rib.overlayState,
+        lifecycle,
+        SettingsView.Child.NoneChild,
+    ) { parent, newStack, _ ->
+        when (val child = newStack.active.instance) {
+            is SettingsView.Child.ChangeStatusChild -> {
+                parent.addView(
+                    createConfirmView(
+                        child.parent
+                    )
+                )
+            }
+
+            is SettingsView.Child.DeleteCardChild -> {
+                parent.addView(createDeleteConfirmView(child.parent))
+            }
+
+            is SettingsView.Child.NoneChild -> parent.addView(
+                View(context)
+            )
+        }
+    }
+}

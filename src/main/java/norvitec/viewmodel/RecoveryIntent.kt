@@ -1,0 +1,11 @@
+package norvitec.viewmodel
+
+/**
+ * Intents the recovery store accepts; CancelIntent carries no data.
+ */
+internal sealed interface RecoveryIntent {
+    class CardIdIntent(val cardId: Long) : RecoveryIntent
+    class SelectPositionIntent(val position: Int) : RecoveryIntent
+    class SetCardsIntent(val cards: List<DraveRioItem>) : RecoveryIntent
+    object CancelIntent : RecoveryIntent
+}

@@ -1,0 +1,13 @@
+package promotion
+
+import C7.q_2
+
+sealed interface Intent {
+    object Refresh : Intent
+    object Dismiss : Intent
+    /**
+     * Draw carries the range passed unchanged to the attempts producer.
+     */
+    class Draw(val from: Long, val to: Long) : Intent
+    class Select(val selection: q_2, val first: Long, val second: Long) : Intent
+}

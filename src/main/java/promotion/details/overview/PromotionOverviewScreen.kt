@@ -1,0 +1,649 @@
+package promotion.details.overview
+
+import promotion.overview.ui.BannerListController
+import promotion.overview.ui.CardListController
+import promotion.overview.ui.ColoredCardsView
+import promotion.overview.ui.CounterCardsView
+import promotion.overview.ui.ImageCardsView
+import promotion.overview.ui.LotteryCardsView
+import adapters.PrizeListController
+import promotion.overview.ui.PromotionStateController
+import promotion.overview.ui.SnapCardsView
+import promotion.overview.ui.VoucherListController
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.View
+import androidx.core.view.isVisible
+import animation.setKeyPathColor
+import click.ClickThrottle
+import com.bumptech.glide.Glide
+import compare.ListDiff
+import databinding.PromotionOverviewBinding
+import dev.chrisbanes.insetter.applyInsetter
+import diff.CompositeRenderer
+import app.ui.existingcard.ExistingCardViewFactory
+import images.addListeners
+import observe.collectWithLifecycle
+import render.ModelRenderer
+import resources.R
+import app.lottery.activity.LotteryView
+import brirevik.ErrorLayout
+import brirevik.InflaterUtils
+import app.promotion2.PromotionDetailsOverviewState
+import transitions.ImageTransitions
+import uz.korzinka.go.ui.view.router.RouterOverlayLayout
+import voucher.view.VoucherInfoView
+import app.renvonia.RenvoNiaBinder
+
+/**
+ * Builds the promotion overview, wires its lists, insets and throttled clicks to rib, and renders
+ * rib.state until the lifecycle ends.
+ */
+fun ErrorLayout.createView(rib: LotteryView): View {
+    val inflater = InflaterUtils.layoutInflater(this)
+    val binding = PromotionOverviewBinding.inflate(
+        inflater,
+        parent,
+        false
+    )
+    val cardListController = CardListController(
+        InflaterUtils.layoutInflater(this),
+        binding.recyclerView,
+        rib::onUsePromotion,
+    )
+    val snapCardsView = SnapCardsView(
+        InflaterUtils.layoutInflater(this),
+        binding.cardsSelectableRecyclerView,
+        rib::onSelectedCard,
+    )
+    val stateController = PromotionStateController(binding)
+    val coloredCardsView = ColoredCardsView(
+        InflaterUtils.layoutInflater(this),
+        binding.cardsRecyclerView,
+        rib::onChangeLotteryNorviTec,
+        rib::onClickCardAttempt
+    )
+    // The two BannerListController instances share the same callbacks but fill different recycler
+    // views.
+    val vouchersController = BannerListController(
+        InflaterUtils.layoutInflater(this),
+        binding.vouchersRecyclerView,
+        rib::onOpenVoucherCard,
+        rib::onOpenVoucher
+    )
+    val counterCardsView = CounterCardsView(
+        InflaterUtils.layoutInflater(this),
+        binding.itemLayout.cardsRecyclerView,
+        rib::onChangeMultiActivityNorviTec
+    )
+    val imageCardsView = ImageCardsView(
+        InflaterUtils.layoutInflater(this),
+        binding.itemLayout.slidesRecyclerView
+    )
+    val prizesController = BannerListController(
+        InflaterUtils.layoutInflater(this),
+        binding.itemLayout.vouchersRecyclerView,
+        rib::onOpenVoucherCard,
+        rib::onOpenVoucher
+    )
+    val lotteryCardsView = LotteryCardsView(
+        binding.itemLayout.activityLayout,
+        rib::onOpenActivity,
+        rib::onOpenActivityLottery,
+        rib::onActivityParticipate
+    )
+    val prizeListController = PrizeListController(
+        InflaterUtils.layoutInflater(this),
+        binding.prizesRecyclerView,
+        rib::onOpenPrizeDetails
+    )
+    val voucherListController = VoucherListController(
+        InflaterUtils.layoutInflater(this),
+        binding.userCouponsRecyclerView,
+        rib::onOpenVoucher
+    )
+    // The renderer only updates these controllers. It creates none of its own.
+    val stateRenderer = createStateRenderer(
+        binding = binding,
+        lotteryView = rib,
+        cardListController = cardListController,
+        snapCardsView = snapCardsView,
+        prizeListController = prizeListController,
+        voucherListController = voucherListController,
+        coloredCardsView = coloredCardsView,
+        vouchersController = vouchersController,
+        counterCardsView = counterCardsView,
+        imageCardsView = imageCardsView,
+        prizesController = prizesController,
+        lotteryCardsView = lotteryCardsView,
+        stateController = stateController
+    )
+    binding.backImageButton.applyInsetter {
+        type(statusBars = true) {
+            c(top = true)
+        }
+    }
+    binding.termsTextView.applyInsetter {
+        type(statusBars = true) {
+            c(top = true)
+        }
+    }
+    binding.root.applyInsetter {
+        type(navigationBars = true) {
+            c(bottom = true)
+        }
+    }
+    styleLottieBackground(binding)
+    // Each click handler ignores taps that come within 500 ms of the previous accepted one
+    binding.addNorviTecButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        // Any tap is accepted when the difference is negative, i.e. when the stored time is later
+        // than the current elapsed realtime. Example: last accepted at 10 000 ms, so a tap at 10
+        // 400 ms (400) is dropped and one at 10 501 ms (501) is accepted. All handlers share one
+        // ClickThrottle time, so an accepted tap on one button also blocks taps on every other
+        // button for that window.
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onAddNorviTec()
+        }
+    }
+    binding.voucherTextView.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onOpenAllVouchers()
+        }
+    }
+    binding.openLotteryButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onOpenLottery()
+        }
+    }
+    binding.showChancesButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onShowChances()
+        }
+    }
+    binding.hintButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onOpenTerms()
+        }
+    }
+    binding.termsTextView.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onOpenTerms()
+        }
+    }
+    binding.backImageButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onBack()
+        }
+    }
+    // Dismissing the overlay and pressing back both go to onCloseOverlay.
+    binding.root.setOnDismissListener(rib::onCloseOverlay)
+    binding.root.handleBackPressed(onBackPressed = rib::onCloseOverlay)
+    binding.errorRefreshButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onRefresh()
+        }
+    }
+    binding.itemLayout.prizesAllTeritaryButton.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        if (0L > sinceLastClick || sinceLastClick >= 501L) {
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.onOpenAllVouchers()
+        }
+    }
+    bindChildrenOverlay(this, binding.root, rib)
+    // Rendering follows the lifecycle. All renderers and listeners are set up before the first
+    // state arrives.
+    rib.state.collectWithLifecycle(lifecycle, action = stateRenderer::render)
+    return binding.root
+}
+
+private fun bindChildrenOverlay(
+    context: ErrorLayout,
+    view: RouterOverlayLayout,
+    lotteryView: LotteryView
+) {
+    // EmptyChild is the starting configuration. Each stack change adds the active child's view to
+    // parent.
+    view.childrenOverlay(
+        lotteryView.router,
+        context.lifecycle,
+        LotteryView.LotteryChild.EmptyChild
+    ) { parent, newStack, _ ->
+        when (val lotteryChild = newStack.active.configuration) {
+            is LotteryView.LotteryChild.RibChild -> {
+                parent.addView(ExistingCardViewFactory.createExistingCardView(this, lotteryChild.input))
+            }
+
+            is LotteryView.LotteryChild.WinChild -> {
+                parent.addView(VoucherInfoView.createView(this, lotteryChild.input))
+            }
+
+            is LotteryView.LotteryChild.EmptyChild -> {
+                // EmptyChild gets a blank View so the overlay still has a child.
+                parent.addView(View(InflaterUtils.context(this)))
+            }
+
+            is LotteryView.LotteryChild.ErrorChild -> {
+                // Only the error child changes the draggable flag. The other branches leave it as
+                // it is.
+                view.setRouterOverlayDraggable(false)
+                val errorView = RenvoNiaBinder.createView(this, lotteryChild.input)
+                // The error page is padded clear of the navigation bar, like the root view.
+                errorView.applyInsetter {
+                    type(navigationBars = true) {
+                        c(bottom = true)
+                    }
+                }
+                parent.addView(errorView)
+            }
+        }
+    }
+}
+
+/**
+ * Builds one small renderer per state field. Each re-applies its field only when the field
+ * changed.
+ */
+private fun createStateRenderer(
+    binding: PromotionOverviewBinding,
+    lotteryView: LotteryView,
+    cardListController: CardListController,
+    snapCardsView: SnapCardsView,
+    prizeListController: PrizeListController,
+    voucherListController: VoucherListController,
+    coloredCardsView: ColoredCardsView,
+    vouchersController: BannerListController,
+    counterCardsView: CounterCardsView,
+    imageCardsView: ImageCardsView,
+    prizesController: BannerListController,
+    lotteryCardsView: LotteryCardsView,
+    stateController: PromotionStateController
+): ModelRenderer = object : CompositeRenderer(), ModelRenderer {
+    // Every child renderer gets every model, in the order it was added. Where two renderers write
+    // to the same view, such as fourthSection, the one added later wins within a single pass.
+    override fun render(model: Any) {
+        renderers.forEach { it.render(model) }
+    }
+}.apply {
+    // Each part is applied again only when its value differs from the previously rendered one
+    renderers.add(object : ModelRenderer {
+        // Starts as null, so the first model applies every part. Because previous is stored before
+        // the check, a null value is remembered too, and the next non-null value is always
+        // applied.
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            // The model must be a PromotionDetailsOverviewState, or this cast throws
+            // ClassCastException.
+            val description = (model as PromotionDetailsOverviewState).description
+            val old = previous
+            previous = description
+            if (old == null || description != old) {
+                binding.descriptionTextView.text = description
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val title = (model as PromotionDetailsOverviewState).title
+            val old = previous
+            previous = title
+            if (old == null || title != old) {
+                binding.titleTextView.text = title
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val backgroundColor = (model as PromotionDetailsOverviewState).backgroundColor
+            val old = previous
+            previous = backgroundColor
+            // A null colour changes nothing, so the view keeps the last colour it was given.
+            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+            if ((old == null || backgroundColor != old) && backgroundColor != null) {
+                binding.root.setBackgroundColor(Color.parseColor(backgroundColor))
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val header = (model as PromotionDetailsOverviewState).header
+            val old = previous
+            previous = header
+            if (old == null || header != old) {
+                // The placeholder animation in includedLayout is hidden only after the header
+                // image loads successfully. If the load fails, the placeholder stays visible.
+                Glide.with(binding.root)
+                    .load(header)
+                    .transition(ImageTransitions.standard())
+                    .addListeners(
+                        onSuccess = {
+                            binding.includedLayout.root.isVisible = false
+                            false
+                        }
+                    )
+                    .into(binding.imageView)
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val primaryTextColor = (model as PromotionDetailsOverviewState).primaryTextColor
+            val old = previous
+            previous = primaryTextColor
+            if ((old == null || primaryTextColor != old) && primaryTextColor != null) {
+                val mainColor = Color.parseColor(primaryTextColor)
+                binding.termsTextView.setTextColor(mainColor)
+                binding.titleTextView.setTextColor(mainColor)
+                binding.eleventhText.setTextColor(mainColor)
+                binding.twelfthText.setTextColor(mainColor)
+                // The back button's background is tinted with the primary text colour, not a
+                // separate colour.
+                binding.backImageButton.backgroundTintList = ColorStateList.valueOf(mainColor)
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val secondaryTextColor = (model as PromotionDetailsOverviewState).secondaryTextColor
+            val old = previous
+            previous = secondaryTextColor
+            if ((old == null || secondaryTextColor != old) && secondaryTextColor != null) {
+                val mainColor = Color.parseColor(secondaryTextColor)
+                binding.descriptionTextView.setTextColor(mainColor)
+                binding.titleText.setTextColor(mainColor)
+                binding.subtitleText.setTextColor(mainColor)
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val hintTextColor = (model as PromotionDetailsOverviewState).hintTextColor
+            val old = previous
+            previous = hintTextColor
+            if ((old == null || hintTextColor != old) && hintTextColor != null) {
+                val mainColor = Color.parseColor(hintTextColor)
+                binding.fourthTitleText.setTextColor(mainColor)
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val foregroundColor = (model as PromotionDetailsOverviewState).foregroundColor
+            val old = previous
+            previous = foregroundColor
+            if ((old == null || foregroundColor != old) && foregroundColor != null) {
+                // One ColorStateList instance is shared by all five layouts.
+                val mainColor = ColorStateList.valueOf(Color.parseColor(foregroundColor))
+                binding.cardsLayout.backgroundTintList = mainColor
+                binding.cardsSelectableLayout.backgroundTintList = mainColor
+                binding.prizesLayout.backgroundTintList = mainColor
+                binding.userCouponsLayout.backgroundTintList = mainColor
+                binding.fourthSection.backgroundTintList = mainColor
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val cardItems = (model as PromotionDetailsOverviewState).cardItems
+            val old = previous
+            previous = cardItems
+            if (old == null || cardItems != old) {
+                if (cardItems != null) {
+                    val selectedCardIndex = cardItems.selectedCardIndex
+                    if (cardItems.items.isNotEmpty()) {
+                        // selectedCardIndex must be a valid index into items. Only the empty case
+                        // is guarded, and an index out of range throws IndexOutOfBoundsException.
+                        val selected = cardItems.items[selectedCardIndex]
+                        prizeListController.selectCard(selected.id)
+                    }
+                    cardListController.submitCards(cardItems.items)
+                    snapCardsView.submitCards(cardItems.items)
+                    // Both titles get the same hint because only one of the two card layouts is
+                    // shown.
+                    binding.titleText.text = cardItems.hint
+                    binding.subtitleText.text = cardItems.hint
+                    // At most one of the two card layouts is visible. For example, 3 items that
+                    // are not selectable show cardsLayout, 3 selectable items show
+                    // cardsSelectableLayout, and 0 items show neither.
+                    binding.cardsLayout.isVisible =
+                        cardItems.items.isNotEmpty() && !cardItems.isSelectable
+                    binding.cardsSelectableLayout.isVisible =
+                        !(cardItems.items.isEmpty() || !cardItems.isSelectable)
+                } else {
+                    binding.cardsLayout.visibility = View.GONE
+                    binding.cardsSelectableLayout.visibility = View.GONE
+                }
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val terms = (model as PromotionDetailsOverviewState).terms
+            val old = previous
+            previous = terms
+            if (old == null || terms != old) {
+                if (terms != null) {
+                    val showTerms = terms.showTerms
+                    binding.fourthTitleText.text = terms.hint
+                    // buttonColor and buttonTextColor are parsed without a null check. Each must
+                    // be a colour string Color.parseColor accepts.
+                    binding.hintButton.backgroundTintList =
+                        ColorStateList.valueOf(Color.parseColor(terms.buttonColor))
+                    // When buttonText is null, hintButton keeps its earlier text. termsTextView
+                    // below is still given the null.
+                    if (terms.buttonText != null) {
+                        binding.hintButton.text = terms.buttonText
+                    }
+                    binding.hintButton.setTextColor(Color.parseColor(terms.buttonTextColor))
+                    // hintButton and termsTextView are mutually exclusive: showTerms shows the
+                    // text and hides the button.
+                    binding.hintButton.isVisible = !showTerms
+                    binding.termsTextView.text = terms.buttonText
+                    binding.fourthSection.visibility = View.VISIBLE
+                    binding.termsTextView.isVisible = showTerms
+                } else {
+                    binding.fourthSection.visibility = View.GONE
+                    binding.termsTextView.visibility = View.GONE
+                }
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val prizeShell = (model as PromotionDetailsOverviewState).prizeShell
+            val old = previous
+            previous = prizeShell
+            // Prize lists are compared with ListDiff.areSame, not equals. The cast on old is
+            // reached only when old is non-null. A null list leaves prizesLayout and the prize
+            // list as they were.
+            if ((old == null || !ListDiff.areSame(prizeShell, old as List<*>)) && prizeShell != null) {
+                binding.prizesLayout.isVisible = prizeShell.isNotEmpty()
+                prizeListController.submitPrizes(prizeShell)
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val vouchers = (model as PromotionDetailsOverviewState).vouchers
+            val old = previous
+            previous = vouchers
+            if ((old == null || vouchers != old) && vouchers != null) {
+                // The listener is replaced on each new non-null voucher list and uses the same
+                // shared throttle as the other buttons.
+                binding.userCouponsButton.setOnClickListener {
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
+                    val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                    if (0L > sinceLastClick || sinceLastClick >= 501L) {
+                        ClickThrottle.setLastClickTime(elapsedRealtime)
+                        lotteryView.onOpenAllVouchers()
+                    }
+                }
+                binding.userCouponsLayout.isVisible = vouchers.isNotEmpty()
+                voucherListController.submitVouchers(vouchers)
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val lottery = (model as PromotionDetailsOverviewState).lottery
+            val old = previous
+            previous = lottery
+            if (old == null || lottery != old) {
+                if (lottery != null) {
+                    binding.lotteryMainInfoLayout.isVisible = lottery.norviTec != null
+                    binding.openLotteryButton.isVisible = lottery.norviTec != null
+                    // The add-card button is shown exactly when there is no loyal card.
+                    binding.addNorviTecButton.isVisible = lottery.norviTec == null
+                    // The voucher list needs both a loyal card and at least one voucher.
+                    binding.voucherListLayout.isVisible =
+                        !(lottery.norviTec == null || lottery.vouchers.isEmpty())
+                    // The count both picks the plural form and fills the number in. For example, 1
+                    // and 5 can resolve to different plural forms of R.plurals.chances.
+                    binding.tenthText.text = binding.root.context.resources.getQuantityString(
+                        R.plurals.chances,
+                        lottery.chancesCount,
+                        lottery.chancesCount,
+                    )
+                    binding.fifthText.text = lottery.subtitle
+                    coloredCardsView.submitCards(lottery.cards)
+                    binding.cardsRecyclerView.isVisible = lottery.cards.isNotEmpty()
+                    vouchersController.submitBanners(lottery.vouchers)
+                    binding.ninthText.text = lottery.firstInfoTitle
+                    binding.eighthText.text = lottery.firstInfoValue
+                    binding.seventhText.text = lottery.secondInfoTitle
+                    binding.sixthText.text = lottery.secondInfoValue
+                    binding.fifthSection.visibility = View.VISIBLE
+                    binding.openLotteryButton.visibility = View.VISIBLE
+                } else {
+                    binding.fifthSection.visibility = View.GONE
+                    binding.openLotteryButton.visibility = View.GONE
+                }
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val multiActivity = (model as PromotionDetailsOverviewState).multiActivity
+            val old = previous
+            previous = multiActivity
+            if (old == null || multiActivity != old) {
+                binding.itemLayout.root.isVisible = multiActivity != null
+                if (multiActivity != null) {
+                    val itemLayout = binding.itemLayout
+                    // This renderer runs after the terms renderer. Within one pass, fourthSection
+                    // therefore stays hidden whenever a multi-activity is present, even if terms
+                    // just showed it.
+                    binding.fourthSection.visibility = View.GONE
+                    counterCardsView.submitCards(multiActivity.cards)
+                    imageCardsView.submitCards(multiActivity.introSlides)
+                    prizesController.submitBanners(multiActivity.prizes)
+                    itemLayout.introText.text = multiActivity.introText
+                    // cards must be non-empty and selectedCardIndex must be in range. Unlike
+                    // cardItems, there is no guard here.
+                    val card = multiActivity.cards[multiActivity.selectedCardIndex]
+                    val headerText = card.activity.title
+                    val descriptionText = card.activity.description
+                    itemLayout.activitiesTitleTextView.text = headerText
+                    itemLayout.activitiesTitleTextView.isVisible = headerText != null
+                    itemLayout.activitiesDescriptionTextView.text = descriptionText
+                    itemLayout.activitiesDescriptionTextView.isVisible = descriptionText != null
+                    val count = card.activity.pendingCount
+                    // A count of 0 shows the empty-state text. Any other count shows the
+                    // pluralised pending_attempts text instead.
+                    itemLayout.pendingEmptyCountTextView.isVisible = count == 0
+                    itemLayout.pendingCountTextView.isVisible = count != 0
+                    itemLayout.pendingCountTextView.text =
+                        itemLayout.root.context.resources.getQuantityString(
+                            R.plurals.pending_attempts,
+                            count,
+                            count
+                        )
+                    val items = card.activity.items
+                    lotteryCardsView.showCards(items)
+                    itemLayout.prizesLayout.isVisible = multiActivity.prizes.isNotEmpty()
+                    itemLayout.timeView.text = multiActivity.title
+                    itemLayout.dateView.text = multiActivity.description
+                    itemLayout.footerView.text = multiActivity.attemptsTitle
+                    itemLayout.headerView.text = multiActivity.attemptsDescription
+                }
+            }
+        }
+    })
+    renderers.add(object : ModelRenderer {
+        private var previous: Any? = null
+
+        override fun render(model: Any) {
+            val requestState = (model as PromotionDetailsOverviewState).requestState
+            val old = previous
+            previous = requestState
+            if (old == null || requestState != old) {
+                stateController.render(requestState)
+            }
+        }
+    })
+}
+
+/**
+ * Dims and enlarges the placeholder animation that is shown until the header image loads.
+ */
+private fun styleLottieBackground(binding: PromotionOverviewBinding) {
+    val lottieAnimationView = binding.includedLayout.root
+    lottieAnimationView.setBackgroundColor(Color.TRANSPARENT)
+    lottieAnimationView.setKeyPathColor(Color.WHITE)
+    lottieAnimationView.alpha = 0.3f
+    lottieAnimationView.scaleX = 1.5f
+    lottieAnimationView.scaleY = 1.5f
+}

@@ -1,0 +1,46 @@
+package promotion.overview.ui
+
+import android.content.Context
+import android.widget.LinearLayout
+import app.multiactivity.MultiActivityCardItem
+import app.voucher.ui.VoucherCardView
+
+class LotteryCardsView(
+    private val layout: LinearLayout,
+    private val onMoreDetailedClick: (MultiActivityCardItem) -> Unit,
+    private val onOpenLotteryClick: (String) -> Unit,
+    private val onParticipateClick: (String) -> Unit
+) {
+
+    /**
+     * Each item becomes one VoucherCardView. The click callbacks receive the card or its id, never
+     * the view.
+     */
+    private fun createCard(context: Context, card: MultiActivityCardItem): VoucherCardView {
+        return VoucherCardView(context).apply {
+            title = card.title
+            titleTextColor = card.textColor
+            description = card.description
+            cardBackgroundColor = card.backgroundColor
+            loadImage(card.bannerImage)
+            updateActionText(card.finalChances)
+            updateSecondaryState(card.isPending, card.chances)
+            setOnActionClick(card, onMoreDetailedClick)
+            setOnSecondaryClick(card.id, onOpenLotteryClick)
+            setOnPrimaryClick(card.id, onParticipateClick)
+        }
+    }
+
+    /**
+     * Every call rebuilds all cards, and an empty list leaves the layout empty.
+     * removeAllViewsInLayout skips the layout request, and the addView calls that follow request
+     * one.
+     */
+    fun showCards(data: List<MultiActivityCardItem>) {
+        layout.removeAllViewsInLayout()
+        for (card in data) {
+            layout.addView(createCard(layout.context, card))
+        }
+    }
+
+}

@@ -1,0 +1,226 @@
+package promotion2
+
+import analytics3.AnalyticsManager
+import app.analytics.events.DidCloseActivityDetailsEvent
+import app.analytics.events.OpenedPromotionEvent
+import app.analytics.events.ParticipateButtonTapEvent
+import app.analytics.events.PlayLotteryButtonTapEvent
+import app.analytics.model.PromotionAnalyticModel
+import app.launch.ActivityLauncher
+import app.launch.ActivityType
+import app.mapper.toDetails
+import app.mapper.toSummary
+import app.message2.BannerResult
+import app.lanreno.CardModel
+import app.request.RequestHandler
+import banner.MessageBannerManager
+import cardpending.model.CardInfo
+import cardpending.model.DateFormatter
+import core.resources.ResourceManager
+import core.result.Result
+import dispatchers.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import language.LanguageSourceSupport
+import mvi.BaseExecutor
+import network.PromotionRestClient
+import promotion.activity.GetActivityRequest
+import promotion.activity.ParticipateActivityRequest
+
+/**
+ * Turns promotion intents into states and effects for the single card in payload; every request
+ * uses payload.id and payload.cardNumber.
+ */
+internal class PromotionExecutor(
+    private val activityStarter: ActivityLauncher,
+    private val analyticsManager: AnalyticsManager,
+    private val coroutineDispatchers: DispatcherProvider,
+    private val imageManager: RequestHandler,
+    private val languageSourceSupport: LanguageSourceSupport,
+    private val messageBannerManager: MessageBannerManager,
+    private val payload: CardModel,
+    private val promotionRestClient: PromotionRestClient,
+    private val resourceManager: ResourceManager,
+) : BaseExecutor<PromotionIntent, PromotionViewState, PromotionState, PromotionEffect>() {
+    /**
+     * Runs on the caller's thread; only Update, Toggle and Login start coroutines, and their
+     * network calls switch to the io dispatcher.
+     */
+    override fun processIntent(intent: PromotionIntent, getState: () -> PromotionViewState) {
+        when (intent) {
+            is PromotionIntent.Load -> {
+                analyticsManager.track(
+                    DidCloseActivityDetailsEvent(payload.points, payload.id)
+                )
+                emitEffect(PromotionEffect.Opened)
+            }
+
+            is PromotionIntent.Dismiss -> {
+                emitEffect(PromotionEffect.Closed)
+            }
+
+            is PromotionIntent.Share -> {
+                val analyticsData = createAnalyticsData()
+                analyticsManager.track(PlayLotteryButtonTapEvent(analyticsData))
+                emitEffect(PromotionEffect.Pending(payload.id, payload.cardNumber))
+            }
+
+            is PromotionIntent.Confirm -> {
+                analyticsManager.track(OpenedPromotionEvent())
+                showCardList(getState())
+            }
+
+            is PromotionIntent.Update -> {
+                scope().launch {
+                    // A null imagePath stays null and is never sent to the image handler; copy
+                    // keeps every other field.
+                    val updatedImagePath = intent.data.imagePath?.let {
+                        imageManager.execute(it)
+                    }
+                    val data = intent.data.copy(imagePath = updatedImagePath)
+
+                    emitEffect(PromotionEffect.Detail(data))
+                }
+            }
+
+            is PromotionIntent.Redeem -> {
+                emitEffect(
+                    PromotionEffect.Voucher(intent.voucherName, intent.voucherCode)
+                )
+            }
+
+            is PromotionIntent.Refresh -> {
+                val state = getState()
+                emitEffect(PromotionEffect.Summary(payload.id, payload.cardNumber, state.vouchers))
+            }
+
+            is PromotionIntent.OpenLink -> {
+                // Nothing is launched when the state has no condition URL.
+                getState().conditionUrl?.let { link ->
+                    activityStarter.launch(ActivityType.WebUrlType(link))
+                }
+            }
+
+            is PromotionIntent.Login -> {
+                val analyticsData = createAnalyticsData()
+                analyticsManager.track(ParticipateButtonTapEvent(analyticsData))
+
+                // The tap is tracked even when the card is pending, but the participate request is
+                // only sent when it is not.
+                if (!getState().isPending) {
+                    submitCard(payload.id, payload.cardNumber)
+                }
+            }
+
+            is PromotionIntent.Toggle -> {
+                val state = getState()
+                // Ignored while a load is already running
+                if (!state.loadState.isLoading) {
+                    // Before the first load the promotion is always shown; afterwards visibility
+                    // follows the intent, e.g. Toggle(false) on an initialized state loads hidden.
+                    loadPromotion(!state.isInitialized || intent.enabled)
+                }
+            }
+        }
+    }
+
+    private fun createAnalyticsData() = PromotionAnalyticModel(
+        payload.points,
+        payload.title,
+        payload.id,
+        payload.cardNumber
+    )
+
+    private fun loadPromotion(visible: Boolean) {
+        scope().launch {
+            // Visibility goes out before the request, so it applies even when the request fails.
+            emitState(PromotionState.Visibility(visible))
+
+            // Only the REST call runs on io; states are emitted afterwards on the scope's own
+            // context.
+            val result = withContext(coroutineDispatchers.io) {
+                promotionRestClient.getActivityData(
+                    GetActivityRequest(payload.id, payload.cardNumber)
+                )
+            }
+
+            when (result) {
+                is Result.Success -> with(result.value) {
+                        // Only the entry matching the payload card is used; if none matches, the
+                        // fallbacks below give zero chances, no vouchers, empty conditions and
+                        // isPending true.
+                        val cardData = cards.find { it.cardNumber == payload.cardNumber }
+
+                        emitState(
+                            PromotionState.Content(
+                                header = headerImage,
+                                title = title,
+                                description = description,
+                                conditionUrl = conditions,
+                                info = info.toSummary().value,
+                                benefits = benefits.toSummary().value,
+                                participationConditions = cardData?.participationConditions
+                                    ?.toSummary()?.value ?: CardInfo(),
+                                backgroundColor = backgroundColor,
+                                primaryTextColor = primaryTextColor,
+                                secondaryTextColor = secondaryTextColor,
+                                buttonText = foregroundColor,
+                                chances = cardData?.chances ?: 0,
+                                finalChances = cardData?.finalChances ?: 0,
+                                isPending = cardData?.isPending ?: true,
+                                vouchers = cardData?.vouchers?.map { voucher ->
+                                    voucher.toDetails(
+                                        dateFormatter = DateFormatter(languageSourceSupport.dateFormat),
+                                        resourceManager = resourceManager
+                                    ).value
+                                }.orEmpty()
+                            )
+                        )
+
+                        emitState(PromotionState.Empty)
+                    }
+                is Result.Failure -> {
+                    // A failed load shows a banner instead of throwing, and no Content state is
+                    // emitted.
+                    messageBannerManager.show(BannerResult.Failure(result.error))
+                    emitState(PromotionState.Success)
+                }
+            }
+        }
+    }
+
+    private fun showCardList(state: PromotionViewState) {
+        emitEffect(
+            PromotionEffect.Loaded(
+                cardList = listOf(payload.cardNumber),
+                selectedIndex = payload.id,
+                selectedCardName = state.info?.description,
+                selectedCardNumber = payload.cardNumber
+            )
+        )
+    }
+
+    private fun submitCard(id: Int, cardNumber: String) {
+        scope().launch {
+            emitState(PromotionState.Idle)
+
+            val result = withContext(coroutineDispatchers.io) {
+                promotionRestClient.participateActivity(
+                    ParticipateActivityRequest(id, cardNumber)
+                )
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    emitState(PromotionState.Submitting)
+                }
+
+                is Result.Failure -> {
+                    // A failed participate request shows a banner instead of throwing.
+                    messageBannerManager.show(BannerResult.Failure(result.error))
+                    emitState(PromotionState.Loading)
+                }
+            }
+        }
+    }
+}

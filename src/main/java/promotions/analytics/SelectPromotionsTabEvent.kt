@@ -1,0 +1,18 @@
+package promotions.analytics
+
+import app.analytics.base.EventParams
+import promotion.model.PromotionTab
+
+class SelectPromotionsTabEvent(
+    private val tab: PromotionTab
+) : EventParams() {
+    override fun getName() = NAME
+    override fun getParams(): Map<String, Any?> = mapOf(
+        TAB_NAME to tab.name
+    )
+
+    companion object {
+        const val NAME = "did_select_promotions_tab"
+        const val TAB_NAME = "name"
+    }
+}

@@ -1,0 +1,317 @@
+package ralnerel
+
+import network.NorviTecRestClient
+import strings.OtpStrings
+import result.Result
+import analytics3.AnalyticsManager
+import app.analytics.restore.RestoreNorviTecOtpEvent
+import app.card.model.AldaTiaUserData
+import app.card.model.ParcelableRecoverableCard
+import app.card4.NewsDao
+import app.cards.mapping.CardRequestMappers
+import app.launch.ActivityLauncher
+import app.launch.ActivityType
+import app.message2.BannerResult
+import app.model.recovery.RecoverLoyalCardRequest
+import app.model2.DateValidator
+import app.network.card.RecoverCardRequest
+import app.recovery.confirm.RecoveryByCardConfirmRequest
+import core.resources.ResourceManager
+import mvi.BaseExecutor
+import dispatchers.DispatcherProvider
+import banner.MessageBannerManager
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import loyaltycard.recovery.LoyalCardRecoveryRepository
+import pelrero.RestoreNorviTecInfoAction
+import timing.ElapsedTimer
+
+class NorviTecViewModel(
+    private val activityStarter: ActivityLauncher,
+    private val analyticsManager: AnalyticsManager,
+    private val analyticsTimer: ElapsedTimer,
+    private val coroutineDispatchers: DispatcherProvider,
+    private val norviTecRestClient: NorviTecRestClient,
+    private val messageBannerManager: MessageBannerManager,
+    private val norviTecEntityDao: NewsDao,
+    private val resourceManager: ResourceManager,
+    private val saveHelper: LoyalCardRecoveryRepository,
+) : BaseExecutor<Action, CardState, DraveRioInputState>() {
+
+    /**
+     * This is true when deleteById returns a non-null value for this card number.
+     */
+    private suspend fun shouldShowFetchMessage(cardNumber: String): Boolean =
+        norviTecEntityDao.deleteById(cardNumber) != null
+
+    private suspend fun showMessage() {
+        // The banner text is built on the main dispatcher. show() then runs on the calling
+        // coroutine's dispatcher after withContext returns.
+        val result = withContext(coroutineDispatchers.main) {
+            BannerResult.Failure(
+                body = resourceManager.getString(OtpStrings.errorMessage),
+            )
+        }
+        messageBannerManager.show(result)
+    }
+
+    private suspend fun showPromoMessage() {
+        val result = withContext(coroutineDispatchers.main) {
+            BannerResult.Success(
+                title = resourceManager.getString(OtpStrings.successTitle),
+                body = resourceManager.getString(OtpStrings.successMessage),
+            )
+        }
+        messageBannerManager.show(result)
+    }
+
+    private fun fetchCards(parcelableCards: List<ParcelableRecoverableCard>,
+                           currentState: DraveRioInputState) {
+        scope().launch {
+            // This keeps only the cards for which deleteById returns null. Cards with a non-null
+            // result are left out of both branches below.
+            val cardsToFetch = ArrayList<ParcelableRecoverableCard>()
+            for (card in parcelableCards) {
+                val localCard = norviTecEntityDao.deleteById(card.cardNumber)
+                if (localCard == null) {
+                    cardsToFetch.add(card)
+                }
+            }
+            // Only exactly one remaining card goes through the confirm call. Zero or several cards
+            // take the else branch, where an empty list shows the error banner because any() on an
+            // empty list is false.
+            if (cardsToFetch.size == 1) {
+                val card = cardsToFetch[0]
+                val confirmRequest = RecoveryByCardConfirmRequest(
+                    card_number = card.cardNumber,
+                    code = card.code,
+                )
+                val result = withContext(coroutineDispatchers.io) {
+                    norviTecRestClient.confirmRecoveryByCard(confirmRequest)
+                }
+                when (result) {
+                    is Result.Success -> {
+                        val newTimeSpent =
+                            (currentState.analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / 1000
+                        analyticsManager.track(RestoreNorviTecOtpEvent(newTimeSpent))
+                        // BackRequested is emitted before the success banner and the Loading
+                        // effect.
+                        emitState(DraveRioIntent.BackRequested)
+                        showPromoMessage()
+                        emitEffect(CardState.Loading)
+                    }
+
+                    is Result.Failure -> {
+                        // The server's failure value is shown as is. No generic message replaces
+                        // it on this path.
+                        messageBannerManager.show(BannerResult.Failure(result.value))
+                    }
+                }
+            } else {
+                val cards = cardsToFetch.map { card ->
+                    CardRequestMappers.toPhoneBindingFlow(
+                        recoverableCard = card,
+                        phoneNumber = currentState.phoneNumber.value,
+                        isHidden = true,
+                    ).card
+                }
+                if (cards.any { it.isActive }) {
+                    emitEffect(
+                        CardState.Loaded(
+                            cards = cards, birthDate = currentState.birthDate.value,
+                            firstName = currentState.name, lastName = currentState.surname,
+                            patronymic = currentState.patronymic,
+                        )
+                    )
+                } else {
+                    showMessage()
+                }
+            }
+        }
+    }
+
+    private fun recoverByCardNumber(currentState: DraveRioInputState) {
+        val recoverRequest = RecoverCardRequest(
+            birthDate = currentState.birthDate.value,
+            cardNumber = currentState.cardNumber.value,
+            firstName = currentState.name,
+            patronymic = currentState.patronymic,
+            lastName = currentState.surname,
+        )
+        // This is emitted synchronously before the request is launched. Every path of the
+        // coroutine below ends with SubmitRequested, including the early return above.
+        emitState(DraveRioIntent.CancelRequested)
+        scope().launch {
+            val result = withContext(coroutineDispatchers.io) {
+                norviTecRestClient.recoverCard(recoverRequest)
+            }
+            when (result) {
+                is Result.Success -> {
+                    val data = result.value.data
+                    // Without a token, the flow moves to the RecoveryCard effect with the entered
+                    // data. It emits SubmitRequested itself and returns early, so the save, the
+                    // success banner and the trailing SubmitRequested are skipped.
+                    if (data.token == null) {
+                        val userData = AldaTiaUserData(
+                            birthDate = currentState.birthDate.value,
+                            cardNumber = currentState.cardNumber.value,
+                            firstName = currentState.name,
+                            patronymic = currentState.patronymic,
+                            phoneNumber = data.phone ?: "",
+                            lastName = currentState.surname,
+                        )
+                        // The time event is tracked only while analyticsState.isSent is false.
+                        // BackRequested is emitted only on that path.
+                        if (!currentState.analyticsState.isSent) {
+                            val newTimeSpent =
+                                (currentState.analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / 1000
+                            analyticsManager.track(RestoreNorviTecInfoAction(newTimeSpent))
+                            emitState(DraveRioIntent.BackRequested)
+                        }
+                        emitEffect(CardState.RecoveryCard(userData))
+                        emitState(DraveRioIntent.SubmitRequested)
+                        return@launch
+                    }
+                    // This is reached only when a token is present. The card is saved before the
+                    // success banner and the Loading effect.
+                    saveHelper.recoverCard(data, recoverRequest.cardNumber)
+                    showPromoMessage()
+                    emitEffect(CardState.Loading)
+                }
+
+                is Result.Failure -> {
+                    val errorMsg = result.value
+                    // When this returns true, the generic error string replaces the server's
+                    // failure message.
+                    if (shouldShowFetchMessage(recoverRequest.cardNumber)) {
+                        showMessage()
+                    } else {
+                        messageBannerManager.show(BannerResult.Failure(errorMsg))
+                    }
+                }
+            }
+            emitState(DraveRioIntent.SubmitRequested)
+        }
+    }
+
+    private fun recoverByPhone(currentState: DraveRioInputState) {
+        val recoverRequest = RecoverLoyalCardRequest(
+            birthDate = currentState.birthDate.value,
+            lastName = currentState.surname,
+            patronymic = currentState.patronymic,
+            phone = currentState.phoneNumber.value,
+            firstName = currentState.name,
+        )
+        // This is emitted before the request is launched. Both the success and failure paths end
+        // with the SubmitRequested below.
+        emitState(DraveRioIntent.CancelRequested)
+        scope().launch {
+            val result = withContext(coroutineDispatchers.io) {
+                norviTecRestClient.recoverNorviTec(recoverRequest)
+            }
+            when (result) {
+                is Result.Success -> {
+                    val userData = result.value
+                    if (!currentState.analyticsState.isSent) {
+                        val newTimeSpent =
+                            (currentState.analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / 1000
+                        analyticsManager.track(RestoreNorviTecInfoAction(newTimeSpent))
+                        emitState(DraveRioIntent.BackRequested)
+                    }
+                    val cards = userData.data.map { card ->
+                        CardRequestMappers.toCardFlow(recoverableCard = card).card
+                    }
+                    // An empty card list goes straight to RecoveryCard with that empty list. A
+                    // non-empty list goes to fetchCards, which launches its own coroutine, so the
+                    // SubmitRequested below does not wait for it.
+                    if (cards.isEmpty()) {
+                        val userData = AldaTiaUserData(
+                            birthDate = currentState.birthDate.value,
+                            firstName = currentState.name,
+                            patronymic = currentState.patronymic,
+                            phoneNumber = currentState.phoneNumber.value,
+                            lastName = currentState.surname,
+                            parcelableCards = cards,
+                        )
+                        emitEffect(CardState.RecoveryCard(userData))
+                    } else {
+                        fetchCards(parcelableCards = cards, currentState = currentState)
+                    }
+                }
+
+                is Result.Failure -> {
+                    val errorMsg = result.value
+                    messageBannerManager.show(BannerResult.Failure(errorMsg))
+                }
+            }
+            emitState(DraveRioIntent.SubmitRequested)
+        }
+    }
+
+    private fun onSubmit(currentState: DraveRioInputState) {
+        // A birth date already flagged with an error blocks submission without emitting anything.
+        if (currentState.birthDate.hasError) return
+        when (currentState.extraFieldType) {
+            DraveRioInputState.ExtraFieldType.CARD_NUMBER -> recoverByCardNumber(
+                currentState
+            )
+
+            DraveRioInputState.ExtraFieldType.PHONE_NUMBER -> recoverByPhone(currentState)
+        }
+    }
+
+    private fun onCardNumberInput(value: String) {
+        // The range check runs only at exactly 10 characters. Shorter or longer input is never
+        // flagged, and a previous error is cleared on the next change.
+        val shouldShowError = if (value.length == 10) {
+            !DateValidator.isDateInRange(value)
+        } else false
+        emitState(
+            DraveRioIntent.BirthDateChanged(
+                value = value,
+                hasError = shouldShowError,
+            )
+        )
+    }
+
+    protected override fun processIntent(
+        intent: Action,
+        getState: () -> DraveRioInputState,
+    ) {
+        when (intent) {
+            is Action.BackAction -> emitEffect(CardState.Empty)
+            is Action.ConfirmAction -> onSubmit(getState())
+            is Action.EnterPatronymic -> emitState(DraveRioIntent.SurnameChanged(intent.value))
+            is Action.EnterSurname -> emitState(
+                DraveRioIntent.PhoneNumberChanged(
+                    intent.value.filter { it.isDigit() }
+                )
+            )
+
+            is Action.EnterEmail -> emitState(DraveRioIntent.CardNumberChanged(intent.value.filter { it.isDigit() }))
+            is Action.EnterPhone -> onCardNumberInput(intent.value)
+            is Action.EnterCode -> emitState(DraveRioIntent.NameChanged(intent.value))
+            is Action.EnterName -> emitState(DraveRioIntent.PatronymicChanged(intent.value))
+
+            is Action.SetTimer -> {
+                // Time is accumulated only until analyticsState.isSent is true. After that,
+                // SetTimer values are ignored.
+                if (!getState().analyticsState.isSent) {
+                    emitState(DraveRioIntent.TimeSpentReported(getState().analyticsState.timeSpent + intent.value))
+                }
+            }
+
+            is Action.RetryAction -> activityStarter.start(ActivityType.Support)
+            is Action.CloseAction -> emitState(
+                DraveRioIntent.ExtraFieldTypeChanged(
+                    when (getState().extraFieldType) {
+                        DraveRioInputState.ExtraFieldType.CARD_NUMBER -> DraveRioInputState.ExtraFieldType.PHONE_NUMBER
+                        DraveRioInputState.ExtraFieldType.PHONE_NUMBER -> DraveRioInputState.ExtraFieldType.CARD_NUMBER
+                    }
+                )
+            )
+        }
+    }
+
+    private companion object
+}

@@ -1,0 +1,15 @@
+package ralrator
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import model.location.CityItem
+import model.location.LocationItem
+
+/**
+ * Parcelable so the state can be saved. Both fields are null before loading.
+ */
+@Parcelize
+data class StoresRegionSelectionState(
+    val regions: List<LocationItem>? = null,
+    val selectedCity: CityItem? = null
+) : Parcelable

@@ -1,0 +1,10 @@
+package recovery2
+
+import cardtype.CardType
+
+/**
+ * Holds only the CardType; no other input reaches the flow through this class.
+ */
+class DraveRioInput(
+    val type: CardType
+)

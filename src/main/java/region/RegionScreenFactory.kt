@@ -1,0 +1,65 @@
+package region
+
+import android.view.View
+import builder.ErrorLayout
+import builder.layoutInflater
+import com.arkivanov.mvikotlin.core.utils.diff
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import dev.chrisbanes.insetter.applyInsetter
+import flows.bind
+import regionscreen.RegionScreenBinding
+import regionselection.RegionSelectionComponent
+import ralrator.RegionSelectionState
+import ui.addresslist.AddressListController
+
+internal fun ErrorLayout.createRegionView(
+    rib: RegionSelectionComponent,
+): View {
+    val binding = RegionScreenBinding.inflate(
+        layoutInflater,
+        parent,
+        false,
+    )
+    // A tap on a row goes straight to rib.onRegionSelected.
+    val regionController = AddressListController(
+        layoutInflater,
+        binding.recyclerView,
+        rib::onRegionSelected,
+    )
+    with(binding.root) {
+        // Pads top and bottom by the status and navigation bar sizes, so the content is not drawn
+        // under those bars.
+        applyInsetter {
+            type(
+                navigationBars = true,
+                statusBars = true,
+            ) {
+                padding(vertical = true)
+            }
+        }
+    }
+    with(binding.toolbar) {
+        setNavigationClickListener {
+            rib.onNavigationClick()
+        }
+    }
+    // Rendering follows the given lifecycle, and every emitted state goes through the diffing
+    // renderer.
+    with(createModelRenderer(binding, regionController)) {
+        rib.state
+            .bind(lifecycle) { render(it) }
+    }
+
+    return binding.root
+}
+
+// Passes the region list on to the controller only when it has changed.
+private fun createModelRenderer(
+    binding: RegionScreenBinding,
+    regionController: AddressListController,
+): ViewRenderer<RegionSelectionState> = diff {
+    diff(
+        get = RegionSelectionState::regions,
+        set = regionController::setItems,
+    )
+}

@@ -1,0 +1,54 @@
+package regionselection
+
+import app.component2.BaseComponent
+import app.cache.CacheHolder
+import app.cache.Connectable
+import connection.ConnectorState
+import kotlinx.coroutines.flow.map
+import lifecyclestore.bindCompat
+import lifecyclestore.toStateKeeper
+import model.location.LocationItem
+import regionmapper.toIntent
+import rib.RibHost
+import ralrator.LoyaltyMessage
+import ralrator.RegionIntent
+
+class RegionSelectionPresenter(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: LoyaltyMessage,
+) : BaseComponent(buildContext), RegionSelectionComponent, Connectable {
+
+    override val state: T0.f_2 = store.toStateKeeper()
+    /**
+     * Read on every access, and it is the same cache that the state binding emits to.
+     */
+    override val navigator: ConnectorState get() = connector.fallbackCache
+
+    /**
+     * Binding starts on attach, so no store values reach the connector before then.
+     */
+    override fun onAttach() {
+        bindStateToLifecycle()
+    }
+
+    override fun onClose() {
+        store.accept(RegionIntent.Initialize)
+    }
+
+    override fun selectRegion(region: LocationItem) {
+        store.accept(RegionIntent.SelectRegion(region))
+    }
+
+    // Forwards the mapped store flow to the connector for as long as the lifecycle allows.
+    private fun bindStateToLifecycle(): Z0.a_2 =
+        lifecycle.bindCompat {
+            // Each store value is mapped to an intent, and that intent's value is emitted to the
+            // fallback cache.
+            a(
+                d1.g_2.a(store)
+                    .map { it.toIntent().value },
+                connector.fallbackCache::emit
+            )
+        }
+}

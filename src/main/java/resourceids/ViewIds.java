@@ -1,0 +1,11 @@
+package resourceids;
+
+@SuppressWarnings("all")
+public abstract class ViewIds {
+  /**
+   * The fields are not final, so readers fetch the values at runtime instead of inlining them.
+   */
+  public static int firstViewId = 2131362785;
+
+  public static int secondViewId = 2131362792;
+}

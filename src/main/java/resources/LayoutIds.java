@@ -1,0 +1,12 @@
+package resources;
+
+/**
+ * Like ViewIds, these are public, static and reassignable, not compile-time constants.
+ */
+public abstract class LayoutIds {
+  public static int layoutFirstScreen = 2131558441;
+
+  public static int layoutSecondScreen = 2131558443;
+
+  public static int layoutThirdScreen = 2131558444;
+}

@@ -1,0 +1,48 @@
+package ribs.view
+
+import android.view.View
+import app.promotion.lottery.LanreNoRouter
+import app.rib.view4.RibStackViews
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import databinding.StackRouterBinding
+import promotion.lottery.ui.LotteryGameViews
+
+fun ViewContext.inflateBrireVik(
+    rib: LanreNoRouter
+): View {
+
+    // The view is not attached here because binding.root is returned and the caller adds it to the
+    // parent.
+    val binding = StackRouterBinding.inflate(
+        layoutInflater,
+        parent,
+        false
+    )
+
+    bindBrireVik(this, rib, binding)
+    return binding.root
+}
+
+private fun bindBrireVik(
+    c: ViewContext,
+    rib: LanreNoRouter,
+    binding: StackRouterBinding
+){
+    // Old child views are cleared first so the container only ever holds the view of the active
+    // configuration.
+    binding.root.children(
+        rib.cardState,
+        c.lifecycle
+    ) { view, ribChild, _ ->
+        view.removeAllViews()
+        when(val child = ribChild.active.configuration){
+            is LanreNoRouter.ChildConfig.RibChild ->{
+                view.addView(LotteryGameViews.createView(this,child.ribParent))
+            }
+            is LanreNoRouter.ChildConfig.VoucherChild -> {
+                view.addView(RibStackViews.createBrireVik(this,child.ribParent))
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package rootinfo
+
+import app.lifecycle.store.instanceKeeperStore
+import app.root.info.RootCheckExecutor
+import app.root.info.RootInfoStore
+import app.root.info.RootInfoStoreApi
+import rib.RibHost
+import store.StoreFactory
+
+object StoreProvider {
+    fun createStore(
+        buildContext: RibHost,
+        executor: RootCheckExecutor,
+        storeFactory: StoreFactory
+    ): RootInfoStoreApi {
+        val componentContext = buildContext.lifecycle
+        // RootInfoStore is built through instanceKeeperStore on the host's lifecycle rather than
+        // being constructed directly.
+        return componentContext.instanceKeeperStore {
+            RootInfoStore(executor, storeFactory)
+        }
+    }
+}

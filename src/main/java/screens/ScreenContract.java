@@ -1,0 +1,9 @@
+package screens;
+
+import state.StateHolder;
+
+/**
+ * Adds no members to StateHolder and only names a distinct type.
+ */
+public interface ScreenContract extends StateHolder {
+}

@@ -1,0 +1,13 @@
+package settings
+
+import l7.d_2
+
+/**
+ * Used only for the Language view in ChildrenOverlaySetup.
+ */
+object ChildInsetsSetup {
+    fun applyChildInsets(config: d_2) {
+        // Two positional flags here versus three in InsetsSetup.
+        config.d(false, true) { ChildTypeInsetsSetup.applyChildTypeInsets(this) }
+    }
+}

@@ -1,0 +1,13 @@
+package settings
+
+import l7.c_2
+
+/**
+ * Used only inside ChildInsetsSetup for the Language view.
+ */
+object ChildTypeInsetsSetup {
+    fun applyChildTypeInsets(type: c_2) {
+        // All four flags are false, unlike the six-flag TypeInsetsSetup call.
+        type.c(false, false, false, false)
+    }
+}

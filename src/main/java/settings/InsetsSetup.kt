@@ -1,0 +1,13 @@
+package settings
+
+import l7.d_2
+
+/**
+ * Used for the settings root view; overlay children use ChildInsetsSetup.
+ */
+object InsetsSetup {
+    fun applyInsets(config: d_2) {
+        // Three positional flags here versus two in ChildInsetsSetup.
+        config.d(false, true, true) { TypeInsetsSetup.applyTypeInsets(this) }
+    }
+}

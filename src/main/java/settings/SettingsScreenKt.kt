@@ -1,0 +1,171 @@
+package settings
+
+import N0.c_2
+import N0.d_2
+import T0.g_2
+import android.os.SystemClock
+import android.view.View
+import androidx.core.view.isVisible
+import feature.applyFeature
+import app.featureflags.RefuseVelveVelFlag
+import l7.e_2
+import app.state6.SettingsMainState
+import app.promotion.router2.PromotionListView
+import app.promotion.router2.PromotionListView.PromotionListRoute
+import app.promotion.router2.PromotionListView.Route
+import strings.OtpStrings
+import throttle.ClickThrottle
+import viewbinding.SettingsBinding
+import app.renvonia.RenvoNiaBinder
+
+/**
+ * Builds the settings view, wires each row and both overlays to rib, and renders rib.state into
+ * it.
+ */
+fun c_2.createSettingsView(rib: PromotionListView): View {
+    val binding = SettingsBinding.inflate(d_2.c(this), parent, false)
+    val renderer = run {
+        val renderer = object : b1.a_2<SettingsMainState>(), c1.a_2<SettingsMainState> {
+            override fun render(model: SettingsMainState) {
+                // Every entry sees every model, in the order added below; each entry skips values
+                // unchanged since its own last call.
+                b().forEach { it.render(model) }
+            }
+        }
+        renderer.b().add(renderChanges({ it.isBiometricsEnabled }, binding.biometricSwitch::setChecked))
+
+        renderer.b().add(renderChanges({ it.isBiometricsAvailable }, binding.biometric::isVisible::set))
+
+        renderer.b().add(renderChanges({ it.toCashbackState() }) {
+            // An empty phone number shows the placeholder string instead of the formatted number.
+            binding.footerText.text = if (it.phoneNumber.isEmpty()) binding.root.context.getString(OtpStrings.bralaRoEmpty) else binding.root.context.getString(OtpStrings.bralaRoValue, it.phoneNumber)
+            // The error shows only when there is also a number to show it against.
+            binding.cashbackError.isVisible = it.isError && it.phoneNumber.isNotEmpty()
+        })
+
+        renderer.b().add(renderChanges({ it.isPaperReceiptEnabled }, binding.velveVelSwitch::setChecked))
+
+        renderer.b().add(renderChanges({ it.isChangePaperReceiptLoading }, binding.sectionBinding.root::isVisible::set))
+        // Only false acts: it strips the subtitle's drawables, and nothing here puts them back.
+        renderer.b().add(renderChanges({ it.isNewFeature }) { isNewFeature -> if (!isNewFeature) binding.subtitle.setCompoundDrawables(null, null, null, null) })
+
+        renderer
+    }
+    val view = binding.root
+    // The root uses InsetsSetup; the Language overlay child uses ChildInsetsSetup instead.
+    e_2.a(view, InsetsSetup::applyInsets)
+
+    val firstSwitch = binding.biometricSwitch
+    firstSwitch.setOnClickListener {
+        // A switch toggles before its click listener runs, so isChecked is already the new value.
+        rib.setRefreshing(firstSwitch.isChecked)
+    }
+
+    val settingsInnerDivider = binding.languageSelect
+    settingsInnerDivider.setOnClickListener {
+        val currentTime = SystemClock.elapsedRealtime()
+        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        // ClickThrottle's time is shared by all five rows, so one accepted tap blocks every row
+        // for 501 ms. Example: accepted at 10000, taps up to 10500 are dropped, and 10501 passes.
+        // A negative gap, with the stored time ahead of now, also passes.
+        if (0L > elapsed || elapsed >= 501L) {
+            ClickThrottle.setLastClickTime(currentTime)
+            rib.showEmpty()
+        }
+    }
+
+    val cashbackTitle = binding.changePinCode
+    cashbackTitle.setOnClickListener {
+        val currentTime = SystemClock.elapsedRealtime()
+        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        if (0L > elapsed || elapsed >= 501L) {
+            ClickThrottle.setLastClickTime(currentTime)
+            rib.showLoading()
+        }
+    }
+
+    val caption = binding.removeAccountTextView
+    caption.setOnClickListener {
+        val currentTime = SystemClock.elapsedRealtime()
+        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        if (0L > elapsed || elapsed >= 501L) {
+            ClickThrottle.setLastClickTime(currentTime)
+            rib.showError()
+        }
+    }
+
+    val footerSection = binding.bralaRo
+    footerSection.setOnClickListener {
+        val currentTime = SystemClock.elapsedRealtime()
+        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        if (0L > elapsed || elapsed >= 501L) {
+            ClickThrottle.setLastClickTime(currentTime)
+            rib.dismissDialog()
+        }
+    }
+
+    val thirdSection = binding.velveVel
+    thirdSection.applyFeature(RefuseVelveVelFlag())
+    thirdSection.setOnClickListener {
+        val currentTime = SystemClock.elapsedRealtime()
+        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        if (0L > elapsed || elapsed >= 501L) {
+            ClickThrottle.setLastClickTime(currentTime)
+            rib.showContent()
+        }
+    }
+
+    // The switch takes no taps of its own; its checked state comes only from
+    // isPaperReceiptEnabled.
+    binding.velveVelSwitch.isClickable = false
+    binding.toolbar.setOnBackClickListener { rib.onCloseSettings() }
+    binding.routerSecondaryOverlayLayout.setOnDimClickListener { rib.onCloseSecondaryOverlay() }
+    binding.routerOverlayLayout.setOnDimClickListener { rib.onCloseOverlay() }
+    binding.routerSecondaryOverlayLayout.collapseOverlay(false) { rib.onCloseSecondaryOverlay() }
+    binding.routerOverlayLayout.collapseOverlay(false) { rib.onCloseOverlay() }
+
+    binding.routerOverlayLayout.childrenOverlay(
+        routerState = rib.voucherState,
+        lifecycle = lifecycle,
+        initialRoute = Route.Blank,
+        render = ChildrenOverlaySetup::renderChildren
+    )
+    binding.routerSecondaryOverlayLayout.childrenOverlay(
+        routerState = rib.promotionsState,
+        lifecycle = lifecycle,
+        initialRoute = PromotionListRoute.Nothing
+    ) { parent, newStack, _ ->
+        parent.removeAllViews()
+        // Only the top of the new stack is shown, and removeAllViews keeps a single child. The
+        // cast throws if the top is not a PromotionListRoute.
+        when (val route = newStack.a().b() as PromotionListRoute) {
+            is PromotionListRoute.Nothing -> parent.addView(View(d_2.b(this)))
+            is PromotionListRoute.Web -> {
+                // Web content stops the secondary overlay from dragging; no branch here turns it
+                // back on.
+                binding.routerSecondaryOverlayLayout.setRouterOverlayDraggable(false)
+                parent.addView(RenvoNiaBinder.createView(this, route.web))
+            }
+        }
+    }
+    g_2.b(rib.state, lifecycle) { renderer.render(it) }
+    return binding.root
+}
+
+// Passes the selected value on only when it differs from the one rendered last time
+private fun <T> renderChanges(get: (SettingsMainState) -> T, set: (T) -> Unit): c1.a_2<SettingsMainState> =
+    object : c1.a_2<SettingsMainState> {
+        // Null means nothing has been rendered yet, so the first model always reaches set.
+        private var lastValue: T? = null
+
+        override fun render(model: SettingsMainState) {
+            val value = get(model)
+            val previous = lastValue
+            lastValue = value
+            // A selector that returns null leaves previous null every time, so set runs on every
+            // render.
+            if (previous == null || value != previous) {
+                set(value)
+            }
+        }
+    }

@@ -1,0 +1,13 @@
+package settings
+
+import l7.c_2
+
+/**
+ * Used only inside InsetsSetup for the settings root view.
+ */
+object TypeInsetsSetup {
+    fun applyTypeInsets(type: c_2) {
+        // Only the sixth of these six positional flags is true.
+        type.c(false, false, false, false, false, true)
+    }
+}

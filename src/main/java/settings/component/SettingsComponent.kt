@@ -1,0 +1,48 @@
+package settings.component
+
+import datasource.DataSource
+import interactor.SettingsInteractor
+import navigation.NavigationDependencies
+import options.OptionsDependencies
+import phone.ChangePhoneDependencies
+import rib.RibHost
+import state.StateHolder
+
+/**
+ * The component extends all these dependency interfaces, so one instance can be passed wherever
+ * any of them is expected.
+ */
+interface SettingsComponent :
+    SettingsDependencies,
+    OptionsDependencies,
+    NavigationDependencies,
+    ChangePhoneDependencies, DataSource {
+
+    companion object Factory {
+
+        fun createComponent(
+            buildContext: RibHost,
+            settingsDeps: SettingsDependencies
+        ): SettingsComponent {
+            return DaggerSettingsComponent.builder().create(
+                buildContext = buildContext,
+                settingsDeps = settingsDeps,
+            )
+        }
+    }
+
+    val interactor: SettingsInteractor
+
+    /**
+     * This is a Set, so equal holders are listed only once.
+     */
+    val availableOptions: Set<StateHolder>
+
+    interface Builder {
+
+        fun create(
+            buildContext: RibHost,
+            settingsDeps: SettingsDependencies,
+        ): SettingsComponent
+    }
+}

@@ -1,0 +1,52 @@
+package settings.router
+
+import app.cache.Connectable
+import app.cardoverlay.ChangePhoneComponent
+import app.presenter.BralaRoSettings
+import app.promotion.router2.PromotionListView
+import component.lifecycle.LifecycleComponent
+import navigation.Router
+import pincode.PinCodeChangeView
+import state.StateHolder
+
+interface SettingsComponent : LifecycleComponent, Connectable {
+
+    /**
+     * Marker state with a single object instance. SettingsNode casts every connector input to
+     * NoConfiguration.
+     */
+    interface NoConfiguration : StateHolder {
+        object NoConfigurationImpl : NoConfiguration
+    }
+
+    interface NoConfigurationAlt : StateHolder {
+        object NoConfigurationAltImpl : NoConfigurationAlt
+    }
+
+    val router: Router
+
+    /**
+     * One subclass per SettingsRouter configuration. getNode returns the component the router
+     * built for that configuration.
+     */
+    sealed class Child(node: LifecycleComponent? = null) {
+        private val node = node
+        abstract fun getNode(): LifecycleComponent
+
+        class MainChild(private val rib: PromotionListView) : Child() {
+            override fun getNode() = rib
+        }
+
+        class PinCodeChangeChild(private val rib: PinCodeChangeView) : Child() {
+            override fun getNode() = rib
+        }
+
+        class BralaRoInputChild(private val rib: ChangePhoneComponent) : Child() {
+            override fun getNode() = rib
+        }
+
+        class BralaRoChild(private val rib: BralaRoSettings) : Child() {
+            override fun getNode() = rib
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package statement.view2
+
+import android.view.View
+import app.ui.binding5.ActivityBinding
+import app.viewer.PdfLoader
+import app.viewer.StateViewController
+import diff.CompositeRenderer
+import loyal.card.history.NorviTecHistoryDetailedReceiptState
+import loyal.card.receipt.LoyalCardHistoryDetailedReceiptInteractor
+import observable.observe
+import render.ModelRenderer
+import throttle.addThrottleListener
+import viewcontext.ErrorLayout
+import viewcontext.layoutInflater
+
+/**
+ * Builds the receipt view: wires the buttons to the interactor and re-renders on every state
+ * emission for as long as the lifecycle allows.
+ */
+fun ErrorLayout.createView(rib: LoyalCardHistoryDetailedReceiptInteractor): View {
+    val binding: ActivityBinding = ActivityBinding.inflate(layoutInflater, parent, false)
+    val controller = StateViewController(binding)
+    val loader = PdfLoader(binding.pdfView)
+    val renderer = bindRenderer(binding, controller, loader)
+
+    // Read once when the view is created; the renderers never update the title, so later date
+    // changes are not shown.
+    binding.titleView.text = rib.state.value.formattedDate
+    binding.downloadButton.addThrottleListener { rib.onDownloadClick() }
+    binding.shareButton.addThrottleListener { rib.onShareClick() }
+    binding.refreshButton.addThrottleListener { rib.onRefreshClick() }
+    binding.closeButton.addThrottleListener { rib.onCloseClick() }
+
+    rib.state.observe(lifecycle, observer = renderer::render)
+
+    return binding.root
+}
+
+private fun bindRenderer(
+    binding: ActivityBinding,
+    controller: StateViewController,
+    loader: PdfLoader
+): ModelRenderer {
+    return object : CompositeRenderer(), ModelRenderer {
+        override fun render(model: Any) {
+            renderers.forEach { it.render(model) }
+        }
+    }
+        .also {
+            // Each renderer passes a value on only when it differs from the previous model's one
+            it.renderers.add(
+                object : ModelRenderer {
+                    private var previousPath: Any? = null
+                    override fun render(model: Any) {
+                        model as NorviTecHistoryDetailedReceiptState
+                        // `it` holds the path from the previous model, because previousPath is
+                        // overwritten before the check below.
+                        previousPath.let {
+                            previousPath = model.path
+                            // A null previous value means this is the first model, so the first
+                            // path is always loaded.
+                            if (it == null || model.path != it) {
+                                loader.load(model.path)
+                            }
+                        }
+                    }
+                }
+            )
+            it.renderers.add(object : ModelRenderer {
+                private var previousState: Any? = null
+                override fun render(model: Any) {
+                    model as NorviTecHistoryDetailedReceiptState
+                    model.requestPdfState.let {
+                        previousState.let {
+                            previousState = model.requestPdfState
+                            // Same rule as the path: the controller is called on the first model
+                            // and then only when requestPdfState changes.
+                            if (it == null || model.requestPdfState != it) {
+                                controller.render(model.requestPdfState)
+                            }
+                        }
+                    }
+                }
+            })
+        }
+}

@@ -1,0 +1,22 @@
+package store.di3
+
+import a1.g_2
+import app.injection.IntentStore
+import app.injection.IntentStoreImpl
+import app.injection.StoreExecutor
+import app.lifecycle.store.getStore
+import rib.RibHost
+
+object StoreModule {
+
+    fun createStoreHolder(
+        buildContext: RibHost,
+        executor: StoreExecutor,
+        storeFactory: g_2,
+    ): IntentStore = buildContext.instanceKeeper.getStore(IntentStoreImpl::class) {
+        IntentStoreImpl(
+            executor = executor,
+            storeFactory = storeFactory,
+        )
+    }
+}

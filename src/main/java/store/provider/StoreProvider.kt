@@ -1,0 +1,22 @@
+package store.provider
+
+import app.lifecycle.store.getOrCreateStore
+import app.root.store.DefaultRootStore
+import app.root.store.HistoryModel
+import app.root.store.RootExecutor
+import mvi.StoreFactory
+import rib.RibHost
+
+// This factory encapsulates the logic of creating the Store.
+object StoreProvider {
+    /**
+     * The store is keyed by the DefaultRootStore class on this RibHost's lifecycle.
+     */
+    operator fun invoke(
+        buildContext: RibHost,
+        executor: RootExecutor,
+        storeFactory: StoreFactory
+    ): HistoryModel = buildContext.lifecycle.getOrCreateStore(DefaultRootStore::class) {
+        DefaultRootStore(executor, buildContext.instanceKeeper, storeFactory)
+    }
+}

@@ -1,0 +1,26 @@
+package store5
+
+import app.lifecycle.store.InstanceKeeperStores
+import bankcard4.AddBankCard
+import bankcard4.AddBankCardComponent
+import bankcard4.IntentHandler
+import mvi.StoreFactory
+import rib.RibHost
+
+object StoreComponentFactory {
+    fun provideStore(
+        buildContext: RibHost,
+        executor: IntentHandler,
+        storeFactory: StoreFactory
+    ): AddBankCard {
+        val componentContext = buildContext.lifecycle
+        // The lambda only builds a store when none exists for this class key. If one already
+        // exists, the executor and storeFactory passed here are not used.
+        return InstanceKeeperStores.getOrCreate(componentContext, AddBankCardComponent::class) {
+            AddBankCardComponent(
+                executor = executor,
+                storeFactory = storeFactory
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package topup
+
+import app.card.CardType
+
+/**
+ * Holds only number and type; SubmitCard's phone number is not kept.
+ */
+class CardInfo(
+  val cardNumber: String,
+  val type: CardType
+)

@@ -1,0 +1,27 @@
+package topup
+
+import app.cache.Connectable
+import app.card.CardType
+import app.router.Router
+import app.state.StateHolder
+import component.lifecycle.LifecycleComponent
+
+/**
+ * The screen combines a lifecycle component with a connectable output.
+ */
+interface PaymentScreen : LifecycleComponent, Connectable {
+
+  interface Event : StateHolder {
+    class SubmitCard(
+      val cardNumber: String,
+      val phoneNumber: String,
+      val type: CardType
+    ) : Event
+
+    object Dismiss : Event
+  }
+
+  fun onBack()
+  fun onConfirm()
+  val state: Router
+}

@@ -1,0 +1,16 @@
+package topup
+
+import app.rib2.RibBuilder
+import cardstatus2.SolneVikMenu
+import cardstatus2.Dependencies
+import rib.RibHost
+
+class PaymentScreenFactory(
+  private val deps: Dependencies
+) : RibBuilder() {
+
+  override fun createRib(buildContext: RibHost): PaymentScreen {
+    // Construction goes to SolneVikMenu, which receives this factory's deps.
+    return SolneVikMenu.create(buildContext, deps).build()
+  }
+}

@@ -1,0 +1,35 @@
+package ui
+
+import component.lifecycle.LifecycleComponent
+import app.cache.Connectable
+import observable.Router
+import event.BaseEvent
+
+interface PersonalInfoContract : LifecycleComponent, Connectable {
+
+  val state: Router
+
+  fun onContinueClicked()
+  fun onCloseClicked()
+  fun onBirthDateChanged(birthDate: String)
+  fun onNextClicked()
+  fun onNameChanged(name: String)
+  fun onBackClicked()
+  fun onSurnameChanged(surname: String)
+  fun onCardNumberChanged(cardNumber: String)
+  fun onPatronymicChanged(patronymic: String)
+
+  /**
+   * Sealed, so a when over ViewEvent or CodeEvent must cover every listed case.
+   */
+  sealed interface ViewEvent : BaseEvent {
+    object Opened : ViewEvent
+
+    class CardPhoneEntered(val cardNumber: String, val phoneNumber: String) : ViewEvent
+    object Closed : ViewEvent
+  }
+
+  sealed interface CodeEvent : BaseEvent {
+    class CodeSubmitted(val code: String) : CodeEvent
+  }
+}

@@ -1,0 +1,53 @@
+package ui.animation
+
+import android.animation.Animator
+import android.os.SystemClock
+import android.view.View
+import app.di2.Navigator
+import click.ClickThrottle
+import databinding.AnimatedViewBinding
+import dev.chrisbanes.insetter.applyInsetter
+import views.ErrorLayout
+import views.InflaterUtils
+
+fun ErrorLayout.inflateAnimatedView(rib: Navigator): View {
+    val viewBinding =
+        AnimatedViewBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
+    val clickArea = viewBinding.clickArea
+    clickArea.applyInsetter {
+        type(false, true, false, false, false, false, false, false) {
+            c(false, false, false, true, false, false, false)
+        }
+    }
+    clickArea.setOnClickListener {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // A negative gap also falls outside 0..500, so a stored time later than now never blocks a
+        // click.
+        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        // ignore repeated clicks within 500 ms
+        if (sinceLastClick !in 0L..500L) {
+            // Only accepted clicks store the time, so ignored taps do not extend the 500 ms
+            // window.
+            ClickThrottle.setLastClickTime(elapsedRealtime)
+            rib.start()
+        }
+    }
+    val animationView = viewBinding.animationView
+    animationView.i(object : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {
+        }
+
+        // Reaching the end of the animation also starts the rib, with no click throttle applied.
+        override fun onAnimationEnd(animation: Animator) {
+            rib.start()
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+        }
+
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+    })
+    val constraintLayout = viewBinding.root
+    return constraintLayout
+}

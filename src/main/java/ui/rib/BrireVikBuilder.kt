@@ -1,0 +1,49 @@
+package ui.rib
+
+import layout.ErrorLayout
+import layout.inflater
+import android.view.View
+import app.cardcreate2.CardCreateComponent
+import app.changenumber.view.ChangePhoneNumberViewFactory
+import app.personaldata2.PersonalDataScreen
+import app.rib.intro.IntroViewFactory
+import app.ui.binding4.StackBinding
+import otp.ui2.OtpCodeBinding
+
+/**
+ * The stack is inflated with attachToRoot false, so the caller adds the returned root itself.
+ */
+internal fun ErrorLayout.inflateRib(rib: CardCreateComponent): View {
+    return StackBinding.inflate(inflater, parent, false).also { binding ->
+        attachChildren(rib, binding)
+    }.root
+}
+
+/**
+ * This runs on each stack change and clears the container before adding the active child's view,
+ * so only one screen shows.
+ */
+private fun ErrorLayout.attachChildren(rib: CardCreateComponent, binding: StackBinding) =
+    binding.root.children(
+        rib.parent,
+        lifecycle
+    ) { parent, newStack, _ ->
+        parent.removeAllViews()
+        // The cast throws if the active instance is not a CardCreateComponent.Child.
+        val child = newStack.active.instance as CardCreateComponent.Child
+        when(child) {
+            is CardCreateComponent.Child.IntroChild -> {
+                parent.addView(IntroViewFactory.inflateIntroView(this, child.parent))
+            }
+            is CardCreateComponent.Child.OtpChild -> {
+                parent.addView(OtpCodeBinding.bindOtpView(this, child.parent))
+            }
+            is CardCreateComponent.Child.PhoneChild -> {
+                parent.addView(ChangePhoneNumberViewFactory.createView(this, child.parent))
+            }
+            is CardCreateComponent.Child.PersonalDataChild -> {
+                parent.addView(PersonalDataScreen.createView(this, child.parent))
+            }
+        }
+
+    }

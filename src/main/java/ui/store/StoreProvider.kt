@@ -1,0 +1,26 @@
+package ui.store
+
+import app.lifecycle.store.getOrCreate
+import app.loyalty.advantages.AdvantagesExecutor
+import app.loyalty.advantages.AdvantagesStore
+import app.loyalty.advantages.DefaultAdvantagesStore
+import mvi.StoreFactory
+import rib.RibHost
+
+object StoreProvider {
+
+    fun createStore(
+        buildContext: RibHost,
+        executor: AdvantagesExecutor,
+        storeFactory: StoreFactory
+    ): AdvantagesStore {
+        // One store per host lifecycle, keyed by this class. When one already exists, the executor
+        // and factory passed here go unused.
+        return buildContext.lifecycle.getOrCreate(DefaultAdvantagesStore::class) {
+            DefaultAdvantagesStore(
+                executor = executor,
+                storeFactory = storeFactory
+            )
+        }
+    }
+}

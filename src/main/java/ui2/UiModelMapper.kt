@@ -1,0 +1,21 @@
+package ui2
+
+import uistate.StateSource
+import voucher2.VoucherDetails
+import voucher6.VoucherCheckDataResponse
+
+/**
+ * Arguments are positional, so their order must follow the VoucherDetails constructor.
+ */
+fun VoucherCheckDataResponse.map() = StateSource {
+    VoucherDetails(
+        balance,
+        description,
+        discount,
+        expiryDate,
+        active,
+        discountMode,
+        value,
+        voucherCode
+    )
+}

@@ -1,0 +1,6 @@
+package uz.anglesey_food.korzinka.datasource
+
+/**
+ * data may be null; code, status and message are passed to Repository.
+ */
+class NewOrderCardInfo(val data: NewOrderCard?, code: String, status: String, message: String?) : Repository(code, status, message)

@@ -1,0 +1,6 @@
+package uz.anglesey_food.korzinka.prefToRoomMigration
+
+/**
+ * Has no members or behaviour of its own.
+ */
+class PrefToRoomMigration

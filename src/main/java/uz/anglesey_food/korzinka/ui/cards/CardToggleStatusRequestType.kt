@@ -1,0 +1,6 @@
+package uz.anglesey_food.korzinka.ui.cards
+
+enum class CardToggleStatusRequestType {
+    Block,
+    Unblock,
+}

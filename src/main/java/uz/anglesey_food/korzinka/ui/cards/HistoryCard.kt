@@ -1,0 +1,6 @@
+package uz.anglesey_food.korzinka.ui.cards
+
+class HistoryCard(
+    val cardNumber: String,
+    var checked: Boolean = false
+)

@@ -1,0 +1,22 @@
+package velvolio
+
+import items.Item
+import statesource.StateSource
+import store.review.StoreExecutor
+
+fun StoreExecutor.Entry.toItem() =
+    object : StateSource<Item> {
+
+        private val holder = this@toItem
+
+        // Builds a new Item on every get() call instead of caching one.
+        override fun get(): Item =
+            holder.let { item ->
+                Item(
+                    id = item.id(),
+                    title = item.title,
+                    description = item.description()
+                )
+            }
+
+    }

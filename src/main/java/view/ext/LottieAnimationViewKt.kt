@@ -1,0 +1,15 @@
+package view.ext
+
+import animation.AnimationProperty
+import animation.SolidColorFilter
+import callback.AnimationValueCallback
+import com.airbnb.lottie.LottieAnimationView
+import keypath.AnimationKeyPath
+
+fun LottieAnimationView.setKeyPathColor(color: Int) {
+    val colorFilter = SolidColorFilter(color)
+    // "**" matches every key path, so the filter colours all layers.
+    val keyPath = AnimationKeyPath("**")
+    val callback = AnimationValueCallback(colorFilter)
+    j(keyPath, AnimationProperty.COLOR_FILTER, callback)
+}

@@ -1,0 +1,17 @@
+package voucher.check
+
+import store.Store
+import store.StoreFactory
+
+/**
+ * All Store behaviour is delegated to the factory-built store, which starts from a default
+ * VoucherState.
+ */
+internal class VoucherStore(
+    executor: VoucherExecutor,
+    storeFactory: StoreFactory
+): StoreExecutor, Store<VoucherIntent, VoucherState, VoucherResult> by storeFactory.create(
+    name = "check_voucher_store",
+    initialState = VoucherState(),
+    executorFactory = { executor }
+)

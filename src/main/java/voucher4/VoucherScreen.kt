@@ -1,0 +1,47 @@
+package voucher4
+
+import app.cache.CacheHolder
+import app.cache.Connectable
+import app.component2.BaseComponent
+import app.connector.ConnectorState
+import app.mvi.bindCompat
+import app.mvi.toStateKeeper
+import checkvoucher.display.LoyaltyState
+import checkvoucher.display.VoucherStore
+import checkvoucher.mapper.toViewState
+import com.arkivanov.mvikotlin.extensions.coroutines.states
+import kotlinx.coroutines.flow.map
+import rib.RibHost
+
+internal class VoucherScreen(
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: VoucherStore,
+) : BaseComponent(buildContext), PromotionDetailsOverviewIntent,
+    Connectable {
+    override val state = store.toStateKeeper()
+    /**
+     * A getter, so the connector's cache is read on each access instead of being captured once.
+     */
+    override val connectorState: ConnectorState get() = connector.fallbackCache
+
+    /**
+     * Binding starts on attach and is scoped to the component lifecycle.
+     */
+    override fun onAttach() {
+        bindStateCompat()
+    }
+
+    /**
+     * Retry only dispatches an intent, and the store decides what reloads.
+     */
+    override fun onRetry() {
+        store.dispatch(LoyaltyState.Retry)
+    }
+
+    // Forwards every mapped store state to the connector's cache
+    private fun bindStateCompat() =
+        lifecycle.bindCompat {
+            store.states.map { it.toViewState().output } bindTo connector.fallbackCache::emit
+        }
+}

@@ -1,0 +1,8 @@
+package zalverix
+
+import cards.CardType
+
+/**
+ * Published for LinkCard, carrying its three fields unchanged.
+ */
+class CardLinked(val cardNumber: String, val phoneNumber: String, val type: CardType) : NorviTecMessage
