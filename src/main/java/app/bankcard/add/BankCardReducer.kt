@@ -21,13 +21,13 @@ class BankCardReducer : Reducer<AddBankCardInputState, AddBankCardNews> {
             AddBankCardNews.Finished -> copy(
                 otpCodeRequestState = otpCodeRequestState.copy(
                     isLoad = false,
-                    isError = true
+                    isFailure = true
                 )
             )
             AddBankCardNews.Hidden -> copy(
                 otpCodeRequestState = otpCodeRequestState.copy(
                     isLoad = false,
-                    isShown = true
+                    isSuccess = true
                 )
             )
             AddBankCardNews.Opened -> copy(
@@ -36,8 +36,8 @@ class BankCardReducer : Reducer<AddBankCardInputState, AddBankCardNews> {
             AddBankCardNews.Shown -> copy(
                 otpCodeRequestState = otpCodeRequestState.copy(
                     isLoad = true,
-                    isShown = false,
-                    isError = false
+                    isSuccess = false,
+                    isFailure = false
                 )
             )
             is AddBankCardNews.TimeoutError -> {
@@ -50,7 +50,7 @@ class BankCardReducer : Reducer<AddBankCardInputState, AddBankCardNews> {
                 copy(
                     expirationDateField = AddBankCardInputState.ExpirationDateField(
                         value = msg.expirationDate,
-                        isError = msg.isError
+                        hasError = msg.hasError
                     )
                 )
             }
@@ -61,15 +61,15 @@ class BankCardReducer : Reducer<AddBankCardInputState, AddBankCardNews> {
             }
             is AddBankCardNews.Loading -> {
                 copy(
-                    isSelectedMain = msg.isLoading
+                    selectedMain = msg.flag
                 )
             }
             is AddBankCardNews.Progress -> {
                 // The two flags are always set opposite: with no cards the new card becomes main
                 // and the switch is locked.
                 copy(
-                    switchAvailable = msg.isSuccess,
-                    isSelectedMain = !msg.isSuccess
+                    switchAvailable = msg.flag,
+                    selectedMain = !msg.flag
                 )
             }
         }
