@@ -27,7 +27,7 @@ abstract class DelegatedActivity(@LayoutRes contentLayoutId: Int) : AppCompatAct
         // let runs on the nullable result, so a null delegate and a null return both fall back to
         // the unchanged configuration.
         super.applyOverrideConfiguration(
-            activityDelegate?.updateConfiguration(this, overrideConfiguration).let {
+            activityDelegate?.onOverrideConfiguration(this, overrideConfiguration).let {
                 it ?: overrideConfiguration
             }
         )
@@ -35,7 +35,7 @@ abstract class DelegatedActivity(@LayoutRes contentLayoutId: Int) : AppCompatAct
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(
-            activityDelegate?.wrapBaseContext(this, newBase).let {
+            activityDelegate?.attachBaseContext(this, newBase).let {
                 it ?: newBase
             }
         )
@@ -43,7 +43,7 @@ abstract class DelegatedActivity(@LayoutRes contentLayoutId: Int) : AppCompatAct
 
     override fun createConfigurationContext(overrideConfiguration: Configuration): Context {
         val context = super.createConfigurationContext(overrideConfiguration)
-        return activityDelegate?.wrapContext(context, overrideConfiguration).let {
+        return activityDelegate?.createConfigurationContext(context, overrideConfiguration).let {
             it ?: context
         }
     }
@@ -57,19 +57,19 @@ abstract class DelegatedActivity(@LayoutRes contentLayoutId: Int) : AppCompatAct
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        activityDelegate?.dispatchActivityResult(requestCode, resultCode, data)
+        activityDelegate?.onActivityResult(requestCode, resultCode, data)
     }
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The launching intent goes through the same handler as later intents from onNewIntent.
-        activityDelegate?.dispatchNewIntent(intent)
+        activityDelegate?.onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        activityDelegate?.dispatchNewIntent(intent)
+        activityDelegate?.onNewIntent(intent)
     }
 
     @CallSuper
@@ -80,6 +80,6 @@ abstract class DelegatedActivity(@LayoutRes contentLayoutId: Int) : AppCompatAct
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The delegate is notified only after super returns, as in onActivityResult.
-        activityDelegate?.dispatchRequestPermissionsResult(requestCode, permissions, grantResults)
+        activityDelegate?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

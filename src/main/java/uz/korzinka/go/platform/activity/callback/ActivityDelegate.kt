@@ -20,14 +20,14 @@ open class ActivityDelegate(vararg callbacks: ActivityCallbacks) : DefaultLifecy
     private val delegates = callbacks.asList()
 
     @CallSuper
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         delegates.forEach {
             it.onCreate(owner as ComponentActivity)
         }
     }
 
     @CallSuper
-    override fun b(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         delegates.forEach {
             it.onResume(owner as ComponentActivity)
         }
@@ -41,7 +41,7 @@ open class ActivityDelegate(vararg callbacks: ActivityCallbacks) : DefaultLifecy
     }
 
     @CallSuper
-    override fun d(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         delegates.forEach {
             it.onPause(owner as ComponentActivity)
         }
@@ -59,7 +59,7 @@ open class ActivityDelegate(vararg callbacks: ActivityCallbacks) : DefaultLifecy
         delegates.forEach {
             it.onDestroy(owner as ComponentActivity)
         }
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
     }
 
     /**
@@ -77,7 +77,7 @@ open class ActivityDelegate(vararg callbacks: ActivityCallbacks) : DefaultLifecy
      * context, not the one it produced itself.
      */
     fun attachBaseContext(activity: ComponentActivity, context: Context): Context {
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
         val wrapped = delegates.fold(context) { ctx, callbacks ->
             callbacks.wrapBaseContext(activity, ctx)
         }

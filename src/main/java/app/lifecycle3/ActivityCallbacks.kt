@@ -64,7 +64,7 @@ public interface ActivityCallbacks {
      */
     public fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
     ) { }
 
