@@ -1,32 +1,32 @@
 package router
 
 import com.arkivanov.decompose.ComponentContext
-import S0.Navigation
-import S0.Navigations
-import S0.RouterFactory
-import T0.Router
+import com.arkivanov.decompose.router.stack.StackNavigation as Navigation
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.router.stack.childStack
+import com.arkivanov.decompose.value.Value
 import android.os.Parcelable
 import app.model3.TextSource
 import rib.RibHost
 
-abstract class BaseRouterComponent(
+abstract class BaseRouterComponent<C : Parcelable, T : Any>(
     private val buildContext: RibHost,
-    private val navigation: Navigation<Parcelable> = Navigations.create(),
-) : Navigation<Parcelable> by navigation {
+    private val navigation: Navigation<C> = Navigation(),
+) : Navigation<C> by navigation {
     /**
      * A getter, so every read calls buildRouter() again rather than reusing one router.
      */
-    val router: Router<Parcelable, Any> get() = buildRouter()
+    val router: Value<ChildStack<C, T>> get() = buildRouter()
 
-    protected abstract fun buildRouter(): Router<Parcelable, Any>
+    protected abstract fun buildRouter(): Value<ChildStack<C, T>>
 
-    protected abstract fun childFactory(config: Parcelable, childContext: ComponentContext): Any
+    protected abstract fun createChild(config: C, childContext: ComponentContext): T
 
     protected fun createRouter(
         /**
          * Supplier for the initial stack of configurations.
          */
-        initialStack: () -> List<Parcelable> = { emptyList() },
+        initialStack: () -> List<C> = { emptyList() },
 
         /**
          * Key under which the router is created.
@@ -37,21 +37,20 @@ abstract class BaseRouterComponent(
          * Whether the router handles the back button.
          */
         handleBackButton: Boolean = false,
-    ): Router<Parcelable, Any> {
+    ): Value<ChildStack<C, T>> {
         // The supplier runs once here; the router's lambda keeps returning this same list.
         val initialStackValue = initialStack()
         // childClass below is taken from the first config, so an empty stack is rejected early.
         require(initialStackValue.isNotEmpty()) { "Initial stack must not be empty" }
 
-        return RouterFactory.create(
-            componentContext = buildContext.getComponentContext(),
-            navigator = navigation,
+        return buildContext.componentContext.childStack(
+            source = navigation,
+            serializer = null,
             initialStack = { initialStackValue },
-            childClass = initialStackValue.first()::class,
             key = key,
             handleBackButton = handleBackButton,
-        ) { config: Parcelable, componentContext: ComponentContext ->
-            childFactory(config, componentContext)
+        ) { config: C, componentContext: ComponentContext ->
+            createChild(config, componentContext)
         }
     }
 
