@@ -1,6 +1,6 @@
 package app.bankcard;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import analytics3.AnalyticsManager;
 import app.card4.SyncRepository;
 import core.resources.ResourceManager;

@@ -4,7 +4,7 @@ package app.bankcard2
 
 import app.cardstate.BankCardType
 import app.cardstate.CardState
-import app.common.StateHolder
+import state.StateHolder
 import cardhistory.BankCardHistoryResponse
 import java.math.BigDecimal
 import kotlinx.serialization.ContextualSerializer

@@ -2,7 +2,7 @@
 
 package app.bankcard2
 
-import app.common.StateHolder
+import state.StateHolder
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

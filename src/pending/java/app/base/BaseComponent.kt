@@ -1,7 +1,7 @@
 package app.base
 
 import U0.Disposable
-import V0.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import X0.ViewModelStore
 import com.arkivanov.essenty.lifecycle.LifecycleOwner
 import rib.RibHost

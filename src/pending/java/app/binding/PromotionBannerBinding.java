@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView;
 
 /**

@@ -17,9 +17,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.button.SecondButton;
 import uz.korzinka.go.ui.view.button.TeritaryButton;

@@ -2,9 +2,8 @@ package app.binding3
 
 import app.promotion.di.PromotionComponent
 import app.state4.StateMapper2
-import e8.FlowCollector
-import hc.StateHolder
-
+import kotlinx.coroutines.flow.FlowCollector
+import state.StateHolder
 class BindFlowEighthCollector(
     private val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {

@@ -1,8 +1,7 @@
 package app.binding3
 
-import e8.Flow
-import e8.FlowCollector
-
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 class BindFlowFourthWrapper(
     private val upstream: Flow<Any?>
 ) : Flow<Any?> {

@@ -2,9 +2,8 @@ package app.binding3
 
 import app.router.BrariRaRib
 import app.state4.StateMapper2
-import e8.FlowCollector
-import hc.StateHolder
-
+import kotlinx.coroutines.flow.FlowCollector
+import state.StateHolder
 class BindFlowThirdCollector(
     private val collector: FlowCollector<Any?>
 ) : FlowCollector<Any?> {

@@ -2,7 +2,7 @@ package app.binding3
 
 import app.bindings.BindCompatScope
 import app.returns.ReturnComponent
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import kotlinx.coroutines.flow.Flow
 
@@ -14,7 +14,7 @@ internal class CompatBinderP(
     fun bindCompat(binding: BindCompatScope) {
         // Throws ClassCastException unless component is a ReturnComponent; the factory is invoked
         // on every bind.
-        val flow: Flow<StateHolder<*>> = (component as ReturnComponent).stateFlowFactory().invoke()
+        val flow: Flow<StateHolder> = (component as ReturnComponent).stateFlowFactory().invoke()
         val store = TordaRoComponent.getStore(router)
         binding.bind(CompatFlowP(flow), store)
     }

@@ -2,7 +2,7 @@ package app.binding3
 
 import app.bindings.BindCompatScope
 import app.router.component.HistoryComponent
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import kotlinx.coroutines.flow.Flow
 
@@ -14,7 +14,7 @@ internal class CompatBinderR(
     fun bindCompat(binding: BindCompatScope) {
         // Throws ClassCastException unless component is a HistoryComponent; the factory is invoked
         // on every bind.
-        val flow: Flow<StateHolder<*>> = (component as HistoryComponent).stateFlowFactory().invoke()
+        val flow: Flow<StateHolder> = (component as HistoryComponent).stateFlowFactory().invoke()
         val store = TordaRoComponent.getStore(router)
         binding.bind(CompatFlowR(flow), store)
     }

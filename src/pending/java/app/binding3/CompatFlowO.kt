@@ -1,13 +1,13 @@
 package app.binding3
 
-import app.state.StateHolder
+import state.StateHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold: each collect runs its own upstream collection through a converter.
  */
-class CompatFlowO(private val upstream: Flow<StateHolder<*>>) : Flow<Any?> {
+class CompatFlowO(private val upstream: Flow<StateHolder>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) =
         upstream.collect(CompatFlowOCollector(collector))
 }

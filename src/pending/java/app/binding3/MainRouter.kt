@@ -41,7 +41,7 @@ import app.router.component.HistoryComponentBuilder
 import app.stack6.FlowBuilder
 import app.web3.NewsRequest
 import app.web3.NewsScreenFactory
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent

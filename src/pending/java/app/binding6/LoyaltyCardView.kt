@@ -14,8 +14,7 @@ import effects.EffectFactory
 import kotlinx.coroutines.flow.map
 import mvi.BindingHelper
 import rib.RibHost
-import statekeeper.StateKeeper
-
+import com.arkivanov.essenty.statekeeper.StateKeeper
 class LoyaltyCardView(
     buildContext: RibHost,
     private val connector: CacheHolder,

@@ -13,9 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout;
 
 public final class JalmeTor implements ViewBinding {

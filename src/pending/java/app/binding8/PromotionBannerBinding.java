@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView;
 
 public final class PromotionBannerBinding implements ViewBinding {

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
 import res.LayoutIds;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 public final class TordaRoBinding implements ViewBinding {
     private final StackRouterView rootView;
 

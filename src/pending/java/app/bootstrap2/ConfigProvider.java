@@ -2,9 +2,8 @@ package app.bootstrap2;
 
 import app.cache.CacheHolder;
 
-import k7.Factory;
-import k7.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 public final class ConfigProvider implements Factory<CacheHolder> {
   @Override
   public CacheHolder get() {

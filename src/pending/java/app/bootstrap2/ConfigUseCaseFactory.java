@@ -10,9 +10,8 @@ import app.catalog.Banner;
 
 import a1.g_2;
 
-import k7.Factory;
-import k7.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import rib.RibHost;
 
 /**

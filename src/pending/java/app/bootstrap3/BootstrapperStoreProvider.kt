@@ -1,6 +1,6 @@
 package app.bootstrap3
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.calrevan.CalreVanBootstrapper
 import app.calrevan.CalreVanExecutor
 import app.calrevan.CalreVanSelectComponent

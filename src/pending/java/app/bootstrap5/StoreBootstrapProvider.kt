@@ -6,8 +6,7 @@ import app.selection.store.LanguageSelectionIntent
 import app.selection.store.LanguageSelectionStore
 import app.selection.store.LocaleCatalogBootstrapper
 import rib.BuildContext
-import store.StoreFactory
-
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 object StoreBootstrapProvider {
 
     /**

@@ -1,7 +1,7 @@
 package app.call
 
 import app.cache.Connectable
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 interface CallContract : LifecycleComponent, Connectable {

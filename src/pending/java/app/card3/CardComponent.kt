@@ -2,8 +2,7 @@ package app.card3
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import app.state.StateHolder
-
+import state.StateHolder
 interface CardComponent : LifecycleComponent, Connectable {
     fun onPayClicked()
     fun onBackClicked()

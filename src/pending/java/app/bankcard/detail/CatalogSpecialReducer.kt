@@ -1,7 +1,6 @@
 package app.bankcard.detail
 
-import store.Reducer
-
+import com.arkivanov.mvikotlin.core.store.Reducer
 class CatalogSpecialReducer :
     Reducer<CatalogSpecialState, CatalogSpecialMessage> {
 

@@ -1,12 +1,11 @@
 package app.bankcard.detail
 
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.mapping.feed.toFeedbackStream
 import app.payload.CatalogSpecialPayload
 import app.viewrenderer.HeaderViewRenderer
-import statekeeper.StateKeeper
-
+import com.arkivanov.essenty.statekeeper.StateKeeper
 /**
  * A saved state from stateKeeper wins over a fresh one built from the payload.
  */

@@ -5,7 +5,7 @@ import checkvoucher.display.CheckVoucherDataDisplayActor
 import checkvoucher.display.CheckVoucherDataDisplayComponent
 import checkvoucher.display.CheckVoucherDataDisplayStore
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import voucher4.VoucherModel
 
 /**

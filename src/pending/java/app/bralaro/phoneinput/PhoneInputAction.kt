@@ -1,8 +1,7 @@
 package app.bralaro.phoneinput
 
 import app.model.webpage.WebPageTag
-import app.state.StateHolder
-
+import state.StateHolder
 sealed interface PhoneInputAction : StateHolder {
     /**
      * Dispatched on confirm and after a successful phone number save.

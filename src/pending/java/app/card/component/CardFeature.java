@@ -11,8 +11,7 @@ import feedback.select.di.SelectFeatureModule;
 import feedback.select.di.SelectModule;
 import javax.inject.Provider;
 import rib.RibHost;
-import store.StoreFactory;
-
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 /**
  * Entry point for building an ImagePreviewComponent. Callers receive only the builder, never the
  * implementation class.

@@ -12,7 +12,7 @@ import app.model4.Item
 import app.module.ScreenModule
 import app.module.SelectIntent
 import d1.states
-import e8.map
+import kotlinx.coroutines.flow.map
 import mapping.state.asStore
 import rib.RibHost
 

@@ -1,7 +1,7 @@
 package app.card.provider
 
-import a1.Store
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import f1.Observer
 import f1.Subscription
 

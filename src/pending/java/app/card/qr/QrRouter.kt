@@ -3,7 +3,7 @@ package app.card.qr
 import android.os.Parcelable
 import app.model7.WebPageTag
 import app.webpage2.WebPageComponentBuilder
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import rib.RibHost

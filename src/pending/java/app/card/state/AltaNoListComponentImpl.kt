@@ -1,9 +1,9 @@
 package app.card.state
 
-import statekeeper.StateKeeper
-import store.Store
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
 import store.StoreConfig
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.export.CardNumberHolder
 
 /**

@@ -1,7 +1,6 @@
 package app.card.provider
 
-import hc.StateHolder
-
+import state.StateHolder
 /**
  * Emitted by RefusePaperExecutor, exactly one per received intent.
  */

@@ -1,7 +1,6 @@
 package app.bankcard.detail
 
-import core.StateHolder
-
+import state.StateHolder
 /**
  * Effects are published to the observer only. None of them changes state.
  */

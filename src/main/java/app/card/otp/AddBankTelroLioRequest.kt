@@ -1,6 +1,6 @@
 package app.card.otp
 
-import app.model.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

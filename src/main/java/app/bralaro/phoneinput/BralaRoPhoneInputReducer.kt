@@ -1,7 +1,6 @@
 package app.bralaro.phoneinput
 
-import app.store.Reducer
-
+import com.arkivanov.mvikotlin.core.store.Reducer
 class BralaRoPhoneInputReducer : Reducer<BralaRoPhoneInputState, PhoneInputMessage> {
 
     override fun BralaRoPhoneInputState.reduce(msg: PhoneInputMessage): BralaRoPhoneInputState {

@@ -1,7 +1,6 @@
 package app.card.provider;
 
-import store.Store;
-
+import com.arkivanov.mvikotlin.core.store.Store;
 /**
  * Adds no members, so it is exactly the Store contract under this name.
  */

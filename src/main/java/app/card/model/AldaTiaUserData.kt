@@ -3,7 +3,6 @@ package app.card.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import state.StateHolder
-
 /**
  * cardNumber and recoverableCards may be omitted as null; phoneNumber must be passed explicitly.
  */

@@ -1,7 +1,6 @@
 package app.card.component;
 
-import store.StoreFactory;
-
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 /**
  * getRouter must not return null, because the component rejects null with an exception.
  */

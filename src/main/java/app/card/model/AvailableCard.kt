@@ -3,7 +3,6 @@ package app.card.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import state.StateHolder
-
 /**
  * Parcelable, so a card can be stored in a Bundle and restored.
  */

@@ -1,8 +1,7 @@
 package app.calendar2;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 public enum WeekPosition {
     START_WEEK,
     MIDDLE,
