@@ -1,5 +1,7 @@
 package app.bankcard.add
 
+import state.StateHolder
+
 interface AddBankCardOutput: StateHolder {
     /**
      * title is non-null here, while the input state's title may be null.
