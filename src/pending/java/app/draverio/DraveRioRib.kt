@@ -4,7 +4,7 @@ import app.cache.Connectable
 import recovery2.CardLimitComponent
 import app.aldatia.AldaTiaView
 import lormevik.AldaTiaInteractor
-import app.state.StateHolder
+import state.StateHolder
 import app.verification.FormView
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent

@@ -3,7 +3,7 @@ package app.factory4
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import ui.Router
-import core.StateHolder
+import state.StateHolder
 
 interface OtpVerificationContract : LifecycleComponent, Connectable {
 

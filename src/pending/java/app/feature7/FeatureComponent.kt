@@ -5,7 +5,7 @@ import app.cache.Connectable
 import app.permissions2.PermissionType
 import component.lifecycle.LifecycleComponent
 import calbenor.State
-import hc.StateHolder
+import state.StateHolder
 
 interface FeatureComponent : LifecycleComponent, Connectable{
 

@@ -1,7 +1,7 @@
 package app.garvolia
 
 import C7.q_2
-import common.StateHolder
+import state.StateHolder
 import transaction.TransactionDetailsConfigurationData
 
 interface AltaNoResult : StateHolder {

@@ -3,7 +3,7 @@ package app.history
 import android.os.Parcelable
 import app.rating.RatingSource
 import app.stack6.ReviewPayload
-import core.state.StateHolder
+import state.StateHolder
 import kotlinx.parcelize.Parcelize
 
 /**

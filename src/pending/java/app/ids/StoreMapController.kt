@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 import view.MapView2
 import app.model8.StoreMarker
-import app.state.StateHolder
+import state.StateHolder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.MapView

@@ -3,7 +3,7 @@ package app.lanreno
 import app.benefits.BenefitsParent
 import app.cache.Connectable
 import app.cards.LotteryCard
-import app.output.StateHolder
+import state.StateHolder
 import app.value.ObservableValue
 import app.voucher3.VoucherScreen
 import component.lifecycle.LifecycleComponent

@@ -1,6 +1,6 @@
 package app.loyalty
 
-import reducer.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * Each branch returns an updated copy and leaves the input state untouched. Because the when is

@@ -6,7 +6,7 @@ import app.feedback.list.FeedbackList
 import app.permissions2.PermissionType
 import component.lifecycle.LifecycleComponent
 import feedback2.FeedbackListContract
-import holder.StateHolder
+import state.StateHolder
 import values.Router
 
 /**

@@ -5,7 +5,7 @@ import app.cache.Connectable
 import app.home.rib.StateView
 import component.lifecycle.LifecycleComponent
 import com.arkivanov.decompose.value.Value
-import app.state.StateHolder
+import state.StateHolder
 
 interface FeedbackDetail : LifecycleComponent, Connectable {
 

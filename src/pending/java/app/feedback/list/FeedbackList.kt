@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.model4.StoreRenderer
 import component.lifecycle.LifecycleComponent
 import com.arkivanov.decompose.value.Value
-import app.state.StateHolder
+import state.StateHolder
 
 interface FeedbackList : LifecycleComponent, Connectable {
 

@@ -1,6 +1,6 @@
 package app.injection.factory
 
-import app.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class NewsDetailsReducer : Reducer<NewsDetailsState, NewsDetailsAction> {
 

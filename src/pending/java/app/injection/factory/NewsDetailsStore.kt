@@ -2,7 +2,7 @@ package app.injection.factory
 
 import dateformatting.DateFormatter
 import app.state.StateKeeper
-import app.store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import app.store.StoreConfig
 import app.store.StoreFactory
 import app.web3.NewsRequest

@@ -1,7 +1,7 @@
 package app.lifecycle.store
 
 import app.component.ComponentContext
-import app.store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 
 class RetainedStoreHolder(
   val store: Store

@@ -1,7 +1,7 @@
 package app.lifecycle.store
 
 import app.router.Router
-import app.store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import app.subscription.Subscription
 import app.subscription.createObserver
 

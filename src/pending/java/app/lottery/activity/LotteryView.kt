@@ -10,7 +10,7 @@ import app.promotion2.PromotionDetailsOverviewState
 import app.voucher3.VoucherScreen
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
-import app.state.StateHolder
+import state.StateHolder
 import router.Router
 
 /**

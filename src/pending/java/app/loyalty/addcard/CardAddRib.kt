@@ -3,7 +3,7 @@ package app.loyalty.addcard
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import routing.Router
-import statemodel.StateHolder
+import state.StateHolder
 import app.webpage2.ComponentScope
 
 /**

@@ -2,7 +2,7 @@ package app.loyalty.card3
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import app.state.StateHolder
+import state.StateHolder
 import com.arkivanov.decompose.value.Value
 import lottery3.CardChangeState
 

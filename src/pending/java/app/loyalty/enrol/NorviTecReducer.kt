@@ -1,6 +1,6 @@
 package app.loyalty.enrol
 
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * Pure state transitions. Each request state object is replaced whole rather than patched.

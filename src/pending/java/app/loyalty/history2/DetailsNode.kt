@@ -3,7 +3,7 @@ package app.loyalty.history2
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import lanvatec.LanvaTec
-import app.state.holder.StateHolder
+import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 

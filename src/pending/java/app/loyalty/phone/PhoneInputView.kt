@@ -3,7 +3,7 @@ package app.loyalty.phone
 import C7.q_2
 import app.cache.Connectable
 import app.connector.ConnectorEvent
-import app.state.holder.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 interface PhoneInputView : LifecycleComponent, Connectable {

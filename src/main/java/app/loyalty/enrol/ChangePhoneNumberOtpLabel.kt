@@ -1,6 +1,6 @@
 package app.loyalty.enrol
 
-import app.common.StateHolder
+import state.StateHolder
 
 /**
  * Labels are one-off outputs of the store and are not kept in its state.

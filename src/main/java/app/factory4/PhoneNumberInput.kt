@@ -1,6 +1,6 @@
 package app.factory4
 
-import core.StateHolder
+import state.StateHolder
 
 /**
  * Holds the phone number as a plain String, with no validation.

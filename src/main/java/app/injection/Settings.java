@@ -1,6 +1,6 @@
 package app.injection;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds nothing to Store; it only gives that contract its own type.

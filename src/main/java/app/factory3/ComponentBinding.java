@@ -1,6 +1,6 @@
 package app.factory3;
 
-import state.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds no members; it only names a Store subtype.

@@ -2,7 +2,7 @@ package app.locale8
 
 import android.os.Parcel
 import android.os.Parcelable
-import presentation.StateHolder
+import state.StateHolder
 import java.util.Locale
 
 data class LocaleViewRenderer(val languageName: String, val locale: Locale) : StateHolder, Parcelable {

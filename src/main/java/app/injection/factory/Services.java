@@ -1,6 +1,6 @@
 package app.injection.factory;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 public interface Services extends Store {
 }

@@ -1,6 +1,6 @@
 package app.feature3;
 
-import holders.StateHolder;
+import state.StateHolder;
 
 public interface FeatureScope extends StateHolder {
     /**
