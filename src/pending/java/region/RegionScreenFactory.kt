@@ -2,7 +2,7 @@ package region
 
 import android.view.View
 import builder.ErrorLayout
-import builder.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter

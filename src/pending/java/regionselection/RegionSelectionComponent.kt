@@ -2,7 +2,7 @@ package regionselection
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import holder.StateHolder
+import state.StateHolder
 import model.location.LocationItem
 import app.model8.SelectedRegionDetails
 

@@ -3,7 +3,7 @@ package renreno
 import app.mitavan.NorviTecEffect
 import lanvatec.NorviTecReceiptOverlayRouter
 import lanvatec.LanvaTecRouter
-import app.state.holder.StateSource
+import state.StateSource
 
 /**
  * Only ShowScan and ShowSubmit map to a history configuration; every other effect yields null.

@@ -2,7 +2,7 @@ package renreno
 
 import app.mitavan.NorviTecIntent
 import lanvatec.LanvaTec
-import app.state.holder.StateSource
+import state.StateSource
 import gallenex.DocumentActions
 import presenter2.PresenterResult
 

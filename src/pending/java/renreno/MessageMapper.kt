@@ -2,7 +2,7 @@ package renreno
 
 import app.mitavan.NorviTecEffect
 import lanvatec.LanvaTec
-import app.state.holder.StateSource
+import state.StateSource
 
 /**
  * ShowBack yields empty content, and ShowReceipt carries its receipt; any other effect yields

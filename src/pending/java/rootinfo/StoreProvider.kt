@@ -5,7 +5,7 @@ import app.root.info.RootCheckExecutor
 import app.root.info.RootInfoStore
 import app.root.info.RootInfoStoreApi
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object StoreProvider {
     fun createStore(

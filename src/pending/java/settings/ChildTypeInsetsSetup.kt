@@ -1,6 +1,6 @@
 package settings
 
-import l7.c_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as c_2
 
 /**
  * Used only inside ChildInsetsSetup for the Language view.

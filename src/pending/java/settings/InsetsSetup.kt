@@ -1,6 +1,6 @@
 package settings
 
-import l7.d_2
+import dev.chrisbanes.insetter.InsetterDsl as d_2
 
 /**
  * Used for the settings root view; overlay children use ChildInsetsSetup.

@@ -14,7 +14,7 @@ import binding.labels
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import connection.ConnectorState
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 import rib.RibHost
 import locale.LanguageSourceSupport
 

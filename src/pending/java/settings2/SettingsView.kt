@@ -3,8 +3,8 @@ package settings2
 import app.cache.Connectable
 import app.story2.StoryViewRenderer
 import component.lifecycle.LifecycleComponent
-import holder.StateHolder
-import router.Router
+import state.StateHolder
+import com.arkivanov.decompose.value.Value as Router
 
 interface SettingsView : LifecycleComponent, Connectable {
 

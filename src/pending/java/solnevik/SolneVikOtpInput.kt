@@ -2,7 +2,7 @@ package solnevik
 
 import app.phoneotp.CardLinkParams
 import app.phoneotp.PhoneOtpView
-import rib.RibBuildContext
+import rib.RibHost as RibBuildContext
 
 interface SolneVikOtpInput : SolneVikOtpInputDeps {
     fun phoneOtpView(): PhoneOtpView

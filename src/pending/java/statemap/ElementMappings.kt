@@ -1,7 +1,7 @@
 package statemap
 
-import mapper.StateHolder
-import mapper.StateSource
+import state.StateHolder
+import state.StateSource
 import regionselection.RegionSelectionComponent
 import storefilter.FilterComponent
 import app.injection.StoreIntent

@@ -1,7 +1,7 @@
 package statemap
 
-import mapper.StateHolder
-import mapper.StateSource
+import state.StateHolder
+import state.StateSource
 import app.injection.StoreState
 import app.stack4.StoresComponent
 

@@ -5,7 +5,7 @@ import app.melritix.LoyaltyCardExecutor
 import app.melritix.LoyaltyCardStore
 import app.melritix.LoyaltyCardStoreHandle
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import rib.RibBuildContext
+import rib.RibHost as RibBuildContext
 
 object StoreProvider {
 

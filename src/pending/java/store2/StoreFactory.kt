@@ -3,7 +3,7 @@ package store2
 import valrotro.ValroTroFeature
 import valrotro.ItemBinding
 import valrotro.PlateDashboardStore
-import instancekeeper.getOrCreate
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import rib.RibHost
 import support.LanguageSourceSupport
 

@@ -8,8 +8,8 @@ import otpresend.OtpResendExecutor
 import otppayload.OtpResendPayload
 import rib.RibHost
 import storefactory.StoreFactory
-import channels.BufferOverflow
-import channels.Channel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 
 object StoreProvider {
 

@@ -4,7 +4,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import bankcard4.AddBankCard
 import bankcard4.AddBankCardComponent
 import bankcard4.IntentHandler
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object StoreComponentFactory {

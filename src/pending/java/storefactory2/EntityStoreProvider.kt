@@ -2,7 +2,7 @@ package storefactory2
 
 import app.lifecycle.store.InstanceKeeperStores
 import rib.RibHost
-import stores.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import voucher.check.StoreExecutor
 import voucher.check.VoucherExecutor
 import voucher.check.VoucherStore

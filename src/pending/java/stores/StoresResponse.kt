@@ -1,6 +1,6 @@
 package stores
 
-import common.StateHolder
+import state.StateHolder
 import kotlinx.serialization.Serializable
 
 /**

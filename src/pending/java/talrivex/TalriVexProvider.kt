@@ -6,7 +6,7 @@ import feedback.newstore.select.ActivityList
 import feedback.newstore.select.NewStoreSelectStore
 import feedback.newstore.select.SelectStoreExecutor
 import rib.RibHost
-import stores.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object TalriVexProvider {
     fun create(

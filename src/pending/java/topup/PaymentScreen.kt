@@ -3,7 +3,7 @@ package topup
 import app.cache.Connectable
 import app.card.CardType
 import app.router.Router
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 /**

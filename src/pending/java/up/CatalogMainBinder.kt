@@ -1,14 +1,14 @@
 package up
 
-import N0.ViewContext
-import N0.layoutInflater
-import T0.observe
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.observe
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import b1.DiffBuilder
-import b1.diff
-import c1.ViewRenderer
+import com.arkivanov.mvikotlin.core.utils.DiffBuilder
+import com.arkivanov.mvikotlin.core.utils.diff
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import settings2.SettingsView
 import app.catalog3.CatalogMainState
 import app.ui.catalog.CatalogSectionsView
@@ -17,7 +17,7 @@ import app.ui.catalog.StoryListView
 import com.google.android.material.appbar.AppBarLayout
 import databinding.CatalogMainBinding
 import design.OtpColors
-import l7.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout
 
 fun ViewContext.createView(rib: SettingsView): View {

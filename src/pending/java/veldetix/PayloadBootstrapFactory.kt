@@ -1,6 +1,6 @@
 package veldetix
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.changephone.otp.Bootstrapper
 import app.changephone.otp.ChangePhoneNumberOtpComponent
 import app.changephone.otp.ChangePhoneNumberOtpInput

@@ -2,7 +2,7 @@ package velrero
 
 import app.cardlink.CardLinkView
 import app.cardlink.CardNumberHolder
-import rib.RibBuildContext
+import rib.RibHost as RibBuildContext
 
 interface VelreRo : VelreRoDeps {
     fun cardLinkView(): CardLinkView

@@ -1,7 +1,7 @@
 package velvolio
 
 import items.Item
-import statesource.StateSource
+import state.StateSource
 import store.review.StoreExecutor
 
 fun StoreExecutor.Entry.toItem() =

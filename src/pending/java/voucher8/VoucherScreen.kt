@@ -10,7 +10,7 @@ import composite.CompositeRenderer
 import databinding.VoucherBinding
 import dev.chrisbanes.insetter.applyInsetter
 import inflater.InflaterUtils
-import inflater.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import observe.observeCombined
 import renderer.ModelRenderer
 import throttle.lastClickTime

@@ -1,7 +1,7 @@
 package app.addcard2
 
-import a1.e_2
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 
 /**
  * The store starts from a default AddCardState, and executorFactory returns this same executor

@@ -4,10 +4,10 @@ import app.authphone.AuthPhoneInput
 import app.cache.Connectable
 import app.dialogs.DialogComponent
 import app.selriren.intro.PinPadPresenter
-import app.state.StateHolder
+import state.StateHolder
 import auth.otp.OtpPresenter
 import component.lifecycle.LifecycleComponent
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 
 interface AuthComponent : LifecycleComponent, Connectable {
   val routing: Router

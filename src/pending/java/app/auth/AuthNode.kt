@@ -14,7 +14,7 @@ import binding.flowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 
 class AuthNode(
   buildContext: RibHost,

@@ -3,7 +3,7 @@ package app.auth
 import android.os.Parcelable
 import app.authphone.AuthPhoneInput
 import app.authphone.AuthPhoneInputBuilder
-import app.component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.dialogs.AuthBiometricsActivationBuilder
 import app.dialogs.DialogComponent
 import app.selriren.intro.IntroBuilder
@@ -14,7 +14,7 @@ import auth.otp.OtpPresenter
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 
 class AuthRouter(
   buildContext: RibHost,

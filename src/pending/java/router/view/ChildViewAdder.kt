@@ -1,6 +1,6 @@
 package router.view
 
-import N0.c_2
+import com.arkivanov.decompose.extensions.android.ViewContext as c_2
 import android.view.ViewGroup
 import app.promotion.router.Rib
 import app.qrpayment.createQrPaymentView

@@ -1,6 +1,6 @@
 package router.view
 
-import N0.c_2
+import com.arkivanov.decompose.extensions.android.ViewContext as c_2
 import N0.d_2
 import android.view.View
 import app.promotion.binding.JalmeTor

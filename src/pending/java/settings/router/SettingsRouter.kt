@@ -6,7 +6,7 @@ import app.cardoverlay.ChangePhoneComponentFactory
 import app.presenter.SyncOptions
 import app.presenter.BralaRoSettingsBuilder
 import app.promotion.router2.PromotionListBuilder
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
 import navigation.Router
 import pincode.PinCodeChangeBuilder

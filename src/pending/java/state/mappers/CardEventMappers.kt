@@ -2,7 +2,7 @@ package state.mappers
 
 import app.card.state.CardState
 import app.export.AltaNo
-import core.state.StateSource
+import state.StateSource
 
 private typealias PostingsRenderer = AltaNo.Output
 

@@ -2,7 +2,7 @@ package state.mappers
 
 import app.card.state.CardState
 import app.export.AltaNoRouter
-import core.state.StateSource
+import state.StateSource
 
 private typealias CardCatchUp = AltaNoRouter.RouterConfig
 

@@ -3,7 +3,7 @@ package state.mappers
 import app.card.state.CardIntent
 import app.detail.di.CardNumberComponent.CardNumberIntent
 import app.export.AltaNo
-import core.state.StateSource
+import state.StateSource
 
 private typealias CatchUpAction = CardIntent
 

@@ -11,7 +11,7 @@ import observable.observe
 import render.ModelRenderer
 import throttle.addThrottleListener
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Builds the receipt view: wires the buttons to the interactor and re-renders on every state

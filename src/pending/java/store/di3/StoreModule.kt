@@ -1,6 +1,6 @@
 package store.di3
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.injection.IntentStore
 import app.injection.IntentStoreImpl
 import app.injection.StoreExecutor

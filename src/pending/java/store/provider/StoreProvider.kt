@@ -4,7 +4,7 @@ import app.lifecycle.store.getOrCreateStore
 import app.root.store.DefaultRootStore
 import app.root.store.HistoryModel
 import app.root.store.RootExecutor
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 // This factory encapsulates the logic of creating the Store.

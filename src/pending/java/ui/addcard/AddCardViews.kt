@@ -1,7 +1,7 @@
 package ui.addcard
 
 import N0.c
-import N0.c_2
+import com.arkivanov.decompose.extensions.android.ViewContext as c_2
 import android.os.SystemClock
 import android.view.View
 import app.feature.applyFeature

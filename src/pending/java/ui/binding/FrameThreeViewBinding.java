@@ -2,8 +2,8 @@ package ui.binding;
 
 import resourceids.LayoutIds;
 import resourceids.ViewIds;
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package ui.binding;
 
 import resourceids.LayoutIds;
-import s0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -7,8 +7,8 @@ import uz.korzinka.go.ui.view.button.Button;
 
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FooterBinding implements ViewBinding {
     public final Button button;

@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of one item row plus its LinearLayout root, resolved once in bind.

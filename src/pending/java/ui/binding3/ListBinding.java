@@ -13,8 +13,8 @@ import uz.korzinka.go.ui.view.toolbar.Toolbar;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list screen; the header is a nested layout bound through FooterBinding. root and

@@ -8,7 +8,7 @@ import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
 import resources.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single StackRouterView, so root and router are the same view.

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 
 import resources.LayoutIds;
 import resources.ViewIds;
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ui.binding.LottieBinding;
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout;

@@ -10,8 +10,8 @@ import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
 import resources.LayoutIds;
 import resources.ViewIds;
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_third_screen, with a ConstraintLayout root and one required child.

@@ -13,7 +13,7 @@ import messagebanner.MessageBannerRib
 import render.ModelRenderer
 import subscription.subscribeRenderer
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Both bindings are inflated unattached; only bannerBinding.root is returned, and the caller must

@@ -4,7 +4,7 @@ import app.lifecycle.store.getOrCreate
 import app.loyalty.advantages.AdvantagesExecutor
 import app.loyalty.advantages.AdvantagesStore
 import app.loyalty.advantages.DefaultAdvantagesStore
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object StoreProvider {

@@ -2,9 +2,9 @@ package view.ext
 
 import animation.AnimationProperty
 import animation.SolidColorFilter
-import callback.AnimationValueCallback
+import com.airbnb.lottie.value.LottieValueCallback as AnimationValueCallback
 import com.airbnb.lottie.LottieAnimationView
-import keypath.AnimationKeyPath
+import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
 
 fun LottieAnimationView.setKeyPathColor(color: Int) {
     val colorFilter = SolidColorFilter(color)

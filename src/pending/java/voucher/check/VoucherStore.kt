@@ -1,7 +1,7 @@
 package voucher.check
 
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * All Store behaviour is delegated to the factory-built store, which starts from a default

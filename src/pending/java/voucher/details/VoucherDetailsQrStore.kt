@@ -1,8 +1,8 @@
 package voucher.details
 
-import statekeeper.StateKeeper
-import store.Store
-import store.StoreFactory
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ui.coupon.Coupon
 
 class VoucherDetailsQrStore(

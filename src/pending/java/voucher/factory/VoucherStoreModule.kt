@@ -5,7 +5,7 @@ import app.addcard2.AddCardStore
 import app.addcard2.AddCardStoreWrapper
 import app.lifecycle.store.InstanceKeeperStores
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object VoucherStoreModule {
 

@@ -1,6 +1,6 @@
 package voucher.view
 
-import N0.c_2
+import com.arkivanov.decompose.extensions.android.ViewContext as c_2
 import N0.d_2
 import android.os.SystemClock
 import android.view.View

@@ -1,6 +1,6 @@
 package voucherdetails.mapping
 
-import app.state.StateSource
+import state.StateSource
 import news.NewsResponse
 import news3.NewsItem
 

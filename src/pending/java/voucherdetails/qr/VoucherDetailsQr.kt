@@ -1,6 +1,6 @@
 package voucherdetails.qr
 
-import rib.BuildContext
+import rib.RibHost as BuildContext
 import ui.coupon.Coupon
 import ui.coupon.CouponDependencies
 

@@ -1,6 +1,6 @@
 package app.phoneverify
 
-import common.StateHolder
+import state.StateHolder
 import app.headline.Headline
 import webpage.WebPageTag
 

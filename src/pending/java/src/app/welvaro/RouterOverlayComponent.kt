@@ -1,7 +1,7 @@
 package app.welvaro
 
 import app.base.BaseComponent
-import app.base.BuildContext
+import rib.RibHost as BuildContext
 import app.flow.JaldaNix
 import app.flow.SuccessMappers
 import app.lifecycle.store.bindCompat

@@ -1,10 +1,10 @@
 package tax.cashback.changephone
 
 import app.cache.Connectable
-import app.state.StateHolder
+import state.StateHolder
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 
 interface ChangePhoneComponent : LifecycleComponent, Connectable {
 

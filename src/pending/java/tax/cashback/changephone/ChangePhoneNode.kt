@@ -10,7 +10,7 @@ import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 import bralaro.changephone.ChangePhoneIntent
 import bralaro.changephone.ChangePhoneStore
 

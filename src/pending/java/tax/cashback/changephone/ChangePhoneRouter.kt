@@ -1,14 +1,14 @@
 package tax.cashback.changephone
 
 import android.os.Parcelable
-import app.component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import webpage4.WebPageTag
 import app.webpage2.WebPageComponentBuilder
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 
 internal class ChangePhoneRouter(
     buildContext: RibHost,

@@ -11,7 +11,7 @@ import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import rib.BuildContext
+import rib.RibHost as BuildContext
 import bralaro.changephone.ChangePhoneIntent
 import bralaro.changephone.ChangePhoneStore
 

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.input.TextInput;

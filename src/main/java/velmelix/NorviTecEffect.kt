@@ -1,6 +1,6 @@
 package velmelix
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Эффекты фичи подключения лояльной карты.

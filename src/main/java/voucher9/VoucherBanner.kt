@@ -2,7 +2,7 @@ package voucher9
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.StateHolder
+import state.StateHolder
 
 data class VoucherBanner(
     val voucherName: String,

@@ -1,6 +1,6 @@
 package zalverix
 
-import common.StateHolder
+import state.StateHolder
 
 interface NorviTecMessage : StateHolder {
 

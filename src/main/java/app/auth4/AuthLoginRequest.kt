@@ -1,6 +1,6 @@
 package app.auth4
 
-import hc.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package ui.binding;
 
-import s0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Store contract for the authentication component.

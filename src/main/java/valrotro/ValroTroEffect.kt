@@ -1,6 +1,6 @@
 package valrotro
 
-import hc.StateHolder
+import state.StateHolder
 
 sealed interface ValroTroEffect : StateHolder {
     object Opened : ValroTroEffect

@@ -1,6 +1,6 @@
 package voucher7
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Each action is published from exactly one VoucherIntent. ShowVoucherAction copies SubmitIntent's
