@@ -1,0 +1,9 @@
+package app.feature3;
+
+import com.arkivanov.mvikotlin.core.store.Store;
+
+/**
+ * Marker type with no members of its own beyond Store.
+ */
+public interface Observer extends Store {
+}
