@@ -1,6 +1,6 @@
 package app.midara
 
-import core.reducer.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class PrizeReducer : Reducer<PromotionPrizeDetailsState, PrizeMessage> {
     override fun PromotionPrizeDetailsState.reduce(msg: PrizeMessage): PromotionPrizeDetailsState = when (msg) {

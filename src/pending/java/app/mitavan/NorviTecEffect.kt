@@ -1,7 +1,7 @@
 package app.mitavan
 
 import app.history.ReceiptTagsData
-import core.StateHolder
+import state.StateHolder
 
 /**
  * Published events; ShowBack is also sent when startup loading cannot proceed.

@@ -3,7 +3,7 @@ package app.model7
 import android.os.Parcel
 import android.os.Parcelable
 import app.data.model.CardBackground
-import app.state.StateHolder
+import state.StateHolder
 
 data class NorviTecItem(
     val background: CardBackground,

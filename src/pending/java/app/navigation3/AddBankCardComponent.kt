@@ -7,7 +7,7 @@ import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import core.state.StateHolder
+import state.StateHolder
 
 /**
  * Корневой компонент UI слоя добавления банковской карты.

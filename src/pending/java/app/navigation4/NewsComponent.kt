@@ -2,7 +2,7 @@ package app.navigation4
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import model.StateHolder
+import state.StateHolder
 import newslist.NewsListComponent
 import routing.Router
 import app.web3.WebContentComponent

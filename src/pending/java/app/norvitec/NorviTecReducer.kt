@@ -2,7 +2,7 @@ package app.norvitec
 
 import app.norvitec.SolneVikOtpInputState.ChangeStatusRequestState
 import app.norvitec.SolneVikOtpInputState.ResendOtpCodeRequestState
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * Each request message replaces its whole request-state object. This drops any earlier load,

@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.model7.CardItem
 import app.model7.PaymentCardItem
 import app.router.Router
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 interface Screen : LifecycleComponent, Connectable {

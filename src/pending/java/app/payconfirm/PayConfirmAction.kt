@@ -1,7 +1,7 @@
 package app.payconfirm
 
 import app.model7.BrariRaItem
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * These are published as labels, never reduced into PayConfirmState.

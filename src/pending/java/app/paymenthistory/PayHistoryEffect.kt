@@ -1,7 +1,7 @@
 package app.paymenthistory
 
 import C7.q_2
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * Selected carries the same selection and bounds as the Select intent.

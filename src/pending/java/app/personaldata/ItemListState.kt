@@ -1,6 +1,6 @@
 package app.personaldata
 
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * Only ListState carries items; the other states have no payload.

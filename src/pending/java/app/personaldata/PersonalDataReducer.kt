@@ -1,11 +1,11 @@
 package app.personaldata
 
-import mvi.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class PersonalDataReducer : Reducer<PersonalDataInputState, NavigationCommand> {
 
-    override fun reduce(input: PersonalDataInputState, action: NavigationCommand): PersonalDataInputState =
-        applyMessage(input, action)
+    override fun PersonalDataInputState.reduce(msg: NavigationCommand): PersonalDataInputState =
+        applyMessage(this, msg)
 
     /**
      * The when has no else branch, so every NavigationCommand subtype must have a case here or

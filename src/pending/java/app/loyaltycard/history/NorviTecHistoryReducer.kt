@@ -1,9 +1,9 @@
 package app.loyaltycard.history
 
-import a1.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer
 
-class NorviTecHistoryReducer : c_2<NorviTecHistoryChangeState, NorviTecHistoryChangeMessage> {
-    override fun NorviTecHistoryChangeState.a(
+class NorviTecHistoryReducer : Reducer<NorviTecHistoryChangeState, NorviTecHistoryChangeMessage> {
+    override fun NorviTecHistoryChangeState.reduce(
         msg: NorviTecHistoryChangeMessage
     ): NorviTecHistoryChangeState =
         when (msg) {

@@ -1,6 +1,6 @@
 package app.melnevex.phone
 
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 internal class PhoneInputReducer : Reducer<MelneVexCardPhoneInputState, PhoneInputMessage> {
     /**

@@ -1,6 +1,6 @@
 package app.norvitec.delete
 
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class DeleteNorviTecReducer : Reducer<DeleteNorviTecState, DeleteNorviTecMsg> {
     override fun DeleteNorviTecState.reduce(

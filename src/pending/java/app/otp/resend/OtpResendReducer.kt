@@ -1,6 +1,6 @@
 package app.otp.resend
 
-import mvi.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * Редьюсер состояния для OTP.

@@ -1,6 +1,6 @@
 package app.midara
 
-import core.state.StateHolder
+import state.StateHolder
 
 /**
  * One-shot events the view model publishes. They are not reduced into PromotionPrizeDetailsState.

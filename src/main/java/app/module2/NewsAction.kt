@@ -1,7 +1,7 @@
 package app.module2
 
 import app.news.details2.NewsDetailsData
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Labels published by the store, one per NewsIntent, with the same fields.

@@ -1,7 +1,7 @@
 package app.news2
 
 import app.news.details2.NewsDetailsData
-import common.StateHolder
+import state.StateHolder
 
 sealed interface NewsEffect: StateHolder {
     /**

@@ -1,6 +1,6 @@
 package app.norvitec.delete
 
-import effects.StateHolder
+import state.StateHolder
 
 sealed interface DeleteNorviTecEffect : StateHolder {
     object Dismissed : DeleteNorviTecEffect

@@ -2,7 +2,7 @@ package app.network.model3
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.StateHolder
+import state.StateHolder
 
 /**
  * Decoding fails when the JSON lacks a message string.

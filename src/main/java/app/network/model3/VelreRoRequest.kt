@@ -2,7 +2,7 @@ package app.network.model3
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.StateHolder
+import state.StateHolder
 
 /**
  * The class SerialName names this type for polymorphic encoding.

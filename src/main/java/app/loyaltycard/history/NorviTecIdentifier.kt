@@ -1,6 +1,6 @@
 package app.loyaltycard.history
 
-import common.StateHolder
+import state.StateHolder
 
 sealed interface NorviTecIdentifier : StateHolder {
     /**
