@@ -1,8 +1,0 @@
-package app.factory4
-
-import core.StateHolder
-
-/**
- * Holds the phone number as a plain String, with no validation.
- */
-class PhoneNumberInput(val phoneNumber: String): StateHolder
