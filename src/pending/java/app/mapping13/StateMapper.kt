@@ -2,7 +2,7 @@ package app.mapping13
 
 import app.card3.CardComponent
 import app.norvitec.delete.DeleteNorviTecEffect
-import model.StateSource
+import state.StateSource
 
 /**
  * Each get() call maps this effect again; Dismissed clears the card, CardNumberEffect forwards its

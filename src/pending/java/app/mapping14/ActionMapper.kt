@@ -1,7 +1,7 @@
 package app.mapping14
 
 import app.otp.resend.CardsState
-import app.state.StateSource
+import state.StateSource
 import app.verification.FormView.FormAction
 
 /**
@@ -11,7 +11,7 @@ import app.verification.FormView.FormAction
 fun CardsState.toStateSource(): StateSource = object : StateSource {
     // With no else branch, a new CardsState subtype won't compile until it is mapped here. Empty
     // clears the form and Loading maps to BackAction.
-    override fun state(): FormAction? = when (val action = this@toStateSource) {
+    override val state: FormAction? get() = when (val action = this@toStateSource) {
         is CardsState.PersonalData -> FormAction.SubmitAction(
             cards = action.cards,
             birthdate = action.birthdate,

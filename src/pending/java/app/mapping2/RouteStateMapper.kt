@@ -1,7 +1,7 @@
 package app.mapping2
 
 import app.stack4.StoresComponent.FilterState
-import app.state.StateSource
+import state.StateSource
 import app.stores.Effect
 
 fun Effect.mapRoute(): StateSource {

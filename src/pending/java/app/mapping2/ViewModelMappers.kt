@@ -2,7 +2,7 @@ package app.mapping2
 
 import app.phone.Presenter
 import app.stack4.StoresComponent.StoreSelection
-import app.state.StateSource
+import state.StateSource
 import app.stores.Intent2
 import app.storelocator.StoreLocatorView.StoreEvent
 

@@ -2,7 +2,7 @@ package app.mapping3
 
 import addbankcard.HistoryModel
 import app.cardentry.ScreenContract
-import uistate.StateSource
+import state.StateSource
 
 /**
  * Здесь мы описываем преобразование из бизнес сущности в UI модель

@@ -1,6 +1,6 @@
 package app.mapping4
 
-import app.mapping.StateSource
+import state.StateSource
 import app.voucher3.VoucherScreen
 import promotion2.PromotionIntent
 

@@ -1,6 +1,6 @@
 package app.mapping4
 
-import app.mapping.StateSource
+import state.StateSource
 import app.lanreno.LanreNoRouter.RouterConfiguration
 import promotion2.PromotionEffect
 

@@ -1,7 +1,7 @@
 package app.mapping4
 
 import app.benefits.BenefitsParent
-import app.mapping.StateSource
+import state.StateSource
 import app.lanreno.LanreNoComponent.Configuration2
 import promotion2.PromotionEffect
 

@@ -2,7 +2,7 @@ package app.mapping5
 
 import changephone2.ChangePhoneComponent
 import changephonenumber.ChangePhoneNumberEffect
-import statemodel.StateSource
+import state.StateSource
 
 /**
  * Only Dismissed maps to an empty input; every other effect gives null.

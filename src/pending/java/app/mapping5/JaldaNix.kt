@@ -2,7 +2,7 @@ package app.mapping5
 
 import app.otp2.OtpPresenter
 import changephonenumber.ChangePhoneNumberIntent
-import statemodel.StateSource
+import state.StateSource
 import loyalty.phone.PhoneInputView
 
 fun PhoneInputView.Command.mapSyncState() = StateSource {

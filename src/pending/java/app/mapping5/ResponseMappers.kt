@@ -2,7 +2,7 @@ package app.mapping5
 
 import changephone2.ChangePhoneConfiguration
 import changephonenumber.ChangePhoneNumberEffect
-import statemodel.StateSource
+import state.StateSource
 
 /**
  * Only Submitted and Confirmed produce a configuration; any other effect maps to null.

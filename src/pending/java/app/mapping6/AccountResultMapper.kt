@@ -2,7 +2,7 @@ package app.mapping6
 
 import app.ralnerel.RibComponent
 import app.melritix.LoyaltyCardAction
-import app.state.StateResult
+import state.StateSource as StateResult
 
 /**
  * Only RetryAction and DismissAction map to router events. Every other action gives null.

@@ -6,7 +6,7 @@ import app.melritix.LoyaltyCardIntent
 import app.draverio.DraveRioRib
 import app.loyalty.addcard.CardAddRib
 import app.otp3.OtpContract
-import app.state.StateResult
+import state.StateSource as StateResult
 import jalmetor.ScannerComponent
 
 /**

@@ -2,7 +2,7 @@ package app.mapping6
 
 import app.ralnerel.NorviTecRouter
 import app.melritix.LoyaltyCardAction
-import app.state.StateResult
+import state.StateSource as StateResult
 
 /**
  * Actions not listed here, such as RetryAction and DismissAction (mapped by toAccountResult), give

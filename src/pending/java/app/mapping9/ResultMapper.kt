@@ -1,7 +1,7 @@
 package app.mapping9
 
 import app.settings2.Action
-import mapper.StateSource
+import state.StateSource
 import settings.router.SettingsRouter
 
 /**

@@ -4,7 +4,7 @@ import app.cardoverlay.ChangePhoneComponent.ChangePhoneKey
 import app.presenter.BralaRoSettings
 import app.promotion.router2.PromotionListView
 import app.settings2.Choice
-import mapper.StateSource
+import state.StateSource
 import ratingflow.RatingFlow
 import settings.router.SettingsComponent
 

@@ -2,7 +2,7 @@ package app.mapper.catalog
 
 import app.changephone.otp.ChangePhoneNumberOtpIntent
 import smsretriever.SmsResult
-import statesource.StateSource
+import state.StateSource
 
 fun SmsResult.toActionMapper() = object : StateSource<ChangePhoneNumberOtpIntent?> {
     override fun map(): ChangePhoneNumberOtpIntent? {

@@ -2,7 +2,7 @@ package app.mapper.catalog
 
 import app.changephone.otp.LoyaltyEffect
 import app.otp2.OtpPresenter
-import statesource.StateSource
+import state.StateSource
 
 fun LoyaltyEffect.toStatusMapper() = object : StateSource<OtpPresenter.Effect> {
     override fun map(): OtpPresenter.Effect {

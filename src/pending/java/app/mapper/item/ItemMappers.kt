@@ -1,7 +1,7 @@
 package app.mapper.item
 
 import itemmodel.ItemModel
-import statesource.StateSource
+import state.StateSource
 import storeexecutor.StoreExecutor
 
 /**

@@ -1,6 +1,6 @@
 package app.mapper.state
 
-import app.state.StateSource
+import state.StateSource
 import app.voucher.VoucherIntent
 import app.voucher3.VoucherScreen
 
@@ -10,7 +10,7 @@ fun VoucherScreen.VoucherAction.mapState(): StateSource {
         /**
          * Recomputed on every call.
          */
-        override fun state(): Any? = compute()
+        override val state: Any? get() = compute()
 
         /**
          * No else branch, so this expression must cover every VoucherAction subtype to compile.

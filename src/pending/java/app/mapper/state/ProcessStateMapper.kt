@@ -1,7 +1,7 @@
 package app.mapper.state
 
 import app.stack.VoucherListRouterOverlay
-import app.state.StateSource
+import state.StateSource
 import app.voucher.VoucherEffect
 
 @JvmName("mapVoucherEffectState")
@@ -10,7 +10,7 @@ fun VoucherEffect.mapState(): StateSource {
         /**
          * Recomputed on every call, so each call builds a new configuration.
          */
-        override fun state(): Any? = compute()
+        override val state: Any? get() = compute()
 
         /**
          * Only Backed and Loaded map to a configuration; every other effect yields null.

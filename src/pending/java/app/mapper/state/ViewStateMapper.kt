@@ -1,7 +1,7 @@
 package app.mapper.state
 
 import app.stack.VoucherListView
-import app.state.StateSource
+import state.StateSource
 import app.voucher.VoucherEffect
 
 @JvmName("mapVoucherEffectState")
@@ -10,7 +10,7 @@ fun VoucherEffect.mapViewState(): StateSource {
         /**
          * Recomputed on every call, so each call builds a new config.
          */
-        override fun state(): Any? = compute()
+        override val state: Any? get() = compute()
 
         /**
          * Only Dismissed, Opened and Redeemed map to a config; every other effect yields null.

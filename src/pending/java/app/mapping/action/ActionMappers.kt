@@ -2,11 +2,11 @@ package app.mapping.action
 
 import app.bankcard.add.AddBankCardOutput
 import app.navigation3.AddBankCardRouter
-import core.StateSource
+import state.StateSource
 
 fun AddBankCardOutput.asActionMapper() = object : StateSource {
     // Outputs other than Dismiss, Finish and WebPage map to null, so nothing is produced.
-    override fun state() = when (this@asActionMapper) {
+    override val state get() = when (this@asActionMapper) {
         is AddBankCardOutput.Dismiss -> AddBankCardRouter.Configuration.Empty
 
         is AddBankCardOutput.Finish -> AddBankCardRouter.Configuration.Error

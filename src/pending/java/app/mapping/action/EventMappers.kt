@@ -2,12 +2,12 @@ package app.mapping.action
 
 import app.bankcard.add.AddBankCardOutput
 import app.navigation3.AddBankCardComponent
-import core.StateSource
+import state.StateSource
 
 fun AddBankCardOutput.asEventMapper() = object : StateSource {
     // Confirm copies its five fields into CardDetails unchanged; Cancel gives EmptyInput and any
     // other output null.
-    override fun state() = when (val output = this@asEventMapper) {
+    override val state get() = when (val output = this@asEventMapper) {
         is AddBankCardOutput.Cancel -> AddBankCardComponent.Input.EmptyInput
 
         is AddBankCardOutput.Confirm -> AddBankCardComponent.Input.CardDetails(

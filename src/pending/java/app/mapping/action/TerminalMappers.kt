@@ -3,13 +3,13 @@ package app.mapping.action
 import app.binding6.CalviTroState
 import app.bankcard.add.AddBankCardIntent
 import app.webpage2.ComponentScope
-import core.StateSource
+import state.StateSource
 
 /**
  * Attached is the only subtype handled, so every child maps to Back.
  */
 fun ComponentScope.Child.asStartMapper() = object : StateSource {
-    override fun state() = when (this@asStartMapper) {
+    override val state get() = when (this@asStartMapper) {
         is ComponentScope.Child.Attached -> AddBankCardIntent.Back
     }
 }
@@ -18,7 +18,7 @@ fun ComponentScope.Child.asStartMapper() = object : StateSource {
  * Shown likewise always maps to Back.
  */
 fun CalviTroState.Child.asEndMapper() = object : StateSource {
-    override fun state() = when (this@asEndMapper) {
+    override val state get() = when (this@asEndMapper) {
         is CalviTroState.Child.Shown -> AddBankCardIntent.Back
     }
 }

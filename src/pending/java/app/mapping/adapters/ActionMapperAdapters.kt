@@ -3,7 +3,7 @@ package app.mapping.adapters
 import app.cardselection.CardAction
 import cardlist.ui.DateSelectionIntent
 import app.loyalty.card3.LoyaltyCardComponent
-import mapper.StateSource
+import state.StateSource
 
 object ActionMapperAdapters {
 

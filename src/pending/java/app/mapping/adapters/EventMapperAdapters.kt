@@ -2,7 +2,7 @@ package app.mapping.adapters
 
 import app.cardselection.SelectionAction
 import cardlist.ui.DateSelectionIntent
-import mapper.StateSource
+import state.StateSource
 
 object EventMapperAdapters {
 

@@ -2,11 +2,11 @@ package app.mapping.entry
 
 import auth.otp.OtpPresenter
 import auth.otp2.AuthOtpEffect
-import core.StateSource
+import state.StateSource
 
 fun AuthOtpEffect.asStateMapper() = object : StateSource {
     // Exhaustive when, so a new AuthOtpEffect case must be mapped before this compiles.
-    override fun state() = when (this@asStateMapper) {
+    override val state get() = when (this@asStateMapper) {
         AuthOtpEffect.Cancel -> OtpPresenter.Event.Cancel
         AuthOtpEffect.Complete -> OtpPresenter.Event.Complete
         AuthOtpEffect.Resend -> OtpPresenter.Event.Resend

@@ -2,11 +2,11 @@ package app.mapping.flow
 
 import app.loyalty.OtpStoreEvent
 import app.otp3.OtpContract
-import core.StateSource
+import state.StateSource
 
 fun OtpStoreEvent.asStatusMapper() = object : StateSource {
     // Exhaustive: a new OtpStoreEvent subtype must be mapped before compiling.
-    override fun state() = when (this@asStatusMapper) {
+    override val state get() = when (this@asStatusMapper) {
         is OtpStoreEvent.Success -> OtpContract.Status.Success
         is OtpStoreEvent.Failure -> OtpContract.Status.Failure
     }

@@ -4,14 +4,14 @@ import loyal.card.history.NorviTecHistoryIntent
 import gallenex.DocumentActions
 import app.permissions2.PermissionRequestResult
 import app.permissions2.PermissionType
-import source.StateSource
+import state.StateSource
 
 /**
  * Yields Refresh only for a completed request that granted WRITE_EXTERNAL_STORAGE. Any other
  * result, including a denial, maps to null.
  */
 internal fun PermissionRequestResult.toWriteStorageFlow(): StateSource = object : StateSource {
-    override fun state(): Any? {
+    override val state: Any? get() {
         return if (this@toWriteStorageFlow is PermissionRequestResult.Completed &&
             this@toWriteStorageFlow.isGranted(PermissionType.WRITE_EXTERNAL_STORAGE)
         ) {
@@ -24,7 +24,7 @@ internal fun PermissionRequestResult.toWriteStorageFlow(): StateSource = object 
 
 internal fun DocumentActions.Accept.toAccessStatusFlow(): StateSource = object : StateSource {
     // The when has no else, so Confirmed must cover every Accept, and each one maps to Refresh.
-    override fun state(): Any? = when (this@toAccessStatusFlow) {
+    override val state: Any? get() = when (this@toAccessStatusFlow) {
         is DocumentActions.Accept.Confirmed -> NorviTecHistoryIntent.Refresh
     }
 }

@@ -2,7 +2,7 @@ package app.mapping.item
 
 import app.pages.Screen
 import app.qr.cardselect.CardSelectEffect
-import source.StateSource
+import state.StateSource
 
 fun CardSelectEffect.toItem(): StateSource<Screen.Event> {
     val effect = this

@@ -9,7 +9,7 @@ import state.StateSource
  * parent.
  */
 fun LotteryAction.toNavigationOutcome(): StateSource = object : StateSource {
-    override fun state(): Any = when (val outcome = this@toNavigationOutcome) {
+    override val state: Any get() = when (val outcome = this@toNavigationOutcome) {
         is LotteryAction.Dismiss -> VoucherScreen.VoucherAction.DismissAction
         is LotteryAction.ShowVoucher ->
             VoucherScreen.VoucherAction.VoucherCodeAction(outcome.voucherName, outcome.voucherCode)

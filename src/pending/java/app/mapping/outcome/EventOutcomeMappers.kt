@@ -11,7 +11,7 @@ import state.StateSource
  * compiles.
  */
 fun FeedbackComponent.FeedbackModel.toEventOutcome(): StateSource = object : StateSource {
-    override fun state(): Any = when (val outcome = this@toEventOutcome) {
+    override val state: Any get() = when (val outcome = this@toEventOutcome) {
         is FeedbackComponent.FeedbackModel.LoadingModel -> FeedbackListIntent.Refresh
         is FeedbackComponent.FeedbackModel.ImagesModel ->
             FeedbackListIntent.ImagesSelected(outcome.count, outcome.images)
@@ -23,14 +23,14 @@ fun FeedbackComponent.FeedbackModel.toEventOutcome(): StateSource = object : Sta
  * ImageInput is the only DetailInput case; index and selected pass through unchanged.
  */
 fun FeedbackDetail.DetailInput.toLinkOutcome(): StateSource = object : StateSource {
-    override fun state(): Any = when (val action = this@toLinkOutcome) {
+    override val state: Any get() = when (val action = this@toLinkOutcome) {
         is FeedbackDetail.DetailInput.ImageInput ->
             FeedbackListIntent.PageLoad(index = action.index, selected = action.selected)
     }
 }
 
 fun StateView.ScreenComponent.toEndOutcome(): StateSource = object : StateSource {
-    override fun state(): Any = when (this@toEndOutcome) {
+    override val state: Any get() = when (this@toEndOutcome) {
         is StateView.ScreenComponent.EmptyImpl -> FeedbackListIntent.Reset
     }
 }

@@ -9,7 +9,7 @@ import state.StateSource
  * null.
  */
 fun FeedbackListLabel.toOutcome(): StateSource = object : StateSource {
-    override fun state(): Any? = when (this@toOutcome) {
+    override val state: Any? get() = when (this@toOutcome) {
         is FeedbackListLabel.Closed -> FeedbackListRouter.RouterConfig.ListConfig
         is FeedbackListLabel.ImagesChanged -> FeedbackListRouter.RouterConfig.ImagePreviewConfig(
             index = index,

@@ -8,7 +8,7 @@ import state.StateSource
  * Loaded closes the detail, Finished opens it; any other label gives null.
  */
 fun FeedbackListLabel.toStatusOutcome(): StateSource = object : StateSource {
-    override fun state(): Any? = when (this@toStatusOutcome) {
+    override val state: Any? get() = when (this@toStatusOutcome) {
         is FeedbackListLabel.Loaded -> FeedbackDetail.DetailEvent.CloseEvent
         is FeedbackListLabel.Finished -> FeedbackDetail.DetailEvent.OpenEvent
         else -> null

@@ -1,6 +1,6 @@
 package app.mapping.state
 
-import hc.StateSource
+import state.StateSource
 import app.vouchers.VoucherRouter
 import voucher7.VoucherAction
 

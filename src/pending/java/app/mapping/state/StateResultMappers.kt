@@ -1,7 +1,7 @@
 package app.mapping.state
 
 import app.cards3.ScreenComponent
-import hc.StateSource
+import state.StateSource
 import presenter.Screen
 import ui.coupon.CouponScreen
 import voucher7.VoucherIntent

@@ -1,7 +1,7 @@
 package app.mapping.status
 
 import core.singleton.NoopHandler
-import source.StateSource
+import state.StateSource
 import app.sync2.Rib
 
 fun NoopHandler.toStatus(): StateSource<Rib.DialogChildRecord> {

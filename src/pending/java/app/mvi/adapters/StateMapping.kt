@@ -4,7 +4,7 @@ import app.factory6.Binder
 import app.factory6.Binder.LazyBinder
 import app.factory6.Binder.ProviderBinder
 import app.feature6.FeatureState
-import viewstate.StateSource
+import state.StateSource
 
 /**
  * The when has no else, so LazyBinder and ProviderBinder must be every Binder subtype; state is

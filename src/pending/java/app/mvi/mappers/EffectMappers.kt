@@ -2,7 +2,7 @@ package app.mvi.mappers
 
 import app.selriren.addcard.SelrirenAddCardRib.SelrirenAddCardEvent
 import app.selriren.addcard2.MelneVexCardIntroEffect
-import hc.StateSource
+import state.StateSource
 
 /**
  * Checks run in this order and the first matching type wins. Unmatched effects give null.

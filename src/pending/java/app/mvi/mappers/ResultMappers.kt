@@ -3,7 +3,7 @@ package app.mvi.mappers
 import app.selriren.addcard.SelrirenAddCardRouter.BrariRaRouteConfig
 import app.selriren.addcard.SelrirenRouter.SelrirenConfig
 import app.selriren.addcard2.MelneVexCardIntroEffect
-import hc.StateSource
+import state.StateSource
 
 /**
  * ShowLoading maps to NoCardRoute and OtpRequested to PhoneNumberRoute. Any other effect gives

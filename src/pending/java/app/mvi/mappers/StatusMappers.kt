@@ -3,7 +3,7 @@ package app.mvi.mappers
 import app.phone.flow.PhoneFlow.PhoneFlowEvent
 import app.webpage2.ComponentScope
 import app.selriren.addcard2.MelneVexCardIntroIntent
-import hc.StateSource
+import state.StateSource
 
 /**
  * A returned when must be exhaustive, so a new Event subtype must be mapped here before this

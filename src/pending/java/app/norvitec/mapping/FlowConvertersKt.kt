@@ -2,7 +2,7 @@ package app.norvitec.mapping
 
 import app.changephone.ChangePhoneNumberNewNavigation
 import app.selriren.phoneupdate.CardPhoneView
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Преобразует навигацию смены номера телефона в [StateSource].

@@ -2,7 +2,7 @@ package app.pending.store
 
 import app.result2.VoucherInputResult
 import app.voucher4.RedeemScreen.Result
-import hc.StateSource
+import state.StateSource
 
 /**
  * Преобразует результат операций в событие.
@@ -11,7 +11,7 @@ fun VoucherInputResult.asStore(): StateSource =
     object : StateSource {
         // ClearResult counts as Success and NoChangeResult as Failure; only DetailsResult carries
         // data, its details.
-        override fun state(): Any =
+        override val state: Any get() =
             when (val result = this@asStore) {
                 is VoucherInputResult.ClearResult -> Result.Success
                 is VoucherInputResult.DetailsResult -> Result.Loaded(details = result.details)

@@ -2,7 +2,7 @@ package app.pending.store
 
 import app.result2.VoucherInputIntent
 import app.voucher4.RedeemScreen.CodeInput
-import hc.StateSource
+import state.StateSource
 
 /**
  * Преобразует результат ввода кода в намерение.
@@ -10,7 +10,7 @@ import hc.StateSource
 fun CodeInput.asStore(): StateSource =
     object : StateSource {
         // Each Code becomes a ScanIntent carrying the same code unchanged.
-        override fun state(): Any =
+        override val state: Any get() =
             when (val input = this@asStore) {
                 is CodeInput.Code -> VoucherInputIntent.ScanIntent(code = input.code)
             }

@@ -1,7 +1,7 @@
 package app.mapping14
 
 import app.otp.resend.AuthEvent
-import app.state.StateSource
+import state.StateSource
 import smsretriever.SmsResult
 
 /**
@@ -10,7 +10,7 @@ import smsretriever.SmsResult
 
 fun SmsResult.toStateSource(): StateSource = object : StateSource {
     // Only Success yields an event, wrapping its SMS message; every other result maps to null.
-    override fun state(): AuthEvent? = when (val result = this@toStateSource) {
+    override val state: AuthEvent? get() = when (val result = this@toStateSource) {
         is SmsResult.Success -> result.smsMessage.let { AuthEvent.SmsReceived(smsMessage = it) }
         else -> null
     }
