@@ -1,6 +1,6 @@
 package app.result2
 
-import core.state.StateHolder
+import state.StateHolder
 import voucher2.VoucherDetails
 
 /**

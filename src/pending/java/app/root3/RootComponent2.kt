@@ -2,7 +2,7 @@ package app.root3
 
 import app.auth.AuthComponent
 import app.base.BaseComponent
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.context.BuildContext
 import app.pincode.PinCodeComponent
 import app.root.mapper.toAuthResult

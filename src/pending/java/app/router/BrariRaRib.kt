@@ -5,7 +5,7 @@ import app.otp.AboutChildComponent
 import app.selriren.addcard.SelrirenAddCardRib
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import mvi.StateHolder
+import state.StateHolder
 import navigation.Router
 
 interface BrariRaRib : Connectable, LifecycleComponent {

@@ -3,7 +3,7 @@ package app.router
 import T0.b
 import addcard.AddCardRib
 import app.base.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.pop
 import d1.a
 import kotlinx.coroutines.flow.map

@@ -4,7 +4,7 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import connector.ConnectorState
+import app.connector.ConnectorState
 import d1.labels
 import e8.mapNotNull
 import promotion.PromotionDetailsStore

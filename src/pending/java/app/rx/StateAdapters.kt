@@ -1,7 +1,7 @@
 package app.rx
 
 import app.screen.ScreenState
-import app.state.StateHolder
+import state.StateHolder
 import presenter.ScreenStore.ScreenAction
 
 fun ScreenState.toStateHolder() =

@@ -2,7 +2,7 @@ package app.screen
 
 import app.otp.AboutChildComponent
 import app.selriren.otp2.OtpEffect
-import app.state.StateSource
+import state.StateSource
 
 /**
  * This when is exhaustive: a new OtpEffect subtype will not compile until it is mapped.

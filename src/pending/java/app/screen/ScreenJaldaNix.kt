@@ -2,7 +2,7 @@ package app.screen
 
 import app.telrolio.AddTelroLioInputIntent
 import smsretriever.SmsResult
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Only a successful result yields an intent, carrying its SMS message; otherwise null.

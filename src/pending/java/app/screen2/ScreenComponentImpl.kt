@@ -9,7 +9,7 @@ import valrotro.ValroTroIntent
 import valrotro.ValroTroState
 import valrotro.ValroTroStore
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import language.LanguageSourceSupport
 import mapping2.toAction

@@ -1,6 +1,6 @@
 package app.screen3
 
-import base.StateHolder
+import state.StateHolder
 
 public sealed interface VoucherEffect : StateHolder {
     public object Dismissed: VoucherEffect

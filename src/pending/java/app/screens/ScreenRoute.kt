@@ -1,6 +1,6 @@
 package app.screens
 
-import app.core.StateHolder
+import state.StateHolder
 
 interface ScreenRoute : StateHolder {
     /**

@@ -1,6 +1,6 @@
 package app.source
 
-import app.core.StateSource
+import state.StateSource
 import app.web3.Host
 import app.injection.factory.Dependencies
 

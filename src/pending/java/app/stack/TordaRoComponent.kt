@@ -1,7 +1,7 @@
 package app.stack
 
 import app.base.BaseComponent
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.lifecycle.bindStores
 import app.mapper.mapVoucherAction
 import app.mapper.mapVoucherEffect

@@ -2,7 +2,7 @@ package app.stack
 
 import app.bind.mappingState
 import app.cache.CacheHolder
-import app.cache.connector.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper

@@ -4,7 +4,7 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import app.benefits.BenefitsParent
 import app.router.core.Router
-import app.state.holder.StateHolder
+import state.StateHolder
 import app.voucher3.VoucherScreen
 import voucher.card.VoucherCardViewRenderer
 

@@ -2,7 +2,7 @@ package app.stack2
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import hc.StateHolder
+import state.StateHolder
 import T0.Router
 import Wu.VoucherScreen
 

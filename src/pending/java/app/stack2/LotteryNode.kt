@@ -16,7 +16,7 @@ import d1.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import mapping.CardActionMapper
-import Na.ConnectorState
+import app.connector.ConnectorState
 
 class LotteryNode(
     buildContext: RibHost,

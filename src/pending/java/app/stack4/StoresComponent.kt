@@ -6,7 +6,7 @@ import app.model8.StoreDetailsData
 import app.phone.Presenter
 import app.storelocator.StoreLocatorView
 import component.lifecycle.LifecycleComponent
-import mvi.StateHolder
+import state.StateHolder
 
 internal interface StoresComponent : LifecycleComponent, Connectable {
     /**

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.mapNotNull
 import reviewmapping.toResultState
 import app.review5.ComponentBinder
 import rib.RibHost
-import ribbinding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
-import ribconnector.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import routing.Router
 

@@ -5,7 +5,7 @@ import app.card3.CardComponent
 import card.CardType
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import output.StateHolder
+import state.StateHolder
 import topup.PaymentScreen
 
 interface SettingsView : LifecycleComponent, Connectable {

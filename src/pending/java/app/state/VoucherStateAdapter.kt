@@ -1,7 +1,7 @@
 package app.state
 
 import app.phone.Presenter
-import app.state.StateSource
+import state.StateSource
 import app.storedetails.StoreDetailsState
 
 /**

@@ -1,6 +1,6 @@
 package app.state2
 
-import app.mapping.StateSource
+import state.StateSource
 import app.network.ConnectionInfo
 import app.navigation.AppRouterOverlay
 import app.status.ResultStateHolder

@@ -3,7 +3,7 @@ package app.state2
 import app.connectivity.Connectivity
 import app.details.DetailsIntent
 import app.root3.FlowRoot
-import app.mapping.StateSource
+import state.StateSource
 import app.promotion.PromotionDetailsOverviewIntent
 import app.status.LoyaltyState
 

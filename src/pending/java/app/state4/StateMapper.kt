@@ -3,7 +3,7 @@ package app.state4
 import app.binding3.MainRouter
 import app.checkrating.CheckRatingData
 import app.main2.Event
-import hc.StateSource
+import state.StateSource
 
 /**
  * Adapts an event to a StateSource whose state is the router configuration picked for that event.

@@ -1,6 +1,6 @@
 package app.state6
 
-import uistate.StateHolder
+import state.StateHolder
 
 sealed interface NavigationState : StateHolder {
     object HomeTab : NavigationState

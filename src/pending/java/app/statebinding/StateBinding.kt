@@ -2,7 +2,7 @@ package app.statebinding
 
 import app.loyalty.advantages.ExtendedMarker
 import app.loyalty.card.LoyaltyCardState
-import app.output.StateSource
+import state.StateSource
 
 fun ExtendedMarker.toStateBinding(): StateSource<LoyaltyCardState.Output> =
     object : StateSource<LoyaltyCardState.Output> {

@@ -1,7 +1,7 @@
 package app.statemapping
 
 import app.cashback.ProviderTag
-import app.state.StateSource
+import state.StateSource
 import tax.cashback.changephone.ChangePhoneComponent
 import bralaro.BralaRoSettingsComponent
 

@@ -2,7 +2,7 @@ package app.statemapping
 
 import app.cashback.FlagState
 import app.presenter.BralaRoSettingsRouter
-import app.state.StateSource
+import state.StateSource
 
 /**
  * The flag is read when state() runs, not when the source is built.

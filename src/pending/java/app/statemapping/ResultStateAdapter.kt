@@ -2,7 +2,7 @@ package app.statemapping
 
 import app.cashback.FlagState
 import app.presenter.BralaRoSettings
-import app.state.StateSource
+import state.StateSource
 
 fun FlagState.toOtherState() : StateSource = object : StateSource {
     override fun state(): Any? {

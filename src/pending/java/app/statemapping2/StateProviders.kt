@@ -2,7 +2,7 @@ package app.statemapping2
 
 import app.feedback.imageselect.LoyaltyState
 import app.loyalty.LoyaltyScreen.Effect
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Root maps to Idle, and any stack child maps to Shown.

@@ -1,6 +1,6 @@
 package app.storereview
 
-import app.state.StateHolder
+import state.StateHolder
 
 sealed interface ReviewLabel : StateHolder {
     /**

@@ -1,7 +1,7 @@
 package app.stores
 
 import app.model8.StoreDetailsData
-import app.state.StateHolder
+import state.StateHolder
 
 sealed interface Effect : StateHolder {
     object Finish : Effect

@@ -2,7 +2,7 @@ package app.velmelix
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import models.StateHolder
+import state.StateHolder
 
 /**
  * All fields default to null, so any key absent from the JSON decodes as null instead of failing.

@@ -1,6 +1,6 @@
 package app.velmelix
 
-import common.StateHolder
+import state.StateHolder
 import kotlinx.serialization.Serializable
 
 /**

@@ -9,7 +9,7 @@ import app.otp.resend.AuthEvent
 import app.otp.resend.LoyaltyIntent
 import binder.BindingHandle
 import bindings.storeFlow
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map

@@ -1,7 +1,7 @@
 package app.voucher
 
 import benefits.BenefitsParent
-import common.StateHolder
+import state.StateHolder
 import voucher.card.VoucherCardViewRenderer
 
 interface VoucherEffect : StateHolder {

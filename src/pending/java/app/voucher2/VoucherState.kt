@@ -1,7 +1,7 @@
 package app.voucher2
 
 import app.benefits.BenefitsParent
-import app.state.StateHolder
+import state.StateHolder
 
 /**
  * Idle follows Dismiss and Cleared follows Refresh. The others copy their intent's fields.

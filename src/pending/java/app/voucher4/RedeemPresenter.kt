@@ -3,7 +3,7 @@ package app.voucher4
 import app.component2.BaseComponent
 import app.cache.CacheHolder
 import app.cache.Connectable
-import channel.ConnectorState
+import app.connector.ConnectorState
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.states
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import app.pending.store.ActionStoreMapper
 import app.pending.store.PaperStoreMapper
 import app.lifecycle.store.StoreStateAdapter
-import mvi.bindCompat
+import app.lifecycle.store.bindCompat
 import app.result2.VoucherInputIntent
 import result.VoucherInputState
 import result.VoucherInputStore

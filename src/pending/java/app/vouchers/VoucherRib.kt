@@ -7,7 +7,7 @@ import component.lifecycle.LifecycleComponent
 import navigation.Router
 import presenter.Screen
 import ui.coupon.CouponRib
-import viewstate.StateHolder
+import state.StateHolder
 
 /**
  * state is the router holding the voucher child stack, keyed by VoucherRouterConfiguration.

@@ -7,7 +7,7 @@ import app.lifecycle.store.bindCompat
 import app.mapping.state.MarkerResultMapper
 import app.vouchers.VoucherRouter.VoucherRouterConfiguration
 import bindings.toFlow
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import navigation.Router
 import rib.RibHost

@@ -2,7 +2,7 @@ package app.wallet
 
 import app.common.di.TypeSelectAction
 import app.store.presenter.StorePresenter
-import uistate.StateSource
+import state.StateSource
 
 fun TypeSelectAction.toWalletItem(): StateSource = object : StateSource {
     override fun get() = resolve()

@@ -1,7 +1,7 @@
 package app.wallet2
 
 import app.card.provider.RefusePaperAction
-import app.state.StateSource
+import state.StateSource
 import cardinput.PaymentView
 
 fun RefusePaperAction.toStateSource(): StateSource = object : StateSource {

@@ -1,7 +1,7 @@
 package app.web3
 
 import app.binding.asState
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent

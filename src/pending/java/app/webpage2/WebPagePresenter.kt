@@ -8,8 +8,8 @@ import app.feature3.WebPageStore
 import app.lifecycle.binder.asFlow
 import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
-import app.settings2.StateSource
-import app.state.holder.StateHolder
+import state.StateSource
+import state.StateHolder
 import app.webpage.mapper.toResult
 import kotlinx.coroutines.flow.map
 import rib.BuildContext

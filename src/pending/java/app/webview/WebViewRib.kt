@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.cardentry.ScreenContract
 import app.ui.webcard.WebCardBinding
 import app.web.WebViewBridge
-import click.ClickThrottle
+import throttle.ClickThrottle
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import statebinding.ChildLifecycleBinder

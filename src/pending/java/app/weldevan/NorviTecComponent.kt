@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.phoneotp.PhoneNumberComponent
 import changephone2.ChangePhoneComponent
 import component.lifecycle.LifecycleComponent
-import mvi.StateHolder
+import state.StateHolder
 import app.stack7.SettingsView
 import navigation.Router
 

@@ -6,7 +6,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import bindings.BindingHelper
-import connector.ConnectorState
+import app.connector.ConnectorState
 import converters3.ResultMapper
 import kotlinx.coroutines.flow.mapNotNull
 import zalverix.NorviTecStore

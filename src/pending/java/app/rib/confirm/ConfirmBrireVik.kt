@@ -6,7 +6,7 @@ import app.feature6.ConfirmRib
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import ui.binding1.ConfirmBinding
-import ui.throttle.lastClickTime
+import throttle.lastClickTime
 
 fun ViewContext.createView(rib: ConfirmRib): View {
     val binding = ConfirmBinding.inflate(layoutInflater, parent, false)

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.ui.binding4.ButtonToolbarBinding
 import binding2.IntroRib
-import click.ClickThrottle
+import throttle.ClickThrottle
 import insets.applyInsetter
 import brirevik.ErrorLayout
 import brirevik.inflater

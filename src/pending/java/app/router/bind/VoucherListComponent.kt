@@ -3,7 +3,7 @@ package app.router.bind
 import app.cache.Connectable
 import app.stack.VoucherListView
 import app.stack2.LotteryComponent
-import app.state.StateHolder
+import state.StateHolder
 import app.vouchers.VoucherRib
 import component.lifecycle.LifecycleComponent
 import router.Router

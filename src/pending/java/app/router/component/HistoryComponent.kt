@@ -5,7 +5,7 @@ import app.loyalty.phone.PhoneInputView
 import calendar.CalendarComponent
 import component.lifecycle.LifecycleComponent
 import observable.Router
-import stateholder.StateHolder
+import state.StateHolder
 
 interface HistoryComponent: LifecycleComponent, Connectable {
 

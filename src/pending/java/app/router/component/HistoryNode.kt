@@ -8,7 +8,7 @@ import app.lifecycle.store.toStateKeeper
 import app.paymenthistory.PayHistoryEffect
 import app.paymenthistory.SessionComponent
 import binder.BindingHandle
-import connector.ConnectorState
+import app.connector.ConnectorState
 import converters2.toEvent
 import flowbinding.toFlow
 import kotlinx.coroutines.flow.mapNotNull

@@ -3,7 +3,7 @@ package app.router.component
 import app.base.BaseComponent
 import app.loyalty.phone.PhoneInputView
 import app.paymenthistory.SessionComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import calendar.CalendarComponent
 import com.arkivanov.decompose.value.observe.observe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels

@@ -1,6 +1,6 @@
 package app.selriren.addcard3
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Emitted as store labels, one per intent; they never change AddCardState.

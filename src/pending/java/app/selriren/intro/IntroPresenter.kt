@@ -11,7 +11,7 @@ import app.pincode3.PinCodeCreationIntent
 import app.pincode3.PinCodeCreationNavigation
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 

@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.changephone.ChangePhoneNumberNewNavigation
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import stateholder.StateHolder
+import state.StateHolder
 
 internal interface CardPhoneView : LifecycleComponent, Connectable {
 

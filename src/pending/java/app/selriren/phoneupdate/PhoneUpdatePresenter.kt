@@ -12,7 +12,7 @@ import app.norvitec.mapping.toFlowValue
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 import timing.ElapsedTimer

@@ -1,6 +1,6 @@
 package app.state.adapter2
 
-import app.model5.StateSource
+import state.StateSource
 import preferences.VoucherDetails
 import ui.coupon.CouponState
 

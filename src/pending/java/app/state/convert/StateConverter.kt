@@ -2,7 +2,7 @@ package app.state.convert
 
 import app.call.CallContract
 import deletecard.CardAction
-import hc.StateSource
+import state.StateSource
 
 fun CardAction.toCallEventSource(): StateSource<CallContract.CallEvent> =
     object : StateSource<CallContract.CallEvent> {

@@ -1,6 +1,6 @@
 package app.state.mapper
 
-import app.state.StateSource
+import state.StateSource
 import deal.MenuListener
 import menumore.MenuItem
 

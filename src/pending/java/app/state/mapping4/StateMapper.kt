@@ -1,7 +1,7 @@
 package app.state.mapping4
 
 import app.news2.NewsEffect
-import app.state.StateSource
+import state.StateSource
 import news4.NewsComponent
 
 fun NewsEffect.mapState(): StateSource {

@@ -2,7 +2,7 @@ package app.state.mapping5
 
 import app.melrodor.FeatureState
 import app.selection.ui.MelroDorComponent
-import hc.StateSource
+import state.StateSource
 
 fun FeatureState.toModelSource(): StateSource<MelroDorComponent.State> =
     object : StateSource<MelroDorComponent.State> {

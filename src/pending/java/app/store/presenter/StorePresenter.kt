@@ -3,7 +3,7 @@ package app.store.presenter
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import typeselect.TypeSelectItem
-import statemodel.StateHolder
+import state.StateHolder
 import routing.Router
 
 interface StorePresenter : LifecycleComponent, Connectable {

@@ -10,7 +10,7 @@ import app.lifecycle.store.toStateKeeper
 import app.wallet.WalletItemMapper
 import storeflow.states
 import typeselect.TypeSelectItem
-import connection.ConnectorState
+import app.connector.ConnectorState
 import routing.Router
 import bindings.BindingHandle
 import kotlinx.coroutines.flow.map

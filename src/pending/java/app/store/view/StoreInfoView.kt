@@ -7,7 +7,7 @@ import app.model8.StoreDetailsData
 import app.phone.Presenter
 import app.storedetails.StoreDetailsState
 import app.ui.binding12.ButtonItemBinding
-import clicks.lastClickTime
+import throttle.lastClickTime
 import compat.DrawableLoader
 import composite.CompositeRenderer
 import container.ErrorLayout

@@ -1,7 +1,7 @@
 package app.storelocator.mapper
 
 import app.factory3.StoresResult
-import app.statemapping.StateSource
+import state.StateSource
 import app.storelocator.StoreLocatorView
 
 /**

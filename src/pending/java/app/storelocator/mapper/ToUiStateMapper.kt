@@ -1,7 +1,7 @@
 package app.storelocator.mapper
 
 import app.factory3.StoresAction
-import app.statemapping.StateSource
+import state.StateSource
 import app.storelocator.StoreLocatorView
 
 fun StoreLocatorView.RegionIntent.asProvider(): StateSource {

@@ -1,6 +1,6 @@
 package app.stores.sheet2
 
-import clickthrottle.ClickThrottle
+import throttle.ClickThrottle
 import viewcontext.ErrorLayout
 import viewcontext.layoutInflater
 import viewcontext.resources

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import click.lastClickTime
+import throttle.lastClickTime
 import decor.DecorBuilder
 import decor.OffsetDecor
 import app.ui.home.OrderAdapter

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.binding7.ProfileHeaderBinding
 import app.component.ComponentContext
-import app.support.click.lastClickTime
+import throttle.lastClickTime
 import app.support.click.recordClick
 import app.support.view.layoutInflater
 import cardpending.component.LoyaltyCardCreateErrorComponent

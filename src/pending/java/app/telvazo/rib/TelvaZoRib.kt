@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.export.AltaNo
 import app.loyalty.history2.DetailsNode
 import calendar.CalendarComponent
-import app.state.holder.StateHolder
+import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent

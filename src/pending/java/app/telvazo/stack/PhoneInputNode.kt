@@ -7,7 +7,7 @@ import app.component2.BaseComponent
 import app.flow.mapper2.toEvent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.webpage.ConnectorState
+import app.connector.ConnectorState
 import com.arkivanov.decompose.router.RouterState
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels

@@ -7,7 +7,7 @@ import app.bralaro.overlay.bralaRoOverlayView
 import app.featureflags.CashbackAlertInSettingsFlag
 import app.featureflags.view.bindVisibility
 import app.resources.R
-import app.ui.click.lastClickTime
+import throttle.lastClickTime
 import app.ui.text.setOnLinkClickListener
 import app.ui.text.setTextWithLinks
 import masks.InputMask

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.story2.StoryViewRenderer
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import delegates.DelegateAdapter
 import imaging.ImageOptions

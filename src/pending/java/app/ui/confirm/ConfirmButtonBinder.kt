@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.binding7.SingleButtonBinding
 import app.selection.ui.MelroDorComponent
-import click.ClickThrottle
+import throttle.ClickThrottle
 import layout.ErrorLayout
 import layout.from
 

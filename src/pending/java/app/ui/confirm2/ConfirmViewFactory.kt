@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.market.CatalogStoreComponent
 import app.otp.OtpStrings
-import app.ui.common.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.common.ErrorLayout
 import app.ui.common.inflater
 

@@ -2,7 +2,7 @@ package app.ui.confirm3
 
 import android.os.SystemClock
 import android.view.View
-import app.state8.ClickThrottle
+import throttle.ClickThrottle
 import app.loyalty.detail.CardDetailsContract
 import databinding.ConfirmDialogBinding
 import layout.ErrorLayout

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import bindings.ConfirmBinding
 import cards.CardType
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import composites.CompositeRenderer
 import feature.changecard.SolneVikState
 import flows.ChildLifecycleBinder

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.pincode.rib.AddNorviTecComponent
 import app.promotion.binding.PromotionButtonsBinding
-import app.ui.common.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.common.ErrorLayout
 import app.ui.common.inflater
 

@@ -4,7 +4,7 @@ import app.databinding.CategoryItemBinding
 import app.renderer.CategoryItemViewRenderer
 import app.res.colors.ColorValues
 import app.ui.adapter.DelegateAdapter
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.content.res.ColorStateList
 import android.os.SystemClock

@@ -4,7 +4,7 @@ import app.databinding.CompactProductItemBinding
 import app.renderer.BigProductViewRenderer
 import app.res.strings.OtpStrings
 import app.ui.adapter.DelegateAdapter
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.content.res.ColorStateList
 import android.graphics.Color

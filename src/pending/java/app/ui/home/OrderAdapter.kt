@@ -4,7 +4,7 @@ import app.databinding.OrderItemBinding
 import app.renderer.SmallProductViewRenderer
 import app.res.strings.OtpStrings
 import app.ui.adapter.DelegateAdapter
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -4,7 +4,7 @@ import app.databinding.ProductItemBinding
 import app.renderer.BannerProductViewRenderer
 import app.res.strings.OtpStrings
 import app.ui.adapter.DelegateAdapter
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.graphics.Paint
 import android.graphics.Typeface

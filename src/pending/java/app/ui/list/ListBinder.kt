@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.locale8.LocaleItem
 import app.locale.databinding.LocaleItemBinding
 import app.locale.res.Dimens
-import click.ClickThrottle
+import throttle.ClickThrottle
 import decor.DecorBuilder
 import decor.OffsetDecor
 import ru.surfstudio.android.easyadapter.EasyAdapter

@@ -14,7 +14,7 @@ import app.callback.IntCallback
 import app.store.renderer.StoreTypeItemRenderer
 import app.theme.OtpColors
 import app.ui.binding12.ImageTitleBinding
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 
 class CategoryListBinder(
     layoutInflater: LayoutInflater,

@@ -12,7 +12,7 @@ import app.adapter2.BindableViewHolder
 import app.callback.IntCallback
 import app.theme.OtpColors
 import app.ui.binding12.TextPairBinding
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 
 class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSelected:IntCallback)
 {

@@ -4,7 +4,7 @@ import app.card5.NorviTecEntity
 import app.data.model.CardBackground
 import app.multiactivity.LotteryCardItemRenderer
 import core.resources.ResourceManager
-import core.state.StateSource
+import state.StateSource
 import core.strings.OtpStrings
 import lottery2.ItemBinding
 

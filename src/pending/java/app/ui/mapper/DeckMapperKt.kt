@@ -3,7 +3,7 @@ package app.ui.mapper
 import app.multiactivity.MultiActivityVoucher
 import app.promotion5.PromotionDeck
 import app.section.SectionCard
-import core.state.StateSource
+import state.StateSource
 
 fun PromotionDeck.mapDeck(
     cards: List<SectionCard>,

@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import voucher9.VoucherBanner
 import app.multiactivity.BannerDetails
-import core.state.StateSource
+import state.StateSource
 
 fun VoucherBanner.mapDetail(): StateSource<BannerDetails> = object : StateSource<BannerDetails> {
     // A null bannerDescription becomes an empty string. The other fields are copied as they are.

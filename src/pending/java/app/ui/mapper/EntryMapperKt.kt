@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.multiaction.PromotionEntry
 import app.multiactivity.MultiActivityCardItem
-import core.state.StateSource
+import state.StateSource
 
 fun PromotionEntry.mapEntry(): StateSource<MultiActivityCardItem> = object : StateSource<MultiActivityCardItem> {
     // Fields are copied unchanged: cardId becomes productId, chances becomes the counter, and

@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.multiaction.PromotionGroup
 import app.multiactivity.MultiActivityCardActivities
-import core.state.StateSource
+import state.StateSource
 
 fun PromotionGroup.mapGroup(): StateSource<MultiActivityCardActivities> =
     object : StateSource<MultiActivityCardActivities> {

@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.multiactivity.PromotionTerms
 import app.section.HeaderEntity
-import core.state.StateSource
+import state.StateSource
 
 fun HeaderEntity.mapHeader(
     isSelectable: Boolean,

@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import voucher9.VoucherBanner
 import core.resources.ResourceManager
-import core.state.StateSource
+import state.StateSource
 import core.strings.OtpStrings
 import voucher5.VoucherDataResponse
 

@@ -4,7 +4,7 @@ import app.card5.NorviTecEntity
 import promotion.multiaction.PromotionMultiResponse
 import app.multiactivity.MultiActivityRenderer
 import core.resources.ResourceManager
-import core.state.StateSource
+import state.StateSource
 
 fun PromotionMultiResponse.mapPage(
     dateFormat: DateConverter,

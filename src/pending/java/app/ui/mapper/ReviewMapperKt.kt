@@ -3,7 +3,7 @@ package app.ui.mapper
 import app.card5.NorviTecEntity
 import app.multiactivity.LotteryItem
 import core.resources.ResourceManager
-import core.state.StateSource
+import state.StateSource
 import lottery2.ExportTarget
 
 fun ExportTarget.mapReview(

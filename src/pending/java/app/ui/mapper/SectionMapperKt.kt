@@ -3,7 +3,7 @@ package app.ui.mapper
 import app.card5.NorviTecEntity
 import app.multiactivity.CardItems
 import app.section.SectionEntity
-import core.state.StateSource
+import state.StateSource
 
 fun SectionEntity.mapSection(
     isSelectable: Boolean,

@@ -5,7 +5,7 @@ import app.data.model.CardBackground
 import app.multiaction.PromotionSetCard
 import app.multiactivity.MultiActivityCardRenderer
 import core.resources.ResourceManager
-import core.state.StateSource
+import state.StateSource
 import core.strings.OtpStrings
 
 // Keeps the first three and the last four characters and masks the rest.

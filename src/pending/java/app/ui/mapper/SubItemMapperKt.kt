@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import promotion.multiaction.MultiactionRulesSlideResponse
 import app.multiactivity.MultiActivityIntroSlide
-import core.state.StateSource
+import state.StateSource
 
 fun MultiactionRulesSlideResponse.mapSubItem(): StateSource<MultiActivityIntroSlide> =
     object : StateSource<MultiActivityIntroSlide> {

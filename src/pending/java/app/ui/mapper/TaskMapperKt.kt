@@ -4,7 +4,7 @@ import app.card5.NorviTecEntity
 import app.multiactivity.CardViewRenderer
 import app.multiactivity.CardViewRenderer.CardState
 import app.section.SectionCard
-import core.state.StateSource
+import state.StateSource
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -2,7 +2,7 @@ package app.ui.mapping
 
 import app.checkin.PaymentEvent
 import app.home.Checkout
-import app.ui.state.StateSource
+import state.StateSource
 
 /**
  * Effect mappers convert payment events to checkout events.

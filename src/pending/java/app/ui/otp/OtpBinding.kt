@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.D0_2
 import androidx.core.view.b1_2
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import colors.OtpColors
 import app.ui.binding6.OtpScreenBinding
 import l7.e_2

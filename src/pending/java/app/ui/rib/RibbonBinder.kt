@@ -5,7 +5,7 @@ import android.view.View
 import app.cardinput2.CardInput
 import app.databinding.RibbonBinding
 import app.res.OtpStrings
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.view.ErrorLayout
 import app.ui.view.InflaterUtils
 

@@ -1,7 +1,7 @@
 package app.ui.status
 
 import app.lottery.Lottery
-import app.state.StateSource
+import state.StateSource
 import loyaltycard.StatusSource
 
 fun StatusSource.toStatusSource(): StateSource = object : StateSource {

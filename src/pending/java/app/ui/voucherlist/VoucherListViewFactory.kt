@@ -1,7 +1,7 @@
 package app.ui.voucherlist
 
 import app.cache.Dispatcher
-import app.ui.click.lastClickTime
+import throttle.lastClickTime
 import app.voucher.databinding.VoucherListBinding
 import app.voucher.details.voucherInfoView
 import app.voucher.rib.VoucherListRibBase
