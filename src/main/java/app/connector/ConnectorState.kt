@@ -16,13 +16,6 @@ open class ConnectorState {
     open fun flow(): Flow<Any?> = values.asSharedFlow()
 
     open fun emit(value: Any?) {
-        offer(value)
+        values.tryEmit(value)
     }
-
-    /** Hands [value] to the collectors; false when it could not be taken. */
-    fun offer(value: Any?): Boolean = values.tryEmit(value)
-
-    /** The last value handed in, or null before the first. */
-    protected val lastValue: Any?
-        get() = values.replayCache.lastOrNull()
 }

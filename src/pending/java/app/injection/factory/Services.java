@@ -1,6 +1,0 @@
-package app.injection.factory;
-
-import store.Store;
-
-public interface Services extends Store {
-}
