@@ -1,0 +1,81 @@
+package colors
+
+import uz.korzinka.go.R
+
+/** Colour resource ids of the app's palette, named as the screens name them. */
+object OtpColors {
+    const val DEFAULT_BACKGROUND = R.color.otp_DEFAULT_BACKGROUND
+    const val DEFAULT_SECONDARY_TEXT = R.color.otp_DEFAULT_SECONDARY_TEXT
+    const val DEFAULT_TEXT = R.color.otp_DEFAULT_TEXT
+    const val DISABLED = R.color.otp_DISABLED
+    const val ENABLED = R.color.otp_ENABLED
+    const val accent = R.color.otp_accent
+    const val accentColor = R.color.otp_accentColor
+    const val action_active_background = R.color.otp_action_active_background
+    const val action_active_text = R.color.otp_action_active_text
+    const val active = R.color.otp_active
+    const val activeTextColor = R.color.otp_activeTextColor
+    const val available = R.color.otp_available
+    const val background = R.color.otp_background
+    const val backgroundColor = R.color.otp_backgroundColor
+    const val bank_card_primary_text = R.color.otp_bank_card_primary_text
+    const val bank_card_secondary_text = R.color.otp_bank_card_secondary_text
+    const val bannerBackground = R.color.otp_bannerBackground
+    const val bannerText = R.color.otp_bannerText
+    const val buttonBackground = R.color.otp_buttonBackground
+    const val buttonPressedTint = R.color.otp_buttonPressedTint
+    const val buttonTextColor = R.color.otp_buttonTextColor
+    const val buttonTint = R.color.otp_buttonTint
+    const val closedStatusText = R.color.otp_closedStatusText
+    const val counterBackground = R.color.otp_counterBackground
+    const val defaultColor = R.color.otp_defaultColor
+    const val disabledColorRes = R.color.otp_disabledColorRes
+    const val disabledText = R.color.otp_disabledText
+    const val divider = R.color.otp_divider
+    const val enabledColorRes = R.color.otp_enabledColorRes
+    const val enabledText = R.color.otp_enabledText
+    const val extendedTextColor = R.color.otp_extendedTextColor
+    const val green = R.color.otp_green
+    const val greyFont = R.color.otp_greyFont
+    const val imageTint = R.color.otp_imageTint
+    const val inactive = R.color.otp_inactive
+    const val inactiveTextColor = R.color.otp_inactiveTextColor
+    const val inactive_card_background = R.color.otp_inactive_card_background
+    const val inactive_card_text = R.color.otp_inactive_card_text
+    const val loyal_card_text = R.color.otp_loyal_card_text
+    const val mutedColor = R.color.otp_mutedColor
+    const val onPrimary = R.color.otp_onPrimary
+    const val onSurface = R.color.otp_onSurface
+    const val openStatusText = R.color.otp_openStatusText
+    const val otp_resend_active = R.color.otp_otp_resend_active
+    const val otp_resend_inactive = R.color.otp_otp_resend_inactive
+    const val paidText = R.color.otp_paidText
+    const val positive = R.color.otp_positive
+    const val price_tag_default = R.color.otp_price_tag_default
+    const val price_tag_smart_aksiya = R.color.otp_price_tag_smart_aksiya
+    const val price_tag_yanglik = R.color.otp_price_tag_yanglik
+    const val primary = R.color.otp_primary
+    const val rangeBackground = R.color.otp_rangeBackground
+    const val refreshColor = R.color.otp_refreshColor
+    const val refreshIndicator = R.color.otp_refreshIndicator
+    const val resendAvailable = R.color.otp_resendAvailable
+    const val resendDisabled = R.color.otp_resendDisabled
+    const val resendEnabled = R.color.otp_resendEnabled
+    const val resendUnavailable = R.color.otp_resendUnavailable
+    const val selriren_card_text = R.color.otp_selriren_card_text
+    const val separator = R.color.otp_separator
+    const val smartAksiyaColor = R.color.otp_smartAksiyaColor
+    const val status_alert = R.color.otp_status_alert
+    const val status_text_default = R.color.otp_status_text_default
+    const val surface = R.color.otp_surface
+    const val swipeRefreshColor = R.color.otp_swipeRefreshColor
+    const val textDisabled = R.color.otp_textDisabled
+    const val textPrimary = R.color.otp_textPrimary
+    const val text_disabled = R.color.otp_text_disabled
+    const val text_primary = R.color.otp_text_primary
+    const val tintColor = R.color.otp_tintColor
+    const val unavailable = R.color.otp_unavailable
+    const val unpaidText = R.color.otp_unpaidText
+    const val yanglikColor = R.color.otp_yanglikColor
+    const val zeroAmount = R.color.otp_zeroAmount
+}
