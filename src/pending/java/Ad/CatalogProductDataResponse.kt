@@ -2,7 +2,7 @@ package Ad
 
 import Cd.PriceType
 import Cd.ProductType
-import hc.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -3,7 +3,7 @@ package Qx
 import android.os.SystemClock
 import android.view.View
 import app.cards.list.CardListBinder
-import app.click.ClickThrottle
+import throttle.ClickThrottle
 import app.qr.binding.RecyclerBinding
 import app.lifecycle.value.observeState
 import app.pages.Screen

@@ -1,6 +1,6 @@
 package action
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Failure, Retry, Delay and Named are plain classes, so equal-valued instances still compare

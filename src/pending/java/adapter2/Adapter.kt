@@ -2,7 +2,7 @@ package adapter2
 
 import Bf.PinPadPresenter
 import Cf.ExportTarget
-import hc.StateSource
+import state.StateSource
 
 fun ExportTarget.toResult(): StateSource<PinPadPresenter> {
     return object : StateSource<PinPadPresenter> {

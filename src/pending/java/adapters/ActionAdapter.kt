@@ -1,6 +1,6 @@
 package adapters
 
-import app.state.StateSource
+import state.StateSource
 import app.webpage2.ComponentScope
 import bralaro.changephone.ChangePhoneIntent
 

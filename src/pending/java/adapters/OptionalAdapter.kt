@@ -1,6 +1,6 @@
 package adapters
 
-import app.state.StateSource
+import state.StateSource
 import tax.cashback.changephone.ChangePhoneComponent
 import bralaro.changephone.ChangePhoneAction
 

@@ -1,6 +1,6 @@
 package adapters
 
-import app.state.StateSource
+import state.StateSource
 import bralaro.changephone.ChangePhoneAction
 import tax.cashback.changephone.ChangePhoneRouter
 

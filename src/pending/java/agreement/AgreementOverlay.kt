@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.authphone.AuthPhoneInput
 import phoneinput.PhoneInputState
 import changephone.inflateConfirmCancel
-import clickthrottle.ClickThrottle
+import throttle.ClickThrottle
 import compositerender.CompositeRenderer
 import app.ui.binding6.RouterFormBinding
 import masks.InputMask

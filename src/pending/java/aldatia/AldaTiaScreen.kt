@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.aldatia.AldaTiaView
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import ui.binding2.FormScreenBinding
 import l7.a
 import l7.d_2

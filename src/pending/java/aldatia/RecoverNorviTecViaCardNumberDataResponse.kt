@@ -3,7 +3,7 @@ package aldatia
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.StateHolder
+import state.StateHolder
 import state.CardState
 
 /**

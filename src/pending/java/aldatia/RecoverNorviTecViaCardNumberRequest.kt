@@ -2,7 +2,7 @@ package aldatia
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.StateHolder
+import state.StateHolder
 
 /**
  * The wire keys i, o and f hold name, patronymic and surname, whatever the property names are.

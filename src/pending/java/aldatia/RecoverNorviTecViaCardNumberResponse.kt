@@ -2,7 +2,7 @@ package aldatia
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.StateHolder
+import state.StateHolder
 
 /**
  * Message may be null, but data has no default, so a body without data fails to decode.

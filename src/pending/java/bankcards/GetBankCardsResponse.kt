@@ -1,7 +1,7 @@
 package bankcards
 
 import app.bankcard2.AddBankTelroLioConfirmDataResponse
-import app.state.StateHolder
+import state.StateHolder
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package barcode
 
 import app.state8.Selectable
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * Idle is published both for StackConfig and for codes of unrecognised length.

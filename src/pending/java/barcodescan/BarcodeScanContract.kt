@@ -3,7 +3,7 @@ package barcodescan
 import app.cache.Connectable
 import app.state8.Selectable
 import component.lifecycle.LifecycleComponent
-import core.state.StateHolder
+import state.StateHolder
 import router.Router
 
 /**

@@ -2,7 +2,7 @@ package barcodescan
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.asRouter
 import app.lifecycle.store.bindCompat

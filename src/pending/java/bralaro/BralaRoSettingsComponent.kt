@@ -2,7 +2,7 @@ package bralaro
 
 import app.cache.Connectable
 import app.feature6.Rib
-import app.state.StateHolder
+import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent

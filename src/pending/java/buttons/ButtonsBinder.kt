@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import buttonsbinding.DynAppChooserBinding
 import app.cardlink.CardLinkView
-import click.ClickThrottle
+import throttle.ClickThrottle
 import layout.ErrorLayout
 import layout.inflater
 

@@ -2,7 +2,7 @@ package card2
 
 import android.os.Parcelable
 import app.data.model.CardBackground
-import core.state.StateHolder
+import state.StateHolder
 import kotlinx.parcelize.Parcelize
 
 /**

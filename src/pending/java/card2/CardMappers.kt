@@ -2,7 +2,7 @@ package card2
 
 import app.card5.NorviTecEntity
 import app.data.model.AccountStatus
-import core.state.StateSource
+import state.StateSource
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -1,7 +1,7 @@
 package cardhistory
 
 import cardstate.ZoodPayTransactionStatus
-import common.StateHolder
+import state.StateHolder
 import java.math.BigDecimal
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable

@@ -7,7 +7,7 @@ import app.card.provider.MenuDependencies
 import app.card.provider.RefusePaperIntent
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import app.component2.BaseComponent
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import refusepapermappers.toState
 import rib.RibHost

@@ -1,6 +1,6 @@
 package cardstatus
 
-import app.model.StateHolder
+import state.StateHolder
 import app.types.CardType
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName

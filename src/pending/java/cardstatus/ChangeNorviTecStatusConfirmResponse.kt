@@ -1,6 +1,6 @@
 package cardstatus
 
-import app.model.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

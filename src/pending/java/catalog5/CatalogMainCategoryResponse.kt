@@ -1,7 +1,7 @@
 package catalog5
 
 import Ad.CatalogProductDataResponse
-import hc.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package changephone
 
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * Serves as the store's label type; Loading is emitted for both Retry and SubmitCode.

@@ -5,7 +5,7 @@ import binder.asFlow
 import binding.bindStore
 import app.cache.CacheHolder
 import changephonenumber.StoreComponent
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import mapping.mapError
 import rib.RibHost

@@ -1,6 +1,6 @@
 package changephonenumber
 
-import hc.StateHolder
+import state.StateHolder
 
 /**
  * Submitted holds the intent's values as given; this store never keeps or edits the phone numbers.

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.history3.PresenterView
 import app.ui.binding6.LinearButtonsBinding
-import click.lastClickTime
+import throttle.lastClickTime
 import container.ErrorLayout
 import container.layoutInflater
 import dev.chrisbanes.insetter.applyInsetter

@@ -2,7 +2,7 @@ package converter
 
 import app.history2.DateRangeIntents
 import app.loyalty.phone.PhoneInputView
-import app.state.StateSource
+import state.StateSource
 
 // The conversion runs only when the returned source is read
 fun PhoneInputView.RangeAction.toHistoryIntent(): StateSource = object : StateSource {

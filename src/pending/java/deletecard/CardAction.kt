@@ -1,6 +1,6 @@
 package deletecard
 
-import core.state.StateHolder
+import state.StateHolder
 
 /**
  * Results the executor sends; PhoneNumberAction carries the number the delete ran for.

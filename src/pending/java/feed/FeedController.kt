@@ -11,7 +11,7 @@ import app.adapter2.SimpleViewHolder
 import app.status2.LoadState
 import app.status2.StatusAdapter
 import app.ui.binding7.FeedItemBinding
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import delegates.DelegateAdapter
 import delegates.ViewHolderFactory

@@ -9,7 +9,7 @@ import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import app.statemapping2.toStateProvider
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 

@@ -1,7 +1,7 @@
 package action.mappers
 
 import app.norvitec.SolneVikOtpInputIntent
-import core.state.StateSource
+import state.StateSource
 import smsretriever.SmsResult
 
 fun SmsResult.mapActionState(): StateSource<SolneVikOtpInputIntent?> = object : StateSource<SolneVikOtpInputIntent?> {

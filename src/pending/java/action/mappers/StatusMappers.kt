@@ -2,7 +2,7 @@ package action.mappers
 
 import app.norvitec.LoyaltyEffect
 import app.phoneotp.PhoneOtpComponent.PhoneOtpIntent
-import core.state.StateSource
+import state.StateSource
 
 fun LoyaltyEffect.mapStatus(): StateSource<PhoneOtpIntent> = object : StateSource<PhoneOtpIntent> {
     private val holder = this@mapStatus

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.binding10.OtpScreenBinding
 import cardverification.ChildComponent
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer

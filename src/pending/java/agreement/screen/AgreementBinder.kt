@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.binding10.FormScreenBinding
 import masks.InputMask
 import N0.c_2

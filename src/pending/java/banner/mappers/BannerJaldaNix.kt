@@ -2,7 +2,7 @@ package banner.mappers
 
 import blockcard.store.VelreRoIntent
 import app.cardlink.CardLinkView.CardLinkAction
-import core.state.StateSource
+import state.StateSource
 
 private typealias BannerCatchUp = CardLinkAction
 

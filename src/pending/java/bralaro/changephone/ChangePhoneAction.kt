@@ -1,6 +1,6 @@
 package bralaro.changephone
 
-import mvi.StateHolder
+import state.StateHolder
 import webpage4.WebPageTag
 
 /**

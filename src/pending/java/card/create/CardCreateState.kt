@@ -1,6 +1,6 @@
 package card.create
 
-import core.mvi.StateHolder
+import state.StateHolder
 
 /**
  * Emitted as store labels, not state, and phone states carry the intent's text.

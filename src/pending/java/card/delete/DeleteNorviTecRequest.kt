@@ -2,7 +2,7 @@ package card.delete
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.StateHolder
+import state.StateHolder
 
 /**
  * The card number is serialized under the JSON field name code_card.

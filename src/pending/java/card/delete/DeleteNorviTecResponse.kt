@@ -1,7 +1,7 @@
 package card.delete
 
 import kotlinx.serialization.Serializable
-import network.StateHolder
+import state.StateHolder
 
 /**
  * The response body declares only a message string.

@@ -4,7 +4,7 @@ import C7.q_2
 import T0.f_2
 import app.cache.Connectable
 import app.loyalty.card3.LoyaltyCardComponent
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 /**

@@ -2,7 +2,7 @@ package detail.mapper
 
 import app.module2.NewsIntent
 import app.web3.WebContentComponent
-import hc.StateSource
+import state.StateSource
 import news4.NewsComponent
 
 fun WebContentComponent.Host.toSuccessFactory(): StateSource = object : StateSource() {

@@ -2,7 +2,7 @@ package detail.mapper
 
 import app.module2.NewsAction
 import app.navigation4.NewsMainRouter
-import hc.StateSource
+import state.StateSource
 
 fun NewsAction.toDetailsFactory(): StateSource = object : StateSource() {
     override fun get() = compute()

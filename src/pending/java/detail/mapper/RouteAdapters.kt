@@ -2,7 +2,7 @@ package detail.mapper
 
 import app.module2.NewsAction
 import app.navigation4.NewsComponent
-import hc.StateSource
+import state.StateSource
 
 fun NewsAction.toRouteFactory(): StateSource = object : StateSource() {
     override fun get() = compute()

@@ -1,7 +1,7 @@
 package feature.changecard
 
 import card.CardType
-import common.StateHolder
+import state.StateHolder
 
 sealed interface SolneVikOutput : StateHolder {
 

@@ -2,7 +2,7 @@ package feature.feedbackflow
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.loyalty.mapper.toState
 import app.navigation.di.ScreenFactoryHolder

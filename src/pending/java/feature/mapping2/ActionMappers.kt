@@ -3,7 +3,7 @@
 package feature.mapping2
 
 import app.loyalty.addcard.CardAddRib
-import app.state.StateSource
+import state.StateSource
 import app.webpage2.ComponentScope
 import velmelix.AddNorviTecIntent
 

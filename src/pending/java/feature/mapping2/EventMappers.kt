@@ -3,7 +3,7 @@
 package feature.mapping2
 
 import app.loyalty.addcard.CardAddRib
-import app.state.StateSource
+import state.StateSource
 import velmelix.NorviTecEffect
 
 fun NorviTecEffect.mapState(): StateSource = object : StateSource {

@@ -4,7 +4,7 @@ import app.bind.asFlow
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.card.searchmonit.mapViewState
-import app.cardsearch.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import bank.card.add.AddBankCardEvent

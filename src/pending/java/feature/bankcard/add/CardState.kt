@@ -1,6 +1,6 @@
 package feature.bankcard.add
 
-import hc.StateHolder
+import state.StateHolder
 
 sealed interface CardState : StateHolder {
     object IdleState : CardState

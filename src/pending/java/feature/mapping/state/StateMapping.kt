@@ -2,7 +2,7 @@ package feature.mapping.state
 
 import app.message.CallRib
 import contactsupport.ContactSupportState
-import statesource.StateSource
+import state.StateSource
 
 /**
  * A Shown state yields the Default call configuration.

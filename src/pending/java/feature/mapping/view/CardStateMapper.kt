@@ -2,7 +2,7 @@ package feature.mapping.view
 
 import app.pincode.PinCodeRouter
 import pincodestate.PinCodeState
-import statesource.StateSource
+import state.StateSource
 
 /**
  * Only Empty and Verified select a configuration; every other state yields null.

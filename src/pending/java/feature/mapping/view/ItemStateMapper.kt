@@ -2,7 +2,7 @@ package feature.mapping.view
 
 import app.loyalty.detail.CardDetailsContract
 import pincodestate.PinCodeIntent
-import statesource.StateSource
+import state.StateSource
 
 /**
  * Loading yields a Refresh intent and Error yields a Dismiss intent.

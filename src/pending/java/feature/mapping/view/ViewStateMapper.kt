@@ -2,7 +2,7 @@ package feature.mapping.view
 
 import app.pincode.PinCodeComponent
 import pincodestate.PinCodeState
-import statesource.StateSource
+import state.StateSource
 
 /**
  * Entering yields Logout and Verifying yields Dismiss; every other state yields null.

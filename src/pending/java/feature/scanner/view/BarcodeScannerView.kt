@@ -6,7 +6,7 @@ import app.barcode.bindLifecycle
 import app.barcode.setBarcodeTypes
 import barcode.ScannerParams
 import barcodescan.BarcodeScanContract
-import clicks.lastClickTime
+import throttle.lastClickTime
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.journeyapps.barcodescanner.BarcodeResult
