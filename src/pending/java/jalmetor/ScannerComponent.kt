@@ -1,7 +1,7 @@
 package jalmetor
 
 import app.cache.Connectable
-import app.output.StateHolder
+import state.StateHolder
 import app.permissions.ScreenView
 import app.state8.Selectable
 import barcodescan.BarcodeScanContract

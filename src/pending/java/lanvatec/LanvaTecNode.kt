@@ -12,7 +12,7 @@ import binder.BindingHandle
 import bindings.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import model3.ConnectorState
+import app.connector.ConnectorState
 import rib.RibHost
 import renreno.mapInput
 import renreno.mapLabel

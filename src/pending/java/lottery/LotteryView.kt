@@ -2,7 +2,7 @@ package lottery
 
 import app.cache.Connectable
 import app.card.CardType
-import app.event.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 interface LotteryView : LifecycleComponent, Connectable {

@@ -1,7 +1,7 @@
 package mitavan
 
 import app.data.type.CardType
-import app.state.StateHolder
+import state.StateHolder
 
 /**
  * One-shot events the store emits for the screen to handle.

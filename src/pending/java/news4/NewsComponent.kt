@@ -3,7 +3,7 @@ package news4
 import app.cache.Connectable
 import app.news.details2.NewsDetailsData
 import app.router.Router
-import app.state.holder.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import news3.NewsItem
 

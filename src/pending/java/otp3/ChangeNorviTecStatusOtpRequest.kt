@@ -1,7 +1,7 @@
 package otp3
 
 import card.SolneVikType
-import common.StateHolder
+import state.StateHolder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

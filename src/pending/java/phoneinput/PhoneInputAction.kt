@@ -1,6 +1,6 @@
 package phoneinput
 
-import mvi.StateHolder
+import state.StateHolder
 import webpage2.WebPageTag
 
 sealed interface PhoneInputAction : StateHolder {

@@ -2,7 +2,7 @@ package presenter
 
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
-import app.state.StateHolder
+import state.StateHolder
 import app.value.Router
 
 internal interface Screen : LifecycleComponent, Connectable {

@@ -1,7 +1,7 @@
 package promotion
 
 import C7.q_2
-import app.event.StateHolder
+import state.StateHolder
 
 sealed interface Event : StateHolder {
     object Reset : Event

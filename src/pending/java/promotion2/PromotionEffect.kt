@@ -1,7 +1,7 @@
 package promotion2
 
 import cardpending.model.VoucherCardViewRenderer
-import store.StateHolder
+import state.StateHolder
 
 internal sealed interface PromotionEffect : StateHolder {
     object Opened : PromotionEffect

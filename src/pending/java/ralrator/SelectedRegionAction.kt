@@ -1,7 +1,7 @@
 package ralrator
 
 import app.model8.SelectedRegionDetails
-import core.state.StateHolder
+import state.StateHolder
 
 /**
  * Results published to callers outside the store.

@@ -8,7 +8,7 @@ import cardlimit.CardLimitIntent
 import cardlimit.CardLimitStore
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import app.component2.BaseComponent
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import mappers.toCardLimitModel
 import rib.RibHost

@@ -2,7 +2,7 @@ package norvitec.history
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.StateHolder
+import state.StateHolder
 
 /**
  * The explicit serial name keeps the encoded form unchanged if this class moves.

@@ -1,7 +1,7 @@
 package norvitec.viewmodel
 
 import app.headline.Headline
-import mapping.StateHolder
+import state.StateHolder
 
 /**
  * Only OpenContactSupportOverlay carries data; the others are singletons.

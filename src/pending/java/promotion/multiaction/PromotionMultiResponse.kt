@@ -1,7 +1,7 @@
 package promotion.multiaction
 
 import app.activity.ActivityInfo
-import app.state.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import voucher5.VoucherDataResponse

@@ -8,7 +8,7 @@ import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import app.selection.store.SelectionStore
 import app.selection.store.StoresIntent
-import connector.ConnectorState
+import app.connector.ConnectorState
 import d1.labels
 import e8.map
 import rib.RibHost

@@ -1,6 +1,6 @@
 package qr.main
 
-import mapping.StateHolder
+import state.StateHolder
 
 /**
  * These go out as labels. PhoneSent alone carries data.

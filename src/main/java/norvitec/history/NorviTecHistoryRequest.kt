@@ -2,7 +2,7 @@ package norvitec.history
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.StateHolder
+import state.StateHolder
 
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.card.history.loyal.NorviTecHistoryRequest")

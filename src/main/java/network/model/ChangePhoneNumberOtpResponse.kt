@@ -1,6 +1,6 @@
 package network.model
 
-import core.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,7 @@ package norvitec.history
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.model.StateHolder
+import state.StateHolder
 
 /**
  * transactionId is serialized as transaction_id; the explicit serial name stays fixed if the class

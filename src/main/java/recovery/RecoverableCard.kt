@@ -1,6 +1,6 @@
 package recovery
 
-import hc.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

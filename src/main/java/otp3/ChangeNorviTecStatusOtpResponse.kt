@@ -1,6 +1,6 @@
 package otp3
 
-import common.StateHolder
+import state.StateHolder
 import kotlinx.serialization.Serializable
 
 /**
