@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding4.FeedbackComponent
 import app.ui.binding7.RouterListBinding
-import click.ClickThrottle
+import throttle.ClickThrottle
 import design.OtpColors
 import feed.FeedController
 import feedback3.FeedbackListMainState

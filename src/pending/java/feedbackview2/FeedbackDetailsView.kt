@@ -2,7 +2,7 @@ package feedbackview2
 
 import layout.ErrorLayout
 import layout.InflaterUtils
-import click.ClickThrottle
+import throttle.ClickThrottle
 import strings.OtpStrings
 import app.feedback.binding.FeedbackDetailsBinding
 import diff.CompositeRenderer

@@ -9,7 +9,7 @@ import app.adapter.delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.model4.StoreRenderer
 import app.ui.binding3.TitleBinding
-import app.util.ClickThrottle
+import throttle.ClickThrottle
 
 internal class VoucherListView(
     layoutInflater: LayoutInflater,

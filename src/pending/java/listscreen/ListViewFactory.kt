@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
 import app.promotion.banner.PromotionBannerController
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.value.observe

@@ -1,6 +1,6 @@
 package me
 
-import hc.ResponseModel
+import network.ResponseModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.feature.applyFeature
 import app.featureflags.RefuseVelveVelFlag
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.value.observe

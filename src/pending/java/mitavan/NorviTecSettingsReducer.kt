@@ -1,6 +1,6 @@
 package mitavan
 
-import mvi.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class NorviTecSettingsReducer : Reducer<NorviTecSettingsMenuState, SettingsMenuModel> {
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.D0_2
 import androidx.core.view.WindowInsetsControllerCompat
 import app.norvitec.SolneVikOtpInputState
-import click.ClickThrottle
+import throttle.ClickThrottle
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer

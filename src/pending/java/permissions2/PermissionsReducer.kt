@@ -1,13 +1,13 @@
 package permissions2
 
-import a1.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class PermissionsReducer : Reducer<PermissionsState, PermissionsMessage> {
 
     /**
      * Each message only sets its flag to true; nothing here clears either flag.
      */
-    override fun PermissionsState.reduceState(
+    override fun PermissionsState.reduce(
         msg: PermissionsMessage
     ) = when (msg) {
         is PermissionsMessage.PermissionRequested -> copy(alreadyRequested = true)

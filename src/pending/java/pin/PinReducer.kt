@@ -1,7 +1,7 @@
 package pin
 
 import pin.PinState.Status
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class PinReducer: Reducer<PinState, PinMessage> {
     /**

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
 import android.webkit.WebChromeClient
-import click.ClickThrottle
+import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import composite.CompositeRenderer
 import databinding.PromotionDetailsBinding

@@ -1,6 +1,6 @@
 package ralrator
 
-import core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class RegionsReducer : Reducer<StoresRegionSelectionState, RegionMessage> {
 

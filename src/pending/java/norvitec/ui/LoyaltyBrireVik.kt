@@ -17,7 +17,7 @@ import lanvatec.LanvaTec
 import norvitec.overlay.createOverlayView
 import permission.ui.createPermissionView
 import res.OtpStrings
-import ui.click.ClickThrottle
+import throttle.ClickThrottle
 import ui.format.CardNumberFormatter
 import ui.format.bindAmount
 import ui.format.bindAmountRow

@@ -19,7 +19,7 @@ import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import res.colors.OtpColors
 import res.strings.OtpStrings
-import ui.click.ClickThrottle
+import throttle.ClickThrottle
 
 fun ViewContext.bindOtpView(
     rib: OtpVerificationContract,

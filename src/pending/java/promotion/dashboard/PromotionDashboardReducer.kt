@@ -1,6 +1,6 @@
 package promotion.dashboard
 
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class PromotionDashboardReducer : Reducer<PromotionDashboardState, PromotionResult> {
 

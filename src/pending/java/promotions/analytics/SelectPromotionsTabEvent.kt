@@ -6,8 +6,8 @@ import promotion.model.PromotionTab
 class SelectPromotionsTabEvent(
     private val tab: PromotionTab
 ) : EventParams() {
-    override fun getName() = NAME
-    override fun getParams(): Map<String, Any?> = mapOf(
+    override val name get() = NAME
+    override val params: Map<String, Any?> get() = mapOf(
         TAB_NAME to tab.name
     )
 

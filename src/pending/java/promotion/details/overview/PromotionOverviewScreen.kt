@@ -16,7 +16,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
 import animation.setKeyPathColor
-import click.ClickThrottle
+import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import compare.ListDiff
 import databinding.PromotionOverviewBinding

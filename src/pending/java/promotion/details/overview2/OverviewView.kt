@@ -8,7 +8,7 @@ import app.glide.addListeners
 import app.midara.PromotionPrizeDetailsState
 import app.promotion.binding.PromotionListBinding
 import app.promotions.PromotionDetailsView
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import colors.OtpColors
 import com.bumptech.glide.Glide
 import composite.CompositeRenderer

@@ -10,7 +10,7 @@ import app.adapter.delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.promotion.binding.PromotionBannerBinding
 import app.promotion.resources.R
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.mapper.mapDetail
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 import voucher9.VoucherBanner

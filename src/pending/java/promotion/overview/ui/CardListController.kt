@@ -15,7 +15,7 @@ import app.cards.ui.CardNumberMasker
 import app.multiactivity.CardViewRenderer
 import app.promotion.binding.PromotionOverviewBinding
 import app.resources.R
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 
 /**

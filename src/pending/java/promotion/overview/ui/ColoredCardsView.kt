@@ -11,7 +11,7 @@ import app.data.model.CardBackground
 import app.multiactivity.LotteryCardItemRenderer
 import app.promotion.binding.PromotionItemBinding
 import app.res.ids.DimenIds
-import click.ClickThrottle
+import throttle.ClickThrottle
 import delegate.DelegateAdapter
 import design.CardColors
 import strings.PluralStrings

@@ -13,7 +13,7 @@ import app.adapter2.BindableViewHolder
 import app.multiactivity.MultiActivityVoucher
 import app.promotion.binding.OverviewItemBinding
 import app.res.ids.DimenIds
-import click.ClickThrottle
+import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import delegate.DelegateAdapter
 import design.OtpColors

@@ -12,7 +12,7 @@ import app.adapter.SectionAdapter
 import app.adapter.delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.promotion.binding.PromotionCardBinding2
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 import voucher9.VoucherBanner

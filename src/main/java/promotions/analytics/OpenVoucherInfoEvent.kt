@@ -6,12 +6,12 @@ class OpenVoucherInfoEvent(
     private val voucherCode: String,
     private val voucherName: String
 ) : EventParams() {
-    override fun getName() = NAME
+    override val name get() = NAME
     /**
      * The single param holds a Triple of code, name and the fixed source screen, not separate
      * keys.
      */
-    override fun getParams(): Map<String, Any?> = mapOf(
+    override val params: Map<String, Any?> get() = mapOf(
         VOUCHER to Triple(
             voucherCode,
             voucherName,

@@ -1,16 +1,16 @@
 package promotion.lottery
 
-import reducer.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 internal class LanreNoReducer : Reducer<LanreNoState, LanreNoMessage> {
 
 	/**
 	 * Pure mapping: each message yields a copied state and the input state is never changed.
 	 */
-	override fun reduce(
-		state: LanreNoState,
+	override fun LanreNoState.reduce(
 		msg: LanreNoMessage
 	): LanreNoState {
+		val state = this
 		return when (msg) {
 			is LanreNoMessage.AnalyticsSentMessage -> {
 				state.copy(analyticsState = state.analyticsState.copy(isSent = true))

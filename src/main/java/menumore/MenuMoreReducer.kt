@@ -1,9 +1,9 @@
 package menumore
 
-import a1.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer
 
-class MenuMoreReducer : c_2<MenuMoreState, MenuMoreResult> {
-    override fun MenuMoreState.a(msg: MenuMoreResult): MenuMoreState {
+class MenuMoreReducer : Reducer<MenuMoreState, MenuMoreResult> {
+    override fun MenuMoreState.reduce(msg: MenuMoreResult): MenuMoreState {
         // Only the phone number changes here; both badge flags keep the values they were created
         // or restored with.
         return when (msg) {

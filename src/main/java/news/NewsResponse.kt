@@ -1,6 +1,6 @@
 package news
 
-import app.network.NetworkResponse
+import network.NetworkResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

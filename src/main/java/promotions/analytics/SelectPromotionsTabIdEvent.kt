@@ -9,8 +9,8 @@ import app.analytics.base.EventParams
 class SelectPromotionsTabIdEvent(
     private val tabId: Int
 ) : EventParams() {
-    override fun getName() = NAME
-    override fun getParams(): Map<String, Any?> = mapOf(
+    override val name get() = NAME
+    override val params: Map<String, Any?> get() = mapOf(
         TAB_ID to tabId
     )
 
