@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.IntentCompat
 import java.util.HashMap
 import pushmodel.PushMessage
-import pushresources.R
+import uz.korzinka.go.R
 import uz.korzinka.go.app.main.MainActivity
 
 class PushMessageReceiver(
@@ -65,7 +65,7 @@ class PushMessageReceiver(
 
     override fun onReceive(context: Context, intent: Intent) {
         // Without a "push_message" extra nothing is shown and the callback is not called.
-        val message = IntentCompat.a(intent, "push_message", PushMessage::class.java)
+        val message = IntentCompat.getParcelableExtra(intent, "push_message", PushMessage::class.java)
             ?: return
         // The notification is posted before the callback runs.
         showNotification(context, message)

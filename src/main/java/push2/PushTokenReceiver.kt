@@ -13,7 +13,7 @@ class PushTokenReceiver(
         // A missing extra or token is passed on as an empty string, so the callback fires on every
         // broadcast.
         onNewToken(
-            IntentCompat.a(intent, "push_token", PushToken::class.java)?.token
+            IntentCompat.getParcelableExtra(intent, "push_token", PushToken::class.java)?.token
                 ?: ""
         )
     }

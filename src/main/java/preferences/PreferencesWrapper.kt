@@ -18,11 +18,11 @@ class PreferencesWrapper(
         prefs?.onEach {
             val key = it.key
             when (val value = it.value) {
-                is Int -> writeInt(key, value)
-                is Long -> writeLong(key, value)
-                is Double -> writeDouble(key, value)
-                is Boolean -> writeBoolean(key, value)
-                is String -> writeString(key, value)
+                is Int -> putInt(key, value)
+                is Long -> putLong(key, value)
+                is Double -> putDouble(key, value)
+                is Boolean -> putBoolean(key, value)
+                is String -> putString(key, value)
             }
         }
     }
@@ -31,36 +31,36 @@ class PreferencesWrapper(
 
     override fun remove(key: String): Unit = edit().remove(key).apply()
 
-    override fun readInt(key: String): Int? = readValue(key)
+    override fun getInt(key: String): Int? = readValue(key)
 
-    override fun readLong(key: String): Long? = readValue(key)
+    override fun getLong(key: String): Long? = readValue(key)
 
-    override fun readBoolean(key: String): Boolean? = readValue(key)
+    override fun getBoolean(key: String): Boolean? = readValue(key)
 
     // Doubles are stored as their raw long bits.
-    override fun readDouble(key: String): Double? = readValue<Long>(key)?.let { Double.fromBits(it) }
+    override fun getDouble(key: String): Double? = readValue<Long>(key)?.let { Double.fromBits(it) }
 
-    override fun readString(key: String): String? = readValue(key)
+    override fun getString(key: String): String? = readValue(key)
 
-    override fun writeInt(key: String, value: Int?) {
+    override fun putInt(key: String, value: Int?) {
         // A null value removes the key instead of storing anything; the same rule holds for every
         // write method.
         value?.let { edit().putInt(key, it).apply() } ?: remove(key)
     }
 
-    override fun writeLong(key: String, value: Long?) {
+    override fun putLong(key: String, value: Long?) {
         value?.let { edit().putLong(key, it).apply() } ?: remove(key)
     }
 
-    override fun writeDouble(key: String, value: Double?) {
+    override fun putDouble(key: String, value: Double?) {
         value?.let { edit().putLong(key, it.toRawBits()).apply() } ?: remove(key)
     }
 
-    override fun writeBoolean(key: String, value: Boolean?) {
+    override fun putBoolean(key: String, value: Boolean?) {
         value?.let { edit().putBoolean(key, it).apply() } ?: remove(key)
     }
 
-    override fun writeString(key: String, value: String?) {
+    override fun putString(key: String, value: String?) {
         value?.let { edit().putString(key, it).apply() } ?: remove(key)
     }
 

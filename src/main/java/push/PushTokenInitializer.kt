@@ -18,9 +18,9 @@ class PushTokenInitializer(
         // Always stores the newest token; the primary token is only set when none exists yet
         ContextCompat.registerReceiver(
             application, PushTokenReceiver { token ->
-                pushPreference.setLastToken(token)
-                if (pushPreference.getToken().isEmpty()) {
-                    pushPreference.setToken(token)
+                pushPreference.savePushToken(token)
+                if (pushPreference.getOldPushToken().isEmpty()) {
+                    pushPreference.saveOldPushToken(token)
                 }
             }, filter, ContextCompat.RECEIVER_NOT_EXPORTED
         )
