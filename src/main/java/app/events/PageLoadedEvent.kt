@@ -8,11 +8,11 @@ class PageLoadedEvent(
 
     private val eventName = "did_load_url_string_in_web_view"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
     /**
      * Sends the url unmodified as the single url_string parameter.
      */
-    override fun getParams(): Map<String, Any?> = mapOf(
+    override val params: Map<String, Any?> get() = mapOf(
         "url_string" to url
     )
 }

@@ -7,7 +7,9 @@ import com.arkivanov.mvikotlin.core.store.Reducer
  * the return value, every new LoyaltyMessage needs its own branch here.
  */
 internal class ResendReducer : Reducer<AddNorviTecOtpState, LoyaltyMessage> {
-    override fun reduce(state: AddNorviTecOtpState, msg: LoyaltyMessage): AddNorviTecOtpState =
+    override fun AddNorviTecOtpState.reduce(msg: LoyaltyMessage): AddNorviTecOtpState = reduce(this, msg)
+
+    fun reduce(state: AddNorviTecOtpState, msg: LoyaltyMessage): AddNorviTecOtpState =
         when (msg) {
             is LoyaltyMessage.AddCardFailed -> {
                 // A failed add also clears isOtpCodeFilled, so the code must be entered again

@@ -11,12 +11,12 @@ class LoyaltyCardInfo(
      */
     private val key: String = "new_loyalty_card_info"
 
-    override fun getName(): String = key
+    override val name: String get() = key
 
     /**
      * The time value is passed through unchanged.
      */
-    override fun getParams(): Map<String, Any> = mapOf(
+    override val params: Map<String, Any> get() = mapOf(
         "time" to time
     )
 

@@ -2,6 +2,7 @@ package app.factory3
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.model8.SelectedRegionDetails
 import app.store.renderer.StoreListItemRenderer
 import app.store.renderer.StoreTypeItemRenderer
@@ -37,7 +38,7 @@ data class StoresListState(
             // Renderers are written with their own writeToParcel and no class name, so they are
             // read through their CREATOR instead of readParcelable.
             repeat(source.readInt()) {
-                add(StoreListItemRenderer.CREATOR.createFromParcel(source))
+                add(parcelableCreator<StoreListItemRenderer>().createFromParcel(source))
             }
         },
         ArrayList<Parcelable>().apply {
@@ -47,7 +48,7 @@ data class StoresListState(
         },
         ArrayList<StoreTypeItemRenderer>().apply {
             repeat(source.readInt()) {
-                add(StoreTypeItemRenderer.CREATOR.createFromParcel(source))
+                add(parcelableCreator<StoreTypeItemRenderer>().createFromParcel(source))
             }
         },
         source.readParcelable<SelectedRegionDetails>(StoresListState::class.java.classLoader),

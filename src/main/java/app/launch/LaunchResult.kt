@@ -7,8 +7,7 @@ sealed class LaunchResult : Sized {
         /**
          * Size reports the kind given at construction, not a measured length.
          */
-        override val size: Int
-            get() = kind
+        override fun size(): Int = kind
     }
 
     abstract val code: Int

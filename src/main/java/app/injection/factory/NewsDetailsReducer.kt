@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 
 class NewsDetailsReducer : Reducer<NewsDetailsState, NewsDetailsAction> {
 
-  override fun NewsDetailsState.invoke(
+  override fun NewsDetailsState.reduce(
     msg: NewsDetailsAction
   ): NewsDetailsState = when (msg) {
     is NewsDetailsAction.LoadingStarted -> {

@@ -10,7 +10,8 @@ class LoyaltyCardPhoneEvent(
     /**
      * Only the timestamp is reported, under the key "time".
      */
-    override fun getParams(): Map<String, Any> {
+    override val params: Map<String, Any>
+        get() {
         return mapOf(
             "time" to timestamp
         )
