@@ -1,10 +1,9 @@
 package app.analytics.base
 
 /**
- * An analytics event: a name plus its parameter map, both supplied by subclasses.
+ * One analytics event: the [name] it is sent under and its [params].
  */
 abstract class EventParams {
     abstract val name: String
-
     abstract val params: Map<String, Any?>
 }
