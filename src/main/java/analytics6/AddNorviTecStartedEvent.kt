@@ -9,9 +9,9 @@ class AddNorviTecStartedEvent : EventParams() {
 
     private val eventName: String = "add_loyal_card_started"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
-    override fun getParams(): Map<String?, Any>? = mapOf(
+    override val params: Map<String, Any> get() = mapOf(
         "source" to "qr",
     )
 

@@ -9,9 +9,9 @@ class ConversionQrEvent(private val cardNumber: String) : EventParams() {
 
     private val eventName: String = "conversion_qr"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
-    override fun getParams(): Map<String?, Any>? = mapOf(
+    override val params: Map<String, Any> get() = mapOf(
         "card_number" to cardNumber,
     )
 
