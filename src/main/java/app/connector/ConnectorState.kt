@@ -16,6 +16,13 @@ open class ConnectorState {
     open fun flow(): Flow<Any?> = values.asSharedFlow()
 
     open fun emit(value: Any?) {
-        values.tryEmit(value)
+        offer(value)
     }
+
+    /** Hands [value] to the collectors; false when it could not be taken. */
+    fun offer(value: Any?): Boolean = values.tryEmit(value)
+
+    /** The last value handed in, or null before the first. */
+    protected val lastValue: Any?
+        get() = values.replayCache.lastOrNull()
 }
