@@ -7,7 +7,7 @@ import app.lifecycle.store.bindCompat
 import app.thanks.FactoryComponent
 import app.thanks.Marker
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 import statemapping.mapState

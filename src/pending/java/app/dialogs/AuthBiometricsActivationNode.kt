@@ -11,7 +11,7 @@ import app.injection.feature.Intent.ThirdInstance
 import app.launch.ActivityLauncher
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import connection.ConnectorState
+import app.connector.ConnectorState
 import core.state.toEvent
 import core.state.toResult
 import kotlinx.coroutines.flow.filter

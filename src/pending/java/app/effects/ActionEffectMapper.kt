@@ -2,7 +2,7 @@ package app.effects
 
 import app.cardinput.InputComponent
 import cards.dashboard.SelriNorLabel
-import mapping.StateSource
+import state.StateSource
 
 /**
  * Captures the label now and builds the Output only when toModel is called, anew on each call.

@@ -2,7 +2,7 @@ package app.effects
 
 import app.cardinput.InputComponent
 import cards.dashboard.SelriNorIntent
-import mapping.StateSource
+import state.StateSource
 
 /**
  * Captures this intent and defers mapping; nothing is converted until toModel runs, and each call

@@ -1,7 +1,7 @@
 package app.export
 
 import app.cache.Connectable
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.cache.Dispatcher
 import app.card.state.CardIntent
 import app.card.state.CardState

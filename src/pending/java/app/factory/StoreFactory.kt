@@ -1,6 +1,6 @@
 package app.factory
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.binding.getStore
 import app.state3.AppExecutor
 import app.state3.AppStore

@@ -9,7 +9,7 @@ import app.norvitec.verification.CardCreateOtpCodeInputIntent
 import app.norvitec.verification.CardCreateOtpCodeInputStore
 import b8.a0_2
 import binding.toFlow
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull

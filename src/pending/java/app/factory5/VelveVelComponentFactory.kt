@@ -1,6 +1,6 @@
 package app.factory5
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.checkin.CardTokenSyncTask
 import app.checkin.DashboardViewModel
 import app.checkin.HomeStore

@@ -7,7 +7,7 @@ import app.message2.MessageBannerManager
 import cashback.BralaRoSavePhoneNumberRequest
 import cashback.BralaRoSavePhoneNumberResponse
 import core.resources.ResourceManager
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 import strings.OtpStrings
 import network.BralaRoRestClient
 import dispatchers.DispatcherProvider

@@ -1,7 +1,7 @@
 package app.factory6
 
 import a1.e_2
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 
 /**
  * Same wiring as the review store: empty initial state and the injected executor.

@@ -2,7 +2,7 @@ package app.flow
 
 import app.navigation2.Overlay
 import app.welvaro.WelvaRoInput
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Only BackOverlay yields the default child configuration; any other overlay gives null.

@@ -2,7 +2,7 @@ package app.flow
 
 import app.navigation2.Overlay
 import app.welvaro.WelvaRoInputRouter
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Only CloseOverlay and OpenWebPageOverlay map to a router configuration, the tag passed through;

@@ -2,7 +2,7 @@ package app.flow
 
 import app.webpage2.ComponentScope
 import app.navigation2.ExportTarget
-import app.state.StateSource
+import state.StateSource
 
 /**
  * This when is exhaustive, so a new Loaded subtype will not compile until mapped.

@@ -1,7 +1,7 @@
 package app.format2
 
 import app.card5.BrariRa
-import app.mapping.StateSource
+import state.StateSource
 import milania.BrariRaOtpConfirmData
 import java.math.BigDecimal
 

@@ -1,6 +1,6 @@
 package app.format2
 
-import app.mapping.StateSource
+import state.StateSource
 import app.otp.PhoneNumberHolder
 
 // Formats the raw digits as "+XXX XX XXX-XX-XX".

@@ -1,7 +1,7 @@
 package app.ids
 
 import app.model8.StoreMarker
-import app.state.StateSource
+import state.StateSource
 import com.google.android.gms.maps.model.LatLng
 
 /**

@@ -2,7 +2,7 @@ package app.imagepreview
 
 import X0.d_2
 import a1.e_2
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.home.rib.ImagesState
 import f1.a_2
 import f1.b_2

@@ -1,6 +1,6 @@
 package app.imagepreview
 
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 
 class ImagePreviewExecutor :
   f_2<LoyaltyState, Nothing, ImagePreviewState, HistoryModel, ExportTarget>() {

@@ -1,6 +1,6 @@
 package app.imagepreview
 
-import a1.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer as c_2
 
 class ImagePreviewReducer :
   c_2<ImagePreviewState, HistoryModel> {

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.storelocator.SearchEffects
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 import kotlinx.coroutines.launch
 
 /**

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.di2.Navigator;
 import app.di2.TripleProvider;
 import app.thanks.ResultFactory;
@@ -60,8 +60,8 @@ public abstract class ComponentFactory {
              * Reads the scheduler from dependencies on every get, with no caching.
              */
             @Override
-            public g_2 get() {
-                return (g_2) e_2.d(this.dependencies.getScheduler());
+            public StoreFactory get() {
+                return (StoreFactory) e_2.d(this.dependencies.getScheduler());
             }
         }
 
@@ -94,9 +94,9 @@ public abstract class ComponentFactory {
         }
 
         @Override // app.injection2.ActivityList
-        public g_2 getScheduler() {
+        public StoreFactory getScheduler() {
             // Reads dependencies directly and does not go through factoryProvider.
-            return (g_2) e_2.d(this.dependencies.getScheduler());
+            return (StoreFactory) e_2.d(this.dependencies.getScheduler());
         }
     }
 }

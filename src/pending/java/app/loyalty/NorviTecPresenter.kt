@@ -8,7 +8,7 @@ import app.message2.BannerResult
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainNorviTecDataResponse
 import completion.LoyalCardCompletedEvent
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 import app.card4.NewsDao
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.channels.Channel

@@ -5,7 +5,7 @@ import feature.bralaro.ApiService
 import feature.bralaro.BralaRoActor
 import feature.bralaro.BralaRoSettingsMenuComponent
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.TaxCashbackSupport
 import bralaro.BralaRoPayload
 

@@ -12,7 +12,7 @@ import rib.RibHost;
 
 import bralaro.BralaRoRouter;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import support.TaxCashbackSupport;
 

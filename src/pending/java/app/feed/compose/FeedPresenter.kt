@@ -8,7 +8,7 @@ import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import app.result.GalleryImageRetriever
 import binding.BindingHelper
-import connection.ConnectorState
+import app.connector.ConnectorState
 import feedback4.FeedbackNewIntent
 import feedback4.FeedbackNewStore
 import kotlinx.coroutines.flow.map

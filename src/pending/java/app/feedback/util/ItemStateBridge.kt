@@ -1,7 +1,7 @@
 package app.feedback.util
 
 import checkvoucher.display.ExportTarget
-import app.state.StateSource
+import state.StateSource
 import voucher4.PromotionDetailsOverviewIntent
 
 fun ExportTarget.toStateSource(): StateSource<PromotionDetailsOverviewIntent> {

@@ -1,7 +1,7 @@
 package app.flow.convert
 
 import app.loyalty.errorsheet.ErrorSheetState
-import app.state.StateSource
+import state.StateSource
 import cardpending.component.LoyaltyCardCreateErrorComponent
 
 /**

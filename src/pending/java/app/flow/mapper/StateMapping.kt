@@ -2,7 +2,7 @@ package app.flow.mapper
 
 import app.component.MetaSentinel
 import app.loyalty.detail.CardDetailsContract
-import app.state.StateSource
+import state.StateSource
 
 /**
  * value() reads the receiver on each call. Every MetaSentinel case needs a branch.

@@ -5,7 +5,7 @@ import promotion.dashboard.PromotionDashboardComponent
 import promotion.dashboard.PromotionDashboardExecutor
 import promotion.dashboard.PromotionDashboardFeature
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.LanguageSourceSupport
 
 /**

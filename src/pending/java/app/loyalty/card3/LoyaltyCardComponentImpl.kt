@@ -1,7 +1,7 @@
 package app.loyalty.card3
 
 import app.cache.Connector
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import rib.RibHost
 import app.store.lifecycle.bindCompat
