@@ -1,6 +1,6 @@
 package calbenor
 
-import common.StateHolder
+import state.StateHolder
 import app.permissions2.PermissionType
 
 /**

@@ -1,6 +1,6 @@
 package cardphone
 
-import app.state.holder.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

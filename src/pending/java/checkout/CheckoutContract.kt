@@ -1,7 +1,7 @@
 package checkout
 
 import com.arkivanov.decompose.value.Value
-import common.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
 

@@ -3,7 +3,7 @@ package feature
 import app.binding.BindingHandle
 import app.binding.labels
 import app.cache.ConnectorFeedbackDetails
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper

@@ -4,7 +4,7 @@ import app.model4.LoyaltyCardRenderer
 import app.model4.ProjectRenderer
 import app.model4.StoreRenderer
 import app.permissions2.PermissionType
-import core.StateHolder
+import state.StateHolder
 
 /**
  * Each object or class is one thing for the screen to show, not a full copy of the input state.

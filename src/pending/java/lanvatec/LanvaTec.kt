@@ -3,7 +3,7 @@ package lanvatec
 import app.cache.Connectable
 import app.history.ReceiptTagsData
 import app.model3.Router
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import historytags.HistoryTagsDetails
 import gallenex.DocumentActions

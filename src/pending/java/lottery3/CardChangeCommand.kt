@@ -1,6 +1,6 @@
 package lottery3
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * The card number arrives exactly as submitted; the executor does no checking.

@@ -1,7 +1,7 @@
 package ralnerel
 
 import app.card.model.AldaTiaUserData
-import app.state.StateHolder
+import state.StateHolder
 
 /**
  * Only Loaded carries the card list and name fields; Loading and Empty carry nothing.

@@ -3,7 +3,7 @@ package settings2
 import app.cache.Connectable
 import app.story2.StoryViewRenderer
 import component.lifecycle.LifecycleComponent
-import holder.StateHolder
+import state.StateHolder
 import router.Router
 
 interface SettingsView : LifecycleComponent, Connectable {

@@ -2,7 +2,7 @@ package stateconverter
 
 import app.home.rib.StateView
 import app.imagepreview.ExportTarget
-import statesource.StateSource
+import state.StateSource
 
 fun ExportTarget.toCommand() =
     object : StateSource<StateView.ScreenComponent> {

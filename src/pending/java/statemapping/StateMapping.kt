@@ -2,7 +2,7 @@ package statemapping
 
 import app.review2.RouterState
 import app.screen.ScreenContract
-import barcode.state.StateSource
+import state.StateSource
 
 fun RouterState.toStateValue(): StateSource =
     object : StateSource {

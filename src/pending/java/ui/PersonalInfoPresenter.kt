@@ -8,7 +8,7 @@ import app.lifecycle.store.toStateKeeper
 import app.zalverix.ChangePhoneNumberIntent
 import app.zalverix.ChangePhoneNumberStore
 import mapper.store.asStore
-import connection.ConnectorState
+import app.connector.ConnectorState
 import rib.RibHost
 import observable.Router
 import timing.ElapsedTimer

@@ -4,7 +4,7 @@ import app.authphone.AuthPhoneInput
 import app.cache.Connectable
 import app.dialogs.DialogComponent
 import app.selriren.intro.PinPadPresenter
-import app.state.StateHolder
+import state.StateHolder
 import auth.otp.OtpPresenter
 import component.lifecycle.LifecycleComponent
 import router.Router

@@ -1,6 +1,6 @@
 package app.auth2
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Labels published by the authentication executor.

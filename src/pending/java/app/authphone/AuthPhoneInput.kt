@@ -5,7 +5,7 @@ import app.history3.PresenterView
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import output.StateHolder
+import state.StateHolder
 import promotion.details.locale.LocalePromotionDetailsView
 
 interface AuthPhoneInput : LifecycleComponent, Connectable {

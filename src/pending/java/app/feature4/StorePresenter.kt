@@ -11,7 +11,7 @@ import app.review2.ReviewIntent
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
-import output.ConnectorState
+import app.connector.ConnectorState
 import rib.RibHost
 import statemapping.toStateValue
 

@@ -1,7 +1,7 @@
 package app.format
 
 import app.card5.NorviTecEntity
-import uistate.StateSource
+import state.StateSource
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -2,7 +2,7 @@ package app.model8
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.StateHolder
+import state.StateHolder
 
 data class StoreType(
     val id: Int,

@@ -1,7 +1,7 @@
 package app.module
 
 import app.model4.Item
-import hc.StateHolder
+import state.StateHolder
 
 sealed interface SelectAction : StateHolder {
     /**

@@ -1,6 +1,6 @@
 package app.otp3
 
-import app.holder.StateHolder
+import state.StateHolder
 
 /**
  * Holds the phone and card numbers together with the enabled flag.

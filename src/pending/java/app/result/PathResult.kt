@@ -1,6 +1,6 @@
 package app.result
 
-import app.common.StateHolder
+import state.StateHolder
 
 internal sealed interface PathResult : StateHolder {
 

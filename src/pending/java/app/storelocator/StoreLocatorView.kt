@@ -4,7 +4,7 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import app.model8.SelectedRegionDetails
 import app.router.Router
-import app.state.StateHolder
+import state.StateHolder
 
 interface StoreLocatorView : LifecycleComponent, Connectable {
 

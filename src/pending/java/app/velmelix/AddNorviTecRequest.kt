@@ -2,7 +2,7 @@ package app.velmelix
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import models.StateHolder
+import state.StateHolder
 
 /**
  * The JSON keys are code_card and phone. Private fields are still serialized.

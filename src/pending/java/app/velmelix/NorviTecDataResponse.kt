@@ -1,6 +1,6 @@
 package app.velmelix
 
-import common.StateHolder
+import state.StateHolder
 import java.math.BigDecimal
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName

@@ -3,7 +3,7 @@ package app.voucher3
 import app.benefits.BenefitsParent
 import app.cache.Connectable
 import app.router.Router
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 interface VoucherScreen : LifecycleComponent, Connectable {

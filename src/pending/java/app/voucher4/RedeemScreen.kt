@@ -3,7 +3,7 @@ package app.voucher4
 import app.cache.Connectable
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import contract.StateHolder
+import state.StateHolder
 import result.VoucherInputState
 import voucher2.VoucherDetails
 

@@ -1,6 +1,6 @@
 package app.zalverix
 
-import common.StateHolder
+import state.StateHolder
 
 interface ChangePhoneNumberAction : StateHolder {
         object CancelAction : ChangePhoneNumberAction

@@ -1,6 +1,6 @@
 package auth.otp
 
-import app.state.StateHolder
+import state.StateHolder
 
 /**
  * Wraps the phone number as a StateHolder so it can be held as state.

@@ -1,6 +1,6 @@
 package cards.dashboard
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * One-off events the store publishes, as opposed to state. They are not part of

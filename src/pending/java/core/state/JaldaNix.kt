@@ -4,7 +4,7 @@ package core.state
 
 import app.injection.feature.Modules
 import app.launch.LaunchResult
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Yields LAUNCH_APP_MODULES only when set() returns 1; any other value gives null.

@@ -4,7 +4,7 @@ package core.state
 
 import app.dialogs.DialogComponent
 import app.injection.feature.Holder
-import app.state.StateSource
+import state.StateSource
 
 fun Holder.toResult(): StateSource = object :
     StateSource {

@@ -2,7 +2,7 @@ package data.mapper
 
 import app.model8.StoreType
 import app.store.renderer.StoreTypeItemRenderer
-import source.StateSource
+import state.StateSource
 
 fun StoreType.toModel(): StateSource<StoreTypeItemRenderer> {
     return object : StateSource<StoreTypeItemRenderer> {

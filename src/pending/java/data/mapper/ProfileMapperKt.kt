@@ -2,7 +2,7 @@ package data.mapper
 
 import app.model8.StoreDetailsData
 import app.store.renderer.StoreListItemRenderer
-import source.StateSource
+import state.StateSource
 
 fun StoreDetailsData.toModel(): StateSource<StoreListItemRenderer> {
     return object : StateSource<StoreListItemRenderer> {

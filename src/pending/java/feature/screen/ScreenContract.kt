@@ -2,7 +2,7 @@ package feature.screen
 
 import app.cache.Connectable
 import app.cardtype.CardType
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 interface ScreenContract : LifecycleComponent, Connectable {

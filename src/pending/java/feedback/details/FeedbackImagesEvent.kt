@@ -1,6 +1,6 @@
 package feedback.details
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Labels published by the executor; each one carries an id and a list of images that is never

@@ -1,6 +1,6 @@
 package feedback.list
 
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * Each label mirrors one intent; ImagesChanged forwards index and images as given.

@@ -1,7 +1,7 @@
 package loyalty.mapping
 
 import app.feed.compose.NewFeedbackRouter.RouterConfig
-import app.state.StateSource
+import state.StateSource
 import feedback4.FeedbackNewView
 
 fun FeedbackNewView.toProgressUi(): StateSource = object : StateSource {

@@ -5,7 +5,7 @@ import app.feed.compose.FeedView
 import app.feedback.list.FeedbackList
 import app.filepath.PathResult
 import app.model4.LoyaltyCardViewRenderer
-import app.state.StateSource
+import state.StateSource
 import feedback2.FeedbackListContract
 import feedback4.FeedbackNewIntent
 

@@ -1,7 +1,7 @@
 package loyalty.phone
 
 import app.cache.Connectable
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import router.Router
 

@@ -1,7 +1,7 @@
 package mapper.store
 
 import app.zalverix.ChangePhoneNumberIntent
-import mapping.StateSource
+import state.StateSource
 import ui.PersonalInfoContract
 
 internal fun PersonalInfoContract.CodeEvent.asStore() = object : StateSource<ChangePhoneNumberIntent> {

@@ -1,7 +1,7 @@
 package mapper.store
 
 import app.zalverix.ChangePhoneNumberAction
-import mapping.StateSource
+import state.StateSource
 import ui.PersonalInfoContract
 
 internal fun ChangePhoneNumberAction.asStore() = object : StateSource<PersonalInfoContract.ViewEvent> {

@@ -3,7 +3,7 @@ package app.bankcard.view
 import android.os.Parcel
 import android.os.Parcelable
 import app.data.model.CardType
-import common.StateHolder
+import state.StateHolder
 
 data class BankCardViewRenderer(
     val balance: String?,

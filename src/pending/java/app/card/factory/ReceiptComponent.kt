@@ -3,7 +3,7 @@ package app.card.factory
 import app.cache.Connectable
 import app.model4.Item
 import component.lifecycle.LifecycleComponent
-import hc.StateHolder
+import state.StateHolder
 import T0.Router
 
 interface ReceiptComponent : LifecycleComponent, Connectable {

@@ -1,6 +1,6 @@
 package app.card.factory
 
-import Na.ConnectorState
+import app.connector.ConnectorState
 import T0.Router
 import Z0.BindingHandle
 import app.cache.CacheHolder

@@ -1,6 +1,6 @@
 package app.card.state
 
-import mapping.StateSource
+import state.StateSource
 import transaction.TransactionDetailsConfigurationData
 
 sealed interface CardState : StateSource {

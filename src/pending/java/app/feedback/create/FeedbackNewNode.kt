@@ -8,7 +8,7 @@ import app.feedback2.FeedbackDetailsStore
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mapping.output.toOutput
-import app.output.ConnectorState
+import app.connector.ConnectorState
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost

@@ -1,7 +1,7 @@
 package app.flow.state
 
 import app.presenter2.PromotionQrComponent
-import app.state.holder.StateSource
+import state.StateSource
 import feature.promotionqr.PromotionDetailsQrAction
 
 /**

@@ -13,7 +13,7 @@ import velmelix.PhoneNumberFeature
 import feature.mapping2.ActionMappers
 import feature.mapping2.EventMappers
 import mvi.BindingHelper
-import output.ConnectorState
+import app.connector.ConnectorState
 import rib.RibHost
 import routing.Router
 import timing.ElapsedTimer

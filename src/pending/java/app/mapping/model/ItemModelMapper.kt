@@ -1,7 +1,7 @@
 package app.mapping.model
 
 import app.news.details2.NewsDetailsData
-import hc.StateSource
+import state.StateSource
 import news.NewsResponse
 
 object ItemModelMapper {

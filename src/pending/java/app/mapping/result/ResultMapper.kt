@@ -2,7 +2,7 @@ package app.mapping.result
 
 import feature.Feature
 import feedback.details.FeedbackImagesEvent
-import source.StateSource
+import state.StateSource
 
 fun FeedbackImagesEvent.toResult(): StateSource<Feature.Event.ImagesLoaded> {
     // Captured so that each get() maps afresh.

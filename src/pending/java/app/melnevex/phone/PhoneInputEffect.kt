@@ -1,7 +1,7 @@
 package app.melnevex.phone
 
 import app.webtag.WebPageTag
-import ui.StateHolder
+import state.StateHolder
 
 sealed interface PhoneInputEffect : StateHolder {
     object NavigateBackEffect : PhoneInputEffect

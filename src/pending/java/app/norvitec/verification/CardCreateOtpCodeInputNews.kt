@@ -1,6 +1,6 @@
 package app.norvitec.verification
 
-import app.core.StateHolder
+import state.StateHolder
 
 /**
  * One-off events the store publishes for its host to act on.

@@ -2,7 +2,7 @@ package app.phone.flow
 
 import app.cache.Connectable
 import app.router.Router
-import app.state.holder.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 /**

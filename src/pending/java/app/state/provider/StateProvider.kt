@@ -1,8 +1,8 @@
 package app.state.provider
 
-import app.settings2.ConnectorState
+import app.connector.ConnectorState
 import app.settings2.Dispatchable
-import app.settings2.StateSource
+import state.StateSource
 import e8.h_2
 import kotlinx.coroutines.flow.Flow
 

@@ -3,7 +3,7 @@ package app.telvazo.stack
 import app.melnevex.phone.PhoneInputStore
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import app.output.StateHolder
+import state.StateHolder
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.RouterState
 import com.arkivanov.decompose.value.Value

@@ -9,7 +9,7 @@ import app.home.Checkout
 import app.home.ClearCardNumberCommand
 import app.home.EditCardNumberCommand
 import app.home.SubmitCardNumberCommand
-import app.ui.state.StateSource
+import state.StateSource
 import auth.AuthFeature
 import cardstate.CardStateFeature
 import deposit.DepositFeature

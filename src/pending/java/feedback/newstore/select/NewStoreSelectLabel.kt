@@ -1,7 +1,7 @@
 package feedback.newstore.select
 
 import app.model4.StoreRenderer
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * StoreSelected is the only output and carries the chosen item.
