@@ -18,14 +18,14 @@ class WebPageComponent(
     name = WEB_PAGE_STORE_NAME,
     initialState = stateKeeper.consume(
         WEB_PAGE_STATE_KEY,
-        WebPageState::class
+        WebPageState.serializer()
     ) ?: WebPageState(webPageUrl = payload.webPageUrl),
     executorFactory = { executor },
     reducer = WebPageReducer()
 ) {
     init {
         // Saves the current state so it can be restored after recreation
-        stateKeeper.register(WEB_PAGE_STATE_KEY) { state }
+        stateKeeper.register(WEB_PAGE_STATE_KEY, WebPageState.serializer()) { state }
     }
 
     private companion object {

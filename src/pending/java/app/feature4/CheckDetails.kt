@@ -1,6 +1,6 @@
 package app.feature4
 
-import ratingsource.RatingSource
+import rating.RatingSource
 
 /**
  * Holds values as given, with no checks; rating is not range-limited here.

@@ -8,7 +8,7 @@ import state.StateSource
  * Only BackOverlay yields the default child configuration; any other overlay gives null.
  */
 fun Overlay.toChildConfigurationFlow() = object : StateSource {
-    override fun getState(): Any? =
+    override val state: Any? get() =
         if (this@toChildConfigurationFlow == Overlay.BackOverlay)
             WelvaRoInput.ChildConfiguration.Default
         else null

@@ -9,7 +9,7 @@ import state.StateSource
  * other overlays give null.
  */
 fun Overlay.toFlow() = object : StateSource {
-    override fun getState(): Any? =
+    override val state: Any? get() =
         when (this@toFlow) {
             is Overlay.CloseOverlay ->
                 WelvaRoInputRouter.RouterConfiguration.Initial

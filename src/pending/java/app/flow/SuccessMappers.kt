@@ -8,7 +8,7 @@ import state.StateSource
  * This when is exhaustive, so a new Loaded subtype will not compile until mapped.
  */
 fun ComponentScope.Loaded.toFlow() = object : StateSource {
-    override fun getState(): Any? =
+    override val state: Any? get() =
         when (this@toFlow) {
             is ComponentScope.Loaded.Content ->
                 ExportTarget.BackIntent

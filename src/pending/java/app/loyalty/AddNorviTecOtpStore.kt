@@ -1,7 +1,7 @@
 package app.loyalty
 
 import X0.d_2
-import a1.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.otp3.CardPhoneData
 import f1.a_2

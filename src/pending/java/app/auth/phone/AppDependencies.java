@@ -1,6 +1,6 @@
 package app.auth.phone;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import analytics3.AnalyticsManager;
 import dispatchers.DispatcherProvider;
@@ -19,7 +19,7 @@ import app.launch.Database;
 public interface AppDependencies {
     Preferences getPreferences();
     Navigator getNavigator();
-    g_2 getContext();
+    StoreFactory getContext();
     DispatcherProvider getAnalytics();
     AnalyticsManager getNetwork();
     ResourceManager getStorage();
