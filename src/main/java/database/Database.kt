@@ -45,12 +45,12 @@ interface Database {
             System.loadLibrary("sqlcipher")
 
             val encHook = object : SQLiteDatabaseHook {
-                override fun a(connection: SQLiteConnection) {}
+                override fun preKey(connection: SQLiteConnection) {}
 
-                override fun b(connection: SQLiteConnection) {
+                override fun postKey(connection: SQLiteConnection) {
                     connection.run {
                         val licenseKey = "YOUR_SQLCIPHER_LICENSE_KEY"
-                        s("PRAGMA cipher_license = '$licenseKey';", emptyArray(), null)
+                        execute("PRAGMA cipher_license = '$licenseKey';", emptyArray(), null)
                     }
                 }
             }
@@ -83,18 +83,18 @@ interface Database {
                 AppDatabaseImpl::class.java,
                 "korzinka_db"
             ).addMigrations(
-                CardDatabaseMigrations.migration1To2,
-                CardDatabaseMigrations.migration2To3,
-                CardDatabaseMigrations.migration3To4,
-                CardDatabaseMigrations.migration4To5,
-                CardDatabaseMigrations.migration5To6,
-                CardDatabaseMigrations.migration6To7,
-                CardDatabaseMigrations.migration7To8,
-                CardDatabaseMigrations.migration8To9,
-                CardDatabaseMigrations.migration9To10,
-                CardDatabaseMigrations.migration10To11,
-                CardDatabaseMigrations.migration11To12,
-                CardDatabaseMigrations.migration12To13,
+                CardDatabaseMigrations.MIGRATION_1_2,
+                CardDatabaseMigrations.MIGRATION_2_3,
+                CardDatabaseMigrations.MIGRATION_3_4,
+                CardDatabaseMigrations.MIGRATION_4_5,
+                CardDatabaseMigrations.MIGRATION_5_6,
+                CardDatabaseMigrations.MIGRATION_6_7,
+                CardDatabaseMigrations.MIGRATION_7_8,
+                CardDatabaseMigrations.MIGRATION_8_9,
+                CardDatabaseMigrations.MIGRATION_9_10,
+                CardDatabaseMigrations.MIGRATION_10_11,
+                CardDatabaseMigrations.MIGRATION_11_12,
+                CardDatabaseMigrations.MIGRATION_12_13,
             ).openHelperFactory(
                 factory
             )

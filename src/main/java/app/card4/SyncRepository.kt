@@ -14,7 +14,7 @@ interface SyncRepository : BaseRepository<BankCardEntity> {
      */
     suspend fun syncEntry(entry: BankCardEntity) {
         acknowledge(entry)
-        if (!entry.isMain()) return
+        if (!entry.isMain) return
         applyLocal()
     }
     suspend fun flushQueue()
@@ -22,7 +22,7 @@ interface SyncRepository : BaseRepository<BankCardEntity> {
      * Conflicts are resolved before the retry, only for main entries; retryFailed always runs.
      */
     suspend fun pushEntry(entry: BankCardEntity) {
-        if (entry.isMain()) {
+        if (entry.isMain) {
             resolveConflicts()
         }
         retryFailed(entry)
