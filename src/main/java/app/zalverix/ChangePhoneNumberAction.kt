@@ -1,0 +1,17 @@
+package app.zalverix
+
+import state.StateHolder
+
+interface ChangePhoneNumberAction : StateHolder {
+        object CancelAction : ChangePhoneNumberAction
+
+        /**
+         * Both values are passed as plain strings with no format checks here.
+         */
+        class SubmitAction(
+            val cardNumber: String,
+            val phoneNumber: String
+        ) : ChangePhoneNumberAction
+
+        object ResetAction : ChangePhoneNumberAction
+    }
