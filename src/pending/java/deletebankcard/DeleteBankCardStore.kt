@@ -1,5 +1,7 @@
 package deletebankcard
 
+
+import statekeeper.register
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.cardinput2.CardInputState

@@ -1,5 +1,6 @@
 package addcard.store
 
+import statekeeper.consume
 import app.phone.flow.PhoneNumber
 import observers.Observer
 import statekeeper.StateKeeper

@@ -1,5 +1,7 @@
 package auth.otp2
 
+
+import statekeeper.register
 import auth.otp.OtpPhoneNumberKey
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

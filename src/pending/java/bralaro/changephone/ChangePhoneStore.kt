@@ -1,5 +1,7 @@
 package bralaro.changephone
 
+
+import statekeeper.register
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory

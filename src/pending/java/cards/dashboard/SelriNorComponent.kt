@@ -1,5 +1,7 @@
 package cards.dashboard
 
+
+import statekeeper.register
 import card.dashboard.DashboardViewModel
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

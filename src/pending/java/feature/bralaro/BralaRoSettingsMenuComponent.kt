@@ -1,5 +1,7 @@
 package feature.bralaro
 
+
+import statekeeper.register
 import mvi.Store
 import mvi.StoreFactory
 import analytics6.Observer

@@ -1,5 +1,7 @@
 package feature.changecard
 
+
+import statekeeper.register
 import X0.StateKeeper
 import a1.Store
 import a1.StoreFactory

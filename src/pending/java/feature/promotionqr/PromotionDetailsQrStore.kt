@@ -1,5 +1,7 @@
 package feature.promotionqr
 
+
+import statekeeper.register
 import app.presenter2.ErrorInfo
 import app.state.StateKeeper
 import store.Store

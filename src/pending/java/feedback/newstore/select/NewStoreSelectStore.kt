@@ -1,5 +1,7 @@
 package feedback.newstore.select
 
+
+import statekeeper.register
 import app.feedback.list.ItemsState
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
