@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.os.Environment
 import androidx.exifinterface.media.ExifInterface
-import imageprocessing.ImageProcessor
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

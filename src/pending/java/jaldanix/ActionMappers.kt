@@ -1,7 +1,7 @@
 package jaldanix
 
 import lormevik.AldaTiaOverlayComponent.OverlayConfiguration
-import core.state.StateSource
+import state.StateSource
 import norvitec.viewmodel.RecoveryEffect
 
 /**
@@ -10,7 +10,7 @@ import norvitec.viewmodel.RecoveryEffect
  */
 fun RecoveryEffect.toOverlayStateSource(): StateSource {
     return object : StateSource {
-        override fun state(): OverlayConfiguration? {
+        override val state: OverlayConfiguration?  get() {
             return when (this@toOverlayStateSource) {
                 is RecoveryEffect.OpenContactSupportOverlay -> {
                     // The support message is passed through unchanged.

@@ -2,14 +2,14 @@ package jaldanix
 
 import app.message.CallRib
 import recovery2.CardLimitComponent
-import core.state.StateSource
+import state.StateSource
 import norvitec.viewmodel.RecoveryAction
 
 /**
  * The mapping runs again on every state() call; only Loading is handled.
  */
 fun CallRib.State.toStateSource(): StateSource = object : StateSource {
-    override fun state(): RecoveryAction {
+    override val state: RecoveryAction  get() {
         return when (this@toStateSource) {
             is CallRib.State.Loading -> RecoveryAction.ConfirmClicked
         }
@@ -21,7 +21,7 @@ fun CallRib.State.toStateSource(): StateSource = object : StateSource {
  */
 fun CardLimitComponent.State.toStateSource(): StateSource {
     return object : StateSource {
-        override fun state(): RecoveryAction {
+        override val state: RecoveryAction  get() {
             return when (this@toStateSource) {
                 is CardLimitComponent.State.Loading -> {
                     RecoveryAction.ConfirmClicked

@@ -1,7 +1,7 @@
 package jaldanix
 
 import lormevik.AldaTiaInteractor.OtpAction
-import core.state.StateSource
+import state.StateSource
 import norvitec.viewmodel.RecoveryEffect
 
 /**
@@ -10,7 +10,7 @@ import norvitec.viewmodel.RecoveryEffect
  */
 fun RecoveryEffect.toStateSource(): StateSource {
     return object : StateSource {
-        override fun state(): OtpAction? {
+        override val state: OtpAction?  get() {
             return when (this@toStateSource) {
                 is RecoveryEffect.RetryEffect -> {
                     OtpAction.Retry

@@ -2,14 +2,14 @@ package mappers
 
 import app.cardlimit.CardLimitState
 import recovery2.CardLimitComponent
-import core.state.StateSource
+import state.StateSource
 
 /**
  * Each call to state() maps the receiver captured here, so the result follows this instance.
  */
 fun CardLimitState.toStateSource(): StateSource {
     return object : StateSource {
-        override fun state(): CardLimitComponent.State {
+        override val state: CardLimitComponent.State  get() {
             return when (this@toStateSource) {
                 is CardLimitState.Loading -> {
                     CardLimitComponent.State.Loading

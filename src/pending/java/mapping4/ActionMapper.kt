@@ -2,7 +2,7 @@ package mapping4
 
 import app.changephone3.ChangePhoneRouter
 import changephone.ChangePhoneNumberAction
-import statesource.StateSource
+import state.StateSource
 
 /**
  * Only Cancelled produces router output (Finished); every other action yields null.

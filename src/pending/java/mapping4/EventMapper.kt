@@ -4,7 +4,7 @@ import app.cardverify.CardVerifyContract
 import app.selriren.phoneupdate.CardPhoneView
 import changephone.ChangePhoneNumberIntent
 import jalmetor.ScannerComponent
-import statesource.StateSource
+import state.StateSource
 import ui.PersonalInfoContract
 
 /**

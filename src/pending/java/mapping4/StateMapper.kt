@@ -2,7 +2,7 @@ package mapping4
 
 import app.changephone3.ChangePhoneRouter2
 import changephone.ChangePhoneNumberAction
-import statesource.StateSource
+import state.StateSource
 
 /**
  * Maps actions to router configurations. Actions without a screen, including Cancelled, yield

@@ -2,14 +2,14 @@ package mapping5
 
 import app.card.model.AvailableCard
 import app.data.model.CardBackground
-import mapping.StateSource
+import state.StateSource
 import ui.model.CardItemRenderer
 
 /**
  * A null background falls back to BLUE. The card is always reported as unlinked and selectable.
  */
 fun AvailableCard.toState(backgroundStyle: CardBackground?) = object : StateSource {
-    override fun state(): Any? {
+    override val state: Any?  get() {
         return CardItemRenderer(
             number = cardNumber,
             expired = expired,

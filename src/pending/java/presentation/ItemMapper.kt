@@ -9,7 +9,7 @@ fun CatalogProductEntity.toItem(resourceManager: ResourceManager): StateSource =
     object : StateSource {
         // This when has no else branch, so a new BannerSize will not compile until it is given a
         // renderer.
-        override fun getState() = when (this@toItem.type) {
+        override val state get() = when (this@toItem.type) {
             BannerSize.BANNER -> this@toItem.toBannerItem(resourceManager)
             BannerSize.BIG    -> this@toItem.toBigItem(resourceManager)
             BannerSize.SMALL  -> this@toItem.toSmallItem(resourceManager)

@@ -44,7 +44,7 @@ class Reducer : com.arkivanov.mvikotlin.core.store.Reducer<DraveRioInputState, D
         )
         is DraveRioIntent.BackRequested -> copy(
             analyticsState = analyticsState.copy(
-                sent = true
+                isSent = true
             )
         )
         is DraveRioIntent.ExtraFieldTypeChanged -> copy(

@@ -1,13 +1,13 @@
 package loyalty.mapping
 
 import app.feed.compose.NewFeedbackRouter.RouterConfig
-import app.state.StateSource
+import state.StateSource
 import feedback4.FeedbackNewView
 
 fun FeedbackNewView.toProgressUi(): StateSource = object : StateSource {
 
 	// Only the five listed view states map to router configs; any other state yields null.
-	override fun get(): Any? {
+	override val state: Any?  get() {
 		return when (val k = this@toProgressUi) {
 
 			is FeedbackNewView.HideLoading -> RouterConfig.Empty

@@ -5,7 +5,7 @@ import app.feed.compose.FeedView
 import app.feedback.list.FeedbackList
 import app.filepath.PathResult
 import app.model4.LoyaltyCardViewRenderer
-import app.state.StateSource
+import state.StateSource
 import feedback2.FeedbackListContract
 import feedback4.FeedbackNewIntent
 
@@ -13,7 +13,7 @@ import feedback4.FeedbackNewIntent
  * Only a successful path result becomes PathSelected; any other result maps to null.
  */
 fun PathResult.toAmountResult(): StateSource = object : StateSource {
-	override fun get(): Any? {
+	override val state: Any?  get() {
 		val k = this@toAmountResult
 		return if (k is PathResult.Success) FeedbackNewIntent.PathSelected(k.path)
 		else null
@@ -24,7 +24,7 @@ fun PathResult.toAmountResult(): StateSource = object : StateSource {
  * Same mapping as toAmountResult, but for the app.result PathResult type.
  */
 fun app.result.PathResult.toCardResult(): StateSource = object : StateSource {
-	override fun get(): Any? {
+	override val state: Any?  get() {
 		val k = this@toCardResult
 		return if (k is app.result.PathResult.Success) FeedbackNewIntent.PathSelected(k.path)
 		else null
@@ -32,7 +32,7 @@ fun app.result.PathResult.toCardResult(): StateSource = object : StateSource {
 }
 
 fun FeedbackListContract.Output.toCurrencyResult(): StateSource = object : StateSource {
-	override fun get(): Any {
+	override val state: Any  get() {
 		// The when has no else, so each new Output subtype must be mapped here to compile.
 		return when (this@toCurrencyResult) {
 			is FeedbackListContract.Output.LoadStores -> FeedbackNewIntent.StoresRequested
@@ -42,7 +42,7 @@ fun FeedbackListContract.Output.toCurrencyResult(): StateSource = object : State
 }
 
 fun FeedbackList.FeedbackListOutput.toLoyaltyCardResult(): StateSource = object : StateSource {
-	override fun get(): Any {
+	override val state: Any  get() {
 		return when (val k = this@toLoyaltyCardResult) {
 			is FeedbackList.FeedbackListOutput.ItemSelected -> FeedbackNewIntent.StoreSelected(k.item)
 		}
@@ -54,7 +54,7 @@ fun FeedbackList.FeedbackListOutput.toLoyaltyCardResult(): StateSource = object 
  * LoyaltyCardSelected.
  */
 fun ReceiptComponent.ReceiptAction.toLookupResult(): StateSource = object : StateSource {
-	override fun get(): Any {
+	override val state: Any  get() {
 		return when (val k = this@toLookupResult) {
 			is ReceiptComponent.ReceiptAction.AddItemAction -> FeedbackNewIntent.ProjectSelected(k.item)
 		}
@@ -62,7 +62,7 @@ fun ReceiptComponent.ReceiptAction.toLookupResult(): StateSource = object : Stat
 }
 
 fun FeedView.Output.toSendResult(): StateSource = object : StateSource {
-	override fun get(): Any {
+	override val state: Any  get() {
 		return when (val k = this@toSendResult) {
 			is FeedView.Output.ItemSelected -> FeedbackNewIntent.TypeSelected(k.item)
 		}
@@ -70,7 +70,7 @@ fun FeedView.Output.toSendResult(): StateSource = object : StateSource {
 }
 
 fun ReceiptComponent.ReceiptAction.toVerificationState(): StateSource = object : StateSource {
-	override fun get(): Any {
+	override val state: Any  get() {
 		return when (val k = this@toVerificationState) {
 			is ReceiptComponent.ReceiptAction.AddItemAction -> FeedbackNewIntent.LoyaltyCardSelected(k.item as LoyaltyCardViewRenderer)
 		}

@@ -1,11 +1,11 @@
 package loyalty.mapping
 
 import app.feed.compose.FeedView
-import app.state.StateSource
+import state.StateSource
 import feedback4.FeedbackNewView
 
 fun FeedbackNewView.toStatusUi(): StateSource = object : StateSource {
-	override fun get(): Any? {
+	override val state: Any?  get() {
 		// View states not listed below map to null.
 		return when (val k = this@toStatusUi) {
 

@@ -3,12 +3,12 @@ package mapper.item
 import app.feedback3.FeedProjectResponse
 import app.model4.ProjectRenderer
 import app.model4.StoreRenderer
-import mapping.StateSource
+import state.StateSource
 
 fun FeedProjectResponse.item(
     stores: List<StoreRenderer>
 ) = object : StateSource {
-    override fun compute() = ProjectRenderer(
+    override val state get() = ProjectRenderer(
         id = id,
         title = title,
         isMarket = stores.any { it.projectId == id },

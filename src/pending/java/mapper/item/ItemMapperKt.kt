@@ -2,10 +2,10 @@ package mapper.item
 
 import app.feedback3.FeedStoreResponse
 import app.model4.StoreRenderer
-import mapping.StateSource
+import state.StateSource
 
 val FeedStoreResponse.item get() = object : StateSource {
-    override fun compute() = StoreRenderer(
+    override val state get() = StoreRenderer(
         id = id,
         projectId = projectId,
         title = title,

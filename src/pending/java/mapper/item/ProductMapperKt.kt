@@ -3,10 +3,10 @@ package mapper.item
 import app.card5.NorviTecEntity
 import app.data.model.AccountStatus
 import app.model4.LoyaltyCardRenderer
-import mapping.StateSource
+import state.StateSource
 
 val NorviTecEntity.item get() = object : StateSource {
-    override fun compute() = LoyaltyCardRenderer(
+    override val state get() = LoyaltyCardRenderer(
         id = cardPanNumber.hashCode(),
         title = title.takeIf(String::isNotBlank) ?: cardPanNumber,
         cardPanNumber = this@item.cardPanNumber,

@@ -2,11 +2,11 @@ package mapper.item
 
 import app.feedback3.FeedTypeResponse
 import app.model4.FeedTypeRenderer
-import mapping.StateSource
+import state.StateSource
 
 /**
  * A new renderer is built on each compute call.
  */
 val FeedTypeResponse.item get() = object : StateSource {
-    override fun compute() = FeedTypeRenderer(id, title, behavior)
+    override val state get() = FeedTypeRenderer(id, title, behavior)
 }

@@ -2,13 +2,13 @@ package mapper.state
 
 import app.catalog.state.Reporter
 import app.promotion.di.PromotionComponent.NoOpComponent.NoOpComponentInstance
-import mapping.StateSource
+import state.StateSource
 
 /**
  * The when has no else branch, so every Reporter subtype needs its own branch.
  */
 val Reporter.state get() = object : StateSource {
-    override fun compute(): Any = when (this@state) {
+    override val state: Any  get() = when (this@state) {
         is Reporter.NoOpReporter -> NoOpComponentInstance
     }
 }

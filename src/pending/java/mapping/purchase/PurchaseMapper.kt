@@ -1,7 +1,7 @@
 package mapping.purchase
 
 import feature.changecard.SolneVikIntent
-import mapping.StateSource
+import state.StateSource
 import topup.PaymentScreen
 
 /**
@@ -9,7 +9,7 @@ import topup.PaymentScreen
  * else branch.
  */
 fun SolneVikIntent.toPaymentIntent() = object : StateSource {
-    override fun state(): Any? = when (val action = this@toPaymentIntent) {
+    override val state: Any?  get() = when (val action = this@toPaymentIntent) {
         is SolneVikIntent.Dismiss -> PaymentScreen.Event.Dismiss
         is SolneVikIntent.Submit -> PaymentScreen.Event.SubmitCard(
             num = action.num,

@@ -2,10 +2,10 @@ package mapping.result
 
 import app.stack7.SettingsView
 import mitavan.Effect
-import mapping.StateSource
+import state.StateSource
 
 fun Effect.toSettingsEvent() = object : StateSource {
-    override fun state(): Any? {
+    override val state: Any?  get() {
         // Only the listed effects produce an event and all others yield null. Close still yields
         // EmptyEvent rather than null.
         return when (val action = this@toSettingsEvent) {

@@ -2,7 +2,7 @@ package mapping.result
 
 import app.card3.CardComponent
 import mitavan.Intent2.CardIntent
-import mapping.StateSource
+import state.StateSource
 import topup.PaymentScreen
 
 /**
@@ -10,7 +10,7 @@ import topup.PaymentScreen
  * Confirm.
  */
 fun PaymentScreen.Event.toIntent() = object : StateSource {
-    override fun state(): Any? = when (val action = this@toIntent) {
+    override val state: Any?  get() = when (val action = this@toIntent) {
         is PaymentScreen.Event.SubmitCard -> {
             CardIntent.ChangeCard(
                 num = action.num,
@@ -26,7 +26,7 @@ fun PaymentScreen.Event.toIntent() = object : StateSource {
  * ClearCardEvent also becomes Confirm. CardNumberEntered removes the card with the entered number.
  */
 fun CardComponent.CardEvent.toIntent() = object : StateSource {
-    override fun state(): Any? = when (val action = this@toIntent) {
+    override val state: Any?  get() = when (val action = this@toIntent) {
         is CardComponent.CardEvent.ClearCardEvent -> CardIntent.Confirm
         is CardComponent.CardEvent.CardNumberEntered -> CardIntent.RemoveCard(num = action.num)
     }

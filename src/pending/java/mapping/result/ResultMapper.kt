@@ -2,11 +2,11 @@ package mapping.result
 
 import app.stack7.NorviTecSettingsRouter
 import mitavan.Effect
-import mapping.StateSource
+import state.StateSource
 
 fun Effect.toRouterConfig() = object : StateSource {
 
-    override fun state(): Any? {
+    override val state: Any?  get() {
         // Effects with no matching router configuration yield null, so callers must handle a null
         // state.
         return when (val action = this@toRouterConfig) {

@@ -2,14 +2,14 @@ package mapping.state
 
 import app.card.factory.ReceiptComponent
 import app.module.SelectAction
-import mapping.StateSource
+import state.StateSource
 
 /**
  * get() builds a new AddItemAction on every call from the selected item.
  */
 fun SelectAction.toBootstrapper(): StateSource {
     return object : StateSource {
-        override fun get(): ReceiptComponent.ReceiptAction {
+        override val state: ReceiptComponent.ReceiptAction  get() {
             // The when has no else branch, so every SelectAction subtype must be mapped here.
             return when (val action = this@toBootstrapper) {
                 is SelectAction.ItemSelectedAction ->

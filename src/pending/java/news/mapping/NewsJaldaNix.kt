@@ -1,7 +1,7 @@
 package news.mapping
 
 import app.stack2.LotteryComponent
-import model.StateSource
+import state.StateSource
 import model.state
 import app.stack.VoucherListView
 import voucher.VoucherIntent

@@ -1,6 +1,6 @@
 package news.mapping
 
-import model.StateSource
+import state.StateSource
 import model.state
 import app.voucher2.VoucherState
 import app.router.bind.VoucherListRouter

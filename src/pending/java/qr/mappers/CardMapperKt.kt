@@ -1,7 +1,7 @@
 package qr.mappers
 
 import app.cards3.ScreenComponent
-import mapping.StateSource
+import state.StateSource
 import qr.main.QrState
 
 /**
@@ -9,7 +9,7 @@ import qr.main.QrState
  */
 fun QrState.toCardAction(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toCardAction) {
                 is QrState.Idle -> ScreenComponent.Placeholder.Instance
                 else -> null

@@ -1,12 +1,12 @@
 package qr.mappers
 
 import app.cards3.CardRouter
-import mapping.StateSource
+import state.StateSource
 import qr.main.QrState
 
 fun QrState.toDisplayState(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             // Idle has no branch here and falls to else, so it yields null.
             return when (this@toDisplayState) {
                 is QrState.Scanning -> CardRouter.Configuration2.BankCardConfig

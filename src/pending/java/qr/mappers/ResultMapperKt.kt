@@ -6,7 +6,7 @@ import app.ralnerel.RibComponent
 import app.otp.AboutChildComponent
 import app.router.BrariRaRib
 import app.router.binding.ListChildComponent
-import mapping.StateSource
+import state.StateSource
 import qr.main.QrIntent
 import settings.router.SettingsComponent
 
@@ -16,7 +16,7 @@ import settings.router.SettingsComponent
  */
 fun AboutChildComponent.InputState.toLoadingResult(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toLoadingResult) {
                 is AboutChildComponent.InputState.Retry -> QrIntent.ScanRetry
                 is AboutChildComponent.InputState.Torch -> QrIntent.Flashlight
@@ -30,7 +30,7 @@ fun AboutChildComponent.InputState.toLoadingResult(): StateSource {
  */
 fun BrariRaRib.BrariRaEvent.toFormResult(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toFormResult) {
                 is BrariRaRib.BrariRaEvent.ProceedUnit -> QrIntent.Flashlight
                 is BrariRaRib.BrariRaEvent.CancelUnit -> QrIntent.ScanRetry
@@ -44,7 +44,7 @@ fun BrariRaRib.BrariRaEvent.toFormResult(): StateSource {
  */
 fun RouterScreen.RouterEvents.toInputResult(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toInputResult) {
                 is RouterScreen.RouterEvents.EventBack -> QrIntent.CardSelect
                 is RouterScreen.RouterEvents.EventClose -> QrIntent.OpenHelp
@@ -64,7 +64,7 @@ fun RouterScreen.RouterEvents.toInputResult(): StateSource {
 
 fun RibComponent.RouterEvent.toPaymentResult(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toPaymentResult) {
                 is RibComponent.RouterEvent.StartEvent -> QrIntent.ScanStop
                 is RibComponent.RouterEvent.StopEvent -> QrIntent.Flashlight
@@ -75,7 +75,7 @@ fun RibComponent.RouterEvent.toPaymentResult(): StateSource {
 
 fun CardCreateComponent.Configuration2.toCheckoutResult(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toCheckoutResult) {
                 is CardCreateComponent.Configuration2.IdleState -> QrIntent.ScanStop
                 is CardCreateComponent.Configuration2.ReadyState -> QrIntent.Flashlight
@@ -86,7 +86,7 @@ fun CardCreateComponent.Configuration2.toCheckoutResult(): StateSource {
 
 fun SettingsComponent.NoConfigurationAlt.toDismissResult(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toDismissResult) {
                 // This is matched by equality, not by "is", so it must be a single value.
                 SettingsComponent.NoConfigurationAlt.NoConfigurationAltImpl -> QrIntent.Flashlight
@@ -100,7 +100,7 @@ fun SettingsComponent.NoConfigurationAlt.toDismissResult(): StateSource {
  */
 fun ListChildComponent.ChildState.toRequestResult(): StateSource {
     return object : StateSource {
-        override fun getState(): Any? {
+        override val state: Any?  get() {
             return when (this@toRequestResult) {
                 is ListChildComponent.ChildState.Tapped -> QrIntent.ScanStart
                 is ListChildComponent.ChildState.Dismissed -> QrIntent.Flashlight
