@@ -2,14 +2,14 @@ package app.flow
 
 import app.navigation2.Overlay
 import app.welvaro.WelvaRoInputRouter
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Only CloseOverlay and OpenWebPageOverlay map to a router configuration, the tag passed through;
  * other overlays give null.
  */
 fun Overlay.toFlow() = object : StateSource {
-    override fun getState(): Any? =
+    override val state: Any? get() =
         when (this@toFlow) {
             is Overlay.CloseOverlay ->
                 WelvaRoInputRouter.RouterConfiguration.Initial
