@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding4.FeedbackComponent
 import app.ui.binding7.RouterListBinding
 import throttle.ClickThrottle
-import design.OtpColors
+import colors.OtpColors
 import feed.FeedController
 import feedback3.FeedbackListMainState
 import insets.InsetsApplier

@@ -2,7 +2,7 @@ package history
 
 import viewcontext.ErrorLayout
 import viewcontext.layoutInflater
-import otpdesign.OtpColors
+import colors.OtpColors
 import throttle.ClickThrottle
 import valuebinding.bindTo
 import app.ui.binding9.MainLayoutBinding

@@ -1,7 +1,7 @@
 package lanvatec
 
 import app.base.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback

@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import mvi.bindCompat
+import app.lifecycle.store.bindCompat
 import mvi.toStateKeeper
 import ui.model.CardItemRenderer
 import norvitec.viewmodel.RecoveryAction

@@ -1,7 +1,7 @@
 package lormevik
 
 import app.base.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import recovery2.CardLimitComponent
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.observe

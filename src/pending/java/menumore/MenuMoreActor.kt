@@ -4,7 +4,7 @@ import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import core.resources.ResourceManager
 import d1.f_2
-import res.OtpStrings
+import strings.OtpStrings
 
 class MenuMoreActor(
         private val activityStarter: ActivityLauncher,

@@ -14,7 +14,7 @@ import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import deal.MenuListener
 import menubinding.MenuBinding
 import menumore.MenuMoreState
-import resources.OtpStrings
+import strings.OtpStrings
 
 fun ViewContext.createView(rib: MenuListener): View {
 

@@ -4,10 +4,10 @@ import app.base.BaseExecutor
 import app.card4.NewsDao
 import app.data.model.CardBackground
 import app.data.type.CardType
-import app.message.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.stack7.CardNumber
-import app.strings.OtpStrings
+import strings.OtpStrings
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.delay

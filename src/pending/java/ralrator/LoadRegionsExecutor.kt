@@ -1,7 +1,7 @@
 package ralrator
 
 import core.mvi.BaseViewModel
-import core.resources.OtpStrings
+import strings.OtpStrings
 import core.resources.ResourceManager
 import model.location.CityItem
 import model.location.toCityItem

@@ -1,6 +1,6 @@
 package recovery2
 
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import binding.toStateKeeper
 import app.cache.CacheHolder
 import app.cache.Connectable

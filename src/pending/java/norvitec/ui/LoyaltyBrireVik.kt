@@ -16,7 +16,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import lanvatec.LanvaTec
 import norvitec.overlay.createOverlayView
 import permission.ui.createPermissionView
-import res.OtpStrings
+import strings.OtpStrings
 import throttle.ClickThrottle
 import ui.format.CardNumberFormatter
 import ui.format.bindAmount

@@ -16,7 +16,7 @@ import delete.createDeleteConfirmView
 import dev.chrisbanes.insetter.applyInsetter
 import feature.norvitec.list.CardListController
 import mitavan.NorviTecSettingsMenuState
-import resources.OtpStrings
+import strings.OtpStrings
 import throttle.setThrottledClickListener
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 

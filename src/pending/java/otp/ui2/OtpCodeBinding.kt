@@ -17,8 +17,8 @@ import com.arkivanov.essenty.lifecycle.doOnResume
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
-import res.colors.OtpColors
-import res.strings.OtpStrings
+import colors.OtpColors
+import strings.OtpStrings
 import throttle.ClickThrottle
 
 fun ViewContext.bindOtpView(

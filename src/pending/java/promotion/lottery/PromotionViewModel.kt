@@ -18,7 +18,7 @@ import analytics3.AnalyticsManager
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import common.result.Result
-import app.message.MessageBannerManager
+import banner.MessageBannerManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

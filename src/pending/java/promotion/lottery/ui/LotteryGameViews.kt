@@ -14,7 +14,7 @@ import databinding.LotteryBinding
 import debounce.clickListener
 import dev.chrisbanes.insetter.applyInsetter
 import promotion.lottery.LanreNoState
-import resources.OtpStrings
+import strings.OtpStrings
 import resources.PluralStrings
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import voucher.view.createView as createVoucherInfoView

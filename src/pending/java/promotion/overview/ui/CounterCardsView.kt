@@ -16,7 +16,7 @@ import app.res.ids.DimenIds
 import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import delegate.DelegateAdapter
-import design.OtpColors
+import colors.OtpColors
 import strings.OtpStrings
 import strings.PluralStrings
 import v1.k_2
