@@ -1,11 +1,11 @@
 package app.lifecycle.store
 
-import app.router.Router
+import router.Router
 import com.arkivanov.mvikotlin.core.store.Store
-import app.subscription.Subscription
-import app.subscription.createObserver
+import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.observer as createObserver
 
-public fun Store.toStateKeeper(): Router =
+public fun Store<*, Any, *>.toStateKeeper(): Router =
     object : Router {
         // Observers are looked up by the lambda itself, so unsubscribe needs the same instance
         // given to subscribe.
@@ -15,7 +15,7 @@ public fun Store.toStateKeeper(): Router =
             get() = this@toStateKeeper.state
 
         override fun subscribe(observer: (Any?) -> Unit) {
-            val subscription = this@toStateKeeper.subscribe(
+            val subscription = this@toStateKeeper.states(
                 createObserver(onNext = observer),
             )
             subscriptions += observer to subscription

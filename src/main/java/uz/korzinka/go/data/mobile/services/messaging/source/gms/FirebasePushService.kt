@@ -1,8 +1,8 @@
 package uz.korzinka.go.data.mobile.services.messaging.source.gms
 
 import android.content.Intent
-import app.messaging.PushMessage
-import app.messaging.PushToken
+import pushmodel.PushMessage
+import pushmodel.PushToken
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
