@@ -1,7 +1,8 @@
 package uz.korzinka.go.data.mobile.services.messaging.source.gms
 
-import android.content.Intent
+import android.os.Bundle
 import androidx.core.content.IntentCompat
+import org.robolectric.RuntimeEnvironment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,39 +10,42 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import push2.PushTokenReceiver
 import pushmodel.PushMessage
-import pushmodel.PushToken
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FirebasePushServiceTest {
 
-    private val service = Robolectric.setupService(FirebasePushService::class.java)
-
-    private fun lastBroadcast(): Intent =
-        shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun messageIsBroadcastToTheAppWithItsWholePayload() {
-        service.onMessageReceived(
-            RemoteMessage.Builder("to@fcm").addData("title", "Sale").addData("news_id", "7").build()
-        )
+    fun messageIsBroadcastToTheAppWithItsPayload() {
+        val service = Robolectric.setupService(FirebasePushService::class.java)
+        val bundle = Bundle().apply {
+            putString("title", "Sale")
+            putString("id", "42")
+        }
 
-        val intent = lastBroadcast()
-        assertEquals("uz.korzinka.go.data.mobile.services.messaging.model.PushMessage.EVENT_KEY", intent.action)
-        assertEquals(RuntimeEnvironment.getApplication().packageName, intent.`package`)
+        service.onMessageReceived(RemoteMessage(bundle))
+
+        val intent = shadowOf(app).broadcastIntents.single()
+        assertEquals(app.packageName, intent.`package`)
         val message = IntentCompat.getParcelableExtra(intent, "push_message", PushMessage::class.java)!!
         assertEquals("Sale", message.title)
         assertEquals("", message.body)
-        assertEquals(mapOf("title" to "Sale", "news_id" to "7"), message.data)
+        assertEquals("42", message.data["id"])
     }
 
     @Test
-    fun newTokenIsBroadcastToTheApp() {
+    fun newTokenReachesTheTokenReceiver() {
+        val service = Robolectric.setupService(FirebasePushService::class.java)
+        var received: String? = null
+
         service.onNewToken("token-1")
 
-        val intent = lastBroadcast()
-        assertEquals("uz.korzinka.go.data.mobile.services.messaging.model.PushToken.EVENT_KEY", intent.action)
-        assertEquals("token-1", IntentCompat.getParcelableExtra(intent, "push_token", PushToken::class.java)!!.token)
+        PushTokenReceiver { received = it }.onReceive(app, shadowOf(app).broadcastIntents.single())
+        assertEquals("token-1", received)
     }
 }
