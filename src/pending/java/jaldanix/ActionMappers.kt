@@ -8,7 +8,7 @@ import norvitec.viewmodel.RecoveryEffect
  * Effects outside these three yield null rather than an overlay; NoOpEffect maps to an explicit
  * NoConfiguration instead.
  */
-fun RecoveryEffect.toOverlayStateSource(): StateSource {
+internal fun RecoveryEffect.toOverlayStateSource(): StateSource {
     return object : StateSource {
         override val state: OverlayConfiguration?  get() {
             return when (this@toOverlayStateSource) {

@@ -2,7 +2,7 @@ package news4
 
 import app.cache.Connectable
 import app.news.details2.NewsDetailsData
-import app.router.Router
+import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import news3.NewsItem

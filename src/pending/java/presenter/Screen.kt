@@ -3,7 +3,7 @@ package presenter
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
 import state.StateHolder
-import app.value.Router
+import router.Router
 
 internal interface Screen : LifecycleComponent, Connectable {
 

@@ -3,7 +3,7 @@ package promotion.details.locale
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import T0.Router
+import router.Router
 import java.util.Locale
 
 interface LocalePromotionDetailsView : LifecycleComponent, Connectable {
