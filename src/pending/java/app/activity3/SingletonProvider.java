@@ -1,6 +1,6 @@
 package app.activity3;
 
-import k7.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonProvider implements Factory<ActivityDelegate2> {
     /**

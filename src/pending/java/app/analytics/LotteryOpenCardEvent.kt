@@ -7,7 +7,7 @@ public class LotteryOpenCardEvent(
     private val name: String,
     private val amount: Long,
 ) : EventParams() {
-    override val eventName: String = "did_tap_on_lottery_open_card_action_button"
+    override val name: String = "did_tap_on_lottery_open_card_action_button"
 
     /**
      * One "info" entry whose Triple is ordered lotteryId, name, amount; rebuilt on each read.

@@ -6,7 +6,7 @@ public class LotteryPlayMoreEvent(
     private val lotteryId: Int,
     private val name: String,
 ) : EventParams() {
-    override val eventName: String = "did_tap_on_lottery_play_more_button_with_id"
+    override val name: String = "did_tap_on_lottery_play_more_button_with_id"
 
     /**
      * One "info" entry holding a Pair, with lotteryId first and then name.

@@ -6,7 +6,7 @@ public class VoucherInfoEvent(
     private val voucherCode: String,
     private val voucherName: String,
 ) : EventParams() {
-    override val eventName: String = "did_open_voucher_info"
+    override val name: String = "did_open_voucher_info"
 
     /**
      * One entry whose Triple is ordered code, name, then the fixed "lottery".

@@ -1,6 +1,6 @@
 package app.analytics.loyalty;
 
-import D7.M_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics.base.EventParams;
 
@@ -9,7 +9,7 @@ import java.util.Map;
 public final class LoyaltyCardErrorModalShownEvent extends EventParams {
 
     /**
-     * This fixed key is the event's identity, and getParams adds only what M_2.h() returns.
+     * This fixed key is the event's identity, and getParams adds only what MapsKt.emptyMap() returns.
      */
     private final String name = "loyalty_card_error_modal_shown";
 
@@ -20,6 +20,6 @@ public final class LoyaltyCardErrorModalShownEvent extends EventParams {
 
     @Override
     public Map getParams() {
-        return M_2.h();
+        return MapsKt.emptyMap();
     }
 }

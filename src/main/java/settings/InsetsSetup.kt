@@ -8,6 +8,6 @@ import dev.chrisbanes.insetter.InsetterDsl as d_2
 object InsetsSetup {
     fun applyInsets(config: d_2) {
         // Three positional flags here versus two in ChildInsetsSetup.
-        config.d(false, true, true) { TypeInsetsSetup.applyTypeInsets(this) }
+        config.type(false, true, true) { TypeInsetsSetup.applyTypeInsets(this) }
     }
 }

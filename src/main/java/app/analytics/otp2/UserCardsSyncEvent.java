@@ -1,7 +1,7 @@
 package app.analytics.otp2;
 
 import app.analytics.base.EventParams;
-import D7.M_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -14,6 +14,6 @@ public final class UserCardsSyncEvent extends EventParams {
 	@Override
 	public Map getParams() {
 		// This event carries only its name, with no parameters.
-		return M_2.h();
+		return MapsKt.emptyMap();
 	}
 }

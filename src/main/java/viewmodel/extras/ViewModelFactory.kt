@@ -10,7 +10,7 @@ class ViewModelFactory(
      * The cast is unchecked, because entries are matched only by class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // Every matching initializer is run; the last one decides the result.
         return initializers
             .filter { it.clazz == modelClass }

@@ -17,6 +17,6 @@ public final class NorviTecScreenEvent extends EventParams {
 
    @Override
    public Map getParams() {
-      return D7.M_2.h();
+      return kotlin.collections.MapsKt.emptyMap();
    }
 }

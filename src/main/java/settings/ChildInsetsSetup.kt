@@ -8,6 +8,6 @@ import dev.chrisbanes.insetter.InsetterDsl as d_2
 object ChildInsetsSetup {
     fun applyChildInsets(config: d_2) {
         // Two positional flags here versus three in InsetsSetup.
-        config.d(false, true) { ChildTypeInsetsSetup.applyChildTypeInsets(this) }
+        config.type(false, true) { ChildTypeInsetsSetup.applyChildTypeInsets(this) }
     }
 }

@@ -1,6 +1,6 @@
 package app.annotation;
 
-import units.TimeUnitKind;
+import java.util.concurrent.TimeUnit;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -9,7 +9,8 @@ import java.lang.annotation.RetentionPolicy;
  * Runtime retention lets reflection read timeout and unit; no range is enforced here.
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface ReadTimeout {
+public @interface WriteTimeout {
     int timeout();
-    TimeUnitKind unit();
+
+    TimeUnit unit();
 }

@@ -8,6 +8,6 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl as c_2
 object TypeInsetsSetup {
     fun applyTypeInsets(type: c_2) {
         // Only the sixth of these six positional flags is true.
-        type.c(false, false, false, false, false, true)
+        type.padding(false, false, false, false, false, true)
     }
 }

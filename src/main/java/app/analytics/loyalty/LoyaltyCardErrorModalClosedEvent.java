@@ -1,6 +1,6 @@
 package app.analytics.loyalty;
 
-import D7.M_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics.base.EventParams;
 
@@ -9,7 +9,7 @@ import java.util.Map;
 public final class LoyaltyCardErrorModalClosedEvent extends EventParams {
 
     /**
-     * getName always returns this fixed key, and the params come solely from M_2.h().
+     * getName always returns this fixed key, and the params come solely from MapsKt.emptyMap().
      */
     private final String name = "loyalty_card_error_modal_closed";
 
@@ -20,6 +20,6 @@ public final class LoyaltyCardErrorModalClosedEvent extends EventParams {
 
     @Override
     public Map getParams() {
-        return M_2.h();
+        return MapsKt.emptyMap();
     }
 }

@@ -1,5 +1,7 @@
 package zenletor
 
+import kotlinx.serialization.SerializationException as SerialException
+
 /**
  * Adds no members, so it is told apart from other SerialException subtypes only by its type.
  */

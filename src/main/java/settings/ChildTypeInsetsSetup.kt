@@ -8,6 +8,6 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl as c_2
 object ChildTypeInsetsSetup {
     fun applyChildTypeInsets(type: c_2) {
         // All four flags are false, unlike the six-flag TypeInsetsSetup call.
-        type.c(false, false, false, false)
+        type.padding(false, false, false, false)
     }
 }

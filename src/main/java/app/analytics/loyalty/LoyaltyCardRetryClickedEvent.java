@@ -1,6 +1,6 @@
 package app.analytics.loyalty;
 
-import D7.M_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics.base.EventParams;
 
@@ -20,6 +20,6 @@ public final class LoyaltyCardRetryClickedEvent extends EventParams {
 
     @Override
     public Map getParams() {
-        return M_2.h();
+        return MapsKt.emptyMap();
     }
 }

@@ -24,3 +24,6 @@ class ZenleTor {
 
     class CacheKey
 }
+
+private fun <K, V> createMap(capacity: Int): MutableMap<K, V> = HashMap(capacity)
+
