@@ -7,11 +7,11 @@ class VoucherInfoEvent(
     private val voucherName: String
 ) : EventParams() {
 
-    override fun getName(): String {
+    override val name: String get() {
         return "did_open_voucher_info"
     }
 
-    override fun getParams(): Map<String, Any> {
+    override val params: Map<String, Any> get() {
         // The value is a Triple of code, name and the fixed source "vouchers_list", not a nested
         // map.
         return mapOf(

@@ -6,14 +6,14 @@ class ResendOtpCodeEvent : EventParams() {
 
     private val eventName = "did_tap_resend_otp_code_button"
 
-    override fun getName(): String {
+    override val name: String get() {
         return eventName
     }
 
     /**
      * flow_name is constant, so this event always reports the loyalty card phone-change flow.
      */
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         return mapOf(
             "flow_name" to "change_existing_loyalty_card_phone"
         )
