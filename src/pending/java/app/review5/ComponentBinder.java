@@ -1,9 +1,0 @@
-package app.review5;
-
-import store.Store;
-
-/**
- * Adds nothing to Store; it only gives this package its own type.
- */
-public interface ComponentBinder extends Store {
-}

@@ -1,9 +1,0 @@
-package app.screen3;
-
-import store.Store;
-
-/**
- * Adds nothing to Store. It serves as the screen's own Store type.
- */
-public interface ScreenComponent extends Store {
-}
