@@ -2,13 +2,13 @@ package app.flow
 
 import app.webpage2.ComponentScope
 import app.navigation2.ExportTarget
-import app.state.StateSource
+import state.StateSource
 
 /**
  * This when is exhaustive, so a new Loaded subtype will not compile until mapped.
  */
 fun ComponentScope.Loaded.toFlow() = object : StateSource {
-    override fun getState(): Any? =
+    override val state: Any? get() =
         when (this@toFlow) {
             is ComponentScope.Loaded.Content ->
                 ExportTarget.BackIntent
