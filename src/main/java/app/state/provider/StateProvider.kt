@@ -2,11 +2,6 @@ package app.state.provider
 
 import app.connector.ConnectorState
 import app.settings2.Dispatchable
-<<<<<<<< HEAD:src/main/java/app/state/provider/StateProvider.kt
-========
-import state.StateSource
-import e8.h_2
->>>>>>>> p6:src/pending/java/app/state/provider/StateProvider.kt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
