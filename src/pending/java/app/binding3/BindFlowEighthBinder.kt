@@ -2,7 +2,7 @@ package app.binding3
 
 import app.promotion.di.PromotionComponent
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the PromotionComponent's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowEighthBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is a PromotionComponent.
         val upstream = (component as PromotionComponent).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowEighthWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowEighthWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

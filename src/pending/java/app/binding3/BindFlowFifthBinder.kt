@@ -2,7 +2,7 @@ package app.binding3
 
 import app.cardsettings.DorroZaView
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the DorroZaView's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowFifthBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is a DorroZaView.
         val upstream = (component as DorroZaView).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowFifthWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowFifthWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.binding3
 
 import app.deletecard.DeleteCardComponent
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the DeleteCardComponent's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowFirstBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is a DeleteCardComponent.
         val upstream = (component as DeleteCardComponent).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowFirstWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowFirstWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

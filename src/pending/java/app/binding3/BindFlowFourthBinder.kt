@@ -2,7 +2,7 @@ package app.binding3
 
 import app.otp.AboutChildComponent
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the AboutChildComponent's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowFourthBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is an AboutChildComponent.
         val upstream = (component as AboutChildComponent).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowFourthWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowFourthWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

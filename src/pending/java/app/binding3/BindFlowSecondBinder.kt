@@ -2,7 +2,7 @@ package app.binding3
 
 import app.welvaro.WelvaRoInput
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the WelvaRoInput's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowSecondBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is a WelvaRoInput.
         val upstream = (component as WelvaRoInput).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowSecondWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowSecondWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

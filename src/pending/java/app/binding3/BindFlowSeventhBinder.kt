@@ -2,7 +2,7 @@ package app.binding3
 
 import app.catalog.CatalogComponent
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the CatalogComponent's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowSeventhBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is a CatalogComponent.
         val upstream = (component as CatalogComponent).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowSeventhWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowSeventhWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.binding3
 
 import app.cardcreate2.CardCreateComponent
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the CardCreateComponent's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowSixthBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is a CardCreateComponent.
         val upstream = (component as CardCreateComponent).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowSixthWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowSixthWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.binding3
 
 import app.router.BrariRaRib
 import component.lifecycle.LifecycleComponent
-import d1.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 
 /**
  * Binds the BrariRaRib's flow into the router's store; invoked once per bind scope.
@@ -15,9 +15,9 @@ internal class BindFlowThirdBinder(
     override fun invoke(bindCompatScope: BindCompatScope) {
         // The cast throws ClassCastException unless the component is a BrariRaRib.
         val upstream = (component as BrariRaRib).onDestroyComponent().invoke()
-        bindCompatScope.bind(
-            supplier = BindFlowThirdWrapper(upstream),
-            subscriber = TordaRoComponent.getStore(router)
-        )
+        with(bindCompatScope) {
+            BindFlowThirdWrapper(upstream) bindTo
+                router.store
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.promotion.ui2.PromotionRouterScope
 import component.lifecycle.LifecycleComponent
 
@@ -14,8 +14,8 @@ internal class CompatBinderK(
         // Throws ClassCastException unless component is a PromotionRouterScope; the factory is
         // invoked again on every bind.
         val source = (component as PromotionRouterScope).stateFlowFactory().invoke()
-        val storeProvider = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowK(source), storeProvider)
+        val storeProvider = router.store
+        with(binding) { CompatFlowK(source) bindTo storeProvider }
     }
     /**
      * Any argument but a BindCompatScope throws ClassCastException.

@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.ralnerel.RibComponent
 import component.lifecycle.LifecycleComponent
 
@@ -13,8 +13,8 @@ internal class CompatBinderL(
         // Throws ClassCastException unless component is a RibComponent; the factory is invoked on
         // every bind.
         val flow = (component as RibComponent).stateFlowFactory().invoke()
-        val store = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowL(flow), store)
+        val store = router.store
+        with(binding) { CompatFlowL(flow) bindTo store }
     }
     /**
      * Argument must be a BindCompatScope.

@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.promotion.router.Rib
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
@@ -15,8 +15,8 @@ internal class CompatBinderM(
         // Throws ClassCastException unless component is a Rib; the factory is invoked on every
         // bind.
         val flow: Flow<StateHolder> = (component as Rib).stateFlowFactory().invoke()
-        val store = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowM(flow), store)
+        val store = router.store
+        with(binding) { CompatFlowM(flow) bindTo store }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.cards3.ScreenComponent
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
@@ -15,8 +15,8 @@ internal class CompatBinderN(
         // Throws ClassCastException unless component is a ScreenComponent; the factory is invoked
         // on every bind.
         val flow: Flow<StateHolder> = (component as ScreenComponent).stateFlowFactory().invoke()
-        val store = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowN(flow), store)
+        val store = router.store
+        with(binding) { CompatFlowN(flow) bindTo store }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import component.lifecycle.LifecycleComponent
 import settings.router.SettingsComponent
 
@@ -13,8 +13,8 @@ internal class CompatBinderO(
         // Throws ClassCastException unless component is a SettingsComponent; the factory runs on
         // every bind.
         val source = (component as SettingsComponent).stateFlowFactory().invoke()
-        val storeProvider = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowO(source), storeProvider)
+        val storeProvider = router.store
+        with(binding) { CompatFlowO(source) bindTo storeProvider }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.returns.ReturnComponent
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
@@ -15,8 +15,8 @@ internal class CompatBinderP(
         // Throws ClassCastException unless component is a ReturnComponent; the factory is invoked
         // on every bind.
         val flow: Flow<StateHolder> = (component as ReturnComponent).stateFlowFactory().invoke()
-        val store = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowP(flow), store)
+        val store = router.store
+        with(binding) { CompatFlowP(flow) bindTo store }
     }
 
     /**

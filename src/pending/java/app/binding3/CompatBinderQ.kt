@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.di.factories2.Stores
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
@@ -15,8 +15,8 @@ internal class CompatBinderQ(
         // Throws ClassCastException unless component is a Stores; the factory is invoked on every
         // bind.
         val flow: Flow<StateHolder> = (component as Stores).stateFlowFactory().invoke()
-        val store = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowQ(flow), store)
+        val store = router.store
+        with(binding) { CompatFlowQ(flow) bindTo store }
     }
 
     /**

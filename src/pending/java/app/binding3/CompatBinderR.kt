@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.bindings.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.router.component.HistoryComponent
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
@@ -15,8 +15,8 @@ internal class CompatBinderR(
         // Throws ClassCastException unless component is a HistoryComponent; the factory is invoked
         // on every bind.
         val flow: Flow<StateHolder> = (component as HistoryComponent).stateFlowFactory().invoke()
-        val store = TordaRoComponent.getStore(router)
-        binding.bind(CompatFlowR(flow), store)
+        val store = router.store
+        with(binding) { CompatFlowR(flow) bindTo store }
     }
 
     /**

@@ -36,7 +36,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.states
 import rib.RibHost
 import settings.router.SettingsComponent
 import kotlinx.coroutines.flow.map
-import app.bind.BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
 import app.mapping.toHelpState
 import app.mapping.toInvoiceState
 import app.mapping.toLoginState
@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TordaRoComponent(
     buildContext: RibHost,
     private val router: MainRouter,
-    private val store: MainStore
+    internal val store: MainStore
 ) : BaseComponent(buildContext) {
 
     // Every store state is turned into a configuration that the router pushes or goes back to.
@@ -341,7 +341,7 @@ class TordaRoComponent(
             // If the component is not a Checkout, this throws ClassCastException before anything
             // is bound.
             val rawFlow = (component as Checkout).flowProvider()
-            bindCompat.bind(FlowCollectorAdapterD(rawFlow), router.store)
+            with(bindCompat) { FlowCollectorAdapterD(rawFlow) bindTo router.store }
         }
 
         /**
@@ -395,7 +395,7 @@ class TordaRoComponent(
             // Same contract as FlowBinderD. A component that is not a DetailsNode throws
             // ClassCastException here.
             val rawFlow = (component as DetailsNode).flowProvider()
-            bindCompat.bind(FlowCollectorAdapterE(rawFlow), router.store)
+            with(bindCompat) { FlowCollectorAdapterE(rawFlow) bindTo router.store }
         }
 
         override fun invoke(bindCompat: BindCompatScope) {
@@ -432,7 +432,7 @@ class TordaRoComponent(
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a TelvaZoRib throws ClassCastException here.
             val rawFlow = (component as TelvaZoRib).flowProvider()
-            bindCompat.bind(FlowCollectorAdapterF(rawFlow), router.store)
+            with(bindCompat) { FlowCollectorAdapterF(rawFlow) bindTo router.store }
         }
 
         override fun invoke(bindCompat: BindCompatScope) {
@@ -468,7 +468,7 @@ class TordaRoComponent(
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a NorviTecComponent throws ClassCastException here.
             val rawFlow = (component as NorviTecComponent).flowProvider()
-            bindCompat.bind(FlowCollectorAdapterG(rawFlow), router.store)
+            with(bindCompat) { FlowCollectorAdapterG(rawFlow) bindTo router.store }
         }
 
         override fun invoke(bindCompat: BindCompatScope) {
@@ -505,7 +505,7 @@ class TordaRoComponent(
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a LoyaltyCard throws ClassCastException here.
             val rawFlow = (component as LoyaltyCard).flowProvider()
-            bindCompat.bind(FlowCollectorAdapterH(rawFlow), router.store)
+            with(bindCompat) { FlowCollectorAdapterH(rawFlow) bindTo router.store }
         }
 
         override fun invoke(bindCompat: BindCompatScope) {
@@ -541,7 +541,7 @@ class TordaRoComponent(
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a WebContentComponent throws ClassCastException here.
             val rawFlow = (component as WebContentComponent).flowProvider()
-            bindCompat.bind(FlowCollectorAdapterI(rawFlow), router.store)
+            with(bindCompat) { FlowCollectorAdapterI(rawFlow) bindTo router.store }
         }
 
         override fun invoke(bindCompat: BindCompatScope) {
@@ -577,7 +577,7 @@ class TordaRoComponent(
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a NewsComponent throws ClassCastException here.
             val rawFlow = (component as NewsComponent).flowProvider()
-            bindCompat.bind(FlowCollectorAdapterJ(rawFlow), router.store)
+            with(bindCompat) { FlowCollectorAdapterJ(rawFlow) bindTo router.store }
         }
 
         override fun invoke(bindCompat: BindCompatScope) {
