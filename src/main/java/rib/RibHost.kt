@@ -1,17 +1,17 @@
 package rib
 
 import com.arkivanov.essenty.lifecycle.LifecycleOwner
-import component.ComponentContext
-import disposable.Disposable
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.backhandler.BackHandlerOwner as Disposable
 import app.model3.TextSource
-import statekeeper.StateKeeper
-import viewmodel.ViewModelStore
+import com.arkivanov.essenty.statekeeper.StateKeeperOwner as StateKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner as ViewModelStore
 
 /**
  * Exposes the component context's lifecycle, state keeper and view model store; disposing this
  * host disposes that context.
  */
-internal class RibHost(
+class RibHost(
     val componentContext: ComponentContext,
     val model: Any?,
     private val ribId: String,

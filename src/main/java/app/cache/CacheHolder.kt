@@ -2,10 +2,10 @@ package app.cache
 
 import app.config.CacheConfig
 import app.state.provider.StateProvider
-import app.state.provider.StateProvider.Variants.EmptyValueProvider
-import app.state.provider.StateProvider.Variants.ProducerValueProvider
+import app.state.provider.StateProvider.Companion.EmptyValueProvider
+import app.state.provider.StateProvider.Companion.ProducerValueProvider
 
-internal class CacheHolder(
+class CacheHolder(
     config: CacheConfig? = null,
 ) : Connectable {
     /**

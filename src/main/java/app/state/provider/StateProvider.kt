@@ -1,15 +1,17 @@
 package app.state.provider
 
-import app.settings2.ConnectorState
+import app.connector.ConnectorState
 import app.settings2.Dispatchable
-import app.settings2.StateSource
-import e8.h_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Base for providers of a connector's state flow.
  */
-abstract class StateProvider : ConnectorState(), StateSource {
+abstract class StateProvider : ConnectorState() {
+
+    /** The connector's state flow. */
+    abstract operator fun invoke(): Flow<Any?>
 
     companion object {
 
@@ -23,7 +25,7 @@ abstract class StateProvider : ConnectorState(), StateSource {
              * current value.
              */
             override operator fun invoke(): Flow<Any?> =
-                h_2.y(producer.produce())
+                flowOf(producer.produce())
         }
 
         /**
