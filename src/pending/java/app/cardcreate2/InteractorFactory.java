@@ -1,8 +1,8 @@
 package app.cardcreate2;
 
-import B7.Provider;
+import javax.inject.Provider;
 import card.create.CardCreateInteractor;
-import k7.Factory;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**

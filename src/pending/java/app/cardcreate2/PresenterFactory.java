@@ -1,9 +1,9 @@
 package app.cardcreate2;
 
-import B7.Provider;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import card.create.CardCreateInteractor;
-import k7.Factory;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**

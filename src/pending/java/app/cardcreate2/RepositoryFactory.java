@@ -1,8 +1,8 @@
 package app.cardcreate2;
 
 import app.card2.AppComponent;
-import B7.Provider;
-import k7.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider for an AppComponent and wraps it in a new CardCreateBuilder.

@@ -1,11 +1,11 @@
 package app.cardcreate2;
 
-import B7.Provider;
+import javax.inject.Provider;
 import app.contactsupport.PhoneInputBuilder;
 import app.di.factories.PersonalDataInputBuilder;
 import app.factory4.OtpVerificationComponent;
 import binding2.ComponentFactory;
-import k7.Factory;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**

@@ -2,14 +2,14 @@ package app.cashback;
 
 import app.presenter.SyncOptions;
 
-public final class ProviderWrapper implements k7.c_2 {
-    private final B7.a_2 source;
+public final class ProviderWrapper implements dagger.internal.Factory {
+    private final javax.inject.Provider source;
 
-    public ProviderWrapper(B7.a_2 provider) {
+    public ProviderWrapper(javax.inject.Provider provider) {
         this.source = provider;
     }
 
-    public static ProviderWrapper of(B7.a_2 provider) {
+    public static ProviderWrapper of(javax.inject.Provider provider) {
         return new ProviderWrapper(provider);
     }
 

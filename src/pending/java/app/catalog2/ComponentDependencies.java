@@ -1,10 +1,10 @@
 package app.catalog2;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Outside dependency the catalog component reads but never creates.
  */
 public interface ComponentDependencies  {
-    g_2 getStorage2();
+    StoreFactory getStorage2();
 }

@@ -1,6 +1,6 @@
 package app.catalog2;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.catalog.state.ServiceProvider;
 import app.promotion.di.PromotionComponent;
 import app.promotion.di.PromotionPresenterFactory;
@@ -22,9 +22,9 @@ public abstract class ComponentFactories {
         @Override
         public CatalogComponent create(RibHost ribHost, ComponentDependencies componentDependencies, Slide slideImpl) {
             // All three arguments go through k7.e_2.b before any provider is wired.
-            k7.e_2.b(ribHost);
-            k7.e_2.b(componentDependencies);
-            k7.e_2.b(slideImpl);
+            dagger.internal.Preconditions.checkNotNull(ribHost);
+            dagger.internal.Preconditions.checkNotNull(componentDependencies);
+            dagger.internal.Preconditions.checkNotNull(slideImpl);
             return new ComponentImpl(componentDependencies, ribHost, slideImpl);
         }
     }
@@ -38,19 +38,19 @@ public abstract class ComponentFactories {
 
         private final ComponentImpl self = this;
 
-        private B7.a_2 contextHolder;
+        private javax.inject.Provider contextHolder;
 
-        private B7.a_2 configProvider;
+        private javax.inject.Provider configProvider;
 
-        private B7.a_2 appInfoProvider;
+        private javax.inject.Provider appInfoProvider;
 
-        private B7.a_2 localeProvider;
+        private javax.inject.Provider localeProvider;
 
-        private B7.a_2 dependenciesProvider;
+        private javax.inject.Provider dependenciesProvider;
 
-        private B7.a_2 featureProvider;
+        private javax.inject.Provider featureProvider;
 
-        private B7.a_2 routerProvider;
+        private javax.inject.Provider routerProvider;
 
         @Override
         public PromotionComponent getDependencies() {
@@ -60,9 +60,9 @@ public abstract class ComponentFactories {
         }
 
         @Override
-        public g_2 getStorage2() {
+        public StoreFactory getStorage2() {
             // Storage is read from dependencies on every call, not cached in this component.
-            return (g_2) k7.e_2.d(dependencies.getStorage2());
+            return (StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
         }
 
         /**
@@ -71,14 +71,14 @@ public abstract class ComponentFactories {
          */
         private void initialize(final ComponentDependencies dependenciesParam,
                                 final RibHost ribHostInstance, Slide slideImplInstance) {
-            this.configProvider = k7.d_2.a(ribHostInstance);
-            this.appInfoProvider = k7.b_2.c(AppInfoFactory.create());
-            this.localeProvider = k7.b_2.c(ServiceProvider.getInstance());
-            this.dependenciesProvider = k7.d_2.a(slideImplInstance);
+            this.configProvider = dagger.internal.InstanceFactory.create(ribHostInstance);
+            this.appInfoProvider = dagger.internal.DoubleCheck.provider(AppInfoFactory.create());
+            this.localeProvider = dagger.internal.DoubleCheck.provider(ServiceProvider.getInstance());
+            this.dependenciesProvider = dagger.internal.InstanceFactory.create(slideImplInstance);
             // Unlike its neighbours, this provider is not wrapped by k7.b_2.c.
             this.contextHolder = new ComponentContextProvider(dependenciesParam);
-            this.featureProvider = k7.b_2.c(FeatureFactory.create(configProvider, localeProvider, dependenciesProvider, contextHolder));
-            this.routerProvider = k7.b_2.c(PromotionPresenterFactory.create(configProvider, appInfoProvider, featureProvider));
+            this.featureProvider = dagger.internal.DoubleCheck.provider(FeatureFactory.create(configProvider, localeProvider, dependenciesProvider, contextHolder));
+            this.routerProvider = dagger.internal.DoubleCheck.provider(PromotionPresenterFactory.create(configProvider, appInfoProvider, featureProvider));
         }
 
         private ComponentImpl(ComponentDependencies dependenciesParam,
@@ -90,7 +90,7 @@ public abstract class ComponentFactories {
         /**
          * Defers the storage lookup until get, so each request reads dependencies again.
          */
-        private static final class ComponentContextProvider implements B7.a_2 {
+        private static final class ComponentContextProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             ComponentContextProvider(ComponentDependencies dependencies) {
@@ -98,8 +98,8 @@ public abstract class ComponentFactories {
             }
 
             @Override
-            public g_2 get() {
-                return (g_2) k7.e_2.d(dependencies.getStorage2());
+            public StoreFactory get() {
+                return (StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.catalog3
 
 import X0.d_2
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import f1.b_2
 import language.LanguageSourceSupport
 
@@ -10,7 +10,7 @@ class CatalogMainComponent(
     executor: CatalogExecutor,
     languageSourceSupport: LanguageSourceSupport,
     stateKeeper: d_2,
-    storeFactory: g_2
+    storeFactory: StoreFactory
 ) : CatalogComponent {
 
     private companion object {

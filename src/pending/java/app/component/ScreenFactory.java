@@ -1,7 +1,7 @@
 package app.component;
 
 import auth.AuthRestClient;
-import inject.Provider;
+import javax.inject.Provider;
 import banner.MessageBannerManager;
 import app.card.model2.Factory;
 import dispatchers.DispatcherProvider;

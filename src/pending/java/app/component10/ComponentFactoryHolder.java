@@ -1,6 +1,6 @@
 package app.component10;
 
-import B7.a_2;
+import javax.inject.Provider;
 
 import bootstrap.ClockModule_ProvideClockFactory;
 import bootstrap.ServiceModule_ProvideRouterFactory;
@@ -9,9 +9,9 @@ import dispatchers.DispatcherProvider;
 
 import items.ItemBinding;
 
-import k7.b_2;
-import k7.d_2;
-import k7.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import language.LanguageInteractorImpl_Factory;
 import language.LanguageRepositoryImpl_Factory;
@@ -42,8 +42,8 @@ public abstract class ComponentFactoryHolder {
      */
     @Override
     public LanguageSelection create(RibHost ribHost, AppComponent appComponent) {
-      e_2.b(ribHost);
-      e_2.b(appComponent);
+      Preconditions.checkNotNull(ribHost);
+      Preconditions.checkNotNull(appComponent);
       return new ComponentImpl(appComponent, ribHost);
     }
   }
@@ -53,11 +53,11 @@ public abstract class ComponentFactoryHolder {
    * provider graph; the other getters ask appComponent directly on every call.
    */
   private static final class ComponentImpl implements LanguageSelection {
-    private a_2<LanguagePresenter> languagePresenterProvider;
+    private Provider<LanguagePresenter> languagePresenterProvider;
 
-    private a_2<RibHost> contextProvider;
+    private Provider<RibHost> contextProvider;
 
-    private a_2 languagePresentationInterceptorProvider;
+    private Provider languagePresentationInterceptorProvider;
 
     private final ComponentImpl componentImpl = this;
 
@@ -65,12 +65,12 @@ public abstract class ComponentFactoryHolder {
 
     @Override
     public Preferences getPreferences() {
-      return e_2.d(appComponent.getPreferences());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
     }
 
     @Override
     public ItemBinding getNavigator() {
-      return e_2.d(appComponent.getNavigator());
+      return Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
     }
 
     @Override
@@ -80,17 +80,17 @@ public abstract class ComponentFactoryHolder {
 
     @Override
     public StoreFactory getContext() {
-      return e_2.d(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
 
     @Override
     public DispatcherProvider getAnalytics() {
-      return e_2.d(appComponent.getAnalytics());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
     }
 
     @Override
     public ResourceManager getStorage() {
-      return e_2.d(appComponent.getStorage());
+      return Preconditions.checkNotNullFromComponent(appComponent.getStorage());
     }
 
     /**
@@ -102,21 +102,21 @@ public abstract class ComponentFactoryHolder {
       initialize(appComponentParam, contextParam);
     }
 
-    private a_2<ResourceManager> resourceManagerProvider;
+    private Provider<ResourceManager> resourceManagerProvider;
 
-    private a_2<DispatcherProvider> dataSourceProvider;
+    private Provider<DispatcherProvider> dataSourceProvider;
 
-    private a_2 repositoryProvider;
+    private Provider repositoryProvider;
 
-    private a_2<Preferences> sessionProvider;
+    private Provider<Preferences> sessionProvider;
 
-    private a_2<ItemBinding> interceptorProvider;
+    private Provider<ItemBinding> interceptorProvider;
 
-    private a_2 loggerProvider;
+    private Provider loggerProvider;
 
-    private a_2<StoreFactory> settingsProvider;
+    private Provider<StoreFactory> settingsProvider;
 
-    private a_2 routerProvider;
+    private Provider routerProvider;
 
     /**
      * Order matters here. Each provider passed to a factory must already be assigned, because a
@@ -126,24 +126,24 @@ public abstract class ComponentFactoryHolder {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final AppComponent appComponentParam, final RibHost contextParam) {
-      this.contextProvider = d_2.a(contextParam);
-      this.languagePresentationInterceptorProvider = b_2.c(ClockModule_ProvideClockFactory.create());
+      this.contextProvider = InstanceFactory.create(contextParam);
+      this.languagePresentationInterceptorProvider = DoubleCheck.provider(ClockModule_ProvideClockFactory.create());
       this.dataSourceProvider = new GetAnalyticsProvider(appComponentParam);
       this.resourceManagerProvider = new GetStorageProvider(appComponentParam);
       this.repositoryProvider = LanguageRepositoryImpl_Factory.create(dataSourceProvider, resourceManagerProvider);
       this.sessionProvider = new GetPreferencesProvider(appComponentParam);
       this.interceptorProvider = new GetNavigatorProvider(appComponentParam);
-      this.loggerProvider = b_2.c(LanguageInteractorImpl_Factory.create(sessionProvider, interceptorProvider));
+      this.loggerProvider = DoubleCheck.provider(LanguageInteractorImpl_Factory.create(sessionProvider, interceptorProvider));
       this.settingsProvider = new GetContextProvider(appComponentParam);
-      this.routerProvider = b_2.c(ServiceModule_ProvideRouterFactory.create(repositoryProvider, contextProvider, loggerProvider, settingsProvider));
-      this.languagePresenterProvider = b_2.c(LanguageSelectionModule_ProvideIntentsFactory.create(contextProvider, languagePresentationInterceptorProvider, routerProvider));
+      this.routerProvider = DoubleCheck.provider(ServiceModule_ProvideRouterFactory.create(repositoryProvider, contextProvider, loggerProvider, settingsProvider));
+      this.languagePresenterProvider = DoubleCheck.provider(LanguageSelectionModule_ProvideIntentsFactory.create(contextProvider, languagePresentationInterceptorProvider, routerProvider));
     }
 
     /**
      * These adapters look up the value on appComponent at each get() instead of keeping it, so the
      * graph sees whatever AppComponent returns at that moment.
      */
-    private static final class GetAnalyticsProvider implements a_2<DispatcherProvider> {
+    private static final class GetAnalyticsProvider implements Provider<DispatcherProvider> {
       private final AppComponent appComponent;
 
       GetAnalyticsProvider(AppComponent appComponent) {
@@ -152,10 +152,10 @@ public abstract class ComponentFactoryHolder {
 
       @Override
       public DispatcherProvider get() {
-        return e_2.d(appComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
-    private static final class GetStorageProvider implements a_2<ResourceManager> {
+    private static final class GetStorageProvider implements Provider<ResourceManager> {
       private final AppComponent appComponent;
 
       GetStorageProvider(AppComponent appComponent) {
@@ -164,10 +164,10 @@ public abstract class ComponentFactoryHolder {
 
       @Override
       public ResourceManager get() {
-        return e_2.d(appComponent.getStorage());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStorage());
       }
     }
-    private static final class GetContextProvider implements a_2<StoreFactory> {
+    private static final class GetContextProvider implements Provider<StoreFactory> {
       private final AppComponent appComponent;
 
       GetContextProvider(AppComponent appComponent) {
@@ -176,10 +176,10 @@ public abstract class ComponentFactoryHolder {
 
       @Override
       public StoreFactory get() {
-        return e_2.d(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
-    private static final class GetPreferencesProvider implements a_2<Preferences> {
+    private static final class GetPreferencesProvider implements Provider<Preferences> {
       private final AppComponent appComponent;
 
       GetPreferencesProvider(AppComponent appComponent) {
@@ -188,10 +188,10 @@ public abstract class ComponentFactoryHolder {
 
       @Override
       public Preferences get() {
-        return e_2.d(appComponent.getPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
       }
     }
-    private static final class GetNavigatorProvider implements a_2<ItemBinding> {
+    private static final class GetNavigatorProvider implements Provider<ItemBinding> {
       private final AppComponent appComponent;
 
       GetNavigatorProvider(AppComponent appComponent) {
@@ -200,7 +200,7 @@ public abstract class ComponentFactoryHolder {
 
       @Override
       public ItemBinding get() {
-        return e_2.d(appComponent.getNavigator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
       }
     }
   }

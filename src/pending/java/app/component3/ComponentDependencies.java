@@ -17,7 +17,7 @@ public interface ComponentDependencies {
 
     SearchEffects getTordaRo();
 
-    a1.g_2 getLifecycle();
+    com.arkivanov.mvikotlin.core.store.StoreFactory getLifecycle();
 
     DispatcherProvider getCache();
 

@@ -32,8 +32,8 @@ public abstract class ComponentFactory {
          */
         @Override
         public SettingsComponent create(RibHost ribHost, ComponentDependencies dependencies) {
-            k7.e_2.b(ribHost);
-            k7.e_2.b(dependencies);
+            dagger.internal.Preconditions.checkNotNull(ribHost);
+            dagger.internal.Preconditions.checkNotNull(dependencies);
             return new ComponentImpl(dependencies, ribHost);
         }
     }
@@ -43,20 +43,20 @@ public abstract class ComponentFactory {
      * reused for every lookup.
      */
     private static final class ComponentImpl implements SettingsComponent {
-        private B7.a_2 ribHostProvider;
-        private B7.a_2 tordaRoProvider;
-        private B7.a_2 configProvider;
-        private B7.a_2 cacheProvider;
-        private B7.a_2 networkProvider;
-        private B7.a_2 hostProvider;
-        private B7.a_2 analyticsProvider;
-        private B7.a_2 presenterFactoryProvider;
-        private B7.a_2 storageProvider;
-        private B7.a_2 navigatorProvider;
-        private B7.a_2 screenFactoryProvider;
-        private B7.a_2 lifecycleProvider;
-        private B7.a_2 compositeProvider;
-        private B7.a_2 builderSupplier;
+        private javax.inject.Provider ribHostProvider;
+        private javax.inject.Provider tordaRoProvider;
+        private javax.inject.Provider configProvider;
+        private javax.inject.Provider cacheProvider;
+        private javax.inject.Provider networkProvider;
+        private javax.inject.Provider hostProvider;
+        private javax.inject.Provider analyticsProvider;
+        private javax.inject.Provider presenterFactoryProvider;
+        private javax.inject.Provider storageProvider;
+        private javax.inject.Provider navigatorProvider;
+        private javax.inject.Provider screenFactoryProvider;
+        private javax.inject.Provider lifecycleProvider;
+        private javax.inject.Provider compositeProvider;
+        private javax.inject.Provider builderSupplier;
         private final ComponentDependencies dependencies;
         private final ComponentImpl self;
 
@@ -72,28 +72,28 @@ public abstract class ComponentFactory {
          * in.
          */
         private void initialize(ComponentDependencies componentDependencies, RibHost ribHost) {
-            this.ribHostProvider = k7.d_2.a(ribHost);
+            this.ribHostProvider = dagger.internal.InstanceFactory.create(ribHost);
             this.tordaRoProvider = new TordaRoProvider(componentDependencies);
             // Depends on tordaRoProvider, so it must come after it.
-            this.configProvider = k7.b_2.c(ConfigProvider.of(this.tordaRoProvider));
+            this.configProvider = dagger.internal.DoubleCheck.provider(ConfigProvider.of(this.tordaRoProvider));
             this.cacheProvider = new ObjectProvider(componentDependencies);
             this.networkProvider = new NetworkProvider(componentDependencies);
             this.hostProvider = new FirstProvider(componentDependencies);
             this.analyticsProvider = new AnalyticsProvider(componentDependencies);
             // Uses the cache, network, host and analytics providers, all created on the lines just
             // above.
-            this.presenterFactoryProvider = k7.b_2.c(PresenterFactory.create(this.cacheProvider, this.networkProvider, this.hostProvider, this.analyticsProvider));
+            this.presenterFactoryProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(this.cacheProvider, this.networkProvider, this.hostProvider, this.analyticsProvider));
             this.storageProvider = new StorageProvider(componentDependencies);
             this.navigatorProvider = new NavigatorProvider(componentDependencies);
             // Also needs the storage and navigator providers, so both are created right before
             // this line.
-            this.screenFactoryProvider = k7.b_2.c(ScreenFactory.create(this.storageProvider, this.cacheProvider, this.networkProvider, this.analyticsProvider, this.navigatorProvider, this.hostProvider));
+            this.screenFactoryProvider = dagger.internal.DoubleCheck.provider(ScreenFactory.create(this.storageProvider, this.cacheProvider, this.networkProvider, this.analyticsProvider, this.navigatorProvider, this.hostProvider));
             this.lifecycleProvider = new LifecycleProvider(componentDependencies);
             // Combines the ribHost, presenter, screen and lifecycle providers, so it must follow
             // all four.
-            this.compositeProvider = k7.b_2.c(CompositeProvider.create(this.ribHostProvider, this.presenterFactoryProvider, this.screenFactoryProvider, this.lifecycleProvider));
+            this.compositeProvider = dagger.internal.DoubleCheck.provider(CompositeProvider.create(this.ribHostProvider, this.presenterFactoryProvider, this.screenFactoryProvider, this.lifecycleProvider));
             // Comes last because it needs both the config and composite providers.
-            this.builderSupplier = k7.b_2.c(DependencyFactory.create(this.ribHostProvider, this.configProvider, this.compositeProvider));
+            this.builderSupplier = dagger.internal.DoubleCheck.provider(DependencyFactory.create(this.ribHostProvider, this.configProvider, this.compositeProvider));
         }
 
         @Override
@@ -107,49 +107,49 @@ public abstract class ComponentFactory {
         public SearchEffects getTordaRo() {
             // These accessors read dependencies on every call instead of going through the
             // provider fields. Repeated calls return whatever the dependencies return.
-            return (SearchEffects) k7.e_2.d(this.dependencies.getTordaRo());
+            return (SearchEffects) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTordaRo());
         }
 
         @Override
         public AppService getHost() {
-            return (AppService) k7.e_2.d(this.dependencies.getHost());
+            return (AppService) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
         }
 
         @Override
         public Analytics getAnalytics() {
-            return (Analytics) k7.e_2.d(this.dependencies.getAnalytics());
+            return (Analytics) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
         }
 
         @Override
         public SettingsNavigator getNavigator() {
-            return (SettingsNavigator) k7.e_2.d(this.dependencies.getNavigator());
+            return (SettingsNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
 
         @Override
-        public a1.g_2 getLifecycle() {
-            return (a1.g_2) k7.e_2.d(this.dependencies.getLifecycle());
+        public com.arkivanov.mvikotlin.core.store.StoreFactory getLifecycle() {
+            return (com.arkivanov.mvikotlin.core.store.StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getLifecycle());
         }
 
         @Override
         public DispatcherProvider getCache() {
-            return (DispatcherProvider) k7.e_2.d(this.dependencies.getCache());
+            return (DispatcherProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getCache());
         }
 
         @Override
         public MessageBannerManager getNetwork() {
-            return (MessageBannerManager) k7.e_2.d(this.dependencies.getNetwork());
+            return (MessageBannerManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetwork());
         }
 
         @Override
         public AnalyticsManager getStorage() {
-            return (AnalyticsManager) k7.e_2.d(this.dependencies.getStorage());
+            return (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
         }
 
         /**
          * Each nested provider holds only the dependencies reference and calls the matching getter
          * on every get(). It caches nothing itself.
          */
-        private static final class TordaRoProvider implements B7.a_2 {
+        private static final class TordaRoProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             TordaRoProvider(ComponentDependencies componentDependencies) {
@@ -158,14 +158,14 @@ public abstract class ComponentFactory {
 
             @Override
             public SearchEffects get() {
-                return (SearchEffects) k7.e_2.d(this.dependencies.getTordaRo());
+                return (SearchEffects) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTordaRo());
             }
         }
 
         /**
          * Reads getCache() and supplies the DispatcherProvider.
          */
-        private static final class ObjectProvider implements B7.a_2 {
+        private static final class ObjectProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             ObjectProvider(ComponentDependencies componentDependencies) {
@@ -174,11 +174,11 @@ public abstract class ComponentFactory {
 
             @Override
             public DispatcherProvider get() {
-                return (DispatcherProvider) k7.e_2.d(this.dependencies.getCache());
+                return (DispatcherProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getCache());
             }
         }
 
-        private static final class NetworkProvider implements B7.a_2 {
+        private static final class NetworkProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             NetworkProvider(ComponentDependencies componentDependencies) {
@@ -187,14 +187,14 @@ public abstract class ComponentFactory {
 
             @Override
             public MessageBannerManager get() {
-                return (MessageBannerManager) k7.e_2.d(this.dependencies.getNetwork());
+                return (MessageBannerManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetwork());
             }
         }
 
         /**
          * Reads getHost() and supplies the AppService.
          */
-        private static final class FirstProvider implements B7.a_2 {
+        private static final class FirstProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             FirstProvider(ComponentDependencies componentDependencies) {
@@ -203,11 +203,11 @@ public abstract class ComponentFactory {
 
             @Override
             public AppService get() {
-                return (AppService) k7.e_2.d(this.dependencies.getHost());
+                return (AppService) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
             }
         }
 
-        private static final class AnalyticsProvider implements B7.a_2 {
+        private static final class AnalyticsProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             AnalyticsProvider(ComponentDependencies componentDependencies) {
@@ -216,11 +216,11 @@ public abstract class ComponentFactory {
 
             @Override
             public Analytics get() {
-                return (Analytics) k7.e_2.d(this.dependencies.getAnalytics());
+                return (Analytics) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
             }
         }
 
-        private static final class StorageProvider implements B7.a_2 {
+        private static final class StorageProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             StorageProvider(ComponentDependencies componentDependencies) {
@@ -229,11 +229,11 @@ public abstract class ComponentFactory {
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) k7.e_2.d(this.dependencies.getStorage());
+                return (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
             }
         }
 
-        private static final class NavigatorProvider implements B7.a_2 {
+        private static final class NavigatorProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             NavigatorProvider(ComponentDependencies componentDependencies) {
@@ -242,11 +242,11 @@ public abstract class ComponentFactory {
 
             @Override
             public SettingsNavigator get() {
-                return (SettingsNavigator) k7.e_2.d(this.dependencies.getNavigator());
+                return (SettingsNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
             }
         }
 
-        private static final class LifecycleProvider implements B7.a_2 {
+        private static final class LifecycleProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
 
             LifecycleProvider(ComponentDependencies componentDependencies) {
@@ -254,8 +254,8 @@ public abstract class ComponentFactory {
             }
 
             @Override
-            public a1.g_2 get() {
-                return (a1.g_2) k7.e_2.d(this.dependencies.getLifecycle());
+            public com.arkivanov.mvikotlin.core.store.StoreFactory get() {
+                return (com.arkivanov.mvikotlin.core.store.StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getLifecycle());
             }
         }
     }

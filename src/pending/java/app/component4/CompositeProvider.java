@@ -1,26 +1,26 @@
 package app.component4;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.factory3.ComponentBinding;
 import app.factory3.StoresViewModel;
 import app.factory3.StoresViewModel2;
 import rib.RibHost;
 
-public final class CompositeProvider implements k7.c_2 {
-    private final B7.a_2 ribHostProvider;
-    private final B7.a_2 viewModelProvider;
-    private final B7.a_2 viewModel2Provider;
-    private final B7.a_2 storeFactoryProvider;
+public final class CompositeProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider ribHostProvider;
+    private final javax.inject.Provider viewModelProvider;
+    private final javax.inject.Provider viewModel2Provider;
+    private final javax.inject.Provider storeFactoryProvider;
 
     /**
      * All four arguments share one type, so swapping two still compiles; the mistake only shows as
      * a ClassCastException in get().
      */
     public CompositeProvider(
-            B7.a_2 ribHostProvider,
-            B7.a_2 viewModelProvider,
-            B7.a_2 viewModel2Provider,
-            B7.a_2 storeFactoryProvider) {
+            javax.inject.Provider ribHostProvider,
+            javax.inject.Provider viewModelProvider,
+            javax.inject.Provider viewModel2Provider,
+            javax.inject.Provider storeFactoryProvider) {
         this.ribHostProvider = ribHostProvider;
         this.viewModelProvider = viewModelProvider;
         this.viewModel2Provider = viewModel2Provider;
@@ -28,10 +28,10 @@ public final class CompositeProvider implements k7.c_2 {
     }
 
     public static CompositeProvider create(
-            B7.a_2 ribHostProvider,
-            B7.a_2 viewModelProvider,
-            B7.a_2 viewModel2Provider,
-            B7.a_2 storeFactoryProvider) {
+            javax.inject.Provider ribHostProvider,
+            javax.inject.Provider viewModelProvider,
+            javax.inject.Provider viewModel2Provider,
+            javax.inject.Provider storeFactoryProvider) {
         return new CompositeProvider(ribHostProvider, viewModelProvider, viewModel2Provider, storeFactoryProvider);
     }
 
@@ -42,10 +42,10 @@ public final class CompositeProvider implements k7.c_2 {
             RibHost ribHost,
             StoresViewModel viewModel,
             StoresViewModel2 viewModel2,
-            g_2 storeFactory) {
+            StoreFactory storeFactory) {
         ComponentBinding result = StoreComponentFactory.INSTANCE.createStoreComponent(
                 ribHost, viewModel, viewModel2, storeFactory);
-        return (ComponentBinding) k7.e_2.e(result);
+        return (ComponentBinding) dagger.internal.Preconditions.checkNotNullFromProvides(result);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class CompositeProvider implements k7.c_2 {
                 (RibHost) ribHostProvider.get(),
                 (StoresViewModel) viewModelProvider.get(),
                 (StoresViewModel2) viewModel2Provider.get(),
-                (g_2) storeFactoryProvider.get());
+                (StoreFactory) storeFactoryProvider.get());
     }
 }

@@ -7,19 +7,19 @@ import app.storelocator.SearchEffects;
  * Dagger-style provider for Dispatcher; get() reads effectsProvider on every call and nothing is
  * cached here.
  */
-public final class ConfigProvider implements k7.c_2 {
-    private final B7.a_2 effectsProvider;
+public final class ConfigProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider effectsProvider;
 
-    public ConfigProvider(B7.a_2 effectsProvider) {
+    public ConfigProvider(javax.inject.Provider effectsProvider) {
         this.effectsProvider = effectsProvider;
     }
 
     public static Dispatcher provideFor(SearchEffects effects) {
         Dispatcher dispatcher = InputHandlerFactory.INSTANCE.createInputHandler(effects);
-        return (Dispatcher) k7.e_2.e(dispatcher);
+        return (Dispatcher) dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
     }
 
-    public static ConfigProvider of(B7.a_2 effectsProvider) {
+    public static ConfigProvider of(javax.inject.Provider effectsProvider) {
         return new ConfigProvider(effectsProvider);
     }
 

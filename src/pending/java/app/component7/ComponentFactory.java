@@ -58,9 +58,9 @@ public abstract class ComponentFactory {
         @Override
         public NorviTecSettingsComponent create(RibHost nodeLink, CoreDependencies deps,
                 CardNumber cardNum) {
-            k7.e_2.b(nodeLink);
-            k7.e_2.b(deps);
-            k7.e_2.b(cardNum);
+            dagger.internal.Preconditions.checkNotNull(nodeLink);
+            dagger.internal.Preconditions.checkNotNull(deps);
+            dagger.internal.Preconditions.checkNotNull(cardNum);
             return new ComponentImpl(deps, nodeLink, cardNum);
         }
     }
@@ -116,25 +116,25 @@ public abstract class ComponentFactory {
          */
         private void initialize(final CoreDependencies coreDeps, final RibHost nodeLinkArg,
                 final CardNumber cNumberArg) {
-            this.nodeLinkProvider = k7.d_2.a(nodeLinkArg);
-            this.selfProvider = k7.d_2.a(selfComponent);
+            this.nodeLinkProvider = dagger.internal.InstanceFactory.create(nodeLinkArg);
+            this.selfProvider = dagger.internal.InstanceFactory.create(selfComponent);
             // The three routers below take this component itself as their source of dependencies.
             this.changeRouterProvider = ChangePhoneModule_ChangePhoneRouterFactory.create(selfProvider);
             this.otpRouterProvider = PhoneOtpModule_ProvideRouterFactory.create(selfProvider);
             this.stackProvider = StackModule_TordaRoFactory.create(selfProvider);
-            this.cNumberProvider = k7.d_2.a(cNumberArg);
+            this.cNumberProvider = dagger.internal.InstanceFactory.create(cNumberArg);
             // The settings router needs the host, all three routers and the card number, so it
             // comes after each of them.
-            this.settingsRouterProvider = k7.b_2.c(NorviTecSettingsRouter_Factory.create(nodeLinkProvider, changeRouterProvider, otpRouterProvider, stackProvider, cNumberProvider));
-            this.storeFactoryProvider = k7.b_2.c(StoreFactoryModule_ProvideLoyaltyStateStoreFactory.create());
-            this.loyaltyStateProvider = k7.b_2.c(NorviTecModule_ProvideLoyaltyStateFactory.create(cNumberProvider));
+            this.settingsRouterProvider = dagger.internal.DoubleCheck.provider(NorviTecSettingsRouter_Factory.create(nodeLinkProvider, changeRouterProvider, otpRouterProvider, stackProvider, cNumberProvider));
+            this.storeFactoryProvider = dagger.internal.DoubleCheck.provider(StoreFactoryModule_ProvideLoyaltyStateStoreFactory.create());
+            this.loyaltyStateProvider = dagger.internal.DoubleCheck.provider(NorviTecModule_ProvideLoyaltyStateFactory.create(cNumberProvider));
             this.configProvider = new ConfigProvider(coreDeps);
             // The store uses loyaltyStateProvider and configProvider, so both are assigned above
             // it.
-            this.storeProvider = k7.b_2.c(StoreModule_ProvidesLoyaltyStoreFactory.create(nodeLinkProvider, loyaltyStateProvider, configProvider));
+            this.storeProvider = dagger.internal.DoubleCheck.provider(StoreModule_ProvidesLoyaltyStoreFactory.create(nodeLinkProvider, loyaltyStateProvider, configProvider));
             // Both bindings read settingsRouterProvider and storeProvider, so they come last.
-            this.bindForNorviTecRouterFactoryProvider = k7.b_2.c(NorviTecSettingsNodeFactory.create(nodeLinkProvider, settingsRouterProvider, storeFactoryProvider, storeProvider));
-            this.bindForNorviTecFeatureFactoryProvider = k7.b_2.c(NorviTecSettingsFeatureFactory.create(nodeLinkProvider, settingsRouterProvider, storeProvider));
+            this.bindForNorviTecRouterFactoryProvider = dagger.internal.DoubleCheck.provider(NorviTecSettingsNodeFactory.create(nodeLinkProvider, settingsRouterProvider, storeFactoryProvider, storeProvider));
+            this.bindForNorviTecFeatureFactoryProvider = dagger.internal.DoubleCheck.provider(NorviTecSettingsFeatureFactory.create(nodeLinkProvider, settingsRouterProvider, storeProvider));
         }
 
         @Override
@@ -152,57 +152,57 @@ public abstract class ComponentFactory {
         public BalanceVisibilitySupport router() {
             // This and the overrides below forward to coreDependencies, passing each result
             // through k7.e_2.d.
-            return k7.e_2.d(coreDependencies.router());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.router());
         }
 
         @Override
         public NewsDao getAuthStore() {
-            return k7.e_2.d(coreDependencies.getAuthStore());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getAuthStore());
         }
 
         @Override
         public Clock2 getMetrics() {
-            return k7.e_2.d(coreDependencies.getMetrics());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getMetrics());
         }
 
         @Override
         public StoreFactory getStorage2() {
-            return k7.e_2.d(coreDependencies.getStorage2());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getStorage2());
         }
 
         @Override
         public DispatcherProvider getAnalytics() {
-            return k7.e_2.d(coreDependencies.getAnalytics());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getAnalytics());
         }
 
         @Override
         public NorviTecRestClient getSettings() {
-            return k7.e_2.d(coreDependencies.getSettings());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getSettings());
         }
 
         @Override
         public MessageBannerManager getNetwork() {
-            return k7.e_2.d(coreDependencies.getNetwork());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getNetwork());
         }
 
         @Override
         public SendOtpSourceSupport getNotifications() {
-            return k7.e_2.d(coreDependencies.getNotifications());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getNotifications());
         }
 
         @Override
         public CardReorderSupport getRepository() {
-            return k7.e_2.d(coreDependencies.getRepository());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getRepository());
         }
 
         @Override
         public AnalyticsManager getNotifications2() {
-            return k7.e_2.d(coreDependencies.getNotifications2());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getNotifications2());
         }
 
         @Override
         public ResourceManager getImageLoader() {
-            return k7.e_2.d(coreDependencies.getImageLoader());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getImageLoader());
         }
 
         /**
@@ -218,7 +218,7 @@ public abstract class ComponentFactory {
 
             @Override
             public StoreFactory get() {
-                return k7.e_2.d(coreDependencies.getStorage2());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreDependencies.getStorage2());
             }
         }
     }

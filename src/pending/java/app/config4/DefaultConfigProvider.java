@@ -1,10 +1,10 @@
 package app.config4;
 
 import app.cache.CacheHolder;
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultConfigProvider implements c_2 {
+public final class DefaultConfigProvider implements Factory {
     /**
      * Holder class, so the singleton is created on the first instance() call and the JVM's class
      * initialisation makes that thread-safe.
@@ -21,7 +21,7 @@ public final class DefaultConfigProvider implements c_2 {
     }
 
     public static CacheHolder provide() {
-        return (CacheHolder) e_2.e(DefaultConfigFactory.INSTANCE.createDefault());
+        return (CacheHolder) Preconditions.checkNotNullFromProvides(DefaultConfigFactory.INSTANCE.createDefault());
     }
 
     /**

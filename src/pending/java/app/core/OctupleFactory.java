@@ -1,6 +1,6 @@
 package app.core;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.card4.AppDao;
 import auth2.AuthSessionManager;

@@ -1,6 +1,6 @@
 package app.core;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.session.SessionStore;
 import context.ContextProvider;

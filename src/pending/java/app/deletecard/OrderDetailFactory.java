@@ -1,12 +1,12 @@
 package app.deletecard;
 
-import B7.Provider;
+import javax.inject.Provider;
 
 import app.cache.CacheHolder;
 
 import app.selriren.RootComponent;
 
-import k7.Factory;
+import dagger.internal.Factory;
 
 import rib.RibHost;
 

@@ -1,10 +1,10 @@
 package app.deletecard;
 
-import B7.Provider;
+import javax.inject.Provider;
 
 import app.di.component.ComponentDependencies;
 
-import k7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new DeleteCardBuilder from the current ComponentDependencies on each get(). No

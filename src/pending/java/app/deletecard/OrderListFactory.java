@@ -1,10 +1,10 @@
 package app.deletecard;
 
-import B7.Provider;
+import javax.inject.Provider;
 
 import app.selriren.RootComponent;
 
-import k7.Factory;
+import dagger.internal.Factory;
 
 import rib.RibHost;
 

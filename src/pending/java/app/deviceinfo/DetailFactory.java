@@ -1,6 +1,6 @@
 package app.deviceinfo;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import app.root.info.RootInfoStoreApi;
 import app.card.model2.Factory;

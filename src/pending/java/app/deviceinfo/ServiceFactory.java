@@ -1,7 +1,7 @@
 package app.deviceinfo;
 
 import app.rootinfo.RootInfoNode;
-import inject.Provider;
+import javax.inject.Provider;
 import app.card.model2.Factory;
 
 /**

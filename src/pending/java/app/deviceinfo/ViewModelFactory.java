@@ -1,6 +1,6 @@
 package app.deviceinfo;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.webpage2.WebPageComponentBuilder;
 import core.resources.ResourceManager;
 import app.card.model2.Factory;

@@ -1,6 +1,6 @@
 package app.common.di;
 
-import k7.Factory;
+import dagger.internal.Factory;
 
 public final class SharedFactory implements Factory<TypeSelectExecutor> {
   @Override

@@ -1,10 +1,10 @@
 package app.detail.di;
 
-import B7.Provider;
+import javax.inject.Provider;
 
 import app.evsatia.CardNumberDeps;
 
-import k7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CardNumberBuilder on every get(). Nothing is cached, so each call yields a fresh

@@ -1,12 +1,12 @@
 package app.detail.di;
 
-import B7.Provider;
+import javax.inject.Provider;
 
 import app.cache.CacheHolder;
 
 import app.loyaltycard.history.CardNumberStore;
 
-import k7.Factory;
+import dagger.internal.Factory;
 
 import rib.RibHost;
 

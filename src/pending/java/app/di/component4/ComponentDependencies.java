@@ -1,6 +1,6 @@
 package app.di.component4;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.card4.NewsDao;
 import dispatchers.DispatcherProvider;
 
@@ -12,5 +12,5 @@ public interface ComponentDependencies {
 
   NewsDao getRouter();
 
-  g_2 getClient();
+  StoreFactory getClient();
 }

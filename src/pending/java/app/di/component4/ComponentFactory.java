@@ -1,6 +1,6 @@
 package app.di.component4;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.card4.NewsDao;
 import app.sessionstore.SchedulerModule;
 import app.sessionstore.StoreModule;
@@ -92,10 +92,10 @@ public abstract class ComponentFactory {
         }
 
     @Override
-    public g_2 getClient() {
+    public StoreFactory getClient() {
           // checkNotNullFromComponent turns a null from deps into an exception instead of
           // returning it.
-          return (g_2) Preconditions.checkNotNullFromComponent(deps.getClient());
+          return (StoreFactory) Preconditions.checkNotNullFromComponent(deps.getClient());
         }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class ComponentFactory {
             }
         }
 
-      private static final class ClientProvider implements Provider<g_2> {
+      private static final class ClientProvider implements Provider<StoreFactory> {
         private final ComponentDependencies deps;
 
         ClientProvider(final ComponentDependencies deps) {
@@ -142,8 +142,8 @@ public abstract class ComponentFactory {
         }
 
             @Override
-            public g_2 get() {
-              return (g_2) Preconditions.checkNotNullFromComponent(deps.getClient());
+            public StoreFactory get() {
+              return (StoreFactory) Preconditions.checkNotNullFromComponent(deps.getClient());
             }
         }
 

@@ -6,21 +6,21 @@ import rib.RibHost;
 /**
  * Returns a new OverlayComponent on every get(); nothing is cached.
  */
-public final class AccountServiceFactory implements k7.c_2 {
-   private final B7.a_2 firstProvider;
-   private final B7.a_2 secondProvider;
-   private final B7.a_2 thirdProvider;
+public final class AccountServiceFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider firstProvider;
+   private final javax.inject.Provider secondProvider;
+   private final javax.inject.Provider thirdProvider;
 
    /**
     * Provider order must match provideInstance: host, loyalty state, listener.
     */
-   public AccountServiceFactory(B7.a_2 firstProvider, B7.a_2 secondProvider, B7.a_2 thirdProvider) {
+   public AccountServiceFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
       this.thirdProvider = thirdProvider;
    }
 
-   public static AccountServiceFactory create(B7.a_2 firstProvider, B7.a_2 secondProvider, B7.a_2 thirdProvider) {
+   public static AccountServiceFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
       return new AccountServiceFactory(firstProvider, secondProvider, thirdProvider);
    }
 

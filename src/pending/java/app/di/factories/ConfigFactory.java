@@ -5,14 +5,14 @@ import dataconfig.PersonalDataConfig;
 /**
  * Builds a new PersonalDataInputBuilder on every get(); nothing is cached here.
  */
-public final class ConfigFactory implements k7.c_2 {
-   private final B7.a_2 configProvider;
+public final class ConfigFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider configProvider;
 
-   public ConfigFactory(B7.a_2 configProvider) {
+   public ConfigFactory(javax.inject.Provider configProvider) {
       this.configProvider = configProvider;
    }
 
-   public static ConfigFactory create(B7.a_2 configProvider) {
+   public static ConfigFactory create(javax.inject.Provider configProvider) {
       return new ConfigFactory(configProvider);
    }
 

@@ -8,18 +8,18 @@ import timing.ElapsedTimer;
 /**
  * Each get() call builds a fresh PersonalDataInputNode from five providers; nothing is cached.
  */
-public final class PaymentServiceFactory implements k7.c_2 {
-   private final B7.a_2 firstProvider;
-   private final B7.a_2 secondProvider;
-   private final B7.a_2 thirdProvider;
-   private final B7.a_2 fourthProvider;
-   private final B7.a_2 fifthProvider;
+public final class PaymentServiceFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider firstProvider;
+   private final javax.inject.Provider secondProvider;
+   private final javax.inject.Provider thirdProvider;
+   private final javax.inject.Provider fourthProvider;
+   private final javax.inject.Provider fifthProvider;
 
    /**
     * Provider order must match provideInstance's parameter order: host, loyalty state, timer,
     * cache, listener.
     */
-   public PaymentServiceFactory(B7.a_2 firstProvider, B7.a_2 secondProvider, B7.a_2 thirdProvider, B7.a_2 fourthProvider, B7.a_2 fifthProvider) {
+   public PaymentServiceFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
       this.thirdProvider = thirdProvider;
@@ -27,7 +27,7 @@ public final class PaymentServiceFactory implements k7.c_2 {
       this.fifthProvider = fifthProvider;
    }
 
-   public static PaymentServiceFactory create(B7.a_2 firstProvider, B7.a_2 secondProvider, B7.a_2 thirdProvider, B7.a_2 fourthProvider, B7.a_2 fifthProvider) {
+   public static PaymentServiceFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
       return new PaymentServiceFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
    }
 

@@ -7,16 +7,16 @@ import rib.RibHost;
  * Creates a new LoyaltyState on each get() call, so two callers never share one through this
  * factory.
  */
-public final class RepositoryFactory implements k7.c_2 {
-   private final B7.a_2 firstProvider;
-   private final B7.a_2 secondProvider;
+public final class RepositoryFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider firstProvider;
+   private final javax.inject.Provider secondProvider;
 
-   public RepositoryFactory(B7.a_2 firstProvider, B7.a_2 secondProvider) {
+   public RepositoryFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
    }
 
-   public static RepositoryFactory create(B7.a_2 firstProvider, B7.a_2 secondProvider) {
+   public static RepositoryFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
       return new RepositoryFactory(firstProvider, secondProvider);
    }
 

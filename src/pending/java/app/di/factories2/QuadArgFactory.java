@@ -1,35 +1,35 @@
 package app.di.factories2;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.cache.Dispatcher;
 import app.injection.Settings;
-import k7.c_2;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**
  * Supplies a new StoresNode on every get() call; nothing is cached here, so each call yields a
  * distinct node.
  */
-public final class QuadArgFactory implements c_2<StoresNode> {
-  private final a_2<RibHost> firstProvider;
+public final class QuadArgFactory implements Factory<StoresNode> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<StoresRouter> secondProvider;
+  private final Provider<StoresRouter> secondProvider;
 
-  private final a_2<Dispatcher> thirdProvider;
+  private final Provider<Dispatcher> thirdProvider;
 
-  private final a_2<Settings> fourthProvider;
+  private final Provider<Settings> fourthProvider;
 
-  public QuadArgFactory(a_2<RibHost> firstProvider, a_2<StoresRouter> secondProvider,
-      a_2<Dispatcher> thirdProvider, a_2<Settings> fourthProvider) {
+  public QuadArgFactory(Provider<RibHost> firstProvider, Provider<StoresRouter> secondProvider,
+      Provider<Dispatcher> thirdProvider, Provider<Settings> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static QuadArgFactory create(a_2<RibHost> firstProvider,
-      a_2<StoresRouter> secondProvider, a_2<Dispatcher> thirdProvider,
-      a_2<Settings> fourthProvider) {
+  public static QuadArgFactory create(Provider<RibHost> firstProvider,
+      Provider<StoresRouter> secondProvider, Provider<Dispatcher> thirdProvider,
+      Provider<Settings> fourthProvider) {
     return new QuadArgFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,21 +1,21 @@
 package app.di.factories2;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.di.root.RootComponent;
-import k7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new StoresComponentFactory on every get(); the RootComponent is read from the provider
  * at that moment, not when the factory is constructed.
  */
-public final class SingleArgFactory implements c_2<StoresComponentFactory> {
-  private final a_2<RootComponent> provider;
+public final class SingleArgFactory implements Factory<StoresComponentFactory> {
+  private final Provider<RootComponent> provider;
 
-  public SingleArgFactory(a_2<RootComponent> provider) {
+  public SingleArgFactory(Provider<RootComponent> provider) {
     this.provider = provider;
   }
 
-  public static SingleArgFactory create(a_2<RootComponent> provider) {
+  public static SingleArgFactory create(Provider<RootComponent> provider) {
     return new SingleArgFactory(provider);
   }
 

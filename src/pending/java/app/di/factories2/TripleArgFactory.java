@@ -1,30 +1,30 @@
 package app.di.factories2;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.injection.Settings;
-import k7.c_2;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**
  * Creates a new RouterComponent per get() call from the host, router and settings providers. No
  * instance is reused between calls.
  */
-public final class TripleArgFactory implements c_2<RouterComponent> {
-  private final a_2<RibHost> firstProvider;
+public final class TripleArgFactory implements Factory<RouterComponent> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<StoresRouter> secondProvider;
+  private final Provider<StoresRouter> secondProvider;
 
-  private final a_2<Settings> thirdProvider;
+  private final Provider<Settings> thirdProvider;
 
-  public TripleArgFactory(a_2<RibHost> firstProvider, a_2<StoresRouter> secondProvider,
-      a_2<Settings> thirdProvider) {
+  public TripleArgFactory(Provider<RibHost> firstProvider, Provider<StoresRouter> secondProvider,
+      Provider<Settings> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static TripleArgFactory create(a_2<RibHost> firstProvider,
-      a_2<StoresRouter> secondProvider, a_2<Settings> thirdProvider) {
+  public static TripleArgFactory create(Provider<RibHost> firstProvider,
+      Provider<StoresRouter> secondProvider, Provider<Settings> thirdProvider) {
     return new TripleArgFactory(firstProvider, secondProvider, thirdProvider);
   }
 

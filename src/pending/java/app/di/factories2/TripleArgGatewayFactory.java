@@ -1,8 +1,8 @@
 package app.di.factories2;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.stack4.StoresBuilder;
-import k7.c_2;
+import dagger.internal.Factory;
 import regionselection.RegionSelectionHost;
 import rib.RibHost;
 
@@ -10,22 +10,22 @@ import rib.RibHost;
  * Creates a new StoresRouter per get() call. Both host types are separate providers and must not
  * be interchanged.
  */
-public final class TripleArgGatewayFactory implements c_2<StoresRouter> {
-  private final a_2<RibHost> firstProvider;
+public final class TripleArgGatewayFactory implements Factory<StoresRouter> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<StoresBuilder> secondProvider;
+  private final Provider<StoresBuilder> secondProvider;
 
-  private final a_2<RegionSelectionHost> thirdProvider;
+  private final Provider<RegionSelectionHost> thirdProvider;
 
-  public TripleArgGatewayFactory(a_2<RibHost> firstProvider,
-      a_2<StoresBuilder> secondProvider, a_2<RegionSelectionHost> thirdProvider) {
+  public TripleArgGatewayFactory(Provider<RibHost> firstProvider,
+      Provider<StoresBuilder> secondProvider, Provider<RegionSelectionHost> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static TripleArgGatewayFactory create(a_2<RibHost> firstProvider,
-      a_2<StoresBuilder> secondProvider, a_2<RegionSelectionHost> thirdProvider) {
+  public static TripleArgGatewayFactory create(Provider<RibHost> firstProvider,
+      Provider<StoresBuilder> secondProvider, Provider<RegionSelectionHost> thirdProvider) {
     return new TripleArgGatewayFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -2,13 +2,13 @@ package app.di.modules;
 
 import app.cache.CacheHolder;
 
-public final class DefaultMetricsProvider implements k7.c_2 {
+public final class DefaultMetricsProvider implements dagger.internal.Factory {
    /**
     * A new CacheHolder is built on every call.
     */
    public static CacheHolder provideDefault() {
       CacheHolder cacheHolder = DefaultsModule.INSTANCE.createDefault();
-      return (CacheHolder)k7.e_2.e(cacheHolder);
+      return (CacheHolder)dagger.internal.Preconditions.checkNotNullFromProvides(cacheHolder);
    }
 
    public static DefaultMetricsProvider create() {

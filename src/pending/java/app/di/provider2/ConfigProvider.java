@@ -1,11 +1,11 @@
 package app.di.provider2;
 
 import app.cache.CacheHolder;
-import k7.e_2;
+import dagger.internal.Preconditions;
 
-public final class ConfigProvider implements k7.c_2 {
+public final class ConfigProvider implements dagger.internal.Factory {
     public static CacheHolder provideConfig() {
-        return (CacheHolder) e_2.e(ConfigModule.instance.provideConfig());
+        return (CacheHolder) Preconditions.checkNotNullFromProvides(ConfigModule.instance.provideConfig());
     }
 
     @Override

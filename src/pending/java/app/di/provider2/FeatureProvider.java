@@ -1,23 +1,23 @@
 package app.di.provider2;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.navigation.di.ScreenRouter;
 import app.navigation.di.WelcomeExecutor;
-import k7.e_2;
+import dagger.internal.Preconditions;
 import rib.RibHost;
 
 /**
  * Resolves its three inputs on every get and calls provideFeature, without caching the result.
  */
-public final class FeatureProvider implements k7.c_2 {
-  private final B7.a_2 configProvider;
+public final class FeatureProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider configProvider;
 
-  private final B7.a_2 settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  private final B7.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public FeatureProvider(B7.a_2 configProvider,
-      B7.a_2 settingsProvider, B7.a_2 contextProvider) {
+  public FeatureProvider(javax.inject.Provider configProvider,
+      javax.inject.Provider settingsProvider, javax.inject.Provider contextProvider) {
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;
@@ -28,16 +28,16 @@ public final class FeatureProvider implements k7.c_2 {
     // Each cast depends on constructor argument order. Swapping providers compiles but fails only
     // when get runs.
     return provideFeature((RibHost) configProvider.get(), (WelcomeExecutor) settingsProvider.get(),
-        (g_2) contextProvider.get());
+        (StoreFactory) contextProvider.get());
   }
 
-  public static FeatureProvider create(B7.a_2 configProvider,
-      B7.a_2 settingsProvider, B7.a_2 contextProvider) {
+  public static FeatureProvider create(javax.inject.Provider configProvider,
+      javax.inject.Provider settingsProvider, javax.inject.Provider contextProvider) {
     return new FeatureProvider(configProvider, settingsProvider, contextProvider);
   }
 
   public static ScreenRouter provideFeature(RibHost config, WelcomeExecutor settings,
-      g_2 context) {
-    return (ScreenRouter) e_2.e(StoreModule.INSTANCE.provideStore(config, settings, context));
+      StoreFactory context) {
+    return (ScreenRouter) Preconditions.checkNotNullFromProvides(StoreModule.INSTANCE.provideStore(config, settings, context));
   }
 }

@@ -1,9 +1,9 @@
 package app.di.repositories;
 
-import B7.a_2;
-import a1.g_2;
-import k7.c_2;
-import k7.e_2;
+import javax.inject.Provider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import velmelix.NorviTecViewModel;
 import velmelix.PhoneNumberFeature;
 import phone.PhoneNumberSourceSupport;
@@ -13,17 +13,17 @@ import rib.RibHost;
  * Each get() builds a PhoneNumberFeature through PhoneNumberFeatureModule, using the four current
  * provider values. No instance is cached here.
  */
-public final class ProcessorFactory implements c_2<PhoneNumberFeature> {
-    private final a_2<RibHost> firstProvider;
-    private final a_2<NorviTecViewModel> secondProvider;
-    private final a_2<PhoneNumberSourceSupport> thirdProvider;
-    private final a_2<g_2> fourthProvider;
+public final class ProcessorFactory implements Factory<PhoneNumberFeature> {
+    private final Provider<RibHost> firstProvider;
+    private final Provider<NorviTecViewModel> secondProvider;
+    private final Provider<PhoneNumberSourceSupport> thirdProvider;
+    private final Provider<StoreFactory> fourthProvider;
 
     public ProcessorFactory(
-            a_2<RibHost> firstProvider,
-            a_2<NorviTecViewModel> secondProvider,
-            a_2<PhoneNumberSourceSupport> thirdProvider,
-            a_2<g_2> fourthProvider) {
+            Provider<RibHost> firstProvider,
+            Provider<NorviTecViewModel> secondProvider,
+            Provider<PhoneNumberSourceSupport> thirdProvider,
+            Provider<StoreFactory> fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -38,16 +38,16 @@ public final class ProcessorFactory implements c_2<PhoneNumberFeature> {
             RibHost ribHost,
             NorviTecViewModel viewModel,
             PhoneNumberSourceSupport support,
-            g_2 storeFactory) {
-        return e_2.e(
+            StoreFactory storeFactory) {
+        return Preconditions.checkNotNullFromProvides(
                 PhoneNumberFeatureModule.INSTANCE.providePhoneNumberFeature(ribHost, viewModel, support, storeFactory));
     }
 
     public static ProcessorFactory create(
-            a_2<RibHost> firstProvider,
-            a_2<NorviTecViewModel> secondProvider,
-            a_2<PhoneNumberSourceSupport> thirdProvider,
-            a_2<g_2> fourthProvider) {
+            Provider<RibHost> firstProvider,
+            Provider<NorviTecViewModel> secondProvider,
+            Provider<PhoneNumberSourceSupport> thirdProvider,
+            Provider<StoreFactory> fourthProvider) {
         return new ProcessorFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 

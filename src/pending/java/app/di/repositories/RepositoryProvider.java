@@ -1,32 +1,32 @@
 package app.di.repositories;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import app.loyalty.addcard.AddNorviTecInputProducer;
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks NorviTecModule for a CacheHolder built from the current producer. No result is
  * kept between calls.
  */
-public final class RepositoryProvider implements c_2<CacheHolder> {
+public final class RepositoryProvider implements Factory<CacheHolder> {
 
-    private final a_2<AddNorviTecInputProducer> provider;
+    private final Provider<AddNorviTecInputProducer> provider;
 
     public RepositoryProvider(
-            a_2<AddNorviTecInputProducer> provider) {
+            Provider<AddNorviTecInputProducer> provider) {
         this.provider = provider;
     }
 
     public static CacheHolder provideRepository(AddNorviTecInputProducer producer) {
         // The module result goes through e_2.e before it is returned, on both the static path and
         // get().
-        return e_2.e(NorviTecModule.INSTANCE.provideCacheHolder(producer));
+        return Preconditions.checkNotNullFromProvides(NorviTecModule.INSTANCE.provideCacheHolder(producer));
     }
 
     public static RepositoryProvider create(
-            a_2<AddNorviTecInputProducer> provider) {
+            Provider<AddNorviTecInputProducer> provider) {
         return new RepositoryProvider(provider);
     }
 

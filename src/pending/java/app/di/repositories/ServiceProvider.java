@@ -1,10 +1,10 @@
 package app.di.repositories;
 
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import timing.ElapsedTimer;
 
-public final class ServiceProvider implements c_2<ElapsedTimer> {
+public final class ServiceProvider implements Factory<ElapsedTimer> {
 
     @Override
     public ElapsedTimer get() {
@@ -16,7 +16,7 @@ public final class ServiceProvider implements c_2<ElapsedTimer> {
     }
 
     public static ElapsedTimer provide() {
-        return e_2.e(NorviTecModule.INSTANCE.provideNorviTecRouterFactory());
+        return Preconditions.checkNotNullFromProvides(NorviTecModule.INSTANCE.provideNorviTecRouterFactory());
     }
 
     /**

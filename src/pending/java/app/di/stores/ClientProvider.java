@@ -1,17 +1,17 @@
 package app.di.stores;
 
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import gallenex.PaymentsRouterFactory;
 
-public final class ClientProvider implements c_2<PaymentsRouterFactory> {
+public final class ClientProvider implements Factory<PaymentsRouterFactory> {
 
     public static ClientProvider create() {
         return Holder.instance();
     }
 
     public static PaymentsRouterFactory provide() {
-        return e_2.e(PaymentsModule.INSTANCE.createPaymentsRouterFactory());
+        return Preconditions.checkNotNullFromProvides(PaymentsModule.INSTANCE.createPaymentsRouterFactory());
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di.stores;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.cache.Dispatcher;
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import lanvatec.PaymentsProducer;
 
 /**
  * Each get() asks PaymentsModule for a Dispatcher built from the current PaymentsProducer. No
  * instance is kept between calls.
  */
-public final class GatewayProvider implements c_2<Dispatcher> {
+public final class GatewayProvider implements Factory<Dispatcher> {
 
-    private final a_2<PaymentsProducer> provider;
+    private final Provider<PaymentsProducer> provider;
 
-    public GatewayProvider(a_2<PaymentsProducer> provider) {
+    public GatewayProvider(Provider<PaymentsProducer> provider) {
         this.provider = provider;
     }
 
     public static Dispatcher provideStore(PaymentsProducer producer) {
-        return e_2.e(PaymentsModule.INSTANCE.provideDispatcher(producer));
+        return Preconditions.checkNotNullFromProvides(PaymentsModule.INSTANCE.provideDispatcher(producer));
     }
 
     public static GatewayProvider create(
-            a_2<PaymentsProducer> provider) {
+            Provider<PaymentsProducer> provider) {
         return new GatewayProvider(provider);
     }
 

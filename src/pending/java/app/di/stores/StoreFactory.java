@@ -1,11 +1,11 @@
 package app.di.stores;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.mitavan.FeatureScope;
 import app.mitavan.NorviTecHistoryViewModel;
 import app.mitavan.NorviTecViewModel;
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import lanvatec.PaymentsPayload;
 import rib.RibHost;
 
@@ -13,19 +13,19 @@ import rib.RibHost;
  * Each get() builds a FeatureScope through BootstrapFeatureModule from five provider values.
  * Nothing is cached, so repeated calls yield separate results.
  */
-public final class StoreFactory implements c_2<FeatureScope> {
-    private final a_2<RibHost> firstProvider;
-    private final a_2<NorviTecViewModel> secondProvider;
-    private final a_2<NorviTecHistoryViewModel> thirdProvider;
-    private final a_2<PaymentsPayload> fourthProvider;
-    private final a_2<a1.g_2> fifthProvider;
+public final class StoreFactory implements Factory<FeatureScope> {
+    private final Provider<RibHost> firstProvider;
+    private final Provider<NorviTecViewModel> secondProvider;
+    private final Provider<NorviTecHistoryViewModel> thirdProvider;
+    private final Provider<PaymentsPayload> fourthProvider;
+    private final Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> fifthProvider;
 
     public StoreFactory(
-            a_2<RibHost> firstProvider,
-            a_2<NorviTecViewModel> secondProvider,
-            a_2<NorviTecHistoryViewModel> thirdProvider,
-            a_2<PaymentsPayload> fourthProvider,
-            a_2<a1.g_2> fifthProvider) {
+            Provider<RibHost> firstProvider,
+            Provider<NorviTecViewModel> secondProvider,
+            Provider<NorviTecHistoryViewModel> thirdProvider,
+            Provider<PaymentsPayload> fourthProvider,
+            Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> fifthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -42,18 +42,18 @@ public final class StoreFactory implements c_2<FeatureScope> {
             NorviTecViewModel viewModel,
             NorviTecHistoryViewModel historyViewModel,
             PaymentsPayload payload,
-            a1.g_2 storeFactory) {
-        return e_2.e(
+            com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory) {
+        return Preconditions.checkNotNullFromProvides(
                 BootstrapFeatureModule.INSTANCE.provideFeatureScope(
                         ribHost, viewModel, historyViewModel, payload, storeFactory));
     }
 
     public static StoreFactory create(
-            a_2<RibHost> firstProvider,
-            a_2<NorviTecViewModel> secondProvider,
-            a_2<NorviTecHistoryViewModel> thirdProvider,
-            a_2<PaymentsPayload> fourthProvider,
-            a_2<a1.g_2> fifthProvider) {
+            Provider<RibHost> firstProvider,
+            Provider<NorviTecViewModel> secondProvider,
+            Provider<NorviTecHistoryViewModel> thirdProvider,
+            Provider<PaymentsPayload> fourthProvider,
+            Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> fifthProvider) {
         return new StoreFactory(
                 firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
     }
