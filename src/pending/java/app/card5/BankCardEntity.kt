@@ -1,7 +1,7 @@
 package app.card5
 
 import app.data.model.CardType
-import app.entity.StateHolder
+import state.StateHolder
 import java.math.BigDecimal
 
 /**

@@ -2,7 +2,7 @@ package app.card5
 
 import app.data.model.AccountStatus
 import app.data.model.CardBackground
-import app.entity.StateHolder
+import state.StateHolder
 import java.math.BigDecimal
 
 /**

@@ -6,7 +6,7 @@ import app.di.factories.PersonalDataView
 import app.factory4.OtpVerificationContract
 import binding2.IntroRib
 import component.lifecycle.LifecycleComponent
-import hc.StateHolder
+import state.StateHolder
 import T0.Router
 
 /**

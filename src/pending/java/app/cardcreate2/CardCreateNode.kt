@@ -8,7 +8,7 @@ import app.state.mapping2.ActionMapper
 import card.create.StoreExecutor
 import d1.asFlow
 import e8.mapNotNull
-import Na.ConnectorState
+import app.connector.ConnectorState
 import rib.RibHost
 import Z0.BindingHandle
 

@@ -5,7 +5,7 @@ import addbankcard.AddBankCardStore
 import addbankcard.mapping.toOutput
 import addbankcard.status.ScreenStatus
 import app.binding.asValue
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.channel.OutputChannel

@@ -2,7 +2,7 @@ package app.cardinput
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import model.StateHolder
+import state.StateHolder
 import value.Router
 
 /**

@@ -10,7 +10,7 @@ import binding.toFlow
 import cards.dashboard.SelriNorIntent
 import cards.dashboard.SelriNorStore
 import com.arkivanov.essenty.lifecycle.subscribe
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import mapping.toAction
 import mapping.toOutput

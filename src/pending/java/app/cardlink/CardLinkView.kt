@@ -2,7 +2,7 @@ package app.cardlink
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import uistate.StateHolder
+import state.StateHolder
 
 interface CardLinkView : LifecycleComponent, Connectable {
 

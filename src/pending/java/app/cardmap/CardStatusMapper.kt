@@ -2,7 +2,7 @@ package app.cardmap
 
 import app.telvazo.rib.AltaNoRouter
 import app.garvolia.AltaNoResult
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Only Selected, Submitted and Reloading lead to a router config; every other result gives null.

@@ -4,7 +4,7 @@ import app.loyalty.history2.DetailsNode
 import app.export.AltaNo
 import app.garvolia.AltaNoIntent
 import calendar.CalendarComponent.CalendarIntent
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Clearing the calendar reloads the history, and picking a date range asks for that range.

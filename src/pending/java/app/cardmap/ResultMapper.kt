@@ -2,7 +2,7 @@ package app.cardmap
 
 import app.telvazo.rib.TelvaZoRib
 import app.garvolia.AltaNoResult
-import app.state.StateSource
+import state.StateSource
 
 /**
  * Only Loading gives an output; every other result gives null.

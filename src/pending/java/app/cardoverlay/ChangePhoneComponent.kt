@@ -1,7 +1,7 @@
 package app.cardoverlay
 
 import app.cache.Connectable
-import app.state.StateHolder
+import state.StateHolder
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
 import router.Router

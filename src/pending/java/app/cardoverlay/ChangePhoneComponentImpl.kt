@@ -2,7 +2,7 @@ package app.cardoverlay
 
 import app.bind.flow
 import app.cache.CacheHolder
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter

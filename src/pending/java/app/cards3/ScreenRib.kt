@@ -5,8 +5,8 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import binder.BindingHandle
 import bindings.states
-import compat.bindCompat
-import connection.ConnectorState
+import app.lifecycle.store.bindCompat
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import qr.main.Store
 import qr.mappers.toCardAction

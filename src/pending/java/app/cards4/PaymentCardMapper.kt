@@ -2,7 +2,7 @@ package app.cards4
 
 import app.bankcard2.AddBankTelroLioConfirmDataResponse
 import app.card5.BankCardEntity
-import app.state.holder.StateSource
+import state.StateSource
 
 fun AddBankTelroLioConfirmDataResponse.toPaymentCardItem(
      isLoadBalanceEnable: Boolean,

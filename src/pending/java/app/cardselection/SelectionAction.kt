@@ -1,7 +1,7 @@
 package app.cardselection
 
 import C7.q_2
-import presentation.StateHolder
+import state.StateHolder
 
 sealed interface SelectionAction : StateHolder {
     object NoSelection : SelectionAction

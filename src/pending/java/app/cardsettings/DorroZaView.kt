@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.cardinput2.CardInput
 import app.cardlink.CardLinkView
 import app.navigation.Router
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
 interface DorroZaView : LifecycleComponent, Connectable {

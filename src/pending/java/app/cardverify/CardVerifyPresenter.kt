@@ -1,7 +1,7 @@
 package app.cardverify
 
 import timing.ElapsedTimer
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.binding.toStateKeeper
 import app.cache.CacheHolder
 import app.cache.Connectable

@@ -2,7 +2,7 @@ package app.catalog
 
 import app.cache.Connectable
 import app.catalog.product.ProductCatalogComponent
-import app.state.StateHolder
+import state.StateHolder
 import app.webpage.WebPageComponent
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value

@@ -6,7 +6,7 @@ import analytics3.AnalyticsManager;
 import smsretriever.Clock2;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
-import banners.MessageBannerManager;
+import banner.MessageBannerManager;
 import otp.SendOtpSourceSupport;
 
 /**

@@ -16,7 +16,7 @@ import feature.di.ClockModule;
 import feature.di.DispatcherModule;
 import feature.di.FeatureModule;
 import feature.di.SchedulerModule;
-import banners.MessageBannerManager;
+import banner.MessageBannerManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package app.changephone3
 
 import T0.f_2
 import app.binding.asValue
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.channel.OutputChannel

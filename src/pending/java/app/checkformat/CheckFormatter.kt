@@ -1,7 +1,7 @@
 package app.checkformat
 
 import app.feedback4.FeedbackDataResponse
-import app.state.StateSource
+import state.StateSource
 import feedback.FeedbackItem
 import java.text.SimpleDateFormat
 

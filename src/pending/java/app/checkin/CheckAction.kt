@@ -1,6 +1,6 @@
 package app.checkin
 
-import base.StateHolder
+import state.StateHolder
 import cards.CardType
 import rating.RatingSource
 

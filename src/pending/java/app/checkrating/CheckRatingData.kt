@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.rating.RatingSource
 import app.stack6.ReviewPayload
-import app.state.StateHolder
+import state.StateHolder
 
 class CheckRatingData(
     private val checkId: String,

@@ -5,7 +5,7 @@ import requests.LogoutRequest
 import app.message2.BannerResult
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import dispatchers.DispatcherProvider
-import banners.MessageBannerManager
+import banner.MessageBannerManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

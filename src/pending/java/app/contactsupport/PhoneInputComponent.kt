@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.message.CallRib
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
-import core.state.StateHolder
+import state.StateHolder
 import router.Router
 
 interface PhoneInputComponent : LifecycleComponent, Connectable {

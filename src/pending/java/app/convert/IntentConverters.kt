@@ -1,7 +1,7 @@
 package app.convert
 
 import app.authphone.AuthPhoneInputRouter
-import mapping.StateSource
+import state.StateSource
 import phoneinput.PhoneInputAction
 
 /**

@@ -2,7 +2,7 @@ package app.convert
 
 import app.history3.PresenterView
 import app.webpage2.ComponentScope
-import mapping.StateSource
+import state.StateSource
 import phoneinput.PhoneInputIntent
 import promotion.details.locale.LocalePromotionDetailsView
 

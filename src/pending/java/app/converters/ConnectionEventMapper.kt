@@ -1,7 +1,7 @@
 package app.converters
 
 import app.feature.bralaro.ConnectionState
-import app.state.provider.StateSource
+import state.StateSource
 import bralaro.BralaRoSettingsComponent
 
 fun ConnectionState.asEventProvider(): StateSource = object : StateSource {

@@ -1,6 +1,6 @@
 package app.converters
 
-import app.state.provider.StateSource
+import state.StateSource
 import bralaro.BralaRoSettingsRouter
 import app.feature.bralaro.ConnectionState
 

@@ -2,7 +2,7 @@ package app.converters
 
 import app.feature.bralaro.BralaRoAction
 import app.feature6.ResultFeature.ResultAction
-import app.state.provider.StateSource
+import state.StateSource
 
 fun ResultAction.asActionProvider(): StateSource = object : StateSource {
     // This when has no else, so adding a ResultAction subtype fails compilation here.

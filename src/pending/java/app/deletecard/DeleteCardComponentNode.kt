@@ -1,7 +1,7 @@
 package app.deletecard
 
 import base.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import binding.toStateKeeper
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.Connectable
 import app.state.provider.StateProvider
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import mapper.toOutput
 import rib.RibHost

@@ -1,6 +1,6 @@
 package app.deletecard
 
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.call.CallContract
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.observe

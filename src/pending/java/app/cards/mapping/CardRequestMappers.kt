@@ -3,7 +3,7 @@ package app.cards.mapping
 import app.card.model.AvailableCard
 import app.card.model.ParcelableRecoverableCard
 import recovery.RecoverableCard
-import source.StateSource
+import state.StateSource
 
 /**
  * Builds a new AvailableCard on each state() call from the card's number and code plus the given

@@ -5,7 +5,7 @@ import card.loyalty.AmountsDto
 import card.loyalty.MainNorviTecDataResponse
 import app.data.model.ExpirationPoint
 import app.network.card.AldaTiaResult
-import source.StateSource
+import state.StateSource
 import java.math.BigDecimal
 
 /**

@@ -3,7 +3,7 @@ package app.cardselection.view
 import android.view.View
 import lormevik.AldaTiaInteractor
 import lormevik.AldaTiaInteractor.AldaTiaChild
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import ui.binding2.RouterScreenBinding
 import app.ui.error.ErrorLayout
 import app.ui.inflater.InflaterUtils

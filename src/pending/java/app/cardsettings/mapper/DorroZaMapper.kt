@@ -1,7 +1,7 @@
 package app.cardsettings.mapper
 
 import app.aldatia.AldaTiaView.AldaTiaState
-import app.state.StateSource
+import state.StateSource
 import ralnerel.CardState
 
 /**

@@ -3,7 +3,7 @@ package app.changephone.otp
 import analytics3.AnalyticsManager
 import api.NorviTecRestClient
 import app.analytics.otp.ResendOtpCodeEvent
-import app.message2.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import cardphone.ChangePhoneNumberConfirmRequest
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor

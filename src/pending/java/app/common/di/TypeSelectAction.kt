@@ -1,6 +1,6 @@
 package app.common.di
 
-import mvi.StateHolder
+import state.StateHolder
 import typeselect.TypeSelectItem
 
 sealed interface TypeSelectAction: StateHolder {

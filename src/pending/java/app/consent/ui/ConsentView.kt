@@ -2,7 +2,7 @@ package app.consent.ui
 
 import android.os.SystemClock
 import android.view.View
-import app.click.ClickThrottle
+import throttle.ClickThrottle
 import app.consent.databinding.ConsentViewBinding
 import app.phone.flow.PhoneFlow
 import app.resources.OtpStrings

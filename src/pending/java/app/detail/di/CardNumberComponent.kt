@@ -3,7 +3,7 @@ package app.detail.di
 import app.cache.Connectable
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import mvi.StateHolder
+import state.StateHolder
 
 /**
  * RIB-компонент ввода номера дисконтной карты.

@@ -11,7 +11,7 @@ import app.loyaltycard.history.NorviTecHistoryChangeIntent
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import mapper.result.toResult
 import rib.RibHost

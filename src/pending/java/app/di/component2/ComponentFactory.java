@@ -43,7 +43,7 @@ import app.auth5.VisibilityFactory;
 import app.auth6.AuthRepository;
 import app.auth7.OtpTimestampSource;
 import balance.Visibility;
-import app.banner.MessageBannerManager;
+import banner.MessageBannerManager;
 import app.banner.input.MessageBannerHandler;
 import app.banner.source.BannerInputProducer;
 import app.biometrics.BiometricsSupport;

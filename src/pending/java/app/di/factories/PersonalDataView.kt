@@ -3,7 +3,7 @@ package app.di.factories
 import app.cache.Connectable
 import app.store.presenter.StorePresenter
 import component.lifecycle.LifecycleComponent
-import app.state.StateHolder
+import state.StateHolder
 import profile.Gender
 import navigation.Router
 

@@ -4,9 +4,9 @@ import app.cache.Connectable
 import app.cache.Dispatcher
 import app.component2.BaseComponent
 import app.injection.Settings
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import binding.toStateKeeper
-import connection.ConnectorState
+import app.connector.ConnectorState
 import d1.a
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull

@@ -1,6 +1,6 @@
 package app.card5
 
-import common.StateHolder
+import state.StateHolder
 import java.math.BigDecimal
 
 data class BrariRa(

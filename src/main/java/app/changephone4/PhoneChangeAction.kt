@@ -1,6 +1,6 @@
 package app.changephone4
 
-import app.state.StateHolder
+import state.StateHolder
 
 sealed interface PhoneChangeAction : StateHolder {
 

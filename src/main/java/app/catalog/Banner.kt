@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.state.StateHolder
+import state.StateHolder
 
 /**
  * Colors and the image URL are kept as raw strings, with no parsing here.

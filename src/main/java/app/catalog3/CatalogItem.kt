@@ -1,6 +1,6 @@
 package app.catalog3
 
-import common.StateHolder
+import state.StateHolder
 
 /**
  * Sealed, so every item is one of these three kinds. They are plain classes, so two items compare

@@ -1,6 +1,6 @@
 package app.changephone
 
-import app.common.StateHolder
+import state.StateHolder
 
 sealed interface ChangePhoneNumberNewNavigation : StateHolder {
   /**

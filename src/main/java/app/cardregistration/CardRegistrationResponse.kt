@@ -1,6 +1,6 @@
 package app.cardregistration
 
-import app.core.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

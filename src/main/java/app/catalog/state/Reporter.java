@@ -1,6 +1,6 @@
 package app.catalog.state;
 
-import stateholder.StateHolder;
+import state.StateHolder;
 
 public interface Reporter extends StateHolder {
   /**
