@@ -8,7 +8,7 @@ import app.cardinput.InputComponent.Intent2.CardNumberSubmitted
 import app.cardinput.InputComponent.Intent2.CloseIntent
 import app.cardinput.InputComponent.Intent2.ConfirmIntent
 import app.cardinput.InputComponent.Intent2.PhoneNumberChanged
-import connection.CacheConfig
+import app.config.CacheConfig
 
 /**
  * No checking is done here. Each method wraps its argument in an Intent2 and hands it to the

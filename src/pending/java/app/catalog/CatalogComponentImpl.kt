@@ -4,7 +4,7 @@ import app.bankcard.detail.CatalogSpecialIntent
 import app.bankcard.detail.CatalogSpecialStore
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.component.BaseComponent
+import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper

@@ -2,7 +2,7 @@ package app.checkrating
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.rating.RatingSource
+import rating.RatingSource
 import app.stack6.ReviewPayload
 import state.StateHolder
 

@@ -1,6 +1,6 @@
 package app.deletecard
 
-import base.BaseComponent
+import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import binding.toStateKeeper
 import com.arkivanov.decompose.router.stack.ChildStack

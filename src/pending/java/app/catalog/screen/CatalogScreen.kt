@@ -18,7 +18,7 @@ import app.renvonia.RenvoNiaBinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
-import design.OtpColors
+import colors.OtpColors
 import insets.applyInsetter
 import kotlin.math.abs
 import lifecyclebinding.bind
@@ -27,7 +27,7 @@ import rendering.ModelRenderer
 import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import viewcontext.ErrorLayout
-import viewcontext.context
+import app.activity4.context
 import viewcontext.layoutInflater
 
 fun ErrorLayout.createView(

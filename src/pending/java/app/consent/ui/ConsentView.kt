@@ -5,7 +5,7 @@ import android.view.View
 import throttle.ClickThrottle
 import app.consent.databinding.ConsentViewBinding
 import app.phone.flow.PhoneFlow
-import app.resources.OtpStrings
+import strings.OtpStrings
 import app.text.applyDeclinedTemplate
 import app.text.setOnLinkClickListener
 import com.arkivanov.decompose.extensions.android.ViewContext

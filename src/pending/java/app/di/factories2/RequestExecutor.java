@@ -3,7 +3,7 @@ package app.di.factories2;
 import C7.I_2;
 import G7.d_2;
 import H7.b_2;
-import dispatch.Dispatchable;
+import app.settings2.Dispatchable;
 
 public final class RequestExecutor extends Dispatchable {
 
