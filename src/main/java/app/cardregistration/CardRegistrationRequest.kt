@@ -1,6 +1,6 @@
 package app.cardregistration
 
-import app.cardstate.Gender
+import profile.Gender
 import state.StateHolder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
