@@ -11,7 +11,7 @@ class AddNorviTecStartedEvent : EventParams() {
 
     override val name: String get() = eventName
 
-    override val params: Map<String, Any> get() = mapOf(
+    override val params: Map<String, Any?> get() = mapOf(
         "source" to "qr",
     )
 

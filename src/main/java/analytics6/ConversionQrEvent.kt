@@ -11,7 +11,7 @@ class ConversionQrEvent(private val cardNumber: String) : EventParams() {
 
     override val name: String get() = eventName
 
-    override val params: Map<String, Any> get() = mapOf(
+    override val params: Map<String, Any?> get() = mapOf(
         "card_number" to cardNumber,
     )
 

@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.story2.StoryViewRenderer
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 
 interface SettingsView : LifecycleComponent, Connectable {
 

@@ -7,7 +7,7 @@ import app.selriren.intro.PinPadPresenter
 import state.StateHolder
 import auth.otp.OtpPresenter
 import component.lifecycle.LifecycleComponent
-import router.Router
+import com.arkivanov.decompose.value.Value as Router
 
 interface AuthComponent : LifecycleComponent, Connectable {
   val routing: Router

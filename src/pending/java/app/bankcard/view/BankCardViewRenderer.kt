@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.data.model.CardType
 import state.StateHolder
-
 data class BankCardViewRenderer(
     val balance: String?,
     val bankLogoUrl: String?,
