@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 class BralaRoDeleteStoreImpl(
     executor: BralaRoDeleteExecutor,
     storeFactory: g_2
-) : BralaRoDeleteStore, e_2<Key2, EmptyModule, Binder> by storeFactory.a(
+) : BralaRoDeleteStore, e_2<Key2, EmptyModule, Binder> by storeFactory.create(
     name = STORE_NAME,
     initialState = EmptyModule(),
     executorFactory = { executor }

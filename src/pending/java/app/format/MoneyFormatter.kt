@@ -14,7 +14,7 @@ fun NorviTecEntity.toListItem(
     balanceVisibility: Boolean,
     selected: String,
 ): StateSource = object : StateSource {
-    override fun get() = create()
+    override val state get() = create()
 
     fun create(): Any = NorviTecViewRenderer(
         background,

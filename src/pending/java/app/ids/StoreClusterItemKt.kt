@@ -8,4 +8,4 @@ import com.google.android.gms.maps.model.LatLng
  * themeColor fills the icon field, which the renderer passes to setImageResource.
  */
 fun StoreMarker.toClusterItem() =
-    StateSource { StoreClusterMarker(storeId, LatLng(latitude, longitude), themeColor) }
+    StateSource { StoreClusterMarker(id, LatLng(latitude, longitude), themeColor()) }

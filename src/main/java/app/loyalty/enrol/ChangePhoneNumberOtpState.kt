@@ -31,11 +31,11 @@ data class ChangePhoneNumberOtpState(
     }
 
     @Parcelize
-    data class ChangePhoneRequestState(val isLoad: Boolean = false, val isSuccess: Boolean = false, val isFailure: Boolean = false) : Parcelable
+    data class ChangePhoneRequestState(val isLoading: Boolean = false, val isSuccess: Boolean = false, val isFailure: Boolean = false) : Parcelable
     @Parcelize
     data class CodeExpirationCountdown(val isFinished: Boolean = false, val time: String? = null) : Parcelable
     @Parcelize
-    data class ResendOtpCodeRequestState(val isLoad: Boolean = false, val isSuccess: Boolean = false, val isFailure: Boolean = false) : Parcelable
+    data class ResendOtpCodeRequestState(val isLoading: Boolean = false, val isSuccess: Boolean = false, val isFailure: Boolean = false) : Parcelable
     @Parcelize
     data class ScreenAnalyticsState(
         val timeSpent: Long = 0,
