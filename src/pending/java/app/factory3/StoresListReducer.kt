@@ -1,6 +1,6 @@
 package app.factory3
 
-import mvi.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * TypeEvent pairs the chosen type with the selectedRegion held at that moment, so a later
