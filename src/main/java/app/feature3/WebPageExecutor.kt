@@ -2,7 +2,7 @@ package app.feature3
 
 import analytics3.AnalyticsManager
 import app.events.PageLoadedEvent
-import app.launch.ActivityStarter
+import app.launch.ActivityLauncher as ActivityStarter
 import app.launch.ActivityType
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
@@ -15,14 +15,14 @@ class WebPageExecutor(
      * Refresh only emits a label and leaves state alone. Back, Forward and Stop become reducer
      * messages.
      */
-    override fun executeIntent(intent: WebPageIntent, getState: () -> WebPageState) {
+    override fun executeIntent(intent: WebPageIntent) {
         when (intent) {
             is WebPageIntent.Refresh -> publish(Label.Refresh)
 
             is WebPageIntent.LoadUrl -> {
                 // The load event is logged before the activity is started, with the same URL.
-                analyticsManager.log(PageLoadedEvent(intent.url))
-                activityStarter.startActivity(ActivityType.WebUrlType(intent.url)) {}
+                analyticsManager.trackEvent(PageLoadedEvent(intent.url))
+                activityStarter.launch(ActivityType.WebUrlType(intent.url)) {}
             }
 
             is WebPageIntent.Back -> dispatch(Message.Idle)
