@@ -1,0 +1,14 @@
+package core.resources
+
+import androidx.annotation.ArrayRes
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+
+/** Reads strings and colours without holding a Context in stores and executors. */
+interface ResourceManager {
+    fun getString(@StringRes resId: Int): String
+    fun getString(@StringRes resId: Int, vararg formatArgs: Any): String = getFormattedString(resId, *formatArgs)
+    fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String
+    fun getStringArray(@ArrayRes resId: Int): Array<String>
+    fun getColor(@ColorRes resId: Int): Int
+}
