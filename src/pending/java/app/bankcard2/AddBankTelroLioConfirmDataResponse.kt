@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package app.bankcard2
 
 import app.cardstate.BankCardType
 import app.cardstate.CardState
-import app.common.StateHolder
+import state.StateHolder
 import cardhistory.BankCardHistoryResponse
 import java.math.BigDecimal
 import kotlinx.serialization.ContextualSerializer
