@@ -1,7 +1,7 @@
 package app.melrodor
 
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * The executorFactory lambda hands back the injected executor instance rather than building a new

@@ -1,18 +1,18 @@
 package app.paymenthistory
 
 import app.history2.PayHistoryInputProducer
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 
 class PayHistoryExecutor(
     private val selriRenHistoryInputProducer: PayHistoryInputProducer
-) : f_2<PayHistoryIntent, PayHistoryState, PayHistoryEffect>() {
+) : CoroutineExecutor<PayHistoryIntent, Nothing, PayHistoryState, Nothing, PayHistoryEffect>() {
 
-    override fun h(intent: PayHistoryIntent, getState: () -> PayHistoryState) {
+    override fun executeIntent(intent: PayHistoryIntent) {
         when (intent) {
-            is PayHistoryIntent.LoadRange -> i().launch {
+            is PayHistoryIntent.LoadRange -> scope.launch {
                 // ShowContent is emitted before load is called, not after the load finishes.
-                j(PayHistoryEffect.ShowContent)
+                publish(PayHistoryEffect.ShowContent)
                 selriRenHistoryInputProducer.load(
                     intent.start,
                     intent.end
@@ -21,14 +21,14 @@ class PayHistoryExecutor(
 
             is PayHistoryIntent.Retry -> {
                 // Retry only emits ShowLoading; it does not call the producer again.
-                j(PayHistoryEffect.ShowLoading)
+                publish(PayHistoryEffect.ShowLoading)
             }
 
             is PayHistoryIntent.Dismiss -> {
-                j(PayHistoryEffect.ShowContent)
+                publish(PayHistoryEffect.ShowContent)
             }
             is PayHistoryIntent.Select -> {
-                j(
+                publish(
                     PayHistoryEffect.Selected(
                         selection = intent.selection,
                         from = intent.from,

@@ -1,7 +1,7 @@
 package app.paymenthistory
 
-import a1.e_2
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 
 /**
  * The factory lambda returns this same executor instance every time it is asked.

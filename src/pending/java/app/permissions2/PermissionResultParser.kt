@@ -16,7 +16,7 @@ class PermissionResultParser {
         val notGrantedPermissions = mutableListOf<PermissionType>()
         val typedPermissions = mutableListOf<PermissionType>()
 
-        permissions.map { fromPermissionString(it) }
+        permissions.map { it.fromPermissionString() }
             .filterNotNull()
             .forEachIndexed { index, permission -> typedPermissions.add(permission) }
 

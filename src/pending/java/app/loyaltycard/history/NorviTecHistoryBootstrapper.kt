@@ -4,7 +4,7 @@ import app.card4.NewsDao
 import app.data.model.AccountStatus
 import app.detail.di.CardNumberState
 import app.format.MoneyFormatter
-import d1.e_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,10 +13,10 @@ class NorviTecHistoryBootstrapper(
     private val coroutineDispatchers: DispatcherProvider,
     private val norviTecEntityDao: NewsDao,
     private val payload: CardNumberState
-) : e_2<NorviTecHistoryChangeAction>() {
+) : CoroutineBootstrapper<NorviTecHistoryChangeAction>() {
 
     override operator fun invoke() {
-        d().launch {
+        scope.launch {
             // Cards whose status is not ACTIVE are dropped before any mapping.
             val cards = norviTecEntityDao.getLatest().filter { it.state == AccountStatus.ACTIVE }
             // List items are built on the main dispatcher, and the result is returned to the
@@ -25,7 +25,7 @@ class NorviTecHistoryBootstrapper(
                 cards.map { MoneyFormatter.toListItem(it, true, payload.cardNumber).item }
             }
             // Sent only after every card is mapped, so the list arrives in one piece.
-            c(NorviTecHistoryChangeAction.CardsLoaded(cardsAdapters))
+            dispatch(NorviTecHistoryChangeAction.CardsLoaded(cardsAdapters))
         }
     }
 }
