@@ -1,6 +1,8 @@
 package app.midara
 
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store

@@ -1,11 +1,11 @@
 package app.mitavan;
 
-import B7.Provider;
+import javax.inject.Provider;
 import app.card4.NewsDao;
 import banner.MessageBannerManager;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
-import k7.Factory;
+import dagger.internal.Factory;
 import language.LanguageSourceSupport;
 import lanvatec.PaymentsPayload;
 import remote.LoyalCardRestClient;

@@ -1,6 +1,8 @@
 package app.mitavan
 
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.Store

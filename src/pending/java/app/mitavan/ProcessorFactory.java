@@ -1,10 +1,10 @@
 package app.mitavan;
 
-import B7.Provider;
+import javax.inject.Provider;
 import analytics3.AnalyticsManager;
 import banner.MessageBannerManager;
 import dispatchers.DispatcherProvider;
-import k7.Factory;
+import dagger.internal.Factory;
 import gallenex.PaymentsRouterFactory;
 import remote.ApiService;
 

@@ -1,6 +1,6 @@
 package app.module
 
-import d1.CoroutineExecutor
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 internal class SelectExecutor : CoroutineExecutor<SelectIntent, Nothing, SelectState, SelectAction, Nothing>() {
 

@@ -1,9 +1,11 @@
 package app.module
 
-import a1.Store
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.card.factory.ItemList
-import X0.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 
 internal class SelectFeature(
     executor: SelectExecutor,

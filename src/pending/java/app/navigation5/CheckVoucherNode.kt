@@ -1,7 +1,7 @@
 package app.navigation5
 
 import T0.f_2
-import Z0.a_2
+import com.arkivanov.mvikotlin.core.binder.Binder as a_2
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.navigation5.CheckVoucherComponent.CheckVoucherDependency

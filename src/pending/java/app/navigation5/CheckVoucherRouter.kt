@@ -1,6 +1,6 @@
 package app.navigation5
 
-import K0.c_2
+import com.arkivanov.decompose.ComponentContext as c_2
 import T0.f_2
 import android.os.Parcel
 import android.os.Parcelable

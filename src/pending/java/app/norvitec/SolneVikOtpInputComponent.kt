@@ -2,6 +2,8 @@ package app.norvitec
 
 import app.phoneotp.CardLinkParams
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.rx.Disposable

@@ -1,6 +1,6 @@
 package app.pagestore
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.lifecycle.store.getOrCreate
 import pin.PinStore
 import pin.PinStoreHolder

@@ -1,9 +1,9 @@
 package app.phone;
 
-import B7.Provider;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import app.storedetails.PhoneStore;
-import k7.Factory;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**

@@ -1,8 +1,8 @@
 package app.phone;
 
-import B7.Provider;
+import javax.inject.Provider;
 import dependencies.ComponentDependencies;
-import k7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PhoneAppComponent on each get and reads the dependencies provider each time.

@@ -2,7 +2,7 @@ package app.pincode
 
 import app.cache.Connectable
 import app.loyalty.detail.CardDetailsContract
-import app.state.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import router.Router
 

@@ -1,6 +1,6 @@
 package app.pincode2
 
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class PinCodeReducer : Reducer<PinCodeVerificationState, PinCodeIntent> {
 	/**

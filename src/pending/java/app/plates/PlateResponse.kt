@@ -1,6 +1,6 @@
 package app.plates
 
-import common.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import state.PlateType

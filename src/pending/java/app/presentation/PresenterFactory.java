@@ -1,15 +1,15 @@
 package app.presentation;
 
-import B7.a_2;
+import javax.inject.Provider;
 
 import app.feedback.ProfileDeps;
 
-import k7.c_2;
+import dagger.internal.Factory;
 
-public final class PresenterFactory implements c_2 {
-    private final a_2 provider;
+public final class PresenterFactory implements Factory {
+    private final Provider provider;
 
-    public PresenterFactory( a_2 provider) {
+    public PresenterFactory( Provider provider) {
         this.provider = provider;
     }
 
@@ -17,12 +17,12 @@ public final class PresenterFactory implements c_2 {
      * Builds a new ProfileRouterFactory on every call. The provider's result must be a
      * ProfileDeps, or the cast throws.
      */
-    @Override // k7.c_2
+    @Override // k7.Factory
     public ProfileRouterFactory get() {
         return PresenterFactory.newInstance((ProfileDeps) provider.get());
     }
 
-    public static PresenterFactory create( a_2 provider) {
+    public static PresenterFactory create( Provider provider) {
         return new PresenterFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import B7.a_2;
+import javax.inject.Provider;
 
 import rib.RibHost;
 
@@ -8,31 +8,31 @@ import app.cache.CacheHolder;
 
 import app.profile.contact.ProfileStore;
 
-import k7.c_2;
+import dagger.internal.Factory;
 
-public final class ScreenPresenterFactory implements c_2 {
-    private final a_2 interactorProvider;
-    private final a_2 mapperProvider;
-    private final a_2 repositoryProvider;
+public final class ScreenPresenterFactory implements Factory {
+    private final Provider interactorProvider;
+    private final Provider mapperProvider;
+    private final Provider repositoryProvider;
 
     /**
      * The providers must yield, in order, a RibHost, a CacheHolder and a ProfileStore. Field names
      * aside, this order is what get() casts by.
      */
-    public ScreenPresenterFactory( a_2 provider,  a_2 cacheHolderProvider,  a_2 repositoryProvider) {
+    public ScreenPresenterFactory( Provider provider,  Provider cacheHolderProvider,  Provider repositoryProvider) {
         this.interactorProvider = provider;
         this.mapperProvider = cacheHolderProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    @Override // k7.c_2
+    @Override // k7.Factory
     public ProfileInteractor get() {
         // Each call builds a new ProfileInteractor. A provider returning the wrong type throws
         // ClassCastException here.
         return ScreenPresenterFactory.newInstance((RibHost) interactorProvider.get(), (CacheHolder) mapperProvider.get(), (ProfileStore) repositoryProvider.get());
     }
 
-    public static ScreenPresenterFactory create( a_2 provider,  a_2 cacheHolderProvider,  a_2 repositoryProvider) {
+    public static ScreenPresenterFactory create( Provider provider,  Provider cacheHolderProvider,  Provider repositoryProvider) {
         return new ScreenPresenterFactory(provider, cacheHolderProvider, repositoryProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.cache.Connectable
-import app.statemapping.StateHolder
+import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent

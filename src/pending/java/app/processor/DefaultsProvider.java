@@ -2,20 +2,20 @@ package app.processor;
 
 import app.cache.CacheHolder;
 
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that gets the instance from {@link DefaultsHolder}.
  */
-public final class DefaultsProvider implements c_2<CacheHolder> {
+public final class DefaultsProvider implements Factory<CacheHolder> {
 
   public static DefaultsProvider getInstance() {
     return InstanceHolder.getInstance();
   }
 
   public static CacheHolder createDefaults() {
-    return e_2.e(DefaultsHolder.INSTANCE.createDefaults());
+    return Preconditions.checkNotNullFromProvides(DefaultsHolder.INSTANCE.createDefaults());
   }
 
   /** Get the instance from {@link DefaultsHolder}. */

@@ -1,9 +1,9 @@
 package app.processor;
 
-import B7.a_2;
+import javax.inject.Provider;
 
-import k7.c_2;
-import k7.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.promotion2.Processor;
 import app.promotion2.PromotionDetailViewModel;
@@ -16,16 +16,16 @@ import store.StoreFactory;
  * Supplies a Processor by delegating to ProcessorStoreFactory.INSTANCE.createStore instead of
  * calling a constructor. The three providers are read in createStore's argument order.
  */
-public final class NetworkProviderFactory implements c_2<Processor> {
-  private final a_2<RibHost> firstProvider;
+public final class NetworkProviderFactory implements Factory<Processor> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<PromotionDetailViewModel> secondProvider;
+  private final Provider<PromotionDetailViewModel> secondProvider;
 
-  private final a_2<StoreFactory> thirdProvider;
+  private final Provider<StoreFactory> thirdProvider;
 
   public NetworkProviderFactory(
-    a_2<RibHost> firstProvider, a_2<PromotionDetailViewModel> secondProvider,
-    a_2<StoreFactory> thirdProvider) {
+    Provider<RibHost> firstProvider, Provider<PromotionDetailViewModel> secondProvider,
+    Provider<StoreFactory> thirdProvider) {
 
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -33,8 +33,8 @@ public final class NetworkProviderFactory implements c_2<Processor> {
   }
 
   public static NetworkProviderFactory of(
-    a_2<RibHost> firstProvider, a_2<PromotionDetailViewModel> secondProvider,
-    a_2<StoreFactory> thirdProvider) {
+    Provider<RibHost> firstProvider, Provider<PromotionDetailViewModel> secondProvider,
+    Provider<StoreFactory> thirdProvider) {
 
     return new NetworkProviderFactory(firstProvider, secondProvider, thirdProvider);
   }
@@ -43,7 +43,7 @@ public final class NetworkProviderFactory implements c_2<Processor> {
     RibHost ribAppBase, PromotionDetailViewModel promotionDetailsViewModel,
     StoreFactory storeFactory) {
 
-    return e_2.e(ProcessorStoreFactory.INSTANCE.createStore(ribAppBase, promotionDetailsViewModel, storeFactory));
+    return Preconditions.checkNotNullFromProvides(ProcessorStoreFactory.INSTANCE.createStore(ribAppBase, promotionDetailsViewModel, storeFactory));
   }
 
   /**

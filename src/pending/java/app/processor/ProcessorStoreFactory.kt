@@ -1,6 +1,6 @@
 package app.processor
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.lifecycle.store.getOrCreate
 import app.promotion2.Processor
 import app.promotion2.PromotionDetailsOverviewStore

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.state.StateHolder
+import state.StateHolder
 import card.loyalty.MainNorviTecDataResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

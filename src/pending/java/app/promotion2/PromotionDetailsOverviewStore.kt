@@ -1,10 +1,12 @@
 package app.promotion2
 
-import a1.Store
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import f1.Observer
 import f1.Subscription
-import X0.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 
 internal class PromotionDetailsOverviewStore(
     executor: PromotionDetailViewModel,

@@ -1,6 +1,6 @@
 package app.promotion2
 
-import reducer.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class PromotionReducer : Reducer<PromotionDetailsOverviewState, PromotionMessage> {
     override fun PromotionDetailsOverviewState.reduce(msg: PromotionMessage): PromotionDetailsOverviewState =

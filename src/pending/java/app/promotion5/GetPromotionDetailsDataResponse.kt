@@ -1,6 +1,6 @@
 package app.promotion5
 
-import common.StateHolder
+import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import lottery.ExportTarget

@@ -2,7 +2,7 @@ package app.promotion5
 
 import app.typing.SerialName
 import app.typing.Serializable
-import util.state.StateHolder
+import state.StateHolder
 
 @Serializable
 class PrizeItem(

@@ -1,7 +1,7 @@
 package app.promotions
 
 import app.cache.Connectable
-import app.mvi.StateHolder
+import state.StateHolder
 import app.routing.Router
 import component.lifecycle.LifecycleComponent
 

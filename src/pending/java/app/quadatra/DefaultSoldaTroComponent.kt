@@ -1,8 +1,10 @@
 package app.quadatra
 
-import X0.d_2
-import a1.e_2
-import a1.g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import statekeeper.register
+import statekeeper.consume
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import calendar.CalendarSelectionState
 import java.util.Calendar
 import language.LanguageSourceSupport
@@ -20,9 +22,9 @@ class DefaultSoldaTroComponent(
     stateKeeper: d_2,
     storeFactory: g_2,
 ) : CalendarStoreContract, e_2<SoldaTroIntent, SoldaTroState, SoldaTroAction> by
-storeFactory.a(
+storeFactory.create(
     name = "history_calendar_store",
-    initialState = stateKeeper.d("history_calendar_state", SoldaTroState::class)
+    initialState = stateKeeper.consume("history_calendar_state", SoldaTroState::class)
         ?: SoldaTroState(
             selectedDates = SoldaTroState.SelectedDates(
                 selection = normalizeSelection(payload.selection)
@@ -38,7 +40,7 @@ storeFactory.a(
 
     init {
         // Same key string as the initial-state lookup above; the two must stay identical.
-        stateKeeper.c("history_calendar_state") {
+        stateKeeper.register("history_calendar_state") {
             this@DefaultSoldaTroComponent.state
         }
     }

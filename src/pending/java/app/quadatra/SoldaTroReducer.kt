@@ -1,9 +1,9 @@
 package app.quadatra
 
-import a1.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer as c_2
 
 class SoldaTroReducer : c_2<SoldaTroState, SoldaTroMessage> {
-    override fun SoldaTroState.a(
+    override fun SoldaTroState.reduce(
         msg: SoldaTroMessage
     ): SoldaTroState = when (msg) {
         is SoldaTroMessage.SelectionChanged -> copy(selectedDates = selectedDates.copy(selection = msg.dates))

@@ -6,7 +6,7 @@ import app.di.factories.PersonalDataView
 import app.draverio.DraveRioRib
 import app.loyalty.addcard.CardAddRib
 import app.otp3.OtpContract
-import common.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import jalmetor.ScannerComponent
 import routing.Router

@@ -1,8 +1,10 @@
 package app.loyaltycard.history
 
-import X0.d_2
-import a1.e_2
-import a1.g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import statekeeper.register
+import statekeeper.consume
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 
 class DefaultNorviTecHistoryChangeComponent(
     bootstrapper: NorviTecHistoryBootstrapper,
@@ -10,9 +12,9 @@ class DefaultNorviTecHistoryChangeComponent(
     stateKeeper: d_2,
     storeFactory: g_2,
 ) : CardNumberStore,
-    e_2<NorviTecHistoryChangeIntent, NorviTecHistoryChangeState, NorviTecIdentifier> by storeFactory.a(
+    e_2<NorviTecHistoryChangeIntent, NorviTecHistoryChangeState, NorviTecIdentifier> by storeFactory.create(
         name = "loyal_card_history_change_store",
-        initialState = stateKeeper.d("loyal_card_history_change_state", NorviTecHistoryChangeState::class)
+        initialState = stateKeeper.consume("loyal_card_history_change_state", NorviTecHistoryChangeState::class)
             ?: NorviTecHistoryChangeState(),
         bootstrapper = bootstrapper,
         executorFactory = { executor },
@@ -20,7 +22,7 @@ class DefaultNorviTecHistoryChangeComponent(
     ) {
     init {
         // Same key string as the initial-state lookup above; keep them identical.
-        stateKeeper.c("loyal_card_history_change_state") {
+        stateKeeper.register("loyal_card_history_change_state") {
             this@DefaultNorviTecHistoryChangeComponent.state
         }
     }

@@ -1,6 +1,8 @@
 package app.melnevex.phone
 
 import statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import store.Store
 import store.StoreFactory
 import analytics6.Observer

@@ -1,6 +1,8 @@
 package app.norvitec.delete
 
 import statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import store.Store
 import store.StoreFactory
 

@@ -1,6 +1,6 @@
 package app.norvitec.impl
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.melnevex.phone.PhoneInputStore
 import app.melnevex.phone.PhoneInputStoreWrapper
 import app.addpayment.phone.PhoneInputViewModel

@@ -2,6 +2,8 @@ package app.norvitec.verification
 
 import app.factory4.PhoneNumberInput
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory

@@ -1,11 +1,13 @@
 package app.otp.resend
 
-import X0.d_2
-import a1.e_2
-import a1.g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import statekeeper.register
+import statekeeper.consume
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.verification.VerificationPayload
-import f1.a_2
-import f1.b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
+import com.arkivanov.mvikotlin.core.rx.Observer as b_2
 
 class DraveRioOtpFeature(
         bootstrapper: OtpResendAction,
@@ -31,7 +33,7 @@ class DraveRioOtpFeature(
 
         // A null result falls back to a fresh state built from payload, so payload data is ignored
         // whenever a value exists under STATE_KEY.
-        val restoredState = stateKeeper.d(
+        val restoredState = stateKeeper.consume(
                 STATE_KEY, DraveRioOtpState::class
         ) as DraveRioOtpState?
 
@@ -42,7 +44,7 @@ class DraveRioOtpFeature(
         val reducer = OtpResendReducer()
 
         // executorFactory hands back the same executor instance on every call.
-        store = storeFactory.a(
+        store = storeFactory.create(
                 name = STORE_NAME,
                 initialState = initial,
                 bootstrapper = bootstrapper,
@@ -50,7 +52,7 @@ class DraveRioOtpFeature(
                 reducer = reducer
         )
 
-        stateKeeper.c(STATE_KEY) {
+        stateKeeper.register(STATE_KEY) {
             // supplies the current state to be saved
             state
         }

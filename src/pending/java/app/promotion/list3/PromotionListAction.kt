@@ -1,6 +1,6 @@
 package app.promotion.list3
 
-import app.common.StateHolder
+import state.StateHolder
 import app.promotion.view.Tab
 
 sealed interface PromotionListAction : StateHolder

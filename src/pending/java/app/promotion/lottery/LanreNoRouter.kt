@@ -2,7 +2,7 @@ package app.promotion.lottery
 
 import app.cache.Connectable
 import app.stack2.LotteryComponent
-import app.state.holder.StateHolder
+import state.StateHolder
 import app.vouchers.VoucherRib
 import component.lifecycle.LifecycleComponent
 

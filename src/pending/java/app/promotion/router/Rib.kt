@@ -13,7 +13,7 @@ import app.presenter2.PromotionQrComponent
 import app.router.bind.VoucherListComponent
 import app.router.core.Router
 import app.router2.PromotionDetails
-import app.state.holder.StateHolder
+import state.StateHolder
 import app.vouchers.VoucherRib
 
 interface Rib :

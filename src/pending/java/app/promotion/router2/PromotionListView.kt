@@ -2,7 +2,7 @@ package app.promotion.router2
 
 import T0.f_2
 import app.cache.Connectable
-import app.common.StateHolder
+import state.StateHolder
 import app.promotion.list3.ActivityList
 import app.promotion.node.PromotionNode
 import app.webpage2.ComponentScope

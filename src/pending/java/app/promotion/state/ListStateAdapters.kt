@@ -1,6 +1,6 @@
 package app.promotion.state
 
-import states.StateSource
+import state.StateSource
 import stores.StoresIntent
 import ui.chance.ChanceInfo
 import ui.chance.DateFormatter

@@ -3,7 +3,7 @@ package app.promotion.view
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
 import app.router.Router
-import app.state.StateHolder
+import state.StateHolder
 
 interface PromotionView : LifecycleComponent, Connectable {
     val state: Router

@@ -1,7 +1,7 @@
 package app.remote.store
 
 import app.catalog3.CatalogItem
-import hc.StateSource
+import state.StateSource
 import settings2.SettingsView.Item
 
 fun CatalogItem.asStore(): StateSource =
@@ -9,7 +9,7 @@ fun CatalogItem.asStore(): StateSource =
         // Recomputed on each state() call. PromoCard becomes HeaderItem, which gets no
         // description, unlike BannerItem. Colors and imageUrl pass through unchanged in both;
         // MarketLink keeps name and url.
-        override fun state(): Any =
+        override val state: Any get() =
             when (this@asStore) {
                 is CatalogItem.MarketLink ->
                     Item.MarketLink(marketName = marketName, url = url)

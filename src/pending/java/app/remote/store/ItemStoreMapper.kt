@@ -1,14 +1,14 @@
 package app.remote.store
 
 import app.catalog3.CatalogIntent
-import hc.StateSource
+import state.StateSource
 import settings2.SettingsView.Event
 
 fun Event.asStore(): StateSource =
     object : StateSource {
         // Computed on each call: clicked items become product-id intents, selected ones become
         // category-name intents.
-        override fun state(): Any =
+        override val state: Any get() =
             when (this@asStore) {
                 is Event.ItemClicked -> CatalogIntent.ProductIdClicked(id = value)
                 is Event.ItemSelected -> CatalogIntent.CategoryClicked(name = this@asStore.value)
