@@ -182,7 +182,7 @@ internal class MainProcessor(
      * Each intent runs in its own coroutine on the executor scope. A delay in one branch does not
      * hold back later intents, so their side effects can interleave.
      */
-    override fun executeIntent(intent: Action, getState: () -> MainState) {
+    override fun executeIntent(intent: Action) {
         scope.launch {
             when (intent) {
                 is Action.CardAction -> handleAccountIntent(intent)

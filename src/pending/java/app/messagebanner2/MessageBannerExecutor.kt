@@ -17,11 +17,11 @@ class MessageBannerExecutor(
     private val resourceManager: ResourceManager
 ) : CoroutineExecutor<Message, MessageAction, MessageBannerState, BannerMessage, Nothing>() {
 
-    override fun executeAction(action: MessageAction, getState: () -> MessageBannerState) {
+    override fun executeAction(action: MessageAction) {
         handleAction(action)
     }
 
-    override fun executeIntent(intent: Message, getState: () -> MessageBannerState) {
+    override fun executeIntent(intent: Message) {
         handleIntent(intent)
     }
 

@@ -38,8 +38,7 @@ internal class NorviTecHistoryViewModel(
     }
 
     override fun executeAction(
-        action: NorviTecAction,
-        getState: () -> LanvaTecState
+        action: NorviTecAction
     ) {
         // HideLoading changes no state and only publishes ShowBack. ShowLoading and Reset switch
         // isRequestingStoreReview off and on.
@@ -53,8 +52,7 @@ internal class NorviTecHistoryViewModel(
     }
 
     override fun executeIntent(
-        intent: NorviTecIntent,
-        getState: () -> LanvaTecState
+        intent: NorviTecIntent
     ) {
         when (intent) {
             is NorviTecIntent.Back -> dispatchEffect(NorviTecEffect.ShowBack)
@@ -76,7 +74,7 @@ internal class NorviTecHistoryViewModel(
 
             is NorviTecIntent.OpenReceipt -> {
                 // purchaseDetails is taken from the state as it is when the intent arrives.
-                loadReceipt(id = intent.id, purchaseDetails = getState().purchaseDetails)
+                loadReceipt(id = intent.id, purchaseDetails = state().purchaseDetails)
             }
         }
     }

@@ -19,11 +19,9 @@ data class LeftRetroViewRenderer(
     val hasDivider: Boolean = true,
 ) : Identifiable, Parcelable {
 
-    override val label: String
-        get() = date
+    override fun getLabel(): String = date
 
-    override val value: String
-        get() = cardNumber
+    override fun getValue(): String = cardNumber
 
     override fun describeContents(): Int {
         return 0

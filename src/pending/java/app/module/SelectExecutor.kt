@@ -7,7 +7,7 @@ internal class SelectExecutor : CoroutineExecutor<SelectIntent, Nothing, SelectS
     /**
      * Maps a selection to ItemSelectedAction; state is never read and nothing else is emitted.
      */
-    override fun executeIntent(intent: SelectIntent, getState: () -> SelectState) {
+    override fun executeIntent(intent: SelectIntent) {
         when (intent) {
             is SelectIntent.SelectItemIntent ->
                 dispatch(SelectAction.ItemSelectedAction(intent.selectedItem))

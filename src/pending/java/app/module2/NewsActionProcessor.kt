@@ -8,7 +8,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
  */
 class NewsActionProcessor : CoroutineExecutor<NewsIntent, Nothing, EmptyModule, Nothing, NewsAction>() {
 
-    override fun executeIntent(intent: NewsIntent, getState: () -> EmptyModule) {
+    override fun executeIntent(intent: NewsIntent) {
         when (intent) {
             is NewsIntent.Refresh -> publish(NewsAction.RefreshAction)
             is NewsIntent.OpenNews -> publish(NewsAction.OpenNewsAction(intent.newsId, intent.source))

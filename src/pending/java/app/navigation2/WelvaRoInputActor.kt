@@ -31,8 +31,7 @@ class WelvaRoInputActor internal constructor(
 ) : CoroutineExecutor<WelvaRoInputIntent, Nothing, WelvaRoInputState, ReportFilter, Overlay>() {
 
     override fun executeIntent(
-        intent: WelvaRoInputIntent,
-        getState: () -> WelvaRoInputState
+        intent: WelvaRoInputIntent
     ) {
         // DismissIntent publishes BackOverlay and BackIntent publishes CloseOverlay; keep this
         // mapping when adding cases.
@@ -52,7 +51,7 @@ class WelvaRoInputActor internal constructor(
             is WelvaRoInputIntent.SubmitIntent -> {
                 // The date comes from the current state, not the intent; a null value is sent as
                 // an empty string.
-                val dateOfBirth = getState().dateOfBirth
+                val dateOfBirth = state().dateOfBirth
                 verifyDateOfBirth(dateOfBirth)
             }
 

@@ -64,8 +64,7 @@ class NewsViewModel(
     }
 
     override fun executeAction(
-        action: NewsAction,
-        getState: () -> NewsListState
+        action: NewsAction
     ) {
         when (action) {
             is NewsAction.FetchNews -> scope.launch {
@@ -81,13 +80,12 @@ class NewsViewModel(
     }
 
     override fun executeIntent(
-        intent: NewsIntent,
-        getState: () -> NewsListState
+        intent: NewsIntent
     ) {
         when (intent) {
             is NewsIntent.InitIntent -> publish(NewsEffect.NavigateHomeEffect)
             is NewsIntent.RefreshIntent -> scope.launch {
-                val state = getState()
+                val state = state()
 
                 // Nothing to load: last page reached, no cards known or a request is already running.
                 if (

@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
  */
 class PayConfirmProcessor(private val payload: ItemHolder): CoroutineExecutor<PayConfirmIntent, Nothing, PayConfirmState, Nothing, PayConfirmAction>() {
 
-    override fun executeIntent(intent: PayConfirmIntent, getState: () -> PayConfirmState) {
+    override fun executeIntent(intent: PayConfirmIntent) {
         when(intent) {
             is PayConfirmIntent.ConfirmClick -> {
                 publish(PayConfirmAction.Idle)

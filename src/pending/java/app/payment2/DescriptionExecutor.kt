@@ -8,7 +8,7 @@ class DescriptionExecutor :
     /**
      * With message type Nothing, state never leaves its initial ActivityList.
      */
-    override fun executeIntent(intent: PaymentDescriptionIntent, getState: () -> ActivityList) {
+    override fun executeIntent(intent: PaymentDescriptionIntent) {
         // No intent needs handling here.
     }
 }

@@ -34,7 +34,7 @@ internal class PhoneVerificationStore(
     private val resourceManager: ResourceManager = resourceManager
     private val analyticsTimer: ElapsedTimer = analyticsTimer
 
-    override fun executeIntent(intent: CardCreatePhoneInputIntent, getState: () -> CardCreatePhoneInputState) {
+    override fun executeIntent(intent: CardCreatePhoneInputIntent) {
         when (intent) {
             is CardCreatePhoneInputIntent.ClickClose -> publish(CardCreatePhoneEffect.NavigateBack)
             is CardCreatePhoneInputIntent.ClickBack -> dispatch(CardCreatePhoneAction.PhoneNumberInputChanged("", false))

@@ -18,16 +18,15 @@ class PinCodeExecutor(
 ) : CoroutineExecutor<LoyaltyState, Unit, PinCodeCreationState, PinCodeMessage, ExportTarget>() {
 
     override fun executeIntent(
-        intent: LoyaltyState,
-        getState: () -> PinCodeCreationState
+        intent: LoyaltyState
     ) {
         when (intent) {
             is LoyaltyState.Submit -> {
-                launchCheck(intent, getState())
+                launchCheck(intent, state())
             }
 
             is LoyaltyState.StackChild -> {
-                submitPin(getState())
+                submitPin(state())
             }
         }
     }

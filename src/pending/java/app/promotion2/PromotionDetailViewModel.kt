@@ -49,7 +49,7 @@ internal class PromotionDetailViewModel(
     /**
      * Actions not listed fall through to the else branch and are ignored.
      */
-    override fun executeIntent(intent: PromotionAction, getState: () -> PromotionDetailsOverviewState) {
+    override fun executeIntent(intent: PromotionAction) {
         when (intent) {
             is PromotionAction.Refresh -> analyticsManager.track(PromotionDetailsEvent())
 
@@ -66,7 +66,7 @@ internal class PromotionDetailViewModel(
                 // Without lottery cards the selection is ignored. intent.index must be a position
                 // in the cards list.
                 val lotteryCardList =
-                    getState()
+                    state()
                         .lottery
                         ?.cards
                         ?: return
@@ -83,7 +83,7 @@ internal class PromotionDetailViewModel(
                 // Without multi-activity details the tab change is ignored and nothing is tracked.
                 // intent.tab indexes the cards list.
                 val multiActivityDetails =
-                    getState()
+                    state()
                         .multiActivity
                         ?: return
 
@@ -99,7 +99,7 @@ internal class PromotionDetailViewModel(
                 // Both the multi-activity details and a selected card are required; otherwise
                 // nothing is tracked or published.
                 val multiActivityDetails =
-                    getState()
+                    state()
                         .multiActivity
                         ?: return
 
@@ -119,7 +119,7 @@ internal class PromotionDetailViewModel(
 
             is PromotionAction.SelectPosition -> {
                 val multiActivityDetails =
-                    getState()
+                    state()
                         .multiActivity
                         ?: return
 
@@ -172,7 +172,7 @@ internal class PromotionDetailViewModel(
                 analyticsManager.track(CardActivityEvent(analyticsItem))
 
                 val lotteryItem =
-                    getState()
+                    state()
                         .lottery
                         ?.cardNumber
                         ?.let { cardNumber ->
@@ -184,12 +184,12 @@ internal class PromotionDetailViewModel(
 
             is PromotionAction.Load -> {
                 analyticsManager.track(ScreenLoadEvent())
-                emitPromotionTags(getState())
+                emitPromotionTags(state())
             }
 
             is PromotionAction.ShowQrCode -> {
                 val qrCodeEvent =
-                    getState()
+                    state()
                         .promotionAnalytics
                         ?.let { PromotionEvent.ShowData(intent.qrBarCode, intent.barCode ?: "") }
 
@@ -210,14 +210,14 @@ internal class PromotionDetailViewModel(
             }
 
             is PromotionAction.ClaimPrize -> {
-                val promotionDetailsOverviewState = getState()
+                val promotionDetailsOverviewState = state()
                 publish(PromotionEvent.ShowPrize(intent.prize, promotionDetailsOverviewState))
             }
 
             is PromotionAction.Reset -> publish(PromotionEvent.Skip)
 
             is PromotionAction.Scan -> {
-                val promotionDetailsOverviewState = getState()
+                val promotionDetailsOverviewState = state()
                 val voucherAction =
                     promotionDetailsOverviewState.multiaction ?: return
 
@@ -242,7 +242,7 @@ internal class PromotionDetailViewModel(
             }
 
             is PromotionAction.SetEnabled -> {
-                val promotionDetailsOverviewState = getState()
+                val promotionDetailsOverviewState = state()
                 val isSelectable = promotionDetailsOverviewState
                     .cardItems
                     .isSelectable()
@@ -253,8 +253,8 @@ internal class PromotionDetailViewModel(
                 // request starts; a scroll or tab change made while waiting is kept.
                 if (isSelectable.not()) {
                     loadPromotionDetails(
-                        cardPosition = { getState().lotteryCardScrollPosition },
-                        tabNumber = { getState().promotionAnalytics?.selectedCardIndex ?: 0 },
+                        cardPosition = { state().lotteryCardScrollPosition },
+                        tabNumber = { state().promotionAnalytics?.selectedCardIndex ?: 0 },
                         isInitialLoading = promotionDetailsOverviewState.isInitialized.not() ||
                             intent.enabled,
                     )
@@ -473,7 +473,7 @@ internal class PromotionDetailViewModel(
         integer: Int?,
         getState: () -> PromotionDetailsOverviewState,
     ): PromotionAnalyticModel {
-        val state = getState()
+        val state = state()
         val multiAction = state.multiActivity
         val card = multiAction?.selectedCard ?: state.lottery?.cardNumber ?: "-"
         val title = state.title ?: "-"
@@ -552,7 +552,7 @@ internal class PromotionDetailViewModel(
             .render()
 
     private fun saveItem(itemId: Int, getState: () -> PromotionDetailsOverviewState) {
-        val multiActivity = getState().multiActivity
+        val multiActivity = state().multiActivity
             ?: return
 
         val activities = multiActivity
@@ -659,7 +659,7 @@ internal class PromotionDetailViewModel(
 
                     // Re-reads the current state for the loading set instead of using the
                     // snapshot, so items marked by other requests during this one stay marked.
-                    getState()
+                    state()
                         .multiActivity
                         ?.loadingParticipateActivities
                         ?.toMutableSet()

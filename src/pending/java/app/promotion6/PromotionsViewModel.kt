@@ -79,13 +79,13 @@ class PromotionsViewModel(
         loadPromotions(false)
     }
 
-    override fun executeAction(action: PromotionDetailsOverviewIntent, getState: () -> PromotionListState) {
+    override fun executeAction(action: PromotionDetailsOverviewIntent) {
         when (action) {
             is PromotionDetailsOverviewIntent.ChildConfig -> loadPromotions(true)
         }
     }
 
-    override fun executeIntent(intent: PromotionIntent, getState: () -> PromotionListState) {
+    override fun executeIntent(intent: PromotionIntent) {
         when (intent) {
             is PromotionIntent.CloseIntent -> {
                 analyticsManager.track(ViewPromotionsEvent())

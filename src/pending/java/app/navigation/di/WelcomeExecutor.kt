@@ -24,7 +24,6 @@ class WelcomeExecutor(
      */
     override fun executeIntent(
         intent: ScreenIntent,
-        getState: () -> WelcomeState,
     ) {
         when (intent) {
             // Инициализация стора - эмитим Enabled/Disabled

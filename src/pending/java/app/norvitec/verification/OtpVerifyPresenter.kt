@@ -125,8 +125,7 @@ class OtpVerifyPresenter(
     }
 
     override fun executeAction(
-        action: OtpAction,
-        getState: () -> CardCreateOtpCodeInputState
+        action: OtpAction
     ) {
         when (action) {
             is OtpAction.CountdownTick -> {
@@ -143,20 +142,19 @@ class OtpVerifyPresenter(
     }
 
     override fun executeIntent(
-        intent: CardCreateOtpCodeInputIntent,
-        getState: () -> CardCreateOtpCodeInputState
+        intent: CardCreateOtpCodeInputIntent
     ) {
         when (intent) {
             is CardCreateOtpCodeInputIntent.SubmitClick -> publish(CardCreateOtpCodeInputNews.ResendClick)
             is CardCreateOtpCodeInputIntent.TimeUpdated -> {
                 // Time stops adding up once the analytics event has been sent.
-                if (getState().analyticsState.isSent.not()) {
-                    val timeSpent = getState().analyticsState.timeSpent
+                if (state().analyticsState.isSent.not()) {
+                    val timeSpent = state().analyticsState.timeSpent
                     dispatch(OtpMessage.TimeTicked(timeSpent + intent.time))
                 }
             }
             is CardCreateOtpCodeInputIntent.OtpCodeChanged -> {
-                val state = getState()
+                val state = state()
                 // Edits are dropped while a confirm request is loading, so the code cannot change
                 // under it.
                 if (state.confirmRequestState.isLoad.not()) {
@@ -164,12 +162,12 @@ class OtpVerifyPresenter(
                 }
             }
             is CardCreateOtpCodeInputIntent.SmsReceived -> {
-                val state = getState()
+                val state = state()
                 onSmsReceived(code = intent.smsMessage, state = state)
             }
 
             is CardCreateOtpCodeInputIntent.CloseClick -> {
-                val state = getState()
+                val state = state()
                 if (!state.resendOtpCodeRequestState.isLoad) {
                     analyticsManager.track(ResendOtpTapEvent())
                     verifyCode(

@@ -10,7 +10,7 @@ class PromotionListActor(private val promotionListInputProducer: PromotionInputS
      * Every intent except Refresh becomes one published label. State is never changed here because
      * the message type is Unit.
      */
-    override fun executeIntent(intent: PromotionListIntent, getState: () -> ActivityList) {
+    override fun executeIntent(intent: PromotionListIntent) {
         when (intent) {
             is PromotionListIntent.OpenPromotionList -> publish(PromotionListAction.OpenPromotionList(tab = intent.tab))
 
