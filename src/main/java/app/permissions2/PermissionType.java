@@ -10,7 +10,7 @@ public enum PermissionType {
     READ_EXTERNAL_STORAGE,
     WRITE_EXTERNAL_STORAGE;
 
-    private static final EnumEntries<PermissionType> allPermissions;
+    private static final EnumEntries allPermissions;
 
     static {
         // Built once at class load from values(). Every constant, including any added later, is

@@ -1,0 +1,32 @@
+package app.card4
+
+import app.card5.BankCardEntity
+
+interface SyncRepository : BaseRepository<BankCardEntity> {
+
+    suspend fun fetchRecord(recordId: String): BankCardEntity?
+    suspend fun fetchRecordIds(query: String): List<String>
+    suspend fun refreshAll(): List<BankCardEntity>
+    suspend fun clearLocal()
+    /**
+     * Every entry is acknowledged; applyLocal runs only for main entries, and only after
+     * acknowledgement.
+     */
+    suspend fun syncEntry(entry: BankCardEntity) {
+        acknowledge(entry)
+        if (!entry.isMain) return
+        applyLocal()
+    }
+    suspend fun flushQueue()
+    /**
+     * Conflicts are resolved before the retry, only for main entries; retryFailed always runs.
+     */
+    suspend fun pushEntry(entry: BankCardEntity) {
+        if (entry.isMain) {
+            resolveConflicts()
+        }
+        retryFailed(entry)
+    }
+    suspend fun pullChanges(): List<BankCardEntity>
+    suspend fun commitChanges()
+}
