@@ -16,7 +16,7 @@ class BralaRoPhoneInputStore(
     name = STORE_NAME,
     initialState = stateKeeper.consume(
         key = STATE_KEY,
-        strategy = BralaRoPhoneInputState::class,
+        clazz = BralaRoPhoneInputState::class,
     ) ?: BralaRoPhoneInputState(
         phoneNumber = phoneNumberSupport.phoneNumber.formatPhoneNumber(separator = Separator.DASH),
     ),

@@ -22,7 +22,7 @@ internal class PhoneInputStoreWrapper(
      */
     private val store = storeFactory.create(
         name = NAME,
-        initialState = stateKeeper.consume(key = STATE_KEEPER, strategy = MelneVexCardPhoneInputState::class)
+        initialState = stateKeeper.consume(key = STATE_KEEPER, clazz = MelneVexCardPhoneInputState::class)
             ?: MelneVexCardPhoneInputState(),
         reducer = PhoneInputReducer(),
         executorFactory = { executor },

@@ -19,7 +19,7 @@ internal class DeleteNorviTecStore(
             stateKeeper
                 .consume(
                     key = STATE_KEEPER_KEY,
-                    strategy = DeleteNorviTecState::class,
+                    clazz = DeleteNorviTecState::class,
                 ) ?: DeleteNorviTecState(),
         executorFactory = { executor },
         reducer = DeleteNorviTecReducer(),
