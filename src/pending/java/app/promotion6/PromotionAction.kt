@@ -1,5 +1,7 @@
 package app.promotion6
 
+import state.StateHolder
+
 /**
  * Published as labels to observers outside the store; these never reach the reducer.
  */
