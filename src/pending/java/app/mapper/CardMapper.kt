@@ -8,7 +8,7 @@ import voucher9.VoucherBanner
  * A null bannerDescription becomes an empty string, because the renderer receives a String here.
  */
 fun VoucherBanner.toCard(): StateSource = object : StateSource {
-    override fun getState(): VoucherCardViewRenderer {
+    override val state: VoucherCardViewRenderer get() {
         return this@toCard.run {
             VoucherCardViewRenderer(
                 bannerImage = bannerImage,

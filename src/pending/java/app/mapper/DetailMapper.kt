@@ -12,7 +12,7 @@ import voucher9.VoucherBanner
  * output follows the current formatter and resources.
  */
 fun VoucherDataResponse.toDetails(dateFormat: DateFormatter, resourceManager: ResourceManager) : StateSource = object : StateSource {
-    override fun getState(): VoucherBanner {
+    override val state: VoucherBanner get() {
         return VoucherBanner(
             this@toDetails.voucherName,
             this@toDetails.bannerTitle,

@@ -9,7 +9,7 @@ import state.StateSource
  * description at that moment.
  */
 fun ActivityInfo.toSummary() : StateSource = object : StateSource {
-    override fun getState(): CardInfo {
+    override val state: CardInfo get() {
         return CardInfo(
             this@toSummary.title,
             this@toSummary.description

@@ -13,7 +13,7 @@ import java.math.BigDecimal
  */
 fun CardRegistrationData.toModel(isMain: Boolean): StateSource {
     return object : StateSource {
-        override fun get(): NorviTecEntity {
+        override val state: NorviTecEntity get() {
             return buildEntity(this@toModel, isMain)
         }
     }
@@ -27,7 +27,7 @@ fun CardRegistrationData.toModelWithExtra(
     extra: MainNorviTecDataResponse
 ): StateSource {
     return object : StateSource {
-        override fun get(): NorviTecEntity {
+        override val state: NorviTecEntity get() {
             return buildEntityWithExtra(this@toModelWithExtra, isMain, extra)
         }
     }

@@ -9,7 +9,7 @@ import state.StateSource
  * number.
  */
 fun DeleteNorviTecEffect.wrap(): StateSource = object: StateSource{
-    override fun get(): Any = with(this@wrap){
+    override val state: Any get() = with(this@wrap){
         when (this) {
             is DeleteNorviTecEffect.Dismissed -> CardComponent.CardEvent.ClearCardEvent
             is DeleteNorviTecEffect.CardNumberEffect -> CardComponent.CardEvent.CardNumberEntered(cardNumber)

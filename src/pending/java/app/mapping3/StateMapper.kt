@@ -8,7 +8,7 @@ import state.StateSource
  * Здесь мы описываем преобразование из бизнес сущности в UI модель
  * */
 fun HistoryModel.toUiModel(): StateSource = object : StateSource {
-    override fun get() = resolve()
+    override val state get() = resolve()
 
     // The when has no else branch, so every HistoryModel subtype must be mapped here or this will
     // not compile.

@@ -6,7 +6,7 @@ import app.catalog.source.CatalogActions
 import app.catalog.source.CatalogStore
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
-import app.router.Router
+import router.Router
 import rib.RibHost
 
 class MarketPresenter(

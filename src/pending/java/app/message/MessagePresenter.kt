@@ -9,7 +9,7 @@ import app.contact.support.ContactSupportActions
 import app.contact.support.ContactSupportStore
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
-import app.router.Router
+import router.Router
 import feature.mapping.state.toState
 import kotlinx.coroutines.flow.map
 import rib.RibHost

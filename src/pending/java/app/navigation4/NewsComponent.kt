@@ -4,7 +4,7 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import newslist.NewsListComponent
-import routing.Router
+import router.Router
 import app.web3.WebContentComponent
 
 interface NewsComponent : LifecycleComponent, Connectable {

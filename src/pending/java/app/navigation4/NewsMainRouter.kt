@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 import news4.NewsComponentBuilder
 import rib.RibHost
 import router.BaseRouterComponent
-import routing.Router
+import router.Router
 import app.web3.NewsRequest
 import app.web3.NewsScreenFactory
 

@@ -11,7 +11,7 @@ import detail.toRouteFactory
 import kotlinx.coroutines.flow.mapNotNull
 import app.module2.ComponentBinder
 import rib.RibHost
-import routing.Router
+import router.Router
 import scope.asFlow
 
 class NewsNode(

@@ -3,7 +3,7 @@ package app.pages
 import app.cache.Connectable
 import app.model7.CardItem
 import app.model7.PaymentCardItem
-import app.router.Router
+import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 

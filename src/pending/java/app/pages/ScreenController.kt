@@ -9,7 +9,7 @@ import app.lifecycle.store.bindCompat
 import app.mapping.item.toItem
 import app.qr.cardselect.CardSelectIntent
 import app.qr.cardselect.LoyaltyEffect
-import app.router.Router
+import router.Router
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 

@@ -10,7 +10,7 @@ import app.loading.createLoadingState
 import app.permissions.mapping.toPermissionEvent
 import app.permissions.mapping.toPermissionItem
 import app.permissions2.PermissionRequester
-import app.router.Router
+import router.Router
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import permissions2.HistoryModel

@@ -5,7 +5,7 @@ import app.cache.Connectable
 import app.cache.config.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
-import app.router.Router
+import router.Router
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 import ui.coupon.CouponComponent

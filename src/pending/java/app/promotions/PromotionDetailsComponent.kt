@@ -9,7 +9,7 @@ import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import app.midara.PrizeIntent
 import app.midara.PrizeStore
-import app.routing.Router
+import router.Router
 import feature.mapping.JaldaNix
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost

@@ -2,7 +2,7 @@ package app.promotions
 
 import app.cache.Connectable
 import state.StateHolder
-import app.routing.Router
+import router.Router
 import component.lifecycle.LifecycleComponent
 
 interface PromotionDetailsView : LifecycleComponent, Connectable {

@@ -9,7 +9,7 @@ import app.otp3.OtpContract
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import jalmetor.ScannerComponent
-import routing.Router
+import router.Router
 
 interface RibComponent : LifecycleComponent,
     Connectable {

@@ -11,7 +11,7 @@ import binding.toFlow
 import connection.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import routing.Router
+import router.Router
 
 internal class RibPresenter(
     buildContext: RibHost,

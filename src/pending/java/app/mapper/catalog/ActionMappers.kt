@@ -4,8 +4,8 @@ import app.changephone.otp.ChangePhoneNumberOtpIntent
 import smsretriever.SmsResult
 import state.StateSource
 
-fun SmsResult.toActionMapper() = object : StateSource<ChangePhoneNumberOtpIntent?> {
-    override fun map(): ChangePhoneNumberOtpIntent? {
+fun SmsResult.toActionMapper() = object : StateSource {
+    override val state: ChangePhoneNumberOtpIntent? get() {
         // Only a successful SMS result becomes an intent; every other result maps to null, meaning
         // no intent.
         return when (val self = this@toActionMapper) {

@@ -4,8 +4,8 @@ import app.changephone.otp.LoyaltyEffect
 import app.otp2.OtpPresenter
 import state.StateSource
 
-fun LoyaltyEffect.toStatusMapper() = object : StateSource<OtpPresenter.Effect> {
-    override fun map(): OtpPresenter.Effect {
+fun LoyaltyEffect.toStatusMapper() = object : StateSource {
+    override val state: OtpPresenter.Effect get() {
         // Start means the code was sent; StackConfig reaches the presenter as a failure.
         return when (this@toStatusMapper) {
             is LoyaltyEffect.Start -> OtpPresenter.Effect.Sent

@@ -7,8 +7,8 @@ import storeexecutor.StoreExecutor
 /**
  * Reads id, title and template from the receiver on every map() call.
  */
-fun StoreExecutor.Item.toItemMapper() = object : StateSource<ItemModel> {
-    override fun map(): ItemModel {
+fun StoreExecutor.Item.toItemMapper() = object : StateSource {
+    override val state: ItemModel get() {
         return ItemModel(id, title, template)
     }
 }

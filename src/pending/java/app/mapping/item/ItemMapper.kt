@@ -4,9 +4,9 @@ import app.pages.Screen
 import app.qr.cardselect.CardSelectEffect
 import state.StateSource
 
-fun CardSelectEffect.toItem(): StateSource<Screen.Event> {
+fun CardSelectEffect.toItem(): StateSource {
     val effect = this
-    return object : StateSource<Screen.Event> {
+    return object : StateSource {
         override fun get(): Screen.Event {
             // Exhaustive when, so every new effect needs a branch. ShowErrorEffect becomes Open
             // and passes on none of its data.

@@ -4,10 +4,10 @@ import feature.Feature
 import feedback.details.FeedbackImagesEvent
 import state.StateSource
 
-fun FeedbackImagesEvent.toResult(): StateSource<Feature.Event.ImagesLoaded> {
+fun FeedbackImagesEvent.toResult(): StateSource {
     // Captured so that each get() maps afresh.
     val event = this
-    return object : StateSource<Feature.Event.ImagesLoaded> {
+    return object : StateSource {
         override fun get(): Feature.Event.ImagesLoaded {
             // Exhaustive when with one branch, so any new FeedbackImagesEvent subtype stops this
             // compiling.

@@ -4,9 +4,9 @@ import core.singleton.NoopHandler
 import state.StateSource
 import app.sync2.Rib
 
-fun NoopHandler.toStatus(): StateSource<Rib.DialogChildRecord> {
+fun NoopHandler.toStatus(): StateSource {
     val handler = this
-    return object : StateSource<Rib.DialogChildRecord> {
+    return object : StateSource {
         override fun get(): Rib.DialogChildRecord {
             // Exhaustive over NoopHandler, so any added subtype needs a branch here.
             return when (handler) {

@@ -14,7 +14,7 @@ import state.StateSource
 fun ChangePhoneNumberNewNavigation.toStateSource(): StateSource = object : StateSource {
     // With no else branch, a new navigation subtype fails to compile here until it is mapped to an
     // event.
-    override fun getState() = when (val navigation = this@toStateSource) {
+    override val state get() = when (val navigation = this@toStateSource) {
         is ChangePhoneNumberNewNavigation.Close ->
             CardPhoneView.Event.Dismiss
 

@@ -1,7 +1,7 @@
 package app.phone.flow
 
 import app.cache.Connectable
-import app.router.Router
+import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 

@@ -12,7 +12,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import app.model3.asSource
 import app.rib.BuildContext
-import app.router.Router
+import router.Router
 import kotlinx.coroutines.flow.map
 
 class PhoneFlowNode(

@@ -7,7 +7,7 @@ import state.StateSource
 
 fun Feature.Event.toLinkAction(): StateSource =
     object : StateSource {
-        override fun get(): Any? {
+        override val state: Any? get() {
             // The when has no else, so a new Feature.Event subtype won't compile until it is
             // mapped here.
             return when (val event = this@toLinkAction) {
@@ -19,7 +19,7 @@ fun Feature.Event.toLinkAction(): StateSource =
 
 fun FeedbackComponent.Flagged.toBenefitAction(): StateSource =
     object : StateSource {
-        override fun get(): Any? {
+        override val state: Any? get() {
             return when (val flagged = this@toBenefitAction) {
                 is FeedbackComponent.Flagged.FlaggedImpl -> {
                     // Arguments are positional: id first, then isEnabled.

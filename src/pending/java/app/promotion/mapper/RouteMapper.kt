@@ -6,7 +6,7 @@ import state.StateSource
 
 fun FeedbackListModel.toRouteAction(): StateSource =
     object : StateSource {
-        override fun get(): Any? {
+        override val state: Any? get() {
             // EmptyState maps to LoadingModel. Every other model, including LoadingState and
             // FeedbackItem, yields null.
             return when (val model = this@toRouteAction) {

@@ -7,7 +7,7 @@ import state.StateSource
 fun FeedbackListModel.toStateAction(): StateSource =
     object : StateSource {
         // Evaluated on every get() call; any model other than the two handled below yields null.
-        override fun get(): Any? {
+        override val state: Any? get() {
             return when (val model = this@toStateAction) {
                 is FeedbackListModel.LoadingState ->
                     FeedbackListRouter.Config.Placeholder

@@ -13,7 +13,7 @@ fun StoresIntent.asStateProvider(
          * Builds a new ChanceInfo on every call from the intent's current values, and formats the
          * same date three ways.
          */
-        override fun getState(): Any {
+        override val state: Any get() {
             val s = this@asStateProvider
             return ChanceInfo(
                 cardId = s.cardNumber(),

@@ -2,7 +2,7 @@ package app.promotion.view
 
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
-import app.router.Router
+import router.Router
 import state.StateHolder
 
 interface PromotionView : LifecycleComponent, Connectable {
