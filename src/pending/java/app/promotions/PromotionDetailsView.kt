@@ -1,8 +1,8 @@
 package app.promotions
 
 import app.cache.Connectable
-import app.mvi.StateHolder
-import app.routing.Router
+import state.StateHolder
+import router.Router
 import component.lifecycle.LifecycleComponent
 
 interface PromotionDetailsView : LifecycleComponent, Connectable {
