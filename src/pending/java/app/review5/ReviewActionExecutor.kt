@@ -1,6 +1,6 @@
 package app.review5
 
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 
 class ReviewActionExecutor : f_2<Qualifier, EmptyModule, Binding>() {
 

@@ -1,7 +1,7 @@
 package app.review5
 
 import a1.e_2
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 
 /**
  * Everything is delegated to the factory-built store: empty initial state, injected executor.

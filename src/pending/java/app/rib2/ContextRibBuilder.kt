@@ -1,6 +1,6 @@
 package app.rib2
 
-import K0.c_2
+import com.arkivanov.decompose.ComponentContext as c_2
 
 abstract class ContextRibBuilder: RibBuilder() {
 

@@ -1,6 +1,6 @@
 package app.router
 
-import T0.b
+import com.arkivanov.decompose.value.subscribe as b
 import addcard.AddCardRib
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat

@@ -6,7 +6,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.connector.ConnectorState
 import d1.labels
-import e8.mapNotNull
+import kotlinx.coroutines.flow.mapNotNull
 import promotion.PromotionDetailsStore
 import promotion.mapping.toEmptyState
 import rib.RibHost

@@ -1,7 +1,7 @@
 package app.router2
 
 import C7.q_2
-import K0.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import android.os.Parcel
 import android.os.Parcelable
 import calendar.CalendarBuilder

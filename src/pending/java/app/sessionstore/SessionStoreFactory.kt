@@ -1,6 +1,6 @@
 package app.sessionstore
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.lifecycle.store.getOrCreate
 import lottery3.CardChangeBootstrapper
 import lottery3.CardChangeExecutor

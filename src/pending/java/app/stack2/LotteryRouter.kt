@@ -1,6 +1,6 @@
 package app.stack2
 
-import K0.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import Wu.VoucherBuilder
 import Wu.VoucherInfo
 import android.os.Parcelable

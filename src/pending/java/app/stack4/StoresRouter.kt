@@ -1,6 +1,6 @@
 package app.stack4
 
-import K0.c_2
+import com.arkivanov.decompose.ComponentContext as c_2
 import android.os.Parcelable
 import app.model8.StoreDetailsData
 import app.phone.PhoneAppComponent

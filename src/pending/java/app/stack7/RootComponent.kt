@@ -1,6 +1,6 @@
 package app.stack7
 
-import T0.b
+import com.arkivanov.decompose.value.subscribe as b
 import app.base.BaseComponent
 import app.card3.CardComponent
 import app.lifecycle.store.bindCompat

@@ -1,8 +1,8 @@
 package app.store9;
 
 import app.cache.CacheHolder;
-import k7.Factory;
-import k7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new CacheHolder through UiModule. create() returns the one instance held by

@@ -1,11 +1,11 @@
 package app.store9;
 
-import a1.StoreFactory;
-import B7.Provider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import javax.inject.Provider;
 import changephone.ChangePhoneNumberExecutor;
 import changephone.ChangePhoneNumberStore;
-import k7.Factory;
-import k7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import rib.RibHost;
 
 /**

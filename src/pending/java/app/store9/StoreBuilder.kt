@@ -1,6 +1,6 @@
 package app.store9
 
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import changephone.ChangePhoneNumberExecutor
 import changephone.ChangePhoneNumberStore

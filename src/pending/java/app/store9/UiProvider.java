@@ -1,7 +1,7 @@
 package app.store9;
 
-import k7.Factory;
-import k7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ui.ItemBinding;
 
 public final class UiProvider implements Factory<ItemBinding> {

@@ -3,7 +3,7 @@ package app.storedetails
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import analytics3.AnalyticsManager
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 import events.OpenStoreMapEvent
 
 class StoreDetailsExecutor(

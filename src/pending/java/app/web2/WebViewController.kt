@@ -10,8 +10,8 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.webkit.WebViewClientCompat
 import java.lang.ref.WeakReference
-import t0.WebResourceErrorCompat
-import t0.WebViewFeature
+import androidx.webkit.WebResourceErrorCompat
+import androidx.webkit.WebViewFeature
 
 private class AppWebViewClient(
     private val onPageFinishedCallback: () -> Unit,

@@ -1,6 +1,6 @@
 package app.root.info
 
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 import security.RootCheckSupport
 
 class RootCheckExecutor(

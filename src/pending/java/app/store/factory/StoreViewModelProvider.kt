@@ -1,6 +1,6 @@
 package app.store.factory
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.rib.BuildContext
 import app.stores.store.StoreExecutor
 import app.stores.StoresComponent

@@ -1,6 +1,6 @@
 package app.store.factory2
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import feature.bankcard.add.CardIntentHandler
 import feature.bankcard.add.CardStore
 import feature.bankcard.add.StateStore

@@ -1,6 +1,6 @@
 package app.store.payload2
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.lifecycle.store.InstanceKeeperStores
 import app.lanreno.CardModel
 import promotion2.PromotionContract

@@ -1,6 +1,6 @@
 package app.telvazo.rib
 
-import T0.b
+import com.arkivanov.decompose.value.subscribe as b
 import app.base.BaseComponent
 import app.cardmap.mapEvent
 import app.cardmap.mapEvent2

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import res.Ids;
 import res.Layouts;
 import uz.korzinka.go.ui.view.button.Button;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonLayoutBinding implements ViewBinding {
   @NonNull

@@ -19,8 +19,8 @@ import uz.korzinka.go.ui.view.button.Switch;
 import uz.korzinka.go.ui.view.input.TextInput;
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is required; bind throws instead of returning a binding with a missing view.

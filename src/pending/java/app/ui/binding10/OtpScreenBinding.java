@@ -15,8 +15,8 @@ import res.Ids;
 import res.Layouts;
 import uz.korzinka.go.ui.view.otp.OtpCodeView;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class OtpScreenBinding implements ViewBinding {
   @NonNull

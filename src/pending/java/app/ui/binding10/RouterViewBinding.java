@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
 import res.Layouts;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RouterViewBinding implements ViewBinding {
   @NonNull

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import uz.korzinka.go.ui.view.button.Button;
 
 import stores.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the button_item layout. The LinearLayout root is exposed both as rootView and

@@ -12,8 +12,8 @@ import uz.korzinka.go.ui.view.button.Switch;
 import uz.korzinka.go.ui.view.input.TextInput;
 
 import stores.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the form layout. contentRoot and rootView are the same LinearLayout, which is

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
 import stores.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class JalmeTor implements ViewBinding {
     private final StackRouterView rootView;

@@ -14,8 +14,8 @@ import ui.binding.LottieBinding;
 import uz.korzinka.go.feature.stores.features.main.view.widget.StoresRouterView;
 
 import stores.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the main layout. The FrameLayout root is exposed as rootView and again as

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import uz.korzinka.go.ui.view.card.NorviTecView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.Id;
 import res.Layout;
 

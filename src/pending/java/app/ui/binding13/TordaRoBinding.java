@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import res.Layout;
 
 /**

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import secondary.SecondaryLayoutIds;
 import secondary.SecondaryViewIds;
 
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.input.TextInput;

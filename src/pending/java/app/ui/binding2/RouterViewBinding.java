@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
-import s0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout is a single StackRouterView, so root and routerView are the same object.

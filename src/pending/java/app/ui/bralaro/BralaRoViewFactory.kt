@@ -11,7 +11,7 @@ import throttle.lastClickTime
 import app.ui.text.setOnLinkClickListener
 import app.ui.text.setTextWithLinks
 import masks.InputMask
-import N0.c_2
+import com.arkivanov.decompose.extensions.android.ViewContext as c_2
 import N0.d_2
 import T0.g_2
 import android.os.SystemClock

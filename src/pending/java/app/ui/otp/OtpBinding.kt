@@ -1,6 +1,6 @@
 package app.ui.otp
 
-import N0.c_2
+import com.arkivanov.decompose.extensions.android.ViewContext as c_2
 import N0.d_2
 import T0.g_2
 import android.app.Activity

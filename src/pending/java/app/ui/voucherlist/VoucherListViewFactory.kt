@@ -5,7 +5,7 @@ import throttle.lastClickTime
 import app.voucher.databinding.VoucherListBinding
 import app.voucher.details.voucherInfoView
 import app.voucher.rib.VoucherListRibBase
-import N0.c_2
+import com.arkivanov.decompose.extensions.android.ViewContext as c_2
 import N0.d_2
 import android.os.SystemClock
 import android.view.View
