@@ -1,11 +1,11 @@
 package app.component2
 
-import buildcontext.BuildContext
+import rib.RibHost as BuildContext
 import com.arkivanov.essenty.lifecycle.LifecycleOwner
-import disposable.Disposable
-import keeper.StateKeeper
+import com.arkivanov.essenty.backhandler.BackHandlerOwner as Disposable
+import com.arkivanov.essenty.statekeeper.StateKeeperOwner as StateKeeper
 import rib.RibHost
-import viewmodel.ViewModelStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner as ViewModelStore
 
 /**
  * All four interfaces delegate to the host's componentContext, so disposal, saved state and
