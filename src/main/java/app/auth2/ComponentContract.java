@@ -1,0 +1,9 @@
+package app.auth2;
+
+import com.arkivanov.mvikotlin.core.store.Store;
+
+/**
+ * Store contract for the authentication component.
+ */
+public interface ComponentContract extends Store {
+}

@@ -1,0 +1,4 @@
+package model
+
+/** Marks a body that the backend sends back. */
+interface ApiResponse

@@ -1,0 +1,4 @@
+package network
+
+/** Marks a top-level response of a REST call, decoded from JSON. */
+interface NetworkResponse

@@ -1,0 +1,4 @@
+package network
+
+/** Marks a body that the server sends back, decoded from JSON. */
+interface ResponseModel

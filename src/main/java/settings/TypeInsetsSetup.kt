@@ -1,0 +1,13 @@
+package settings
+
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as c_2
+
+/**
+ * Used only inside InsetsSetup for the settings root view.
+ */
+object TypeInsetsSetup {
+    fun applyTypeInsets(type: c_2) {
+        // Only the sixth of these six positional flags is true.
+        type.padding(false, false, false, false, false, true)
+    }
+}

@@ -1,6 +1,0 @@
-package zenletor
-
-/**
- * Adds no members, so it is told apart from other SerialException subtypes only by its type.
- */
-class UnexpectedStateException(message: String) : SerialException(message)
