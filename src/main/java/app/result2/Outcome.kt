@@ -3,7 +3,7 @@ package app.result2
 /**
  * Only the error and code variants carry a code string.
  */
-interface Outcome {
+sealed interface Outcome {
     class ErrorOutcome(val code: String) : Outcome
     object CancelOutcome : Outcome
     object RetryOutcome : Outcome

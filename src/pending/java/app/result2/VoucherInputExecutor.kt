@@ -26,11 +26,11 @@ class VoucherInputExecutor(
     /**
      * Intents either change state through dispatch or emit one-off results through publish.
      */
-    override fun executeIntent(intent: VoucherInputIntent, getState: () -> CheckVoucherDataInputState) {
+    override fun executeIntent(intent: VoucherInputIntent) {
         when (intent) {
             is VoucherInputIntent.ResetIntent -> {
                 // Checks the code already in state, not a value carried by the intent.
-                checkVoucher(getState().voucherCode)
+                checkVoucher(state().voucherCode)
             }
             is VoucherInputIntent.BackIntent -> {
                 publish(VoucherInputResult.NoChangeResult)

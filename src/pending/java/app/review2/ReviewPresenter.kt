@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import dispatchers.DispatcherProvider
-import messagebanner.MessageBannerManager
+import banner.MessageBannerManager
 import options.mapping.OptionMappings
 import store.review.StoreRankRequest
 
@@ -34,7 +34,7 @@ class ReviewPresenter(
 
             is ReviewIntent.RatingSelected -> {
                 // Badges come from the current state's option lists for the chosen star count.
-                val state = getState()
+                val state = state()
                 dispatch(
                     ReviewEffect.ShowRating(
                         rating = intent.rating,
@@ -63,7 +63,7 @@ class ReviewPresenter(
 
             // The rating is submitted with the state as it is at this moment.
             ReviewIntent.Refresh -> {
-                submitRating(state = getState())
+                submitRating(state = state())
             }
         }
     }

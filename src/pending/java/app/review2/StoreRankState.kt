@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.badges.Badge
-import app.resources.OtpStrings
+import strings.OtpStrings
 
 data class StoreRankState(
     val orderInfo: OrderInfo = OrderInfo(),

@@ -1,6 +1,6 @@
 package app.review5
 
-import a1.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 
 /**

@@ -4,7 +4,7 @@ import app.presenter.BralaRoSettings
 import binding.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
 import N0.ErrorLayout
-import N0.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
 
 fun ErrorLayout.inflateRib(rib: BralaRoSettings): View {

@@ -1,6 +1,6 @@
 package app.router2
 
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 import cardlist.ui.CardListInput
 
 class PromotionDetailsPayload(

@@ -1,6 +1,6 @@
 package app.screen3;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds nothing to Store. It serves as the screen's own Store type.

@@ -43,7 +43,7 @@ internal class StoreExecutor(
     private val resourceManager: ResourceManager,
 ) : CoroutineExecutor<UiState, Nothing, VoucherDetailsOverviewState, VoucherViewState, VoucherEffect>() {
 
-    override fun executeIntent(intent: UiState, getState: () -> VoucherDetailsOverviewState) {
+    override fun executeIntent(intent: UiState) {
         when (intent) {
             is UiState.Idle -> {
                 analyticsManager.track(VoucherOpenedEvent())
@@ -54,7 +54,7 @@ internal class StoreExecutor(
                 // Runs in a coroutine because the welcome banner suspends while it switches to the
                 // main dispatcher.
                 scope.launch {
-                    val account = getState().cardNumber
+                    val account = state().cardNumber
 
                     account?.let { token ->
                         analyticsManager.track(VoucherCopyCodeEvent(token))
@@ -66,7 +66,7 @@ internal class StoreExecutor(
 
             is UiState.Success -> {
                 // State is read once, so both steps use the same snapshot.
-                val state = getState()
+                val state = state()
 
                 state.cardNumber?.let {
                     analyticsManager.track(VoucherShowQrEvent(it))
@@ -76,19 +76,19 @@ internal class StoreExecutor(
 
             is UiState.Nothing -> {
                 // Fetches only while no voucher is held, so repeated intents do not refetch.
-                if (getState().voucher == null) {
+                if (state().voucher == null) {
                     fetchVouchers(payload.voucherName, payload.voucherCode)
                 }
             }
 
             is UiState.Error -> {
-                openNorviTec(getState())
+                openNorviTec(state())
             }
 
             is UiState.Failure -> {
                 analyticsManager.track(VoucherTermsClickedEvent())
                 // Nothing opens when the voucher, its terms or the terms URL is null.
-                getState().voucher?.terms?.url?.let {
+                state().voucher?.terms?.url?.let {
                     activityStarter.launchWithDefaults(ActivityType.WebUrlType(it))
                 }
             }

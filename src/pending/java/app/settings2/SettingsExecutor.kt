@@ -13,7 +13,7 @@ class SettingsExecutor(
     private val bralaRoSupport: BralaRoSupport
 ) : CoroutineExecutor<Choice, Nothing, SettingsState, Verdict, Nothing>() {
 
-    override fun executeIntent(intent: Choice, getState: () -> SettingsState) {
+    override fun executeIntent(intent: Choice) {
         when (intent) {
             is Choice.Auto -> dispatch(Verdict.Open)
             is Choice.Manual -> dispatch(Verdict.Close)

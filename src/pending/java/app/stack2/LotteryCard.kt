@@ -1,6 +1,6 @@
 package app.stack2
 
-import zc.BenefitsParent
+import app.benefits.BenefitsParent
 
 /**
  * A plain holder with no checks. position and codeCard are stored as given.

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
 import T0.Router
-import zc.BenefitsParent
+import app.benefits.BenefitsParent
 
 class LotteryRouter(
     buildContext: RibHost,

@@ -50,7 +50,7 @@ class AppExecutor : CoroutineExecutor<AppIntent, Nothing, AppState, AppMessage, 
             }
 
             AppIntent.ForegroundRecorded -> recordForegroundTime()
-            AppIntent.ResumeChecked -> checkPinCodeOnResume(getState())
+            AppIntent.ResumeChecked -> checkPinCodeOnResume(state())
         }
     }
 }

@@ -34,7 +34,7 @@ class SettingsMainExecutor(
     private val resourceManager: ResourceManager,
     private val ribIdentifier: TextSource
 ) : CoroutineExecutor<ViewState, SettingsMainAction, SettingsMainState, SettingsMainMessage, NavigationState>() {
-   override fun executeAction(action: SettingsMainAction, getState: () -> SettingsMainState) {
+   override fun executeAction(action: SettingsMainAction) {
       when (action) {
          is SettingsMainAction.CheckCashback -> {
             scope.launch {
@@ -52,12 +52,12 @@ class SettingsMainExecutor(
       }
    }
 
-   override fun executeIntent(intent: ViewState, getState: () -> SettingsMainState) {
+   override fun executeIntent(intent: ViewState) {
       when {
          intent is ViewState.ClosedState -> {
             // With an empty cashback phone the availability flag is ignored and a different
             // destination is published.
-            showCashbackState(getState().cashbackPhone, getState().cashbackAvailable)
+            showCashbackState(state().cashbackPhone, state().cashbackAvailable)
          }
 
          intent is ViewState.FlagState -> {

@@ -4,7 +4,7 @@ import app.lifecycle.store.getOrCreate
 import app.voucher.DefaultVoucherStore
 import app.voucher2.VoucherExecutor
 import app.voucher2.VoucherStore
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object StoreProvider {

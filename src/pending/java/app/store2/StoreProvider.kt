@@ -4,7 +4,7 @@ import app.lifecycle.store.getStore
 import core.singleton.ErrorStore
 import core.singleton.IntentExecutor
 import core.singleton.Marker
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object StoreProvider {

@@ -7,7 +7,7 @@ import dagger.Factory;
 import dagger.Preconditions;
 import inject.Provider;
 import rib.RibHost;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ProductFeatureFactory implements Factory {
    private final Provider lotteryProvider;

@@ -5,7 +5,7 @@ import app.promotion.lottery3.LotteryExecutor
 import app.promotion.lottery3.LotteryStore
 import app.promotion.lottery3.StoreComponent
 import app.voucher3.VoucherInfo
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 internal object StoreComponentFactory {

@@ -1,7 +1,7 @@
 package app.store5
 
 import app.lifecycle.store.getOrCreate
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.BuildContext
 import voucher7.StoreHolder
 import voucher7.VoucherIntentHandler

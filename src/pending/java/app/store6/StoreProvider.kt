@@ -1,6 +1,6 @@
 package app.store6
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.getOrCreate
 import loyaltycard.recovery.LoyaltyCardRecoveryExecutor
 import loyaltycard.recovery.LoyaltyCardRecoveryStore

@@ -5,7 +5,7 @@ import app.settings2.SettingsExecutor
 import app.settings2.SettingsStore
 import app.settings2.SettingsStoreImpl
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object StoreProvider {
 

@@ -21,7 +21,7 @@ class StoreDetailsExecutor(
         StoreDetailsIntent.ShowMapIntent -> {
             analyticsManager.logEvent(OpenStoreMapEvent())
             // State is read when the intent arrives, so the coordinates match the current details.
-            val data = getState().details
+            val data = state().details
             activityStarter.launch(ActivityType.GeoType(data.latitude, data.longitude))
         }
         is StoreDetailsIntent.CallIntent -> {

@@ -2,7 +2,7 @@ package app.storedetails
 
 import app.phone.ItemBinding
 import X0.d_2
-import a1.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import f1.b_2
 

@@ -15,13 +15,13 @@ class ReviewExecutor(
     /**
      * Show comes from the bootstrapper, so the review request runs once when the store starts.
      */
-    override fun executeAction(action: ReviewAction, getState: () -> StoreReviewPopupState) {
+    override fun executeAction(action: ReviewAction) {
         when (action) {
             is ReviewAction.Show -> storeReviewSupport.requestReview()
         }
     }
 
-    override fun executeIntent(intent: ReviewIntent, getState: () -> StoreReviewPopupState) {
+    override fun executeIntent(intent: ReviewIntent) {
         when (intent) {
             is ReviewIntent.Submit -> {
                 // State is updated before the label is published, so a label consumer reading

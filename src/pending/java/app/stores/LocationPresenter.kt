@@ -16,7 +16,7 @@ import app.markers.StoreMarkers
 import app.model3.TextSource
 import app.model8.StoreDetailsData
 import app.model8.StoreMarker
-import app.otp.OtpStrings
+import strings.OtpStrings
 import app.permissions2.PermissionRequester
 import app.permissions2.PermissionType.COARSE_LOCATION
 import app.permissions2.PermissionType.FINE_LOCATION

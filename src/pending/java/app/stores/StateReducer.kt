@@ -1,6 +1,6 @@
 package app.stores
 
-import app.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class StateReducer : Reducer<StoresMainState, Message> {
     /**

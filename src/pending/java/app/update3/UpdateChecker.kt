@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import app.policy.CacheLevel
 import app.policy.UpdatePolicy
-import app.res.OtpStrings
+import strings.OtpStrings
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
 import o4.a_2

@@ -1,6 +1,6 @@
 package app.voucher
 
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 import state.StateHolder
 import voucher.card.VoucherCardViewRenderer
 

@@ -13,7 +13,7 @@ class VoucherExecutor(
     private val payload: VoucherListModel
 ) : CoroutineExecutor<VoucherIntent, Unit, VoucherListState, Nothing, VoucherEffect>() {
 
-    override fun executeIntent(intent: VoucherIntent, getState: () -> VoucherListState) {
+    override fun executeIntent(intent: VoucherIntent) {
         when (intent) {
             is VoucherIntent.Dismiss -> publish(VoucherEffect.Dismissed)
             is VoucherIntent.Back -> publish(VoucherEffect.Backed)

@@ -1,6 +1,6 @@
 package app.voucher2;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds nothing to Store and only gives it a distinct type.

@@ -9,7 +9,7 @@ class VoucherExecutor : CoroutineExecutor<VoucherIntent, Nothing, Marker, Vouche
     /**
      * getState is never read, because each dispatched value depends only on the intent.
      */
-    override fun executeIntent(intent: VoucherIntent, getState: () -> Marker) {
+    override fun executeIntent(intent: VoucherIntent) {
         when (intent) {
             is VoucherIntent.Dismiss -> dispatch(VoucherState.Idle)
             is VoucherIntent.AddVoucher -> dispatch(

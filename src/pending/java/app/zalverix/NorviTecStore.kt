@@ -26,7 +26,7 @@ class NorviTecStore(private val activityStarter: ActivityLauncher,
 
     private companion object
 
-    override fun executeIntent(intent: ChangePhoneNumberIntent, getState: () -> ChangePhoneNumberInputState) {
+    override fun executeIntent(intent: ChangePhoneNumberIntent) {
         when(intent) {
             is ChangePhoneNumberIntent.BackClicked -> {
                 publish(ChangePhoneNumberAction.CancelAction)
@@ -50,7 +50,7 @@ class NorviTecStore(private val activityStarter: ActivityLauncher,
                 dispatch(ChangePhoneNumberLabel.NameLabel(intent.value))
             }
             is ChangePhoneNumberIntent.SubmitClicked -> {
-                submitCard(getState())
+                submitCard(state())
             }
             is ChangePhoneNumberIntent.SurnameChanged -> {
                 dispatch(ChangePhoneNumberLabel.PhoneLabel(intent.value))
@@ -58,10 +58,10 @@ class NorviTecStore(private val activityStarter: ActivityLauncher,
             is ChangePhoneNumberIntent.TimeSpentUpdated -> {
                 // Once the event is sent, further time updates are ignored so the reported total
                 // stays fixed.
-                if (!getState().analyticsState.isSent)
+                if (!state().analyticsState.isSent)
                     // The store adds the increment here, so the reducer stores the running total
                     // as given.
-                    dispatch(ChangePhoneNumberLabel.TimeLabel(getState().analyticsState.timeSpent + intent.value))
+                    dispatch(ChangePhoneNumberLabel.TimeLabel(state().analyticsState.timeSpent + intent.value))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.review.store
 
 import app.component.ComponentContext
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import app.news2.NewsComponent
 import app.news2.NewsListComponent

@@ -1,7 +1,7 @@
 package app.root.store
 
 import app.message2.BannerResult
-import app.message2.MessageBannerManager
+import banner.MessageBannerManager
 import app.resources.R
 import app.update.UpdateAppSupport
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
@@ -20,7 +20,7 @@ class RootExecutor(
     private val resourceManager: ResourceManager
 ) : CoroutineExecutor<RootIntent, RootAction, RootState, RootMessage, RootLabel>() {
 
-    override fun executeAction(action: RootAction, getState: () -> RootState) {
+    override fun executeAction(action: RootAction) {
         scope.launch {
             when (action) {
                 is RootAction.Refresh -> {
@@ -34,14 +34,14 @@ class RootExecutor(
         }
     }
 
-    override fun executeIntent(intent: RootIntent, getState: () -> RootState) {
+    override fun executeIntent(intent: RootIntent) {
         scope.launch {
             when (intent) {
                 is RootIntent.Unused -> Unit
                 is RootIntent.Update -> {
                     // This runs before the banner, so any logout labels are published first. It
                     // gets the state as it was before this update's dispatch.
-                    handleBannerIntent(intent, getState())
+                    handleBannerIntent(intent, state())
                     when (intent.showBanner) {
                         true -> messageBannerManager.show(
                             BannerResult.Failure(

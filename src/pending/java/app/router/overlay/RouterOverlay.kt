@@ -15,7 +15,7 @@ import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import viewcontext.ViewContext
 import viewcontext.contextOf
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Overlay-экран настроек налогового кешбэка.

@@ -9,7 +9,7 @@ internal class LanguageSelectionExecutor(
     private val languageSelectionStorageSupport: LanguageSelectionStorageSupport
 ) : CoroutineExecutor<LanguageSelectionIntent, LanguageSelectionAction, LanguageSelectionState, LanguageSelectionMessage, LanguageSelectionEvent>() {
 
-    override fun executeAction(action: LanguageSelectionAction, getState: () -> LanguageSelectionState) {
+    override fun executeAction(action: LanguageSelectionAction) {
         // Loaded locales go to the reducer unchanged.
         when (action) {
             is LanguageSelectionAction.LocalesLoaded -> dispatch(
@@ -22,7 +22,7 @@ internal class LanguageSelectionExecutor(
      * Selecting a language leaves the store state unchanged; it only causes side effects and a
      * published event.
      */
-    override fun executeIntent(intent: LanguageSelectionIntent, getState: () -> LanguageSelectionState) {
+    override fun executeIntent(intent: LanguageSelectionIntent) {
         when (intent) {
             is LanguageSelectionIntent.SelectLanguage -> {
                 val locale = intent.locale

@@ -9,7 +9,7 @@ class AddCardExecutor :
      * The message type is Nothing, so nothing is dispatched: intents only publish labels and state
      * stays at its initial value.
      */
-    override fun executeIntent(intent: AddCardIntent, getState: () -> AddCardState) {
+    override fun executeIntent(intent: AddCardIntent) {
         when (intent) {
             is AddCardIntent.Dismiss -> publish(AddCardResult.Idle)
             is AddCardIntent.Confirm -> publish(AddCardResult.Loading)

@@ -73,7 +73,7 @@ class StoreExecutor(
             MelneVexTelroLioInputIntent.Dismiss -> publish(OtpEffect.Close)
 
             is MelneVexTelroLioInputIntent.OtpCodeFilled -> {
-                val state = getState()
+                val state = state()
                 // Typed codes are ignored while a confirm request is in flight. This keeps a
                 // second lookup from starting.
                 if (!state.confirmRequestState.isLoad) {
@@ -87,12 +87,12 @@ class StoreExecutor(
             is MelneVexTelroLioInputIntent.SmsReceived -> {
                 submitCode(
                     smsMessage = intent.smsMessage,
-                    state = getState(),
+                    state = state(),
                 )
             }
 
             MelneVexTelroLioInputIntent.ResendOtpCode -> {
-                val state = getState()
+                val state = state()
                 if (!state.resendOtpCodeRequestState.isLoad) {
                     analyticsManager.track(DidTapResendOtpCodeEvent())
                     sendOtp(

@@ -2,7 +2,7 @@ package app.store.executor
 
 import app.lifecycle.store.getOrCreate
 import app.phone.PhonePayload
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.storedetails.PhoneStore
 import app.storedetails.StoreDetailsExecutor
 import app.storedetails.StoreDetailsStore

@@ -1,7 +1,7 @@
 package app.store.factory3
 
 import app.lifecycle.store.getStore
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 import ui.coupon.Coupon
 import voucher.details.VoucherDetailsExecutor

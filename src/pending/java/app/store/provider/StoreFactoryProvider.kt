@@ -5,7 +5,7 @@ import bralaro.changephone.ChangePhoneExecutor
 import bralaro.changephone.ChangePhoneStore
 import app.model3.ChangePhoneStoreContract
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object StoreFactoryProvider {
     fun createStore(

@@ -4,7 +4,7 @@ import app.cashback.ProviderContract
 import app.cashback.SettingsExecutor
 import app.cashback.BralaRoSettingsStore
 import app.lifecycle.store.getOrCreate
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object SimpleStoreProvider {

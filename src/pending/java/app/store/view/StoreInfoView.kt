@@ -15,7 +15,7 @@ import container.InflaterUtils
 import flowbinding.bind
 import render.ModelRenderer
 import storeui.StoreDrawables
-import theme.OtpColors
+import colors.OtpColors
 import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
 
 fun ErrorLayout.createStoreInfoView(

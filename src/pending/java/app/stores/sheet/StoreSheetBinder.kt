@@ -20,14 +20,14 @@ import kotlinx.coroutines.launch
 import app.ui.list2.CategoryListBinder
 import app.ui.list2.ItemListBinder
 import rendering.ModelRenderer
-import resources.OtpStrings
+import strings.OtpStrings
 import statebinding.observe
 import app.storelocator.StoreLocatorView
 import app.factory3.StoresListState
 import throttle.lastClickTime
 import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Binder for the store locator sheet.

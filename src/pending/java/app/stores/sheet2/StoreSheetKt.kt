@@ -2,7 +2,7 @@ package app.stores.sheet2
 
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import viewcontext.resources
 import valuebinding.bind
 import app.stores.sheet.StoreSheetBinder

@@ -34,7 +34,7 @@ import app.renderer2.StoreRankLastTransactionBannerViewRenderer
 import app.renderer2.StoryCacheKey
 import app.renderer2.StoryItem
 import app.renderer2.StoryModel
-import app.resources.OtpStrings
+import strings.OtpStrings
 import app.ui.home.FooterAdapter
 import app.util.debouncedSetOnClickListener
 import com.bumptech.glide.Glide

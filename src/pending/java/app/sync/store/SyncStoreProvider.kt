@@ -5,7 +5,7 @@ import app.module2.NewsStore
 import rib.RibHost
 import app.module2.ComponentBinder
 import app.module2.NewsActionProcessor
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object SyncStoreProvider {
     fun createStore(

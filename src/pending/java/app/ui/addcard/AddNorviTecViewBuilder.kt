@@ -16,7 +16,7 @@ import links.LinkFormatter
 import velmelix.AddNorviTecDataInputState
 import masks.InputMask
 import masks.ResultCallback
-import resources.OtpStrings
+import strings.OtpStrings
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import app.renvonia.RenvoNiaBinder
 

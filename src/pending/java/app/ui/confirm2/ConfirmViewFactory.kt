@@ -3,7 +3,7 @@ package app.ui.confirm2
 import android.os.SystemClock
 import android.view.View
 import app.market.CatalogStoreComponent
-import app.otp.OtpStrings
+import strings.OtpStrings
 import throttle.ClickThrottle
 import app.ui.common.ErrorLayout
 import app.ui.common.inflater

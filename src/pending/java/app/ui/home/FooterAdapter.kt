@@ -1,6 +1,6 @@
 package app.ui.home
 
-import app.res.strings.OtpStrings
+import strings.OtpStrings
 import app.res.values.DimensionValues
 import app.res.values.IdValues
 import app.res.values.LayoutValues

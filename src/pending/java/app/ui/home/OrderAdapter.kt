@@ -2,7 +2,7 @@ package app.ui.home
 
 import app.databinding.OrderItemBinding
 import app.renderer.SmallProductViewRenderer
-import app.res.strings.OtpStrings
+import strings.OtpStrings
 import app.ui.adapter.DelegateAdapter
 import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder

@@ -12,7 +12,7 @@ import app.adapter.delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.callback.IntCallback
 import app.store.renderer.StoreTypeItemRenderer
-import app.theme.OtpColors
+import colors.OtpColors
 import app.ui.binding12.ImageTitleBinding
 import throttle.ClickThrottle
 

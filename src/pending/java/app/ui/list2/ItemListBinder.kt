@@ -10,7 +10,7 @@ import app.adapter.SectionAdapter
 import app.adapter.delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.callback.IntCallback
-import app.theme.OtpColors
+import colors.OtpColors
 import app.ui.binding12.TextPairBinding
 import throttle.ClickThrottle
 

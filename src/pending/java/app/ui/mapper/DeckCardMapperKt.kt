@@ -5,7 +5,7 @@ import app.data.model.CardBackground
 import app.multiactivity.LotteryCardItemRenderer
 import core.resources.ResourceManager
 import state.StateSource
-import core.strings.OtpStrings
+import strings.OtpStrings
 import lottery2.ItemBinding
 
 // Keeps the first three and the last four characters and masks the rest.

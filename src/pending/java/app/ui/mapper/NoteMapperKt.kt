@@ -3,7 +3,7 @@ package app.ui.mapper
 import voucher9.VoucherBanner
 import core.resources.ResourceManager
 import state.StateSource
-import core.strings.OtpStrings
+import strings.OtpStrings
 import voucher5.VoucherDataResponse
 
 fun VoucherDataResponse.mapNote(

@@ -6,7 +6,7 @@ import app.multiaction.PromotionSetCard
 import app.multiactivity.MultiActivityCardRenderer
 import core.resources.ResourceManager
 import state.StateSource
-import core.strings.OtpStrings
+import strings.OtpStrings
 
 // Keeps the first three and the last four characters and masks the rest.
 private fun String.maskValue() = buildString {

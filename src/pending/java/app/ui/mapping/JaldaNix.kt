@@ -3,7 +3,7 @@ package app.ui.mapping
 import address.AddressFeature
 import app.card.CardType
 import app.checkin.CheckAction
-import app.feedback.RatingSource
+import rating.RatingSource
 import app.home.ChangeCardNumberCommand
 import app.home.Checkout
 import app.home.ClearCardNumberCommand

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.cardinput2.CardInput
 import app.databinding.RibbonBinding
-import app.res.OtpStrings
+import strings.OtpStrings
 import throttle.ClickThrottle
 import app.ui.view.ErrorLayout
 import app.ui.view.InflaterUtils

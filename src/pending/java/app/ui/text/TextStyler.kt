@@ -2,9 +2,9 @@ package app.ui.text
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import colorres.OtpColors
+import colors.OtpColors
 import iconres.Icons
-import textres.OtpStrings
+import strings.OtpStrings
 import viewext.setCompoundDrawables
 
 /**

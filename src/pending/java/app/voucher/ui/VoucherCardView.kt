@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import texts.OtpStrings
+import strings.OtpStrings
 import texts.PluralStrings
 import uz.korzinka.go.ui.view.button.Button
 import uz.korzinka.go.ui.view.button.SecondButton
