@@ -1,7 +1,7 @@
 package app.ids
 
 import com.google.android.gms.maps.model.LatLng
-import q6.b_2
+import com.google.maps.android.clustering.ClusterItem as b_2
 
 class StoreClusterMarker(
     val id: String,
@@ -13,8 +13,8 @@ class StoreClusterMarker(
      * Title is always empty, and b() and a() always return null.
      */
     override fun getTitle() = ""
-    override fun b(): String? = null
-    override fun a(): Nothing? = null
+    override fun getSnippet(): String? = null
+    override fun getZIndex(): Nothing? = null
 
     /**
      * Hashes the same three fields that equals compares, so equal markers always hash alike.

@@ -1,6 +1,7 @@
 package app.crypto2
 
 import app.crypto.secret.SecretBundle
+import app.crypto2.Cipher as StoresIntent
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -16,8 +17,8 @@ import javax.crypto.NoSuchPaddingException
  *
  * @constructor Create [BaseCipher]
  */
-internal abstract class BaseCipher(
-  private val key: Any?,
+abstract class BaseCipher<K>(
+  private val key: K,
 ) : StoresIntent {
 
     @Throws(
@@ -27,7 +28,7 @@ internal abstract class BaseCipher(
         NoSuchPaddingException::class,
     )
     protected abstract fun createEncryptCipher(
-        key: Any?,
+        key: K,
         iv: ByteArray,
     ): Cipher
 
@@ -39,7 +40,7 @@ internal abstract class BaseCipher(
         NoSuchPaddingException::class,
     )
     protected abstract fun createDecryptCipher(
-        key: Any?,
+        key: K,
         salt: ByteArray,
         iv: ByteArray,
     ): Cipher
@@ -78,7 +79,7 @@ internal abstract class BaseCipher(
         return try {
             // Salt and IV come from the bundle, so decryption only works on bytes produced by
             // encrypt.
-            val secretBundle = SecretBundle.codec.decode(rawBytes)
+            val secretBundle = SecretBundle.fromBytes(rawBytes)
 
             val cipher = createDecryptCipher(key, secretBundle.salt, secretBundle.iv)
 

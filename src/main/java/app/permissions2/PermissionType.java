@@ -1,7 +1,7 @@
 package app.permissions2;
 
-import J7.a_2;
-import J7.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PermissionType {
     CAMERA,
@@ -10,11 +10,11 @@ public enum PermissionType {
     READ_EXTERNAL_STORAGE,
     WRITE_EXTERNAL_STORAGE;
 
-    private static final a_2 allPermissions;
+    private static final EnumEntries allPermissions;
 
     static {
         // Built once at class load from values(). Every constant, including any added later, is
         // therefore included in declaration order.
-        allPermissions = b_2.a(values());
+        allPermissions = EnumEntriesKt.enumEntries(values());
     }
 }
