@@ -14,18 +14,18 @@ import presenter.VoucherItem;
  * Builds a VoucherDetailsOverviewPresenter from nine providers. dep1..dep9 map by position to
  * create()'s parameters.
  */
-public final class ScreenFactory implements k7.c_2 {
-    private final B7.a_2 dep1;
-    private final B7.a_2 dep2;
-    private final B7.a_2 dep3;
-    private final B7.a_2 dep4;
-    private final B7.a_2 dep5;
-    private final B7.a_2 dep6;
-    private final B7.a_2 dep7;
-    private final B7.a_2 dep8;
-    private final B7.a_2 dep9;
+public final class ScreenFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider dep1;
+    private final javax.inject.Provider dep2;
+    private final javax.inject.Provider dep3;
+    private final javax.inject.Provider dep4;
+    private final javax.inject.Provider dep5;
+    private final javax.inject.Provider dep6;
+    private final javax.inject.Provider dep7;
+    private final javax.inject.Provider dep8;
+    private final javax.inject.Provider dep9;
 
-    public ScreenFactory(B7.a_2 dep1, B7.a_2 dep2, B7.a_2 dep3, B7.a_2 dep4, B7.a_2 dep5, B7.a_2 dep6, B7.a_2 dep7, B7.a_2 dep8, B7.a_2 dep9) {
+    public ScreenFactory(javax.inject.Provider dep1, javax.inject.Provider dep2, javax.inject.Provider dep3, javax.inject.Provider dep4, javax.inject.Provider dep5, javax.inject.Provider dep6, javax.inject.Provider dep7, javax.inject.Provider dep8, javax.inject.Provider dep9) {
         this.dep1 = dep1;
         this.dep2 = dep2;
         this.dep3 = dep3;
@@ -41,7 +41,7 @@ public final class ScreenFactory implements k7.c_2 {
      * Keep the argument order in step with create(). A swapped provider only fails later, as a
      * ClassCastException in get().
      */
-    public static ScreenFactory of(B7.a_2 dep1, B7.a_2 dep2, B7.a_2 dep3, B7.a_2 dep4, B7.a_2 dep5, B7.a_2 dep6, B7.a_2 dep7, B7.a_2 dep8, B7.a_2 dep9) {
+    public static ScreenFactory of(javax.inject.Provider dep1, javax.inject.Provider dep2, javax.inject.Provider dep3, javax.inject.Provider dep4, javax.inject.Provider dep5, javax.inject.Provider dep6, javax.inject.Provider dep7, javax.inject.Provider dep8, javax.inject.Provider dep9) {
         return new ScreenFactory(dep1, dep2, dep3, dep4, dep5, dep6, dep7, dep8, dep9);
     }
 

@@ -6,19 +6,19 @@ import app.changephone4.Component;
 import loyalty.phone.CardNumber;
 import rib.RibHost;
 
-public final class CombinedFactory implements k7.c_2 {
+public final class CombinedFactory implements dagger.internal.Factory {
 
-    private final B7.a_2 ribHostProvider;
-    private final B7.a_2 executorProvider;
-    private final B7.a_2 cardNumberProvider;
-    private final B7.a_2 storeFactoryProvider;
+    private final javax.inject.Provider ribHostProvider;
+    private final javax.inject.Provider executorProvider;
+    private final javax.inject.Provider cardNumberProvider;
+    private final javax.inject.Provider storeFactoryProvider;
 
     /**
      * All four arguments share one type, so swapping two still compiles; the mistake only shows as
      * a ClassCastException in get().
      */
-    public CombinedFactory(B7.a_2 ribHostProvider, B7.a_2 executorProvider,
-                           B7.a_2 cardNumberProvider, B7.a_2 storeFactoryProvider) {
+    public CombinedFactory(javax.inject.Provider ribHostProvider, javax.inject.Provider executorProvider,
+                           javax.inject.Provider cardNumberProvider, javax.inject.Provider storeFactoryProvider) {
         this.ribHostProvider = ribHostProvider;
         this.executorProvider = executorProvider;
         this.cardNumberProvider = cardNumberProvider;
@@ -28,11 +28,11 @@ public final class CombinedFactory implements k7.c_2 {
     public static Component create(RibHost ribHost, ChangePhoneNumberExecutor executor,
                                    CardNumber cardNumber, g_2 storeFactory) {
         Component component = StoreProvider.INSTANCE.create(ribHost, executor, cardNumber, storeFactory);
-        return (Component) k7.e_2.e(component);
+        return (Component) dagger.internal.Preconditions.checkNotNullFromProvides(component);
     }
 
-    public static CombinedFactory of(B7.a_2 ribHostProvider, B7.a_2 executorProvider,
-                                     B7.a_2 cardNumberProvider, B7.a_2 storeFactoryProvider) {
+    public static CombinedFactory of(javax.inject.Provider ribHostProvider, javax.inject.Provider executorProvider,
+                                     javax.inject.Provider cardNumberProvider, javax.inject.Provider storeFactoryProvider) {
         return new CombinedFactory(ribHostProvider, executorProvider, cardNumberProvider, storeFactoryProvider);
     }
 

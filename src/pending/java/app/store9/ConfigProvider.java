@@ -14,7 +14,7 @@ public final class ConfigProvider implements Factory<CacheHolder> {
   }
 
   public static CacheHolder provideConfig() {
-    return Preconditions.e(UiModule.INSTANCE.provideConfig());
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideConfig());
   }
 
   @Override

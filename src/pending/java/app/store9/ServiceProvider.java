@@ -42,6 +42,6 @@ public final class ServiceProvider implements Factory<ChangePhoneNumberStore> {
 
   public static ChangePhoneNumberStore provideService(RibHost ribHost,
       ChangePhoneNumberExecutor executor, StoreFactory storeFactory) {
-    return Preconditions.e(StoreBuilder.INSTANCE.create(ribHost, executor, storeFactory));
+    return Preconditions.checkNotNullFromProvides(StoreBuilder.INSTANCE.create(ribHost, executor, storeFactory));
   }
 }

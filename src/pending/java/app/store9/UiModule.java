@@ -17,6 +17,6 @@ public final class UiModule {
     }
 
     public final CacheHolder provideConfig() {
-        return new CacheHolder(null, 1, null);
+        return new CacheHolder(null);
     }
 }

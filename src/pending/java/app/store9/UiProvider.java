@@ -10,7 +10,7 @@ public final class UiProvider implements Factory<ItemBinding> {
   }
 
   public static ItemBinding provideUi() {
-    return Preconditions.e(UiModule.INSTANCE.provideUi());
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideUi());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.web3;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import app.injection.factory.Services;
 import k7.c_2;

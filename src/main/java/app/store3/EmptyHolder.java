@@ -9,7 +9,7 @@ public final class EmptyHolder {
      * Each call returns a new CacheHolder; INSTANCE itself keeps no state.
      */
     public final CacheHolder create() {
-        return new CacheHolder(null, 1, null);
+        return new CacheHolder(null);
     }
 
     private EmptyHolder() {

@@ -1,8 +1,8 @@
 package app.store4;
 
 import app.cache.CacheHolder;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs, so one shared factory comes from the holder. Each get() still produces a new

@@ -1,5 +1,7 @@
 package app.resources3;
 
+import uz.korzinka.go.R;
+
 /**
  * This field is public static and non-final, so it can be reassigned at runtime.
  */

@@ -2,7 +2,7 @@ package app.store3;
 
 import app.cache.CacheHolder;
 
-public final class EmptyFactory implements k7.c_2 {
+public final class EmptyFactory implements dagger.internal.Factory {
 
     /**
      * The holder class is initialized on first use, so the shared instance is created lazily.
@@ -13,7 +13,7 @@ public final class EmptyFactory implements k7.c_2 {
 
     public static CacheHolder provideEmpty() {
         CacheHolder holder = EmptyHolder.INSTANCE.create();
-        return (CacheHolder) k7.e_2.e(holder);
+        return (CacheHolder) dagger.internal.Preconditions.checkNotNullFromProvides(holder);
     }
 
     public static EmptyFactory of() {

@@ -17,6 +17,6 @@ public final class EmptyStateModule {
 
    public final CacheHolder provideEmptyState() {
       // Kotlin default-argument constructor: mask 1 leaves the first parameter at its default
-      return new CacheHolder(null, 1, null);
+      return new CacheHolder(null);
    }
 }
