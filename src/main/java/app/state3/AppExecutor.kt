@@ -34,8 +34,7 @@ class AppExecutor : CoroutineExecutor<AppIntent, Nothing, AppState, AppMessage, 
     }
 
     override fun executeIntent(
-        intent: AppIntent,
-        getState: () -> AppState
+        intent: AppIntent
     ) {
         when (intent) {
             is AppIntent.PinCodeRequested -> {

@@ -3,8 +3,8 @@ package app.state3
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.arkivanov.mvikotlin.rx.Disposable
-import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 class AppStore(
     executor: AppExecutor,
@@ -14,7 +14,7 @@ class AppStore(
 
     private val store = storeFactory.create(
         name = "app_store",
-        initialState = stateKeeper.consume(key = "app_state", clazz = AppState::class) ?: AppState(),
+        initialState = stateKeeper.consume(key = "app_state", strategy = AppState.serializer()) ?: AppState(),
         executorFactory = { executor },
         reducer = AppStateReducer()
     )
@@ -22,13 +22,20 @@ class AppStore(
     init {
         // Must use the same key as consume above. The lambda reads the store's current state at
         // the moment of saving.
-        stateKeeper.register(key = "app_state") {
+        stateKeeper.register(key = "app_state", strategy = AppState.serializer()) {
             state
         }
     }
 
     override val state: AppState
         get() = store.state
+
+    override val isDisposed: Boolean
+        get() = store.isDisposed
+
+    override fun init() {
+        store.init()
+    }
 
     override fun dispose() {
         store.dispose()
