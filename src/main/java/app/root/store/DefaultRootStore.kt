@@ -15,7 +15,7 @@ internal class DefaultRootStore(
     storeFactory: StoreFactory
 ) : RootStore, Store<RootIntent, RootState, RootLabel> by storeFactory.create(
     name = "root_store",
-    initialState = stateKeeper.consume(key = "root_state", clazz = RootState::class) ?: RootState(),
+    initialState = stateKeeper.consume(key = "root_state", strategy = RootState.serializer()) ?: RootState(),
     bootstrapper = SimpleBootstrapper(RootAction.Refresh),
     executorFactory = { executor },
     reducer = RootReducer()
@@ -23,7 +23,7 @@ internal class DefaultRootStore(
 
     // The key must match the consume call above.
     init {
-        stateKeeper.register(key = "root_state") { state }
+        stateKeeper.register(key = "root_state", strategy = RootState.serializer()) { state }
     }
 
     private companion object

@@ -2,7 +2,7 @@ package app.root.store
 
 import app.message2.BannerResult
 import banner.MessageBannerManager
-import app.resources.R
+import uz.korzinka.go.R
 import app.update.UpdateAppSupport
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import core.resources.ResourceManager
@@ -45,8 +45,8 @@ class RootExecutor(
                     when (intent.showBanner) {
                         true -> messageBannerManager.show(
                             BannerResult.Failure(
-                                title = resourceManager.getString(R.string.root_banner_title),
-                                message = resourceManager.getString(R.string.root_banner_message)
+                                message = resourceManager.getString(R.string.root_banner_title),
+                                details = resourceManager.getString(R.string.root_banner_message)
                             )
                         )
                         else -> Unit

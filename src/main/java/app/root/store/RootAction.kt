@@ -1,0 +1,6 @@
+package app.root.store
+
+/** Actions of the root store's bootstrapper. */
+sealed interface RootAction {
+    data object Refresh : RootAction
+}
