@@ -5,21 +5,20 @@ import security.RootCheckSupport
 
 class RootCheckExecutor(
     private val rootCheckSupport: RootCheckSupport,
-) : f_2<RootInfoIntent, RootInfoState, RootInfoAction>() {
+) : f_2<RootInfoIntent, Nothing, RootInfoState, Nothing, RootInfoAction>() {
 
-    override fun h(
-        intent: RootInfoIntent,
-        getState: () -> RootInfoState
+    override fun executeIntent(
+        intent: RootInfoIntent
     ) {
         // Only Recheck runs the root check again. It completes before Rechecked is dispatched,
         // while Check reports without checking.
         when (intent) {
-            is RootInfoIntent.Check -> j(RootInfoAction.Checked)
+            is RootInfoIntent.Check -> publish(RootInfoAction.Checked)
             is RootInfoIntent.Recheck -> {
                 rootCheckSupport.check()
-                j(RootInfoAction.Rechecked)
+                publish(RootInfoAction.Rechecked)
             }
-            is RootInfoIntent.Dismiss -> j(RootInfoAction.Dismissed)
+            is RootInfoIntent.Dismiss -> publish(RootInfoAction.Dismissed)
         }
     }
 }
