@@ -1,9 +1,9 @@
 package app.list
 
-import S0.c
-import S0.e_2
+import com.arkivanov.decompose.router.stack.navigate as c
+import com.arkivanov.decompose.router.stack.StackNavigator as e_2
 
-fun e_2.trimListUntilConfiguration(configuration: Any) {
+fun e_2<Any>.trimListUntilConfiguration(configuration: Any) {
     c { backStack: List<Any> ->
         val lastSearchActiveIndex = backStack.indexOf(configuration)
         val sameClassIndex = backStack.indexOfFirst { it.javaClass == configuration.javaClass }

@@ -1,14 +1,14 @@
 package app.listing
 
-import S0.e_2
-import S0.i_2
+import com.arkivanov.decompose.router.stack.StackNavigator as e_2
+import com.arkivanov.decompose.router.stack.navigate
 
 /**
  * Not in the list: appended. At index 0: removed. Otherwise everything after its first equal match
  * is cut off.
  */
-fun e_2.trimListAfter(configuration: Any) =
-    i_2.c(this) { stack: List<Any> ->
+fun e_2<Any>.trimListAfter(configuration: Any) =
+    navigate { stack: List<Any> ->
         stack.indexOf(configuration).let { idx ->
             when {
                 idx < 0 -> stack.plus(configuration)

@@ -1,7 +1,7 @@
 package app.cardregistration
 
-import app.cardstate.Gender
-import app.core.StateHolder
+import profile.Gender
+import state.StateHolder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

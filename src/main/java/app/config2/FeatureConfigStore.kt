@@ -9,7 +9,7 @@ abstract class FeatureConfigStore : Cache {
     /**
      * Unknown ids yield EmptyValue rather than null, so callers test the value type.
      */
-    override fun valueFor(feature: Feature): FeatureValue {
+    override fun getFeatureValue(feature: Feature): FeatureValue {
         return configMap[feature.id] ?: FeatureValue.EmptyValue
     }
 

@@ -1,12 +1,12 @@
 package app.lifecycle.store
 
-import app.component.ComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentContext
 import com.arkivanov.mvikotlin.core.store.Store
 
 fun ComponentContext.getOrCreate(
   key: Any,
-  factory: () -> Store
-): Store {
+  factory: () -> Store<*, *, *>
+): Store<*, *, *> {
   // The cast throws if the key holds an entry of another type; the factory runs only when the key
   // is empty.
   var holder = get(key) as RetainedStoreHolder?

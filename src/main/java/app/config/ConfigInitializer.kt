@@ -8,6 +8,6 @@ object ConfigInitializer {
      * Gives FeatureVisibility the cache it reads feature values from.
      */
     fun install(config: Cache) {
-        FeatureVisibility.setConfig(config)
+        FeatureVisibility.configure(config)
     }
 }

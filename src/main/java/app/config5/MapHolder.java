@@ -1,7 +1,7 @@
 package app.config5;
 
 import app.config2.FeatureConfigStore;
-import D7.M_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ public final class MapHolder extends FeatureConfigStore {
     /**
      * Created once per instance, so getConfigMap returns the same object on every call.
      */
-    private final Map map = M_2.h();
+    private final Map map = MapsKt.emptyMap();
 
     @Override // app.config2.FeatureConfigStore
     public Map getConfigMap() {

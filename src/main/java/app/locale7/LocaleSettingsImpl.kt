@@ -21,7 +21,7 @@ class LocaleSettingsImpl(
     /**
      * Unset counts as synced.
      */
-    override fun isLocaleSynced(): Boolean = preferenceSource.getBooleanOrNull(LOCALE_SYNC) ?: true
+    override fun isLocaleSynced(): Boolean = preferenceSource.getBoolean(LOCALE_SYNC) ?: true
 
     override fun setLocaleSynced(value: Boolean) = preferenceSource.putBoolean(LOCALE_SYNC, value)
 

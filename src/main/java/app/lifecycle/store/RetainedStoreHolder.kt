@@ -1,10 +1,10 @@
 package app.lifecycle.store
 
-import app.component.ComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentContext
 import com.arkivanov.mvikotlin.core.store.Store
 
 class RetainedStoreHolder(
-  val store: Store
+  val store: Store<*, *, *>
 ) : ComponentContext.Instance {
   /**
    * The store is disposed together with the context that retained it.
