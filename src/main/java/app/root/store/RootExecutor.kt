@@ -1,8 +1,8 @@
 package app.root.store
 
 import app.message2.BannerResult
-import app.message2.MessageBannerManager
-import app.resources.R
+import banner.MessageBannerManager
+import uz.korzinka.go.R
 import app.update.UpdateAppSupport
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import core.resources.ResourceManager
@@ -20,7 +20,7 @@ class RootExecutor(
     private val resourceManager: ResourceManager
 ) : CoroutineExecutor<RootIntent, RootAction, RootState, RootMessage, RootLabel>() {
 
-    override fun executeAction(action: RootAction, getState: () -> RootState) {
+    override fun executeAction(action: RootAction) {
         scope.launch {
             when (action) {
                 is RootAction.Refresh -> {
@@ -34,19 +34,19 @@ class RootExecutor(
         }
     }
 
-    override fun executeIntent(intent: RootIntent, getState: () -> RootState) {
+    override fun executeIntent(intent: RootIntent) {
         scope.launch {
             when (intent) {
                 is RootIntent.Unused -> Unit
                 is RootIntent.Update -> {
                     // This runs before the banner, so any logout labels are published first. It
                     // gets the state as it was before this update's dispatch.
-                    handleBannerIntent(intent, getState())
+                    handleBannerIntent(intent, state())
                     when (intent.showBanner) {
                         true -> messageBannerManager.show(
                             BannerResult.Failure(
-                                title = resourceManager.getString(R.string.root_banner_title),
-                                message = resourceManager.getString(R.string.root_banner_message)
+                                message = resourceManager.getString(R.string.root_banner_title),
+                                details = resourceManager.getString(R.string.root_banner_message)
                             )
                         )
                         else -> Unit
