@@ -60,7 +60,7 @@ public final class MyRoomDb_Impl extends MyRoomDb {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -91,7 +91,7 @@ public final class MyRoomDb_Impl extends MyRoomDb {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema. Any difference in a column's type, nullability or primary-key position
         // (1 for barcode_number), or in the unique index, fails the open with both descriptions in
         // the message.

@@ -3,6 +3,7 @@ package uz.anglesey_food.korzinka.room.dao;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -228,48 +229,18 @@ public final class CardDao_Impl implements CardDao {
     };
   }
 
-  // Saves one card with the replace behavior of the insertion query, inside its own transaction.
   @Override
   public Object updateOrInsertIfNotExist(final CardDb card,
       Continuation<? super Unit> continuation) {
-    // Passing true runs the callable as a write inside a transaction. The caller suspends until it
-    // finishes.
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        // If insert throws, setTransactionSuccessful is skipped, and endTransaction in the finally
-        // block rolls the change back.
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfCardDb.insert(card);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, continuation);
+    // Runs the interface body, which writes only cards whose code is not stored yet, in one transaction.
+    return RoomDatabaseKt.withTransaction(__db, (cont) -> CardDao.super.updateOrInsertIfNotExist(card, cont), continuation);
   }
 
-  // Saves a list of cards the same way as the single-card overload, all in one transaction.
   @Override
   public Object updateOrInsertIfNotExist(final List<CardDb> cards,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          // One transaction covers the whole list, so a failure on any card rolls back every card
-          // this call already wrote.
-          __insertionAdapterOfCardDb.insert(cards);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, continuation);
+    // Runs the interface body, which writes only cards whose code is not stored yet, in one transaction.
+    return RoomDatabaseKt.withTransaction(__db, (cont) -> CardDao.super.updateOrInsertIfNotExist(cards, cont), continuation);
   }
 
   // Deletes the row keyed by the card's barcode_number, inside a write transaction.
@@ -290,8 +261,7 @@ public final class CardDao_Impl implements CardDao {
     }, continuation);
   }
 
-  // Writes every column of the card into the row with the same barcode_number. No row changes when
-  // none matches.
+  // @Upsert: inserts the card, or replaces the row with the same barcode_number.
   @Override
   public Object updateCard(final CardDb card, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -299,7 +269,7 @@ public final class CardDao_Impl implements CardDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfCardDb.handle(card);
+          __insertionAdapterOfCardDb.insert(card);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
