@@ -27,7 +27,7 @@ internal class BarcodeScannerReducer(
     /**
      * Intents other than StackConfig and BarcodeRead track and publish nothing.
      */
-    override fun executeIntent(intent: ItemBinding, getState: () -> ScannerParams) {
+    override fun executeIntent(intent: ItemBinding) {
         if (intent is ItemBinding.StackConfig) {
             analyticsManager.track(ScanAnalyticsEvent(success = false))
             publish(BarcodeScannerEvent.Idle)

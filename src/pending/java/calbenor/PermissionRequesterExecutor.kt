@@ -17,22 +17,22 @@ class PermissionRequesterExecutor(
     private val ribIdentifier: TextSource,
 ) : CoroutineExecutor<ExportTarget, PromotionDetailsOverviewIntent, FeedbackNewPermissionRequesterState, LoyaltyIntent, PermissionRequesterIntent>() {
 
-    override fun executeAction(action: PromotionDetailsOverviewIntent, getState: () -> FeedbackNewPermissionRequesterState) {
+    override fun executeAction(action: PromotionDetailsOverviewIntent) {
         if (action == PromotionDetailsOverviewIntent.ChildConfig) {
             // This check can itself dispatch ShowDescription, changing state before any request is
             // made.
-            val permissionRequestNeeded = isPermissionRequestNeeded(getState().type)
+            val permissionRequestNeeded = isPermissionRequestNeeded(state().type)
             if (!permissionRequestNeeded)
-                requestPermission(getState().type)
+                requestPermission(state().type)
 
         }
     }
 
-    override fun executeIntent(intent: ExportTarget, getState: () -> FeedbackNewPermissionRequesterState) {
+    override fun executeIntent(intent: ExportTarget) {
         when (intent) {
-            is ExportTarget.Request -> checkAndRequestPermission(getState().type)
+            is ExportTarget.Request -> checkAndRequestPermission(state().type)
             is ExportTarget.Dismiss -> publish(PermissionRequesterIntent.Dismiss)
-            is ExportTarget.CheckPermission -> getState().run {
+            is ExportTarget.CheckPermission -> state().run {
                 // Evaluating this can dispatch ShowDescription even when another branch is then
                 // taken.
                 if (isPermissionRequestNeeded(type)) {

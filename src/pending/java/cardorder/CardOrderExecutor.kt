@@ -9,25 +9,21 @@ internal class CardOrderExecutor(
 ) : CoroutineExecutor<LoyaltyIntent, CardOrderAction, ChangeCardOrderState, CardOrderMessage, LoyaltyEffect>() {
 
     override fun executeIntent(
-        intent: LoyaltyIntent,
-        getState: () -> ChangeCardOrderState
-    ) {
+        intent: LoyaltyIntent) {
         when (intent) {
             is LoyaltyIntent.Move -> {
-                val cards = getState().cards.toMutableList()
+                val cards = state().cards.toMutableList()
                 // Throws if either index is outside the list. The swap edits a copy, so state
                 // changes only through the dispatch.
                 cards.swap(intent.from, intent.to)
             }
 
-            is LoyaltyIntent.Save -> saveOrder(getState().cards)
+            is LoyaltyIntent.Save -> saveOrder(state().cards)
         }
     }
 
     override fun executeAction(
-        action: CardOrderAction,
-        getState: () -> ChangeCardOrderState
-    ) {
+        action: CardOrderAction) {
         when (action) {
             is CardOrderAction.ReorderCards -> {
                 // Cards with no saved position get a null key, which sortedBy places first.

@@ -16,7 +16,7 @@ internal class ChangePhoneNumberExecutor(
      * Each branch publishes exactly one label; Retry reuses Loading rather than a label of its
      * own.
      */
-    override fun executeIntent(intent: ChangePhoneNumberIntent, getState: () -> ChangePhoneNumberState) {
+    override fun executeIntent(intent: ChangePhoneNumberIntent) {
         when (intent) {
             is ChangePhoneNumberIntent.Cancel -> publish(ChangePhoneNumberAction.Cancelled)
             is ChangePhoneNumberIntent.Retry -> publish(ChangePhoneNumberAction.Loading)

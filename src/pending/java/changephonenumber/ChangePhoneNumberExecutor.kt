@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 class ChangePhoneNumberExecutor :
     CoroutineExecutor<ChangePhoneNumberIntent, Nothing, ChangePhoneNumberState, Nothing, ChangePhoneNumberEffect>() {
 
-    override fun executeIntent(intent: ChangePhoneNumberIntent, getState: () -> ChangePhoneNumberState) {
+    override fun executeIntent(intent: ChangePhoneNumberIntent) {
         when (intent) {
             is ChangePhoneNumberIntent.Dismiss -> {
                 publish(ChangePhoneNumberEffect.Dismissed)

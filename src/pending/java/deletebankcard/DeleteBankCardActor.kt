@@ -21,7 +21,7 @@ class DeleteBankCardActor(private val analyticsManager: AnalyticsManager,
     private val coroutineDispatchers: DispatcherProvider,
     private val deleteBankCardPayload: CardInputState,
     private val messageBannerManager: MessageBannerManager, private val resourceManager: ResourceManager) : CoroutineExecutor<DeleteBankCardIntent, Nothing, DeleteBankCardState, Nothing, DeleteBankCardLabel>() {
-    override fun executeIntent(intent: DeleteBankCardIntent, getState: () -> DeleteBankCardState) {
+    override fun executeIntent(intent: DeleteBankCardIntent) {
         when (intent) {
             is DeleteBankCardIntent.Dismiss -> publish(DeleteBankCardLabel.Dismiss)
             is DeleteBankCardIntent.ConfirmDelete -> {

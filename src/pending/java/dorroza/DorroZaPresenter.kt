@@ -22,7 +22,7 @@ internal class DorroZaPresenter(
     /**
      * The loaded action is passed on unchanged as a message for the reducer.
      */
-    override fun executeAction(action: DorroZaAction, getState: () -> DorroZaState) {
+    override fun executeAction(action: DorroZaAction) {
         when (action) {
             is LoadedAction -> with(action) {
                 dispatch(
@@ -42,7 +42,7 @@ internal class DorroZaPresenter(
      * Navigation and results go out through publish, while state changes go through dispatch to
      * the reducer.
      */
-    override fun executeIntent(intent: LoyaltyIntent, getState: () -> DorroZaState) {
+    override fun executeIntent(intent: LoyaltyIntent) {
         when (intent) {
             is LoyaltyIntent.BackClicked -> publish(LoyaltyEffect.Close)
             is LoyaltyIntent.DoneClicked -> publish(LoyaltyEffect.StackConfig)
@@ -57,7 +57,7 @@ internal class DorroZaPresenter(
                 val isSingleCard = bankCardEntityDao.clearLocal().size == 1
                 publish(LoyaltyEffect.SingleCardCheck(dorroZaPayload.cardNumber, isSingleCard))
             }
-            is LoyaltyIntent.Load -> launchLoad(getState())
+            is LoyaltyIntent.Load -> launchLoad(state())
         }
     }
 

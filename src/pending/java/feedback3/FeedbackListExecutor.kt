@@ -23,7 +23,7 @@ class FeedbackListExecutor(
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
 ) : CoroutineExecutor<FeedbackListIntent, NoneHolder, FeedbackListMainState, FeedbackListResult, FeedbackListModel>() {
 
-    override fun executeIntent(intent: FeedbackListIntent, getState: () -> FeedbackListMainState) {
+    override fun executeIntent(intent: FeedbackListIntent) {
         when (intent) {
             is FeedbackListIntent.Refresh -> {
                 activityStarter.launchWithDefaults(ActivityType.CreateFeedback)
@@ -34,20 +34,20 @@ class FeedbackListExecutor(
             is FeedbackListIntent.Retry -> {
                 publish(FeedbackListModel.LoadingState)
             }
-            is FeedbackListIntent.ItemClick -> markRead(intent.item, getState().items ?: emptyList())
+            is FeedbackListIntent.ItemClick -> markRead(intent.item, state().items ?: emptyList())
             is FeedbackListIntent.PageSelected -> {
-                val target = getState().items?.find { it.id == intent.page }
+                val target = state().items?.find { it.id == intent.page }
                 // The detail opens at once only for a cached item with a non-empty message and a
                 // non-last page; otherwise the id is parked as pending.
                 if (target != null && !target.message.isNullOrEmpty() && !intent.isLast) {
-                    markRead(target, getState().items ?: emptyList())
+                    markRead(target, state().items ?: emptyList())
                 } else {
                     // Data not cached yet — fetch page then open detail
                     dispatch(FeedbackListResult.PendingDetail(intent.page))
                     // Resetting to no items and page 0 makes the fetch restart at page 1; getState
                     // is read after this, so the fetch sees the reset and the pending id.
                     dispatch(FeedbackListResult.ListPage(null, 0))
-                    fetchMessages(state = getState())
+                    fetchMessages(state = state())
                 }
             }
             is FeedbackListIntent.ImagesLoaded -> {
@@ -62,18 +62,18 @@ class FeedbackListExecutor(
             }
             is FeedbackListIntent.Dismiss -> {
                 dispatch(FeedbackListResult.ListPage(null, 0))
-                fetchMessages(state = getState())
+                fetchMessages(state = state())
             }
             is FeedbackListIntent.Close -> {
-                val state = getState()
-                fetchMessages(state = getState())
+                val state = state()
+                fetchMessages(state = state())
             }
         }
     }
 
-    override fun executeAction(action: NoneHolder, getState: () -> FeedbackListMainState) {
+    override fun executeAction(action: NoneHolder) {
         when (action) {
-            is NoneHolder.None -> fetchMessages(state = getState())
+            is NoneHolder.None -> fetchMessages(state = state())
         }
     }
 

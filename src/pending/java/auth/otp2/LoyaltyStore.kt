@@ -214,16 +214,14 @@ internal class LoyaltyStore(
     }
 
     override fun executeIntent(
-        intent: AuthOtpIntent,
-        getState: () -> AuthOtpCodeInputState
-    ) {
+        intent: AuthOtpIntent) {
         when (intent) {
             is AuthOtpIntent.CodeInputIntent -> processCode(
                 intent.value,
-                getState()
+                state()
             )
             is AuthOtpIntent.DismissIntent -> {
-                val state = getState()
+                val state = state()
                 // Taps are ignored while a resend is in flight, so only one send request runs at a
                 // time.
                 if (!state.resendOtpCodeRequestState.isLoad) {
@@ -240,15 +238,13 @@ internal class LoyaltyStore(
             )
             is AuthOtpIntent.SmsReceivedIntent -> handlePastedCode(
                 intent.smsMessage,
-                getState()
+                state()
             )
         }
     }
 
     override fun executeAction(
-        action: LoyaltyAction,
-        getState: () -> AuthOtpCodeInputState
-    ) {
+        action: LoyaltyAction) {
         // ResendLimitReached sets the count to 5, the same value at which a successful send resets
         // the limit.
         when (action) {

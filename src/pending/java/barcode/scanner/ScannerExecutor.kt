@@ -5,9 +5,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 class ScannerExecutor : CoroutineExecutor<ScannerIntent, ScannerBootstrapAction, ScannerState, StoreExecutor, ScannerAction>() {
 
     override fun executeIntent(
-        intent: ScannerIntent,
-        getState: () -> ScannerState
-    ) {
+        intent: ScannerIntent) {
 
         // Every intent becomes a published label. None dispatches a message, so the state is not
         // changed here.
@@ -29,15 +27,13 @@ class ScannerExecutor : CoroutineExecutor<ScannerIntent, ScannerBootstrapAction,
             intent is ScannerIntent.ConfirmIntent ->{
                 // Reads the state at the moment of confirming, so the label carries the current
                 // code types.
-                publish(ScannerAction.CodeTypesChanged(getState().codeTypes))
+                publish(ScannerAction.CodeTypesChanged(state().codeTypes))
             }
         }
     }
 
     override fun executeAction(
-        action: ScannerBootstrapAction,
-        getState: () -> ScannerState
-    ) {
+        action: ScannerBootstrapAction) {
         // Bootstrap actions need no handling.
     }
 }

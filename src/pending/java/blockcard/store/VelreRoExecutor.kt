@@ -24,12 +24,10 @@ class VelreRoExecutor(
 ) : CoroutineExecutor<VelreRoEvent, Nothing, VelreRoState, VelreRoAction, VelreRoIntent>() {
 
     override fun executeIntent(
-        intent: VelreRoEvent,
-        getState: () -> VelreRoState
-    ) {
+        intent: VelreRoEvent) {
         // A block request is ignored while one is loading, so repeated taps send only one call.
         when (intent) {
-            is VelreRoEvent.BlockRequested -> if (!getState().blockRequestState.isLoad) onBlockRequested()
+            is VelreRoEvent.BlockRequested -> if (!state().blockRequestState.isLoad) onBlockRequested()
             is VelreRoEvent.Dismiss -> publish(VelreRoIntent.Dismissed)
         }
     }

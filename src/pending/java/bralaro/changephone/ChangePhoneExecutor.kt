@@ -23,7 +23,7 @@ internal class ChangePhoneExecutor(
     private val bralaRoSupport: TaxCashbackSupport
 ) : CoroutineExecutor<ChangePhoneIntent, Nothing, BralaRoChangePhoneState, ChangePhoneMessage, ChangePhoneAction>() {
 
-    override fun executeIntent(intent: ChangePhoneIntent, getState: () -> BralaRoChangePhoneState) =
+    override fun executeIntent(intent: ChangePhoneIntent) =
         when (intent) {
             is ChangePhoneIntent.PhoneNumberEntered -> {
                 dispatch(ChangePhoneMessage.PhoneNumberMessage(intent.phoneNumber))
@@ -39,7 +39,7 @@ internal class ChangePhoneExecutor(
             is ChangePhoneIntent.SubmitPhoneNumber -> {
                 // Formatting is stripped before sending, e.g. "(912) 345-67-89" becomes
                 // "9123456789".
-                val phoneNumber = getState().phoneNumber.filter { it.isDigit() }
+                val phoneNumber = state().phoneNumber.filter { it.isDigit() }
                 submitPhoneNumber(phoneNumber = phoneNumber)
             }
         }

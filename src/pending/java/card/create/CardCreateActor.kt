@@ -7,7 +7,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
  * initial value. Each intent only publishes exactly one label.
  */
 internal class CardCreateActor : CoroutineExecutor<CardCreateIntent, Nothing, CardCreateStoreState, Nothing, CardCreateState>(){
-    override fun executeIntent(intent: CardCreateIntent, getState: () -> CardCreateStoreState) {
+    override fun executeIntent(intent: CardCreateIntent) {
         when (intent){
             is CardCreateIntent.Load -> {
                 publish(CardCreateState.Loading)

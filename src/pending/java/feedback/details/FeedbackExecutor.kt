@@ -8,7 +8,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
  */
 internal class FeedbackExecutor :
     CoroutineExecutor<LoyaltyIntent, FeedbackAction, FeedbackDetailsState, FeedbackMessage, FeedbackImagesEvent>() {
-    override fun executeAction(action: FeedbackAction, getState: () -> FeedbackDetailsState) {
+    override fun executeAction(action: FeedbackAction) {
         when (action) {
             is FeedbackAction.DetailsLoaded ->
                 dispatch(
@@ -25,14 +25,14 @@ internal class FeedbackExecutor :
         }
     }
 
-    override fun executeIntent(intent: LoyaltyIntent, getState: () -> FeedbackDetailsState) {
+    override fun executeIntent(intent: LoyaltyIntent) {
         when (intent) {
             is LoyaltyIntent.Load -> {
                 // Load publishes the answer images; a null list becomes an empty one.
                 publish(
                     FeedbackImagesEvent.ImagesLoaded(
                         id = intent.id,
-                        images = getState().answerImages.orEmpty()
+                        images = state().answerImages.orEmpty()
                     )
                 )
             }
@@ -42,7 +42,7 @@ internal class FeedbackExecutor :
                 publish(
                     FeedbackImagesEvent.ImagesLoaded(
                         id = intent.id,
-                        images = getState().messageImages.orEmpty()
+                        images = state().messageImages.orEmpty()
                     )
                 )
             }

@@ -12,7 +12,7 @@ internal class FeedbackListExecutor(
      * are dispatched. PageLoad runs in the executor scope, which is cancelled when the store is
      * disposed.
      */
-    override fun executeIntent(intent: FeedbackListIntent, getState: () -> FeedbackListState) {
+    override fun executeIntent(intent: FeedbackListIntent) {
         when (intent) {
             is FeedbackListIntent.Refresh -> publish(FeedbackListLabel.Loaded)
             is FeedbackListIntent.Reset -> publish(FeedbackListLabel.Closed)
