@@ -7,7 +7,7 @@ import feedback4.FeedbackNewView
 fun FeedbackNewView.toProgressUi(): StateSource = object : StateSource {
 
 	// Only the five listed view states map to router configs; any other state yields null.
-	override fun get(): Any? {
+	override val state: Any?  get() {
 		return when (val k = this@toProgressUi) {
 
 			is FeedbackNewView.HideLoading -> RouterConfig.Empty
