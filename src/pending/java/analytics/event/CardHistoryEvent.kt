@@ -11,7 +11,7 @@ class CardHistoryEvent private constructor(
 
     override val name: String = "card_history"
 
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         return mapOf(
             "card_type" to cardType,
         )

@@ -14,7 +14,7 @@ class NewsDetailsEvent(
     /**
      * The id is sent unchanged under news_id.
      */
-    override fun getParams(): Map<String, String> = mapOf(
+    override val params: Map<String, String> get() = mapOf(
         "news_id" to id,
     )
 

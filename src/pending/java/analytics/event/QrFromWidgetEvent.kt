@@ -11,7 +11,7 @@ class QrFromWidgetEvent(
     /**
      * The card number is sent as given under card_number.
      */
-    override fun getParams(): Map<String, String> = mapOf(
+    override val params: Map<String, String> get() = mapOf(
         "card_number" to cardNumber
     )
 
