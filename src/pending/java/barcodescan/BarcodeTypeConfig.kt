@@ -1,5 +1,7 @@
 package barcodescan
 
+import app.state8.Selectable.Choice as ScanningBarcodeType
+
 /**
  * Holds the barcode types offered for scanning.
  */

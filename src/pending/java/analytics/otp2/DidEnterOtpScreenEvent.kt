@@ -3,7 +3,7 @@ package analytics.otp2
 import app.analytics.base.EventParams
 
 class DidEnterOtpScreenEvent : EventParams() {
-    companion object
+    companion object {}
     override val name: String = "did_enter_otp_screen"
     /**
      * Every instance reports the same fixed flow name; nothing is passed in.

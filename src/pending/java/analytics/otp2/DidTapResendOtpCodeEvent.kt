@@ -3,7 +3,7 @@ package analytics.otp2
 import app.analytics.base.EventParams
 
 class DidTapResendOtpCodeEvent : EventParams() {
-    companion object
+    companion object {}
     override val name: String = "did_tap_resend_otp_code_button"
     /**
      * Same fixed flow name as the enter event, so both group together.
