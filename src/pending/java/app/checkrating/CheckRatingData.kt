@@ -2,9 +2,9 @@ package app.checkrating
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.rating.RatingSource
+import rating.RatingSource
 import app.stack6.ReviewPayload
-import app.state.StateHolder
+import state.StateHolder
 
 class CheckRatingData(
     private val checkId: String,

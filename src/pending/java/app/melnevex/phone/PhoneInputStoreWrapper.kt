@@ -1,6 +1,8 @@
 package app.melnevex.phone
 
 import statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import store.Store
 import store.StoreFactory
 import analytics6.Observer
@@ -20,7 +22,7 @@ internal class PhoneInputStoreWrapper(
      */
     private val store = storeFactory.create(
         name = NAME,
-        initialState = stateKeeper.consume(key = STATE_KEEPER, strategy = MelneVexCardPhoneInputState::class)
+        initialState = stateKeeper.consume(key = STATE_KEEPER, clazz = MelneVexCardPhoneInputState::class)
             ?: MelneVexCardPhoneInputState(),
         reducer = PhoneInputReducer(),
         executorFactory = { executor },
