@@ -1,6 +1,8 @@
 package app.norvitec.delete
 
 import statekeeper.StateKeeper
+import statekeeper.register
+import statekeeper.consume
 import store.Store
 import store.StoreFactory
 
@@ -17,7 +19,7 @@ internal class DeleteNorviTecStore(
             stateKeeper
                 .consume(
                     key = STATE_KEEPER_KEY,
-                    strategy = DeleteNorviTecState::class,
+                    clazz = DeleteNorviTecState::class,
                 ) ?: DeleteNorviTecState(),
         executorFactory = { executor },
         reducer = DeleteNorviTecReducer(),
