@@ -2,7 +2,7 @@ package model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.select.TypeSelectItem
+import typeselect.TypeSelectItem
 
 class TitledValue(
     override val title: String,
