@@ -3,9 +3,9 @@ package regionselection
 import app.component2.BaseComponent
 import app.cache.CacheHolder
 import app.cache.Connectable
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
-import lifecyclestore.bindCompat
+import app.lifecycle.store.bindCompat
 import lifecyclestore.toStateKeeper
 import model.location.LocationItem
 import regionmapper.toIntent

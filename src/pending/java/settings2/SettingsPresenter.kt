@@ -13,7 +13,7 @@ import app.story2.StoryViewRenderer
 import binding.labels
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
-import connection.ConnectorState
+import app.connector.ConnectorState
 import com.arkivanov.decompose.value.Value as Router
 import rib.RibHost
 import locale.LanguageSourceSupport

@@ -1,7 +1,7 @@
 package topup
 
 import app.cache.Connectable
-import app.card.CardType
+import app.data.model.CardType
 import app.router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent

@@ -1,6 +1,6 @@
 package ui2
 
-import uistate.StateSource
+import state.StateSource
 import voucher2.VoucherDetails
 import voucher6.VoucherCheckDataResponse
 

@@ -16,7 +16,7 @@ import app.ui.catalog.CategoryListView
 import app.ui.catalog.StoryListView
 import com.google.android.material.appbar.AppBarLayout
 import databinding.CatalogMainBinding
-import design.OtpColors
+import colors.OtpColors
 import dev.chrisbanes.insetter.applyInsetter
 import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout
 

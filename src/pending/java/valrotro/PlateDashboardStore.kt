@@ -9,11 +9,11 @@ import Fb.PlateHideKey
 import Fb.ShopReviewFlag
 import Ib.FeatureVisibility
 import Po.ProductOrderClickEvent
-import Wa.AnalyticsManager
-import Wo.CatalogScreenEvent
-import Wo.DashboardBannerEvent
-import Wo.LoyalCardsRefreshedEvent
-import Wo.OpenCloseState
+import analytics3.AnalyticsManager
+import app.analytics.event.CatalogScreenEvent
+import app.analytics.event.DashboardBannerEvent
+import app.analytics.event.LoyalCardsRefreshedEvent
+import app.analytics.event.OpenCloseState
 import Xo.CatalogMapper
 import Xo.PlateMappers
 import Zo.PlateBannerRenderer
@@ -26,7 +26,7 @@ import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import dispatchers.DispatcherProvider
 import core.resources.ResourceManager
-import ib.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import app.velmelix.AddNorviTecResponse
 import app.velmelix.NorviTecDataResponse
 import api.NorviTecRestClient
 import app.message2.BannerResult
-import messagebanner.MessageBannerManager
+import banner.MessageBannerManager
 import app.webpage3.WebPageTag
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainNorviTecDataResponse

@@ -4,7 +4,7 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.mvi.bindCompat
+import app.lifecycle.store.bindCompat
 import app.mvi.toStateKeeper
 import checkvoucher.display.LoyaltyState
 import checkvoucher.display.VoucherStore

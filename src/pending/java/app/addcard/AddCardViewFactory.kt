@@ -3,7 +3,7 @@ package app.addcard
 import android.os.SystemClock
 import android.view.View
 import app.binding7.ConstraintButtonsBinding
-import app.click.ClickThrottle
+import throttle.ClickThrottle
 import app.layout.ErrorLayout
 import app.layout.inflaterOf
 import feature.feedbackflow.FeedbackContract

@@ -8,7 +8,7 @@ import app.card4.NewsDao
 import app.card4.SyncRepository
 import app.loyalty.analytics3.AddNorviTecStartedEvent
 import app.loyalty.analytics3.NewLoyaltyCardStartedEvent
-import cards.CardType
+import app.data.model.CardType
 import d1.f_2
 import kotlinx.coroutines.launch
 

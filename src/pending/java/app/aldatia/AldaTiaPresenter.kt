@@ -6,9 +6,9 @@ import app.cache.Connectable
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
-import lifecyclestore.bindCompat
+import app.lifecycle.store.bindCompat
 import lifecyclestore.toStateKeeper
 import recoverymapping.childFactory
 import ralnerel.Action

@@ -4,7 +4,7 @@ import app.auth2.AuthState
 import app.auth2.ComponentContract
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper

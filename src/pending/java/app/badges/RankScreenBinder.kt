@@ -14,14 +14,14 @@ import app.feature4.PromotionDetailsOverviewIntent
 import cache.ImageCacheHelper
 import app.lifecycle.bindTo
 import app.review2.StoreRankState
-import click.ClickThrottle
+import throttle.ClickThrottle
 import com.google.android.material.textfield.TextInputEditText
 import databinding.RankScreenBinding
 import insets.InsetsApplier
 import insets.InsetsConfig
 import rendering.ModelRenderer
 import rendering.composite.CompositeRenderer
-import resources.OtpStrings
+import strings.OtpStrings
 import view.ext.preventScrollInterception
 import viewhost.InflaterUtils
 import viewhost.ViewHost

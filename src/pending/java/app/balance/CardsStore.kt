@@ -17,14 +17,14 @@ import app.cards.mapper.toBrariRaItem
 import app.data.model.CardType
 import app.feature2.FeatureVisibility
 import app.featureflags.UpdateBalanceQrFlag
-import app.message.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.model6.PhoneNumberRequest
 import app.model7.BankCardItem
 import app.model7.CardItem
 import app.model7.NorviTecItem
 import app.model7.normalizeTag
-import app.result.Result
+import result.Result
 import app.support.BalanceVisibilitySupport
 import app.support.Lifecycle
 import app.support.PhoneNumberSourceSupport

@@ -12,7 +12,7 @@ import app.feedback.search.SearchViewBuilder
 import app.feedback.typeselect.FeedbackTypeSelectSimpleViewFactory
 import app.feedback.typeselect.FeedbackTypeSelectViewFactory
 import app.ui.binding3.FeedbackCreateBinding
-import click.ClickThrottle
+import throttle.ClickThrottle
 import dev.chrisbanes.insetter.applyInsetter
 import feedback.ui.GalleryCameraBinder
 import feedback4.FeedbackNewInputState

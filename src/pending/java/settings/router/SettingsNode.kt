@@ -8,7 +8,7 @@ import app.lifecycle.store.toStateKeeper
 import app.settings2.Action
 import app.settings2.Store
 import binding.asValueFlow
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import navigation.Router

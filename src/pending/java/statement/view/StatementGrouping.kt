@@ -4,7 +4,7 @@ import app.model.HeaderViewRenderer
 import app.model.Identifiable
 import core.resources.ResourceManager
 import dates.CalendarDate
-import resources.OtpStrings
+import strings.OtpStrings
 import java.time.Month
 
 /**

@@ -1,7 +1,7 @@
 package store.mapping
 
 import app.promotion.lottery.LanreNoRouter
-import app.promotion.lottery2.LanreNoState
+import promotion.lottery.LanreNoState
 import state.StateSource
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickThrottle
+import throttle.ClickThrottle
 import databinding.ItemAddressBinding
 import decor.DecorBuilder
 import icons.Icons

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import decor.DrawDecor
-import otp.OtpColors
+import colors.OtpColors
 import res.dimen
 
 /**

@@ -1,6 +1,6 @@
 package ui.agreement
 
-import resources.OtpStrings
+import strings.OtpStrings
 import throttle.ClickThrottle
 import screenhost.ErrorLayout
 import screenhost.InflaterUtils

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.SystemClock
 import android.view.View
 import app.di2.Navigator
-import click.ClickThrottle
+import throttle.ClickThrottle
 import databinding.AnimatedViewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import views.ErrorLayout

@@ -8,7 +8,7 @@ import app.ui.common.ErrorLayout
 import app.ui.common.InflaterUtils
 import app.ui.insets.InsetsApplier
 import app.ui.insets.InsetsConfig
-import app.ui.util.ClickThrottle
+import throttle.ClickThrottle
 
 /**
  * Inflater for the confirmation view with a confirm and a later button.

@@ -1,7 +1,7 @@
 package ui.language
 
 import binding.asValue
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
 import com.arkivanov.essenty.lifecycle.Lifecycle

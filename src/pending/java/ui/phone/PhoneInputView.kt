@@ -11,11 +11,11 @@ import androidx.core.view.D0_2
 import androidx.core.view.WindowInsetsControllerCompat
 import app.melnevex.phone.PhoneInputState
 import app.telvazo.stack.PhoneInputComponent
-import app.click.ClickThrottle
+import throttle.ClickThrottle
 import app.lifecycle.child.bind
 import app.render.CompositeRenderer
 import app.render.ModelRenderer
-import app.strings.OtpStrings
+import strings.OtpStrings
 import app.text.clickableLink
 import app.text.formatTemplate
 import app.renvonia.createRenvoNiaView

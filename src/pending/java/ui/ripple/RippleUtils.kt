@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import app.viewstate.resolveThemeColor
+import app.model2.resolveThemeColor
 import P3.c_2
 
 /**

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import com.bumptech.glide.Glide
 import t1.G_2
-import ui.throttle.ClickThrottle
+import throttle.ClickThrottle
 import v1.k_2
 import voucher.info.R
 import actionbinding.ActionItemBinding

@@ -4,9 +4,9 @@ import android.view.View
 import recovery2.CardLimitComponent
 import app.cardlimit.CardLimitState
 import app.cardlimit.R
-import app.cardlimit.model.CardType
+import app.data.model.CardType
 import app.ui.router.ChildLifecycleBinder
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.error.ErrorLayout
 import app.ui.inflater.InflaterUtils
 import app.ui.model.ModelRenderer

@@ -7,10 +7,10 @@ import dispatchers.DispatcherProvider;
 import app.prefs.Preferences;
 import core.resources.ResourceManager;
 import app.support.LogoutSupport;
-import app.support.Navigator;
+import app.di2.Navigator;
 import app.support.PhoneNumberSourceSupport;
 
-import app.launch.Database;
+import database.Database;
 
 /**
  * Go by each getter's return type, not its name. For example, getAnalytics yields a

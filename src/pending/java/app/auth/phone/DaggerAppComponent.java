@@ -9,7 +9,7 @@ import app.authphone.ExportTarget;
 import app.authphone.HistoryModel;
 import app.bankcard.BankCardFactoryModule;
 import app.bankcard.BankCardModule;
-import app.components.BaseComponent;
+import app.component2.BaseComponent;
 import dispatchers.DispatcherProvider;
 import app.history.HistoryPresenterProvider;
 import app.locale.LocaleProvider;
@@ -18,11 +18,11 @@ import app.prefs.Preferences;
 import core.resources.ResourceManager;
 import rib.RibHost;
 import app.support.LogoutSupport;
-import app.support.Navigator;
+import app.di2.Navigator;
 import app.support.PhoneNumberSourceSupport;
 import app.webpage.WebPageProvider;
 
-import app.launch.Database;
+import database.Database;
 
 import java.util.Collections;
 import java.util.Set;

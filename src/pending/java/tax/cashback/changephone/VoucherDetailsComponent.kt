@@ -3,7 +3,7 @@ package tax.cashback.changephone
 import adapters.adapt
 import adapters.modeToState
 import app.base.BaseComponent
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.observe.observe
