@@ -1,16 +1,16 @@
 package jaldanix
 
 import lormevik.AldaTiaOverlayComponent.OverlayConfiguration
-import core.state.StateSource
+import state.StateSource
 import norvitec.viewmodel.RecoveryEffect
 
 /**
  * Effects outside these three yield null rather than an overlay; NoOpEffect maps to an explicit
  * NoConfiguration instead.
  */
-fun RecoveryEffect.toOverlayStateSource(): StateSource {
+internal fun RecoveryEffect.toOverlayStateSource(): StateSource {
     return object : StateSource {
-        override fun state(): OverlayConfiguration? {
+        override val state: OverlayConfiguration?  get() {
             return when (this@toOverlayStateSource) {
                 is RecoveryEffect.OpenContactSupportOverlay -> {
                     // The support message is passed through unchanged.

@@ -6,10 +6,10 @@ import app.di.factories.PersonalDataView
 import app.draverio.DraveRioRib
 import app.loyalty.addcard.CardAddRib
 import app.otp3.OtpContract
-import common.StateHolder
+import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import jalmetor.ScannerComponent
-import routing.Router
+import router.Router
 
 interface RibComponent : LifecycleComponent,
     Connectable {

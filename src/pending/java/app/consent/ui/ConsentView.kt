@@ -2,10 +2,10 @@ package app.consent.ui
 
 import android.os.SystemClock
 import android.view.View
-import app.click.ClickThrottle
+import throttle.ClickThrottle
 import app.consent.databinding.ConsentViewBinding
 import app.phone.flow.PhoneFlow
-import app.resources.OtpStrings
+import strings.OtpStrings
 import app.text.applyDeclinedTemplate
 import app.text.setOnLinkClickListener
 import com.arkivanov.decompose.extensions.android.ViewContext
