@@ -1,6 +1,7 @@
 package app.aldatia
 
 import app.cache.Connectable
+import lormevik.AldaTiaData
 import app.card.model.AldaTiaUserData
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
