@@ -1,7 +1,7 @@
 package app.calendar2
 
 import android.content.Context
-import app.resources.R
+import uz.korzinka.go.R
 import java.util.Calendar
 import java.util.Date
 
