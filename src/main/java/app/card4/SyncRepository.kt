@@ -6,8 +6,8 @@ interface SyncRepository : BaseRepository<BankCardEntity> {
 
     suspend fun fetchRecord(recordId: String): BankCardEntity?
     suspend fun fetchRecordIds(query: String): List<String>
-    suspend fun refreshAll(): List<BankCardEntity>
-    suspend fun clearLocal()
+    suspend fun refreshAll(): String?
+    suspend fun clearLocal(): List<BankCardEntity>
     /**
      * Every entry is acknowledged; applyLocal runs only for main entries, and only after
      * acknowledgement.
@@ -17,7 +17,7 @@ interface SyncRepository : BaseRepository<BankCardEntity> {
         if (!entry.isMain) return
         applyLocal()
     }
-    suspend fun flushQueue()
+    suspend fun flushQueue(): List<BankCardEntity>
     /**
      * Conflicts are resolved before the retry, only for main entries; retryFailed always runs.
      */

@@ -16,8 +16,8 @@ class CatalogSpecialReducer :
                 disclaimer = msg.disclaimer,
                 categories = msg.categories,
                 products = products.copy(
-                    products = msg.products.products,
-                    categories = msg.categories?.items ?: emptyList()
+                    list = msg.products.list,
+                    categoriesHeaderList = msg.categories?.list ?: emptyList()
                 )
             )
 
