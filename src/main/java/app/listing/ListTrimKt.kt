@@ -1,0 +1,20 @@
+package app.listing
+
+import com.arkivanov.decompose.router.stack.StackNavigator as e_2
+import com.arkivanov.decompose.router.stack.navigate
+
+/**
+ * Not in the list: appended. At index 0: removed. Otherwise everything after its first equal match
+ * is cut off.
+ */
+fun e_2<Any>.trimListAfter(configuration: Any) =
+    navigate { stack: List<Any> ->
+        stack.indexOf(configuration).let { idx ->
+            when {
+                idx < 0 -> stack.plus(configuration)
+                // For [a, b, c] and b, idx is 1, so subList(0, 2) keeps [a, b].
+                idx > 0 -> stack.subList(0, idx + 1)
+                else -> stack.drop(1)
+            }
+        }
+    }
