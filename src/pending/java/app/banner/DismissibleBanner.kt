@@ -1,6 +1,6 @@
 package app.banner
 
-import V.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -48,7 +48,7 @@ internal class DismissibleBanner(
      */
     private var isDragging: Boolean = false
 
-    private val interpolator = b_2()
+    private val interpolator = FastOutSlowInInterpolator()
 
 
     // Status bar height, resolved once.
