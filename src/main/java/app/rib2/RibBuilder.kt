@@ -1,6 +1,6 @@
 package app.rib2
 
-import K0.c_2
+import com.arkivanov.decompose.ComponentContext as c_2
 import app.base.PluginComponent
 import app.component2.BaseComponent
 import component.lifecycle.LifecycleComponent
