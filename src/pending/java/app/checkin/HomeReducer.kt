@@ -1,6 +1,6 @@
 package app.checkin
 
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 internal class HomeReducer : Reducer<HomeState, ScreenState> {
 
