@@ -1,0 +1,6 @@
+package security
+
+/** Runs the device root checks again. */
+interface RootCheckSupport {
+    fun check()
+}
