@@ -10,7 +10,6 @@ class TypeSelectExecutor :
 
     override fun executeIntent(
         intent: TypeSelectIntent,
-        getState: () -> TypeSelectState,
     ) {
         when (intent) {
             is TypeSelectIntent.SelectItemIntent -> publish(TypeSelectAction.ItemSelectedAction(intent.item))
