@@ -3,8 +3,8 @@ package app.common.di
 import app.store.presenter.ItemList
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.arkivanov.mvikotlin.rx.Disposable
-import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 /**
  * Фича-обёртка для [Store].
@@ -35,6 +35,12 @@ class TypeSelectStore(
      * Every member delegates to the inner store, so this wrapper holds no state of its own.
      */
     override val state: TypeSelectState get() = store.state
+
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() {
+        store.init()
+    }
 
     override fun states(observer: Observer<TypeSelectState>): Disposable = store.states(observer)
 
