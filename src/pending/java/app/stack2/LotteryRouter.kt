@@ -1,6 +1,6 @@
 package app.stack2
 
-import K0.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import Wu.VoucherBuilder
 import Wu.VoucherInfo
 import android.os.Parcelable
@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
 import T0.Router
-import zc.BenefitsParent
+import app.benefits.BenefitsParent
 
 class LotteryRouter(
     buildContext: RibHost,

@@ -1,0 +1,9 @@
+package app.review5;
+
+import com.arkivanov.mvikotlin.core.store.Store;
+
+/**
+ * Adds nothing to Store; it only gives this package its own type.
+ */
+public interface ComponentBinder extends Store {
+}

@@ -1,0 +1,24 @@
+package app.root.info
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
+import security.RootCheckSupport
+
+class RootCheckExecutor(
+    private val rootCheckSupport: RootCheckSupport,
+) : f_2<RootInfoIntent, Nothing, RootInfoState, Nothing, RootInfoAction>() {
+
+    override fun executeIntent(
+        intent: RootInfoIntent
+    ) {
+        // Only Recheck runs the root check again. It completes before Rechecked is dispatched,
+        // while Check reports without checking.
+        when (intent) {
+            is RootInfoIntent.Check -> publish(RootInfoAction.Checked)
+            is RootInfoIntent.Recheck -> {
+                rootCheckSupport.check()
+                publish(RootInfoAction.Rechecked)
+            }
+            is RootInfoIntent.Dismiss -> publish(RootInfoAction.Dismissed)
+        }
+    }
+}

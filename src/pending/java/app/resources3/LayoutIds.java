@@ -1,9 +1,0 @@
-package app.resources3;
-
-/**
- * This field is public static and non-final, so it can be reassigned at runtime.
- */
-public abstract class LayoutIds
-{
-    public static int layoutId = R.layout.repeat_mask_item;
-}
