@@ -1,10 +1,10 @@
 package app.export;
 
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import app.cache.Dispatcher;
 import app.card.state.AltaNoListComponent;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a AltaNoNode per get() from the host, router, Dispatcher and list component

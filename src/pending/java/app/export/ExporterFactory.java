@@ -1,8 +1,8 @@
 package app.export;
 
-import inject.Provider;
+import javax.inject.Provider;
 import altano.Database;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new AltaNoBuilder around the Database its provider returns.

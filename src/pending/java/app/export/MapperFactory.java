@@ -1,9 +1,9 @@
 package app.export;
 
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import app.detail.di.CardNumberBuilder;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a AltaNoRouter per get(). RibHost comes first and CardNumberBuilder second, in the

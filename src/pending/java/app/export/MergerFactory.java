@@ -1,9 +1,9 @@
 package app.export;
 
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import app.card.state.AltaNoListComponent;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a StackNavigationComponent per get() from a RibHost, the AltaNoRouter and the list

@@ -1,6 +1,6 @@
 package app.factory6;
 
-import inject.Provider;
+import javax.inject.Provider;
 import services.ServiceLocator;
 import analytics3.AnalyticsManager;
 import core.resources.ResourceManager;

@@ -1,6 +1,6 @@
 package app.history3;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.phone3.Router;
 import app.card.model2.Factory;
 

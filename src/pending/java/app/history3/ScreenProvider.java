@@ -1,6 +1,6 @@
 package app.history3;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import changephone3.Scope;
 import app.card.model2.Factory;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import inject.Provider;
+import javax.inject.Provider;
 import internal.Factory;
 import app.storelocator.SearchEffects;
 

@@ -3,7 +3,7 @@ package app.injection.factory;
 import api.ApiService;
 import banner.MessageBannerManager;
 import dispatchers.DispatcherProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import internal.Factory;
 import app.launch.ActivityLauncher;
 

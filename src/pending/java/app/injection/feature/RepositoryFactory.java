@@ -2,7 +2,7 @@ package app.injection.feature;
 
 import banner.MessageBannerManager;
 import biometrics.BiometricsSupport;
-import inject.Provider;
+import javax.inject.Provider;
 import internal.Factory;
 import app.launch.ActivityLauncher;
 import core.resources.ResourceManager;

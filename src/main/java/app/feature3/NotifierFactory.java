@@ -1,9 +1,9 @@
 package app.feature3;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.launch.ActivityLauncher;
 import analytics3.AnalyticsManager;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new WebPageExecutor per get(), taking the ActivityLauncher and AnalyticsManager from
