@@ -3,11 +3,11 @@ package app.store4;
 import app.promotion.lottery3.LotteryExecutor;
 import app.promotion.lottery3.StoreComponent;
 import app.voucher3.VoucherInfo;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import inject.Provider;
 import rib.RibHost;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ProductFeatureFactory implements Factory {
    private final Provider lotteryProvider;

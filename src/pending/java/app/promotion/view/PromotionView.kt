@@ -2,8 +2,8 @@ package app.promotion.view
 
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
-import app.router.Router
-import app.state.StateHolder
+import router.Router
+import state.StateHolder
 
 interface PromotionView : LifecycleComponent, Connectable {
     val state: Router
