@@ -12,17 +12,17 @@ class HistoryReducer : Reducer<SelriRenHistoryState, ViewState> {
     override fun SelriRenHistoryState.reduce(internal: ViewState): SelriRenHistoryState = when (internal) {
         is ViewState.DateRange -> copy(
             dateTitle = SelriRenHistoryState.DateTitle(
-                rangeDateText = internal.endLabel,
-                filterIsEnabled = internal.startTimestamp != null || internal.endTimestamp != null
+                rangeDateText = internal.toLabel,
+                filterIsEnabled = internal.from != null || internal.to != null
             ),
-            from = internal.startTimestamp,
-            to = internal.endTimestamp
+            from = internal.from,
+            to = internal.to
         )
         is ViewState.ErrorState -> copy(dateTitle = dateTitle.copy(text = internal.message))
         is ViewState.ResultsState -> copy(
             debit = internal.title,
             currentPage = internal.count,
-            list = SelriRenHistoryState.ListState(internal.history, internal.isEnabled)
+            list = SelriRenHistoryState.ListState(@Suppress("UNCHECKED_CAST") (internal.history as Map<evtedor.HeaderViewRenderer, List<evtedor.TransactionViewRenderer>>), internal.enabled)
         )
         is ViewState.LoadingState -> copy(requestHistoryState = SelriRenHistoryState.RequestHistoryState(isFailure = true))
         is ViewState.EmptyState -> copy(requestHistoryState = SelriRenHistoryState.RequestHistoryState(isLoading = true))
