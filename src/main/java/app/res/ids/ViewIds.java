@@ -1,5 +1,7 @@
 package app.res.ids;
 
+import uz.korzinka.go.R;
+
 /**
  * View ids copied from R.id when the class initializes. These fields are not final, so they cannot
  * be used as switch case labels. Code reading them sees the current value rather than a constant
