@@ -1,7 +1,7 @@
 package app.mapping15
 
 import activity.ActivityRouter
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 import app.promotion.card.CardIntent
 import defaults.DefaultRouter
 import feature.FeatureView

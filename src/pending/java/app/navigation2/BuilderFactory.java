@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import inject.Provider;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import factory.Factory;
 
 /**

@@ -1,6 +1,6 @@
 package app.payconfirm;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds no members of its own and only names a Store type.

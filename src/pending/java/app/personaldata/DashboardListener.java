@@ -1,6 +1,6 @@
 package app.personaldata;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Marker type with no members of its own beyond Store.

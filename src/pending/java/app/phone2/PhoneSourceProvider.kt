@@ -1,6 +1,6 @@
 package app.phone2
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import app.phoneverify.CardCreatePhoneInputController
 import app.phoneverify.PhoneVerificationStore

@@ -10,7 +10,7 @@ import app.promotion2.PromotionDetailViewModel;
 
 import rib.RibHost;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Supplies a Processor by delegating to ProcessorStoreFactory.INSTANCE.createStore instead of

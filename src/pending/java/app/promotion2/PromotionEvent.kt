@@ -3,7 +3,7 @@ package app.promotion2
 import app.multiactivity.MultiActivityCardItem
 import app.multiactivity.MultiActivityData
 import app.multiactivity.MultiActivityVoucher
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 import state.StateHolder
 
 /**

@@ -37,7 +37,7 @@ import core.resources.ResourceManager;
 
 import review.ReviewManager;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import support.AppInfoSupport;
 import support.AppSettingsSupport;

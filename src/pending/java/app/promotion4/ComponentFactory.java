@@ -62,7 +62,7 @@ import review.ReviewManager;
 
 import routing.ComponentRefFactory;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import support.AppInfoSupport;
 import support.AppSettingsSupport;

@@ -1,6 +1,6 @@
 package app.receipt
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.state6.VelveVelAction
 import app.state6.SettingsMainExecutor
 import app.state6.SettingsMainFeature

@@ -3,8 +3,8 @@ package app.melnevex.phone
 import statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import analytics6.Observer
 import analytics6.Subscription
 

@@ -1,6 +1,6 @@
 package app.navigation.di;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * A distinct Store type that adds no members of its own.

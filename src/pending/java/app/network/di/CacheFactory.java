@@ -6,7 +6,7 @@ import feedback.list.FeedbackListCache;
 import feedback.list.FeedbackListExecutor;
 import inject.Provider;
 import rib.RibHost;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class CacheFactory implements Factory {
    private final Provider storeFactoryProvider;

@@ -3,8 +3,8 @@ package app.norvitec.delete
 import statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 private const val STATE_KEEPER_KEY = "delete_loyal_card_state"
 private const val STORE_NAME = "delete_loyal_card_store"

@@ -4,7 +4,7 @@ import app.multiactivity.MultiActivityCardItem
 import app.multiactivity.MultiActivityVoucher
 import app.promotion2.PromotionDetailsOverviewState
 import state.StateHolder
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 
 /**
  * Mirrors CardIntent case for case. Changing fields here means changing the intent and the copy in

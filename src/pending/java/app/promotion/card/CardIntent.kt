@@ -3,7 +3,7 @@ package app.promotion.card
 import app.multiactivity.MultiActivityCardItem
 import app.promotion2.PromotionDetailsOverviewState
 import app.multiactivity.MultiActivityVoucher
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 
 /**
  * Each intent has a CardAction with the same name and fields, and CardViewModel copies one into

@@ -1,7 +1,7 @@
 package app.promotion.card
 
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * The executor factory always returns this same passed-in executor, never a new instance.

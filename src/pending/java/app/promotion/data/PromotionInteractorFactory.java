@@ -7,7 +7,7 @@ import feedback4.FeedbackSyncViewModel;
 import feedback4.PhotoPickerPresenter;
 import inject.Provider;
 import rib.RibHost;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class PromotionInteractorFactory implements Factory {
    private final Provider presenterProvider;

@@ -1,6 +1,6 @@
 package app.promotion.list
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.promotion6.PromotionListComponent
 import app.promotion6.PromotionListStore
 import app.promotion6.PromotionsViewModel

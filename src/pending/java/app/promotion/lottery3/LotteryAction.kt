@@ -1,6 +1,6 @@
 package app.promotion.lottery3
 
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 import state.StateHolder
 
 sealed interface LotteryAction : StateHolder {

@@ -14,7 +14,7 @@ import app.router.bind.VList
 import app.router.bind.VoucherPayload
 import app.router2.PromotionDetailsPayload
 import app.vouchers.VoucherPayload as VoucherDetailsPayload
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 import component.ComponentContext
 import kotlinx.parcelize.Parcelize
 import rib.RibHost

@@ -7,7 +7,7 @@ import menumore.MenuMoreBootstrapper
 import menumore.MenuMoreComponent
 import menumore.MenuMoreStore
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.Lifecycle
 
 /**
