@@ -3,7 +3,7 @@ package app.storedetails
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import analytics3.AnalyticsManager
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 import events.OpenStoreMapEvent
 
 class StoreDetailsExecutor(
@@ -21,7 +21,7 @@ class StoreDetailsExecutor(
         StoreDetailsIntent.ShowMapIntent -> {
             analyticsManager.logEvent(OpenStoreMapEvent())
             // State is read when the intent arrives, so the coordinates match the current details.
-            val data = getState().details
+            val data = state().details
             activityStarter.launch(ActivityType.GeoType(data.latitude, data.longitude))
         }
         is StoreDetailsIntent.CallIntent -> {
