@@ -10,10 +10,10 @@ class ReviewDateStorage(
      * The getter and setter share one preference key, so the getter reads back what the setter
      * stored.
      */
-    override fun getReviewDate(): Long? = preferenceSource[PREF_REVIEW_DATE]
+    override fun getReviewDate(): Long? = preferenceSource.getLong(PREF_REVIEW_DATE)
 
     override fun setReviewDate(value: Long?) {
-        preferenceSource[PREF_REVIEW_DATE] = value
+        preferenceSource.putLong(PREF_REVIEW_DATE, value)
     }
 
     private companion object {
