@@ -6,7 +6,7 @@ import app.selriren.addcard.SelrirenAddCardRib
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import navigation.Router
+import router.Router
 
 interface BrariRaRib : Connectable, LifecycleComponent {
 

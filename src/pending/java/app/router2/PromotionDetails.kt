@@ -5,7 +5,7 @@ import calendar.CalendarComponent
 import cardlist.ui.AttemptsComponent
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import T0.Router
+import router.Router
 
 interface PromotionDetails : LifecycleComponent, Connectable {
     val state: Router

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import promotion.PromotionDetailsStore
 import promotion.mapping.toEmptyState
 import rib.RibHost
-import T0.Router
+import router.Router
 import Z0.BindingHandle
 
 class PromotionDetailsNode(

@@ -9,7 +9,7 @@ import calendar.CalendarSelectionState
 import cardlist.ui.AttemptsBuilder
 import router.BaseRouterComponent
 import rib.RibHost
-import T0.Router
+import router.Router
 
 class PromotionDetailsRouter(
     buildContext: RibHost,

@@ -7,7 +7,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mapper.state.mapState
-import app.router.core.Router
+import router.Router
 import app.voucher.VoucherIntent
 import app.voucher.VoucherStore
 import kotlinx.coroutines.flow.filterNotNull

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.benefits.BenefitsParent
 import app.component.context.ComponentContext
-import app.router.core.Router
+import router.Router
 import app.voucher3.VoucherBuilder
 import app.voucher3.VoucherInfo
 import app.voucher3.VoucherScreen

@@ -3,7 +3,7 @@ package app.stack
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import app.benefits.BenefitsParent
-import app.router.core.Router
+import router.Router
 import state.StateHolder
 import app.voucher3.VoucherScreen
 import voucher.card.VoucherCardViewRenderer

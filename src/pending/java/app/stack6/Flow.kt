@@ -2,7 +2,7 @@ package app.stack6
 
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
-import routing.Router
+import router.Router
 import state.StateHolder
 import storerank.StoreRankRib
 import app.di2.Navigator

@@ -10,7 +10,7 @@ import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.connector.ConnectorState
 import app.component2.BaseComponent
-import routing.Router
+import router.Router
 
 class FlowNode(
     buildContext: RibHost,

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import language.LanguageSourceSupport
 import rib.RibHost
 import router.BaseRouterComponent
-import routing.Router
+import router.Router
 import storerank.ComponentBuilder
 import storerank.StoreRankRib
 import app.di2.Navigator

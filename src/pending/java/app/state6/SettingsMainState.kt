@@ -3,7 +3,7 @@ package app.state6
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.model2.Separator
-import phone.formatPhoneNumber
+import app.model2.formatPhoneNumber
 
 @Parcelize
 data class SettingsMainState(
@@ -29,6 +29,6 @@ data class SettingsMainState(
 
    private fun formatCashbackPhone(): String {
       // An empty phone is returned as is rather than passed to the formatter.
-      return if (cashbackPhone.isNotEmpty()) cashbackPhone.formatPhoneNumber(Separator.DASH) else ""
+      return if (cashbackPhone.isNotEmpty()) formatPhoneNumber(cashbackPhone, Separator.DASH) else ""
    }
 }

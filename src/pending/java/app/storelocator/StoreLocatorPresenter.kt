@@ -12,7 +12,7 @@ import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import app.mapper.asOutputProvider
 import app.mapper.asProvider
-import app.router.Router
+import router.Router
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 

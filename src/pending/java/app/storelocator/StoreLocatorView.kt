@@ -3,7 +3,7 @@ package app.storelocator
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import app.model8.SelectedRegionDetails
-import app.router.Router
+import router.Router
 import state.StateHolder
 
 interface StoreLocatorView : LifecycleComponent, Connectable {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import loading.createLoadingState
 import rib.RibHost
-import routing.Router
+import router.Router
 import smsretriever.Clock2
 import timing.ElapsedTimer
 

@@ -2,7 +2,7 @@ package app.verification
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import routing.Router
+import router.Router
 import state.StateHolder
 
 internal interface FormView : LifecycleComponent, Connectable {

@@ -11,7 +11,7 @@ import app.lifecycle.store.bindCompat
 import app.mapping.navigation.toVoucherAction
 import app.promotion.lottery3.LotteryActions
 import app.promotion.lottery3.StoreComponent
-import app.router.Router
+import router.Router
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 

@@ -2,7 +2,7 @@ package app.voucher3
 
 import app.benefits.BenefitsParent
 import app.cache.Connectable
-import app.router.Router
+import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 

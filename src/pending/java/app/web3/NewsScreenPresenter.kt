@@ -7,7 +7,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.injection.factory.NewsDetailsIntent
 import app.injection.factory.Services
-import app.router.Router
+import router.Router
 import app.source.toMapper
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map

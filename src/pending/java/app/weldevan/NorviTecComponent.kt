@@ -6,7 +6,7 @@ import changephone2.ChangePhoneComponent
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import app.stack7.SettingsView
-import navigation.Router
+import router.Router
 
 /**
  * Main interface for the loyal card feature.

@@ -10,7 +10,7 @@ import app.connector.ConnectorState
 import converters3.ResultMapper
 import kotlinx.coroutines.flow.mapNotNull
 import zalverix.NorviTecStore
-import navigation.Router
+import router.Router
 
 /**
  * Main node for the loyal card feature.

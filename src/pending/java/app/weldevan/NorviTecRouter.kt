@@ -2,7 +2,7 @@ package app.weldevan
 
 import android.os.Parcel
 import android.os.Parcelable
-import navigation.Router
+import router.Router
 import component.context.ComponentContext
 import app.phoneotp.CardLinkParams
 import app.phoneotp.PhoneNumberBuilder

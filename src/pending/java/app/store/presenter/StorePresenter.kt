@@ -4,7 +4,7 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import typeselect.TypeSelectItem
 import state.StateHolder
-import routing.Router
+import router.Router
 
 interface StorePresenter : LifecycleComponent, Connectable {
     val state: Router

@@ -11,7 +11,7 @@ import app.wallet.WalletItemMapper
 import storeflow.states
 import typeselect.TypeSelectItem
 import app.connector.ConnectorState
-import routing.Router
+import router.Router
 import bindings.BindingHandle
 import kotlinx.coroutines.flow.map
 import rib.RibHost
