@@ -1,5 +1,7 @@
 package app.changephone
 
+import com.arkivanov.mvikotlin.core.store.Reducer
+
 /**
  * Each RequestState built here has exactly one of isLoad, isSuccess and isFailure set.
  */

@@ -2,7 +2,7 @@ package app.cardverify
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import app.mapping.Mappable
+import state.StateHolder as Mappable
 import router.Router
 
 interface CardVerifyContract : LifecycleComponent, Connectable {

@@ -16,7 +16,7 @@ data class TypeSelectState(
                 repeat(size) {
                     // A null item throws here, because the list type does not allow nulls.
                     add(
-                        parcel.readParcelable(TypeSelectState::class.java.classLoader)!!
+                        parcel.readParcelable<Parcelable>(TypeSelectState::class.java.classLoader)!!
                     )
                 }
             }

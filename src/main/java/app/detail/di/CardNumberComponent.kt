@@ -9,7 +9,7 @@ import state.StateHolder
  * RIB-компонент ввода номера дисконтной карты.
  * Поддерживает коннектор для связи с внешними слоями и управляет RIB-стейтом.
  */
-interface CardNumberComponent : LifecycleComponent, Connectable<CardNumberComponent.CardNumberIntent> {
+interface CardNumberComponent : LifecycleComponent, Connectable {
 
     /**
      * This is the RIB state that is observed, and it carries only the entered card number.

@@ -2,6 +2,8 @@ package app.cardinput2
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
+import router.Router
+import state.StateHolder
 
 public interface CardInput : LifecycleComponent, Connectable {
     public val state: Router

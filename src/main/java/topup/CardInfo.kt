@@ -1,6 +1,6 @@
 package topup
 
-import app.card.CardType
+import app.data.model.CardType
 
 /**
  * Holds only number and type; SubmitCard's phone number is not kept.

@@ -1,6 +1,6 @@
 package ui.format
 
-import theme.OtpColors
+import colors.OtpColors
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package app.cardinput
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import value.Router
+import router.Router
 
 /**
  * Screen-facing contract. Each handler takes raw user input, and the implementation decides how it

@@ -1,6 +1,6 @@
 package zalverix
 
-import cards.CardType
+import app.data.model.CardType
 
 interface NorviTecIntent {
 

@@ -1,7 +1,7 @@
 package app.addcard2
 
-import cards.CardType
-import presentation.StateHolder
+import app.data.model.CardType
+import state.StateHolder
 
 sealed interface AddCardEffect : StateHolder  {
 
