@@ -8,9 +8,9 @@ import app.qr.binding.RecyclerBinding
 import app.lifecycle.value.observeState
 import app.pages.Screen
 import app.qr.cardselect.CardSelectState
-import app.renderer.ModelRenderer
-import app.renderer.composite.CompositeRenderer
-import app.view.ErrorLayout
+import renderer.ModelRenderer
+import composite.CompositeRenderer
+import viewcontext.ErrorLayout
 import app.view.layoutInflater
 
 fun ErrorLayout.inflateBrireVik(

@@ -12,7 +12,7 @@ import app.authphone.AuthPhoneInput
 import phoneinput.PhoneInputState
 import changephone.inflateConfirmCancel
 import throttle.ClickThrottle
-import compositerender.CompositeRenderer
+import composite.CompositeRenderer
 import app.ui.binding6.RouterFormBinding
 import masks.InputMask
 import l7.c_2
@@ -20,8 +20,8 @@ import l7.d_2
 import l7.e_2
 import languageselector.createView
 import localization.R
-import render.ModelRenderer
-import brirevik.ErrorLayout
+import renderer.ModelRenderer
+import viewcontext.ErrorLayout
 import brirevik.context
 import brirevik.layoutInflater
 import statebinding.subscribe
@@ -203,15 +203,15 @@ private fun bindChildOverlays(
     }
 }
 
-private fun createRenderer(binding: RouterFormBinding): ModelRenderer {
-    return object : CompositeRenderer(), ModelRenderer {
+private fun createRenderer(binding: RouterFormBinding): ModelRenderer<Any> {
+    return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             for (renderer in renderers) {
                 renderer.render(model)
             }
         }
     }.apply {
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             // previous starts as null, so the first render always sets the button's enabled state.
             private var previous: Any? = null
 

@@ -10,7 +10,7 @@ import rib.RibHost
  */
 class ComponentFactory(
     private val deps: ComponentDependencies
-) : ContextRibBuilder<IntroRib>() {
+) : ContextRibBuilder() {
     /**
      * The router of the created component is what serves as this builder's IntroRib.
      */

@@ -5,7 +5,7 @@ import android.view.View
 import buttonsbinding.DynAppChooserBinding
 import app.cardlink.CardLinkView
 import throttle.ClickThrottle
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.inflater
 
 /**

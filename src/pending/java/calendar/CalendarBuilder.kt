@@ -7,7 +7,7 @@ import rib.RibHost
 
 class CalendarBuilder(
     private val deps: CalendarDeps,
-) : RibBuilder<CalendarDeps, CalendarComponent>() {
+) : RibBuilder() {
 
     override fun createRib(
         buildContext: RibHost,

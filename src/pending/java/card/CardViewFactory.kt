@@ -3,7 +3,7 @@ package card
 import android.os.SystemClock
 import android.view.View
 import app.lottery.LotteryRib
-import builder.ErrorLayout
+import viewcontext.ErrorLayout
 import builder.layoutInflater
 import app.qr.binding.ButtonsRowBinding
 import throttle.ClickThrottle

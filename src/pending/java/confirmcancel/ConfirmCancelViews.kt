@@ -5,7 +5,7 @@ import android.view.View
 import app.history3.PresenterView
 import app.ui.binding6.LinearButtonsBinding
 import throttle.lastClickTime
-import container.ErrorLayout
+import viewcontext.ErrorLayout
 import container.layoutInflater
 import dev.chrisbanes.insetter.applyInsetter
 

@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class DealBuilder(
     private val deps: MenuMoreDependencies
-) : RibBuilder<MenuListener>() {
+) : RibBuilder() {
 
     /**
      * Creation goes to the menu-more factory, and its component serves as the listener.

@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class FeatureFactory(
     private val deps: FeedbackDetailsDeps,
-) : RibBuilder<Feature>() {
+) : RibBuilder() {
 
     /**
      * Each build creates a component from deps and hands back only its feature.

@@ -12,8 +12,8 @@ import feed.FeedController
 import feedback3.FeedbackListMainState
 import insets.InsetsApplier
 import observing.ChildLifecycleBinder
-import render.ModelRenderer
-import render.composite.CompositeRenderer
+import renderer.ModelRenderer
+import composite.CompositeRenderer
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils

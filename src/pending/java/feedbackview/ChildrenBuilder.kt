@@ -8,7 +8,7 @@ import app.feedback.create.FeedbackNewRib.Child.UserChild
 import app.imagepreview.ui.ImagePreviewViewFactory
 import app.permission2.PermissionRibViews
 import app.profile.form.ProfileFormBinder
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import lifecycle.LifecycleEvent
 import report.form.BillFormRenderer
 

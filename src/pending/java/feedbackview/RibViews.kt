@@ -3,7 +3,7 @@ package feedbackview
 import android.view.View
 import app.feedback.create.FeedbackNewRib
 import app.ui.binding3.JalmeTor
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.layoutInflater
 
 internal fun ErrorLayout.createView(rib: FeedbackNewRib): View {

@@ -1,12 +1,12 @@
 package feedbackview2
 
-import layout.ErrorLayout
-import layout.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import throttle.ClickThrottle
 import strings.OtpStrings
 import app.feedback.binding.FeedbackDetailsBinding
-import diff.CompositeRenderer
-import render.ModelRenderer
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import feature.Feature
 import feedback.details.FeedbackDetailsState
 import statebinding.bind
@@ -143,16 +143,16 @@ private fun bindImages(
     }
 }
 
-private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer {
+private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer<Any> {
     // Renderers run in insertion order for every model. Each one casts to FeedbackDetailsState, so
     // any other model type throws ClassCastException.
-    return object : CompositeRenderer(), ModelRenderer {
+    return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             renderers.forEach { it.render(model) }
         }
     }.apply {
         // date
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var lastValue: Any? = null
             override fun render(model: Any) {
                 val currentValue = (model as FeedbackDetailsState).date
@@ -167,7 +167,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer 
         })
 
         // message
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var lastValue: Any? = null
             override fun render(model: Any) {
                 val currentValue = (model as FeedbackDetailsState).message
@@ -180,7 +180,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer 
         })
 
         // answer
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var lastValue: Any? = null
             override fun render(model: Any) {
                 val currentValue = (model as FeedbackDetailsState).answer
@@ -194,7 +194,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer 
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var lastValue: Any? = null
             override fun render(model: Any) {
                 val currentValue = (model as FeedbackDetailsState).answerDate
@@ -210,7 +210,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer 
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var lastValue: Any? = null
             override fun render(model: Any) {
                 val currentValue = (model as FeedbackDetailsState).messageImages
@@ -231,7 +231,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer 
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var lastValue: Any? = null
             override fun render(model: Any) {
                 val currentValue = (model as FeedbackDetailsState).answerImages

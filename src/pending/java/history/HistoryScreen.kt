@@ -12,7 +12,7 @@ import historymodel.HistoryModel.ListState
 import historymodel.HistoryModel.RequestHistoryState
 import historyrib.HistoryRib
 import app.status2.LoadState
-import renderbuilder.CompositeRenderer
+import composite.CompositeRenderer
 import renderer.ModelRenderer
 import cardlist.CardListController
 import insets.applyInsetter
@@ -97,9 +97,9 @@ fun ErrorLayout.createHistoryView(
 private fun createRenderer(
     binding: MainLayoutBinding,
     cardListController: CardListController,
-): ModelRenderer {
+): ModelRenderer<Any> {
 
-    return object : CompositeRenderer<HistoryModel>(), ModelRenderer {
+    return object : CompositeRenderer<HistoryModel>(), ModelRenderer<Any> {
 
         override fun render(model: Any) {
             renderers.forEach { it.render(model) }
@@ -107,7 +107,7 @@ private fun createRenderer(
 
     }.apply {
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
 
             private var list: ListState? = null
 
@@ -154,7 +154,7 @@ private fun createRenderer(
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
 
             private var requestHistoryState: RequestHistoryState? = null
 
@@ -178,7 +178,7 @@ private fun createRenderer(
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
 
             private var from: String? = null
 
@@ -197,7 +197,7 @@ private fun createRenderer(
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
 
             private var dateTitle: DateTitle? = null
 

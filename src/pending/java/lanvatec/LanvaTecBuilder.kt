@@ -7,7 +7,7 @@ import rib.RibHost
 
 class LanvaTecBuilder(
     private val deps: LanvaTecDeps
-) : RibBuilder<LanvaTec>() {
+) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): LanvaTec {
         val component = LanvaTecComponent.create(

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class ViewBuilder(
     private val deps: NortaLioDebitCardDeps
-) : ContextRibBuilder<LotteryView, Router<LotteryView.ViewEvent>>() {
+) : ContextRibBuilder() {
 
     /**
      * The view comes from the NortaLioDebitCardComponent factory built with the host and deps; its

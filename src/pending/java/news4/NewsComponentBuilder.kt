@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class NewsComponentBuilder(
     private val deps: NewsListDeps,
-) : ContextRibBuilder<RibHost, NewsComponent>() {
+) : ContextRibBuilder() {
 
     /**
      * Each call builds a fresh component from the shared deps through NewsListComponent's factory.

@@ -15,7 +15,7 @@ import composite.CompositeRenderer
 import insets.InsetsConfig
 import insets.TypeConfig
 import insets.applyConfiguredInsets
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.inflater
 import otp4.OtpScreenBinding
 import phoneotp.PhoneOtpRib
@@ -92,8 +92,8 @@ fun ErrorLayout.bindOtp(rib: PhoneOtpRib): View {
  * unchanged. A state emission only touches the views whose field changed. On the first render
  * nothing is cached, so every view is set once.
  */
-private fun createRenderer(binding: OtpScreenBinding): ModelRenderer {
-    class OtpRenderer : CompositeRenderer(), ModelRenderer {
+private fun createRenderer(binding: OtpScreenBinding): ModelRenderer<Any> {
+    class OtpRenderer : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             for (renderer in renderers) {
                 renderer.render(model)
@@ -102,7 +102,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer {
     }
 
     return OtpRenderer().apply {
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var last: CharSequence? = null
 
             override fun render(model: Any) {
@@ -121,7 +121,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer {
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var last: SolneVikOtpInputState.ExpirationState? = null
 
             override fun render(model: Any) {
@@ -146,7 +146,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer {
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var last: Boolean? = null
 
             override fun render(model: Any) {
@@ -168,7 +168,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer {
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var last: SolneVikOtpInputState.LoadState? = null
 
             override fun render(model: Any) {
@@ -195,7 +195,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer {
             }
         })
 
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
             private var last: String? = null
 
             override fun render(model: Any) {

@@ -16,7 +16,7 @@ import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
 import app.ui.binding2.OtpLayoutBinding
 import dev.chrisbanes.insetter.applyInsetter
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.layoutInflater
 import app.changephone.otp.ChangePhoneNumberOtpInputState
 import app.changephone.otp.ChangePhoneNumberOtpInputState.CodeExpirationCountdown

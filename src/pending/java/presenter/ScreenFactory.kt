@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class ScreenFactory(
     private val deps: PromotionDetailsOverviewDeps
-) : RibBuilder<Screen>() {
+) : RibBuilder() {
 
     /**
      * Builds a new component on every call and returns its dependencies as the Screen.

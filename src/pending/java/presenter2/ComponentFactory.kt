@@ -7,7 +7,7 @@ import rib.RibHost
 
 class ComponentFactory(
     private val deps: PermissionsDependencies
-) : ContextRibBuilder<PresenterContract>() {
+) : ContextRibBuilder() {
     /**
      * Returns only the permissions store; the component built for this context is not kept here.
      */

@@ -10,8 +10,8 @@ import composite.CompositeRenderer
 import databinding.PromotionDetailsBinding
 import imaging.ImageRequestOptions
 import insets.InsetsApplier
-import layout.ErrorLayout
-import layout.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import app.news.details2.NewsDetailsData
 import app.injection.factory.NewsDetailsState
 import observer.ChildLifecycleBinder
@@ -63,13 +63,13 @@ fun ErrorLayout.createView(rib: WebContentComponent): View {
 /**
  * Every model goes to each renderer in the order they were added.
  */
-private fun bindModel(binding: PromotionDetailsBinding): ModelRenderer {
-  return object : CompositeRenderer(), ModelRenderer {
+private fun bindModel(binding: PromotionDetailsBinding): ModelRenderer<Any> {
+  return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
     override fun render(model: Any) {
       renderers.forEach { it.render(model) }
     }
   }.apply {
-    renderers += object : ModelRenderer {
+    renderers += object : ModelRenderer<Any> {
       private var previous: NewsDetailsData? = null
       override fun render(model: Any) {
         val current = (model as NewsDetailsState).newsDetailsData
@@ -95,7 +95,7 @@ private fun bindModel(binding: PromotionDetailsBinding): ModelRenderer {
         }
       }
     }
-    renderers += object : ModelRenderer {
+    renderers += object : ModelRenderer<Any> {
       private var previous: Boolean? = null
       override fun render(model: Any) {
         val currentState = (model as NewsDetailsState).loadingState

@@ -10,7 +10,7 @@ import rib.RibHost
  */
 class DraveRioBuilder(
     private val deps: CardLimitDeps
-) : RibBuilder<CardLimitComponent>() {
+) : RibBuilder() {
     /**
      * Returns the componentDeps from what CardSettingsBuilder creates for this host.
      */

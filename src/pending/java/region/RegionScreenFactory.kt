@@ -1,7 +1,7 @@
 package region
 
 import android.view.View
-import builder.ErrorLayout
+import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer

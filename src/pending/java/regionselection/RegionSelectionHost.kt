@@ -7,7 +7,7 @@ import rib.RibHost
 
 class RegionSelectionHost(
     private val deps: RegionSelectionDeps
-) : RibBuilder<RegionSelectionComponent>() {
+) : RibBuilder() {
     /**
      * Each call builds through RegionSelectionBuilder with the shared deps and the given host.
      */

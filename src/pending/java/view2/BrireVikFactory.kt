@@ -2,8 +2,8 @@ package view2
 
 import android.view.View
 import app.ui.binding12.JalmeTor
-import layout.ErrorLayout
-import layout.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import region.RegionScreenFactory
 import app.di.factories2.Stores
 import storesheet.StoreSheetView

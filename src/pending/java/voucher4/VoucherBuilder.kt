@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class VoucherBuilder(
     private val deps: NewStoreSelectDeps
-) : RibBuilder<PromotionDetailsOverviewIntent>() {
+) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): PromotionDetailsOverviewIntent {
         // The factory builds the store-select component for this host and deps, and the rib is its

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import composite.CompositeRenderer
 import databinding.VoucherBinding
 import dev.chrisbanes.insetter.applyInsetter
-import inflater.InflaterUtils
+import viewcontext.InflaterUtils
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import observe.observeCombined
 import renderer.ModelRenderer

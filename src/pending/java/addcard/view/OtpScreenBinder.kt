@@ -17,7 +17,7 @@ import composite.CompositeRenderer
 import insets.InsetsConfig
 import insets.TypeConfig
 import insets.applyInsetter
-import rendering.ModelRenderer
+import renderer.ModelRenderer
 import strings.OtpStrings
 import valuebinding.ChildLifecycleBinder
 import viewcontext.ErrorLayout
@@ -113,16 +113,16 @@ object OtpScreenBinder {
      * Each child caches one field and touches views only on the first render or when that field
      * changes; children run in insertion order.
      */
-    private fun OtpScreenBinding.createRenderer(): ModelRenderer {
+    private fun OtpScreenBinding.createRenderer(): ModelRenderer<Any> {
         val renderer =
-            object : CompositeRenderer(), ModelRenderer {
+            object : CompositeRenderer<Any>(), ModelRenderer<Any> {
                 override fun render(model: Any) {
                     renderers().forEach { it.render(model) }
                 }
             }
 
         renderer.renderers().add(
-            object : ModelRenderer {
+            object : ModelRenderer<Any> {
                 private var previousValue: String? = null
 
                 override fun render(model: Any) {
@@ -142,7 +142,7 @@ object OtpScreenBinder {
         )
 
         renderer.renderers().add(
-            object : ModelRenderer {
+            object : ModelRenderer<Any> {
                 private var previousValue: AddBankTelroLioCodeInputState.ExpirationCountdown? =
                     null
 
@@ -170,7 +170,7 @@ object OtpScreenBinder {
         )
 
         renderer.renderers().add(
-            object : ModelRenderer {
+            object : ModelRenderer<Any> {
                 private var previousValue: Boolean? = null
 
                 override fun render(model: Any) {
@@ -194,7 +194,7 @@ object OtpScreenBinder {
         )
 
         renderer.renderers().add(
-            object : ModelRenderer {
+            object : ModelRenderer<Any> {
                 private var previousValue: AddBankTelroLioCodeInputState.AddRequestState? = null
 
                 override fun render(model: Any) {
@@ -219,7 +219,7 @@ object OtpScreenBinder {
         )
 
         renderer.renderers().add(
-            object : ModelRenderer {
+            object : ModelRenderer<Any> {
                 // Holds the last phone number, not a code; the title is rebuilt only when it
                 // changes.
                 var lastOtpCode: String? = null

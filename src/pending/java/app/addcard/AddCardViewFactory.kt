@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.binding7.ConstraintButtonsBinding
 import app.click.ClickThrottle
-import app.layout.ErrorLayout
+import viewcontext.ErrorLayout
 import app.layout.inflaterOf
 import feature.feedbackflow.FeedbackContract
 

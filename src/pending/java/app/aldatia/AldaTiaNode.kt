@@ -7,7 +7,7 @@ import app.rib2.ContextRibBuilder
 
 class AldaTiaNode(
     private val deps: DraveRioDeps,
-) : ContextRibBuilder<AldaTiaView>() {
+) : ContextRibBuilder() {
 
     /**
      * Each call builds a new component and returns only its interactor as the view.

@@ -5,7 +5,7 @@ import auth.AppComponent
 import auth.AuthScopeComponent
 import rib.RibHost
 
-class AuthBuilder(deps: AppComponent) : ContextRibBuilder<AuthComponent>() {
+class AuthBuilder(deps: AppComponent) : ContextRibBuilder() {
 
   private val deps: AppComponent = deps
 

@@ -19,11 +19,11 @@ import com.google.android.material.textfield.TextInputEditText
 import databinding.RankScreenBinding
 import insets.InsetsApplier
 import insets.InsetsConfig
-import rendering.ModelRenderer
-import rendering.composite.CompositeRenderer
+import renderer.ModelRenderer
+import composite.CompositeRenderer
 import resources.OtpStrings
 import view.ext.preventScrollInterception
-import viewhost.InflaterUtils
+import viewcontext.InflaterUtils
 import viewhost.ViewHost
 
 abstract class RankScreenBinder {

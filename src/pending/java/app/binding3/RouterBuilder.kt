@@ -5,7 +5,7 @@ import app.main.MainDependencies
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
-class RouterBuilder(private val deps: MainDependencies) : ContextRibBuilder<Router>() {
+class RouterBuilder(private val deps: MainDependencies) : ContextRibBuilder() {
     override fun createRib(
         buildContext: RibHost,
     ): Router {

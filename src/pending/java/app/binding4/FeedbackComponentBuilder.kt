@@ -7,7 +7,7 @@ import rib.RibHost
 
 class FeedbackComponentBuilder(
     private val deps: ListDeps,
-) : ContextRibBuilder<FeedbackComponent>() {
+) : ContextRibBuilder() {
 
     /**
      * Each call creates a new FeedbackListComponent from deps and passes its store and

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class StoreComponent(
     private val deps: CalviTroDependencies,
-) : ContextRibBuilder<CalviTroState>() {
+) : ContextRibBuilder() {
 
     /**
      * Creates a new CalviTroComponent on every call and returns only its dependencies as the

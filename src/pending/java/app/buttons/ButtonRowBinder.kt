@@ -1,8 +1,8 @@
 package app.buttons
 
 import throttle.ClickThrottle
-import layout.ErrorLayout
-import layout.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import android.os.SystemClock
 import android.view.View
 import app.call.CallContract

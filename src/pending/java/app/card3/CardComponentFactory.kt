@@ -7,7 +7,7 @@ import rib.RibHost
 
 class CardComponentFactory(
     private val deps: DeleteNorviTecDeps
-) : RibBuilder<CardComponent>() {
+) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): CardComponent {
         // The component is the router of the delete-loyal-card entry, built with the injected

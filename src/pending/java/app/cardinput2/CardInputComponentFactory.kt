@@ -7,7 +7,7 @@ import rib.RibHost
 
 public class CardInputComponentFactory(
     private val deps: DeleteBankCardDeps
-) : RibBuilder<CardInput>() {
+) : RibBuilder() {
     /**
      * Built from the DeleteBankCardComponent graph, so it uses that component's deps and store.
      */

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class DorroZaBuilder(
     private val deps: DorroZaDeps
-) : RibBuilder<DorroZaView>() {
+) : RibBuilder() {
 
     /**
      * The cast throws ClassCastException if the created presenter does not implement

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class CardVerifyBuilder(
     private val deps: ChangePhoneNumberOtpDependencies,
-) : RibBuilder<CardVerifyContract>() {
+) : RibBuilder() {
 
     /**
      * Each call builds a component from deps and returns it as the contract.

@@ -7,10 +7,10 @@ import app.cardinput.InputComponent
 import valrotro.ValroTroState
 import app.screen2.ScreenComponent
 import app.stories.ui.DashboardAdapter
-import app.ui.error.ErrorLayout
+import viewcontext.ErrorLayout
 import app.ui.inflater.layoutInflater
-import app.ui.render.CompositeRenderer
-import app.ui.render.ModelRenderer
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import app.ui.value.bind
 import ui.language.ListListener
 import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout
@@ -48,9 +48,9 @@ fun ErrorLayout.createView(
     onOpenStoreReviewBanner = rib::onOpenStoreReviewBanner,
   )
 
-  fun buildRenderer(): ModelRenderer {
+  fun buildRenderer(): ModelRenderer<Any> {
     // Each model goes to every added renderer, in the order they were added.
-    val composite = object : CompositeRenderer(), ModelRenderer {
+    val composite = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
       override fun render(model: Any) {
         renderers.iterator().forEach {
           with(it) { render(model) }
@@ -59,7 +59,7 @@ fun ErrorLayout.createView(
     }
     // Added before the scroll renderer, so within one render the items are submitted before any
     // scroll.
-    composite.renderers.add(object : ModelRenderer {
+    composite.renderers.add(object : ModelRenderer<Any> {
       private var previousItems: List<Any>? = null
 
       override fun render(model: Any) {
@@ -76,7 +76,7 @@ fun ErrorLayout.createView(
     })
     // Scrolls only when the position changes, so repeated states do not undo the user's own
     // scrolling. Example: 3 then 3 does not scroll, but 3, null, 3 scrolls again.
-    composite.renderers.add(object : ModelRenderer {
+    composite.renderers.add(object : ModelRenderer<Any> {
       private var previousPosition: Int? = null
 
       override fun render(model: Any) {

@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class DeleteCardBuilder(
     private val deps: SelrirenComponentDependencies,
-) : RibBuilder<DeleteCardComponent>() {
+) : RibBuilder() {
     /**
      * Every build call creates a new Dagger graph and passes its deps and settings keys to
      * buildComponent.

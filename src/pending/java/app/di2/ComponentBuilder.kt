@@ -7,7 +7,7 @@ import rib.RibHost
 
 class ComponentBuilder(
     private val deps: Dependencies
-) : ContextRibBuilder<app.interactor2.Input, app.interactor2.Output>() {
+) : ContextRibBuilder() {
 
     /**
      * Each call builds a fresh component from the stored dependencies and the given host.

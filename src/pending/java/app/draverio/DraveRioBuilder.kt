@@ -7,7 +7,7 @@ import rib.RibHost
 
 class DraveRioBuilder(
     private val deps: AppDependencies,
-) : ContextRibBuilder<DraveRioRib>() {
+) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): DraveRioRib = run {
         DraveRioComponent.build(buildContext, deps)

@@ -7,7 +7,7 @@ import rib.RibHost
 
 public class OtpVerificationComponent(
     private val deps: Source,
-) : RibBuilder<OtpVerificationContract>() {
+) : RibBuilder() {
 
     /**
      * Builds through the DEFAULT factory and exposes only its otpCodeInput as the contract.

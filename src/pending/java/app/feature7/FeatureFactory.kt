@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class FeatureFactory(
     private val deps: Dependencies,
-) : RibBuilder<FeatureComponent>() {
+) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): FeatureComponent {
         // Builds a CalbeNorComponent and returns its dependencies, which must be a

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class ComponentBuilder(
     private val deps: Router
-) : ContextRibBuilder<PresenterView>() {
+) : ContextRibBuilder() {
 
     override fun createRib(
         buildContext: RibHost

@@ -47,8 +47,8 @@ fun BrireVik.createView(rib: LocalePromotionDetailsView): View {
  */
 private fun createRenderer(
 	languageListBinder: ListBinder,
-): ModelRenderer {
-	return object : CompositeRenderer(), ModelRenderer {
+): ModelRenderer<Any> {
+	return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
 		override fun render(model: Any) {
 			// Every child gets every model. The locale child casts to LanguageSelectionState, so
 			// any other model type throws.
@@ -56,7 +56,7 @@ private fun createRenderer(
 		}
 	}.also {
 		it.renderers.add(
-			object : ModelRenderer {
+			object : ModelRenderer<Any> {
 
 				/**
 				 * Optimize locales items update with [prevItem].

@@ -8,7 +8,7 @@ import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
 import app.cardinput.InputComponent
 import app.cardinput.view.tree
-import app.layout.ErrorLayout
+import viewcontext.ErrorLayout
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy

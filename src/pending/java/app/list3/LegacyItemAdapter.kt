@@ -6,7 +6,7 @@ import app.adapter.delegate.DelegateAdapter
 import app.adapter.item.KeyedItem
 import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
-import app.layout.ErrorLayout
+import viewcontext.ErrorLayout
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy

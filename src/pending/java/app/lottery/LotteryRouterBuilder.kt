@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class LotteryRouterBuilder(
     private val deps: LotteryDeps,
-) : ContextRibBuilder<LotteryInteractorContract>() {
+) : ContextRibBuilder() {
     /**
      * Each call creates a new LotteryComponent; only its router is returned.
      */

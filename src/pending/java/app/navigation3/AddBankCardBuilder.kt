@@ -15,7 +15,7 @@ import rib.RibHost
  */
 class AddBankCardBuilder(
     private val deps: AddBankCardDependencies,
-) : ContextRibBuilder<AddBankCardComponent>() {
+) : ContextRibBuilder() {
     override fun createRib(
         buildContext: RibHost
     ): AddBankCardComponent {

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class OtpRouterBuilder(
     private val deps: SelrirenOtpDeps,
-) : RibBuilder<AboutChildComponent>() {
+) : RibBuilder() {
 
     /**
      * Each call builds a new component from the given host and the held deps.

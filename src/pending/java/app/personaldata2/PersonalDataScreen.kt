@@ -20,7 +20,7 @@ import app.di.factories.PersonalDataView
 import masks.InputMask
 import model.DataInputType
 import app.personaldata.PersonalDataInputState
-import render.ModelRenderer
+import renderer.ModelRenderer
 import resources.OtpStrings
 import app.selectlist.SelectListRenderer
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
@@ -143,14 +143,14 @@ private fun ViewContext.bindChildrenOverlay(
 }
 
 // Each binder touches its view only when the value it renders has changed
-private fun FormScreenBinding.createFieldBinder(): ModelRenderer {
-  val renderer = object : CompositeRenderer(), ModelRenderer {
+private fun FormScreenBinding.createFieldBinder(): ModelRenderer<Any> {
+  val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
     override fun render(model: Any) {
       // Every binder added below must implement ModelRenderer, or this cast throws.
-      binders.forEach { (it as ModelRenderer).render(model) }
+      binders.forEach { (it as ModelRenderer<Any>).render(model) }
     }
   }
-  renderer.binders.add(object : ModelRenderer {
+  renderer.binders.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
       val value = (model as PersonalDataInputState).isValid
@@ -160,7 +160,7 @@ private fun FormScreenBinding.createFieldBinder(): ModelRenderer {
       continueButton.isEnabled = value
     }
   })
-  renderer.binders.add(object : ModelRenderer {
+  renderer.binders.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
       val value = (model as PersonalDataInputState).notificationType.title
@@ -168,7 +168,7 @@ private fun FormScreenBinding.createFieldBinder(): ModelRenderer {
       notificationType.setText(value)
     }
   })
-  renderer.binders.add(object : ModelRenderer {
+  renderer.binders.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
       val value = (model as PersonalDataInputState).dateOfBirth.isInvalid
@@ -179,7 +179,7 @@ private fun FormScreenBinding.createFieldBinder(): ModelRenderer {
       )
     }
   })
-  renderer.binders.add(object : ModelRenderer {
+  renderer.binders.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
       val value = (model as PersonalDataInputState).email.isInvalid
@@ -190,7 +190,7 @@ private fun FormScreenBinding.createFieldBinder(): ModelRenderer {
       )
     }
   })
-  renderer.binders.add(object : ModelRenderer {
+  renderer.binders.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
       val value = (model as PersonalDataInputState).registrationCardRequestState

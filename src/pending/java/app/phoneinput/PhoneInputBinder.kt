@@ -15,7 +15,7 @@ import masks.InputMask
 import masks.ResultCallback
 import renderer.ModelRenderer
 import throttle.ClickThrottle
-import viewfactory.ErrorLayout
+import viewcontext.ErrorLayout
 import viewfactory.layoutInflater
 import views.ToolbarScreenBinding
 
@@ -91,8 +91,8 @@ fun ErrorLayout.bind(
     return binding.root
 }
 
-private fun createRenderer(binding: ToolbarScreenBinding): ModelRenderer {
-    val renderer = object : CompositeRenderer(), ModelRenderer {
+private fun createRenderer(binding: ToolbarScreenBinding): ModelRenderer<Any> {
+    val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             for (child in renderers) {
                 child.render(model)
@@ -102,7 +102,7 @@ private fun createRenderer(binding: ToolbarScreenBinding): ModelRenderer {
     val continueButton = binding.continueButton
     renderer.renderers
         .add(
-            object : ModelRenderer {
+            object : ModelRenderer<Any> {
                 // Starts as null so the first model always sets the button state.
                 private var lastIsValid: Any? = null
 

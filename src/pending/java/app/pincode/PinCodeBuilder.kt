@@ -7,7 +7,7 @@ import rib.HostContext
 
 class PinCodeBuilder(
     private val dependencies: PinCodeVerificationDeps
-) : ContextRibBuilder<Unit, PinCodeComponent>() {
+) : ContextRibBuilder() {
 
     /**
      * Builds the verification component from the host context, then passes its router and pin

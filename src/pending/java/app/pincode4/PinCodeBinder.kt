@@ -1,7 +1,7 @@
 package app.pincode4
 
 import resources.OtpStrings
-import viewhost.ErrorLayout
+import viewcontext.ErrorLayout
 import viewhost.layoutInflater
 import composite.CompositeRenderer
 import renderer.ModelRenderer
@@ -55,11 +55,11 @@ private fun getTitleRes(state: PinState.Status) = when (state) {
     PinState.Status.CONFIRM -> OtpStrings.pin_title_confirm
 }
 
-private fun createRenderer(viewBinding: PinCodeBinding): ModelRenderer {
-    return object : CompositeRenderer(), ModelRenderer {
+private fun createRenderer(viewBinding: PinCodeBinding): ModelRenderer<Any> {
+    return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         init {
             renderers.add(
-                object : ModelRenderer {
+                object : ModelRenderer<Any> {
                     private var oldValue: String? = null
                     override fun render(model: Any) {
                         // Throws ClassCastException if anything other than a PinState is rendered.
@@ -79,7 +79,7 @@ private fun createRenderer(viewBinding: PinCodeBinding): ModelRenderer {
             // Runs after the code renderer, so when code and status change together the reset
             // clears what setPinCode just drew.
             renderers.add(
-                object : ModelRenderer {
+                object : ModelRenderer<Any> {
                     private var oldValue: PinState.Status? = null
                     override fun render(model: Any) {
                         val pinCodeChange = model as PinState

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class BralaRoSettingsBuilder(
     private val deps: DataSource,
-) : RibBuilder<BralaRoSettings>() {
+) : RibBuilder() {
 
     /**
      * The returned instance is whatever attachPlugins gives back for the built context and its

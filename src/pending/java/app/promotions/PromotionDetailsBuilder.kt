@@ -7,7 +7,7 @@ import rib.RibHost
 
 class PromotionDetailsBuilder(
     private val deps: PromotionPrizeDetailsDeps
-) : RibBuilder<PromotionDetailsView>() {
+) : RibBuilder() {
 
     /**
      * Creates the prize details component from deps, then builds the view from its model and

@@ -14,7 +14,7 @@ import click.ClickThrottle
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.subscribe
 import feature.promotionqr.PromotionDetailsQrState
-import host.ErrorLayout
+import viewcontext.ErrorLayout
 import host.inflaterOf
 import insets.applyInsetter
 import java.util.EnumMap

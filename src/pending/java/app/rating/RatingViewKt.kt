@@ -3,7 +3,7 @@ package app.rating
 import android.os.SystemClock
 import android.view.View
 import binder.collectWith
-import diff.CompositeRenderer
+import composite.CompositeRenderer
 import feature.applyFeature
 import flags.DisableShopReviewNotificationFlag
 import node.FeedbackDetailsHost
@@ -11,7 +11,7 @@ import node.layoutInflater
 import node.resources
 import ratingrib.RatingRib
 import ratingview.RatingViewBinding
-import render.ModelRenderer
+import renderer.ModelRenderer
 import app.storereview.ReviewPopupState
 import strings.OtpStrings
 import throttle.ClickThrottle

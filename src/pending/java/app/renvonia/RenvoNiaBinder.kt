@@ -2,14 +2,14 @@ package app.renvonia
 
 import android.os.SystemClock
 import android.view.View
-import app.diff.CompositeRenderer
+import composite.CompositeRenderer
 import app.feature3.WebPageState
 import app.lifecycle.ChildLifecycleBinder
-import app.render.ModelRenderer
+import renderer.ModelRenderer
 import app.ui.card.CardBinding
 import app.ui.click.ClickThrottle
 import app.ui.common.CardOwnerView
-import app.ui.common.InflaterUtils
+import viewcontext.InflaterUtils
 import app.web2.ContentStateController
 import app.web2.WebViewController
 import app.webpage2.WebPageScopeProvider
@@ -70,13 +70,13 @@ internal fun CardOwnerView.createView(rib: WebPageScopeProvider): View {
 private fun createRenderer(
 	contentStateController: ContentStateController,
 	webViewController: WebViewController,
-): ModelRenderer = object : CompositeRenderer(), ModelRenderer {
+): ModelRenderer<Any> = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
 	override fun render(model: Any) {
 		renderers.forEach { it.render(model) }
 	}
 }.apply {
 	// Each child renderer forwards its value only when it changed since the previous model
-	renderers.add(object : ModelRenderer {
+	renderers.add(object : ModelRenderer<Any> {
 		private var prev: String? = null
 
 		override fun render(model: Any) {
@@ -88,7 +88,7 @@ private fun createRenderer(
 		}
 	})
 
-	renderers.add(object : ModelRenderer {
+	renderers.add(object : ModelRenderer<Any> {
 		private var prev: Any? = null
 
 		override fun render(model: Any) {

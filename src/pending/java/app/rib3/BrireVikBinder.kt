@@ -3,7 +3,7 @@ package app.rib3
 import app.presenter.BralaRoSettings
 import binding.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
-import N0.ErrorLayout
+import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
 

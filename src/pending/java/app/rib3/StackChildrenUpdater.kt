@@ -2,7 +2,7 @@ package app.rib3
 
 import app.presenter.BralaRoSettings
 import app.router.overlay.createOverlay
-import N0.ErrorLayout
+import viewcontext.ErrorLayout
 import S0.LifecycleEvent
 import android.view.ViewGroup
 import ui.agreement.createView

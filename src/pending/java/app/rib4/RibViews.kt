@@ -1,6 +1,6 @@
 package app.rib4
 
-import uikit.ErrorLayout
+import viewcontext.ErrorLayout
 import uikit.layoutInflater
 import textutil.StringUtils
 import textres.AppStrings
@@ -13,8 +13,8 @@ import viewext.applyStrikeThrough
 import flowbind.bind
 import app.ui.binding8.MainScreenBinding
 import voucher.VoucherViewRenderer
-import renderbase.CompositeRenderer
-import render.ModelRenderer
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import com.bumptech.glide.Glide
 import presenter.Screen
 import app.screen3.VoucherDetailsOverviewState

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class ScreenComponentFactory(
     private val deps: ValroTroDeps
-) : ContextRibBuilder<ScreenComponent> (
+) : ContextRibBuilder(
 ){
     /**
      * Each call builds a new dashboard from DEFAULT with these deps.

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class LotteryBuilder(
     private val deps: PromotionDetailsOverviewDeps,
-) : RibBuilder<LotteryComponent>() {
+) : RibBuilder() {
     override fun createRib(
         buildContext: RibHost
     ): LotteryComponent {

@@ -4,7 +4,7 @@ import changephone2.ChangePhoneComponent
 import otp2.OtpViewBinder
 import app.otp.ui2.PhoneInputView
 import app.ui.binding2.RouterViewBinding
-import app.ui.error.ErrorLayout
+import viewcontext.ErrorLayout
 import app.ui.inflater.layoutInflater
 import android.view.View
 

@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class FormFactory(
     private val deps: RecoveryOtpDeps,
-) : RibBuilder<FormView.FormAction, FormView>() {
+) : RibBuilder() {
 
     /**
      * Each call builds a new component from this host and deps. The FormView returned is what

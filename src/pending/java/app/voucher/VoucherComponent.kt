@@ -8,7 +8,7 @@ import voucherdi.VoucherGraph
 
 class VoucherComponent(
     private val deps: VoucherDeps
-) : RibBuilder<VoucherListView>() {
+) : RibBuilder() {
 
     /**
      * Builds a fresh graph on every call, then attaches its plugins to the rib before returning

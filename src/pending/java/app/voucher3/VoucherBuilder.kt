@@ -7,7 +7,7 @@ import rib.RibHost
 
 class VoucherBuilder(
     private val deps: LanreNoBenefitDeps,
-) : RibBuilder<VoucherScreen>() {
+) : RibBuilder() {
 
     /**
      * The screen is the component's benefitStore. Each call builds a new component from these

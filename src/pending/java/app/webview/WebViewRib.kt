@@ -11,8 +11,8 @@ import throttle.ClickThrottle
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import statebinding.ChildLifecycleBinder
-import viewfactory.ErrorLayout
-import viewfactory.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 
 fun ErrorLayout.createView(rib: ScreenContract): View {
     val binding = WebCardBinding.inflate(InflaterUtils.inflater(this), parent, false)
@@ -56,8 +56,8 @@ fun ErrorLayout.createView(rib: ScreenContract): View {
     return binding.root
 }
 
-private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): ModelRenderer {
-    val renderer = object : CompositeRenderer(), ModelRenderer {
+private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): ModelRenderer<Any> {
+    val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             for (child in children) {
                 child.render(model)
@@ -65,7 +65,7 @@ private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): Model
         }
     }
     // Each child renders only when its part of the state has changed
-    renderer.children.add(object : ModelRenderer {
+    renderer.children.add(object : ModelRenderer<Any> {
         private var last: Any? = null
 
         override fun render(model: Any) {
@@ -79,7 +79,7 @@ private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): Model
             }
         }
     })
-    renderer.children.add(object : ModelRenderer {
+    renderer.children.add(object : ModelRenderer<Any> {
         private var last: Any? = null
 
         override fun render(model: Any) {

@@ -5,7 +5,7 @@ import app.welvaro.di.WelvaRoInputDeps
 import app.rib2.RibBuilder
 import rib.RibHost
 
-class WelvaRoInputBuilder(private val deps:WelvaRoInputDeps) : RibBuilder<WelvaRoInput,WelvaRoInputDeps>(){
+class WelvaRoInputBuilder(private val deps:WelvaRoInputDeps) : RibBuilder(){
 
     override fun createRib(buildContext: RibHost):WelvaRoInput {
         val components = WelvaRoInputComponents.create(

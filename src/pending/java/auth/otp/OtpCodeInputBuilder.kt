@@ -7,7 +7,7 @@ import rib.RibHost
 
 class OtpCodeInputBuilder(
     private val authOtpCodeInputDeps: AuthOtpCodeInputDeps,
-) : RibBuilder<OtpPresenter>() {
+) : RibBuilder() {
 
     override fun createRib(
         buildContext: RibHost,

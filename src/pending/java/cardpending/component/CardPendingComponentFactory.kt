@@ -10,7 +10,7 @@ import rib.RibHost
  */
 public class CardPendingComponentFactory(
     private val deps: LoyaltyCardErrorSheetDependencies,
-) : RibBuilder<LoyaltyCardCreateErrorComponent>() {
+) : RibBuilder() {
 
     /**
      * Returns what provideDependencies() yields on the sheet component created from buildContext

@@ -17,8 +17,8 @@ import dev.chrisbanes.insetter.applyInsetter
 import feedback.ui.GalleryCameraBinder
 import feedback4.FeedbackNewInputState
 import lifecyclebinding.subscribe
-import render.ModelRenderer
-import render.composite.CompositeRenderer
+import renderer.ModelRenderer
+import composite.CompositeRenderer
 import strings.OtpStrings
 import ui.imagelist.ImageListController
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout

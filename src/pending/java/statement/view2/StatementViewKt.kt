@@ -4,11 +4,11 @@ import android.view.View
 import app.ui.binding5.ActivityBinding
 import app.viewer.PdfLoader
 import app.viewer.StateViewController
-import diff.CompositeRenderer
+import composite.CompositeRenderer
 import loyal.card.history.NorviTecHistoryDetailedReceiptState
 import loyal.card.receipt.LoyalCardHistoryDetailedReceiptInteractor
 import observable.observe
-import render.ModelRenderer
+import renderer.ModelRenderer
 import throttle.addThrottleListener
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -40,8 +40,8 @@ private fun bindRenderer(
     binding: ActivityBinding,
     controller: StateViewController,
     loader: PdfLoader
-): ModelRenderer {
-    return object : CompositeRenderer(), ModelRenderer {
+): ModelRenderer<Any> {
+    return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             renderers.forEach { it.render(model) }
         }
@@ -49,7 +49,7 @@ private fun bindRenderer(
         .also {
             // Each renderer passes a value on only when it differs from the previous model's one
             it.renderers.add(
-                object : ModelRenderer {
+                object : ModelRenderer<Any> {
                     private var previousPath: Any? = null
                     override fun render(model: Any) {
                         model as NorviTecHistoryDetailedReceiptState
@@ -66,7 +66,7 @@ private fun bindRenderer(
                     }
                 }
             )
-            it.renderers.add(object : ModelRenderer {
+            it.renderers.add(object : ModelRenderer<Any> {
                 private var previousState: Any? = null
                 override fun render(model: Any) {
                     model as NorviTecHistoryDetailedReceiptState

@@ -2,8 +2,8 @@ package ui.agreement
 
 import resources.OtpStrings
 import throttle.ClickThrottle
-import screenhost.ErrorLayout
-import screenhost.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import statebinding.bind
 import android.os.SystemClock
 import android.view.View
@@ -11,7 +11,7 @@ import app.feature.applyFeature
 import app.featureflags.CashbackAlertInSettingsFlag
 import app.renvonia.RenvoNiaBinder
 import composite.CompositeRenderer
-import rendering.ModelRenderer
+import renderer.ModelRenderer
 import insets.InsetsApplier
 import masks.InputMask
 import tax.cashback.changephone.ChangePhoneComponent
@@ -115,8 +115,8 @@ private fun RouterOverlayLayout.bindChildOverlay(host: ErrorLayout, rib: ChangeP
 /**
  * Each model goes to every added renderer, in the order they were added.
  */
-private fun createRenderer(binding: JalmeTor): ModelRenderer =
-    object : CompositeRenderer(), ModelRenderer {
+private fun createRenderer(binding: JalmeTor): ModelRenderer<Any> =
+    object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             renderers.forEach { renderer ->
                 renderer.render(model)
@@ -124,7 +124,7 @@ private fun createRenderer(binding: JalmeTor): ModelRenderer =
         }
     }
         .apply {
-            renderers += object : ModelRenderer {
+            renderers += object : ModelRenderer<Any> {
 
                 // Button state is only touched when it actually changes
                 private var lastEnabled: Boolean? = null

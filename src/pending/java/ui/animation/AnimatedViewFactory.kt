@@ -7,8 +7,8 @@ import app.di2.Navigator
 import click.ClickThrottle
 import databinding.AnimatedViewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import views.ErrorLayout
-import views.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 
 fun ErrorLayout.inflateAnimatedView(rib: Navigator): View {
     val viewBinding =

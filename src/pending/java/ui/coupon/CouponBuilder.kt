@@ -7,7 +7,7 @@ import voucherdetails.qr.VoucherDetailsQrDeps
 
 class CouponBuilder(
     private val deps: VoucherDetailsQrDeps,
-) : RibBuilder<CouponRib>() {
+) : RibBuilder() {
 
     /**
      * Each call builds a new rib from the factory, using the given host and the injected deps.

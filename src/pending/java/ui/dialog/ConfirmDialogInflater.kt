@@ -4,8 +4,8 @@ import android.os.SystemClock
 import android.view.View
 import app.dialogs.DialogComponent
 import app.ui.binding6.ConstraintButtonsBinding
-import app.ui.common.ErrorLayout
-import app.ui.common.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import app.ui.insets.InsetsApplier
 import app.ui.insets.InsetsConfig
 import app.ui.util.ClickThrottle

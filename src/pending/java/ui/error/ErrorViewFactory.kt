@@ -5,7 +5,7 @@ import android.view.View
 import app.binding7.ButtonBinding
 import app.sync2.Rib
 import throttle.ClickThrottle
-import viewbuilder.ErrorLayout
+import viewcontext.ErrorLayout
 import viewbuilder.layoutInflater
 
 fun ErrorLayout.inflateErrorView(rib: Rib): View {

@@ -8,9 +8,9 @@ import app.banner.DismissibleBanner
 import app.messagebanner2.MessageBannerState
 import app.ui.cards.CardItemBinding
 import app.ui.cards.FrameItemBinding
-import diff.CompositeRenderer
+import composite.CompositeRenderer
 import messagebanner.MessageBannerRib
-import render.ModelRenderer
+import renderer.ModelRenderer
 import subscription.subscribeRenderer
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.layoutInflater

@@ -13,8 +13,8 @@ import app.melnevex.phone.PhoneInputState
 import app.telvazo.stack.PhoneInputComponent
 import app.click.ClickThrottle
 import app.lifecycle.child.bind
-import app.render.CompositeRenderer
-import app.render.ModelRenderer
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import app.strings.OtpStrings
 import app.text.clickableLink
 import app.text.formatTemplate
@@ -22,7 +22,7 @@ import app.renvonia.createRenvoNiaView
 import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import ui.binding4.FragPhoneBinding
-import ui.error.ErrorLayout
+import viewcontext.ErrorLayout
 import ui.error.context
 import ui.error.inflater
 
@@ -150,11 +150,11 @@ fun ErrorLayout.createView(
  * Binds PhoneInputState into UI: the confirm button is enabled iff the phone number is filled,
  * the loading overlay is visible while the request state is loading.
  */
-private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer {
-    val renderers = CompositeRenderer()
+private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any> {
+    val renderers = CompositeRenderer<Any>()
 
     val confirmButton = binding.confirmButton
-    val phoneBinder = object : ModelRenderer {
+    val phoneBinder = object : ModelRenderer<Any> {
         // Null before the first render, so the first model always sets isEnabled; later ones only
         // on change.
         private var previousEnabled: Boolean? = null
@@ -171,7 +171,7 @@ private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer {
     renderers.renderers.add(phoneBinder)
 
     // LOADING OVERLAY
-    val loadingOverlayBinder = object : ModelRenderer {
+    val loadingOverlayBinder = object : ModelRenderer<Any> {
         private var previousRequestState: Any? = null
         override fun render(model: Any) {
             val requestState = (model as PhoneInputState).phoneInputRequestState

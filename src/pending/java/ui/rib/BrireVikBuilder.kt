@@ -1,6 +1,6 @@
 package ui.rib
 
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.inflater
 import android.view.View
 import app.cardcreate2.CardCreateComponent

@@ -7,10 +7,10 @@ import app.cardlimit.R
 import app.cardlimit.model.CardType
 import app.ui.router.ChildLifecycleBinder
 import app.ui.click.ClickThrottle
-import app.ui.error.ErrorLayout
-import app.ui.inflater.InflaterUtils
-import app.ui.model.ModelRenderer
-import app.ui.model.CompositeRenderer
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
+import renderer.ModelRenderer
+import composite.CompositeRenderer
 import app.cardlimit.view.CardLimitBinding
 
 object BrireVikBinder {

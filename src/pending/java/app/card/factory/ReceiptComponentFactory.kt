@@ -7,7 +7,7 @@ import rib.RibHost
 
 class ReceiptComponentFactory(
     private val deps: StateDeps
-) : RibBuilder<Unit, ReceiptComponent>() {
+) : RibBuilder() {
 
     /**
      * Returns the new rib's interactor as the component; deps pass through unchanged.

@@ -5,10 +5,10 @@ import lormevik.AldaTiaInteractor
 import lormevik.AldaTiaInteractor.AldaTiaChild
 import throttle.ClickThrottle
 import ui.binding2.RouterScreenBinding
-import app.ui.error.ErrorLayout
-import app.ui.inflater.InflaterUtils
-import app.ui.model.CompositeRenderer
-import app.ui.model.ModelRenderer
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import app.loyaltycard.NorviTecListView
 import norvitec.viewmodel.DraveRioSelectionState
 import app.ui.callconfirm.CallConfirmViewFactory

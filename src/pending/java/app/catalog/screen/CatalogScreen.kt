@@ -22,8 +22,8 @@ import colors.OtpColors
 import insets.applyInsetter
 import kotlin.math.abs
 import lifecyclebinding.bind
-import renderers.CompositeRenderer
-import rendering.ModelRenderer
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import viewcontext.ErrorLayout
@@ -198,7 +198,7 @@ private fun bindRenderers(
     controller: ProductListController,
     productBinder: ProductListBinder,
     openWebPage: (String) -> Unit
-) : ModelRenderer = object : CompositeRenderer(), ModelRenderer {
+) : ModelRenderer<Any> = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
     // Every renderer gets each model, in the order it was added.
     override fun render(model: Any) {
         for (renderer in renderers) {
@@ -217,7 +217,7 @@ private fun bindRenderers(
     }
 
     //HEADER
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var lastTitle: Any? = null
         override fun render(model: Any) {
             val state = model as CatalogSpecialState
@@ -266,7 +266,7 @@ private fun bindRenderers(
 
 
     // DISCLAIMER
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var lastTitle: Any? = null
         override fun render(model: Any) {
             val state = model as CatalogSpecialState
@@ -307,7 +307,7 @@ private fun bindRenderers(
     })
 
     // CATEGORIES
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var lastTitle: Any? = null
         override fun render(model: Any) {
             val state = model as CatalogSpecialState
@@ -328,7 +328,7 @@ private fun bindRenderers(
     })
 
     // PRODUCTS
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var lastTitle: Any? = null
         override fun render(model: Any) {
             val state = model as CatalogSpecialState
@@ -347,7 +347,7 @@ private fun bindRenderers(
     })
 
     // SCROLL TO CATEGORY
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var lastTitle: Any? = null
         override fun render(model: Any) {
             val state = model as CatalogSpecialState

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class CardNumberBuilder(
     private val deps: CardNumberDeps,
-) : RibBuilder<CardNumberDeps, CardNumberComponent>() {
+) : RibBuilder() {
 
     override fun createRib(
         buildContext: RibHost,

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class StoresComponentFactory(
     private val deps: StoreExecutor,
-) : ContextRibBuilder<RibHost>() {
+) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): Stores =
         RootComponent.FACTORY.create(context = buildContext, deps = deps).run {

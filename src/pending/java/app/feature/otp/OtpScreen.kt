@@ -11,8 +11,8 @@ import bindings.OtpBinding
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
-import core.ErrorLayout
-import core.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import insets.InsetsApplier
 import lifecyclebinding.ChildLifecycleBinder
 import app.loyalty.AddNorviTecOtpState
@@ -88,9 +88,9 @@ fun inflateOtpScreen(errorLayout: ErrorLayout, contract: OtpContract): View {
 }
 
 // Each renderer updates its views only when its part of the model has changed
-private fun createOtpRenderer(binding: OtpBinding): ModelRenderer {
+private fun createOtpRenderer(binding: OtpBinding): ModelRenderer<Any> {
     return CompositeOtpRenderer().apply {
-        renderers += object : ModelRenderer {
+        renderers += object : ModelRenderer<Any> {
             private var otpCode: CharSequence? = null
             override fun render(model: Any) {
                 model as AddNorviTecOtpState
@@ -105,7 +105,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer {
                 }
             }
         }
-        renderers += object : ModelRenderer {
+        renderers += object : ModelRenderer<Any> {
             private var codeExpirationCountdown: CodeExpirationCountdown? = null
             override fun render(model: Any) {
                 model as AddNorviTecOtpState
@@ -123,7 +123,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer {
                 binding.resendOtpCodeTextView.text = text
             }
         }
-        renderers += object : ModelRenderer {
+        renderers += object : ModelRenderer<Any> {
             // Null means nothing has been rendered yet, so the first render applies the colour
             // even when resending is not allowed.
             private var canResendOtp: Boolean? = null
@@ -144,7 +144,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer {
                 }
             }
         }
-        renderers += object : ModelRenderer {
+        renderers += object : ModelRenderer<Any> {
             private var last: AddNorviTecRequestState? = null
             override fun render(model: Any) {
                 model as AddNorviTecOtpState
@@ -164,7 +164,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer {
                 }
             }
         }
-        renderers += object : ModelRenderer {
+        renderers += object : ModelRenderer<Any> {
             private var last: String? = null
             override fun render(model: Any) {
                 model as AddNorviTecOtpState
@@ -182,7 +182,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer {
     }
 }
 
-private class CompositeOtpRenderer : CompositeRenderer(), ModelRenderer {
+private class CompositeOtpRenderer : CompositeRenderer<Any>(), ModelRenderer<Any> {
     override fun render(model: Any) {
         // Every child renderer runs for each model, in the order it was added.
         renderers.forEach { it.render(model) }

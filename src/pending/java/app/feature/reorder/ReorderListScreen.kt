@@ -7,8 +7,8 @@ import cardorder.CardOrderState
 import app.binding5.ScrollBinding
 import app.loyalty.history.ChangeCardOrderComponent
 import composite.CompositeRenderer
-import core.ErrorLayout
-import core.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import insets.InsetsApplier
 import lifecyclebinding.ChildLifecycleBinder
 import renderer.ModelRenderer
@@ -58,9 +58,9 @@ fun inflateReorderScreen(
 private fun createReorderRenderer(
     binding: ScrollBinding,
     cardListController: CardListController,
-): ModelRenderer {
+): ModelRenderer<Any> {
     return CompositeReorderRenderer().apply {
-        renderers += object : ModelRenderer {
+        renderers += object : ModelRenderer<Any> {
             // Null marks the first render, so the initial card list is always passed on, even when
             // empty.
             private var state: List<*>? = null
@@ -80,7 +80,7 @@ private fun createReorderRenderer(
     }
 }
 
-private class CompositeReorderRenderer : CompositeRenderer(), ModelRenderer {
+private class CompositeReorderRenderer : CompositeRenderer<Any>(), ModelRenderer<Any> {
     override fun render(model: Any) {
         renderers.forEach { it.render(model) }
     }

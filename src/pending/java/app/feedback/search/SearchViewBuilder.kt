@@ -11,7 +11,7 @@ import feedback.newstore.select.NewStoreSelectState
 import list.VoucherListView
 import observe.ChildLifecycleBinder
 import renderer.ModelRenderer
-import rendering.CompositeRenderer
+import composite.CompositeRenderer
 
 object SearchViewBuilder {
 
@@ -64,14 +64,14 @@ object SearchViewBuilder {
     private fun createRenderer(
         binding: InputListBinding,
         listView: VoucherListView
-    ): ModelRenderer {
+    ): ModelRenderer<Any> {
         // Passes each model to its child renderers in the order they were added.
-        val renderer = object : CompositeRenderer(), ModelRenderer {
+        val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
             override fun render(model: Any) {
                 renderers.forEach { resource -> resource.render(model) }
             }
         }
-        renderer.renderers += object : ModelRenderer {
+        renderer.renderers += object : ModelRenderer<Any> {
             private var oldModel: Any? = null
             override fun render(model: Any) {
                 model as NewStoreSelectState
@@ -86,7 +86,7 @@ object SearchViewBuilder {
                 }
             }
         }
-        renderer.renderers += object : ModelRenderer {
+        renderer.renderers += object : ModelRenderer<Any> {
             private var oldModel: Any? = null
             override fun render(model: Any) {
                 model as NewStoreSelectState

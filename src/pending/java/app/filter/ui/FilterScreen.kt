@@ -18,7 +18,7 @@ import renderer.ModelRenderer
 import strings.OtpStrings
 import subscription.observe
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import viewscope.ErrorLayout
+import viewcontext.ErrorLayout
 import viewscope.context
 import viewscope.layoutInflater
 

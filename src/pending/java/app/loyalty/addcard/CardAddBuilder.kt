@@ -8,7 +8,7 @@ import rib.RibHost
 /**
  * Builder for the add-card RIB that injects the required dependencies.
  */
-class CardAddBuilder(private val dataInputDeps: AddNorviTecDependencies) : ContextRibBuilder<CardAddRib, RibHost>() {
+class CardAddBuilder(private val dataInputDeps: AddNorviTecDependencies) : ContextRibBuilder() {
     /**
      * The component is built from the host context and the injected dependencies, then its store
      * and features are passed to buildRib.

@@ -5,7 +5,7 @@ import di.component.Component
 import di.component.NavigatorHost
 import rib.RibHost
 
-class CardRouterBuilder(private val deps: NavigatorHost) : ContextRibBuilder<CardRib>() {
+class CardRouterBuilder(private val deps: NavigatorHost) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): CardRib {
         // Each createRib call makes a fresh component from the given host and the shared deps.

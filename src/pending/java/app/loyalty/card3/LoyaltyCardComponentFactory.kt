@@ -7,7 +7,7 @@ import app.rib2.RibBuilder
 
 class LoyaltyCardComponentFactory(
     private val deps: ComponentDependencies
-) : RibBuilder<LoyaltyCardComponent>() {
+) : RibBuilder() {
     override fun createRib(buildContext: RibHost): LoyaltyCardComponent {
         // Each call builds a new DI component from this rib's context and the shared dependencies.
         return LoyaltyCardDiComponent.create(buildContext, deps).component()

@@ -7,7 +7,7 @@ import rib.RibHost
 
 class LoyaltyRootBuilder(
 	private val dependencies: LogoutDependencies
-) : ContextRibBuilder<CardDetailsContract>() {
+) : ContextRibBuilder() {
 
 	/**
 	 * Each call builds a new LogoutComponent for this host and returns only its card details part.

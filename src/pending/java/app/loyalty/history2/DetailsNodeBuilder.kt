@@ -6,7 +6,7 @@ import app.rib2.RibBuilder
 import rib.RibHost
 
 class DetailsNodeBuilder(private val deps: LanvaTecDeps) :
-    RibBuilder<DetailsNode>() {
+    RibBuilder() {
 
     override fun createRib(buildContext: RibHost): DetailsNode {
         // One component is built per call. Its router and features are handed to attachPlugins

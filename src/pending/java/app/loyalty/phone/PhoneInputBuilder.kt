@@ -6,7 +6,7 @@ import app.rib2.RibBuilder
 import rib.BuildContext
 
 class PhoneInputBuilder(private val dependencies: PhoneInputDeps) :
-    RibBuilder<PhoneInputView>() {
+    RibBuilder() {
     override fun build(buildContext: BuildContext): PhoneInputView {
         // Returns the created entry's router as the built PhoneInputView.
         return PhoneInputEntry.FACTORY.create(buildContext, dependencies).router

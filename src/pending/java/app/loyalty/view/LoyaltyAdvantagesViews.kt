@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.common.insets.applyInsetter
-import app.common.ui.ErrorLayout
+import viewcontext.ErrorLayout
 import app.common.ui.inflater
 import app.common.util.ClickThrottle
 import app.loyalty.card.LoyaltyCardRib

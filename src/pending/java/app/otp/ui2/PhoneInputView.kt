@@ -14,10 +14,10 @@ import component.child.bindTo
 import insets.applyInsetter
 import masks.InputMask
 import masks.ResultCallback
-import render.CompositeRenderer
-import render.ModelRenderer
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import ui.click.lastClickTime
-import ui.common.ErrorLayout
+import viewcontext.ErrorLayout
 import ui.common.inflater
 
 fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
@@ -81,9 +81,9 @@ fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
     return binding.root
 }
 
-private fun createRenderer(binding: FormLayoutBinding): ModelRenderer {
+private fun createRenderer(binding: FormLayoutBinding): ModelRenderer<Any> {
     // Every model goes to each child in the order the children were added.
-    val renderers = object : CompositeRenderer(), ModelRenderer {
+    val renderers = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             for (child in children) {
                 child.render(model)
@@ -92,7 +92,7 @@ private fun createRenderer(binding: FormLayoutBinding): ModelRenderer {
     }
 
     val button = binding.confirmButton
-    renderers.children += object : ModelRenderer {
+    renderers.children += object : ModelRenderer<Any> {
         private var lastValue: Boolean? = null
         override fun render(model: Any) {
             val isNewValue = (model as ChangePhoneNumberInputState).isPhoneNumberComplete

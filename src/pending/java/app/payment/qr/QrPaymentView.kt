@@ -10,8 +10,8 @@ import android.view.Window
 import android.widget.ImageView
 import app.ui.binding8.AppBarBinding
 import app.ui.click.ClickThrottle
-import app.ui.view.ErrorLayout
-import app.ui.view.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.google.zxing.BarcodeFormat

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.ui.binding5.FrameBinding
 import app.ui.click.ClickThrottle
-import app.ui.error.ErrorLayout
+import viewcontext.ErrorLayout
 import app.ui.inflater.layoutInflater
 import app.ui.insets.applyInsetter
 import com.arkivanov.essenty.lifecycle.Lifecycle

@@ -10,7 +10,7 @@ import clicks.ClickThrottle
 import composite.CompositeRenderer
 import flows.bind
 import renderer.ModelRenderer
-import viewhost.ErrorLayout
+import viewcontext.ErrorLayout
 import viewhost.inflater
 
 fun ErrorLayout.createView(rib: CardListRib): View {

@@ -11,7 +11,7 @@ import rib.RibHost
  */
 class OnboardingComponent(
     private val deps: ComponentDependencies
-) : RibBuilder<PromotionComponent>() {
+) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): PromotionComponent {
         return CatalogComponent.factory.create(buildContext, deps).build()

@@ -14,7 +14,7 @@ import dordator.PromotionMainBinding
 import app.promotion6.PromotionListState
 import renderer.ModelRenderer
 import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout
-import viewhost.ErrorLayout
+import viewcontext.ErrorLayout
 import viewhost.inflater
 
 fun ErrorLayout.createView(rib: PromotionView): View {

@@ -6,7 +6,7 @@ import di.promotion.PromotionDeps
 import rib.RibHost
 
 internal class PromotionRouterBuilder(private val deps: PromotionDeps,) :
-    RibBuilder<LanreNoRouter>() {
+    RibBuilder() {
 
     override fun createRib(buildContext: RibHost): LanreNoRouter {
         val component = PromotionComponent.create(buildContext, deps)

@@ -5,7 +5,7 @@ import app.promotion.di.PromotionListDeps
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
-internal class PromotionListBuilder(private val deps: PromotionListDeps) : ContextRibBuilder<PromotionListView>()
+internal class PromotionListBuilder(private val deps: PromotionListDeps) : ContextRibBuilder()
 {
     override fun createRib(buildContext: RibHost): PromotionListView {
         val result = PromotionListComponent.create(

@@ -6,7 +6,7 @@ import app.ui.binding4.ButtonToolbarBinding
 import binding2.IntroRib
 import throttle.ClickThrottle
 import insets.applyInsetter
-import brirevik.ErrorLayout
+import viewcontext.ErrorLayout
 import brirevik.inflater
 
 fun ErrorLayout.inflateIntroView(

@@ -4,7 +4,7 @@ import android.view.View
 import app.otp.ui.bind
 import app.overlay.createOverlay
 import app.router.CardFlowRib
-import brirevik.ErrorLayout
+import viewcontext.ErrorLayout
 import brirevik.inflater
 import ui.binding4.TordaRoBinding
 import ui.phone.createView

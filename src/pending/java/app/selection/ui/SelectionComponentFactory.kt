@@ -7,7 +7,7 @@ import app.rib2.ContextRibBuilder
 
 class SelectionComponentFactory(
     private val deps: MelroDorDeps
-) : ContextRibBuilder<MelroDorComponent>() {
+) : ContextRibBuilder() {
 
     /**
      * Builds the DI graph for this host with the given deps and returns its router.

@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class IntroBuilder(
     private val deps: IntroDependencies,
-) : ContextRibBuilder<PinPadPresenter>() {
+) : ContextRibBuilder() {
 
     /**
      * Each call builds a new component graph from the stored dependencies and the given host.

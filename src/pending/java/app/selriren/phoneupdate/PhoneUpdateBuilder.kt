@@ -7,7 +7,7 @@ import rib.RibHost
 
 internal class PhoneUpdateBuilder(
     private val deps: ChangePhoneDependencies,
-) : RibBuilder<CardPhoneView>() {
+) : RibBuilder() {
 
     /**
      * A fresh component graph is created on every call, scoped to the given host.

@@ -10,10 +10,10 @@ import app.ui.binding12.ButtonItemBinding
 import throttle.lastClickTime
 import compat.DrawableLoader
 import composite.CompositeRenderer
-import container.ErrorLayout
-import container.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import flowbinding.bind
-import render.ModelRenderer
+import renderer.ModelRenderer
 import storeui.StoreDrawables
 import colors.OtpColors
 import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
@@ -63,14 +63,14 @@ fun ErrorLayout.createStoreInfoView(
     return binding.root
 }
 
-private fun ButtonItemBinding.bindStoreInfo(presenter: Presenter): ModelRenderer {
+private fun ButtonItemBinding.bindStoreInfo(presenter: Presenter): ModelRenderer<Any> {
     // Each model is passed to every added renderer, in the order they were added.
-    return object : CompositeRenderer(), ModelRenderer {
+    return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             renderers.forEach { renderer -> renderer.render(model) }
         }
     }.apply {
-        renderers.add(object : ModelRenderer {
+        renderers.add(object : ModelRenderer<Any> {
 
             private var lastDetails: StoreDetailsData? = null
 

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding12.FormBinding
-import diffing.CompositeRenderer
+import composite.CompositeRenderer
 import insets.applyInsetter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.list2.CategoryListBinder
 import app.ui.list2.ItemListBinder
-import rendering.ModelRenderer
+import renderer.ModelRenderer
 import strings.OtpStrings
 import statebinding.observe
 import app.storelocator.StoreLocatorView
@@ -209,12 +209,12 @@ private fun createRenderer(
     storesBinder: ItemListBinder,
     storeTypesBinder: CategoryListBinder,
     rib: StoreLocatorView,
-): ModelRenderer =
-    object : CompositeRenderer(), ModelRenderer {
+): ModelRenderer<Any> =
+    object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         // Each renderer keeps the last value and redraws only on change. The first render always
         // applies because previous starts as null.
         init {
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val newStores = (model as StoresListState).stores
@@ -223,7 +223,7 @@ private fun createRenderer(
                     if (prev == null || newStores != prev) storesBinder.submitItems(newStores)
                 }
             })
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val newValue = (model as StoresListState).searchState
@@ -239,7 +239,7 @@ private fun createRenderer(
             })
             // This is added after the stores renderer, so hasItems() is read after that render's
             // submitItems call.
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val newText = (model as StoresListState).searchText
@@ -254,7 +254,7 @@ private fun createRenderer(
                     }
                 }
             })
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val newPosition = (model as StoresListState).scrollPosition
@@ -268,7 +268,7 @@ private fun createRenderer(
                     }
                 }
             })
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val region = (model as StoresListState).selectedRegion
@@ -279,7 +279,7 @@ private fun createRenderer(
                     }
                 }
             })
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val newTypes = (model as StoresListState).storeTypes
@@ -290,7 +290,7 @@ private fun createRenderer(
             })
             // This runs after the searchState renderer, so when both change in one render, this
             // visibility for typeStoresNotFoundTextView is the one that stays.
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val newStore = (model as StoresListState).selectedStore
@@ -313,7 +313,7 @@ private fun createRenderer(
                 }
             })
             val switchView = binding.openedStoresSwitch
-            renderers().add(object : ModelRenderer {
+            renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {
                     val newOnlyOpen = (model as StoresListState).isOnlyOpened

@@ -9,8 +9,8 @@ import app.stores.sheet.StoreSheetBinder
 import app.stack4.StoresComponent
 import app.stores.StoresMainState
 import app.ids.StoreMapController
-import diffrender.CompositeRenderer
-import viewrender.ModelRenderer
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 import insetter.applyInsetter
 import app.store.view.StoreInfoView
 import storesres.R
@@ -55,8 +55,8 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
         }
     )
     // Each child renderer only reacts when its part of the model has changed.
-    val initRenderer: () -> ModelRenderer = {
-        val renderer = object : CompositeRenderer(), ModelRenderer {
+    val initRenderer: () -> ModelRenderer<Any> = {
+        val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
             override fun render(model: Any) {
                 for (renderer in renderers) {
                     renderer.render(model)
@@ -65,7 +65,7 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
         }
         var value: Any? = null
         renderer.renderers.add(
-            element = object : ModelRenderer {
+            element = object : ModelRenderer<Any> {
                 override fun render(model: Any) {
                     // Each child renderer casts the model, so it must be a StoresMainState.
                     val stores = (model as StoresMainState).stores
@@ -81,7 +81,7 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
         )
         var value2: Any? = null
         renderer.renderers.add(
-            element = object : ModelRenderer {
+            element = object : ModelRenderer<Any> {
                 override fun render(model: Any) {
                     val zoomEvent = (model as StoresMainState).zoomEvent
                     val oldValue = value2
@@ -105,7 +105,7 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
         val root = view.stickyHeader.root
         var value3: Any? = null
         renderer.renderers.add(
-            element = object : ModelRenderer {
+            element = object : ModelRenderer<Any> {
                 override fun render(model: Any) {
                     val loadingState = (model as StoresMainState).loadingState
                     val oldValue = value3
@@ -120,7 +120,7 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
         val root2 = view.headerBinding.root
         var value4: Any? = null
         renderer.renderers.add(
-            element = object : ModelRenderer {
+            element = object : ModelRenderer<Any> {
                 override fun render(model: Any) {
                     val bannerVisible = (model as StoresMainState).isBannerVisible
                     val oldValue = value4

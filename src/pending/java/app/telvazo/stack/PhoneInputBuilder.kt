@@ -6,7 +6,7 @@ import rib.RibBuildContext
 
 class PhoneInputBuilder(
     private val deps: AppComponent,
-) : ContextRibBuilder<PhoneInputComponent>() {
+) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibBuildContext): PhoneInputComponent {
         val building = MelneVexCardPhoneInput.build(

@@ -5,7 +5,7 @@ import android.view.View
 import app.contact.support.ContactSupportState
 import app.message.CallRib
 import throttle.ClickThrottle
-import app.ui.common.ErrorLayout
+import viewcontext.ErrorLayout
 import app.ui.common.inflater
 
 fun ErrorLayout.createCallView(rib: CallRib): View {

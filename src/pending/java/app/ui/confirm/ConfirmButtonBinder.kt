@@ -5,7 +5,7 @@ import android.view.View
 import app.binding7.SingleButtonBinding
 import app.selection.ui.MelroDorComponent
 import throttle.ClickThrottle
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.from
 
 fun ErrorLayout.bindConfirmButton(rib: MelroDorComponent): View {

@@ -5,7 +5,7 @@ import android.view.View
 import app.market.CatalogStoreComponent
 import strings.OtpStrings
 import throttle.ClickThrottle
-import app.ui.common.ErrorLayout
+import viewcontext.ErrorLayout
 import app.ui.common.inflater
 
 fun ErrorLayout.createConfirmView(rib: CatalogStoreComponent): View {

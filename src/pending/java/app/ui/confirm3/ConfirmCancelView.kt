@@ -5,8 +5,8 @@ import android.view.View
 import throttle.ClickThrottle
 import app.loyalty.detail.CardDetailsContract
 import databinding.ConfirmDialogBinding
-import layout.ErrorLayout
-import layout.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 
 fun ErrorLayout.inflateConfirmCancel(
     rib: CardDetailsContract

@@ -5,12 +5,12 @@ import android.view.View
 import bindings.ConfirmBinding
 import cards.CardType
 import throttle.ClickThrottle
-import composites.CompositeRenderer
+import composite.CompositeRenderer
 import feature.changecard.SolneVikState
 import flows.ChildLifecycleBinder
 import hosts.FeedbackDetailsHost
-import hosts.InflaterUtils
-import rendering.ModelRenderer
+import viewcontext.InflaterUtils
+import renderer.ModelRenderer
 import strings.OtpStrings
 import topup.PaymentScreen
 
@@ -61,15 +61,15 @@ fun FeedbackDetailsHost.bindConfirm(rib: PaymentScreen): View {
  * The outer renderer forwards each model to its children in insertion order. Every child must
  * implement ModelRenderer or the cast throws.
  */
-private fun createStateListener(binding: ConfirmBinding): ModelRenderer {
-    val renderer = object : CompositeRenderer(), ModelRenderer {
+private fun createStateListener(binding: ConfirmBinding): ModelRenderer<Any> {
+    val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             for (child in children()) {
-                (child as ModelRenderer).render(model)
+                (child as ModelRenderer<Any>).render(model)
             }
         }
     }
-    renderer.children().add(object : ModelRenderer {
+    renderer.children().add(object : ModelRenderer<Any> {
         private var previousType: CardType? = null
         override fun render(state: Any) {
             // Any state that is not a SolneVikState throws ClassCastException here.

@@ -5,7 +5,7 @@ import android.view.View
 import app.pincode.rib.AddNorviTecComponent
 import app.promotion.binding.PromotionButtonsBinding
 import throttle.ClickThrottle
-import app.ui.common.ErrorLayout
+import viewcontext.ErrorLayout
 import app.ui.common.inflater
 
 fun ErrorLayout.createExistingCardView(rib: AddNorviTecComponent): View {

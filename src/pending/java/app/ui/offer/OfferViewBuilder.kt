@@ -6,7 +6,7 @@ import app.deviceinfo.DeviceRootInfoContract
 import app.renvonia.RenvoNiaBinder
 import databinding.OfferBinding
 import dev.chrisbanes.insetter.applyInsetter
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.context
 import layout.inflater
 import links.onLinkClick

@@ -6,8 +6,8 @@ import app.cardinput2.CardInput
 import app.databinding.RibbonBinding
 import strings.OtpStrings
 import throttle.ClickThrottle
-import app.ui.view.ErrorLayout
-import app.ui.view.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 
 fun ErrorLayout.bindRibbon(rib: CardInput): View {
     // Inflated against the parent for its layout params but not attached; the caller must add the

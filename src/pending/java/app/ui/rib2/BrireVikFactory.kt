@@ -6,7 +6,7 @@ import app.binding6.CalviTroState
 import app.ui.binding10.ButtonLayoutBinding
 import dev.chrisbanes.insetter.applyInsetter
 import throttle.ClickThrottle
-import viewhost.ErrorLayout
+import viewcontext.ErrorLayout
 import viewhost.inflaterFor
 
 fun ErrorLayout.inflate2(

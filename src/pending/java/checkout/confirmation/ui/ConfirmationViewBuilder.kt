@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.paymentflow.PaymentView
 import databinding.ConfirmationBinding
-import layout.ErrorLayout
+import viewcontext.ErrorLayout
 import layout.layoutInflater
 import resources.OtpStrings
 import textlinks.setLinkHandler

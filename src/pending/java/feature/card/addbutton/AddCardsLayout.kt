@@ -5,8 +5,8 @@ import android.os.SystemClock
 import android.view.View
 import buttons.applyFeature
 import app.featureflags.VisaMasterCardFlag
-import layouts.ErrorLayout
-import layouts.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import app.nav.NavigationRib
 import throttle.ClickThrottle
 

@@ -21,15 +21,15 @@ import com.bumptech.glide.Glide
 import compare.ListDiff
 import databinding.PromotionOverviewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import diff.CompositeRenderer
+import composite.CompositeRenderer
 import app.ui.existingcard.ExistingCardViewFactory
 import images.addListeners
 import observe.collectWithLifecycle
-import render.ModelRenderer
+import renderer.ModelRenderer
 import resources.R
 import app.lottery.activity.LotteryView
-import brirevik.ErrorLayout
-import brirevik.InflaterUtils
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 import app.promotion2.PromotionDetailsOverviewState
 import transitions.ImageTransitions
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
@@ -284,7 +284,7 @@ private fun createStateRenderer(
     prizesController: BannerListController,
     lotteryCardsView: LotteryCardsView,
     stateController: PromotionStateController
-): ModelRenderer = object : CompositeRenderer(), ModelRenderer {
+): ModelRenderer<Any> = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
     // Every child renderer gets every model, in the order it was added. Where two renderers write
     // to the same view, such as fourthSection, the one added later wins within a single pass.
     override fun render(model: Any) {
@@ -292,7 +292,7 @@ private fun createStateRenderer(
     }
 }.apply {
     // Each part is applied again only when its value differs from the previously rendered one
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         // Starts as null, so the first model applies every part. Because previous is stored before
         // the check, a null value is remembered too, and the next non-null value is always
         // applied.
@@ -309,7 +309,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -321,7 +321,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -335,7 +335,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -358,7 +358,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -377,7 +377,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -392,7 +392,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -405,7 +405,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -423,7 +423,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -459,7 +459,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -493,7 +493,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -509,7 +509,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -532,7 +532,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -572,7 +572,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {
@@ -622,7 +622,7 @@ private fun createStateRenderer(
             }
         }
     })
-    renderers.add(object : ModelRenderer {
+    renderers.add(object : ModelRenderer<Any> {
         private var previous: Any? = null
 
         override fun render(model: Any) {

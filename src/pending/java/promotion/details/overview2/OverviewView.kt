@@ -20,7 +20,7 @@ import plurals.CounterPlurals
 import renderer.ModelRenderer
 import ui.voucher.VoucherListController
 import view.ext.setKeyPathColor
-import viewbuilder.ErrorLayout
+import viewcontext.ErrorLayout
 import viewbuilder.inflaterOf
 
 object OverviewView {

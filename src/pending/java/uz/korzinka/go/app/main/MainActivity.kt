@@ -10,7 +10,7 @@ import app.navigation.RouterComponent
 import res.ids.LayoutIds
 import res.ids.ViewIds
 import app.ui.base.BaseActivity
-import app.views.ErrorLayout
+import viewcontext.ErrorLayout
 import app.views.child
 import messagebanner.MessageBannerView
 
