@@ -3,8 +3,8 @@ package app.addcard
 import android.os.SystemClock
 import android.view.View
 import app.binding7.ConstraintButtonsBinding
-import throttle.ClickThrottle
-import app.layout.ErrorLayout
+import app.click.ClickThrottle
+import viewcontext.ErrorLayout
 import app.layout.inflaterOf
 import feature.feedbackflow.FeedbackContract
 

@@ -14,16 +14,16 @@ import app.feature4.PromotionDetailsOverviewIntent
 import cache.ImageCacheHelper
 import app.lifecycle.bindTo
 import app.review2.StoreRankState
-import throttle.ClickThrottle
+import click.ClickThrottle
 import com.google.android.material.textfield.TextInputEditText
 import databinding.RankScreenBinding
 import insets.InsetsApplier
 import insets.InsetsConfig
-import rendering.ModelRenderer
-import rendering.composite.CompositeRenderer
-import strings.OtpStrings
+import renderer.ModelRenderer
+import composite.CompositeRenderer
+import resources.OtpStrings
 import view.ext.preventScrollInterception
-import viewhost.InflaterUtils
+import viewcontext.InflaterUtils
 import viewhost.ViewHost
 
 abstract class RankScreenBinder {

@@ -4,13 +4,13 @@ import android.view.View
 import recovery2.CardLimitComponent
 import app.cardlimit.CardLimitState
 import app.cardlimit.R
-import app.data.model.CardType
+import app.cardlimit.model.CardType
 import app.ui.router.ChildLifecycleBinder
-import throttle.ClickThrottle
-import app.ui.error.ErrorLayout
-import app.ui.inflater.InflaterUtils
-import app.ui.model.ModelRenderer
-import app.ui.model.CompositeRenderer
+import app.ui.click.ClickThrottle
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
+import renderer.ModelRenderer
+import composite.CompositeRenderer
 import app.cardlimit.view.CardLimitBinding
 
 object BrireVikBinder {
