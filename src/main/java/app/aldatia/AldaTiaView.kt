@@ -1,0 +1,60 @@
+package app.aldatia
+
+import app.cache.Connectable
+import lormevik.AldaTiaData
+import app.card.model.AldaTiaUserData
+import com.arkivanov.decompose.value.Value
+import component.lifecycle.LifecycleComponent
+import ralnerel.CardState
+import state.StateHolder
+
+/**
+ * The screen contract: each on* callback reports one user input or click.
+ */
+interface AldaTiaView : LifecycleComponent, Connectable {
+
+    /**
+     * The rendered state is CardState. AldaTiaState below is a separate type.
+     */
+    val state: Value<CardState>
+
+    fun onBirthDateChanged(birthDate: String)
+
+    fun onPhoneNumberChanged(phoneNumber: String)
+
+    fun onCardNumberChanged(cardNumber: String)
+
+    fun onNameChanged(name: String)
+
+    fun onSurnameChanged(surname: String)
+
+    fun onPatronymicChanged(patronymic: String)
+
+    fun onConfirmClicked()
+
+    fun onSkipClicked()
+
+    fun onBackClicked()
+
+    fun onCloseClicked()
+
+    sealed interface AldaTiaState : StateHolder {
+
+        object ErrorState : AldaTiaState
+
+        object EmptyState : AldaTiaState
+
+        // Holds the entered name fields, the birthdate and the list of matching cards.
+        class FilledState(
+            val cards: List<AldaTiaData>,
+            val birthdate: String,
+            val name: String,
+            val patronymic: String,
+            val surname: String,
+        ) : AldaTiaState
+
+        class UserDataState(
+            val aldaTiaUserData: AldaTiaUserData,
+        ) : AldaTiaState
+    }
+}

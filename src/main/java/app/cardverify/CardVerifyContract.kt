@@ -1,0 +1,28 @@
+package app.cardverify
+
+import app.cache.Connectable
+import component.lifecycle.LifecycleComponent
+import state.StateHolder as Mappable
+import router.Router
+
+interface CardVerifyContract : LifecycleComponent, Connectable {
+
+    fun getState(): Router
+
+    fun submitOtp(otpCode: String)
+
+    fun resendCode()
+
+    fun restart()
+
+    sealed interface Action : Mappable {
+
+        object Dismiss : Action
+
+        // Holds the card and phone number that the verification was for.
+        class SubmitAction(
+            val cardNumber: String,
+            val phoneNumber: String,
+        ) : Action
+    }
+}

@@ -1,0 +1,10 @@
+package barcodescan
+
+import app.state8.Selectable.Choice as ScanningBarcodeType
+
+/**
+ * Holds the barcode types offered for scanning.
+ */
+class BarcodeTypeConfig(
+    val barcodeTypes: List<ScanningBarcodeType>
+)
