@@ -48,7 +48,7 @@ abstract class ScopedActivity(layoutResId: Int) : AppCompatActivity(layoutResId)
      * The component is created before super.attachBaseContext, so rootScope is usable by onCreate.
      */
     override fun attachBaseContext(newBase: Context) {
-        val appComponent = app.root2.AppComponent.get()
+        val appComponent = app.root2.AppComponent.require()
         val scoped = AppComponent.create(appComponent)
         component = scoped
         super.attachBaseContext(newBase)

@@ -49,7 +49,7 @@ abstract class BaseActivity(
     final override fun attachBaseContext(newBase: Context) {
         // The delegate is built before super.attachBaseContext, so it exists before any later
         // lifecycle callback.
-        delegate = AppRoot.holder.create(AppComponent.get())
+        delegate = AppRoot.getOrCreate(AppComponent.require())
         super.attachBaseContext(newBase)
     }
 
@@ -83,7 +83,7 @@ abstract class BaseActivity(
         // scrim is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             enableEdgeToEdge(
-                statusBarStyle = SystemBarStyle.d(Color.TRANSPARENT, Color.TRANSPARENT)
+                statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
             )
             return
         }

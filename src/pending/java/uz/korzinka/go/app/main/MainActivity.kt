@@ -11,7 +11,7 @@ import res.ids.LayoutIds
 import res.ids.ViewIds
 import app.ui.base.BaseActivity
 import viewcontext.ErrorLayout
-import app.views.child
+import com.arkivanov.decompose.extensions.android.child
 import messagebanner.MessageBannerView
 
 class MainActivity : BaseActivity(LayoutIds.layoutPrimary) {

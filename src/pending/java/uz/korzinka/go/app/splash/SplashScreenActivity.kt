@@ -40,7 +40,7 @@ class SplashScreenActivity : ScopedActivity(LayoutIds.layoutSecondary) {
     }
 
     override fun onReady() {
-        animationView?.k()
+        animationView?.playAnimation()
     }
 
     private class AnimatorEndListener(private val endCallback: () -> Unit) :

@@ -2,19 +2,19 @@ package uz.korzinka.go.app.common.app
 
 import app.base.application.BaseApplication
 import app.core.CallbackList
-import app.deps.AppDeps
+import app.root2.AppComponent as AppDeps
 import kotlin.properties.Delegates
 
 class App : BaseApplication() {
 
     private var appDeps: AppDeps by Delegates.notNull()
 
-    override fun getAppComponent(): CallbackList = appDeps.cacheComponent
+    override val appComponent: CallbackList get() = appDeps.cacheModule
 
     override fun onCreate() {
         // Set before super.onCreate(): the notNull delegate throws if getAppComponent reads
         // appDeps first.
-        appDeps = AppDeps.Holder.get(applicationContext)
+        appDeps = AppDeps.get(applicationContext)
         super.onCreate()
     }
 }
