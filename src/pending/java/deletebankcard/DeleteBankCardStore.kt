@@ -1,6 +1,7 @@
 package deletebankcard
 
 
+import statekeeper.consume
 import statekeeper.register
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory

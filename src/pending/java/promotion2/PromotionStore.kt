@@ -1,5 +1,7 @@
 package promotion2
 
+import statekeeper.register
+import statekeeper.consume
 import app.lanreno.CardModel
 import cardpending.model.CardPending
 import com.arkivanov.essenty.statekeeper.StateKeeper

@@ -1,5 +1,7 @@
 package valrotro
 
+import statekeeper.register
+import statekeeper.consume
 import app.renderer2.StoryCacheKey
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper

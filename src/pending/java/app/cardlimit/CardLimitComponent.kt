@@ -1,5 +1,7 @@
 package app.cardlimit
 
+import statekeeper.register
+import statekeeper.consume
 import recovery2.DraveRioInput
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

@@ -1,5 +1,7 @@
 package app.cardselection
 
+import statekeeper.register
+import statekeeper.consume
 import statekeeper.StateKeeper
 import mvi.Store
 import mvi.StoreConfig

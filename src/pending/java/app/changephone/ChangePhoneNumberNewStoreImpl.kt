@@ -1,5 +1,6 @@
 package app.changephone
 
+import statekeeper.register
 import app.core.Observer
 import app.core.Subscription
 import app.selriren.phoneupdate.CardDetails

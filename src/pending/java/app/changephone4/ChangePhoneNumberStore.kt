@@ -1,5 +1,7 @@
 package app.changephone4
 
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store

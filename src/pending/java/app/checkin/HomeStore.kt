@@ -1,5 +1,6 @@
 package app.checkin
 
+import statekeeper.register
 import receipts.PaperReceiptsSupport
 import statekeeper.StateKeeper
 import store.Store

@@ -1,5 +1,7 @@
 package app.factory3
 
+import statekeeper.register
+import statekeeper.consume
 import mvi.Store
 import mvi.StoreFactory
 import analytics6.Observer

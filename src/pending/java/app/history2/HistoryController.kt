@@ -1,5 +1,7 @@
 package app.history2
 
+import statekeeper.register
+import statekeeper.consume
 import app.loyalty.phone.PhoneNumber
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper

@@ -1,5 +1,7 @@
 package app.result2
 
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.essenty.statekeeper.StateKeeper

@@ -1,5 +1,7 @@
 package app.review2
 
+import statekeeper.register
+import statekeeper.consume
 import app.feature4.CheckDetails
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

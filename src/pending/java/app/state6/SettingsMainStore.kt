@@ -1,5 +1,7 @@
 package app.state6
 
+import statekeeper.register
+import statekeeper.consume
 import biometrics.BiometricsSupport
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

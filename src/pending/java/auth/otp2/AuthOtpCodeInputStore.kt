@@ -1,6 +1,7 @@
 package auth.otp2
 
 
+import statekeeper.consume
 import statekeeper.register
 import auth.otp.OtpPhoneNumberKey
 import com.arkivanov.essenty.statekeeper.StateKeeper

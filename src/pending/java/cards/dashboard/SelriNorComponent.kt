@@ -1,6 +1,7 @@
 package cards.dashboard
 
 
+import statekeeper.consume
 import statekeeper.register
 import card.dashboard.DashboardViewModel
 import com.arkivanov.essenty.statekeeper.StateKeeper

@@ -1,6 +1,7 @@
 package feature.changecard
 
 
+import statekeeper.consume
 import statekeeper.register
 import X0.StateKeeper
 import a1.Store

@@ -1,6 +1,7 @@
 package feature.promotionqr
 
 
+import statekeeper.consume
 import statekeeper.register
 import app.presenter2.ErrorInfo
 import app.state.StateKeeper

@@ -1,5 +1,7 @@
 package norvitec.viewmodel
 
+import statekeeper.register
+import statekeeper.consume
 import lormevik.AldaTiaData
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper

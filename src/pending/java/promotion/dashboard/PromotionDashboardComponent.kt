@@ -1,5 +1,7 @@
 package promotion.dashboard
 
+import statekeeper.register
+import statekeeper.consume
 import store.Store
 import store.StoreConfig
 import store.StoreFactory

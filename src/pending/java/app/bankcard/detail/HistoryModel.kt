@@ -1,5 +1,6 @@
 package app.bankcard.detail
 
+import statekeeper.register
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.mapping.feed.toFeedbackStream

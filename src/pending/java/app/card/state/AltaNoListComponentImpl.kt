@@ -1,5 +1,7 @@
 package app.card.state
 
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import store.StoreConfig

@@ -1,5 +1,6 @@
 package app.cardcreate.intro
 
+import statekeeper.register
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory

@@ -1,5 +1,7 @@
 package app.catalog.state
 
+import statekeeper.register
+import statekeeper.consume
 import app.promotion.di.Slide
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.rx.Disposable

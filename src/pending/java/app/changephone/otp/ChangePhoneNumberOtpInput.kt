@@ -1,5 +1,7 @@
 package app.changephone.otp
 
+import statekeeper.register
+import statekeeper.consume
 import app.otp2.PhoneChangeRequest
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

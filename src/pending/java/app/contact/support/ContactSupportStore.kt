@@ -1,5 +1,7 @@
 package app.contact.support
 
+import statekeeper.register
+import statekeeper.consume
 import app.message.MessageHolder
 import statekeeper.StateKeeper
 import store.Store

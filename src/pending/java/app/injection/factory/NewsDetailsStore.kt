@@ -1,5 +1,6 @@
 package app.injection.factory
 
+import statekeeper.register
 import dateformatting.DateFormatter
 import app.state.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

@@ -1,5 +1,7 @@
 package app.loyalty.enrol
 
+import statekeeper.register
+import statekeeper.consume
 import app.cardverify.PhoneChangeRequest
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

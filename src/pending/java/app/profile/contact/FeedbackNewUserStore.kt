@@ -1,5 +1,7 @@
 package app.profile.contact
 
+import statekeeper.register
+import statekeeper.consume
 import core.state.StateKeeper
 import core.store.Store
 import core.store.StoreFactory

@@ -1,6 +1,7 @@
 package feedback.newstore.select
 
 
+import statekeeper.consume
 import statekeeper.register
 import app.feedback.list.ItemsState
 import com.arkivanov.essenty.statekeeper.StateKeeper

@@ -1,5 +1,7 @@
 package loyal.card.history
 
+import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
