@@ -23,11 +23,11 @@ object DatabaseEncryptor {
     fun encrypt(path: File, passphrase: ByteArray, hook: SQLiteDatabaseHook) {
         val encrypted = File(path.parentFile, path.name + ".encrypted")
         encrypted.delete()
-        val version = PlainDatabase.openDatabase(path.absolutePath, null, PlainDatabase.OPEN_READONLY).use { it.version }
-        SQLiteDatabase.openDatabase(path.absolutePath, "", null, SQLiteDatabase.OPEN_READWRITE, null, null).use { db ->
+        val version = SQLiteDatabase.openDatabase(path.absolutePath, "", null, SQLiteDatabase.OPEN_READWRITE, null, null).use { db ->
             db.rawExecSQL("ATTACH DATABASE ? AS encrypted KEY ?", encrypted.absolutePath, String(passphrase))
             db.rawExecSQL("SELECT sqlcipher_export('encrypted')")
             db.rawExecSQL("DETACH DATABASE encrypted")
+            db.version
         }
         SQLiteDatabase.openDatabase(encrypted.absolutePath, passphrase, null, SQLiteDatabase.OPEN_READWRITE, null, hook)
             .use { it.version = version }
