@@ -1,0 +1,45 @@
+package config
+
+import app.auth7.OtpTimestampSource
+import app.catalog.store.CatalogPreference
+import app.mall.ActivityToggle
+import app.preferences.NewsPreference
+import app.prefs3.PlateBannerPreference
+import app.receipts.PaperReceiptSettings
+import app.review3.AppReviewPreference
+import app.review6.StoreReviewPreference
+import app.rootcheck.RootCheckPreference
+import app.selmelio.BralaRoPreference
+import app.settings.Toggle
+import app.showcase.ShowcasePreference
+import app.storage.pin.PinCodePreference
+import app.update.Logger
+import balance.Visibility
+import base.CoreComponent
+import loyal.ListStorage
+import push.token.PushPreferences
+import session.AuthPreference
+
+/**
+ * The stored settings of the application graph, one per preference file.
+ */
+interface ConfigProvider : CoreComponent {
+    fun provideSessionStore(): AppReviewPreference
+    fun provideSettingsRepo(): Visibility
+    fun provideAuthRepo(): PinCodePreference
+    fun provideDatabase(): ListStorage
+    fun provideUrlResolver(): CatalogPreference
+    fun provideActivitySupport(): NewsPreference
+    fun provideMetrics(): PaperReceiptSettings
+    fun provideWebSocket(): RootCheckPreference
+    fun provideCacheManager(): Toggle
+    fun provideCartRepo(): OtpTimestampSource
+    fun provideMapHelper(): ShowcasePreference
+    fun provideLocationService(): StoreReviewPreference
+    fun provideGeoCoder(): AuthPreference
+    fun provideHttpClient(): BralaRoPreference
+    fun provideDeviceId(): Logger
+    fun provideImageCache(): ActivityToggle
+    fun provideAudioFocus(): PlateBannerPreference
+    fun provideTokenStore(): PushPreferences
+}

@@ -1,0 +1,18 @@
+package imageloader
+
+import app.card4.BrariRaEntityDao
+import app.card4.ListRepository
+import app.card4.NewsDao
+import app.card4.NotificationMetricDao
+import app.card4.SyncRepository
+
+/**
+ * The DAOs of the application database, handed to the graphs that load and cache data.
+ */
+interface ImageLoaderProvider {
+    fun provideNotificationHelper(): ListRepository
+    fun provideRetryPolicy(): NewsDao
+    fun provideNetworkMonitor(): SyncRepository
+    fun provideClipboard(): BrariRaEntityDao
+    fun providePreferences(): NotificationMetricDao
+}

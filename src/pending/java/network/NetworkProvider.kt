@@ -1,0 +1,30 @@
+package network
+
+import analytics3.AnalyticsManager
+import analytics3.AnalyticsPendingEventsManager
+import android.location.LocationManager
+import app.auth6.AuthRepository
+import app.callback.Listener
+import app.history.HistoryStore
+import app.plugin.PluginAction
+import app.session.SessionStore
+import auth2.AuthSessionManager
+import dispatchers.DispatcherProvider
+import navigation.IntentRouter
+
+/**
+ * The application-wide services: dispatchers, analytics, session and auth, routing of intents.
+ */
+interface NetworkProvider {
+    fun provideContext(): DispatcherProvider
+    fun provideLocationManager(): LocationManager
+    fun provideAppInfo(): AnalyticsManager
+    fun provideVibrator(): AnalyticsPendingEventsManager
+    fun provideRouter(): AuthRepository
+    fun provideFileStore(): AuthSessionManager
+    fun provideAccountManager(): SessionStore
+    fun provideBadgeCounter(): HistoryStore
+    fun provideIntentRouter(): IntentRouter
+    fun provideBroadcastMgr(): Listener
+    fun providePluginAction(): PluginAction
+}

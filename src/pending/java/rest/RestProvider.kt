@@ -1,0 +1,34 @@
+package rest
+
+import app.network.AnalyticsRestClient
+import app.network.AuthRestClient
+import app.network.BankCardRestClient
+import app.network.ClockRestClient
+import app.network.EventBus
+import app.network.HandlerRestClient
+import app.network.LoggerRestClient
+import app.network.NetworkInfoRestClient
+import app.network.NorviTecRestClient
+import app.network.PluginRestClient
+import app.network.ResourcesRestClient
+import app.network.SelriRenRestClient
+import app.network.UserRestClient
+
+/**
+ * The REST clients of the application graph, one per server API.
+ */
+interface RestProvider {
+    fun provideUserRepo(): UserRestClient
+    fun provideNetworkInfo(): NetworkInfoRestClient
+    fun provideAnalytics(): AnalyticsRestClient
+    fun provideClock(): ClockRestClient
+    fun provideLogger(): LoggerRestClient
+    fun provideConfig(): EventBus
+    fun provideResources(): ResourcesRestClient
+    fun provideCalendar(): NorviTecRestClient
+    fun provideTimer(): AuthRestClient
+    fun provideWakeLock(): SelriRenRestClient
+    fun provideKeyStore(): BankCardRestClient
+    fun provideHandler(): HandlerRestClient
+    fun provideActivityPlugin(): PluginRestClient
+}
