@@ -5,15 +5,15 @@ import preferences.PreferenceSource
 class PreferenceCredentialStore(private val preferenceSource: PreferenceSource): AuthPreference {
 
     override fun getPhoneNumber(): String? {
-        return preferenceSource.get(PHONE_NUMBER)
+        return preferenceSource.getString(PHONE_NUMBER)
     }
 
     override fun setPhoneNumber(value: String?) {
-        preferenceSource.put(PHONE_NUMBER, value)
+        preferenceSource.putString(PHONE_NUMBER, value)
     }
 
     override fun setCredentials(value: String?) {
-        preferenceSource.put(CREDENTIALS, value)
+        preferenceSource.putString(CREDENTIALS, value)
     }
 
     /**
@@ -24,7 +24,7 @@ class PreferenceCredentialStore(private val preferenceSource: PreferenceSource):
     }
 
     override fun getCredentials(): String? {
-        return preferenceSource.get(CREDENTIALS)
+        return preferenceSource.getString(CREDENTIALS)
     }
 
     /**

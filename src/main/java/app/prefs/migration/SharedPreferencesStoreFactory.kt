@@ -4,6 +4,7 @@ import android.content.Context
 import app.prefs4.PreferenceFactory
 import preferences.migration.MigratingPreferenceSource
 import preferences.migration.PreferenceMigration
+import preferences.migration.PreferenceMigrationKey
 
 class SharedPreferencesStoreFactory(
     private val context: Context,
@@ -15,11 +16,11 @@ class SharedPreferencesStoreFactory(
      * migration keys come from that same-named file.
      */
     override fun create(
-        preferenceMigrationKeys: List<String>,
+        preferenceMigrationKeys: List<PreferenceMigrationKey>,
         preferenceName: String,
     ): PreferenceMigration = MigratingPreferenceSource(
         preferenceMigrationKeys = preferenceMigrationKeys,
-        preferenceSource = preferenceFactory.create(preferenceName),
-        androidPreferenceSource = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE),
+        preferenceSource = preferenceFactory.getPreferences(preferenceName),
+        sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE),
     )
 }

@@ -58,7 +58,7 @@ object PreferenceModule {
 
     @Provides
     fun providePreferenceAppReview(preferenceFactory: PreferenceFactory): AppReviewPreference {
-        val keyValueStorage = preferenceFactory.preference("preference_app_review")
+        val keyValueStorage = preferenceFactory.getPreferences("preference_app_review")
         return ReviewDateStorage(keyValueStorage)
     }
 
@@ -75,72 +75,72 @@ object PreferenceModule {
     fun provideAuthPreference(preferenceFactory: PreferenceFactory): AuthPreference {
         // ENCRYPTED mode, like the other credential-bearing files below.
         val keyValueStorage =
-            preferenceFactory.preference("preference_auth", PreferenceStorageMode.ENCRYPTED)
+            preferenceFactory.getPreferences("preference_auth", PreferenceStorageMode.ENCRYPTED)
         return PreferenceCredentialStore(keyValueStorage)
     }
 
     @Provides
     fun provideBalanceVisibilityPreference(preferenceFactory: PreferenceFactory): Visibility {
         val keyValueStorage =
-            preferenceFactory.preference("preference_balance_visibility")
+            preferenceFactory.getPreferences("preference_balance_visibility")
         return PreferenceBalanceVisibility(keyValueStorage)
     }
 
     @Provides
     fun provideCardPreference(preferenceFactory: PreferenceFactory): ListStorage {
         val keyValueStorage =
-            preferenceFactory.preference("card_preference", PreferenceStorageMode.ENCRYPTED)
+            preferenceFactory.getPreferences("card_preference", PreferenceStorageMode.ENCRYPTED)
         return LoyalDiscoveryStorage(keyValueStorage)
     }
 
     @Provides
     fun provideCatalogPreference(preferenceFactory: PreferenceFactory): CatalogPreference {
         val keyValueStorage =
-            preferenceFactory.preference("catalog_preference")
+            preferenceFactory.getPreferences("catalog_preference")
         return CatalogPreferenceStore(keyValueStorage)
     }
 
     @Provides
     fun provideLocalePreference(preferenceFactory: PreferenceFactory): LocalePreference {
         val keyValueStorage =
-            preferenceFactory.preference("preference_locale")
+            preferenceFactory.getPreferences("preference_locale")
         return LocaleSettingsImpl(keyValueStorage)
     }
 
     @Provides
     fun provideNewsPreference(preferenceFactory: PreferenceFactory): NewsPreference {
-        val keyValueStorage = preferenceFactory.preference("preference_news")
+        val keyValueStorage = preferenceFactory.getPreferences("preference_news")
         return RequestDateStore(keyValueStorage)
     }
 
     @Provides
     fun provideVelveVelPreference(preferenceFactory: PreferenceFactory): PaperReceiptSettings {
-        val keyValueStorage = preferenceFactory.preference("paper_receipts")
+        val keyValueStorage = preferenceFactory.getPreferences("paper_receipts")
         return ReceiptPreferences(keyValueStorage)
     }
 
     @Provides
     fun providePinCodePreference(preferenceFactory: PreferenceFactory): PinCodePreference {
         val keyValueStorage =
-            preferenceFactory.preference("preference_pin_code", PreferenceStorageMode.ENCRYPTED)
+            preferenceFactory.getPreferences("preference_pin_code", PreferenceStorageMode.ENCRYPTED)
         return PinCodeStorage(keyValueStorage)
     }
 
     @Provides
     fun providePlateBannerPreference(preferenceFactory: PreferenceFactory): PlateBannerPreference {
-        val keyValueStorage = preferenceFactory.preference("plate_banner_preference")
+        val keyValueStorage = preferenceFactory.getPreferences("plate_banner_preference")
         return TimestampStore(keyValueStorage)
     }
 
     @Provides
     fun providePushPreferences(preferenceFactory: PreferenceFactory): PushPreferences {
-        val keyValueStorage = preferenceFactory.preference("push_preferences")
+        val keyValueStorage = preferenceFactory.getPreferences("push_preferences")
         return PushTokenStorage(keyValueStorage)
     }
 
     @Provides
     fun provideRootCheckPreference(preferenceFactory: PreferenceFactory): RootCheckPreference {
-        val keyValueStorage = preferenceFactory.preference("root_check_preferences")
+        val keyValueStorage = preferenceFactory.getPreferences("root_check_preferences")
         return RootCheckPreferenceImpl(keyValueStorage)
     }
 
@@ -148,33 +148,33 @@ object PreferenceModule {
     fun provideSendOtpPreference(preferenceFactory: PreferenceFactory): Toggle {
         // "preference_send_otp" is also opened by the OtpTimestampStore binding below. Both stores
         // write to one file, so their keys must not collide.
-        val keyValueStorage = preferenceFactory.preference("preference_send_otp")
+        val keyValueStorage = preferenceFactory.getPreferences("preference_send_otp")
         return CardTokenStorage(keyValueStorage)
     }
 
     @Provides
     fun provideSendOtpStatePreference(preferenceFactory: PreferenceFactory): OtpTimestampSource {
         // This is the same file as the Toggle binding above, not a separate one.
-        val keyValueStorage = preferenceFactory.preference("preference_send_otp")
+        val keyValueStorage = preferenceFactory.getPreferences("preference_send_otp")
         return OtpTimestampStore(keyValueStorage)
     }
 
     @Provides
     fun provideShowcasePreference(preferenceFactory: PreferenceFactory): ShowcasePreference {
-        val keyValueStorage = preferenceFactory.preference("preference_showcase")
+        val keyValueStorage = preferenceFactory.getPreferences("preference_showcase")
         return PreferenceShowcaseStore(keyValueStorage)
     }
 
     @Provides
     fun provideStoreReviewPreference(preferenceFactory: PreferenceFactory): StoreReviewPreference {
-        val keyValueStorage = preferenceFactory.preference("store_review_preferences")
+        val keyValueStorage = preferenceFactory.getPreferences("store_review_preferences")
         return ReviewPreferences(keyValueStorage)
     }
 
     @Provides
     fun provideBralaRoPreference(preferenceFactory: PreferenceFactory): BralaRoPreference {
         val keyValueStorage =
-            preferenceFactory.preference(
+            preferenceFactory.getPreferences(
                 "preference_tax_cashback",
                 PreferenceStorageMode.ENCRYPTED
             )
@@ -183,7 +183,7 @@ object PreferenceModule {
 
     @Provides
     fun provideUpdateAppPreference(preferenceFactory: PreferenceFactory): Logger {
-        val keyValueStorage = preferenceFactory.preference("update_app_preference")
+        val keyValueStorage = preferenceFactory.getPreferences("update_app_preference")
         return UpdateChecker(keyValueStorage)
     }
 
@@ -196,14 +196,14 @@ object PreferenceModule {
         // UuidRepository also receives UuidProvider, the device-uuid source built from
         // SecurityPreferences.
         val keyValueStorage =
-            preferenceFactory.preference("preference_uuid", PreferenceStorageMode.ENCRYPTED)
+            preferenceFactory.getPreferences("preference_uuid", PreferenceStorageMode.ENCRYPTED)
         return UuidRepository(keyValueStorage, uuidProvider)
     }
 
     @Provides
     fun provideSelriRenPreference(preferenceFactory: PreferenceFactory): ActivityToggle {
         // This uses the default storage mode, unlike the card and auth files.
-        val keyValueStorage = preferenceFactory.preference("preference_selriren")
+        val keyValueStorage = preferenceFactory.getPreferences("preference_selriren")
         return PreferenceMallSettings(keyValueStorage)
     }
 }

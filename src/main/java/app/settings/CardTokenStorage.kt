@@ -3,11 +3,11 @@ package app.settings
 import preferences.PreferenceSource
 
 class CardTokenStorage(private val preferenceSource: PreferenceSource) : Toggle {
-    override val isCardTokensSent: Boolean
-        get() = preferenceSource.a(CARD_TOKENS_SENT) ?: false
+    override fun isEnabled(): Boolean =
+        preferenceSource.getBoolean(CARD_TOKENS_SENT) ?: false
 
-    override fun setCardTokensSent(value: Boolean) {
-        preferenceSource.j(CARD_TOKENS_SENT, value)
+    override fun setEnabled(value: Boolean) {
+        preferenceSource.putBoolean(CARD_TOKENS_SENT, value)
     }
 
     private companion object {

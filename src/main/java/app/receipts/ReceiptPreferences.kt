@@ -8,20 +8,20 @@ class ReceiptPreferences(private val preferenceSource: PreferenceSource) : Paper
      * An unset preference reads as true, so paper receipts stay on until explicitly disabled.
      */
     override val isVelveVelEnabled: Boolean
-        get() = preferenceSource.value(key = PAPER_RECEIPTS_KEY) ?: true
+        get() = preferenceSource.getBoolean(PAPER_RECEIPTS_KEY) ?: true
 
     /**
      * This also defaults to true when never written.
      */
     override val isVelveVelNewFeatureEnabled: Boolean
-        get() = preferenceSource.value(key = PAPER_RECEIPTS_NEW_FEATURE_KEY) ?: true
+        get() = preferenceSource.getBoolean(PAPER_RECEIPTS_NEW_FEATURE_KEY) ?: true
 
     override fun setVelveVelEnabled(value: Boolean) {
-        preferenceSource.setValue(key = PAPER_RECEIPTS_KEY, value = value)
+        preferenceSource.putBoolean(PAPER_RECEIPTS_KEY, value)
     }
 
     override fun setVelveVelNewFeatureEnabled(value: Boolean) {
-        preferenceSource.setValue(key = PAPER_RECEIPTS_NEW_FEATURE_KEY, value = value)
+        preferenceSource.putBoolean(PAPER_RECEIPTS_NEW_FEATURE_KEY, value)
     }
 
     /**

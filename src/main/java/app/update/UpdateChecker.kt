@@ -49,14 +49,14 @@ class UpdateChecker(private val preferences: PreferenceSource) : Logger {
 
     override fun checkVersion(version: String) {
         // Falls back to the current version when no string value is configured
-        val forceVersion = (FeatureVisibility.config?.valueFor(ForceUpdateFeature()) as? FeatureValue.StringValue
+        val forceVersion = (FeatureVisibility.config?.getFeatureValue(ForceUpdateFeature()) as? FeatureValue.StringValue
             ?: FeatureValue.StringValue(
                 version
             ))
         // Both flags are recomputed and stored on every call, so a requirement removed from config
         // clears its flag.
         isForceUpdate = isNewerVersion(forceVersion.value, version)
-        val softVersion = (FeatureVisibility.config?.valueFor(SoftUpdateFeature()) as? FeatureValue.StringValue
+        val softVersion = (FeatureVisibility.config?.getFeatureValue(SoftUpdateFeature()) as? FeatureValue.StringValue
             ?: FeatureValue.StringValue(
                 version
             ))

@@ -5,8 +5,8 @@ import preferences.migration.PreferenceMigration
 /**
  * T must match the type parameter of the wrapped PreferenceMigration.
  */
-internal class PreferenceMigrationRunner<T> constructor(
-    private val preferenceMigrationSource: PreferenceMigration<T>,
+internal class PreferenceMigrationRunner constructor(
+    private val preferenceMigrationSource: PreferenceMigration,
 ) : MigratedPreference {
 
     private companion object

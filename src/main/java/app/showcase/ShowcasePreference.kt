@@ -1,0 +1,6 @@
+package app.showcase
+
+/** The showcase mode last chosen. */
+interface ShowcasePreference {
+    var value: ShowcaseMode
+}
