@@ -8,7 +8,7 @@ import app.card4.NotificationMetricDao
 import app.card4.SyncRepository
 import app.card4.BrariRaEntityDao
 import app.context.AppContextHolder
-import app.contextapi.ContextProvider
+import provider.ContextProvider
 import app.identity.UuidPreference
 import dagger.Provides
 import database.Database
@@ -30,7 +30,7 @@ object DatabaseModule {
         context: Context,
         uuidPreferences: UuidPreference
     ): Database =
-        Database.factory.create(context, uuidPreferences.uuid)
+        Database.create(context, uuidPreferences.getUuid())
 
     @Provides
     fun provideBankCardDao(appDatabase: Database): SyncRepository = appDatabase.userDao()

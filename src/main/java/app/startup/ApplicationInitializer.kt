@@ -1,15 +1,15 @@
 package app.startup
 
 import android.app.Application
-import app.util.Utils
-import app.util.AppHolder
+import com.google.firebase.Firebase
+import com.google.firebase.appcheck.appCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import app.lifecycle4.ApplicationCallbacks
-import app.util.ItemBinding
 
 class ApplicationInitializer : ApplicationCallbacks {
     override fun onMainProcessCreate(application: Application) {
         // This runs only in the main process, so other processes never get this binding.
-        val binding = ItemBinding.of(Utils.instance)
-        binding.attach(AppHolder.getInstance())
+        val binding = Firebase.appCheck
+        binding.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
     }
 }

@@ -2,8 +2,9 @@ package app.deeplink
 
 import android.app.Activity
 import android.content.Intent
-import e8.f_2
-import e8.h_2
+import action.StatusAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import navigation.ActivityLauncher
 import provider.Event
 
@@ -11,8 +12,8 @@ import provider.Event
  * Acts as the router's fallback when no provider matches.
  */
 class DefaultIntentHandler : ActivityLauncher {
-    override fun launch(activity: Activity, intent: Intent?): f_2 {
-        return h_2.n()
+    override fun launch(activity: Activity, intent: Intent?): Flow<StatusAction> {
+        return emptyFlow()
     }
 
     override fun canHandle(mobileService: Event, intent: Intent?): Boolean {

@@ -42,7 +42,7 @@ object ProvidersModule {
 	 */
 	fun provideConnectivityCheck(serviceAvailability: ProviderSource): IntentRouter {
 		val deepLinkResolvers = listOf(DeepLinkResolver())
-		return ActivityIntentRouter(deepLinkResolvers, serviceAvailability.availability())
+		return ActivityIntentRouter(deepLinkResolvers, serviceAvailability.getProvider())
 	}
 
 	/**
@@ -50,6 +50,6 @@ object ProvidersModule {
 	 */
 	fun provideServiceCheck(serviceAvailability: ProviderSource): PluginAction {
 		val fcmTokenProvider = listOf(FcmTokenProvider())
-		return CompositeTokenProvider(fcmTokenProvider, serviceAvailability.availability())
+		return CompositeTokenProvider(fcmTokenProvider, serviceAvailability.getProvider())
 	}
 }

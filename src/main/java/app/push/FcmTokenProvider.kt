@@ -23,5 +23,5 @@ class FcmTokenProvider : ConditionalAction {
     /**
      * Only GMS is supported, since the token comes from Firebase Messaging.
      */
-    override fun isSupported(mobileService: Event): Boolean = mobileService == Event.GMS
+    override fun isAvailable(mobileService: Event): Boolean = mobileService == Event.GMS
 }

@@ -2,8 +2,9 @@ package app.deeplink
 
 import android.app.Activity
 import android.content.Intent
-import e8.f_2
-import e8.h_2
+import action.StatusAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import java.lang.ref.WeakReference
 import navigation.ActivityLauncher
 import navigation.IntentRouter
@@ -18,7 +19,7 @@ class ActivityIntentRouter(private val providers: List<ActivityLauncher>, privat
         return providers.firstOrNull { it.canHandle(mobileService, intent) } ?: DefaultIntentHandler()
     }
 
-    override fun open(intent: Intent?): f_2 {
+    override fun open(intent: Intent?): Flow<StatusAction> {
         val reference = activity
         if (reference != null) {
             val target = reference.get()
@@ -27,7 +28,7 @@ class ActivityIntentRouter(private val providers: List<ActivityLauncher>, privat
             }
         }
         // This is reached when no activity was registered or it has been garbage-collected.
-        return h_2.n()
+        return emptyFlow()
     }
 
     // Keeps only a weak reference to the current activity

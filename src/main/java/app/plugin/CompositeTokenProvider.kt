@@ -19,7 +19,7 @@ class CompositeTokenProvider(
         val provider = providers.firstOrNull { it.isAvailable(mobileService) }
         return provider ?: EmptyTokenProvider()
     }
-    override suspend fun fetchToken(context: Context): String {
+    override suspend fun fetchToken(context: Context): String? {
         return currentProvider.fetchToken(context)
     }
 

@@ -10,13 +10,13 @@ import android.net.Uri
 fun Uri.toRoute(): StatusAction? = when (path) {
     "/qr" -> StatusAction.Refresh
     "/promotion" -> getQueryParameter("id")?.toIntOrNull()?.let { id ->
-        StatusAction.Failure(id = id)
+        StatusAction.Failure(id)
     }
     "/specialCatalog" -> getQueryParameter("id")?.toIntOrNull()?.let { id ->
-        StatusAction.Retry(id = id)
+        StatusAction.Retry(id)
     }
     "/staticCatalog" -> getQueryParameter("id")?.toIntOrNull()?.let { id ->
-        StatusAction.Delay(id = id)
+        StatusAction.Delay(id)
     }
     "/vouchers" -> StatusAction.Reset
     "/loyaltyCard" -> StatusAction.Success
@@ -25,7 +25,7 @@ fun Uri.toRoute(): StatusAction? = when (path) {
     "/ofd-cashback" -> StatusAction.Dismiss
     "/settings" -> StatusAction.Cancel
     "/shopInfo" -> getQueryParameter("id")?.let { id ->
-        StatusAction.Named(name = id)
+        StatusAction.Named(id)
     }
     else -> null
 }

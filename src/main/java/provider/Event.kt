@@ -1,0 +1,4 @@
+package provider
+
+/** The mobile services of the device: Google's, or Huawei's. */
+enum class Event { GMS, HMS }

@@ -1,0 +1,6 @@
+package provider
+
+/** Tells which mobile services the device has. */
+interface ProviderSource {
+    fun getProvider(): Event
+}
