@@ -4,7 +4,7 @@ import app.crypto2.Cipher
 import app.crypto3.AesCbcCipher
 import java.security.Key
 
-internal class CipherFactory {
+class CipherFactory {
 
     /**
      * Each call wraps the given key in a new AesCbcCipher instance.

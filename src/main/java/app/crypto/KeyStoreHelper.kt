@@ -10,7 +10,7 @@ import javax.crypto.KeyGenerator
 /**
  * Generates or loads the AES/CBC key kept in the Android Keystore under a fixed alias.
  */
-internal class KeyStoreHelper {
+class KeyStoreHelper {
 
     fun loadKey(generate: Boolean): Key? {
         val keyStore = KeyStore.getInstance(ANDROID_KEYSTORE).apply {

@@ -66,7 +66,7 @@ class AuthSessionManager(
             updateAuthState(false)
             false
         } else {
-            authPreference.saveEncryptedTokens(encryptedData)
+            authPreference.setCredentials(encryptedData)
             true
         }
     }
@@ -91,12 +91,12 @@ class AuthSessionManager(
             false
         } else {
             currentPinCode = pinCode
-            authPreference.saveEncryptedTokens(encryptedData)
+            authPreference.setCredentials(encryptedData)
             updateAuthState(true)
 
             // The PIN is re-encrypted under the biometric key only if one was stored before, so
             // biometric unlock decrypts the new PIN.
-            if (pinCodePreference.getEncryptedPinCode() != null) {
+            if (pinCodePreference.pinCode != null) {
                 storeEncryptedPinCode()
             }
             true
@@ -109,14 +109,14 @@ class AuthSessionManager(
     fun saveSession(accessToken: String?, phoneNumber: String, refreshToken: String?) {
         saveUserId(accessToken)
         saveToken(refreshToken)
-        authPreference.savePhoneNumber(phoneNumber)
+        authPreference.setPhoneNumber(phoneNumber)
         updateAuthState(true)
     }
 
     /**
      * Active means encrypted tokens are stored, whatever is held in memory.
      */
-    override fun isSessionActive(): Boolean = authPreference.getEncryptedTokens().isNullOrBlank().not()
+    override fun isSessionActive(): Boolean = authPreference.getCredentials().isNullOrBlank().not()
 
     override fun saveCredentials(accessToken: String, refreshToken: String) {
         saveUserId(accessToken)
@@ -152,7 +152,7 @@ class AuthSessionManager(
         // data is cleared.
         val encryptedPinCode = currentPinCode
             ?.let { pinCode ->
-                biometricsKeyProvider.loadKey(isEncryption = true)
+                biometricsKeyProvider.loadKey(generate = true)
                     ?.let { biometricKey ->
                         biometricCryptorFactory
                             .createCipher(biometricKey)
@@ -167,17 +167,17 @@ class AuthSessionManager(
             clearAllUserData()
             updateAuthState(false)
         } else {
-            pinCodePreference.saveEncryptedPinCode(encryptedPinCode)
+            pinCodePreference.pinCode = encryptedPinCode
         }
     }
 
-    fun getStoredAuthValue() = authPreference.getStoredValue()
+    fun getStoredAuthValue() = authPreference.getPhoneNumber()
 
     fun unlockWithStoredPin(): Boolean {
         // Returns false when there is no stored PIN, no key, or decryption fails, and clears
         // nothing in those cases.
-        return pinCodePreference.getEncryptedPinCode()?.let { encryptedPinCode ->
-            biometricsKeyProvider.loadKey(isEncryption = false)
+        return pinCodePreference.pinCode?.let { encryptedPinCode ->
+            biometricsKeyProvider.loadKey(generate = false)
                 ?.let { biometricKey ->
                     biometricCryptorFactory
                         .createCipher(biometricKey)
@@ -192,7 +192,7 @@ class AuthSessionManager(
     }
 
     fun restoreSessionWithPin(pinCode: String): Boolean {
-        val encryptedTokens = authPreference.getEncryptedTokens()
+        val encryptedTokens = authPreference.getCredentials()
 
         // On success the PIN and tokens are set in memory, but the auth state is left unchanged.
         return encryptedTokens?.let { encrypted ->
@@ -225,7 +225,7 @@ class AuthSessionManager(
             plateBannerPreference.clear()
             bankCardEntityDao.commitChanges()
             norviTecEntityDao.deleteAll()
-            brariRaEntityDao.deleteAll()
+            brariRaEntityDao.deleteAllCards()
             clearLegacyCards()
         }
     }

@@ -1,6 +1,6 @@
 package app.keys
 
-import app.crypto2.KeyCipher
+import app.crypto2.Cipher as KeyCipher
 import crypto.AesCipherFactory
 
 class KeyedStoreFactory {
