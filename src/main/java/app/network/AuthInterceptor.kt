@@ -10,7 +10,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import app.validation.Interceptor
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -161,7 +161,7 @@ class AuthInterceptor(
         val requestJson = buildJsonObject {
             put(KEY_REFRESH_TOKEN, authManager.getToken())
         }
-        Firebase.crashlytics.setCustomKey("is_authorized", authManager.isAuthorized())
+        Firebase.crashlytics.setCustomKey("is_authorized", authManager.isSessionActive())
         // Only key names are logged, never the refresh token value.
         Firebase.crashlytics.log(requestJson.keys.toString())
         return chain.proceed(

@@ -1,7 +1,7 @@
 package app.auth4
 
 import card.loyalty.AmountsDto
-import card.state.CardState
+import state.CardState
 import java.math.BigDecimal
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName

@@ -8,7 +8,7 @@ import app.error.WrappedFailure
 import app.error.WrappedThrowable
 import app.http.CallDelegate
 import mapper.RestErrorMapper
-import app.typing.q_2
+import kotlinx.serialization.SerializationException
 import result.Result
 import retrofit2.Call
 import retrofit2.Callback
@@ -43,9 +43,9 @@ internal class ErrorMappingCall<Data>(
         override fun onResponse(call: Call<Data>, response: Response<Data>) {
             val result = if (response.isSuccessful) {
                 // The body may be null even on a successful response.
-                Result.success(response.body())
+                @Suppress("UNCHECKED_CAST") Result.Success(response.body() as Data)
             } else {
-                // A q_2 thrown while reading the error body or mapping it becomes a WrappedFailure
+                // A SerializationException thrown while reading the error body or mapping it becomes a WrappedFailure
                 // instead of escaping the callback.
                 try {
                     val error = response.errorBody()
@@ -55,17 +55,17 @@ internal class ErrorMappingCall<Data>(
                             error?.string()
                         )
 
-                    Result.error(
+                    Result.Failure(
                         DetailedException(
-                            error = uiError,
+                            detail = uiError,
                             code = response.code(),
                             message = response.message(),
                             cause = null
                         )
                     )
-                } catch (exc: q_2) {
-                    Result.error(
-                        WrappedFailure(cause = exc)
+                } catch (exc: SerializationException) {
+                    Result.Failure(
+                        WrappedFailure(exc)
                     )
                 }
             }
@@ -86,34 +86,34 @@ internal class ErrorMappingCall<Data>(
                             error.response()?.errorBody()?.string()
                         )
 
-                    Result.error(
+                    Result.Failure(
                         DetailedException(
-                            error = uiError,
+                            detail = uiError,
                             code = error.code(),
                             message = error.message(),
                             cause = error
                         )
                     )
                 }
-                is q_2 -> Result.error(
+                is SerializationException -> Result.Failure(
                     ThrowableFailure(error)
                 )
-                is SocketTimeoutException -> Result.error(
+                is SocketTimeoutException -> Result.Failure(
                     UnknownFailure()
                 )
-                is SSLHandshakeException -> Result.error(
+                is SSLHandshakeException -> Result.Failure(
                     UnknownFailure()
                 )
 
-                is ConnectException -> Result.error(
+                is ConnectException -> Result.Failure(
                     DefaultFailure()
                 )
 
-                is UnknownHostException -> Result.error(
+                is UnknownHostException -> Result.Failure(
                     DefaultFailure()
                 )
 
-                else -> Result.error(
+                else -> Result.Failure(
                     WrappedThrowable(error)
                 )
             }

@@ -1,0 +1,30 @@
+package api
+
+import app.auth3.AuthOtpCodeRequest
+import app.auth4.AuthLoginRequest
+import app.auth4.AuthPayload
+import requests.LogoutRequest
+import result.Result
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Phone sign-in: a one-time code is sent to the phone, the code and phone give the session's
+ * tokens, and logout ends the session. (Token refresh is the auth interceptor's own call to
+ * `api/v3/device/refresh-token`.)
+ */
+internal interface AuthRestClient {
+
+    @POST("api/v3/auth/otp")
+    suspend fun sendOtp(@Body request: AuthOtpCodeRequest): Result<Unit>
+
+    /** The same call as [sendOtp], under the name the code-input screen uses. */
+    @POST("api/v3/auth/otp")
+    suspend fun sendOtpCode(@Body request: AuthOtpCodeRequest): Result<Unit>
+
+    @POST("api/v3/auth/login")
+    suspend fun login(@Body request: AuthLoginRequest): Result<AuthPayload>
+
+    @POST("api/v3/device/logout")
+    suspend fun logout(@Body request: LogoutRequest): Result<Unit>
+}

@@ -1,0 +1,7 @@
+package app.network
+
+/**
+ * Retrofit interface of the Handler calls, which the activity graph provides.
+ * Its callers so far only inject it (no calls yet), so it declares no endpoints.
+ */
+interface HandlerRestClient
