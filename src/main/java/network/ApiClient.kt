@@ -1,11 +1,11 @@
 package network
 
-import app.amounts.Amount
+import voucherdetails.VoucherDetailsType as Amount
 import app.session.SessionStore
 import status.ConnectionStatus
-import app.display.AdLayoutType
+import adtypes.AdLayoutType
 import app.display.BankCardType
-import app.display.PriceType
+import adtypes.PriceType
 import app.extras.ExtraType
 import app.feature2.FeatureVisibility
 import app.featureflags.SslCertificatesFlag
@@ -20,11 +20,11 @@ import app.network.ErrorStatusInterceptor
 import app.network.LoggingInterceptor
 import app.network.RequestParamsInterceptor
 import app.network.UserAgentInterceptor
-import app.network.interceptors.withRetry
+import app.network.addRetryInterceptor
 import app.network.model.RestError
 import dialogs.DialogTexts
 import app.serializers.AdLayoutTypeSerializer
-import app.serializers.BigDecimalSerializer
+import app.data.model.BigDecimalSerializer
 import app.serializers.CardStateSerializer
 import app.serializers.CardTypeSerializer
 import app.serializers.ConnectionStatusSerializer
@@ -41,14 +41,14 @@ import app.serializers.VoucherDetailsTypeSerializer
 import app.serializers.VoucherTypeSerializer
 import app.serializers.BrariRaStateSerializer
 import app.serializers.SelriRenTransactionStatusSerializer
-import app.types.CardState
-import app.types.CardType
-import app.types.Gender
-import app.types.HistoryType
+import state.CardState
+import app.cardtype.CardType
+import profile.Gender
+import domain.HistoryType
 import app.types.PlateType
-import app.types.TransactionType
-import app.types.BrariRaState
-import app.vouchers.VoucherType
+import selriren.TransactionType
+import selriren.BrariRaState
+import voucher.VoucherType
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -58,6 +58,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.modules.SerializersModule
 import okhttp3.CertificatePinner
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -86,14 +87,15 @@ private fun createHttpClient(
     restParamsManager: DialogTexts,
     userAgentParams: Map<String, String?>,
 ): OkHttpClient {
-    // Pin the base domain and all of its subdomains.
-    val host = "*.${baseUrl.substring(baseUrl.indexOf("grocer")).dropLast(1)}"
+    // Pin the base domain and all of its subdomains. Taken from the URL's host, so a base URL
+    // with a port or without the production domain (the local stand-in) gives a valid pattern.
+    val host = "*.${baseUrl.toHttpUrl().host.let { it.substring(it.indexOf("grocer").coerceAtLeast(0)) }}"
     // A flag value that is not a string falls back to the default pins. A string that is not a
     // JSON list of strings throws here.
     val certificatePins =
         Json.decodeFromString<List<String>>(
             (
-                FeatureVisibility.config?.get(SslCertificatesFlag()) as? FeatureValue.StringValue
+                FeatureVisibility.config?.getFeatureValue(SslCertificatesFlag()) as? FeatureValue.StringValue
                     ?: FeatureValue.StringValue(certificatePinsJson)
             ).value,
         )
@@ -121,7 +123,7 @@ private fun createHttpClient(
         .addInterceptor(RequestParamsInterceptor(json, restParamsManager))
         .addInterceptor(ErrorStatusInterceptor(json))
         .addInterceptor(UserAgentInterceptor(userAgentParams))
-        .withRetry()
+        .addRetryInterceptor()
         .retryOnConnectionFailure(false)
         .apply {
             // Provider interceptors are appended after the built-in ones, so they run later in the
@@ -181,8 +183,8 @@ private fun decodeError(s: String): RestError? = if (s.isBlank()) {
 
 private object JsonConfigurator {
     fun configure(builder: JsonBuilder) {
-        builder.c(true)
-        builder.d(true)
+        builder.ignoreUnknownKeys = true
+        builder.isLenient = true
         builder.serializersModule = SerializersModule {
             contextual<FormStatus>(FormStatus::class, FormStatusSerializer)
             contextual<PlateType>(PlateType::class, PlateTypeSerializer)

@@ -9,5 +9,5 @@ public enum ConnectionStatus {
      * Built from values(), which follows declaration order; reordering constants changes its
      * input.
      */
-    private static final J7.a_2 STATUS_TOKEN = J7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ConnectionStatus> STATUS_TOKEN = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,0 +1,9 @@
+package app.display
+
+/** Payment system of a bank card. */
+enum class BankCardType {
+    UZCARD,
+    HUMO,
+    VISA,
+    MASTERCARD,
+}

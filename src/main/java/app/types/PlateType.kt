@@ -1,0 +1,7 @@
+package app.types
+
+/** What tapping a dashboard plate does. */
+enum class PlateType {
+    DEEPLINK,
+    REVIEW,
+}

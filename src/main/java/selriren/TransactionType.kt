@@ -1,0 +1,7 @@
+package selriren
+
+/** Whether a payment went through or was refunded. */
+enum class TransactionType {
+    PAID,
+    REFUND,
+}

@@ -1,0 +1,7 @@
+package voucherdetails
+
+/** Where a voucher is redeemed. */
+enum class VoucherDetailsType {
+    INTERNAL,
+    EXTERNAL,
+}
