@@ -175,10 +175,10 @@ public final class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         // Sign-in and session.
-        route("POST", "/api/v3/auth/otp", false, (body, user) -> sendOtp(body));
-        route("POST", "/api/v3/auth/login", false, (body, user) -> login(body));
+        route("POST", "/api/v3/device/login", false, (body, user) -> sendOtp(body));
+        route("POST", "/api/v3/device/confirm", false, (body, user) -> login(body));
         route("POST", "/api/v3/device/refresh-token", false, (body, user) -> refresh(body));
-        route("POST", "/api/v3/device/logout", false, (body, user) -> logout());
+        route("*", "/api/v3/device/logout", false, (body, user) -> logout());
         // Loyalty cards.
         route("GET", "/api/v3/card/main/profile", true, (body, user) -> ok(wrap(profile(user))));
         route("POST", "/api/v3/card/loyal/balances", true, this::balances);
@@ -199,7 +199,7 @@ public final class BackendStandIn {
                 if (!exchange.getRequestURI().getPath().equals(path)) {
                     throw new ApiException(404, "No route " + exchange.getRequestURI().getPath());
                 }
-                if (!exchange.getRequestMethod().equals(method)) {
+                if (!method.equals("*") && !exchange.getRequestMethod().equals(method)) {
                     throw new ApiException(405, "Method " + exchange.getRequestMethod() + " not allowed");
                 }
                 JsonObject body = readBody(exchange.getRequestBody());

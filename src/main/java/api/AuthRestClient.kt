@@ -15,14 +15,14 @@ import retrofit2.http.POST
  */
 internal interface AuthRestClient {
 
-    @POST("api/v3/auth/otp")
+    @POST("api/v3/device/login")
     suspend fun sendOtp(@Body request: AuthOtpCodeRequest): Result<Unit>
 
     /** The same call as [sendOtp], under the name the code-input screen uses. */
-    @POST("api/v3/auth/otp")
+    @POST("api/v3/device/login")
     suspend fun sendOtpCode(@Body request: AuthOtpCodeRequest): Result<Unit>
 
-    @POST("api/v3/auth/login")
+    @POST("api/v3/device/confirm")
     suspend fun login(@Body request: AuthLoginRequest): Result<AuthPayload>
 
     @POST("api/v3/device/logout")
