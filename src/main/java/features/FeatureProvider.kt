@@ -15,9 +15,9 @@ class FeatureProvider(preferenceFactory: PreferenceFactory) : Cache {
   private val preferenceSource =
       RemoteFeatureConfig(::mergedFeaturesMap, preferenceFactory)
 
-  private fun mergedFeaturesMap(): Map<Feature, FeatureValue> {
-    val defaultFeatures = defaultSource.allValues.toMutableMap()
-    val overrideFeatures = overrideSource.allValues.toMutableMap()
+  private fun mergedFeaturesMap(): Map<String, FeatureValue> {
+    val defaultFeatures = defaultSource.configMap.toMutableMap()
+    val overrideFeatures = overrideSource.getAllValues().toMutableMap()
 
     // Defaults that are overridden are dropped first, so the override wins. For example, defaults
     // {A=1, B=2} and overrides {B=5} give {A=1, B=5}.
@@ -27,7 +27,7 @@ class FeatureProvider(preferenceFactory: PreferenceFactory) : Cache {
     return overrideFeatures
   }
 
-  override fun getFeature(feature: Feature): FeatureValue =
+  override fun getFeatureValue(feature: Feature): FeatureValue =
       preferenceSource.getFeatureValue(feature)
 
 }

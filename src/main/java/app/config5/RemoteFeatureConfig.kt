@@ -1,6 +1,6 @@
 package app.config5
 
-import app.config.FeatureConfigSource
+import app.config.Cache as FeatureConfigSource
 import app.feature.Feature
 import app.feature.FeatureValue
 import app.prefs4.PreferenceFactory
