@@ -4,10 +4,15 @@
 package com.google.firebase.appcheck
 
 import android.util.Log
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 
 /** Makes the attestation provider for App Check. */
 interface AppCheckProviderFactory
+
+/** An App Check token; the stand-in's is empty, as nothing attests the device. */
+class AppCheckToken internal constructor(val token: String, val expireTimeMillis: Long)
 
 class FirebaseAppCheck private constructor() {
 
@@ -18,6 +23,9 @@ class FirebaseAppCheck private constructor() {
         providerFactory = factory
         Log.i("FirebaseAppCheck", "provider factory ${factory.javaClass.simpleName}")
     }
+
+    fun getAppCheckToken(forceRefresh: Boolean): Task<AppCheckToken> =
+        Tasks.forResult(AppCheckToken(token = "", expireTimeMillis = Long.MAX_VALUE))
 
     companion object {
         private val instance = FirebaseAppCheck()

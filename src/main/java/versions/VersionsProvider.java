@@ -1,14 +1,14 @@
 package versions;
 
 import app.network.AppCheckInterceptor;
-import appinfo.VersionsSource;
+import app.network.InterceptorProvider;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import http.Interceptor;
+import okhttp3.Interceptor;
 
-public final class VersionsProvider implements VersionsSource {
+public final class VersionsProvider implements InterceptorProvider {
     private final List<Interceptor> versions;
 
     public VersionsProvider() {
@@ -18,7 +18,7 @@ public final class VersionsProvider implements VersionsSource {
     }
 
     @Override
-    public List<Interceptor> getVersions() {
+    public List<Interceptor> interceptors() {
         return versions;
     }
 }

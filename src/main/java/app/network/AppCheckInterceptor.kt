@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import network.EntryReporter
-import app.validation.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer
@@ -50,11 +50,11 @@ class AppCheckInterceptor(
 
         } catch (e: Throwable) {
             runBlocking {
-                EntryReporter.instance.sendEntry(
-                    throwable = chain,
-                    stacks = listOf(e.message ?: "Unknown error"),
-                    buildType = versionName,
-                    tag = "app_check",
+                EntryReporter.sendEntry(
+                    chain = chain,
+                    errorMessages = listOf(e.message ?: "Unknown error"),
+                    version = versionName,
+                    type = "app_check",
                     phone = request.extractPhone(),
                 )
             }
@@ -62,7 +62,7 @@ class AppCheckInterceptor(
             // without the header.
             throw WrappedIoException(
                 message = "Failed to retrieve AppCheck token",
-                cause = e
+                throwable = e
             )
         }
 

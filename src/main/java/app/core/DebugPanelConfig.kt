@@ -1,8 +1,8 @@
 package app.core
 
 import app.config3.ConfigSource
-import app.context.ContextProvider
-import app.embed.OkHttpEmbedComponent
+import provider.ContextProvider
+import versions.VersionsProvider as OkHttpEmbedComponent
 import app.environment.AppStoryEnvironment
 import app.environment.Environment
 import app.environment.LocaliseEnvironment
@@ -23,7 +23,7 @@ internal class DebugPanelConfig(
 	 * Every value is read from its own preference file named "preference_debug_panel".
 	 */
 	private val debugPreference =
-		preferenceFactory.create("preference_debug_panel")
+		preferenceFactory.getPreferences("preference_debug_panel")
 
 	override fun getLocaliseEnvironment(): LocaliseEnvironment {
 		return LocaliseEnvironment.from(debugPreference.getBoolean("localise_environment_is_debug"))
