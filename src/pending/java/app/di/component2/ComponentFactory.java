@@ -14,7 +14,7 @@ import app.activity3.SingletonProvider;
 import app.activityplugin.RequestFactory;
 import analytics3.AnalyticsManager;
 import analytics3.AnalyticsPendingEventsManager;
-import app.auth.AuthStore;
+import app.core.CatalogRepository;
 import auth2.AuthSessionManager;
 import app.auth5.ActivityDelegateFactory;
 import app.auth5.BalanceSupportFactory;
@@ -46,7 +46,7 @@ import balance.Visibility;
 import banner.MessageBannerManager;
 import app.banner.input.MessageBannerHandler;
 import app.banner.source.BannerInputProducer;
-import app.biometrics.BiometricsSupport;
+import biometrics.BiometricsSupport;
 import app.callback.Listener;
 import app.card4.ListRepository;
 import app.card4.NewsDao;
@@ -70,14 +70,14 @@ import dispatchers.DispatcherProvider;
 import app.filepath.CameraImageRetriever;
 import app.format.TextFormatter;
 import app.history.HistoryStore;
-import app.image.ImageProcessor;
+import imagecompress.ImageProcessor;
 import app.launch.ActivityLauncher;
 import app.lifecycle.ClockFactory;
 import app.locale.DependencyFactory;
 import loyal.ListStorage;
 import app.mall.ActivityToggle;
 import navigation.IntentRouter;
-import app.navigation.Resolver;
+import navigation.Resolver;
 import app.network.AnalyticsRestClient;
 import app.network.AuthRestClient;
 import app.network.BankCardRestClient;
@@ -104,7 +104,7 @@ import app.push.lifecycle.ServiceLifecycleFactory;
 import app.receipts.PaperReceiptSettings;
 import app.request.RequestHandler;
 import app.result.GalleryImageRetriever;
-import app.review.ReviewManager;
+import app.review.ReviewHost;
 import app.review3.AppReviewPreference;
 import app.review6.StoreReviewPreference;
 import app.root2.AppComponent;
@@ -115,30 +115,30 @@ import app.session.SessionStore;
 import app.settings.Toggle;
 import app.showcase.ShowcasePreference;
 import app.storage.pin.PinCodePreference;
-import app.store.StoreFactory;
-import app.support.AuthCredentialsSupport;
-import app.support.BalanceSupport;
-import app.support.BalanceVisibilitySupport;
-import app.support.CardPreference;
-import app.support.CardReorderSupport;
-import app.support.CardSourceSupport;
-import app.support.CardSupport;
-import app.support.CardTokenSourceSupport;
-import app.support.CryptoSupport;
-import app.support.LanguageSourceSupport;
-import app.support.Lifecycle;
-import app.support.LogoutSupport;
-import app.support.MallSupport;
-import app.support.PhoneNumberSourceSupport;
-import app.support.ProfileSupport;
-import app.support.RewardsSupport;
-import app.support.SendOtpSourceSupport;
-import app.support.ShowcaseSupport;
-import app.support.BralaRoSupport;
-import app.support.TaxSupport;
-import app.support.TransferSupport;
-import app.support.UpdateSupport;
-import app.support.VisibilitySupport;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import support.AuthCredentialsSupport;
+import support.PlateBannerSupport;
+import support.BalanceVisibilitySupport;
+import support.CardPreference;
+import support.CardReorderSupport;
+import support.RootCheckSupport;
+import support.LocaleSupport;
+import support.CardTokenSourceSupport;
+import support.AuthStatusSupport;
+import support.LanguageSourceSupport;
+import support.Lifecycle;
+import support.LogoutSupport;
+import support.ZoodPaySupport;
+import support.PhoneNumberSourceSupport;
+import support.AppReviewSupport;
+import support.LoginSupport;
+import support.SendOtpSourceSupport;
+import support.ShowcaseSupport;
+import support.TaxCashbackSupport;
+import support.StoreReviewSupport;
+import support.NewsSupport;
+import support.AppUpdateSupport;
+import ye.AuthManager;
 import app.selmelio.BralaRoPreference;
 import smsretriever.Clock2;
 import app.update.Logger;
@@ -509,8 +509,8 @@ public abstract class ComponentFactory {
          * calls return that same instance.
          */
         @Override
-        public AuthStore provideAuthRepo() {
-            return (AuthStore) authStoreProvider.get();
+        public CatalogRepository provideAuthRepo() {
+            return (CatalogRepository) authStoreProvider.get();
         }
 
         /**
@@ -518,23 +518,23 @@ public abstract class ComponentFactory {
          * object.
          */
         @Override
-        public CardSupport provideSettingsRepo() {
-            return (CardSupport) languageSourceProvider.get();
+        public LocaleSupport provideSettingsRepo() {
+            return (LocaleSupport) languageSourceProvider.get();
         }
 
         @Override
-        public BralaRoSupport provideLocationService() {
-            return (BralaRoSupport) bralaRoSupportProvider.get();
+        public TaxCashbackSupport provideLocationService() {
+            return (TaxCashbackSupport) bralaRoSupportProvider.get();
         }
 
         @Override
-        public MallSupport provideCartRepo() {
-            return (MallSupport) mallSupportProvider.get();
+        public ZoodPaySupport provideCartRepo() {
+            return (ZoodPaySupport) mallSupportProvider.get();
         }
 
         @Override
-        public VisibilitySupport provideOrderRepo() {
-            return (VisibilitySupport) visibilitySupportProvider.get();
+        public AuthManager provideOrderRepo() {
+            return (AuthManager) visibilitySupportProvider.get();
         }
 
         @Override
@@ -573,13 +573,13 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public ReviewManager provideDeviceId() {
-            return (ReviewManager) reviewManagerProvider.get();
+        public ReviewHost provideDeviceId() {
+            return (ReviewHost) reviewManagerProvider.get();
         }
 
         @Override
-        public ProfileSupport provideSessionStore() {
-            return (ProfileSupport) profileSupportProvider.get();
+        public AppReviewSupport provideSessionStore() {
+            return (AppReviewSupport) profileSupportProvider.get();
         }
 
         @Override
@@ -598,8 +598,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public TransferSupport provideImageLoader() {
-            return (TransferSupport) transferSupportProvider.get();
+        public NewsSupport provideImageLoader() {
+            return (NewsSupport) transferSupportProvider.get();
         }
 
         @Override
@@ -618,8 +618,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public TaxSupport providePreferences() {
-            return (TaxSupport) taxSupportProvider.get();
+        public StoreReviewSupport providePreferences() {
+            return (StoreReviewSupport) taxSupportProvider.get();
         }
 
         @Override
@@ -648,8 +648,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public BalanceSupport provideShareHelper() {
-            return (BalanceSupport) balanceSupportProvider.get();
+        public PlateBannerSupport provideShareHelper() {
+            return (PlateBannerSupport) balanceSupportProvider.get();
         }
 
         @Override
@@ -681,8 +681,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public RewardsSupport provideFormatter() {
-            return (RewardsSupport) rewardsSupportProvider.get();
+        public LoginSupport provideFormatter() {
+            return (LoginSupport) rewardsSupportProvider.get();
         }
 
         @Override
@@ -706,8 +706,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public CardSourceSupport provideMediaPlayer() {
-            return (CardSourceSupport) cardSourceSupportProvider.get();
+        public RootCheckSupport provideMediaPlayer() {
+            return (RootCheckSupport) cardSourceSupportProvider.get();
         }
 
         @Override
@@ -716,8 +716,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public CryptoSupport provideBitmapCache() {
-            return (CryptoSupport) cryptoSupportProvider.get();
+        public AuthStatusSupport provideBitmapCache() {
+            return (AuthStatusSupport) cryptoSupportProvider.get();
         }
 
         @Override
@@ -726,8 +726,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public UpdateSupport provideSyncManager() {
-            return (UpdateSupport) updateSupportProvider.get();
+        public AppUpdateSupport provideSyncManager() {
+            return (AppUpdateSupport) updateSupportProvider.get();
         }
 
         @Override
