@@ -1,16 +1,16 @@
 package messagebanner
 
 import android.view.View
-import app.banner.BannerEvents
 import app.navigation.RouterComponent
-import app.ui.offer.OfferViewBuilder
-import app.ui.rib.RibViews
+import app.ui.offer.createOfferView
+import app.rib.view2.inflateRib
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.child
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import pincode.PinCodeViewBinder
-import ui.messagebanner.MessageBannerViews
+import pincode.inflatePinScreen
+import rootrib.RootRib
+import ui.messagebanner.inflateBanner
 import ui.router.TordaRoBinding
 
 private fun bindAppStack(
@@ -20,7 +20,7 @@ private fun bindAppStack(
 ) {
     // The container is cleared on every stack change, so only the active child's view is ever
     // shown.
-    binding.secondaryRouter.children(
+    binding.secondViewId.children(
         appRibInteractor.mainStack,
         viewContext.lifecycle
     )
@@ -30,7 +30,7 @@ private fun bindAppStack(
         // Only RibHolder children get a view; any other holder leaves the container empty.
         if (state is RouterComponent.ComponentHolder.RibHolder) {
             container.addView(
-                RibViews.createRib(this, state.component)
+                inflateRib(state.component as RootRib)
             )
         }
     }
@@ -42,7 +42,7 @@ private fun bindBanner(
     binding: TordaRoBinding
 ) {
     // The overlay stack drives the primary router, separate from the main stack below it.
-    binding.primaryRouter.children(
+    binding.firstViewId.children(
         app.overlayStack,
         viewContext.lifecycle
     ) { container, newStack, _ ->
@@ -65,18 +65,16 @@ private fun bindBanner(
 
             is RouterComponent.ChildWrapper.DeviceRootChild -> {
                 container.addView(
-                    OfferViewBuilder.createOfferView(
-                        layoutInflater = this,
-                        component = bannerState.component
+                    createOfferView(
+                        rib = bannerState.component
                     )
                 )
             }
 
             is RouterComponent.ChildWrapper.PinCodeChild -> {
                 container.addView(
-                    PinCodeViewBinder.inflatePinScreen(
-                        layoutInflater = this,
-                        component = bannerState.component
+                    inflatePinScreen(
+                        rib = bannerState.component
                     )
                 )
             }
@@ -88,7 +86,7 @@ private fun bindBanner(
 
 fun ViewContext.createView(
     app: RouterComponent,
-    messageBanner: BannerEvents
+    messageBanner: MessageBannerRib
 ): View {
     // attachToParent is false, so the caller must add the returned root to its parent.
     val binding = TordaRoBinding.inflate(
@@ -102,10 +100,10 @@ fun ViewContext.createView(
     //баннер
     bindBanner(this, app, binding)
 
-    val appRib = binding.appRib
+    val appRib = binding.rootLayout
     // The message banner lives in appRib as its own child, independent of both router bindings.
     child(appRib) {
-        MessageBannerViews.inflateBanner(this, messageBanner)
+        inflateBanner(messageBanner)
     }
     return binding.root
 }

@@ -1,11 +1,11 @@
 package app.messagebanner
 
-import banner.BannerEvents
+import messagebanner.MessageBannerRib
 import rib.RibHost
 
 interface MessageBannerComponent :
   MessageBannerComponentDeps {
-  val bannerState: BannerEvents
+  val bannerState: MessageBannerRib
 
   companion object MessageBannerComponentFactory {
     fun createMessageBannerComponent(

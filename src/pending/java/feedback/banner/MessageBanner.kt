@@ -1,8 +1,8 @@
 package feedback.banner
 
 import CD.IconResIds
-import DD.OtpStrings
-import HD.OtpColors
+import strings.OtpStrings
+import colors.OtpColors
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorRes

@@ -1,11 +1,11 @@
 package app.di.component2
 
-import app.messagebanner.MessageBannerComponent
+import app.messagebanner.MessageBannerComponentDeps
 import app.root.RootComponent
 import app.root2.AppComponent
 import uz.korzinka.go.app.common.root.support.ActivitySupportDelegate
 
-interface AppRoot : RootComponent, MessageBannerComponent {
+interface AppRoot : RootComponent, MessageBannerComponentDeps {
 
     val activitySupportDelegate: ActivitySupportDelegate
 

@@ -93,7 +93,7 @@ import app.network.UserRestClient;
 import app.network.SelriRenRestClient;
 import app.permissions2.PermissionRequester;
 import app.plugin.PluginAction;
-import app.plugin.activity.ActivityPlugin;
+import app.activity.ActivityPlugin;
 import app.preferences.NewsPreference;
 import app.prefs3.PlateBannerPreference;
 import app.providers.BannerInputFactory;

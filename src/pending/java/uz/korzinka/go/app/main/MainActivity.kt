@@ -2,9 +2,10 @@ package uz.korzinka.go.app.main
 
 import android.view.View
 import android.view.ViewGroup
-import app.banner.BannerEvents
+import messagebanner.MessageBannerRib
 import app.banner.BannerEventsBuilder
-import app.context.ActivityList
+import com.arkivanov.decompose.defaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import app.navigation.AppRouterBuilder
 import app.navigation.RouterComponent
 import res.ids.LayoutIds
@@ -12,25 +13,25 @@ import res.ids.ViewIds
 import app.ui.base.BaseActivity
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.child
-import messagebanner.MessageBannerView
+import messagebanner.createView
 
-class MainActivity : BaseActivity(LayoutIds.layoutPrimary) {
+class MainActivity : BaseActivity(LayoutIds.primaryId) {
 
     private var rootComponent: RouterComponent? = null
 
-    private var rootRouter: BannerEvents? = null
+    private var rootRouter: MessageBannerRib? = null
 
     override fun setupContent() {
         // Both are built only once, so later setupContent calls reuse the same instances.
         if (rootComponent != null && rootRouter != null) return
 
-        val storeExecutor = ActivityList.componentContext(this)
+        val storeExecutor = defaultComponentContext()
 
         rootComponent = AppRouterBuilder(requireComponent())
             .buildWithoutData(storeExecutor) as RouterComponent
 
         rootRouter = BannerEventsBuilder(requireDelegate())
-            .buildWithoutData(storeExecutor) as BannerEvents
+            .buildWithoutData(storeExecutor) as MessageBannerRib
     }
 
     /**
@@ -38,14 +39,13 @@ class MainActivity : BaseActivity(LayoutIds.layoutPrimary) {
      */
     override fun refresh() {
         val group = findViewById<View>(ViewIds.primaryId) as ViewGroup
-        val errorLayout = ErrorLayout(group, essentyLifecycle)
+        val errorLayout: ErrorLayout = DefaultViewContext(group, essentyLifecycle)
         // Clearing first keeps repeated refresh calls from stacking banner views.
         errorLayout.parent.removeAllViews()
         errorLayout.child(errorLayout.parent) {
-            MessageBannerView.createView(
-                parent = this,
-                component = requireNotNull(rootComponent),
-                router = requireNotNull(rootRouter)
+            createView(
+                app = requireNotNull(rootComponent),
+                messageBanner = requireNotNull(rootRouter)
             )
         }
     }

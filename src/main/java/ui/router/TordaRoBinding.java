@@ -43,7 +43,7 @@ public final class TordaRoBinding implements ViewBinding {
    */
   public static TordaRoBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.screen_layout, parent, false);
+    View root = inflater.inflate(LayoutIds.screenLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,0 +1,4 @@
+package app.root
+
+/** What the root rib's graph takes from the activity graph. */
+interface AppDeps

@@ -1,0 +1,197 @@
+package app.root
+
+import analytics3.AnalyticsManager
+import analytics3.AnalyticsPendingEventsManager
+import android.location.LocationManager
+import app.auth6.AuthRepository
+import app.banner.source.BannerInputProducer
+import app.card4.BrariRaEntityDao
+import app.card4.ListRepository
+import app.card4.NewsDao
+import app.card4.SyncRepository
+import app.core.CatalogRepository
+import app.filepath.CameraImageRetriever
+import app.format.TextFormatter
+import app.launch.ActivityLauncher
+import app.network.AnalyticsRestClient
+import app.network.AuthRestClient
+import app.network.BankCardRestClient
+import app.network.ClockRestClient
+import app.network.EventBus
+import app.network.HandlerRestClient
+import app.network.LoggerRestClient
+import app.network.NetworkInfoRestClient
+import app.network.NorviTecRestClient
+import app.network.ResourcesRestClient
+import app.network.SelriRenRestClient
+import app.network.UserRestClient
+import app.permissions2.PermissionRequester
+import app.activity.ActivityPlugin
+import app.request.RequestHandler
+import app.result.GalleryImageRetriever
+import app.review.ReviewHost
+import app.screens.ApiProvider
+import banner.MessageBannerManager
+import biometrics.BiometricsSupport
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProvider
+import imagecompress.ImageProcessor
+import navigation.Resolver
+import smsretriever.Clock2
+import support.AppReviewSupport
+import support.AppUpdateSupport
+import support.AuthCredentialsSupport
+import support.AuthStatusSupport
+import support.BalanceVisibilitySupport
+import support.CardPreference
+import support.CardReorderSupport
+import support.CardTokenSourceSupport
+import support.LanguageSourceSupport
+import support.Lifecycle
+import support.LocaleSupport
+import support.LoginSupport
+import support.LogoutSupport
+import support.NewsSupport
+import support.PhoneNumberSourceSupport
+import support.PlateBannerSupport
+import support.RootCheckSupport
+import support.SendOtpSourceSupport
+import support.ShowcaseSupport
+import support.StoreReviewSupport
+import support.TaxCashbackSupport
+import support.ZoodPaySupport
+import ye.AuthManager
+import app.component.ActivityComponent
+import app.dependencies.ActivityDependencies
+
+/**
+ * What the activity graph gives the ribs under it. Members whose type is a support interface are
+ * the app.auth5 policies; the rest come from the application graph.
+ */
+interface RootComponent : ActivityComponent, ActivityDependencies {
+
+    fun provideUserRepo(): UserRestClient
+
+    fun provideAuthRepo(): CatalogRepository
+
+    fun provideSettingsRepo(): LocaleSupport
+
+    fun provideLocationService(): TaxCashbackSupport
+
+    fun provideCartRepo(): ZoodPaySupport
+
+    fun provideOrderRepo(): AuthManager
+
+    fun provideTokenStore(): BiometricsSupport
+
+    fun provideNetworkInfo(): NetworkInfoRestClient
+
+    fun provideAnalytics(): AnalyticsRestClient
+
+    fun provideCacheManager(): RequestHandler
+
+    fun provideClock(): ClockRestClient
+
+    fun provideLogger(): LoggerRestClient
+
+    fun provideConfig(): EventBus
+
+    fun provideDeviceId(): ReviewHost
+
+    fun provideSessionStore(): AppReviewSupport
+
+    fun provideResources(): ResourcesRestClient
+
+    fun provideRouter(): AuthRepository
+
+    fun provideActivityPlugin(): ActivityPlugin
+
+    fun provideImageLoader(): NewsSupport
+
+    fun provideLocationManager(): LocationManager
+
+    fun provideNotificationHelper(): ListRepository
+
+    fun provideVideoCache(): CardPreference
+
+    fun providePreferences(): StoreReviewSupport
+
+    fun provideCodec(): ShowcaseSupport
+
+    fun provideAccountManager(): ImageProcessor
+
+    fun provideEventBus(): CardTokenSourceSupport
+
+    fun provideCrashReporter(): CameraImageRetriever
+
+    fun provideBroadcastMgr(): StoreFactory
+
+    fun provideShareHelper(): PlateBannerSupport
+
+    fun provideContext(): DispatcherProvider
+
+    fun provideLocaleHelper(): GalleryImageRetriever
+
+    fun provideActivitySupport(): MessageBannerManager
+
+    fun provideDialogHelper(): AuthCredentialsSupport
+
+    fun provideAppInfo(): AnalyticsManager
+
+    fun provideFormatter(): LoginSupport
+
+    fun provideHttpClient(): ResourceManager
+
+    fun provideApiClient(): ApiProvider
+
+    fun provideDatabase(): ActivityLauncher
+
+    fun provideSchedulers(): Resolver
+
+    fun provideMediaPlayer(): RootCheckSupport
+
+    fun provideRetryPolicy(): NewsDao
+
+    fun provideBitmapCache(): AuthStatusSupport
+
+    fun provideCalendar(): NorviTecRestClient
+
+    fun provideSyncManager(): AppUpdateSupport
+
+    fun provideFileStore(): CardReorderSupport
+
+    fun provideSchedulerHost(): BannerInputProducer
+
+    fun provideGeoCoder(): LanguageSourceSupport
+
+    fun provideMapHelper(): PhoneNumberSourceSupport
+
+    fun provideJsonParser(): TextFormatter
+
+    fun provideNetworkMonitor(): SyncRepository
+
+    fun provideImageCache(): Clock2
+
+    fun provideWebSocket(): SendOtpSourceSupport
+
+    fun provideClipboard(): BrariRaEntityDao
+
+    fun provideMetrics(): PermissionRequester
+
+    fun provideBadgeCounter(): Lifecycle
+
+    fun provideUrlResolver(): LogoutSupport
+
+    fun provideTimer(): AuthRestClient
+
+    fun provideAudioFocus(): BalanceVisibilitySupport
+
+    fun provideVibrator(): AnalyticsPendingEventsManager
+
+    fun provideWakeLock(): SelriRenRestClient
+
+    fun provideKeyStore(): BankCardRestClient
+
+    fun provideHandler(): HandlerRestClient
+}
