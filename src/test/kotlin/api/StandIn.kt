@@ -30,7 +30,8 @@ internal class StandIn {
 
     /** The session as the app keeps it: the access token is saved as the user id (the bearer). */
     class MemorySession : SessionStore {
-        private var bearer: String? = null
+        var bearer: String? = null
+            private set
         private var refresh: String? = null
         var cleared = false
         override fun saveCredentials(username: String, password: String) {
