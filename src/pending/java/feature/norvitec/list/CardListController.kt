@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.n_2
 import app.card.binding.NorviTecBinding
 import app.data.model.CardBackground
-import card2.CardBackgroundState
+import card2.CardBackgroundViewRenderer as CardBackgroundState
 import delegates.DelegateAdapter
 import dimens.CardDimens
 import drawables.CardBackgroundRes

@@ -2,7 +2,7 @@ package ralrator
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import model.location.CityItem
+import model.location.CityViewRenderer as CityItem
 import model.location.LocationItem
 
 /**

@@ -1,7 +1,7 @@
 package mitavan
 
 import android.os.Parcelable
-import card2.CardBackgroundState
+import card2.CardBackgroundViewRenderer as CardBackgroundState
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -25,7 +25,7 @@ fun NorviTecEntity.toCardState(
 ): StateSource {
     // Visibility is fixed when this source is made; each state() builds a new renderer.
     return object : StateSource {
-        override fun state(): CardBackgroundViewRenderer {
+        override val state: CardBackgroundViewRenderer get() {
             return CardBackgroundViewRenderer(
                 background = this@toCardState.background,
                 balance = formatAmount(this@toCardState.balance),

@@ -6,7 +6,7 @@ import state.StateSource
 
 fun PrizeEffect.toState(): StateSource = object : StateSource {
     // The mapping runs on every getState call, not once when the object is created.
-    override fun getState(): Any =
+    override val state: Any get() =
         when (val event = this@toState) {
             is PrizeEffect.OpenVoucherDetails -> PromotionDetailsView.PromotionDetailsEvent.OpenVoucherDetails(
                 voucherCode = event.voucherCode,

@@ -4,13 +4,13 @@ import app.analytics.base.EventParams;
 
 import java.util.Map;
 
-public final class LoyaltyAutoregSuccessEvent extends EventParams {
+public final class LoyaltyAutoregQueuedEvent extends EventParams {
 
     private final String name;
 
-    public LoyaltyAutoregSuccessEvent() {
+    public LoyaltyAutoregQueuedEvent() {
         // Fixed event name; every instance reports the same one.
-        this.name = "loyalty_card_autoreg_success";
+        name = "loyalty_card_autoreg_queued";
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class LoyaltyAutoregSuccessEvent extends EventParams {
     @Override
     public Map<String, Object> getParams() {
         // Params never vary per instance: always flow_type set to login.
-        return D7.M_2.f(C7.w_2.a("flow_type", "login"));
+        return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.<String, Object>to("flow_type", "login"));
     }
 }

@@ -4,13 +4,13 @@ import app.analytics.base.EventParams;
 
 import java.util.Map;
 
-public final class LoyaltyAutoregQueuedEvent extends EventParams {
+public final class LoyaltyAutoregSuccessEvent extends EventParams {
 
     private final String name;
 
-    public LoyaltyAutoregQueuedEvent() {
+    public LoyaltyAutoregSuccessEvent() {
         // Fixed event name; every instance reports the same one.
-        name = "loyalty_card_autoreg_queued";
+        this.name = "loyalty_card_autoreg_success";
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class LoyaltyAutoregQueuedEvent extends EventParams {
     @Override
     public Map<String, Object> getParams() {
         // Params never vary per instance: always flow_type set to login.
-        return D7.M_2.f(C7.w_2.a("flow_type", "login"));
+        return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.<String, Object>to("flow_type", "login"));
     }
 }

@@ -1,6 +1,6 @@
 package ralrator
 
-import model.location.CityItem
+import model.location.CityViewRenderer as CityItem
 import model.location.LocationItem
 
 /**

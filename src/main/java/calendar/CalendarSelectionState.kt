@@ -1,5 +1,7 @@
 package calendar
 
+import java.util.Date
+
 /**
  * Holds the chosen date pair together with start and end as Long values.
  */

@@ -1,6 +1,6 @@
 package mitavan
 
-import card2.CardBackgroundState
+import card2.CardBackgroundViewRenderer as CardBackgroundState
 
 /**
  * Content carries the whole menu at once; Index, Flag and Title each carry a single value.

@@ -1,6 +1,6 @@
 package mitavan
 
-import card2.CardBackgroundState
+import card2.CardBackgroundViewRenderer as CardBackgroundState
 
 sealed interface Action {
     /**

@@ -21,6 +21,6 @@ public final class LoyaltyExistingReceivedEvent extends EventParams {
     @Override
     public Map<String, Object> getParams() {
         // No instance state feeds the params; they come from D7.M_2.h().
-        return D7.M_2.h();
+        return kotlin.collections.MapsKt.emptyMap();
     }
 }

@@ -6,9 +6,9 @@ import state.StateSource
 
 private typealias BannerCatchUp = CardLinkAction
 
-fun VelreRoIntent.mapBannerState(): StateSource<BannerCatchUp> = object : StateSource<BannerCatchUp> {
+fun VelreRoIntent.mapBannerState(): StateSource = object : StateSource {
     private val holder = this@mapBannerState
-    override fun read(): BannerCatchUp = compute()
+    override val state: BannerCatchUp get() = compute()
     // Every VelreRoIntent maps to an action, so read never returns null; new subtypes must
     // be added here.
     private fun compute(): BannerCatchUp = when (holder) {
