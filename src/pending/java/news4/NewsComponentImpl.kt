@@ -11,7 +11,7 @@ import app.state.mapping4.toOutput
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
-import news3.NewsItem
+import news3.NewsListItemRenderer as NewsItem
 import rib.RibHost
 
 class NewsComponentImpl(

@@ -12,7 +12,7 @@ fun NewStoreSelectLabel.adapt(): StateSource {
         fun selectedItemState(): Any {
             // This when has no else, so each new label subtype needs a branch here.
             return when (label) {
-                is NewStoreSelectLabel.StoreSelected -> FeedbackList.Output.ItemSelected(label.item)
+                is NewStoreSelectLabel.StoreSelected -> FeedbackList.FeedbackListOutput.ItemSelected(label.item)
             }
         }
     }

@@ -11,7 +11,7 @@ fun FeedProjectResponse.item(
     override val state get() = ProjectRenderer(
         id = id,
         title = title,
-        isMarket = stores.any { it.projectId == id },
+        hasMarket = stores.any { it.projectId == id },
         excludeFeedTypes = excludeForFeedTypes,
     )
 }

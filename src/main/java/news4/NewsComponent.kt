@@ -5,7 +5,7 @@ import app.news.details2.NewsDetailsData
 import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
-import news3.NewsItem
+import news3.NewsListItemRenderer as NewsItem
 
 /**
  * Intents are the component's outputs; lifecycle and cache connection come from the parent

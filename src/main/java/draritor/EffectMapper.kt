@@ -15,7 +15,7 @@ fun SmsResult.mapSource(): StateSource =
         // Any result other than Success maps to null; only Success passes its smsMessage on.
         when (this) {
             is SmsResult.Success -> AddBankTelroLioCodeIntent
-                .SmsReceivedIntent(this.smsMessage)
+                .SmsReceived(this.smsMessage)
             else -> null
         }
     }

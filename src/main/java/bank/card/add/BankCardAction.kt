@@ -1,7 +1,7 @@
 package bank.card.add
 
 import app.cardtype.CardType
-import util.state.StateHolder
+import state.StateHolder
 
 /**
  * Proceed and Block are singletons. Reject carries the card type that hit the limit.

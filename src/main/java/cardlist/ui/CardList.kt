@@ -1,6 +1,6 @@
 package cardlist.ui
 
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 
 /**
  * cardList elements are untyped, so readers must cast them.

@@ -1,6 +1,6 @@
 package addcard.store
 
-import states.StateHolder
+import state.StateHolder
 
 /**
  * Messages dispatched by AddCardExecutor, one per intent kind.

@@ -1,7 +1,7 @@
 package promotion.lottery
 
 import state.StateHolder
-import benefits.BenefitsParent
+import app.benefits.BenefitsParent
 
 sealed interface LanreNoEffect : StateHolder {
 
