@@ -1,10 +1,10 @@
 package bankcard
 
-import cardstate.BankCardType
+import app.display.BankCardType
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import network.NetworkModel
+import app.network.NetworkModel
 
 /**
  * BankCardType is contextual, so its serializer must be registered in the serializers module or

@@ -1,6 +1,7 @@
 package me
 
 import network.ResponseModel
+import voucherdetails.VoucherDetailsType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
