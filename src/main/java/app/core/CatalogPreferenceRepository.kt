@@ -3,11 +3,11 @@ package app.core
 import app.catalog.store.CatalogPreference
 import catalog4.CatalogActualRequest
 import dispatchers.DispatcherProvider
-import app.error.AppFailure
+import app.error.WrappedThrowable as AppFailure
 import app.error.UnknownFailure
 import app.migration.CatalogRepository
 import app.network.EventBus
-import app.network.Result
+import result.Result
 import kotlinx.coroutines.withContext
 
 internal class CatalogPreferenceRepository(
@@ -22,21 +22,21 @@ internal class CatalogPreferenceRepository(
 	 */
 	override suspend fun syncCatalog(force: Boolean, callback: (AppFailure) -> Unit) {
 		// With no stored catalog id there is nothing to check, so the actual flag stays unchanged.
-		val catalogId = catalogPreference.getCatalogId() ?: return
+		val catalogId = catalogPreference.id ?: return
 		// Asks the server whether the stored catalog is still actual.
-		when (val result = withContext(coroutineDispatchers.getIo()) {
+		when (val result = withContext(coroutineDispatchers.io) {
 			// Sends the stored id and update time so the server can compare them with its latest
 			// catalog.
 			catalogRestClient.fetchActual(
 				CatalogActualRequest(
 					catalogId,
-					catalogPreference.getCatalogUpdatedAt()
+					catalogPreference.date
 				)
 			)
 		}) {
-			is Result.Success -> catalogPreference.setActual(result.value.result)
+			is Result.Success -> catalogPreference.isActual = result.value.result
 			is Result.Failure -> when(result.error) {
-				is UnknownFailure -> catalogPreference.setActual(false)
+				is UnknownFailure -> catalogPreference.isActual = false
 			}
 		}
 	}
@@ -46,7 +46,7 @@ internal class CatalogPreferenceRepository(
 	}
 
 	override fun getTitle(): String {
-		return catalogPreference.getTitle()
+		return catalogPreference.title
 	}
 
 }

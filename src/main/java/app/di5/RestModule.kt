@@ -1,21 +1,21 @@
 package app.di5
 
 import app.config3.ConfigSource
-import app.rest.AuthRestClient
-import app.rest.BankCardRestClient
-import app.rest.EventBus
-import app.rest.NorviTecRestClient
-import app.rest.RestServiceD
-import app.rest.RestServiceE
-import app.rest.RestServiceG
-import app.rest.RestServiceH
-import app.rest.RestServiceI
-import app.rest.RestServiceJ
-import app.rest.RestServiceK
-import app.rest.RestServiceL
+import api.AuthRestClient
+import api.BankCardRestClient
+import app.network.EventBus
+import api.NorviTecRestClient
+import app.network.AnalyticsRestClient as RestServiceD
+import app.network.ClockRestClient as RestServiceE
+import app.network.HandlerRestClient as RestServiceG
+import app.network.LoggerRestClient as RestServiceH
+import app.network.NetworkInfoRestClient as RestServiceI
+import app.network.PluginRestClient as RestServiceJ
+import app.network.ResourcesRestClient as RestServiceK
+import app.network.UserRestClient as RestServiceL
 import app.rest.RestServiceM
 import app.rest.RestServiceN
-import app.rest.SelriRenRestClient
+import api.SelriRenRestClient
 import app.restprovider.RestProvider
 import app.session.SessionStore
 import dagger.Provides
@@ -26,7 +26,7 @@ import versions.VersionsProvider
  * All clients and services here are taken from a RestProvider argument. Each one is only a getter
  * on that provider.
  */
-object RestModule {
+internal object RestModule {
 
     @Provides
     fun provideAuthRestClient(korzinkaRestProvider: RestProvider): AuthRestClient =
@@ -57,7 +57,7 @@ object RestModule {
     ): RestProvider =
         RestProvider.factory.create(
             authManager = authManager,
-            baseUrlString = debugPanelSupport.config?.url,
+            baseUrlString = debugPanelSupport.getEnvironment()?.url,
             isAlternativeCall = false,
             interceptorsProvider = okHttpEmbedBuilder,
             requestSpecInfoContainer = restParamsManager,

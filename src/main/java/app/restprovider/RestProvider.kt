@@ -1,0 +1,109 @@
+package app.restprovider
+
+import api.AuthRestClient
+import api.BankCardRestClient
+import api.NorviTecRestClient
+import api.SelriRenRestClient
+import app.network.AnalyticsRestClient
+import app.network.ClockRestClient
+import app.network.EventBus
+import app.network.HandlerRestClient
+import app.network.InterceptorProvider
+import app.network.LoggerRestClient
+import app.network.NetworkInfoRestClient
+import app.network.PluginRestClient
+import app.network.ResourcesRestClient
+import app.network.UserRestClient
+import app.rest.RestServiceM
+import app.rest.RestServiceN
+import app.session.SessionStore
+import dialogs.DialogTexts
+import network.createRetrofit
+import retrofit2.Retrofit
+
+/**
+ * The app's REST clients, all made by one Retrofit on the server's base URL.
+ */
+internal interface RestProvider {
+    fun authRestClient(): AuthRestClient
+    fun bankCardRestClient(): BankCardRestClient
+    fun eventBus(): EventBus
+    fun norviTecRestClient(): NorviTecRestClient
+    fun selriRenRestClient(): SelriRenRestClient
+    fun restServiceD(): AnalyticsRestClient
+    fun restServiceE(): ClockRestClient
+    fun restServiceG(): HandlerRestClient
+    fun restServiceH(): LoggerRestClient
+    fun restServiceI(): NetworkInfoRestClient
+    fun restServiceJ(): PluginRestClient
+    fun restServiceK(): ResourcesRestClient
+    fun restServiceL(): UserRestClient
+    fun restServiceM(): RestServiceM
+    fun restServiceN(): RestServiceN
+
+    fun interface Factory {
+        fun create(
+            authManager: SessionStore,
+            baseUrlString: String?,
+            isAlternativeCall: Boolean,
+            interceptorsProvider: InterceptorProvider?,
+            requestSpecInfoContainer: DialogTexts,
+            defaultBodyFields: Map<String, String?>,
+        ): RestProvider
+    }
+
+    companion object {
+        /**
+         * Builds the clients over network/ApiClient.kt's Retrofit: the default fields go with
+         * every request (as the user agent's parameters); an alternative call logs its traffic.
+         */
+        val factory = Factory { authManager, baseUrlString, isAlternativeCall, interceptorsProvider,
+                                requestSpecInfoContainer, defaultBodyFields ->
+            RetrofitRestProvider(
+                createRetrofit(
+                    authManager = authManager,
+                    baseUrl = baseUrlString,
+                    loggingEnabled = isAlternativeCall,
+                    interceptorProvider = interceptorsProvider,
+                    restParamsManager = requestSpecInfoContainer,
+                    userAgentParams = defaultBodyFields,
+                )
+            )
+        }
+    }
+}
+
+/** Each client is made once, on first use. */
+private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvider {
+    private val auth by lazy { retrofit.create(AuthRestClient::class.java) }
+    private val bankCard by lazy { retrofit.create(BankCardRestClient::class.java) }
+    private val catalog by lazy { retrofit.create(EventBus::class.java) }
+    private val norviTec by lazy { retrofit.create(NorviTecRestClient::class.java) }
+    private val selriRen by lazy { retrofit.create(SelriRenRestClient::class.java) }
+    private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
+    private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
+    private val handler by lazy { retrofit.create(HandlerRestClient::class.java) }
+    private val logger by lazy { retrofit.create(LoggerRestClient::class.java) }
+    private val networkInfo by lazy { retrofit.create(NetworkInfoRestClient::class.java) }
+    private val plugin by lazy { retrofit.create(PluginRestClient::class.java) }
+    private val resources by lazy { retrofit.create(ResourcesRestClient::class.java) }
+    private val user by lazy { retrofit.create(UserRestClient::class.java) }
+    private val serviceM by lazy { retrofit.create(RestServiceM::class.java) }
+    private val serviceN by lazy { retrofit.create(RestServiceN::class.java) }
+
+    override fun authRestClient() = auth
+    override fun bankCardRestClient() = bankCard
+    override fun eventBus() = catalog
+    override fun norviTecRestClient() = norviTec
+    override fun selriRenRestClient() = selriRen
+    override fun restServiceD() = analytics
+    override fun restServiceE() = clock
+    override fun restServiceG() = handler
+    override fun restServiceH() = logger
+    override fun restServiceI() = networkInfo
+    override fun restServiceJ() = plugin
+    override fun restServiceK() = resources
+    override fun restServiceL() = user
+    override fun restServiceM() = serviceM
+    override fun restServiceN() = serviceN
+}
