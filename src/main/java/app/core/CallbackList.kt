@@ -7,5 +7,5 @@ import app.lifecycle4.CallbackDispatcher
  * Spreads the set into the dispatcher's vararg constructor, so the set's iteration order becomes
  * the dispatch order.
  */
-internal class CallbackList(callbacks: Set<ApplicationCallbacks>) :
+class CallbackList(callbacks: Set<ApplicationCallbacks>) :
 		CallbackDispatcher(*callbacks.toTypedArray())

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import java.util.Set;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a fresh CallbackList on every get(), around whatever Set the provider returns at that

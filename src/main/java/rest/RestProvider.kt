@@ -1,23 +1,23 @@
 package rest
 
 import app.network.AnalyticsRestClient
-import app.network.AuthRestClient
-import app.network.BankCardRestClient
+import api.AuthRestClient
+import api.BankCardRestClient
 import app.network.ClockRestClient
 import app.network.EventBus
 import app.network.HandlerRestClient
 import app.network.LoggerRestClient
 import app.network.NetworkInfoRestClient
-import app.network.NorviTecRestClient
+import api.NorviTecRestClient
 import app.network.PluginRestClient
 import app.network.ResourcesRestClient
-import app.network.SelriRenRestClient
+import api.SelriRenRestClient
 import app.network.UserRestClient
 
 /**
  * The REST clients of the application graph, one per server API.
  */
-interface RestProvider {
+internal interface RestProvider {
     fun provideUserRepo(): UserRestClient
     fun provideNetworkInfo(): NetworkInfoRestClient
     fun provideAnalytics(): AnalyticsRestClient

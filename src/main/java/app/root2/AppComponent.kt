@@ -11,7 +11,7 @@ import network.NetworkProvider
 import rest.RestProvider
 
 @Component
-interface AppComponent :
+internal interface AppComponent :
     Database,
     ConfigProvider,
     NetworkProvider,

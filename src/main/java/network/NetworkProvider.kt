@@ -4,8 +4,6 @@ import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import android.location.LocationManager
 import app.auth6.AuthRepository
-import app.callback.Listener
-import app.history.HistoryStore
 import app.plugin.PluginAction
 import app.session.SessionStore
 import auth2.AuthSessionManager
@@ -23,8 +21,6 @@ interface NetworkProvider {
     fun provideRouter(): AuthRepository
     fun provideFileStore(): AuthSessionManager
     fun provideAccountManager(): SessionStore
-    fun provideBadgeCounter(): HistoryStore
     fun provideIntentRouter(): IntentRouter
-    fun provideBroadcastMgr(): Listener
     fun providePluginAction(): PluginAction
 }

@@ -2,7 +2,7 @@ package app.device
 
 import android.os.Build
 import app.identity.UuidPreference
-import app.locale.LocaleManager
+import app.locale7.LocalePreference as LocaleManager
 import app.plugin.PluginAction
 import dialogs.DialogTexts
 import push.token.PushPreferences
@@ -18,12 +18,12 @@ class DeviceInfoProvider(
     private val uuidPreference: UuidPreference,
     private val localeManager: LocaleManager,
 ) : DialogTexts {
-    override val title: String
-        get() = uuidPreference.getUuid()
-    override val message: String
-        get() = "${pushTokenService.getName()} ${Build.VERSION.SDK_INT}"
-    override val positiveText: String
-        get() = localeManager.getLocale().language
-    override val negativeText: String
-        get() = pushPreference.getToken()
+    override fun getTitle(): String =
+        uuidPreference.getUuid()
+    override fun getMessage(): String =
+        "${pushTokenService.name} ${Build.VERSION.SDK_INT}"
+    override fun getPositiveText(): String =
+        localeManager.getLocale().language
+    override fun getNegativeText(): String =
+        pushPreference.getPushToken()
 }

@@ -1,11 +1,11 @@
 package base
 
 import app.catalog.store.CatalogPreference
+import app.config.Cache
 import app.locale7.LocalePreference
 import app.network.EventBus
 import app.update.Logger
 import dispatchers.DispatcherProvider
-import services.ContentService
 import session.AuthPreference
 
 /**
@@ -17,6 +17,6 @@ interface CoreComponent {
     fun eventBus(): EventBus
     fun dispatcherProvider(): DispatcherProvider
     fun localePreference(): LocalePreference
-    fun contentService(): ContentService
+    fun contentService(): Cache
     fun logger(): Logger
 }
