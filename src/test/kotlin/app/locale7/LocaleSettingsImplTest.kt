@@ -22,6 +22,8 @@ class LocaleSettingsImplTest {
     @Test
     @Config(qualifiers = "ru-rRU")
     fun withoutStoredCodeTheDeviceLanguageIsSavedAndKept() {
+        // App's LocaleAppInitializer has set the process locale at start; the device's is ru here.
+        Locale.setDefault(Locale("ru", "RU"))
         val prefs = prefs()
         val settings = LocaleSettingsImpl(prefs)
         assertEquals(Locale("ru"), settings.locale)

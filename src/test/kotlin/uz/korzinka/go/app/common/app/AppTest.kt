@@ -1,0 +1,66 @@
+package uz.korzinka.go.app.common.app
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import app.feature2.FeatureVisibility
+import app.root2.AppComponent
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import features.FeatureProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pushmodel.PushToken
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun onCreateBuildsTheGraphAndRunsItsInitializers() {
+        // The manifest names App, so Robolectric made it and ran its onCreate.
+        assertTrue(app is App)
+        val graph = AppComponent.require()
+        assertSame(graph, AppComponent.get(app))
+
+        // ApplicationInitializer installed App Check's Play Integrity provider.
+        assertSame(
+            PlayIntegrityAppCheckProviderFactory.getInstance(),
+            FirebaseAppCheck.getInstance().providerFactory
+        )
+        // AppInitializer fixed the light theme.
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        // FeatureInitializer installed the graph's feature config.
+        assertSame(graph.contentService(), FeatureVisibility.config)
+        assertTrue(FeatureVisibility.config is FeatureProvider)
+        // LocaleAppInitializer applied the stored locale (its default is written on first read).
+        assertEquals(graph.localePreference().locale.language, app.resources.configuration.locales[0].language)
+
+        // PushTokenInitializer keeps the tokens that the messaging service broadcasts.
+        app.sendBroadcast(
+            Intent("uz.korzinka.go.data.mobile.services.messaging.model.PushToken.EVENT_KEY")
+                .setPackage(app.packageName)
+                .putExtra("push_token", PushToken("token-1"))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("token-1", graph.provideTokenStore().getPushToken())
+    }
+
+    @Test
+    fun graphSharesItsStatefulBindingsAndMakesStoresOnRequest() {
+        val graph = AppComponent.require()
+        assertSame(graph.provideIntentRouter(), graph.provideIntentRouter())
+        assertSame(graph.contentService(), graph.contentService())
+        // Two stores over one preference file see each other's writes.
+        graph.catalogPreference().update(id = 7, date = "2026-12-01", title = "December")
+        assertEquals(7, graph.provideUrlResolver().id)
+        assertEquals("December", graph.catalogPreference().title)
+    }
+}
