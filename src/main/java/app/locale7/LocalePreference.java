@@ -13,4 +13,8 @@ public interface LocalePreference {
     boolean isLocaleSynced();
 
     void setLocaleSynced(boolean value);
+
+    boolean isOverridden();
+
+    void setOverridden(boolean value);
 }

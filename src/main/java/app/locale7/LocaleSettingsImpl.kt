@@ -25,8 +25,14 @@ class LocaleSettingsImpl(
 
     override fun setLocaleSynced(value: Boolean) = preferenceSource.putBoolean(LOCALE_SYNC, value)
 
+    /** Whether the user chose the language in the app, over the device's. */
+    override fun isOverridden(): Boolean = preferenceSource.getBoolean(LOCALE_OVERRIDDEN) ?: false
+
+    override fun setOverridden(value: Boolean) = preferenceSource.putBoolean(LOCALE_OVERRIDDEN, value)
+
     private companion object {
         const val LOCALE_CODE = "locale_code"
         const val LOCALE_SYNC = "locale_sync"
+        const val LOCALE_OVERRIDDEN = "locale_overridden"
     }
 }

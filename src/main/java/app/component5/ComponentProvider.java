@@ -10,10 +10,10 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
-import screen.Screen;
+import app.screen.Screen;
 import screen.ScreenFactoryBuilder;
-import services.ContentService;
-import services.EventBus;
+import app.config.Cache;
+import app.network.EventBus;
 import session.AuthPreference;
 
 public abstract class ComponentProvider {
@@ -155,8 +155,8 @@ public abstract class ComponentProvider {
             }
 
             @Override
-            public ContentService get() {
-                return (ContentService) Preconditions.checkNotNullFromComponent(component.contentService());
+            public Cache get() {
+                return (Cache) Preconditions.checkNotNullFromComponent(component.contentService());
             }
         }
 

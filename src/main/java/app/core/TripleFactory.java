@@ -3,10 +3,10 @@ package app.core;
 import javax.inject.Provider;
 
 import app.catalog.store.CatalogPreference;
-import events.EventBus;
+import app.network.EventBus;
 import dispatchers.DispatcherProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CatalogPreferenceRepository on every get(), fetching each dependency from its
