@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import uz.korzinka.go.app.main.MainActivity
 
 @SuppressLint("CustomSplashScreen")
-class SplashScreenActivity : ScopedActivity(LayoutIds.layoutSecondary) {
+class SplashScreenActivity : ScopedActivity(LayoutIds.secondaryId) {
 
     private var animationView: LottieAnimationView? = null
 
