@@ -4,7 +4,9 @@
 // request and response classes. Its state is in memory, seeded from stubs/backend/data.json:
 // phone sign-in with a one-time code (generated and written to the log; a wrong or stale one is
 // refused), access and refresh tokens (expiry, refresh with rotation, logout), the user's loyalty
-// cards with their balances and history, and the paper-receipt setting. It is no part of the app.
+// cards with their balances and history, card settings (paper receipts, removal), the tax
+// cashback phone, the payment account's code confirmation, and bank cards (add, block). It is
+// no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -65,7 +67,9 @@ public final class BackendStandIn {
         final String phone;
         boolean refusePaper;
         String taxCashbackPhone;
+        BigDecimal payBalance = BigDecimal.ZERO;
         final List<JsonObject> cards = new ArrayList<>();
+        final List<JsonObject> bankCards = new ArrayList<>();
 
         User(String phone) {
             this.phone = phone;
@@ -125,6 +129,7 @@ public final class BackendStandIn {
             User user = new User(seed.get("phone").getAsString());
             user.refusePaper = seed.get("refuse_paper").getAsBoolean();
             user.taxCashbackPhone = seed.get("tax_cashback_phone").getAsString();
+            user.payBalance = new BigDecimal(seed.get("pay_balance").getAsString());
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
             }
@@ -185,6 +190,14 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/history", true, this::history);
         route("POST", "/api/v3/card/loyal/history/details", true, this::historyDetails);
         route("POST", "/api/v3/card/loyal/refuse-paper", true, this::refusePaper);
+        route("POST", "/api/v3/card/loyal/delete", true, this::deleteCard);
+        route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
+        // Payment account tied to the phone, confirmed by its own one-time code.
+        route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body));
+        route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
+        // Bank cards.
+        route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
+        route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
         server.start();
     }
 
@@ -445,9 +458,78 @@ public final class BackendStandIn {
     }
 
     private Reply refusePaper(JsonObject body, User user) {
-        user.refusePaper = body.get("refuse").getAsBoolean();
+        user.refusePaper = body.get("do_not_print_cheque").getAsBoolean();
+        return message("Saved");
+    }
+
+    private Reply deleteCard(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        if (!user.cards.removeIf(card -> card.get("code_card").getAsString().equals(number))) {
+            throw new ApiException(404, "No card " + number);
+        }
+        log("Card " + number + " removed from " + user.phone);
+        return message("Card removed");
+    }
+
+    private Reply taxCashbackPhone(JsonObject body, User user) {
+        String phone = digits(body, "tax_cashback");
+        if (phone.length() != 12) {
+            throw new ApiException(422, "Phone number must have 12 digits");
+        }
+        user.taxCashbackPhone = phone;
+        return message("Saved");
+    }
+
+    private Reply confirmPay(JsonObject body, User user) {
+        String phone = digits(body, "phone");
+        String code = digits(body, "code");
+        Otp otp = otps.get(phone);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(code)) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(phone);
+        JsonObject data = new JsonObject();
+        data.addProperty("accessToken", token());
+        data.addProperty("refreshToken", token());
+        data.addProperty("credit_balance", user.payBalance.toPlainString());
+        data.addProperty("expiry_date", clock.getAsLong() + accessTtlMillis);
+        return ok(wrap(data));
+    }
+
+    private Reply addBankCard(JsonObject body, User user) {
+        String number = digits(body, "number");
+        String expire = body.get("expire").getAsString();
+        if (number.length() != 16 || !expire.matches("\\d{2}/?\\d{2}")) {
+            throw new ApiException(422, "Check the card number and expiry date");
+        }
+        String token = "bank-card-" + token().substring(0, 12);
+        JsonObject card = new JsonObject();
+        card.addProperty("token", token);
+        card.addProperty("pan", number.substring(0, 6) + "******" + number.substring(12));
+        card.addProperty("expire", expire);
+        card.addProperty("blocked", false);
+        user.bankCards.add(card);
+        String phone = digits(body, "phone");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("OTP for " + phone + ": " + code);
+        return message("Code sent to confirm card " + card.get("pan").getAsString());
+    }
+
+    private Reply blockBankCard(JsonObject body, User user) {
+        String token = body.get("bank_card_token").getAsString();
+        for (JsonObject card : user.bankCards) {
+            if (card.get("token").getAsString().equals(token)) {
+                card.addProperty("blocked", true);
+                return message("Card blocked");
+            }
+        }
+        throw new ApiException(404, "No bank card with this token");
+    }
+
+    private static Reply message(String text) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", "ok");
+        answer.addProperty("message", text);
         return ok(answer);
     }
 
