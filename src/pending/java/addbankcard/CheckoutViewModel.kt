@@ -8,7 +8,7 @@ import app.data.bankcard.AddBankCardUrlRequest
 import app.message2.BannerResult
 import bankcard.CheckBankCardDataResponse
 import bankcard.CheckBankCardRequest
-import restclient.BankCardRestClient
+import api.BankCardRestClient
 import strings.OtpStrings
 import executor.BaseExecutor
 import dispatchers.DispatcherProvider

@@ -12,7 +12,7 @@ import app.message2.BannerResult
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import network.Result
-import rest.FeedbackRestClient
+import api.FeedbackRestClient
 import support.PhoneNumberSourceSupport
 
 class FeedbackListExecutor(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mvi.BaseExecutor
-import restclient.BankCardRestClient
+import api.BankCardRestClient
 import result.Result
 import strings.OtpStrings
 import support.CardReorderSupport

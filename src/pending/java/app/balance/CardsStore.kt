@@ -29,9 +29,9 @@ import app.support.BalanceVisibilitySupport
 import app.support.Lifecycle
 import app.support.PhoneNumberSourceSupport
 import app.support.BralaRoSupport
-import app.network.BankCardRestClient
-import app.network.NorviTecRestClient
-import app.network.SelriRenRestClient
+import api.BankCardRestClient
+import api.NorviTecRestClient
+import api.SelriRenRestClient
 import app.token.TokenRequest
 import bankcards.BankCardBalanceRequest
 import card.loyalty.GetLoyalCardsBalancesRequest

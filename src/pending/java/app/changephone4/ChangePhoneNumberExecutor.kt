@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NorviTecRestClient
+import api.NorviTecRestClient
 import network.model.ChangePhoneNumberOtpResponse
 import network.model.ChangePhoneNumberWithTelroLioRequest
 import result.Result

@@ -1,6 +1,6 @@
 package app.component
 
-import auth.AuthRestClient
+import api.AuthRestClient
 import requests.LogoutRequest
 import app.message2.BannerResult
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor

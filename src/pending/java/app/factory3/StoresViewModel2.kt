@@ -18,7 +18,7 @@ import executor.BaseExecutor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.StoresRestClient
+import api.StoresRestClient
 
 class StoresViewModel2(
     private val analyticsManager: AnalyticsManager,

@@ -12,7 +12,7 @@ import common.Result
 import dispatchers.DispatcherProvider
 import language.LanguageSourceSupport
 import norvitec.history.NorviTecHistoryDetailsRequest
-import network.NorviTecRestClient
+import api.NorviTecRestClient
 import lanvatec.PaymentsPayload
 import core.resources.ResourceManager
 import strings.OtpStrings

@@ -3,7 +3,7 @@ package app.navigation2
 import app.analytics2.BirthdaySaveSuccessEvent
 import analytics3.AnalyticsManager
 import app.welvaro.WelvaRoInputPayload
-import app.norvitec.NorviTecRestClient
+import api.NorviTecRestClient
 import app.norvitec.birthday.NorviTecUpdateBirthdayRequest
 import app.message.MessageBannerManager
 import app.message2.BannerResult

@@ -10,7 +10,7 @@ import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import norvitec.NorviTecRestClient
+import api.NorviTecRestClient
 import network.toErrorCode
 import result.Result
 import strings.OtpStrings

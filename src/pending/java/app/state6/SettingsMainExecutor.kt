@@ -13,7 +13,7 @@ import events.PaperReceiptEvent
 import app.model3.TextSource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loyalty.LoyalCardRestClient
+import rest.LoyalCardRestClient
 import app.message2.BannerResult
 import app.network.model2.RefusePaperReceiptRequest
 import core.resources.ResourceManager

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
-import rest.AuthRestClient
+import api.AuthRestClient
 import result.Result
 import support.SendOtpSourceSupport
 

@@ -10,7 +10,7 @@ import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rest.BankCardRestClient
+import api.BankCardRestClient
 import result.Result
 import strings.OtpStrings
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import network.toErrorCode
 import phone.PhoneNumberSourceSupport
 import response.Result
-import rest.BankCardRestClient
+import api.BankCardRestClient
 import strings.OtpStrings
 import timing.ElapsedTimer
 import webpage.tag.WebPageTag

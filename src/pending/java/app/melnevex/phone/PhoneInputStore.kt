@@ -1,6 +1,6 @@
 package app.melnevex.phone
 
-import network.SelriRenRestClient
+import api.SelriRenRestClient
 import strings.OtpStrings
 import result.Result
 import app.card4.BrariRaEntityDao

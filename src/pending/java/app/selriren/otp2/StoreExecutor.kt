@@ -1,6 +1,6 @@
 package app.selriren.otp2
 
-import network.SelriRenRestClient
+import api.SelriRenRestClient
 import strings.OtpStrings
 import result.Result
 import analytics.otp2.DidTapResendOtpCodeEvent
