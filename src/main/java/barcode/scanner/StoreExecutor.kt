@@ -1,0 +1,8 @@
+package barcode.scanner
+
+/**
+ * Messages from [ScannerExecutor] to [ScannerReducer].
+ */
+sealed interface StoreExecutor {
+    object Updated : StoreExecutor
+}

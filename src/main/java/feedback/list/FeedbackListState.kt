@@ -1,0 +1,7 @@
+package feedback.list
+
+/**
+ * The feedback list store's state. Its executor dispatches no messages, so the store keeps the
+ * initial value.
+ */
+class FeedbackListState
