@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package promotion.activity
 
 import kotlinx.serialization.KSerializer
@@ -15,22 +18,21 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Same wire shape as GetActivityLotteryAttemptRequest: activityId goes out as "id" and cardNumber
- * as "code_card".
+ * The Kotlin name activityId goes out as "id", and codeCard as "code_card". The names in the
+ * descriptor must match these SerialName values.
  */
-@Serializable
-data class ParticipateActivityRequest(
+data class GetActivityLotteryAttemptRequest(
 	@SerialName("id") val activityId: Int,
-	@SerialName("code_card") val cardNumber: String
+	@SerialName("code_card") val codeCard: String
 ) {
 	companion object {
-		fun serializer(): KSerializer<ParticipateActivityRequest>
-				= ParticipateActivityRequest.Serializer
+		fun serializer(): KSerializer<GetActivityLotteryAttemptRequest>
+				= GetActivityLotteryAttemptRequest.Serializer
 	}
 
-	object Serializer : GeneratedSerializer<ParticipateActivityRequest> {
+	object Serializer : GeneratedSerializer<GetActivityLotteryAttemptRequest> {
 		override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-			"uz.korzinka.go.data.network.rest.korzinka.model.promotion.activity.ParticipateActivityRequest",
+			"uz.korzinka.go.data.network.rest.korzinka.model.promotion.activity.GetActivityLotteryAttemptRequest",
 			this, 2
 		).apply {
 			addElement("id", false)
@@ -42,9 +44,10 @@ data class ParticipateActivityRequest(
 			StringSerializer
 		)
 
-		override fun deserialize(decoder: Decoder): ParticipateActivityRequest {
+		override fun deserialize(decoder: Decoder): GetActivityLotteryAttemptRequest {
 			val desc = descriptor
-			// The 0 default carries no meaning. Flag bit 0x01 alone records that "id" was decoded.
+			// 0 is only a placeholder. Bit 0x01, not the value, shows whether "id" arrived, so an
+			// id of 0 passes.
 			var field0: Int = 0
 			var field1: String? = null
 			var flags: Int = 0
@@ -72,15 +75,14 @@ data class ParticipateActivityRequest(
 				}
 			}
 			input.endStructure(desc)
-			// The flags must equal 0x03 (0x01 "id" | 0x02 "code_card"). Otherwise
-			// MissingFieldException lists the absent name, and field1!! is never reached with
-			// null.
+			// 0x03 is 0x01 for "id" plus 0x02 for "code_card". If either is missing this throws,
+			// so field1!! is reached only with a value.
 			if (flags != 0x03) throwMissingFieldException(flags, 0x03, desc)
 
-			return ParticipateActivityRequest(field0, field1!!)
+			return GetActivityLotteryAttemptRequest(field0, field1!!)
 		}
 
-		override fun serialize(encoder: Encoder, value: ParticipateActivityRequest) {
+		override fun serialize(encoder: Encoder, value: GetActivityLotteryAttemptRequest) {
 			val desc = descriptor
 			val output = encoder.beginStructure(desc)
 			value.writeSelf(output, desc)
@@ -89,8 +91,8 @@ data class ParticipateActivityRequest(
 	}
 
 	fun writeSelf(output: CompositeEncoder, serialDesc: SerialDescriptor) {
-		val self: ParticipateActivityRequest = this
+		val self: GetActivityLotteryAttemptRequest = this
 		output.encodeIntElement(serialDesc, 0, self.activityId)
-		output.encodeStringElement(serialDesc, 1, self.cardNumber)
+		output.encodeStringElement(serialDesc, 1, self.codeCard)
 	}
 }

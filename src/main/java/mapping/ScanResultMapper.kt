@@ -1,14 +1,14 @@
 package mapping
 
 import app.voucher3.VoucherScreen
-import core.state.StateSource
+import state.StateSource
 import promotion.lottery.LotteryUiEvent
 
 /**
  * Turns a voucher screen action into a lottery UI event. The when has no else branch, so each
  * action needs its own mapping.
  */
-fun VoucherScreen.VoucherAction.toScanState(): StateSource<LotteryUiEvent> {
+fun VoucherScreen.VoucherAction.toScanState(): StateSource {
     return StateSource {
         when (this) {
             is VoucherScreen.VoucherAction.VoucherCodeAction -> LotteryUiEvent.VoucherCopiedEvent(

@@ -6,4 +6,4 @@ import app.network.model.RestError
 /**
  * Null when detail is null or not a RestError.
  */
-fun DetailedException.asErrorBody(): RestError? = detail as? RestError
+internal fun DetailedException.asErrorBody(): RestError? = detail as? RestError

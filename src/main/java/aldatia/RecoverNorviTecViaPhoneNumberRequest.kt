@@ -2,7 +2,7 @@ package aldatia
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.StateHolder
+import state.StateHolder
 
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.card.recovery.phone.RecoverNorviTecViaPhoneNumberRequest")

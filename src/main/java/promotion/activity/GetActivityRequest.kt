@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package promotion.activity
 
 import kotlinx.serialization.KSerializer
@@ -15,25 +18,24 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * The Kotlin name activityId goes out as "id", and codeCard as "code_card". The names in the
- * descriptor must match these SerialName values.
+ * Unlike the two "id" requests, this one sends the activity as "activity_id". The card number
+ * still goes out as "code_card".
  */
-@Serializable
-data class GetActivityLotteryAttemptRequest(
-	@SerialName("id") val activityId: Int,
-	@SerialName("code_card") val codeCard: String
+data class GetActivityRequest(
+	@SerialName("activity_id") val activityId: Int,
+	@SerialName("code_card") val cardNumber: String
 ) {
 	companion object {
-		fun serializer(): KSerializer<GetActivityLotteryAttemptRequest>
-				= GetActivityLotteryAttemptRequest.Serializer
+		fun serializer(): KSerializer<GetActivityRequest>
+				= GetActivityRequest.Serializer
 	}
 
-	object Serializer : GeneratedSerializer<GetActivityLotteryAttemptRequest> {
+	object Serializer : GeneratedSerializer<GetActivityRequest> {
 		override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-			"uz.korzinka.go.data.network.rest.korzinka.model.promotion.activity.GetActivityLotteryAttemptRequest",
+			"uz.korzinka.go.data.network.rest.korzinka.model.promotion.activity.GetActivityRequest",
 			this, 2
 		).apply {
-			addElement("id", false)
+			addElement("activity_id", false)
 			addElement("code_card", false)
 		}
 
@@ -42,10 +44,10 @@ data class GetActivityLotteryAttemptRequest(
 			StringSerializer
 		)
 
-		override fun deserialize(decoder: Decoder): GetActivityLotteryAttemptRequest {
+		override fun deserialize(decoder: Decoder): GetActivityRequest {
 			val desc = descriptor
-			// 0 is only a placeholder. Bit 0x01, not the value, shows whether "id" arrived, so an
-			// id of 0 passes.
+			// 0 is a placeholder. Bit 0x01 tracks whether "activity_id" was read, so an actual 0
+			// is still valid.
 			var field0: Int = 0
 			var field1: String? = null
 			var flags: Int = 0
@@ -73,14 +75,14 @@ data class GetActivityLotteryAttemptRequest(
 				}
 			}
 			input.endStructure(desc)
-			// 0x03 is 0x01 for "id" plus 0x02 for "code_card". If either is missing this throws,
-			// so field1!! is reached only with a value.
+			// Both bits are required: 0x01 for "activity_id" and 0x02 for "code_card". A missing
+			// key throws before the constructor runs, so field1!! cannot fail.
 			if (flags != 0x03) throwMissingFieldException(flags, 0x03, desc)
 
-			return GetActivityLotteryAttemptRequest(field0, field1!!)
+			return GetActivityRequest(field0, field1!!)
 		}
 
-		override fun serialize(encoder: Encoder, value: GetActivityLotteryAttemptRequest) {
+		override fun serialize(encoder: Encoder, value: GetActivityRequest) {
 			val desc = descriptor
 			val output = encoder.beginStructure(desc)
 			value.writeSelf(output, desc)
@@ -89,8 +91,8 @@ data class GetActivityLotteryAttemptRequest(
 	}
 
 	fun writeSelf(output: CompositeEncoder, serialDesc: SerialDescriptor) {
-		val self: GetActivityLotteryAttemptRequest = this
+		val self: GetActivityRequest = this
 		output.encodeIntElement(serialDesc, 0, self.activityId)
-		output.encodeStringElement(serialDesc, 1, self.codeCard)
+		output.encodeStringElement(serialDesc, 1, self.cardNumber)
 	}
 }

@@ -2,7 +2,7 @@ package cardcreate
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import rest.RestModel
+import app.network.NetworkModel as RestModel
 
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.card.create.confirm.CardCreateOtpConfirmResponse")

@@ -12,6 +12,7 @@ class GetLanreNoAttemptDataResponse(
     @SerialName("sap_code")
     private val sapCode: String? = null,
     val attempts: Int,
+    @Serializable(with = LanreNoPrizeResponse.Serializer::class)
     val prize: LanreNoPrizeResponse,
     @SerialName("other_prizes")
     val otherPrizes: List<String>

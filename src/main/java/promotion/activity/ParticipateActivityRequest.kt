@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package promotion.activity
 
 import kotlinx.serialization.KSerializer
@@ -15,25 +18,24 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Unlike the two "id" requests, this one sends the activity as "activity_id". The card number
- * still goes out as "code_card".
+ * Same wire shape as GetActivityLotteryAttemptRequest: activityId goes out as "id" and cardNumber
+ * as "code_card".
  */
-@Serializable
-data class GetActivityRequest(
-	@SerialName("activity_id") val activityId: Int,
+data class ParticipateActivityRequest(
+	@SerialName("id") val activityId: Int,
 	@SerialName("code_card") val cardNumber: String
 ) {
 	companion object {
-		fun serializer(): KSerializer<GetActivityRequest>
-				= GetActivityRequest.Serializer
+		fun serializer(): KSerializer<ParticipateActivityRequest>
+				= ParticipateActivityRequest.Serializer
 	}
 
-	object Serializer : GeneratedSerializer<GetActivityRequest> {
+	object Serializer : GeneratedSerializer<ParticipateActivityRequest> {
 		override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-			"uz.korzinka.go.data.network.rest.korzinka.model.promotion.activity.GetActivityRequest",
+			"uz.korzinka.go.data.network.rest.korzinka.model.promotion.activity.ParticipateActivityRequest",
 			this, 2
 		).apply {
-			addElement("activity_id", false)
+			addElement("id", false)
 			addElement("code_card", false)
 		}
 
@@ -42,10 +44,9 @@ data class GetActivityRequest(
 			StringSerializer
 		)
 
-		override fun deserialize(decoder: Decoder): GetActivityRequest {
+		override fun deserialize(decoder: Decoder): ParticipateActivityRequest {
 			val desc = descriptor
-			// 0 is a placeholder. Bit 0x01 tracks whether "activity_id" was read, so an actual 0
-			// is still valid.
+			// The 0 default carries no meaning. Flag bit 0x01 alone records that "id" was decoded.
 			var field0: Int = 0
 			var field1: String? = null
 			var flags: Int = 0
@@ -73,14 +74,15 @@ data class GetActivityRequest(
 				}
 			}
 			input.endStructure(desc)
-			// Both bits are required: 0x01 for "activity_id" and 0x02 for "code_card". A missing
-			// key throws before the constructor runs, so field1!! cannot fail.
+			// The flags must equal 0x03 (0x01 "id" | 0x02 "code_card"). Otherwise
+			// MissingFieldException lists the absent name, and field1!! is never reached with
+			// null.
 			if (flags != 0x03) throwMissingFieldException(flags, 0x03, desc)
 
-			return GetActivityRequest(field0, field1!!)
+			return ParticipateActivityRequest(field0, field1!!)
 		}
 
-		override fun serialize(encoder: Encoder, value: GetActivityRequest) {
+		override fun serialize(encoder: Encoder, value: ParticipateActivityRequest) {
 			val desc = descriptor
 			val output = encoder.beginStructure(desc)
 			value.writeSelf(output, desc)
@@ -89,7 +91,7 @@ data class GetActivityRequest(
 	}
 
 	fun writeSelf(output: CompositeEncoder, serialDesc: SerialDescriptor) {
-		val self: GetActivityRequest = this
+		val self: ParticipateActivityRequest = this
 		output.encodeIntElement(serialDesc, 0, self.activityId)
 		output.encodeStringElement(serialDesc, 1, self.cardNumber)
 	}

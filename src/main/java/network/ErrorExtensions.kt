@@ -9,4 +9,4 @@ import app.network.model.RestError
  */
 fun WrappedThrowable.toErrorCode(): Int? = (this as? DetailedException)?.code
 
-fun WrappedThrowable.toErrorBody(): RestError? = (this as? DetailedException)?.asErrorBody()
+internal fun WrappedThrowable.toErrorBody(): RestError? = (this as? DetailedException)?.asErrorBody()
