@@ -1,7 +1,7 @@
 package feature
 
 import app.cache.Connectable
-import app.router.Router
+import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 

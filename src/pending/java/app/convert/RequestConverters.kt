@@ -9,7 +9,7 @@ import phoneinput.PhoneInputAction
  * callers must handle null.
  */
 fun PhoneInputAction.toRequestResult(): StateSource = object : StateSource {
-    override fun get(): Any? {
+    override val state: Any? get() {
         val result = when (this@toRequestResult) {
             is PhoneInputAction.PhoneNumberUpdatedAction -> AuthPhoneInput.Event.PhoneNumberEntered(this@toRequestResult.phoneNumber)
             else -> null

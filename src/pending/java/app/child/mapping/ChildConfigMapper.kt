@@ -7,11 +7,11 @@ import state.StateSource
 /**
  * A permission request becomes a Select action for its type, and a dismissal becomes a Refresh.
  */
-internal fun PermissionRequesterIntent.toChildMapper(): StateSource<Any> =
-    object : StateSource<Any> {
+internal fun PermissionRequesterIntent.toChildMapper(): StateSource =
+    object : StateSource {
         // The when has no else branch, so adding an intent subtype stops compiling until it is
         // mapped here.
-        override fun action(): Any =
+        override val state: Any get() =
             when (val intent = this@toChildMapper) {
                 is PermissionRequesterIntent.RequestPermission ->
                     FeatureComponent.Action.Select(intent.type)

@@ -2,7 +2,7 @@ package app.loyalty.addcard
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import routing.Router
+import router.Router
 import state.StateHolder
 import app.webpage2.ComponentScope
 

@@ -1,6 +1,5 @@
 package app.loyalty.phone
 
-import C7.q_2
 import app.cache.Connectable
 import app.connector.ConnectorEvent
 import state.StateHolder
@@ -24,7 +23,7 @@ interface PhoneInputView : LifecycleComponent, Connectable {
 
     sealed interface PhoneInputAction : ConnectorEvent {
 
-        class SelectionAction(val selection: q_2, val start: Long, val end: Long) : PhoneInputAction
+        class SelectionAction(val selection: Pair<Long?, Long?>, val start: Long, val end: Long) : PhoneInputAction
 
         /**
          * Carries no data, so one shared instance serves every cancel.

@@ -1,6 +1,5 @@
 package app.garvolia
 
-import C7.q_2
 import state.StateHolder
 import transaction.TransactionDetailsConfigurationData
 
@@ -10,6 +9,6 @@ interface AltaNoResult : StateHolder {
     /**
      * Mirrors Select one to one; Range has no result type and reports Reloading.
      */
-    class Selected(val selection: q_2, val startIndex: Long, val endIndex: Long) : AltaNoResult
+    class Selected(val selection: Pair<Long?, Long?>, val startIndex: Long, val endIndex: Long) : AltaNoResult
     class Submitted(val data: TransactionDetailsConfigurationData) : AltaNoResult
 }

@@ -1,6 +1,5 @@
 package app.cardselection
 
-import C7.q_2
 import state.StateHolder
 
 sealed interface SelectionAction : StateHolder {
@@ -10,6 +9,6 @@ sealed interface SelectionAction : StateHolder {
      * Plain classes, so two selections with equal fields are not equal.
      */
     class SelectedCard(val selectedCardNumber: String) : SelectionAction
-    class Selection(val selection: q_2, val startDate: Long, val endDate: Long) :
+    class Selection(val selection: Pair<Long?, Long?>, val startDate: Long, val endDate: Long) :
         SelectionAction
 }

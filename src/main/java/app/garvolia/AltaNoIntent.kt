@@ -1,6 +1,5 @@
 package app.garvolia
 
-import C7.q_2
 import transaction.TransactionDetailsConfigurationData
 
 interface AltaNoIntent {
@@ -10,6 +9,6 @@ interface AltaNoIntent {
      * Range is the only intent handled asynchronously; start and end reach emitRange unchanged.
      */
     class Range(val start: Long, val end: Long) : AltaNoIntent
-    class Select(val selection: q_2, val startIndex: Long, val endIndex: Long) : AltaNoIntent
+    class Select(val selection: Pair<Long?, Long?>, val startIndex: Long, val endIndex: Long) : AltaNoIntent
     class Submit(val data: TransactionDetailsConfigurationData) : AltaNoIntent
 }

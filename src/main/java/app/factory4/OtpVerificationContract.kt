@@ -2,7 +2,7 @@ package app.factory4
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import ui.Router
+import router.Router
 import state.StateHolder
 
 interface OtpVerificationContract : LifecycleComponent, Connectable {

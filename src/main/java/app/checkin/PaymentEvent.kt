@@ -1,6 +1,6 @@
 package app.checkin
 
-import card.CardType
+import app.cardtype.CardType
 import rating.RatingSource
 
 /**

@@ -5,7 +5,7 @@ import app.store.presenter.StorePresenter
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import profile.Gender
-import navigation.Router
+import router.Router
 
 interface PersonalDataView : LifecycleComponent, Connectable {
 

@@ -1,6 +1,5 @@
 package app.export
 
-import C7.q_2
 import app.cache.Connectable
 import app.detail.di.CardNumberComponent
 import component.lifecycle.LifecycleComponent
@@ -36,7 +35,7 @@ interface AltaNo : LifecycleComponent, Connectable {
         /**
          * Carries the selection with a start and end in milliseconds.
          */
-        class OutputSelection(val selection: q_2, val startMs: Long, val endMs: Long) : Output
+        class OutputSelection(val selection: Pair<Long?, Long?>, val startMs: Long, val endMs: Long) : Output
         class OutputData(val data: TransactionDetailsConfigurationData) : Output
     }
     // endregion

@@ -1,6 +1,6 @@
 package recovery2
 
-import cardtype.CardType
+import app.cardtype.CardType
 
 /**
  * Holds only the CardType; no other input reaches the flow through this class.

@@ -1,7 +1,7 @@
 package app.checkin
 
 import state.StateHolder
-import cards.CardType
+import app.cardtype.CardType
 import rating.RatingSource
 
 /**

@@ -8,13 +8,13 @@ import state.StateSource
  * Captures this intent and defers mapping; nothing is converted until toModel runs, and each call
  * maps the same captured intent again.
  */
-fun InputComponent.Intent2.toEffectSource(): StateSource<SelriNorIntent> {
+fun InputComponent.Intent2.toEffectSource(): StateSource {
     val source = this
-    return object : StateSource<SelriNorIntent> {
+    return object : StateSource {
         /**
          * No else branch, so every Intent2 subtype must be listed here or compilation fails.
          */
-        override fun toModel(): SelriNorIntent = when (val current = source) {
+        override val state: SelriNorIntent get() = when (val current = source) {
             is InputComponent.Intent2.CardNumberChanged -> SelriNorIntent.CardNumberAdded(
                 current.cardNumber
             )
