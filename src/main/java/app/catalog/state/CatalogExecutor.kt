@@ -1,16 +1,16 @@
 package app.catalog.state
 
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import executor.BaseExecutor
 
-class CatalogExecutor : CoroutineExecutor<Callback, Nothing,
-        CatalogStaticState, Nothing, Label>() {
+class CatalogExecutor : BaseExecutor<Callback, Nothing,
+        CatalogStaticState, Nothing, Reporter>() {
 
     /**
      * Each CallbackImpl passes Label.Reporter to j; state is neither read nor changed.
      */
     override fun executeIntent(intent: Callback, getState: () -> CatalogStaticState) {
         when (intent) {
-            is Callback.CallbackImpl -> j(Label.Reporter)
+            is Callback.CallbackImpl -> publish(Reporter.ReporterImpl.INSTANCE)
         }
     }
 }

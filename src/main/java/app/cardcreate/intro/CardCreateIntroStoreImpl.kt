@@ -1,6 +1,7 @@
 package app.cardcreate.intro
 
 import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory

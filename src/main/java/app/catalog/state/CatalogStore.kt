@@ -17,9 +17,9 @@ class CatalogStore(
     payload: Slide,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : ServiceApi, Store<Callback, CatalogStaticState, Label> {
+) : ServiceApi, Store<Callback, CatalogStaticState, Reporter> {
 
-    private val store: Store<Callback, CatalogStaticState, Label>
+    private val store: Store<Callback, CatalogStaticState, Reporter>
 
     override val state: CatalogStaticState
         get() = store.state
@@ -52,16 +52,23 @@ class CatalogStore(
         store.accept(intent)
     }
 
-    override fun a() {
-        store.a()
+    override val isDisposed: Boolean
+        get() = store.isDisposed
+
+    override fun init() {
+        store.init()
     }
 
-    override fun c(observer: Observer<CatalogStaticState>): Disposable {
-        return store.c(observer)
+    override fun dispose() {
+        store.dispose()
     }
 
-    override fun d(observer: Observer<Label>): Disposable {
-        return store.d(observer)
+    override fun states(observer: Observer<CatalogStaticState>): Disposable {
+        return store.states(observer)
+    }
+
+    override fun labels(observer: Observer<Reporter>): Disposable {
+        return store.labels(observer)
     }
 
     private companion object {

@@ -1,9 +1,9 @@
 package app.feature.factory2
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.InstanceKeeperStores
 import app.cardcreate.intro.CardCreateIntroExecutor
 import app.cardcreate.intro.CardCreateIntroStore
-import cardcreateintro.CardCreateIntroStoreApi
+import app.cardcreate.intro.CardCreateIntroStoreImpl
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
@@ -13,13 +13,13 @@ object FeatureFactory {
         buildContext: RibHost,
         executor: CardCreateIntroExecutor,
         storeFactory: StoreFactory
-    ): CardCreateIntroStoreApi {
+    ): CardCreateIntroStore {
         // The store class is the lookup key; the lambda runs only when getOrCreate holds no store
         // for it on this lifecycle.
-        return buildContext.lifecycle.getOrCreate(CardCreateIntroStore::class) {
-            CardCreateIntroStore(
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, CardCreateIntroStore::class) {
+            CardCreateIntroStoreImpl(
                 executor,
-                buildContext.instanceKeeper,
+                buildContext.stateKeeper,
                 storeFactory
             )
         }

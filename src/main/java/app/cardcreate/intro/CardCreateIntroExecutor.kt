@@ -2,13 +2,13 @@ package app.cardcreate.intro
 
 import analytics3.AnalyticsManager
 import app.loyalty.card2.LoyaltyCardInfo
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import executor.BaseExecutor
 import timing.ElapsedTimer
 
 class CardCreateIntroExecutor(
     private val analyticsManager: AnalyticsManager,
     private val analyticsTimer: ElapsedTimer
-) : CoroutineExecutor<CardCreateIntroIntent, Nothing, CardCreateIntroState, CardCreateIntroMessage, CardCreateIntroResult>() {
+) : BaseExecutor<CardCreateIntroIntent, Nothing, CardCreateIntroState, CardCreateIntroMessage, CardCreateIntroResult>() {
     override fun executeIntent(
         intent: CardCreateIntroIntent,
         getState: () -> CardCreateIntroState
@@ -27,7 +27,7 @@ class CardCreateIntroExecutor(
                     val now = (analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / MILLIS_IN_SECOND
                     val cardTypeAnalytics = LoyaltyCardInfo(now)
 
-                    analyticsManager.send(cardTypeAnalytics)
+                    analyticsManager.track(cardTypeAnalytics)
                     dispatch(CardCreateIntroMessage.AnalyticsSent)
                 }
                 // Stopped is published whether or not analytics were sent.
