@@ -19,7 +19,7 @@ public final class SessionProvider implements Factory {
         return new SessionProvider(repositoryProvider);
     }
 
-    public static PayHistoryExecutor createExecutor(app.history.HistoryRepository repository) {
+    public static PayHistoryExecutor createExecutor(app.history2.PayHistoryInputProducer repository) {
         return new PayHistoryExecutor(repository);
     }
 
@@ -27,6 +27,6 @@ public final class SessionProvider implements Factory {
     public PayHistoryExecutor get() {
         // repositoryProvider must yield a HistoryRepository, or this cast throws
         // ClassCastException.
-        return createExecutor((app.history.HistoryRepository)this.repositoryProvider.get());
+        return createExecutor((app.history2.PayHistoryInputProducer)this.repositoryProvider.get());
     }
 }
