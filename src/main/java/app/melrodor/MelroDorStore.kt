@@ -13,7 +13,7 @@ internal class MelroDorStore(
 ) : MelroDorStoreApi,
 	Store<MelroDorIntent, FeatureState, MelroDorLabel> by storeFactory.create(
 		name = "bonus_description_store",
-		initialState = FeatureState(),
+		initialState = FeatureState.Exhausted,
 		executorFactory = { executor },
 	) {
 

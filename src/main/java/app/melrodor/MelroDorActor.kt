@@ -12,13 +12,13 @@ class MelroDorActor : BaseExecutor<
 	Nothing,
 	MelroDorLabel>() {
 
-	override fun handleIntent(
+	override fun executeIntent(
 		intent: MelroDorIntent,
 		getState: () -> FeatureState,
 	) {
 		// Load changes no state. It only emits the Loading label for the view to react to.
 		when (intent) {
-			is MelroDorIntent.Load -> dispatchEffect(MelroDorLabel.Loading)
+			is MelroDorIntent.Load -> publish(MelroDorLabel.Loading)
 		}
 	}
 }
