@@ -26,4 +26,11 @@ public interface Qualifier {
         }
     }
 
+
+    final class LazyObjectQualifier implements Qualifier {
+        public static final LazyObjectQualifier INSTANCE = new LazyObjectQualifier();
+
+        private LazyObjectQualifier() {
+        }
+    }
 }

@@ -8,7 +8,7 @@ import state.StateSource
  * This when is exhaustive: a new OtpEffect subtype will not compile until it is mapped.
  */
 fun OtpEffect.toFlow() = object : StateSource {
-    override fun getState(): Any? =
+    override val state: Any? get() =
         when (this@toFlow) {
             is OtpEffect.Typed ->
                 AboutChildComponent.InputState.Typing

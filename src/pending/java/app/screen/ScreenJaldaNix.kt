@@ -8,7 +8,7 @@ import state.StateSource
  * Only a successful result yields an intent, carrying its SMS message; otherwise null.
  */
 fun SmsResult.toFlow() = object : StateSource {
-    override fun getState(): Any? =
+    override val state: Any? get() =
         if (this@toFlow is SmsResult.Success)
             AddTelroLioInputIntent.SmsReceived(this@toFlow.smsMessage)
         else null

@@ -6,7 +6,7 @@ import app.injection.factory.Dependencies
 
 fun toMapper(dependencies: Dependencies): StateSource = object : StateSource {
 
-    override fun provide(): Any = state()
+    override val state: Any get() = state()
 
     // As an expression without else this must be exhaustive, so each new Dependencies subtype
     // needs a branch.

@@ -9,7 +9,7 @@ import app.storedetails.StoreDetailsState
  */
 fun StoreDetailsState.asStateHolder(): StateSource =
     object : StateSource {
-        override fun provide(): Any =
+        override val state: Any get() =
             when (this@asStateHolder) {
                 is StoreDetailsState.Idle -> Presenter.EmptyModule.EmptyModuleImpl
             }

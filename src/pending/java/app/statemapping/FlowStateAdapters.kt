@@ -6,7 +6,7 @@ import tax.cashback.changephone.ChangePhoneComponent
 import bralaro.BralaRoSettingsComponent
 
 fun BralaRoSettingsComponent.Event.toFlowState() : StateSource = object : StateSource {
-    override fun state(): Any? {
+    override val state: Any? get() {
         // There is no else branch, so adding an Event subtype stops this compiling until it is
         // given a tag.
         return when(this@toFlowState) {
@@ -17,7 +17,7 @@ fun BralaRoSettingsComponent.Event.toFlowState() : StateSource = object : StateS
 }
 
 fun ChangePhoneComponent.ChangePhoneEvent.toBoundState() : StateSource = object : StateSource {
-    override fun state(): Any? {
+    override val state: Any? get() {
         // Only NoAction maps to a tag. Every other change-phone event gives null.
         return if (this@toBoundState is ChangePhoneComponent.ChangePhoneEvent.NoAction) {
             ProviderTag.ThirdTag

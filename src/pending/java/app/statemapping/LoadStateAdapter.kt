@@ -8,7 +8,7 @@ import state.StateSource
  * The flag is read when state() runs, not when the source is built.
  */
 fun FlagState.toVoucherState() : StateSource  = object : StateSource {
-    override fun state(): Any? {
+    override val state: Any? get() {
         // Only these two flag types map to a configuration. Any other flag yields null.
         when(val event = this@toVoucherState) {
             is FlagState.AlternateFlag -> {

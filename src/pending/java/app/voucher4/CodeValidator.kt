@@ -1,6 +1,6 @@
 package app.voucher4
 
-import channel.CacheConfig
+import app.config.CacheConfig
 
 class CodeValidator : CacheConfig() {
     /**

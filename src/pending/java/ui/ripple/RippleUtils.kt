@@ -10,7 +10,8 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.model2.resolveThemeColor
-import P3.c_2
+
+object RippleUtils {
 
 /**
  * Creates a [RippleDrawable] over the drawable [iconId] tinted with [color].
@@ -18,7 +19,7 @@ import P3.c_2
 fun createRippleDrawable(context: Context, @ColorInt color: Int, @DrawableRes iconId: Int): RippleDrawable {
     // An alpha of 40 out of 255 gives the ripple about 16% opacity.
     val rippleColor = ColorStateList.valueOf(
-        ColorUtils.setAlphaComponent(context.resolveThemeColor(c_2.m), 40),
+        ColorUtils.setAlphaComponent(context.resolveThemeColor(android.R.attr.colorControlHighlight), 40),
     )
     return RippleDrawable(
         rippleColor,
@@ -42,4 +43,5 @@ fun createColorStateList(@ColorInt colorOut: Int, @ColorInt colorIn: Int): Color
     // Colors match the states by index.
     val colors = intArrayOf(colorIn, colorOut)
     return ColorStateList(states, colors)
+}
 }

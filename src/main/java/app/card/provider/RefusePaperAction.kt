@@ -4,7 +4,7 @@ import state.StateHolder
 /**
  * Emitted by RefusePaperExecutor, exactly one per received intent.
  */
-interface RefusePaperAction : StateHolder {
+sealed interface RefusePaperAction : StateHolder {
     object DoneAction : RefusePaperAction
     class CardNumberAction(val cardNumber: String) : RefusePaperAction
     class TagAction(val tag: String) : RefusePaperAction

@@ -16,3 +16,16 @@ fun ComponentContext.getOrCreate(
   }
   return holder.store
 }
+
+/**
+ * The stores that a screen keeps over configuration changes: one store per key in the screen's
+ * instance keeper, built by [factory] the first time the key is asked for.
+ */
+object InstanceKeeperStores {
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Store<*, *, *>> getOrCreate(
+    instanceKeeper: ComponentContext,
+    key: Any,
+    factory: () -> T
+  ): T = instanceKeeper.getOrCreate(key, factory) as T
+}

@@ -9,7 +9,7 @@ import menumore.MenuItem
  */
 fun MenuItem.toViewState(): StateSource {
     return object : StateSource {
-        override fun get(): Any = resolve()
+        override val state: Any get() = resolve()
 
         /**
          * There is no else branch, so every new MenuItem subtype needs its own mapping here.

@@ -6,7 +6,7 @@ import state.StateSource
 
 fun CardState.mapGlobalState(): StateSource {
     return object : StateSource {
-        override fun get(): Any? {
+        override val state: Any? get() {
             // Only success and form states become content; every other CardState yields null from
             // get().
             return when (val state = this@mapGlobalState) {

@@ -7,7 +7,7 @@ import state.StateSource
 
 fun AddBankCardComponent.Input.mapReservationState(): StateSource {
     return object : StateSource {
-        override fun get(): Any? {
+        override val state: Any? get() {
             // The when has no else, so every Input subtype needs a branch here or this stops
             // compiling. EmptyInput carries no card data and becomes a plain SubmitIntent.
             return when (val state = this@mapReservationState) {
@@ -26,7 +26,7 @@ fun AddBankCardComponent.Input.mapReservationState(): StateSource {
 
 fun ChildComponent.StatusState.mapStatusState(): StateSource {
     return object : StateSource {
-        override fun get(): Any? {
+        override val state: Any? get() {
             // Pending maps to ResetIntent and Done to CancelIntent; a new StatusState value must
             // be mapped here too.
             return when (val state = this@mapStatusState) {

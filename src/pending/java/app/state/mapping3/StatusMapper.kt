@@ -6,7 +6,7 @@ import state.StateSource
 
 fun CardState.mapStatus(): StateSource {
     return object : StateSource {
-        override fun get(): Any? {
+        override val state: Any? get() {
             // Only idle and loading map to a list state; any other CardState gives null.
             return when (val status = this@mapStatus) {
                 is CardState.IdleState -> ListChildComponent.State.Idle

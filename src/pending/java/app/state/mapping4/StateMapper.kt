@@ -10,7 +10,7 @@ fun NewsEffect.mapState(): StateSource {
         /**
          * The receiver effect is read on every call, so each call rebuilds the intent.
          */
-        override fun getState(): Any {
+        override val state: Any get() {
             val effect = this@mapState
             // This when is used as an expression, so it must cover every NewsEffect subtype; a new
             // subtype will not compile until it is mapped here.

@@ -12,7 +12,7 @@ fun StoresResult.asProvider(): StateSource {
         /**
          * The when must cover every StoresResult subtype to compile.
          */
-        override fun state(): Any = when (val result = this@asProvider) {
+        override val state: Any get() = when (val result = this@asProvider) {
             is StoresResult.LocationStoresLoaded -> {
                 StoreLocatorView.StoreEvent
                     .StoresLoaded(

@@ -10,7 +10,7 @@ fun StoreLocatorView.RegionIntent.asProvider(): StateSource {
          * The when must cover every RegionIntent subtype to compile, so a new intent has to be
          * mapped here.
          */
-        override fun state(): Any = when (val intent = this@asProvider) {
+        override val state: Any get() = when (val intent = this@asProvider) {
             is StoreLocatorView.RegionIntent.RegionToggled -> {
                 // The toggled intent's id is passed as storeId.
                 StoresAction.SelectStoreAction (

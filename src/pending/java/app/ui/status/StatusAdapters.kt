@@ -5,7 +5,7 @@ import state.StateSource
 import loyaltycard.StatusSource
 
 fun StatusSource.toStatusSource(): StateSource = object : StateSource {
-    override fun state(): Lottery.Status {
+    override val state: Lottery.Status get() {
         // The when has no else, so a new StatusSource subtype fails to compile until it is mapped
         // here.
         return when (this@toStatusSource) {

@@ -9,7 +9,7 @@ import uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior as BaseRoute
 /**
  * Maps router child view ids to overlay strategies; any other id uses the base mapping.
  */
-class RouterOverlayBehavior(
+internal class RouterOverlayBehavior(
 	context: Context,
 	attrs: AttributeSet?
 ) : BaseRouterOverlayBehavior(context, attrs) {

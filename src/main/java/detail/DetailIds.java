@@ -1,0 +1,11 @@
+package detail;
+
+import uz.korzinka.go.R;
+
+/**
+ * Root view ids of the screens that the router overlay behaviors tell apart. Not final, so readers
+ * fetch the value at runtime.
+ */
+public abstract class DetailIds {
+    public static int detailsPanel = R.id.detail_detailsPanel;
+}

@@ -1,0 +1,11 @@
+package loyalmenu;
+
+import uz.korzinka.go.R;
+
+/**
+ * Root view ids of the screens that the router overlay behaviors tell apart. Not final, so readers
+ * fetch the value at runtime.
+ */
+public abstract class LoyalMenuViewIds {
+    public static int loyalMenuId = R.id.loyalmenu_loyalMenu;
+}

@@ -1,0 +1,61 @@
+package uz.korzinka.go.ui.behavior
+
+import com.google.android.material.R.attr as AppAttrs
+import com.google.android.material.R.style as AppStyles
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeAppearanceBuilder
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawable
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import app.model2.resolveThemeColor
+
+/**
+ * Gives the bottom sheet a themed shape background and a boolean way to request the expanded or
+ * hidden state.
+ */
+open class BottomSheetBehavior<V: View>(context: Context, attrs: AttributeSet?) : com.google.android.material.bottomsheet.BottomSheetBehavior<V>(context, attrs) {
+
+    /**
+     * Holds the last value passed to setExpanding, so repeated calls with the same value return
+     * early.
+     */
+    private var isExpanded: Boolean = false
+    private val mBackgroundDrawable: ShapeDrawable
+
+    val isExpanding: Boolean get() = state == STATE_EXPANDED
+
+    init {
+        // Built once per behavior instance, so every child this behavior lays out shares one
+        // drawable.
+        mBackgroundDrawable = createBackgroundDrawable(context, attrs)
+        isExpanded = state == STATE_EXPANDED
+    }
+
+    private fun createBackgroundDrawable(context: Context, attrs: AttributeSet?): ShapeDrawable {
+        val shapeModel = ShapeAppearanceBuilder.builder(context, attrs, AppAttrs.bottomSheetStyle, sDefaultStyleRes).build()
+        val drawable = ShapeDrawable(shapeModel)
+        drawable.setTint(context.resolveThemeColor(android.R.attr.colorBackground))
+        return drawable
+    }
+
+    fun setExpanding(value: Boolean) {
+        if (value == isExpanded) return
+        setState(if (value) STATE_EXPANDED else STATE_HIDDEN)
+        isExpanded = value
+    }
+
+    override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
+        // The reference check keeps the same drawable from being reassigned on every layout pass.
+        if (child.background != mBackgroundDrawable) {
+            ViewCompat.setBackground(child, mBackgroundDrawable)
+        }
+        return super.onLayoutChild(parent, child, layoutDirection)
+    }
+
+    private companion object {
+        private val sDefaultStyleRes = AppStyles.Widget_Design_BottomSheet_Modal
+    }
+
+}
