@@ -1,0 +1,12 @@
+package calendar
+
+import java.util.Date
+
+/**
+ * Holds the chosen date pair together with start and end as Long values.
+ */
+class CalendarSelectionState(
+    val selection: Pair<Date, Date>,
+    val start: Long,
+    val end: Long,
+)

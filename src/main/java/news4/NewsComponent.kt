@@ -1,0 +1,33 @@
+package news4
+
+import app.cache.Connectable
+import app.news.details2.NewsDetailsData
+import router.Router
+import state.StateHolder
+import component.lifecycle.LifecycleComponent
+import news3.NewsListItemRenderer as NewsItem
+
+/**
+ * Intents are the component's outputs; lifecycle and cache connection come from the parent
+ * interfaces.
+ */
+interface NewsComponent : LifecycleComponent, Connectable {
+
+    fun setItemRenderer(item: NewsItem)
+    fun onRefresh()
+    fun onRetry()
+    fun onOpen()
+
+    val state: Router
+
+    interface Intent2: StateHolder {
+        object Empty : Intent2
+        /**
+         * Only newsId is guaranteed; article is null when no details data travels with it.
+         */
+        class OpenNews(
+            val newsId: String,
+            val article: NewsDetailsData?
+        ) : Intent2
+    }
+}
