@@ -5,9 +5,9 @@ import HD.Dimens
 import HD.Drawables
 import HD.Styleables
 import HD.Styles
-import ND.setTextAppearanceRes
-import OD.RippleUtils
-import zD.readText
+import view.ext.setTextAppearanceRes
+import ui.ripple.RippleUtils
+import typedtext.getStringOrResId as readText
 
 import android.content.Context
 import android.util.AttributeSet
@@ -128,12 +128,12 @@ class TeritaryButton : FrameLayout {
             background = RippleUtils.createRippleDrawable(
                 context = context,
                 color = enabledBackgroundColor,
-                bgResId = Drawables.tertiaryButtonShape
+                iconId = Drawables.tertiaryButtonShape
             )
 
             backgroundTintList = RippleUtils.createColorStateList(
-                disabledColor = disabledBackgroundColor,
-                enabledColor = enabledBackgroundColor
+                colorOut = disabledBackgroundColor,
+                colorIn = enabledBackgroundColor
             )
         }
     }

@@ -2,7 +2,7 @@ package uz.korzinka.go.ui.view.toolbar
 
 import ui.R
 import views.BlockClickListener
-import views.setTextAppearanceRes
+import view.ext.setTextAppearanceRes
 import res.getStyledText
 import android.content.Context
 import android.graphics.Color

@@ -59,39 +59,39 @@ class Toolbar : AppBarLayout {
 
     private fun applyStyleAttributes(context: Context, attrs: AttributeSet) {
         // Attributes missing from the XML fall back to toolbarStyle.
-        val a = context.obtainStyledAttributes(attrs, R.styleable.Toolbar, 0, R.style.toolbarStyle)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.AppToolbar, 0, R.style.toolbarStyle)
 
         // A transparent ColorDrawable marks "no icon", and setOnNavigationClickListener checks for
         // it.
-        val navigationIconDrawable: Drawable? = if (a.hasValue(R.styleable.Toolbar_navigationIcon)) {
-            ContextCompat.getDrawable(context, a.getResourceId(R.styleable.Toolbar_navigationIcon, 0))
+        val navigationIconDrawable: Drawable? = if (a.hasValue(R.styleable.AppToolbar_navigationIcon)) {
+            ContextCompat.getDrawable(context, a.getResourceId(R.styleable.AppToolbar_navigationIcon, 0))
         } else {
             ColorDrawable(Color.TRANSPARENT)
         }
 
-        if (a.hasValue(R.styleable.Toolbar_navigationIconTint)) {
-            @ColorInt val tintColor = ContextCompat.getColor(context, a.getResourceId(R.styleable.Toolbar_navigationIconTint, 0))
+        if (a.hasValue(R.styleable.AppToolbar_navigationIconTint)) {
+            @ColorInt val tintColor = ContextCompat.getColor(context, a.getResourceId(R.styleable.AppToolbar_navigationIconTint, 0))
 
             navigationIconDrawable?.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.MULTIPLY)
         }
 
         toolbar.navigationIcon = navigationIconDrawable
 
-        if (a.hasValue(R.styleable.Toolbar_collapsedTitleAppearance)) {
-            collapsingLayout.setCollapsedTitleTextAppearance(a.getResourceId(R.styleable.Toolbar_collapsedTitleAppearance, 0))
+        if (a.hasValue(R.styleable.AppToolbar_collapsedTitleAppearance)) {
+            collapsingLayout.setCollapsedTitleTextAppearance(a.getResourceId(R.styleable.AppToolbar_collapsedTitleAppearance, 0))
         }
 
-        if (a.hasValue(R.styleable.Toolbar_expandedTitleAppearance)) {
-            collapsingLayout.setExpandedTitleTextAppearance(a.getResourceId(R.styleable.Toolbar_expandedTitleAppearance, 0))
+        if (a.hasValue(R.styleable.AppToolbar_expandedTitleAppearance)) {
+            collapsingLayout.setExpandedTitleTextAppearance(a.getResourceId(R.styleable.AppToolbar_expandedTitleAppearance, 0))
         }
 
-        if (a.hasValue(R.styleable.Toolbar_title)) {
+        if (a.hasValue(R.styleable.AppToolbar_title)) {
             // Throws if the attribute resolves to null text.
-            title = requireNotNull(getStyledText(a, R.styleable.Toolbar_title, context))
+            title = requireNotNull(getStyledText(a, R.styleable.AppToolbar_title, context))
         }
 
-        if (a.hasValue(R.styleable.Toolbar_titleColor)) {
-            @ColorInt val tintColor = ContextCompat.getColor(context, a.getResourceId(R.styleable.Toolbar_titleColor, 0))
+        if (a.hasValue(R.styleable.AppToolbar_titleColor)) {
+            @ColorInt val tintColor = ContextCompat.getColor(context, a.getResourceId(R.styleable.AppToolbar_titleColor, 0))
 
             collapsingLayout.setExpandedTitleColor(tintColor)
             collapsingLayout.setCollapsedTitleTextColor(tintColor)

@@ -3,12 +3,12 @@ package uz.korzinka.go.ui.view.button
 import uikit.ButtonAttrs
 import uikit.Dimens
 import uikit.Drawables
-import uikit.OtpColors
+import colors.OtpColors
 import uikit.Styles
-import appres.AppAttrs
-import textstyle.setTextAppearanceRes
+import com.google.android.material.R.attr as AppAttrs
+import view.ext.setTextAppearanceRes
 import typedtext.getStringOrResId
-import app.model2.ContextUtils
+import app.model2.resolveThemeColor
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -56,11 +56,11 @@ class ExtendedButton @JvmOverloads constructor(
         val drawableId = Drawables.outlinedBackground
         // Despite its name, this holds a resolved color value, which is used as the multiply
         // filter below.
-        val colorId = ContextCompat.c(context, OtpColors.buttonTint)
+        val colorId = ContextCompat.getColor(context, OtpColors.buttonTint)
         val tintList = ColorStateList.valueOf(
-            ColorUtils.q(ContextUtils.resolveThemeColor(context, AppAttrs.rippleColor), 40)
+            ColorUtils.setAlphaComponent(context.resolveThemeColor(AppAttrs.rippleColor), 40)
         )
-        val drawable = ContextCompat.e(context, drawableId)?.apply {
+        val drawable = ContextCompat.getDrawable(context, drawableId)?.apply {
             colorFilter = PorterDuffColorFilter(colorId, PorterDuff.Mode.MULTIPLY)
         }
         // With no mask layer, the ripple is clipped to the content drawable. If that drawable
@@ -94,7 +94,7 @@ class ExtendedButton @JvmOverloads constructor(
     private fun createTextView(): TextView {
         val padding = resources.getDimensionPixelSize(Dimens.labelPadding)
         return AppCompatTextView(context).apply {
-            setTextColor(ContextCompat.c(context, OtpColors.extendedTextColor))
+            setTextColor(ContextCompat.getColor(context, OtpColors.extendedTextColor))
             isSaveEnabled = false
             layoutParams = LayoutParams(
                 LayoutParams.WRAP_CONTENT,
@@ -152,7 +152,7 @@ class ExtendedButton @JvmOverloads constructor(
 
         if (typedArray.hasValue(ButtonAttrs.iconTintAttr)) {
             val id = typedArray.getResourceId(ButtonAttrs.iconTintAttr, -1)
-            imageView?.imageTintList = ColorStateList.valueOf(ContextCompat.c(context, id))
+            imageView?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, id))
         }
 
         background = createBackgroundDrawable()

@@ -3,9 +3,9 @@ package uz.korzinka.go.ui.view.button
 import uikit.ButtonAttrs
 import uikit.Dimens
 import uikit.Drawables
-import uikit.OtpColors
+import colors.OtpColors
 import uikit.Styles
-import textstyle.setTextAppearanceRes
+import view.ext.setTextAppearanceRes
 import typedtext.getStringOrResId
 import ui.ripple.RippleUtils
 import android.content.Context
@@ -62,10 +62,10 @@ class Button @JvmOverloads constructor(
         val fill = typedArray.getBoolean(ButtonAttrs.filledAttr, false)
         val background = if (fill) Drawables.filledBackground else Drawables.outlinedBackground
 
-        val backgroundColor = typedArray.getColor(ButtonAttrs.backgroundColorAttr, ContextCompat.c(context, OtpColors.buttonBackground))
-        val tintColor = typedArray.getColor(ButtonAttrs.backgroundTintAttr, ContextCompat.c(context, OtpColors.buttonTint))
-        val textColor = typedArray.getColor(ButtonAttrs.textColorAttr, ContextCompat.c(context, OtpColors.buttonTextColor))
-        val pressedTextColor = typedArray.getColor(ButtonAttrs.pressedTextColorAttr, ContextCompat.c(context, OtpColors.buttonPressedTint))
+        val backgroundColor = typedArray.getColor(ButtonAttrs.backgroundColorAttr, ContextCompat.getColor(context, OtpColors.buttonBackground))
+        val tintColor = typedArray.getColor(ButtonAttrs.backgroundTintAttr, ContextCompat.getColor(context, OtpColors.buttonTint))
+        val textColor = typedArray.getColor(ButtonAttrs.textColorAttr, ContextCompat.getColor(context, OtpColors.buttonTextColor))
+        val pressedTextColor = typedArray.getColor(ButtonAttrs.pressedTextColorAttr, ContextCompat.getColor(context, OtpColors.buttonPressedTint))
 
         // The text view has to exist before the text and appearance attributes below are applied
         // to it.

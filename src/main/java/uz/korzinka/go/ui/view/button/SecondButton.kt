@@ -5,9 +5,9 @@ import HD.Dimens
 import HD.Drawables
 import HD.Styleables
 import HD.Styles
-import ND.setTextAppearanceRes
-import OD.RippleUtils
-import zD.readText
+import view.ext.setTextAppearanceRes
+import ui.ripple.RippleUtils
+import typedtext.getStringOrResId as readText
 
 import android.content.Context
 import android.util.AttributeSet
@@ -147,14 +147,14 @@ class SecondButton: LinearLayout {
             background = RippleUtils.createRippleDrawable(
                 context = context,
                 color = enabledBackgroundColor,
-                bgResId = roundedCornersResId
+                iconId = roundedCornersResId
             )
 
             // The enabled color appears in both the ripple base and this tint, so only the
             // disabled state changes the visible background.
             backgroundTintList = RippleUtils.createColorStateList(
-                disabledColor = disabledBackgroundColor,
-                enabledColor = enabledBackgroundColor
+                colorOut = disabledBackgroundColor,
+                colorIn = enabledBackgroundColor
             )
         }
     }

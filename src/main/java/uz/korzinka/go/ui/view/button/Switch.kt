@@ -4,7 +4,7 @@ import HD.Colors
 import HD.Drawables
 import HD.Styleables
 import HD.Styles
-import ND.setTextAppearanceRes
+import view.ext.setTextAppearanceRes
 
 import android.content.Context
 import android.content.res.ColorStateList

@@ -3,7 +3,7 @@ package uz.korzinka.go.ui.view.button
 import uikit.ButtonAttrs
 import uikit.Dimens
 import uikit.Drawables
-import uikit.OtpColors
+import colors.OtpColors
 import uikit.Styles
 import ui.ripple.RippleUtils
 import android.content.Context
@@ -38,9 +38,9 @@ class ImageButton @JvmOverloads constructor(
 
         val backgroundColor = typedArray.getColor(
             ButtonAttrs.imageBackgroundColorAttr,
-            ContextCompat.c(context, OtpColors.buttonPressedTint)
+            ContextCompat.getColor(context, OtpColors.buttonPressedTint)
         )
-        val tintColor = typedArray.getColor(ButtonAttrs.imageTintAttr, ContextCompat.c(context, OtpColors.imageTint))
+        val tintColor = typedArray.getColor(ButtonAttrs.imageTintAttr, ContextCompat.getColor(context, OtpColors.imageTint))
 
         // Recycled once both colors have been read.
         typedArray.recycle()
