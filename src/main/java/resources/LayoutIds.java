@@ -1,5 +1,7 @@
 package resources;
 
+import uz.korzinka.go.R;
+
 /**
  * Like ViewIds, these are public, static and reassignable, not compile-time constants.
  */
@@ -9,4 +11,7 @@ public abstract class LayoutIds {
   public static int layoutSecondScreen = 2131558443;
 
   public static int layoutThirdScreen = 2131558444;
+    public static int constraintButtons = R.layout.constraint_buttons;
+    public static int linearButtons = R.layout.linear_buttons;
+    public static int tordaRo = R.layout.torda_ro;
 }

@@ -1,5 +1,7 @@
 package app.resource2;
 
+import uz.korzinka.go.R;
+
 /**
  * These fields are static but not final. They are not compile-time constants, so they cannot serve
  * as switch case labels, and any code can reassign them.
@@ -25,4 +27,9 @@ public abstract class ViewIds {
     public static int viewId18 = 2131363000;
     public static int viewId19 = 2131363003;
     public static int viewId20 = 2131363035;
+    public static int button = R.id.button;
+    public static int firstText = R.id.firstText;
+    public static int secondButton = R.id.secondButton;
+    public static int secondText = R.id.secondText;
+    public static int firstButton = R.id.firstButton;
 }
