@@ -1,6 +1,6 @@
 package app.auth5
 
-import rootcheck.RootCheckPreference
+import app.rootcheck.RootCheckPreference
 import support.RootCheckSupport
 
 class RootCheckPolicy(private val rootCheckPreference: RootCheckPreference) : RootCheckSupport {

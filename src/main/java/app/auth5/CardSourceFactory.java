@@ -2,7 +2,7 @@ package app.auth5;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import rootcheck.RootCheckPreference;
+import app.rootcheck.RootCheckPreference;
 
 /**
  * Builds a new RootCheckPolicy on every get; the providers are asked again on each call, and nothing
