@@ -14,14 +14,14 @@ import app.filepath.CameraImageRetriever
 import app.format.TextFormatter
 import app.launch.ActivityLauncher
 import app.network.AnalyticsRestClient
-import app.network.AuthRestClient
+import api.AuthRestClient
 import app.network.BankCardRestClient
 import app.network.ClockRestClient
 import app.network.EventBus
 import app.network.HandlerRestClient
 import app.network.LoggerRestClient
 import app.network.NetworkInfoRestClient
-import app.network.NorviTecRestClient
+import api.NorviTecRestClient
 import app.network.ResourcesRestClient
 import app.network.SelriRenRestClient
 import app.network.UserRestClient
