@@ -4,9 +4,9 @@
 // request and response classes. Its state is in memory, seeded from stubs/backend/data.json:
 // phone sign-in with a one-time code (generated and written to the log; a wrong or stale one is
 // refused), access and refresh tokens (expiry, refresh with rotation, logout), the user's loyalty
-// cards with their balances and history, card settings (paper receipts, removal), the tax
-// cashback phone, the payment account's code confirmation, and bank cards (add, block). It is
-// no part of the app.
+// cards with their balances and history, card settings (paper receipts, removal, phone number by
+// a code sent to the new number, birthday), the tax cashback phone, the payment account's code
+// confirmation, and bank cards (add, block). It is no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -191,6 +191,10 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/history/details", true, this::historyDetails);
         route("POST", "/api/v3/card/loyal/refuse-paper", true, this::refusePaper);
         route("POST", "/api/v3/card/loyal/delete", true, this::deleteCard);
+        route("POST", "/api/v3/card/loyal/phone/otp", true, this::changePhoneOtp);
+        route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
+        route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
+        route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
         route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body));
@@ -469,6 +473,78 @@ public final class BackendStandIn {
         }
         log("Card " + number + " removed from " + user.phone);
         return message("Card removed");
+    }
+
+    private JsonObject cardByNumber(User user, String number) {
+        for (JsonObject card : user.cards) {
+            if (card.get("code_card").getAsString().equals(number)) {
+                return card;
+            }
+        }
+        throw new ApiException(404, "No card " + number);
+    }
+
+    private Reply changePhoneOtp(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        String phone = digits(body, "new_pr_phone");
+        if (phone.length() != 12 || users.containsKey(phone)) {
+            throw new ApiException(422, "This number can't be used");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("OTP for " + phone + ": " + code);
+        JsonObject data = new JsonObject();
+        data.addProperty("code_card", card.get("code_card").getAsString());
+        data.addProperty("pr_phone", phone);
+        return ok(wrap(data));
+    }
+
+    /** Moves the account to the new number; the old number must be the account's. */
+    private Reply changePhone(JsonObject body, User user, boolean withCode) {
+        cardByNumber(user, body.get("code_card").getAsString());
+        String oldPhone = digits(body, "pr_phone");
+        String phone = digits(body, "new_pr_phone");
+        if (!oldPhone.equals(user.phone)) {
+            throw new ApiException(422, "The current number does not match");
+        }
+        if (phone.length() != 12 || users.containsKey(phone)) {
+            throw new ApiException(422, "This number can't be used");
+        }
+        if (withCode) {
+            Otp otp = otps.get(phone);
+            if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+                throw new ApiException(422, "Wrong code");
+            }
+            otps.remove(phone);
+        }
+        User moved = new User(phone);
+        moved.refusePaper = user.refusePaper;
+        moved.taxCashbackPhone = user.taxCashbackPhone;
+        moved.payBalance = user.payBalance;
+        moved.cards.addAll(user.cards);
+        moved.bankCards.addAll(user.bankCards);
+        users.remove(user.phone);
+        users.put(phone, moved);
+        sessions.replaceAll((token, session) -> session.phone.equals(oldPhone)
+                ? new Session(phone, session.refreshToken, session.expiresAt) : session);
+        refreshTokens.replaceAll((token, owner) -> owner.equals(oldPhone) ? phone : owner);
+        log("Phone of " + oldPhone + " changed to " + phone);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        return ok(answer);
+    }
+
+    private Reply birthday(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        String date = body.get("date_of_birth").getAsString();
+        if (!date.matches("\\d{4}-\\d{2}-\\d{2}|\\d{2}\\.\\d{2}\\.\\d{4}")) {
+            throw new ApiException(422, "Date of birth must be a date");
+        }
+        card.addProperty("birthday", date);
+        JsonObject answer = new JsonObject();
+        answer.add("data", new JsonArray());
+        answer.addProperty("message", "Date of birth saved");
+        return ok(answer);
     }
 
     private Reply taxCashbackPhone(JsonObject body, User user) {

@@ -1,18 +1,26 @@
 package api
 
+import app.norvitec.birthday.NorviTecUpdateBirthdayRequest
+import app.norvitec.birthday.NorviTecUpdateBirthdayResponse
 import app.profile.ProfileResponse
+import cardphone.ChangePhoneNumberConfirmRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
 import norvitec.history.NorviTecHistoryDetailsRequest
 import norvitec.history.NorviTecHistoryDetailsResponse
 import norvitec.history.NorviTecHistoryRequest
+import network.model.ChangePhoneNumberOtpResponse
+import network.model.ChangePhoneNumberWithTelroLioRequest
 import norvitec.history.NorviTecHistoryResponse
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** The signed-in user's loyalty cards: profile with its cards, balances and history. */
+/**
+ * The signed-in user's loyalty cards: profile with its cards, balances and history, the card's
+ * phone number (changed after a one-time code sent to the new number) and birthday.
+ */
 internal interface NorviTecRestClient {
 
     @GET("api/v3/card/main/profile")
@@ -26,4 +34,17 @@ internal interface NorviTecRestClient {
 
     @POST("api/v3/card/loyal/history/details")
     suspend fun getHistoryDetails(@Body request: NorviTecHistoryDetailsRequest): Result<NorviTecHistoryDetailsResponse>
+
+    @POST("api/v3/card/loyal/phone/otp")
+    suspend fun requestOtp(@Body request: ChangePhoneNumberWithTelroLioRequest): Result<ChangePhoneNumberOtpResponse>
+
+    /** The same call as [requestOtp], under the name the phone dialog uses. */
+    @POST("api/v3/card/loyal/phone/otp")
+    suspend fun sendOtp(@Body request: ChangePhoneNumberWithTelroLioRequest): Result<ChangePhoneNumberOtpResponse>
+
+    @POST("api/v3/card/loyal/phone/confirm")
+    suspend fun confirm(@Body request: ChangePhoneNumberConfirmRequest): Result<Unit>
+
+    @POST("api/v3/card/loyal/birthday")
+    suspend fun updateBirthday(@Body request: NorviTecUpdateBirthdayRequest): Result<NorviTecUpdateBirthdayResponse>
 }

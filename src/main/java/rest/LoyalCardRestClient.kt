@@ -2,11 +2,13 @@ package rest
 
 import app.network.model2.RefusePaperReceiptRequest
 import card.delete.DeleteNorviTecRequest
+import cardphone.ChangePhoneNumberConfirmRequest
+import data.model.changephone.ChangePhoneWithoutTelroLioRequest
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** Settings of the user's loyalty cards: paper receipts, removing a card. */
+/** Settings of the user's loyalty cards: paper receipts, removing a card, its phone number. */
 internal interface LoyalCardRestClient {
 
     @POST("api/v3/card/loyal/refuse-paper")
@@ -14,4 +16,10 @@ internal interface LoyalCardRestClient {
 
     @POST("api/v3/card/loyal/delete")
     suspend fun delete(@Body body: DeleteNorviTecRequest): Result<Unit>
+
+    @POST("api/v3/card/loyal/phone/confirm")
+    suspend fun changePhoneNumberConfirm(@Body request: ChangePhoneNumberConfirmRequest): Result<Unit>
+
+    @POST("api/v3/card/loyal/phone/without-otp")
+    suspend fun changePhoneWithoutTelroLio(@Body request: ChangePhoneWithoutTelroLioRequest): Result<Unit>
 }

@@ -6,6 +6,8 @@ import card.loyalty.GetLoyalCardsBalancesRequest
 import domain.HistoryType
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
+import cardphone.ChangePhoneNumberConfirmRequest
+import network.model.ChangePhoneNumberWithTelroLioRequest
 import norvitec.history.NorviTecHistoryDetailsRequest
 import norvitec.history.NorviTecHistoryRequest
 import org.junit.After
@@ -78,5 +80,20 @@ class NorviTecRestClientTest {
 
         assertTrue(standIn.session.cleared)
         assertEquals(null, standIn.session.bearer)
+    }
+
+    @Test
+    fun theCardMovesToANewNumberOnlyWithTheCodeSentToIt() = runBlocking {
+        assertTrue(cards.requestOtp(ChangePhoneNumberWithTelroLioRequest("8600123412341234", "998977776655")) is Result.Success)
+        val code = standIn.codeFromLog("998977776655")
+        val wrong = ((code.toInt() + 3) % 1_000_000).toString().padStart(6, '0')
+        assertTrue(cards.confirm(ChangePhoneNumberConfirmRequest("8600123412341234", "998977776655", "998901234567", wrong)) is Result.Failure)
+
+        assertTrue(cards.confirm(ChangePhoneNumberConfirmRequest("8600123412341234", "998977776655", "998901234567", code)) is Result.Success)
+
+        auth.sendOtp(AuthOtpCodeRequest("998977776655"))
+        val data = (auth.login(AuthLoginRequest(standIn.codeFromLog("998977776655"), "998977776655")) as Result.Success).value.data
+        assertEquals("found", data.linkAction)
+        assertEquals("8600123412341234", data.profile.loyalCards.single().codeCard)
     }
 }
