@@ -6,7 +6,8 @@
 // refused), access and refresh tokens (expiry, refresh with rotation, logout), the user's loyalty
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
-// confirmation, and bank cards (add, block). It is no part of the app.
+// confirmation, bank cards (add, block), whether the app's catalog is the latest, how many news
+// are new, and the stores open at the server's time. It is no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -113,6 +114,10 @@ public final class BackendStandIn {
     private final long otpTtlMillis;
     private final int historyPageSize;
     private final LongSupplier clock;
+    private final JsonObject catalog;
+    private final JsonArray news;
+    private final JsonObject stores;
+    private final java.time.ZoneId zone;
     private HttpServer server;
 
     public BackendStandIn(Path dataFile, LongSupplier clock) throws IOException {
@@ -124,6 +129,10 @@ public final class BackendStandIn {
         accessTtlMillis = data.get("access_token_ttl_seconds").getAsLong() * 1000L;
         otpTtlMillis = data.get("otp_ttl_seconds").getAsLong() * 1000L;
         historyPageSize = data.get("history_page_size").getAsInt();
+        catalog = data.getAsJsonObject("catalog");
+        news = data.getAsJsonArray("news");
+        stores = data.getAsJsonObject("stores");
+        zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject seed = element.getAsJsonObject();
             User user = new User(seed.get("phone").getAsString());
@@ -199,6 +208,10 @@ public final class BackendStandIn {
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body));
         route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
+        // Catalog, news, stores.
+        route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
+        route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
+        route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -601,6 +614,56 @@ public final class BackendStandIn {
             }
         }
         throw new ApiException(404, "No bank card with this token");
+    }
+
+    /** Whether the catalog the app keeps (its id and update time) is the latest one. */
+    private Reply catalogActual(JsonObject body, User user) {
+        boolean latest = body.get("catalog_id").getAsInt() == catalog.get("id").getAsInt()
+                && body.get("catalog_updated_at").getAsString().equals(catalog.get("updated_at").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", latest);
+        return ok(answer);
+    }
+
+    /** How many news came after the one the app saw last (its id in the "key" query). */
+    private Reply newsCounter() {
+        String query = current.get().getRequestURI().getRawQuery();
+        String key = query == null ? "" : java.net.URLDecoder.decode(query.replaceFirst("^.*\\bkey=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+        String seenAt = null;
+        for (JsonElement item : news) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(key)) {
+                seenAt = item.getAsJsonObject().get("created_at").getAsString();
+            }
+        }
+        int count = 0;
+        for (JsonElement item : news) {
+            if (seenAt == null || item.getAsJsonObject().get("created_at").getAsString().compareTo(seenAt) > 0) {
+                count++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("data", count);
+        return ok(answer);
+    }
+
+    /** The stores, each marked open or closed by its hours at the server's current time. */
+    private Reply storesNow() {
+        java.time.LocalTime now = java.time.Instant.ofEpochMilli(clock.getAsLong()).atZone(zone).toLocalTime();
+        JsonObject data = stores.deepCopy();
+        for (JsonElement element : data.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            String[] hours = store.get("work_hours").getAsString().split("-");
+            int minute = now.getHour() * 60 + now.getMinute();
+            boolean open = minute >= minutes(hours[0]) && minute < minutes(hours[1]);
+            store.addProperty("is_currently_open", open);
+            store.addProperty("current_shift_status", open ? "open" : "closed");
+        }
+        return ok(wrap(data));
+    }
+
+    private static int minutes(String time) {
+        String[] parts = time.trim().split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     private static Reply message(String text) {
