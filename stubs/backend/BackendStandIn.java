@@ -7,7 +7,8 @@
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (add, block), whether the app's catalog is the latest, how many news
-// are new, and the stores open at the server's time. It is no part of the app.
+// are new, the stores open at the server's time, feedback threads (read marks), vouchers, and
+// store ratings (once a purchase). It is no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -71,6 +72,9 @@ public final class BackendStandIn {
         BigDecimal payBalance = BigDecimal.ZERO;
         final List<JsonObject> cards = new ArrayList<>();
         final List<JsonObject> bankCards = new ArrayList<>();
+        final List<JsonObject> feedback = new ArrayList<>();
+        final List<JsonObject> vouchers = new ArrayList<>();
+        final Map<String, JsonObject> reviews = new LinkedHashMap<>();
 
         User(String phone) {
             this.phone = phone;
@@ -139,6 +143,12 @@ public final class BackendStandIn {
             user.refusePaper = seed.get("refuse_paper").getAsBoolean();
             user.taxCashbackPhone = seed.get("tax_cashback_phone").getAsString();
             user.payBalance = new BigDecimal(seed.get("pay_balance").getAsString());
+            for (JsonElement item : seed.getAsJsonArray("feedback")) {
+                user.feedback.add(item.getAsJsonObject().deepCopy());
+            }
+            for (JsonElement item : seed.getAsJsonArray("vouchers")) {
+                user.vouchers.add(item.getAsJsonObject().deepCopy());
+            }
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
             }
@@ -212,6 +222,11 @@ public final class BackendStandIn {
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
+        // Feedback, vouchers, store reviews.
+        route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
+        route("POST", "/api/v3/feedback/", true, this::readFeedback);
+        route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
+        route("POST", "/api/v3/store/review", true, this::storeReview);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -226,7 +241,8 @@ public final class BackendStandIn {
             current.set(exchange);
             Reply reply;
             try {
-                if (!exchange.getRequestURI().getPath().equals(path)) {
+                String asked = exchange.getRequestURI().getPath();
+                if (path.endsWith("/") ? !asked.startsWith(path) : !asked.equals(path)) {
                     throw new ApiException(404, "No route " + exchange.getRequestURI().getPath());
                 }
                 if (!method.equals("*") && !exchange.getRequestMethod().equals(method)) {
@@ -536,6 +552,9 @@ public final class BackendStandIn {
         moved.payBalance = user.payBalance;
         moved.cards.addAll(user.cards);
         moved.bankCards.addAll(user.bankCards);
+        moved.feedback.addAll(user.feedback);
+        moved.vouchers.addAll(user.vouchers);
+        moved.reviews.putAll(user.reviews);
         users.remove(user.phone);
         users.put(phone, moved);
         sessions.replaceAll((token, session) -> session.phone.equals(oldPhone)
@@ -664,6 +683,96 @@ public final class BackendStandIn {
     private static int minutes(String time) {
         String[] parts = time.trim().split(":");
         return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    private String query(String name) {
+        String query = current.get().getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] parts = pair.split("=", 2);
+                if (parts[0].equals(name) && parts.length == 2) {
+                    return java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's feedback threads, newest first, ten a page. */
+    private Reply feedbackPage(User user) {
+        String asked = query("page");
+        int page = Math.max(1, asked == null ? 1 : Integer.parseInt(asked));
+        List<JsonObject> items = new ArrayList<>(user.feedback);
+        items.sort((a, b) -> b.get("updated_at").getAsString().compareTo(a.get("updated_at").getAsString()));
+        int lastPage = Math.max(1, (items.size() + historyPageSize - 1) / historyPageSize);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * historyPageSize; i < Math.min(items.size(), page * historyPageSize); i++) {
+            data.add(items.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("current_page", page);
+        pagination.addProperty("last_page", lastPage);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.add("pagination", pagination);
+        return ok(answer);
+    }
+
+    /** POST /api/v3/feedback/{id}/read: the answer is marked read. */
+    private Reply readFeedback(JsonObject body, User user) {
+        String[] parts = current.get().getRequestURI().getPath().split("/");
+        if (parts.length != 6 || !parts[5].equals("read")) {
+            throw new ApiException(404, "No route " + current.get().getRequestURI().getPath());
+        }
+        for (JsonObject item : user.feedback) {
+            if (item.get("id").getAsString().equals(parts[4])) {
+                item.addProperty("read", 1);
+                return ok(new JsonObject());
+            }
+        }
+        throw new ApiException(404, "No feedback " + parts[4]);
+    }
+
+    private Reply voucherDetails(JsonObject body, User user) {
+        String name = body.get("voucher_name").getAsString();
+        String code = body.get("voucher_code").getAsString();
+        for (JsonObject voucher : user.vouchers) {
+            if (voucher.get("voucher_name").getAsString().equals(name) && voucher.get("voucher_code").getAsString().equals(code)) {
+                JsonObject data = voucher.deepCopy();
+                data.remove("voucher_name");
+                JsonArray numbers = new JsonArray();
+                for (JsonObject card : user.cards) {
+                    numbers.add(card.get("code_card").getAsString());
+                }
+                data.add("card_number", numbers);
+                return ok(wrap(data));
+            }
+        }
+        throw new ApiException(404, "No voucher " + name);
+    }
+
+    /** A purchase of the user's card is rated once, one to five stars. */
+    private Reply storeReview(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        String check = body.get("check_id").getAsString();
+        boolean found = false;
+        for (JsonElement entry : card.getAsJsonArray("history")) {
+            JsonElement id = entry.getAsJsonObject().get("check_id");
+            found |= id != null && id.getAsString().equals(check);
+        }
+        if (!found) {
+            throw new ApiException(404, "No purchase " + check + " on this card");
+        }
+        int rating = Integer.parseInt(body.get("rating").getAsString());
+        if (rating < 1 || rating > 5) {
+            throw new ApiException(422, "Rating must be 1 to 5");
+        }
+        if (user.reviews.containsKey(check)) {
+            throw new ApiException(409, "This purchase is rated already");
+        }
+        user.reviews.put(check, body.deepCopy());
+        log("Store rated " + rating + " for " + check);
+        return message("Thank you for your rating");
     }
 
     private static Reply message(String text) {

@@ -28,6 +28,14 @@ internal class StandIn {
 
     fun stop() = backend.stop()
 
+    /** Signs [phone] in with the code from the log and keeps the tokens as the app does. */
+    fun signIn(phone: String) = kotlinx.coroutines.runBlocking {
+        val auth = retrofit.create(AuthRestClient::class.java)
+        auth.sendOtp(app.auth3.AuthOtpCodeRequest(phone))
+        val login = auth.login(app.auth4.AuthLoginRequest(codeFromLog(phone), phone)) as result.Result.Success
+        session.saveCredentials(login.value.data.accessToken, login.value.data.refreshToken)
+    }
+
     /** The session as the app keeps it: the access token is saved as the user id (the bearer). */
     class MemorySession : SessionStore {
         var bearer: String? = null
