@@ -8,7 +8,8 @@
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (add, block), whether the app's catalog is the latest, how many news
 // are new, the stores open at the server's time, feedback threads (read marks), vouchers, and
-// store ratings (once a purchase). It is no part of the app.
+// store ratings (once a purchase), and promotion prizes (one a card, while in stock, given as a
+// voucher). It is no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -121,6 +122,8 @@ public final class BackendStandIn {
     private final JsonObject catalog;
     private final JsonArray news;
     private final JsonObject stores;
+    private final JsonArray promotions;
+    private final Map<String, String> prizesTaken = new HashMap<>();
     private final java.time.ZoneId zone;
     private HttpServer server;
 
@@ -136,6 +139,7 @@ public final class BackendStandIn {
         catalog = data.getAsJsonObject("catalog");
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
+        promotions = data.getAsJsonArray("promotions");
         zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject seed = element.getAsJsonObject();
@@ -227,6 +231,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/feedback/", true, this::readFeedback);
         route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
         route("POST", "/api/v3/store/review", true, this::storeReview);
+        route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -773,6 +778,66 @@ public final class BackendStandIn {
         user.reviews.put(check, body.deepCopy());
         log("Store rated " + rating + " for " + check);
         return message("Thank you for your rating");
+    }
+
+    /**
+     * A card takes one prize of a promotion while it is in stock: a voucher with a new code, which
+     * then shows among the user's vouchers.
+     */
+    private Reply promotionPrize(JsonObject body, User user) {
+        String card = cardByNumber(user, body.get("code_card").getAsString()).get("code_card").getAsString();
+        String id = body.get("id").getAsString();
+        String name = body.get("voucher_name").getAsString();
+        for (JsonElement element : promotions) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (!promotion.get("id").getAsString().equals(id)) {
+                continue;
+            }
+            if (prizesTaken.containsKey(id + "/" + card)) {
+                throw new ApiException(409, "This card has taken its prize already");
+            }
+            for (JsonElement item : promotion.getAsJsonArray("prizes")) {
+                JsonObject prize = item.getAsJsonObject();
+                if (!prize.get("voucher_name").getAsString().equals(name)) {
+                    continue;
+                }
+                int stock = prize.get("stock").getAsInt();
+                if (stock <= 0) {
+                    throw new ApiException(410, "No more of this prize");
+                }
+                prize.addProperty("stock", stock - 1);
+                String code = name + "-" + token().substring(0, 8).toUpperCase();
+                prizesTaken.put(id + "/" + card, code);
+                JsonObject voucher = new JsonObject();
+                voucher.addProperty("voucher_name", name);
+                voucher.addProperty("voucher_code", code);
+                voucher.addProperty("title", prize.get("title").getAsString());
+                voucher.addProperty("description", prize.get("subtitle").getAsString());
+                voucher.addProperty("background_color", "#FFFFFF");
+                voucher.addProperty("header_image", prize.get("image").getAsString());
+                voucher.addProperty("title_color", "#000000");
+                voucher.addProperty("subtitle_color", "#555555");
+                voucher.addProperty("voucher_type", prize.get("voucher_type").getAsString());
+                JsonObject qr = new JsonObject();
+                qr.addProperty("text", code);
+                voucher.add("qr", qr);
+                voucher.addProperty("expirydate", "2027-12-31");
+                user.vouchers.add(voucher);
+                JsonObject won = prize.deepCopy();
+                won.remove("stock");
+                won.addProperty("voucher_code", code);
+                JsonObject data = new JsonObject();
+                data.addProperty("id", promotion.get("id").getAsInt());
+                data.addProperty("sap_code", promotion.get("sap_code").getAsString());
+                data.add("prize", won);
+                JsonObject answer = wrap(data);
+                answer.addProperty("message", "Your prize: " + prize.get("title").getAsString());
+                answer.addProperty("code", 200);
+                return ok(answer);
+            }
+            throw new ApiException(404, "No prize " + name);
+        }
+        throw new ApiException(404, "No promotion " + id);
     }
 
     private static Reply message(String text) {

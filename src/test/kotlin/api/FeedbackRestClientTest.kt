@@ -1,7 +1,9 @@
 package api
 
 import kotlinx.coroutines.runBlocking
+import app.promotion.prize2.GetPromotionPrizeRequest
 import me.GetVoucherDetailsRequest
+import network.PromotionRestClient
 import network.StoreReviewRestClient
 import network.VoucherRestClient
 import org.junit.After
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import result.Result
 import store.review.StoreRankRequest
 
-/** The signed-in user's feedback threads, a voucher's details and rating a purchase. */
+/** The signed-in user's feedback threads, vouchers (one won as a prize) and rating a purchase. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackRestClientTest {
 
@@ -57,5 +59,17 @@ class FeedbackRestClientTest {
         val again = reviews.sendStoreRank(rating) as Result.Failure
         assertEquals(409, (again.value as app.error.DetailedException).code)
         assertTrue(reviews.sendStoreRank(StoreRankRequest("CHK-9", "8600123412341234", "5", null, emptyList())) is Result.Failure)
+    }
+
+    @Test
+    fun aPrizeIsTakenOnceWhileInStockAndBecomesAVoucher() = runBlocking {
+        val promotions = standIn.retrofit.create(PromotionRestClient::class.java)
+        assertEquals(410, ((promotions.getPromotionPrize(GetPromotionPrizeRequest("7", "CINEMA", "8600123412341234")) as Result.Failure).value as app.error.DetailedException).code)
+
+        val prize = (promotions.getPromotionPrize(GetPromotionPrizeRequest("7", "COFFEE", "8600123412341234")) as Result.Success).value.data.prize
+
+        val vouchers = standIn.retrofit.create(VoucherRestClient::class.java)
+        assertTrue(vouchers.getVoucherDetails(GetVoucherDetailsRequest("COFFEE", prize.voucherCode)) is Result.Success)
+        assertTrue(promotions.getPromotionPrize(GetPromotionPrizeRequest("7", "COFFEE", "8600123412341234")) is Result.Failure)
     }
 }

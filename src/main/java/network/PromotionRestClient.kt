@@ -1,0 +1,14 @@
+package network
+
+import app.promotion.prize2.GetPromotionPrizeRequest
+import app.promotion.prize2.GetPromotionPrizeResponse
+import result.Result
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** Promotions: taking a promotion's prize (a voucher) for a loyalty card. */
+internal interface PromotionRestClient {
+
+    @POST("api/v3/promotion/prize")
+    suspend fun getPromotionPrize(@Body request: GetPromotionPrizeRequest): Result<GetPromotionPrizeResponse>
+}
