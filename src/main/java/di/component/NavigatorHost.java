@@ -1,6 +1,6 @@
 package di.component;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public interface NavigatorHost {
     /**

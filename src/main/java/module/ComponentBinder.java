@@ -1,6 +1,6 @@
 package module;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds nothing to Store; it only gives this package its own type.

@@ -1,6 +1,6 @@
 package di.scope;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider type that DoubleCheckProvider.create accepts and returns, so wrapped providers can be

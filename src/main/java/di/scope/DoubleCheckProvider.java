@@ -1,5 +1,7 @@
 package di.scope;
 
+import dagger.internal.Preconditions;
+
 /**
  * Calls the delegate at most once and hands that first result to every later get, using
  * double-checked locking on the volatile instance field.

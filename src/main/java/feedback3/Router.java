@@ -1,6 +1,6 @@
 package feedback3;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds no members to Store; it exists only as a separate type.

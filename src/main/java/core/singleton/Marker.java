@@ -1,6 +1,6 @@
 package core.singleton;
 
-import store.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Adds no members, so only the type name differs from Store.
