@@ -1,7 +1,7 @@
 package menumore
 
-import app.model2.PhoneFormatter
-import d1.e_2
+import app.model2.formatPhoneNumber
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as e_2
 import kotlinx.coroutines.launch
 import support.PhoneNumberSourceSupport
 
@@ -12,11 +12,11 @@ class MenuMoreBootstrapper(
     override operator fun invoke() {
         // Fetches, formats and dispatches the number once, asynchronously; phoneNumber stays empty
         // until then.
-        d().launch {
+        scope.launch {
             phoneNumberSourceSupport.getPhoneNumber()
-                    .let { PhoneFormatter.formatPhoneNumber(it) }
+                    .let { formatPhoneNumber(it) }
                     .let { MenuMoreAction.PhoneNumberAction(it) }
-                    .let { c(it) }
+                    .let { dispatch(it) }
         }
     }
 }
