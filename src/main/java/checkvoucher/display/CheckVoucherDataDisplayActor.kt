@@ -1,6 +1,6 @@
 package checkvoucher.display
 
-import d1.f_2
+import executor.BaseExecutor as f_2
 
 class CheckVoucherDataDisplayActor :
     f_2<LoyaltyState, Nothing, CheckVoucherDataDisplayState, HistoryModel, CheckVoucherDataDisplayResult>() {
@@ -8,9 +8,9 @@ class CheckVoucherDataDisplayActor :
     /**
      * Submit only emits Completed; nothing is dispatched that would change the state.
      */
-    override fun h(intent: LoyaltyState, getState: () -> CheckVoucherDataDisplayState) {
+    override fun executeIntent(intent: LoyaltyState, getState: () -> CheckVoucherDataDisplayState) {
         when (intent) {
-            LoyaltyState.Submit -> j(CheckVoucherDataDisplayResult.Completed)
+            LoyaltyState.Submit -> publish(CheckVoucherDataDisplayResult.Completed)
         }
     }
 

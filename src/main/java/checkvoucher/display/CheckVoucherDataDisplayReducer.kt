@@ -1,11 +1,11 @@
 package checkvoucher.display
 
-import a1.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer as c_2
 
 class CheckVoucherDataDisplayReducer : c_2<CheckVoucherDataDisplayState, HistoryModel> {
 
     // No message changes this state.
-    override fun CheckVoucherDataDisplayState.a(msg: HistoryModel): CheckVoucherDataDisplayState {
+    override fun CheckVoucherDataDisplayState.reduce(msg: HistoryModel): CheckVoucherDataDisplayState {
         return this
     }
 }

@@ -1,10 +1,12 @@
 package checkvoucher.display
 
-import X0.d_2
-import a1.e_2
-import a1.g_2
-import f1.a_2
-import f1.b_2
+import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
+import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import statekeeper.consume
+import statekeeper.register
 import voucher4.VoucherModel
 
 internal class CheckVoucherDataDisplayStore(
@@ -28,9 +30,9 @@ internal class CheckVoucherDataDisplayStore(
      * fresh store.
      */
     private val store: e_2<LoyaltyState, CheckVoucherDataDisplayState, CheckVoucherDataDisplayResult> =
-        storeFactory.a(
+        storeFactory.create(
             name = STORE_KEY,
-            initialState = stateKeeper.d(STATE_KEY, CheckVoucherDataDisplayState::class)
+            initialState = stateKeeper.consume(STATE_KEY, CheckVoucherDataDisplayState::class)
                     ?: CheckVoucherDataDisplayState(payload.voucherDetails),
             executorFactory = { executor },
             reducer = CheckVoucherDataDisplayReducer(),
@@ -43,14 +45,19 @@ internal class CheckVoucherDataDisplayStore(
      * The lambda reads the current state each time it is saved, not the state at construction.
      */
     init {
-        stateKeeper.c(STATE_KEY) { state }
+        stateKeeper.register(STATE_KEY) { state }
     }
 
-    override fun a() = store.a()
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
-    override fun b(intent: LoyaltyState) = store.b(intent)
+    override fun init() = store.init()
 
-    override fun c(observer: b_2<CheckVoucherDataDisplayState>): a_2 = store.c(observer)
+    override fun dispose() = store.dispose()
 
-    override fun d(observer: b_2<CheckVoucherDataDisplayResult>): a_2 = store.d(observer)
+    override fun accept(intent: LoyaltyState) = store.accept(intent)
+
+    override fun states(observer: b_2<CheckVoucherDataDisplayState>): a_2 = store.states(observer)
+
+    override fun labels(observer: b_2<CheckVoucherDataDisplayResult>): a_2 = store.labels(observer)
 }

@@ -1,0 +1,8 @@
+package checkvoucher.display
+
+/**
+ * Intents of the check-voucher display store.
+ */
+sealed interface LoyaltyState {
+    object Submit : LoyaltyState
+}
