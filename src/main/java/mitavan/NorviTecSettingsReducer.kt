@@ -2,7 +2,7 @@ package mitavan
 
 import com.arkivanov.mvikotlin.core.store.Reducer
 
-class NorviTecSettingsReducer : Reducer<NorviTecSettingsMenuState, SettingsMenuModel> {
+internal class NorviTecSettingsReducer : Reducer<NorviTecSettingsMenuState, SettingsMenuModel> {
 
     /**
      * Content replaces every loaded field at once. Each other message changes a single field.
@@ -12,9 +12,9 @@ class NorviTecSettingsReducer : Reducer<NorviTecSettingsMenuState, SettingsMenuM
             is SettingsMenuModel.Content -> copy(
                 backgroundItems = NorviTecSettingsMenuState.BackgroundItems(
                     items = msg.items,
-                    index = msg.selectedIndex,
+                    selectedIndex = msg.backgroundIndex,
                 ),
-                backgroundIndex = msg.selectedIndex,
+                backgroundIndex = msg.backgroundIndex,
                 cardNumber = msg.cardNumber,
                 isActive = msg.isActive,
                 isMain = msg.isMain,
@@ -31,7 +31,7 @@ class NorviTecSettingsReducer : Reducer<NorviTecSettingsMenuState, SettingsMenuM
             )
 
             is SettingsMenuModel.Title -> copy(
-                title = msg.value
+                title = msg.title
             )
         }
     }
