@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 internal class VoucherIntentHandler :
     CoroutineExecutor<VoucherIntent, Nothing, VoucherState, Nothing, VoucherAction>() {
 
-    override fun executeIntent(intent: VoucherIntent, getState: () -> VoucherState) {
+    override fun executeIntent(intent: VoucherIntent) {
         return when (intent) {
             is VoucherIntent.BackIntent -> publish(VoucherAction.LoadAction)
             is VoucherIntent.ConfirmIntent -> publish(VoucherAction.ResetAction)

@@ -10,7 +10,7 @@ class NorviTecSettingsExecutor(
     private val norviTecSettingsPayload: CardNumber
 ) : CoroutineExecutor<NorviTecIntent, Nothing, LoyaltyState, Nothing, NorviTecMessage>() {
 
-    override fun executeIntent(intent: NorviTecIntent, getState: () -> LoyaltyState) {
+    override fun executeIntent(intent: NorviTecIntent) {
         when (intent) {
             is NorviTecIntent.Reset -> publish(NorviTecMessage.CardsCleared)
             is NorviTecIntent.CardAction -> handleCardMessage(intent)

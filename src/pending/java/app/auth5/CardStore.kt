@@ -17,32 +17,32 @@ class CardStore(private val cardPreference: ListStorage) : CardReorderSupport {
     }
 
     override fun removePhoneCard(phoneNumber: String) {
-        val updated = cardPreference.getItems().toMutableList()
+        val updated = cardPreference.items.toMutableList()
         // Removes only the first matching entry when duplicates exist.
         updated.remove("$PHONE_NUMBER_PREFIX$phoneNumber")
-        cardPreference.setItems(updated)
+        cardPreference.items = updated
     }
 
     override fun getCardsByNumber(): Map<String, Int> {
         // The prefix is stripped, so a phone card and a PAN with the same digits collide; for
         // duplicates, the last index wins.
-        return cardPreference.getItems()
+        return cardPreference.items
             .withIndex()
             .associate { (index, pan) -> pan.removePrefix(PHONE_NUMBER_PREFIX) to index }
     }
 
     override fun addCard(panNumber: String) {
         // Appends without checking for duplicates.
-        cardPreference.setItems(cardPreference.getItems() + listOf(panNumber))
+        cardPreference.items = cardPreference.items + listOf(panNumber)
     }
 
     override fun removeCard(panNumber: String) {
-        val updated = cardPreference.getItems().toMutableList()
+        val updated = cardPreference.items.toMutableList()
         updated.remove(panNumber)
-        cardPreference.setItems(updated)
+        cardPreference.items = updated
     }
 
     override fun saveCards(cardList: List<String>) {
-        cardPreference.setItems(cardList)
+        cardPreference.items = cardList
     }
 }

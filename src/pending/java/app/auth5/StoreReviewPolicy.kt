@@ -16,7 +16,7 @@ class StoreReviewPolicy(
 
     /** Marks that review was completed. */
     override fun markReviewed() {
-        storeReviewPreference.setCompleted(true)
+        storeReviewPreference.setReviewed(true)
     }
 
     /**
@@ -27,32 +27,32 @@ class StoreReviewPolicy(
      */
     override fun shouldShowReview(id: String): Boolean {
         // A missing config or a non-Boolean value counts as disabled.
-        val reviewEnabled = (FeatureVisibility.config?.get(ShopReviewPopupFlag()) as? FeatureValue.BooleanValue
+        val reviewEnabled = (FeatureVisibility.config?.getFeatureValue(ShopReviewPopupFlag()) as? FeatureValue.BooleanValue
             ?: FeatureValue.BooleanValue(false)).value
 
         if (!reviewEnabled) return false
 
         // Defaults to true, so with no config the prompt appears only when the preference reports
         // suppressed.
-        val suppressReview = (FeatureVisibility.config?.get(DisableShopReviewNotificationFlag()) as? FeatureValue.BooleanValue
+        val suppressReview = (FeatureVisibility.config?.getFeatureValue(DisableShopReviewNotificationFlag()) as? FeatureValue.BooleanValue
             ?: FeatureValue.BooleanValue(true)).value
 
-        if (suppressReview && !storeReviewPreference.isSuppressed()) return false
+        if (suppressReview && !storeReviewPreference.canShow) return false
 
         // This check writes preferences: a new id replaces the stored one and resets completion.
-        val isSameId = storeReviewPreference.getLastId() == id
+        val isSameId = storeReviewPreference.lastId == id
 
         if (!isSameId) {
             storeReviewPreference.setLastId(id)
-            storeReviewPreference.setCompleted(false)
+            storeReviewPreference.setReviewed(false)
         }
 
         // A new id always returns true; the same id returns true until markReviewed is called.
-        return !isSameId || !storeReviewPreference.isCompleted()
+        return !isSameId || !storeReviewPreference.isReviewed
     }
 
     /** Resets pending review state. */
     override fun reset() {
-        storeReviewPreference.setPending(false)
+        storeReviewPreference.setCanShow(false)
     }
 }

@@ -4,7 +4,7 @@ import app.analytics.base.EventParams
 
 public class LotteryOpenCardEvent(
     private val lotteryId: Int,
-    private val name: String,
+    private val lotteryName: String,
     private val amount: Long,
 ) : EventParams() {
     override val name: String = "did_tap_on_lottery_open_card_action_button"
@@ -13,7 +13,7 @@ public class LotteryOpenCardEvent(
      * One "info" entry whose Triple is ordered lotteryId, name, amount; rebuilt on each read.
      */
     override val params: Map<String, Any>
-        get() = mapOf("info" to Triple(lotteryId, name, amount))
+        get() = mapOf("info" to Triple(lotteryId, lotteryName, amount))
 
     public companion object
 }

@@ -13,13 +13,13 @@ class AppReviewPolicy(private val appReviewPreference: AppReviewPreference) : Ap
     }
 
     override fun markRequested() {
-        appReviewPreference.setLastRequest(System.currentTimeMillis())
+        appReviewPreference.setReviewDate(System.currentTimeMillis())
     }
 
     override fun shouldRequest(): Boolean {
         // Never requested means request now; otherwise only after more than one day (86,400,000
         // ms) has passed since the last request.
-        val lastRequest = appReviewPreference.getLastRequest() ?: return true
+        val lastRequest = appReviewPreference.getReviewDate() ?: return true
         return System.currentTimeMillis() > lastRequest + getIntervalMillis()
     }
 }

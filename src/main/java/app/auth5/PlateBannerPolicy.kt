@@ -13,11 +13,11 @@ class PlateBannerPolicy(private val plateBannerPreference: PlateBannerPreference
     private fun isExpired(key: String): Boolean {
         // Shown while within 365 days (31,536,000,000 ms) of getShownAt; the exact boundary still
         // counts as not expired.
-        return plateBannerPreference.getShownAt(key) + EXPIRY_MILLIS < System.currentTimeMillis()
+        return plateBannerPreference.getTimestamp(key) + EXPIRY_MILLIS < System.currentTimeMillis()
     }
 
     override fun markShown(key: String) {
-        plateBannerPreference.markShown(key)
+        plateBannerPreference.markTime(key)
     }
 
     override fun shouldShow(key: String): Boolean {

@@ -4,7 +4,7 @@ import app.analytics.base.EventParams
 
 public class LotteryPlayMoreEvent(
     private val lotteryId: Int,
-    private val name: String,
+    private val lotteryName: String,
 ) : EventParams() {
     override val name: String = "did_tap_on_lottery_play_more_button_with_id"
 
@@ -12,7 +12,7 @@ public class LotteryPlayMoreEvent(
      * One "info" entry holding a Pair, with lotteryId first and then name.
      */
     override val params: Map<String, Any>
-        get() = mapOf("info" to Pair(lotteryId, name))
+        get() = mapOf("info" to Pair(lotteryId, lotteryName))
 
     public companion object
 }

@@ -7,6 +7,6 @@ class LogoutAction(private val authManagerImpl: AuthSessionManager) : LogoutSupp
 
     override fun logout() {
         // All logout work happens inside AuthSessionManager.logout.
-        authManagerImpl.logout()
+        authManagerImpl.clearSession()
     }
 }

@@ -13,7 +13,7 @@ class AppPathsDelegate : ActivityCallbacks, ImageProcessor {
 
     private var pathResolver: ImageCompressor? = null
 
-    override fun resolvePaths(paths: List<String>): List<String> {
+    override fun compressAll(paths: List<String>): List<String> {
         // Throws IllegalArgumentException before onContextAttached or after onDestroy, when no
         // compressor is held.
         val compressor = requireNotNull(pathResolver)

@@ -7,10 +7,10 @@ class NewsStore(private val newsPreference: NewsPreference) : NewsSupport {
 
     override fun markNewsShown() {
         // Stores whole Unix seconds as a decimal string, e.g. 12,345 ms becomes "12".
-        newsPreference.setLastNewsTime((System.currentTimeMillis() / 1000).toString())
+        newsPreference.setRequestDate((System.currentTimeMillis() / 1000).toString())
     }
 
     override fun getLastNewsTime(): String? {
-        return newsPreference.getLastNewsTime()
+        return newsPreference.getRequestDate()
     }
 }

@@ -7,10 +7,10 @@ class CardEnabledPolicy(private val cardPreference: ListStorage) : CardPreferenc
 
     override fun setCardEnabled(enabled: Boolean) {
         // Shares ListStorage with CardStore but only toggles its active flag.
-        cardPreference.setActive(enabled)
+        cardPreference.isActive = enabled
     }
 
     override fun isCardEnabled(): Boolean {
-        return cardPreference.isActive()
+        return cardPreference.isActive
     }
 }

@@ -14,7 +14,7 @@ fun DecoratedBarcodeView.setBarcodeTypes(
     // A fresh CameraSettings replaces the view's current ones, so anything set before this call is
     // lost.
     val settings = CameraSettings()
-    settings.i(true)
+    settings.isContinuousFocusEnabled = true
     cameraSettings = settings
     val supportedTypes = barcodeTypes.toBarcodeFormats()
     barcodeView.decoderFactory = DefaultDecoderFactory(supportedTypes)
@@ -24,8 +24,8 @@ fun DecoratedBarcodeView.bindLifecycle(lifecycle: Lifecycle) {
     // Each call adds a new subscription. Binding twice to one lifecycle runs both methods twice
     // per event.
     lifecycle.subscribe(
-        onResume = this::g,
-        onPause = this::f
+        onResume = this::resume,
+        onPause = this::pause
     )
 }
 
