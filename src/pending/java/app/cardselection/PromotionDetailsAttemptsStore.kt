@@ -5,7 +5,7 @@ import statekeeper.consume
 import statekeeper.StateKeeper
 import mvi.Store
 import mvi.StoreConfig
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import cardlist.ui.PromotionDetailsPayload
 import analytics6.Observer
 import analytics6.Subscription

@@ -1,7 +1,7 @@
 package app.cashback
 
 import app.store.Store
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Store behaviour is delegated to the factory-built store. The executor lambda returns the same

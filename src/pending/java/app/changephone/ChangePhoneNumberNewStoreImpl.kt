@@ -6,7 +6,7 @@ import app.core.Subscription
 import app.selriren.phoneupdate.CardDetails
 import app.state.StateKeeper
 import app.store.Store
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Every Store call is forwarded to the inner store built below.

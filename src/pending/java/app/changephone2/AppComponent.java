@@ -1,7 +1,7 @@
 package app.changephone2;
 
 import norvitec.NorviTecRestClient;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import analytics3.AnalyticsManager;
 import smsretriever.Clock2;
 import core.resources.ResourceManager;

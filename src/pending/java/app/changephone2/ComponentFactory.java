@@ -2,7 +2,7 @@ package app.changephone2;
 
 import javax.inject.Provider;
 import norvitec.NorviTecRestClient;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import analytics3.AnalyticsManager;
 import app.cardverify.CardVerifyContract;
 import app.cardverify.FiveArgFactoryProvider;

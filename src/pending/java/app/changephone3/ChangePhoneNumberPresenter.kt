@@ -1,6 +1,6 @@
 package app.changephone3
 
-import T0.f_2
+import com.arkivanov.decompose.value.Value as f_2
 import app.binding.asValue
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder

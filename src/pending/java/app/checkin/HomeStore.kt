@@ -4,7 +4,7 @@ import statekeeper.register
 import receipts.PaperReceiptsSupport
 import statekeeper.StateKeeper
 import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class HomeStore(
     velveVelSupport: PaperReceiptsSupport,

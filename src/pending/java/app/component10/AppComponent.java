@@ -8,7 +8,7 @@ import preferences.Preferences;
 
 import core.resources.ResourceManager;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Lists the values the language selection component takes from its parent; ComponentImpl forwards

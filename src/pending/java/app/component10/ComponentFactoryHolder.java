@@ -25,7 +25,7 @@ import core.resources.ResourceManager;
 
 import rib.RibHost;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Entry point for the LanguageSelection graph. createFactory returns a new factory object each

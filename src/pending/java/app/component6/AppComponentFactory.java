@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import restclient.LoyalCardRestClient;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.base.BaseComponent;
 

@@ -1,6 +1,6 @@
 package app.component6;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.card4.NewsDao;
 

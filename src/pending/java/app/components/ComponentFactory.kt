@@ -6,7 +6,7 @@ import app.storereview.ReviewExecutor
 import app.storereview.ReviewPopup
 import app.storereview.ReviewPopupComponent
 import language.LanguageSourceSupport
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object ComponentFactory {

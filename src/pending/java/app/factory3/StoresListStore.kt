@@ -3,7 +3,7 @@ package app.factory3
 import statekeeper.register
 import statekeeper.consume
 import mvi.Store
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import analytics6.Observer
 import statekeeper.StateKeeper
 

@@ -1,6 +1,6 @@
 package app.stack4
 
-import T0.f_2
+import com.arkivanov.decompose.value.Value as f_2
 import app.cache.Connectable
 import app.model8.StoreDetailsData
 import app.phone.Presenter

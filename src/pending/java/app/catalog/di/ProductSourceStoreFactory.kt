@@ -5,7 +5,7 @@ import app.profile.contact.FeedbackNewUserActor
 import app.profile.contact.FeedbackNewUserStore
 import app.profile.contact.ProfileStore
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal object ProductSourceStoreFactory {
     fun createStore(

@@ -2,7 +2,7 @@ package app.catalog.source
 
 import app.market.MarketInfo
 import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Delegates to the store made by the factory, seeding its state from the payload's market name and

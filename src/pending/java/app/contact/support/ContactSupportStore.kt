@@ -5,7 +5,7 @@ import statekeeper.consume
 import app.message.MessageHolder
 import statekeeper.StateKeeper
 import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class ContactSupportStore(
     executor: ContactSupportExecutor,

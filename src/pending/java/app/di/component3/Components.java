@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import client.ZoodPayRestClient;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.base.BaseComponent;
 

@@ -3,7 +3,7 @@ package app.di.components;
 import app.common.di.SharedFactory;
 import app.talrivex.Dispatchers;
 import app.talrivex.UseCaseFactories;
-import app.store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.store.presenter.ItemList;
 import app.store.presenter.PresenterFactories;
 import app.store.presenter.StorePresenter;

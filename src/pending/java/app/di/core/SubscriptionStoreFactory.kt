@@ -1,6 +1,6 @@
 package app.di.core
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.di.factories.PhoneDataInput
 import app.lifecycle.store.getOrCreate
 import app.personaldata.DashboardListener

@@ -5,7 +5,7 @@ import app.stack4.StoresComponent
 import component.lifecycle.LifecycleComponent
 import regionselection.RegionSelectionComponent
 import state.StateHolder
-import T0.f_2
+import com.arkivanov.decompose.value.Value as f_2
 
 interface Stores : LifecycleComponent, Connectable {
 

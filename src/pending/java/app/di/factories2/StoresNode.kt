@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import mapping.asStopConfig
 import mapping.asStopStoreState
 import rib.RibHost
-import T0.f_2
+import com.arkivanov.decompose.value.Value as f_2
 
 internal class StoresNode(
     buildContext: RibHost,

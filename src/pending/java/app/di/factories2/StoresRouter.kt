@@ -8,7 +8,7 @@ import regionselection.RegionSelectionHost
 import regionselection.RegionSelectionPayload
 import rib.RibHost
 import router.BaseRouterComponent
-import T0.f_2
+import com.arkivanov.decompose.value.Value as f_2
 
 class StoresRouter(
     buildContext: RibHost,

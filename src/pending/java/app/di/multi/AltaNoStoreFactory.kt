@@ -1,6 +1,6 @@
 package app.di.multi
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.card.state.NorviTecMiddleware
 import app.card.state.AltaNoListComponent
 import app.card.state.AltaNoListComponentImpl

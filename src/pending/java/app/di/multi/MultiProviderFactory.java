@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import rib.RibHost;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /** Factory providing the {@link AltaNoListComponent}. */
 public final class MultiProviderFactory implements Factory {

@@ -1,6 +1,6 @@
 package app.di.pipeline
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.getOrCreate
 import app.norvitec.SolneVikOtpInputComponent
 import app.norvitec.NorviTecBootstrapper

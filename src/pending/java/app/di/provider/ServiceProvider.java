@@ -2,7 +2,7 @@ package app.di.provider;
 
 import javax.inject.Provider;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import card.create.CardCreateActor;
 import create.CardCreateStore;

@@ -4,7 +4,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import app.navigation.di.ScreenRouter
 import app.navigation.di.WelcomeExecutor
 import app.navigation.di.WelcomeStore
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object StoreModule {

@@ -6,7 +6,7 @@ import velmelix.NorviTecViewModel
 import velmelix.PhoneNumberFeature
 import phonenumber.PhoneNumberSourceSupport
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object PhoneNumberFeatureModule {
 

@@ -1,6 +1,6 @@
 package app.di.service
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import blockcard.store.VelreRoExecutor
 import blockcard.store.VelreRoStore
 import blockcard.store.VelreRoStoreApi

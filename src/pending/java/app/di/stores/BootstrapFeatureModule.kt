@@ -7,7 +7,7 @@ import app.mitavan.NorviTecViewModel
 import app.mitavan.LanvaTecComponent
 import lanvatec.PaymentsPayload
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object BootstrapFeatureModule {
 

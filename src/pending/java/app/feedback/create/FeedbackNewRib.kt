@@ -1,6 +1,6 @@
 package app.feedback.create
 
-import T0.f_2
+import com.arkivanov.decompose.value.Value as f_2
 import app.cache.Connectable
 import app.feature7.FeatureComponent
 import app.feed.compose.FeedView

@@ -5,7 +5,7 @@ import dateformatting.DateFormatter
 import app.state.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import app.store.StoreConfig
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.web3.NewsRequest
 
 /**

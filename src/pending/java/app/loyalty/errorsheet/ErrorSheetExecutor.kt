@@ -5,7 +5,7 @@ import app.analytics.loyalty.LoyaltyCardContactSupportClickedEvent
 import app.analytics.loyalty.LoyaltyCardErrorModalClosedEvent
 import app.analytics.loyalty.LoyaltyCardErrorModalShownEvent
 import app.analytics.loyalty.LoyaltyCardRetryClickedEvent
-import app.discovery.CardPreference
+import support.CardPreference
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor

@@ -2,7 +2,7 @@ package app.di.component3;
 
 import client.ZoodPayRestClient;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.card4.BrariRaEntityDao;
 

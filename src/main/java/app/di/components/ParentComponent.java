@@ -1,6 +1,6 @@
 package app.di.components;
 
-import app.store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Supplies the StoreFactory the child component uses; null is rejected.
