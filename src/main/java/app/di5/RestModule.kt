@@ -1,0 +1,114 @@
+package app.di5
+
+import app.config3.ConfigSource
+import api.AuthRestClient
+import api.BankCardRestClient
+import app.network.EventBus
+import api.NorviTecRestClient
+import app.network.AnalyticsRestClient as RestServiceD
+import app.network.ClockRestClient as RestServiceE
+import app.network.HandlerRestClient as RestServiceG
+import app.network.LoggerRestClient as RestServiceH
+import app.network.NetworkInfoRestClient as RestServiceI
+import app.network.PluginRestClient as RestServiceJ
+import app.network.ResourcesRestClient as RestServiceK
+import app.network.UserRestClient as RestServiceL
+import app.rest.RestServiceM
+import app.rest.RestServiceN
+import api.SelriRenRestClient
+import app.restprovider.RestProvider
+import app.session.SessionStore
+import dagger.Provides
+import dialogs.DialogTexts
+import versions.VersionsProvider
+
+/**
+ * All clients and services here are taken from a RestProvider argument. Each one is only a getter
+ * on that provider.
+ */
+internal object RestModule {
+
+    @Provides
+    fun provideAuthRestClient(korzinkaRestProvider: RestProvider): AuthRestClient =
+        korzinkaRestProvider.authRestClient()
+
+    @Provides
+    fun provideBankCardRestClient(korzinkaRestProvider: RestProvider): BankCardRestClient =
+        korzinkaRestProvider.bankCardRestClient()
+
+    @Provides
+    fun provideEventBus(korzinkaRestProvider: RestProvider): EventBus =
+        korzinkaRestProvider.eventBus()
+
+    @Provides
+    fun provideRestServiceD(korzinkaRestProvider: RestProvider): RestServiceD =
+        korzinkaRestProvider.restServiceD()
+
+    /**
+     * This is unscoped in this module. Dagger runs it for every injection of RestProvider unless
+     * the component adds a scope, so each client request can get its own provider.
+     */
+    @Provides
+    fun createRestProvider(
+        authManager: SessionStore,
+        debugPanelSupport: ConfigSource,
+        okHttpEmbedBuilder: VersionsProvider,
+        restParamsManager: DialogTexts,
+    ): RestProvider =
+        RestProvider.factory.create(
+            authManager = authManager,
+            baseUrlString = debugPanelSupport.getEnvironment()?.url,
+            isAlternativeCall = false,
+            interceptorsProvider = okHttpEmbedBuilder,
+            requestSpecInfoContainer = restParamsManager,
+            defaultBodyFields = mapOf(
+                "appVersion" to "3.9.9",
+                "buildType" to "release",
+                "flavor" to "gms"
+            )
+        )
+
+    @Provides
+    fun provideRestServiceE(korzinkaRestProvider: RestProvider): RestServiceE =
+        korzinkaRestProvider.restServiceE()
+
+    @Provides
+    fun provideNorviTecRestClient(korzinkaRestProvider: RestProvider): NorviTecRestClient =
+        korzinkaRestProvider.norviTecRestClient()
+
+    @Provides
+    fun provideRestServiceG(korzinkaRestProvider: RestProvider): RestServiceG =
+        korzinkaRestProvider.restServiceG()
+
+    @Provides
+    fun provideRestServiceH(korzinkaRestProvider: RestProvider): RestServiceH =
+        korzinkaRestProvider.restServiceH()
+
+    @Provides
+    fun provideRestServiceI(korzinkaRestProvider: RestProvider): RestServiceI =
+        korzinkaRestProvider.restServiceI()
+
+    @Provides
+    fun provideRestServiceJ(korzinkaRestProvider: RestProvider): RestServiceJ =
+        korzinkaRestProvider.restServiceJ()
+
+    @Provides
+    fun provideRestServiceK(korzinkaRestProvider: RestProvider): RestServiceK =
+        korzinkaRestProvider.restServiceK()
+
+    @Provides
+    fun provideRestServiceL(korzinkaRestProvider: RestProvider): RestServiceL =
+        korzinkaRestProvider.restServiceL()
+
+    @Provides
+    fun provideRestServiceM(korzinkaRestProvider: RestProvider): RestServiceM =
+        korzinkaRestProvider.restServiceM()
+
+    @Provides
+    fun provideRestServiceN(korzinkaRestProvider: RestProvider): RestServiceN =
+        korzinkaRestProvider.restServiceN()
+
+    @Provides
+    fun provideSelriRenRestClient(korzinkaRestProvider: RestProvider): SelriRenRestClient =
+        korzinkaRestProvider.selriRenRestClient()
+}
