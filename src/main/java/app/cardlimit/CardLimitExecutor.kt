@@ -1,11 +1,11 @@
 package app.cardlimit
 
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import executor.BaseExecutor
 
 /**
  * The state is never changed here. Load is only passed on as the Action.Load label.
  */
-internal class CardLimitExecutor : CoroutineExecutor<CardLimitIntent, Nothing, CardLimitState, Nothing, Action>() {
+internal class CardLimitExecutor : BaseExecutor<CardLimitIntent, Nothing, CardLimitState, Nothing, Action>() {
 
     override fun executeIntent(
         intent: CardLimitIntent,
