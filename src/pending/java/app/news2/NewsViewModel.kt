@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NewsRestClient
 import news3.NewsDetailsScreen
-import news3.NewsItem
+import news3.NewsListItemRenderer as NewsItem
 import result.Result
 import support.NewsSupport
 import voucherdetails.mapping.toDetailsProvider

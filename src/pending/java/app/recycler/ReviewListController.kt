@@ -12,7 +12,7 @@ import decor.DecorBuilder
 import app.adapter2.BindableViewHolder
 import image.ImageOptions
 import itembinding.ItemBinding
-import news3.NewsItem
+import news3.NewsListItemRenderer as NewsItem
 import app.status2.LoadState
 import pagination.LoadStateAdapter
 import reviews.ShimmerIds

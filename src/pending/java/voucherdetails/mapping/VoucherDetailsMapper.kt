@@ -2,7 +2,7 @@ package voucherdetails.mapping
 
 import state.StateSource
 import news.NewsResponse
-import news3.NewsItem
+import news3.NewsListItemRenderer as NewsItem
 
 /**
  * A missing sapId becomes an empty string; body fills two fields.

@@ -1,7 +1,7 @@
 package app.nav
 
 import app.cache.Connectable
-import card.CardType
+import app.cardtype.CardType
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 

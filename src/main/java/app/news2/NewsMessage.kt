@@ -1,6 +1,6 @@
 package app.news2
 
-import news3.NewsItem
+import news3.NewsListItemRenderer as NewsItem
 
 sealed interface NewsMessage {
 

@@ -2,7 +2,7 @@ package app.news2
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import news3.NewsItem
+import news3.NewsListItemRenderer as NewsItem
 
 @Parcelize
 data class NewsListState(

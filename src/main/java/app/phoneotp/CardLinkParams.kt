@@ -1,6 +1,6 @@
 package app.phoneotp
 
-import card.CardType
+import app.cardtype.CardType
 
 /**
  * This is a plain class, so equals, hashCode, copy and toString are not generated.
