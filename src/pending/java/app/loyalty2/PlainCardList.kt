@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import click.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.binding3.ButtonBinding
 import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder

@@ -11,10 +11,10 @@ import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import app.adapter2.BindableViewHolder
 import ui.binding2.NorviTecBinding
-import app.strings.OtpStrings
+import strings.OtpStrings
 import ui.model.CardItemRenderer
 import app.data.model.CardBackground
-import app.clicks.ClickThrottle
+import throttle.ClickThrottle
 import app.drawables.CardBackgroundDrawables
 
 internal class NorviTecListView(

@@ -2,7 +2,7 @@ package app.mapping7
 
 import app.auth.AuthComponent
 import app.auth2.AuthState
-import provider.StateProvider
+import app.state.provider.StateProvider
 
 /**
  * Only BiometricsUnavailable yields the no-op module; every other state gives null.

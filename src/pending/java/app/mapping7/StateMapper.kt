@@ -2,7 +2,7 @@ package app.mapping7
 
 import app.auth.AuthRouter
 import app.auth2.AuthState
-import provider.StateProvider
+import app.state.provider.StateProvider
 
 /**
  * Maps each auth state to a routing configuration; any state not listed here falls to the else

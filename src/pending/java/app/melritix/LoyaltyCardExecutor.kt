@@ -2,7 +2,7 @@ package app.melritix
 
 import app.loyalty.addcard.AddNorviTecInputProducer
 import kotlinx.coroutines.launch
-import mvi.BaseExecutor
+import executor.BaseExecutor
 
 /**
  * Each intent becomes exactly one action, except ResultIntent, which also feeds the input

@@ -2,8 +2,8 @@ package app.melritix
 
 import observable.Observer
 import observable.Subscription
-import statestore.Store
-import statestore.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Delegates every Store member to the factory-built store. Labels are typed Nothing, so observers

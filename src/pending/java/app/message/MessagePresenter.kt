@@ -10,7 +10,7 @@ import app.contact.support.ContactSupportStore
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import router.Router
-import feature.mapping.state.toState
+import feature.mapping.toState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 

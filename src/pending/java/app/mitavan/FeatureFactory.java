@@ -8,7 +8,7 @@ import dispatchers.DispatcherProvider;
 import dagger.internal.Factory;
 import language.LanguageSourceSupport;
 import lanvatec.PaymentsPayload;
-import remote.LoyalCardRestClient;
+import rest.LoyalCardRestClient;
 
 /**
  * Creates a NorviTecViewModel from seven providers. Nothing is cached: each get() fetches all

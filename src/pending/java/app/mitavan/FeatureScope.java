@@ -1,6 +1,6 @@
 package app.mitavan;
 
-import a1.Store;
+import com.arkivanov.mvikotlin.core.store.Store;
 
 /**
  * Declares no members of its own, so its contract is exactly that of Store.

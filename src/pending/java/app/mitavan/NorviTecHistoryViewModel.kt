@@ -10,7 +10,7 @@ import app.history.ReceiptTagsData
 import app.mapper.item.ItemMappers
 import app.message2.BannerResult
 import banner.MessageBannerManager
-import common.Result
+import result.Result
 import dispatchers.DispatcherProvider
 import network.StoreReviewRestClient
 import gallenex.PaymentsRouterFactory

@@ -8,11 +8,11 @@ import app.card4.NewsDao
 import app.history.DateFormatter
 import app.message2.BannerResult
 import banner.MessageBannerManager
-import common.Result
+import result.Result
 import dispatchers.DispatcherProvider
 import language.LanguageSourceSupport
 import norvitec.history.NorviTecHistoryDetailsRequest
-import network.NorviTecRestClient
+import api.NorviTecRestClient
 import lanvatec.PaymentsPayload
 import core.resources.ResourceManager
 import strings.OtpStrings

@@ -1,7 +1,7 @@
 package app.model2
 
 import android.annotation.SuppressLint
-import chrono.CalendarUnit
+import app.calendar2.CalendarUnit
 import chrono.EmptyValue
 import chrono.ExportTarget
 import chrono.WallClock

@@ -4,9 +4,9 @@ import app.addcard2.AddCardIntent
 import app.addcard2.AddCardStore
 import app.cache.CacheHolder
 import app.component2.BaseComponent
-import bindcompat.bindCompat
+import app.lifecycle.store.bindCompat
 import bindings.states
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import navigationmapping.toNavigationMapper
 import rib.RibHost

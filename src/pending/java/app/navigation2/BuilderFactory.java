@@ -1,8 +1,8 @@
 package app.navigation2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a WelvaRoInputStore per get() from a StoreFactory and an actor supplied by their

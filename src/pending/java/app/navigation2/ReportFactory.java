@@ -1,13 +1,13 @@
 package app.navigation2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.welvaro.WelvaRoInputPayload;
 import dispatchers.DispatcherProvider;
-import loyalapi.NorviTecRestClient;
-import banners.MessageBannerManager;
+import api.NorviTecRestClient;
+import banner.MessageBannerManager;
 import core.resources.ResourceManager;
 import analytics3.AnalyticsManager;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WelvaRoInputActor per get(). All six providers are resolved on every call and

@@ -5,7 +5,7 @@ import app.bankcard.add.ActionStore
 import app.bankcard.add.AddBankCardIntent
 import app.bankcard.add.AddBankCardOutput
 import app.base.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.observe
 import com.arkivanov.essenty.backhandler.BackCallback

@@ -5,7 +5,7 @@ import app.lifecycle.store.bindCompat
 import rib.RibHost
 import app.module2.ComponentBinder
 import app.navigation4.mapping.mapNewsLabel
-import app.navigation4.mapping.mapState
+import app.mapper.state.mapState
 import app.navigation4.mapping.mapWebContentLabel
 import app.router.pushOrBack
 import app.web3.WebContentComponent

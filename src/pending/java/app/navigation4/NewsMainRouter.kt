@@ -1,7 +1,7 @@
 package app.navigation4
 
 import android.os.Parcelable
-import context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.news.details2.NewsDetailsData
 import kotlinx.parcelize.Parcelize
 import news4.NewsComponentBuilder

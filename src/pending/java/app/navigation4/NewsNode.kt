@@ -1,12 +1,12 @@
 package app.navigation4
 
 import app.component2.BaseComponent
-import binder.bindCompat
+import app.lifecycle.store.bindCompat
 import binder.toStateKeeper
 import binding.BindingHandle
 import app.cache.CacheHolder
 import app.cache.Connectable
-import connection.ConnectorState
+import app.connector.ConnectorState
 import detail.toRouteFactory
 import kotlinx.coroutines.flow.mapNotNull
 import app.module2.ComponentBinder

@@ -6,14 +6,14 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.navigation5.CheckVoucherComponent.CheckVoucherDependency
 import app.component2.BaseComponent
-import connection.ConnectorState
+import app.connector.ConnectorState
 import d1.g_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.mapping11.TerminalEffectMapper
 import rib.RibHost
 import app.lifecycle.store.StoreStateAdapter
-import storebinding.bindCompat
+import app.lifecycle.store.bindCompat
 import vouchercheck.VoucherCheckStore
 import voucher.check.VoucherResult
 

@@ -1,7 +1,7 @@
 package app.navigation5
 
 import app.base.BaseComponent
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
 import app.mapping11.mapRedeemOutput
 import app.mapping11.mapScannerOutput

@@ -14,10 +14,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.model.AccountStatus
-import mvi.BaseExecutor
-import notifications.MessageBannerManager
+import executor.BaseExecutor
+import banner.MessageBannerManager
 import otp3.OtpRequest
-import otpsupport.SendOtpSourceSupport
+import support.SendOtpSourceSupport
 import core.resources.ResourceManager
 import result.Result
 import strings.OtpStrings

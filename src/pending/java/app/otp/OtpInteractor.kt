@@ -14,7 +14,7 @@ import b8.a0_2
 import b8.z0_2
 import bindcompat.BindingHelper
 import binder.BindingHandle
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost

@@ -11,7 +11,7 @@ import app.mapper.catalog.toOtpIntent
 import app.mapper.catalog.toOtpModel
 import binder.BindingHandle
 import binding.states
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map

@@ -9,7 +9,7 @@ import app.payconfirm.PayConfirmAction
 import app.payconfirm.PayConfirmIntent
 import app.payconfirm.mapper.asStore
 import bindings.asFlow
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 

@@ -1,16 +1,16 @@
 package app.personaldata;
 
-import inject.Provider;
+import javax.inject.Provider;
 import analytics3.AnalyticsManager;
 import timing.ElapsedTimer;
 import dispatchers.DispatcherProvider;
 import app.card4.NewsDao;
-import loyalapi.NorviTecRestClient;
-import banners.MessageBannerManager;
-import cardsupport.CardReorderSupport;
-import cardsupport.Lifecycle;
+import api.NorviTecRestClient;
+import banner.MessageBannerManager;
+import support.CardReorderSupport;
+import com.arkivanov.essenty.lifecycle.Lifecycle;
 import core.resources.ResourceManager;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new NorviTecViewModel on each get(). All nine providers are resolved at that point, so

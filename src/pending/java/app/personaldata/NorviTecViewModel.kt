@@ -1,20 +1,20 @@
 package app.personaldata
 
 import analytics3.AnalyticsManager
-import app.base.BaseExecutor
+import executor.BaseExecutor
 import app.card4.NewsDao
 import app.cardregistration.CardRegistrationData
 import app.cardregistration.CardRegistrationRequest
 import app.mapping.ChannelMapper
 import app.mapping.ModelMapper
-import app.message.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.model2.DateValidator
-import app.network.NorviTecRestClient
-import app.otp.OtpStrings
-import app.result.Result
-import app.support.CardReorderSupport
-import app.support.Lifecycle
+import api.NorviTecRestClient
+import strings.OtpStrings
+import result.Result
+import support.CardReorderSupport
+import com.arkivanov.essenty.lifecycle.Lifecycle
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainNorviTecDataResponse
 import core.resources.ResourceManager

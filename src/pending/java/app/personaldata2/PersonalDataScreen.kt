@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.bindings.FormScreenBinding
-import cardstate.Gender
-import clicks.ClickThrottle
+import profile.Gender
+import throttle.ClickThrottle
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -21,7 +21,7 @@ import masks.InputMask
 import model.DataInputType
 import app.personaldata.PersonalDataInputState
 import renderer.ModelRenderer
-import resources.OtpStrings
+import strings.OtpStrings
 import app.selectlist.SelectListRenderer
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 

@@ -9,7 +9,7 @@ import app.phone.mapper.asStateHolder
 import rib.RibHost
 import app.storedetails.PhoneStore
 import app.storedetails.StoreDetailsIntent
-import app.analytics.base.ConnectorState
+import app.connector.ConnectorState
 import d1.g_2
 import kotlinx.coroutines.flow.map
 

@@ -6,7 +6,7 @@ import app.phoneverify.CardCreatePhoneInputController
 import app.phoneverify.PhoneVerificationStore
 import app.phoneverify.ScreenComponent
 import rib.RibHost
-import phonenumber.PhoneNumberSourceSupport
+import support.PhoneNumberSourceSupport
 
 /**
  * Builds the phone input screen component from the host's lifecycle, instance keeper and the given

@@ -10,12 +10,12 @@ import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import norvitec.NorviTecRestClient
+import api.NorviTecRestClient
 import network.toErrorCode
 import result.Result
 import strings.OtpStrings
 import timing.ElapsedTimer
-import verification.PhoneNumberRequest
+import app.model6.PhoneNumberRequest
 import webpage.WebPageTag
 
 internal class PhoneVerificationStore(

@@ -3,7 +3,7 @@ package app.pincode
 import app.binding.flow
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper

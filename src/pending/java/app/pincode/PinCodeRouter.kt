@@ -1,7 +1,7 @@
 package app.pincode
 
 import android.os.Parcelable
-import app.component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.loyalty.detail.LoyaltyRootBuilder
 import kotlinx.parcelize.Parcelize
 import rib.HostContext

@@ -4,7 +4,7 @@ import pinsource.PinCodeSourceSupport
 import strings.OtpStrings
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
-import messagebanner.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.pincode4
 
-import resources.OtpStrings
+import strings.OtpStrings
 import viewcontext.ErrorLayout
 import viewhost.layoutInflater
 import composite.CompositeRenderer

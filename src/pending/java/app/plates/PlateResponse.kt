@@ -3,7 +3,7 @@ package app.plates
 import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import state.PlateType
+import app.types.PlateType
 
 @Serializable
 @SerialName("com.example.shop.data.network.rest.shop.model.catalog.plates.PlateResponse")

@@ -1,10 +1,10 @@
 package app.presenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import tax.cashback.changephone.ChangePhoneBuilder;
 import bralaro.BralaRoSettingsComponentFactory;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a BralaRoSettingsRouter on each get(). The SyncOptions it receives comes from its own

@@ -1,9 +1,9 @@
 package app.presenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import app.cashback.ProviderContract;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new RouterComponent per get() from the RibHost, BralaRoSettingsRouter and

@@ -1,10 +1,10 @@
 package app.presenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import rib.RibHost;
 import app.cashback.ProviderContract;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BralaRoSettingsNode on every get(), asking all four providers again each time.

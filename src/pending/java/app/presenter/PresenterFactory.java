@@ -1,8 +1,8 @@
 package app.presenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 import settingsdata.DataSource;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BralaRoSettingsBuilder around the DataSource the provider returns at

@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.base.BaseComponent
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.cashback.ProviderContract
 import app.cashback.ProviderTag
 import app.statemapping.toChangePhoneIntent

@@ -2,7 +2,7 @@ package app.presenter2
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cache.config.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
 import router.Router

@@ -1,6 +1,6 @@
 package app.price
 
-import app.pricing.PriceType
+import adtypes.PriceType
 import android.graphics.Color
 import core.resources.ResourceManager
 import feature.ads.mapping.getButtonLabelRes

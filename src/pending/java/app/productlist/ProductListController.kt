@@ -14,7 +14,7 @@ import app.featureflags.FooterInSpecialCatalogFlag
 import app.renderer.BannerProductViewRenderer
 import app.renderer.BigProductViewRenderer
 import app.renderer.SmallProductViewRenderer
-import app.ui.binding.TextItemBinding
+import app.ui.binding13.TextItemBinding
 import app.ui.home.CompactProductAdapter
 import app.ui.home.FooterAdapter
 import app.ui.home.GridSpacingDecoration

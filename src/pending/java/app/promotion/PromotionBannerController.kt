@@ -9,7 +9,7 @@ import app.adapter2.BindableViewHolder
 import app.binding8.PromotionBannerBinding
 import app.delegate.DelegateAdapter
 import app.mapping.entity.EntityMapper
-import app.throttle.ClickThrottle
+import throttle.ClickThrottle
 import voucher9.VoucherBanner
 
 /**

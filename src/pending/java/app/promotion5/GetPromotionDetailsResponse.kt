@@ -1,6 +1,6 @@
 package app.promotion5
 
-import app.typing.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Response wrapper whose whole payload sits in the data property.

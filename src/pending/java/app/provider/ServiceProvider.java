@@ -1,8 +1,8 @@
 package app.provider;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.config.Cache;
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 
 public final class ServiceProvider implements Factory<FeatureInitializer> {
     private final Provider<Cache> provider;

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import app.presenter2.PromotionQrComponent
 import app.promotion.binding.ButtonPanelBinding
-import click.ClickThrottle
+import throttle.ClickThrottle
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.subscribe
 import feature.promotionqr.PromotionDetailsQrState

@@ -8,7 +8,7 @@ import app.lifecycle.store.toStateKeeper
 import app.melritix.LoyaltyCardStore
 import app.mapping6.toAccountResult
 import binding.toFlow
-import connection.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router

@@ -2,7 +2,7 @@ package app.ralnerel
 
 import app.loyalty.addcard.CardAddRib
 import app.base.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import changephone.ChangePhoneRib
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.states

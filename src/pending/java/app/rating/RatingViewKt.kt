@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import binder.collectWith
 import composite.CompositeRenderer
-import feature.applyFeature
+import app.feature.applyFeature
 import flags.DisableShopReviewNotificationFlag
 import node.FeedbackDetailsHost
 import node.layoutInflater

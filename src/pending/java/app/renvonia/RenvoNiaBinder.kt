@@ -7,7 +7,7 @@ import app.feature3.WebPageState
 import app.lifecycle.ChildLifecycleBinder
 import renderer.ModelRenderer
 import app.ui.card.CardBinding
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import app.ui.common.CardOwnerView
 import viewcontext.InflaterUtils
 import app.web2.ContentStateController

@@ -1,6 +1,6 @@
 package app.melnevex.phone
 
-import network.SelriRenRestClient
+import api.SelriRenRestClient
 import strings.OtpStrings
 import result.Result
 import app.card4.BrariRaEntityDao
@@ -10,7 +10,7 @@ import app.webtag.WebPageTag
 import core.resources.ResourceManager
 import executor.BaseExecutor
 import dispatchers.DispatcherProvider
-import banners.MessageBannerManager
+import banner.MessageBannerManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 

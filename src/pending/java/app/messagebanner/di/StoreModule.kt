@@ -6,7 +6,7 @@ import app.messagebanner.MessageBannerComponentImpl
 import app.messagebanner2.MessageBannerExecutor
 import app.messagebanner2.MessageViewModel
 import rib.RibHost
-import app.rib.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.store.lifecycle.getOrCreateMviComponent
 import dagger.Module
 import dagger.Provides

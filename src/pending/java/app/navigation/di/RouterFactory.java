@@ -3,7 +3,7 @@ package app.navigation.di;
 import analytics3.AnalyticsManager;
 import analytics3.AnalyticsPendingEventsManager;
 import dagger.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RouterFactory implements Factory {
    private final Provider configProvider;

@@ -4,7 +4,7 @@ import app.cache.Dispatcher;
 import app.feedback.detail.ItemBinding;
 import dagger.Factory;
 import dagger.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ApiServiceFactory implements Factory {
    private final Provider provider;

@@ -4,7 +4,7 @@ import dagger.Factory;
 import dagger.Preconditions;
 import feedback.list.FeedbackListCache;
 import feedback.list.FeedbackListExecutor;
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 

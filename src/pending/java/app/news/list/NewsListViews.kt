@@ -3,8 +3,8 @@ package app.news.list
 import android.os.SystemClock
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.click.lastClickTime
-import app.design.OtpColors
+import throttle.lastClickTime
+import colors.OtpColors
 import app.news2.NewsListState
 import app.recycler.ReviewListController
 import app.status2.LoadState

@@ -10,7 +10,7 @@ import dispatchers.DispatcherProvider
 import executor.BaseExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reorder.CardReorderSupport
+import support.CardReorderSupport
 import rest.LoyalCardRestClient
 import result.Result
 import strings.OtpStrings

@@ -1,6 +1,6 @@
 package app.norvitec.verification
 
-import app.otp.support.SendOtpSourceSupport
+import support.SendOtpSourceSupport
 import core.viewmodel.BaseViewModel
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.delay

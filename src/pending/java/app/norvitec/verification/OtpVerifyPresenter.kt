@@ -11,10 +11,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message2.BannerResult
-import otp.SendOtpSourceSupport
+import support.SendOtpSourceSupport
 import otpcode.OtpCodeRequest
 import core.resources.ResourceManager
-import restclient.LoyalCardRestClient
+import rest.LoyalCardRestClient
 import result.Result
 import strings.OtpStrings
 import timing.ElapsedTimer

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.ZERO
 import kotlin.time.Duration.Companion.seconds
-import otp.SendOtpSourceSupport
+import support.SendOtpSourceSupport
 
 /**
  * ViewModel интента для OTP-кода с обратным отсчётом.

@@ -16,7 +16,7 @@ import masks.InputMask
 import masks.ResultCallback
 import composite.CompositeRenderer
 import renderer.ModelRenderer
-import ui.click.lastClickTime
+import throttle.lastClickTime
 import viewcontext.ErrorLayout
 import ui.common.inflater
 

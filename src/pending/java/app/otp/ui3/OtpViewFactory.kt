@@ -18,7 +18,7 @@ import com.arkivanov.essenty.lifecycle.doOnResume
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
-import formatting.formatPhoneNumber
+import app.model2.formatPhoneNumber
 import strings.OtpStrings
 import throttle.setDebouncedOnClickListener
 import ui.binding2.OtpScreenBinding

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import app.ui.binding8.AppBarBinding
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 import com.arkivanov.essenty.lifecycle.Lifecycle

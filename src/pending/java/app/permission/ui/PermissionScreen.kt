@@ -3,7 +3,7 @@ package app.permission.ui
 import android.os.SystemClock
 import android.view.View
 import app.ui.binding5.FrameBinding
-import app.ui.click.ClickThrottle
+import throttle.ClickThrottle
 import viewcontext.ErrorLayout
 import app.ui.inflater.layoutInflater
 import app.ui.insets.applyInsetter

@@ -3,11 +3,11 @@ package app.phone.flow
 import addcard.store.AddCardIntent
 import addcard.store.StoreExecutor
 import app.binding.Disposable
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.binding.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cache.ConnectorState
+import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import app.model3.asSource

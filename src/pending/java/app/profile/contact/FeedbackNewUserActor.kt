@@ -1,8 +1,8 @@
 package app.profile.contact
 
-import app.image.ImageProcessor
-import app.rest.FeedbackRestClient
-import app.message.MessageBannerManager
+import imagecompress.ImageProcessor
+import api.FeedbackRestClient
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.presentation.FeedPostData
 import app.profile.contact.ProfileDetail.EmailDetail
@@ -14,10 +14,10 @@ import app.profile.contact.ProfileField.NameField
 import app.profile.contact.ProfileField.NoneField
 import app.profile.contact.ProfileField.SurnameField
 import app.source.LanguageSourceSupport
-import app.source.PhoneNumberSourceSupport
-import core.mvi.BaseExecutor
+import support.PhoneNumberSourceSupport
+import executor.BaseExecutor
 import core.resources.ResourceManager
-import core.result.Result
+import result.Result
 import dispatchers.DispatcherProvider
 import java.io.File
 import kotlinx.coroutines.launch

@@ -2,9 +2,9 @@ package app.profile.contact
 
 import statekeeper.register
 import statekeeper.consume
-import core.state.StateKeeper
-import core.store.Store
-import core.store.StoreFactory
+import statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class FeedbackNewUserStore constructor(
     executor: FeedbackNewUserActor,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.n_2
 import bannerbinding.PromotionBannerBinding
 import bannerdimens.Dimens
-import clickthrottle.lastClickTime
+import throttle.lastClickTime
 import app.adapter.SectionAdapter
 import app.promotion.model.PromotionBanner
 import uz.korzinka.go.ui.view.recycler.SnapRecyclerView

@@ -6,7 +6,7 @@ import app.qr.binding.RecyclerBinding
 import app.loyalty.ui.NorviTecListController
 import cardlist.CardListRib
 import app.calrevan.CalreVanSelectState
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import composite.CompositeRenderer
 import flows.bind
 import renderer.ModelRenderer

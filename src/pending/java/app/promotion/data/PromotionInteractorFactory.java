@@ -5,7 +5,7 @@ import dagger.Preconditions;
 import feedback4.ExportTarget;
 import feedback4.FeedbackSyncViewModel;
 import feedback4.PhotoPickerPresenter;
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 

@@ -4,7 +4,7 @@ import app.cache.CacheHolder;
 import app.feed.compose.ItemBinding;
 import dagger.Factory;
 import dagger.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PromotionRepositoryFactory implements Factory {
    private final Provider provider;

@@ -11,7 +11,7 @@ import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
-import mapper.state.toState
+import feature.mapping.toState
 import rib.RibHost
 
 class OnboardingView(

@@ -3,7 +3,7 @@ package app.promotion.di;
 import app.cache.CacheHolder;
 import app.catalog.state.ServiceApi;
 import dagger.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 
 public final class PromotionPresenterFactory implements Factory {

@@ -2,7 +2,7 @@ package app.promotion.di;
 
 import app.catalog2.ComponentDependencies;
 import dagger.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PromotionStateFactory implements Factory {
    private final Provider provider;

@@ -1,7 +1,7 @@
 package app.promotion.factory
 
 import app.lifecycle.store.getOrCreate
-import app.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import promotion.ItemBinding
 import promotion.PromotionDetailsExecutor
 import promotion.PromotionStore

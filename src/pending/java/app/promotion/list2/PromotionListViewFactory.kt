@@ -7,7 +7,7 @@ import app.promotion.ui.SectionPromotionController
 import app.promotion.view.PromotionView
 import app.tabs.bindTabSelection
 import composite.CompositeRenderer
-import designsystem.OtpColors
+import colors.OtpColors
 import flows.bind
 import insets.applyInsetter
 import dordator.PromotionMainBinding

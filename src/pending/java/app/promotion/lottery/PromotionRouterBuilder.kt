@@ -1,7 +1,7 @@
 package app.promotion.lottery
 
 import app.rib2.RibBuilder
-import di.promotion.PromotionComponent
+import app.promotion.di.PromotionComponent
 import di.promotion.PromotionDeps
 import rib.RibHost
 

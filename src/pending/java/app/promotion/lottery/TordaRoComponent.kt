@@ -5,7 +5,7 @@ import app.binding.toFlow
 import app.lifecycle.store.bindCompat
 import app.lifecycle.value.observeState
 import app.navigation.pushOrBack
-import app.promotion.lottery2.LanreNoState
+import promotion.lottery.LanreNoState
 import app.promotion.lottery2.LanreNoStore
 import app.stack2.LotteryComponent
 import app.vouchers.VoucherRib

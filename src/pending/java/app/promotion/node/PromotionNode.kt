@@ -4,11 +4,11 @@ import app.component2.BaseComponent
 import app.cache.CacheHolder
 import app.cache.Connectable
 import kotlinx.coroutines.flow.map
-import promotionmapper.mapState
+import app.mapper.state.mapState
 import promotionstore.PromotionIntent
 import promotionstore.PromotionStore
 import rib.RibHost
-import storebinding.bindCompat
+import app.lifecycle.store.bindCompat
 import storebinding.toStateKeeper
 import storeflow.states
 

@@ -1,6 +1,6 @@
 package app.promotion.node
 
-import promotiondi.PromotionComponent
+import app.promotion.di.PromotionComponent
 import promotiondi.PromotionDependencies
 import rib.RibHost
 import app.rib2.ContextRibBuilder

@@ -15,7 +15,7 @@ import app.router.bind.VoucherPayload
 import app.router2.PromotionDetailsPayload
 import app.vouchers.VoucherPayload as VoucherDetailsPayload
 import app.benefits.BenefitsParent
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent

@@ -17,7 +17,7 @@ import app.mapping15.mapMutationState
 import app.mapping15.mapQueryState
 import app.mapping15.mapRibState
 import app.mapping15.mapScreenState
-import app.mapping15.mapState
+import app.mapper.state.mapState
 import app.mapping15.mapTaskState
 import app.mapping15.mapVariantState
 import app.mapping15.mapVoucherState

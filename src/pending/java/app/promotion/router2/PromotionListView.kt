@@ -3,7 +3,7 @@ package app.promotion.router2
 import T0.f_2
 import app.cache.Connectable
 import state.StateHolder
-import app.promotion.list3.ActivityList
+import feedback.newstore.select.ActivityList
 import app.promotion.node.PromotionNode
 import app.webpage2.ComponentScope
 import cardinput.PaymentView

@@ -1,7 +1,7 @@
 package app.promotion.state
 
 import state.StateSource
-import stores.StoresIntent
+import Ab.StoresIntent
 import ui.chance.ChanceInfo
 import ui.chance.DateFormatter
 

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import clickthrottle.ClickThrottle
+import throttle.ClickThrottle
 import delegateadapter.DelegateAdapter
 import dordator.PromotionBannerBinding
 import promotion.model.PromotionItem

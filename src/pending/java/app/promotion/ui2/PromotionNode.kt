@@ -7,7 +7,7 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.promotion.list3.PromotionStoreApi
 import binding.stateFlow
-import connector.ConnectorState
+import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import mapping.ConnectorMapper

@@ -8,7 +8,7 @@ import app.promotion.view.PromotionViewProvider
 import app.promotion.view.Tab
 import app.vouchers.VoucherBuilder
 import app.vouchers.VoucherPayload
-import component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
 import navigation.Router
 import rib.RibHost

@@ -1,7 +1,7 @@
 package app.promotion.ui2
 
 import app.base.BaseComponent
-import app.binding.bindCompat
+import app.lifecycle.store.bindCompat
 import app.navigation.pushOrBack
 import app.promotion.list3.PromotionStoreApi
 import app.promotion.mapping.ChildStateMapper

@@ -8,7 +8,7 @@ import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.loading.loadingState
-import app.promotion.mapping.toIntent
+import app.intent.toIntent
 import app.promotion.mapping.toOutput
 import app.promotion6.HistoryModel
 import app.promotion6.PromotionIntent

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.lifecycle3.ActivityCallbacks
 import app.plugin.PluginAction
-import app.result.Result
+import result.Result
 import dispatchers.DispatcherProvider
 import inject.Lazy
 import kotlinx.coroutines.CoroutineScope

@@ -31,8 +31,8 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import statement.view.formatAmount
 import transaction.TransactionDetailsConfigurationData
 import delegate.DelegateAdapter
-import receipts.Id
-import receipts.Layout
+import res.Id
+import res.Layout
 import java.math.BigDecimal
 
 /**

@@ -1,7 +1,7 @@
 package app.promotion5
 
-import app.typing.SerialName
-import app.typing.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import state.StateHolder
 
 @Serializable

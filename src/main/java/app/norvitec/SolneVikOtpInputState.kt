@@ -2,7 +2,7 @@ package app.norvitec
 
 import android.os.Parcel
 import android.os.Parcelable
-import qd.CardType
+import app.cardtype.CardType
 
 data class SolneVikOtpInputState(
     val cardNumber:String,

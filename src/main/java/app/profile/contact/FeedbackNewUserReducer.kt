@@ -7,7 +7,7 @@ import app.profile.contact.ProfileDetail.NameDetail
 import app.profile.contact.ProfileDetail.NoneDetail
 import app.profile.contact.ProfileDetail.SubmitDetail
 import app.profile.contact.ProfileDetail.SurnameDetail
-import core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class FeedbackNewUserReducer: Reducer<FeedbackNewUserState, ProfileDetail> {
     /**
