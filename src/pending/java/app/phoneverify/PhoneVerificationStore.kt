@@ -15,7 +15,7 @@ import network.toErrorCode
 import result.Result
 import strings.OtpStrings
 import timing.ElapsedTimer
-import verification.PhoneNumberRequest
+import app.model6.PhoneNumberRequest
 import webpage.WebPageTag
 
 internal class PhoneVerificationStore(
