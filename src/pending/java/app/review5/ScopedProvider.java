@@ -1,6 +1,6 @@
 package app.review5;
 
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is one shared object, but get() returns a new ReviewActionExecutor on every call.

@@ -1,13 +1,13 @@
 package app.web3;
 
-import T0.f_2;
+import com.arkivanov.decompose.value.Value;
 import app.cache.Connectable;
 import component.lifecycle.LifecycleComponent;
 import state.StateHolder;
 
 public interface WebContentComponent extends LifecycleComponent, Connectable {
 
-  f_2 getState();
+  Value<?> getState();
 
   void onUrlClick(String url);
 

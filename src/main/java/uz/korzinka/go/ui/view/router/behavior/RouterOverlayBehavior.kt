@@ -26,8 +26,8 @@ internal open class RouterOverlayBehavior(context: Context, attrs: AttributeSet?
         setHalfExpandedRatio(0.99F)
         setPeekHeight(0)
         isFitToContents = true
-        state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
         isHideable = true
+        state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
         // The callback writes slideOffset, which the next onLayoutChild passes to the current
         // strategy.
         addBottomSheetCallback(SheetCallback(behavior = this, overlay = this))
