@@ -1,9 +1,0 @@
-package network
-
-import app.error.DetailedException
-import app.network.model.RestError
-
-/**
- * Null when detail is null or not a RestError.
- */
-fun DetailedException.asErrorBody(): RestError? = detail as? RestError
