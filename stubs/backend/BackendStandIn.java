@@ -4,7 +4,12 @@
 // request and response classes. Its state is in memory, seeded from stubs/backend/data.json:
 // phone sign-in with a one-time code (generated and written to the log; a wrong or stale one is
 // refused), access and refresh tokens (expiry, refresh with rotation, logout), the user's loyalty
-// cards with their balances and history, and the paper-receipt setting. It is no part of the app.
+// cards with their balances and history, card settings (paper receipts, removal, phone number by
+// a code sent to the new number, birthday), the tax cashback phone, the payment account's code
+// confirmation, bank cards (add, block), whether the app's catalog is the latest, how many news
+// are new, the stores open at the server's time, feedback threads (read marks), vouchers, and
+// store ratings (once a purchase), and promotion prizes (one a card, while in stock, given as a
+// voucher). It is no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -65,7 +70,12 @@ public final class BackendStandIn {
         final String phone;
         boolean refusePaper;
         String taxCashbackPhone;
+        BigDecimal payBalance = BigDecimal.ZERO;
         final List<JsonObject> cards = new ArrayList<>();
+        final List<JsonObject> bankCards = new ArrayList<>();
+        final List<JsonObject> feedback = new ArrayList<>();
+        final List<JsonObject> vouchers = new ArrayList<>();
+        final Map<String, JsonObject> reviews = new LinkedHashMap<>();
 
         User(String phone) {
             this.phone = phone;
@@ -109,6 +119,12 @@ public final class BackendStandIn {
     private final long otpTtlMillis;
     private final int historyPageSize;
     private final LongSupplier clock;
+    private final JsonObject catalog;
+    private final JsonArray news;
+    private final JsonObject stores;
+    private final JsonArray promotions;
+    private final Map<String, String> prizesTaken = new HashMap<>();
+    private final java.time.ZoneId zone;
     private HttpServer server;
 
     public BackendStandIn(Path dataFile, LongSupplier clock) throws IOException {
@@ -120,11 +136,23 @@ public final class BackendStandIn {
         accessTtlMillis = data.get("access_token_ttl_seconds").getAsLong() * 1000L;
         otpTtlMillis = data.get("otp_ttl_seconds").getAsLong() * 1000L;
         historyPageSize = data.get("history_page_size").getAsInt();
+        catalog = data.getAsJsonObject("catalog");
+        news = data.getAsJsonArray("news");
+        stores = data.getAsJsonObject("stores");
+        promotions = data.getAsJsonArray("promotions");
+        zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject seed = element.getAsJsonObject();
             User user = new User(seed.get("phone").getAsString());
             user.refusePaper = seed.get("refuse_paper").getAsBoolean();
             user.taxCashbackPhone = seed.get("tax_cashback_phone").getAsString();
+            user.payBalance = new BigDecimal(seed.get("pay_balance").getAsString());
+            for (JsonElement item : seed.getAsJsonArray("feedback")) {
+                user.feedback.add(item.getAsJsonObject().deepCopy());
+            }
+            for (JsonElement item : seed.getAsJsonArray("vouchers")) {
+                user.vouchers.add(item.getAsJsonObject().deepCopy());
+            }
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
             }
@@ -185,6 +213,28 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/history", true, this::history);
         route("POST", "/api/v3/card/loyal/history/details", true, this::historyDetails);
         route("POST", "/api/v3/card/loyal/refuse-paper", true, this::refusePaper);
+        route("POST", "/api/v3/card/loyal/delete", true, this::deleteCard);
+        route("POST", "/api/v3/card/loyal/phone/otp", true, this::changePhoneOtp);
+        route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
+        route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
+        route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
+        route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
+        // Payment account tied to the phone, confirmed by its own one-time code.
+        route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body));
+        route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
+        // Catalog, news, stores.
+        route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
+        route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
+        route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
+        // Feedback, vouchers, store reviews.
+        route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
+        route("POST", "/api/v3/feedback/", true, this::readFeedback);
+        route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
+        route("POST", "/api/v3/store/review", true, this::storeReview);
+        route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
+        // Bank cards.
+        route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
+        route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
         server.start();
     }
 
@@ -196,7 +246,8 @@ public final class BackendStandIn {
             current.set(exchange);
             Reply reply;
             try {
-                if (!exchange.getRequestURI().getPath().equals(path)) {
+                String asked = exchange.getRequestURI().getPath();
+                if (path.endsWith("/") ? !asked.startsWith(path) : !asked.equals(path)) {
                     throw new ApiException(404, "No route " + exchange.getRequestURI().getPath());
                 }
                 if (!method.equals("*") && !exchange.getRequestMethod().equals(method)) {
@@ -445,9 +496,353 @@ public final class BackendStandIn {
     }
 
     private Reply refusePaper(JsonObject body, User user) {
-        user.refusePaper = body.get("refuse").getAsBoolean();
+        user.refusePaper = body.get("do_not_print_cheque").getAsBoolean();
+        return message("Saved");
+    }
+
+    private Reply deleteCard(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        if (!user.cards.removeIf(card -> card.get("code_card").getAsString().equals(number))) {
+            throw new ApiException(404, "No card " + number);
+        }
+        log("Card " + number + " removed from " + user.phone);
+        return message("Card removed");
+    }
+
+    private JsonObject cardByNumber(User user, String number) {
+        for (JsonObject card : user.cards) {
+            if (card.get("code_card").getAsString().equals(number)) {
+                return card;
+            }
+        }
+        throw new ApiException(404, "No card " + number);
+    }
+
+    private Reply changePhoneOtp(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        String phone = digits(body, "new_pr_phone");
+        if (phone.length() != 12 || users.containsKey(phone)) {
+            throw new ApiException(422, "This number can't be used");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("OTP for " + phone + ": " + code);
+        JsonObject data = new JsonObject();
+        data.addProperty("code_card", card.get("code_card").getAsString());
+        data.addProperty("pr_phone", phone);
+        return ok(wrap(data));
+    }
+
+    /** Moves the account to the new number; the old number must be the account's. */
+    private Reply changePhone(JsonObject body, User user, boolean withCode) {
+        cardByNumber(user, body.get("code_card").getAsString());
+        String oldPhone = digits(body, "pr_phone");
+        String phone = digits(body, "new_pr_phone");
+        if (!oldPhone.equals(user.phone)) {
+            throw new ApiException(422, "The current number does not match");
+        }
+        if (phone.length() != 12 || users.containsKey(phone)) {
+            throw new ApiException(422, "This number can't be used");
+        }
+        if (withCode) {
+            Otp otp = otps.get(phone);
+            if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+                throw new ApiException(422, "Wrong code");
+            }
+            otps.remove(phone);
+        }
+        User moved = new User(phone);
+        moved.refusePaper = user.refusePaper;
+        moved.taxCashbackPhone = user.taxCashbackPhone;
+        moved.payBalance = user.payBalance;
+        moved.cards.addAll(user.cards);
+        moved.bankCards.addAll(user.bankCards);
+        moved.feedback.addAll(user.feedback);
+        moved.vouchers.addAll(user.vouchers);
+        moved.reviews.putAll(user.reviews);
+        users.remove(user.phone);
+        users.put(phone, moved);
+        sessions.replaceAll((token, session) -> session.phone.equals(oldPhone)
+                ? new Session(phone, session.refreshToken, session.expiresAt) : session);
+        refreshTokens.replaceAll((token, owner) -> owner.equals(oldPhone) ? phone : owner);
+        log("Phone of " + oldPhone + " changed to " + phone);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "ok");
+        return ok(answer);
+    }
+
+    private Reply birthday(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        String date = body.get("date_of_birth").getAsString();
+        if (!date.matches("\\d{4}-\\d{2}-\\d{2}|\\d{2}\\.\\d{2}\\.\\d{4}")) {
+            throw new ApiException(422, "Date of birth must be a date");
+        }
+        card.addProperty("birthday", date);
+        JsonObject answer = new JsonObject();
+        answer.add("data", new JsonArray());
+        answer.addProperty("message", "Date of birth saved");
+        return ok(answer);
+    }
+
+    private Reply taxCashbackPhone(JsonObject body, User user) {
+        String phone = digits(body, "tax_cashback");
+        if (phone.length() != 12) {
+            throw new ApiException(422, "Phone number must have 12 digits");
+        }
+        user.taxCashbackPhone = phone;
+        return message("Saved");
+    }
+
+    private Reply confirmPay(JsonObject body, User user) {
+        String phone = digits(body, "phone");
+        String code = digits(body, "code");
+        Otp otp = otps.get(phone);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(code)) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(phone);
+        JsonObject data = new JsonObject();
+        data.addProperty("accessToken", token());
+        data.addProperty("refreshToken", token());
+        data.addProperty("credit_balance", user.payBalance.toPlainString());
+        data.addProperty("expiry_date", clock.getAsLong() + accessTtlMillis);
+        return ok(wrap(data));
+    }
+
+    private Reply addBankCard(JsonObject body, User user) {
+        String number = digits(body, "number");
+        String expire = body.get("expire").getAsString();
+        if (number.length() != 16 || !expire.matches("\\d{2}/?\\d{2}")) {
+            throw new ApiException(422, "Check the card number and expiry date");
+        }
+        String token = "bank-card-" + token().substring(0, 12);
+        JsonObject card = new JsonObject();
+        card.addProperty("token", token);
+        card.addProperty("pan", number.substring(0, 6) + "******" + number.substring(12));
+        card.addProperty("expire", expire);
+        card.addProperty("blocked", false);
+        user.bankCards.add(card);
+        String phone = digits(body, "phone");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("OTP for " + phone + ": " + code);
+        return message("Code sent to confirm card " + card.get("pan").getAsString());
+    }
+
+    private Reply blockBankCard(JsonObject body, User user) {
+        String token = body.get("bank_card_token").getAsString();
+        for (JsonObject card : user.bankCards) {
+            if (card.get("token").getAsString().equals(token)) {
+                card.addProperty("blocked", true);
+                return message("Card blocked");
+            }
+        }
+        throw new ApiException(404, "No bank card with this token");
+    }
+
+    /** Whether the catalog the app keeps (its id and update time) is the latest one. */
+    private Reply catalogActual(JsonObject body, User user) {
+        boolean latest = body.get("catalog_id").getAsInt() == catalog.get("id").getAsInt()
+                && body.get("catalog_updated_at").getAsString().equals(catalog.get("updated_at").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", latest);
+        return ok(answer);
+    }
+
+    /** How many news came after the one the app saw last (its id in the "key" query). */
+    private Reply newsCounter() {
+        String query = current.get().getRequestURI().getRawQuery();
+        String key = query == null ? "" : java.net.URLDecoder.decode(query.replaceFirst("^.*\\bkey=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+        String seenAt = null;
+        for (JsonElement item : news) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(key)) {
+                seenAt = item.getAsJsonObject().get("created_at").getAsString();
+            }
+        }
+        int count = 0;
+        for (JsonElement item : news) {
+            if (seenAt == null || item.getAsJsonObject().get("created_at").getAsString().compareTo(seenAt) > 0) {
+                count++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("data", count);
+        return ok(answer);
+    }
+
+    /** The stores, each marked open or closed by its hours at the server's current time. */
+    private Reply storesNow() {
+        java.time.LocalTime now = java.time.Instant.ofEpochMilli(clock.getAsLong()).atZone(zone).toLocalTime();
+        JsonObject data = stores.deepCopy();
+        for (JsonElement element : data.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            String[] hours = store.get("work_hours").getAsString().split("-");
+            int minute = now.getHour() * 60 + now.getMinute();
+            boolean open = minute >= minutes(hours[0]) && minute < minutes(hours[1]);
+            store.addProperty("is_currently_open", open);
+            store.addProperty("current_shift_status", open ? "open" : "closed");
+        }
+        return ok(wrap(data));
+    }
+
+    private static int minutes(String time) {
+        String[] parts = time.trim().split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    private String query(String name) {
+        String query = current.get().getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] parts = pair.split("=", 2);
+                if (parts[0].equals(name) && parts.length == 2) {
+                    return java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's feedback threads, newest first, ten a page. */
+    private Reply feedbackPage(User user) {
+        String asked = query("page");
+        int page = Math.max(1, asked == null ? 1 : Integer.parseInt(asked));
+        List<JsonObject> items = new ArrayList<>(user.feedback);
+        items.sort((a, b) -> b.get("updated_at").getAsString().compareTo(a.get("updated_at").getAsString()));
+        int lastPage = Math.max(1, (items.size() + historyPageSize - 1) / historyPageSize);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * historyPageSize; i < Math.min(items.size(), page * historyPageSize); i++) {
+            data.add(items.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("current_page", page);
+        pagination.addProperty("last_page", lastPage);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.add("pagination", pagination);
+        return ok(answer);
+    }
+
+    /** POST /api/v3/feedback/{id}/read: the answer is marked read. */
+    private Reply readFeedback(JsonObject body, User user) {
+        String[] parts = current.get().getRequestURI().getPath().split("/");
+        if (parts.length != 6 || !parts[5].equals("read")) {
+            throw new ApiException(404, "No route " + current.get().getRequestURI().getPath());
+        }
+        for (JsonObject item : user.feedback) {
+            if (item.get("id").getAsString().equals(parts[4])) {
+                item.addProperty("read", 1);
+                return ok(new JsonObject());
+            }
+        }
+        throw new ApiException(404, "No feedback " + parts[4]);
+    }
+
+    private Reply voucherDetails(JsonObject body, User user) {
+        String name = body.get("voucher_name").getAsString();
+        String code = body.get("voucher_code").getAsString();
+        for (JsonObject voucher : user.vouchers) {
+            if (voucher.get("voucher_name").getAsString().equals(name) && voucher.get("voucher_code").getAsString().equals(code)) {
+                JsonObject data = voucher.deepCopy();
+                data.remove("voucher_name");
+                JsonArray numbers = new JsonArray();
+                for (JsonObject card : user.cards) {
+                    numbers.add(card.get("code_card").getAsString());
+                }
+                data.add("card_number", numbers);
+                return ok(wrap(data));
+            }
+        }
+        throw new ApiException(404, "No voucher " + name);
+    }
+
+    /** A purchase of the user's card is rated once, one to five stars. */
+    private Reply storeReview(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        String check = body.get("check_id").getAsString();
+        boolean found = false;
+        for (JsonElement entry : card.getAsJsonArray("history")) {
+            JsonElement id = entry.getAsJsonObject().get("check_id");
+            found |= id != null && id.getAsString().equals(check);
+        }
+        if (!found) {
+            throw new ApiException(404, "No purchase " + check + " on this card");
+        }
+        int rating = Integer.parseInt(body.get("rating").getAsString());
+        if (rating < 1 || rating > 5) {
+            throw new ApiException(422, "Rating must be 1 to 5");
+        }
+        if (user.reviews.containsKey(check)) {
+            throw new ApiException(409, "This purchase is rated already");
+        }
+        user.reviews.put(check, body.deepCopy());
+        log("Store rated " + rating + " for " + check);
+        return message("Thank you for your rating");
+    }
+
+    /**
+     * A card takes one prize of a promotion while it is in stock: a voucher with a new code, which
+     * then shows among the user's vouchers.
+     */
+    private Reply promotionPrize(JsonObject body, User user) {
+        String card = cardByNumber(user, body.get("code_card").getAsString()).get("code_card").getAsString();
+        String id = body.get("id").getAsString();
+        String name = body.get("voucher_name").getAsString();
+        for (JsonElement element : promotions) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (!promotion.get("id").getAsString().equals(id)) {
+                continue;
+            }
+            if (prizesTaken.containsKey(id + "/" + card)) {
+                throw new ApiException(409, "This card has taken its prize already");
+            }
+            for (JsonElement item : promotion.getAsJsonArray("prizes")) {
+                JsonObject prize = item.getAsJsonObject();
+                if (!prize.get("voucher_name").getAsString().equals(name)) {
+                    continue;
+                }
+                int stock = prize.get("stock").getAsInt();
+                if (stock <= 0) {
+                    throw new ApiException(410, "No more of this prize");
+                }
+                prize.addProperty("stock", stock - 1);
+                String code = name + "-" + token().substring(0, 8).toUpperCase();
+                prizesTaken.put(id + "/" + card, code);
+                JsonObject voucher = new JsonObject();
+                voucher.addProperty("voucher_name", name);
+                voucher.addProperty("voucher_code", code);
+                voucher.addProperty("title", prize.get("title").getAsString());
+                voucher.addProperty("description", prize.get("subtitle").getAsString());
+                voucher.addProperty("background_color", "#FFFFFF");
+                voucher.addProperty("header_image", prize.get("image").getAsString());
+                voucher.addProperty("title_color", "#000000");
+                voucher.addProperty("subtitle_color", "#555555");
+                voucher.addProperty("voucher_type", prize.get("voucher_type").getAsString());
+                JsonObject qr = new JsonObject();
+                qr.addProperty("text", code);
+                voucher.add("qr", qr);
+                voucher.addProperty("expirydate", "2027-12-31");
+                user.vouchers.add(voucher);
+                JsonObject won = prize.deepCopy();
+                won.remove("stock");
+                won.addProperty("voucher_code", code);
+                JsonObject data = new JsonObject();
+                data.addProperty("id", promotion.get("id").getAsInt());
+                data.addProperty("sap_code", promotion.get("sap_code").getAsString());
+                data.add("prize", won);
+                JsonObject answer = wrap(data);
+                answer.addProperty("message", "Your prize: " + prize.get("title").getAsString());
+                answer.addProperty("code", 200);
+                return ok(answer);
+            }
+            throw new ApiException(404, "No prize " + name);
+        }
+        throw new ApiException(404, "No promotion " + id);
+    }
+
+    private static Reply message(String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", text);
         return ok(answer);
     }
 

@@ -1,0 +1,23 @@
+package app.news2
+
+import news3.NewsListItemRenderer as NewsItem
+
+sealed interface NewsMessage {
+
+    /**
+     * items replaces the whole list; currentPage is the next page to request.
+     */
+    class SetItems(
+        val items: List<NewsItem>,
+        val currentPage: Int,
+        val isLastPage: Boolean,
+    ) : NewsMessage
+
+    class SetCardNumbers(
+        val cardNumbers: String,
+    ) : NewsMessage
+
+    object ShowLoading : NewsMessage
+    object ShowFailure : NewsMessage
+    object ShowSuccess : NewsMessage
+}

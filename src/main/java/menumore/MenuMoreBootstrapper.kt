@@ -1,0 +1,22 @@
+package menumore
+
+import app.model2.formatPhoneNumber
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as e_2
+import kotlinx.coroutines.launch
+import support.PhoneNumberSourceSupport
+
+class MenuMoreBootstrapper(
+        private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
+) : e_2<MenuMoreAction>() {
+
+    override operator fun invoke() {
+        // Fetches, formats and dispatches the number once, asynchronously; phoneNumber stays empty
+        // until then.
+        scope.launch {
+            phoneNumberSourceSupport.getPhoneNumber()
+                    .let { formatPhoneNumber(it) }
+                    .let { MenuMoreAction.PhoneNumberAction(it) }
+                    .let { dispatch(it) }
+        }
+    }
+}
