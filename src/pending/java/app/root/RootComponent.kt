@@ -9,13 +9,13 @@ import app.card4.BrariRaEntityDao
 import app.card4.ListRepository
 import app.card4.NewsDao
 import app.card4.SyncRepository
-import app.core.CatalogRepository
+import app.migration.CatalogRepository
 import app.filepath.CameraImageRetriever
 import app.format.TextFormatter
 import app.launch.ActivityLauncher
 import app.network.AnalyticsRestClient
 import api.AuthRestClient
-import app.network.BankCardRestClient
+import api.BankCardRestClient
 import app.network.ClockRestClient
 import app.network.EventBus
 import app.network.HandlerRestClient
@@ -23,7 +23,7 @@ import app.network.LoggerRestClient
 import app.network.NetworkInfoRestClient
 import api.NorviTecRestClient
 import app.network.ResourcesRestClient
-import app.network.SelriRenRestClient
+import api.SelriRenRestClient
 import app.network.UserRestClient
 import app.permissions2.PermissionRequester
 import app.activity.ActivityPlugin
