@@ -6,10 +6,10 @@
 // refused), access and refresh tokens (expiry, refresh with rotation, logout), the user's loyalty
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
-// confirmation, bank cards (add, block), whether the app's catalog is the latest, how many news
-// are new, the stores open at the server's time, feedback threads (read marks), vouchers, and
-// store ratings (once a purchase), and promotion prizes (one a card, while in stock, given as a
-// voucher). It is no part of the app.
+// confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
+// whether the app's catalog is the latest, how many news are new, the stores open at the
+// server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
+// promotion prizes (one a card while in stock, given as a voucher). It is no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -124,6 +124,9 @@ public final class BackendStandIn {
     private final JsonObject stores;
     private final JsonArray promotions;
     private final Map<String, String> prizesTaken = new HashMap<>();
+    // Bank-page sessions: client id -> the phone that opened it, and the card entered there.
+    private final Map<String, String> bankPageOwners = new HashMap<>();
+    private final Map<String, JsonObject> bankPageCards = new HashMap<>();
     private final java.time.ZoneId zone;
     private HttpServer server;
 
@@ -235,6 +238,9 @@ public final class BackendStandIn {
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
+        route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
+        route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
+        bankPage();
         server.start();
     }
 
@@ -838,6 +844,84 @@ public final class BackendStandIn {
             throw new ApiException(404, "No prize " + name);
         }
         throw new ApiException(404, "No promotion " + id);
+    }
+
+    /** Opens a session on the bank's card page for the user; the app shows its URL. */
+    private Reply bankPageUrl(JsonObject body, User user) {
+        String clientId = "client-" + token().substring(0, 16);
+        bankPageOwners.put(clientId, user.phone);
+        JsonObject data = new JsonObject();
+        data.addProperty("client_id", clientId);
+        data.addProperty("payment_url", baseUrl() + "bank-page/" + clientId);
+        return ok(wrap(data));
+    }
+
+    /** The card entered on the bank's page of this client id, once it is there. */
+    private Reply checkBankPage(JsonObject body, User user) {
+        String clientId = body.get("client_id").getAsString();
+        if (!user.phone.equals(bankPageOwners.get(clientId))) {
+            throw new ApiException(404, "No such bank page session");
+        }
+        JsonObject card = bankPageCards.get(clientId);
+        if (card == null) {
+            throw new ApiException(422, "No card was entered yet");
+        }
+        if (!user.bankCards.contains(card)) {
+            user.bankCards.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("maskedPan", card.get("pan").getAsString());
+        data.addProperty("bank_card_token", card.get("token").getAsString());
+        data.addProperty("expiryDate", card.get("expire").getAsString());
+        data.addProperty("type", card.get("type").getAsString());
+        return ok(wrap(data));
+    }
+
+    /** The bank's card page: a form (GET) whose POST (number, expire) enters the card. */
+    private void bankPage() {
+        server.createContext("/bank-page/", exchange -> {
+            String clientId = exchange.getRequestURI().getPath().substring("/bank-page/".length());
+            int status = 200;
+            String html;
+            synchronized (this) {
+                if (!bankPageOwners.containsKey(clientId)) {
+                    status = 404;
+                    html = "<html><body>Unknown session</body></html>";
+                } else if (exchange.getRequestMethod().equals("POST")) {
+                    Map<String, String> form = new HashMap<>();
+                    for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                        String[] parts = pair.split("=", 2);
+                        form.put(parts[0], parts.length == 2 ? java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+                    }
+                    String number = form.getOrDefault("number", "").replaceAll("\\D", "");
+                    String expire = form.getOrDefault("expire", "");
+                    if (number.length() != 16 || !expire.matches("\\d{2}/\\d{2}")) {
+                        status = 422;
+                        html = "<html><body>Check the card number and expiry date</body></html>";
+                    } else {
+                        JsonObject card = new JsonObject();
+                        card.addProperty("token", "bank-card-" + token().substring(0, 12));
+                        card.addProperty("pan", number.substring(0, 6) + "******" + number.substring(12));
+                        card.addProperty("expire", expire);
+                        card.addProperty("type", number.startsWith("8600") ? "uzcard" : number.startsWith("9860") ? "humo"
+                                : number.startsWith("4") ? "visa" : "mastercard");
+                        card.addProperty("blocked", false);
+                        bankPageCards.put(clientId, card);
+                        html = "<html><body>Card added, return to the app</body></html>";
+                    }
+                } else {
+                    html = "<html><body><form method=\"post\"><input name=\"number\"><input name=\"expire\">"
+                            + "<button>Add</button></form></body></html>";
+                }
+            }
+            log(exchange.getRequestMethod() + " /bank-page/ -> " + status);
+            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     private static Reply message(String text) {
