@@ -13,7 +13,7 @@ import retrofit2.http.POST
  * tokens, and logout ends the session. (Token refresh is the auth interceptor's own call to
  * `api/v3/device/refresh-token`.)
  */
-internal interface AuthRestClient {
+interface AuthRestClient {
 
     @POST("api/v3/device/login")
     suspend fun sendOtp(@Body request: AuthOtpCodeRequest): Result<Unit>

@@ -13,7 +13,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** The user's bank cards: adding one (by form or by the bank's page, confirmed by a code), blocking. */
-internal interface BankCardRestClient {
+interface BankCardRestClient {
 
     @POST("api/v3/bank-card/check")
     suspend fun checkBankCard(@Body request: CheckBankCardRequest): Result<CheckBankCardResponse>

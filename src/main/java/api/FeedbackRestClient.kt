@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The user's feedback threads: pages of them, and marking one read. */
-internal interface FeedbackRestClient {
+interface FeedbackRestClient {
 
     @GET("api/v3/feedback")
     suspend fun fetchFeedbacks(@Query("page") page: Int): Result<FeedbacksResponse>

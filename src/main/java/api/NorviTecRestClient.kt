@@ -21,7 +21,7 @@ import retrofit2.http.POST
  * The signed-in user's loyalty cards: profile with its cards, balances and history, the card's
  * phone number (changed after a one-time code sent to the new number) and birthday.
  */
-internal interface NorviTecRestClient {
+interface NorviTecRestClient {
 
     @GET("api/v3/card/main/profile")
     suspend fun getProfile(): Result<ProfileResponse>

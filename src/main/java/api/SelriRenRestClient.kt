@@ -11,7 +11,7 @@ import retrofit2.http.POST
  * The payment account tied to a phone: a one-time code is sent to the phone (under the names the
  * callers use) and confirmed, which gives the account's data.
  */
-internal interface SelriRenRestClient {
+interface SelriRenRestClient {
 
     @POST("api/v3/pay/otp")
     suspend fun sendCode(@Body request: PhoneNumberRequest): Result<Unit>

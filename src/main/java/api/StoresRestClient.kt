@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import stores.StoresResponse
 
 /** The chain's stores. */
-internal interface StoresRestClient {
+interface StoresRestClient {
 
     @GET("api/v3/stores")
     suspend fun getStores(): Result<StoresResponse>

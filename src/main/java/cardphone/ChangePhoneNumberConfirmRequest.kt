@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The SerialName strings fix the serialized field names, independent of the property names.
  */
 @Serializable
-internal class ChangePhoneNumberConfirmRequest(
+class ChangePhoneNumberConfirmRequest(
     @SerialName("code_card") val cardNumber: String,
     @SerialName("new_pr_phone") val newPhoneNumber: String,
     @SerialName("pr_phone") val oldPhoneNumber: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.cashback.BralaRoSavePhoneNumberRequest")
-internal class BralaRoSavePhoneNumberRequest(
+class BralaRoSavePhoneNumberRequest(
     @SerialName("tax_cashback")
     private val phoneNumber: String
 )

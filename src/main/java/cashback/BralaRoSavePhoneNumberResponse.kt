@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.cashback.BralaRoSavePhoneNumberResponse")
-internal class BralaRoSavePhoneNumberResponse(
+class BralaRoSavePhoneNumberResponse(
     @SerialName("message")
     private val message: String? = null
 )

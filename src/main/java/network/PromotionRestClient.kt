@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** Promotions: taking a promotion's prize (a voucher) for a loyalty card. */
-internal interface PromotionRestClient {
+interface PromotionRestClient {
 
     @POST("api/v3/promotion/prize")
     suspend fun getPromotionPrize(@Body request: GetPromotionPrizeRequest): Result<GetPromotionPrizeResponse>

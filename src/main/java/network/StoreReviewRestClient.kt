@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import store.review.StoreRankRequest
 
 /** Rating a store visit: the receipt's check, the card, stars, a comment and chosen tags. */
-internal interface StoreReviewRestClient {
+interface StoreReviewRestClient {
 
     @POST("api/v3/store/review")
     suspend fun sendStoreRank(@Body request: StoreRankRequest): Result<Unit>

@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** Vouchers: a voucher's details. */
-internal interface VoucherRestClient {
+interface VoucherRestClient {
 
     @POST("api/v3/voucher/details")
     suspend fun getVoucherDetails(@Body request: GetVoucherDetailsRequest): Result<GetVoucherDetailsResponse>

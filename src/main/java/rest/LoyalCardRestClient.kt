@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** Settings of the user's loyalty cards: paper receipts, removing a card, its phone number. */
-internal interface LoyalCardRestClient {
+interface LoyalCardRestClient {
 
     @POST("api/v3/card/loyal/refuse-paper")
     suspend fun refusePaperReceipt(@Body request: RefusePaperReceiptRequest): Result<Unit>

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * AuthPayloadSerializer, not the generated serializer, decides how this class is encoded.
  */
 @Serializable(with = AuthPayloadSerializer::class)
-internal class AuthPayload(
+class AuthPayload(
   val data: AuthLoginDataResponse
 )

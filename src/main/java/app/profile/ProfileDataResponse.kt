@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.card.main.profile.ProfileDataResponse")
-internal class ProfileDataResponse(
+class ProfileDataResponse(
     @SerialName("refusePaper")
     val refusePaper: Boolean,
     @SerialName("loyalCards")

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.card.main.profile.ProfileResponse")
-internal class ProfileResponse(
+class ProfileResponse(
     @SerialName("data")
     val data: ProfileDataResponse
 ) : StateHolder

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.korzinka.go.data.network.rest.korzinka.model.card.receipt.RefusePaperReceiptRequest")
-internal class RefusePaperReceiptRequest(
+class RefusePaperReceiptRequest(
     @SerialName("do_not_print_cheque")
     val doNotPrintCheque: Boolean,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.example.app.data.network.rest.example.model.feedback.read.ReadFeedbackResponse")
-internal class ReadFeedbackResponse {
+class ReadFeedbackResponse {
 
     companion object
 }
