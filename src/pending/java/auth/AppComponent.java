@@ -21,7 +21,7 @@ import core.resources.ResourceManager;
 import app.launch.ActivityLauncher;
 import app.card4.NewsDao;
 import smsretriever.Clock2;
-import authapi.AuthRestClient;
+import api.AuthRestClient;
 
 /**
  * The dependencies the parent must expose to the auth component. ComponentImpl forwards each

@@ -34,7 +34,7 @@ import core.resources.ResourceManager;
 import app.launch.ActivityLauncher;
 import app.card4.NewsDao;
 import smsretriever.Clock2;
-import authapi.AuthRestClient;
+import api.AuthRestClient;
 
 import java.util.Collections;
 import java.util.Set;

@@ -3,7 +3,7 @@ package feedback4
 import app.message2.BannerResult
 import app.card4.NewsDao
 import dispatchers.DispatcherProvider
-import feedbackapi.FeedbackRestClient
+import api.FeedbackRestClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package quarevex
 import app.card4.BrariRaEntityDao
 import dispatchers.DispatcherProvider
 import phone.PhoneNumberSourceSupport
-import rest.ZoodPayRestClient
+import client.ZoodPayRestClient
 
 /**
  * Bundles dispatchers, phone number source, card DAO and REST client for the card actions.

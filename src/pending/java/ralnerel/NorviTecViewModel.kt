@@ -1,6 +1,6 @@
 package ralnerel
 
-import network.NorviTecRestClient
+import api.NorviTecRestClient
 import strings.OtpStrings
 import result.Result
 import analytics3.AnalyticsManager

@@ -1,7 +1,7 @@
 package valrotro
 
 import Dc.EventBus
-import Dc.NewsRestClient
+import network.NewsRestClient
 import Bb.FeatureValue
 import Cb.Cache
 import Cd.PlateType

@@ -8,7 +8,7 @@ import dispatchers.DispatcherProvider;
 import banner.MessageBannerManager;
 import support.CardReorderSupport;
 import support.PhoneNumberSourceSupport;
-import restclient.BankCardRestClient;
+import api.BankCardRestClient;
 
 /**
  * Getter names do not describe their return types, so users must select by return type. For

@@ -1,7 +1,7 @@
 package app.bankcard;
 
 import B7.Provider;
-import restclient.BankCardRestClient;
+import api.BankCardRestClient;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import addbankcard.AddBankCardPresenterFactory;
 import analytics3.AnalyticsManager;

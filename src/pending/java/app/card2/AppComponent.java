@@ -7,7 +7,7 @@ import app.launch.ActivityLauncher;
 import banner.MessageBannerManager;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
-import loyaltycard.NorviTecRestClient;
+import api.NorviTecRestClient;
 import smsretriever.Clock2;
 import support.CardReorderSupport;
 import support.Lifecycle;

@@ -19,7 +19,7 @@ import binding2.ClockFactory;
 import card.create.StorageFactory;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
-import loyaltycard.NorviTecRestClient;
+import api.NorviTecRestClient;
 import rib.RibHost;
 import smsretriever.Clock2;
 import support.CardReorderSupport;

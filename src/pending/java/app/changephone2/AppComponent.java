@@ -1,6 +1,6 @@
 package app.changephone2;
 
-import norvitec.NorviTecRestClient;
+import api.NorviTecRestClient;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import analytics3.AnalyticsManager;
 import smsretriever.Clock2;

@@ -1,7 +1,7 @@
 package app.changephone2;
 
 import javax.inject.Provider;
-import norvitec.NorviTecRestClient;
+import api.NorviTecRestClient;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import analytics3.AnalyticsManager;
 import app.cardverify.CardVerifyContract;

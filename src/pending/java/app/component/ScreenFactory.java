@@ -1,6 +1,6 @@
 package app.component;
 
-import auth.AuthRestClient;
+import api.AuthRestClient;
 import javax.inject.Provider;
 import banner.MessageBannerManager;
 import app.card.model2.Factory;

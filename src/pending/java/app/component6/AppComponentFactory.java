@@ -2,7 +2,7 @@ package app.component6;
 
 import javax.inject.Provider;
 
-import restclient.LoyalCardRestClient;
+import rest.LoyalCardRestClient;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 

@@ -12,7 +12,7 @@ import core.resources.ResourceManager;
 
 import dispatchers.DispatcherProvider;
 
-import restclient.LoyalCardRestClient;
+import rest.LoyalCardRestClient;
 
 import banner.MessageBannerManager;
 

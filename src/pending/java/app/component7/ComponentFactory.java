@@ -36,7 +36,7 @@ import dispatchers.DispatcherProvider;
 
 import rib.RibHost;
 
-import network.NorviTecRestClient;
+import api.NorviTecRestClient;
 
 import support.BalanceVisibilitySupport;
 import support.CardReorderSupport;

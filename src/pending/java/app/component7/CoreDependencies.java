@@ -14,7 +14,7 @@ import core.resources.ResourceManager;
 
 import dispatchers.DispatcherProvider;
 
-import network.NorviTecRestClient;
+import api.NorviTecRestClient;
 
 import support.BalanceVisibilitySupport;
 import support.CardReorderSupport;

@@ -6,7 +6,7 @@ import app.launch.ActivityLauncher
 import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.message2.MessageBannerStyle
-import app.network.PromotionRestClient
+import network.PromotionRestClient
 import app.promotion.prize2.GetPromotionPrizeRequest
 import app.promotion5.GetPromotionDetailsRequest
 import app.promotions.PrizeWithDetails

@@ -1,7 +1,7 @@
 package app.review2
 
 import rating.RatingSource
-import storereview.StoreReviewRestClient
+import network.StoreReviewRestClient
 import result.Result
 import ratingevents.DefaultRatingEvent
 import ratingevents.PopupRatingEvent

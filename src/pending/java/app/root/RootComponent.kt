@@ -15,7 +15,7 @@ import app.format.TextFormatter
 import app.launch.ActivityLauncher
 import app.network.AnalyticsRestClient
 import api.AuthRestClient
-import app.network.BankCardRestClient
+import api.BankCardRestClient
 import app.network.ClockRestClient
 import app.network.EventBus
 import app.network.HandlerRestClient
@@ -23,7 +23,7 @@ import app.network.LoggerRestClient
 import app.network.NetworkInfoRestClient
 import api.NorviTecRestClient
 import app.network.ResourcesRestClient
-import app.network.SelriRenRestClient
+import api.SelriRenRestClient
 import app.network.UserRestClient
 import app.permissions2.PermissionRequester
 import app.activity.ActivityPlugin

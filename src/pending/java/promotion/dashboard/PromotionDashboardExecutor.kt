@@ -8,7 +8,7 @@ import events.SpaceAddedEvent
 import events.TextAddedEvent
 import navigation.NavigationTarget
 import mapper.PromotionMapper
-import api.PromotionRestClient
+import network.PromotionRestClient
 import execution.BaseExecutor
 import dispatchers.DispatcherProvider
 import outcome.Result

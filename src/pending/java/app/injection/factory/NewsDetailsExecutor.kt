@@ -6,7 +6,7 @@ import app.mapping.model.ItemModelMapper
 import app.message.MessageBannerManager
 import app.message2.BannerResult
 import app.result.Result
-import app.rest.NewsRestClient
+import network.NewsRestClient
 import app.store.BaseExecutor
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch

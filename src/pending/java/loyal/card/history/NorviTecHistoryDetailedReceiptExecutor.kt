@@ -24,7 +24,7 @@ import loyal.card.history.NorviTecHistoryMessage.LoadingMessage
 import loyal.card.history.NorviTecHistoryMessage.ReceiptPathMessage
 import loyal.card.history.NorviTecHistoryMessage.SuccessMessage
 import pdf.ActivityPlugin
-import restclient.LoyalCardRestClient
+import rest.LoyalCardRestClient
 import result.Result
 import strings.Strings
 
