@@ -1,8 +1,12 @@
 package cardpending.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * image and imagePath may be null; the other text fields may not.
  */
+@Parcelize
 internal data class VoucherCardViewRenderer(
     val image: String?,
     val title: String,
@@ -10,4 +14,4 @@ internal data class VoucherCardViewRenderer(
     val voucherName: String,
     val voucherCode: String,
     val imagePath: String?,
-)
+) : Parcelable

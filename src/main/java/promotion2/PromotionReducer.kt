@@ -6,7 +6,7 @@ import com.arkivanov.mvikotlin.core.store.Reducer
  * Maps each store message onto the screen state. It does no work of its own and is passed to the
  * store factory as the reducer.
  */
-class PromotionReducer : Reducer<PromotionActivityState, PromotionState> {
+internal class PromotionReducer : Reducer<PromotionActivityState, PromotionState> {
 
     override fun PromotionActivityState.reduce(msg: PromotionState): PromotionActivityState {
         // Each branch returns a copy of the current state, so any field a branch does not set
@@ -23,7 +23,7 @@ class PromotionReducer : Reducer<PromotionActivityState, PromotionState> {
                 foregroundColor = msg.buttonText,
                 conditionDescription = msg.participationConditions.description,
                 cardPending = cardPending.copy(
-                    isPending = msg.available,
+                    isPending = msg.isPending,
                     chances = msg.chances,
                     finalChances = msg.finalChances,
                     conditionTitle = msg.participationConditions.title
