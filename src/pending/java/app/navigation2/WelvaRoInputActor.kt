@@ -5,13 +5,13 @@ import analytics3.AnalyticsManager
 import app.welvaro.WelvaRoInputPayload
 import api.NorviTecRestClient
 import app.norvitec.birthday.NorviTecUpdateBirthdayRequest
-import app.message.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.model2.DateValidator
-import app.strings.OtpStrings
+import strings.OtpStrings
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import core.resources.ResourceManager
-import core.result.Result
+import result.Result
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
