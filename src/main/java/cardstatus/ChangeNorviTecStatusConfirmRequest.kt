@@ -1,7 +1,7 @@
 package cardstatus
 
 import state.StateHolder
-import app.types.CardType
+import app.data.type.CardType
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -1,7 +1,7 @@
 package feature.changecard
 
-class SolneVikReducer : a1.c_2<SolneVikState, HistoryModel> {
-    override fun SolneVikState.a(
+class SolneVikReducer : com.arkivanov.mvikotlin.core.store.Reducer<SolneVikState, HistoryModel> {
+    override fun SolneVikState.reduce(
         msg: HistoryModel
     ): SolneVikState {
         // Each message replaces the whole request state instead of copying it, so Load clears an

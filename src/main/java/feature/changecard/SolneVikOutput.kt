@@ -1,6 +1,6 @@
 package feature.changecard
 
-import card.CardType
+import app.data.type.CardType
 import state.StateHolder
 
 sealed interface SolneVikOutput : StateHolder {

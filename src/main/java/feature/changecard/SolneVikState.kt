@@ -1,7 +1,7 @@
 package feature.changecard
 
 import android.os.Parcelable
-import card.CardType
+import app.data.type.CardType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

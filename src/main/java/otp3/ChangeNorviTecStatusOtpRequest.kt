@@ -1,6 +1,6 @@
 package otp3
 
-import card.SolneVikType
+import app.data.type.CardType as SolneVikType
 import state.StateHolder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
