@@ -6,7 +6,7 @@ import app.cache.Connectable
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import app.lifecycle.store.bindCompat
-import lifecyclestore.toStateKeeper
+import app.lifecycle.store.toStateKeeper
 import model.location.LocationItem
 import regionmapper.toIntent
 import rib.RibHost
@@ -19,7 +19,7 @@ class RegionSelectionPresenter(
     private val store: LoyaltyMessage,
 ) : BaseComponent(buildContext), RegionSelectionComponent, Connectable {
 
-    override val state: T0.f_2 = store.toStateKeeper()
+    override val state: router.Router = store.toStateKeeper()
     /**
      * Read on every access, and it is the same cache that the state binding emits to.
      */

@@ -2,7 +2,7 @@ package voucher
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.VoucherType
+import voucher.VoucherType
 
 /**
  * Voucher details shown in the UI.

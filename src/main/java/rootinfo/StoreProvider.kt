@@ -1,6 +1,6 @@
 package rootinfo
 
-import app.lifecycle.store.instanceKeeperStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import app.root.info.RootCheckExecutor
 import app.root.info.RootInfoStore
 import app.root.info.RootInfoStoreApi
@@ -13,10 +13,10 @@ object StoreProvider {
         executor: RootCheckExecutor,
         storeFactory: StoreFactory
     ): RootInfoStoreApi {
-        val componentContext = buildContext.lifecycle
+        val componentContext = buildContext.instanceKeeper
         // RootInfoStore is built through instanceKeeperStore on the host's lifecycle rather than
         // being constructed directly.
-        return componentContext.instanceKeeperStore {
+        return componentContext.getStore {
             RootInfoStore(executor, storeFactory)
         }
     }

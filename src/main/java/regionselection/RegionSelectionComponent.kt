@@ -7,7 +7,7 @@ import model.location.LocationItem
 import app.model8.SelectedRegionDetails
 
 interface RegionSelectionComponent : LifecycleComponent, Connectable {
-    val state: T0.f_2
+    val state: router.Router
 
     interface RegionSelectionIntent : StateHolder {
         class SelectRegion(val selectedRegion: SelectedRegionDetails) : RegionSelectionIntent

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import qd.TransactionType
+import selriren.TransactionType
 
 /**
  * BigDecimal has no built-in serializer, so the Json instance must register one contextually or
