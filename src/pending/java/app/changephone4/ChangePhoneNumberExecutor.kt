@@ -5,7 +5,7 @@ import app.analytics.events3.NorviTecScreenEvent
 import app.error.WrappedThrowable
 import app.message2.BannerResult
 import banner.MessageBannerManager
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import network.model.ChangePhoneNumberOtpResponse
 import network.model.ChangePhoneNumberWithTelroLioRequest
 import result.Result
 
-class ChangePhoneNumberExecutor(private val analyticsManager: AnalyticsManager, private val coroutineDispatchers: DispatcherProvider, private val norviTecRestClient: NorviTecRestClient, private val messageBannerManager: MessageBannerManager) : CoroutineExecutor<ChangePhoneNumberIntent, ChangePhoneNumberAction, ChangePhoneNumberInputState, PhoneDialogAction, PhoneChangeAction>() {
+class ChangePhoneNumberExecutor(private val analyticsManager: AnalyticsManager, private val coroutineDispatchers: DispatcherProvider, private val norviTecRestClient: NorviTecRestClient, private val messageBannerManager: MessageBannerManager) : BaseExecutor<ChangePhoneNumberIntent, ChangePhoneNumberAction, ChangePhoneNumberInputState, PhoneDialogAction, PhoneChangeAction>() {
     /**
      * str is the card number and str2 the phone number. Confirm sets isLoad before the network
      * call, so executeIntent ignores repeated Submit while it runs.

@@ -6,8 +6,8 @@ import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.arkivanov.mvikotlin.rx.Disposable
-import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import loyalty.phone.CardNumber
 
 class ChangePhoneNumberStore(executor: ChangePhoneNumberExecutor, payload: CardNumber, stateKeeper: StateKeeper, storeFactory: StoreFactory) : Component, Store<ChangePhoneNumberIntent, ChangePhoneNumberInputState, PhoneChangeAction> {
@@ -24,6 +24,13 @@ class ChangePhoneNumberStore(executor: ChangePhoneNumberExecutor, payload: CardN
         // The key must match the one consumed above. The lambda reads the current state when
         // saving happens.
         stateKeeper.register("change_phone_number_input_state") { state }
+    }
+
+    override val isDisposed: Boolean
+        get() = this.store.isDisposed
+
+    override fun init() {
+        this.store.init()
     }
 
     override fun dispose() {

@@ -3,20 +3,21 @@ package app.component
 import api.AuthRestClient
 import requests.LogoutRequest
 import app.message2.BannerResult
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import banner.MessageBannerManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.LogoutSupport
+import support.LogoutSupport
+import result.either
 
-class LogoutActor @Inject constructor(
+internal class LogoutActor @Inject constructor(
     private val authRestClient: AuthRestClient,
     private val coroutineDispatchers: DispatcherProvider,
     private val logoutSupport: LogoutSupport,
     private val messageBannerManager: MessageBannerManager
-) : CoroutineExecutor<Sentinel, Unit, ActivityList, Nothing, StoresIntent>() {
+) : BaseExecutor<Sentinel, Unit, ActivityList, Nothing, StoresIntent>() {
 
     override fun executeIntent(intent: Sentinel, getState: () -> ActivityList) {
         when (intent) {
@@ -33,7 +34,7 @@ class LogoutActor @Inject constructor(
                 authRestClient.logout(LogoutRequest())
             }.either(
                 success = {
-                    logoutSupport.logoutSucceeded()
+                    logoutSupport.logout()
                 },
                 failure = {
                     messageBannerManager.show(

@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import javax.inject.Inject
 
-class LogoutStore @Inject constructor(
+internal class LogoutStore @Inject constructor(
     executor: LogoutActor,
     storeFactory: StoreFactory
 ) : ScreenContract, Store<Sentinel, ActivityList, StoresIntent> by storeFactory.create<Sentinel, Unit, Nothing, ActivityList, StoresIntent>(
