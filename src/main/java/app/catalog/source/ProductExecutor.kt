@@ -4,19 +4,19 @@ import analytics3.AnalyticsManager
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.route.MarketPlaceRoute
-import mvi.BaseExecutor
+import executor.BaseExecutor
 
 class ProductExecutor(
     private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager,
-) : BaseExecutor<ItemBinding, MarketLink>() {
-    override fun execute(intent: ItemBinding, getState: () -> MarketLink) {
+) : BaseExecutor<ItemBinding, Nothing, MarketLink, Nothing, Nothing>() {
+    override fun executeIntent(intent: ItemBinding, getState: () -> MarketLink) {
         when (intent) {
             is ItemBinding.OpenMarket -> {
                 // Tracks the market route before opening its URL; both values are read from the
                 // current state.
                 analyticsManager.track(MarketPlaceRoute(getState().marketName))
-                activityStarter.launchWithDefaults(ActivityType.WebUrlType(getState().url))
+                activityStarter.launch(ActivityType.WebUrlType(getState().url))
             }
         }
     }

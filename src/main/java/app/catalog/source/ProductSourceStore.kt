@@ -1,7 +1,7 @@
 package app.catalog.source
 
 import app.market.MarketInfo
-import store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
@@ -12,7 +12,7 @@ class ProductSourceStore(
     executor: ProductExecutor,
     payload: MarketInfo,
     storeFactory: StoreFactory,
-) : StoreExecutor, Store<ItemBinding, MarketLink> by storeFactory.create(
+) : StoreExecutor, Store<ItemBinding, MarketLink, Nothing> by storeFactory.create(
     name = STORE_NAME,
     initialState = MarketLink(payload.marketName, payload.url),
     executorFactory = { executor }
