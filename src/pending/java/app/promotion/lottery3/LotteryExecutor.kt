@@ -13,21 +13,21 @@ class LotteryExecutor(
     private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager,
     private val payload: VoucherInfo
-) : d1.f_2<LotteryIntent, Nothing, LotteryBenefitState, Nothing, LotteryAction>() {
+) : executor.BaseExecutor<LotteryIntent, Nothing, LotteryBenefitState, Nothing, LotteryAction>() {
 
     /**
      * Every branch tracks its analytics event first, so the event is recorded even when nothing
      * follows it.
      */
-    override fun h(intent: LotteryIntent, getState: () -> LotteryBenefitState) {
+    override fun executeIntent(intent: LotteryIntent, getState: () -> LotteryBenefitState) {
         when (intent) {
             is LotteryIntent.Dismiss -> {
                 analyticsManager.track(ClosePrizeModalEvent())
-                j(LotteryAction.Dismiss)
+                publish(LotteryAction.Dismiss)
             }
             is LotteryIntent.Navigate -> {
                 analyticsManager.track(NavigateVoucherEvent())
-                j(LotteryAction.Navigate(payload.benefitParent))
+                publish(LotteryAction.Navigate(payload.benefitParent))
             }
             is LotteryIntent.ShareImage -> {
                 analyticsManager.track(
@@ -36,7 +36,7 @@ class LotteryExecutor(
                 // ShareImage never passes an action to j; with a null subtitle it only tracks the
                 // event.
                 payload.subtitle?.let {
-                    activityStarter.launchWithDefaults(ActivityType.FileType(it))
+                    activityStarter.launch(ActivityType.FileType(it))
                 }
             }
             is LotteryIntent.ShowVoucher -> {
@@ -53,6 +53,6 @@ class LotteryExecutor(
      */
     private fun showVoucher(voucherName: String?, voucherCode: String?) {
         if (voucherName != null && voucherCode != null)
-            j(LotteryAction.ShowVoucher(voucherName, voucherCode))
+            publish(LotteryAction.ShowVoucher(voucherName, voucherCode))
     }
 }

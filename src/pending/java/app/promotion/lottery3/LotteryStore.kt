@@ -2,6 +2,8 @@ package app.promotion.lottery3
 
 import app.benefits.BenefitsParent
 import app.voucher3.VoucherInfo
+import statekeeper.consume
+import statekeeper.register
 
 /**
  * On a fresh start, playGameIsAvailable is true for every benefitParent except ACTIVITY.
@@ -9,13 +11,13 @@ import app.voucher3.VoucherInfo
 class LotteryStore(
     executor: LotteryExecutor,
     payload: VoucherInfo,
-    stateKeeper: X0.d_2,
-    storeFactory: a1.g_2
-) : StoreComponent, a1.e_2<LotteryIntent, LotteryBenefitState, LotteryAction> by
-storeFactory.a(
+    stateKeeper: statekeeper.StateKeeper,
+    storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory
+) : StoreComponent, com.arkivanov.mvikotlin.core.store.Store<LotteryIntent, LotteryBenefitState, LotteryAction> by
+storeFactory.create(
     name = STORE_NAME,
     // A saved state is restored; otherwise the state is built from the payload
-    initialState = stateKeeper.d(STATE_KEY, LotteryBenefitState::class)
+    initialState = stateKeeper.consume(STATE_KEY, LotteryBenefitState::class)
         ?: LotteryBenefitState(
             payload.description, payload.id, payload.title, payload.isCodeRequired,
             payload.benefitParent != BenefitsParent.ACTIVITY
@@ -24,7 +26,7 @@ storeFactory.a(
 ) {
     init {
         // Uses the same STATE_KEY as the initialState lookup, so the two must change together.
-        stateKeeper.c(STATE_KEY) { state }
+        stateKeeper.register(STATE_KEY) { state }
     }
 
     companion object {
