@@ -16,4 +16,6 @@ public abstract class BindingIds {
     public static int secondButton = R.id.secondButton;
     public static int photo = R.id.photo;
     public static int closeButton = R.id.closeButton;
+    public static int card = R.id.card;
+    public static int icon = R.id.icon;
 }

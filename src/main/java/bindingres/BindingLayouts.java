@@ -12,4 +12,5 @@ public abstract class BindingLayouts {
     public static int imageButton = R.layout.image_button;
     public static int router = R.layout.router;
     public static int title = R.layout.title;
+    public static int norviTec = R.layout.norvi_tec;
 }

@@ -14,4 +14,6 @@ public abstract class LayoutIds {
     public static int constraintButtons = R.layout.constraint_buttons;
     public static int linearButtons = R.layout.linear_buttons;
     public static int tordaRo = R.layout.torda_ro;
+    public static int pinScreen = R.layout.pin_screen;
+    public static int otpScreen = R.layout.otp_screen;
 }

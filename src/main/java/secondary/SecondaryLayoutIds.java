@@ -8,4 +8,5 @@ import uz.korzinka.go.R;
  */
 public abstract class SecondaryLayoutIds {
     public static int rowLayout = R.layout.row_layout;
+    public static int screenLayout = R.layout.secondary_screen_layout;
 }

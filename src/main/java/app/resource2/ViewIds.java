@@ -32,4 +32,13 @@ public abstract class ViewIds {
     public static int secondButton = R.id.secondButton;
     public static int secondText = R.id.secondText;
     public static int firstButton = R.id.firstButton;
+    public static int guideline = R.id.guideline;
+    public static int titleText = R.id.titleText;
+    public static int pinView = R.id.pinView;
+    public static int keypad = R.id.keypad;
+    public static int bottomText = R.id.bottomText;
+    public static int included = R.id.included;
+    public static int otpView = R.id.otpView;
+    public static int subtitleText = R.id.subtitleText;
+    public static int toolbar = R.id.toolbar;
 }

@@ -1,7 +1,7 @@
 package uz.korzinka.go.ui.view.card
 
-import localization.OtpStrings
-import uikit.OtpColors
+import strings.OtpStrings
+import colors.OtpColors
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import uikit.R
-import v1.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 /**
  * Shows a bank card whose balance is split into a whole part and a cents part, with separate
@@ -68,7 +68,7 @@ class BankCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     fun setLogo(paymentType: String, logo: String?) {
         if (logo != null) {
             // A remote logo takes priority over the built-in VISA or MASTERCARD drawables.
-            Glide.with(context).load(logo).H0(k_2.i()).into(logoImage)
+            Glide.with(context).load(logo).transition(k_2.withCrossFade()).into(logoImage)
         } else {
             try {
                 // valueOf is case-sensitive and throws for any other name, so an unknown payment

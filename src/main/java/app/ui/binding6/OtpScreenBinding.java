@@ -14,8 +14,8 @@ import ui.binding.LottieBinding;
 import resources.LayoutIds;
 import app.resource2.ViewIds;
 
-import s0.a_2;
-import s0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.ui.view.otp.OtpCodeView;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
@@ -25,7 +25,7 @@ import uz.korzinka.go.ui.view.toolbar.Toolbar;
  * Use {@link OtpScreenBinding#inflate} to create
  * an instance of this class.
  */
-public final class OtpScreenBinding implements a_2 {
+public final class OtpScreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,7 +64,7 @@ public final class OtpScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -93,7 +93,7 @@ public final class OtpScreenBinding implements a_2 {
       // LottieBinding.bind, and any exception it throws passes straight out and skips the
       // missing-id message below.
       id = ViewIds.included;
-      View included = b_2.a(rootView, id);
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class OtpScreenBinding implements a_2 {
       LottieBinding includedBinding = LottieBinding.bind(included);
 
       id = ViewIds.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Order of checks decides which id is named when several are missing.
       id = ViewIds.otpView;
-      OtpCodeView otpView = (OtpCodeView) b_2.a(rootView, id);
+      OtpCodeView otpView = (OtpCodeView) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

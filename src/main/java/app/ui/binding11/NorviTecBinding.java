@@ -9,7 +9,7 @@ import res.Ids;
 import res.Layouts;
 import uz.korzinka.go.ui.view.card.NorviTecView;
 
-public final class NorviTecBinding implements s0.a_2 {
+public final class NorviTecBinding implements androidx.viewbinding.ViewBinding {
 
     private final FrameLayout root;
     
@@ -29,10 +29,10 @@ public final class NorviTecBinding implements s0.a_2 {
      */
     public static NorviTecBinding bind(final View view) {
         int id = Ids.norviTecView;
-        final NorviTecView cardView = s0.b_2.a(view, id);
+        final NorviTecView cardView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = Ids.norviTecIcon;
-            final ImageView icon = s0.b_2.a(view, id);
+            final ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (icon != null) return new NorviTecBinding((FrameLayout) view, cardView, icon);
         }
         // id holds the last lookup tried, so the message names the first missing view.
@@ -49,7 +49,7 @@ public final class NorviTecBinding implements s0.a_2 {
     }
     
     @Override
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return root;
     }
 }

@@ -82,7 +82,7 @@ class PinKeyboard(
             val padding = resources.getDimensionPixelSize(FeedbackDetailsHost.keyPadding)
             setPadding(padding, padding, padding, padding)
             setBackgroundResource(
-                resolveAttributeResId(this, android.R.attr.selectableItemBackgroundBorderless)
+                resolveAttributeResId(android.R.attr.selectableItemBackgroundBorderless)
             )
             text = digit.toString()
             setOnClickListener { digitListener(digit) }
@@ -102,7 +102,7 @@ class PinKeyboard(
             val padding = resources.getDimensionPixelSize(FeedbackDetailsHost.keyPadding)
             setPadding(padding, padding, padding, padding)
             setBackgroundResource(
-                resolveAttributeResId(this, android.R.attr.selectableItemBackgroundBorderless)
+                resolveAttributeResId(android.R.attr.selectableItemBackgroundBorderless)
             )
             setImageResource(iconRes)
         }

@@ -1,7 +1,7 @@
 package uz.korzinka.go.ui.view.card
 
-import uikit.OtpColors
-import localization.OtpStrings
+import colors.OtpColors
+import strings.OtpStrings
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView

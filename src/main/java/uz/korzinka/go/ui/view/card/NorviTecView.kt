@@ -1,7 +1,7 @@
 package uz.korzinka.go.ui.view.card
 
-import localization.OtpStrings
-import uikit.OtpColors
+import strings.OtpStrings
+import colors.OtpColors
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import resources.LayoutIds;
 import app.resource2.ViewIds;
 
-import s0.a_2;
-import s0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.ui.view.pin.PinCodeView;
 import uz.korzinka.go.ui.view.pinpad.PinKeyboard;
@@ -24,7 +24,7 @@ import uz.korzinka.go.ui.view.pinpad.PinKeyboard;
  * Use {@link PinScreenBinding#inflate} to create
  * an instance of this class.
  */
-public final class PinScreenBinding implements a_2 {
+public final class PinScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class PinScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,13 +87,13 @@ public final class PinScreenBinding implements a_2 {
       // guideline and titleText are checked before the root is cast, so their absence is reported
       // even when the root is not a ConstraintLayout.
       id = ViewIds.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -103,20 +103,20 @@ public final class PinScreenBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.pinView;
-      PinCodeView pinView = (PinCodeView) b_2.a(rootView, id);
+      PinCodeView pinView = (PinCodeView) ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
 
       id = ViewIds.keypad;
-      PinKeyboard keypad = (PinKeyboard) b_2.a(rootView, id);
+      PinKeyboard keypad = (PinKeyboard) ViewBindings.findChildViewById(rootView, id);
       if (keypad == null) {
         break missingId;
       }
 
       // footerText is looked up by ViewIds.bottomText.
       id = ViewIds.bottomText;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

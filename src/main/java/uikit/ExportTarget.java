@@ -1,0 +1,10 @@
+package uikit;
+
+import uz.korzinka.go.R;
+
+/**
+ * Style ids of the PIN keyboard. Not final, so readers fetch the value at runtime.
+ */
+public abstract class ExportTarget {
+    public static int digitTextAppearance = R.style.Uikit_PinKeyboard_Digit;
+}
