@@ -18,6 +18,14 @@ fun ComponentContext.getOrCreate(
 }
 
 /**
+ * The store kept under [key] in this instance keeper, built by [factory] the first time the key is
+ * asked for.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Store<*, *, *>> ComponentContext.getOrCreateStore(key: Any, factory: () -> T): T =
+  getOrCreate(key, factory) as T
+
+/**
  * The stores that a screen keeps over configuration changes: one store per key in the screen's
  * instance keeper, built by [factory] the first time the key is asked for.
  */
