@@ -4,10 +4,12 @@ import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import android.location.LocationManager
 import app.auth6.AuthRepository
+import app.callback.Listener
 import app.plugin.PluginAction
 import app.session.SessionStore
 import auth2.AuthSessionManager
 import dispatchers.DispatcherProvider
+import localization.LocaleManager
 import navigation.IntentRouter
 
 /**
@@ -21,6 +23,8 @@ interface NetworkProvider {
     fun provideRouter(): AuthRepository
     fun provideFileStore(): AuthSessionManager
     fun provideAccountManager(): SessionStore
+    fun provideBadgeCounter(): LocaleManager
     fun provideIntentRouter(): IntentRouter
+    fun provideBroadcastMgr(): Listener
     fun providePluginAction(): PluginAction
 }

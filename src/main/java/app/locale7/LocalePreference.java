@@ -17,4 +17,8 @@ public interface LocalePreference {
     boolean isOverridden();
 
     void setOverridden(boolean value);
+
+    boolean getRestartRequired();
+
+    void setRestartRequired(boolean value);
 }

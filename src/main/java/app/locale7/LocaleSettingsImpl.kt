@@ -30,9 +30,15 @@ class LocaleSettingsImpl(
 
     override fun setOverridden(value: Boolean) = preferenceSource.putBoolean(LOCALE_OVERRIDDEN, value)
 
+    /** Whether a language was switched to since the last restart of the screens. */
+    override fun getRestartRequired(): Boolean = preferenceSource.getBoolean(LOCALE_RESTART) ?: false
+
+    override fun setRestartRequired(value: Boolean) = preferenceSource.putBoolean(LOCALE_RESTART, value)
+
     private companion object {
         const val LOCALE_CODE = "locale_code"
         const val LOCALE_SYNC = "locale_sync"
         const val LOCALE_OVERRIDDEN = "locale_overridden"
+        const val LOCALE_RESTART = "locale_restart_required"
     }
 }

@@ -11,6 +11,7 @@ import api.SelriRenRestClient;
 import app.auth6.AuthRepository;
 import app.auth6.AuthStateStore;
 import app.auth7.OtpTimestampSource;
+import app.callback.Listener;
 import app.card4.AppDao;
 import app.card4.BrariRaEntityDao;
 import app.card4.ListRepository;
@@ -34,6 +35,7 @@ import app.di5.RestModule;
 import app.identity.UuidPreference;
 import app.keys.KeyedStoreFactory;
 import app.lifecycle4.ApplicationCallbacks;
+import app.locale3.LocaleController;
 import app.locale6.LocaleAppInitializer;
 import app.locale7.LocalePreference;
 import app.mall.ActivityToggle;
@@ -72,6 +74,7 @@ import database.Database;
 import dispatchers.DispatcherProvider;
 import features.FeatureProvider;
 import javax.inject.Provider;
+import localization.LocaleManager;
 import loyal.ListStorage;
 import navigation.IntentRouter;
 import provider.ContextProvider;
@@ -143,6 +146,8 @@ public final class DaggerAppComponent {
 
         private Provider<LocationManager> locationManagerProvider;
 
+        private Provider<LocaleController> localeControllerProvider;
+
         private Provider<ApplicationCallbacks> applicationInitializerProvider;
 
         private Provider<ApplicationCallbacks> appInitializerProvider;
@@ -184,6 +189,7 @@ public final class DaggerAppComponent {
             this.configSourceProvider = DoubleCheck.provider(new SwitchingProvider<ConfigSource>(componentImpl, 13));
             this.restProvider = DoubleCheck.provider(new SwitchingProvider<RestProvider>(componentImpl, 14));
             this.locationManagerProvider = new SwitchingProvider<LocationManager>(componentImpl, 15);
+            this.localeControllerProvider = DoubleCheck.provider(new SwitchingProvider<LocaleController>(componentImpl, 20));
             this.applicationInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 16);
             this.appInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 17);
             this.featureInitializerProvider = (Provider) ServiceProvider.create((Provider) featureProvider);
@@ -380,6 +386,17 @@ public final class DaggerAppComponent {
         @Override
         public SessionStore provideAccountManager() {
             return authSessionManagerProvider.get();
+        }
+
+        /** The app's one locale controller: it sets the language and tells its listener. */
+        @Override
+        public LocaleManager provideBadgeCounter() {
+            return localeControllerProvider.get();
+        }
+
+        @Override
+        public Listener provideBroadcastMgr() {
+            return localeControllerProvider.get();
         }
 
         @Override
@@ -604,6 +621,8 @@ public final class DaggerAppComponent {
                         return (T) new LocaleAppInitializer(c.localePreferenceValue());
                     case 19:
                         return (T) new PushTokenInitializer(c.provideTokenStore());
+                    case 20:
+                        return (T) new LocaleController(c.localePreferenceValue());
                     default:
                         throw new AssertionError(id);
                 }

@@ -63,4 +63,18 @@ class AppTest {
         assertEquals(7, graph.provideUrlResolver().id)
         assertEquals("December", graph.catalogPreference().title)
     }
+
+    @Test
+    fun aLanguageChosenInTheAppIsStoredAndHeard() {
+        val graph = AppComponent.require()
+        val heard = mutableListOf<java.util.Locale>()
+        graph.provideBroadcastMgr().handle { heard += it }
+
+        graph.provideBadgeCounter().setLocale(java.util.Locale("uz"))
+
+        assertEquals(listOf(java.util.Locale("uz")), heard)
+        assertEquals("uz", graph.localePreference().locale.language)
+        assertTrue(graph.localePreference().restartRequired)
+        assertEquals(java.util.Locale("uz"), graph.provideBadgeCounter().getLocale())
+    }
 }

@@ -1,17 +1,16 @@
 package app.locale3
 
 import app.callback.Listener
-import app.locale.LocaleSource
+import localization.LocaleManager as LocaleSource
 import app.locale7.LocalePreference
 import java.util.Locale
 
 class LocaleController(private val localePreference: LocalePreference) : LocaleSource, Listener {
     private var onLocaleChangeListener: ((Locale) -> Unit)? = null
 
-    override val locale: Locale
-        get() = localePreference.locale
+    override fun getLocale(): Locale = localePreference.locale
 
-    override fun setLocaleChangeListener(locale: Locale) {
+    override fun setLocale(locale: Locale) {
         applyLocale(locale)
     }
 
