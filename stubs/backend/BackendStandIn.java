@@ -129,6 +129,7 @@ public final class BackendStandIn {
     private final Map<String, JsonObject> bankPageCards = new HashMap<>();
     private final java.time.ZoneId zone;
     private HttpServer server;
+    private java.util.concurrent.ExecutorService executor;
 
     public BackendStandIn(Path dataFile, LongSupplier clock) throws IOException {
         this.clock = clock;
@@ -195,6 +196,7 @@ public final class BackendStandIn {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     private void log(String line) {
@@ -204,7 +206,8 @@ public final class BackendStandIn {
 
     private void listen(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
         // Sign-in and session.
         route("POST", "/api/v3/device/login", false, (body, user) -> sendOtp(body));
         route("POST", "/api/v3/device/confirm", false, (body, user) -> login(body));
