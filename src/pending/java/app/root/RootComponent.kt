@@ -9,7 +9,7 @@ import app.card4.BrariRaEntityDao
 import app.card4.ListRepository
 import app.card4.NewsDao
 import app.card4.SyncRepository
-import app.core.CatalogRepository
+import app.migration.CatalogRepository
 import app.filepath.CameraImageRetriever
 import app.format.TextFormatter
 import app.launch.ActivityLauncher

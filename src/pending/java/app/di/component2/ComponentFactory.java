@@ -14,7 +14,7 @@ import app.activity3.SingletonProvider;
 import app.activityplugin.RequestFactory;
 import analytics3.AnalyticsManager;
 import analytics3.AnalyticsPendingEventsManager;
-import app.core.CatalogRepository;
+import app.migration.CatalogRepository;
 import auth2.AuthSessionManager;
 import app.auth5.ActivityDelegateFactory;
 import app.auth5.BalanceSupportFactory;
