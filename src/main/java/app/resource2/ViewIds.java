@@ -1,5 +1,7 @@
 package app.resource2;
 
+import uz.korzinka.go.R;
+
 /**
  * These fields are static but not final. They are not compile-time constants, so they cannot serve
  * as switch case labels, and any code can reassign them.
@@ -25,4 +27,18 @@ public abstract class ViewIds {
     public static int viewId18 = 2131363000;
     public static int viewId19 = 2131363003;
     public static int viewId20 = 2131363035;
+    public static int button = R.id.button;
+    public static int firstText = R.id.firstText;
+    public static int secondButton = R.id.secondButton;
+    public static int secondText = R.id.secondText;
+    public static int firstButton = R.id.firstButton;
+    public static int guideline = R.id.guideline;
+    public static int titleText = R.id.titleText;
+    public static int pinView = R.id.pinView;
+    public static int keypad = R.id.keypad;
+    public static int bottomText = R.id.bottomText;
+    public static int included = R.id.included;
+    public static int otpView = R.id.otpView;
+    public static int subtitleText = R.id.subtitleText;
+    public static int toolbar = R.id.toolbar;
 }

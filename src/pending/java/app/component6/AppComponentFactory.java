@@ -2,9 +2,9 @@ package app.component6;
 
 import javax.inject.Provider;
 
-import restclient.LoyalCardRestClient;
+import rest.LoyalCardRestClient;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.base.BaseComponent;
 

@@ -1,6 +1,6 @@
 package app.component6;
 
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.card4.NewsDao;
 
@@ -12,7 +12,7 @@ import core.resources.ResourceManager;
 
 import dispatchers.DispatcherProvider;
 
-import restclient.LoyalCardRestClient;
+import rest.LoyalCardRestClient;
 
 import banner.MessageBannerManager;
 

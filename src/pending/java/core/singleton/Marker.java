@@ -1,9 +1,0 @@
-package core.singleton;
-
-import store.Store;
-
-/**
- * Adds no members, so only the type name differs from Store.
- */
-public interface Marker extends Store {
-}

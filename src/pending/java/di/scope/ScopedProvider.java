@@ -1,9 +1,0 @@
-package di.scope;
-
-import providers.Provider;
-
-/**
- * Provider type that DoubleCheckProvider.create accepts and returns, so wrapped providers can be
- * wrapped again.
- */
-public interface ScopedProvider extends Provider {}

@@ -1,9 +1,0 @@
-package feedback3;
-
-import store.Store;
-
-/**
- * Adds no members to Store; it exists only as a separate type.
- */
-public interface Router extends Store {
-}
