@@ -1,5 +1,7 @@
 package app.module2
 
+import module.EmptyModule
+
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 /**

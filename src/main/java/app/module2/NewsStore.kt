@@ -1,5 +1,7 @@
 package app.module2
 
+import module.EmptyModule
+
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
