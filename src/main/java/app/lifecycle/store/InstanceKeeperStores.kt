@@ -30,10 +30,9 @@ fun <T : Store<*, *, *>> ComponentContext.getOrCreateStore(key: Any, factory: ()
  * instance keeper, built by [factory] the first time the key is asked for.
  */
 object InstanceKeeperStores {
-  @Suppress("UNCHECKED_CAST")
   fun <T : Store<*, *, *>> getOrCreate(
     instanceKeeper: ComponentContext,
     key: Any,
     factory: () -> T
-  ): T = instanceKeeper.getOrCreate(key, factory) as T
+  ): T = instanceKeeper.getOrCreateStore(key, factory)
 }
