@@ -1,4 +1,4 @@
 package app.showcase
 
-/** Whether the card showcase is shown; the first entry is the default. */
-enum class ShowcaseMode { ENABLED, DISABLED }
+/** The step of the card showcase to show next; the first entry is the default, NOTHING ends it. */
+enum class ShowcaseMode { CATALOG, ADD, MORE, NOTHING }

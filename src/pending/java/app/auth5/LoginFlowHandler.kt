@@ -24,7 +24,7 @@ class LoginFlowHandler(
         val title=resourceManager.getString(OtpStrings.biometricPromptTitle)
         val subtitle=resourceManager.getString(OtpStrings.biometricPromptSubtitle)
         val negative=resourceManager.getString(OtpStrings.biometricPromptNegative)
-        return DialogContent(title=title, subtitle= subtitle,negative= negative)
+        return DialogContent(title=title, subtitle= subtitle,negativeButtonText= negative)
     }
 
     override fun isBiometricEnabled(): Boolean {
@@ -49,7 +49,7 @@ class LoginFlowHandler(
                 // BiometricsSuccess carrying its message text, which may be null.
                 when(biometricsState.error){
                     is Message.IgnoredError ->   BiometricsResult.BiometricsIgnored
-                    else ->  BiometricsResult.BiometricsSuccess(biometricsState.error.message?.toString())
+                    else ->  BiometricsResult.BiometricsSuccess(biometricsState.error.getMessage().toString())
                 }
             }
             is UiState.Idle -> {

@@ -24,7 +24,7 @@ class LoginFlowHandlerWithPin(
         val title=resourceManager.getString(OtpStrings.biometricPromptTitle)
         val subtitle=resourceManager.getString(OtpStrings.biometricPromptSubtitle)
         val negative=resourceManager.getString(OtpStrings.biometricPromptNegative)
-        return DialogContent(title=title, subtitle= subtitle,negative= negative)
+        return DialogContent(title=title, subtitle= subtitle,negativeButtonText= negative)
     }
 
 
@@ -45,7 +45,7 @@ class LoginFlowHandlerWithPin(
             is UiState.Error -> {
                 when(biometricsState.error){
                     is Message.IgnoredError ->   BiometricsResult.BiometricsIgnored
-                    else ->  BiometricsResult.BiometricsSuccess(biometricsState.error.message?.toString())
+                    else ->  BiometricsResult.BiometricsSuccess(biometricsState.error.getMessage().toString())
                 }
             }
             is UiState.Idle -> {

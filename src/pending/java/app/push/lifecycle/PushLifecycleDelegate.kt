@@ -10,7 +10,7 @@ import app.lifecycle3.ActivityCallbacks
 import app.plugin.PluginAction
 import result.Result
 import dispatchers.DispatcherProvider
-import inject.Lazy
+import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,16 +33,16 @@ internal class PushLifecycleDelegate(
     override fun onResume(activity: ComponentActivity) {
         // Both tokens are read before the coroutine starts, so it works on the values seen at
         // resume.
-        val oldToken = pushPreference.oldToken
-        val newToken = pushPreference.newToken
+        val oldToken = pushPreference.getOldPushToken()
+        val newToken = pushPreference.getPushToken()
 
         job = CoroutineScope(coroutineDispatchers.io).launch {
             when {
                 // No stored token yet: fetch one and keep it as both the new and the old token.
                 newToken.isEmpty() || oldToken.isEmpty() -> {
                     pushTokenService.fetchToken(activity).also {
-                        pushPreference.newToken = it
-                        pushPreference.oldToken = it
+                        pushPreference.savePushToken(it)
+                        pushPreference.saveOldPushToken(it)
                     }
                 }
 
@@ -56,7 +56,7 @@ internal class PushLifecycleDelegate(
                         ),
                     )
                     when (result) {
-                        is Result.Success -> pushPreference.oldToken = newToken
+                        is Result.Success<*> -> pushPreference.saveOldPushToken(newToken)
                         is Result.Failure -> Unit
                     }
                 }

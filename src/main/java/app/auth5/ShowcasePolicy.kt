@@ -1,0 +1,34 @@
+package app.auth5
+
+import app.showcase.ShowcasePreference
+import app.showcase.ShowcaseMode as ShowcaseStep
+import support.ShowcaseSupport
+
+class ShowcasePolicy(private val showcasePreference: ShowcasePreference) :
+    ShowcaseSupport {
+
+    override fun advanceShowcase(enabled: Boolean) {
+        // Advances one ordinal while enabled; once NOTHING is reached, or when called with false,
+        // it stays at NOTHING.
+        showcasePreference.value =
+            if (showcasePreference.value != ShowcaseStep.NOTHING && enabled) {
+                // The current step must not be the last declared constant, or this index is out of
+                // bounds.
+                ShowcaseStep.values()[showcasePreference.value.ordinal + 1]
+            } else {
+                ShowcaseStep.NOTHING
+            }
+    }
+
+    override fun isCatalogStep(): Boolean {
+        return showcasePreference.value == ShowcaseStep.CATALOG
+    }
+
+    override fun isAddStep(): Boolean {
+        return showcasePreference.value == ShowcaseStep.ADD
+    }
+
+    override fun isMoreStep(): Boolean {
+        return showcasePreference.value == ShowcaseStep.MORE
+    }
+}
