@@ -3,7 +3,7 @@ package app.permissions2;
 import app.lookup.Resolver;
 
 public interface PermissionRequester extends Resolver {
-    PermissionCheckResult createPermissionRequest(String key, PermissionType... types);
+    CheckPermissionsResult createPermissionRequest(String key, PermissionType... types);
 
     /**
      * types is varargs, so a call that lists none passes an empty array, not null.

@@ -17,12 +17,16 @@ sealed interface PermissionRequestResult : Sized {
 
         override fun toString() =
             "Requested(granted=$granted, denied=$denied, requestCode=$requestCode)"
+
+        override fun size(): Int = requestCode
     }
 
     /**
      * Not a data class, so two Pending instances compare by identity, and requestCode stays
      * hidden.
      */
-    class Pending(private val requestCode: Int) : PermissionRequestResult
+    class Pending(private val requestCode: Int) : PermissionRequestResult {
+        override fun size(): Int = requestCode
+    }
 
 }

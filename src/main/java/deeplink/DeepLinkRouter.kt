@@ -66,7 +66,7 @@ class DeepLinkRouter(
 
         // Tracking runs before send, so the event is logged even while send is still suspended.
         route?.let {
-            analyticsManager.track(NotificationOpenedEvent(route = it))
+            analyticsManager.track(NotificationOpenedEvent(notification = it))
             eventChannel.send(it)
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.activity.ComponentActivity
 import app.lifecycle3.ActivityCallbacks
-import deeplink2.DeepLinkRouter
+import deeplink2.toRoute
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.DeferredDeeplinkListener
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ class DeeplinkAppDelegate(
 
     private var deeplinkJob: Job? = null
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         // Each new intent asks AppMetrica again for a deferred deeplink, so the listener may fire
         // more than once.
         AppMetrica.requestDeferredDeeplink(object : DeferredDeeplinkListener {
@@ -28,7 +28,7 @@ class DeeplinkAppDelegate(
                 // Only the latest launched job is held here, so onDestroy cancels just that one.
                 deeplinkJob = MainScope().launch {
                     val linkData = Uri.parse(deeplink)
-                    val route = DeepLinkRouter.toRoute(linkData)
+                    val route = linkData.toRoute()
 
                     // A link the router cannot map gives null and is ignored.
                     route?.let { deeplinkResolver.resolve(it) }

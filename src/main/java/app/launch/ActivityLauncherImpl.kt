@@ -1,22 +1,22 @@
 package app.launch
 
-import Y3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import app.intent.IntentFactory
-import app.intent.IntentFactory2
+import app.intent.toIntent
 import app.lookup.RequesterBase
 
 class ActivityLauncherImpl(private val activity: Activity) : RequesterBase(), ActivityLauncher {
     override fun showAlert(args: AlertDialogArgs) {
-        b_2(activity)
-            .k(args.title)
-            .t(args.message)
-            .w(args.ok) { di, i -> onAlertPositive(args, di, i) }
-            .g(args.cancel, null)
-            .m()
+        MaterialAlertDialogBuilder(activity)
+            .setTitle(args.title)
+            .setMessage(args.message)
+            .setPositiveButton(args.ok) { di, i -> onAlertPositive(args, di, i) }
+            .setNegativeButton(args.cancel, null)
+            .show()
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -26,14 +26,14 @@ class ActivityLauncherImpl(private val activity: Activity) : RequesterBase(), Ac
     }
 
     override fun launchForResult(activityType: ActivityType, hostId: String, requestCode: Int) {
-        val intent = IntentFactory2.toIntent(activityType, activity)
+        val intent = activityType.toIntent(activity)
         // The request code goes through readHostValue with hostId rather than being passed
         // directly.
         activity.startActivityForResult(intent, readHostValue(hostId, requestCode))
     }
 
     override fun launch(activityType: ActivityType, failure: () -> Unit) {
-        val intent = IntentFactory2.toIntent(activityType, activity)
+        val intent = activityType.toIntent(activity)
         try {
             activity.startActivity(intent)
         } catch (_: ActivityNotFoundException) {
