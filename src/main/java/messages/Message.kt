@@ -16,77 +16,80 @@ sealed class Message(private val message: CharSequence) {
      * Holds its own copy of the text and returns it from getMessage rather than reading the base
      * class's private property.
      */
-    class MessageVariantA(private val message: CharSequence):Message(message){
+    class HardwareUnavailable(private val message: CharSequence):Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
 
     }
     
-    class MessageVariantB(private val message: CharSequence):Message(message){
+    class ProcessingFailed(private val message: CharSequence):Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
     
-    class MessageVariantC(private val message: CharSequence):Message(message){
+    class Timeout(private val message: CharSequence):Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
 
 
-    class MessageVariantD(private val message: CharSequence): Message(message){
+    class Canceled(private val message: CharSequence): Message(message), IgnoredError{
         override fun getMessage(): CharSequence {
             return message
         }
     }
    
-    class MessageVariantE(private val message: CharSequence): Message(message){
+    class Lockout(private val message: CharSequence): Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
 
-    class MessageVariantF(private val message: CharSequence): Message(message){
+    class Vendor(private val message: CharSequence): Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
 
-    class MessageVariantG(private val message: CharSequence): Message(message){
+    class LockoutPermanent(private val message: CharSequence): Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
    
-    class MessageVariantH(private val message: CharSequence): Message(message){
+    class NoBiometrics(private val message: CharSequence): Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
    
-    class MessageVariantI(private val message: CharSequence): Message(message){
+    class HardwareNotPresent(private val message: CharSequence): Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
 
-    class MessageVariantJ(private val message: CharSequence): Message(message){
+    class NegativeButton(private val message: CharSequence): Message(message), IgnoredError{
         override fun getMessage(): CharSequence {
             return message
         }
     }
 
-    class MessageVariantK(private val message: CharSequence): Message(message){
+    class NoDeviceCredential(private val message: CharSequence): Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
 
-    class MessageVariantL(private val message: CharSequence): Message(message){
+    class Unrecognized(private val message: CharSequence): Message(message){
         override fun getMessage(): CharSequence {
             return message
         }
     }
+
+    /** The user closed the prompt (cancelled it or chose the other way in): nothing to show. */
+    interface IgnoredError
 }

@@ -1,6 +1,6 @@
 package app.locale;
 
-import actions.Resolver;
+import localization.LocaleManager;
 import app.callback.Listener;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ public final class DependencyFactory implements Factory {
         return new DependencyFactory(firstProvider, secondProvider);
     }
 
-    public static LocaleActivityDelegate newInstance(Listener callback, Resolver actions) {
+    public static LocaleActivityDelegate newInstance(Listener callback, LocaleManager actions) {
         return new LocaleActivityDelegate(callback, actions);
     }
 
@@ -30,6 +30,6 @@ public final class DependencyFactory implements Factory {
     public LocaleActivityDelegate get() {
         // The casts are unchecked, so the providers must yield a Listener and a Resolver or a
         // ClassCastException follows.
-        return newInstance((Listener) firstProvider.get(), (Resolver) secondProvider.get());
+        return newInstance((Listener) firstProvider.get(), (LocaleManager) secondProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import app.callback.Listener
 import app.lifecycle3.ActivityCallbacks
 import app.locale4.LocaleHelper
-import app.localization.LocaleManager
+import localization.LocaleManager
 import com.lokalise.sdk.Lokalise
 import com.lokalise.sdk.LokaliseContextWrapper
 import com.lokalise.sdk.utils.LokaliseInitException
@@ -23,7 +23,7 @@ internal class LocaleActivityDelegate(localeChangerSubscriber: Listener, localeM
     private var resources: Resources? = null
 
     init {
-        locale = localeManager.getCurrentLocale()
+        locale = localeManager.getLocale()
         // Languages that are laid out right to left
         rtlLanguages = listOf("ar", "dv", "fa", "ha", "he", "iw", "ji", "ps", "sd", "ug", "ur", "yi")
 
@@ -42,10 +42,10 @@ internal class LocaleActivityDelegate(localeChangerSubscriber: Listener, localeM
         configuration = LocaleHelper.applyLocale(this, locale).resources.configuration
         // Dropping the cache makes the next wrapResources call rebuild resources from the new
         // configuration.
-        resources = null
+        this@LocaleActivityDelegate.resources = null
         updateLayoutDirection()
 
-        if (this is FeedbackDetailsHost) {
+        if (this is LocaleChangeListener) {
             this.onLocaleChanged()
         }
     }
@@ -64,7 +64,7 @@ internal class LocaleActivityDelegate(localeChangerSubscriber: Listener, localeM
         // The resumed activity becomes the target of later locale changes. Direction is reapplied
         // because the locale may have changed while it was paused.
         activityRef = WeakReference(activity)
-        updateLayoutDirection()
+        activity.updateLayoutDirection()
     }
 
     override fun onDestroy(activity: ComponentActivity) {
