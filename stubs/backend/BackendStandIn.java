@@ -113,6 +113,7 @@ public final class BackendStandIn {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    private final java.util.Set<String> pushTokens = new java.util.HashSet<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final long accessTtlMillis;
@@ -213,6 +214,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/device/confirm", false, (body, user) -> login(body));
         route("POST", "/api/v3/device/refresh-token", false, (body, user) -> refresh(body));
         route("*", "/api/v3/device/logout", false, (body, user) -> logout());
+        route("POST", "/api/v3/device/push-token", false, (body, user) -> pushToken(body));
         // Loyalty cards.
         route("GET", "/api/v3/card/main/profile", true, (body, user) -> ok(wrap(profile(user))));
         route("POST", "/api/v3/card/loyal/balances", true, this::balances);
@@ -403,6 +405,18 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "ok");
         return ok(answer);
+    }
+
+    /** The device's push token moves from old_token to new_token; both must be given. */
+    private Reply pushToken(JsonObject body) {
+        if (body == null || !body.has("new_token") || !body.has("old_token")) {
+            throw new ApiException(422, "new_token and old_token are required");
+        }
+        String newToken = body.get("new_token").getAsString();
+        pushTokens.remove(body.get("old_token").getAsString());
+        pushTokens.add(newToken);
+        log("Push token " + newToken);
+        return message("Saved");
     }
 
     private String token() {

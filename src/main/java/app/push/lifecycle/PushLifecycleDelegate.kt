@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import push.token.PushPreferences
-import uz.korzinka.go.data.network.rest.korzinka.KorzinkaServiceI
+import app.network.PluginRestClient
 import uz.korzinka.go.data.network.rest.korzinka.model.push.PushTokenUpdateRequest
 
 /**
@@ -25,7 +25,7 @@ import uz.korzinka.go.data.network.rest.korzinka.model.push.PushTokenUpdateReque
 internal class PushLifecycleDelegate(
     private val coroutineDispatchers: DispatcherProvider,
     private val pushPreference: PushPreferences,
-    private val pushTokenRestClient: Lazy<KorzinkaServiceI>,
+    private val pushTokenRestClient: Lazy<PluginRestClient>,
     private val pushTokenService: PluginAction,
 ) : ActivityCallbacks {
     private var job: Job? = null
@@ -40,7 +40,7 @@ internal class PushLifecycleDelegate(
             when {
                 // No stored token yet: fetch one and keep it as both the new and the old token.
                 newToken.isEmpty() || oldToken.isEmpty() -> {
-                    pushTokenService.fetchToken(activity).also {
+                    pushTokenService.fetchToken(activity)?.also {
                         pushPreference.savePushToken(it)
                         pushPreference.saveOldPushToken(it)
                     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
 import push.token.PushPreferences;
-import uz.korzinka.go.data.network.rest.korzinka.KorzinkaServiceI;
+import app.network.PluginRestClient;
 
 /**
  * Builds a new PushLifecycleDelegate on every get. The rest client is handed over as a Lazy, so
@@ -15,21 +15,21 @@ import uz.korzinka.go.data.network.rest.korzinka.KorzinkaServiceI;
 public final class ServiceLifecycleFactory implements Factory<PushLifecycleDelegate> {
     private final Provider<DispatcherProvider> coroutineDispatchersProvider;
     private final Provider<PushPreferences> pushPreferenceProvider;
-    private final Provider<KorzinkaServiceI> pushTokenRestClientProvider;
+    private final Provider<PluginRestClient> pushTokenRestClientProvider;
     private final Provider<PluginAction> pushTokenServiceProvider;
 
-    public ServiceLifecycleFactory(Provider<DispatcherProvider> coroutineDispatchersProvider, Provider<PushPreferences> pushPreferenceProvider, Provider<KorzinkaServiceI> pushTokenRestClientProvider, Provider<PluginAction> pushTokenServiceProvider) {
+    public ServiceLifecycleFactory(Provider<DispatcherProvider> coroutineDispatchersProvider, Provider<PushPreferences> pushPreferenceProvider, Provider<PluginRestClient> pushTokenRestClientProvider, Provider<PluginAction> pushTokenServiceProvider) {
         this.coroutineDispatchersProvider = coroutineDispatchersProvider;
         this.pushPreferenceProvider = pushPreferenceProvider;
         this.pushTokenRestClientProvider = pushTokenRestClientProvider;
         this.pushTokenServiceProvider = pushTokenServiceProvider;
     }
 
-    public static ServiceLifecycleFactory create(Provider<DispatcherProvider> coroutineDispatchersProvider, Provider<PushPreferences> pushPreferenceProvider, Provider<KorzinkaServiceI> pushTokenRestClientProvider, Provider<PluginAction> pushTokenServiceProvider) {
+    public static ServiceLifecycleFactory create(Provider<DispatcherProvider> coroutineDispatchersProvider, Provider<PushPreferences> pushPreferenceProvider, Provider<PluginRestClient> pushTokenRestClientProvider, Provider<PluginAction> pushTokenServiceProvider) {
         return new ServiceLifecycleFactory(coroutineDispatchersProvider, pushPreferenceProvider, pushTokenRestClientProvider, pushTokenServiceProvider);
     }
 
-    public static PushLifecycleDelegate newInstance(DispatcherProvider coroutineDispatchers, PushPreferences pushPreference, dagger.Lazy<KorzinkaServiceI> pushTokenRestClient, PluginAction pushTokenService) {
+    public static PushLifecycleDelegate newInstance(DispatcherProvider coroutineDispatchers, PushPreferences pushPreference, dagger.Lazy<PluginRestClient> pushTokenRestClient, PluginAction pushTokenService) {
         return new PushLifecycleDelegate(coroutineDispatchers, pushPreference, pushTokenRestClient, pushTokenService);
     }
 

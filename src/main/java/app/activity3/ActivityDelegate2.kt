@@ -4,7 +4,7 @@ import app.activity.ActivityPlugin
 import app.lifecycle3.ActivityCallbacks
 import app.storage.PdfSaver
 import androidx.activity.ComponentActivity
-import x8.E_2
+import okhttp3.ResponseBody
 
 class ActivityDelegate2 : ActivityPlugin, ActivityCallbacks {
     private var presenter: PdfSaver? = null
@@ -13,11 +13,11 @@ class ActivityDelegate2 : ActivityPlugin, ActivityCallbacks {
      * Throws IllegalArgumentException if called before onResume or after onDestroy, because the
      * saver only exists between those callbacks.
      */
-    override suspend fun submitCode(code: String, value: String) {
+    override suspend fun saveToDownloads(code: String, value: String) {
         requireNotNull(presenter).save(code, value)
     }
 
-    override suspend fun loadState(payload: E_2, value: String) {
+    override suspend fun savePdf(payload: ResponseBody, value: String): String {
         return requireNotNull(presenter).load(payload, value)
     }
 
