@@ -232,6 +232,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
+        route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
         // Feedback, vouchers, store reviews.
@@ -669,6 +670,13 @@ public final class BackendStandIn {
                 && body.get("catalog_updated_at").getAsString().equals(catalog.get("updated_at").getAsString());
         JsonObject answer = new JsonObject();
         answer.addProperty("result", latest);
+        return ok(answer);
+    }
+
+    /** The current catalog: its id, update time, title and period, and its categories with their products. */
+    private Reply catalogCategories() {
+        JsonObject answer = new JsonObject();
+        answer.add("data", catalog.deepCopy());
         return ok(answer);
     }
 

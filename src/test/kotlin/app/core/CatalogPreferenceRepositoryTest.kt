@@ -41,6 +41,9 @@ class CatalogPreferenceRepositoryTest {
             calls++
             return answer
         }
+
+        override suspend fun getCatalogCategories(): Result<app.catalog.categories.CatalogCategoriesResponse> =
+            error("not called by this repository")
     }
 
     private fun sync(server: Server) = runBlocking {

@@ -1,7 +1,7 @@
 package Ad
 
-import Cd.PriceType
-import Cd.ProductType
+import adtypes.PriceType
+import adtypes.AdLayoutType as ProductType
 import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

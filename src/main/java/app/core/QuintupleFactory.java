@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import app.card4.ListRepository;
 import app.catalog.store.CatalogPreference;
-import events.EventBus;
+import app.network.EventBus;
 import dispatchers.DispatcherProvider;
-import appinfo.AppInfoProvider;
+import localization.LocaleManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CatalogRepositoryImpl on every get(). It holds providers rather than values, so
@@ -38,7 +38,7 @@ public final class QuintupleFactory implements Factory {
         return new QuintupleFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static CatalogRepositoryImpl newInstance(ListRepository listRepository, CatalogPreference catalogPreference, EventBus eventBus, DispatcherProvider dispatcherProvider, AppInfoProvider appInfoProvider) {
+    public static CatalogRepositoryImpl newInstance(ListRepository listRepository, CatalogPreference catalogPreference, EventBus eventBus, DispatcherProvider dispatcherProvider, LocaleManager appInfoProvider) {
         return new CatalogRepositoryImpl(listRepository, catalogPreference, eventBus, dispatcherProvider, appInfoProvider);
     }
 
@@ -46,6 +46,6 @@ public final class QuintupleFactory implements Factory {
     public CatalogRepositoryImpl get() {
         // A provider that yields the wrong type fails only here, with ClassCastException, and not
         // when the factory is created.
-        return newInstance((ListRepository) this.listRepositoryProvider.get(), (CatalogPreference) this.catalogPreferenceProvider.get(), (EventBus) this.eventBusProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (AppInfoProvider) this.appInfoProvider.get());
+        return newInstance((ListRepository) this.listRepositoryProvider.get(), (CatalogPreference) this.catalogPreferenceProvider.get(), (EventBus) this.eventBusProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (LocaleManager) this.appInfoProvider.get());
     }
 }

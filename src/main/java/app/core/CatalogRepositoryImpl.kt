@@ -2,8 +2,8 @@ package app.core
 
 import app.card4.ListRepository
 import app.catalog.categories.CatalogCategoriesDataResponse
-import app.catalog.model.AdLayoutType
-import app.catalog.model.PriceType
+import adtypes.AdLayoutType
+import adtypes.PriceType
 import app.catalog.store.CatalogPreference
 import app.catalog4.CatalogCategoryEntity
 import app.catalog4.CatalogProductEntity
@@ -11,11 +11,11 @@ import app.data.model.BannerSize
 import app.data.model.CatalogPromotionTag
 import app.data.model.PromotionType
 import dispatchers.DispatcherProvider
-import app.error.AppFailure
+import app.error.WrappedThrowable as AppFailure
 import app.migration.CatalogRepository
 import app.network.EventBus
-import app.network.Result
-import versions.VersionsProvider
+import result.Result
+import localization.LocaleManager as VersionsProvider
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.withContext
 
@@ -45,15 +45,15 @@ internal class CatalogRepositoryImpl(
 	private suspend fun fetchCatalog(catalog: CatalogCategoriesDataResponse) {
 		// Old rows are wiped before saving, so a new catalog never mixes with the previous one. A
 		// failure after this point leaves the store only partly filled.
-		catalogEntityDao.deleteAll()
-		catalogPreference.setCatalog(
+		catalogEntityDao.syncLists()
+		catalogPreference.update(
 			catalog.id,
 			catalog.updatedAt,
 			formatPromotionPeriod(catalog)
 		)
 		// The list position is stored as the index, so the server's category order can be
 		// restored.
-		catalogEntityDao.saveCategories(catalog.categories.mapIndexed { index, it ->
+		catalogEntityDao.saveLists(catalog.categories.mapIndexed { index, it ->
 			CatalogCategoryEntity(
 				it.productCount,
 				it.title,
@@ -63,7 +63,7 @@ internal class CatalogRepositoryImpl(
 		for (category in catalog.categories) {
 			// The product index restarts at zero in each category, and the category's productCount
 			// is copied onto every product.
-			catalogEntityDao.saveProducts(category.products.mapIndexed { index, it ->
+			catalogEntityDao.mergeLists(category.products.mapIndexed { index, it ->
 				CatalogProductEntity(
 					it.id,
 					index,
@@ -90,7 +90,7 @@ internal class CatalogRepositoryImpl(
 						AdLayoutType.BANNER -> BannerSize.BANNER
 					},
 					it.weight,
-					it.tags?.map{CatalogPromotionTag(it.text, it.style.text, it.style.backgroundColor)}
+					it.tags?.map{it.text}
 				)
 			})
 		}
@@ -101,12 +101,12 @@ internal class CatalogRepositoryImpl(
 	 */
 	override suspend fun syncCatalog(force: Boolean, callback: (AppFailure) -> Unit) {
 		// An actual catalog that is already stored is only downloaded again when forced.
-		if (catalogPreference.isActual() && catalogEntityDao.loadSources().isNotEmpty() && !force) return
+		if (catalogPreference.isActual && catalogEntityDao.loadSources().isNotEmpty() && !force) return
 		// Only the network call runs on the IO dispatcher; saving runs back on the caller's
 		// context.
-		when (val result = withContext(coroutineDispatchers.getIo()) { catalogRestClient.getCatalogCategories() }) {
+		when (val result = withContext(coroutineDispatchers.io) { catalogRestClient.getCatalogCategories() }) {
 			is Result.Success -> fetchCatalog(result.value.data)
-			is Result.Failure -> callback(result.error)
+			is Result.Failure -> callback(result.error as? AppFailure ?: AppFailure(result.error))
 		}
 	}
 
@@ -115,6 +115,6 @@ internal class CatalogRepositoryImpl(
 	}
 
 	override fun getTitle(): String {
-		return catalogPreference.getTitle()
+		return catalogPreference.title
 	}
 }
