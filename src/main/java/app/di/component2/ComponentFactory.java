@@ -69,7 +69,7 @@ import app.di.settings.SettingsStoreFactory;
 import dispatchers.DispatcherProvider;
 import app.filepath.CameraImageRetriever;
 import app.format.TextFormatter;
-import app.history.HistoryStore;
+import localization.LocaleManager;
 import imagecompress.ImageProcessor;
 import app.launch.ActivityLauncher;
 import app.lifecycle.ClockFactory;
@@ -1030,7 +1030,7 @@ public abstract class ComponentFactory {
         /**
          * Feeds the auth store, the language source and the locale binding.
          */
-        private static final class HistoryStoreProvider implements Provider<HistoryStore> {
+        private static final class HistoryStoreProvider implements Provider<LocaleManager> {
             private final AppComponent appComponent;
 
             HistoryStoreProvider(AppComponent appComponent) {
@@ -1038,7 +1038,7 @@ public abstract class ComponentFactory {
             }
 
             @Override
-            public HistoryStore get() {
+            public LocaleManager get() {
                 return Preconditions.checkNotNullFromComponent(appComponent.provideBadgeCounter());
             }
         }

@@ -5,7 +5,7 @@ import app.root.RootComponent
 import app.root2.AppComponent
 import uz.korzinka.go.app.common.root.support.ActivitySupportDelegate
 
-interface AppRoot : RootComponent, MessageBannerComponentDeps {
+internal interface AppRoot : RootComponent, MessageBannerComponentDeps {
 
     val activitySupportDelegate: ActivitySupportDelegate
 

@@ -1,0 +1,7 @@
+package app.format
+
+/**
+ * What the activity graph hands out as its text formatter (RootComponent.provideJsonParser). No
+ * code in the tree calls a member of it, so none is declared.
+ */
+interface TextFormatter
