@@ -1,6 +1,6 @@
 package loyalty.phone
 
-import app.bind.toFlow
+import binding.toFlow
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.elleno.toPhoneCommand
@@ -31,35 +31,32 @@ class PhoneInputPresenter(
     }
 
     override fun onConfirm() {
-        store.dispatch(ChangePhoneNumberIntent.Back)
+        store.accept(ChangePhoneNumberIntent.Submit)
     }
 
     override fun onDismiss() {
-        store.dispatch(ChangePhoneNumberIntent.Submit)
+        store.accept(ChangePhoneNumberIntent.Back)
     }
 
     // Forwards the store's actions to the connector as phone commands.
-    private fun bindState() = lifecycle.bindCompat {
+    private fun bindState() = bindCompat(lifecycle) {
         // The cast assumes every store output is a PhoneChangeAction; any other type throws
         // ClassCastException.
-        bind(
-            src = store.toFlow().map { (it as PhoneChangeAction).toPhoneCommand().get() },
-            consumer = connector.connect()::emit
-        )
+        store.toFlow().map { (it as PhoneChangeAction).toPhoneCommand().state } bindTo
+            connector.fallbackCache::emit
     }
 
     /**
      * Delegates to connector.connect(), the same target the bound commands are emitted to.
      */
-    override fun getSessionState(): ConnectorState {
-        return connector.connect()
-    }
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * Every change goes straight to the store; nothing is filtered or validated here.
      */
     override fun onPhoneChanged(phoneNumber: String) {
-        store.dispatch(ChangePhoneNumberIntent.Change(phoneNumber))
+        store.accept(ChangePhoneNumberIntent.PhoneNumberChanged(phoneNumber))
     }
 
 }

@@ -30,7 +30,7 @@ class ChangePhoneNumberExecutor(private val analyticsManager: AnalyticsManager, 
                     // Retry is the message the reducer turns into isSuccess. The label then
                     // carries the new phone number from the response.
                     dispatch(PhoneDialogAction.Retry)
-                    publish(PhoneChangeAction.Change(str, str2, (it.value as ChangePhoneNumberOtpResponse).data.newPhoneNumber))
+                    publish(PhoneChangeAction.Change(str, str2, (it.value as ChangePhoneNumberOtpResponse).data.prPhone))
                 }
 
                 is Result.Failure -> {

@@ -10,6 +10,6 @@ class PhoneInputBuilder(private val deps: ChangePhoneNumberInputDeps) : RibBuild
      * Builds through ChangePhoneNumberBuilder, handing on this builder's deps unchanged.
      */
     override fun createRib(buildContext: RibHost): PhoneInputView {
-        return ChangePhoneNumberBuilder.create(buildContext, deps).build()
+        return ChangePhoneNumberBuilder.create(buildContext, deps).getFeatureDeps()
     }
 }

@@ -19,7 +19,7 @@ public interface ChangePhoneNumberBuilder : ChangePhoneNumberInputDeps {
             return FeedbackDetailsHost.factory().create(
                 buildContext,
                 changePhoneNumberInputDeps,
-                buildContext.parentComponent() as CardNumber,
+                buildContext.model as CardNumber,
             )
         }
     }
