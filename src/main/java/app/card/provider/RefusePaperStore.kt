@@ -2,8 +2,8 @@ package app.card.provider
 
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import f1.Observer
-import f1.Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 class RefusePaperStore(
     executor: RefusePaperExecutor,
@@ -23,9 +23,11 @@ class RefusePaperStore(
 
     override val state: RefusePaperState get() = store.state
     override fun accept(intent: RefusePaperIntent) { store.accept(intent) }
-    override fun subscribe(observer: Observer<RefusePaperState>): Subscription = store.subscribe(observer)
-    override fun subscribeToLabels(observer: Observer<Any>): Subscription = store.subscribeToLabels(observer)
+    override fun states(observer: Observer<RefusePaperState>): Subscription = store.states(observer)
+    override fun labels(observer: Observer<Any>): Subscription = store.labels(observer)
     override fun dispose() = store.dispose()
+    override val isDisposed: Boolean get() = store.isDisposed
+    override fun init() = store.init()
 
     private companion object
 }

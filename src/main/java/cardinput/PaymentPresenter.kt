@@ -1,15 +1,16 @@
 package cardinput
 
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
+import app.wallet2.toStateSource
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.card.provider.MenuDependencies
 import app.card.provider.RefusePaperIntent
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import app.card.provider.RefusePaperAction
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
-import refusepapermappers.toState
 import rib.RibHost
 
 class PaymentPresenter(
@@ -43,12 +44,12 @@ class PaymentPresenter(
     /**
      * Returns the same cache that bindLifecycle emits mapped states into.
      */
-    override fun getConnectorState(): ConnectorState = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     // Forwards every mapped store state to the connector while the lifecycle is active.
     private fun bindLifecycle() = bindCompat(lifecycle) {
-        store.states
-            .map { it.toState().getState() } bindTo connector.fallbackCache::emit
+        store.labels
+            .map { (it as RefusePaperAction).toStateSource().state } bindTo connector.fallbackCache::emit
     }
 
 }

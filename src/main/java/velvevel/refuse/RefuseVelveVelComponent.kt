@@ -2,6 +2,7 @@ package velvevel.refuse
 
 import cardinput.CardNumber
 import cardinput.PaymentView
+import refusepaperreceipts.RefusePaperDependencies as StoreExecutor
 import rib.RibHost
 
 interface RefuseVelveVelComponent : StoreExecutor {
@@ -16,7 +17,7 @@ interface RefuseVelveVelComponent : StoreExecutor {
         ): RefuseVelveVelComponent
     }
 
-    companion object {
+    companion object Factory {
 
         /**
          * The card number comes from the host's payload; the cast throws if that payload is null
@@ -27,7 +28,7 @@ interface RefuseVelveVelComponent : StoreExecutor {
             ComponentFactoryProvider.get().create(
                 buildContext,
                 refuseVelveVelDeps,
-                buildContext.payload as CardNumber,
+                buildContext.model as CardNumber,
             )
     }
 }
