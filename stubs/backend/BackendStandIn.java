@@ -231,6 +231,7 @@ public final class BackendStandIn {
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
+        route("GET", "/api/v3/news", false, (body, user) -> newsPage());
         route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
         // Feedback, vouchers, store reviews.
         route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
@@ -676,6 +677,31 @@ public final class BackendStandIn {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("data", count);
+        return ok(answer);
+    }
+
+    /** The news, newest first, a page at a time ("page" query, pages of the history's size). */
+    private Reply newsPage() {
+        String asked = query("page");
+        int page = Math.max(1, asked == null ? 1 : Integer.parseInt(asked));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : news) {
+            items.add(item.getAsJsonObject());
+        }
+        items.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+        int lastPage = Math.max(1, (items.size() + historyPageSize - 1) / historyPageSize);
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * historyPageSize; i < Math.min(items.size(), page * historyPageSize); i++) {
+            JsonObject item = items.get(i).deepCopy();
+            item.add("sap_id", item.remove("id"));
+            data.add(item);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("current_page", page);
+        pagination.addProperty("last_page", lastPage);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.add("pagination", pagination);
         return ok(answer);
     }
 

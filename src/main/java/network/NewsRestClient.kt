@@ -1,13 +1,17 @@
 package network
 
 import app.news.counter.NewsCounterResponse
+import news2.NewsPaginationList
 import result.Result
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/** News: how many are new since the key the app keeps. */
+/** News: how many are new since the key the app keeps, and the list, a page at a time. */
 interface NewsRestClient {
 
     @GET("api/v3/news/counter")
     suspend fun getNewsCounter(@Query("key") key: String): Result<NewsCounterResponse>
+
+    @GET("api/v3/news")
+    suspend fun fetchNews(@Query("page") page: Int): Result<NewsPaginationList>
 }

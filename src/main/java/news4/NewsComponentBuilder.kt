@@ -12,8 +12,8 @@ internal class NewsComponentBuilder(
     /**
      * Each call builds a fresh component from the shared deps through NewsListComponent's factory.
      */
-    override fun createRib(buildContext: RibHost): NewsComponent = NewsListComponent.Factory.build(
+    override fun createRib(buildContext: RibHost): NewsComponent = NewsListComponent.create(
         buildContext,
-        deps = deps,
-    ).build()
+        newsListDeps = deps,
+    ).newsList
 }

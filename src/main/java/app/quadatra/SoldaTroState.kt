@@ -5,9 +5,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.parcelize.Parcelize
-import m8.g_2
-import m8.m_2
-import m8.n_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 @Parcelize
 data class SoldaTroState(
@@ -26,15 +26,15 @@ data class SoldaTroState(
          * Not in the primary constructor, so it is neither parcelled nor part of equals; each
          * instance builds its own.
          */
-        private val config = m_2.a()
+        private val config = TimeZone.currentSystemDefault()
 
-        private fun toCalendarDay(millis: Long) = n_2.c(g_2.b(millis), config)
+        private fun toCalendarDay(millis: Long) = Instant.fromEpochMilliseconds(millis).toLocalDateTime(config)
 
         // The year is only shown when the range spans more than one year.
         private fun formatRange(start: Long, end: Long): Pair<String, String> {
             val startDay = toCalendarDay(start)
             val endDay = toCalendarDay(end)
-            val format = if (startDay.j() != endDay.j()) {
+            val format = if (startDay.year != endDay.year) {
                 // A new SimpleDateFormat on every call, because instances hold mutable state and
                 // must not be shared across threads.
                 SimpleDateFormat("d MMMM yyyy", locale)

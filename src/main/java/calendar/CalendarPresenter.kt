@@ -6,8 +6,8 @@ import app.component2.BaseComponent
 import app.quadatra.CalendarStoreContract
 import app.quadatra.SoldaTroIntent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
-import calendar.CalendarComponent.CalendarMessage
+import app.lifecycle.store.asStateKeeper
+import app.quadatra.SoldaTroState
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -20,15 +20,15 @@ class CalendarPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: CalendarStoreContract,
-) : BaseComponent(buildContext), CalendarComponent, Connectable<CalendarMessage> {
+) : BaseComponent(buildContext), CalendarComponent, Connectable {
 
     /**
      * State comes straight from the store, so the store stays the only source of the date
      * selection.
      */
-    override val state: Value<CalendarSelectionState> = store.toStateKeeper()
+    override val state: Value<SoldaTroState> = store.asStateKeeper()
 
-    override val output: ConnectorState<CalendarMessage>
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     // Пробрасывает события стора в коннектор на время жизни компонента
@@ -38,7 +38,7 @@ class CalendarPresenter(
             // connector fallback cache, which output also exposes.
             store
                 .labels
-                .map { it.toLoadable().output }
+                .map { it.toLoadable().state }
                 .bindTo(connector.fallbackCache::emit)
         }
 
@@ -51,7 +51,7 @@ class CalendarPresenter(
     /**
      * The start and end pair is forwarded unchanged, and any checking of it is left to the store.
      */
-    override fun onDatesSelected(selectedDates: Pair<Date, Date>) {
+    override fun onDatesSelected(selectedDates: Pair<Long, Long?>) {
         store.accept(SoldaTroIntent.SelectDates(selectedDates))
     }
 

@@ -2,12 +2,12 @@ package news4
 
 import app.cache.CacheHolder
 import app.component2.BaseComponent
-import app.lifecycle.store.StoreStateAdapter
+import app.lifecycle.store.toStateKeeper
 import app.lifecycle.store.bindCompat
 import app.news2.NewsIntent
 import app.news2.NewsStore
-import app.state.createMutex
-import app.state.mapping4.toOutput
+import com.arkivanov.essenty.backhandler.BackCallback as createMutex
+import app.state.mapping4.mapState
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -20,7 +20,7 @@ class NewsComponentImpl(
     private val store: NewsStore,
 ) : BaseComponent(buildContext), NewsComponent {
 
-    override val state = StoreStateAdapter.toStateKeeper(store)
+    override val state = store.toStateKeeper()
     /**
      * This getter reads connector.fallbackCache again on each access.
      */
@@ -54,7 +54,7 @@ class NewsComponentImpl(
      */
     override fun onAttach() {
         bindStore()
-        stateKeeper.register(mutex)
+        backHandler.register(mutex)
         attachLifecycle()
     }
 
@@ -66,7 +66,7 @@ class NewsComponentImpl(
      * Forwards the store's labels, mapped to component intents, to the connector.
      */
     private fun bindStore() = bindCompat(lifecycle) {
-        store.labels.map { it.toOutput().intent } bindTo connector.fallbackCache::emit
+        store.labels.map { it.mapState().state } bindTo connector.fallbackCache::emit
     }
 
     /**

@@ -11,9 +11,9 @@ class NewsListComponent(
     executor: NewsViewModel,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : NewsComponent, Store<NewsIntent, NewsListState, Nothing> by storeFactory.create(
+) : NewsStore, Store<NewsIntent, NewsListState, NewsEffect> by storeFactory.create(
     name = "news_list_store",
-    bootstrapper = SimpleBootstrapper(NewsAction.Init),
+    bootstrapper = SimpleBootstrapper(NewsAction.FetchNews),
     initialState = stateKeeper.consume(KEY_NEWS_LIST_STATE, NewsListState::class) ?: NewsListState(),
     reducer = NewsReducer(),
     executorFactory = { executor },

@@ -7,4 +7,4 @@ import news3.NewsListItemRenderer as NewsItem
 /**
  * A missing sapId becomes an empty string; body fills two fields.
  */
-fun NewsResponse.toDetailsProvider(): StateSource<NewsItem> = object : StateSource<NewsItem> { override fun value() = NewsItem(sapId.orEmpty(), body, createdAt, body, head, image, imageThumb, title) }
+fun NewsResponse.toDetailsProvider(): StateSource = object : StateSource { override val state get() = NewsItem(sapId.orEmpty(), body, createdAt, body, head, image, imageThumb, title) }

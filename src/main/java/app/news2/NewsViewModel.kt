@@ -32,20 +32,20 @@ class NewsViewModel(
         // Dispatched before the request so the RefreshIntent guard sees isLoading and skips
         // overlapping fetches.
         dispatch(NewsMessage.ShowLoading)
-        val result = withContext(coroutineDispatchers.getIo()) {
+        val result = withContext(coroutineDispatchers.io) {
             newsRestClient.fetchNews(page)
         }
         when (result) {
             is Result.Success -> {
                 val newsListData = result.value
-                if (page == 1) newsSupport.reset()
+                if (page == 1) newsSupport.markNewsShown()
                 val newNewsItems = newsListData.data.map {
-                    it.toDetailsProvider().newsItem
+                    it.toDetailsProvider().state as NewsItem
                 }
                 // Stored as the next page to request: currentPage 3 of totalPages 3 gives newPage
                 // 4, so isLastPage is true.
                 val newPage = newsListData.pagination.currentPage + 1
-                val isLastPage = newPage > newsListData.pagination.totalPages
+                val isLastPage = newPage > newsListData.pagination.lastPage
                 dispatch(NewsMessage.ShowSuccess)
                 // New items are appended to the caller's list; pass an empty list to start over.
                 dispatch(NewsMessage.SetItems(items + newNewsItems, newPage, isLastPage))
@@ -57,7 +57,7 @@ class NewsViewModel(
                 // page.
                 dispatch(NewsMessage.ShowFailure)
                 messageBannerManager.show(
-                    BannerResult.Failure(title = error.message)
+                    BannerResult.Failure(message = error.message)
                 )
             }
         }
@@ -72,7 +72,7 @@ class NewsViewModel(
                 // empty, which blocks RefreshIntent.
                 val cardNumbers = norviTecEntityDao.getCount()
                 dispatch(
-                    NewsMessage.SetCardNumbers(cardNumbers.joinToString(","))
+                    NewsMessage.SetCardNumbers((cardNumbers as List<*>).joinToString(","))
                 )
                 fetchNewsPage(1, emptyList())
             }

@@ -7,13 +7,13 @@ import com.arkivanov.mvikotlin.core.store.Store as e_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import calendar.CalendarSelectionState
 import java.util.Calendar
-import language.LanguageSourceSupport
-import m8.a_2
-import m8.j_2
-import m8.k_2
-import m8.l_2
-import m8.m_2
-import m8.n_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import support.LanguageSourceSupport
 
 class DefaultSoldaTroComponent(
     executor: SoldaTroExecutor,
@@ -29,7 +29,7 @@ storeFactory.create(
             selectedDates = SoldaTroState.SelectedDates(
                 selection = normalizeSelection(payload.selection)
                     ?: defaultSelection(),
-                locale = languageSourceSupport.currentLocale(),
+                locale = languageSourceSupport.getLocale(),
                 startConstraint = payload.start,
                 endConstraint = payload.end,
             )
@@ -64,13 +64,13 @@ storeFactory.create(
             val calendar = Calendar.getInstance()
             val month = calendar.get(Calendar.MONTH)
             val year = calendar.get(Calendar.YEAR)
-            val config = m_2.a()
-            val zeroTime = l_2(0, 0, 0)
+            val config = TimeZone.currentSystemDefault()
+            val zeroTime = LocalTime(0, 0, 0)
             // Calendar.MONTH counts from zero (January is 0), hence month + 1; the day is 1 and
             // the time is midnight.
-            val start = n_2.b(k_2(j_2(year, month + 1, 1), zeroTime), config)
-                .n()
-            val end = a_2.a.a().n()
+            val start = LocalDateTime(LocalDate(year, month + 1, 1), zeroTime).toInstant(config)
+                .toEpochMilliseconds()
+            val end = Clock.System.now().toEpochMilliseconds()
             return start to end
         }
     }

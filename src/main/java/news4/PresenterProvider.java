@@ -1,38 +1,38 @@
 package news4;
 
 import app.cache.CacheHolder;
-import app.news2.NewsComponent;
+import app.news2.NewsStore;
 import rib.RibHost;
 
 /**
  * Every get() builds a new NewsComponentImpl, pulling the three providers left to right as
  * RibHost, CacheHolder, then NewsComponent.
  */
-public final class PresenterProvider implements k7.c_2<NewsComponentImpl> {
-  private final B7.a_2<RibHost> firstProvider;
+public final class PresenterProvider implements dagger.internal.Factory<NewsComponentImpl> {
+  private final javax.inject.Provider<RibHost> firstProvider;
 
-  private final B7.a_2<CacheHolder> secondProvider;
+  private final javax.inject.Provider<CacheHolder> secondProvider;
 
-  private final B7.a_2<NewsComponent> thirdProvider;
+  private final javax.inject.Provider<NewsStore> thirdProvider;
 
   /**
    * first, second and third stand for RibHost, CacheHolder and NewsComponent. create and
    * newInstance take them in that same order.
    */
-  public PresenterProvider(B7.a_2<RibHost> firstProvider, B7.a_2<CacheHolder> secondProvider,
-      B7.a_2<NewsComponent> thirdProvider) {
+  public PresenterProvider(javax.inject.Provider<RibHost> firstProvider, javax.inject.Provider<CacheHolder> secondProvider,
+      javax.inject.Provider<NewsStore> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static PresenterProvider create(B7.a_2<RibHost> firstProvider,
-      B7.a_2<CacheHolder> secondProvider, B7.a_2<NewsComponent> thirdProvider) {
+  public static PresenterProvider create(javax.inject.Provider<RibHost> firstProvider,
+      javax.inject.Provider<CacheHolder> secondProvider, javax.inject.Provider<NewsStore> thirdProvider) {
     return new PresenterProvider(firstProvider, secondProvider, thirdProvider);
   }
 
   public static NewsComponentImpl newInstance(RibHost ribHost, CacheHolder cacheHolder,
-      NewsComponent newsComponent) {
+      NewsStore newsComponent) {
     return new NewsComponentImpl(ribHost, cacheHolder, newsComponent);
   }
 
