@@ -36,7 +36,7 @@ class DecorBuilder {
      * Returns this builder so calls can be chained before build().
      */
     fun addOffsetDecor(
-        decor: FeedbackDetailsHost
+        decor: OffsetDecor
     ): DecorBuilder = this.apply {
         // Every offset decor is registered with type -1, the same value addDrawDecor uses.
         offsetDecors.add(
@@ -49,7 +49,7 @@ class DecorBuilder {
     }
 
     fun addDrawDecor(
-        decor: StoreExecutor
+        decor: DrawDecor
     ): DecorBuilder = this.apply {
         drawDecors.add(
             PromotionDetailsOverviewIntent(
