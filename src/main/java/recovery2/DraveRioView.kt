@@ -1,16 +1,16 @@
 package recovery2
 
 import app.lifecycle.store.bindCompat
-import binding.toStateKeeper
+import app.lifecycle.store.toStateKeeper
 import app.cache.CacheHolder
 import app.cache.Connectable
-import cardlimit.CardLimitIntent
-import cardlimit.CardLimitStore
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import app.cardlimit.CardLimitIntent
+import app.cardlimit.CardLimitStore
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
-import mappers.toCardLimitModel
+import mappers.toStateSource
 import rib.RibHost
 
 internal class DraveRioView(
@@ -18,7 +18,7 @@ internal class DraveRioView(
     private val connector: CacheHolder,
     private val store: CardLimitStore
 ) : BaseComponent(buildContext), CardLimitComponent, Connectable {
-    override val state = toStateKeeper(store)
+    override val state = store.toStateKeeper()
 
     /**
      * Binding starts on attach, so states emitted before attach are not forwarded.
@@ -31,7 +31,7 @@ internal class DraveRioView(
      * Cancellation is not handled here; it goes to the store as an intent.
      */
     override fun onCancel() {
-        store.accept(CardLimitIntent.Cancel)
+        store.accept(CardLimitIntent.Load)
     }
 
     /**
@@ -40,12 +40,12 @@ internal class DraveRioView(
      */
     private fun bindStateToLifecycle() =
         bindCompat(lifecycle) {
-            store.states.map { value -> value.toCardLimitModel().toModel() } bindTo connector.outputCollector::emit
+            store.labels.map { value -> value.toStateSource().state } bindTo connector.fallbackCache::emit
         }
 
     /**
      * This is the same collector that receives the mapped store states.
      */
-    override fun getConnectorState(): ConnectorState = connector.outputCollector
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
 }

@@ -15,5 +15,5 @@ class DraveRioBuilder(
      * Returns the componentDeps from what CardSettingsBuilder creates for this host.
      */
     override fun createRib(buildContext: RibHost): CardLimitComponent =
-        CardSettingsBuilder.create(buildContext, deps).componentDeps
+        CardSettingsBuilder.build(buildContext, deps).componentDeps
 }

@@ -1,17 +1,17 @@
 package mappers
 
-import app.cardlimit.CardLimitState
+import app.cardlimit.Action
 import recovery2.CardLimitComponent
 import state.StateSource
 
 /**
  * Each call to state() maps the receiver captured here, so the result follows this instance.
  */
-fun CardLimitState.toStateSource(): StateSource {
+internal fun Action.toStateSource(): StateSource {
     return object : StateSource {
         override val state: CardLimitComponent.State  get() {
             return when (this@toStateSource) {
-                is CardLimitState.Loading -> {
+                is Action.Load -> {
                     CardLimitComponent.State.Loading
                 }
             }
