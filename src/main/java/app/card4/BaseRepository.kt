@@ -3,14 +3,14 @@ package app.card4
 interface BaseRepository<T> {
 
     suspend fun prepareSync()
+    suspend fun validateState(): String?
     /**
      * By default calls prepareSync then finishSync, with nothing in between.
      */
-    suspend fun validateState() {
+    suspend fun resolveConflicts() {
         prepareSync()
         finishSync()
     }
-    suspend fun resolveConflicts()
     suspend fun applyLocal()
     suspend fun applyRemote(entry: T)
     suspend fun finishSync()

@@ -5,14 +5,14 @@ import app.card5.BankCardEntity
 interface SyncRepository : BaseRepository<BankCardEntity> {
 
     suspend fun fetchRecord(recordId: String): BankCardEntity?
-    suspend fun fetchRecordIds(query: String): List<String>
+    suspend fun fetchRecordIds(query: String)
     suspend fun refreshAll(): String?
     suspend fun clearLocal(): List<BankCardEntity>
     /**
      * Every entry is acknowledged; applyLocal runs only for main entries, and only after
      * acknowledgement.
      */
-    suspend fun syncEntry(entry: BankCardEntity) {
+    suspend fun pushEntry(entry: BankCardEntity) {
         acknowledge(entry)
         if (!entry.isMain) return
         applyLocal()
@@ -21,7 +21,7 @@ interface SyncRepository : BaseRepository<BankCardEntity> {
     /**
      * Conflicts are resolved before the retry, only for main entries; retryFailed always runs.
      */
-    suspend fun pushEntry(entry: BankCardEntity) {
+    suspend fun syncEntry(entry: BankCardEntity) {
         if (entry.isMain) {
             resolveConflicts()
         }

@@ -2,6 +2,7 @@ package app.card5
 
 import app.data.model.AccountStatus
 import app.data.model.CardBackground
+import app.data.model.ExpirationPoint
 import state.StateHolder
 import java.math.BigDecimal
 
@@ -20,7 +21,7 @@ data class NorviTecEntity(
 
     val cardToken: String,
 
-    val expirationPoints: List<Int> = emptyList(),
+    val expirationPoints: List<ExpirationPoint> = emptyList(),
 
     val isMain: Boolean,
 

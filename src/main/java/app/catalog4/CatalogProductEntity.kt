@@ -1,6 +1,7 @@
 package app.catalog4
 
 import app.data.model.BannerSize
+import app.data.model.CatalogPromotionTag
 import app.data.model.PromotionType
 import state.StateHolder
 
@@ -36,5 +37,5 @@ data class CatalogProductEntity(
 
     val weight: String?,
 
-    val promotionTags: List<String?>?,
+    val promotionTags: List<CatalogPromotionTag>?,
 ) : StateHolder

@@ -271,7 +271,7 @@ public final class CatalogDaoImpl implements ListRepository {
     * Returns every category ordered by sorting ascending, read outside a transaction.
     */
    @Override
-   public Object fetchCategories(Continuation $completion) {
+   public Object loadTargets(Continuation $completion) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM catalog_categories ORDER BY sorting ASC", 0);
       final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<CatalogCategoryEntity>>() {
@@ -309,8 +309,8 @@ public final class CatalogDaoImpl implements ListRepository {
 
    // Runs the interface's default implementation inside a Room transaction
    @Override
-   public Object resetLists(Continuation $completion) {
-      return RoomDatabaseKt.withTransaction(this.database, (__cont) -> ListRepository.DefaultImpls.resetLists(this, (Continuation) __cont), $completion);
+   public Object loadSources(Continuation $completion) {
+      return RoomDatabaseKt.withTransaction(this.database, (__cont) -> ListRepository.DefaultImpls.loadSources(this, (Continuation) __cont), $completion);
    }
 
    /**

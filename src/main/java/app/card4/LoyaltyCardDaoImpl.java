@@ -21,6 +21,7 @@ import app.converter.ListConverter;
 import app.card5.NorviTecEntity;
 import app.data.model.AccountStatus;
 import app.data.model.CardBackground;
+import app.data.model.ExpirationPoint;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ import java.util.concurrent.Callable;
  * suppression covers those warnings.
  */
 @SuppressWarnings("unchecked")
-public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
+public final class LoyaltyCardDaoImpl implements NewsDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<NorviTecEntity> insertAdapter;
@@ -146,7 +147,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
                 statement.bindString(16, entity.getYIdentifier());
                 statement.bindString(17, entity.getZIdentifier());
 
-                final int _tmp_1 = entity.isBirthdayStatus() ? 1 : 0;
+                final int _tmp_1 = entity.getBirthdayStatus() ? 1 : 0;
                 statement.bindLong(18, _tmp_1);
             }
         };
@@ -236,7 +237,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
                 statement.bindString(15, entity.getXIdentifier());
                 statement.bindString(16, entity.getYIdentifier());
                 statement.bindString(17, entity.getZIdentifier());
-                final int _tmp_1 = entity.isBirthdayStatus() ? 1 : 0;
+                final int _tmp_1 = entity.getBirthdayStatus() ? 1 : 0;
                 statement.bindLong(18, _tmp_1);
                 // key of the row to update
                 statement.bindString(19, entity.getCardPanNumber());
@@ -406,7 +407,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object getFirst(final Continuation callback) {
+    public Object getAll(final Continuation callback) {
         final String _sql = "SELECT * FROM loyal_cards LIMIT 1";
         // The pooled query is acquired with zero argument slots because this SQL has no
         // placeholders. It goes back to the pool in the finally below and must not be used after
@@ -484,7 +485,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
                         }
                         final String _tmpCardToken;
                         _tmpCardToken = _cursor.getString(_cursorIndexOfCardToken);
-                        final List<String> _tmpExpirationPoints;
+                        final List<ExpirationPoint> _tmpExpirationPoints;
                         final String _tmp_5;
                         _tmp_5 = _cursor.getString(_cursorIndexOfExpirationPoints);
                         _tmpExpirationPoints = listConverter.deserialize(_tmp_5);
@@ -582,7 +583,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object setMain(final String id, final Continuation callback) {
+    public Object deleteById(final String id, final Continuation callback) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -611,7 +612,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object getMain(final Continuation callback) {
+    public Object getLatest(final Continuation callback) {
         // This matches only rows stored with is_main exactly 1, which is the only true value the
         // adapters write. If several rows are flagged, the first one the cursor returns is used
         // and the rest are ignored. With none flagged the result is null.
@@ -679,7 +680,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
                         }
                         final String _tmpCardToken;
                         _tmpCardToken = _cursor.getString(_cursorIndexOfCardToken);
-                        final List<String> _tmpExpirationPoints;
+                        final List<ExpirationPoint> _tmpExpirationPoints;
                         final String _tmp_5;
                         _tmp_5 = _cursor.getString(_cursorIndexOfExpirationPoints);
                         _tmpExpirationPoints = listConverter.deserialize(_tmp_5);
@@ -771,7 +772,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object getAll(final Continuation callback) {
+    public Object clear(final Continuation callback) {
         final String _sql = "SELECT * FROM loyal_cards";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -840,7 +841,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
                         }
                         final String _tmpCardToken;
                         _tmpCardToken = _cursor.getString(_cursorIndexOfCardToken);
-                        final List<String> _tmpExpirationPoints;
+                        final List<ExpirationPoint> _tmpExpirationPoints;
                         final String _tmp_5;
                         _tmp_5 = _cursor.getString(_cursorIndexOfExpirationPoints);
                         _tmpExpirationPoints = listConverter.deserialize(_tmp_5);
@@ -931,7 +932,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object getByCardNumber(final String id, final Continuation callback) {
+    public Object getById(final String id, final Continuation callback) {
         final String _sql = "SELECT * FROM loyal_cards where card_number == ?";
         // There is one argument slot, for the single ? in the SQL.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1001,7 +1002,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
                         }
                         final String _tmpCardToken;
                         _tmpCardToken = _cursor.getString(_cursorIndexOfCardToken);
-                        final List<String> _tmpExpirationPoints;
+                        final List<ExpirationPoint> _tmpExpirationPoints;
                         final String _tmp_5;
                         _tmp_5 = _cursor.getString(_cursorIndexOfExpirationPoints);
                         _tmpExpirationPoints = listConverter.deserialize(_tmp_5);
@@ -1093,7 +1094,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object clearMain(final Continuation callback) {
+    public Object getUnread(final Continuation callback) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -1116,7 +1117,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object getCardNumbers(final Continuation callback) {
+    public Object getCount(final Continuation callback) {
         final String _sql = "SELECT card_number FROM loyal_cards";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -1142,7 +1143,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object clearDatabase(final Continuation callback) {
+    public Object deleteAll(final Continuation callback) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -1164,7 +1165,7 @@ public final class LoyaltyCardDaoImpl implements LoyaltyCardDao {
     }
 
     @Override
-    public Object getTokens(final Continuation callback) {
+    public Object markAllRead(final Continuation callback) {
         final String _sql = "SELECT token FROM loyal_cards";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

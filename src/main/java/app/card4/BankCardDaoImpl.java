@@ -256,16 +256,16 @@ public final class BankCardDaoImpl implements SyncRepository {
    */
   private Object runSyncEntry(BankCardEntity entity,
       final Continuation<? super Unit> callback) {
-    return SyncRepository.DefaultImpls.syncEntryWithRetry(this, entity, callback);
+    return SyncRepository.DefaultImpls.syncEntry(this, entity, callback);
   }
 
   private Object clearAllMainDefault(final Continuation<? super Unit> callback) {
-    return SyncRepository.DefaultImpls.syncAll(this, callback);
+    return SyncRepository.DefaultImpls.resolveConflicts(this, callback);
   }
 
   private Object runPushEntry(BankCardEntity entity,
       final Continuation<? super Unit> callback) {
-    return SyncRepository.DefaultImpls.pushEntryWithRetry(this, entity, callback);
+    return SyncRepository.DefaultImpls.pushEntry(this, entity, callback);
   }
 
   public Object deleteEntity(final BankCardEntity entity,
@@ -614,7 +614,7 @@ public final class BankCardDaoImpl implements SyncRepository {
       final Continuation<? super Unit> callback) {
     // The default push logic runs inside a single transaction, so its reads and writes commit or
     // roll back together.
-    return RoomDatabaseKt.withTransaction(database, (_dbContinuation) -> runPushEntry(entity, _dbContinuation), callback);
+    return RoomDatabaseKt.withTransaction(database, (_dbContinuation) -> runSyncEntry(entity, _dbContinuation), callback);
   }
 
   @Override
@@ -689,7 +689,7 @@ public final class BankCardDaoImpl implements SyncRepository {
   public Object pushEntry(final BankCardEntity entity,
       final Continuation<? super Unit> callback) {
     // This has the same transactional wrapping as syncEntry, around the default sync logic.
-    return RoomDatabaseKt.withTransaction(database, (_dbContinuation) -> runSyncEntry(entity, _dbContinuation), callback);
+    return RoomDatabaseKt.withTransaction(database, (_dbContinuation) -> runPushEntry(entity, _dbContinuation), callback);
   }
 
   @Override
@@ -761,11 +761,11 @@ public final class BankCardDaoImpl implements SyncRepository {
   }
 
   @Override
-  public Object applyRemote(Object record,
+  public Object applyRemote(BankCardEntity record,
       final Continuation<? super Unit> callback) {
     // A record that is not a BankCardEntity throws ClassCastException before any database work
     // starts.
-    return this.updateEntity((BankCardEntity) record, callback);
+    return this.updateEntity(record, callback);
   }
 
   @Override
@@ -817,18 +817,18 @@ public final class BankCardDaoImpl implements SyncRepository {
   }
 
   @Override
-  public Object retryFailed(Object record,
+  public Object retryFailed(BankCardEntity record,
       final Continuation<? super Unit> callback) {
     // This goes through insertEntity, so a card that already exists is replaced rather than
     // rejected.
-    return this.insertEntity((BankCardEntity) record, callback);
+    return this.insertEntity(record, callback);
   }
 
   @Override
-  public Object acknowledge(Object record,
+  public Object acknowledge(BankCardEntity record,
       final Continuation<? super Unit> callback) {
     // Only the record's number is used to find the row to delete.
-    return this.deleteEntity((BankCardEntity) record, callback);
+    return this.deleteEntity(record, callback);
   }
 
   /**

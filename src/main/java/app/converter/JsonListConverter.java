@@ -1,9 +1,9 @@
 package app.converter;
 
-import builtins.Serializers;
-import json.Json;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
 import app.data.model.CatalogPromotionTag;
-import util.primitive.SerializerKey;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class JsonListConverter {
             // Module lookup; result unused.
             format.getSerializersModule();
             json = format.encodeToString(
-                    new SerializerKey(CatalogPromotionTag.Companion.serializer()),
+                    new ArrayListSerializer(CatalogPromotionTag.Companion.serializer()),
                     value
             );
         }
@@ -40,7 +40,7 @@ public final class JsonListConverter {
             // Unlike encoding, decoding wraps the serializer in Serializers.nullable, so stored
             // JSON null can be read back as a null list.
             list = (List) format.decodeFromString(
-                    Serializers.nullable(new SerializerKey(CatalogPromotionTag.Companion.serializer())),
+                    BuiltinSerializersKt.getNullable(new ArrayListSerializer(CatalogPromotionTag.Companion.serializer())),
                     value
             );
         }
