@@ -5,8 +5,8 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
-import app.mapping.select.toListOutput
+import app.lifecycle.store.asStateKeeper
+import intent.adapt
 import app.model4.StoreRenderer
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -16,14 +16,14 @@ import feedback.newstore.select.NewStoreSelectLabel
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
-class FeedbackListInteractor(
+internal class FeedbackListInteractor(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: ActivityList,
 ) : BaseComponent(buildContext),
     FeedbackList, Connectable {
 
-    override val state: Value<*> = store.toStateKeeper()
+    override val state: Value<*> = store.asStateKeeper()
 
     override fun onAttach() {
         bindStateLifecycle()
@@ -33,28 +33,28 @@ class FeedbackListInteractor(
      * Routing and the label binding share fallbackCache, so whoever reads routing receives the
      * emitted outputs.
      */
-    override val routing: ConnectorState get() = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Each label is cast to NewStoreSelectLabel, so any other label type throws. Mapped outputs
      * are emitted to fallbackCache.
      */
-    private fun bindStateLifecycle() = lifecycle.bindCompat {
+    private fun bindStateLifecycle() = bindCompat(lifecycle) {
         store.labels.map {
-            toListOutput(it as NewStoreSelectLabel).currentState()
+            (it as NewStoreSelectLabel).adapt().state
         } bindTo connector.fallbackCache::emit
     }
 
     override fun submitInput(input: String) {
-        store.dispatch(NewStoreSelectIntent.Search(input))
+        store.accept(NewStoreSelectIntent.Search(input))
     }
 
     override fun selectItem(item: StoreRenderer) {
-        store.dispatch(NewStoreSelectIntent.SelectStore(item))
+        store.accept(NewStoreSelectIntent.SelectStore(item))
     }
 
     override fun onClose() {
-        store.dispatch(NewStoreSelectIntent.Clear)
+        store.accept(NewStoreSelectIntent.Clear)
     }
 
 }

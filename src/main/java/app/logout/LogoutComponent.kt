@@ -8,7 +8,7 @@ import rib.RibHost
  *
  * Use [Companion.create] to create.
  */
-public interface LogoutComponent : StoreExecutor {
+public interface LogoutComponent : LogoutDependencies {
 
     /** The router of this component. */
     public val router: CardDetailsContract
@@ -18,7 +18,7 @@ public interface LogoutComponent : StoreExecutor {
         /** Creates a [LogoutComponent] with [logoutDeps]. */
         public fun create(
             buildContext: RibHost,
-            logoutDeps: StoreExecutor,
+            logoutDeps: LogoutDependencies,
         ): LogoutComponent
     }
 
@@ -30,7 +30,7 @@ public interface LogoutComponent : StoreExecutor {
         /** Creates a [LogoutComponent] with [logoutDeps]. */
         public fun create(
             buildContext: RibHost,
-            logoutDeps: StoreExecutor,
+            logoutDeps: LogoutDependencies,
         ): LogoutComponent = DaggerLogoutComponent.factory().create(buildContext, logoutDeps)
     }
 }

@@ -4,9 +4,9 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import banner.mappers.mapBannerState
-import blockcard.store.VelreRoAction
+import blockcard.store.VelreRoEvent
 import blockcard.store.VelreRoIntent
 import blockcard.store.VelreRoStoreApi
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -32,26 +32,26 @@ class CardLinkPresenter(
         bindCardInput()
     }
 
-    private val state = store.toStateKeeper()
+    private val state = store.asStateKeeper()
 
     override fun onBackClicked() {
-        store.accept(VelreRoAction.Back)
+        store.accept(VelreRoEvent.Dismiss)
     }
 
     override fun onNextClicked() {
-        store.accept(VelreRoAction.Next)
+        store.accept(VelreRoEvent.BlockRequested)
     }
 
-    override fun getConnectorState() =
-        connector.getFallbackCache()
+    override val connectorState get() =
+        connector.fallbackCache
 
     /**
      * Пробрасывает события стора, преобразованные в действия, в коннектор
      * */
-    private fun bindCardInput() = getLifecycle().bindCompat {
+    private fun bindCardInput() = bindCompat(lifecycle) {
         // Each store label is mapped to a banner state and emitted into the connector's fallback
         // cache.
-        CardLinkActionFlow(store.labels) bindTo connector.getFallbackCache()::emit
+        CardLinkActionFlow(store.labels) bindTo connector.fallbackCache::emit
     }
 
     class CardLinkActionFlow(private val upstream: Flow<Any>) :
@@ -75,7 +75,7 @@ class CardLinkPresenter(
             // and ends the collection.
             val info = value as VelreRoIntent
             val action = info.mapBannerState()
-            collector.emit(action.get())
+            collector.emit(action.state!!)
         }
     }
 }

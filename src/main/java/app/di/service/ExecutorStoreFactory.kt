@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import blockcard.store.VelreRoExecutor
 import blockcard.store.VelreRoStore
 import blockcard.store.VelreRoStoreApi
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import rib.RibHost
 
 object ExecutorStoreFactory {
@@ -17,10 +17,10 @@ object ExecutorStoreFactory {
     return with(buildContext) {
       // getOrCreate is keyed by VelreRoStore::class. When an instance already exists for
       // this lifecycle, it keeps the executor it was first given.
-      getOrCreate(lifecycle, VelreRoStore::class) {
+      instanceKeeper.getOrCreateStore(VelreRoStore::class) {
         VelreRoStore(
             executor = executor,
-            componentContext = instanceKeeper,
+            stateKeeper = stateKeeper,
             storeFactory = storeFactory,
         )
       }

@@ -8,7 +8,7 @@ import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.flow.mapper.mapDetailsState
 import app.lifecycle.store.bindCompat
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -25,16 +25,16 @@ class CardDetailsNode(
 
 	override fun onBackPressed() {
 		// Back and close send different sentinels, so the store can tell the two exits apart.
-		store.accept(Sentinel.NullSentinel)
+		store.accept(Sentinel.NullSentinel.INSTANCE)
 	}
 
 	override fun onCloseRequested() {
-		store.accept(Sentinel.DefaultSentinel)
+		store.accept(Sentinel.DefaultSentinel.INSTANCE)
 	}
 
 	// Forwards every store state, mapped to the screen output, to the connector.
 	private fun setupBinding() = bindCompat(lifecycle) {
-		store.states.map { state -> mapDetailsState(state).toOutput() } bindTo connector.fallbackCache::emit
+		store.labels.map { label -> mapDetailsState(label).state } bindTo connector.fallbackCache::emit
 	}
 
 	/**

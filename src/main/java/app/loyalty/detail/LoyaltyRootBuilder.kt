@@ -13,6 +13,6 @@ class LoyaltyRootBuilder(
 	 * Each call builds a new LogoutComponent for this host and returns only its card details part.
 	 */
 	override fun createRib(buildContext: RibHost): CardDetailsContract =
-		LogoutComponent.create(buildContext, dependencies).cardDetails()
+		LogoutComponent.create(buildContext, dependencies).router
 
 }

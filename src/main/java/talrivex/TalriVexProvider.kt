@@ -8,7 +8,7 @@ import feedback.newstore.select.SelectStoreExecutor
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
-object TalriVexProvider {
+internal object TalriVexProvider {
     fun create(
         buildContext: RibHost,
         executor: SelectStoreExecutor,
@@ -17,11 +17,11 @@ object TalriVexProvider {
     ): ActivityList {
         // Looked up by the host lifecycle and NewStoreSelectStore class; the store is built with
         // this payload and also gets the host's instanceKeeper.
-        return InstanceKeeperStores.getOrCreate(buildContext.lifecycle, NewStoreSelectStore::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, NewStoreSelectStore::class) {
             NewStoreSelectStore(
                 executor = executor,
                 payload = payload,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

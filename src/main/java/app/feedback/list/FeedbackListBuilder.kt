@@ -11,8 +11,8 @@ class FeedbackListBuilder(
 
     override fun createRib(buildContext: RibHost): FeedbackList {
         // The list rib returned is the search member of the component created from deps.
-        val component = FeedbackSelectComponent.factory.create(buildContext, deps)
-        return component.search
+        val component = FeedbackSelectComponent.build(buildContext, deps)
+        return component.deps
     }
 
 }

@@ -2,11 +2,11 @@ package app.cardlink
 
 import app.rib2.RibBuilder
 import velrero.VelreRo
-import velrero.VelreRoDependencies
+import velrero.VelreRoDeps
 import rib.RibHost
 
 class CardLinkBuilder(
-    private val deps: VelreRoDependencies
+    private val deps: VelreRoDeps
 ) : RibBuilder() {
 
     /**
@@ -15,5 +15,5 @@ class CardLinkBuilder(
     override fun createRib(buildContext: RibHost) =
         VelreRo
             .create(buildContext, deps)
-            .getDependencies()
+            .cardLinkView()
 }
