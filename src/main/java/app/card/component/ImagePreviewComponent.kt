@@ -6,7 +6,7 @@ import rib.RibHost
 
 interface ImagePreviewComponent : FeatureDependencies {
 
-    val builder: StateView<ImagesState>
+    val builder: StateView
 
     interface Factory {
         fun build(

@@ -22,7 +22,7 @@ public final class ScreenFactory implements Factory<HomeRib> {
         return new ScreenFactory(provider, provider2, provider3);
     }
 
-    public static HomeRib createPresenter(rib.RibHost ribHost, app.cache.CacheHolder cacheHolder, imagepreview.ImagePreviewHost imagePreviewHost) {
+    public static HomeRib createPresenter(rib.RibHost ribHost, app.cache.CacheHolder cacheHolder, app.imagepreview.ImagePreviewStore imagePreviewHost) {
         return new HomeRib(ribHost, cacheHolder, imagePreviewHost);
     }
 
@@ -31,6 +31,6 @@ public final class ScreenFactory implements Factory<HomeRib> {
      */
     @Override
     public HomeRib get() {
-        return createPresenter((rib.RibHost) this.ribHostProvider.get(), (app.cache.CacheHolder) this.cacheHolderProvider.get(), (imagepreview.ImagePreviewHost) this.imagePreviewHostProvider.get());
+        return createPresenter((rib.RibHost) this.ribHostProvider.get(), (app.cache.CacheHolder) this.cacheHolderProvider.get(), (app.imagepreview.ImagePreviewStore) this.imagePreviewHostProvider.get());
     }
 }

@@ -10,5 +10,5 @@ class HomeRibHost(private val deps: FeatureDependencies) : RibBuilder() {
      * Builds a new ImagePreviewComponent on each call and returns only its rib.
      */
     override fun createRib(buildContext: RibHost): StateView =
-        ImagePreviewComponent.create(buildContext, deps).rib
+        ImagePreviewComponent.build(buildContext, deps).builder
 }

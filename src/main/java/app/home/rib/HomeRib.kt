@@ -8,7 +8,7 @@ import app.imagepreview.ImagePreviewIntent
 import app.imagepreview.ImagePreviewStore
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 import stateconverter.toCommand
@@ -18,10 +18,12 @@ class HomeRib(
     private val connector: CacheHolder,
     private val store: ImagePreviewStore
 ) : BaseComponent(buildContext), StateView, Connectable {
-    override val state = store.toStateKeeper()
+    private val state = store.toStateKeeper()
 
-    override val output: ConnectorState
-        get() = connector.output
+    override fun getState() = state
+
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * Connector output starts receiving states only once attached, and the binding is tied to this
@@ -43,6 +45,6 @@ class HomeRib(
     private fun createStateBinding() = bindCompat(lifecycle) {
         // The connector gets the result of executing each converted command, not the raw store
         // state.
-        store.states.map { it.toCommand().execute() } bindTo connector.output::emit
+        store.labels.map { it.toCommand().state } bindTo connector.fallbackCache::emit
     }
 }

@@ -1,19 +1,19 @@
 package stateconverter
 
 import app.home.rib.StateView
-import app.imagepreview.ExportTarget
+import app.imagepreview.ImagePreviewLabel
 import state.StateSource
 
-fun ExportTarget.toCommand() =
-    object : StateSource<StateView.ScreenComponent> {
+fun ImagePreviewLabel.toCommand() =
+    object : StateSource {
 
         private val holder = this@toCommand
 
         // With no else branch, every new ExportTarget subtype needs its own branch here to
         // compile.
-        override fun get(): StateView.ScreenComponent =
+        override val state: StateView.ScreenComponent get() =
             when (holder) {
-                is ExportTarget.Export -> StateView.ScreenComponent.EmptyImpl
+                is ImagePreviewLabel.Refreshed -> StateView.ScreenComponent.EmptyImpl.INSTANCE
             }
 
     }
