@@ -12,6 +12,6 @@ public class CardInputComponentFactory(
      * Built from the DeleteBankCardComponent graph, so it uses that component's deps and store.
      */
     override fun createRib(buildContext: RibHost): CardInput {
-        return DeleteBankCardComponent.factory.create(buildContext, deps).cardInput()
+        return DeleteBankCardComponent.create(buildContext, deps).dependencies
     }
 }

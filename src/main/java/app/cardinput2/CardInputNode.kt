@@ -1,33 +1,34 @@
 package app.cardinput2
 
 import app.cache.Connectable
-import app.cache.Connector2
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.statemap2.toCardInputSource
-import d1.a
-import deletebankcard.DeleteBankCardAction
+import router.Router
+import app.statemap2.toState
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import deletebankcard.DeleteBankCardIntent
 import deletebankcard.DeleteBankCardStore
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
 public class CardInputNode(
     buildContext: RibHost,
-    private val connector: Connector2<CardInputState>,
+    private val connector: CacheHolder,
     private val store: DeleteBankCardStore
 ) : BaseComponent(buildContext), CardInput, Connectable {
 
     override val state: Router = store.toStateKeeper()
 
-    override fun getUiModel() = connector.output
+    override val connectorState get() = connector.fallbackCache
 
     override fun onAttach() {
         // Active only while the lifecycle allows. Each store state is mapped to a card input model
         // and emitted into the connector that getUiModel exposes.
         bindCompat(lifecycle) {
-            val stateFlow = store.a()
-            stateFlow.map { it.toCardInputSource().get() } bindTo connector.output::emit
+            val stateFlow = store.labels
+            stateFlow.map { it.toState().state } bindTo connector.fallbackCache::emit
         }
     }
 
@@ -35,10 +36,10 @@ public class CardInputNode(
      * Both actions are forwarded as-is to the delete bank card store.
      */
     override fun onSubmit() {
-        store.accept(DeleteBankCardAction.Submit)
+        store.accept(DeleteBankCardIntent.ConfirmDelete)
     }
 
     override fun onBack() {
-        store.accept(DeleteBankCardAction.Back)
+        store.accept(DeleteBankCardIntent.Dismiss)
     }
 }

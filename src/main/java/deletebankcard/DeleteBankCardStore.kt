@@ -17,7 +17,7 @@ class DeleteBankCardStore(
     Store<DeleteBankCardIntent, DeleteBankCardState, DeleteBankCardLabel> by storeFactory.create(
         name = STORE_NAME,
         initialState = stateKeeper.consume(STATE_KEY, DeleteBankCardState::class)
-            ?: DeleteBankCardState(payload.isValid()),
+            ?: DeleteBankCardState(payload.valid),
         executorFactory = { executor }
     ) {
 

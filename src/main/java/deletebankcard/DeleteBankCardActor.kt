@@ -13,7 +13,7 @@ import dispatchers.DispatcherProvider
 import banner.MessageBannerManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import cardreorder.CardReorderSupport
+import support.CardReorderSupport
 
 class DeleteBankCardActor(private val analyticsManager: AnalyticsManager,
     private val bankCardEntityDao: SyncRepository,
@@ -56,7 +56,7 @@ class DeleteBankCardActor(private val analyticsManager: AnalyticsManager,
     private suspend fun deleteBankCard(bankCardEntity: BankCardEntity) {
         bankCardEntityDao.pushEntry(bankCardEntity)
         // Keyed by the entity's PAN number, not the payload's card number.
-        cardReorderSupport.onCardDeleted(bankCardEntity.bankCardPanNumber)
+        cardReorderSupport.removeCard(bankCardEntity.bankCardPanNumber)
     }
 
     /**
