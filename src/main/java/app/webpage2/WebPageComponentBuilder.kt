@@ -3,7 +3,7 @@ package app.webpage2
 import app.rib2.RibBuilder
 import app.webpage.WebPageComponent
 import app.webpage.WebPageDependencies
-import rib.BuildContext
+import rib.RibHost as BuildContext
 
 /**
  * Builder for WebPage Component.
@@ -17,7 +17,7 @@ class WebPageComponentBuilder(
      * scope rather than the component itself.
      */
     override fun createRib(buildContext: BuildContext): ComponentScope {
-        val component = WebPageComponent.FACTORY.build(buildContext, deps)
+        val component = WebPageComponent.create(buildContext, deps)
         return component.getDependencies()
     }
 }

@@ -8,11 +8,13 @@ import app.feature3.WebPageStore
 import app.lifecycle.binder.asFlow
 import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
-import state.StateSource
-import state.StateHolder
+import app.feature3.WebPageState
+import com.arkivanov.decompose.value.Value
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import app.webpage.mapper.toResult
 import kotlinx.coroutines.flow.map
-import rib.BuildContext
+import rib.RibHost as BuildContext
 
 /**
  * Presenter для WebPage функционала.
@@ -30,15 +32,15 @@ internal class WebPagePresenter(
     /**
      * Created once when the presenter is constructed; getState always returns this same holder.
      */
-    private val state: StateHolder = store.asStateKeeper()
+    private val state: Value<WebPageState> = store.asStateKeeper()
 
     /**
      * This is the same output that the lifecycle binding emits into.
      */
-    override val output: StateSource get() = connector.output
+    override val output: Flow<ComponentScope.Event> get() = connector.output
 
     override fun onCloseClicked() {
-        store.accept(WebPageIntent.Close)
+        store.accept(WebPageIntent.Back)
     }
 
     override fun onBackClicked() {
@@ -46,7 +48,7 @@ internal class WebPagePresenter(
     }
 
     override fun onPageLoaded() {
-        store.accept(WebPageIntent.PageLoaded)
+        store.accept(WebPageIntent.Forward)
     }
 
     /**
@@ -57,13 +59,13 @@ internal class WebPagePresenter(
     }
 
     override fun onRetryClicked() {
-        store.accept(WebPageIntent.Retry)
+        store.accept(WebPageIntent.Stop)
     }
 
-    override fun getState(): StateHolder = state
+    override fun getState(): Value<WebPageState> = state
 
     override fun onUrlOpened(url: String) {
-        store.accept(WebPageIntent.OpenUrl(url))
+        store.accept(WebPageIntent.LoadUrl(url))
     }
 
     /**
@@ -73,6 +75,6 @@ internal class WebPagePresenter(
         bindCompat(lifecycle) {
             // Each store state is mapped through toResult, and only its output part reaches the
             // connector.
-            bind(store.asFlow().map { toResult(it).output }, connector.output::emit)
+            store.asFlow().map { toResult(it).output }.filterNotNull() bindTo connector.output::emit
         }
 }
