@@ -3,13 +3,13 @@ package app.voucher3
 import app.binding.BindingHandle
 import app.bindcompat.toFlow
 import app.cache.Connectable
-import app.cache.InteractorComponent
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import app.mapping.navigation.toVoucherAction
-import app.promotion.lottery3.LotteryActions
+import app.promotion.lottery3.LotteryIntent
 import app.promotion.lottery3.StoreComponent
 import router.Router
 import kotlinx.coroutines.flow.map
@@ -17,7 +17,7 @@ import rib.RibHost
 
 class VoucherPresenter(
     buildContext: RibHost,
-    private val connector: InteractorComponent,
+    private val connector: CacheHolder,
     private val store: StoreComponent,
 ) : BaseComponent(buildContext), VoucherScreen, Connectable {
 
@@ -38,10 +38,8 @@ class VoucherPresenter(
         // fallbackCache, the same cache exposed as connectorState.
         return lifecycle.bindCompat {
             // Store output is turned into screen actions and passed on to the connector
-            bind(
-                this@VoucherPresenter.store.toFlow().map { label -> label.toVoucherAction().get() },
+            this@VoucherPresenter.store.toFlow().map { label -> label.toVoucherAction().get() } bindTo
                 this@VoucherPresenter.connector.fallbackCache::emit
-            )
         }
     }
 
@@ -50,20 +48,20 @@ class VoucherPresenter(
      * binding.
      */
     override fun onHelpClick() {
-        store.dispatch(LotteryActions.Help)
+        store.accept(LotteryIntent.Navigate)
     }
 
     override fun onRetryClick() {
-        store.dispatch(LotteryActions.Retry)
+        store.accept(LotteryIntent.ShareImage)
     }
 
     override fun onCloseClick() {
-        store.dispatch(LotteryActions.Close)
+        store.accept(LotteryIntent.Dismiss)
     }
 
     override fun onContinueClick() {
-        store.dispatch(
-            LotteryActions.Continue
+        store.accept(
+            LotteryIntent.ShowVoucher
         )
     }
 }

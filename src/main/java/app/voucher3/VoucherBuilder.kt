@@ -14,9 +14,9 @@ class VoucherBuilder(
      * deps.
      */
     override fun createRib(buildContext: RibHost): VoucherScreen =
-        LanreNoBenefitComponent.factory
+        LanreNoBenefitComponent
             .create(
-                parentComponent = buildContext,
-                deps = deps,
-            ).benefitStore
+                buildContext = buildContext,
+                lanreNoBenefitDeps = deps,
+            ).getBenefitStore()
 }
