@@ -31,11 +31,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import masks.InputMask
 import masks.ResultCallback
-import styles.getText
+import typedtext.getStringOrResId as getText
 import throttle.lastClickTime
 import uz.korzinka.go.ui.view.input.internal.InternalTextInputEditText
-import view.ext.ItemBinding
-import view.ext.TextChangedWatcher
+import views.BlockClickListener as ItemBinding
+import view.ext.OnTextChangedWatcher as TextChangedWatcher
 import view.ext.setTextIfChanged
 
 class TextInput(
@@ -532,9 +532,9 @@ class TextInput(
             inputLayout.endIconDrawable = a.getDrawable(R.styleable.TextInput_endIconDrawable)
         }
 
-        if (a.hasValue(R.styleable.TextInput_android_prefixText)) {
+        if (a.hasValue(R.styleable.TextInput_prefixText)) {
             inputLayout.prefixText =
-                a.getText(R.styleable.TextInput_android_prefixText, context)
+                a.getText(R.styleable.TextInput_prefixText, context)
         }
 
         if (a.hasValue(R.styleable.TextInput_startIconCheckable)) {

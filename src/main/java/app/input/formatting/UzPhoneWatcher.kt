@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import clipboard.ClipDataFilter
+import clipboard.TextWatcherDelegate
 import masks.ResultCallback
 import java.lang.ref.WeakReference
 import view.ext.setTextIfChanged
@@ -12,7 +13,7 @@ import view.ext.setTextIfChanged
 class UzPhoneWatcher(
     editText: EditText,
     private val listener: ResultCallback,
-) : TextWatcher, ClipDataFilter {
+) : TextWatcherDelegate, ClipDataFilter {
 
     /**
      * Held weakly so the watcher does not keep the view alive.
