@@ -1,4 +1,18 @@
 package app.messagebanner
 
+import app.banner.source.BannerInputProducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProvider
+
 /** What the message banner rib's graph takes from the activity graph. */
-interface MessageBannerComponentDeps
+interface MessageBannerComponentDeps {
+
+    fun provideBroadcastMgr(): StoreFactory
+
+    fun provideContext(): DispatcherProvider
+
+    fun provideHttpClient(): ResourceManager
+
+    fun provideSchedulerHost(): BannerInputProducer
+}

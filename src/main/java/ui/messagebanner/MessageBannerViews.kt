@@ -25,9 +25,9 @@ internal fun ErrorLayout.inflateBanner(
     val bannerBinding = FrameItemBinding.inflate(layoutInflater, parent, false)
     val itemBinding = CardItemBinding.inflate(layoutInflater, parent, false)
     val dismissibleBanner = DismissibleBanner(
-        root = itemBinding.root,
-        bannerView = bannerBinding.messageBannerRib,
-        onDismissRequest = rib::onDismissMessage
+        view = itemBinding.root,
+        viewGroup = bannerBinding.contentView,
+        onHide = rib::onDismissMessage
     )
     val renderer = createBannerRenderer(
         binding = itemBinding,
@@ -72,7 +72,7 @@ private fun createBannerRenderer(
             // A null value is stored too, so after a null the next non-null value is always
             // applied; null itself leaves the views unchanged.
             if ((previous == null || contentColor != previous) && contentColor != null) {
-                binding.titleTextView.setTextColor(contentColor)
+                binding.subtitleView.setTextColor(contentColor)
                 binding.titleView.setTextColor(contentColor)
             }
         }
@@ -152,7 +152,7 @@ private fun createBannerRenderer(
             if (previous == null || messageId != previous) {
                 if (messageId != null) {
                     banner.show(
-                        messageId = messageId
+                        newTag = messageId
                     )
                 } else {
                     banner.hide()
@@ -168,7 +168,7 @@ private fun createBannerRenderer(
             val previous = oldValue
             oldValue = title
             if (previous == null || title != previous) {
-                binding.titleTextView.apply {
+                binding.subtitleView.apply {
                     text = title
                     // A null or empty title hides the view instead of leaving a blank line.
                     isVisible = !title.isNullOrEmpty()

@@ -60,7 +60,7 @@ class MessageBannerExecutor(
         // The banner is built on the main dispatcher; dispatch runs after withContext returns to
         // the scope's context.
         val msg = withContext(coroutineDispatchers.main) {
-            MessageBanner.success(
+            MessageBanner.createPrimary(
                 message.message,
                 message.messageId,
                 resourceManager,
@@ -79,7 +79,7 @@ class MessageBannerExecutor(
     private suspend fun showMessage(message: Message.ShowFailureMessage) {
         // Same flow as the success path, but builds a failure banner.
         val msg = withContext(coroutineDispatchers.main) {
-            MessageBanner.failure(
+            MessageBanner.createSecondary(
                 message.message,
                 message.messageId,
                 resourceManager,

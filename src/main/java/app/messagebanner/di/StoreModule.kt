@@ -1,13 +1,13 @@
 package app.messagebanner.di
 
-import app.messagebanner.MessageBannerBootstrapper
-import app.messagebanner2.MessageBannerComponent
-import app.messagebanner.MessageBannerComponentImpl
+import app.messagebanner2.MessageBannerBootstrapper
+import app.messagebanner2.MessageBannerComponent as MessageBannerComponentImpl
+import app.messagebanner2.MessageBannerStore as MessageBannerComponent
+import app.messagebanner2.Message
 import app.messagebanner2.MessageBannerExecutor
-import app.messagebanner2.MessageViewModel
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import app.store.lifecycle.getOrCreateMviComponent
+import app.lifecycle.store.getOrCreateStore
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.channels.BufferOverflow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.Channel
 @Module
 internal object StoreModule {
     @Provides
-    fun createChannel(): Channel<MessageViewModel> {
+    fun createChannel(): Channel<Message> {
         return Channel(
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
@@ -29,11 +29,11 @@ internal object StoreModule {
         executor: MessageBannerExecutor,
         storeFactory: StoreFactory
     ): MessageBannerComponent =
-        buildContext.componentContext.getOrCreateMviComponent(MessageBannerComponentImpl::class) {
+        buildContext.instanceKeeper.getOrCreateStore(MessageBannerComponentImpl::class) {
             MessageBannerComponentImpl(
                 bootstrapper = bootstrapper,
                 executor = executor,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }
