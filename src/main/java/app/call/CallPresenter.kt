@@ -1,18 +1,18 @@
 package app.call
 
-import app.binding.asFlow
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.LifecycleStoreBinder
-import app.state.convert.toState
-import deletecard.DeleteCardActions
+import app.lifecycle.store.bindCompat
+import app.state.convert.toCallEventSource
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import deletecard.DeleteCardIntent
 import deletecard.DeleteCardStore
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
-class CallPresenter(
+internal class CallPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: DeleteCardStore
@@ -24,15 +24,15 @@ class CallPresenter(
      * Calls getFallbackCache on every read instead of keeping a reference.
      */
     override val connectorState: ConnectorState
-        get() = connector.getFallbackCache()
+        get() = connector.fallbackCache
 
     // Maps the store output to call events and forwards them to the connector
     private fun bindEvents() =
-        LifecycleStoreBinder.bindCompat(lifecycle) {
+        bindCompat(lifecycle) {
             // Each store output becomes a state, and only its event reaches emit.
-            store.asFlow().map { action ->
-                action.toState().event
-            } bindTo connector.getFallbackCache()::emit
+            store.labels.map { action ->
+                action.toCallEventSource().state
+            } bindTo connector.fallbackCache::emit
         }
 
     /**
@@ -44,14 +44,14 @@ class CallPresenter(
     }
 
     override fun onPrimaryAction() {
-        store.dispatch(
-            DeleteCardActions.Confirm
+        store.accept(
+            DeleteCardIntent.DeleteSelected
         )
     }
 
     override fun onSecondaryAction() {
-        store.dispatch(
-            DeleteCardActions.Cancel
+        store.accept(
+            DeleteCardIntent.Close
         )
     }
 }

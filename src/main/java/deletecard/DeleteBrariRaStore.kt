@@ -1,7 +1,7 @@
 package deletecard
 
-import core.store.Store
-import core.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * executorFactory hands back the same injected executor on every call.
@@ -9,8 +9,8 @@ import core.store.StoreFactory
 internal class DeleteBrariRaStore(
     executor: DeleteBrariRaExecutor,
     storeFactory: StoreFactory
-) : DeleteCardStore, Store<DeleteCardIntent, MyState, Nothing> by storeFactory.create(
-    key = "delete_zood_pay_card_store",
+) : DeleteCardStore, Store<DeleteCardIntent, MyState, CardAction> by storeFactory.create(
+    name = "delete_zood_pay_card_store",
     initialState = MyState(),
     executorFactory = { executor }
 )

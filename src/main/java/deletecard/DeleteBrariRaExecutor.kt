@@ -1,12 +1,12 @@
 package deletecard
 
-import app.banner.MessageBannerManager
+import banner.MessageBannerManager
 import app.call.PhoneNumber
 import app.card4.BrariRaEntityDao
 import app.message2.BannerResult
-import app.otp.OtpStrings
-import app.reorder.CardReorderSupport
-import core.executor.BaseExecutor
+import strings.OtpStrings
+import support.CardReorderSupport
+import executor.BaseExecutor
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
@@ -19,10 +19,10 @@ internal class DeleteBrariRaExecutor(
     private val payload: PhoneNumber,
     private val resourceManager: ResourceManager,
     private val brariRaEntityDao: BrariRaEntityDao
-) : BaseExecutor<DeleteCardIntent, MyState, CardAction, Nothing>() {
-    override fun handleIntent(intent: DeleteCardIntent, getState: () -> MyState) {
+) : BaseExecutor<DeleteCardIntent, Nothing, MyState, Nothing, CardAction>() {
+    override fun executeIntent(intent: DeleteCardIntent, getState: () -> MyState) {
         when (intent) {
-            is DeleteCardIntent.Close -> sendIntent(CardAction.CloseAction)
+            is DeleteCardIntent.Close -> publish(CardAction.CloseAction)
             is DeleteCardIntent.DeleteSelected -> {
                 deleteSelectedCard()
             }
@@ -31,11 +31,11 @@ internal class DeleteBrariRaExecutor(
 
     private fun deleteSelectedCard() {
         // Steps run in sequence: delete, then banner, then the action, so the action follows both.
-        scope().launch {
+        scope.launch {
             deleteCard(payload.phoneNumber)
             showDeletedBanner()
             // Sent even when no card matched, since deleteCard returns quietly in that case.
-            sendIntent(CardAction.PhoneNumberAction(payload.phoneNumber))
+            publish(CardAction.PhoneNumberAction(payload.phoneNumber))
         }
     }
 
@@ -45,8 +45,8 @@ internal class DeleteBrariRaExecutor(
             val card = resourceManager.getString(OtpStrings.card)
             val bannerMessage = resourceManager.getString(OtpStrings.cardDeleted)
             BannerResult.Success(
-                title = bannerMessage,
-                message = card
+                description = bannerMessage,
+                text = card
             )
         }
         messageBannerManager.show(banner)
@@ -54,9 +54,9 @@ internal class DeleteBrariRaExecutor(
 
     private suspend fun deleteCard(phoneNumber: String) {
         // No stored card for this number: nothing is deleted and reordering is not notified.
-        val card = brariRaEntityDao.findByPhoneNumber(phoneNumber) ?: return
-        brariRaEntityDao.delete(card)
+        val card = brariRaEntityDao.getCardByPhone(phoneNumber) ?: return
+        brariRaEntityDao.deleteCard(card)
         // Reordering is told only after the row has been deleted.
-        cardReorderSupport.onCardDeleted(phoneNumber)
+        cardReorderSupport.removePhoneCard(phoneNumber)
     }
 }
