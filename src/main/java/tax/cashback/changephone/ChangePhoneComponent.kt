@@ -4,12 +4,13 @@ import app.cache.Connectable
 import state.StateHolder
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value as Router
 
 interface ChangePhoneComponent : LifecycleComponent, Connectable {
 
-    val routerState: Router
-    val state: Router
+    val routerState: Router<ChildStack<*, ChildConfig>>
+    val state: Router<*>
 
     interface ChangePhoneEvent : StateHolder {
 

@@ -1,5 +1,6 @@
 package tax.cashback.changephone
 
+import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
 import feature.pelrinix.BralaRoChangePhoneComponent
 import feature.pelrinix.BralaRoChangePhoneDependencies
@@ -13,7 +14,7 @@ internal class ChangePhoneBuilder(
         // The result of attachPlugins is what gets returned, so it must still be the
         // ChangePhoneComponent.
         return BralaRoChangePhoneComponent.FACTORY.create(buildContext, deps).run {
-            attachPlugins(router, dependencies)
+            attachPlugins(router, dependencies.filterIsInstance<PluginComponent>()) as ChangePhoneComponent
         }
     }
 }

@@ -1,12 +1,14 @@
 package tax.cashback.changephone
 
-import adapters.OptionalAdapter
-import app.bind.BindingHandle
-import app.bind.BindingHelper
+import adapters.adaptToEvent
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.mvikotlin.core.binder.Binder
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
-import app.lifecycle.store.StoreStateAdapter
+import app.connector.ConnectorState
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -21,13 +23,13 @@ class ChangePhoneNode internal constructor(
     private val store: ChangePhoneStore,
 ) : BaseComponent(buildContext), ChangePhoneComponent, Connectable {
 
-    override val routerState: Router = routerOverlay.router
+    override val routerState: Router<ChildStack<*, ChangePhoneComponent.ChildConfig>> = routerOverlay.router
     /**
      * Screen state comes from the store, while routerState follows the overlay router.
      */
-    override val state: Router = StoreStateAdapter.toStateKeeper(store)
+    override val state: Router<*> = store.asStateKeeper()
 
-    override val output get() = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * The binding is tied to lifecycle, so labels are forwarded only while this node is attached.
@@ -60,17 +62,14 @@ class ChangePhoneNode internal constructor(
      * Labels that adapt to an empty optional are dropped by mapNotNull; the rest go to
      * fallbackCache, which is also exposed as output.
      */
-    private fun createBinding(): BindingHandle {
+    private fun createBinding(): Binder {
         return bindCompat(lifecycle = lifecycle) {
             // Store labels that map to an output are passed on to the connector
-            bind(
-                upstream = BindingHelper.storeFlow(store).mapNotNull { label ->
+            store.labels.mapNotNull { label ->
                     label
-                        .let(OptionalAdapter::adapt)
-                        .orNull()
-                },
-                downstream = connector.fallbackCache::emit,
-            )
+                        .adaptToEvent()
+                        .state
+                } bindTo connector.fallbackCache::emit
         }
     }
 }

@@ -1,25 +1,26 @@
 package tax.cashback.changephone
 
-import adapters.adapt
-import adapters.modeToState
+import adapters.adaptToIntent
+import adapters.adaptToRouterConfig
 import app.base.BaseComponent
+import app.base.PluginComponent
 import app.lifecycle.store.bindCompat
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost as BuildContext
 import bralaro.changephone.ChangePhoneIntent
 import bralaro.changephone.ChangePhoneStore
 
-class VoucherDetailsComponent(
+internal class VoucherDetailsComponent(
     buildContext: BuildContext,
     private val routerOverlay: ChangePhoneRouter,
     private val store: ChangePhoneStore
-) : BaseComponent(buildContext) {
+) : BaseComponent(buildContext), PluginComponent {
 
     // Back press sends RequestCode; observeInitState keeps it enabled only while a non-empty child is active.
     private val initAction = BackCallback { store.accept(ChangePhoneIntent.RequestCode) }
@@ -28,17 +29,17 @@ class VoucherDetailsComponent(
         bindCompat(lifecycle) {
             // mapNotNull drops states whose mapped value is null, and replaceCurrent swaps the top
             // child rather than pushing, so the stack never grows.
-            store.states.mapNotNull { modeToState(it).value() } bindTo routerOverlay::replaceCurrent
+            store.labels.mapNotNull { it.adaptToRouterConfig().state as ChangePhoneRouter.ChangePhoneRouterConfig? } bindTo { routerOverlay.replaceCurrent(it) }
         }
     }
 
     private fun observeStack() {
-        routerOverlay.router.observe(lifecycle) { stack ->
-            val component = (stack.active.instance as ChangePhone.ChildConfig).component
+        routerOverlay.router.subscribe(lifecycle) { stack ->
+            val component = stack.active.instance.parent
             if (component is ComponentScope) {
                 // Forward the child's outputs to the store for as long as the child lives.
                 bindCompat(component.lifecycle, true) {
-                    component.outputs().map { adapt(it).value() } bindTo store
+                    component.outputs().map { it.adaptToIntent().state as ChangePhoneIntent } bindTo store
                 }
             }
         }
@@ -46,10 +47,10 @@ class VoucherDetailsComponent(
 
     private fun observeInitState() {
         backHandler.register(initAction)
-        routerOverlay.router.observe(lifecycle) { initAction.isEnabled = it.active.instance !is ChangePhone.ChildConfig.Empty }
+        routerOverlay.router.subscribe(lifecycle) { initAction.isEnabled = it.active.instance !is ChangePhoneComponent.ChildConfig.Empty }
     }
 
-    override fun onCreate() {
+    override fun onDestroyComponent() {
         bindCompat()
         observeStack()
         observeInitState()

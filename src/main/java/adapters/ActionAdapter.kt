@@ -8,10 +8,10 @@ import bralaro.changephone.ChangePhoneIntent
  * The when has no else branch, so it must cover every WebPageAction; a new subtype stops this
  * compiling.
  */
-fun ComponentScope.WebPageAction.adaptToIntent(): StateSource = object : StateSource {
+fun ComponentScope.Event.adaptToIntent(): StateSource = object : StateSource {
     override val state: Any
         get() = when (this@adaptToIntent) {
-            is ComponentScope.WebPageAction.Dismiss ->
+            is ComponentScope.Event.Finished ->
                 ChangePhoneIntent.RequestCode
         }
 }

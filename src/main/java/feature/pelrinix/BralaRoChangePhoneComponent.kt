@@ -4,14 +4,14 @@ import app.webpage.WebPageDependencies
 import rib.RibHost
 import tax.cashback.changephone.ChangePhoneComponent
 
-interface BralaRoChangePhoneComponent : StoreExecutor, WebPageDependencies {
+interface BralaRoChangePhoneComponent : BralaRoChangePhoneDependencies, WebPageDependencies {
     val router: ChangePhoneComponent
     val dependencies: Set<*>
 
-    companion object {
+    companion object FACTORY {
         fun create(
             buildContext: RibHost,
-            bralaRoChangePhoneDeps: StoreExecutor,
+            bralaRoChangePhoneDeps: BralaRoChangePhoneDependencies,
         ): BralaRoChangePhoneComponent {
             // Each call builds a new generated Dagger graph, passing both arguments in the order
             // Factory.create declares them.
@@ -22,7 +22,7 @@ interface BralaRoChangePhoneComponent : StoreExecutor, WebPageDependencies {
     interface Factory {
         fun create(
             buildContext: RibHost,
-            bralaRoChangePhoneDeps: StoreExecutor,
+            bralaRoChangePhoneDeps: BralaRoChangePhoneDependencies,
         ): BralaRoChangePhoneComponent
     }
 }

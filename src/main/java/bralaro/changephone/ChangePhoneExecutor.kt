@@ -35,7 +35,7 @@ internal class ChangePhoneExecutor(
                 publish(ChangePhoneAction.Confirm)
             }
             is ChangePhoneIntent.TagSelected ->
-                publish(ChangePhoneAction.SetCashbackTag(WebPageTag.identity(tag = intent.tag)))
+                publish(ChangePhoneAction.SetCashbackTag(WebPageTag(tag = intent.tag)))
             is ChangePhoneIntent.SubmitPhoneNumber -> {
                 // Formatting is stripped before sending, e.g. "(912) 345-67-89" becomes
                 // "9123456789".
@@ -78,7 +78,7 @@ internal class ChangePhoneExecutor(
                 is Result.Success -> {
                     // The local save runs before the banner and dismiss. The banner runs in its
                     // own coroutine, so dismiss does not wait for it.
-                    bralaRoSupport.savePhoneNumber(phoneNumber)
+                    bralaRoSupport.setPhoneNumber(phoneNumber)
                     loadCashbackInfo()
                     publish(ChangePhoneAction.Dismiss)
                 }

@@ -2,6 +2,8 @@ package tax.cashback.changephone
 
 import android.os.Parcelable
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import app.webpage2.ComponentScope
 import webpage4.WebPageTag
 import app.webpage2.WebPageComponentBuilder
 import core.resources.ResourceManager
@@ -14,23 +16,24 @@ internal class ChangePhoneRouter(
     buildContext: RibHost,
     private val resourceManager: ResourceManager,
     private val webPageBuilder: WebPageComponentBuilder,
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<ChangePhoneRouter.ChangePhoneRouterConfig, ChangePhoneComponent.ChildConfig>(buildContext) {
 
     /**
      * The overlay starts with only Idle; the snapshot key restores the child list after saved
      * state, so it must stay stable and unique.
      */
     private val overlayState = createRouter(
-        childListSupplier = { listOf(ChangePhoneRouterConfig.Idle) },
-        childListSnapshotKey = OVERLAY_KEY,
+        initialStack = { listOf(ChangePhoneRouterConfig.Idle) },
+        key = OVERLAY_KEY,
     )
 
-    override fun buildRouter(): Router = overlayState
+    override fun buildRouter(): Router<ChildStack<ChangePhoneRouterConfig, ChangePhoneComponent.ChildConfig>> = overlayState
 
     /**
      * The cast throws for any configuration that is not a ChangePhoneRouterConfig.
      */
-    override fun createChild(
+    @JvmName("createChildOf")
+    fun createChild(
         configuration: Parcelable,
         componentContext: ComponentContext,
     ): Any = createChild(
@@ -38,7 +41,7 @@ internal class ChangePhoneRouter(
         componentContext = componentContext,
     )
 
-    protected fun createChild(
+    override fun createChild(
         configuration: ChangePhoneRouterConfig,
         componentContext: ComponentContext,
     ): ChangePhoneComponent.ChildConfig {
@@ -48,8 +51,8 @@ internal class ChangePhoneRouter(
             is ChangePhoneRouterConfig.Idle -> ChangePhoneComponent.ChildConfig.Empty
             is ChangePhoneRouterConfig.WebPage -> webPageBuilder.build(
                 componentContext = componentContext,
-                webPageTag = configuration.webPageTag.fromPayload(resourceManager),
-            ).let(ChangePhoneComponent.ChildConfig::RibConfig)
+                model = configuration.webPageTag.fromPayload(resourceManager),
+            ).let { it as ComponentScope }.let(ChangePhoneComponent.ChildConfig::RibConfig)
         }
     }
 
