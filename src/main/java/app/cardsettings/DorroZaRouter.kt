@@ -2,13 +2,16 @@ package app.cardsettings
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.cardinput2.CardInputBuilder
+import app.cardinput2.CardInput
+import app.cardinput2.CardInputComponentFactory as CardInputBuilder
 import app.cardinput2.CardInputState
 import app.cardlink.CardLinkBuilder
-import app.cardlink.CardLinkState
+import app.cardlink.CardLinkView
+import app.cardlink.CardNumberHolder
 import app.cardsettings.DorroZaView.ChildWrapper
-import app.navigation.Router
-import component.context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import router.BaseRouterComponent
 import rib.RibHost
 
@@ -16,7 +19,7 @@ class DorroZaRouter(
     buildContext: RibHost,
     private val velreRoBuilder: CardLinkBuilder,
     private val deleteBankCardBuilder: CardInputBuilder
-) : BaseRouterComponent<DorroZaView.ChildWrapper>(buildContext) {
+) : BaseRouterComponent<DorroZaRouter.RouterConfiguration, DorroZaView.ChildWrapper>(buildContext) {
 
     sealed interface RouterConfiguration : Parcelable {
 
@@ -94,13 +97,13 @@ class DorroZaRouter(
      * The overlay starts with NoneConfiguration, so no child is shown until a card configuration
      * is pushed.
      */
-    private val router: Router<RouterConfiguration, ChildWrapper> =
+    private val routerStack: Value<ChildStack<RouterConfiguration, ChildWrapper>> =
         createRouter(
-            initialConfig = { listOf<RouterConfiguration>(RouterConfiguration.NoneConfiguration) },
+            initialStack = { listOf<RouterConfiguration>(RouterConfiguration.NoneConfiguration) },
             key = "bank_card_settings_router_overlay_key"
         )
 
-    override fun buildRouter(): Router<RouterConfiguration, ChildWrapper> = router
+    override fun buildRouter(): Value<ChildStack<RouterConfiguration, ChildWrapper>> = routerStack
 
     override fun createChild(
         configuration: RouterConfiguration,
@@ -111,12 +114,12 @@ class DorroZaRouter(
             // The card number from the configuration seeds the child's initial state, so it is
             // rebuilt the same way after restore.
             ChildWrapper.BlockCardChild(
-                velreRoBuilder.build(componentContext, CardLinkState(configuration.cardNumber))
+                velreRoBuilder.build(componentContext, CardNumberHolder(configuration.cardNumber)) as CardLinkView
             )
         }
         is RouterConfiguration.DeleteCardConfiguration -> {
             ChildWrapper.DeleteCardChild(
-                deleteBankCardBuilder.build(componentContext, CardInputState(configuration.cardNumber, configuration.confirmed))
+                deleteBankCardBuilder.build(componentContext, CardInputState(configuration.cardNumber, configuration.confirmed)) as CardInput
             )
         }
     }

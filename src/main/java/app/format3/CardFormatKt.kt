@@ -64,11 +64,11 @@ public fun BankCardEntity.toCardInfoEffect(isBalanceVisible: Boolean): StateSour
             get() = BankCardViewRenderer(
                 balance = this@toCardInfoEffect.balance?.let { formatAmount(it) },
                 bankLogoUrl = bankLogoUrl,
-                bankCardPanNumber = maskCardNumber(this@toCardInfoEffect.bankCardPanNumber),
+                cardNumber = maskCardNumber(this@toCardInfoEffect.bankCardPanNumber),
                 isActive = this@toCardInfoEffect.isActive,
                 isBalanceVisible = isBalanceVisible,
                 title = title,
-                cardType = cardType
+                type = cardType
             )
     }
 }

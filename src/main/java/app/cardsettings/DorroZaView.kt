@@ -3,7 +3,10 @@ package app.cardsettings
 import app.cache.Connectable
 import app.cardinput2.CardInput
 import app.cardlink.CardLinkView
-import app.navigation.Router
+import app.cardsettings.DorroZaRouter.RouterConfiguration
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 
@@ -57,7 +60,7 @@ interface DorroZaView : LifecycleComponent, Connectable {
      * Nothing as the child type means this router can never build a child; it only holds
      * configurations.
      */
-    fun getState(): Router<DorroZaConfig, Nothing>
+    fun getState(): Router
 
-    fun getOverlay(): Router<DorroZaRouter.RouterConfiguration, ChildWrapper>
+    fun getOverlay(): Value<ChildStack<RouterConfiguration, ChildWrapper>>
 }

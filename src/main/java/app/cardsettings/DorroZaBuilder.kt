@@ -2,6 +2,7 @@ package app.cardsettings
 
 import app.bankcard.settings2.DorroZaComponent
 import app.bankcard.settings2.DorroZaDeps
+import app.base.PluginComponent
 import app.rib2.RibBuilder
 import rib.RibHost
 
@@ -14,10 +15,10 @@ class DorroZaBuilder(
      * DorroZaView.
      */
     override fun createRib(buildContext: RibHost): DorroZaView {
-        val component = DorroZaComponent.create(buildContext, deps)
-        return createPresenter(
-            component.presenter,
-            component.plugins
+        val component = DorroZaComponent.build(buildContext, deps)
+        return attachPlugins(
+            component.dorroZaRouter,
+            component.listeners.filterIsInstance<PluginComponent>()
         ) as DorroZaView
     }
 

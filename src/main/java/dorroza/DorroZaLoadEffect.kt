@@ -1,6 +1,6 @@
 package dorroza
 
-import app.balance.BalanceVisibilitySupport
+import support.BalanceVisibilitySupport
 import app.bankcard.view.BankCardViewRenderer
 import app.card4.SyncRepository
 import app.cardsettings.CardNumberHolder
@@ -21,14 +21,14 @@ internal class DorroZaLoadEffect(
      */
     override fun invoke() {
         scope.launch {
-            val isVisible = balanceVisibilitySupport.isVisible
+            val isVisible = balanceVisibilitySupport.isVisible()
             val cardNumber = dorroZaPayload.cardNumber
             val activeCard = bankCardEntityDao.fetchRecord(cardNumber)
             if (activeCard != null) {
                 // Blocking is never offered from this load.
                 val isBlockAvailable = false
                 // The cast throws if the mapped renderer is not a BankCardViewRenderer.
-                val card = activeCard.toCardInfoEffect(isVisible).renderer as BankCardViewRenderer
+                val card = activeCard.toCardInfoEffect(isVisible).state as BankCardViewRenderer
                 dispatch(
                     LoadedAction(
                         item = card,

@@ -1,6 +1,6 @@
 package app.bankcard.settings2
 
-import app.bankcard.block.VelreRoDeps
+import velrero.VelreRoDeps
 import app.bankcard.delete.DeleteBankCardDeps
 import app.cardsettings.DorroZaView
 import app.cardsettings.CardNumberHolder

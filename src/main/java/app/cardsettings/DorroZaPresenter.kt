@@ -1,13 +1,13 @@
 package app.cardsettings
 
-import app.binding.toFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.card.mapping2.contentItemMapper
+import app.card.mapping2.toContentItem
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import dorroza.DorroZaIntent
+import dorroza.LoyaltyIntent
 import dorroza.DorroZaStore
 import dorroza.LoyaltyEffect
 import kotlinx.coroutines.flow.mapNotNull
@@ -16,20 +16,20 @@ import rib.RibHost
 internal class DorroZaPresenter(
     buildContext: RibHost,
     routerOverlay: DorroZaRouter,
-    private val connector: CacheHolder<DorroZaView.DorroZaConfig>,
+    private val connector: CacheHolder,
     private val store: DorroZaStore
-) : BaseComponent<DorroZaView>(buildContext),
+) : BaseComponent(buildContext),
     DorroZaView,
     Connectable {
 
-    private val overlayState = routerOverlay.getRouter()
+    private val overlayState = routerOverlay.router
 
     private val state = store.toStateKeeper()
 
     /**
      * Reads connector.fallbackCache on every access rather than capturing it once.
      */
-    override val output get() = connector.fallbackCache
+    override val connectorState get() = connector.fallbackCache
 
     override fun onAttach() {
         // The binding is rebuilt on each attach and disposed on detach, so repeated attach cycles
@@ -38,28 +38,27 @@ internal class DorroZaPresenter(
     }
 
     // Forwards every store label that maps to an output to the connector.
-    private fun createBinding() = lifecycle.bindCompat {
+    private fun createBinding() = bindCompat(lifecycle) {
         // Effects whose mapped content is null are dropped; only non-null content reaches the
         // connector.
-        store.toFlow()
-            .mapNotNull { effect: LoyaltyEffect -> contentItemMapper(effect).getContent() }
-            .disposeOnDetach(connector.fallbackCache::emit)
+        store.labels
+            .mapNotNull { effect: LoyaltyEffect -> effect.toContentItem().state } bindTo connector.fallbackCache::emit
     }
 
     override fun onBlockCard() {
-        store.accept(DorroZaIntent.BlockCard)
+        store.accept(LoyaltyIntent.CardNumberRequested)
     }
 
     override fun onDeleteCard() {
-        store.accept(DorroZaIntent.DeleteCard)
+        store.accept(LoyaltyIntent.CheckSingleCard)
     }
 
     override fun setConfirmed(isChecked: Boolean) {
-        store.accept(DorroZaIntent.Confirmed(isChecked))
+        store.accept(LoyaltyIntent.MainToggled(isChecked))
     }
 
     override fun onBack() {
-        store.accept(DorroZaIntent.Back)
+        store.accept(LoyaltyIntent.BackClicked)
     }
 
     override fun getOverlay() = overlayState
@@ -67,15 +66,15 @@ internal class DorroZaPresenter(
     override fun getState() = state
 
     override fun setTitle(title: String) {
-        store.accept(DorroZaIntent.Title(title))
+        store.accept(LoyaltyIntent.TitleChanged(title))
     }
 
     override fun onCancel() {
-        store.accept(DorroZaIntent.Cancel)
+        store.accept(LoyaltyIntent.DoneClicked)
     }
 
     override fun onDone() {
-        store.accept(DorroZaIntent.Done)
+        store.accept(LoyaltyIntent.Load)
     }
 
 }
