@@ -10,7 +10,7 @@ interface CardComponent: CardDependencies {
     companion object Factory {
 
         fun create(buildContext: RibHost, addExistedBrariRaDeps: CardDependencies): CardComponent =
-            FeedbackDetailsHost.creator().create(buildContext, addExistedBrariRaDeps, buildContext.model as PhoneNumber)
+            DaggerCardComponent.factory().create(buildContext, addExistedBrariRaDeps, buildContext.model as PhoneNumber)
     }
 
     interface Creator {

@@ -2,20 +2,20 @@ package app.phone.flow
 
 import addcard.store.AddCardIntent
 import addcard.store.StoreExecutor
-import app.binding.Disposable
+import com.arkivanov.mvikotlin.core.binder.Binder as Disposable
 import app.lifecycle.store.bindCompat
-import app.binding.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import app.model3.asSource
-import app.rib.BuildContext
+import rib.RibHost as BuildContext
 import router.Router
 import kotlinx.coroutines.flow.map
 
-class PhoneFlowNode(
+internal class PhoneFlowNode(
     buildContext: BuildContext,
     private val connector: CacheHolder,
     private val store: StoreExecutor,
@@ -29,13 +29,13 @@ class PhoneFlowNode(
     /**
      * This is the same cache that the store's labels are emitted into.
      */
-    override fun getConnectorState(): ConnectorState = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     // Forwards the store's labels to the connector
     private fun bindStateToLifecycle(): Disposable = bindCompat(lifecycle) {
         // Each label becomes a flow through asSource() and is emitted into the fallback cache that
         // getConnectorState returns.
-        store.labels.map { it.asSource().toFlow() } bindTo connector.fallbackCache::emit
+        store.labels.map { it.asSource().state } bindTo connector.fallbackCache::emit
     }
 
     override fun onAttach() {
@@ -45,15 +45,15 @@ class PhoneFlowNode(
 
     override fun onBack() {
         // Back resets the store's state instead of closing the flow.
-        store.dispatch(AddCardIntent.ResetIntent)
+        store.accept(AddCardIntent.ResetIntent)
     }
 
     override fun onTagSelected(tag: String) {
-        store.dispatch(AddCardIntent.SetTagIntent(tag))
+        store.accept(AddCardIntent.SetTagIntent(tag))
     }
 
     override fun onRetry() {
         // Retry dispatches the same submit intent again.
-        store.dispatch(AddCardIntent.SubmitIntent)
+        store.accept(AddCardIntent.SubmitIntent)
     }
 }

@@ -17,6 +17,6 @@ public final class DefaultsHolder {
   @NonNull
   public final CacheHolder createDefaults() {
     // Kotlin default-argument constructor: the first argument keeps its default value.
-    return new CacheHolder(null, 1, null);
+    return new CacheHolder();
   }
 }

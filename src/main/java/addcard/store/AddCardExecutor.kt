@@ -1,24 +1,24 @@
 package addcard.store
 
-import executors.BaseExecutor
+import executor.BaseExecutor
 
-internal class AddCardExecutor : BaseExecutor() {
-    override fun handleIntent(
+internal class AddCardExecutor : BaseExecutor<AddCardIntent, Nothing, AddCardState, Nothing, AddCardMessage>() {
+    override fun executeIntent(
         intent: AddCardIntent,
         getState: () -> AddCardState,
     ) {
         // Submit re-dispatches the phone number already in state; Reset and SetTag map one-to-one
         // onto messages.
         when (intent) {
-            is AddCardIntent.ResetIntent -> dispatch(AddCardMessage.ResetMessage)
+            is AddCardIntent.ResetIntent -> publish(AddCardMessage.ResetMessage)
             is AddCardIntent.SubmitIntent -> {
-                dispatch(
+                publish(
                     AddCardMessage.PhoneNumberLoaded(
                         getState().phoneNumber,
                     ),
                 )
             }
-            is AddCardIntent.SetTagIntent -> dispatch(
+            is AddCardIntent.SetTagIntent -> publish(
                 AddCardMessage.TagLoaded(intent.tag),
             )
         }

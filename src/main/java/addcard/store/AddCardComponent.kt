@@ -2,11 +2,12 @@ package addcard.store
 
 import statekeeper.consume
 import app.phone.flow.PhoneNumber
-import observers.Observer
+import com.arkivanov.mvikotlin.core.rx.Observer
+import statekeeper.register
 import statekeeper.StateKeeper
-import stores.Executor
-import stores.Store
-import stores.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Executor
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class AddCardComponent(
     executor: AddCardExecutor,
@@ -25,7 +26,7 @@ internal class AddCardComponent(
             initialState =
                 stateKeeper.consume("add_existed_zood_pay_card_state", clazz = AddCardState::class)
                     ?: AddCardState(phoneNumber = payload.phoneNumber),
-            executorProvider = AddCardExecutorProvider(executor = executor),
+            executorFactory = AddCardExecutorProvider(executor = executor),
         )
 
     init {
@@ -38,9 +39,14 @@ internal class AddCardComponent(
 
     override fun states(observer: Observer<AddCardState>) = store.states(observer)
 
-    override fun labels(observer: Observer<AddCardState>) = store.labels(observer)
+    override fun labels(observer: Observer<AddCardMessage>) = store.labels(observer)
 
-    override fun dispatchIntent(intent: AddCardIntent) = store.dispatchIntent(intent)
+    override fun accept(intent: AddCardIntent) = store.accept(intent)
+
+    override fun init() = store.init()
+
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
     override val state: AddCardState
         get() = store.state
@@ -50,7 +56,7 @@ internal class AddCardComponent(
      */
     private class AddCardExecutorProvider(
         val executor: AddCardExecutor,
-    ) : () -> Executor {
+    ) : () -> Executor<AddCardIntent, Nothing, AddCardState, Nothing, AddCardMessage> {
         override fun invoke() = executor
     }
 }

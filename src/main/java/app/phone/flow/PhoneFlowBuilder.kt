@@ -1,7 +1,7 @@
 package app.phone.flow
 
 import app.rib2.RibBuilder
-import app.rib.BuildContext
+import rib.RibHost as BuildContext
 import app.brarira.CardComponent
 import app.brarira.CardDependencies
 
@@ -12,6 +12,6 @@ class PhoneFlowBuilder(private val deps: CardDependencies) :
      * result as the PhoneFlow.
      */
     override fun createRib(buildContext: BuildContext): PhoneFlow {
-        return CardComponent.FACTORY.create(buildContext, deps).getDependencies()
+        return CardComponent.create(buildContext, deps).dependencies
     }
 }
