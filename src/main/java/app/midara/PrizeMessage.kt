@@ -3,6 +3,7 @@ package app.midara
 import app.multiactivity.CardItems
 import app.multiactivity.MultiActivityVoucher
 import app.promotion2.PromotionDetailsOverviewState
+import voucher9.VoucherBanner
 
 sealed interface PrizeMessage {
 
@@ -12,7 +13,7 @@ sealed interface PrizeMessage {
     data class PrizeExchanged(
         val cards: CardItems?,
         val prizeShell: List<MultiActivityVoucher>?,
-        val vouchers: List<PromotionVoucher>?
+        val vouchers: List<VoucherBanner>?
     ) : PrizeMessage
 
     data class Loaded(

@@ -9,8 +9,8 @@ object ItemModelMapper {
         // The four response fields are passed through unchanged, with no defaults.
         NewsDetailsData(
             body = response.body,
-            createdAt = response.createdAt,
-            image = response.image,
+            date = response.createdAt,
+            imageUrl = response.image,
             title = response.title,
         )
     }

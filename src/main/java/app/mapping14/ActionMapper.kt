@@ -13,7 +13,7 @@ fun CardsState.toStateSource(): StateSource = object : StateSource {
     // clears the form and Loading maps to BackAction.
     override val state: FormAction? get() = when (val action = this@toStateSource) {
         is CardsState.PersonalData -> FormAction.SubmitAction(
-            cards = action.cards,
+            cards = action.cards.filterIsInstance<String>(),
             birthdate = action.birthdate,
             name = action.name,
             patronymic = action.patronymic,

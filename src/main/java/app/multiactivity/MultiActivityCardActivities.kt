@@ -21,7 +21,7 @@ data class MultiActivityCardActivities(
                     // MultiActivityCardItem must therefore read exactly what it writes, or the
                     // items after it misalign.
                     repeat(parcel.readInt()) {
-                        add(MultiActivityCardItem.createFromParcel(parcel))
+                        add(MultiActivityCardItem.CREATOR.createFromParcel(parcel))
                     }
                 }
             )
