@@ -1,6 +1,7 @@
 package app.detail.di
 
 import app.cache.Connectable
+import app.loyaltycard.history.NorviTecHistoryChangeState
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
@@ -14,7 +15,7 @@ interface CardNumberComponent : LifecycleComponent, Connectable {
     /**
      * This is the RIB state that is observed, and it carries only the entered card number.
      */
-    val state: Value<CardNumberState>
+    val state: Value<NorviTecHistoryChangeState>
 
     /**
      * Called on every edit of the card number field.

@@ -5,9 +5,10 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.detail.di.CardNumberComponent.CardNumberIntent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import app.loyaltycard.history.CardNumberStore
 import app.loyaltycard.history.NorviTecHistoryChangeIntent
+import app.loyaltycard.history.NorviTecHistoryChangeState
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -23,7 +24,7 @@ class CardNumberPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: CardNumberStore,
-) : BaseComponent(buildContext), CardNumberComponent, Connectable<CardNumberIntent> {
+) : BaseComponent(buildContext), CardNumberComponent, Connectable {
 
     override fun onCardNumberChanged(cardNumber: String) {
         // Every change, including an empty string, goes to the store as a card selection with no
@@ -34,9 +35,9 @@ class CardNumberPresenter(
     /**
      * State mirrors the store, so this presenter keeps no copy of the card number.
      */
-    override val state: Value<CardNumberState> = store.toStateKeeper()
+    override val state: Value<NorviTecHistoryChangeState> = store.asStateKeeper()
 
-    override val output: ConnectorState<CardNumberIntent>
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     // Пробрасывает события стора в коннектор на время жизни компонента
@@ -46,7 +47,7 @@ class CardNumberPresenter(
             // into the connector fallback cache.
             store
                 .labels
-                .map { it.toResult().output }
+                .map { it.toResult().state }
                 .bindTo(connector.fallbackCache::emit)
         }
 

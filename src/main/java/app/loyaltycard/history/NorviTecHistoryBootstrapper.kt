@@ -3,11 +3,13 @@ package app.loyaltycard.history
 import app.card4.NewsDao
 import app.data.model.AccountStatus
 import app.detail.di.CardNumberState
-import app.format.MoneyFormatter
+import app.card5.NorviTecEntity
+import app.format.toListItem
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import norvitec.NorviTecViewRenderer
 
 class NorviTecHistoryBootstrapper(
     private val coroutineDispatchers: DispatcherProvider,
@@ -18,11 +20,12 @@ class NorviTecHistoryBootstrapper(
     override operator fun invoke() {
         scope.launch {
             // Cards whose status is not ACTIVE are dropped before any mapping.
-            val cards = norviTecEntityDao.getLatest().filter { it.state == AccountStatus.ACTIVE }
+            val cards = (norviTecEntityDao.getLatest() as List<NorviTecEntity>)
+                .filter { it.state == AccountStatus.ACTIVE }
             // List items are built on the main dispatcher, and the result is returned to the
             // launching context.
             val cardsAdapters = withContext(coroutineDispatchers.main) {
-                cards.map { MoneyFormatter.toListItem(it, true, payload.cardNumber).item }
+                cards.map { it.toListItem(true, payload.cardNumber).state as NorviTecViewRenderer }
             }
             // Sent only after every card is mapped, so the list arrives in one piece.
             dispatch(NorviTecHistoryChangeAction.CardsLoaded(cardsAdapters))
