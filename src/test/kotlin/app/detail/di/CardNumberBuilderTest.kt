@@ -5,6 +5,9 @@ import app.card4.NewsDao
 import app.card5.NorviTecEntity
 import app.data.model.AccountStatus
 import app.evsatia.CardNumberDeps
+import app.export.AltaNo
+import app.export.AltaNoRouter
+import com.arkivanov.decompose.router.stack.push
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -19,10 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import rib.RibHost
 
 @RunWith(RobolectricTestRunner::class)
 class CardNumberBuilderTest {
@@ -55,10 +60,14 @@ class CardNumberBuilderTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun theChoiceShowsTheActiveCardsWithTheChosenOneMarkedAndHandsOnANewChoice() {
-        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
-        val rib = CardNumberBuilder(deps).build(context, CardNumberState("9860123456783333")) as CardNumberComponent
+    fun theHistoryRouterOpensTheChoiceWithTheActiveCardsAndTheChoiceIsHandedOn() {
+        val host = RibHost(DefaultComponentContext(LifecycleRegistry().apply { resume() }), null, "AltaNo")
+        val router = AltaNoRouter(host, CardNumberBuilder(deps))
+        assertSame(AltaNo.Child.EmptyChild, router.router.value.active.instance)
+
+        router.push(AltaNoRouter.RouterConfig.CardSelected("9860123456783333"))
         idle()
+        val rib = (router.router.value.active.instance as AltaNo.Child.RibChild).rib
 
         val cards = rib.state.value.cards
         assertEquals(listOf("9860123456781111", "9860123456783333"), cards.map { it.cardNumber })

@@ -2,6 +2,7 @@ package app.export
 
 import android.os.Parcelable
 import app.detail.di.CardNumberBuilder
+import app.detail.di.CardNumberComponent
 import app.detail.di.CardNumberState
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
@@ -12,14 +13,14 @@ import router.Router
 class AltaNoRouter(
     buildContext: RibHost,
     private val norviTecHistoryChangeBuilder: CardNumberBuilder
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<AltaNoRouter.RouterConfig, AltaNo.Child>(buildContext) {
 
     /**
      * The stack starts with Default only, so the first child is EmptyChild.
      */
     private val routerState = createRouter({ listOf<RouterConfig>(RouterConfig.Default) }, ROUTE_KEY)
 
-    override fun buildRouter(): Router = routerState
+    override fun buildRouter() = routerState
 
     /**
      * Every CardSelected config builds a new component seeded with its card number.
@@ -31,7 +32,7 @@ class AltaNoRouter(
                 norviTecHistoryChangeBuilder.build(
                     componentContext,
                     CardNumberState(configuration.selectedCardNumber)
-                )
+                ) as CardNumberComponent
             )
         }
 
