@@ -21,37 +21,37 @@ class WebPageLink(
         @StringRes
         private val titleResId: Int = R.string.web_page_title_url
 
-        fun fromTitleResource(resourceManager: ResourceManager): WebPageLink =
+        fun publicOffer(resourceManager: ResourceManager): WebPageLink =
             WebPageLink(resourceManager.getString(titleResId))
 
         @StringRes
         private val subtitleResId: Int = R.string.web_page_subtitle_url
 
-        fun fromSubtitleResource(resourceManager: ResourceManager): WebPageLink =
+        fun privacyPolicy(resourceManager: ResourceManager): WebPageLink =
             WebPageLink(resourceManager.getString(subtitleResId))
 
         @StringRes
         private val primaryLabelResId: Int = R.string.web_page_primary_label_url
 
-        fun fromPrimaryLabelResource(resourceManager: ResourceManager): WebPageLink =
+        fun loyalProgram(resourceManager: ResourceManager): WebPageLink =
             WebPageLink(resourceManager.getString(primaryLabelResId))
 
         @StringRes
         private val hintResId: Int = R.string.web_page_hint_url
 
-        fun fromHintResource(resourceManager: ResourceManager): WebPageLink =
+        fun selrirenTerms(resourceManager: ResourceManager): WebPageLink =
             WebPageLink(resourceManager.getString(hintResId))
 
         @StringRes
         private val footerResId: Int = R.string.web_page_footer_url
 
-        fun fromFooterResource(resourceManager: ResourceManager): WebPageLink =
+        fun aboutLoyal(resourceManager: ResourceManager): WebPageLink =
             WebPageLink(resourceManager.getString(footerResId))
 
         /**
          * Wraps the given string as is, with no check that it is a URL.
          */
-        fun fromUrl(url: String): WebPageLink =
+        fun create(url: String): WebPageLink =
             WebPageLink(url)
     }
 }
