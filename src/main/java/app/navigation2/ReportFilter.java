@@ -4,35 +4,35 @@ package app.navigation2;
  * Two variants: Flag carries only a switch, and NamedFlag pairs the switch with a name. Neither
  * changes after construction.
  */
-public interface ReportFilter {
+public sealed interface ReportFilter permits ReportFilter.Loading, ReportFilter.DateOfBirthChanged {
 
-    public static final class Flag implements ReportFilter {
-        private final boolean enabled;
+    public static final class Loading implements ReportFilter {
+        private final boolean loading;
 
-        public Flag(boolean enabled) {
-            this.enabled = enabled;
+        public Loading(boolean loading) {
+            this.loading = loading;
         }
 
-        public final boolean getEnabled() {
-            return this.enabled;
+        public final boolean getLoading() {
+            return this.loading;
         }
     }
 
-    public static final class NamedFlag implements ReportFilter {
-        private final boolean enabled;
-        private final String name;
+    public static final class DateOfBirthChanged implements ReportFilter {
+        private final boolean hasError;
+        private final String value;
 
-        public NamedFlag(String name, boolean enabled) {
-            this.name = name;
-            this.enabled = enabled;
+        public DateOfBirthChanged(String value, boolean hasError) {
+            this.value = value;
+            this.hasError = hasError;
         }
 
-        public final boolean getEnabled() {
-            return this.enabled;
+        public final boolean getHasError() {
+            return this.hasError;
         }
 
-        public final String getName() {
-            return this.name;
+        public final String getValue() {
+            return this.value;
         }
     }
 }

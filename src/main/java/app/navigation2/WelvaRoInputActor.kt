@@ -15,7 +15,7 @@ import result.Result
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import web.tag.WebPageTag
+import app.webpage3.WebPageTag
 
 /**
  * Turns intents into Loading and DateOfBirthChanged messages for the reducer, and Overlay labels
@@ -66,14 +66,14 @@ class WelvaRoInputActor internal constructor(
         // clears on success and on failure.
         scope.launch {
             dispatch(
-                ReportFilter.Loading(loading = true)
+                ReportFilter.Loading(/* loading = */ true)
             )
             // Only the request runs on the io dispatcher; the result is handled back on the
             // executor's scope.
-            val result = withContext(coroutineDispatchers.io()) {
+            val result = withContext(coroutineDispatchers.io) {
                 norviTecRestClient.updateBirthday(
                     NorviTecUpdateBirthdayRequest(
-                        cardNumber = payload.cardNumber,
+                        card = payload.cardNumber,
                         birthday = dateOfBirth.value.orEmpty()
                     )
                 )
@@ -81,15 +81,15 @@ class WelvaRoInputActor internal constructor(
             when (result) {
                 is Result.Success -> {
                     dispatch(
-                        ReportFilter.Loading(loading = false)
+                        ReportFilter.Loading(/* loading = */ false)
                     )
                     // Analytics and the banner fire before BackOverlay, so both happen before the
                     // screen is left.
                     analyticsManager.track(BirthdaySaveSuccessEvent())
                     messageBannerManager.show(
                         BannerResult.Success(
-                            text = result.value.message.orEmpty(),
-                            buttonText = resourceManager.getString(resId = OtpStrings.successText)
+                            description = result.value.message.orEmpty(),
+                            text = resourceManager.getString(resId = OtpStrings.successText)
                         )
                     )
                     publish(Overlay.BackOverlay)
@@ -97,7 +97,7 @@ class WelvaRoInputActor internal constructor(
 
                 is Result.Failure -> {
                     dispatch(
-                        ReportFilter.Loading(loading = false)
+                        ReportFilter.Loading(/* loading = */ false)
                     )
                     // On failure the screen stays open with the entered date, so the user can
                     // submit again.
@@ -117,8 +117,8 @@ class WelvaRoInputActor internal constructor(
         val hasError = value?.length == 10 && !DateValidator.isDateInRange(value)
         dispatch(
             ReportFilter.DateOfBirthChanged(
-                value = value,
-                hasError = hasError
+                /* value = */ value,
+                /* hasError = */ hasError
             )
         )
     }
@@ -127,7 +127,7 @@ class WelvaRoInputActor internal constructor(
         // The tag is normalized into a URL before the web page overlay opens.
         publish(
             Overlay.OpenWebPageOverlay(
-                url = WebPageTag.normalize(url = tag)
+                webPageTag = WebPageTag(tag = tag)
             )
         )
     }

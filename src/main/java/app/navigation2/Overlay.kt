@@ -1,7 +1,7 @@
 package app.navigation2
 
 import state.StateHolder
-import web.tag.WebPageTag
+import app.webpage3.WebPageTag
 
 /**
  * Carries the page tag to open; the two objects carry no data.

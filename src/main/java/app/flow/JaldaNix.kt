@@ -14,7 +14,7 @@ fun Overlay.toFlow() = object : StateSource {
             is Overlay.CloseOverlay ->
                 WelvaRoInputRouter.RouterConfiguration.Initial
             is Overlay.OpenWebPageOverlay ->
-                WelvaRoInputRouter.RouterConfiguration.WebPageConfiguration(
+                WelvaRoInputRouter.RouterConfiguration.WebPageOverlayConfiguration(
                     this@toFlow.webPageTag
                 )
             else -> null

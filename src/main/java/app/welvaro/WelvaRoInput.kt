@@ -1,15 +1,16 @@
 package app.welvaro
 
 import app.cache.Connectable
-import app.navigation2.WelvaRoInputStore
+import app.navigation2.WelvaRoInputState
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
+import state.StateHolder
 
 interface WelvaRoInput : LifecycleComponent, Connectable {
 
-    val state: Value<WelvaRoInputStore.State>
+    val state: Value<WelvaRoInputState>
 
     /**
      * The active child is Empty when no overlay is shown, or a Rib wrapping a web page.

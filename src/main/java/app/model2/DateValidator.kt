@@ -1,27 +1,28 @@
 package app.model2
 
 import android.annotation.SuppressLint
-import app.calendar2.CalendarUnit
-import chrono.EmptyValue
-import chrono.ExportTarget
-import chrono.WallClock
+import kotlinx.datetime.Clock as WallClock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
 import java.text.SimpleDateFormat
 
+object DateValidator {
 @SuppressLint("SimpleDateFormat")
 fun isDateInRange(value: String): Boolean {
     val sdf = SimpleDateFormat("dd.MM.yyyy")
-    val now = WallClock.now()
-    val zone = EmptyValue.systemDefault()
+    val now = WallClock.System.now()
+    val zone = TimeZone.currentSystemDefault()
 
     // Earliest accepted date: 100 years back
-    val startDate = ExportTarget
-        .minus(now, 100, CalendarUnit.years(), zone)
-        .toEpochMillis()
+    val startDate = now
+        .minus(100, DateTimeUnit.YEAR, zone)
+        .toEpochMilliseconds()
 
     // Latest accepted date: 16 years back
-    val endDate = ExportTarget
-        .minus(now, 16, CalendarUnit.years(), zone)
-        .toEpochMillis()
+    val endDate = now
+        .minus(16, DateTimeUnit.YEAR, zone)
+        .toEpochMilliseconds()
 
     // parse throws ParseException on unparseable text. SimpleDateFormat is lenient by default, so
     // "32.01.2000" becomes 01.02.2000.
@@ -31,4 +32,5 @@ fun isDateInRange(value: String): Boolean {
         // Both bounds are inclusive.
         time >= startDate && time <= endDate
     } ?: false
+}
 }

@@ -3,12 +3,17 @@ package app.welvaro
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
+import app.flow.toChildConfigurationFlow
 import app.flow.toFlow
+import app.binding.BindingHandle
+import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
-import app.navigation2.WelvaRoInputStore
-import app.navigation2.ReportIntent
+import app.lifecycle.store.asStateKeeper
+import app.navigation2.ReportListener as WelvaRoInputStore
+import app.navigation2.WelvaRoInputState
+import app.navigation2.WelvaRoInputIntent as ReportIntent
 import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -21,7 +26,7 @@ class WelvaRoInputNode(
     private val routerOverlay: WelvaRoInputRouter,
     private val store:WelvaRoInputStore,
 ) : BaseComponent(
-    componentContext = buildContext
+    buildContext = buildContext
 ), WelvaRoInput,Connectable {
 
     private val backCallback:BackCallback
@@ -37,15 +42,14 @@ class WelvaRoInputNode(
 
     override val routerState: Value<ChildStack<WelvaRoInputRouter.RouterConfiguration, WelvaRoInput.Child>> = routerOverlay.router
 
-    override val state: Value<WelvaRoInputStore.State> = toStateKeeper(
-        store = store
+    override val state: Value<WelvaRoInputState> = store.asStateKeeper(
     )
 
     /**
      * Outputs belong to the shared connector, so whoever holds it sees this node's events.
      */
-    override val output
-        get() = connector.outputs
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * Event binding follows the component lifecycle. The back callback is registered on each
@@ -87,7 +91,8 @@ class WelvaRoInputNode(
     ) {
         // Labels whose flow value is null are dropped. The rest are emitted as outputs.
         store.labels.mapNotNull { overlay ->
-            overlay.toFlow().value
-        } bindTo connector.outputs::emit
+            overlay.toFlow().state as WelvaRoInputRouter.RouterConfiguration?
+        } bindTo { routerOverlay.replaceCurrent(it) }
+        store.labels.mapNotNull { it.toChildConfigurationFlow().state } bindTo connector.fallbackCache::emit
     }
 }

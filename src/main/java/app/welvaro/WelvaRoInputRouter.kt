@@ -9,22 +9,23 @@ import com.arkivanov.decompose.value.Value
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import web.tag.WebPageTag
+import app.webpage2.ComponentScope
+import app.webpage3.WebPageTag
 
 class WelvaRoInputRouter(
     buildContext: RibHost,
     private val resourceManager: ResourceManager,
     private val webPageBuilder: WebPageComponentBuilder
-) : BaseRouterComponent<WelvaRoInput.ChildConfiguration, WelvaRoInput.Child, WelvaRoInputRouter.RouterConfiguration>(
-    componentContext = buildContext
+) : BaseRouterComponent<WelvaRoInputRouter.RouterConfiguration, WelvaRoInput.Child>(
+    buildContext = buildContext
 ) {
 
     /**
      * Starts with Initial only, so no overlay shows. The key must stay unique among routers in
      * this context so restored stacks don't mix.
      */
-    override val childStack: Value<ChildStack<RouterConfiguration, WelvaRoInput.Child>> = createRouter(
-        initialChildrenConfigurations = {
+    private val childStack: Value<ChildStack<RouterConfiguration, WelvaRoInput.Child>> = createRouter(
+        initialStack = {
             listOf(
                 element = RouterConfiguration.Initial
             )
@@ -32,7 +33,9 @@ class WelvaRoInputRouter(
         key = "birthday_bonus_input_router_key"
     )
 
-    override fun buildChild(
+    override fun buildRouter() = childStack
+
+    override fun createChild(
         configuration: RouterConfiguration,
         componentContext: ComponentContext
     ): WelvaRoInput.Child {
@@ -44,9 +47,9 @@ class WelvaRoInputRouter(
             is RouterConfiguration.WebPageOverlayConfiguration -> {
                 // The tag is resolved to a page only when the child is built, including rebuilds
                 // after restore.
-                val resolvedPage = configuration.webPageTag.resolvePage(resourceManager = resourceManager)
+                val resolvedPage = configuration.webPageTag.pageForTag(resourceManager = resourceManager)
                 WelvaRoInput.Child.Rib(
-                    webPageBuilder.build(componentContext, resolvedPage)
+                    webPageBuilder.build(componentContext, resolvedPage) as ComponentScope
                 )
             }
         }

@@ -14,6 +14,6 @@ class WelvaRoInputBuilder(private val deps:WelvaRoInputDeps) : RibBuilder(){
         )
         // The plugins come from the same component set as the rib, so both are built from this
         // builder's deps.
-        return components.rib.attachPlugins(components.plugins)
+        return attachPlugins(components.rib, components.plugins) as WelvaRoInput
     }
 }
