@@ -2,6 +2,7 @@ package uz.korzinka.go.data.database.impl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -81,10 +82,8 @@ public final class AppDatabaseImpl_Impl extends AppDatabaseImpl {
         db.execSQL("DROP TABLE IF EXISTS `notification_metrics`");
         db.execSQL("DROP TABLE IF EXISTS `zood_pay_cards`");
         if (AppDatabaseImpl_Impl.this.mCallbacks != null) {
-          // Only the first registered callback is reached; it ends in a NullPointerException.
-          for (Object _callback : AppDatabaseImpl_Impl.this.mCallbacks) {
-            android.support.v4.media.session.b_2.a(_callback);
-            throw null;
+          for (RoomDatabase.Callback _callback : AppDatabaseImpl_Impl.this.mCallbacks) {
+            _callback.onDestructiveMigration(db);
           }
         }
       }
@@ -92,9 +91,8 @@ public final class AppDatabaseImpl_Impl extends AppDatabaseImpl {
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
         if (AppDatabaseImpl_Impl.this.mCallbacks != null) {
-          for (Object _callback : AppDatabaseImpl_Impl.this.mCallbacks) {
-            android.support.v4.media.session.b_2.a(_callback);
-            throw null;
+          for (RoomDatabase.Callback _callback : AppDatabaseImpl_Impl.this.mCallbacks) {
+            _callback.onCreate(db);
           }
         }
       }
@@ -106,9 +104,8 @@ public final class AppDatabaseImpl_Impl extends AppDatabaseImpl {
         AppDatabaseImpl_Impl.this.mDatabase = db;
         AppDatabaseImpl_Impl.this.internalInitInvalidationTracker(db);
         if (AppDatabaseImpl_Impl.this.mCallbacks != null) {
-          for (Object _callback : AppDatabaseImpl_Impl.this.mCallbacks) {
-            android.support.v4.media.session.b_2.a(_callback);
-            throw null;
+          for (RoomDatabase.Callback _callback : AppDatabaseImpl_Impl.this.mCallbacks) {
+            _callback.onOpen(db);
           }
         }
       }
@@ -274,6 +271,29 @@ public final class AppDatabaseImpl_Impl extends AppDatabaseImpl {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `account`");
+      _db.execSQL("DELETE FROM `bank_cards`");
+      _db.execSQL("DELETE FROM `loyal_cards`");
+      _db.execSQL("DELETE FROM `catalog_categories`");
+      _db.execSQL("DELETE FROM `catalog_products`");
+      _db.execSQL("DELETE FROM `notification_metrics`");
+      _db.execSQL("DELETE FROM `zood_pay_cards`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables and no views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -289,11 +309,11 @@ public final class AppDatabaseImpl_Impl extends AppDatabaseImpl {
     // check that the required converters were supplied.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(app.card4.AppDao.class, dao.AppDaoImpl.emptyList());
-    _typeConvertersMap.put(app.card4.SyncRepository.class, app.card4.BankCardDaoImpl.emptyCardList());
-    _typeConvertersMap.put(ListRepository.class, CatalogDaoImpl.emptyList());
-    _typeConvertersMap.put(NewsDao.class, LoyaltyCardDaoImpl.emptyList());
+    _typeConvertersMap.put(app.card4.SyncRepository.class, (List) app.card4.BankCardDaoImpl.emptyCardList());
+    _typeConvertersMap.put(ListRepository.class, CatalogDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NewsDao.class, LoyaltyCardDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotificationMetricDao.class, NotificationMetricDaoImpl.emptyList());
-    _typeConvertersMap.put(BrariRaEntityDao.class, app.card4.PayCardDao.emptyList());
+    _typeConvertersMap.put(BrariRaEntityDao.class, (List) app.card4.PayCardDao.getConverters());
     return _typeConvertersMap;
   }
 
