@@ -1,7 +1,7 @@
 package app.root.info
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
-import security.RootCheckSupport
+import support.RootCheckSupport
 
 class RootCheckExecutor(
     private val rootCheckSupport: RootCheckSupport,
@@ -15,7 +15,7 @@ class RootCheckExecutor(
         when (intent) {
             is RootInfoIntent.Check -> publish(RootInfoAction.Checked)
             is RootInfoIntent.Recheck -> {
-                rootCheckSupport.check()
+                rootCheckSupport.markDone()
                 publish(RootInfoAction.Rechecked)
             }
             is RootInfoIntent.Dismiss -> publish(RootInfoAction.Dismissed)

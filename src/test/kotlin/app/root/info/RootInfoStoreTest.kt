@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import security.RootCheckSupport
+import support.RootCheckSupport
 
 @RunWith(RobolectricTestRunner::class)
 class RootInfoStoreTest {
@@ -15,7 +15,11 @@ class RootInfoStoreTest {
     fun onlyRecheckRunsTheRootCheckAgain() {
         var checks = 0
         val store = RootInfoStore(
-            RootCheckExecutor(object : RootCheckSupport { override fun check() { checks++ } }),
+            RootCheckExecutor(object : RootCheckSupport {
+                override fun markDone() { checks++ }
+                override fun isDone() = checks > 0
+                override fun needsRootWarning() = true
+            }),
             DefaultStoreFactory(),
         )
         val reported = mutableListOf<RootInfoAction>()

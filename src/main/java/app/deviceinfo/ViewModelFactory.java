@@ -3,7 +3,7 @@ package app.deviceinfo;
 import javax.inject.Provider;
 import app.webpage2.WebPageComponentBuilder;
 import core.resources.ResourceManager;
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**

@@ -1,24 +1,24 @@
 package app.deviceinfo;
 
-import app.rootinfo.RootInfoNode;
+import app.rootinfo.RootInfoDeps;
 import javax.inject.Provider;
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeviceRootInfoBuilder from a RootInfoNode taken from the provider on every call.
  */
 public final class ServiceFactory implements Factory<DeviceRootInfoBuilder> {
-  private final Provider<RootInfoNode> nodeProvider;
+  private final Provider<RootInfoDeps> nodeProvider;
 
-  public ServiceFactory(Provider<RootInfoNode> nodeProvider) {
+  public ServiceFactory(Provider<RootInfoDeps> nodeProvider) {
     this.nodeProvider = nodeProvider;
   }
 
-  public static ServiceFactory create(Provider<RootInfoNode> nodeProvider) {
+  public static ServiceFactory create(Provider<RootInfoDeps> nodeProvider) {
     return new ServiceFactory(nodeProvider);
   }
 
-  public static DeviceRootInfoBuilder newInstance(RootInfoNode infoNode) {
+  public static DeviceRootInfoBuilder newInstance(RootInfoDeps infoNode) {
     return new DeviceRootInfoBuilder(infoNode);
   }
 

@@ -3,7 +3,7 @@ package app.deviceinfo;
 import javax.inject.Provider;
 import app.cache.CacheHolder;
 import app.root.info.RootInfoStoreApi;
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**
