@@ -9,7 +9,7 @@ import rib.RibHost
 // Each owner interface is served by its own component context taken from the build context
 abstract class BaseComponent(
     private val buildContext: RibHost
-) : Disposable by buildContext.componentContext,
+) : PluginComponent, Disposable by buildContext.componentContext,
     StateKeeper by buildContext.componentContext,
     LifecycleOwner by buildContext.componentContext,
     ViewModelStore by buildContext.componentContext {
@@ -17,7 +17,7 @@ abstract class BaseComponent(
     /**
      * The default does nothing. Subclasses override it to add their own teardown.
      */
-    open fun onDestroyComponent() {
+    override fun onDestroyComponent() {
 
     }
 

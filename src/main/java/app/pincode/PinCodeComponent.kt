@@ -5,12 +5,14 @@ import app.loyalty.detail.CardDetailsContract
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 interface PinCodeComponent : LifecycleComponent, Connectable {
 
     val state: Router
 
-    val childStack: Router
+    val childStack: Value<ChildStack<*, Child>>
 
     fun onSubmit()
 

@@ -1,8 +1,9 @@
 package app.pincode5
 
-import app.logout.LogoutDeps
-import pincoderouting.PinCodeVerificationRouter
-import rib.BuildContext
+import app.base.PluginComponent
+import app.logout.LogoutDependencies as LogoutDeps
+import app.pincode.PinCodeComponent as PinCodeVerificationRouter
+import rib.RibHost as BuildContext
 
 /**
  * It also implements LogoutDeps, so the same component can be handed on as logout dependencies
@@ -23,7 +24,7 @@ interface PinCodeVerificationComponent : LogoutDeps, PinCodeVerificationDeps {
     /**
      * Being a Set, duplicate entries collapse, and any element type is accepted.
      */
-    val pinCodes: Set<Any>
+    val pinCodes: Set<PluginComponent>
 
     companion object {
 

@@ -1,6 +1,6 @@
 package loyalty.store
 
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import app.pincode2.PinCodeVerificationActor
 import app.pincode2.PinCodeVerificationFeature
@@ -13,12 +13,12 @@ object LoyaltyStoreComponentFactory {
     executor: PinCodeVerificationActor,
     storeFactory: StoreFactory,
   ): PinCodeVerificationFeature {
-    val lifecycle = buildContext.lifecycle
+    val lifecycle = buildContext.instanceKeeper
     // Unlike the promotion store, this store also gets the host's instance keeper; the lambda runs
     // only when none is cached.
     return InstanceKeeperStores.getOrCreate(
       lifecycle,
       PinCodeVerificationStoreImpl::class,
-    ) { PinCodeVerificationStoreImpl(executor, buildContext.instanceKeeper, storeFactory) }
+    ) { PinCodeVerificationStoreImpl(executor, buildContext.stateKeeper, storeFactory) }
   }
 }

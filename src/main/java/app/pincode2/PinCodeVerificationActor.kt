@@ -10,7 +10,7 @@ import app.message2.BannerResult
 import core.resources.ResourceManager
 import strings.OtpStrings
 import textutil.lastChars
-import verification.PinCodeVerificationSupport
+import support.LoginSupport as PinCodeVerificationSupport
 
 class PinCodeVerificationActor(
 	private val coroutineDispatchers: DispatcherProvider,
@@ -19,28 +19,28 @@ class PinCodeVerificationActor(
 	private val resourceManager: ResourceManager
 ) : BaseExecutor<Intent2, PinCodeAction, PinCodeVerificationState, PinCodeIntent, PinCodeEffect>() {
 
-	override fun handleAction(action: PinCodeAction, getState: () -> PinCodeVerificationState) {
+	override fun executeAction(action: PinCodeAction, getState: () -> PinCodeVerificationState) {
 		when (action) {
 			is PinCodeAction.Start -> {
 				scope.launch {
 					// The biometric prompt runs only when support is both available and enabled.
-					if (pinCodeVerificationSupport.isAvailable() && pinCodeVerificationSupport.isEnabled()) {
-						sendIntent(PinCodeIntent.SetLoadingIntent(true))
+					if (pinCodeVerificationSupport.hasPinCode() && pinCodeVerificationSupport.isBiometricEnabled()) {
+						dispatch(PinCodeIntent.SetLoadingIntent(true))
 						checkPinCode()
 					} else {
-						sendIntent(PinCodeIntent.SetLoadingIntent(false))
+						dispatch(PinCodeIntent.SetLoadingIntent(false))
 					}
 				}
 			}
 		}
 	}
 
-	override fun handleIntent(intent: Intent2, getState: () -> PinCodeVerificationState) {
+	override fun executeIntent(intent: Intent2, getState: () -> PinCodeVerificationState) {
 		when (intent) {
-			is Intent2.Back -> dispatchEffect(PinCodeEffect.Navigate)
-			is Intent2.Close -> dispatchEffect(PinCodeEffect.Dismiss)
+			is Intent2.Back -> publish(PinCodeEffect.Navigate)
+			is Intent2.Close -> publish(PinCodeEffect.Dismiss)
 			is Intent2.Init -> scope.launch { checkPinCode() }
-			is Intent2.Reset -> dispatchEffect(PinCodeEffect.Reset)
+			is Intent2.Reset -> publish(PinCodeEffect.Reset)
 			is Intent2.Submit -> submitPinCode(intent, getState())
 			is Intent2.ShowLastDigits -> showLastDigits(getState())
 		}
@@ -49,40 +49,40 @@ class PinCodeVerificationActor(
 	private fun submitPinCode(pinCodeIntent: Intent2.Submit, state: PinCodeVerificationState) {
 		scope.launch {
 			// Digits are ignored while state.isFilled() is true.
-			if (state.isFilled()) return@launch
+			if (state.isFilled) return@launch
 			// The entered digit is appended to the snapshot taken when the intent arrived, e.g.
 			// "123" + "4" = "1234".
 			val pinCode = state.pinCode + pinCodeIntent.digit
 			// The pin code is verified once it has four digits
 			val pinCodeCompleted = pinCode.length == 4
 			// On the fourth digit filled becomes true, which blocks further input until a reset.
-			sendIntent(PinCodeIntent.SubmitPinCodeIntent(pinCode, pinCodeCompleted))
+			dispatch(PinCodeIntent.SubmitPinCodeIntent(pinCode, pinCodeCompleted))
 			if (!pinCodeCompleted) return@launch
-			val verified = withContext(coroutineDispatchers.main) { pinCodeVerificationSupport.verify(pinCode) }
+			val verified = withContext(coroutineDispatchers.main) { pinCodeVerificationSupport.authenticate(pinCode) }
 			if (verified) {
-				dispatchEffect(PinCodeEffect.Verified)
+				publish(PinCodeEffect.Verified)
 			} else {
 				// The banner is shown first, then the entry is cleared for a retry.
 				loadMessage()
-				sendIntent(PinCodeIntent.ResetErrorIntent)
+				dispatch(PinCodeIntent.ResetErrorIntent)
 			}
 		}
 	}
 
 	private suspend fun checkPinCode() {
-		val result = pinCodeVerificationSupport.authenticate()
+		val result = pinCodeVerificationSupport.runLogin()
 		when (result) {
-			is BiometricsResult.Error -> {
-				sendIntent(PinCodeIntent.ResetErrorIntent)
-				messageBannerManager.show(BannerResult.Failure(result.message, result.exception))
+			is BiometricsResult.BiometricsSuccess -> {
+				dispatch(PinCodeIntent.ResetErrorIntent)
+				messageBannerManager.show(BannerResult.Failure(result.message))
 			}
-			is BiometricsResult.Failed -> {
-				sendIntent(PinCodeIntent.ResetErrorIntent)
+			is BiometricsResult.BiometricsIgnored -> {
+				dispatch(PinCodeIntent.ResetErrorIntent)
 			}
-			is BiometricsResult.Success -> {
+			is BiometricsResult.BiometricsCancelled -> {
 				// Show the pin code field as filled
-				sendIntent(PinCodeIntent.SubmitPinCodeIntent("....", true))
-				dispatchEffect(PinCodeEffect.Verified)
+				dispatch(PinCodeIntent.SubmitPinCodeIntent("....", true))
+				publish(PinCodeEffect.Verified)
 			}
 		}
 	}
@@ -96,6 +96,6 @@ class PinCodeVerificationActor(
 	private fun showLastDigits(state: PinCodeVerificationState) {
 		val newPin = state.pinCode.lastChars(1)
 		// Sending filled=false lets digits be accepted again.
-		sendIntent(PinCodeIntent.SubmitPinCodeIntent(newPin, false))
+		dispatch(PinCodeIntent.SubmitPinCodeIntent(newPin, false))
 	}
 }

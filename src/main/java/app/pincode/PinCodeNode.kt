@@ -1,17 +1,19 @@
 package app.pincode
 
-import app.binding.flow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.pincode2.Intent
+import app.pincode2.Intent2 as Intent
 import app.pincode2.PinCodeVerificationFeature
 import feature.mapping.view.ViewStateMapper
 import kotlinx.coroutines.flow.mapNotNull
-import rib.HostContext
+import rib.RibHost as HostContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import router.Router
 
 class PinCodeNode(
@@ -29,16 +31,16 @@ class PinCodeNode(
     /**
      * Reads fallbackCache on every access instead of holding its own copy of the reference.
      */
-    override val navigation: ConnectorState
+    override val connectorState: ConnectorState
         get() = cache.fallbackCache
 
-    override val childStack: Router = router.stack
+    override val childStack: Value<ChildStack<*, PinCodeComponent.Child>> = router.stack
 
     /**
      * State binding starts on attach, so store outputs reach the connector only after the node is
      * attached.
      */
-    override fun onAttached() {
+    override fun onAttach() {
         bindState()
     }
 
@@ -47,19 +49,19 @@ class PinCodeNode(
     }
 
     override fun onLogout() {
-        store.accept(Intent.Logout)
+        store.accept(Intent.Back)
     }
 
     override fun onRetry() {
-        store.accept(Intent.Retry)
+        store.accept(Intent.Reset)
     }
 
     override fun onSubmit() {
-        store.accept(Intent.Submit)
+        store.accept(Intent.Init)
     }
 
     override fun onDigitEntered(index: Int) {
-        store.accept(Intent.DigitEntered(index))
+        store.accept(Intent.Submit(index))
     }
 
     // Forwards the store's mapped outputs to the connector
@@ -67,9 +69,8 @@ class PinCodeNode(
         bindCompat(lifecycle) {
             // States the mapper turns into null are dropped, so the connector only receives mapped
             // values.
-            store.flow
-                .mapNotNull { ViewStateMapper.map(it).value }
-                .bind(cache.fallbackCache::emit)
+            store.labels
+                .mapNotNull { ViewStateMapper.map(it).state } bindTo cache.fallbackCache::emit
         }
 
 }

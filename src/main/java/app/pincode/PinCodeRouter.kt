@@ -4,23 +4,26 @@ import android.os.Parcelable
 import com.arkivanov.decompose.ComponentContext
 import app.loyalty.detail.LoyaltyRootBuilder
 import kotlinx.parcelize.Parcelize
-import rib.HostContext
+import rib.RibHost as HostContext
 import router.BaseRouterComponent
-import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 class PinCodeRouter(
     buildContext: HostContext,
     private val logoutBuilder: LoyaltyRootBuilder,
-) : BaseRouterComponent<PinCodeComponent.Child, PinCodeRouter.Configuration>(buildContext) {
+) : BaseRouterComponent<PinCodeRouter.Configuration, PinCodeComponent.Child>(buildContext) {
 
     /**
      * The stack starts with Initial alone, so the first child is always Idle; the key keeps this
      * stack's saved state apart from other routers.
      */
-    override val router: Router = createRouter(
+    val stack: Value<ChildStack<Configuration, PinCodeComponent.Child>> = createRouter(
         { listOf(Configuration.Initial) },
         "pin_code_verification_router_key",
     )
+
+    override fun buildRouter(): Value<ChildStack<Configuration, PinCodeComponent.Child>> = stack
 
     override fun createChild(
         configuration: Configuration,
@@ -29,7 +32,7 @@ class PinCodeRouter(
         // Only Content builds a rib; Initial creates no component.
         return when (configuration) {
             is Configuration.Content -> PinCodeComponent.Child.RibChild(
-                logoutBuilder.buildWithoutData(componentContext)
+                logoutBuilder.buildWithoutData(componentContext) as app.loyalty.detail.CardDetailsContract
             )
 
             is Configuration.Initial -> PinCodeComponent.Child.Idle

@@ -3,7 +3,7 @@ package app.pincode
 import app.pincode5.PinCodeVerificationComponent
 import app.pincode5.PinCodeVerificationDeps
 import app.rib2.ContextRibBuilder
-import rib.HostContext
+import rib.RibHost
 
 class PinCodeBuilder(
     private val dependencies: PinCodeVerificationDeps
@@ -13,8 +13,8 @@ class PinCodeBuilder(
      * Builds the verification component from the host context, then passes its router and pin
      * codes to attachPlugins.
      */
-    override fun createRib(buildContext: HostContext): PinCodeComponent {
-        val component = PinCodeVerificationComponent.factory(buildContext, dependencies)
-        return attachPlugins(component.router, component.pinCodes)
+    override fun createRib(buildContext: RibHost): PinCodeComponent {
+        val component = PinCodeVerificationComponent.create(buildContext, dependencies)
+        return attachPlugins(component.router(), component.pinCodes) as PinCodeComponent
     }
 }

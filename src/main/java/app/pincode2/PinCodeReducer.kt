@@ -8,8 +8,8 @@ class PinCodeReducer : Reducer<PinCodeVerificationState, PinCodeIntent> {
 	 */
 	override fun PinCodeVerificationState.reduce(msg: PinCodeIntent): PinCodeVerificationState =
 		when (msg) {
-			is PinCodeIntent.SubmitPinCodeIntent -> copy(pinCode = msg.pinCode, filled = msg.isRememberPin)
-			is PinCodeIntent.ResetErrorIntent -> copy(filled = false, pinCode = "")
-			is PinCodeIntent.SetLoadingIntent -> copy(biometricAvailable = msg.isLoading)
+			is PinCodeIntent.SubmitPinCodeIntent -> copy(pinCode = msg.pinCode, isFilled = msg.isRememberPin)
+			is PinCodeIntent.ResetErrorIntent -> copy(isFilled = false, pinCode = "")
+			is PinCodeIntent.SetLoadingIntent -> copy(isBiometricAvailable = msg.isLoading)
 	}
 }

@@ -1,9 +1,9 @@
 package app.pincode
 
 import app.base.BaseComponent
-import app.binding.flow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.lifecycle.store.bindCompat
-import app.pincode2.Intent
+import app.pincode2.Intent2 as Intent
 import app.pincode2.PinCodeVerificationFeature
 import app.state.createBackCallback
 import com.arkivanov.decompose.router.stack.replaceCurrent
@@ -11,7 +11,7 @@ import feature.mapping.view.CardStateMapper
 import feature.mapping.view.ItemStateMapper
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import rib.HostContext
+import rib.RibHost as HostContext
 import router.childLifecycleObserver
 
 class PinCodeRouterNode(
@@ -23,7 +23,7 @@ class PinCodeRouterNode(
     /**
      * A back press sends a logout intent to the store instead of popping the stack.
      */
-    private val backCallback = createBackCallback { store.accept(Intent.Logout) }
+    private val backCallback = createBackCallback { store.accept(Intent.Back) }
 
     override fun onDestroyComponent() {
         bindScreen()
@@ -35,9 +35,8 @@ class PinCodeRouterNode(
         bindCompat(lifecycle) {
             // Null mappings leave the stack unchanged; other values replace the current
             // configuration, so the stack never grows.
-            store.flow
-                .mapNotNull { CardStateMapper.map(it).value }
-                .bind { router.replaceCurrent(it) }
+            store.labels
+                .mapNotNull { CardStateMapper.map(it).state as PinCodeRouter.Configuration? } bindTo { router.replaceCurrent(it) }
         }
 
     // Routes the active child's outputs back into the store
@@ -51,8 +50,8 @@ class PinCodeRouterNode(
             when (target) {
                 is PinCodeComponent.Child.RibChild ->
                     bindCompat(target.rib.lifecycle, true) {
-                        target.rib.navigation()
-                            .map { event -> ItemStateMapper.map(event).value }
+                        target.rib.connectorState().flow()
+                            .mapNotNull { event -> ItemStateMapper.map(event).state as Intent? }
                             .bindTo(store)
                     }
                 is PinCodeComponent.Child.Idle -> Unit

@@ -12,11 +12,11 @@ internal class PinCodeVerificationStoreImpl(
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : PinCodeVerificationFeature,
-    Store<Intent2, PinCodeVerificationState, Nothing> by storeFactory.create(
+    Store<Intent2, PinCodeVerificationState, PinCodeEffect> by storeFactory.create(
         name = "pin_code_verification_store",
         initialState = stateKeeper.consume(INSTANCE_KEY, PinCodeVerificationState::class)
             ?: PinCodeVerificationState(),
-        bootstrapper = SimpleBootstrapper(PinCodeVerificationAction.Init),
+        bootstrapper = SimpleBootstrapper(PinCodeAction.Start),
         executorFactory = { executor },
         reducer = PinCodeReducer()
     ) {
