@@ -1,6 +1,7 @@
 package app.root
 
 import app.di4.DiDeps
+import app.base.PluginComponent as FeatureComponentHolder
 import app.navigation.RouterComponent
 import app.pincode5.PinCodeVerificationDeps
 import app.rootinfo.RootInfoDeps

@@ -125,31 +125,31 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideCrashReporter(): CameraImageRetriever
 
-    fun provideBroadcastMgr(): StoreFactory
+    override fun provideBroadcastMgr(): StoreFactory
 
     fun provideShareHelper(): PlateBannerSupport
 
-    fun provideContext(): DispatcherProvider
+    override fun provideContext(): DispatcherProvider
 
     fun provideLocaleHelper(): GalleryImageRetriever
 
-    fun provideActivitySupport(): MessageBannerManager
+    override fun provideActivitySupport(): MessageBannerManager
 
     fun provideDialogHelper(): AuthCredentialsSupport
 
-    fun provideAppInfo(): AnalyticsManager
+    override fun provideAppInfo(): AnalyticsManager
 
-    fun provideFormatter(): LoginSupport
+    override fun provideFormatter(): LoginSupport
 
-    fun provideHttpClient(): ResourceManager
+    override fun provideHttpClient(): ResourceManager
 
     fun provideApiClient(): ApiProvider
 
-    fun provideDatabase(): ActivityLauncher
+    override fun provideDatabase(): ActivityLauncher
 
     fun provideSchedulers(): Resolver
 
-    fun provideMediaPlayer(): RootCheckSupport
+    override fun provideMediaPlayer(): RootCheckSupport
 
     fun provideRetryPolicy(): NewsDao
 
@@ -161,7 +161,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideFileStore(): CardReorderSupport
 
-    fun provideSchedulerHost(): BannerInputProducer
+    override fun provideSchedulerHost(): BannerInputProducer
 
     fun provideGeoCoder(): LanguageSourceSupport
 
@@ -181,9 +181,9 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideBadgeCounter(): Lifecycle
 
-    fun provideUrlResolver(): LogoutSupport
+    override fun provideUrlResolver(): LogoutSupport
 
-    fun provideTimer(): AuthRestClient
+    override fun provideTimer(): AuthRestClient
 
     fun provideAudioFocus(): BalanceVisibilitySupport
 

@@ -1,0 +1,200 @@
+package app.root;
+
+import analytics3.AnalyticsManager;
+import api.AuthRestClient;
+import app.base.PluginComponent;
+import app.deviceinfo.DeviceRootInfoBuilder;
+import app.launch.ActivityLauncher;
+import app.navigation.AppRouter;
+import app.navigation.AppRouterOverlay;
+import app.navigation.RouterComponent;
+import app.navigation.RouterNode;
+import app.pincode.PinCodeBuilder;
+import app.root3.FlowBuilder;
+import banner.MessageBannerManager;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import core.resources.ResourceManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dispatchers.DispatcherProvider;
+import java.util.Collections;
+import java.util.Set;
+import javax.inject.Provider;
+import rib.RibHost;
+import support.LoginSupport;
+import support.LogoutSupport;
+import support.RootCheckSupport;
+
+/**
+ * The root rib's graph of {@link AppComponent}, written in the form Dagger generates: one
+ * ComponentImpl per factory call, over the activity's {@link RibHost} and the activity graph's
+ * {@link AppDeps}. The root node holds both stacks: the main stack (the app's flow first, the pin
+ * code when the app locks) and the overlay (the device root warning or the pin code). The graph
+ * itself is the deps of the children it builds (RootInfoDeps, PinCodeVerificationDeps, DiDeps),
+ * handing on what the activity graph gives.
+ *
+ * Waits outside the build for the flow's builder ({@link FlowBuilder}, the rib of
+ * {@code app.root3.FlowRoot}) and the flow graph's {@code app.di4.DiDeps}.
+ */
+public final class DaggerAppComponent {
+    private DaggerAppComponent() {
+    }
+
+    public static AppComponent.ComponentFactory factory() {
+        return new Factory();
+    }
+
+    private static final class Factory implements AppComponent.ComponentFactory {
+        @Override
+        public AppComponent create(RibHost buildContext, AppDeps appDeps) {
+            Preconditions.checkNotNull(buildContext);
+            Preconditions.checkNotNull(appDeps);
+            return new ComponentImpl(buildContext, appDeps);
+        }
+    }
+
+    private static final class ComponentImpl implements AppComponent {
+        private final RibHost buildContext;
+
+        private final AppDeps appDeps;
+
+        private final ComponentImpl componentImpl = this;
+
+        private Provider<PinCodeBuilder> pinCodeBuilderProvider;
+
+        private Provider<AppRouter> appRouterProvider;
+
+        private Provider<AppRouterOverlay> appRouterOverlayProvider;
+
+        private Provider<RouterNode> routerNodeProvider;
+
+        private ComponentImpl(RibHost buildContextParam, AppDeps appDepsParam) {
+            this.buildContext = buildContextParam;
+            this.appDeps = appDepsParam;
+            initialize();
+        }
+
+        private void initialize() {
+            this.pinCodeBuilderProvider = DoubleCheck.provider(new Provider<PinCodeBuilder>() {
+                @Override
+                public PinCodeBuilder get() {
+                    return new PinCodeBuilder(componentImpl);
+                }
+            });
+            this.appRouterProvider = DoubleCheck.provider(new Provider<AppRouter>() {
+                @Override
+                public AppRouter get() {
+                    return new AppRouter(buildContext, new FlowBuilder(componentImpl), pinCodeBuilderProvider.get());
+                }
+            });
+            this.appRouterOverlayProvider = DoubleCheck.provider(new Provider<AppRouterOverlay>() {
+                @Override
+                public AppRouterOverlay get() {
+                    return new AppRouterOverlay(buildContext, new DeviceRootInfoBuilder(componentImpl),
+                            pinCodeBuilderProvider.get());
+                }
+            });
+            this.routerNodeProvider = DoubleCheck.provider(new Provider<RouterNode>() {
+                @Override
+                public RouterNode get() {
+                    return new RouterNode(buildContext, appRouterProvider.get(), appRouterOverlayProvider.get());
+                }
+            });
+        }
+
+        @Override
+        public RouterComponent getRootRouter() {
+            return routerNodeProvider.get();
+        }
+
+        @Override
+        public Set<PluginComponent> getFeatures() {
+            return Collections.<PluginComponent>emptySet();
+        }
+
+        @Override
+        public StoreFactory provideBroadcastMgr() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBroadcastMgr());
+        }
+
+        @Override
+        public StoreFactory getStoreFactory() {
+            return provideBroadcastMgr();
+        }
+
+        @Override
+        public DispatcherProvider provideContext() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideContext());
+        }
+
+        @Override
+        public DispatcherProvider getDispatcherProvider() {
+            return provideContext();
+        }
+
+        @Override
+        public ResourceManager provideHttpClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideHttpClient());
+        }
+
+        @Override
+        public ActivityLauncher provideDatabase() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDatabase());
+        }
+
+        @Override
+        public ActivityLauncher getActivityLauncher() {
+            return provideDatabase();
+        }
+
+        @Override
+        public AnalyticsManager provideAppInfo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppInfo());
+        }
+
+        @Override
+        public AnalyticsManager getAnalyticsManager() {
+            return provideAppInfo();
+        }
+
+        @Override
+        public RootCheckSupport provideMediaPlayer() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideMediaPlayer());
+        }
+
+        @Override
+        public AuthRestClient provideTimer() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideTimer());
+        }
+
+        @Override
+        public AuthRestClient getAuthRestClient() {
+            return provideTimer();
+        }
+
+        @Override
+        public LogoutSupport provideUrlResolver() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideUrlResolver());
+        }
+
+        @Override
+        public LogoutSupport getLogoutSupport() {
+            return provideUrlResolver();
+        }
+
+        @Override
+        public MessageBannerManager provideActivitySupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideActivitySupport());
+        }
+
+        @Override
+        public MessageBannerManager getMessageBannerManager() {
+            return provideActivitySupport();
+        }
+
+        @Override
+        public LoginSupport provideFormatter() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFormatter());
+        }
+    }
+}
