@@ -1,6 +1,13 @@
 package app.banner
 
+import android.app.Activity
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import cardresources.CardIds
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import ui.messagebanner.inflateBanner
 import app.banner.source.BannerEvents
 import app.banner.source.BannerInputProducer
 import app.dependencies.ActivityDependencies
@@ -79,5 +86,20 @@ class BannerEventsBuilderTest {
         producer.produce(BannerEvents.BannerEvent.TypeAEvent(text = null, icon = null, message = "details", type = null))
         idle(1)
         assertNull(banner.state.value.message)
+    }
+
+    @Test
+    fun theBannerViewSlidesTheMessageInOverTheScreen() {
+        val banner = buildBanner()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = FrameLayout(activity).also(activity::setContentView)
+        val view = DefaultViewContext(screen, LifecycleRegistry().apply { resume() }).inflateBanner(banner)
+        screen.addView(view)
+
+        producer.produce(BannerEvents.BannerEvent.TypeBEvent(text = "Saved", icon = "Card", type = null))
+        idle(1)
+
+        assertEquals("Saved", view.findViewById<TextView>(CardIds.title).text.toString())
+        assertEquals("Card", view.findViewById<TextView>(CardIds.subtitle).text.toString())
     }
 }
