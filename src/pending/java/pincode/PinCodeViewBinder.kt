@@ -144,13 +144,13 @@ private fun bindOverlayLayout(
 private fun createRenderer(view: PinScreenBinding): ViewRenderer<PinCodeVerificationState> {
     return diff {
         diff(
-            get = PinCodeVerificationState::biometricAvailable,
+            get = PinCodeVerificationState::isBiometricAvailable,
             set = view.pinKeyboard::setBiometricVisible,
         )
 
         // A filled code disables further input until the state changes.
         diff(
-            get = PinCodeVerificationState::filled,
+            get = PinCodeVerificationState::isFilled,
             set = view.pinCodeView::setInputDisabled,
         )
 
