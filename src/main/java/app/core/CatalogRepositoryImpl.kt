@@ -90,7 +90,7 @@ internal class CatalogRepositoryImpl(
 						AdLayoutType.BANNER -> BannerSize.BANNER
 					},
 					it.weight,
-					it.tags?.map{it.text}
+					it.tags?.map{CatalogPromotionTag(it.text, it.style.foregroundColor, it.style.backgroundColor)}
 				)
 			})
 		}
