@@ -1,6 +1,7 @@
 package uz.korzinka.go.app
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -20,8 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import backend.BackendStandIn
+import testsupport.TestAndroidKeyStore
 import uz.korzinka.go.app.common.app.App
 import java.io.File
+import java.nio.file.Paths
 import java.time.Duration
 
 /**
@@ -39,6 +43,22 @@ class StartAppTest {
     @Test
     fun startsFromTheLauncherThroughTheSplashToTheMainActivity() {
         assertTrue("the manifest's Application is App", app is App)
+
+        // The device parts the start needs get their test stand-ins: an in-memory AndroidKeyStore
+        // for the encrypted preferences, and the backend stand-in, whose address goes where the
+        // app reads its server's (the debug panel's environment) before anything calls it.
+        TestAndroidKeyStore.install()
+        val backend = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0)
+        app.getSharedPreferences("preference_debug_panel", Context.MODE_PRIVATE).edit()
+            .putString("environment", backend.baseUrl()).commit()
+        try {
+            start()
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun start() {
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("the manifest declares a launcher activity", launch)
