@@ -28,11 +28,11 @@ class ActivityLifecyclePlugin() : ActivityCallbacks, GalleryImageRetriever {
         currentHost?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onResume(
+    override fun onCreate(
         activity: ComponentActivity,
     ) {
-        // A new picker is built on every resume, so picks and results always go to the activity
-        // that resumed most recently.
+        // A new picker is built for every activity created, so picks and results go to the newest
+        // one. (Its result launcher must be registered before the activity starts, so not on resume.)
         currentHost = ImagePicker(activity)
     }
 
