@@ -1,7 +1,7 @@
 package phoneinput
 
 import state.StateHolder
-import webpage2.WebPageTag
+import webpage4.WebPageTag
 
 sealed interface PhoneInputAction : StateHolder {
     object ResetAction : PhoneInputAction

@@ -2,14 +2,14 @@ package phoneinput
 
 import analytics3.AnalyticsManager
 import authevents.PhoneInputContinueEvent
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import phonenumber.PhoneNumberSourceSupport
-import webpage2.WebPageTag
+import executor.BaseExecutor
+import support.PhoneNumberSourceSupport
+import webpage4.WebPageTag
 
 class PhoneInputExecutor(
     private val analyticsManager: AnalyticsManager,
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
-) : CoroutineExecutor<PhoneInputIntent, Nothing, AuthPhoneInputState, PhoneInputMessage, PhoneInputAction>() {
+) : BaseExecutor<PhoneInputIntent, Nothing, AuthPhoneInputState, PhoneInputMessage, PhoneInputAction>() {
 
     private fun handlePhoneNumberChanged(phoneNumber: String?) {
         // Only digits are counted, so formatting characters do not matter: "+12 (345) 678-90-12"
@@ -38,7 +38,7 @@ class PhoneInputExecutor(
             }
             PhoneInputIntent.ResetIntent -> publish(PhoneInputAction.ResetAction)
             PhoneInputIntent.ContinueIntent -> {
-                analyticsManager.logEvent(PhoneInputContinueEvent())
+                analyticsManager.track(PhoneInputContinueEvent())
                 publish(PhoneInputAction.NavigateNextAction)
             }
             is PhoneInputIntent.PhoneNumberChanged -> handlePhoneNumberChanged(intent.phoneNumber)

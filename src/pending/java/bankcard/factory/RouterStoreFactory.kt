@@ -1,8 +1,8 @@
 package bankcard.factory
 
-import app.lifecycle.store.instanceKeeperStore
+import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import phoneinput.PhoneInput
+import phoneinput.PhoneInputStoreContract
 import phoneinput.PhoneInputExecutor
 import phoneinput.PhoneInputStore
 import rib.RibHost
@@ -17,7 +17,7 @@ object RouterStoreFactory {
         buildContext: RibHost,
         executor: PhoneInputExecutor,
         storeFactory: StoreFactory
-    ): PhoneInput = buildContext.storeKeeper.instanceKeeperStore(PhoneInputStore::class) {
-        PhoneInputStore(executor, buildContext.instanceKeeper, storeFactory)
+    ): PhoneInputStoreContract = buildContext.instanceKeeper.getOrCreateStore(PhoneInputStore::class) {
+        PhoneInputStore(executor, buildContext.stateKeeper, storeFactory)
     }
 }

@@ -1,7 +1,7 @@
 package analytics.otp
 
 import app.analytics.base.EventParams
-import domain.CardType
+import app.data.type.CardType
 
 class DidTapResendOtpEvent(private val payload: CardType) : EventParams() {
     private val eventName = "did_tap_resend_otp_code_button"

@@ -1,7 +1,7 @@
 package analytics.otp
 
 import app.analytics.base.EventParams
-import domain.CardType
+import app.data.type.CardType
 
 class DidEnterOtpScreenEvent(private val payload: CardType) : EventParams() {
     private val eventName = "did_enter_otp_screen"
