@@ -47,7 +47,7 @@ class WebPageComponentBuilderTest {
 
     private fun openPage(url: String): ComponentScope {
         val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
-        return WebPageComponentBuilder(deps).build(context, WebPageLink.fromUrl(url)) as ComponentScope
+        return WebPageComponentBuilder(deps).build(context, WebPageLink.create(url)) as ComponentScope
     }
 
     @Test
