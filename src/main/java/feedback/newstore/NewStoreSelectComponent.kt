@@ -1,7 +1,7 @@
 package feedback.newstore
 
 import rib.RibHost
-import voucher4.VoucherDetailsContent
+import voucher4.PromotionDetailsOverviewIntent
 import voucher4.VoucherModel
 
 interface NewStoreSelectComponent : NewStoreSelectDeps {
@@ -9,7 +9,7 @@ interface NewStoreSelectComponent : NewStoreSelectDeps {
         fun create(buildContext: RibHost, checkVoucherDataDisplayDeps: NewStoreSelectDeps, voucherModel: VoucherModel): NewStoreSelectComponent
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Casts buildContext.model to VoucherModel, so a host holding any other model throws
          * ClassCastException here.
@@ -17,5 +17,5 @@ interface NewStoreSelectComponent : NewStoreSelectDeps {
         fun create(buildContext: RibHost, checkVoucherDataDisplayDeps: NewStoreSelectDeps): NewStoreSelectComponent = FeedbackDetailsHost.factory().create(buildContext, checkVoucherDataDisplayDeps, buildContext.model as VoucherModel)
     }
 
-    val content: VoucherDetailsContent
+    val content: PromotionDetailsOverviewIntent
 }

@@ -12,6 +12,6 @@ internal class VoucherBuilder(
     override fun createRib(buildContext: RibHost): PromotionDetailsOverviewIntent {
         // The factory builds the store-select component for this host and deps, and the rib is its
         // component.
-        return NewStoreSelectComponent.FACTORY.create(buildContext, deps).component
+        return NewStoreSelectComponent.FACTORY.create(buildContext, deps).content
     }
 }

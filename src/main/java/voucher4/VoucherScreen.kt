@@ -5,21 +5,21 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.mvi.toStateKeeper
+import app.feedback.util.toStateSource
+import app.lifecycle.store.asStateKeeper
 import checkvoucher.display.LoyaltyState
-import checkvoucher.display.VoucherStore
-import checkvoucher.mapper.toViewState
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import checkvoucher.display.CheckVoucherDataDisplayFeature
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
 internal class VoucherScreen(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: VoucherStore,
+    private val store: CheckVoucherDataDisplayFeature,
 ) : BaseComponent(buildContext), PromotionDetailsOverviewIntent,
     Connectable {
-    override val state = store.toStateKeeper()
+    override val state = store.asStateKeeper()
     /**
      * A getter, so the connector's cache is read on each access instead of being captured once.
      */
@@ -36,12 +36,12 @@ internal class VoucherScreen(
      * Retry only dispatches an intent, and the store decides what reloads.
      */
     override fun onRetry() {
-        store.dispatch(LoyaltyState.Retry)
+        store.accept(LoyaltyState.Submit)
     }
 
     // Forwards every mapped store state to the connector's cache
     private fun bindStateCompat() =
         lifecycle.bindCompat {
-            store.states.map { it.toViewState().output } bindTo connector.fallbackCache::emit
+            store.labels.map { it.toStateSource().state } bindTo connector.fallbackCache::emit
         }
 }
