@@ -10,13 +10,13 @@ fun buildLoader(
     response: NorviTecHistoryDataResponse,
     cardNumber: String,
     dateFormatter: LocalizedDateFormatter,
-): StateSource<Identifiable> {
-    return object : StateSource<Identifiable> {
+): StateSource {
+    return object : StateSource {
         /**
          * Recomputed on every read, so each read builds a new renderer. Any push type other than
          * the two retro kinds renders as purchase details.
          */
-        override val value: Identifiable?
+        override val state: Identifiable?
             get() = when (response.pushType) {
                 HistoryType.ACCRUED_RETRO -> buildSummary(response, cardNumber, dateFormatter)
                 HistoryType.LEFT_RETRO -> buildAccountDetails(response, cardNumber, dateFormatter)

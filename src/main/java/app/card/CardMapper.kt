@@ -1,7 +1,7 @@
 package app.card
 
 import bankcard.CheckBankCardDataResponse
-import common.StateSource
+import state.StateSource
 import app.card5.BankCardEntity
 
 fun CheckBankCardDataResponse.toCardItem(isMain: Boolean): StateSource {

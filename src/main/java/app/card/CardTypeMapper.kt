@@ -1,6 +1,6 @@
 package app.card
 
-import payment.BankCardType
+import app.display.BankCardType
 import app.data.model.CardType
 
 /**

@@ -5,12 +5,12 @@ import app.store.presenter.StorePresenter
 import model.TitledValue
 import state.StateSource
 
-fun mapCardResult(action: StorePresenter.Action): StateSource<NavigationEvent> {
-    return object : StateSource<NavigationEvent> {
+fun mapCardResult(action: StorePresenter.Action): StateSource {
+    return object : StateSource {
         /**
          * Only an added item that is a TitledValue produces an event. Any other item gives null.
          */
-        override val value: NavigationEvent?
+        override val state: NavigationEvent?
             get() = when (action) {
                 is StorePresenter.Action.AddItem -> {
                     val item = action.item
