@@ -2,14 +2,14 @@ package app.imagepreview.ui
 
 import android.os.SystemClock
 import android.view.View
-import app.cache.ClickThrottle
+import throttle.ClickThrottle
 import app.home.rib.StateView
 import app.imagepreview.ImagePreviewState
 import app.imagepreview.view.PagesRenderer
 import app.messagebanner.ui.ImagePreviewBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import dev.chrisbanes.insetter.applyInsetter
 
@@ -21,7 +21,7 @@ fun ViewContext.createView(rib: StateView): View {
 
     val titleRenderer = createTitleRenderer(binding)
     val imagesRenderer =
-        PagesRenderer(layoutInflater, binding.recycler) { page -> rib.onPositionChange(page) }
+        PagesRenderer(layoutInflater, binding.recycler) { page -> rib.selectPage(page) }
 
     // Padding the toolbar by the status bar and the list by the navigation bar keeps content clear
     // of system bars.
@@ -37,8 +37,8 @@ fun ViewContext.createView(rib: StateView): View {
         }
     }
 
-    imagesRenderer.render(rib.state.value.images)
-    binding.recycler.scrollToPosition(rib.state.value.position)
+    imagesRenderer.render((rib.state.state as ImagePreviewState).images)
+    binding.recycler.scrollToPosition((rib.state.state as ImagePreviewState).position)
 
     binding.backButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
