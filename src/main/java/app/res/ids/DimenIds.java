@@ -1,10 +1,20 @@
 package app.res.ids;
 
+import uz.korzinka.go.R;
+
 /**
  * Non-final statics: they are read at use rather than inlined, so reassigning one redirects every
  * reader.
  */
 public abstract class DimenIds {
+    public static int counterHeight = R.dimen.promotion_counter_height;
+
+    public static int counterWidth = R.dimen.promotion_counter_width;
+
+    public static int ovalHeight = R.dimen.promotion_counter_oval_height;
+
+    public static int ovalWidth = R.dimen.promotion_counter_oval_width;
+
     public static int dimenA = 2131165266;
 
     public static int dimenB = 2131165267;

@@ -12,7 +12,7 @@ import home.IconIds
 import home.LayoutRes
 import home.WidgetIds
 import navigation.NavigationItem
-import viewext.setCompoundDrawables
+import view.ext.setCompoundDrawables
 
 class BottomNavigationBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -77,7 +77,7 @@ class BottomNavigationBar(context: Context, attrs: AttributeSet?) : FrameLayout(
             IconIds.badgeIcon
         }
 
-        moreItemTextView.setCompoundDrawables(top = iconResId)
+        moreItemTextView.setCompoundDrawables(topDrawableResId = iconResId)
     }
 
     /**

@@ -1,5 +1,6 @@
 package uz.korzinka.go.feature.loyalty.advantages.view
 
+import uz.korzinka.go.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -9,11 +9,11 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import design.OtpColors
+import colors.OtpColors
 import home.IconIds
 import icons.DrawableRes
 import theme.ThemeAttrs
-import themeext.resolveThemeColor
+import app.model2.resolveThemeColor
 
 class QrCodeButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
@@ -46,7 +46,7 @@ class QrCodeButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(
      */
     private fun createRipple(color: Int): RippleDrawable {
         // Theme color with alpha 40 as the ripple color
-        val mask = ColorStateList.valueOf(ColorUtils.setAlphaComponent(resolveThemeColor(context, ThemeAttrs.rippleColor), 40))
+        val mask = ColorStateList.valueOf(ColorUtils.setAlphaComponent(context.resolveThemeColor(ThemeAttrs.rippleColor), 40))
         val shape = ContextCompat.getDrawable(context, IconIds.qrButtonShape)
         // SRC_ATOP repaints the shape's opaque pixels in the background color and keeps its
         // outline.
