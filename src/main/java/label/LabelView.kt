@@ -27,7 +27,7 @@ internal class LabelView constructor(
             // Every assignment also puts ic_label above the text, even when the text is null or
             // empty.
             textView.setCompoundDrawables(
-                top = R.drawable.ic_label
+                topDrawableResId = R.drawable.ic_label
             )
         }
 
