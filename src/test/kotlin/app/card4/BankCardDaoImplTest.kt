@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.math.BigDecimal
 
-/** A database of just the card and catalog tables, in their last migration's form, for the generated DAO. */
+/** A database of just the card, loyalty card and catalog tables, in their last migration's form, for the generated DAO. */
 abstract class CardsDb : RoomDatabase()
 
 @Suppress("ClassName")
@@ -38,6 +38,15 @@ class CardsDb_Impl : CardsDb() {
                                 "access_token TEXT NOT NULL, expire_date INTEGER NOT NULL, refresh_token TEXT NOT NULL, " +
                                 "is_main INTEGER NOT NULL, state TEXT NOT NULL, error_message TEXT)"
                         )
+                        db.execSQL(
+                            "CREATE TABLE loyal_cards (card_number TEXT NOT NULL PRIMARY KEY, accrued TEXT NOT NULL, " +
+                                "background TEXT NOT NULL, balance TEXT NOT NULL, token TEXT NOT NULL, " +
+                                "expiration_points TEXT NOT NULL, is_main INTEGER NOT NULL, qr_id TEXT NOT NULL, " +
+                                "state TEXT NOT NULL, title TEXT NOT NULL, turnover_month TEXT NOT NULL, " +
+                                "turnover_quarter TEXT NOT NULL, upt_monthly_bonus TEXT NOT NULL, " +
+                                "upt_quarter_bonus TEXT NOT NULL, x TEXT NOT NULL, y TEXT NOT NULL, z TEXT NOT NULL, " +
+                                "birthday_status INTEGER NOT NULL DEFAULT 1)"
+                        )
                         db.execSQL("CREATE TABLE catalog_categories (id INTEGER NOT NULL PRIMARY KEY, title TEXT NOT NULL, sorting INTEGER NOT NULL)")
                         db.execSQL(
                             "CREATE TABLE catalog_products (id INTEGER NOT NULL PRIMARY KEY, sorting INTEGER NOT NULL, " +
@@ -52,7 +61,7 @@ class CardsDb_Impl : CardsDb() {
                 }).build()
         )
 
-    override fun createInvalidationTracker() = InvalidationTracker(this, "bank_cards", "zood_pay_cards", "catalog_categories", "catalog_products")
+    override fun createInvalidationTracker() = InvalidationTracker(this, "bank_cards", "zood_pay_cards", "loyal_cards", "catalog_categories", "catalog_products")
 
     override fun clearAllTables() = Unit
 }
