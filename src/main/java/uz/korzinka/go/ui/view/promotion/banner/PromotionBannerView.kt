@@ -1,8 +1,5 @@
 package uz.korzinka.go.ui.view.promotion.banner
 
-import B1.g_2
-import C1.i_2
-import C1.j_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -15,10 +12,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
-import com.bumptech.glide.b_2
-import m1.q_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.ViewTarget
 import uikit.R
-import v1.k_2
 
 @SuppressLint("CustomViewStyleable")
 class PromotionBannerView @JvmOverloads constructor(
@@ -74,24 +75,24 @@ class PromotionBannerView @JvmOverloads constructor(
         return ColorStateList.valueOf(Color.parseColor(color))
     }
 
-    fun loadImage(image: String): j_2<ImageView, Drawable> {
-        return b_2.t(context)
-            .u(image)
-            .H0(k_2.i())
-            .A0(object : g_2<Drawable> {
-                override fun c(resource: Drawable, model: Any, target: i_2<Drawable>?, dataSource: k1.a_2, isFirstResource: Boolean): Boolean {
+    fun loadImage(image: String): ViewTarget<ImageView, Drawable> {
+        return Glide.with(context)
+            .load(image)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .listener(object : RequestListener<Drawable> {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // The image view is shown once a drawable arrives and hidden when the load
                     // reports an error, so a failed image takes no space.
                     imageView.isVisible = true
                     return false
                 }
 
-                override fun f(e: q_2?, model: Any?, target: i_2<Drawable>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     imageView.isVisible = false
                     return false
                 }
             })
-            .y0(imageView)
+            .into(imageView)
     }
 
     /**
