@@ -6,18 +6,18 @@ import android.util.AttributeSet;
 import overlays.OverlayIds;
 
 public final class RouterOverlayBehavior extends uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior {
-    private final uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior.OverlayViewBehavior overlayBehavior =
-            new uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior.OverlayViewBehavior();
+    private final uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior.LayoutStrategy overlayBehavior =
+            new uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior.CollapseOnDragStrategy();
     public RouterOverlayBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior.ViewBehavior getViewBehavior(int types) {
+    protected uz.korzinka.go.ui.view.router.behavior.RouterOverlayBehavior.LayoutStrategy strategyForId(int types) {
         if (types == OverlayIds.primary)
             return overlayBehavior;
         if (types == OverlayIds.secondary)
             return overlayBehavior;
-        return super.getViewBehavior(types);
+        return super.strategyForId(types);
     }
 }
