@@ -1,9 +1,9 @@
 package uz.korzinka.go.ui.view.calendar
 
 import res.ArrayResources
-import res.ExportTarget
-import res.OtpColors
-import extensions.setTextAppearanceRes
+import uikit.ExportTarget
+import colors.OtpColors
+import view.ext.setTextAppearanceRes
 import localization.AppLocale
 import android.content.Context
 import android.util.AttributeSet
