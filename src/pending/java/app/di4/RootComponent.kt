@@ -6,7 +6,7 @@ import app.root3.FlowRoot
 import auth.AppComponent
 import rib.RibHost
 
-interface RootComponent : AppComponent , MainDeps , PinCodeVerificationDeps , StoreExecutor{
+interface RootComponent : AppComponent , MainDeps , PinCodeVerificationDeps , DiDeps {
 
     val scope: FlowRoot
 
@@ -16,7 +16,7 @@ interface RootComponent : AppComponent , MainDeps , PinCodeVerificationDeps , St
 
         fun create(
             buildContext: RibHost,
-            rootDeps: StoreExecutor
+            rootDeps: DiDeps
         ): RootComponent
     }
 
@@ -26,7 +26,7 @@ interface RootComponent : AppComponent , MainDeps , PinCodeVerificationDeps , St
          * Delegates to the factory from RootComponentProvider, passing the host and the deps
          * through unchanged.
          */
-        fun create(buildContext: RibHost , rootDeps: StoreExecutor): RootComponent {
+        fun create(buildContext: RibHost , rootDeps: DiDeps): RootComponent {
 
             return RootComponentProvider.factory().create(buildContext , rootDeps)
         }

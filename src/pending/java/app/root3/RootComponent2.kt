@@ -3,7 +3,7 @@ package app.root3
 import app.auth.AuthComponent
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.context.BuildContext
+import rib.RibHost as BuildContext
 import app.pincode.PinCodeComponent
 import app.root.mapper.toAuthResult
 import app.root.mapper.toNavigation

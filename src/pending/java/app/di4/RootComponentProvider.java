@@ -1,0 +1,141 @@
+package app.di4;
+
+import api.AuthRestClient;
+import app.auth.AuthBuilder;
+import app.cache.CacheHolder;
+import app.pincode.PinCodeBuilder;
+import app.root3.FlowNode;
+import app.root3.FlowRoot;
+import app.root3.RootComponent2;
+import app.root.store.RootExecutor;
+import banner.MessageBannerManager;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import core.resources.ResourceManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dispatchers.DispatcherProvider;
+import java.util.Collections;
+import java.util.Set;
+import javax.inject.Provider;
+import rib.RibHost;
+import store.provider.StoreProvider;
+import support.LoginSupport;
+import support.LogoutSupport;
+
+/**
+ * The app flow's graph of {@link RootComponent}, written in the form Dagger generates: one
+ * ComponentImpl per factory call, over the {@link RibHost} and the root graph's {@link DiDeps}.
+ * The flow's router ({@code app.root3.RootComponent}) builds the auth flow and the pin code screen
+ * from this graph; the node is {@link FlowNode}; the plugin {@link RootComponent2} binds the flow's
+ * store to the router.
+ *
+ * Waits outside the build for the auth flow ({@link AuthBuilder} and its graph; the graph passes
+ * on {@code auth.AppComponent}'s members from DiDeps), the main graph's {@code app.main.MainDeps}
+ * and the flow store's update check ({@code UpdateAppSupport}, which DiDeps then gives).
+ */
+public final class RootComponentProvider {
+    private RootComponentProvider() {
+    }
+
+    public static RootComponent.Factory factory() {
+        return new Factory();
+    }
+
+    private static final class Factory implements RootComponent.Factory {
+        @Override
+        public RootComponent create(RibHost buildContext, DiDeps rootDeps) {
+            Preconditions.checkNotNull(buildContext);
+            Preconditions.checkNotNull(rootDeps);
+            return new ComponentImpl(buildContext, rootDeps);
+        }
+    }
+
+    private static final class ComponentImpl implements RootComponent {
+        private final RibHost buildContext;
+
+        private final DiDeps rootDeps;
+
+        private final ComponentImpl componentImpl = this;
+
+        private Provider<app.root3.RootComponent> routerProvider;
+
+        private Provider<CacheHolder> cacheHolderProvider;
+
+        private Provider<FlowNode> nodeProvider;
+
+        private ComponentImpl(RibHost buildContextParam, DiDeps rootDepsParam) {
+            this.buildContext = buildContextParam;
+            this.rootDeps = rootDepsParam;
+            initialize();
+        }
+
+        private void initialize() {
+            this.routerProvider = DoubleCheck.provider(new Provider<app.root3.RootComponent>() {
+                @Override
+                public app.root3.RootComponent get() {
+                    return new app.root3.RootComponent(buildContext, new AuthBuilder(componentImpl),
+                            new PinCodeBuilder(componentImpl));
+                }
+            });
+            this.cacheHolderProvider = DoubleCheck.provider(new Provider<CacheHolder>() {
+                @Override
+                public CacheHolder get() {
+                    return new CacheHolder(null);
+                }
+            });
+            this.nodeProvider = DoubleCheck.provider(new Provider<FlowNode>() {
+                @Override
+                public FlowNode get() {
+                    return new FlowNode(buildContext, routerProvider.get(), cacheHolderProvider.get());
+                }
+            });
+        }
+
+        @Override
+        public FlowRoot getScope() {
+            return nodeProvider.get();
+        }
+
+        @Override
+        public Set<?> getChildren() {
+            return Collections.singleton(new RootComponent2(buildContext, routerProvider.get(),
+                    StoreProvider.INSTANCE.invoke(buildContext, new RootExecutor(rootDeps.getUpdateAppSupport(),
+                            getMessageBannerManager(), provideHttpClient()), getStoreFactory())));
+        }
+
+        @Override
+        public StoreFactory getStoreFactory() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getStoreFactory());
+        }
+
+        @Override
+        public AuthRestClient getAuthRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAuthRestClient());
+        }
+
+        @Override
+        public DispatcherProvider getDispatcherProvider() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getDispatcherProvider());
+        }
+
+        @Override
+        public LogoutSupport getLogoutSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLogoutSupport());
+        }
+
+        @Override
+        public MessageBannerManager getMessageBannerManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getMessageBannerManager());
+        }
+
+        @Override
+        public LoginSupport provideFormatter() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.provideFormatter());
+        }
+
+        @Override
+        public ResourceManager provideHttpClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.provideHttpClient());
+        }
+    }
+}
