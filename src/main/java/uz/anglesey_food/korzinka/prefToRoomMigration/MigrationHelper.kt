@@ -48,7 +48,7 @@ class MigrationHelper(val roomDbInstance: MyRoomDb) {
         history.upt_quarter_bonus?.let {
             cardDb.uptQuarterBonus = it
         }
-        roomDbInstance.cardDao().updateOrInsertIfNotExist(cardDb)
+        roomDbInstance.cardDao().updateCard(cardDb)
     }
 
 }

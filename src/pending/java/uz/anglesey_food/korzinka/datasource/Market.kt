@@ -131,7 +131,7 @@ class Market(val id: String,
     fun getMarkerName(): String {
         // Any language other than en, uz or ru falls back to Russian. The same rule applies to
         // work hours and address below.
-        return when (Pref.getLanguage()) {
+        return when (Pref.language) {
             "en" -> market_name_en
             "uz" -> market_name_uz
             "ru" -> market_name_ru
@@ -140,7 +140,7 @@ class Market(val id: String,
     }
 
     fun getWorkHours(): String {
-        return when (Pref.getLanguage()) {
+        return when (Pref.language) {
             "en" -> work_hours_en
             "uz" -> work_hours_uz
             "ru" -> work_hours_ru
@@ -149,7 +149,7 @@ class Market(val id: String,
     }
 
     fun getAddress(): String {
-        return when (Pref.getLanguage()) {
+        return when (Pref.language) {
             "en" -> market_address_en
             "uz" -> market_address_uz
             "ru" -> market_address_ru

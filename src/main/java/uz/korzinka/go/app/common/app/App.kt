@@ -16,5 +16,6 @@ class App : BaseApplication() {
         // appDeps first.
         appDeps = AppDeps.get(applicationContext)
         super.onCreate()
+        uz.anglesey_food.korzinka.App.init(this)
     }
 }

@@ -28,7 +28,7 @@ class NewsItem(
          * back to the Russian value. Note the argument order is ru, en, uz.
          */
         fun getText(ru: String?, en: String?, uz: String?): String? {
-            return when (Pref.getLanguage()) {
+            return when (Pref.language) {
                 "ru" -> ru
                 "en" -> en
                 "uz" -> uz

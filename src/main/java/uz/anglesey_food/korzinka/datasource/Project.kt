@@ -22,7 +22,7 @@ class Project(
         get() {
             // Uses the same fallback as NewsItem.getText: an unknown language shows the Russian
             // name.
-            return when (Pref.getLanguage()) {
+            return when (Pref.language) {
                 "ru" -> project_ru
                 "en" -> project_en
                 "uz" -> project_uz

@@ -67,7 +67,7 @@ object CardHistoryBalancePref {
      */
     fun setNews(value: List<NewsItem>) {
         if (value.isNotEmpty()) {
-            val newsMap = linkedMapOf<Int, NewsItem>()
+            val newsMap = linkedMapOf<String, NewsItem>()
             getNews().forEach { newsItem ->
                 newsMap[newsItem.id] = newsItem
             }

@@ -116,7 +116,7 @@ object Pref {
     const val LANGUAGE_EN = "en"
     const val LANGUAGE_UZ = "uz"
 
-    fun getLanguage(): String {
+    val language: String get() {
         // The load default is "ru", so LocaleHelper's locale is consulted only when an empty
         // string was saved.
         val language = load(LANGUAGE, LANGUAGE_RU) ?: ""
@@ -138,7 +138,7 @@ object Pref {
         if (languages.contains(value)) {
             save(LANGUAGE, value)
         } else {
-            throw RuntimeException(getLanguage())
+            throw RuntimeException(language)
         }
     }
 
