@@ -3,7 +3,7 @@ package app.renderer2
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CategoryViewRenderer(
+data class CategoryViewRenderer(
     val id: Int,
     val title: String,
     val products: List<Parcelable>

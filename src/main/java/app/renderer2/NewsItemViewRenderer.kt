@@ -3,7 +3,7 @@ package app.renderer2
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class NewsItemViewRenderer(
+data class NewsItemViewRenderer(
     val count: Int
 ):
     StoryModel {

@@ -1,6 +1,6 @@
 package app.cardentry;
 
-import observable.ScreenState;
+import com.arkivanov.decompose.value.Value;
 
 import event.ScreenEvent;
 
@@ -16,7 +16,7 @@ import state.StateHolder;
 public interface ScreenContract extends LifecycleComponent,Connectable {
     void showLoading();
 
-    ScreenState getState();
+    Value<?> getState();
 
     void showMessage(String text);
 

@@ -2,9 +2,12 @@ package app.home
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.webpage2.ComponentScope
 import app.webpage2.WebPageComponentBuilder
 import app.webpage2.WebPageLink
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import core.resources.ResourceManager
 import rib.RibHost
 import router.BaseRouterComponent
@@ -17,7 +20,7 @@ class Event(
     buildContext: RibHost,
     private val resourceManager: ResourceManager,
     private val webPageBuilder: WebPageComponentBuilder
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<Event.Configuration2, Checkout.Effect>(buildContext) {
 
     /**
      * Configurations the overlay router can hold.
@@ -72,7 +75,7 @@ class Event(
                 @JvmField
                 val CREATOR: Parcelable.Creator<WebPageConfig> = object : Parcelable.Creator<WebPageConfig> {
                     override fun createFromParcel(parcel: Parcel): WebPageConfig {
-                        return WebPageConfig(WebPageTag.CREATOR.createFromParcel(parcel))
+                        return WebPageConfig(WebPageTag(parcel.readString()!!))
                     }
 
                     override fun newArray(size: Int): Array<WebPageConfig?> {
@@ -129,15 +132,15 @@ class Event(
      */
     private val overlaySlot =
         createRouter(
-            persistenceKey = "home_router_tertiary_overlay_key",
-            initialConfiguration = {
+            key = "home_router_tertiary_overlay_key",
+            initialStack = {
                 listOf(Configuration2.Home)
             }
         )
 
-    override fun buildRouter(): Router<*, *> = overlaySlot
+    override fun buildRouter(): Value<ChildStack<Configuration2, Checkout.Effect>> = overlaySlot
 
-    override fun createChild(configuration: Parcelable, componentContext: ComponentContext): Checkout.Effect {
+    override fun createChild(configuration: Configuration2, componentContext: ComponentContext): Checkout.Effect {
         // Throws ClassCastException for any configuration that is not a Configuration2.
         return buildChild(configuration as Configuration2, componentContext)
     }
@@ -152,10 +155,10 @@ class Event(
             is Configuration2.WebPageConfig -> {
                 // The link is resolved from the tag each time the child is created.
                 Checkout.Effect.ShowEffect(
-                    effect = webPageBuilder.build(
+                    rib = webPageBuilder.build(
                         componentContext,
-                        link = configuration.webPageTage.toWebPageLink(resourceManager)
-                    ),
+                        model = configuration.webPageTage.pageFor(resourceManager)
+                    ) as ComponentScope,
                 )
             }
 
@@ -163,7 +166,7 @@ class Event(
             is Configuration2.PayloadConfig -> {
 
                 Checkout.Effect.ShowEffect(
-                    effect = webPageBuilder.build(componentContext, link = configuration.payload),
+                    rib = webPageBuilder.build(componentContext, model = configuration.payload) as ComponentScope,
                 )
             }
         }

@@ -3,8 +3,8 @@ package app.screen2
 import app.cache.Connectable
 import valrotro.ValroTroState
 import component.lifecycle.LifecycleComponent
-import model.Message
-import stateholder.Router
+import state.StateHolder as Message
+import com.arkivanov.decompose.value.Value as Router
 
 interface ScreenComponent : LifecycleComponent, Connectable {
 

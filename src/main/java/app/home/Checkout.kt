@@ -1,7 +1,7 @@
 package app.home
 
 import app.cache.Connectable
-import cardentry.ScreenContract
+import app.cardentry.ScreenContract
 import app.cardinput.InputComponent
 import recovery2.CardLimitComponent
 import cardpending.component.LoyaltyCardCreateErrorComponent
@@ -18,7 +18,7 @@ import app.market.CatalogStoreComponent
 import app.nav.NavigationRib
 import app.phone.flow.PhoneFlow
 import rating.RatingSource
-import routing.Router
+import com.arkivanov.decompose.value.Value as Router
 import app.selection.ui.MelroDorComponent
 import settings2.SettingsView
 import state.StateHolder
@@ -153,7 +153,7 @@ interface Checkout : LifecycleComponent, Connectable {
          * The full name is needed because cardentry.ScreenContract is imported under the same
          * simple name for LoyaltyDestination.
          */
-        class PaymentScreen(override val rib: screen.ScreenContract) : Screen()
+        class PaymentScreen(override val rib: feature.screen.ScreenContract) : Screen()
 
         class ConfirmScreen(override val rib: ChangeCardOrderComponent) : Screen()
 
@@ -216,15 +216,15 @@ interface Checkout : LifecycleComponent, Connectable {
         class ThirdRibRoute(val rib: FeedbackContract) : Route()
     }
 
-    val state: Router
+    val state: Router<*>
 
-    val overlayState: Router
+    val overlayState: Router<*>
 
-    val routerState: Router
+    val routerState: Router<*>
 
-    val secondaryOverlayState: Router
+    val secondaryOverlayState: Router<*>
 
-    val tertiaryOverlayState: Router
+    val tertiaryOverlayState: Router<*>
 
     fun onNextClicked()
 

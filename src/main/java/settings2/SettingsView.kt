@@ -12,7 +12,7 @@ interface SettingsView : LifecycleComponent, Connectable {
      * Exposes the store's state; the presenter reads its language on resume to decide whether to
      * reload.
      */
-    val state: Router
+    val state: Router<*>
 
     fun refresh()
 
@@ -22,7 +22,7 @@ interface SettingsView : LifecycleComponent, Connectable {
     fun selectItem(index: Int)
 
     fun onItemClick(
-        item: StoryViewRenderer<*>
+        item: StoryViewRenderer
     )
 
     fun updateTitle(title: String)

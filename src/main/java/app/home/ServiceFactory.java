@@ -7,18 +7,18 @@ import rib.RibHost;
 /**
  * Each get() builds a new Event from a RibHost, a ResourceManager and a WebPageComponentBuilder.
  */
-public final class ServiceFactory implements k7.c_2 {
+public final class ServiceFactory implements dagger.internal.Factory<Event> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 storageProvider;
+    private final javax.inject.Provider<?> storageProvider;
     
-    private final B7.a_2 parserProvider;
+    private final javax.inject.Provider<?> parserProvider;
     
     public ServiceFactory(
-            final B7.a_2 contextProvider,
-            final B7.a_2 storageProvider,
-            final B7.a_2 parserProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> storageProvider,
+            final javax.inject.Provider<?> parserProvider
     ) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
@@ -26,9 +26,9 @@ public final class ServiceFactory implements k7.c_2 {
     }
     
     public static ServiceFactory of(
-            final B7.a_2 contextProvider,
-            final B7.a_2 storageProvider,
-            final B7.a_2 parserProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> storageProvider,
+            final javax.inject.Provider<?> parserProvider
     ) {
         return new ServiceFactory(contextProvider, storageProvider, parserProvider);
     }
