@@ -18,4 +18,23 @@ public abstract class BindingIds {
     public static int closeButton = R.id.closeButton;
     public static int card = R.id.card;
     public static int icon = R.id.icon;
+    public static int primaryButton = R.id.primaryButton;
+    public static int secondaryButton = R.id.secondaryButton;
+    public static int title = R.id.title;
+    public static int subtitle = R.id.subtitle;
+    public static int recycler = R.id.recycler;
+    public static int divider = R.id.divider;
+    public static int actionButton = R.id.actionButton;
+    public static int content = R.id.content;
+    public static int lastNameInput = R.id.lastNameInput;
+    public static int textEditor = R.id.textEditor;
+    public static int textLayout = R.id.textLayout;
+    public static int overlay = R.id.overlay;
+    public static int phoneInput = R.id.phoneInput;
+    public static int codeInput = R.id.codeInput;
+    public static int list = R.id.list;
+    public static int routerOverlay = R.id.routerOverlay;
+    public static int toolbar = R.id.toolbar;
+    public static int iconButton = R.id.iconButton;
+    public static int input = R.id.input;
 }

@@ -13,4 +13,6 @@ public abstract class BindingLayouts {
     public static int router = R.layout.router;
     public static int title = R.layout.title;
     public static int norviTec = R.layout.norvi_tec;
+    public static int feedbackCreate = R.layout.feedback_create;
+    public static int inputList = R.layout.input_list;
 }

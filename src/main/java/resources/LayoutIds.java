@@ -16,4 +16,5 @@ public abstract class LayoutIds {
     public static int tordaRo = R.layout.torda_ro;
     public static int pinScreen = R.layout.pin_screen;
     public static int otpScreen = R.layout.otp_screen;
+    public static int routerForm = R.layout.router_form;
 }

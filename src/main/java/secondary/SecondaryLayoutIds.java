@@ -9,4 +9,5 @@ import uz.korzinka.go.R;
 public abstract class SecondaryLayoutIds {
     public static int rowLayout = R.layout.row_layout;
     public static int screenLayout = R.layout.secondary_screen_layout;
+    public static int itemLayout = R.layout.secondary_item_layout;
 }

@@ -12,4 +12,6 @@ public abstract class SecondaryViewIds {
     public static int imageId = R.id.secondary_image;
     public static int subtitleId = R.id.secondary_subtitle;
     public static int footerId = R.id.secondary_footer;
+    public static int headerId = R.id.secondary_header;
+    public static int labelId = R.id.secondary_label;
 }

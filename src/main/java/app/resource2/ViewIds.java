@@ -41,4 +41,9 @@ public abstract class ViewIds {
     public static int otpView = R.id.otpView;
     public static int subtitleText = R.id.subtitleText;
     public static int toolbar = R.id.toolbar;
+    public static int contentLayout = R.id.contentLayout;
+    public static int formTitleText = R.id.formTitleText;
+    public static int inputField = R.id.inputField;
+    public static int messageText = R.id.messageText;
+    public static int footerText = R.id.footerText;
 }

@@ -67,45 +67,45 @@ public final class MainBinding implements ViewBinding {
      */
     public static MainBinding bind(View view) {
         int i = R.id.header;
-        View findChildView2 = ViewBindings.findChildView(view, i);
+        View findChildView2 = ViewBindings.findChildViewById(view, i);
         if (findChildView2 != null) {
             // The header must contain every child that ImageTextItemBinding requires. If one is
             // missing, that call throws and names the missing child of the header, not
             // R.id.header.
             ImageTextItemBinding bind = ImageTextItemBinding.bind(findChildView2);
             i = R.id.divider;
-            View findChildView3 = ViewBindings.findChildView(view, i);
+            View findChildView3 = ViewBindings.findChildViewById(view, i);
             if (findChildView3 != null) {
                 i = R.id.contentLayout;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildView(view, i);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.logoImage;
-                    ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = R.id.mainLayout;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
                             i = R.id.bannerImage;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildView(view, i);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView2 != null) {
                                 i = R.id.stickyHeader;
-                                View findChildView4 = ViewBindings.findChildView(view, i);
+                                View findChildView4 = ViewBindings.findChildViewById(view, i);
                                 if (findChildView4 != null) {
                                     // This method checks only that stickyHeader is present; its
                                     // children are left to LottieBinding.bind.
                                     LottieBinding bind2 = LottieBinding.bind(findChildView4);
                                     i = R.id.separator;
-                                    View findChildView5 = ViewBindings.findChildView(view, i);
+                                    View findChildView5 = ViewBindings.findChildViewById(view, i);
                                     if (findChildView5 != null) {
                                         i = R.id.coordinator;
-                                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildView(view, i);
+                                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
                                         if (coordinatorLayout != null) {
                                             // The cast runs after nine lookups, so a missing child
                                             // is reported before a root that is not a FrameLayout
                                             // fails with ClassCastException.
                                             FrameLayout frameLayout = (FrameLayout) view;
                                             i = R.id.storesRouter;
-                                            StoresRouterView storesRouterView = (StoresRouterView) ViewBindings.findChildView(view, i);
+                                            StoresRouterView storesRouterView = (StoresRouterView) ViewBindings.findChildViewById(view, i);
                                             if (storesRouterView != null) {
                                                 // frameLayout fills two slots, rootView and
                                                 // routerContainer, so both fields refer to the

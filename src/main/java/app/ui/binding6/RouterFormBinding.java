@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.LayoutIds;
 import app.resource2.ViewIds;
 
-import s0.a_2;
-import s0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.input.TextInput;
@@ -25,7 +25,7 @@ import uz.korzinka.go.ui.view.toolbar.Toolbar;
  * Use {@link RouterFormBinding#inflate} to create
  * an instance of this class.
  */
-public final class RouterFormBinding implements a_2 {
+public final class RouterFormBinding implements ViewBinding {
   @NonNull
   private final RouterOverlayLayout rootView;
 
@@ -74,7 +74,7 @@ public final class RouterFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public RouterOverlayLayout b() {
+  public RouterOverlayLayout getRoot() {
     return rootView;
   }
 
@@ -102,13 +102,13 @@ public final class RouterFormBinding implements a_2 {
       // Seven lookups follow in field order; the first null stops the chain and its id is the one
       // reported.
       id = ViewIds.button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class RouterFormBinding implements a_2 {
       // titleText is found under ViewIds.formTitleText, not ViewIds.titleText as in the other
       // screens.
       id = ViewIds.formTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.inputField;
-      TextInput inputField = (TextInput) b_2.a(rootView, id);
+      TextInput inputField = (TextInput) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ViewIds.messageText;
-      TextView messageText = (TextView) b_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -62,35 +62,35 @@ public final class FormBinding implements ViewBinding {
      */
     public static FormBinding bind(View view) {
         int i = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildView(view, i);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.toggleSwitch;
-            Switch switchR = (Switch) ViewBindings.findChildView(view, i);
+            Switch switchR = (Switch) ViewBindings.findChildViewById(view, i);
             if (switchR != null) {
                 i = R.id.toggleContainer;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildView(view, i);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout2 != null) {
                     i = R.id.headerText;
-                    TextView textView = (TextView) ViewBindings.findChildView(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.searchInput;
-                        TextInput textInput = (TextInput) ViewBindings.findChildView(view, i);
+                        TextInput textInput = (TextInput) ViewBindings.findChildViewById(view, i);
                         if (textInput != null) {
                             i = R.id.firstList;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(view, i);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                             if (recyclerView != null) {
                                 i = R.id.secondList;
-                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildView(view, i);
+                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (recyclerView2 != null) {
                                     // The cast runs after seven lookups. A missing child is
                                     // therefore reported first, and only then does a root that is
                                     // not a LinearLayout throw ClassCastException.
                                     LinearLayout linearLayout3 = (LinearLayout) view;
                                     i = R.id.titleText;
-                                    TextView textView2 = (TextView) ViewBindings.findChildView(view, i);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = R.id.subtitleText;
-                                        TextView textView3 = (TextView) ViewBindings.findChildView(view, i);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             // The root is passed twice, as rootView and as
                                             // contentRoot, so both fields refer to one view.

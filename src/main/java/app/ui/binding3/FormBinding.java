@@ -68,7 +68,7 @@ public final class FormBinding implements ViewBinding {
     @NonNull
     public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.form, parent, false);
+        View root = inflater.inflate(R.layout.form_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
