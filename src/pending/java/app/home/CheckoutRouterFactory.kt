@@ -2,14 +2,14 @@ package app.home
 
 import app.rib2.ContextRibBuilder
 import app.di3.AppComponent
-import app.card.model2.HomeComponent
+import app.di3.HomeComponent
 import rib.RibHost
 
 class CheckoutRouterFactory(private val deps: AppComponent) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): Checkout {
         // A new component graph is built on every call, so each created rib gets its own.
-        val component = HomeComponent.Factory.create(buildContext, deps)
+        val component = HomeComponent.Factory.createComponent(buildContext, deps)
         // The unchecked cast throws ClassCastException when attachPlugins returns anything that is
         // not a Checkout.
         return attachPlugins(component.routerSource, component.stateSet) as Checkout

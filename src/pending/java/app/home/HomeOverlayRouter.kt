@@ -6,7 +6,7 @@ import recovery2.DraveRioBuilder
 import recovery2.DraveRioInput
 import app.cardentry.AddCardBuilder
 import app.feedback.nodes.FeedbackNodeBuilder
-import app.home.HomeComponent.Destination
+import app.home.Checkout.Destination
 import app.market.MarketBuilder
 import app.market.MarketInfo
 import app.nav.NavigationBuilder

@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.Parcelable
-import app.home.HomeComponent.Screen
+import app.home.Checkout.Screen
 import app.loyalty.detail.LoyaltyRootBuilder
 import app.loyalty.history.HistoryBuilder
 import com.arkivanov.decompose.ComponentContext
