@@ -351,11 +351,11 @@ open class MainActivity : MoldActivity() {
         return supportFragmentManager.findFragmentById(R.id.fl_content)
     }
 
-    fun showInfo(
-        resId: Int = R.drawable.ic_message_warning,
+    override fun showInfo(
+        resId: Int,
         message: String,
-        buttonText: String? = "",
-        btnClick: (() -> Unit)? = null
+        buttonText: String?,
+        btnClick: (() -> Unit)?
     ) {
         // The old timer is cleared so each new message gets its full 5 seconds.
         handler.removeCallbacks(closeInfoContentListener)
@@ -481,7 +481,7 @@ open class MainActivity : MoldActivity() {
         }
     }
 
-    fun onFragmentStart(fragment: MoldFragment) {
+    override fun onFragmentStart(fragment: MoldFragment) {
         // The bottom bar is shown only for these screens and hidden for all others.
         if (fragment is DashboardFragment ||
             fragment is DashboardChoiceFragment ||
