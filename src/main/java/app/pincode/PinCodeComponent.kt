@@ -24,6 +24,8 @@ interface PinCodeComponent : LifecycleComponent, Connectable {
 
     fun onDigitEntered(index: Int)
 
+    fun onRemoveLastCode()
+
     /**
      * Child keeps the wrapped component so getComponent can return it without a type check; Idle
      * wraps nothing and returns null.

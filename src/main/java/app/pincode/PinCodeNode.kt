@@ -64,6 +64,10 @@ class PinCodeNode(
         store.accept(Intent.Submit(index))
     }
 
+    override fun onRemoveLastCode() {
+        store.accept(Intent.ShowLastDigits)
+    }
+
     // Forwards the store's mapped outputs to the connector
     private fun bindState() =
         bindCompat(lifecycle) {

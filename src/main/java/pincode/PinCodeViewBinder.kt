@@ -11,11 +11,11 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
-import confirm.inflateConfirmCancel
+import app.ui.confirm3.inflateConfirmCancel
 import ui.pin.PinScreenBinding
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.MainScope
@@ -55,21 +55,21 @@ fun ViewContext.inflatePinScreen(rib: PinCodeComponent): View {
     }
 
     view.pinKeyboard.setDigitListener { digit ->
-        rib.onPinCodeInput(digit)
+        rib.onDigitEntered(digit)
     }
 
     view.pinKeyboard.setBiometricListener {
-        rib.onClickBiometricButton()
+        rib.onSubmit()
     }
 
     view.pinKeyboard.setBackPressListener {
         rib.onRemoveLastCode()
     }
 
-    view.pinCodeView.setPinCode(rib.state.value.pinCode)
+    view.pinCodeView.setPinCode((rib.state.state as PinCodeVerificationState).pinCode)
 
     // Ignores repeated clicks within 500 ms
-    view.pinCodeVerificationRestoreAuthTextView.setOnClickListener {
+    view.subtitleText.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // A click passes only when more than 500 ms have elapsed since the stored time, or when
         // the difference is negative. With lastClickTime = 1000, a click at 1400 (diff 400) is
@@ -82,10 +82,10 @@ fun ViewContext.inflatePinScreen(rib: PinCodeComponent): View {
     }
 
     view.root.setOnDimClickListener {
-        rib.onCloseOverlay()
+        rib.onBack()
     }
     view.root.addOnBackPressedCallback {
-        rib.onCloseOverlay()
+        rib.onBack()
     }
 
     // The soft input mode stays always-hidden for this screen's lifetime. On destroy it is set to
@@ -112,7 +112,7 @@ fun ViewContext.inflatePinScreen(rib: PinCodeComponent): View {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         },
     )
-    rib.state.observe(lifecycle, observer = renderer::render)
+    rib.state.observe<PinCodeVerificationState>(lifecycle, observer = renderer::render)
 
     bindOverlayLayout(this, rib, view.root)
     return view.root
@@ -122,7 +122,7 @@ private fun bindOverlayLayout(
     host: ViewContext,
     rib: PinCodeComponent,
     layout: RouterOverlayLayout
-) = layout.childrenOverlay(
+) = layout.bindRouter(
     rib.childStack,
     host.lifecycle,
     PinCodeComponent.Child.Idle,
@@ -130,7 +130,7 @@ private fun bindOverlayLayout(
     when (val child = newStack.active.instance) {
         is PinCodeComponent.Child.RibChild -> parent.addView(
             inflateConfirmCancel(
-                child.component,
+                child.rib,
             )
         )
 
@@ -151,7 +151,7 @@ private fun createRenderer(view: PinScreenBinding): ViewRenderer<PinCodeVerifica
         // A filled code disables further input until the state changes.
         diff(
             get = PinCodeVerificationState::isFilled,
-            set = view.pinCodeView::setInputDisabled,
+            set = { view.pinCodeView.inputDisabled = it },
         )
 
         // The delete key is shown only while at least one digit is entered.

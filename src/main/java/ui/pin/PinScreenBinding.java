@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import pinscreen.R;
+import uz.korzinka.go.R;
 
 import uz.korzinka.go.ui.view.pin.PinCodeView;
 import uz.korzinka.go.ui.view.pinpad.PinKeyboard;
@@ -62,7 +62,7 @@ public final class PinScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so the parent only supplies layout params. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout.pin_screen, parent, false);
+    View root = inflater.inflate(R.layout.pin_verification_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +77,25 @@ public final class PinScreenBinding implements ViewBinding {
       // This cast throws ClassCastException if the layout root is not a RouterOverlayLayout.
       RouterOverlayLayout overlayLayout = (RouterOverlayLayout) rootView;
 
-      id = R.id.title_text;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.pin_code_view;
+      id = R.id.pinView;
       PinCodeView pinCodeView = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeView == null) {
         break missingId;
       }
 
-      id = R.id.pin_keyboard;
+      id = R.id.keypad;
       PinKeyboard pinKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (pinKeyboard == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_text;
+      id = R.id.bottomText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -21,16 +21,16 @@ fun ErrorLayout.inflateConfirmCancel(
         // Clicks less than 501 ms after the last recorded one are dropped. A negative gap, where
         // the recorded time is later than now, is let through.
         if (0 > sinceLastClick || sinceLastClick >= 501) {
-            ClickThrottle.recordClick(elapsedRealtime)
-            rib.onConfirmClick()
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
+            rib.onBackPressed()
         }
     }
     binding.cancelButton.setOnClickListener { v: View? ->
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
         if (0 > sinceLastClick || sinceLastClick >= 501) {
-            ClickThrottle.recordClick(elapsedRealtime)
-            rib.onCancelClick()
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
+            rib.onCloseRequested()
         }
     }
     return binding.getRoot()
