@@ -43,7 +43,7 @@ public interface AppComponent {
      * ComponentFactory.ComponentImpl.ResourceProvider reads this value while building the auth
      * store.
      */
-    a1.g_2 getStoreFactory();
+    com.arkivanov.mvikotlin.core.store.StoreFactory getStoreFactory();
 
     DispatcherProvider getDispatcherProvider();
 
