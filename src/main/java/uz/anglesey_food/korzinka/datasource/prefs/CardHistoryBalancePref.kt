@@ -82,4 +82,9 @@ object CardHistoryBalancePref {
     }
 
     private const val NEWS = "api:news"
+
+    // Property form of the news accessors, as the news screen reads and writes it.
+    var news: List<NewsItem>
+        @JvmName("newsGet") get() = getNews()
+        @JvmName("newsSet") set(value) = setNews(value)
 }

@@ -267,4 +267,67 @@ object Pref {
         saveInBigPref(NOTIFICATION_NEWS, Gson().toJson(items.take(200)))
     }
 
+
+    // Property forms of the accessors above, as the screens read and write them (the JVM names
+    // differ from the get/set functions, which Java and other callers keep using).
+    var firebaseToken: String
+        @JvmName("firebaseTokenGet") get() = getFirebaseToken()
+        @JvmName("firebaseTokenSet") set(value) = setFirebaseToken(value)
+    var fingerPrint: String
+        @JvmName("fingerPrintGet") get() = getFingerPrint()
+        @JvmName("fingerPrintSet") set(value) = setFingerPrint(value)
+    var localePassword: String
+        @JvmName("localePasswordGet") get() = getLocalePassword()
+        @JvmName("localePasswordSet") set(value) = setLocalePassword(value)
+    var completeSetting: Boolean
+        @JvmName("completeSettingGet") get() = getCompleteSetting()
+        @JvmName("completeSettingSet") set(value) = setCompleteSetting(value)
+    var otpSend: Pair<Int, Long>
+        @JvmName("otpSendGet") get() = getOtpSend()
+        @JvmName("otpSendSet") set(value) = setOtpSend(value)
+    var oneShotAddCardDialog: Boolean
+        @JvmName("oneShotAddCardDialogGet") get() = getOneShotAddCardDialog()
+        @JvmName("oneShotAddCardDialogSet") set(value) = setOneShotAddCardDialog(value)
+    var showBrightnessDialog: Boolean
+        @JvmName("showBrightnessDialogGet") get() = getShowBrightnessDialog()
+        @JvmName("showBrightnessDialogSet") set(value) = setShowBrightnessDialog(value)
+    var dataMigrationFlag: Boolean
+        @JvmName("dataMigrationFlagGet") get() = getDataMigrationFlag()
+        @JvmName("dataMigrationFlagSet") set(value) = setDataMigrationFlag(value)
+    var clientDirectory: String?
+        @JvmName("clientDirectoryGet") get() = getClientDirectory()
+        @JvmName("clientDirectorySet") set(value) = setClientDirectory(value)
+    var firstStartApp: Boolean
+        @JvmName("firstStartAppGet") get() = isFirstStartApp()
+        @JvmName("firstStartAppSet") set(value) = setFirstStartApp(value)
+    val isFirstStartApp: Boolean
+        @JvmName("isFirstStartAppGet") get() = isFirstStartApp()
+    val notificationNews: List<NotificationNews>
+        @JvmName("notificationNewsGet") get() = getNotificationNews()
+    val notificationReadedIds: Set<String>
+        @JvmName("notificationReadedIdsGet") get() = getNotificationReadedIds()
+
+    // The selected card's balance and status as the dashboard header last showed them, the card
+    // it belongs to, and whether a blocked card's payment notice is still to be shown.
+    private const val BALANCE_BALANCE = "api:balance_balance"
+    private const val BALANCE_CARD_STATUS = "api:balance_card_status"
+    private const val ACTIVE_CARD = "api:active_card"
+    private const val PAYMENT_NOTIFICATION = "api:payment_notification"
+    private const val CARD_BLOCKED = "api:card_blocked"
+
+    var balance_Balance: String
+        get() = load(BALANCE_BALANCE, "0") ?: "0"
+        set(value) = save(BALANCE_BALANCE, value)
+    var balance_cardStatus: String
+        get() = load(BALANCE_CARD_STATUS, "") ?: ""
+        set(value) = save(BALANCE_CARD_STATUS, value)
+    var activeCard: String
+        get() = load(ACTIVE_CARD, "") ?: ""
+        set(value) = save(ACTIVE_CARD, value)
+    var paymentNotification: Boolean
+        get() = sp.getBoolean(PAYMENT_NOTIFICATION, false)
+        set(value) = sp.edit().putBoolean(PAYMENT_NOTIFICATION, value).apply()
+    var isCardBlocked: Boolean
+        get() = sp.getBoolean(CARD_BLOCKED, false)
+        set(value) = sp.edit().putBoolean(CARD_BLOCKED, value).apply()
 }

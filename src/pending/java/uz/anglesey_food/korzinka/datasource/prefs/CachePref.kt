@@ -53,4 +53,9 @@ object CachePref{
     fun setCatalog(value: Catalog) {
         save(GET_CATALOG, Gson().toJson(value))
     }
+
+    // Property form of the catalog accessors, as the screens read it.
+    var catalog: Catalog
+        @JvmName("catalogGet") get() = getCatalog()
+        @JvmName("catalogSet") set(value) = setCatalog(value)
 }
