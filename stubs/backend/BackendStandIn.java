@@ -9,7 +9,9 @@
 // confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
 // whether the app's catalog is the latest, how many news are new, the stores open at the
 // server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
-// promotion prizes (one a card while in stock, given as a voucher). It is no part of the app.
+// promotion prizes (one a card while in stock, given as a voucher), and the older version's form
+// calls (uz.anglesey_food.korzinka.network.Api: its cards by a one-time code, their history and
+// balance, orders, news, feedback). It is no part of the app.
 //
 // Start: java -cp target/classes:<gson jar> backend.BackendStandIn [data file] [port]
 // (see README); tests start it in-process with start(dataFile, 0) and read baseUrl().
@@ -129,6 +131,13 @@ public final class BackendStandIn {
     private final Map<String, String> bankPageOwners = new HashMap<>();
     private final Map<String, JsonObject> bankPageCards = new HashMap<>();
     private final java.time.ZoneId zone;
+    // The older version's state: its cards by code (phone, token, balance), card tokens -> card
+    // codes, one-time codes by phone, orders by token.
+    private final JsonObject oldData;
+    private final Map<String, JsonObject> oldCards = new LinkedHashMap<>();
+    private final Map<String, String> oldTokens = new HashMap<>();
+    private final Map<String, Otp> oldOtps = new HashMap<>();
+    private final Map<String, JsonObject> oldOrders = new LinkedHashMap<>();
     private HttpServer server;
     private java.util.concurrent.ExecutorService executor;
 
@@ -146,6 +155,11 @@ public final class BackendStandIn {
         stores = data.getAsJsonObject("stores");
         promotions = data.getAsJsonArray("promotions");
         zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
+        oldData = data.getAsJsonObject("old_version");
+        for (JsonElement card : oldData.getAsJsonArray("cards")) {
+            JsonObject copy = card.getAsJsonObject().deepCopy();
+            oldCards.put(copy.get("code_card").getAsString(), copy);
+        }
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject seed = element.getAsJsonObject();
             User user = new User(seed.get("phone").getAsString());
@@ -248,6 +262,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
         route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
         bankPage();
+        oldRoutes();
         server.start();
     }
 
@@ -1028,4 +1043,383 @@ public final class BackendStandIn {
         body.addProperty("message", message);
         return new Reply(status, body);
     }
+
+    // region the older version's form calls
+
+    private interface OldRoute {
+        Object handle(Map<String, List<String>> form);
+    }
+
+    /**
+     * A route of the older version: its body is multipart form data (or a query), its answer the
+     * old envelope {code, status, message, data}; a refused call answers HTTP 200 with the
+     * refusal's code, as its callers read it.
+     */
+    private void oldRoute(String method, String path, OldRoute route) {
+        server.createContext(path, exchange -> {
+            JsonObject body = new JsonObject();
+            int status = 200;
+            try {
+                if (!exchange.getRequestURI().getPath().equals(path)) {
+                    throw new ApiException(404, "No route " + exchange.getRequestURI().getPath());
+                }
+                if (!exchange.getRequestMethod().equals(method)) {
+                    throw new ApiException(405, "Method " + exchange.getRequestMethod() + " not allowed");
+                }
+                Map<String, List<String>> form = readForm(exchange);
+                Object data;
+                synchronized (this) {
+                    data = route.handle(form);
+                }
+                body.addProperty("code", "200");
+                body.addProperty("status", "success");
+                body.add("message", null);
+                body.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+            } catch (ApiException e) {
+                // The old API's own refusal codes (1000 and up) come with HTTP 200.
+                status = e.status >= 1000 ? 200 : e.status;
+                body.addProperty("code", String.valueOf(e.status));
+                body.addProperty("status", "error");
+                body.addProperty("message", e.getMessage());
+            } catch (RuntimeException e) {
+                status = 400;
+                body.addProperty("code", "400");
+                body.addProperty("status", "error");
+                body.addProperty("message", "Bad request: " + e.getMessage());
+            }
+            log(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + status + " " + body.get("code").getAsString());
+            byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    /** The query parameters and the multipart form fields of a request (a name may repeat). */
+    private static Map<String, List<String>> readForm(HttpExchange exchange) throws IOException {
+        Map<String, List<String>> form = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                String value = eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                form.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+            }
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) {
+            return form;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, headersEnd));
+            if (!name.find()) {
+                continue;
+            }
+            String value = part.substring(headersEnd + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            form.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
+        }
+        return form;
+    }
+
+    private static String field(Map<String, List<String>> form, String name) {
+        List<String> values = form.get(name);
+        if (values == null || values.isEmpty() || values.get(0).isEmpty()) {
+            throw new ApiException(422, name + " is required");
+        }
+        return values.get(0);
+    }
+
+    private static String optional(Map<String, List<String>> form, String name) {
+        List<String> values = form.get(name);
+        return values == null || values.isEmpty() ? "" : values.get(0);
+    }
+
+    private JsonObject oldCard(String code) {
+        JsonObject card = oldCards.get(code);
+        if (card == null) {
+            throw new ApiException(3011, "Card not found");
+        }
+        return card;
+    }
+
+    /** Writes a one-time code for [phone] to the log, as the old calls send it by SMS. */
+    private void oldSendOtp(String phone) {
+        String code = String.format("%04d", random.nextInt(10_000));
+        oldOtps.put(Util.digits(phone), new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("Old OTP for " + Util.digits(phone) + ": " + code);
+    }
+
+    private void oldCheckOtp(String phone, String code) {
+        Otp otp = oldOtps.get(Util.digits(phone));
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(code)) {
+            throw new ApiException(1013, "Wrong or stale code");
+        }
+        oldOtps.remove(Util.digits(phone));
+    }
+
+    private static final class Util {
+        static String digits(String value) {
+            return value.replaceAll("\\D", "");
+        }
+    }
+
+    private JsonObject oldToken(String code) {
+        String token = "t-" + Long.toHexString(random.nextLong());
+        oldTokens.put(token, code);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("qr_id", random.nextInt(1_000_000));
+        data.addProperty("x", 1);
+        data.addProperty("y", 2);
+        data.addProperty("z", 3);
+        return data;
+    }
+
+    private JsonObject oldHistory(String token) {
+        String code = oldTokens.get(token);
+        JsonObject item = new JsonObject();
+        item.addProperty("token", token);
+        if (code == null) {
+            // An unknown token: the card was removed or its session ended.
+            item.addProperty("status", -1);
+            item.addProperty("code_card", "");
+            return item;
+        }
+        JsonObject card = oldCards.get(code);
+        item.addProperty("status", card.get("blocked").getAsBoolean() ? 2 : 1);
+        item.addProperty("pr_phone", card.get("phone").getAsString());
+        item.addProperty("code_card", code);
+        for (String key : new String[] {"accrued", "debited", "end_balance", "turnover_month", "turnover_quarter",
+                "upt_monthly_bonus", "upt_quarter_bonus"}) {
+            item.addProperty(key, card.get(key).getAsString());
+        }
+        return item;
+    }
+
+    private JsonObject oldOrder(String type, String phone, String newPhone) {
+        JsonObject order = new JsonObject();
+        String token = "o-" + Long.toHexString(random.nextLong());
+        order.addProperty("id", oldOrders.size() + 1);
+        order.addProperty("order_type", type);
+        order.addProperty("status", 0);
+        order.addProperty("pr_phone", phone);
+        order.addProperty("new_pr_phone", newPhone);
+        order.addProperty("token", token);
+        oldOrders.put(token, order);
+        return order;
+    }
+
+    private void oldRoutes() {
+        oldRoute("GET", "/api/v1/mobile/version", form -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("version", oldData.get("version").getAsString());
+            return data;
+        });
+        oldRoute("GET", "/api/v1/client/directory", form -> oldData.get("client_directory"));
+        // A card is added by its number and owner's phone, confirmed by the code sent to it.
+        oldRoute("POST", "/api/v1/card/add", form -> {
+            JsonObject card = oldCard(field(form, "card_number"));
+            if (!Util.digits(card.get("phone").getAsString()).equals(Util.digits(field(form, "phone")))) {
+                throw new ApiException(3012, "The phone does not own this card");
+            }
+            oldSendOtp(field(form, "phone"));
+            return null;
+        });
+        oldRoute("POST", "/api/v1/card/confirm", form -> {
+            oldCheckOtp(field(form, "phone"), field(form, "ver_code"));
+            return oldToken(oldCard(field(form, "code_card")).get("code_card").getAsString());
+        });
+        oldRoute("POST", "/api/v1/card/history", form -> {
+            JsonArray list = new JsonArray();
+            list.add(oldHistory(field(form, "token")));
+            return list;
+        });
+        oldRoute("POST", "/api/v1/card/history/all", form -> {
+            JsonArray list = new JsonArray();
+            for (String token : form.getOrDefault("token[]", List.of())) {
+                list.add(oldHistory(token));
+            }
+            return list;
+        });
+        oldRoute("POST", "/api/v1/card/balance/history", form -> {
+            String code = oldTokens.get(field(form, "token"));
+            return code == null ? new JsonArray() : oldCards.get(code).get("balance_history");
+        });
+        oldRoute("POST", "/api/v1/card/balance/history/all", form -> {
+            JsonArray list = new JsonArray();
+            for (String token : form.getOrDefault("token[]", List.of())) {
+                String code = oldTokens.get(token);
+                if (code != null) {
+                    list.addAll(oldCards.get(code).getAsJsonArray("balance_history"));
+                }
+            }
+            return list;
+        });
+        oldRoute("POST", "/api/v1/card/delete", form -> {
+            if (oldTokens.remove(field(form, "token")) == null) {
+                throw new ApiException(3011, "Card not found");
+            }
+            return null;
+        });
+        // Blocking and unblocking: a code to the card's phone, then the order.
+        oldRoute("POST", "/api/v1/card/status/otp", form -> {
+            oldSendOtp(oldCard(field(form, "code_card")).get("phone").getAsString());
+            return null;
+        });
+        oldRoute("POST", "/api/v1/card/status/order", form -> {
+            JsonObject card = oldCard(field(form, "code_card"));
+            oldCheckOtp(card.get("phone").getAsString(), field(form, "ver_code"));
+            card.addProperty("blocked", "block".equals(field(form, "type")));
+            JsonObject order = oldOrder(field(form, "type"), card.get("phone").getAsString(), null);
+            JsonObject data = new JsonObject();
+            data.addProperty("order_id", order.get("id").getAsString());
+            data.add("token", order.get("token"));
+            return data;
+        });
+        // A new card: a code to the phone, then the order with the owner's details.
+        oldRoute("POST", "/api/v1/card/new/otp", form -> {
+            field(form, "birthday");
+            oldSendOtp(field(form, "phone"));
+            return null;
+        });
+        oldRoute("POST", "/api/v1/card/new/order", form -> {
+            String phone = field(form, "mob_phone");
+            oldCheckOtp(phone, field(form, "ver_code"));
+            field(form, "firstname");
+            field(form, "lastname");
+            String code = String.valueOf(100_000_000_000L + oldCards.size());
+            JsonObject card = new JsonObject();
+            card.addProperty("code_card", code);
+            card.addProperty("phone", phone);
+            card.addProperty("blocked", false);
+            for (String key : new String[] {"accrued", "debited", "end_balance", "turnover_month", "turnover_quarter",
+                    "upt_monthly_bonus", "upt_quarter_bonus"}) {
+                card.addProperty(key, "0");
+            }
+            card.add("balance_history", new JsonArray());
+            oldCards.put(code, card);
+            oldOrder("create", phone, null);
+            JsonObject data = oldToken(code);
+            data.addProperty("code_card", code);
+            return data;
+        });
+        oldRoute("GET", "/api/v1/order/status", form -> new JsonArray());
+        oldRoute("POST", "/api/v1/order/status", form -> {
+            JsonArray list = new JsonArray();
+            for (String token : form.getOrDefault("token[]", List.of())) {
+                JsonObject order = oldOrders.get(token);
+                if (order != null) {
+                    list.add(order);
+                }
+            }
+            return list;
+        });
+        // Recovery: the cards of a phone (after its code), or a code to the owner of a card.
+        oldRoute("POST", "/api/v1/card/recovery/verify", form -> {
+            field(form, "firstname");
+            oldSendOtp(field(form, "phone"));
+            return new JsonArray();
+        });
+        oldRoute("POST", "/api/v1/card/recovery/phone", form -> {
+            String phone = field(form, "phone");
+            String code = field(form, "ver_code");
+            oldCheckOtp(phone, code);
+            JsonArray list = new JsonArray();
+            for (JsonObject card : oldCards.values()) {
+                if (Util.digits(card.get("phone").getAsString()).equals(Util.digits(phone))) {
+                    JsonObject item = new JsonObject();
+                    item.add("code_card", card.get("code_card"));
+                    item.addProperty("status", card.get("blocked").getAsBoolean() ? "0" : "1");
+                    item.addProperty("ver_code", code);
+                    item.add("pr_phone", card.get("phone"));
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+        oldRoute("POST", "/api/v1/card/recovery/barcode", form -> {
+            JsonObject card = oldCard(field(form, "card_number"));
+            oldSendOtp(card.get("phone").getAsString());
+            JsonObject data = new JsonObject();
+            data.add("code_card", card.get("code_card"));
+            data.addProperty("status", card.get("blocked").getAsBoolean() ? "0" : "1");
+            data.add("pr_phone", card.get("phone"));
+            return data;
+        });
+        // Phone change: with the card (a code to the new phone, then the order) or without it
+        // (the owner's details and last purchase, then a code).
+        oldRoute("POST", "/api/v1/card/phone/otp", form -> {
+            JsonObject card = oldCard(field(form, "code_card"));
+            oldSendOtp(field(form, "new_phone"));
+            JsonObject data = new JsonObject();
+            data.add("code_card", card.get("code_card"));
+            data.add("pr_phone", card.get("phone"));
+            data.addProperty("new_pr_phone", field(form, "new_phone"));
+            return data;
+        });
+        oldRoute("POST", "/api/v1/card/phone/order", form -> {
+            JsonObject card = oldCard(field(form, "code_card"));
+            oldCheckOtp(field(form, "new_phone"), field(form, "ver_code"));
+            JsonObject order = oldOrder("change_phone", card.get("phone").getAsString(), field(form, "new_phone"));
+            card.addProperty("phone", field(form, "new_phone"));
+            JsonObject data = new JsonObject();
+            data.addProperty("order_id", order.get("id").getAsString());
+            data.add("token", order.get("token"));
+            data.addProperty("phone", field(form, "new_phone"));
+            return data;
+        });
+        oldRoute("POST", "/api/v1/card/phone/without-card", form -> {
+            JsonObject card = oldCard(field(form, "card_number"));
+            field(form, "last_purchase_sum");
+            JsonObject data = new JsonObject();
+            data.add("code_card", card.get("code_card"));
+            data.add("pr_phone", card.get("phone"));
+            return data;
+        });
+        oldRoute("POST", "/api/v1/card/phone/without-card/otp", form -> {
+            JsonObject card = oldCard(field(form, "code_card"));
+            oldSendOtp(field(form, "new_phone"));
+            JsonObject data = new JsonObject();
+            data.add("code_card", card.get("code_card"));
+            data.addProperty("pr_phone", field(form, "old_phone"));
+            data.addProperty("new_pr_phone", field(form, "new_phone"));
+            return data;
+        });
+        oldRoute("POST", "/api/v1/catalog", form -> oldData.get("catalog"));
+        oldRoute("POST", "/api/v1/feedback", form -> {
+            field(form, "mob_phone");
+            field(form, "message");
+            log("Old feedback from " + field(form, "mob_phone") + ": " + field(form, "message"));
+            return null;
+        });
+        // News, newest first, a page at a time.
+        oldRoute("GET", "/api/v1/news", form -> {
+            JsonArray all = oldData.getAsJsonArray("news");
+            int page = Math.max(1, Integer.parseInt(optional(form, "page").isEmpty() ? "1" : optional(form, "page")));
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * historyPageSize; i < Math.min(all.size(), page * historyPageSize); i++) {
+                items.add(all.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("current_page", String.valueOf(page));
+            data.addProperty("total", String.valueOf(all.size()));
+            data.addProperty("next_page_url", page * historyPageSize < all.size() ? "api/v1/news?page=" + (page + 1) : "");
+            data.add("data", items);
+            return data;
+        });
+    }
+
+    // endregion
 }

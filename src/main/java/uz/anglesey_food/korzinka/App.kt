@@ -9,6 +9,9 @@ import androidx.annotation.RequiresApi
 import uz.anglesey_food.korzinka.mold.NotificationChangeBalanceListener
 import uz.anglesey_food.korzinka.mold.NotificationNewCardListener
 import uz.anglesey_food.korzinka.mold.NotificationNewsListener
+import uz.anglesey_food.korzinka.network.Api
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The older version's application object, written from its callers. The manifest names the
@@ -65,6 +68,27 @@ class App private constructor(base: Context) : ContextWrapper(base) {
 
         fun observerNewCardListener(openContent: Boolean): Boolean =
             each<NotificationNewCardListener> { it.observerNewCard(openContent) }
+
+        /**
+         * The server the older version's calls go to: a setting, by default the backend stand-in
+         * on this machine (stubs/backend); changing it rebuilds [api].
+         */
+        var baseUrl: String = "http://localhost:8080/"
+            set(value) {
+                field = value
+                apiInstance = null
+            }
+
+        private var apiInstance: Api? = null
+
+        /** The older version's Retrofit calls on [baseUrl], with Gson bodies. */
+        val api: Api
+            get() = apiInstance ?: Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(Api::class.java)
+                .also { apiInstance = it }
 
         lateinit var instance: App
             private set

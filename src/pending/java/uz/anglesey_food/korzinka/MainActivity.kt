@@ -29,7 +29,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.FirebaseMessaging
 import com.yandex.metrica.YandexMetrica
 
 import kotlinx.coroutines.CompletableJob
@@ -187,10 +187,10 @@ open class MainActivity : MoldActivity() {
     }
 
     fun callFirebaseToken(callback: ((token: String) -> Unit)? = null, fail: ((Exception) -> Unit)? = null) {
-        FirebaseInstanceId.getInstance().instanceId
+        FirebaseMessaging.getInstance().token
             .addOnSuccessListener { instanceIdResult ->
                 val savedToken = Pref.firebaseToken
-                val token = instanceIdResult.token
+                val token = instanceIdResult
 
                 // The token is written only when none is saved or it has changed.
                 if (TextUtils.isEmpty(savedToken) || savedToken != token) {
@@ -249,9 +249,9 @@ open class MainActivity : MoldActivity() {
          */
         if (intent.hasExtra("type")) {
             // Stored before the coroutine below, which reads mFirebaseType to choose the screen.
-            App.getInstance().mFirebaseType = intent.getStringExtra("type") ?: ""
+            App.instance.mFirebaseType = intent.getStringExtra("type") ?: ""
             // Any earlier card code is cleared when the notification carries none.
-            App.getInstance().mCardCode = if (intent.hasExtra("code_card")) intent.getStringExtra("code_card") ?: "" else ""
+            App.instance.mCardCode = if (intent.hasExtra("code_card")) intent.getStringExtra("code_card") ?: "" else ""
         }
 
         val starterList = listOf(OPEN_DASHBOARD, OPEN_DASHBOARD_FEEDBACK)
@@ -284,7 +284,7 @@ open class MainActivity : MoldActivity() {
                     }
                 }
 
-                else -> when (App.getInstance().mFirebaseType) {
+                else -> when (App.instance.mFirebaseType) {
 
                     // если с уведомлений касспользовался
                     "3", "4", "5" -> OrdersFragment.newInstance()

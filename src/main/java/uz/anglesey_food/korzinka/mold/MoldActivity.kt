@@ -14,7 +14,15 @@ abstract class MoldActivity : AppCompatActivity() {
     /** What the last closed screen handed back; the screen that reads it sets it to null. */
     var popResult: Any? = null
 
-    abstract fun replaceContent(fragment: MoldFragment, addToBackStack: Boolean)
+    /** The "please wait" dialog the network calls show while a request runs and close after. */
+    val progressDialog: android.app.Dialog? by lazy {
+        android.app.ProgressDialog(this).apply {
+            setMessage(getString(R.string.please_wait))
+            setCancelable(false)
+        }
+    }
+
+    abstract fun replaceContent(fragment: MoldFragment, addToBackStack: Boolean = false)
 
     abstract fun getContentFragment(): Fragment?
 

@@ -14,4 +14,10 @@ open class MoldFragment : Fragment() {
     }
 
     open fun onBackPressed(): Boolean = false
+
+    /** Saves the app language [code] (uz, ru, en) and rebuilds the activity in it. */
+    fun setLang(code: String) {
+        uz.anglesey_food.korzinka.datasource.prefs.Pref.setLanguage(code)
+        activity?.recreate()
+    }
 }

@@ -103,6 +103,13 @@ class DataMaskedEditText @JvmOverloads constructor(context: Context,
         findViewById<TextInputLayout>(R.id.til_day_of_birth).error = error
     }
 
+    // Property forms of setError/getInputText, as the form screens use them.
+    var error: CharSequence?
+        @JvmName("errorGet") get() = findViewById<TextInputLayout>(R.id.til_day_of_birth).error
+        @JvmName("errorSet") set(value) = setError(value?.toString())
+    val inputText: String
+        @JvmName("inputTextGet") get() = getInputText()
+
     fun getInputText(): String {
         // Returns "" if baseView is null.
         return if (baseView != null)

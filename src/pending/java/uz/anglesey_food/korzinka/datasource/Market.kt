@@ -93,7 +93,7 @@ class Market(val id: String,
         // Only the synonym part is lowercased. A null synonym concatenates as the text "null", so
         // that text is removed.
         return (market_name_en + " " + market_name_uz + " " + market_name_ru + " " +
-                (market_synonyms_en + " " + market_synonyms_ru + " " + market_synonyms_uz).replace("null", "").toLowerCase())
+                (market_synonyms_en + " " + market_synonyms_ru + " " + market_synonyms_uz).replace("null", "").lowercase())
     }
 
     fun getPhoneNumber(): String {

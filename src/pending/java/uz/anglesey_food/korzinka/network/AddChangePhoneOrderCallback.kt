@@ -42,7 +42,7 @@ internal class AddChangePhoneOrderCallback(
      * onDone runs only for a successful response; otherwise the server's own error is displayed.
      */
     override fun done(result: CreateOrderResponse) = when {
-        result.isSuccess() -> {
+        result.isSuccess -> {
             onDone(result)
         }
         else -> {

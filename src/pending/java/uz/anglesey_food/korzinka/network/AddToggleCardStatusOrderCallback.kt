@@ -43,7 +43,7 @@ internal class AddToggleCardStatusOrderCallback(
      * A failed response only shows the server error; onDone receives successful responses alone.
      */
     override fun done(result: BlockCardResponse) = when {
-        result.isSuccess() -> {
+        result.isSuccess -> {
             onDone(result)
         }
         else -> ErrorApi.showError(activity, result)

@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.Catalog
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import uz.anglesey_food.korzinka.MainActivity
@@ -12,7 +13,7 @@ import uz.anglesey_food.korzinka.mold.MoldFragment
 internal class CatalogCallback(
     private val activity: MainActivity,
     private val onFail: (Throwable) -> Unit,
-    private val onDone: (Any) -> Unit,
+    private val onDone: (Catalog) -> Unit,
     private val fragment: MoldFragment,
     callbackFragment: MoldFragment
 ) : NetworkCallback<CatalogRepository>(callbackFragment) {
@@ -39,7 +40,7 @@ internal class CatalogCallback(
      * current. A success with null data counts as an error and leaves the cache unchanged.
      */
     override fun done(result: CatalogRepository) = when {
-        result.isSuccess().and(result.data != null) -> {
+        result.isSuccess.and(result.data != null) -> {
             CachePref.setCatalog(result.data!!)
             onDone(result.data!!)
         }

@@ -10,7 +10,7 @@ import uz.anglesey_food.korzinka.datasource.Repository
 import uz.anglesey_food.korzinka.mold.MoldFragment
 
 internal class ChangePhoneWithCardGetOtpCallback(
-    networkFragment: MoldFragment?,
+    networkFragment: MoldFragment,
     private val activity: MainActivity,
     private val onFail: (t: Throwable) -> Unit,
     private val onDone: (ChangePhoneGetOtpResponse) -> Unit,

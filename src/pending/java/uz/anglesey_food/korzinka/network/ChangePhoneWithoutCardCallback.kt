@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.ChangePhoneWithoutCardData
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import uz.anglesey_food.korzinka.MainActivity
@@ -16,7 +17,7 @@ class ChangePhoneWithoutCardCallback(
     private val fragment: MoldFragment,
     private val changePhoneUserDetailObj: ChangePhoneUserDetailObj,
     private val failHandler: (Throwable) -> Unit,
-    private val doneHandler: (Any) -> Unit,
+    private val doneHandler: (ChangePhoneWithoutCardData) -> Unit,
     fragment1: MoldFragment
 ) : NetworkCallback<ChangePhoneWithoutCardResponse>(fragment1) {
     override fun fail(t: Throwable) {

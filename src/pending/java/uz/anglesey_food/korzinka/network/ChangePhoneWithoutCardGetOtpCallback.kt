@@ -16,7 +16,7 @@ class ChangePhoneWithoutCardGetOtpCallback(
     private val fragment: MoldFragment,
     private val myObj: ChangePhoneGetOtpObj,
     private val failHandler: (Throwable) -> Unit,
-    private val doneHandler: (Any) -> Unit,
+    private val doneHandler: (ChangePhoneGetOtpResponse) -> Unit,
     fragment1: MoldFragment
 ) : NetworkCallback<ChangePhoneGetOtpResponse>(fragment1) {
     override fun fail(t: Throwable) {

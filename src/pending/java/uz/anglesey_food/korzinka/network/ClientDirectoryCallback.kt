@@ -8,7 +8,7 @@ import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.mold.MoldFragment
 
 internal class ClientDirectoryCallback(
-    networkFragment: MoldFragment?,
+    networkFragment: MoldFragment,
     private val requestFail: () -> Unit,
     private val onSuccess: () -> Unit,
     private val fragment: MoldFragment

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import uz.anglesey_food.korzinka.App
@@ -22,7 +23,7 @@ import uz.mold.job.ShortJob
  */
 class ConfirmRecoveryJob(
     private val items: List<RecoveryCardViaNumber>,
-    private val firebaseToken: Ref.ObjectRef<String>,
+    private val firebaseToken: String,
     private val roomDbInstance: MyRoomDb,
     private val activity: MainActivity
 ) : ShortJob<Unit> {
@@ -30,12 +31,12 @@ class ConfirmRecoveryJob(
 
         // Confirms each card and stores the returned token data locally
         for (item in items) {
-            val prNumber = RequestBody.create(MediaType.parse("multipart/form-data"), item.pr_phone)
-            val codeCard = RequestBody.create(MediaType.parse("multipart/form-data"), item.code_card)
-            val verCode = RequestBody.create(MediaType.parse("multipart/form-data"), item.ver_code)
+            val prNumber = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), item.pr_phone)
+            val codeCard = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), item.code_card)
+            val verCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), item.ver_code)
             // The token is read from the shared reference on each pass, so it holds whatever value
             // was set before this card is sent.
-            val mToken = RequestBody.create(MediaType.parse("multipart/form-data"), firebaseToken.element)
+            val mToken = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), firebaseToken)
             // execute() blocks, so each card waits for the previous card's response before its own
             // request goes out.
             val response = App.api.telroLioConfirm(prNumber, codeCard, verCode, mToken).execute()

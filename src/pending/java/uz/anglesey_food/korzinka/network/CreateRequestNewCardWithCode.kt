@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.NewOrderCardInfo
 import uz.anglesey_food.korzinka.datasource.NewCard
 import uz.anglesey_food.korzinka.mold.MoldFragment
 
@@ -12,7 +13,7 @@ class CreateRequestNewCardWithCode(
     private val card: NewCard,
     private val otpCode: String,
     private val fail: (Throwable) -> Unit,
-    private val done: (Any) -> Unit
+    private val done: (NewOrderCardInfo) -> Unit
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         NetworkApi.createRequestNewCard(fragment, card, otpCode, fail, done)

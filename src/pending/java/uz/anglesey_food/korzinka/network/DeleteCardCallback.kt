@@ -9,7 +9,7 @@ import uz.anglesey_food.korzinka.mold.MoldFragment
 import uz.anglesey_food.korzinka.room.entity.CardDb
 
 internal class DeleteCardCallback(
-    networkFragment: MoldFragment?,
+    networkFragment: MoldFragment,
     private val activity: MainActivity,
     private val fragment: MoldFragment,
     private val card: CardDb,

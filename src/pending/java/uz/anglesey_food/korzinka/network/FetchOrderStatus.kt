@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.OrderDataItem
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -21,7 +22,7 @@ internal suspend fun fetchOrderStatus(
     fragment: MoldFragment,
     uiScope: CoroutineScope,
     onFail: (Throwable) -> Unit,
-    onDone: (Any?) -> Unit,
+    onDone: (List<OrderDataItem>) -> Unit,
 ) {
     // The database read runs on the IO dispatcher; the request itself is enqueued after it
     // returns.

@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.NewsData
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -11,10 +12,10 @@ import uz.anglesey_food.korzinka.datasource.Repository
 import uz.anglesey_food.korzinka.mold.MoldFragment
 
 internal class GetNewsCallback(
-    networkFragment: MoldFragment?,
+    networkFragment: MoldFragment,
     private val activity: FragmentActivity,
     private val onFail: (t: Throwable) -> Unit,
-    private val onDone: (news: Any?) -> Unit,
+    private val onDone: (news: NewsData) -> Unit,
     private val fragment: MoldFragment
 ) : NetworkCallback<NewsRepository>(networkFragment) {
 

@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.CardBalance
 import androidx.fragment.app.FragmentActivity
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -24,7 +25,7 @@ internal suspend fun loadCardBalanceHistory(
     card: CardDb?,
     activity: FragmentActivity,
     onFail: (Throwable) -> Unit,
-    onDone: (Any) -> Unit,
+    onDone: (List<CardBalance>) -> Unit,
     fragment: MoldFragment,
 ) {
     val cards = withContext(Dispatchers.IO) {
@@ -64,7 +65,7 @@ internal suspend fun loadCardBalanceHistory(
                 when {
                     // Checking data here keeps the !! below from throwing; a success with null
                     // data is shown as an error.
-                    result.isSuccess().and(data != null) -> {
+                    result.isSuccess.and(data != null) -> {
                         onDone(data!!)
                     }
                     else -> {

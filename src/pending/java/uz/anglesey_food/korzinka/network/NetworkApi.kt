@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import uz.anglesey_food.korzinka.App
@@ -51,7 +52,7 @@ object NetworkApi {
         requestFail: () -> Unit
     ) {
         App.api.version()
-            .enqueue(VersionCallback(requestFail, fragment, versionNotMatch, versionMatch, fragment))
+            .enqueue(RequestVersionCallback(requestFail, fragment, versionNotMatch, versionMatch, fragment))
     }
 
     fun requestClientDirectory(
@@ -60,7 +61,7 @@ object NetworkApi {
         requestFail: () -> Unit
     ) {
         App.api.getClientDirectory()
-            .enqueue(ClientDirectoryCallback(requestFail, onSuccess, fragment, fragment))
+            .enqueue(ClientDirectoryCallback(fragment, requestFail, onSuccess, fragment))
     }
 
     fun requestAddCard(
@@ -81,13 +82,13 @@ object NetworkApi {
         // Each field is its own text part. With no charset in the media type, OkHttp encodes the
         // string as UTF-8.
         val call = App.api.addCard(
-            RequestBody.create(MediaType.parse("multipart/form-data"), phoneNumber),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), phoneNumber),
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), cardNumber)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), cardNumber)
         )
 
         call.enqueue(
-            AddCardCallback(
+            NetworkApiRequestAddCard1(
                 activity, fragment, phoneNumber, cardNumber, fail, done, fragment
             )
         )
@@ -111,8 +112,8 @@ object NetworkApi {
             // built later without the caller's help. The dialog shown above stays open while the
             // token is fetched.
             activity.callFirebaseToken(
-                TelroLioConfirmTokenDone(fragment, card, otpCode, fail, done)
-                ,TelroLioConfirmTokenFail(
+                TelroLioConfirmAction(fragment, card, otpCode, fail, done)
+                ,TelroLioConfirmFailHandler(
                     activity, fragment,
                     card,
                     otpCode,
@@ -129,13 +130,13 @@ object NetworkApi {
         // The fourth part carries the push token. The sentinel "empty_token" is never sent
         // literally; it becomes an empty field.
         val call = App.api.telroLioConfirm(
-            RequestBody.create(MediaType.parse("multipart/form-data"), card.phoneNum),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.phoneNum),
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), card.cardCode),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.cardCode),
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), otpCode),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), otpCode),
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), token)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), token)
         )
 
         call.enqueue(
@@ -161,24 +162,15 @@ object NetworkApi {
             // A null card ends the coroutine quietly, with neither `fail` nor `done` called.
             card ?: return@launch
             val call = App.api.historyCard(
-                phoneNum = RequestBody.create(MediaType.parse("multipart/form-data"), card.phoneNum),
+                phoneNum = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.phoneNum),
 
-                cardCode = RequestBody.create(MediaType.parse("multipart/form-data"), card.cardCode),
+                cardCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.cardCode),
 
-                token = RequestBody.create(MediaType.parse("multipart/form-data"), card.token),
+                token = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.token),
 
                 )
 
-            call.enqueue(
-                HistoryCardLoad(
-                    card,
-                    roomDbInstance,
-                    fail,
-                    done,
-                    activity,
-                    fragment
-                )
-            )
+            fetchCardHistory(card, roomDbInstance, fail, done, activity, fragment)
         }
     }
 
@@ -194,18 +186,11 @@ object NetworkApi {
 
         // Deletion identifies the card only by its stored token.
         val call = App.api.deleteCard(
-            RequestBody.create(MediaType.parse("multipart/form-data"), card.token)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.token)
         )
 
         call.enqueue(
-            DeleteCardCallback(
-                activity,
-                fragment,
-                card,
-                fail,
-                done,
-                fragment
-            )
+            DeleteCardCallback(fragment, activity, fragment, card, fail, done)
         )
     }
 
@@ -221,12 +206,12 @@ object NetworkApi {
             ?.show()
 
         val call = App.api.toggleCardStatusGetOtp(
-            RequestBody.create(MediaType.parse("multipart/form-data"), card.cardCode),
-            RequestBody.create(MediaType.parse("multipart/form-data"), type.toString().lowercase(Locale.getDefault()))
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.cardCode),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), type.toString().lowercase(Locale.getDefault()))
         )
 
         call.enqueue(
-            ToggleCardStatusOtpCallback(
+            ToggleCardStatusGetOtpCallback(
                 activity,
                 fragment,
                 card,
@@ -251,11 +236,11 @@ object NetworkApi {
             ?.show()
 
         val call = App.api.addToggleCardStatusOrder(
-            RequestBody.create(MediaType.parse("multipart/form-data"), otpCode),
-            RequestBody.create(MediaType.parse("multipart/form-data"), card.phoneNum),
-            RequestBody.create(MediaType.parse("multipart/form-data"), card.cardCode),
-            RequestBody.create(MediaType.parse("multipart/form-data"), Pref.firebaseToken),
-            RequestBody.create(MediaType.parse("multipart/form-data"), type.toString().lowercase(Locale.ROOT))
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), otpCode),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.phoneNum),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.cardCode),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), Pref.firebaseToken),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), type.toString().lowercase(Locale.ROOT))
         )
 
         call.enqueue(
@@ -290,12 +275,12 @@ object NetworkApi {
         // so callers must pass them in the form the server expects.
         val call = App.api.generateOtpCodeCreateCard(
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), birthday),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), birthday),
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), phoneNumber)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), phoneNumber)
         )
         call.enqueue(
-            GenerateOtpCodeCallback(
+            NetworkApiGenerateOtpCodeCreateOrRecoveryCard1(
                 activity, fragment, birthday, phoneNumber, fail, done, fragment
             )
         )
@@ -324,8 +309,8 @@ object NetworkApi {
             // Same token-first rule as the OTP confirmation. The new-card order is built only
             // after a non-empty token is stored, or in the fetch's outcome handlers.
             activity.callFirebaseToken(
-                CreateRequestNewCardTokenDone(fragment, card, otpCode, fail, done)
-                ,CreateRequestNewCardTokenFail(
+                CreateRequestNewCardWithCode(fragment, card, otpCode, fail, done)
+                ,NetworkApiCreateRequestNewCard2(
                     activity, fragment, card, otpCode, fail, done
                 )
             )
@@ -339,40 +324,40 @@ object NetworkApi {
         // mobile phone is passed in both the second and the fourth position.
         val call = App.api.createRequestNewCard(
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), otpCode)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.mobilePhone)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), otpCode)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.mobilePhone)
             ,(if (TextUtils.isEmpty(card.homePhone)) null
-                else RequestBody.create(MediaType.parse("multipart/form-data"), card.homePhone!!))
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.mobilePhone)
+                else RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.homePhone!!))
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.mobilePhone)
             ,(if (TextUtils.isEmpty(card.additionalPhone)) null
-                else RequestBody.create(MediaType.parse("multipart/form-data"), card.additionalPhone!!))
+                else RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.additionalPhone!!))
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.gender)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.gender)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.dateOfBirth)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.dateOfBirth)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.userName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.surName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.userName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.surName)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.middleName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.middleName)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.familyStatus)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.familyStatus)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), card.occupation!!)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.occupation!!)
 
             ,(if (TextUtils.isEmpty(card.numberMember)) null
-                else RequestBody.create(MediaType.parse("multipart/form-data"), card.numberMember!!))
+                else RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.numberMember!!))
 
             ,(if (TextUtils.isEmpty(card.emailAddress)) null
-                else RequestBody.create(MediaType.parse("multipart/form-data"), card.emailAddress!!))
+                else RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.emailAddress!!))
 
             ,(if (TextUtils.isEmpty(card.notifyMethodId)) null
-                else RequestBody.create(MediaType.parse("multipart/form-data"), card.notifyMethodId!!))
+                else RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.notifyMethodId!!))
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), token)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), token)
         )
         call.enqueue(
-            CreateRequestNewCardCallback(
+            NetworkApiCreateRequestNewCard3(
                 activity,
                 fragment,
                 card,
@@ -401,16 +386,7 @@ object NetworkApi {
                         ?.show()
                 }
 
-            call.enqueue(
-                OrderStatusLoad(
-                    roomDbInstance,
-                    activity,
-                    fragment,
-                    uiScope,
-                    fail,
-                    done
-                )
-            )
+            fetchOrderStatus(roomDbInstance, activity, fragment, uiScope, fail, done)
         }
     }
 
@@ -427,16 +403,16 @@ object NetworkApi {
         // the same five personal fields without one.
         val call = App.api.recoveryCardViaPhone(
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.userName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.surName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.middleName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.mobilePhone)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.dateOfBirth)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), verCode)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.userName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.surName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.middleName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.mobilePhone)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.dateOfBirth)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), verCode)
         )
 
         call.enqueue(
-            RecoveryCardViaPhoneCallback(
+            NetworkApiRecoveryCardViaPhone1(
                 activity, fragment,
                 recoveryCard, verCode, fail, done, fragment
             )
@@ -454,15 +430,15 @@ object NetworkApi {
 
         val call = App.api.recoveryCardUserDataVerification(
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.userName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.surName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.middleName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.mobilePhone)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.dateOfBirth)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.userName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.surName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.middleName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.mobilePhone)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.dateOfBirth)
         )
 
         call.enqueue(
-            RecoveryUserDataCallback(
+            NetworkApiRecoveryCardUserDataVerification1(
                 activity, fragment,
                 recoveryCard, fail, done, fragment
             )
@@ -480,15 +456,15 @@ object NetworkApi {
 
         // Barcode recovery sends the card number where phone recovery sends the mobile phone.
         val call = App.api.recoveryCardViaBarcode(
-            RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.userName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.surName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.middleName)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.cardNumber)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), recoveryCard.dateOfBirth)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.userName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.surName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.middleName)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.cardNumber)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), recoveryCard.dateOfBirth)
         )
 
         call.enqueue(
-            RecoveryBarcodeCallback(
+            NetworkApiRecoveryGetOtpViaBarcode1(
                 activity, fragment,
                 recoveryCard, fail, done, fragment
             )
@@ -511,9 +487,9 @@ object NetworkApi {
         // firebase token haqiqatan bo'sh bo'lsa
         if (TextUtils.isEmpty(firebaseToken)) {
             activity.callFirebaseToken(
-                ConfirmRecoveryTokenDone(fragment, items, fail, done, roomDbInstance),
+                ConfirmRecoveryViaPhoneWithCode(fragment, items, fail, done, roomDbInstance),
 
-                ConfirmRecoveryTokenFail(
+                ConfirmRecoveryViaPhoneOnError(
                     activity, fragment, items, fail, done, roomDbInstance
                 )
             )
@@ -546,7 +522,7 @@ object NetworkApi {
 
         // The catalog id is always sent as "1".
         App.api.catalog(
-            _id = RequestBody.create(MediaType.parse("multipart/form-data"), "1")
+            _id = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "1")
         )
             .enqueue(
                 CatalogCallback(
@@ -569,18 +545,18 @@ object NetworkApi {
         // optional.
         val call = App.api.addFeed(
 
-            RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.mob_phone)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.firstname)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.lastname)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.email)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.message)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.feed_type_id)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.project_id)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), feedInfo.shop_id)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.mob_phone)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.firstname)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.lastname)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.email)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.message)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.feed_type_id)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.project_id)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), feedInfo.shop_id)
         )
 
         call.enqueue(
-            SendFeedCallback(
+            RequestSendFeedCallback(
                 activity, fragment,
                 feedInfo, fail, done, fragment
             )
@@ -605,18 +581,14 @@ object NetworkApi {
             card ?: return@launch
             val call = App.api.cardBalanceHistory(
 
-                phoneNum = RequestBody.create(MediaType.parse("multipart/form-data"), card.phoneNum)
+                phoneNum = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.phoneNum)
 
-                ,cardCode = RequestBody.create(MediaType.parse("multipart/form-data"), card.cardCode)
+                ,cardCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.cardCode)
 
-                ,token = RequestBody.create(MediaType.parse("multipart/form-data"), card.token)
+                ,token = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.token)
             )
 
-            call.enqueue(
-                CardBalanceHistoryLoad(
-                    roomDbInstance, card, activity, fail, done, fragment
-                )
-            )
+            loadCardBalanceHistory(roomDbInstance, card, activity, fail, done, fragment)
         }
     }
 
@@ -634,10 +606,7 @@ object NetworkApi {
         )
 
         call.enqueue(
-            GetNewsCallback(
-                activity, fail, done,
-                fragment, fragment
-            )
+            GetNewsCallback(fragment, activity, fail, done, fragment)
         )
     }
 
@@ -652,16 +621,13 @@ object NetworkApi {
         // This OTP request shows no progress dialog, unlike the no-card variant below.
         val call = App.api.changePhoneWithCardGetOtp(
 
-            cardCode = RequestBody.create(MediaType.parse("multipart/form-data"), codeCard)
+            cardCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), codeCard)
 
-            ,newPhoneNumber = RequestBody.create(MediaType.parse("multipart/form-data"), newPhoneNum)
+            ,newPhoneNumber = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), newPhoneNum)
         )
 
         call.enqueue(
-            ChangePhoneWithTelroLioCallback(
-                activity, fail, done,
-                fragment, fragment
-            )
+            ChangePhoneWithCardGetOtpCallback(fragment, activity, fail, done, fragment)
         )
     }
 
@@ -680,9 +646,9 @@ object NetworkApi {
         // firebase token haqiqatan bo'sh bo'lsa
         if (TextUtils.isEmpty(firebaseToken)) {
             activity.callFirebaseToken(
-                AddChangePhoneOrderTokenDone(fragment, fail, done, otpCode, myObj),
+                NetworkApiRequestAddChangePhoneOrder1(fragment, fail, done, otpCode, myObj),
 
-                AddChangePhoneOrderTokenFail(
+                NetworkApiRequestAddChangePhoneOrder2(
                     activity, fragment, fail, done, otpCode, myObj
                 )
             )
@@ -696,13 +662,13 @@ object NetworkApi {
         // OTP being confirmed here.
         val call = App.api.addChangePhoneOrder(
 
-            otpCode = RequestBody.create(MediaType.parse("multipart/form-data"), otpCode)
-            ,cardCode = RequestBody.create(MediaType.parse("multipart/form-data"), myObj.cardCode)
+            otpCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), otpCode)
+            ,cardCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), myObj.cardCode)
 
-            ,oldPhone = RequestBody.create(MediaType.parse("multipart/form-data"), myObj.oldPhone)
-            ,newPhone = RequestBody.create(MediaType.parse("multipart/form-data"), myObj.newPhone)
+            ,oldPhone = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), myObj.oldPhone)
+            ,newPhone = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), myObj.newPhone)
 
-            ,token = RequestBody.create(MediaType.parse("multipart/form-data"), token)
+            ,token = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), token)
         )
 
         call.enqueue(
@@ -725,15 +691,15 @@ object NetworkApi {
         // The last purchase sum is sent as a string, exactly as entered, alongside the personal
         // details and card barcode.
         val call = App.api.changePhoneWithoutCard(
-            RequestBody.create(MediaType.parse("multipart/form-data"), changePhoneUserDetailObj.name)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), changePhoneUserDetailObj.name)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), changePhoneUserDetailObj.surname)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), changePhoneUserDetailObj.patronymic)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), changePhoneUserDetailObj.surname)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), changePhoneUserDetailObj.patronymic)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), changePhoneUserDetailObj.dateOfBirth)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), changePhoneUserDetailObj.dateOfBirth)
 
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), changePhoneUserDetailObj.cardBarcode)
-            ,RequestBody.create(MediaType.parse("multipart/form-data"), changePhoneUserDetailObj.lastPurchaseSum)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), changePhoneUserDetailObj.cardBarcode)
+            ,RequestBody.create("multipart/form-data".toMediaTypeOrNull(), changePhoneUserDetailObj.lastPurchaseSum)
         )
 
         call.enqueue(
@@ -758,14 +724,14 @@ object NetworkApi {
         // exact change.
         val call = App.api.changePhoneWithoutCardGetOtp(
 
-            cardCode = RequestBody.create(MediaType.parse("multipart/form-data"), myObj.cardCode)
-            ,oldPhone = RequestBody.create(MediaType.parse("multipart/form-data"), myObj.oldPhone)
+            cardCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), myObj.cardCode)
+            ,oldPhone = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), myObj.oldPhone)
 
-            ,newPhone = RequestBody.create(MediaType.parse("multipart/form-data"), myObj.newPhone)
+            ,newPhone = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), myObj.newPhone)
         )
 
         call.enqueue(
-            ChangePhoneWithoutTelroLioCallback(
+            ChangePhoneWithoutCardGetOtpCallback(
 
                 activity, fragment, myObj,
                 fail, done, fragment

@@ -13,7 +13,7 @@ import uz.anglesey_food.korzinka.mold.MoldFragment
  * Error handler for the new-card request. Only unknown host and timeout lead to a retry. Every
  * other exception ends here, and neither onFail nor onDone is called.
  */
-private class NetworkApiCreateRequestNewCard2(
+internal class NetworkApiCreateRequestNewCard2(
         private val activity: MainActivity, private val fragment: MoldFragment, private val card: NewCard, private val otpCode: String,
         private val onFail: (Throwable) -> Unit,
         private val onDone: (NewOrderCardInfo) -> Unit): (Exception) -> Unit {

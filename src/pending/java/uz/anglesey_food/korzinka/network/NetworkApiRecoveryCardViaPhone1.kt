@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.RecoveryCardViaNumber
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -17,7 +18,7 @@ class NetworkApiRecoveryCardViaPhone1(
         private val recoveryCard: RecoveryCard,
         private val verCode: String,
         private val onFail: (Throwable) -> Unit,
-        private val onDone: (Any) -> Unit, fragment1: MoldFragment
+        private val onDone: (List<RecoveryCardViaNumber>) -> Unit, fragment1: MoldFragment
 ) : NetworkCallback<RecoveryCardViaNumberInfo>(fragment1) {
     override fun fail(t: Throwable) {
         when (t) {

@@ -1,12 +1,13 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.CreateOrderResponse
 import uz.anglesey_food.korzinka.mold.MoldFragment
 import uz.anglesey_food.korzinka.ui.cards.changePhoneNum.ChangePhoneGetOtpObj
 
-private class NetworkApiRequestAddChangePhoneOrder1(
+internal class NetworkApiRequestAddChangePhoneOrder1(
     private val fragment: MoldFragment,
     private val onFail: (Throwable) -> Unit,
-    private val onDone: (Any) -> Unit,
+    private val onDone: (CreateOrderResponse) -> Unit,
     private val otpCode: String,
     private val myObj: ChangePhoneGetOtpObj
 ) : (String) -> Unit {

@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.network
 
+import uz.anglesey_food.korzinka.datasource.CreateOrderResponse
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -11,10 +12,10 @@ import uz.anglesey_food.korzinka.ui.cards.changePhoneNum.ChangePhoneGetOtpObj
 /**
  * Exception handler for the change-phone order request. It never calls onFail or onDone itself.
  */
-private class NetworkApiRequestAddChangePhoneOrder2(private val activity: MainActivity,
+internal class NetworkApiRequestAddChangePhoneOrder2(private val activity: MainActivity,
                                                     private val fragment: MoldFragment,
                                                     private val onFail: (Throwable) -> Unit,
-                                                    private val onDone: (Any) -> Unit,
+                                                    private val onDone: (CreateOrderResponse) -> Unit,
                                                     private val otpCode: String,
                                                     private val myObj: ChangePhoneGetOtpObj)
     : (Exception) -> Unit {

@@ -7,7 +7,7 @@ import retrofit2.Response
 import uz.anglesey_food.korzinka.MainActivity
 import uz.anglesey_food.korzinka.mold.MoldFragment
 
-abstract class NetworkCallback<R>(val fragment: MoldFragment) : Callback<R> {
+abstract class NetworkCallback<R>(private val fragment: MoldFragment) : Callback<R> {
 
     abstract fun done(result: R)
     abstract fun fail(t: Throwable)

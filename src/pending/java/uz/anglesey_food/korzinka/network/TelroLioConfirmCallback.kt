@@ -40,7 +40,7 @@ internal class TelroLioConfirmCallback(
      * onDone gets the token only on a successful response; otherwise the server error is shown.
      */
     override fun done(result: CardToken) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             onDone(result)
         } else {
             ErrorApi.showError(activity, result)

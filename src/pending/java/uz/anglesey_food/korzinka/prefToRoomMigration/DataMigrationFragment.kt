@@ -49,7 +49,7 @@ class DataMigrationFragment : MoldFragment() {
      */
     private val sp: SharedPreferences
             by lazy {
-                App.getInstance().getSharedPreferences(
+                App.instance.getSharedPreferences(
                     "korzinka_pref_v6",
                     Context.MODE_PRIVATE
                 )
@@ -264,7 +264,7 @@ class DataMigrationFragment : MoldFragment() {
         return newCard.apply {
             // A missing status becomes CardStatus.Active.
             status = if (oldHistory.status != null) {
-                oldHistory.status!!.getCardStatusByInt()
+                getCardStatusByInt(oldHistory.status!!)
             } else CardStatus.Active
             accrued = oldHistory.accrued
             debited = oldHistory.debited
@@ -278,7 +278,7 @@ class DataMigrationFragment : MoldFragment() {
 
 
     internal fun constructNewOrderByOldOrder(oldOrder: CreateOrderData): OrderDb {
-        return OrderDb(orderId = oldOrder.order_id).apply {
+        return OrderDb(id = oldOrder.order_id).apply {
             orderToken = oldOrder.token
             phoneNum = oldOrder.phone
         }

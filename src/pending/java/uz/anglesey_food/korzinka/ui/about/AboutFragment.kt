@@ -92,7 +92,7 @@ class AboutFragment : MoldFragment() {
     private fun logFacebookCallEvent() {
         val params = Bundle()
         params.putString("Source", "about")
-        val logger: AppEventsLogger = AppEventsLogger.newLogger(context)
+        val logger: AppEventsLogger = AppEventsLogger.newLogger(requireContext())
         logger.logEvent("Phone call")
     }
 

@@ -166,7 +166,7 @@ class CardHistoryBalanceFragment : MoldFragment() {
                 CardHistoryBalanceMethod(
                     date = Util.makeDateToString(context, date = date),
                     title = it.message ?: "",
-                    card = "",
+                    desc = "",
                     code_card = it.code_card,
                     push_type = it.push_type,
                     accrued = it.accrued,
@@ -210,7 +210,7 @@ class CardHistoryBalanceFragment : MoldFragment() {
                                 CardHistoryBalanceMethod(
                                     date = Util.makeDateToString(context, date = date),
                                     title = it.message ?: "",
-                                    card = "",
+                                    desc = "",
                                     code_card = it.code_card,
                                     push_type = it.push_type,
                                     accrued = it.accrued,

@@ -74,7 +74,7 @@ class CardQRcodeFragment : MoldFragment() {
             && Settings.System.canWrite(context)
         ) {
             mainActivity = requireActivity() as MainActivity
-            mainActivity!!.setInitialDeviceBrightness(getCurrentBrightness())
+            mainActivity!!.initialDeviceBrightness = getCurrentBrightness()
             if (android.os.Build.MANUFACTURER == "xiaomi")
                 Util.setBrightnessToValue(10000, requireActivity());
             else

@@ -77,16 +77,16 @@ class FeedbackFragment : MoldFragment() {
         val params = Bundle()
 
         params.putString("Source", "feedback")
-        AppEventsLogger.newLogger(context).logEvent("Phone call", params)
+        AppEventsLogger.newLogger(requireContext()).logEvent("Phone call", params)
     }
 
     public override fun onStart() {
         super.onStart()
         // onStart runs again on return from a picker. The result is cleared so it is applied only
         // once.
-        val obj = (activity as MainActivity).getPopResult()
+        val obj = (activity as MainActivity).popResult
         if (obj != null) {
-            (activity as MainActivity).setPopResult(null)
+            (activity as MainActivity).popResult = null
             if (obj is FeedType) {
                 FEED_TYPE = obj
             } else if (obj is Project) {
@@ -108,7 +108,7 @@ class FeedbackFragment : MoldFragment() {
     private fun reloadContent() {
         view?.findViewById<EditText>(R.id.et_type_appeal)?.run { setText(FEED_TYPE?.typeName ?: "") }
         view?.findViewById<EditText>(R.id.et_choice_project)?.run { setText(PROJECT?.project ?: "") }
-        view?.findViewById<EditText>(R.id.et_choice_store)?.run { setText(MARKET?.markerName ?: "") }
+        view?.findViewById<EditText>(R.id.et_choice_store)?.run { setText(MARKET?.getMarkerName() ?: "") }
 
         // The store field stays visible until a project is chosen
         val market = PROJECT?.let { project -> catalog.markets?.find { project.id == it.project_id } }

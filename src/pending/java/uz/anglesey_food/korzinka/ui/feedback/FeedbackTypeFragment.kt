@@ -111,7 +111,7 @@ class FeedbackTypeFragment: MoldFragment() {
             TYPE_PROJECT -> catalog.projects?.map { FeedbackType(it.id, it.project, it) } ?: emptyList()
             // Only markets of the chosen project, or all markets if no project is chosen
             TYPE_STORE -> catalog.markets?.filter { (FeedbackFragment.PROJECT?.id ?: it.project_id) == it.project_id }
-                ?.map { FeedbackType(it.id, it.markerName, it) }
+                ?.map { FeedbackType(it.id, it.getMarkerName(), it) }
                 ?.sortedBy { it.name }
                 ?: emptyList()
             else -> emptyList()

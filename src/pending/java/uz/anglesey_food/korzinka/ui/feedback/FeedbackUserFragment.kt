@@ -71,7 +71,7 @@ class FeedbackUserFragment : MoldFragment() {
     private fun logFacebookCallEvent() {
         val eventParams = Bundle()
         eventParams.putString("Source", "feedback user details")
-        AppEventsLogger.newLogger(context).logEvent("Phone call", eventParams)
+        AppEventsLogger.newLogger(requireContext()).logEvent("Phone call", eventParams)
     }
 
     private fun sendFeed() {
@@ -131,7 +131,7 @@ class FeedbackUserFragment : MoldFragment() {
             { MoldUtil.showInfo(requireActivity(), it?.message ?: getString(R.string.unk_error)) },
             {
                 YandexMetrica.reportEvent("Feedback", "sent")
-                AppEventsLogger.newLogger(context).logEvent("Feedback sent")
+                AppEventsLogger.newLogger(requireContext()).logEvent("Feedback sent")
                 MoldUtil.addContent(requireActivity(), FeedbackSuccessFragment.newInstance())
             }
         )

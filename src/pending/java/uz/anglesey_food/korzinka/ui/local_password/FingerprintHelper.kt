@@ -19,15 +19,15 @@ class FingerprintHelper(private val fragment: LocalPasswordFragment) : Fingerpri
         mCancellationSignal?.cancel()
     }
 
-    override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {
+    override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
 
     }
 
-    override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence?) {
+    override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
 
     }
 
-    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
+    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
         val cipher = result!!.cryptoObject.cipher
         // The cipher unlocked by the fingerprint decrypts the PIN stored for fingerprint login.
         val pin = CryptoUtils.decode(Pref.fingerPrint, cipher!!)

@@ -92,7 +92,7 @@ class LocalPasswordFragment : MoldFragment(), View.OnClickListener {
         if (arg == ArgPasswordEnum.CHECK
             && FingerprintUtils.isSensorStateAt(
                 READY,
-                App.getInstance()
+                App.instance
             )
             && !TextUtils.isEmpty(Pref.getFingerPrint())
         ) view?.findViewById<View>(R.id.tv_image_touch_id)?.setVisibility(View.VISIBLE) else view?.findViewById<View>(

@@ -52,7 +52,7 @@ class TouchIdFragment : MoldFragment() {
 
         // The always callback runs on both success and failure, so the dialog is dismissed either
         // way. It checks activity because the fragment may be detached by then.
-        JobApi.execute(object : ShortJob<Unit>() {
+        JobApi.execute(object : ShortJob<Unit> {
             override fun execute() {
                 if (touchEnable == true) {
                     generateNewKey(Pref.localePassword)

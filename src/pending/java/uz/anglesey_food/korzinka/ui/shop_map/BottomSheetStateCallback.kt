@@ -111,12 +111,12 @@ class BottomSheetStateCallback(
         }
 
         // Dragging the sheet down to half or collapsed closes an open search panel.
-        if (ShopMapFragment.isSearchActive() &&
+        if (ShopMapFragment.isSearchActive &&
             (newState == BottomSheetBehavior.STATE_HALF_EXPANDED
                     ||
                     newState == BottomSheetBehavior.STATE_COLLAPSED)
         ) { // close search panel
-            fragment.searchIsActive(isActive = false)
+            fragment.searchIsActive(spot = false)
         }
 
         // This runs for every state and sets iv_close last, overriding the visibility set above. A

@@ -51,11 +51,11 @@ internal class ClusterClickListener<T : ClusterItem>(
 
         val market = clusterItem.market
 
-        fragment.view!!.findViewById<TextView>(R.id.tv_title).text = market.markerName
+        fragment.view!!.findViewById<TextView>(R.id.tv_title).text = market.getMarkerName()
 
         fragment.view!!.findViewById<TextView>(R.id.tv_work_hour).text =
-            market.workHours
-        fragment.view!!.findViewById<TextView>(R.id.tv_address).text = market.address
+            market.getWorkHours()
+        fragment.view!!.findViewById<TextView>(R.id.tv_address).text = market.getAddress()
         val isShopOpen = market.isShopOpen(currentDate.time)
         fragment.view!!.findViewById<TextView>(R.id.tv_shop_status).text =
             if (isShopOpen) fragment.getString(R.string.shop_open)
@@ -69,7 +69,7 @@ internal class ClusterClickListener<T : ClusterItem>(
             else fragment.getString(R.string.will_open_in, market.open_time)
 
         fragment.view!!.findViewById<TextView>(R.id.tv_market_phone).text =
-            market.phoneNumber
+            market.getPhoneNumber()
 
         // The tapped item must currently be rendered as its own marker, or this throws.
         val marker = myClusterRender.getMarker(clusterItem)!!

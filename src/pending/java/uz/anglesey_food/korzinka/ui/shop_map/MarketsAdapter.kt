@@ -29,7 +29,7 @@ class MarketsAdapter(val list: List<Market>, val keyWord: String) :
                 itemView.findViewById<View>(R.id.line).visibility = View.GONE
             } else itemView.findViewById<View>(R.id.line).visibility = View.VISIBLE
             if (data != null) {
-                itemView.findViewById<TextView>(R.id.marketTitle).text = data?.markerName
+                itemView.findViewById<TextView>(R.id.marketTitle).text = data?.getMarkerName()
             }
             // The listener is read at click time, so setting it after binding works; with none
             // set, clicks do nothing.

@@ -14,9 +14,9 @@ class MyClusterItem(val market: Market) : ClusterItem{
     override fun getSnippet(): String?  = null
 
 
-    override fun getPosition(): LatLng = market.latLng
+    override fun getPosition(): LatLng = market.getLatLng()
 
 
-    override fun getTitle(): String? = market.markerName
+    override fun getTitle(): String? = market.getMarkerName()
 
 }

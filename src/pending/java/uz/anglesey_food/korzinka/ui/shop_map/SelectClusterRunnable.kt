@@ -54,11 +54,11 @@ class SelectClusterRunnable(
 
         val market = myClusterItem.market
         val tvTitle = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_title)
-        tvTitle.text = market.markerName
+        tvTitle.text = market.getMarkerName()
         val tvWorkHour = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_work_hour)
-        tvWorkHour.text = market.workHours
+        tvWorkHour.text = market.getWorkHours()
         val tvAddress = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_address)
-        tvAddress.text = market.address
+        tvAddress.text = market.getAddress()
 
         val shopOpen = market.isShopOpen(currentDate.time)
 
@@ -79,7 +79,7 @@ class SelectClusterRunnable(
         )
 
         val tvMarketPhone = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_market_phone)
-        tvMarketPhone.text = market.phoneNumber
+        tvMarketPhone.text = market.getPhoneNumber()
 
         // If no marker exists for lastCluster, myClusterItem is added and the manager re-clustered
         // so that a marker gets rendered for it.

@@ -37,7 +37,7 @@ class ShopFilterFragment : MoldFragment() {
         view?.findViewById<View>(LoyaltyR.id.iv_backstack)?.setOnClickListener {
             activity?.onBackPressed()
         }
-        if (arg.isProject()) {
+        if (arg.isProject) {
             view?.findViewById<TextView>(LoyaltyR.id.tv_title)?.setText(R.string.filter_shop_type)
         } else {
             view?.findViewById<TextView>(LoyaltyR.id.tv_title)?.setText(R.string.filter_city)
@@ -68,7 +68,7 @@ class ShopFilterFragment : MoldFragment() {
                     ShopMapFilter(it.id, it.district, false, it)
                 }
             } ?: mutableListOf()
-        } else if (arg.isProject()) {
+        } else if (arg.isProject) {
             // Only projects referenced by at least one market are offered.
             val toList = catalog.markets?.map { it.project_id } ?: emptyList()
             catalog.projects?.filter { toList.contains(it.id) }?.map {
@@ -76,7 +76,7 @@ class ShopFilterFragment : MoldFragment() {
                     it.id, it.project, false, it
                 )
             } ?: mutableListOf()
-        } else if (arg.isCity()) {
+        } else if (arg.isCity) {
             // A city opens a sub-list only when some district points to it.
             val toList = catalog.district?.map { it.city_id } ?: emptyList()
             catalog.city?.map {
@@ -91,11 +91,11 @@ class ShopFilterFragment : MoldFragment() {
 
         // The "all" row with id "-1" goes only on top-level lists; the tag check keeps it off
         // district lists shown in city mode.
-        if (arg.isCity() && list.isNotEmpty() && list[0].tag is City) {
+        if (arg.isCity && list.isNotEmpty() && list[0].tag is City) {
             val e = City("-1", "", "", "")
             tempList.add(ShopMapFilter("-1", getString(R.string.all_cities), false, e))
             tempList.addAll(list)
-        } else if (arg.isProject() && list.isNotEmpty() && list[0].tag is Project) {
+        } else if (arg.isProject && list.isNotEmpty() && list[0].tag is Project) {
             val e = Project("-1", "", "", "")
             tempList.add(ShopMapFilter("-1", getString(R.string.all_shops), false, e))
             tempList.addAll(list)
@@ -146,7 +146,7 @@ class ShopFilterFragment : MoldFragment() {
         if (adapter != null) {
             // In city mode a list with no expandable rows counts as the district level, so back
             // returns to the city list instead of leaving.
-            if (arg.isCity() && adapter.items.isNotEmpty() && adapter.isChild()) {
+            if (arg.isCity && adapter.items.isNotEmpty() && adapter.isChild()) {
                 reloadContent()
                 return true
             }

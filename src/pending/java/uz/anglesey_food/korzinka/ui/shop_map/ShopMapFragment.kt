@@ -315,7 +315,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
         YandexMetrica.reportEvent("Directions btn", "pressed")
 
         val context = context
-        val logger = AppEventsLogger.newLogger(context)
+        val logger = AppEventsLogger.newLogger(requireContext())
         logger.logEvent("Directions btn pressed")
 
         lastCluster?.run {
@@ -507,7 +507,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                 ?: run { getString(R.string.filter_shop_type) }
     }
 
-    private fun toggleBottomSheet(market: Market? = null, filterInfo: Boolean? = null) {
+    internal fun toggleBottomSheet(market: Market? = null, filterInfo: Boolean? = null) {
 
         if (market != null) {
             // A selected shop uses a sheet sized to its content. The filter view below uses a
@@ -522,7 +522,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
 
             YandexMetrica.reportEvent("Shop selected", market.market_name_en)
             logFacebookShopSelectedEvent(market.market_name_en)
-            AppEventsLogger.newLogger(context).logEvent("QR code pressed")
+            AppEventsLogger.newLogger(requireContext()).logEvent("QR code pressed")
 
         } else if (filterInfo == true) {
 
@@ -565,7 +565,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
         params.putString("Name", shopName)
 
         val context = context
-        val logger = AppEventsLogger.newLogger(context)
+        val logger = AppEventsLogger.newLogger(requireContext())
         logger.logEvent("Shop selected", params)
     }
 
@@ -750,7 +750,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
     internal fun getMarkerByTitle(cluster: MyClusterItem?): Marker? {
         if (clusterManager!!.markerCollection.markers.size != 0) {
             for (marker in clusterManager!!.markerCollection.markers) {
-                if (marker.title == cluster!!.market.markerName) {
+                if (marker.title == cluster!!.market.getMarkerName()) {
                     return marker
                 }
             }

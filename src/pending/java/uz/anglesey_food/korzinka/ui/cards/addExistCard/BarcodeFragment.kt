@@ -93,7 +93,7 @@ class BarcodeFragment : MoldFragment(), Runnable {
                         // At most 20 characters are passed on, e.g. a 25-character code keeps its
                         // first 20.
                         val string = it.substring(0, min(it.length, 20))
-                        (activity as MainActivity).setPopResult(string)
+                        (activity as MainActivity).popResult = string
                     }
                     // By the time this posted task runs, the fragment may be detached, so the
                     // activity is checked again.

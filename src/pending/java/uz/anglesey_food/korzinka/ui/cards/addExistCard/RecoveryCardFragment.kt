@@ -100,7 +100,7 @@ class RecoveryCardFragment : MoldFragment() {
     private fun logFacebookCallEvent() {
         val params = Bundle()
         params.putString("Source", "add existing card")
-        AppEventsLogger.newLogger(context).logEvent("Phone call", params)
+        AppEventsLogger.newLogger(requireContext()).logEvent("Phone call", params)
     }
 
     /**
@@ -204,7 +204,7 @@ class RecoveryCardFragment : MoldFragment() {
                             requireActivity(),
                             TelroLioFragment.newInstance(
                                 TelroLioEnum.RecoveryBarcode,
-                                recoveryBarcodeCard = cardBundle
+                                recoveryCardBarcode = cardBundle
                             )
                         )
                     }
@@ -222,7 +222,7 @@ class RecoveryCardFragment : MoldFragment() {
                             requireActivity(),
                             TelroLioFragment.newInstance(
                                 TelroLioEnum.RecoveryPhone,
-                                recoveryCard = card
+                                recoveryCardPhone = card
                             )
                         )
                     }

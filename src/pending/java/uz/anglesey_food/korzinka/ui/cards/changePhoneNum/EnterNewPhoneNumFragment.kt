@@ -139,7 +139,7 @@ class EnterNewPhoneNumFragment : MoldFragment(), View.OnClickListener {
                         requireActivity(),
                         TelroLioFragment.newInstance(
                             TelroLioEnum.ChangePhoneNumWithCard,
-                            myObj = myObj
+                            changePhoneNumGetOtpObj = myObj
                         )
                     )
                 }
@@ -149,7 +149,7 @@ class EnterNewPhoneNumFragment : MoldFragment(), View.OnClickListener {
                         requireActivity(),
                         TelroLioFragment.newInstance(
                             TelroLioEnum.ChangePhoneNumWithoutCard,
-                            myObj = myObj
+                            changePhoneNumGetOtpObj = myObj
                         )
                     )
                 }
@@ -164,20 +164,20 @@ class EnterNewPhoneNumFragment : MoldFragment(), View.OnClickListener {
     private fun requestChangePhoneNumWithCard(newPhone: String, callback: () -> Unit) {
         NetworkApi.requestChangePhoneWithCardGetOtp(
             fragment = this,
-            onError = { throwable ->
+            fail = { throwable ->
                 MoldUtil.showInfo(
                     requireActivity(),
                     throwable?.message ?: getString(R.string.unk_error)
                 )
             },
-            onNext = {
+            done = {
                 if (!TextUtils.isEmpty(it.message)) {
                     Toast.makeText(requireActivity(), it.message, Toast.LENGTH_LONG).show()
                 }
                 callback()
             },
-            cardCode = card!!.cardCode,
-            newPhone = newPhone)
+            codeCard = card!!.cardCode,
+            newPhoneNum = newPhone)
     }
 
     private fun requestChangePhoneNumWithoutCard(myObj: ChangePhoneGetOtpObj, callback: () -> Unit) {

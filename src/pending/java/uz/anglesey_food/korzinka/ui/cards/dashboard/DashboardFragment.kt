@@ -61,21 +61,21 @@ class DashboardFragment :
 
     private var rootView: View? = null
     private var ll_dashboard_create_card_header: LinearLayout? = null
-    private var vp_card: HeightWrappingCustomPager? = null
-    private var view_pager: CustomPager? = null
-    private var tv_total_amount: TextView? = null
-    private var tv_total_amount_cent: TextView? = null
-    private var tv_per_month_amount: TextView? = null
-    private var tv_per_month_amount_cent: TextView? = null
-    private var tv_monthly_amount: TextView? = null
-    private var tv_monthly_amount_cent: TextView? = null
-    private var tv_quarterly_amount: TextView? = null
-    private var tv_quarterly_amount_cent: TextView? = null
-    private var tv_shop_per_month_amount: TextView? = null
-    private var tv_shop_per_month_amount_cent: TextView? = null
-    private var tv_for_quarter_amount: TextView? = null
-    private var tv_for_quarter_amount_cent: TextView? = null
-    private var ll_dashboard_card_header: LinearLayout? = null
+    internal var vp_card: HeightWrappingCustomPager? = null
+    internal var view_pager: CustomPager? = null
+    internal var tv_total_amount: TextView? = null
+    internal var tv_total_amount_cent: TextView? = null
+    internal var tv_per_month_amount: TextView? = null
+    internal var tv_per_month_amount_cent: TextView? = null
+    internal var tv_monthly_amount: TextView? = null
+    internal var tv_monthly_amount_cent: TextView? = null
+    internal var tv_quarterly_amount: TextView? = null
+    internal var tv_quarterly_amount_cent: TextView? = null
+    internal var tv_shop_per_month_amount: TextView? = null
+    internal var tv_shop_per_month_amount_cent: TextView? = null
+    internal var tv_for_quarter_amount: TextView? = null
+    internal var tv_for_quarter_amount_cent: TextView? = null
+    internal var ll_dashboard_card_header: LinearLayout? = null
     private var ll_dashboard_card_header_block: LinearLayout? = null
     private var iv_info: ImageView? = null
     private var ll_setting_bar: FrameLayout? = null
@@ -83,17 +83,17 @@ class DashboardFragment :
     private var iv_create_card: ImageView? = null
     private var v_foreground: View? = null
     private var ll_dashboard_card: LinearLayout? = null
-    private var swipe_refresh: SwipeRefreshLayout? = null
-    private var myViewPagerAdapter: MyViewPageAdapter? = null
-    private var myCardViewPagerAdapter: MyCardViewPageAdapter? = null
-    private var cardPageChangeListener: ViewPager.OnPageChangeListener? = null
-    private var focusCardNumber: String? = null
-    private var mainActivity: MainActivity? = null
+    internal var swipe_refresh: SwipeRefreshLayout? = null
+    internal var myViewPagerAdapter: MyViewPageAdapter? = null
+    internal var myCardViewPagerAdapter: MyCardViewPageAdapter? = null
+    internal var cardPageChangeListener: ViewPager.OnPageChangeListener? = null
+    internal var focusCardNumber: String? = null
+    internal var mainActivity: MainActivity? = null
 
     private val uiJob: CompletableJob = Job()
-    private val uiScope = CoroutineScope(Dispatchers.Main + uiJob)
+    internal val uiScope = CoroutineScope(Dispatchers.Main + uiJob)
     private val ioJob: CompletableJob = Job()
-    private val ioScope = CoroutineScope(Dispatchers.IO + ioJob)
+    internal val ioScope = CoroutineScope(Dispatchers.IO + ioJob)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ class CreateNewCardHandler(
                         .updateOrInsertIfNotExist(cardDb)
                 }
                 YandexMetrica.reportEvent("New card", "created")
-                AppEventsLogger.newLogger(fragment.context).logEvent("New card created")
+                AppEventsLogger.newLogger(fragment.requireContext()).logEvent("New card created")
                 // The fragment may have detached during the IO steps, and requireActivity would
                 // then throw.
                 if (fragment.activity == null) return@launch

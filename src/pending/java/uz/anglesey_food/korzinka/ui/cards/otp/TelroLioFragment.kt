@@ -338,7 +338,7 @@ class TelroLioFragment : MoldFragment() {
     private fun handleCreateNewCard(otpCode: String) {
         NetworkApi.createRequestNewCard(this, newCard!!, otpCode,
             { e -> MoldUtil.showInfo(requireActivity(), e?.message ?: getString(R.string.unk_error)) },
-            CreateNewCardSuccess(this)
+            CreateNewCardHandler(this)
         )
     }
 
@@ -371,7 +371,7 @@ class TelroLioFragment : MoldFragment() {
     private fun handleRequestTelroLioConfirm(otpCode: String, card: CardDb) {
         NetworkApi.requestTelroLioConfirm(this, card, otpCode,
             { e -> MoldUtil.showInfo(requireActivity(), e?.message ?: getString(R.string.unk_error)) },
-            RequestTelroLioConfirmSuccess(this, card)
+            TelroLioConfirmHandler(this, card)
         )
     }
 
@@ -478,7 +478,7 @@ class TelroLioFragment : MoldFragment() {
                     Toast.makeText(requireActivity(), it.message, Toast.LENGTH_LONG).show()
 
                 reloadSmsCode()
-            }, cardCode, newPhone
+            }, cardCode ?: "", newPhone ?: ""
         )
     }
 

@@ -10,7 +10,7 @@ import uz.anglesey_food.korzinka.datasource.prefs.Pref
 
 class CardPageAdapter(
     private val cardNumber: String,
-    private val items: ArrayList<Pair<Any?, Any?>> = ArrayList(),
+    private val items: ArrayList<out Pair<Any?, Any?>> = ArrayList(),
     var selectPosition: Int = Pref.getBackgroundPosition(cardNumber)
 ) :
     PagerAdapter() {

@@ -48,3 +48,8 @@ fun hideCard(cardNumber: String): String {
     }
     return _card
 }
+
+/** Extension forms, as the card history screen calls them. */
+fun String.hideCard(): String = hideCard(this)
+
+fun Context.convertDpToPx(dp: Float): Float = convertDpToPx(this, dp)
