@@ -1,19 +1,27 @@
 package app.pincode3
 
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Observer
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
+
 class PinCodeCreationStoreComponent(
     executor: PinCodeExecutor,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : PinCodeCreationComponent, Store<PinCodeCreationIntent, PinCodeCreationState, PinCodeMessage> {
+) : PinCodeCreationComponent, Store<PinCodeCreationIntent, PinCodeCreationState, ExportTarget> {
 
-    private val store: Store<PinCodeCreationIntent, PinCodeCreationState, PinCodeMessage>
+    private val store: Store<PinCodeCreationIntent, PinCodeCreationState, ExportTarget>
     override val state: PinCodeCreationState
         get() = store.state
 
     init {
         // The saved state is consumed before the store is built so a restored state seeds
         // initialState instead of a blank one.
-        val savedState = stateKeeper.consume<PinCodeCreationState>("pin_code_creation_state")
+        val savedState = stateKeeper.consume("pin_code_creation_state", PinCodeCreationState::class)
         this.store = storeFactory.create(
             name = "pin_code_creation_store",
             initialState = savedState ?: PinCodeCreationState(),
@@ -33,12 +41,19 @@ class PinCodeCreationStoreComponent(
         dispatch(intent = intent)
     }
 
-    override fun subscribe(observer: Observer<PinCodeMessage>): Subscription {
-        return store.subscribe(observer)
+    override val isDisposed: Boolean
+        get() = store.isDisposed
+
+    override fun init() {
+        store.init()
     }
 
-    override fun observe(observer: Observer<PinCodeCreationState>): Subscription {
-        return store.observe(observer)
+    override fun labels(observer: Observer<ExportTarget>): Subscription {
+        return store.labels(observer)
+    }
+
+    override fun states(observer: Observer<PinCodeCreationState>): Subscription {
+        return store.states(observer)
     }
 
     fun dispatch(intent: PinCodeCreationIntent) {

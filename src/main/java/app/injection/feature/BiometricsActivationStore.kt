@@ -1,7 +1,7 @@
 package app.injection.feature
 
-import stores.Store
-import stores.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Store of the biometrics activation flow, driven by [BiometricsActivationActor].
@@ -9,7 +9,7 @@ import stores.StoreFactory
 class BiometricsActivationStore(
     executor: BiometricsActivationActor,
     storeFactory: StoreFactory
-) : Component, Store<ItemBinding, BiometricsActivationHost, LoyaltyState> by storeFactory.create(
+) : Component, Store<Modules, BiometricsActivationHost, Holder> by storeFactory.create(
     name = "biometrics_activation_store",
     initialState = BiometricsActivationHost(),
     executorFactory = { executor }

@@ -15,17 +15,17 @@ class PinCodeExecutor(
     private val coroutineDispatchers: DispatcherProvider,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager
-) : CoroutineExecutor<LoyaltyState, Unit, PinCodeCreationState, PinCodeMessage, ExportTarget>() {
+) : CoroutineExecutor<PinCodeCreationIntent, Unit, PinCodeCreationState, PinCodeMessage, ExportTarget>() {
 
     override fun executeIntent(
-        intent: LoyaltyState
+        intent: PinCodeCreationIntent
     ) {
         when (intent) {
-            is LoyaltyState.Submit -> {
+            is PinCodeCreationIntent.Submit -> {
                 launchCheck(intent, state())
             }
 
-            is LoyaltyState.StackChild -> {
+            is PinCodeCreationIntent.StackChild -> {
                 submitPin(state())
             }
         }
@@ -35,14 +35,14 @@ class PinCodeExecutor(
         // Strings are resolved on the io dispatcher, and the banner is shown after returning.
         val banner = withContext(coroutineDispatchers.io) {
             BannerResult.Failure(
-                title = resourceManager.getString(OtpStrings.pinMismatchTitle),
-                description = resourceManager.getString(OtpStrings.pinMismatchDescription),
+                message = resourceManager.getString(OtpStrings.pinMismatchTitle),
+                details = resourceManager.getString(OtpStrings.pinMismatchDescription),
             )
         }
         messageBannerManager.show(banner)
     }
 
-    private fun launchCheck(intent: LoyaltyState.Submit, state: PinCodeCreationState) {
+    private fun launchCheck(intent: PinCodeCreationIntent.Submit, state: PinCodeCreationState) {
         // The state was read before launch, so the digit is appended to that snapshot.
         scope.launch {
             val pinCode = state.activePinCode + intent.digit

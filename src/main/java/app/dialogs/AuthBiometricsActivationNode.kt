@@ -1,20 +1,21 @@
 package app.dialogs
 
-import U0.b
-import d1.a
+import com.arkivanov.essenty.backhandler.BackCallback as b
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.injection.feature.Component
-import app.injection.feature.Intent.SecondInstance
-import app.injection.feature.Intent.ThirdInstance
+import app.injection.feature.Modules.Instance
+import app.injection.feature.Modules.SecondInstance
+import app.injection.feature.Modules.ThirdInstance
+import app.launch.LaunchResult
 import app.launch.ActivityLauncher
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
 import app.connector.ConnectorState
-import core.state.toEvent
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import core.state.toResult
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -33,24 +34,22 @@ internal class AuthBiometricsActivationNode(
         get() = connector.fallbackCache
 
     // Back press sends the same intent as the secondary action
-    private val eventFeedback = b { store.accept(ThirdInstance) }
-
-    private val stateHolder = store.toStateKeeper()
+    private val eventFeedback = b { store.accept(ThirdInstance.INSTANCE) }
 
     private fun bindStore() =
         lifecycle.bindCompat {
             // Only activity results with code 1 reach the store, and results that convert to a
             // null value are dropped.
-            activityStarter.observe(buildContext.text)
+            activityStarter.resolve(getBuildContext().text).filterIsInstance<LaunchResult>()
                 .filter { activityResult -> activityResult.code == 1 }
-                .mapNotNull { activityResult -> toResult(activityResult).value }
-                .a(store::accept)
+                .map { Instance.INSTANCE }
+                .bindTo(store::accept)
         }
 
     private fun bindConnector() =
         lifecycle.bindCompat {
             // Store labels become events on the same fallbackCache that connectorState exposes.
-            store.a.map { label -> toEvent(label).value }.a(connector.fallbackCache::emit)
+            store.labels.map { label -> label.toResult().state }.bindTo(connector.fallbackCache::emit)
         }
 
 
@@ -58,17 +57,17 @@ internal class AuthBiometricsActivationNode(
         bindStore()
         bindConnector()
 
-        stateKeeper.register(eventFeedback)
+        backHandler.register(eventFeedback)
     }
 
     override fun onPrimaryAction() {
-        store.accept(SecondInstance)
+        store.accept(SecondInstance.INSTANCE)
     }
 
     /**
      * This sends the same intent as a back press, so both paths must stay in step.
      */
     override fun onSecondaryAction() {
-        store.accept(ThirdInstance)
+        store.accept(ThirdInstance.INSTANCE)
     }
 }

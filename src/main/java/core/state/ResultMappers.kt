@@ -9,7 +9,8 @@ import state.StateSource
 fun Holder.toResult(): StateSource = object :
     StateSource {
     // Holder.Companion is the only branch, so state() never returns null.
-    override fun state(): Any = when (this@toResult) {
-        is Holder.Companion -> DialogComponent.Host.Instance
+    override val state: Any? get() = when (this@toResult) {
+        is Holder.Instance -> DialogComponent.Host.Empty.INSTANCE
+        else -> null
     }
 }

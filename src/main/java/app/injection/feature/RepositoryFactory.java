@@ -3,7 +3,7 @@ package app.injection.feature;
 import banner.MessageBannerManager;
 import biometrics.BiometricsSupport;
 import javax.inject.Provider;
-import internal.Factory;
+import dagger.internal.Factory;
 import app.launch.ActivityLauncher;
 import core.resources.ResourceManager;
 import app.model3.TextSource;

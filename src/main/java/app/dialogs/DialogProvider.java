@@ -1,23 +1,23 @@
 package app.dialogs;
 
-import B7.a_2;
+import javax.inject.Provider;
 import auth.biometrics.activation.AuthBiometricsActivationDeps;
-import k7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new AuthBiometricsActivationBuilder on each get(). The deps are fetched from the
  * provider at call time, so a later provider value is picked up.
  */
-public final class DialogProvider implements c_2<AuthBiometricsActivationBuilder> {
-  private final a_2<AuthBiometricsActivationDeps> provider;
+public final class DialogProvider implements Factory<AuthBiometricsActivationBuilder> {
+  private final Provider<AuthBiometricsActivationDeps> provider;
 
   public DialogProvider(
-      a_2<AuthBiometricsActivationDeps> provider) {
+      Provider<AuthBiometricsActivationDeps> provider) {
     this.provider = provider;
   }
 
   public static DialogProvider create(
-      a_2<AuthBiometricsActivationDeps> provider) {
+      Provider<AuthBiometricsActivationDeps> provider) {
     return new DialogProvider(provider);
   }
 

@@ -1,16 +1,16 @@
 package app.selriren.intro
 
 import adapter2.toResult
-import app.cache.ComponentConnector
+import app.cache.CacheHolder as ComponentConnector
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toState
+import app.lifecycle.store.asStateKeeper
 import app.pincode3.PinCodeCreationComponent
 import app.pincode3.PinCodeCreationIntent
-import app.pincode3.PinCodeCreationNavigation
+import app.pincode3.PinCodeCreationState
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
@@ -25,13 +25,13 @@ internal class IntroPresenter(
     /**
      * Exposes the store's state as a Value for the view layer.
      */
-    override val state: Value<PinCodeCreationNavigation> = store.toState()
+    override val state: Value<PinCodeCreationState> = store.asStateKeeper()
 
     /**
      * Read from the connector on every access; nothing is cached here.
      */
     override val connectorState: ConnectorState
-        get() = connector.output
+        get() = connector.fallbackCache
 
     /**
      * Binding is set up on attach and scoped to this component's lifecycle.
@@ -41,16 +41,16 @@ internal class IntroPresenter(
     }
 
     override fun onDismissClicked() {
-        store.dispatchIntent(PinCodeCreationIntent.Dismiss)
+        store.accept(PinCodeCreationIntent.StackChild)
     }
 
     override fun onPageSelected(index: Int) {
-        store.dispatchIntent(PinCodeCreationIntent.PageSelected(index))
+        store.accept(PinCodeCreationIntent.Submit(index))
     }
 
     // Forwards every store state, mapped to an output event, to the connector.
     private fun bindStateToLifecycle() = bindCompat(lifecycle) {
         // Only the unwrapped value of each result reaches the connector.
-        store.states.map { it.toResult().value } bindTo connector.output::emit
+        store.labels.map { it.toResult().state } bindTo connector.fallbackCache::emit
     }
 }

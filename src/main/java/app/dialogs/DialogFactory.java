@@ -1,37 +1,37 @@
 package app.dialogs;
 
-import B7.a_2;
+import javax.inject.Provider;
 import app.cache.CacheHolder;
 import app.injection.feature.Component;
 import app.launch.ActivityLauncher;
-import k7.c_2;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**
  * Creates a new AuthBiometricsActivationNode on every get() call. Its four dependencies are looked
  * up afresh each time.
  */
-public final class DialogFactory implements c_2<AuthBiometricsActivationNode> {
-  private final a_2<RibHost> firstProvider;
+public final class DialogFactory implements Factory<AuthBiometricsActivationNode> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<ActivityLauncher> secondProvider;
+  private final Provider<ActivityLauncher> secondProvider;
 
-  private final a_2<CacheHolder> thirdProvider;
+  private final Provider<CacheHolder> thirdProvider;
 
-  private final a_2<Component> fourthProvider;
+  private final Provider<Component> fourthProvider;
 
-  public DialogFactory(a_2<RibHost> firstProvider,
-      a_2<ActivityLauncher> secondProvider, a_2<CacheHolder> thirdProvider,
-      a_2<Component> fourthProvider) {
+  public DialogFactory(Provider<RibHost> firstProvider,
+      Provider<ActivityLauncher> secondProvider, Provider<CacheHolder> thirdProvider,
+      Provider<Component> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static DialogFactory create(a_2<RibHost> firstProvider,
-      a_2<ActivityLauncher> secondProvider, a_2<CacheHolder> thirdProvider,
-      a_2<Component> fourthProvider) {
+  public static DialogFactory create(Provider<RibHost> firstProvider,
+      Provider<ActivityLauncher> secondProvider, Provider<CacheHolder> thirdProvider,
+      Provider<Component> fourthProvider) {
     return new DialogFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

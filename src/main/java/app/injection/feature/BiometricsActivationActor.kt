@@ -6,7 +6,7 @@ import biometrics.BiometricsSupport
 import kotlinx.coroutines.launch
 import app.message2.BannerResult
 import app.model3.TextSource
-import mvi.BaseExecutor
+import executor.BaseExecutor
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import core.resources.ResourceManager
@@ -21,16 +21,16 @@ class BiometricsActivationActor(
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
     private val ribIdentifier: TextSource
-) : BaseExecutor<ItemBinding, Nothing, BiometricsActivationHost, Nothing, LoyaltyState>() {
+) : BaseExecutor<Modules, Nothing, BiometricsActivationHost, Nothing, Holder>() {
 
     /**
      * Start and Retry share one path, so a retry re-runs the availability check from the
      * beginning.
      */
-    override fun executeIntent(intent: ItemBinding, getState: () -> BiometricsActivationHost) {
+    override fun executeIntent(intent: Modules, getState: () -> BiometricsActivationHost) {
         when (intent) {
-            is ItemBinding.Start, is ItemBinding.Retry -> checkBiometricsAvailability()
-            is ItemBinding.Failed -> showFailureBanner()
+            is Modules.Instance, is Modules.SecondInstance -> checkBiometricsAvailability()
+            is Modules.ThirdInstance -> showFailureBanner()
         }
     }
 
@@ -41,11 +41,11 @@ class BiometricsActivationActor(
     private fun checkBiometricsAvailability() {
         scope.launch {
             try {
-                if (!biometricsSupport.isAvailable()) {
+                if (!biometricsSupport.isBiometricAvailable()) {
                     launchActivation()
                     return@launch
                 }
-                val result = biometricsSupport.authenticate()
+                val result = biometricsSupport.runLogin()
                 // Results other than success and cancellation are ignored and dispatch nothing.
                 when (result) {
                     is BiometricsResult.BiometricsSuccess -> messageBannerManager.show(
@@ -53,11 +53,11 @@ class BiometricsActivationActor(
                             message = result.message
                         )
                     )
-                    is BiometricsResult.BiometricsCancelled -> dispatchEvent(LoyaltyState.Fallback)
+                    is BiometricsResult.BiometricsCancelled -> publish(Holder.Instance.INSTANCE)
                     else -> Unit
                 }
             } catch (e: IllegalStateException) {
-                dispatchEvent(LoyaltyState.Fallback)
+                publish(Holder.Instance.INSTANCE)
             }
         }
     }
@@ -68,7 +68,7 @@ class BiometricsActivationActor(
         try {
             activityStarter.launchForResult(ActivityType.EditType, ribIdentifier.text, 1)
         } catch (e: Exception) {
-            dispatchEvent(LoyaltyState.Fallback)
+            publish(Holder.Instance.INSTANCE)
         }
     }
 
@@ -77,7 +77,7 @@ class BiometricsActivationActor(
         // it.
         val exceptionText = resourceManager.getString(AppText.failureException)
         val messageText = resourceManager.getString(AppText.failureMessage)
-        messageBannerManager.show(BannerResult.Failure(message = messageText, exception = exceptionText))
-        dispatchEvent(LoyaltyState.Fallback)
+        messageBannerManager.show(BannerResult.Failure(message = messageText, details = exceptionText))
+        publish(Holder.Instance.INSTANCE)
     }
 }
