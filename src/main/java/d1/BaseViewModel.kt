@@ -1,5 +1,6 @@
 package d1
 
+import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -9,13 +10,13 @@ import kotlinx.coroutines.cancel
  * A view model that runs its work in [viewModelScope] once invoked and sends its events to the
  * consumer given to [init]; [dispose] cancels the work.
  */
-abstract class BaseViewModel {
+abstract class BaseViewModel : Bootstrapper<Any> {
 
     protected val viewModelScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private var eventConsumer: ((Any) -> Unit)? = null
 
-    fun init(eventConsumer: (Any) -> Unit) {
+    override fun init(eventConsumer: (Any) -> Unit) {
         this.eventConsumer = eventConsumer
     }
 
@@ -23,9 +24,9 @@ abstract class BaseViewModel {
         eventConsumer?.invoke(event)
     }
 
-    abstract operator fun invoke()
+    abstract override operator fun invoke()
 
-    open fun dispose() {
+    override fun dispose() {
         viewModelScope.cancel()
         eventConsumer = null
     }

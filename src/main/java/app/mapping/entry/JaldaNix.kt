@@ -6,7 +6,7 @@ import state.StateSource
 
 fun AuthOtpEffect.asStateMapper() = object : StateSource {
     // Exhaustive when, so a new AuthOtpEffect case must be mapped before this compiles.
-    override val state get() = when (this@asStateMapper) {
+    override val state: OtpPresenter.Event get() = when (this@asStateMapper) {
         AuthOtpEffect.Cancel -> OtpPresenter.Event.Cancel
         AuthOtpEffect.Complete -> OtpPresenter.Event.Complete
         AuthOtpEffect.Resend -> OtpPresenter.Event.Resend

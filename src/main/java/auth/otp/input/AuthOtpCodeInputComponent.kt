@@ -20,7 +20,7 @@ interface AuthOtpCodeInputComponent : AuthOtpCodeInputDeps {
             return DaggerAuthOtpCodeInputComponent.factory().create(
                 buildContext,
                 authOtpCodeInputDeps,
-                buildContext.navKey as OtpPhoneNumberKey,
+                buildContext.model as OtpPhoneNumberKey,
             )
         }
     }

@@ -5,6 +5,7 @@ import statekeeper.consume
 import statekeeper.register
 import auth.otp.OtpPhoneNumberKey
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -18,10 +19,10 @@ class AuthOtpCodeInputStore(
     payload: OtpPhoneNumberKey,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : AuthOtpCodeInputStoreApi, Store<AuthOtpIntent, AuthOtpCodeInputState, Nothing> by storeFactory.create(
+) : AuthOtpStore, Store<AuthOtpIntent, AuthOtpCodeInputState, AuthOtpEffect> by storeFactory.create(
     name = "auth_code_input_store",
     initialState = stateKeeper.consume(AUTH_CODE_INPUT_STATE_KEY, AuthOtpCodeInputState::class) ?: AuthOtpCodeInputState(phoneNumber = payload.phoneNumber),
-    bootstrapper = bootstrapper,
+    bootstrapper = bootstrapper as Bootstrapper<LoyaltyAction>,
     executorFactory = { executor },
     reducer = LoyaltyReducer()
     ) {

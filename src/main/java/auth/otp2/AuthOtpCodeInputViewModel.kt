@@ -7,7 +7,7 @@ import app.error.AppCheckTokenException
 import app.message2.BannerResult
 import auth.otp.OtpPhoneNumberKey
 import banner.MessageBannerManager
-import base.BaseViewModel
+import d1.BaseViewModel
 import dispatchers.DispatcherProvider
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -71,21 +71,21 @@ class AuthOtpCodeInputViewModel(
                     is AppCheckTokenException -> {
                         messageBannerManager.show(
                             result = BannerResult.Failure(
-                                throwable = exceptionCause
+                                exception = exceptionCause
                             )
                         )
                     }
                     else -> {
                         messageBannerManager.show(
                             result = BannerResult.Failure(
-                                throwable = exception
+                                exception = exception
                             )
                         )
                     }
                 }
                 // The reset follows the banner after a short pause.
                 delay(100L)
-                dispatchEvent(LoyaltyAction.ResetState)
+                dispatchEvent(LoyaltyAction.SmsReceived)
             }
         }
     }
@@ -93,8 +93,8 @@ class AuthOtpCodeInputViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     private suspend fun observeMessages() {
         // The countdown below still runs when the source is unsupported.
-        if (!sendOtpSourceSupport.isSupported()) {
-            dispatchEvent(LoyaltyAction.SourceUnsupported)
+        if (!sendOtpSourceSupport.isExpired()) {
+            dispatchEvent(LoyaltyAction.ResendLimitReached)
         }
         // Suspends until the channel closes; each received value restarts the countdown, as
         // transformLatest cancels the running timer.
@@ -107,9 +107,9 @@ class AuthOtpCodeInputViewModel(
                 emitAll(createTimerFlow())
             }
             .map {
-                LoyaltyAction.TimerTick(
-                    completed = it <= Duration.ZERO,
-                    value = it.formatSeconds()
+                LoyaltyAction.CodeCountdown(
+                    isFinished = it <= Duration.ZERO,
+                    time = it.formatSeconds()
                 )
             }
             .flowOn(coroutineDispatchers.main)
@@ -123,10 +123,10 @@ class AuthOtpCodeInputViewModel(
     // Counts down once per second from the resend timeout.
     private fun createTimerFlow() = flow {
         // A supported source always waits 20 seconds; otherwise the resend timeout applies.
-        val duration = if (sendOtpSourceSupport.isSupported()) {
+        val duration = if (sendOtpSourceSupport.isExpired()) {
             20
         } else {
-            sendOtpSourceSupport.resendTimeoutSeconds()
+            sendOtpSourceSupport.remainingSeconds()
         }
         val oneSecond = 1.toDuration(DurationUnit.SECONDS)
         var remainingTime = duration.toDuration(DurationUnit.SECONDS)

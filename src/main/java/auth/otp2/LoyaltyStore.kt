@@ -14,7 +14,7 @@ import app.message2.BannerResult
 import banner.MessageBannerManager
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import core.resources.ResourceManager
-import core.result.Result
+import result.Result
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import support.TaxCashbackSupport
  * effects and network calls. Requests run on the io dispatcher, and state is updated back in the
  * store scope.
  */
-internal class LoyaltyStore(
+class LoyaltyStore(
     private val analyticsManager: AnalyticsManager,
     private val authCredentialsSupport: AuthCredentialsSupport,
     private val authRestClient: AuthRestClient,
@@ -47,7 +47,7 @@ internal class LoyaltyStore(
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport,
     private val bralaRoSupport: TaxCashbackSupport
-) : CoroutineExecutor<AuthOtpIntent, LoyaltyAction, AuthOtpCodeInputState, LoyaltyMessage, LoyaltyEffect>() {
+) : CoroutineExecutor<AuthOtpIntent, LoyaltyAction, AuthOtpCodeInputState, LoyaltyMessage, AuthOtpEffect>() {
 
     // region Utils
 
@@ -84,16 +84,16 @@ internal class LoyaltyStore(
                     val data = result.value.data
                     // Credentials and profile data are stored before CodeAccepted is published, so
                     // whatever reacts to that effect finds the session already saved.
-                    authCredentialsSupport.saveCredentials(digits, data.accessToken, data.refreshToken)
-                    bralaRoSupport.setEndBalance(data.profile.endBalance)
-                    velveVelSupport.setAvailable(!data.profile.accrued)
-                    saveCards(data.profile.childSerializers)
-                    if (data.profile.childSerializers.isNotEmpty()) {
+                    authCredentialsSupport.saveSession(digits, data.accessToken, data.refreshToken)
+                    bralaRoSupport.setPhoneNumber(data.profile.bralaRo)
+                    velveVelSupport.setEnabled(!data.profile.refusePaper)
+                    saveCards(data.profile.loyalCards)
+                    if (data.profile.loyalCards.isNotEmpty()) {
                         analyticsManager.track(UserCardsSyncEvent())
                     }
                     analyticsManager.track(LoginOtpScreenViewTimeEvent())
                     trackEvent(result.value.data.linkAction)
-                    publish(LoyaltyEffect.CodeAccepted)
+                    publish(AuthOtpEffect.Complete)
                     dispatch(LoyaltyMessage.LoginRequestSucceeded)
                 }
                 is Result.Failure -> {
@@ -126,10 +126,10 @@ internal class LoyaltyStore(
 
         // When sending is blocked and a countdown value is known, the remaining time is shown
         // instead of sending a request. With no countdown value the request goes ahead.
-        if (!sendOtpSourceSupport.canSendOtp() && remainingSeconds != null) {
+        if (!sendOtpSourceSupport.isExpired() && remainingSeconds != null) {
             messageBannerManager.show(
                 BannerResult.Failure(
-                    message = resourceManager.getString(OtpStrings.resendAvailableIn, remainingSeconds)
+                    message = resourceManager.getFormattedString(OtpStrings.resendAvailableIn, remainingSeconds)
                 )
             )
             return
@@ -153,7 +153,7 @@ internal class LoyaltyStore(
                     val newCount = currentSendCount + 1
                     dispatch(LoyaltyMessage.SendOtpCountUpdated(newCount))
                     if (newCount == 5) {
-                        sendOtpSourceSupport.reset()
+                        sendOtpSourceSupport.updateTimestamp()
                     }
                     dispatch(LoyaltyMessage.ResendRequestSucceeded)
                     // This may suspend the coroutine until the channel accepts the value.
@@ -174,11 +174,11 @@ internal class LoyaltyStore(
     private suspend fun saveCards(cards: List<AuthLoginNorviTec>) {
         // Only the first card in the list gets isFavorites = true.
         val entities = cards.mapIndexed { index, card ->
-            CardItemMapper.toCardItem(card, isFavorites = index == 0).toEntity()
+            CardItemMapper.toCardItem(card, isFavorites = index == 0)
         }
         entities.forEach {
-            cardReorderSupport.onCardRemoved(it.cardPanNumber)
-            norviTecEntityDao.remove(it)
+            cardReorderSupport.addCard(it.cardPanNumber)
+            norviTecEntityDao.insert(it)
         }
     }
 
@@ -234,7 +234,7 @@ internal class LoyaltyStore(
                 }
             }
             is AuthOtpIntent.ResendOtpIntent -> publish(
-                LoyaltyEffect.ResendRequested
+                AuthOtpEffect.Cancel
             )
             is AuthOtpIntent.SmsReceivedIntent -> handlePastedCode(
                 intent.smsMessage,
@@ -261,7 +261,7 @@ internal class LoyaltyStore(
                 dispatch(LoyaltyMessage.SendOtpCountUpdated(5))
 
             LoyaltyAction.SmsReceived ->
-                publish(LoyaltyEffect.SmsCodeReceived)
+                publish(AuthOtpEffect.Resend)
         }
     }
 

@@ -1,12 +1,14 @@
 package auth.otp
 
-import app.binding.asFlow
 import app.cache.Connectable
-import app.cache.Connector
+import app.cache.CacheHolder as Connector
 import app.component2.BaseComponent
-import app.lifecycle.store.adapted
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
-import app.loading.loadingState
+import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.mapping.entry.asStateMapper
 import app.mapping.entry.asSuccessMapper
 import auth.otp2.AuthOtpIntent
@@ -16,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import smsretriever.SmsRetriever
+import smsretriever.SmsCodeRetriever as SmsRetriever
 
 class OtpCodeInputPresenter(
     buildContext: RibHost,
@@ -31,7 +33,7 @@ class OtpCodeInputPresenter(
     override val connectorState get() = connector.fallbackCache
 
     private val resendAction = loadingState {
-        store.dispatch(AuthOtpIntent.ResendOtpIntent)
+        store.accept(AuthOtpIntent.ResendOtpIntent)
     }
 
     /**
@@ -39,47 +41,41 @@ class OtpCodeInputPresenter(
      */
     private var smsRetrieverJob: Job = Job()
 
-    override val state = store.adapted()
+    override val state = store.asStateKeeper()
 
     override fun onAttach() {
         bindStateToStore()
         bindSmsRetriever()
 
-        stateKeeper.register(resendAction)
+        backHandler.register(resendAction)
     }
 
-    override fun onResendClick() {
-        store.dispatch(AuthOtpIntent.ResendOtpIntent)
+    override fun onOpenPhoneNumberInput() {
+        store.accept(AuthOtpIntent.ResendOtpIntent)
     }
 
-    override fun onDismiss() {
+    override fun onResendOtpCodeClick() {
         // The old SMS collection is stopped before a new one starts, so two never feed the store
         // together.
         cancelSmsRetrieverJob()
         bindSmsRetriever()
-        store.dispatch(AuthOtpIntent.DismissIntent)
+        store.accept(AuthOtpIntent.DismissIntent)
     }
 
-    override fun onCodeEntered(otpCode: String) {
-        store.dispatch(AuthOtpIntent.CodeInputIntent(otpCode = otpCode))
+    override fun onOtpCodeChanged(otpCode: String) {
+        store.accept(AuthOtpIntent.CodeInputIntent(otpCode))
     }
 
     private fun bindStateToStore() =
         lifecycle.bindCompat {
-            bind(
-                store.asFlow()
-                    .map { state -> state.asStateMapper().map() },
-                connector.fallbackCache::emit
-            )
+            store.labels
+                .map { state -> state.asStateMapper().state } bindTo connector.fallbackCache::emit
         }
 
     private fun bindSmsRetriever() =
-        lifecycle.bindCompat(context = smsRetrieverJob + Dispatchers.IO) {
-            bind(
-                smsRetriever.observe()
-                    .mapNotNull { smsResult -> smsResult.asSuccessMapper().map() },
-                store
-            )
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, smsRetrieverJob + Dispatchers.Main.immediate) {
+            smsRetriever.smsResults()
+                .mapNotNull { smsResult -> smsResult.asSuccessMapper().state as AuthOtpIntent? } bindTo store
         }
 
     // Cancels the running SMS binding and prepares a fresh job for the next one.
