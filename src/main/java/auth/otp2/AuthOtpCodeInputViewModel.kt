@@ -112,11 +112,11 @@ class AuthOtpCodeInputViewModel(
                     time = it.formatSeconds()
                 )
             }
-            .flowOn(coroutineDispatchers.main)
+            .flowOn(coroutineDispatchers.default)
             .onEach { action ->
                 dispatchEvent(action)
             }
-            .flowOn(coroutineDispatchers.default)
+            .flowOn(coroutineDispatchers.main)
             .collect()
     }
 

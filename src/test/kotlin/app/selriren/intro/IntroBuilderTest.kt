@@ -1,0 +1,106 @@
+package app.selriren.intro
+
+import android.os.Looper
+import app.message2.BannerResult
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProviderImpl
+import introcomponent.IntroDependencies
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pinsource.PinCodeSourceSupport
+
+/** The sign-in's pin code creation screen, built by its own builder over its graph. */
+@RunWith(RobolectricTestRunner::class)
+class IntroBuilderTest {
+
+    private val banners = mutableListOf<BannerResult>()
+    private val kept = mutableListOf<String>()
+
+    private val deps = object : IntroDependencies {
+        override val storeFactory: StoreFactory = DefaultStoreFactory()
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val messageBannerManager = object : MessageBannerManager {
+            override fun show(result: BannerResult) { banners += result }
+        }
+        override val resourceManager = object : ResourceManager {
+            override fun getString(resId: Int) = "Codes differ"
+            override fun getFormattedString(resId: Int, vararg formatArgs: Any) = ""
+            override fun getStringArray(resId: Int) = emptyArray<String>()
+            override fun getColor(resId: Int) = 0
+        }
+        override val pinCodeSourceSupport = object : PinCodeSourceSupport {
+            override fun isValid(pinCode: String): Boolean { kept += pinCode; return true }
+        }
+    }
+
+    private fun build(): PinPadPresenter {
+        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        return IntroBuilder(deps).buildWithoutData(context) as PinPadPresenter
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun PinPadPresenter.type(digits: String) = digits.forEach {
+        onPageSelected(it.digitToInt())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun PinPadPresenter.outputs(): List<Any?> {
+        val seen = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { connectorState.flow().collect { seen += it } }
+        return seen
+    }
+
+    @Test
+    fun theSameCodeTwiceIsKeptAndTheScreenIsDone() {
+        val pad = build()
+        val outputs = pad.outputs()
+
+        pad.type("1234")
+        assertTrue(pad.state.value.isConfirmationInput)
+        pad.type("1234")
+
+        waitFor { outputs.isNotEmpty() }
+        assertEquals(listOf("1234"), kept)
+        assertEquals(listOf<Any?>(PinPadPresenter.Event.Done), outputs)
+    }
+
+    @Test
+    fun aDifferentConfirmationShowsTheBannerAndStartsOver() {
+        val pad = build()
+        val outputs = pad.outputs()
+
+        pad.type("1234")
+        pad.type("123")
+        pad.onDismissClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("12", pad.state.value.pinCodeConfirmation)
+        pad.type("55")
+
+        waitFor { banners.isNotEmpty() }
+        waitFor { !pad.state.value.isConfirmationInput }
+        assertEquals("Codes differ", (banners.single() as BannerResult.Failure).message)
+        assertEquals("", pad.state.value.pinCode)
+        assertTrue(kept.isEmpty() && outputs.isEmpty())
+    }
+}
