@@ -1,6 +1,5 @@
 package testsupport
 
-import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -66,9 +65,11 @@ class TestAndroidKeyStore : Provider(NAME, "1.0", "in-memory AndroidKeyStore for
         }
 
         override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            val spec = params as KeyGenParameterSpec
-            alias = spec.keystoreAlias
-            if (spec.keySize > 0) bits = spec.keySize
+            // Read by name: the provider is installed once for the JVM (AndroidKeyStoreListener),
+            // while each Robolectric sandbox loads its own KeyGenParameterSpec class.
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+            val keySize = params.javaClass.getMethod("getKeySize").invoke(params) as Int
+            if (keySize > 0) bits = keySize
             random?.let { this.random = it }
         }
 

@@ -12,6 +12,7 @@ import app.auth6.AuthRepository;
 import app.auth6.AuthStateStore;
 import app.auth7.OtpTimestampSource;
 import app.callback.Listener;
+import app.core.OctupleFactory;
 import app.card4.AppDao;
 import app.card4.BrariRaEntityDao;
 import app.card4.ListRepository;
@@ -35,6 +36,7 @@ import app.di5.RestModule;
 import app.identity.UuidPreference;
 import app.keys.KeyedStoreFactory;
 import app.lifecycle4.ApplicationCallbacks;
+import app.migration.MigrationLifecycle;
 import app.locale3.LocaleController;
 import app.locale6.LocaleAppInitializer;
 import app.locale7.LocalePreference;
@@ -158,6 +160,8 @@ public final class DaggerAppComponent {
 
         private Provider<ApplicationCallbacks> pushTokenInitializerProvider;
 
+        private Provider<ApplicationCallbacks> migrationLifecycleProvider;
+
         private Provider<java.util.Set<ApplicationCallbacks>> setOfApplicationCallbacksProvider;
 
         private Provider<CallbackList> callbackListProvider;
@@ -195,14 +199,17 @@ public final class DaggerAppComponent {
             this.featureInitializerProvider = (Provider) ServiceProvider.create((Provider) featureProvider);
             this.localeInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 18);
             this.pushTokenInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 19);
+            this.migrationLifecycleProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 21);
             // The set keeps this order, and CallbackList dispatches in the set's order: App Check
-            // first, then the night mode, the feature config, the locale and the push token.
-            this.setOfApplicationCallbacksProvider = dagger.internal.SetFactory.<ApplicationCallbacks>builder(5, 0)
+            // first, then the night mode, the feature config, the locale, the push token and the
+            // migration of the stored preferences.
+            this.setOfApplicationCallbacksProvider = dagger.internal.SetFactory.<ApplicationCallbacks>builder(6, 0)
                     .addProvider(applicationInitializerProvider)
                     .addProvider(appInitializerProvider)
                     .addProvider(featureInitializerProvider)
                     .addProvider(localeInitializerProvider)
                     .addProvider(pushTokenInitializerProvider)
+                    .addProvider(migrationLifecycleProvider)
                     .build();
             this.callbackListProvider = SetFactory.create(setOfApplicationCallbacksProvider);
         }
@@ -623,6 +630,11 @@ public final class DaggerAppComponent {
                         return (T) new PushTokenInitializer(c.provideTokenStore());
                     case 20:
                         return (T) new LocaleController(c.localePreferenceValue());
+                    case 21:
+                        return (T) new MigrationLifecycle(OctupleFactory.newInstance(c.favoritesDao(),
+                                c.authSessionManagerProvider.get(), c.provideSettingsRepo(), c.userDao(),
+                                c.dispatcherProvider.get(), c.localeControllerProvider.get(), c.catalogDao(),
+                                c.uuidPreferenceValue()));
                     default:
                         throw new AssertionError(id);
                 }
