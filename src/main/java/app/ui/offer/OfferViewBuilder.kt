@@ -3,12 +3,13 @@ package app.ui.offer
 import android.os.SystemClock
 import android.view.View
 import app.deviceinfo.DeviceRootInfoContract
-import app.renvonia.RenvoNiaBinder
+import app.renvonia.createView
+import app.webpage2.ComponentScope
 import databinding.OfferBinding
 import dev.chrisbanes.insetter.applyInsetter
 import viewcontext.ErrorLayout
-import layout.context
-import layout.inflater
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 import links.onLinkClick
 import links.setTextWithLinks
 import strings.OtpStrings
@@ -70,19 +71,19 @@ private fun ErrorLayout.attachChildOverlay(
 ) {
     // EmptyChild is the starting entry, so the overlay holds a blank view until a RibChild becomes
     // active.
-    overlay.childrenOverlay(
-        router = rib.overlay,
-        lifecycle = lifecycle,
+    overlay.bindRouter(
+        rib.overlay,
+        lifecycle,
         DeviceRootInfoContract.DeviceRootInfoChild.EmptyChild,
     ) { parent, newStack, _ ->
-        when (val new = newStack.stack.active) {
+        when (val new = newStack.active.instance) {
             is DeviceRootInfoContract.DeviceRootInfoChild.EmptyChild -> {
                 parent.addView(View(context))
             }
             is DeviceRootInfoContract.DeviceRootInfoChild.RibChild -> {
                 // Dragging is turned off before the rib child's view is added.
                 overlay.setRouterOverlayDraggable(false)
-                val info = RenvoNiaBinder.createView(rootView = this, child = new.child)
+                val info = createView(rib = new.child as ComponentScope)
                 info.apply {
                     applyInsetter {
                         type(navigationBars = true) {

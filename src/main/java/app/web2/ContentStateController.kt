@@ -22,11 +22,11 @@ class ContentStateController(viewBinding: CardBinding) {
         ),
         StateEntry(
             state = ContentState.ERROR,
-            views = listOf(viewBinding.stateContent, viewBinding.contentContainer),
+            views = listOf(viewBinding.frameLayout, viewBinding.contentContainer),
         ),
         StateEntry(
             state = ContentState.LOAD,
-            views = listOf(viewBinding.stateContent, viewBinding.progressIndicator),
+            views = listOf(viewBinding.frameLayout, viewBinding.progressIndicator),
         ),
     )
 

@@ -8,11 +8,11 @@ import app.lifecycle.ChildLifecycleBinder
 import renderer.ModelRenderer
 import app.ui.card.CardBinding
 import throttle.ClickThrottle
-import app.ui.common.CardOwnerView
+import viewcontext.ErrorLayout as CardOwnerView
 import viewcontext.InflaterUtils
 import app.web2.ContentStateController
 import app.web2.WebViewController
-import app.webpage2.WebPageScopeProvider
+import app.webpage2.ComponentScope as WebPageScopeProvider
 
 internal fun CardOwnerView.createView(rib: WebPageScopeProvider): View {
 	val binding = CardBinding.inflate(
@@ -24,10 +24,10 @@ internal fun CardOwnerView.createView(rib: WebPageScopeProvider): View {
 	val contentStateController = ContentStateController(binding)
 	val webViewController = WebViewController(
 		webView = binding.webView,
-		onPageLoaded = rib::onWebPageFinished,
-		onLoadingStarted = rib::onWebPageLoading,
-		onError = rib::onWebPageError,
-		onOpenExternal = rib::onOpenUrlInBrowser,
+		onPageFinished = rib::onPageLoaded,
+		onPageStarted = rib::onRetryClicked,
+		onReceivedError = rib::onBackClicked,
+		onOpenUrl = rib::onUrlOpened,
 	)
 
 	// Both buttons share ClickThrottle.lastClickTime, so a close tap also suppresses a refresh tap
@@ -44,7 +44,7 @@ internal fun CardOwnerView.createView(rib: WebPageScopeProvider): View {
 		}
 	}
 
-	binding.refreshButton.setOnClickListener {
+	binding.actionButton.setOnClickListener {
 		// Ignore taps that come within 500 ms of the last handled one
 		val elapsedRealtime = SystemClock.elapsedRealtime()
 		val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -56,7 +56,7 @@ internal fun CardOwnerView.createView(rib: WebPageScopeProvider): View {
 
 	val renderer = createRenderer(contentStateController, webViewController)
 	ChildLifecycleBinder.bind(
-		source = rib.state,
+		source = rib.getState(),
 		lifecycle = lifecycle,
 		render = renderer::render,
 	)
