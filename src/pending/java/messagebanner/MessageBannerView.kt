@@ -9,7 +9,7 @@ import com.arkivanov.decompose.extensions.android.child
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import pincode.inflatePinScreen
-import rootrib.RootRib
+import app.telvazo.rib.TelvaZoRib as RootRib
 import ui.messagebanner.inflateBanner
 import ui.router.TordaRoBinding
 

@@ -32,10 +32,10 @@ private fun bindStackView(
         when (val content = newStack.active.instance) {
             is DetailsNode.Content.AltaNoContent -> {
                 // The createView overload is picked by the static type of content.rib.
-                parent.addView(createView(content.rib))
+                parent.addView(createView(content.node))
             }
             is DetailsNode.Content.StoreReviewContent -> {
-                parent.addView(createView(content.rib))
+                parent.addView(createView(content.node))
             }
         }
     }

@@ -6,7 +6,7 @@ import app.ui.binding13.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
-import rootrib.RootRib
+import app.telvazo.rib.TelvaZoRib as RootRib
 import tordaro.createStackView
 import transactions.history.createView
 
@@ -17,13 +17,13 @@ private fun attachRib(c: ViewContext, rib: RootRib, view: StackRouterView) {
         when (val child = newStack.active.instance) {
             is RootRib.ChildNode.LeafChildNode -> {
                 // Exactly one child view is kept, because the container is cleared just above.
-                parent.addView(create(child.rib))
+                parent.addView(create(child.parent))
             }
             is RootRib.ChildNode.SinkChildNode -> {
-                parent.addView(createStackView(child.rib))
+                parent.addView(createStackView(child.parent))
             }
             is RootRib.ChildNode.PanelChildNode -> {
-                parent.addView(createView(child.rib))
+                parent.addView(createView(child.parent))
             }
         }
     }
