@@ -1,21 +1,24 @@
 package app.checkin
 
+import statekeeper.consume
 import statekeeper.register
-import receipts.PaperReceiptsSupport
+import support.Lifecycle as PaperReceiptsSupport
 import statekeeper.StateKeeper
-import store.Store
+import com.arkivanov.mvikotlin.core.store.Bootstrapper
+import com.arkivanov.mvikotlin.core.store.Executor
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class HomeStore(
     velveVelSupport: PaperReceiptsSupport,
     bootstrapper: Bootstrapper<PaymentEvent>,
-    executor: Executor<HomeState>,
+    executor: Executor<PaymentEvent, PaymentEvent, HomeState, ScreenState, ScreenState>,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : HomeStoreContract, Store<PaymentEvent, HomeState, ScreenState> by storeFactory.create(
+) : StackStore, Store<PaymentEvent, HomeState, ScreenState> by storeFactory.create(
     name = NAME,
-    initialValue = stateKeeper.get(KEY, HomeState::class)
-        ?: HomeState(hasNewFeature = velveVelSupport.velveVelEnabled()),
+    initialState = stateKeeper.consume(KEY, HomeState::class)
+        ?: HomeState(hasNewFeature = velveVelSupport.isEnabled()),
     bootstrapper = bootstrapper,
     executorFactory = { executor },
     reducer = HomeReducer()

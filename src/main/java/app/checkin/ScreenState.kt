@@ -1,7 +1,7 @@
 package app.checkin
 
 import navigation.NavigationItem
-import navigation.SelectionType
+import app.showcase.ShowcaseMode as SelectionType
 
 sealed interface ScreenState {
     data object Shown : ScreenState

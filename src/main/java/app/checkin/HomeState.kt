@@ -1,8 +1,8 @@
 package app.checkin
 
 import android.os.Parcelable
-import home.NavigationItem
-import home.ShowcaseType
+import navigation.NavigationItem
+import app.showcase.ShowcaseMode as ShowcaseType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

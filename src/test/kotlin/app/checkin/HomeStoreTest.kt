@@ -1,0 +1,97 @@
+package app.checkin
+
+import app.showcase.ShowcaseMode
+import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import navigation.NavigationItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.Lifecycle
+
+/** The home screen's store: its first state, the messages that change it and its saved state. */
+@RunWith(RobolectricTestRunner::class)
+class HomeStoreTest {
+
+    private fun support(enabled: Boolean) = object : Lifecycle {
+        override fun isEnabled() = enabled
+        override fun disable() {}
+        override fun setEnabled(isEnabled: Boolean) {}
+        override fun canUsePaperReceipt() = enabled
+    }
+
+    /** Hands each home event's message to the reducer as it is. */
+    private fun store(keeper: StateKeeperDispatcher, featureEnabled: Boolean, messages: List<ScreenState>) = HomeStore(
+        velveVelSupport = support(featureEnabled),
+        bootstrapper = object : CoroutineBootstrapper<PaymentEvent>() {
+            override fun invoke() {}
+        },
+        executor = object : CoroutineExecutor<PaymentEvent, PaymentEvent, HomeState, ScreenState, ScreenState>() {
+            override fun executeIntent(intent: PaymentEvent) {
+                if (intent is PaymentEvent.RefreshRequested) messages.forEach(::dispatch)
+            }
+        },
+        stateKeeper = keeper,
+        storeFactory = DefaultStoreFactory(),
+    )
+
+    @Test
+    fun eachMessageChangesItsOwnFieldAndTheStateIsRestoredAfterRecreation() {
+        val keeper = StateKeeperDispatcher()
+        val store = store(
+            keeper, featureEnabled = false,
+            messages = listOf(
+                ScreenState.Shown,
+                ScreenState.Toggled(true),
+                ScreenState.TypeSelection(ShowcaseMode.ADD),
+                ScreenState.TabSelection(NavigationItem.STORES),
+                ScreenState.Checked(true),
+            ),
+        )
+        assertEquals(HomeState(), store.state)
+
+        store.accept(PaymentEvent.RefreshRequested)
+
+        assertEquals(
+            HomeState(
+                currentShowcaseType = ShowcaseMode.ADD,
+                currentTab = NavigationItem.STORES,
+                hasNewFeature = false,
+                hasNewFeedAnswer = true,
+                qrEnabled = true,
+                isCheckExistedBrariRaLoading = true,
+            ),
+            store.state,
+        )
+        assertTrue(store.state.hasNewItems)
+
+        // A recreated store starts from the saved state, not from the feature flag.
+        val restored = store(StateKeeperDispatcher(keeper.save()), featureEnabled = true, messages = listOf(ScreenState.Hidden))
+        assertFalse(restored.state.hasNewFeature)
+        assertTrue(restored.state.isCheckExistedBrariRaLoading)
+        restored.accept(PaymentEvent.RefreshRequested)
+        assertFalse(restored.state.isCheckExistedBrariRaLoading)
+        assertEquals(NavigationItem.STORES, restored.state.currentTab)
+    }
+
+    @Test
+    fun aNewStoreMarksNewItemsWhileTheFeatureIsOnAndTheFlagsCanBeCleared() {
+        val store = store(
+            StateKeeperDispatcher(), featureEnabled = true,
+            messages = listOf(ScreenState.Highlighted(false), ScreenState.Toggled(false)),
+        )
+        assertTrue(store.state.hasNewFeature)
+        assertTrue(store.state.hasNewItems)
+        assertEquals(ShowcaseMode.NOTHING, store.state.currentShowcaseType)
+        assertEquals(NavigationItem.MAIN, store.state.currentTab)
+
+        store.accept(PaymentEvent.RefreshRequested)
+
+        assertFalse(store.state.hasNewItems)
+    }
+}
