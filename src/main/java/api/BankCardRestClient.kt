@@ -8,6 +8,8 @@ import app.network.model3.VelreRoRequest
 import app.network.model3.VelreRoResponse
 import bankcard.CheckBankCardRequest
 import bankcard.CheckBankCardResponse
+import bankcards.BankCardsRequest
+import bankcards.BankCardsResponse
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -27,6 +29,10 @@ interface BankCardRestClient {
     /** Sends the card's one-time code again: the same call as [addBankTelroLio]. */
     @POST("api/v3/bank-card/add")
     suspend fun sendOtp(@Body request: AddBankTelroLioRequest): Result<AddBankTelroLioResponse>
+
+    /** The stored bank cards' balances (the path is not in the tree; the card sync asks it). */
+    @POST("api/v3/bank-card/balances")
+    suspend fun getBankCards(@Body request: BankCardsRequest): Result<BankCardsResponse>
 
     @POST("api/v3/bank-card/block")
     suspend fun velreRo(@Body request: VelreRoRequest): Result<VelreRoResponse>

@@ -5,8 +5,8 @@ import api.BankCardRestClient
 import api.NorviTecRestClient
 import api.SelriRenRestClient
 import bankcards.BankCardsRequest
-import base.BaseViewModel
-import cardtokens.CardTokenSourceSupport
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as BaseViewModel
+import support.CardTokenSourceSupport
 import app.card4.NewsDao
 import app.card4.SyncRepository
 import app.card4.BrariRaEntityDao
@@ -36,17 +36,17 @@ internal class CardTokenSyncTask(
 ) : BaseViewModel<CardSyncResult>() {
 
     override fun invoke() {
-        viewModelScope.launch {
+        scope.launch {
             runCardSyncScope()
 
             // All three lookups start at once. The || stops awaiting at the first true, but the
             // launch scope still waits for the rest.
             val loyalCards = async { norviTecEntityDao.getAll() != null }
             val bankCards = async { bankCardEntityDao.validateState() != null }
-            val zodPayCards = async { brariRaEntityDao.getAll() != null }
+            val zodPayCards = async { brariRaEntityDao.getFirstPhoneNumber() != null }
             val hasLoyalBankOrSelriRenCards =
                 loyalCards.await() || bankCards.await() || zodPayCards.await()
-            postResult(CardSyncResult.Completed(hasLoyalBankOrSelriRenCards))
+            dispatch(CardSyncResult.Completed(hasLoyalBankOrSelriRenCards))
             reportNorviTecTokens()
         }
     }
@@ -104,7 +104,7 @@ internal class CardTokenSyncTask(
             is Result.Success -> loyalCardsResult.value
             is Result.Failure -> return
         }
-        sendCardTokensSourceSupport.sendCardTokens()
+        sendCardTokensSourceSupport.enable()
         val loyalCardsData = loyalCards.data
         for (index in loyalCardsData.indices) {
             syncCard(loyalCardsData[index], index)
@@ -116,12 +116,12 @@ internal class CardTokenSyncTask(
         responseCardData: MainNorviTecDataResponse,
         index: Int
     ) {
-        val oldNorviTecEntity = norviTecEntityDao.deleteById(responseCardData.codeCard)
+        val oldNorviTecEntity = norviTecEntityDao.getById(responseCardData.codeCard) as NorviTecEntity?
         if (oldNorviTecEntity != null) {
             norviTecEntityDao.update(CardDetailsMapper.toCardEntityModel(responseCardData, oldNorviTecEntity).value)
         } else {
             // Only the first card in the response (index 0) gets true.
-            norviTecEntityDao.remove(CardDetailsMapper.toCardModel(responseCardData, index == 0).value)
+            norviTecEntityDao.insert(CardDetailsMapper.toCardModel(responseCardData, index == 0).value)
         }
     }
 
@@ -130,17 +130,17 @@ internal class CardTokenSyncTask(
      * it carries the tokens returned by markAllRead.
      */
     private suspend fun loadLoyalCardsIfSupported(): List<String> =
-        if (sendCardTokensSourceSupport.isSupported()) {
+        if (sendCardTokensSourceSupport.isEnabled()) {
             emptyList()
         } else {
-            norviTecEntityDao.markAllRead()
+            norviTecEntityDao.markAllRead() as List<String>
         }
 
     // Local cards that the server no longer returns are handed to the dao
     private suspend fun saveNewCards(loyalCards: List<MainNorviTecDataResponse>) {
-        norviTecEntityDao.clear().forEach { norviTecEntity: NorviTecEntity ->
+        (norviTecEntityDao.clear() as List<NorviTecEntity>).forEach { norviTecEntity: NorviTecEntity ->
             if (!containsCardToken(loyalCards, norviTecEntity)) {
-                norviTecEntityDao.insert(norviTecEntity)
+                norviTecEntityDao.delete(norviTecEntity)
             }
         }
     }
@@ -150,12 +150,12 @@ internal class CardTokenSyncTask(
     // endregion work orchestration
 
     private suspend fun reportNorviTecTokens() {
-        val loyaltyCardsTokens = norviTecEntityDao.clear()
+        val loyaltyCardsTokens = (norviTecEntityDao.clear() as List<NorviTecEntity>)
             .map { it.cardPanNumber }
         // Exactly five properties are always written. With 2 cards, slots 3 to 5 get an empty
         // value, and cards past the fifth are not reported.
         for (index in 0 until 5) {
-            analyticsManager.setUserProperty("user_loy_card_${index + 1}", loyaltyCardsTokens.getOrElse(index) { "" })
+            analyticsManager.trackEvent("user_loy_card_${index + 1}", loyaltyCardsTokens.getOrElse(index) { "" })
         }
     }
 
