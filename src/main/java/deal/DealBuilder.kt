@@ -13,5 +13,5 @@ internal class DealBuilder(
      * Creation goes to the menu-more factory, and its component serves as the listener.
      */
     override fun createRib(buildContext: RibHost): MenuListener =
-        MenuMoreBuilder.FACTORY.create(buildContext, deps).component
+        MenuMoreBuilder.build(buildContext, deps).component
 }

@@ -8,7 +8,7 @@ import app.featureflags.RefuseVelveVelFlag
 import throttle.ClickThrottle
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import deal.MenuListener

@@ -1,11 +1,13 @@
 package menumore
 
-import X0.d_2
-import a1.e_2
-import a1.g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import deal.MenuMoreInput
-import f1.a_2
-import f1.b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
+import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import statekeeper.consume
+import statekeeper.register
 import support.Lifecycle
 
 internal class MenuMoreStore(
@@ -15,7 +17,7 @@ internal class MenuMoreStore(
         payload: MenuMoreInput,
         stateKeeper: d_2,
         storeFactory: g_2,
-) : MenuMoreFeature, e_2<StoresIntent, MenuMoreState, FeedbackDetailsHost> {
+) : MenuMoreFeature {
 
     /**
      * These keys must stay the same, or a saved state is not found on restore.
@@ -29,11 +31,11 @@ internal class MenuMoreStore(
      * A saved state takes precedence; both badge flags are read only for a fresh store, so a
      * restored store keeps its saved flags.
      */
-    private val store: e_2<StoresIntent, MenuMoreState, FeedbackDetailsHost> = storeFactory.a(
+    private val store: e_2<StoresIntent, MenuMoreState, FeedbackDetailsHost> = storeFactory.create(
             name = STORE_KEY,
-            initialState = stateKeeper.d(STATE_KEY, MenuMoreState::class) ?: MenuMoreState(
+            initialState = stateKeeper.consume(STATE_KEY, MenuMoreState::class) ?: MenuMoreState(
                     payload.feedbackBadgeVisible,
-                    velveVelSupport.isBadgeVisible(),
+                    velveVelSupport.isEnabled(),
             ),
             bootstrapper = bootstrapper,
             executorFactory = { executor },
@@ -45,14 +47,19 @@ internal class MenuMoreStore(
 
     init {
         // The lambda reads the current state each time it is saved, not the state at construction.
-        stateKeeper.c(STATE_KEY) { state }
+        stateKeeper.register(STATE_KEY) { state }
     }
 
-    override fun a() = store.a()
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
-    override fun b(intent: StoresIntent) = store.b(intent)
+    override fun init() = store.init()
 
-    override fun c(observer: b_2<MenuMoreState>): a_2 = store.c(observer)
+    override fun dispose() = store.dispose()
 
-    override fun d(observer: b_2<FeedbackDetailsHost>): a_2 = store.d(observer)
+    override fun accept(intent: StoresIntent) = store.accept(intent)
+
+    override fun states(observer: b_2<MenuMoreState>): a_2 = store.states(observer)
+
+    override fun labels(observer: b_2<FeedbackDetailsHost>): a_2 = store.labels(observer)
 }

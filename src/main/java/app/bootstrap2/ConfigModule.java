@@ -13,6 +13,6 @@ public final class ConfigModule {
   @NotNull
   public final CacheHolder provideConfig() {
     // Each call returns a new CacheHolder, so no instance is shared.
-    return new CacheHolder(null, 1, null);
+    return new CacheHolder(null);
   }
 }

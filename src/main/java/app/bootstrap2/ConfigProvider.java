@@ -17,7 +17,7 @@ public final class ConfigProvider implements Factory<CacheHolder> {
   public static CacheHolder provideConfig() {
     // The module result passes through Preconditions.e before being returned, and every call
     // creates a new CacheHolder.
-    return Preconditions.e(ConfigModule.INSTANCE.provideConfig());
+    return Preconditions.checkNotNullFromProvides(ConfigModule.INSTANCE.provideConfig());
   }
 
   private static abstract class Holder {
