@@ -3,7 +3,6 @@ package app.migration
 import android.app.Application
 import app.lifecycle4.ApplicationCallbacks
 import app.locale5.LocaleSetup
-import app.manager.MigrationManager
 
 /**
  Lifecycle implementation that would execute migration manager actions.

@@ -7,17 +7,17 @@ import auth2.AuthSessionManager;
 import balance.Visibility;
 import app.card4.SyncRepository;
 import dispatchers.DispatcherProvider;
-import appinfo.AppInfoProvider;
+import localization.LocaleManager;
 import app.card4.NewsDao;
 import app.identity.UuidPreference;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UserDataRepository on every get(). All eight providers are queried each time, in
  * declaration order.
  */
-public final class OctupleFactory implements Factory {
+public final class OctupleFactory implements Factory<UserDataRepository> {
 
     private final Provider appDaoProvider;
     private final Provider authSessionManagerProvider;
@@ -47,7 +47,7 @@ public final class OctupleFactory implements Factory {
         return new OctupleFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
-    public static UserDataRepository newInstance(AppDao appDao, AuthSessionManager authSessionManager, Visibility visibility, SyncRepository syncRepository, DispatcherProvider dispatcherProvider, AppInfoProvider appInfoProvider, NewsDao newsDao, UuidPreference uuidPreference) {
+    public static UserDataRepository newInstance(AppDao appDao, AuthSessionManager authSessionManager, Visibility visibility, SyncRepository syncRepository, DispatcherProvider dispatcherProvider, LocaleManager appInfoProvider, NewsDao newsDao, UuidPreference uuidPreference) {
         return new UserDataRepository(appDao, authSessionManager, visibility, syncRepository, dispatcherProvider, appInfoProvider, newsDao, uuidPreference);
     }
 
@@ -55,6 +55,6 @@ public final class OctupleFactory implements Factory {
     public UserDataRepository get() {
         // Arguments evaluate left to right, so if one provider throws, the later providers are
         // never queried.
-        return newInstance((AppDao) this.appDaoProvider.get(), (AuthSessionManager) this.authSessionManagerProvider.get(), (Visibility) this.visibilityProvider.get(), (SyncRepository) this.syncRepositoryProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (AppInfoProvider) this.appInfoProvider.get(), (NewsDao) this.newsDaoProvider.get(), (UuidPreference) this.uuidPreferenceProvider.get());
+        return newInstance((AppDao) this.appDaoProvider.get(), (AuthSessionManager) this.authSessionManagerProvider.get(), (Visibility) this.visibilityProvider.get(), (SyncRepository) this.syncRepositoryProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (LocaleManager) this.appInfoProvider.get(), (NewsDao) this.newsDaoProvider.get(), (UuidPreference) this.uuidPreferenceProvider.get());
     }
 }

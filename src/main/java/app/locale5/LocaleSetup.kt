@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import migration.MigrationManager
+import app.migration.MigrationManager
 import app.prefs2.ApiPreferences
 import app.prefs2.SecurityPreferences
 
@@ -43,13 +43,13 @@ class LocaleSetup(
             // If fetching and syncing take longer than 3 s, withTimeout throws and ends this
             // coroutine, so no later step runs.
             withTimeout(3000L) {
-                serverLang = migrationManagerSupport.fetchLanguage() ?: ""
-                migrationManagerSupport.syncLanguage(
+                serverLang = migrationManagerSupport.loadAccounts().firstOrNull() ?: ""
+                migrationManagerSupport.saveUserData(
                     apiPrefs.qrCardNumber,
                     apiPrefs.veldaNoNumber
                 )
             }
-            migrationManagerSupport.setServerLanguage(serverLang, null, null)
+            migrationManagerSupport.saveCredentials(serverLang, null, null)
 
             // If there is saved security data, migrate it
             if (securityPrefs.hasAnyData()) {
@@ -57,13 +57,13 @@ class LocaleSetup(
                 val accessToken = securityPrefs.accessToken
                 val refreshToken = securityPrefs.refreshToken
                 val deviceUuid = securityPrefs.deviceUuid
-                deviceUuid?.let { migrationManagerSupport.setDeviceUuid(it) }
+                deviceUuid?.let { migrationManagerSupport.saveUuid(it) }
 
-                migrationManagerSupport.setServerLanguage(phoneNumber, accessToken, refreshToken)
+                migrationManagerSupport.saveCredentials(phoneNumber, accessToken, refreshToken)
 
                 val storedPhone = apiPrefs.localePassword.orEmpty()
-                if (migrationManagerSupport.isSameAccount(storedPhone) && apiPrefs.isFingerPrintEnabled) {
-                    migrationManagerSupport.clearCache()
+                if (migrationManagerSupport.checkPinCode(storedPhone) && apiPrefs.fingerPrintEnabled) {
+                    migrationManagerSupport.clearAuth()
                 }
                 // Cleared only after migrating, so a failure earlier keeps the data for the next
                 // call.
@@ -77,7 +77,7 @@ class LocaleSetup(
 
             migrationManagerSupport.setLocale(appLanguage)
             // The stored flag is inverted before it is passed on.
-            migrationManagerSupport.setBalanceVisible(apiPrefs.isBalanceVisible.not())
+            migrationManagerSupport.setBalanceVisible(apiPrefs.balanceHidden.not())
 
             // Cleared last, so stored preferences survive any earlier failure.
             apiPrefs.clear()

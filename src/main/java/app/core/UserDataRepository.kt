@@ -8,7 +8,7 @@ import balance.Visibility
 import dispatchers.DispatcherProvider
 import app.identity.UuidPreference
 import app.migration.MigrationManager
-import versions.VersionsProvider
+import localization.LocaleManager
 import java.util.Locale
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ internal class UserDataRepository(
 	private val balanceVisibilityPreference: Visibility,
 	private val bankCardEntityDao: SyncRepository,
 	private val coroutineDispatchers: DispatcherProvider,
-	private val localeManager: VersionsProvider,
+	private val localeManager: LocaleManager,
 	private val norviTecEntityDao: NewsDao,
 	private val uuidPreference: UuidPreference
 ) : MigrationManager {
@@ -26,8 +26,8 @@ internal class UserDataRepository(
 	/**
 	 * The account read runs on the IO dispatcher and not on the caller's thread.
 	 */
-	override suspend fun loadAccounts(): Any = withContext(
-		coroutineDispatchers.getIo()
+	override suspend fun loadAccounts(): List<String> = withContext(
+		coroutineDispatchers.io
 	) {
 		accountEntityDao.getAccounts()
 	}
@@ -50,14 +50,14 @@ internal class UserDataRepository(
 	 */
 	override fun saveCredentials(phoneNumber: String, token: String?, refreshToken: String?) {
 		authManagerImpl.saveSession(
-			sessionId = token,
-			username = phoneNumber,
+			accessToken = token,
+			phoneNumber = phoneNumber,
 			refreshToken = refreshToken
 		)
 	}
 
 	override fun saveUuid(uuid: String) {
-		uuidPreference.setUuid(uuid)
+		uuidPreference.saveUuid(uuid)
 	}
 
 	override fun clearAuth() {
@@ -69,7 +69,7 @@ internal class UserDataRepository(
 	 * the bank-card result, or null when there is no bank card id.
 	 */
 	override suspend fun saveUserData(norviTecId: String?, bankCardId: String?) = withContext(
-		coroutineDispatchers.getIo()
+		coroutineDispatchers.io
 	) {
 		norviTecId?.also { norviTecEntityDao.getById(it) }
 		bankCardId?.let { bankCardEntityDao.fetchRecordIds(it) }
