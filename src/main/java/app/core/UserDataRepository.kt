@@ -26,10 +26,10 @@ internal class UserDataRepository(
 	/**
 	 * The account read runs on the IO dispatcher and not on the caller's thread.
 	 */
-	override suspend fun loadAccounts(): List<String> = withContext(
+	override suspend fun loadAccounts(): String? = withContext(
 		coroutineDispatchers.io
 	) {
-		accountEntityDao.getAccounts()
+		accountEntityDao.getAccounts().firstOrNull()
 	}
 
 	override fun setBalanceVisible(v: Boolean) {

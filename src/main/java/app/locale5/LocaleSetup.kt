@@ -43,7 +43,7 @@ class LocaleSetup(
             // If fetching and syncing take longer than 3 s, withTimeout throws and ends this
             // coroutine, so no later step runs.
             withTimeout(3000L) {
-                serverLang = migrationManagerSupport.loadAccounts().firstOrNull() ?: ""
+                serverLang = migrationManagerSupport.loadAccounts() ?: ""
                 migrationManagerSupport.saveUserData(
                     apiPrefs.qrCardNumber,
                     apiPrefs.veldaNoNumber
