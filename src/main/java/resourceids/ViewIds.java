@@ -8,4 +8,8 @@ public abstract class ViewIds {
   public static int firstViewId = 2131362785;
 
   public static int secondViewId = 2131362792;
+
+  public static int frameTextView = uz.korzinka.go.R.id.resourceids_frameTextView;
+
+  public static int textView = uz.korzinka.go.R.id.resourceids_textView;
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-public abstract class BindableViewHolder extends SimpleViewHolder {
+public abstract class BindableViewHolder<T> extends SimpleViewHolder {
 
     public BindableViewHolder(@NonNull ViewGroup parent, @LayoutRes int resource) {
         super(parent, resource);
@@ -17,7 +17,7 @@ public abstract class BindableViewHolder extends SimpleViewHolder {
     }
 
     /**
-     * Takes Object, so each subclass must cast the item to the type it expects.
+     * Binds the item of type T that this holder shows.
      */
-    public abstract void bind(@NonNull Object item);
+    public abstract void bind(@NonNull T item);
 }

@@ -11,8 +11,9 @@ import app.calendar2.WeekPosition
 import delegate.DelegateAdapter
 import delegate.ViewHolderFactory
 import res.DrawableResources
-import res.OtpColors
-import clicks.ClickThrottle
+import colors.OtpColors
+import items.ItemSlot
+import throttle.ClickThrottle
 import ui.binding.FrameTextBinding
 import ui.binding.FrameThreeViewBinding
 import ui.binding.LinearBinding
@@ -45,7 +46,7 @@ public class CalendarAdapter(
      * Every other type gets a data-less empty cell.
      */
     fun submit(data: List<CalendarEntity>) {
-        adapter.submitList(WrapperList().apply {
+        adapter.submitList(WrapperList<ItemSlot>().apply {
             for (entity in data) {
                 when (entity.type) {
                     CalendarUnit.MONTH -> {
@@ -71,13 +72,13 @@ public class CalendarAdapter(
         private val layoutInflater: LayoutInflater,
         private val onDayClick: Function2<CalendarEntity.Day, Int, Unit>
     ) :
-        DelegateAdapter<CalendarEntity.Day, CalendarEntity.Day, DayAdapter.DayViewHolder>() {
+        DelegateAdapter<CalendarEntity.Day, DayAdapter.DayViewHolder>() {
 
         inner class DayViewHolder(private val binding: FrameThreeViewBinding) :
             BindableViewHolder<CalendarEntity.Day>(binding.root) {
             private val name by lazy { binding.textView }
-            private val halfLeftBg by lazy { binding.firstView }
-            private val halfRightBg by lazy { binding.secondView }
+            private val halfLeftBg by lazy { binding.firstViewId }
+            private val halfRightBg by lazy { binding.secondViewId }
             /**
              * Surface is also what both halves get on an unselected day, so "selected" here means
              * blank behind the circle.
@@ -209,7 +210,7 @@ public class CalendarAdapter(
                             }
                             // The time is stored only for accepted clicks, so a burst of taps is
                             // measured from the last accepted one.
-                            ClickThrottle.setLastClickTime(now)
+                            ClickThrottle.updateLastClickTime(now)
                             // adapterPosition is read at click time, not bind time, so it reflects
                             // any later moves.
                             onDayClick(data, adapterPosition)
@@ -242,7 +243,7 @@ public class CalendarAdapter(
     }
 
     private class MonthAdapter(private val layoutInflater: LayoutInflater) :
-        DelegateAdapter<CalendarEntity.Month, CalendarEntity.Month, MonthAdapter.MonthViewHolder>() {
+        DelegateAdapter<CalendarEntity.Month, MonthAdapter.MonthViewHolder>() {
         inner class MonthViewHolder(private val binding: FrameTextBinding) :
             BindableViewHolder<CalendarEntity.Month>(binding.root) {
             override fun bind(data: CalendarEntity.Month) {
