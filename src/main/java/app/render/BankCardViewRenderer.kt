@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class BankCardViewRenderer(
-    override val balance: String?,
+    val balance: String?,
     val bankLogoUrl: String?,
     override val cardNumber: String,
     val maskedCardNumber: String,

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapters.DelegateAdapter
+import delegate.DelegateAdapter
 import app.adapter.SectionAdapter
 import app.adapter.WrapperList
 import app.adapter2.BindableViewHolder
@@ -35,8 +35,8 @@ internal class BonusHintsView(
     val wrapperList =
         WrapperList.empty()
             .apply {
-              appendItem(data = statistic, adapter = statisticAdapter)
-              appendItem(data = bonus, adapter = bonusAdapter)
+              appendItem(statistic, statisticAdapter)
+              appendItem(bonus, bonusAdapter)
             }
     concatAdapter.submitList(wrapperList)
   }
@@ -57,11 +57,11 @@ internal class BonusHintsView(
       return StatisticViewHolder(StatisticBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun bindItem(data: StatisticViewRenderer) {}
+    override fun map(data: StatisticViewRenderer): Any = StatisticViewRenderer::class
 
     inner class StatisticViewHolder(private val viewHolderBinding: StatisticBinding) :
         BindableViewHolder<StatisticViewRenderer>(viewHolderBinding.root) {
-      override fun bindData(data: StatisticViewRenderer) {
+      override fun bind(data: StatisticViewRenderer) {
         // Splits at the last comma, e.g. "12,34" gives "12" here and ",34" as the fraction, since
         // substringAfter keeps the comma. With no comma the whole text is the value and the
         // fraction is "".
@@ -90,11 +90,11 @@ internal class BonusHintsView(
       return BonusViewHolder(BonusBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun bindItem(data: BonusViewRenderer) {}
+    override fun map(data: BonusViewRenderer): Any = BonusViewRenderer::class
 
     inner class BonusViewHolder(private val viewHolderBinding: BonusBinding) :
         BindableViewHolder<BonusViewRenderer>(viewHolderBinding.root) {
-      override fun bindData(data: BonusViewRenderer) {
+      override fun bind(data: BonusViewRenderer) {
         // For "12,34" this shows "12" and ",34"; only the first and last pieces are used.
         val accrued = data.accrued.split(',')
         viewHolderBinding.accruedValue.text = accrued.first()

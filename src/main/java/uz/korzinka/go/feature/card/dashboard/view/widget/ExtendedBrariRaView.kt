@@ -2,7 +2,7 @@ package uz.korzinka.go.feature.card.dashboard.view.widget
 
 import strings.OtpStrings
 import colors.OtpColors
-import clicks.ClickThrottle
+import throttle.ClickThrottle
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -26,7 +26,7 @@ import cards.FeedbackDetailsHost
 import cards.PromotionDetailsOverviewIntent
 import cards.StoreExecutor
 import cards.StoresIntent
-import views.setCompoundDrawables
+import view.ext.setCompoundDrawables
 
 class ExtendedBrariRaView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
     init {
@@ -88,7 +88,7 @@ class ExtendedBrariRaView(context: Context, attrs: AttributeSet?) : CardView(con
             // A null message leaves the status text empty while the icon and alert color still
             // show.
             statusText.text = message
-            statusText.setCompoundDrawables(top = StoresIntent.status_icon)
+            statusText.setCompoundDrawables(topDrawableResId = StoresIntent.status_icon)
             statusText.compoundDrawablePadding =
                 statusText.resources.getDimensionPixelSize(PromotionDetailsOverviewIntent.status_drawable_padding)
             statusText.setTextColor(ContextCompat.getColor(statusText.context, OtpColors.status_alert))
@@ -226,11 +226,11 @@ class ExtendedBrariRaView(context: Context, attrs: AttributeSet?) : CardView(con
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // ClickThrottle is shared by every listener in this view, so a tap on one target
             // inside the window also swallows a tap on any other.
-            val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+            val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
             // A negative gap means the stored time is later than now. It is accepted so that
             // clicks cannot stay blocked.
             if (0L > sinceLastClick || sinceLastClick >= 501L) {
-                ClickThrottle.setLastClickTime(elapsedRealtime)
+                ClickThrottle.updateLastClickTime(elapsedRealtime)
                 return true
             }
             return false

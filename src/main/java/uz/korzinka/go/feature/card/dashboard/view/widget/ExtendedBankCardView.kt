@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import carddashboard.Dimens
 import carddashboard.Ids
 import carddashboard.Layouts
-import clickguard.ClickThrottle
+import throttle.ClickThrottle
 import app.render.BankCardViewRenderer
 import uz.korzinka.go.ui.view.card.BankCardView
 
@@ -70,12 +70,12 @@ class ExtendedBankCardView(
 // Ignores a click that comes less than 501 ms after the last accepted one
 private fun debounceClickListener(block: () -> Unit) = View.OnClickListener {
     val elapsedRealtime = SystemClock.elapsedRealtime()
-    val elapsed = elapsedRealtime - ClickThrottle.getLastClickTime()
+    val elapsed = elapsedRealtime - ClickThrottle.lastClickTime()
     // The last click time comes from the shared ClickThrottle, so all such listeners throttle one
     // another. A negative gap also passes, so a stored time ahead of the clock cannot block
     // clicks.
     if (0L > elapsed || elapsed >= 501L) {
-        ClickThrottle.setLastClickTime(elapsedRealtime)
+        ClickThrottle.updateLastClickTime(elapsedRealtime)
         block()
     }
 }

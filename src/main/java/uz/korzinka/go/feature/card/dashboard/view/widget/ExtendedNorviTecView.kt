@@ -15,14 +15,14 @@ import carddashboard.Dimens
 import carddashboard.Ids
 import carddashboard.Layouts
 import app.data.model.CardBackground
-import clickguard.ClickThrottle
+import throttle.ClickThrottle
 import com.google.android.material.tabs.TabLayout
 import dashboard.BonusHintsView
 import design.CardBackgrounds
 import app.render.BonusViewRenderer
 import app.render.NorviTecViewRenderer
 import app.render.StatisticViewRenderer
-import texts.OtpStrings
+import strings.OtpStrings
 import uz.korzinka.go.ui.view.card.NorviTecView
 
 class ExtendedNorviTecView(
@@ -97,20 +97,20 @@ class ExtendedNorviTecView(
         )
         // A tab at position 0 scrolls the list to its top. Any other position, or a null tab,
         // scrolls to its end.
-        tabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun b(tab: TabLayout.g_2?) {
-                if (tab?.g() == 0) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (tab?.position == 0) {
                     adapter.scrollToTop()
                 } else {
                     adapter.scrollToEnd()
                 }
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })
@@ -251,7 +251,7 @@ class ExtendedNorviTecView(
             )
         }
         // Hide header for birthday card
-        val showHeader = !card.isBirthday
+        val showHeader = !card.birthday
         // Handle active state and expansion
         updateLayout(card.isActive, card.isExpanded, showHeader)
     }
@@ -261,9 +261,9 @@ class ExtendedNorviTecView(
 // Ignores a click that comes less than 501 ms after the last accepted one
 private fun debounceClickListener(block: () -> Unit) = View.OnClickListener {
     val elapsedRealtime = SystemClock.elapsedRealtime()
-    val elapsed = elapsedRealtime - ClickThrottle.getLastClickTime()
+    val elapsed = elapsedRealtime - ClickThrottle.lastClickTime()
     if (0L > elapsed || elapsed >= 501L) {
-        ClickThrottle.setLastClickTime(elapsedRealtime)
+        ClickThrottle.updateLastClickTime(elapsedRealtime)
         block()
     }
 }
