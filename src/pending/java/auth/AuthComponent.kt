@@ -1,16 +1,22 @@
 package auth
 
 import app.auth.phone.AppDependencies
+import app.auth2.AuthStore
+import app.base.PluginComponent as Service
+import auth.AppComponent as AuthDeps
 import auth.biometrics.activation.AuthBiometricsActivationDeps
-import auth.flow.AuthFlowDeps
+import introcomponent.IntroDependencies as AuthFlowDeps
 import auth.otp.input.AuthOtpCodeInputDeps
-import rib.RibBuildContext
+import rib.RibHost as RibBuildContext
 
 /**
  * Extends each child's Deps interface, so one component instance can be passed wherever any of
  * these dependency sets is needed.
  */
 interface AuthComponent : AuthFlowDeps, AppDependencies, AuthDeps, AuthBiometricsActivationDeps, AuthOtpCodeInputDeps {
+
+    /** The auth flow's rib, over its router and store. */
+    val routing: app.auth.AuthComponent
 
     fun getStore(): AuthStore
 
@@ -30,9 +36,9 @@ interface AuthComponent : AuthFlowDeps, AppDependencies, AuthDeps, AuthBiometric
             buildContext: RibBuildContext,
             authDeps: AuthDeps,
         ): AuthComponent {
-            return AuthComponentFactory.create().build(
-                buildContext = buildContext,
-                authDeps = authDeps,
+            return ComponentFactory.create().build(
+                buildContext,
+                authDeps,
             )
         }
     }

@@ -1,17 +1,24 @@
 package auth;
 
-import app.auth.AuthComponentModule;
-import app.auth.AuthFlowModule;
+import app.auth.AuthNode;
 import app.auth.AuthRouter;
-import app.auth.AuthRoutingModule;
+import app.auth.StackHostComponent;
+import app.auth2.AuthExecutor;
+import app.auth2.AuthStore;
 import app.auth2.SingleProviderFactory;
-import app.selriren.intro.IntroModule;
-import app.dialogs.DialogProvider;
-import app.authphone.AuthPhoneModule;
-import auth.otp.OtpModule;
-import app.storefactory.StoreFactoryModule;
-import app.storefactory.StoreModule;
+import app.cache.CacheHolder;
+import app.selriren.intro.IntroBuilder;
+import app.dialogs.AuthBiometricsActivationBuilder;
+import app.authphone.AuthPhoneInputBuilder;
+import auth.otp.OtpCodeInputBuilder;
 import app.base.BaseComponent;
+import app.base.PluginComponent;
+import app.lifecycle.store.InstanceKeeperStores;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import rib.RibHost;
 import prefs.Preferences;
 
@@ -51,28 +58,33 @@ public abstract class ComponentFactory {
      */
     private static final class ComponentImpl implements AuthComponent {
 
-        private B7.a_2 introProvider;
-        private B7.a_2 selfProvider;
-        private B7.a_2 flowProvider;
-        private B7.a_2 storeFactorySupplier;
-        private B7.a_2 biometricsSupplier;
-        private B7.a_2 storeProvider;
-        private B7.a_2 baseComponentProvider;
-        private B7.a_2 storeFactoryProvider;
-        private B7.a_2 routingProvider;
+        private Provider introProvider;
+        private Provider selfProvider;
+        private Provider flowProvider;
+        private Provider storeFactorySupplier;
+        private Provider biometricsSupplier;
+        private Provider storeProvider;
+        private Provider baseComponentProvider;
+        private Provider storeFactoryProvider;
+        private Provider routingProvider;
 
         @Override
-        public AuthRouter getRouting() {
-            return (AuthRouter) this.routingProvider.get();
+        public app.auth.AuthComponent getRouting() {
+            return (app.auth.AuthComponent) this.routingProvider.get();
+        }
+
+        @Override
+        public AuthStore getStore() {
+            return (AuthStore) this.storeProvider.get();
         }
 
         // Supplies the store factory of the parent component.
-        private static final class ResourceProvider implements B7.a_2 {
+        private static final class ResourceProvider implements Provider {
             private final AppComponent appComponent;
 
             @Override
-            public a1.g_2 get() {
-                return (a1.g_2) k7.e_2.d(this.appComponent.getStoreFactory());
+            public StoreFactory get() {
+                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.appComponent.getStoreFactory());
             }
 
             ResourceProvider(AppComponent appComponent) {
@@ -81,12 +93,12 @@ public abstract class ComponentFactory {
         }
 
         // Supplies the biometrics support of the parent component.
-        private static final class ComponentGetterProvider implements B7.a_2 {
+        private static final class ComponentGetterProvider implements Provider {
             private final AppComponent appComponent;
 
             @Override
             public BiometricsSupport get() {
-                return (BiometricsSupport) k7.e_2.d(this.appComponent.getBiometricsSupport());
+                return (BiometricsSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getBiometricsSupport());
             }
 
             ComponentGetterProvider(AppComponent appComponent) {
@@ -98,30 +110,83 @@ public abstract class ComponentFactory {
          * Each provider is built from ones assigned above it. Moving a line above its inputs
          * passes a still-null field into a factory.
          */
-        private void initialize(AppComponent appComponent, RibHost ribHost) {
-            this.ribHostProvider = k7.d_2.a(ribHost);
+        private void initialize(AppComponent appComponent, final RibHost ribHost) {
+            this.ribHostProvider = InstanceFactory.create(ribHost);
             // Wraps this component itself. The dialog, OTP, phone and intro modules receive the
             // whole component, not single dependencies.
-            this.selfProvider = k7.d_2.a(this);
-            this.dialogProvider = DialogProvider.create(selfProvider);
-            this.otpProvider = OtpModule.create(selfProvider);
-            this.authPhoneProvider = AuthPhoneModule.create(selfProvider);
-            this.introProvider = IntroModule.create(selfProvider);
+            this.selfProvider = InstanceFactory.create((AuthComponent) this);
+            this.dialogProvider = new Provider<AuthBiometricsActivationBuilder>() {
+                @Override
+                public AuthBiometricsActivationBuilder get() {
+                    return new AuthBiometricsActivationBuilder((AuthComponent) selfProvider.get());
+                }
+            };
+            this.otpProvider = new Provider<OtpCodeInputBuilder>() {
+                @Override
+                public OtpCodeInputBuilder get() {
+                    return new OtpCodeInputBuilder((AuthComponent) selfProvider.get());
+                }
+            };
+            this.authPhoneProvider = new Provider<AuthPhoneInputBuilder>() {
+                @Override
+                public AuthPhoneInputBuilder get() {
+                    return new AuthPhoneInputBuilder((AuthComponent) selfProvider.get());
+                }
+            };
+            this.introProvider = new Provider<IntroBuilder>() {
+                @Override
+                public IntroBuilder get() {
+                    return new IntroBuilder((AuthComponent) selfProvider.get());
+                }
+            };
             // Needs the rib host and the four module providers, so it must follow them.
-            this.flowProvider = k7.b_2.c(AuthFlowModule.provideFlow(ribHostProvider, dialogProvider, otpProvider, authPhoneProvider, introProvider));
+            this.flowProvider = DoubleCheck.provider(new Provider<AuthRouter>() {
+                @Override
+                public AuthRouter get() {
+                    return new AuthRouter((RibHost) ribHostProvider.get(),
+                            (AuthBiometricsActivationBuilder) dialogProvider.get(),
+                            (OtpCodeInputBuilder) otpProvider.get(),
+                            (AuthPhoneInputBuilder) authPhoneProvider.get(),
+                            (IntroBuilder) introProvider.get());
+                }
+            });
             // The biometrics support is read from the parent each time this supplier's get runs.
             this.biometricsSupplier = new ComponentGetterProvider(appComponent);
-            this.biometricsProvider = k7.b_2.c(SingleProviderFactory.create(biometricsSupplier));
+            this.biometricsProvider = DoubleCheck.provider(SingleProviderFactory.create(biometricsSupplier));
             this.storeFactorySupplier = new ResourceProvider(appComponent);
             // The store needs the biometrics provider and the store-factory supplier, so both are
-            // assigned first.
-            this.storeProvider = k7.b_2.c(StoreFactoryModule.provideStore(ribHostProvider, biometricsProvider, storeFactorySupplier));
+            // assigned first. It is kept in the rib host's instance keeper.
+            this.storeProvider = DoubleCheck.provider(new Provider<AuthStore>() {
+                @Override
+                public AuthStore get() {
+                    return InstanceKeeperStores.INSTANCE.getOrCreate(((RibHost) ribHostProvider.get()).getInstanceKeeper(),
+                            AuthStore.class, () -> new AuthStore((AuthExecutor) biometricsProvider.get(),
+                                    (StoreFactory) storeFactorySupplier.get()));
+                }
+            });
             // Depends on flowProvider and storeProvider, so it must come after both.
-            this.baseComponentProvider = k7.b_2.c(AuthRoutingModule.provideRouting(ribHostProvider, flowProvider, storeProvider));
-            this.storeFactoryProvider = k7.b_2.c(StoreModule.provideStoreFactory());
+            this.baseComponentProvider = DoubleCheck.provider(new Provider<StackHostComponent>() {
+                @Override
+                public StackHostComponent get() {
+                    return new StackHostComponent((RibHost) ribHostProvider.get(), (AuthRouter) flowProvider.get(),
+                            (AuthStore) storeProvider.get());
+                }
+            });
+            this.storeFactoryProvider = DoubleCheck.provider(new Provider<CacheHolder>() {
+                @Override
+                public CacheHolder get() {
+                    return new CacheHolder(null);
+                }
+            });
             // The last step, because it needs flow, store factory and store providers assigned
             // above.
-            this.routingProvider = k7.b_2.c(AuthComponentModule.provideAuthComponent(ribHostProvider, flowProvider, storeFactoryProvider, storeProvider));
+            this.routingProvider = DoubleCheck.provider(new Provider<AuthNode>() {
+                @Override
+                public AuthNode get() {
+                    return new AuthNode((RibHost) ribHostProvider.get(), (AuthRouter) flowProvider.get(),
+                            (CacheHolder) storeFactoryProvider.get(), (AuthStore) storeProvider.get());
+                }
+            });
         }
 
         private ComponentImpl(AppComponent appComponent, RibHost ribHost) {
@@ -135,66 +200,66 @@ public abstract class ComponentFactory {
         /**
          * Declared here but assigned in initialize, between the biometrics supplier and the store.
          */
-        private B7.a_2 biometricsProvider;
+        private Provider biometricsProvider;
 
         @Override
         public Preferences getPreferences() {
-            return (Preferences) k7.e_2.d(this.appComponent.getPreferences());
+            return (Preferences) Preconditions.checkNotNullFromComponent(this.appComponent.getPreferences());
         }
 
         @Override
         public Navigator getNavigator() {
-            return (Navigator) k7.e_2.d(this.appComponent.getNavigator());
+            return (Navigator) Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator());
         }
 
         @Override
         public TaxCashbackSupport getBralaRoSupport() {
-            return (TaxCashbackSupport) k7.e_2.d(this.appComponent.getBralaRoSupport());
+            return (TaxCashbackSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getBralaRoSupport());
         }
 
         @Override
         public EmptyValue getEmptyValue() {
-            return (EmptyValue) k7.e_2.d(this.appComponent.getEmptyValue());
+            return (EmptyValue) Preconditions.checkNotNullFromComponent(this.appComponent.getEmptyValue());
         }
 
         @Override
         public BiometricsSupport getBiometricsSupport() {
-            return (BiometricsSupport) k7.e_2.d(this.appComponent.getBiometricsSupport());
+            return (BiometricsSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getBiometricsSupport());
         }
 
         @Override
-        public a1.g_2 getStoreFactory() {
-            return (a1.g_2) k7.e_2.d(this.appComponent.getStoreFactory());
+        public StoreFactory getStoreFactory() {
+            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.appComponent.getStoreFactory());
         }
 
         @Override
         public DispatcherProvider getDispatcherProvider() {
-            return (DispatcherProvider) k7.e_2.d(this.appComponent.getDispatcherProvider());
+            return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getDispatcherProvider());
         }
 
         @Override
         public MessageBannerManager getMessageBannerManager() {
-            return (MessageBannerManager) k7.e_2.d(this.appComponent.getMessageBannerManager());
+            return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.appComponent.getMessageBannerManager());
         }
 
         @Override
         public AuthCredentialsSupport getAuthCredentialsSupport() {
-            return (AuthCredentialsSupport) k7.e_2.d(this.appComponent.getAuthCredentialsSupport());
+            return (AuthCredentialsSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getAuthCredentialsSupport());
         }
 
         @Override
         public AnalyticsManager getAnalyticsManager() {
-            return (AnalyticsManager) k7.e_2.d(this.appComponent.getAnalyticsManager());
+            return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager());
         }
 
         @Override
         public ResourceManager getResourceManager() {
-            return (ResourceManager) k7.e_2.d(this.appComponent.getResourceManager());
+            return (ResourceManager) Preconditions.checkNotNullFromComponent(this.appComponent.getResourceManager());
         }
 
         @Override
         public ActivityLauncher getActivityLauncher() {
-            return (ActivityLauncher) k7.e_2.d(this.appComponent.getActivityLauncher());
+            return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.appComponent.getActivityLauncher());
         }
 
         /**
@@ -202,55 +267,55 @@ public abstract class ComponentFactory {
          * is immutable, so adding to it throws UnsupportedOperationException.
          */
         @Override
-        public Set getServices() {
-            return Collections.singleton((BaseComponent) this.baseComponentProvider.get());
+        public Set<PluginComponent> getServices() {
+            return Collections.<PluginComponent>singleton((BaseComponent) this.baseComponentProvider.get());
         }
 
         @Override
         public NewsDao getNewsDao() {
-            return (NewsDao) k7.e_2.d(this.appComponent.getNewsDao());
+            return (NewsDao) Preconditions.checkNotNullFromComponent(this.appComponent.getNewsDao());
         }
 
         @Override
         public CardReorderSupport getCardReorderSupport() {
-            return (CardReorderSupport) k7.e_2.d(this.appComponent.getCardReorderSupport());
+            return (CardReorderSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getCardReorderSupport());
         }
 
         @Override
         public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
-            return (PhoneNumberSourceSupport) k7.e_2.d(this.appComponent.getPhoneNumberSourceSupport());
+            return (PhoneNumberSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getPhoneNumberSourceSupport());
         }
 
         @Override
         public Clock2 getClock2() {
-            return (Clock2) k7.e_2.d(this.appComponent.getClock2());
+            return (Clock2) Preconditions.checkNotNullFromComponent(this.appComponent.getClock2());
         }
 
         @Override
         public SendOtpSourceSupport getSendOtpSourceSupport() {
-            return (SendOtpSourceSupport) k7.e_2.d(this.appComponent.getSendOtpSourceSupport());
+            return (SendOtpSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getSendOtpSourceSupport());
         }
 
         @Override
         public Lifecycle getLifecycle() {
-            return (Lifecycle) k7.e_2.d(this.appComponent.getLifecycle());
+            return (Lifecycle) Preconditions.checkNotNullFromComponent(this.appComponent.getLifecycle());
         }
 
         @Override
         public LogoutSupport getLogoutSupport() {
-            return (LogoutSupport) k7.e_2.d(this.appComponent.getLogoutSupport());
+            return (LogoutSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getLogoutSupport());
         }
 
         @Override
         public AuthRestClient getAuthRestClient() {
-            return (AuthRestClient) k7.e_2.d(this.appComponent.getAuthRestClient());
+            return (AuthRestClient) Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRestClient());
         }
 
         private final AppComponent appComponent;
-        private B7.a_2 ribHostProvider;
-        private B7.a_2 otpProvider;
-        private B7.a_2 authPhoneProvider;
-        private B7.a_2 dialogProvider;
+        private Provider ribHostProvider;
+        private Provider otpProvider;
+        private Provider authPhoneProvider;
+        private Provider dialogProvider;
 
 
         private final ComponentImpl componentImpl;
@@ -263,9 +328,9 @@ public abstract class ComponentFactory {
     private static final class FactoryImpl implements AuthComponent.Builder {
         @Override
         public AuthComponent build(RibHost ribHost, AppComponent appComponent) {
-            // Both arguments go through k7.e_2.b before any provider is wired.
-            k7.e_2.b(ribHost);
-            k7.e_2.b(appComponent);
+            // Both arguments go through Preconditions.checkNotNull before any provider is wired.
+            Preconditions.checkNotNull(ribHost);
+            Preconditions.checkNotNull(appComponent);
             return new ComponentImpl(appComponent, ribHost);
         }
     }

@@ -10,7 +10,7 @@ public interface DialogComponent extends LifecycleComponent, Connectable {
 
   void onSecondaryAction();
 
-  public interface Host extends StateHolder {
+  public sealed interface Host extends StateHolder permits DialogComponent.Host.Empty {
     /**
      * Stateless singleton: share INSTANCE, because the private constructor blocks other instances.
      * It has no members, so Host must declare no abstract methods.

@@ -7,8 +7,8 @@ import com.arkivanov.decompose.router.stack.navigate
  * Not in the list: appended. At index 0: removed. Otherwise everything after its first equal match
  * is cut off.
  */
-fun e_2<Any>.trimListAfter(configuration: Any) =
-    navigate { stack: List<Any> ->
+fun <C : Any> e_2<C>.trimListAfter(configuration: C) =
+    navigate { stack: List<C> ->
         stack.indexOf(configuration).let { idx ->
             when {
                 idx < 0 -> stack.plus(configuration)

@@ -77,13 +77,13 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideSettingsRepo(): LocaleSupport
 
-    fun provideLocationService(): TaxCashbackSupport
+    override fun provideLocationService(): TaxCashbackSupport
 
     fun provideCartRepo(): ZoodPaySupport
 
     fun provideOrderRepo(): AuthManager
 
-    fun provideTokenStore(): BiometricsSupport
+    override fun provideTokenStore(): BiometricsSupport
 
     fun provideNetworkInfo(): NetworkInfoRestClient
 
@@ -135,7 +135,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideActivitySupport(): MessageBannerManager
 
-    fun provideDialogHelper(): AuthCredentialsSupport
+    override fun provideDialogHelper(): AuthCredentialsSupport
 
     override fun provideAppInfo(): AnalyticsManager
 
@@ -151,35 +151,35 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideMediaPlayer(): RootCheckSupport
 
-    fun provideRetryPolicy(): NewsDao
+    override fun provideRetryPolicy(): NewsDao
 
     fun provideBitmapCache(): AuthStatusSupport
 
     fun provideCalendar(): NorviTecRestClient
 
-    fun provideSyncManager(): AppUpdateSupport
+    override fun provideSyncManager(): AppUpdateSupport
 
-    fun provideFileStore(): CardReorderSupport
+    override fun provideFileStore(): CardReorderSupport
 
     override fun provideSchedulerHost(): BannerInputProducer
 
     fun provideGeoCoder(): LanguageSourceSupport
 
-    fun provideMapHelper(): PhoneNumberSourceSupport
+    override fun provideMapHelper(): PhoneNumberSourceSupport
 
     fun provideJsonParser(): TextFormatter
 
     fun provideNetworkMonitor(): SyncRepository
 
-    fun provideImageCache(): Clock2
+    override fun provideImageCache(): Clock2
 
-    fun provideWebSocket(): SendOtpSourceSupport
+    override fun provideWebSocket(): SendOtpSourceSupport
 
     fun provideClipboard(): BrariRaEntityDao
 
     fun provideMetrics(): PermissionRequester
 
-    fun provideBadgeCounter(): Lifecycle
+    override fun provideBadgeCounter(): Lifecycle
 
     override fun provideUrlResolver(): LogoutSupport
 

@@ -6,11 +6,12 @@ import app.dialogs.DialogComponent
 import app.selriren.intro.PinPadPresenter
 import state.StateHolder
 import auth.otp.OtpPresenter
+import com.arkivanov.decompose.router.stack.ChildStack
 import component.lifecycle.LifecycleComponent
 import com.arkivanov.decompose.value.Value as Router
 
 interface AuthComponent : LifecycleComponent, Connectable {
-  val routing: Router
+  val routing: Router<ChildStack<*, Child>>
 
   /**
    * None of the subclasses passes parent, so it stays null for all of them.

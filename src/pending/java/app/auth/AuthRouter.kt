@@ -4,6 +4,7 @@ import android.os.Parcelable
 import app.authphone.AuthPhoneInput
 import app.authphone.AuthPhoneInputBuilder
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
 import app.dialogs.AuthBiometricsActivationBuilder
 import app.dialogs.DialogComponent
 import app.selriren.intro.IntroBuilder
@@ -32,12 +33,12 @@ class AuthRouter(
   /**
    * The stack starts with only the phone input screen, saved under this route name.
    */
-  private val stack: Router = createRouter(
-    initialConfiguration = { listOf(Configuration.PhoneInput) },
-    routeName = "auth_router_key"
+  private val stack: Router<ChildStack<Configuration, AuthComponent.Child>> = createRouter(
+    initialStack = { listOf(Configuration.PhoneInput) },
+    key = "auth_router_key"
   )
 
-  override fun buildRouter(): Router = stack
+  override fun buildRouter(): Router<ChildStack<Configuration, AuthComponent.Child>> = stack
 
   override fun createChild(
     configuration: Configuration,
@@ -83,8 +84,6 @@ class AuthRouter(
     }
   }
 
-  private companion object
-
   /**
    * Configurations are Parcelable so the stack can be saved and restored; the OTP entry keeps its
    * phone number for that.
@@ -102,5 +101,7 @@ class AuthRouter(
     @Parcelize
     object BiometricsActivation : Configuration
   }
+
+  private companion object
 
 }

@@ -1,6 +1,21 @@
 package app.di4;
 
 import api.AuthRestClient;
+import prefs.Preferences;
+import support.Navigator;
+import support.TaxCashbackSupport;
+import support.EmptyValue;
+import biometrics.BiometricsSupport;
+import support.AuthCredentialsSupport;
+import analytics3.AnalyticsManager;
+import app.launch.ActivityLauncher;
+import app.card4.NewsDao;
+import support.CardReorderSupport;
+import support.PhoneNumberSourceSupport;
+import smsretriever.Clock2;
+import support.SendOtpSourceSupport;
+import support.Lifecycle;
+import app.update.UpdateAppSupport;
 import app.auth.AuthBuilder;
 import app.cache.CacheHolder;
 import app.pincode.PinCodeBuilder;
@@ -136,6 +151,86 @@ public final class RootComponentProvider {
         @Override
         public ResourceManager provideHttpClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.provideHttpClient());
+        }
+
+        @Override
+        public Preferences getPreferences() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPreferences());
+        }
+
+        @Override
+        public Navigator getNavigator() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNavigator());
+        }
+
+        @Override
+        public TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBralaRoSupport());
+        }
+
+        @Override
+        public EmptyValue getEmptyValue() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getEmptyValue());
+        }
+
+        @Override
+        public BiometricsSupport getBiometricsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBiometricsSupport());
+        }
+
+        @Override
+        public AuthCredentialsSupport getAuthCredentialsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAuthCredentialsSupport());
+        }
+
+        @Override
+        public AnalyticsManager getAnalyticsManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAnalyticsManager());
+        }
+
+        @Override
+        public ResourceManager getResourceManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getResourceManager());
+        }
+
+        @Override
+        public ActivityLauncher getActivityLauncher() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getActivityLauncher());
+        }
+
+        @Override
+        public NewsDao getNewsDao() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNewsDao());
+        }
+
+        @Override
+        public CardReorderSupport getCardReorderSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCardReorderSupport());
+        }
+
+        @Override
+        public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPhoneNumberSourceSupport());
+        }
+
+        @Override
+        public Clock2 getClock2() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getClock2());
+        }
+
+        @Override
+        public SendOtpSourceSupport getSendOtpSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getSendOtpSourceSupport());
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLifecycle());
+        }
+
+        @Override
+        public UpdateAppSupport getUpdateAppSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getUpdateAppSupport());
         }
     }
 }

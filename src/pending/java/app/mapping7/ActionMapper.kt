@@ -5,7 +5,7 @@ import app.authphone.AuthPhoneInput
 import app.dialogs.DialogComponent
 import app.selriren.intro.PinPadPresenter
 import auth.otp.OtpPresenter
-import app.state.provider.StateProvider
+import javax.inject.Provider as StateProvider
 
 /**
  * The when has no else branch, so a new PinPadPresenter.Event subtype must be mapped here before

@@ -2,7 +2,7 @@ package app.mapping7
 
 import app.auth.AuthComponent
 import app.auth2.AuthState
-import app.state.provider.StateProvider
+import javax.inject.Provider as StateProvider
 
 /**
  * Only BiometricsUnavailable yields the no-op module; every other state gives null.

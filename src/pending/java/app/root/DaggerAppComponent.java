@@ -3,6 +3,20 @@ package app.root;
 import analytics3.AnalyticsManager;
 import api.AuthRestClient;
 import app.base.PluginComponent;
+import app.card4.NewsDao;
+import app.update.UpdateAppSupport;
+import biometrics.BiometricsSupport;
+import prefs.Preferences;
+import smsretriever.Clock2;
+import support.AppUpdateSupport;
+import support.AuthCredentialsSupport;
+import support.CardReorderSupport;
+import support.EmptyValue;
+import support.Lifecycle;
+import support.Navigator;
+import support.PhoneNumberSourceSupport;
+import support.SendOtpSourceSupport;
+import support.TaxCashbackSupport;
 import app.deviceinfo.DeviceRootInfoBuilder;
 import app.launch.ActivityLauncher;
 import app.navigation.AppRouter;
@@ -68,6 +82,12 @@ public final class DaggerAppComponent {
 
         private Provider<RouterNode> routerNodeProvider;
 
+        private Provider<Preferences> preferencesProvider;
+
+        private Provider<Navigator> navigatorProvider;
+
+        private Provider<EmptyValue> emptyValueProvider;
+
         private ComponentImpl(RibHost buildContextParam, AppDeps appDepsParam) {
             this.buildContext = buildContextParam;
             this.appDeps = appDepsParam;
@@ -98,6 +118,29 @@ public final class DaggerAppComponent {
                 @Override
                 public RouterNode get() {
                     return new RouterNode(buildContext, appRouterProvider.get(), appRouterOverlayProvider.get());
+                }
+            });
+            // The auth flow's preferences, navigator and empty value have no binding in the activity
+            // graph, and no caller reads a member of them: one instance each, for this graph.
+            this.preferencesProvider = DoubleCheck.provider(new Provider<Preferences>() {
+                @Override
+                public Preferences get() {
+                    return new Preferences() {
+                    };
+                }
+            });
+            this.navigatorProvider = DoubleCheck.provider(new Provider<Navigator>() {
+                @Override
+                public Navigator get() {
+                    return new Navigator() {
+                    };
+                }
+            });
+            this.emptyValueProvider = DoubleCheck.provider(new Provider<EmptyValue>() {
+                @Override
+                public EmptyValue get() {
+                    return new EmptyValue() {
+                    };
                 }
             });
         }
@@ -195,6 +238,138 @@ public final class DaggerAppComponent {
         @Override
         public LoginSupport provideFormatter() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideFormatter());
+        }
+
+        @Override
+        public BiometricsSupport provideTokenStore() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideTokenStore());
+        }
+
+        @Override
+        public BiometricsSupport getBiometricsSupport() {
+            return provideTokenStore();
+        }
+
+        @Override
+        public AuthCredentialsSupport provideDialogHelper() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDialogHelper());
+        }
+
+        @Override
+        public AuthCredentialsSupport getAuthCredentialsSupport() {
+            return provideDialogHelper();
+        }
+
+        @Override
+        public NewsDao provideRetryPolicy() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRetryPolicy());
+        }
+
+        @Override
+        public NewsDao getNewsDao() {
+            return provideRetryPolicy();
+        }
+
+        @Override
+        public CardReorderSupport provideFileStore() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFileStore());
+        }
+
+        @Override
+        public CardReorderSupport getCardReorderSupport() {
+            return provideFileStore();
+        }
+
+        @Override
+        public PhoneNumberSourceSupport provideMapHelper() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideMapHelper());
+        }
+
+        @Override
+        public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
+            return provideMapHelper();
+        }
+
+        @Override
+        public Clock2 provideImageCache() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageCache());
+        }
+
+        @Override
+        public Clock2 getClock2() {
+            return provideImageCache();
+        }
+
+        @Override
+        public SendOtpSourceSupport provideWebSocket() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideWebSocket());
+        }
+
+        @Override
+        public SendOtpSourceSupport getSendOtpSourceSupport() {
+            return provideWebSocket();
+        }
+
+        @Override
+        public Lifecycle provideBadgeCounter() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBadgeCounter());
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return provideBadgeCounter();
+        }
+
+        @Override
+        public TaxCashbackSupport provideLocationService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocationService());
+        }
+
+        @Override
+        public TaxCashbackSupport getBralaRoSupport() {
+            return provideLocationService();
+        }
+
+        @Override
+        public AppUpdateSupport provideSyncManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSyncManager());
+        }
+
+        /** The flow store's update check: an update is there when the update policy has one, and checking applies it. */
+        @Override
+        public UpdateAppSupport getUpdateAppSupport() {
+            final AppUpdateSupport appUpdateSupport = provideSyncManager();
+            return new UpdateAppSupport() {
+                @Override
+                public boolean isAvailable() {
+                    return appUpdateSupport.hasUpdate();
+                }
+
+                @Override
+                public void check() {
+                    appUpdateSupport.applyUpdate();
+                }
+            };
+        }
+
+        @Override
+        public ResourceManager getResourceManager() {
+            return provideHttpClient();
+        }
+
+        @Override
+        public Preferences getPreferences() {
+            return preferencesProvider.get();
+        }
+
+        @Override
+        public Navigator getNavigator() {
+            return navigatorProvider.get();
+        }
+
+        @Override
+        public EmptyValue getEmptyValue() {
+            return emptyValueProvider.get();
         }
     }
 }

@@ -10,7 +10,7 @@ import app.root.mapper.toNavigation
 import app.root.mapper.toPinCodeResult
 import app.root.store.RootStore
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -30,15 +30,15 @@ class RootComponent2(
 	private fun observeNavigation() {
 		// Rebinds on each stack change, and every binding ends with its child's lifecycle.
 		// Children of other types get no binding.
-		router.router.observe(lifecycle) { stack ->
+		router.router.subscribe(lifecycle) { stack ->
 			// The active child instance always wraps the screen component
 			when (val child = (stack.active.instance as RootChild.Screen).component) {
 				is AuthComponent -> bindCompat(child.lifecycle, true) {
-					child.stateFlow().map { it.toAuthResult().intent } bindTo store
+					child.connectorState.flow().map { it.toAuthResult().intent } bindTo store
 				}
 				is PinCodeComponent -> bindCompat(child.lifecycle, true) {
 					// Events whose result has no intent are dropped.
-					child.eventsFlow().mapNotNull { it.toPinCodeResult().intent } bindTo store
+					child.connectorState.flow().mapNotNull { it.toPinCodeResult().intent } bindTo store
 				}
 			}
 		}

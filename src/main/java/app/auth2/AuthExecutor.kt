@@ -15,7 +15,7 @@ class AuthExecutor(
      * state.
      */
     private fun updateBiometricState() {
-        if (biometricsSupport.isAvailable()) {
+        if (biometricsSupport.isBiometricAvailable()) {
             publish(AuthState.BiometricsAvailable)
         } else {
             publish(AuthState.BiometricsUnavailable)
@@ -24,7 +24,6 @@ class AuthExecutor(
 
     override fun executeIntent(
         intent: AuthIntent,
-        getState: () -> InitialAuthState,
     ) {
         // Every intent only publishes a label. The message type is Nothing, so no intent ever
         // changes InitialAuthState.
