@@ -61,4 +61,23 @@ object MoldUtil {
         editText.isCursorVisible = false
         editText.setOnClickListener { onClick() }
     }
+
+    /**
+     * Makes the form field [editTextId] of [fragment] a drop-down: a tap opens a SelectDialog of
+     * [value]'s options, and the chosen one becomes its value and the field's text.
+     */
+    fun makeSelectDialog(fragment: androidx.fragment.app.Fragment, editTextId: Int, value: uz.anglesey_food.korzinka.ui.cards.SpinnerValue) {
+        val editText = fragment.view?.findViewById<EditText>(editTextId) ?: return
+        value.value?.let { editText.setText(it.label) }
+        makeEditTextClick(editText) {
+            val builder = SelectDialog.Builder(fragment.requireActivity())
+            value.items.forEach { option ->
+                builder.option(option.label, uz.mold.dialog.Command {
+                    value.value = option
+                    editText.setText(option.label)
+                })
+            }
+            builder.show()
+        }
+    }
 }

@@ -107,4 +107,24 @@ object Util {
 
     /** A card number with its middle hidden, as the card pages show it. */
     fun cardHidden(cardNumber: String): String = hideCard(cardNumber)
+
+    /** Whether the app [packageName] is installed. */
+    fun isPackageInstalled(packageName: String, packageManager: android.content.pm.PackageManager): Boolean =
+        try {
+            packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            false
+        }
+
+    /** A drawable (a vector too) drawn into a bitmap, as the map's marker icons need it. */
+    fun vec2Img(context: Context, @androidx.annotation.DrawableRes vector: Int): com.google.android.gms.maps.model.BitmapDescriptor {
+        val drawable = androidx.core.content.ContextCompat.getDrawable(context, vector)!!
+        val width = drawable.intrinsicWidth.coerceAtLeast(1)
+        val height = drawable.intrinsicHeight.coerceAtLeast(1)
+        val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(android.graphics.Canvas(bitmap))
+        return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
+    }
 }

@@ -107,35 +107,35 @@ class CardHistoryFragment : MoldFragment() {
             }
             // Each figure fills two views, the main part from first and the cent part from second.
             // The safe calls skip the update when the view is already gone.
-            info.total.apply {
+            info.getTotal().apply {
                 view?.findViewById<TextView>(R.id.tv_total_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_total_amount_cent)?.text = this.second
             }
-            info.accruedPerMonth_2.apply {
+            info.getAccruedPerMonthFormatted().apply {
                 view?.findViewById<TextView>(R.id.tv_accrued_month_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_accrued_month_amount_cent)?.text = this.second
             }
-            info.shot_2.apply {
+            info.getShotFormatted().apply {
                 view?.findViewById<TextView>(R.id.tv_shot_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_shot_amount_cent)?.text = this.second
             }
-            info.balance_2.apply {
+            info.getBalanceFormatted().apply {
                 view?.findViewById<TextView>(R.id.tv_balance_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_balance_amount_cent)?.text = this.second
             }
-            info.forMonth_2.apply {
+            info.getForMonthFormatted().apply {
                 view?.findViewById<TextView>(R.id.tv_per_month_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_per_month_amount_cent)?.text = this.second
             }
-            info.forQuarter_2.apply {
+            info.getForQuarterFormatted().apply {
                 view?.findViewById<TextView>(R.id.tv_for_quarter_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_for_quarter_amount_cent)?.text = this.second
             }
-            info.monthly.apply {
+            info.getMonthly().apply {
                 view?.findViewById<TextView>(R.id.tv_monthly_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_monthly_amount_cent)?.text = this.second
             }
-            info.quarterly.apply {
+            info.getQuarterly().apply {
                 view?.findViewById<TextView>(R.id.tv_quarterly_amount)?.text = this.first
                 view?.findViewById<TextView>(R.id.tv_quarterly_amount_cent)?.text = this.second
             }

@@ -19,4 +19,6 @@ class MyClusterItem(val market: Market) : ClusterItem{
 
     override fun getTitle(): String? = market.getMarkerName()
 
+    override fun getZIndex(): Float? = null
+
 }

@@ -84,7 +84,7 @@ class SelectClusterRunnable(
         // If no marker exists for lastCluster, myClusterItem is added and the manager re-clustered
         // so that a marker gets rendered for it.
         val foundMarker = shopMapFragment.getMarkerByTitle(shopMapFragment.lastCluster)
-        (shopMapFragment.clusterManager!!.renderer as MyClusterRender).clusterItemId = myClusterItem.market.id
+        (shopMapFragment.clusterManager!!.renderer as MyClusterRender).setClusterItemId(myClusterItem.market.id)
         if (foundMarker != null) {
             shopMapFragment.lastMarker = foundMarker
             foundMarker.setIcon(shopMapFragment.lastCluster!!.market.getSelectIcon(currentDate.time))
@@ -101,7 +101,7 @@ class SelectClusterRunnable(
         dbHandler = Handler(Looper.getMainLooper())
         // SelectClusterDelayed runs on the main thread about 30 ms after the panel and sheet
         // changes above.
-        dbHandler.postDelayed(SelectClusterDelayed(this, market), 30L)
+        dbHandler.postDelayed(MarketCameraRunnable(shopMapFragment, market), 30L)
     }
 
 }

@@ -188,7 +188,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                     for (market in marketList!!) {
                         // This is a case-insensitive substring match on searchText. Every market
                         // needs a non-null searchText.
-                        if (market.searchText!!.toLowerCase().contains(s.toString().toLowerCase())) {
+                        if (market.getSearchText()!!.lowercase().contains(s.toString().lowercase())) {
                             filteredList.add(market)
                         }
                     }
@@ -298,13 +298,13 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
             val marker = (clusterManager!!.renderer as MyClusterRender)
                     .getMarker(lastCluster)
             marker?.run {
-                lastCluster?.let { icon = it.market.getUnSelectIcon(date.time) }
+                lastCluster?.let { setIcon(it.market.getUnSelectIcon(date.time)) }
             }
         }
-        (clusterManager!!.renderer as MyClusterRender).clusterItemId = "-1"
+        (clusterManager!!.renderer as MyClusterRender).setClusterItemId("-1")
         lastMarker?.run {
             // This reads lastCluster!!, so lastCluster must not be cleared until after this line.
-            icon = lastCluster!!.market.getUnSelectIcon(date.time)
+            setIcon(lastCluster!!.market.getUnSelectIcon(date.time))
         }
         lastMarker = null
         lastCluster = null
@@ -462,7 +462,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                             R.drawable.ic_message_warning,
                             getString(R.string.could_not_open_route_please_install),
                             null,
-                            OpenRouteInBrowserCallback
+                            OpenRouteCallback
                     )
                 }
             }
@@ -603,14 +603,14 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
         googleMap.setInfoWindowAdapter(clusterManager!!.markerManager)
 
         googleMap.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
-            override fun onMapClick(latLng: LatLng?) {
+            override fun onMapClick(latLng: LatLng) {
                 if (bottomSheetBehavior?.state != BottomSheetBehavior.STATE_COLLAPSED)
                     bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         })
 
         val catalog = CachePref.catalog
-        clusterManager!!.setOnClusterItemClickListener(ClusterItemClickListener(this, catalog, render, googleMap))
+        clusterManager!!.setOnClusterItemClickListener(ClusterClickListener<MyClusterItem>(this, catalog, render, googleMap))
 
         val list = catalog.markets?.run { map { MyClusterItem(it) } } ?: emptyList()
 
@@ -651,7 +651,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                     var bounds = filteredList.map { item -> item.position }.toMutableList()
                     if (bounds.size > 1) {
                         if (bounds.size > 1) {
-                            bounds.sortWith(SortLatLngComparator())
+                            bounds.sortWith(LatitudeComparator())
                         }
                         val p1 = bounds[0]
                         p1.run {
@@ -681,7 +681,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
 
         }
 
-        bottomSheetBehavior?.setBottomSheetCallback(BottomSheetMapCallback(this, googleMap, render))
+        bottomSheetBehavior?.setBottomSheetCallback(BottomSheetStateCallback(this, googleMap, render))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -778,7 +778,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
             search_error_text.visibility = View.GONE
             search_error_text.text = ""
             initMarketList(marketList, "")
-            hideKeyboard(et_search)
+            et_search.hideKeyboard()
             // Toggle focusability so the search field drops its focus
             et_search.isFocusable = false
             et_search.isFocusableInTouchMode = false

@@ -24,7 +24,7 @@ class NotifyLangFragment:MoldFragment() {
          * Stores the current choice as JSON in the arguments so it survives fragment recreation;
          * rows are matched to it by id only.
          */
-        fun newInstance(lang: NotifyLang):NotifyLangFragment{
+        fun newInstance(lang: NotifyLang?):NotifyLangFragment{
             val fragment = NotifyLangFragment()
             fragment.arguments = Bundle().apply {
                 putString(NOTIFY_METHOD,Gson().toJson(lang))

@@ -24,7 +24,7 @@ class NotifyMethodFragment:MoldFragment() {
          * Stores the current method as JSON in the arguments so it survives fragment recreation;
          * rows are matched to it by id only.
          */
-        fun newInstance(method: NotifyMethod):NotifyMethodFragment{
+        fun newInstance(method: NotifyMethod?):NotifyMethodFragment{
             val fragment = NotifyMethodFragment()
             fragment.arguments = Bundle().apply {
                 putString(NOTIFY_METHOD,Gson().toJson(method))

@@ -51,7 +51,7 @@ class CreateCardFragment : MoldFragment() {
         if (vGender == null) {
             vGender = SpinnerValue(
                 key = "gender",
-                options = listOf(
+                items = listOf(
                     SpinnerOption(
                         code = "0",
                         label = getString(R.string.male)
@@ -68,7 +68,7 @@ class CreateCardFragment : MoldFragment() {
         if (vFamilyStatus == null) {
             vFamilyStatus = SpinnerValue(
                 key = "family_status",
-                options = listOf(
+                items = listOf(
                     SpinnerOption(
                         code = "0",
                         label = getString(R.string.person_married)
@@ -92,7 +92,7 @@ class CreateCardFragment : MoldFragment() {
             // shows occupation5), so keep each code paired with its label when reordering.
             vOccupation = SpinnerValue(
                 key = "occupation",
-                options = listOf(
+                items = listOf(
                     SpinnerOption(
                         code = "0",
                         label = getString(R.string.occupation1)
@@ -262,16 +262,16 @@ class CreateCardFragment : MoldFragment() {
             dateOfBirth = getTextInField(R.id.et_date_of_birth),
             gender = vGender?.value?.code ?: "",
             familyStatus = vFamilyStatus?.value?.code ?: "",
-            familyNumberMember = getTextInField(R.id.et_family_number_member),
+            numberMember = getTextInField(R.id.et_family_number_member),
             occupation = vOccupation?.value?.code,
 
             homePhone = PhoneTextWatcher.reformat(getTextInField(R.id.et_home_phone_number)),
             mobilePhone = PhoneTextWatcher.reformat(getTextInField(R.id.et_mobile_phone)),
             additionalPhone = PhoneTextWatcher.reformat(getTextInField(R.id.et_additional_phone)),
-            email = getTextInField(R.id.et_email_address),
+            emailAddress = getTextInField(R.id.et_email_address),
 
-            notificationMethodId = notifyMethod?.id ?: "",
-            notificationLanguageId = notifyLang?.id ?: Pref.language
+            notifyMethodId = notifyMethod?.id ?: "",
+            notifylang = notifyLang?.id ?: Pref.language
         )
 
         newCard.apply {
@@ -347,7 +347,7 @@ class CreateCardFragment : MoldFragment() {
 
             // Besides isRequiredEmpty, this is the gate that blocks the request: mobile length 12
             // and date length 10. The field errors set above stay visible either way.
-            if (isRequiredEmpty() || mobilePhone.length != 12 || dateOfBirth.length != 10) {
+            if (isRequiredEmpty || mobilePhone.length != 12 || dateOfBirth.length != 10) {
                 MoldUtil.showInfo(requireActivity(), getString(R.string.fields_market_with_required))
             } else if (checkSmsPermission()) {
                 sendOtpRequest()
@@ -367,16 +367,16 @@ class CreateCardFragment : MoldFragment() {
             dateOfBirth = requireView().findViewById<DataMaskedEditText>(R.id.maskedDateOfBirth).inputText,
             gender = vGender?.value?.code ?: "",
             familyStatus = vFamilyStatus?.value?.code ?: "",
-            familyNumberMember = getTextInField(R.id.et_family_number_member),
+            numberMember = getTextInField(R.id.et_family_number_member),
             occupation = vOccupation?.value?.code,
 
             homePhone = PhoneTextWatcher.reformat(getTextInField(R.id.et_home_phone_number)),
             mobilePhone = PhoneTextWatcher.reformat(getTextInField(R.id.et_mobile_phone)),
             additionalPhone = PhoneTextWatcher.reformat(getTextInField(R.id.et_additional_phone)),
-            email = getTextInField(R.id.et_email_address),
+            emailAddress = getTextInField(R.id.et_email_address),
 
-            notificationMethodId = notifyMethod?.id ?: "",
-            notificationLanguageId = notifyLang?.id ?: Pref.language
+            notifyMethodId = notifyMethod?.id ?: "",
+            notifylang = notifyLang?.id ?: Pref.language
         )
 
         // When checkLimitOtp returns false, no request is sent and only the limit message is

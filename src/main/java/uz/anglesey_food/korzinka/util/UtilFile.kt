@@ -50,6 +50,8 @@ fun hideCard(cardNumber: String): String {
 }
 
 /** Extension forms, as the card history screen calls them. */
+@JvmName("hideCardOf")
 fun String.hideCard(): String = hideCard(this)
 
+@JvmName("convertDpToPxOn")
 fun Context.convertDpToPx(dp: Float): Float = convertDpToPx(this, dp)
