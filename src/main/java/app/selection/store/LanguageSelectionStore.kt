@@ -1,5 +1,6 @@
 package app.selection.store
 
+import statekeeper.consume
 import statekeeper.register
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store

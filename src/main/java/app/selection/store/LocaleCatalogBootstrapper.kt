@@ -7,7 +7,7 @@ import dispatchers.DispatcherProvider
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locale.text.LocaleFormatter
+import locale.text.toLocaleItem
 
 class LocaleCatalogBootstrapper(
     private val coroutineDispatchers: DispatcherProvider,
@@ -48,8 +48,7 @@ class LocaleCatalogBootstrapper(
         // Locales the formatter cannot turn into an item are dropped, so the result may hold fewer
         // than three entries.
         locales.mapNotNull { locale ->
-            LocaleFormatter.toLocaleItem(
-                locale = locale,
+            locale.toLocaleItem(
                 resourceManager = resourceManager
             )
         }

@@ -1,0 +1,7 @@
+package app.selection.store
+
+import app.locale8.LocaleItem
+
+sealed interface LanguageSelectionAction {
+    data class LocalesLoaded(val locales: List<LocaleItem>) : LanguageSelectionAction
+}

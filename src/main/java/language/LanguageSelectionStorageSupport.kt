@@ -1,0 +1,8 @@
+package language
+
+import java.util.Locale
+
+/** Keeps the language the user selected. */
+interface LanguageSelectionStorageSupport {
+    fun save(locale: Locale)
+}
