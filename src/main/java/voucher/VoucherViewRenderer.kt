@@ -8,7 +8,7 @@ import voucher.VoucherType
  * Voucher details shown in the UI.
  *
  */
-internal data class VoucherViewRenderer(
+data class VoucherViewRenderer(
     val backgroundColor: String,
     val headerImage: String,
     val title: String,

@@ -13,10 +13,12 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * The calendar's grid: for each month from [MONTHS_BACK] months before the current one up to it,
- * a month header and its days in seven columns (Monday first); days after today are disabled.
- * A first tap selects a start day; a tap on the same or a later day closes the range, a tap on an
- * earlier day starts over from it, and a tap after a closed range starts a new one.
+ * The calendar's grid: a month header and the month's days in seven columns (Monday first), for
+ * each month between the constraints that [selectRange] sets (without them, the [MONTHS_BACK]
+ * months before the current one up to it); days outside the constraints (or after today) are
+ * disabled. [highlightRange] shows a selection. A first tap selects a start day; a tap on the same
+ * or a later day closes the range, a tap on an earlier day starts over from it, and a tap after a
+ * closed range starts a new one.
  */
 class CalendarPicker @JvmOverloads constructor(
     context: Context,
@@ -26,10 +28,10 @@ class CalendarPicker @JvmOverloads constructor(
 
     private var start: Date? = null
     private var end: Date? = null
-    private var highlightStart: Date? = null
-    private var highlightEnd: Date? = null
-    private var onRangeSelected: ((Date?, Date?) -> Unit?)? = null
-    private var onStartSelected: ((Date?) -> Unit?)? = null
+    private var minDate: Date? = null
+    private var maxDate: Date? = null
+    private var onRangeSelected: ((Date, Date) -> Unit?)? = null
+    private var onStartSelected: ((Date) -> Unit?)? = null
     private var entities: List<CalendarEntity> = emptyList()
     private val calendarAdapter = CalendarAdapter(LayoutInflater.from(context), this) { day, _ -> onDayClick(day.date) }
 
@@ -47,30 +49,34 @@ class CalendarPicker @JvmOverloads constructor(
         scrollToPosition(entities.size - 1)
     }
 
+    /** Selects [date] when nothing is selected yet, and scrolls to it. */
     fun selectDate(date: Date) {
-        start = dayStart(date)
-        end = null
+        val day = dayStart(date)
+        if (start == null) start = day
+        render()
+        val position = entities.indexOfFirst { it is CalendarEntity.Day && it.date == day }
+        if (position >= 0) scrollToPosition(position)
+    }
+
+    /** The first and last day that can be selected; the months between them are shown. */
+    fun selectRange(start: Date, end: Date) {
+        minDate = dayStart(start)
+        maxDate = dayStart(end)
         render()
     }
 
-    fun selectRange(start: Date, end: Date) {
+    /** Shows [start] to [end] as the selection, without telling the listeners. */
+    fun highlightRange(start: Date, end: Date) {
         this.start = dayStart(start)
         this.end = dayStart(end)
         render()
     }
 
-    /** Shows a range while nothing is selected, without selecting it. */
-    fun highlightRange(start: Date, end: Date) {
-        highlightStart = dayStart(start)
-        highlightEnd = dayStart(end)
-        render()
-    }
-
-    fun setOnRangeSelectedListener(callback: (Date?, Date?) -> Unit?) {
+    fun setOnRangeSelectedListener(callback: (Date, Date) -> Unit?) {
         onRangeSelected = callback
     }
 
-    fun setOnStartSelectedListener(callback: (Date?) -> Unit?) {
+    fun setOnStartSelectedListener(callback: (Date) -> Unit?) {
         onStartSelected = callback
     }
 
@@ -89,17 +95,22 @@ class CalendarPicker @JvmOverloads constructor(
 
     private fun render() {
         val today = dayStart(Date()).time
-        val rangeStart = start ?: highlightStart
-        val rangeEnd = if (start != null) end else highlightEnd
+        val first = minDate
+        val last = maxDate ?: Date(today)
+        val rangeStart = start
+        val rangeEnd = end
         val isRange = rangeStart != null && rangeEnd != null && rangeStart != rangeEnd
         val monthNames = resources.getStringArray(MonthNames.MONTHS)
         val calendar = Calendar.getInstance().apply {
-            time = Date(today)
+            time = first ?: last
             set(Calendar.DAY_OF_MONTH, 1)
-            add(Calendar.MONTH, -MONTHS_BACK)
+            if (first == null) add(Calendar.MONTH, -MONTHS_BACK)
         }
+        val lastMonth = Calendar.getInstance().apply { time = last }
+        val months = (lastMonth[Calendar.YEAR] - calendar[Calendar.YEAR]) * 12 +
+            lastMonth[Calendar.MONTH] - calendar[Calendar.MONTH] + 1
         val list = mutableListOf<CalendarEntity>()
-        repeat(MONTHS_BACK + 1) {
+        repeat(months.coerceAtLeast(1)) {
             list += CalendarEntity.Month("${monthNames[calendar[Calendar.MONTH]]} ${calendar[Calendar.YEAR]}")
             val offset = (calendar[Calendar.DAY_OF_WEEK] - Calendar.MONDAY + 7) % 7
             repeat(offset) { list += CalendarEntity.Empty }
@@ -120,7 +131,7 @@ class CalendarPicker @JvmOverloads constructor(
                         rangeEnd != null && date.after(rangeStart) && date.before(rangeEnd) -> RangePosition.BETWEEN
                         else -> RangePosition.NONE
                     },
-                    state = if (date.time > today) DayState.DISABLED else DayState.WEEKDAY,
+                    state = if (date.after(last) || (first != null && date.before(first))) DayState.DISABLED else DayState.WEEKDAY,
                     isRange = isRange,
                     weekState = when {
                         rowStart && rowEnd -> WeekPosition.SINGLE_ON_WEEK

@@ -52,11 +52,11 @@ class CalendarView @JvmOverloads constructor(
     public val selectedDate
         get() = binding.picker.selectedDate
 
-    public fun setOnRangeSelectedListener(callback: Function2<Date?, Date?, Unit?>) {
+    public fun setOnRangeSelectedListener(callback: Function2<Date, Date, Unit?>) {
         binding.picker.setOnRangeSelectedListener(callback)
     }
 
-    public fun setOnStartSelectedListener(callback: Function1<Date?, Unit?>) {
+    public fun setOnStartSelectedListener(callback: Function1<Date, Unit?>) {
         binding.picker.setOnStartSelectedListener(callback)
     }
 }

@@ -16,6 +16,7 @@ import resourceids.ViewIds
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 import java.time.Duration
+import java.util.Calendar
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +64,32 @@ class CalendarViewTest {
         val third = (adapter.getItem(dayAt("3")) as KeyedItem).item as CalendarEntity.Day
         assertEquals(app.calendar2.RangePosition.BETWEEN, third.selection)
         assertEquals(app.calendar2.RangePosition.END, ((adapter.getItem(dayAt("5")) as KeyedItem).item as CalendarEntity.Day).selection)
+    }
+
+    @Test
+    fun constraintsBoundTheShownDaysAndAHighlightShowsTheSelection() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = CalendarView(ContextThemeWrapper(activity, R.style.AppTheme))
+        val calendar = Calendar.getInstance().apply {
+            add(Calendar.MONTH, -1)
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        fun day(number: Int) = calendar.apply { set(Calendar.DAY_OF_MONTH, number) }.timeInMillis
+        view.selectRange(day(1), day(20))
+        view.highlightRange(day(3), day(6))
+
+        val adapter = view.findViewById<CalendarPicker>(ViewIds.picker).adapter as SectionAdapter
+        val entities = (0 until adapter.itemCount).map { (adapter.getItem(it) as? KeyedItem)?.item }
+        assertEquals(1, entities.count { it is CalendarEntity.Month })
+        val days = entities.filterIsInstance<CalendarEntity.Day>().associateBy { it.label }
+        assertEquals(app.calendar2.DayState.WEEKDAY, days.getValue("20").state)
+        assertEquals(app.calendar2.DayState.DISABLED, days.getValue("21").state)
+        assertEquals(app.calendar2.RangePosition.START, days.getValue("3").selection)
+        assertEquals(app.calendar2.RangePosition.BETWEEN, days.getValue("4").selection)
+        assertEquals(app.calendar2.RangePosition.END, days.getValue("6").selection)
+        assertEquals(Date(day(3)), view.selectedDate)
     }
 }
