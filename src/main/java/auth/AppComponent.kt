@@ -23,6 +23,7 @@ import app.card4.NewsDao
 import smsretriever.Clock2
 import api.AuthRestClient
 import com.arkivanov.mvikotlin.core.store.StoreFactory
+import pinsource.PinCodeSourceSupport
 
 /**
  * The dependencies the parent must expose to the auth component. ComponentImpl forwards each
@@ -75,4 +76,7 @@ interface AppComponent {
     val logoutSupport: LogoutSupport
 
     val authRestClient: AuthRestClient
+
+    /** Keeps the pin code chosen at sign-in (the pin code creation screen's). */
+    val pinCodeSourceSupport: PinCodeSourceSupport
 }

@@ -41,6 +41,8 @@ import core.resources.ResourceManager;
 import app.launch.ActivityLauncher;
 import app.card4.NewsDao;
 import smsretriever.Clock2;
+import smsretriever.SmsCodeRetriever;
+import pinsource.PinCodeSourceSupport;
 import api.AuthRestClient;
 
 import java.util.Collections;
@@ -309,6 +311,31 @@ public abstract class ComponentFactory {
         @Override
         public AuthRestClient getAuthRestClient() {
             return (AuthRestClient) Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRestClient());
+        }
+
+        @Override
+        public PinCodeSourceSupport getPinCodeSourceSupport() {
+            return (PinCodeSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getPinCodeSourceSupport());
+        }
+
+        @Override
+        public NewsDao getNorviTecEntityDao() {
+            return getNewsDao();
+        }
+
+        @Override
+        public Lifecycle getPaperReceiptSupport() {
+            return getLifecycle();
+        }
+
+        @Override
+        public TaxCashbackSupport getTaxCashbackSupport() {
+            return getBralaRoSupport();
+        }
+
+        @Override
+        public SmsCodeRetriever getSmsCodeRetriever() {
+            return getClock2();
         }
 
         private final AppComponent appComponent;

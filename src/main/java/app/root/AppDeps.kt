@@ -11,6 +11,7 @@ import support.LoginSupport
 import support.LogoutSupport
 import support.RootCheckSupport
 import app.card4.NewsDao
+import ye.AuthManager
 import biometrics.BiometricsSupport
 import smsretriever.Clock2
 import support.AppUpdateSupport
@@ -68,4 +69,6 @@ interface AppDeps {
     fun provideLocationService(): TaxCashbackSupport
 
     fun provideSyncManager(): AppUpdateSupport
+
+    fun provideOrderRepo(): AuthManager
 }

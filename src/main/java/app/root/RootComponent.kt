@@ -81,7 +81,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideCartRepo(): ZoodPaySupport
 
-    fun provideOrderRepo(): AuthManager
+    override fun provideOrderRepo(): AuthManager
 
     override fun provideTokenStore(): BiometricsSupport
 

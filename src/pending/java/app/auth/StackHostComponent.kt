@@ -53,7 +53,7 @@ class StackHostComponent(
                     component.connectorState.flow().filterIsInstance<DialogComponent.Host>().map { output -> output.mapDialogHost().get() } bindTo store
                 }
                 is OtpPresenter -> bindCompat(component.lifecycle, true) {
-                    component.connectorState.flow().filterIsInstance<OtpPresenter.Event>().map { output -> output.mapOtpEvent().get() } bindTo store
+                    component.connectorState.flow().filterIsInstance<OtpPresenter.Event>().mapNotNull { output -> output.mapOtpEvent().get() } bindTo store
                 }
                 is AuthPhoneInput -> bindCompat(component.lifecycle, true) {
                     component.connectorState.flow().filterIsInstance<AuthPhoneInput.Event>().map { output -> output.mapPhoneInputEvent().get() } bindTo store

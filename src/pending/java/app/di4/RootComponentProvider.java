@@ -1,6 +1,7 @@
 package app.di4;
 
 import api.AuthRestClient;
+import pinsource.PinCodeSourceSupport;
 import prefs.Preferences;
 import support.Navigator;
 import support.TaxCashbackSupport;
@@ -231,6 +232,11 @@ public final class RootComponentProvider {
         @Override
         public UpdateAppSupport getUpdateAppSupport() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getUpdateAppSupport());
+        }
+
+        @Override
+        public PinCodeSourceSupport getPinCodeSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPinCodeSourceSupport());
         }
     }
 }

@@ -29,10 +29,10 @@ fun DialogComponent.Host.mapDialogHost(): StateProvider<AuthIntent> {
     }
 }
 
-fun OtpPresenter.Event.mapOtpEvent(): StateProvider<AuthIntent> {
+fun OtpPresenter.Event.mapOtpEvent(): StateProvider<AuthIntent?> {
     val event = this
-    return object : StateProvider<AuthIntent> {
-        override fun get(): AuthIntent = when (event) {
+    return object : StateProvider<AuthIntent?> {
+        override fun get(): AuthIntent? = when (event) {
             // Close and Cancel both become Dismiss, so whatever receives the intent cannot tell
             // them apart.
             OtpPresenter.Event.Close -> AuthIntent.Dismiss
@@ -40,6 +40,12 @@ fun OtpPresenter.Event.mapOtpEvent(): StateProvider<AuthIntent> {
             OtpPresenter.Event.Cancel -> AuthIntent.Dismiss
 
             OtpPresenter.Event.Submit -> AuthIntent.Confirm
+
+            // The one-time code screen's other set: a code accepted goes on as Submit does; a resend
+            // stays within the screen.
+            OtpPresenter.Event.Complete -> AuthIntent.Confirm
+
+            OtpPresenter.Event.Resend -> null
         }
     }
 }

@@ -6,7 +6,9 @@ import app.base.PluginComponent;
 import app.card4.NewsDao;
 import app.update.UpdateAppSupport;
 import biometrics.BiometricsSupport;
+import pinsource.PinCodeSourceSupport;
 import prefs.Preferences;
+import ye.AuthManager;
 import smsretriever.Clock2;
 import support.AppUpdateSupport;
 import support.AuthCredentialsSupport;
@@ -370,6 +372,23 @@ public final class DaggerAppComponent {
         @Override
         public EmptyValue getEmptyValue() {
             return emptyValueProvider.get();
+        }
+
+        @Override
+        public AuthManager provideOrderRepo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideOrderRepo());
+        }
+
+        /** The pin code chosen at sign-in is kept by the session: true when the session took it. */
+        @Override
+        public PinCodeSourceSupport getPinCodeSourceSupport() {
+            final AuthManager authManager = provideOrderRepo();
+            return new PinCodeSourceSupport() {
+                @Override
+                public boolean isValid(String pinCode) {
+                    return authManager.checkPin(pinCode);
+                }
+            };
         }
     }
 }

@@ -5,7 +5,7 @@ import introcomponent.IntroComponent
 import introcomponent.IntroDependencies
 import rib.RibHost
 
-internal class IntroBuilder(
+class IntroBuilder(
     private val deps: IntroDependencies,
 ) : ContextRibBuilder() {
 
