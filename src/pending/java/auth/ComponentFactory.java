@@ -9,6 +9,7 @@ import app.auth2.SingleProviderFactory;
 import app.cache.CacheHolder;
 import app.selriren.intro.IntroBuilder;
 import app.dialogs.AuthBiometricsActivationBuilder;
+import app.dialogs.DialogProvider;
 import app.authphone.AuthPhoneInputBuilder;
 import auth.otp.OtpCodeInputBuilder;
 import app.base.BaseComponent;
@@ -117,12 +118,7 @@ public abstract class ComponentFactory {
             // Wraps this component itself. The dialog, OTP, phone and intro modules receive the
             // whole component, not single dependencies.
             this.selfProvider = InstanceFactory.create((AuthComponent) this);
-            this.dialogProvider = new Provider<AuthBiometricsActivationBuilder>() {
-                @Override
-                public AuthBiometricsActivationBuilder get() {
-                    return new AuthBiometricsActivationBuilder((AuthComponent) selfProvider.get());
-                }
-            };
+            this.dialogProvider = DialogProvider.create(selfProvider);
             this.otpProvider = new Provider<OtpCodeInputBuilder>() {
                 @Override
                 public OtpCodeInputBuilder get() {

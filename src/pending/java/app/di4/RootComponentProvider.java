@@ -44,10 +44,8 @@ import support.LogoutSupport;
  * The flow's router ({@code app.root3.RootComponent}) builds the auth flow and the pin code screen
  * from this graph; the node is {@link FlowNode}; the plugin {@link RootComponent2} binds the flow's
  * store to the router.
- *
- * Waits outside the build for the auth flow ({@link AuthBuilder} and its graph; the graph passes
- * on {@code auth.AppComponent}'s members from DiDeps), the main graph's {@code app.main.MainDeps}
- * and the flow store's update check ({@code UpdateAppSupport}, which DiDeps then gives).
+ * The graph passes on {@code auth.AppComponent}'s members (what the auth flow {@link AuthBuilder}
+ * is built from) and the flow store's update check from DiDeps.
  */
 public final class RootComponentProvider {
     private RootComponentProvider() {

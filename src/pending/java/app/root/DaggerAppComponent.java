@@ -47,10 +47,9 @@ import support.RootCheckSupport;
  * {@link AppDeps}. The root node holds both stacks: the main stack (the app's flow first, the pin
  * code when the app locks) and the overlay (the device root warning or the pin code). The graph
  * itself is the deps of the children it builds (RootInfoDeps, PinCodeVerificationDeps, DiDeps),
- * handing on what the activity graph gives.
- *
- * Waits outside the build for the flow's builder ({@link FlowBuilder}, the rib of
- * {@code app.root3.FlowRoot}) and the flow graph's {@code app.di4.DiDeps}.
+ * handing on what the activity graph gives (the auth flow's members of DiDeps under their
+ * activity-graph names; the update check and the sign-in pin code over the activity graph's update
+ * policy and session).
  */
 public final class DaggerAppComponent {
     private DaggerAppComponent() {
