@@ -2,6 +2,15 @@ package auth.otp
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import app.ui.binding6.OtpScreenBinding
+import app.ui.otp.setUpOtpView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import strings.OtpStrings
+import uz.korzinka.go.R
 import api.AuthRestClient
 import api.StandIn
 import app.analytics.base.EventParams
@@ -88,6 +97,8 @@ class OtpCodeInputBuilderTest {
         override val resourceManager = fake<ResourceManager>()
     }
 
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
     @After
     fun stop() = standIn.stop()
 
@@ -102,7 +113,7 @@ class OtpCodeInputBuilderTest {
 
     /** The screen opened for [phone]; it has asked the server to send the code once this returns. */
     private fun open(): Pair<OtpPresenter, List<Any?>> {
-        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        val context = DefaultComponentContext(lifecycle)
         val otp = OtpCodeInputBuilder(deps).build(context, OtpPhoneNumberKey(phone)) as OtpPresenter
         val seen = mutableListOf<Any?>()
         CoroutineScope(Dispatchers.Unconfined).launch { otp.connectorState.flow().collect { seen += it } }
@@ -111,11 +122,14 @@ class OtpCodeInputBuilderTest {
     }
 
     @Test
-    fun theCodeTheServerSentSignsInAndKeepsTheSessionAndCards() {
+    fun theCodeTheServerSentTypedInTheViewSignsInAndKeepsTheSessionAndCards() {
         val (otp, outputs) = open()
-        assertEquals(phone, otp.state.value.phoneNumber)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = OtpScreenBinding.bind(DefaultViewContext(parent, lifecycle).setUpOtpView(otp))
+        assertEquals(activity.getString(OtpStrings.codeSentToPhone, phone), view.titleText.text.toString())
 
-        otp.onOtpCodeChanged(standIn.codeFromLog(phone))
+        view.otpView.setOtpCode(standIn.codeFromLog(phone))
 
         waitFor { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(OtpPresenter.Event.Complete), outputs)

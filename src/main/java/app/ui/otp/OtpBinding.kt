@@ -1,8 +1,10 @@
 package app.ui.otp
 
 import com.arkivanov.decompose.extensions.android.ViewContext as c_2
-import N0.d_2
-import T0.g_2
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.subscribe
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import android.app.Activity
 import android.content.ContextWrapper
 import android.os.SystemClock
@@ -10,12 +12,12 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.D0_2
-import androidx.core.view.b1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import throttle.ClickThrottle
 import colors.OtpColors
 import app.ui.binding6.OtpScreenBinding
-import l7.e_2
+import dev.chrisbanes.insetter.applyInsetter
 import auth.otp.OtpPresenter
 import auth.otp2.AuthOtpCodeInputState
 import strings.OtpStrings
@@ -35,28 +37,28 @@ fun c_2.setUpOtpView(rib: OtpPresenter): View {
         throw IllegalStateException("You must call a window directly from activity")
     }
 
-    val insetsWindowController = b1_2(windowToUse, parent)
-    val binding: OtpScreenBinding = OtpScreenBinding.inflate(d_2.c(this), parent, false)
+    val insetsWindowController = WindowInsetsControllerCompat(windowToUse, parent)
+    val binding: OtpScreenBinding = OtpScreenBinding.inflate(layoutInflater, parent, false)
     val renderer = createRenderer(binding)
     val lifecycle = this.lifecycle
-    val observer = object : com.arkivanov.essenty.lifecycle.c_2.a_2 {
-        override fun i() {
+    val observer = object : Lifecycle.Callbacks {
+        override fun onResume() {
             // One-time callback: unsubscribes itself before acting
-            lifecycle.a(this)
+            lifecycle.unsubscribe(this)
             // Posted to parent, so it runs on the main thread 250 ms after the callback returns
             // rather than inside it.
             parent.postDelayed(
-                Runnable { insetsWindowController.d(D0_2.m_2.c()) },
+                Runnable { insetsWindowController.show(WindowInsetsCompat.Type.ime()) },
                 250L
             )
         }
     }
-    lifecycle.b(observer)
+    lifecycle.subscribe(observer)
 
     // Pads the root for the window insets
-    e_2.a(binding.root) {
-        d(true, true, true) {
-            c(false, true, false, true)
+    binding.root.applyInsetter {
+        type(navigationBars = true, statusBars = true, ime = true) {
+            padding(left = false, top = true, right = false, bottom = true)
         }
     }
 
@@ -64,14 +66,14 @@ fun c_2.setUpOtpView(rib: OtpPresenter): View {
     otpView.requestFocus()
     // Seeded before the listener is attached, so the initial code is never echoed back to
     // onOtpCodeChanged.
-    otpView.setOtpCode(rib.state.b().otpCode)
+    otpView.setOtpCode(rib.state.value.otpCode)
     otpView.addCodeChangedListener { code ->
         rib.onOtpCodeChanged(code)
     }
-    binding.toolbar.setOnBackClickListener {
+    binding.toolbar.setOnNavigationClickListener {
         rib.onOpenPhoneNumberInput()
     }
-    val resendOtpCodeTextView = binding.resendOtpCodeTextView
+    val resendOtpCodeTextView = binding.subtitleText
     resendOtpCodeTextView.setOnClickListener { _ ->
         // Ignores clicks that come within 500 ms of the previous one
         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -84,13 +86,12 @@ fun c_2.setUpOtpView(rib: OtpPresenter): View {
         rib.onResendOtpCodeClick()
     }
 
-    g_2.b(
-        rib.state,
-        this.lifecycle
+    rib.state.subscribe(
+        lifecycle = this.lifecycle
     ) {
         // Each sub-renderer below touches views only when its own field differs from the previous
         // model.
-        renderer.a(it)
+        renderer.render(it)
     }
 
     return binding.root
@@ -99,22 +100,24 @@ fun c_2.setUpOtpView(rib: OtpPresenter): View {
 /**
  * a() forwards every model to each sub-renderer held in b().
  */
-private fun createRenderer(binding: OtpScreenBinding): c1.a_2<AuthOtpCodeInputState> {
+private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<AuthOtpCodeInputState> {
     val diffRenderer =
-        object : b1.a_2<AuthOtpCodeInputState>(), c1.a_2<AuthOtpCodeInputState> {
-            override fun a(model: AuthOtpCodeInputState) {
-                for (renderer in b()) {
-                    renderer.a(model)
+        object : ViewRenderer<AuthOtpCodeInputState> {
+            val binders = ArrayList<ViewRenderer<AuthOtpCodeInputState>>()
+
+            override fun render(model: AuthOtpCodeInputState) {
+                for (renderer in binders) {
+                    renderer.render(model)
                 }
             }
         }
 
     // Clearing the OTP code view when the code is empty
-    diffRenderer.b().add(object : c1.a_2<AuthOtpCodeInputState> {
+    diffRenderer.binders.add(object : ViewRenderer<AuthOtpCodeInputState> {
         // Starts null so the first model always passes the change check.
         private var lastOtpCode: Any? = null
 
-        override fun a(model: AuthOtpCodeInputState) {
+        override fun render(model: AuthOtpCodeInputState) {
             val otpCode = model.otpCode
             val lastOtpCode = this.lastOtpCode
             this.lastOtpCode = otpCode
@@ -130,10 +133,10 @@ private fun createRenderer(binding: OtpScreenBinding): c1.a_2<AuthOtpCodeInputSt
     })
 
     // Rendering resend countdown text
-    diffRenderer.b().add(object : c1.a_2<AuthOtpCodeInputState> {
+    diffRenderer.binders.add(object : ViewRenderer<AuthOtpCodeInputState> {
         private var lastCountdown: Any? = null
 
-        override fun a(model: AuthOtpCodeInputState) {
+        override fun render(model: AuthOtpCodeInputState) {
             val expirationCountdown = model.codeExpirationCountdown
             val lastCountdown = this.lastCountdown
             this.lastCountdown = expirationCountdown
@@ -151,19 +154,19 @@ private fun createRenderer(binding: OtpScreenBinding): c1.a_2<AuthOtpCodeInputSt
                 }
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. A null time hides the text even
                 // though it is still set.
-                binding.resendOtpCodeTextView.setVisibility(
+                binding.subtitleText.setVisibility(
                     if (expirationCountdown.time == null) 8 else 0
                 )
-                binding.resendOtpCodeTextView.setText(string)
+                binding.subtitleText.setText(string)
             }
         }
     })
 
     // Rendering can resend otp code
-    diffRenderer.b().add(object : c1.a_2<AuthOtpCodeInputState> {
+    diffRenderer.binders.add(object : ViewRenderer<AuthOtpCodeInputState> {
         private var lastEnabled: Any? = null
 
-        override fun a(model: AuthOtpCodeInputState) {
+        override fun render(model: AuthOtpCodeInputState) {
             val canResendOtpCode = model.canResendOtpCode()
             val lastEnabled = this.lastEnabled
             this.lastEnabled = canResendOtpCode
@@ -177,17 +180,17 @@ private fun createRenderer(binding: OtpScreenBinding): c1.a_2<AuthOtpCodeInputSt
                     }
                 // Enabled state and colour always switch together. Updating one without the other
                 // leaves them out of step.
-                binding.resendOtpCodeTextView.setEnabled(canResendOtpCode)
-                binding.resendOtpCodeTextView.setTextColor(ContextCompat.getColor(binding.root.context, color))
+                binding.subtitleText.setEnabled(canResendOtpCode)
+                binding.subtitleText.setTextColor(ContextCompat.getColor(binding.root.context, color))
             }
         }
     })
 
     // Rendering loading
-    diffRenderer.b().add(object : c1.a_2<AuthOtpCodeInputState> {
+    diffRenderer.binders.add(object : ViewRenderer<AuthOtpCodeInputState> {
         private var lastLoginRequestState: Any? = null
 
-        override fun a(model: AuthOtpCodeInputState) {
+        override fun render(model: AuthOtpCodeInputState) {
             val loginRequestState = model.loginRequestState
             val lastLoginRequestState = this.lastLoginRequestState
             this.lastLoginRequestState = loginRequestState
@@ -202,7 +205,7 @@ private fun createRenderer(binding: OtpScreenBinding): c1.a_2<AuthOtpCodeInputSt
                 }
                 // A touch click needs both this flag and the enabled flag set by the resend
                 // renderer. Either one alone blocks it.
-                binding.resendOtpCodeTextView.setClickable(!loginRequestState.isLoad)
+                binding.subtitleText.setClickable(!loginRequestState.isLoad)
                 val loadingBinding = binding.includedBinding
                 loadingBinding.root.setVisibility(
                     if (loginRequestState.isLoad) 0 else 8
@@ -212,10 +215,10 @@ private fun createRenderer(binding: OtpScreenBinding): c1.a_2<AuthOtpCodeInputSt
     })
 
     // Rendering phone number
-    diffRenderer.b().add(object : c1.a_2<AuthOtpCodeInputState> {
+    diffRenderer.binders.add(object : ViewRenderer<AuthOtpCodeInputState> {
         private var lastPhone: Any? = null
 
-        override fun a(model: AuthOtpCodeInputState) {
+        override fun render(model: AuthOtpCodeInputState) {
             val phoneNumber = model.phoneNumber
             val lastPhone = this.lastPhone
             this.lastPhone = phoneNumber
