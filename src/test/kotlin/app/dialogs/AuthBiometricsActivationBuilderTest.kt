@@ -1,6 +1,14 @@
 package app.dialogs
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import app.biometrics.createView
+import app.ui.binding6.ConstraintButtonsBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import uz.korzinka.go.R
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.launch.AlertDialogArgs
@@ -63,8 +71,10 @@ class AuthBiometricsActivationBuilderTest {
         }
     }
 
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
     private fun open(): Pair<DialogComponent, List<Any?>> {
-        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        val context = DefaultComponentContext(lifecycle)
         val dialog = AuthBiometricsActivationBuilder(deps).buildWithoutData(context) as DialogComponent
         val seen = mutableListOf<Any?>()
         CoroutineScope(Dispatchers.Unconfined).launch { dialog.connectorState.flow().collect { seen += it } }
@@ -74,10 +84,13 @@ class AuthBiometricsActivationBuilderTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun turningBiometricsOnRunsTheLoginAndClosesTheDialog() {
+    fun turningBiometricsOnInTheDialogRunsTheLoginAndClosesIt() {
         val (dialog, outputs) = open()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = createView(DefaultViewContext(parent, lifecycle), dialog)
 
-        dialog.onPrimaryAction()
+        ConstraintButtonsBinding.bind(view).primaryButton.performClick()
         idle()
 
         assertEquals(listOf<Any?>(DialogComponent.Host.Empty.INSTANCE), outputs)

@@ -1,6 +1,18 @@
 package app.selriren.intro
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import app.pinpad.PinPadBinder
+import app.ui.binding6.PinScreenBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import strings.OtpStrings
+import uz.korzinka.go.R
 import app.message2.BannerResult
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
@@ -46,8 +58,10 @@ class IntroBuilderTest {
         }
     }
 
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
     private fun build(): PinPadPresenter {
-        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        val context = DefaultComponentContext(lifecycle)
         return IntroBuilder(deps).buildWithoutData(context) as PinPadPresenter
     }
 
@@ -71,14 +85,26 @@ class IntroBuilderTest {
         return seen
     }
 
+    private fun View.key(text: String): View? = when (this) {
+        is TextView -> takeIf { it.text == text }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).key(text) }
+        else -> null
+    }
+
     @Test
-    fun theSameCodeTwiceIsKeptAndTheScreenIsDone() {
+    fun theSameCodeTwiceOnThePadIsKeptAndTheScreenIsDone() {
         val pad = build()
         val outputs = pad.outputs()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = PinPadBinder.createView(DefaultViewContext(parent, lifecycle), pad)
+        val title = PinScreenBinding.bind(view).titleText
+        val typeOnPad = { digits: String -> digits.forEach { view.key(it.toString())!!.performClick(); shadowOf(Looper.getMainLooper()).idle() } }
 
-        pad.type("1234")
+        typeOnPad("1234")
         assertTrue(pad.state.value.isConfirmationInput)
-        pad.type("1234")
+        assertEquals(activity.getString(OtpStrings.pin_title_confirm), title.text.toString())
+        typeOnPad("1234")
 
         waitFor { outputs.isNotEmpty() }
         assertEquals(listOf("1234"), kept)
