@@ -17,7 +17,7 @@ import dagger.internal.Factory;
  * Builds a new UserDataRepository on every get(). All eight providers are queried each time, in
  * declaration order.
  */
-public final class OctupleFactory implements Factory {
+public final class OctupleFactory implements Factory<UserDataRepository> {
 
     private final Provider appDaoProvider;
     private final Provider authSessionManagerProvider;
