@@ -464,6 +464,13 @@ public final class BackendStandIn {
 
     private Reply balances(JsonObject body, User user) {
         JsonArray data = new JsonArray();
+        // An empty list asks for all of the user's cards: the app sends one once the server knows
+        // its card tokens (the home's card sync).
+        if (body.getAsJsonArray("card_tokens").isEmpty()) {
+            for (JsonObject card : user.cards) {
+                data.add(cardJson(card));
+            }
+        }
         for (JsonElement token : body.getAsJsonArray("card_tokens")) {
             for (JsonObject card : user.cards) {
                 if (card.get("token").getAsString().equals(token.getAsString())) {

@@ -114,6 +114,11 @@ class CardTokenSyncTaskTest {
             ),
             userProperties,
         )
+
+        // Once the tokens are sent, the next sync asks for the user's cards without them.
+        standIn.backend.recordPurchase("card-token-1", "tx-2001", "2026-12-10 12:00:00", BigDecimal("40000.00"), BigDecimal("400.00"))
+        assertTrue(sync().hasCards)
+        assertEquals(BigDecimal("15650.00"), (loyalCards.getById("8600123412341234") as NorviTecEntity).balance)
     }
 
     @Test
