@@ -15,4 +15,7 @@ interface CardRenderer : Parcelable {
     fun withBalanceVisible(isVisible: Boolean): CardRenderer
 
     fun withExpanded(isExpanded: Boolean): CardRenderer
+
+    /** Whether the home's showcase may run over the dashboard while this card leads it: not while it is opened out. */
+    fun allowsShowcase(): Boolean = !isExpanded
 }
