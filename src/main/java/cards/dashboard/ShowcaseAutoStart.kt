@@ -1,7 +1,7 @@
 package cards.dashboard
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
-import showcase.ShowcaseSupport
+import support.ShowcaseSupport
 
 class ShowcaseAutoStart(
     private val showcaseSupport: ShowcaseSupport
@@ -11,7 +11,7 @@ class ShowcaseAutoStart(
      * returns true.
      */
     override fun invoke() {
-        if (showcaseSupport.shouldShowShowcase()) {
+        if (showcaseSupport.isAddStep()) {
             dispatch(SelriNorAction.StartShowcase)
         }
     }
