@@ -2,15 +2,16 @@ package app.renderer
 
 import android.os.Parcel
 import android.os.Parcelable
+import banner.Banner as PromotionTagRenderer
 
 /**
  * Parcelable product card. writeToParcel and SmallProductViewRendererCreator must keep the same
  * field order, because fields are read back by position.
  */
 data class SmallProductViewRenderer(
-    val categoryId: Int? = null,
-    val id: Int,
-    val title: String,
+    override val categoryId: Int? = null,
+    override val id: Int,
+    override val title: String,
     val priceBackgroundColor: Int,
     val priceTextColor: String? = null,
     val weightTextColor: String? = null,
@@ -24,11 +25,11 @@ data class SmallProductViewRenderer(
     val weight: String?,
     val unit: String?,
     val promotionTags: List<PromotionTagRenderer>?,
-) : ParcelableIntValue {
+) : ProductViewRenderer {
     /**
      * Null when categoryId is absent.
      */
-    override val value get() = categoryId
+    override fun getValue() = categoryId
 
     override fun describeContents() = 0
 

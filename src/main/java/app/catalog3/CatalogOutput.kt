@@ -1,6 +1,7 @@
 package app.catalog3
 
 import app.renderer.CategoriesViewRenderer
+import app.renderer.ProductViewRenderer
 import app.story2.StoryViewRenderer
 import java.util.Locale
 

@@ -3,7 +3,9 @@ package app.catalog3
 import android.os.Parcel
 import android.os.Parcelable
 import app.renderer.CategoriesViewRenderer
+import app.renderer.ProductViewRenderer
 import app.story2.StoryViewRenderer
+import kotlinx.parcelize.parcelableCreator
 
 data class CatalogMainState(
     val products: Map<Int, ProductViewRenderer> = mapOf(),
@@ -120,7 +122,7 @@ data class CatalogMainState(
                     repeat(size) {
                         // Capacity is preset to the stored count, so the list is not resized while
                         // filling.
-                        this += StoryViewRenderer.createFromParcel(parcel)
+                        this += parcelableCreator<StoryViewRenderer>().createFromParcel(parcel)
                     }
                 }
             },

@@ -3,14 +3,12 @@ package app.renderer
 import android.os.Parcel
 import android.os.Parcelable
 
-data class BigProductViewRenderer(
+data class BannerProductViewRenderer(
     override val categoryId: Int? = null,
     override val id: Int,
     override val title: String,
-    val priceBackgroundColor: Int,
-    val priceTextColor: String? = null,
-    val weightTextColor: String? = null,
-    val priceIsStroked: Boolean? = null,
+    val promotionTitle: String,
+    val backgroundColor: Int,
     val imageUrl: String,
     val oldPrice: String?,
     val actualPrice: String,
@@ -19,16 +17,18 @@ data class BigProductViewRenderer(
     val discountValue: String?,
     val weight: String?,
     val unit: String?
-) : ParcelableIntValue {
+) : ProductViewRenderer {
 
     override fun describeContents(): Int = 0
 
     /**
-     * The write order must match createFromParcel exactly. Both nullable primitives use a leading
-     * presence int, so a mismatch misaligns every later field.
+     * The write order here must match the read order in createFromParcel field for field. Adding,
+     * removing or reordering a field on only one side shifts every later read.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         val categoryId = this.categoryId
+        // Nullable Int is sent as a presence flag and then the value: 7 writes 1, 7; null writes
+        // only 0.
         if (categoryId == null) {
             out.writeInt(0)
         } else {
@@ -37,18 +37,8 @@ data class BigProductViewRenderer(
         }
         out.writeInt(id)
         out.writeString(title)
-        out.writeInt(priceBackgroundColor)
-        out.writeString(priceTextColor)
-        out.writeString(weightTextColor)
-        val priceIsStroked = this.priceIsStroked
-        // Nullable Boolean takes up to two ints: null writes 0; true writes 1, 1; false writes 1,
-        // 0. On read, the first int decides presence and any non-zero second int means true.
-        if (priceIsStroked == null) {
-            out.writeInt(0)
-        } else {
-            out.writeInt(1)
-            out.writeInt(if (priceIsStroked) 1 else 0)
-        }
+        out.writeString(promotionTitle)
+        out.writeInt(backgroundColor)
         out.writeString(imageUrl)
         out.writeString(oldPrice)
         out.writeString(actualPrice)
@@ -61,16 +51,14 @@ data class BigProductViewRenderer(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BigProductViewRenderer> = object : Parcelable.Creator<BigProductViewRenderer> {
-            override fun createFromParcel(parcel: Parcel): BigProductViewRenderer {
-                return BigProductViewRenderer(
+        val CREATOR: Parcelable.Creator<BannerProductViewRenderer> = object : Parcelable.Creator<BannerProductViewRenderer> {
+            override fun createFromParcel(parcel: Parcel): BannerProductViewRenderer {
+                return BannerProductViewRenderer(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readInt(),
                     parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                     parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString()!!,
@@ -82,7 +70,7 @@ data class BigProductViewRenderer(
                 )
             }
 
-            override fun newArray(size: Int): Array<BigProductViewRenderer?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<BannerProductViewRenderer?> = arrayOfNulls(size)
         }
     }
 }

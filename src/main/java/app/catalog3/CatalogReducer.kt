@@ -10,15 +10,15 @@ internal class CatalogReducer : Reducer<CatalogMainState, CatalogOutput> {
      * scrollHeaderTitle to an empty string.
      */
     override fun CatalogMainState.reduce(msg: CatalogOutput): CatalogMainState = when (msg) {
-        is CatalogOutput.StoriesUpdated -> copy(stories = msg.stories)
+        is CatalogOutput.StoriesUpdated -> copy(stories = msg.list)
         is CatalogOutput.CategoriesUpdated -> copy(
-            categories = msg.categories,
+            categories = msg.list,
             forceScroll = msg.forceScroll
         )
         is CatalogOutput.CategoryIdUpdated -> copy(categoryIdFromInput = msg.categoryId)
         is CatalogOutput.LocaleUpdated -> copy(language = msg.locale.language)
         is CatalogOutput.ProductsUpdated -> copy(
-            products = msg.products
+            products = msg.map
         )
         is CatalogOutput.ScreenRefreshed -> copy(
             scrollHeaderTitle = ""
