@@ -17,6 +17,6 @@ class MarketBuilder(
         return CatalogProductSourceBuilder.build(
             buildContext,
             deps
-        ).interactor
+        ).getInteractor()
     }
 }

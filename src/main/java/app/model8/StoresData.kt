@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class StoresData(
 
@@ -48,7 +49,7 @@ data class StoresData(
             val storeDetailData = parcel.readInt().let { length ->
                 ArrayList<StoreDetailsData>(length).apply {
                     repeat(length) {
-                        add(StoreDetailsData.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<StoreDetailsData>().createFromParcel(parcel))
                     }
                 }
             }
@@ -58,13 +59,13 @@ data class StoresData(
             val locationData = parcel.readInt().let { length ->
                 LinkedHashMap<CityDetails, List<DistrictDetails>>(length).apply {
                     repeat(length) {
-                        val city = CityDetails.CREATOR.createFromParcel(parcel)
+                        val city = parcelableCreator<CityDetails>().createFromParcel(parcel)
                         val districts = parcel.readInt().let { districtLength ->
                             ArrayList<DistrictDetails>(districtLength).apply districts@{
                                 repeat(districtLength) {
                                     // The label makes the district list the explicit target of
                                     // add, not the enclosing map.
-                                    this@districts.add(DistrictDetails.CREATOR.createFromParcel(parcel))
+                                    this@districts.add(parcelableCreator<DistrictDetails>().createFromParcel(parcel))
                                 }
                             }
                         }

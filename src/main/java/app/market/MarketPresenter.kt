@@ -2,8 +2,8 @@ package app.market
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.catalog.source.CatalogActions
-import app.catalog.source.CatalogStore
+import app.catalog.source.ItemBinding as CatalogActions
+import app.catalog.source.StoreExecutor as CatalogStore
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import router.Router
@@ -26,6 +26,6 @@ class MarketPresenter(
      * Only dispatches CatalogActions.Load and returns nothing.
      */
     override fun load() {
-        store.dispatch(CatalogActions.Load)
+        store.accept(CatalogActions.OpenMarket)
     }
 }
