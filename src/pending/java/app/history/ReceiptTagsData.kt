@@ -1,7 +1,7 @@
 package app.history
 
 import android.os.Parcelable
-import app.rating.RatingSource
+import rating.RatingSource
 import app.stack6.ReviewPayload
 import state.StateHolder
 import kotlinx.parcelize.Parcelize

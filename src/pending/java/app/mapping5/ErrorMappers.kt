@@ -8,7 +8,7 @@ import state.StateSource
  * Only Dismissed maps to an empty input; every other effect gives null.
  */
 fun ChangePhoneNumberEffect.mapError() = StateSource {
-    when (it) {
+    when (this) {
         is ChangePhoneNumberEffect.Dismissed -> {
             ChangePhoneComponent.Input.EmptyInput
         }

@@ -3,7 +3,13 @@ package app.market
 import analytics3.AnalyticsManager
 import app.analytics.base.EventParams
 import app.catalog.source.MarketLink
+import app.catalog.CatalogComponent
+import app.catalog.CatalogRouter
 import app.catalog5.CatalogProductSourceDeps
+import app.webpage.WebPageDependencies
+import app.webpage2.WebPageComponentBuilder
+import com.arkivanov.decompose.router.stack.push
+import rib.RibHost
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.launch.AlertDialogArgs
@@ -21,11 +27,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MarketBuilderTest {
 
-    @Test
-    fun theMarketPageIsBuiltThroughItsGraphAndOpensThePageOfItsMarket() {
-        val launched = mutableListOf<ActivityType>()
-        val tracked = mutableListOf<EventParams>()
-        val deps = object : CatalogProductSourceDeps {
+    private val launched = mutableListOf<ActivityType>()
+    private val tracked = mutableListOf<EventParams>()
+    private val deps = object : CatalogProductSourceDeps {
             override fun activityLauncher() = object : ActivityLauncher {
                 override fun resolve(uri: String?): Flow<*>? = null
                 override fun showAlert(args: AlertDialogArgs) {}
@@ -38,6 +42,9 @@ class MarketBuilderTest {
             }
             override fun storeFactory() = DefaultStoreFactory()
         }
+
+    @Test
+    fun theMarketPageIsBuiltThroughItsGraphAndOpensThePageOfItsMarket() {
         val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
 
         val rib = MarketBuilder(deps).build(context, MarketInfo("Market", "https://market.example/shop"))
@@ -47,5 +54,23 @@ class MarketBuilderTest {
         rib.load()
         assertEquals("https://market.example/shop", (launched.single() as ActivityType.WebUrlType).url)
         assertTrue(tracked.single().params.containsValue("Market"))
+    }
+
+    @Test
+    fun theCatalogOpensAMarketAsItsProductChild() {
+        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        val webDeps = object : WebPageDependencies {
+            override val storeFactory = DefaultStoreFactory()
+            override val activityLauncher get() = deps.activityLauncher()
+            override val analyticsManager get() = deps.analyticsManager()
+        }
+        val router = CatalogRouter(RibHost(context, null, "catalog"), MarketBuilder(deps), WebPageComponentBuilder(webDeps))
+        assertEquals(CatalogComponent.Child.Empty, router.router.value.active.instance)
+
+        router.push(CatalogRouter.Configuration.Market("Market", "https://market.example/shop"))
+
+        val child = router.router.value.active.instance as CatalogComponent.Child.ProductChild
+        child.rib.load()
+        assertEquals("https://market.example/shop", (launched.single() as ActivityType.WebUrlType).url)
     }
 }

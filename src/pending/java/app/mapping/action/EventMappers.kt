@@ -14,7 +14,7 @@ fun AddBankCardOutput.asEventMapper() = object : StateSource {
             cardNumber = output.cardNumber,
             expirationDate = output.expirationDate,
             phoneNumber = output.phoneNumber,
-            selected = output.selected,
+            cardSaved = output.selected,
             title = output.title)
 
         else -> null

@@ -13,7 +13,7 @@ fun FeedbackListLabel.toOutcome(): StateSource = object : StateSource {
         is FeedbackListLabel.Closed -> FeedbackListRouter.RouterConfig.ListConfig
         is FeedbackListLabel.ImagesChanged -> FeedbackListRouter.RouterConfig.ImagePreviewConfig(
             index = index,
-            uriList = images
+            images = images
         )
         else -> null
     }

@@ -14,7 +14,7 @@ fun VoucherInputResult.asStore(): StateSource =
         override val state: Any get() =
             when (val result = this@asStore) {
                 is VoucherInputResult.ClearResult -> Result.Success
-                is VoucherInputResult.DetailsResult -> Result.Loaded(details = result.details)
+                is VoucherInputResult.DetailsResult -> Result.Loaded(voucherData = result.details)
                 is VoucherInputResult.NoChangeResult -> Result.Failure
             }
     }

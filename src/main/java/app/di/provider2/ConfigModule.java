@@ -9,6 +9,6 @@ public final class ConfigModule {
 
     public final CacheHolder provideConfig() {
         // Returns a new CacheHolder on every call. Nothing is shared between callers.
-        return new CacheHolder(null, 1, null);
+        return new CacheHolder(null);
     }
 }

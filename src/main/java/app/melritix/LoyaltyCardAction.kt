@@ -1,6 +1,6 @@
 package app.melritix
 
-import mapping.Mappable
+import state.StateHolder as Mappable
 
 /**
  * These actions are dispatched by LoyaltyCardExecutor. SubmitAction.saveCard comes from

@@ -22,7 +22,7 @@ public final class ConfigModule {
      */
     public final CacheHolder provideConfig() {
         // Builds a new CacheHolder on every call; nothing here is shared between callers.
-        return new CacheHolder(null, 1, null);
+        return new CacheHolder(null);
     }
 
 }

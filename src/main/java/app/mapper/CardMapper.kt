@@ -7,16 +7,16 @@ import voucher9.VoucherBanner
 /**
  * A null bannerDescription becomes an empty string, because the renderer receives a String here.
  */
-fun VoucherBanner.toCard(): StateSource = object : StateSource {
+internal fun VoucherBanner.toCard(): StateSource = object : StateSource {
     override val state: VoucherCardViewRenderer get() {
         return this@toCard.run {
             VoucherCardViewRenderer(
-                bannerImage = bannerImage,
-                bannerTitle = bannerTitle,
-                bannerDescription = bannerDescription ?: "",
+                image = bannerImage,
+                title = bannerTitle,
+                description = bannerDescription ?: "",
                 voucherName = voucherName,
                 voucherCode = voucherCode,
-                sharingImage = sharingImage
+                imagePath = sharingImage
             )
         }
     }

@@ -3,7 +3,7 @@ package app.factory3
 import app.model8.SelectedRegionDetails
 import app.model8.StoreDetailsData
 import app.model8.StoreType
-import app.store.renderer.StoreDetailsItemRenderer
+import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
 import app.store.renderer.StoreTypeItemRenderer
 
 sealed interface StoresViewEvent {

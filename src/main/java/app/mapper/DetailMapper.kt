@@ -11,7 +11,7 @@ import voucher9.VoucherBanner
  * The expiry date is formatted and put into the localized expiry string on every getState call, so
  * output follows the current formatter and resources.
  */
-fun VoucherDataResponse.toDetails(dateFormat: DateFormatter, resourceManager: ResourceManager) : StateSource = object : StateSource {
+internal fun VoucherDataResponse.toDetails(dateFormat: DateFormatter, resourceManager: ResourceManager) : StateSource = object : StateSource {
     override val state: VoucherBanner get() {
         return VoucherBanner(
             this@toDetails.voucherName,
@@ -23,7 +23,7 @@ fun VoucherDataResponse.toDetails(dateFormat: DateFormatter, resourceManager: Re
             this@toDetails.bannerImage,
             this@toDetails.voucherCode,
             this@toDetails.cardNumber,
-            this@toDetails.isActive,
+            this@toDetails.active,
             resourceManager.getString(OtpStrings.expiryDateFormat, dateFormat.formatDisplayDate(this@toDetails.expiryDate)),
             this@toDetails.sharingImage
         )

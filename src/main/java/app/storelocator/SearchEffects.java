@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.dispatch.Dispatchable;
+import app.settings2.Dispatchable;
 
 import app.model8.SelectedRegionDetails;
 

@@ -1,12 +1,12 @@
 package app.catalog
 
 import android.os.Parcelable
-import app.catalog.product.ProductCatalogBuilder
-import app.catalog.product.ProductCatalogComponent
-import app.catalog.product.ProductCatalogParams
-import app.webpage.WebPageBuilder
-import app.webpage.WebPageComponent
-import app.webpage.WebPageParams
+import app.market.MarketBuilder as ProductCatalogBuilder
+import app.market.CatalogStoreComponent as ProductCatalogComponent
+import app.market.MarketInfo as ProductCatalogParams
+import app.webpage2.WebPageComponentBuilder as WebPageBuilder
+import app.webpage2.ComponentScope as WebPageComponent
+import app.webpage2.WebPageLink as WebPageParams
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value

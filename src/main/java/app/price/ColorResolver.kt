@@ -9,6 +9,6 @@ object ColorResolver {
 	fun resolveColor(colorString: String?, priceType: PriceType, resourceManager: ResourceManager): Int {
 		// getButtonLabelRes is used only when colorString is null; a malformed string makes
 		// Color.parseColor throw.
-		return colorString?.let { Color.parseColor(it) } ?: getButtonLabelRes(priceType, resourceManager)
+		return colorString?.let { Color.parseColor(it) } ?: priceType.getButtonLabelRes(resourceManager)
 	}
 }

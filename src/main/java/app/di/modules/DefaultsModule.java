@@ -13,6 +13,6 @@ public final class DefaultsModule {
 
    public final CacheHolder createDefault() {
       // Kotlin default-arguments constructor: mask 1 takes the default for the first parameter
-      return new CacheHolder(null, 1, null);
+      return new CacheHolder(null);
    }
 }

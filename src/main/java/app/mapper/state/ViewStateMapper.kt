@@ -24,7 +24,7 @@ fun VoucherEffect.mapViewState(): StateSource {
                 VoucherListView.VoucherListConfig.VoucherDetailsConfig(
                     cardId = this@mapViewState.cardId,
                     codeCard = this@mapViewState.codeCard,
-                    configuration = this@mapViewState.parent
+                    parent = this@mapViewState.parent
                 )
             }
 

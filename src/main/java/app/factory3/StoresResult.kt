@@ -1,7 +1,7 @@
 package app.factory3
 
 import app.model8.StoreDetailsData
-import app.store.renderer.StoreDetailsItemRenderer
+import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
 import state.StateHolder
 
 sealed interface StoresResult : StateHolder {

@@ -1,9 +1,9 @@
 package app.catalog
 
 import app.cache.Connectable
-import app.catalog.product.ProductCatalogComponent
+import app.market.CatalogStoreComponent as ProductCatalogComponent
 import state.StateHolder
-import app.webpage.WebPageComponent
+import app.webpage2.ComponentScope as WebPageComponent
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent

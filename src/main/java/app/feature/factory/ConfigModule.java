@@ -9,6 +9,6 @@ public final class ConfigModule {
 
     public final CacheHolder createConfig() {
         // Every call builds a separate CacheHolder from the same fixed arguments.
-        return new CacheHolder(null, 1, null);
+        return new CacheHolder(null);
     }
 }

@@ -12,6 +12,6 @@ public final class DefaultConfigFactory {
      * Builds a new CacheHolder on every call, so nothing is shared between callers.
      */
     public final CacheHolder createDefault() {
-        return new CacheHolder(null, 1, null);
+        return new CacheHolder(null);
     }
 }
