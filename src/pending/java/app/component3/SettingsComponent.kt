@@ -19,7 +19,7 @@ interface SettingsComponent : ComponentDependencies {
 		 * Both arguments are bound into the Dagger-generated graph through its factory.
 		 */
 		fun create(buildContext: RibHost, storesListDeps: ComponentDependencies): SettingsComponent {
-			return DaggerSettingsComponent.factory().create(buildContext, storesListDeps)
+			return app.component3.ComponentFactory.factory().create(buildContext, storesListDeps)
 		}
 	}
 }

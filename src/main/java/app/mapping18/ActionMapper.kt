@@ -9,6 +9,6 @@ import state.StateSource
  */
 fun ComponentScope.Event.toAction(): StateSource = StateSource {
     when (this) {
-        is ComponentScope.Event.Cancel -> PhoneInputIntent.CancelClicked
+        is ComponentScope.Event.Finished -> PhoneInputIntent.CancelClicked
     }
 }
