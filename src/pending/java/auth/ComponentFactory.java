@@ -9,6 +9,7 @@ import app.auth2.SingleProviderFactory;
 import app.cache.CacheHolder;
 import app.selriren.intro.IntroBuilder;
 import app.dialogs.AuthBiometricsActivationBuilder;
+import app.dialogs.DialogProvider;
 import app.authphone.AuthPhoneInputBuilder;
 import auth.otp.OtpCodeInputBuilder;
 import app.base.BaseComponent;
@@ -41,6 +42,8 @@ import core.resources.ResourceManager;
 import app.launch.ActivityLauncher;
 import app.card4.NewsDao;
 import smsretriever.Clock2;
+import smsretriever.SmsCodeRetriever;
+import pinsource.PinCodeSourceSupport;
 import api.AuthRestClient;
 
 import java.util.Collections;
@@ -115,12 +118,7 @@ public abstract class ComponentFactory {
             // Wraps this component itself. The dialog, OTP, phone and intro modules receive the
             // whole component, not single dependencies.
             this.selfProvider = InstanceFactory.create((AuthComponent) this);
-            this.dialogProvider = new Provider<AuthBiometricsActivationBuilder>() {
-                @Override
-                public AuthBiometricsActivationBuilder get() {
-                    return new AuthBiometricsActivationBuilder((AuthComponent) selfProvider.get());
-                }
-            };
+            this.dialogProvider = DialogProvider.create(selfProvider);
             this.otpProvider = new Provider<OtpCodeInputBuilder>() {
                 @Override
                 public OtpCodeInputBuilder get() {
@@ -309,6 +307,31 @@ public abstract class ComponentFactory {
         @Override
         public AuthRestClient getAuthRestClient() {
             return (AuthRestClient) Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRestClient());
+        }
+
+        @Override
+        public PinCodeSourceSupport getPinCodeSourceSupport() {
+            return (PinCodeSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getPinCodeSourceSupport());
+        }
+
+        @Override
+        public NewsDao getNorviTecEntityDao() {
+            return getNewsDao();
+        }
+
+        @Override
+        public Lifecycle getPaperReceiptSupport() {
+            return getLifecycle();
+        }
+
+        @Override
+        public TaxCashbackSupport getTaxCashbackSupport() {
+            return getBralaRoSupport();
+        }
+
+        @Override
+        public SmsCodeRetriever getSmsCodeRetriever() {
+            return getClock2();
         }
 
         private final AppComponent appComponent;
