@@ -12,4 +12,6 @@ public abstract class LayoutIds {
   public static int frame_three = uz.korzinka.go.R.layout.frame_three;
 
   public static int linear = uz.korzinka.go.R.layout.linear;
+
+  public static int calendar_picker = uz.korzinka.go.R.layout.calendar_picker;
 }

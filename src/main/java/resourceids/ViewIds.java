@@ -12,4 +12,6 @@ public abstract class ViewIds {
   public static int frameTextView = uz.korzinka.go.R.id.resourceids_frameTextView;
 
   public static int textView = uz.korzinka.go.R.id.resourceids_textView;
+
+  public static int picker = uz.korzinka.go.R.id.resourceids_picker;
 }

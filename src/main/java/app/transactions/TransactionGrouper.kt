@@ -15,7 +15,7 @@ private fun formatMonthYear(millis: Long, resourceManager: ResourceManager): Str
     // Epoch seconds are scaled to milliseconds for Date, e.g. 1700000000 becomes 1700000000000.
     calendar.time = Date(millis * 1000)
     // Calendar.MONTH is zero-based and indexes MONTHS directly, so the array needs twelve entries.
-    val monthName = resourceManager.getStrings(MonthNames.MONTHS)[calendar.get(Calendar.MONTH)]
+    val monthName = resourceManager.getStringArray(MonthNames.MONTHS)[calendar.get(Calendar.MONTH)]
     val year = calendar.get(Calendar.YEAR)
     return "$monthName $year"
 }
@@ -23,7 +23,7 @@ private fun formatMonthYear(millis: Long, resourceManager: ResourceManager): Str
 fun List<TransactionViewRenderer>.groupByMonth(
     resourceManager: ResourceManager,
 ): Map<HeaderViewRenderer, List<TransactionViewRenderer>> =
-    groupBy { it.millis }.mapValues { map ->
+    groupBy { it.mls }.mapValues { map ->
         HeaderViewRenderer(
             map.value.firstOrNull()?.date,
             formatMonthYear(map.key, resourceManager)
