@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rib.RibHost
 import support.RootCheckSupport
+import throttle.ClickThrottle
 import uz.korzinka.go.R
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -102,6 +103,8 @@ class OfferViewBuilderTest {
         val binding = OfferBinding.bind(view)
         assertEquals(view.context.getString(R.string.otp_userAgreementText), binding.userAgreementTextView.text.toString())
 
+        // The last accepted click is one app-wide time: clicks of earlier tests are forgotten.
+        ClickThrottle.lastClickTime = 0L
         binding.confirmButton.performClick()
         idle()
 

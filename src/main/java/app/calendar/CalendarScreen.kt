@@ -2,13 +2,13 @@ package app.calendar
 
 import android.os.SystemClock
 import android.view.View
-import app.common.lastClickTime
+import throttle.lastClickTime
 import app.quadatra.SoldaTroState
 import app.ui.calendar.CalendarBinding
 import calendar.CalendarComponent
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
@@ -28,13 +28,13 @@ fun ViewContext.create(rib: CalendarComponent): View {
         // A start-only selection reports a null end, so the state can hold a half-open range.
         setOnStartSelectedListener { startDate ->
             rib.onDatesSelected(
-                startDate.time to null
+                startDate!!.time to null
             )
         }
 
         setOnRangeSelectedListener { startDate, endDate ->
             rib.onDatesSelected(
-                startDate.time to endDate.time
+                startDate!!.time to endDate!!.time
             )
         }
 
@@ -56,26 +56,26 @@ fun ViewContext.create(rib: CalendarComponent): View {
 
     // lastClickTime is shared through app.common, so this button, the apply button and other
     // screens' clicks all throttle each other. A negative difference also passes the check.
-    binding.navigationBack.setOnClickListener {
+    binding.iconImage.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // Ignores repeated clicks within 500 ms of the previous one
         if (elapsedRealtime - lastClickTime !in 0L..500L) {
             lastClickTime = elapsedRealtime
-            rib.onBackClicked()
+            rib.onReset()
         }
     }
 
-    binding.applyButton.setOnClickListener {
+    binding.submitButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime - lastClickTime !in 0L..500L) {
             lastClickTime = elapsedRealtime
-            rib.onApplyClicked()
+            rib.onConfirm()
         }
     }
 
     // The renderer calls set only when selectedDates changes, so unrelated state updates do not
     // reset the text or move focus.
-    rib.state.observe(lifecycle, observer = renderer::render)
+    rib.state.subscribe(lifecycle, observer = renderer::render)
 
     return binding.root
 }
