@@ -1,0 +1,21 @@
+package app.factory3
+
+import app.model8.StoreDetailsData
+import app.model8.StoreType
+import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
+import app.store.renderer.StoreTypeItemRenderer
+
+sealed interface StoresViewState {
+    object Loading : StoresViewState
+
+    /**
+     * typesViewRenderer holds one more leading entry than storeTypes, as buildViewState shows.
+     */
+    class Loaded(
+        val stores: List<StoreDetailsData>,
+        val storeTypes: List<StoreType>,
+        val typesViewRenderer: List<StoreTypeItemRenderer>,
+        val storesViewRenderer: List<StoreDetailsItemRenderer>,
+        val locationData: Map<String, List<String>>,
+    ) : StoresViewState
+}
