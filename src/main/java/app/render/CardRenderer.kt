@@ -15,4 +15,7 @@ interface CardRenderer : Parcelable {
     fun withBalanceVisible(isVisible: Boolean): CardRenderer
 
     fun withExpanded(isExpanded: Boolean): CardRenderer
+
+    /** Whether the dashboard's balance showcase is on for this card: its balance is shown. */
+    fun allowsShowcase(): Boolean = isBalanceVisible
 }
