@@ -16,6 +16,6 @@ interface CardRenderer : Parcelable {
 
     fun withExpanded(isExpanded: Boolean): CardRenderer
 
-    /** Whether the dashboard's balance showcase is on for this card: its balance is shown. */
-    fun allowsShowcase(): Boolean = isBalanceVisible
+    /** Whether the home's showcase may run over the dashboard while this card leads it: not while it is opened out. */
+    fun allowsShowcase(): Boolean = !isExpanded
 }

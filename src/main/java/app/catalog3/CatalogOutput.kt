@@ -1,0 +1,38 @@
+package app.catalog3
+
+import app.renderer.CategoriesViewRenderer
+import app.renderer.ProductViewRenderer
+import app.story2.StoryViewRenderer
+import java.util.Locale
+
+sealed interface CatalogOutput {
+
+    class TitleUpdated(
+        val title: String
+    ) : CatalogOutput
+
+    class LocaleUpdated(
+        val locale: Locale
+    ) : CatalogOutput
+
+    /**
+     * forceScroll defaults to false, so outputs that omit it do not force a scroll.
+     */
+    class CategoriesUpdated(
+        val list: CategoriesViewRenderer,
+        val forceScroll: Boolean = false
+    ) : CatalogOutput
+
+    class CategoryIdUpdated(val categoryId: Int) : CatalogOutput
+
+    /**
+     * Keyed by Int, the same key type as CatalogMainState.products.
+     */
+    class ProductsUpdated(val map: Map<Int, ProductViewRenderer>) : CatalogOutput
+
+    class StoriesUpdated(
+        val list: List<StoryViewRenderer>
+    ) : CatalogOutput
+
+    object ScreenRefreshed : CatalogOutput
+}
