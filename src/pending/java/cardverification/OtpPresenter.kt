@@ -2,7 +2,7 @@ package cardverification
 
 import addbankcard.otp.AddBankTelroLioCodeFeature
 import addbankcard.otp.AddBankTelroLioCodeIntent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import binding.toStateKeeper
 import bindscope.stateFlow
 import app.cache.CacheHolder

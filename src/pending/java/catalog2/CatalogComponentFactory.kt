@@ -7,7 +7,7 @@ import app.catalog3.CatalogMainComponent
 import app.catalog3.CatalogViewModel
 import app.lifecycle.store.getOrCreate
 import rib.RibHost
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 
 object CatalogComponentFactory {
     fun create(

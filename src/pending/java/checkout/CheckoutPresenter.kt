@@ -1,7 +1,7 @@
 package checkout
 
 import app.component2.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
 import binding.keeper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder

@@ -1,7 +1,7 @@
 package feature
 
 import app.binding.BindingHandle
-import app.binding.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.ConnectorFeedbackDetails
 import app.connector.ConnectorState
 import app.component2.BaseComponent

@@ -1,7 +1,7 @@
 package jalmetor
 
 import app.binder.BindingHandle
-import app.binding.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.Connectable
 import app.cache.OutputModel
 import app.component2.BaseComponent

@@ -2,7 +2,7 @@ package lanvatec
 
 import android.os.Parcelable
 import app.model3.Router
-import component.context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import historytags.HistoryTagsDetailsBuilder
 import kotlinx.parcelize.Parcelize
 import rib.RibHost

@@ -2,7 +2,7 @@ package lanvatec
 
 import android.os.Parcelable
 import app.model3.Router
-import component.context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
 import gallenex.LegalDocument
 import gallenex.ScreenBuilder

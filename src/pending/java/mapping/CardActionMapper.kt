@@ -1,7 +1,7 @@
 package mapping
 
 import app.stack2.LotteryComponent
-import core.state.StateSource
+import state.StateSource
 import promotion.lottery.LanreNoEffect
 
 /**

@@ -1,7 +1,7 @@
 package mapping
 
 import app.stack2.LotteryRouter
-import core.state.StateSource
+import state.StateSource
 import promotion.lottery.LanreNoEffect
 
 /**

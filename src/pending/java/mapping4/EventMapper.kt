@@ -15,7 +15,7 @@ internal fun CardPhoneView.Event.toPhoneChangeSource(): StateSource =
 		when (it) {
 			is CardPhoneView.Event.PhoneNumberChanged -> ChangePhoneNumberIntent.SubmitPhoneNumberChange(
 				cardNumber = it.cardNumber,
-				currentPhoneNumber = it.oldPhoneNumber,
+				oldPhoneNumber = it.oldPhoneNumber,
 				newPhoneNumber = it.newPhoneNumber
 			)
 			is CardPhoneView.Event.Dismiss -> ChangePhoneNumberIntent.Retry

@@ -21,7 +21,7 @@ import core.result.Result
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 import mvi.BaseExecutor
 import network.PromotionRestClient
 import promotion.activity.GetActivityRequest

@@ -2,7 +2,7 @@ package quarevex
 
 import app.card4.BrariRaEntityDao
 import dispatchers.DispatcherProvider
-import phone.PhoneNumberSourceSupport
+import support.PhoneNumberSourceSupport
 import client.ZoodPayRestClient
 
 /**

@@ -1,7 +1,7 @@
 package store3
 
 import app.lifecycle.store.InstanceKeeperStores
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 import gallenex.LegalDocument
 import loyal.card.history.NorviTecHistoryComponent
 import loyal.card.history.NorviTecHistoryDetailedReceiptComponent

@@ -2,7 +2,7 @@ package topup
 
 import app.cache.Connectable
 import app.data.model.CardType
-import app.router.Router
+import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 

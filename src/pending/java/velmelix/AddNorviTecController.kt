@@ -3,7 +3,7 @@ package velmelix
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import phone.PhoneNumberSourceSupport
+import support.PhoneNumberSourceSupport
 
 /**
  * Store фичи добавления лояльной карты

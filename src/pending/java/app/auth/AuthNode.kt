@@ -9,7 +9,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mapping7.toEvent
-import binding.BindingHandle
+import app.binding.BindingHandle
 import binding.flowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull

@@ -8,7 +8,7 @@ import app.lifecycle.store.StoreStateAdapter
 import bankcard4.CalviTroIntent
 import bankcard4.CalviTroStore
 import bankcard4.CalviTroStoreState
-import binding.BindingHandle
+import app.binding.BindingHandle
 import connection.ConnectorState
 import effects.EffectFactory
 import kotlinx.coroutines.flow.map

@@ -4,13 +4,13 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.connector.ConnectorState
 import app.component2.BaseComponent
-import app.lifecycle.store.asRouter
+import app.lifecycle.store.toStateKeeper as asRouter
 import app.lifecycle.store.bindCompat
 import barcode.BarcodeEventMapper
-import barcode.BarcodeScannerFeature
-import barcode.BarcodeScannerIntent
-import core.mvi.toFlow
-import core.state.loadingState
+import barcode.ScanningPort as BarcodeScannerFeature
+import barcode.ItemBinding as BarcodeScannerIntent
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.essenty.backhandler.BackCallback as loadingState
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router
@@ -19,7 +19,7 @@ import router.Router
  * Binds the barcode scanner store to the component lifecycle and forwards
  * the mapped store events to the connector.
  */
-class BarcodeScanScreen(
+internal class BarcodeScanScreen(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: BarcodeScannerFeature,
@@ -28,12 +28,12 @@ class BarcodeScanScreen(
     /**
      * Sends Cancel to the store. It is registered with the state keeper in onAttach.
      */
-    private val lifecycleState = loadingState { store.accept(BarcodeScannerIntent.Cancel) }
+    private val lifecycleState = loadingState { store.accept(BarcodeScannerIntent.StackConfig) }
 
     override val state: Router = store.asRouter()
 
     override val connectorState: ConnectorState
-        get() = connector.getFallbackCache()
+        get() = connector.fallbackCache
 
     /**
      * Binding happens before registration, so store events reach the connector from the moment of
@@ -41,22 +41,22 @@ class BarcodeScanScreen(
      */
     override fun onAttach() {
         bindState()
-        stateKeeper.register(lifecycleState)
+        backHandler.register(lifecycleState)
     }
 
     override fun submitBarcode(result: String) {
-        store.accept(BarcodeScannerIntent.Scanned(result))
+        store.accept(BarcodeScannerIntent.BarcodeRead(result))
     }
 
     override fun onCancel() {
-        store.accept(BarcodeScannerIntent.Cancel)
+        store.accept(BarcodeScannerIntent.StackConfig)
     }
 
     private fun bindState() = bindCompat(lifecycle) {
         // Events that map to null are dropped, so only non-null scan states reach the fallback
         // cache.
-        store.toFlow().mapNotNull { ev ->
-            BarcodeEventMapper.toScanState(ev).value()
-        } bindTo connector.getFallbackCache()::emit
+        store.labels.mapNotNull { ev ->
+            BarcodeEventMapper.toScanState(ev).state
+        } bindTo connector.fallbackCache::emit
     }
 }
