@@ -1,6 +1,6 @@
 package app.card2;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import analytics3.AnalyticsManager;
 import app.card4.NewsDao;
 import app.launch.ActivityLauncher;
@@ -19,7 +19,7 @@ import support.SendOtpSourceSupport;
  * getter of the same name.
  */
 public interface AppComponent {
-    g_2 getStorage2();
+    StoreFactory getStorage2();
 
     DispatcherProvider getAnalytics();
 
