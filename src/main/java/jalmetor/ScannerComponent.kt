@@ -6,7 +6,8 @@ import app.permissions.ScreenView
 import app.state8.Selectable
 import barcodescan.BarcodeScanContract
 import component.lifecycle.LifecycleComponent
-import routing.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 /**
  * Exposes the router context and, as Connectable, the scanner's output.
@@ -44,5 +45,5 @@ interface ScannerComponent : LifecycleComponent, Connectable {
     }
 
     /** Router context. */
-    val componentContext: Router
+    val componentContext: Value<ChildStack<*, Child>>
 }

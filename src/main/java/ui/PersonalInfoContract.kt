@@ -2,8 +2,8 @@ package ui
 
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
-import observable.Router
-import event.BaseEvent
+import router.Router
+import state.StateHolder as BaseEvent
 
 interface PersonalInfoContract : LifecycleComponent, Connectable {
 
