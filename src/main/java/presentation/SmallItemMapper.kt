@@ -28,10 +28,10 @@ fun CatalogProductEntity.toSmallItem(resourceManager: ResourceManager) =
         oldPrice = oldPrice,
         actualPrice = actualPrice,
         marketName = marketPlaceName,
-        discountValue = productUrl ?: "",
-        unit = promotionType,
+        productUrl = productUrl ?: "",
+        discountValue = promotionType,
         weight = weight,
-        perUnitValue = perUnitValue,
+        unit = perUnitValue,
         promotionTags = promotionTags?.map { it.toOption() },
         priceBackgroundColor = priceType.titleRes(resourceManager)
     )

@@ -32,7 +32,7 @@ fun CatalogProductEntity.toBannerItem(resourceManager: ResourceManager) =
         productUrl = productUrl ?: "",
         marketName = marketPlaceName,
         discountValue = promotionType,
-        unit = weight,
-        actualPrice2 = perUnitValue,
+        weight = weight,
+        unit = perUnitValue,
         backgroundColor = priceType.titleRes(resourceManager)
     )

@@ -16,9 +16,9 @@ fun CatalogProductEntity.toBigItem(resourceManager: ResourceManager) =
         oldPrice = oldPrice,
         actualPrice = actualPrice,
         marketName = marketPlaceName,
-        discountValue = productUrl ?: "",
+        productUrl = productUrl ?: "",
         priceBackgroundColor = priceType.titleRes(resourceManager),
-        weight = promotionType,
-        unit = weight,
-        perUnitValue = perUnitValue
+        discountValue = promotionType,
+        weight = weight,
+        unit = perUnitValue
     )
