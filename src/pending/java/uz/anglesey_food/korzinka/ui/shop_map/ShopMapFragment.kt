@@ -188,7 +188,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                     for (market in marketList!!) {
                         // This is a case-insensitive substring match on searchText. Every market
                         // needs a non-null searchText.
-                        if (market.searchText!!.toLowerCase().contains(s.toString().toLowerCase())) {
+                        if (market.getSearchText()!!.lowercase().contains(s.toString().lowercase())) {
                             filteredList.add(market)
                         }
                     }
@@ -298,13 +298,13 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
             val marker = (clusterManager!!.renderer as MyClusterRender)
                     .getMarker(lastCluster)
             marker?.run {
-                lastCluster?.let { icon = it.market.getUnSelectIcon(date.time) }
+                lastCluster?.let { setIcon(it.market.getUnSelectIcon(date.time)) }
             }
         }
-        (clusterManager!!.renderer as MyClusterRender).clusterItemId = "-1"
+        (clusterManager!!.renderer as MyClusterRender).setClusterItemId("-1")
         lastMarker?.run {
             // This reads lastCluster!!, so lastCluster must not be cleared until after this line.
-            icon = lastCluster!!.market.getUnSelectIcon(date.time)
+            setIcon(lastCluster!!.market.getUnSelectIcon(date.time))
         }
         lastMarker = null
         lastCluster = null
@@ -315,7 +315,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
         YandexMetrica.reportEvent("Directions btn", "pressed")
 
         val context = context
-        val logger = AppEventsLogger.newLogger(context)
+        val logger = AppEventsLogger.newLogger(requireContext())
         logger.logEvent("Directions btn pressed")
 
         lastCluster?.run {
@@ -462,7 +462,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                             R.drawable.ic_message_warning,
                             getString(R.string.could_not_open_route_please_install),
                             null,
-                            OpenRouteInBrowserCallback
+                            OpenRouteCallback
                     )
                 }
             }
@@ -507,7 +507,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                 ?: run { getString(R.string.filter_shop_type) }
     }
 
-    private fun toggleBottomSheet(market: Market? = null, filterInfo: Boolean? = null) {
+    internal fun toggleBottomSheet(market: Market? = null, filterInfo: Boolean? = null) {
 
         if (market != null) {
             // A selected shop uses a sheet sized to its content. The filter view below uses a
@@ -522,7 +522,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
 
             YandexMetrica.reportEvent("Shop selected", market.market_name_en)
             logFacebookShopSelectedEvent(market.market_name_en)
-            AppEventsLogger.newLogger(context).logEvent("QR code pressed")
+            AppEventsLogger.newLogger(requireContext()).logEvent("QR code pressed")
 
         } else if (filterInfo == true) {
 
@@ -565,7 +565,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
         params.putString("Name", shopName)
 
         val context = context
-        val logger = AppEventsLogger.newLogger(context)
+        val logger = AppEventsLogger.newLogger(requireContext())
         logger.logEvent("Shop selected", params)
     }
 
@@ -603,14 +603,14 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
         googleMap.setInfoWindowAdapter(clusterManager!!.markerManager)
 
         googleMap.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
-            override fun onMapClick(latLng: LatLng?) {
+            override fun onMapClick(latLng: LatLng) {
                 if (bottomSheetBehavior?.state != BottomSheetBehavior.STATE_COLLAPSED)
                     bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         })
 
         val catalog = CachePref.catalog
-        clusterManager!!.setOnClusterItemClickListener(ClusterItemClickListener(this, catalog, render, googleMap))
+        clusterManager!!.setOnClusterItemClickListener(ClusterClickListener<MyClusterItem>(this, catalog, render, googleMap))
 
         val list = catalog.markets?.run { map { MyClusterItem(it) } } ?: emptyList()
 
@@ -651,7 +651,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
                     var bounds = filteredList.map { item -> item.position }.toMutableList()
                     if (bounds.size > 1) {
                         if (bounds.size > 1) {
-                            bounds.sortWith(SortLatLngComparator())
+                            bounds.sortWith(LatitudeComparator())
                         }
                         val p1 = bounds[0]
                         p1.run {
@@ -681,7 +681,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
 
         }
 
-        bottomSheetBehavior?.setBottomSheetCallback(BottomSheetMapCallback(this, googleMap, render))
+        bottomSheetBehavior?.setBottomSheetCallback(BottomSheetStateCallback(this, googleMap, render))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -750,7 +750,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
     internal fun getMarkerByTitle(cluster: MyClusterItem?): Marker? {
         if (clusterManager!!.markerCollection.markers.size != 0) {
             for (marker in clusterManager!!.markerCollection.markers) {
-                if (marker.title == cluster!!.market.markerName) {
+                if (marker.title == cluster!!.market.getMarkerName()) {
                     return marker
                 }
             }
@@ -778,7 +778,7 @@ class ShopMapFragment : MoldFragment(), OnMapReadyCallback, View.OnClickListener
             search_error_text.visibility = View.GONE
             search_error_text.text = ""
             initMarketList(marketList, "")
-            hideKeyboard(et_search)
+            et_search.hideKeyboard()
             // Toggle focusability so the search field drops its focus
             et_search.isFocusable = false
             et_search.isFocusableInTouchMode = false
