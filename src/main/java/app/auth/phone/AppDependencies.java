@@ -4,11 +4,11 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import analytics3.AnalyticsManager;
 import dispatchers.DispatcherProvider;
-import app.prefs.Preferences;
+import prefs.Preferences;
 import core.resources.ResourceManager;
-import app.support.LogoutSupport;
+import support.LogoutSupport;
 import app.di2.Navigator;
-import app.support.PhoneNumberSourceSupport;
+import support.PhoneNumberSourceSupport;
 
 import database.Database;
 
