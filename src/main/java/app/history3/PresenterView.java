@@ -16,7 +16,7 @@ public interface PresenterView extends LifecycleComponent, Connectable {
      * Commands are stateless singletons; each INSTANCE is the only value of its class, so compare
      * them by identity.
      */
-    public interface PresenterCommands extends StateHolder {
+    public sealed interface PresenterCommands extends StateHolder permits PresenterCommands.ResetCommand, PresenterCommands.NoOpCommand {
 
         final class ResetCommand implements PresenterCommands {
 

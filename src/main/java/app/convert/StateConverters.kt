@@ -10,10 +10,10 @@ import promotion.details.locale.LocalePromotionDetailsView
  * get() runs the mapping on every call rather than once. The only Command case, NoOp, becomes
  * ResetIntent.
  */
-fun ComponentScope.Command.toCommandState(): StateSource = object : StateSource {
-    override fun get(): Any {
+fun ComponentScope.Event.toCommandState(): StateSource = object : StateSource {
+    override val state: Any get() {
         val result = when (this@toCommandState) {
-            is ComponentScope.Command.NoOp -> PhoneInputIntent.ResetIntent
+            is ComponentScope.Event.Finished -> PhoneInputIntent.ResetIntent
         }
         return result
     }
@@ -24,7 +24,7 @@ fun ComponentScope.Command.toCommandState(): StateSource = object : StateSource 
  * here. NoOpCommand gives ResetIntent and ResetCommand gives RefreshIntent.
  */
 fun PresenterView.PresenterCommands.toPresenterCommandState(): StateSource = object : StateSource {
-    override fun get(): Any {
+    override val state: Any get() {
         val result = when (this@toPresenterCommandState) {
             is PresenterView.PresenterCommands.NoOpCommand -> PhoneInputIntent.ResetIntent
             is PresenterView.PresenterCommands.ResetCommand -> PhoneInputIntent.RefreshIntent
@@ -34,7 +34,7 @@ fun PresenterView.PresenterCommands.toPresenterCommandState(): StateSource = obj
 }
 
 fun LocalePromotionDetailsView.LocaleEvent.toLocaleEventState(): StateSource = object : StateSource {
-    override fun get(): Any {
+    override val state: Any get() {
         val result = when (this@toLocaleEventState) {
             is LocalePromotionDetailsView.LocaleEvent.LocaleChanged -> PhoneInputIntent.ResetIntent
         }

@@ -2,9 +2,9 @@ package app.component10;
 
 import dispatchers.DispatcherProvider;
 
-import items.ItemBinding;
+import app.di2.Navigator;
 
-import preferences.Preferences;
+import prefs.Preferences;
 
 import core.resources.ResourceManager;
 
@@ -17,7 +17,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 public interface AppComponent {
   Preferences getPreferences();
 
-  ItemBinding getNavigator();
+  Navigator getNavigator();
 
   StoreFactory getContext();
 
