@@ -4,29 +4,29 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.convert.toRequest
-import app.lifecycle.store.asValue
+import app.convert.toRequestResult
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import phoneinput.PhoneInputAction
 import phoneinput.PhoneInputIntent
-import phoneinput.PhoneInputStore
+import phoneinput.PhoneInputStoreContract
 import rib.RibHost
 
 class AuthPhoneInputNode(
     buildContext: RibHost,
     routerOverlay: AuthPhoneInputRouter,
     private val connector: CacheHolder,
-    private val store: PhoneInputStore,
+    private val store: PhoneInputStoreContract,
 ) : BaseComponent(buildContext), AuthPhoneInput, Connectable {
 
     /**
      * bindCompat ties label collection to the lifecycle, so forwarding starts only once the node
      * is built.
      */
-    override fun onBuilt() {
+    override fun onAttach() {
         bindStoreToLifecycle()
     }
 
@@ -35,11 +35,11 @@ class AuthPhoneInputNode(
         // Every label is cast to PhoneInputAction, so a label of any other type throws. Labels
         // that yield no request are dropped.
         store.labels
-            .mapNotNull { (it as PhoneInputAction).toRequest().asRequestOrNull() }
+            .mapNotNull { (it as PhoneInputAction).toRequestResult().state }
             .bindTo(connector.fallbackCache::emit)
     }
 
-    override val state: Value<*> = store.asValue()
+    override val state: Value<*> = store.asStateKeeper()
 
     /**
      * This is the same cache the labels are emitted into.
@@ -47,13 +47,13 @@ class AuthPhoneInputNode(
     override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
-    override val routerState: Value<*> = routerOverlay.routerState
+    override val routerState: Value<*> = routerOverlay.router
 
     /**
      * Each action only forwards an intent. All screen state lives in the store.
      */
     override fun submitPhoneNumber(countryCode: String?) {
-        store.accept(PhoneInputIntent.PhoneNumberChangedIntent(countryCode))
+        store.accept(PhoneInputIntent.PhoneNumberChanged(countryCode))
     }
 
     override fun openLanguageSelection() {
@@ -61,7 +61,7 @@ class AuthPhoneInputNode(
     }
 
     override fun openWebPage(tag: String) {
-        store.accept(PhoneInputIntent.OpenWebPageIntent(tag))
+        store.accept(PhoneInputIntent.OpenWebPageOverlay(tag))
     }
 
     override fun goBack() {

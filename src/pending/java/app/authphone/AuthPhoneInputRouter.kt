@@ -2,15 +2,19 @@ package app.authphone
 
 import android.os.Parcelable
 import app.history3.ComponentBuilder
+import app.webpage2.ComponentScope
 import app.webpage2.WebPageComponentBuilder
+import app.history3.PresenterView
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import promotion.details.locale.LocalePromotionDetailsBuilder
+import promotion.details.locale.LocalePromotionDetailsView
 import rib.RibHost
 import router.BaseRouterComponent
-import webpage2.WebPageTag
+import webpage4.WebPageTag
 
 class AuthPhoneInputRouter(
     buildContext: RibHost,
@@ -18,19 +22,19 @@ class AuthPhoneInputRouter(
     private val languageSelectionBuilder: LocalePromotionDetailsBuilder,
     private val resourceManager: ResourceManager,
     private val webPageBuilder: WebPageComponentBuilder
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<AuthPhoneInputRouter.Configuration, AuthPhoneInput.Target>(buildContext) {
 
     /**
      * Starting with EmptyConfiguration means the stack is never empty and the first child is
      * EmptyTarget.
      */
-    private val router = createRouter(
-        initialConfigurations = { listOf(Configuration.EmptyConfiguration) },
-        savedStateKey = AUTHENTICATION_PHONE_ROUTER_OVERLAY_KEY
+    private val childStack = createRouter(
+        initialStack = { listOf(Configuration.EmptyConfiguration) },
+        key = AUTHENTICATION_PHONE_ROUTER_OVERLAY_KEY
     )
 
-    override fun buildRouter(): Value<*> {
-        return router
+    override fun buildRouter(): Value<ChildStack<Configuration, AuthPhoneInput.Target>> {
+        return childStack
     }
 
     override fun createChild(
@@ -39,10 +43,10 @@ class AuthPhoneInputRouter(
     ): AuthPhoneInput.Target = when (configuration) {
         is Configuration.ChangePhoneNumberConfiguration ->
             AuthPhoneInput.Target.ChangePhoneNumberTarget(
-                changePhoneNumberBuilder.buildWithoutData(componentContext)
+                changePhoneNumberBuilder.buildWithoutData(componentContext) as PresenterView
             )
         is Configuration.LanguageSelectionConfiguration -> {
-            val rib = languageSelectionBuilder.buildWithoutData(componentContext)
+            val rib = languageSelectionBuilder.buildWithoutData(componentContext) as LocalePromotionDetailsView
             AuthPhoneInput.Target.LanguageSelectionTarget(rib)
         }
         is Configuration.WebPageConfiguration -> {
@@ -50,8 +54,8 @@ class AuthPhoneInputRouter(
             // restore, so only the tag is saved.
             val scope = webPageBuilder.build(
                 componentContext,
-                configuration.webPageTag.createPageForTag(resourceManager = resourceManager)
-            )
+                configuration.webPageTag.fromPayload(resourceManager = resourceManager)
+            ) as ComponentScope
             AuthPhoneInput.Target.WebPageTarget(scope)
         }
         is Configuration.EmptyConfiguration -> AuthPhoneInput.Target.EmptyTarget

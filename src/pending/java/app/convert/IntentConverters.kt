@@ -9,12 +9,12 @@ import phoneinput.PhoneInputAction
  * along. Any other action, including new ones, yields null without a compile error.
  */
 fun PhoneInputAction.toIntentResult(): StateSource = object : StateSource {
-    override fun get(): Any? {
+    override val state: Any? get() {
         val result = when (this@toIntentResult) {
-            is PhoneInputAction.ShowInvalidPhoneAction -> AuthPhoneInputRouter.Configuration2.ChangePhoneNumberConfiguration
-            is PhoneInputAction.ResetAction -> AuthPhoneInputRouter.Configuration2.EmptyConfiguration
-            is PhoneInputAction.NavigateNextAction -> AuthPhoneInputRouter.Configuration2.LanguageSelectionConfiguration
-            is PhoneInputAction.OpenWebPageAction -> AuthPhoneInputRouter.Configuration2.WebPageConfiguration(this@toIntentResult.webPageTag)
+            is PhoneInputAction.ShowInvalidPhoneAction -> AuthPhoneInputRouter.Configuration.ChangePhoneNumberConfiguration
+            is PhoneInputAction.ResetAction -> AuthPhoneInputRouter.Configuration.EmptyConfiguration
+            is PhoneInputAction.NavigateNextAction -> AuthPhoneInputRouter.Configuration.LanguageSelectionConfiguration
+            is PhoneInputAction.OpenWebPageAction -> AuthPhoneInputRouter.Configuration.WebPageConfiguration(this@toIntentResult.webPageTag)
             else -> null
         }
         return result
