@@ -1,6 +1,22 @@
 package app.di4;
 
 import api.AuthRestClient;
+import pinsource.PinCodeSourceSupport;
+import prefs.Preferences;
+import support.Navigator;
+import support.TaxCashbackSupport;
+import support.EmptyValue;
+import biometrics.BiometricsSupport;
+import support.AuthCredentialsSupport;
+import analytics3.AnalyticsManager;
+import app.launch.ActivityLauncher;
+import app.card4.NewsDao;
+import support.CardReorderSupport;
+import support.PhoneNumberSourceSupport;
+import smsretriever.Clock2;
+import support.SendOtpSourceSupport;
+import support.Lifecycle;
+import app.update.UpdateAppSupport;
 import app.auth.AuthBuilder;
 import app.cache.CacheHolder;
 import app.pincode.PinCodeBuilder;
@@ -28,10 +44,8 @@ import support.LogoutSupport;
  * The flow's router ({@code app.root3.RootComponent}) builds the auth flow and the pin code screen
  * from this graph; the node is {@link FlowNode}; the plugin {@link RootComponent2} binds the flow's
  * store to the router.
- *
- * Waits outside the build for the auth flow ({@link AuthBuilder} and its graph; the graph passes
- * on {@code auth.AppComponent}'s members from DiDeps), the main graph's {@code app.main.MainDeps}
- * and the flow store's update check ({@code UpdateAppSupport}, which DiDeps then gives).
+ * The graph passes on {@code auth.AppComponent}'s members (what the auth flow {@link AuthBuilder}
+ * is built from) and the flow store's update check from DiDeps.
  */
 public final class RootComponentProvider {
     private RootComponentProvider() {
@@ -136,6 +150,91 @@ public final class RootComponentProvider {
         @Override
         public ResourceManager provideHttpClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.provideHttpClient());
+        }
+
+        @Override
+        public Preferences getPreferences() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPreferences());
+        }
+
+        @Override
+        public Navigator getNavigator() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNavigator());
+        }
+
+        @Override
+        public TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBralaRoSupport());
+        }
+
+        @Override
+        public EmptyValue getEmptyValue() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getEmptyValue());
+        }
+
+        @Override
+        public BiometricsSupport getBiometricsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBiometricsSupport());
+        }
+
+        @Override
+        public AuthCredentialsSupport getAuthCredentialsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAuthCredentialsSupport());
+        }
+
+        @Override
+        public AnalyticsManager getAnalyticsManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAnalyticsManager());
+        }
+
+        @Override
+        public ResourceManager getResourceManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getResourceManager());
+        }
+
+        @Override
+        public ActivityLauncher getActivityLauncher() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getActivityLauncher());
+        }
+
+        @Override
+        public NewsDao getNewsDao() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNewsDao());
+        }
+
+        @Override
+        public CardReorderSupport getCardReorderSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCardReorderSupport());
+        }
+
+        @Override
+        public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPhoneNumberSourceSupport());
+        }
+
+        @Override
+        public Clock2 getClock2() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getClock2());
+        }
+
+        @Override
+        public SendOtpSourceSupport getSendOtpSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getSendOtpSourceSupport());
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLifecycle());
+        }
+
+        @Override
+        public UpdateAppSupport getUpdateAppSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getUpdateAppSupport());
+        }
+
+        @Override
+        public PinCodeSourceSupport getPinCodeSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPinCodeSourceSupport());
         }
     }
 }

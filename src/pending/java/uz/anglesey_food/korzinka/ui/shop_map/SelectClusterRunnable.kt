@@ -54,11 +54,11 @@ class SelectClusterRunnable(
 
         val market = myClusterItem.market
         val tvTitle = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_title)
-        tvTitle.text = market.markerName
+        tvTitle.text = market.getMarkerName()
         val tvWorkHour = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_work_hour)
-        tvWorkHour.text = market.workHours
+        tvWorkHour.text = market.getWorkHours()
         val tvAddress = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_address)
-        tvAddress.text = market.address
+        tvAddress.text = market.getAddress()
 
         val shopOpen = market.isShopOpen(currentDate.time)
 
@@ -79,12 +79,12 @@ class SelectClusterRunnable(
         )
 
         val tvMarketPhone = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_market_phone)
-        tvMarketPhone.text = market.phoneNumber
+        tvMarketPhone.text = market.getPhoneNumber()
 
         // If no marker exists for lastCluster, myClusterItem is added and the manager re-clustered
         // so that a marker gets rendered for it.
         val foundMarker = shopMapFragment.getMarkerByTitle(shopMapFragment.lastCluster)
-        (shopMapFragment.clusterManager!!.renderer as MyClusterRender).clusterItemId = myClusterItem.market.id
+        (shopMapFragment.clusterManager!!.renderer as MyClusterRender).setClusterItemId(myClusterItem.market.id)
         if (foundMarker != null) {
             shopMapFragment.lastMarker = foundMarker
             foundMarker.setIcon(shopMapFragment.lastCluster!!.market.getSelectIcon(currentDate.time))
@@ -101,7 +101,7 @@ class SelectClusterRunnable(
         dbHandler = Handler(Looper.getMainLooper())
         // SelectClusterDelayed runs on the main thread about 30 ms after the panel and sheet
         // changes above.
-        dbHandler.postDelayed(SelectClusterDelayed(this, market), 30L)
+        dbHandler.postDelayed(MarketCameraRunnable(shopMapFragment, market), 30L)
     }
 
 }
