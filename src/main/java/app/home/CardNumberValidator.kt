@@ -1,24 +1,26 @@
 package app.home
 
+import app.config.CacheConfig
+
 /**
  * Each check returns dispatch's answer for one command. The class keeps no state of its own.
  */
 class CardNumberValidator : CacheConfig() {
 
   fun isVisa(cardNumber: String): Boolean =
-    dispatch(VisaCommand(cardNumber))
+    dispatch(SubmitCardNumberCommand(cardNumber))
 
   fun isMastercard(cardNumber: String): Boolean =
-    dispatch(MastercardCommand(cardNumber))
+    dispatch(EditCardNumberCommand(cardNumber))
 
   fun isNoCard(): Boolean =
     dispatch(Checkout.Command.EmptyCommand)
 
   fun isAmex(cardNumber: String): Boolean =
-    dispatch(Checkout.Command.AmexCommand(cardNumber))
+    dispatch(Checkout.Command.CardCommandA(cardNumber))
 
   fun isDiscover(cardNumber: String): Boolean =
-    dispatch(Checkout.Command.DiscoverCommand(cardNumber))
+    dispatch(Checkout.Command.CardCommandB(cardNumber))
 
   fun isUnknownType(): Boolean =
     dispatch(Checkout.Command.CloseCommand)
@@ -39,8 +41,8 @@ class CardNumberValidator : CacheConfig() {
     dispatch(Checkout.Command.ConfirmCommand)
 
   fun isJcb(cardNumber: String): Boolean =
-    dispatch(JcbCommand(cardNumber))
+    dispatch(ChangeCardNumberCommand(cardNumber))
 
   fun isUnionPay(cardNumber: String): Boolean =
-    dispatch(UnionPayCommand(cardNumber))
+    dispatch(ClearCardNumberCommand(cardNumber))
 }

@@ -12,13 +12,13 @@ import support.CardPreference;
 import support.CardTokenSourceSupport;
 import support.Lifecycle;
 import support.PhoneNumberSourceSupport;
-import support.Preferences;
+import prefs.Preferences;
 import support.ResourceSupport;
 import support.ShowcaseSupport;
 
 import api.AuthRestClient;
 import api.BankCardRestClient;
-import api.RemoteConfigService;
+import api.RemoteConfigRestClient;
 import api.SelriRenRestClient;
 
 import analytics3.AnalyticsManager;
@@ -43,14 +43,14 @@ public interface AppComponent {
     api.DatabaseService getDatabase2();
     PreferencesService getPreferences2();
     LoggerService getLogger();
-    api.EventBus getClock();
+    app.network.EventBus getClock();
     support.Repository getRepository2();
     ListRepository getNetworkClient();
     CardPreference getCache();
     AnalyticsSupport getAnalytics3();
     ShowcaseSupport getConfig();
     CardTokenSourceSupport getScheduler();
-    store.StoreFactory getStorage2();
+    com.arkivanov.mvikotlin.core.store.StoreFactory getStorage2();
     ResourceSupport getResources();
     DispatcherProvider getAnalytics();
     MessageBannerManager getNetwork();
@@ -72,5 +72,5 @@ public interface AppComponent {
     AnalyticsPendingEventsManager getCacheStore();
     SelriRenRestClient getTimeProvider();
     BankCardRestClient getSessionManager();
-    RemoteConfigService getRemoteConfig();
+    RemoteConfigRestClient getRemoteConfig();
 }

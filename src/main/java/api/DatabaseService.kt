@@ -1,0 +1,7 @@
+package api
+
+/**
+ * Retrofit interface the home graph's parent (app.di3.AppComponent) hands out as getDatabase2.
+ * Its callers so far only receive it (no calls yet), so it declares no endpoints.
+ */
+interface DatabaseService

@@ -1,0 +1,7 @@
+package api
+
+/**
+ * Retrofit interface of the user's settings, as the home graph's parent (app.di3.AppComponent)
+ * hands it out. Its callers so far only receive it (no calls yet), so it declares no endpoints.
+ */
+interface PreferencesService
