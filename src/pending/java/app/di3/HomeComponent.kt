@@ -14,6 +14,7 @@ import app.review4.ReviewDependencies
 import app.store.errors.StoreErrorsDependencies
 import app.webpage.WebPageDependencies
 import app.welcome.RouterDeps
+import app.base.PluginComponent as StateSample
 import app.brarira.CardDependencies
 import bankcard2.BankCardDependencies
 import card.order.ChangeCardOrderDeps

@@ -1,0 +1,7 @@
+package app.loyalty.error
+
+/**
+ * What the loyalty card error's graph takes from the home graph (app.di3.HomeComponent), which extends it. The child
+ * graph that reads it is not in the tree yet, so it names no member so far.
+ */
+interface LoyaltyErrorDependencies
