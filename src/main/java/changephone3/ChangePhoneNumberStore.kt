@@ -1,7 +1,7 @@
 package changephone3
 
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Delegates to the factory-built store; executorFactory returns the same executor instance on
@@ -10,7 +10,7 @@ import store.StoreFactory
 class MpdStore(
     executor: LogoutExecutor,
     storeFactory: StoreFactory,
-) : ChangePhoneNumberStore, Store<ChangePhoneNumberIntent, ChangePhoneNumberState> by storeFactory.create(
+) : ChangePhoneNumberStore, Store<ChangePhoneNumberIntent, ChangePhoneNumberState, BankCardState> by storeFactory.create(
     name = "change_phone_number_store",
     initialState = ChangePhoneNumberState(),
     executorFactory = { executor },

@@ -1,12 +1,12 @@
 package changephone3
 
 import executor.BaseExecutor
-import logout.LogoutSupport
+import support.LogoutSupport
 
 class LogoutExecutor(
     private val logoutSupport: LogoutSupport,
-) : BaseExecutor<ChangePhoneNumberIntent, BankCardState, ChangePhoneNumberState>() {
-    override fun handleIntent(intent: ChangePhoneNumberIntent, getState: () -> ChangePhoneNumberState) {
+) : BaseExecutor<ChangePhoneNumberIntent, Nothing, ChangePhoneNumberState, Nothing, BankCardState>() {
+    override fun executeIntent(intent: ChangePhoneNumberIntent, getState: () -> ChangePhoneNumberState) {
         dispatch(intent, getState)
     }
 

@@ -15,7 +15,7 @@ class ComponentBuilder(
         // The built component's dependencies object, not the component itself, is returned as the
         // presenter view.
         return PhoneChangeComponent.FACTORY
-            .build(buildContext, deps)
-            .dependencies
+            .create(buildContext, deps)
+            .getDependencies()
     }
 }

@@ -1,13 +1,14 @@
 package app.history3
 
-import app.bankcard.state.ViewStateMapper
+import app.bankcard.state.toStateHolder
 import app.bind.BindingHelper
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.essenty.lifecycle.subscribe
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.bindStore
+import app.lifecycle.store.bindCompat as bindStore
 import app.state.provider.StateProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,19 +25,25 @@ class StoreNode(
      */
     override fun onAttach() {
         attachBindings()
+        lifecycle.subscribe(onStart = ::onStart, onStop = ::onStop)
     }
 
-    override val connectorOutput: ConnectorState
+    // The node has no view of its own, so there is no loading to show.
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     /**
      * Each lifecycle start and stop is forwarded to the store as a matching event.
      */
-    override fun onStart() {
+    fun onStart() {
         store.dispatch(changephone3.ScopeEvent.Start)
     }
 
-    override fun onStop() {
+    fun onStop() {
         store.dispatch(changephone3.ScopeEvent.Stop)
     }
 
@@ -52,7 +59,7 @@ class StoreNode(
                 override suspend fun emit(
                     value: changephone3.BankCardState
                 ) {
-                    val stateHolder = ViewStateMapper.toStateHolder(value).state
+                    val stateHolder = value.toStateHolder().state as PresenterView.PresenterCommands
                     collector.emit(stateHolder)
                 }
             }
@@ -89,10 +96,8 @@ class StoreNode(
             // The store's states become the source for the binding below.
             val flow = BindingHelper.stateFlow(store)
 
-            bind(
-                FlowWrapper(flow),
+            FlowWrapper(flow) bindTo
                 EmitAdapter(connector.fallbackCache)::emitValue
-            )
         }
     }
 }

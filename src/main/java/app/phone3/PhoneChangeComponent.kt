@@ -1,6 +1,6 @@
 package app.phone3
 
-import Pa.a_2
+import rib.RibHost as a_2
 import app.history3.PresenterView
 
 interface PhoneChangeComponent : Router {

@@ -3,7 +3,7 @@ package app.history3;
 import javax.inject.Provider;
 import app.cache.CacheHolder;
 import changephone3.Scope;
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**

@@ -2,7 +2,7 @@ package app.history3;
 
 import javax.inject.Provider;
 import app.phone3.Router;
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 
 public final class PresenterProvider implements Factory<ComponentBuilder> {
     private final Provider<Router> provider;
