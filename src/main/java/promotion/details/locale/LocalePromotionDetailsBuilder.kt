@@ -12,6 +12,6 @@ class LocalePromotionDetailsBuilder(
     buildContext: RibHost,
   ): LocalePromotionDetailsView {
     // Builds the language selection component for this host and returns its router as the view.
-    return LanguageSelection.FACTORY.create(buildContext, deps).router
+    return LanguageSelection.create(buildContext, deps).router
   }
 }

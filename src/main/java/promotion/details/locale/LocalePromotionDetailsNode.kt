@@ -4,15 +4,16 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.dialog.mapping.toDialog
+import app.selection.store.LanguageSelectionEvent
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
-import app.selection.store.SelectionStore
-import app.selection.store.StoresIntent
+import app.selection.store.LanguageSelectionApi as SelectionStore
+import app.selection.store.LanguageSelectionIntent as StoresIntent
 import app.connector.ConnectorState
-import d1.labels
-import e8.map
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.map
 import rib.RibHost
-import Z0.BindingHandle
+import app.binding.BindingHandle
 import java.util.Locale
 
 class LocalePromotionDetailsNode(
@@ -27,12 +28,11 @@ class LocalePromotionDetailsNode(
    * A locale change is only sent as an intent, so state changes once the store handles it.
    */
   override fun setLocale(locale: Locale) {
-    store.accept(StoresIntent.SetLocale(locale))
+    store.accept(StoresIntent.SelectLanguage(locale))
   }
 
-  override fun getConnectorState(): ConnectorState {
-    return connector.fallbackCache
-  }
+  override val connectorState: ConnectorState
+    get() = connector.fallbackCache
 
   /**
    * Labels are bound on attach and tied to the lifecycle, so forwarding ends with it.
@@ -45,7 +45,7 @@ class LocalePromotionDetailsNode(
   private fun bindLabels(): BindingHandle {
     return bindCompat(lifecycle) {
       store.labels.map { label ->
-        label.toDialog().value()
+        (label as LanguageSelectionEvent).toDialog().state
       }.bindTo(connector.fallbackCache::emit)
     }
   }

@@ -7,7 +7,7 @@ import bootstrap.ServiceModule_ProvideRouterFactory;
 
 import dispatchers.DispatcherProvider;
 
-import items.ItemBinding;
+import app.di2.Navigator;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -16,9 +16,9 @@ import dagger.internal.Preconditions;
 import language.LanguageInteractorImpl_Factory;
 import language.LanguageRepositoryImpl_Factory;
 
-import preferences.Preferences;
+import prefs.Preferences;
 
-import presentation.LanguagePresenter;
+import promotion.details.locale.LocalePromotionDetailsView;
 import presentation.LanguageSelectionModule_ProvideIntentsFactory;
 
 import core.resources.ResourceManager;
@@ -53,7 +53,7 @@ public abstract class ComponentFactoryHolder {
    * provider graph; the other getters ask appComponent directly on every call.
    */
   private static final class ComponentImpl implements LanguageSelection {
-    private Provider<LanguagePresenter> languagePresenterProvider;
+    private Provider<LocalePromotionDetailsView> languagePresenterProvider;
 
     private Provider<RibHost> contextProvider;
 
@@ -69,12 +69,12 @@ public abstract class ComponentFactoryHolder {
     }
 
     @Override
-    public ItemBinding getNavigator() {
+    public Navigator getNavigator() {
       return Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
     }
 
     @Override
-    public LanguagePresenter getRouter() {
+    public LocalePromotionDetailsView getRouter() {
       return languagePresenterProvider.get();
     }
 
@@ -110,7 +110,7 @@ public abstract class ComponentFactoryHolder {
 
     private Provider<Preferences> sessionProvider;
 
-    private Provider<ItemBinding> interceptorProvider;
+    private Provider<Navigator> interceptorProvider;
 
     private Provider loggerProvider;
 
@@ -191,7 +191,7 @@ public abstract class ComponentFactoryHolder {
         return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
       }
     }
-    private static final class GetNavigatorProvider implements Provider<ItemBinding> {
+    private static final class GetNavigatorProvider implements Provider<Navigator> {
       private final AppComponent appComponent;
 
       GetNavigatorProvider(AppComponent appComponent) {
@@ -199,7 +199,7 @@ public abstract class ComponentFactoryHolder {
       }
 
       @Override
-      public ItemBinding get() {
+      public Navigator get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
       }
     }

@@ -1,6 +1,6 @@
 package app.dialog.mapping
 
-import app.selection.store.LocaleSelectionIntent
+import app.selection.store.LanguageSelectionEvent as LocaleSelectionIntent
 import promotion.details.locale.LocalePromotionDetailsView
 import state.StateSource
 
@@ -8,12 +8,12 @@ import state.StateSource
  * The when has no else branch, so adding an intent subtype stops compiling until it is mapped
  * here.
  */
-internal fun LocaleSelectionIntent.toDialogMapper(): StateSource<Any> =
-    object : StateSource<Any> {
-        override fun action(): Any =
-            when (val intent = this@toDialogMapper) {
+internal fun LocaleSelectionIntent.toDialog(): StateSource =
+    object : StateSource {
+        override val state: Any get() =
+            when (val intent = this@toDialog) {
 
-                is LocaleSelectionIntent.SelectLocale ->
+                is LocaleSelectionIntent.LanguageSelected ->
                     LocalePromotionDetailsView.LocaleEvent.LocaleChanged(intent.locale)
             }
     }
