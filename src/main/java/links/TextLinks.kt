@@ -13,10 +13,10 @@ import androidx.core.text.HtmlCompat
 /**
  * Sets the string [text], whose links are anchors named by key (`<a href="public-offer">`), with
  * each key of [links] replaced by the address its string resource holds, and makes the links
- * clickable.
+ * clickable. A [prefix] goes in front of the text.
  */
-fun TextView.setTextWithLinks(@StringRes text: Int, links: Map<String, Int>) {
-    var html = context.getString(text)
+fun TextView.setTextWithLinks(@StringRes text: Int, links: Map<String, Int>, prefix: String = "") {
+    var html = prefix + context.getString(text)
     links.forEach { (key, link) ->
         html = html.replace("href=\"$key\"", "href=\"${context.getString(link)}\"")
     }

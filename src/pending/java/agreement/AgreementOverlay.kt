@@ -15,18 +15,16 @@ import throttle.ClickThrottle
 import composite.CompositeRenderer
 import app.ui.binding6.RouterFormBinding
 import masks.InputMask
-import l7.c_2
-import l7.d_2
-import l7.e_2
+import dev.chrisbanes.insetter.applyInsetter
 import languageselector.createView
 import localization.R
 import renderer.ModelRenderer
 import viewcontext.ErrorLayout
-import brirevik.context
-import brirevik.layoutInflater
-import statebinding.subscribe
-import textlinks.setHtmlText
-import textlinks.setLinkClickListener
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.subscribe
+import links.setTextWithLinks
+import links.onLinkClick
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import webpage.createView
 
@@ -44,24 +42,24 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
     }
     val windowInsetsController = WindowInsetsControllerCompat(window, brireVik)
     // Not attached here, because the root is returned for the caller to add.
-    val binding = RouterFormBinding.inflate(layoutInflater(), parent, false)
+    val binding = RouterFormBinding.inflate(layoutInflater, parent, false)
     val renderer = createRenderer(binding)
 
     with(binding) {
-        e_2.a(currentLanguageTextView) { insetter ->
-            d_2.d(insetter, false, false, true, false, false, false, false, false, { type ->
-                c_2.c(type, false, true, false, false, false, false, false, 125, null)
-            }, 251, null)
+        currentLanguageTextView.applyInsetter {
+            type(statusBars = true) {
+                padding(top = true)
+            }
         }
-        e_2.a(toolbar) { insetter ->
-            d_2.d(insetter, false, false, true, false, false, false, false, false, { type ->
-                c_2.c(type, false, true, false, false, false, false, false, 125, null)
-            }, 251, null)
+        toolbar.applyInsetter {
+            type(statusBars = true) {
+                padding(top = true)
+            }
         }
-        e_2.a(confirmButton) { insetter ->
-            d_2.d(insetter, false, true, false, false, false, false, false, false, { type ->
-                c_2.c(type, false, false, false, true, false, false, false, 119, null)
-            }, 253, null)
+        confirmButton.applyInsetter {
+            type(navigationBars = true) {
+                padding(bottom = true)
+            }
         }
 
         with(inputField) {
@@ -88,7 +86,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
         }
 
         with(userAgreementTextView) {
-            setHtmlText(
+            setTextWithLinks(
                 R.string.userAgreementText,
                 mapOf(
                     "public-offer" to R.string.publicOfferLink,
@@ -97,7 +95,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
                 ),
                 root.context.getString(R.string.userAgreementPrefix)
             )
-            setLinkClickListener(rib::onOpenWebPageOverlay)
+            onLinkClick(rib::openWebPage)
         }
 
         currentLanguageTextView.setOnClickListener {
@@ -156,13 +154,13 @@ private fun bindChildOverlays(
 ) {
     // EmptyTarget is the initial target. Each stack change adds exactly one child to parent for
     // the current target.
-    overlayLayout.childrenOverlay(rib.overlayStack(), errorLayout.lifecycle, AuthPhoneInput.Target.EmptyTarget) { parent, newStack, _ ->
+    overlayLayout.childrenOverlay(rib.routerState, errorLayout.lifecycle, AuthPhoneInput.Target.EmptyTarget) { parent, newStack, _ ->
         when (val target = newStack.stack.target) {
             is AuthPhoneInput.Target.EmptyTarget -> {
                 // EmptyTarget still adds a plain view, keeping one child per target.
                 parent.addView(
                     View(
-                        context(),
+                        context,
                     )
                 )
             }
@@ -191,10 +189,10 @@ private fun bindChildOverlays(
                     createView(
                         target.parent,
                     ).apply {
-                        e_2.a(this) { insetter ->
-                            d_2.d(insetter, false, true, false, false, false, false, false, false, { type ->
-                                c_2.c(type, false, false, false, true, false, false, false, 119, null)
-                            }, 253, null)
+                        this.applyInsetter {
+                            type(navigationBars = true) {
+                                padding(bottom = true)
+                            }
                         }
                     },
                 )

@@ -2,10 +2,11 @@ package app.authphone
 
 import app.base.BaseComponent
 import app.convert.toIntentResult
-import app.convert.toLocaleState
-import app.convert.toPresenterState
-import app.convert.toRibChildState
+import app.convert.toLocaleEventState
+import app.convert.toPresenterCommandState
+import app.convert.toCommandState
 import app.history3.PresenterView
+import app.history3.states
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.observe
@@ -16,8 +17,10 @@ import kotlinx.coroutines.flow.mapNotNull
 import phoneinput.PhoneInputIntent
 import phoneinput.PhoneInputStore
 import promotion.details.locale.LocalePromotionDetailsView
+import promotion.details.locale.states
 import rib.RibHost
-import ribchild.RibChildComponent
+import state.value
+import app.webpage2.ComponentScope as RibChildComponent
 
 class RouterComponent(
     buildContext: RibHost,
@@ -38,28 +41,28 @@ class RouterComponent(
      */
     private fun bindStore() = bindCompat(lifecycle) {
         store.labels
-            .mapNotNull { toIntentResult(it).value() }
+            .mapNotNull { it.toIntentResult().value() as AuthPhoneInputRouter.Configuration? }
             .bindTo(routerOverlay::replaceCurrent)
     }
 
     private fun observeChildren() {
         // This runs again on every stack change. Each binding is tied to the active child's own
         // lifecycle, so it ends when that child is destroyed.
-        routerOverlay.stack.observe(lifecycle) { stack ->
-            when (val target = stack.active.instance.target) {
+        routerOverlay.router.observe(lifecycle) { stack ->
+            when (val target = stack.active.instance.rib) {
                 is PresenterView -> bindCompat(target.lifecycle, true) {
                     target.states()
-                        .map { state -> toPresenterState(state).value() }
+                        .map { state -> state.toPresenterCommandState().value() as PhoneInputIntent }
                         .bindTo(store::accept)
                 }
                 is LocalePromotionDetailsView -> bindCompat(target.lifecycle, true) {
                     target.states()
-                        .map { event -> toLocaleState(event).value() }
+                        .map { event -> event.toLocaleEventState().value() as PhoneInputIntent }
                         .bindTo(store::accept)
                 }
                 is RibChildComponent -> bindCompat(target.lifecycle, true) {
-                    target.states()
-                        .map { output -> toRibChildState(output).value() }
+                    target.outputs()
+                        .map { output -> output.toCommandState().value() as PhoneInputIntent }
                         .bindTo(store::accept)
                 }
                 else -> Unit
@@ -72,7 +75,7 @@ class RouterComponent(
         // enabled.
         backHandler.register(gate)
         // Back presses reach the store only while a non-empty child is shown
-        routerOverlay.stack.observe(lifecycle) { stack ->
+        routerOverlay.router.observe(lifecycle) { stack ->
             gate.isEnabled = stack.active.instance !is AuthPhoneInput.Target.EmptyTarget
         }
     }

@@ -1,0 +1,4 @@
+package state
+
+/** Reads [StateSource.state] once: the mapping behind the source runs now. */
+fun StateSource.value(): Any? = state
