@@ -9,14 +9,17 @@ import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.authphone.AuthPhoneInput
-import phoneinput.PhoneInputState
-import changephone.inflateConfirmCancel
+import app.authphone.AuthPhoneInputRouter
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import phoneinput.AuthPhoneInputState as PhoneInputState
+import confirmcancel.inflateConfirmCancel
 import throttle.ClickThrottle
 import composite.CompositeRenderer
 import app.ui.binding6.RouterFormBinding
 import masks.InputMask
 import dev.chrisbanes.insetter.applyInsetter
-import languageselector.createView
+import app.language.createView
 import localization.R
 import renderer.ModelRenderer
 import viewcontext.ErrorLayout
@@ -26,7 +29,7 @@ import com.arkivanov.decompose.value.subscribe
 import links.setTextWithLinks
 import links.onLinkClick
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import webpage.createView
+import app.renvonia.createView
 
 /**
  * Builds the phone-input overlay and wires its listeners to rib. It throws IllegalStateException
@@ -46,7 +49,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
     val renderer = createRenderer(binding)
 
     with(binding) {
-        currentLanguageTextView.applyInsetter {
+        titleText.applyInsetter {
             type(statusBars = true) {
                 padding(top = true)
             }
@@ -56,7 +59,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
                 padding(top = true)
             }
         }
-        confirmButton.applyInsetter {
+        button.applyInsetter {
             type(navigationBars = true) {
                 padding(bottom = true)
             }
@@ -64,16 +67,16 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
 
         with(inputField) {
             // Seeds the field from state, so a rebuilt view shows the number already entered.
-            setText(rib.state.value.phoneNumber)
+            setText((rib.state.value as PhoneInputState).phoneNumber)
             // Each mask callback resubmits the number, with prefixText put in front when the field
             // has one.
             setInputMask(InputMask.PhoneMask) { complete, _, extractedValue ->
                 rib.submitPhoneNumber(prefixText?.let { "$it$extractedValue" } ?: extractedValue)
             }
             setEditorActionListener {
-                when (rib.state.value.isPhoneNumberFilled()) {
+                when ((rib.state.value as PhoneInputState).isPhoneNumberFilled) {
                     true -> rib.goBack()
-                    false -> windowInsetsController.a(WindowInsetsCompat.Type.c())
+                    false -> windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 }
             }
         }
@@ -85,7 +88,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
             collapseOverlay(false, rib::onCloseOverlay)
         }
 
-        with(userAgreementTextView) {
+        with(footerText) {
             setTextWithLinks(
                 R.string.userAgreementText,
                 mapOf(
@@ -98,7 +101,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
             onLinkClick(rib::openWebPage)
         }
 
-        currentLanguageTextView.setOnClickListener {
+        titleText.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // Both click listeners share ClickThrottle.lastClickTime, so an accepted click on
             // either one blocks the other for 500 ms. For example, if the last accepted click was
@@ -114,7 +117,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
             }
         }
 
-        confirmButton.setOnClickListener {
+        button.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
             if (sinceLastClick !in 0L..500L) {
@@ -125,7 +128,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
 
         contentLayout.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                windowInsetsController.a(WindowInsetsCompat.Type.c())
+                windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 // Returning true consumes only the down event. Every other action is reported as
                 // unhandled.
                 true
@@ -154,8 +157,9 @@ private fun bindChildOverlays(
 ) {
     // EmptyTarget is the initial target. Each stack change adds exactly one child to parent for
     // the current target.
-    overlayLayout.childrenOverlay(rib.routerState, errorLayout.lifecycle, AuthPhoneInput.Target.EmptyTarget) { parent, newStack, _ ->
-        when (val target = newStack.stack.target) {
+    @Suppress("UNCHECKED_CAST")
+    overlayLayout.bindRouter(rib.routerState as Value<ChildStack<*, *>>, errorLayout.lifecycle, AuthPhoneInputRouter.Configuration.EmptyConfiguration) { parent, newStack, _ ->
+        when (val target = newStack.active.instance as AuthPhoneInput.Target) {
             is AuthPhoneInput.Target.EmptyTarget -> {
                 // EmptyTarget still adds a plain view, keeping one child per target.
                 parent.addView(
@@ -168,13 +172,13 @@ private fun bindChildOverlays(
             is AuthPhoneInput.Target.ChangePhoneNumberTarget -> {
                 parent.addView(
                     inflateConfirmCancel(
-                        target.parent,
+                        target.rib,
                     )
                 )
             }
 
             is AuthPhoneInput.Target.LanguageSelectionTarget -> {
-                windowInsetsController.a(WindowInsetsCompat.Type.c())
+                windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 parent.addView(
                     createView(
                         target.rib,
@@ -184,10 +188,10 @@ private fun bindChildOverlays(
 
             is AuthPhoneInput.Target.WebPageTarget -> {
                 overlayLayout.setRouterOverlayDraggable(false)
-                windowInsetsController.a(WindowInsetsCompat.Type.c())
+                windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 parent.addView(
                     createView(
-                        target.parent,
+                        target.rib,
                     ).apply {
                         this.applyInsetter {
                             type(navigationBars = true) {
@@ -215,13 +219,13 @@ private fun createRenderer(binding: RouterFormBinding): ModelRenderer<Any> {
 
             // Updates the button only when the filled state changes
             override fun render(model: Any) {
-                (model as PhoneInputState).isPhoneNumberFilled().let { isButtonEnabled ->
+                (model as PhoneInputState).isPhoneNumberFilled.let { isButtonEnabled ->
                     previous.let {
                         previous = isButtonEnabled
                         // After that, isEnabled is written only when the filled state flips. For
                         // example, states false, false, true write false and then true.
                         if (it == null || isButtonEnabled != it) {
-                            binding.confirmButton.isEnabled = isButtonEnabled
+                            binding.button.isEnabled = isButtonEnabled
                         }
                     }
                 }

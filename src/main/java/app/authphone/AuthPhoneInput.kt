@@ -19,6 +19,9 @@ interface AuthPhoneInput : LifecycleComponent, Connectable {
     fun openChangePhoneNumber()
 
     fun goBack()
+
+    /** Closes the child shown over the form (dim tap or collapse), back to the empty one. */
+    fun onCloseOverlay()
     fun openWebPage(tag: String)
 
     sealed interface Event : StateHolder {

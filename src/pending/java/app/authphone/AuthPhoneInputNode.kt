@@ -68,6 +68,10 @@ class AuthPhoneInputNode(
         store.accept(PhoneInputIntent.SubmitIntent)
     }
 
+    override fun onCloseOverlay() {
+        store.accept(PhoneInputIntent.ResetIntent)
+    }
+
     override fun openChangePhoneNumber() {
         store.accept(PhoneInputIntent.ContinueIntent)
     }
