@@ -67,7 +67,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
 
         with(inputField) {
             // Seeds the field from state, so a rebuilt view shows the number already entered.
-            setText((rib.state.value as PhoneInputState).phoneNumber)
+            text = (rib.state.value as PhoneInputState).phoneNumber
             // Each mask callback resubmits the number, with prefixText put in front when the field
             // has one.
             setInputMask(InputMask.PhoneMask) { complete, _, extractedValue ->

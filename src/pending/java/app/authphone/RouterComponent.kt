@@ -9,7 +9,7 @@ import app.history3.PresenterView
 import app.history3.states
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -48,7 +48,7 @@ class RouterComponent(
     private fun observeChildren() {
         // This runs again on every stack change. Each binding is tied to the active child's own
         // lifecycle, so it ends when that child is destroyed.
-        routerOverlay.router.observe(lifecycle) { stack ->
+        routerOverlay.router.subscribe(lifecycle) { stack ->
             when (val target = stack.active.instance.rib) {
                 is PresenterView -> bindCompat(target.lifecycle, true) {
                     target.states()
@@ -75,7 +75,7 @@ class RouterComponent(
         // enabled.
         backHandler.register(gate)
         // Back presses reach the store only while a non-empty child is shown
-        routerOverlay.router.observe(lifecycle) { stack ->
+        routerOverlay.router.subscribe(lifecycle) { stack ->
             gate.isEnabled = stack.active.instance !is AuthPhoneInput.Target.EmptyTarget
         }
     }
