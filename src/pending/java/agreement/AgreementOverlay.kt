@@ -9,26 +9,27 @@ import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.authphone.AuthPhoneInput
-import phoneinput.PhoneInputState
-import changephone.inflateConfirmCancel
+import app.authphone.AuthPhoneInputRouter
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import phoneinput.AuthPhoneInputState as PhoneInputState
+import confirmcancel.inflateConfirmCancel
 import throttle.ClickThrottle
 import composite.CompositeRenderer
 import app.ui.binding6.RouterFormBinding
 import masks.InputMask
-import l7.c_2
-import l7.d_2
-import l7.e_2
-import languageselector.createView
+import dev.chrisbanes.insetter.applyInsetter
+import app.language.createView
 import localization.R
 import renderer.ModelRenderer
 import viewcontext.ErrorLayout
-import brirevik.context
-import brirevik.layoutInflater
-import statebinding.subscribe
-import textlinks.setHtmlText
-import textlinks.setLinkClickListener
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.subscribe
+import links.setTextWithLinks
+import links.onLinkClick
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import webpage.createView
+import app.renvonia.createView
 
 /**
  * Builds the phone-input overlay and wires its listeners to rib. It throws IllegalStateException
@@ -44,38 +45,38 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
     }
     val windowInsetsController = WindowInsetsControllerCompat(window, brireVik)
     // Not attached here, because the root is returned for the caller to add.
-    val binding = RouterFormBinding.inflate(layoutInflater(), parent, false)
+    val binding = RouterFormBinding.inflate(layoutInflater, parent, false)
     val renderer = createRenderer(binding)
 
     with(binding) {
-        e_2.a(currentLanguageTextView) { insetter ->
-            d_2.d(insetter, false, false, true, false, false, false, false, false, { type ->
-                c_2.c(type, false, true, false, false, false, false, false, 125, null)
-            }, 251, null)
+        titleText.applyInsetter {
+            type(statusBars = true) {
+                padding(top = true)
+            }
         }
-        e_2.a(toolbar) { insetter ->
-            d_2.d(insetter, false, false, true, false, false, false, false, false, { type ->
-                c_2.c(type, false, true, false, false, false, false, false, 125, null)
-            }, 251, null)
+        toolbar.applyInsetter {
+            type(statusBars = true) {
+                padding(top = true)
+            }
         }
-        e_2.a(confirmButton) { insetter ->
-            d_2.d(insetter, false, true, false, false, false, false, false, false, { type ->
-                c_2.c(type, false, false, false, true, false, false, false, 119, null)
-            }, 253, null)
+        button.applyInsetter {
+            type(navigationBars = true) {
+                padding(bottom = true)
+            }
         }
 
         with(inputField) {
             // Seeds the field from state, so a rebuilt view shows the number already entered.
-            setText(rib.state.value.phoneNumber)
+            text = (rib.state.value as PhoneInputState).phoneNumber
             // Each mask callback resubmits the number, with prefixText put in front when the field
             // has one.
             setInputMask(InputMask.PhoneMask) { complete, _, extractedValue ->
                 rib.submitPhoneNumber(prefixText?.let { "$it$extractedValue" } ?: extractedValue)
             }
             setEditorActionListener {
-                when (rib.state.value.isPhoneNumberFilled()) {
+                when ((rib.state.value as PhoneInputState).isPhoneNumberFilled) {
                     true -> rib.goBack()
-                    false -> windowInsetsController.a(WindowInsetsCompat.Type.c())
+                    false -> windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 }
             }
         }
@@ -87,8 +88,8 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
             collapseOverlay(false, rib::onCloseOverlay)
         }
 
-        with(userAgreementTextView) {
-            setHtmlText(
+        with(footerText) {
+            setTextWithLinks(
                 R.string.userAgreementText,
                 mapOf(
                     "public-offer" to R.string.publicOfferLink,
@@ -97,10 +98,10 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
                 ),
                 root.context.getString(R.string.userAgreementPrefix)
             )
-            setLinkClickListener(rib::onOpenWebPageOverlay)
+            onLinkClick(rib::openWebPage)
         }
 
-        currentLanguageTextView.setOnClickListener {
+        titleText.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // Both click listeners share ClickThrottle.lastClickTime, so an accepted click on
             // either one blocks the other for 500 ms. For example, if the last accepted click was
@@ -116,7 +117,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
             }
         }
 
-        confirmButton.setOnClickListener {
+        button.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
             if (sinceLastClick !in 0L..500L) {
@@ -127,7 +128,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
 
         contentLayout.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                windowInsetsController.a(WindowInsetsCompat.Type.c())
+                windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 // Returning true consumes only the down event. Every other action is reported as
                 // unhandled.
                 true
@@ -156,13 +157,14 @@ private fun bindChildOverlays(
 ) {
     // EmptyTarget is the initial target. Each stack change adds exactly one child to parent for
     // the current target.
-    overlayLayout.childrenOverlay(rib.overlayStack(), errorLayout.lifecycle, AuthPhoneInput.Target.EmptyTarget) { parent, newStack, _ ->
-        when (val target = newStack.stack.target) {
+    @Suppress("UNCHECKED_CAST")
+    overlayLayout.bindRouter(rib.routerState as Value<ChildStack<*, *>>, errorLayout.lifecycle, AuthPhoneInputRouter.Configuration.EmptyConfiguration) { parent, newStack, _ ->
+        when (val target = newStack.active.instance as AuthPhoneInput.Target) {
             is AuthPhoneInput.Target.EmptyTarget -> {
                 // EmptyTarget still adds a plain view, keeping one child per target.
                 parent.addView(
                     View(
-                        context(),
+                        context,
                     )
                 )
             }
@@ -170,13 +172,13 @@ private fun bindChildOverlays(
             is AuthPhoneInput.Target.ChangePhoneNumberTarget -> {
                 parent.addView(
                     inflateConfirmCancel(
-                        target.parent,
+                        target.rib,
                     )
                 )
             }
 
             is AuthPhoneInput.Target.LanguageSelectionTarget -> {
-                windowInsetsController.a(WindowInsetsCompat.Type.c())
+                windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 parent.addView(
                     createView(
                         target.rib,
@@ -186,15 +188,15 @@ private fun bindChildOverlays(
 
             is AuthPhoneInput.Target.WebPageTarget -> {
                 overlayLayout.setRouterOverlayDraggable(false)
-                windowInsetsController.a(WindowInsetsCompat.Type.c())
+                windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 parent.addView(
                     createView(
-                        target.parent,
+                        target.rib,
                     ).apply {
-                        e_2.a(this) { insetter ->
-                            d_2.d(insetter, false, true, false, false, false, false, false, false, { type ->
-                                c_2.c(type, false, false, false, true, false, false, false, 119, null)
-                            }, 253, null)
+                        this.applyInsetter {
+                            type(navigationBars = true) {
+                                padding(bottom = true)
+                            }
                         }
                     },
                 )
@@ -217,13 +219,13 @@ private fun createRenderer(binding: RouterFormBinding): ModelRenderer<Any> {
 
             // Updates the button only when the filled state changes
             override fun render(model: Any) {
-                (model as PhoneInputState).isPhoneNumberFilled().let { isButtonEnabled ->
+                (model as PhoneInputState).isPhoneNumberFilled.let { isButtonEnabled ->
                     previous.let {
                         previous = isButtonEnabled
                         // After that, isEnabled is written only when the filled state flips. For
                         // example, states false, false, true write false and then true.
                         if (it == null || isButtonEnabled != it) {
-                            binding.confirmButton.isEnabled = isButtonEnabled
+                            binding.button.isEnabled = isButtonEnabled
                         }
                     }
                 }
