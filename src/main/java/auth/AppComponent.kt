@@ -33,9 +33,9 @@ import pinsource.PinCodeSourceSupport
  */
 interface AppComponent {
 
-    val preferences: Preferences
+    fun getPreferences(): Preferences
 
-    val navigator: Navigator
+    fun getNavigator(): Navigator
 
     val bralaRoSupport: TaxCashbackSupport
 

@@ -2,7 +2,7 @@ package app.component10;
 
 import dispatchers.DispatcherProvider;
 
-import app.di2.Navigator;
+import support.Navigator;
 
 import prefs.Preferences;
 

@@ -7,7 +7,7 @@ import bootstrap.ServiceModule_ProvideRouterFactory;
 
 import dispatchers.DispatcherProvider;
 
-import app.di2.Navigator;
+import support.Navigator;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;

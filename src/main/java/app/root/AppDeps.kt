@@ -11,6 +11,8 @@ import support.LoginSupport
 import support.LogoutSupport
 import support.RootCheckSupport
 import app.card4.NewsDao
+import app.migration.CatalogRepository
+import support.LocaleSupport
 import ye.AuthManager
 import biometrics.BiometricsSupport
 import smsretriever.Clock2
@@ -71,4 +73,8 @@ interface AppDeps {
     fun provideSyncManager(): AppUpdateSupport
 
     fun provideOrderRepo(): AuthManager
+
+    fun provideAuthRepo(): CatalogRepository
+
+    fun provideSettingsRepo(): LocaleSupport
 }

@@ -73,9 +73,9 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideUserRepo(): UserRestClient
 
-    fun provideAuthRepo(): CatalogRepository
+    override fun provideAuthRepo(): CatalogRepository
 
-    fun provideSettingsRepo(): LocaleSupport
+    override fun provideSettingsRepo(): LocaleSupport
 
     override fun provideLocationService(): TaxCashbackSupport
 

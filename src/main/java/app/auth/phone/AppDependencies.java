@@ -7,10 +7,10 @@ import dispatchers.DispatcherProvider;
 import prefs.Preferences;
 import core.resources.ResourceManager;
 import support.LogoutSupport;
-import app.di2.Navigator;
+import support.Navigator;
 import support.PhoneNumberSourceSupport;
 
-import database.Database;
+import app.launch.ActivityLauncher;
 
 /**
  * Go by each getter's return type, not its name. For example, getAnalytics yields a
@@ -23,7 +23,7 @@ public interface AppDependencies {
     DispatcherProvider getAnalytics();
     AnalyticsManager getNetwork();
     ResourceManager getStorage();
-    Database getDatabase();
+    ActivityLauncher getDatabase();
     PhoneNumberSourceSupport getClock();
     LogoutSupport getLogger();
 }

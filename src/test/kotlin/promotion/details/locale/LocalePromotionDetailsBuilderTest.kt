@@ -2,10 +2,8 @@ package promotion.details.locale
 
 import android.os.Looper
 import app.component10.AppComponent
-import app.di2.Navigator
 import catalog.CatalogRequestSupport
 import com.arkivanov.decompose.DefaultComponentContext
-import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.Preferences
+import support.Navigator
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +41,6 @@ class LocalePromotionDetailsBuilderTest {
     }
 
     private class ClearingNavigator(val calls: MutableList<String>) : Navigator, CatalogRequestSupport {
-        override val lifecycle: Lifecycle = LifecycleRegistry()
-        override fun start() = Unit
         override fun clear() {
             calls += "catalog cleared"
         }

@@ -4,6 +4,11 @@ import analytics3.AnalyticsManager;
 import api.AuthRestClient;
 import app.base.PluginComponent;
 import app.card4.NewsDao;
+import app.migration.CatalogRepository;
+import catalog.CatalogRequestSupport;
+import java.util.Locale;
+import language.LanguageSelectionStorageSupport;
+import support.LocaleSupport;
 import app.update.UpdateAppSupport;
 import biometrics.BiometricsSupport;
 import pinsource.PinCodeSourceSupport;
@@ -122,19 +127,19 @@ public final class DaggerAppComponent {
                 }
             });
             // The auth flow's preferences, navigator and empty value have no binding in the activity
-            // graph, and no caller reads a member of them: one instance each, for this graph.
+            // graph: one instance each, for this graph. The language selection on the phone input
+            // saves its locale through the preferences (the app's locale) and clears the loaded
+            // catalog through the navigator, so they are those supports over the activity graph's.
             this.preferencesProvider = DoubleCheck.provider(new Provider<Preferences>() {
                 @Override
                 public Preferences get() {
-                    return new Preferences() {
-                    };
+                    return new LocalePreferences(provideSettingsRepo());
                 }
             });
             this.navigatorProvider = DoubleCheck.provider(new Provider<Navigator>() {
                 @Override
                 public Navigator get() {
-                    return new Navigator() {
-                    };
+                    return new CatalogNavigator(provideAuthRepo());
                 }
             });
             this.emptyValueProvider = DoubleCheck.provider(new Provider<EmptyValue>() {
@@ -376,6 +381,42 @@ public final class DaggerAppComponent {
         @Override
         public AuthManager provideOrderRepo() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideOrderRepo());
+        }
+
+        @Override
+        public CatalogRepository provideAuthRepo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthRepo());
+        }
+
+        @Override
+        public LocaleSupport provideSettingsRepo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSettingsRepo());
+        }
+
+        private static final class LocalePreferences implements Preferences, LanguageSelectionStorageSupport {
+            private final LocaleSupport localeSupport;
+
+            LocalePreferences(LocaleSupport localeSupport) {
+                this.localeSupport = localeSupport;
+            }
+
+            @Override
+            public void save(Locale locale) {
+                localeSupport.setLocale(locale);
+            }
+        }
+
+        private static final class CatalogNavigator implements Navigator, CatalogRequestSupport {
+            private final CatalogRepository catalogRepository;
+
+            CatalogNavigator(CatalogRepository catalogRepository) {
+                this.catalogRepository = catalogRepository;
+            }
+
+            @Override
+            public void clear() {
+                catalogRepository.clear();
+            }
         }
 
         /** The pin code chosen at sign-in is kept by the session: true when the session took it. */

@@ -15,6 +15,6 @@ class AuthPhoneInputBuilder(private val authPhoneInputDeps: AppDependencies) : C
 
         // The object returned by attachPlugins, with router and plugins attached, is what callers
         // receive.
-        return node.attachPlugins(router = node.router, plugins = node.plugins)
+        return attachPlugins(rib = node.router, plugins = node.plugins) as AuthPhoneInput
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.auth.AuthComponent
 import app.auth.AuthRouter
 import app.authphone.AuthPhoneInput
+import app.migration.CatalogRepository
 import app.component.ActivityComponent
 import app.di4.DiDeps
 import app.navigation.AppRouterBuilder
@@ -13,10 +14,13 @@ import app.root3.FlowBuilder
 import app.root3.FlowNode
 import app.root3.RootChild
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
+import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
 import org.junit.Assert.assertEquals
@@ -24,12 +28,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import java.lang.reflect.Proxy
+import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import support.LocaleSupport
 
 /**
  * The root router's graph as MainActivity builds it (AppRouterBuilder over the activity graph), and
@@ -39,6 +46,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class AppRouterBuilderTest {
 
     private val storeFactory: StoreFactory = DefaultStoreFactory()
+
+    /** What the app's language and the stored catalog were asked to do. */
+    private val calls = mutableListOf<String>()
 
     /** A graph's parent whose every member is a stand-in: a store factory, dispatchers, and members that do nothing
      * or never answer. */
@@ -53,6 +63,9 @@ class AppRouterBuilderTest {
                 args?.lastOrNull() is Continuation<*> -> COROUTINE_SUSPENDED
                 method.returnType == StoreFactory::class.java -> storeFactory
                 method.returnType == DispatcherProvider::class.java -> DispatcherProviderImpl()
+                method.returnType == ResourceManager::class.java -> AndroidResourceProvider(RuntimeEnvironment.getApplication())
+                method.name == "setLocale" -> { calls += "locale ${(args!![0] as Locale).language}"; null }
+                method.name == "clear" && type == CatalogRepository::class.java -> { calls += "catalog cleared"; null }
                 method.returnType == Boolean::class.javaPrimitiveType -> false
                 method.returnType == Void.TYPE -> null
                 method.returnType == Flow::class.java -> emptyFlow<Any>()
@@ -88,6 +101,23 @@ class AppRouterBuilderTest {
         assertTrue(stack.active.instance is AuthComponent.Child.OtpCodeInputChild)
         assertEquals(AuthRouter.Configuration.AuthOtpCodeInputConfiguration("998901234567"), stack.active.configuration)
         assertTrue(stack.backStack.single().instance is AuthComponent.Child.PhoneInputChild)
+    }
+
+    @Test
+    fun theLanguageChosenOverThePhoneInputBecomesTheAppsAndClearsTheCatalog() {
+        val root = AppRouterBuilder(parent(ActivityComponent::class.java)).build(context(), null) as RouterComponent
+        shadowOf(Looper.getMainLooper()).idle()
+        val flow = (root.mainStack.value.active.instance as RouterComponent.ComponentHolder.RibHolder).component as FlowNode
+        val auth = flow.shown() as AuthComponent
+        val phone = (auth.routing.value.active.instance as AuthComponent.Child.PhoneInputChild).rib
+
+        phone.openChangePhoneNumber()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (phone.routerState.value as ChildStack<*, *>).active.instance
+        (shown as AuthPhoneInput.Target.LanguageSelectionTarget).rib.setLocale(Locale("uz"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("catalog cleared", "locale uz"), calls)
     }
 
     @Test

@@ -1,17 +1,18 @@
 package app.auth.phone
 
 import app.component10.AppComponent
+import app.base.BaseComponent
 import app.phone3.Router
 import app.webpage.WebPageDependencies
 import dagger.BindsInstance
 import dagger.Component
-import phoneinput.AuthPhoneInputRouter
+import app.authphone.AuthPhoneInput
 import rib.RibHost
 
 @Component(
     dependencies = [AppDependencies::class]
 )
-internal interface AuthPhoneInput :
+internal interface AuthPhoneInputComponent :
     AppDependencies,
     Router,
     AppComponent,
@@ -24,19 +25,19 @@ internal interface AuthPhoneInput :
          * buildContext is bound into the graph as an instance. Everything else is supplied through
          * authPhoneInputDeps.
          */
-        fun build(@BindsInstance buildContext: RibHost, authPhoneInputDeps: AppDependencies): AuthPhoneInput
+        fun build(@BindsInstance buildContext: RibHost, authPhoneInputDeps: AppDependencies): AuthPhoneInputComponent
 
     }
 
-    fun router(): AuthPhoneInputRouter
+    val router: AuthPhoneInput
 
-    fun plugins(): Set<WebPageDecoratorPlugin>
+    val plugins: Set<BaseComponent>
 
     companion object {
 
-        // DaggerAuthPhoneInput is generated from this interface by Dagger's annotation processor.
-        fun build(buildContext: RibHost, authPhoneInputDeps: AppDependencies): AuthPhoneInput =
-            DaggerAuthPhoneInput.factory().build(buildContext, authPhoneInputDeps)
+        // DaggerAppComponent is generated from this interface by Dagger's annotation processor.
+        fun create(buildContext: RibHost, deps: AppDependencies): AuthPhoneInputComponent =
+            DaggerAppComponent.factory().build(buildContext, deps)
 
     }
 }

@@ -314,6 +314,42 @@ public abstract class ComponentFactory {
             return (PinCodeSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getPinCodeSourceSupport());
         }
 
+        // The phone input's deps, under its names.
+        @Override
+        public StoreFactory getContext() {
+            return getStoreFactory();
+        }
+
+        @Override
+        public DispatcherProvider getAnalytics() {
+            return getDispatcherProvider();
+        }
+
+        @Override
+        public AnalyticsManager getNetwork() {
+            return getAnalyticsManager();
+        }
+
+        @Override
+        public ResourceManager getStorage() {
+            return getResourceManager();
+        }
+
+        @Override
+        public ActivityLauncher getDatabase() {
+            return getActivityLauncher();
+        }
+
+        @Override
+        public PhoneNumberSourceSupport getClock() {
+            return getPhoneNumberSourceSupport();
+        }
+
+        @Override
+        public LogoutSupport getLogger() {
+            return getLogoutSupport();
+        }
+
         @Override
         public NewsDao getNorviTecEntityDao() {
             return getNewsDao();

@@ -1,6 +1,6 @@
 package app.auth.phone;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import analytics3.AnalyticsManager;
 import app.authphone.AuthPhoneInput;
@@ -9,20 +9,24 @@ import app.authphone.ExportTarget;
 import app.authphone.HistoryModel;
 import app.bankcard.BankCardFactoryModule;
 import app.bankcard.BankCardModule;
-import app.component2.BaseComponent;
+import app.base.BaseComponent;
 import dispatchers.DispatcherProvider;
 import app.history.HistoryPresenterProvider;
 import app.locale.LocaleProvider;
 import app.phoneinput.PhoneInputModule;
-import app.prefs.Preferences;
+import prefs.Preferences;
 import core.resources.ResourceManager;
 import rib.RibHost;
-import app.support.LogoutSupport;
-import app.di2.Navigator;
-import app.support.PhoneNumberSourceSupport;
+import support.LogoutSupport;
+import support.Navigator;
+import support.PhoneNumberSourceSupport;
 import app.webpage.WebPageProvider;
 
-import database.Database;
+import app.launch.ActivityLauncher;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Set;
@@ -32,20 +36,20 @@ import java.util.Set;
  * its own providers.
  */
 public abstract class DaggerAppComponent {
-    public static AuthPhoneComponent.Factory factory() {
+    public static AuthPhoneInputComponent.Factory factory() {
         return new ComponentFactoryImpl();
     }
 
-    private static final class ComponentFactoryImpl implements AuthPhoneComponent.Factory {
+    private static final class ComponentFactoryImpl implements AuthPhoneInputComponent.Factory {
         @Override
-        public AuthPhoneComponent build(RibHost ribHost, AppDependencies appDependencies) {
-            k7.e_2.b(ribHost);
-            k7.e_2.b(appDependencies);
+        public AuthPhoneInputComponent build(RibHost ribHost, AppDependencies appDependencies) {
+            Preconditions.checkNotNull(ribHost);
+            Preconditions.checkNotNull(appDependencies);
             return new ComponentImpl(appDependencies, ribHost);
         }
     }
 
-    private static final class ComponentImpl implements AuthPhoneComponent {
+    private static final class ComponentImpl implements AuthPhoneInputComponent {
         /**
          * This field initializer runs before the constructor body, so initialize() can already
          * wrap this.
@@ -53,38 +57,38 @@ public abstract class DaggerAppComponent {
         private final ComponentImpl componentImpl = this;
 
         /**
-         * The provider fields are raw B7.a_2, so get() returns Object. That is why getRouter and
+         * The provider fields are raw Provider, so get() returns Object. That is why getRouter and
          * getPlugins cast.
          */
-        private B7.a_2 ribHost;
+        private Provider ribHost;
 
-        private B7.a_2 componentProvider;
+        private Provider componentProvider;
 
-        private B7.a_2 historyPresenterProvider;
+        private Provider historyPresenterProvider;
 
-        private B7.a_2 localeProvider;
+        private Provider localeProvider;
 
-        private B7.a_2 webPageProvider;
+        private Provider webPageProvider;
 
-        private B7.a_2 analyticsProvider;
+        private Provider analyticsProvider;
 
-        private B7.a_2 historyModelProvider;
+        private Provider historyModelProvider;
 
-        private B7.a_2 networkProvider;
+        private Provider networkProvider;
 
-        private B7.a_2 clockProvider;
+        private Provider clockProvider;
 
-        private B7.a_2 contextProvider;
+        private Provider contextProvider;
 
-        private B7.a_2 phoneInputProvider;
+        private Provider phoneInputProvider;
 
-        private B7.a_2 bankCardFactoryProvider;
+        private Provider bankCardFactoryProvider;
 
-        private B7.a_2 bankCardProvider;
+        private Provider bankCardProvider;
 
-        private B7.a_2 authPhoneInputProvider;
+        private Provider authPhoneInputProvider;
 
-        private B7.a_2 exportTargetProvider;
+        private Provider exportTargetProvider;
 
         private final AppDependencies appDependencies;
 
@@ -95,26 +99,26 @@ public abstract class DaggerAppComponent {
          * provider feed bankCardProvider.
          */
         private void initialize(final AppDependencies appDependencies, RibHost ribHostParam) {
-            this.ribHost = k7.d_2.a(ribHostParam);
-            this.componentProvider = k7.d_2.a(this.componentImpl);
+            this.ribHost = InstanceFactory.create(ribHostParam);
+            this.componentProvider = InstanceFactory.create(this.componentImpl);
             this.historyPresenterProvider = HistoryPresenterProvider.create(componentProvider);
             this.localeProvider = LocaleProvider.create(this.componentProvider);
             // AnalyticsProvider yields the ResourceManager from getStorage(), and that is what
             // HistoryModel receives.
             this.analyticsProvider = new AnalyticsProvider(appDependencies);
             this.webPageProvider = WebPageProvider.create(componentProvider);
-            this.historyModelProvider = k7.b_2.c(HistoryModel.create(ribHost, historyPresenterProvider, localeProvider, analyticsProvider, webPageProvider));
+            this.historyModelProvider = DoubleCheck.provider(HistoryModel.create(ribHost, historyPresenterProvider, localeProvider, analyticsProvider, webPageProvider));
             this.networkProvider = new NetworkProvider(appDependencies);
             this.clockProvider = new ClockProvider(appDependencies);
-            this.phoneInputProvider = k7.b_2.c(PhoneInputModule.create(networkProvider, clockProvider));
+            this.phoneInputProvider = DoubleCheck.provider(PhoneInputModule.create(networkProvider, clockProvider));
             // The local variable goes to BankCardModule, and the field keeps the same instance.
             ContextProvider context = new ContextProvider(appDependencies);
             this.contextProvider = context;
-            this.bankCardProvider = k7.b_2.c(BankCardModule.create(ribHost, phoneInputProvider, context));
-            this.exportTargetProvider = k7.b_2.c(ExportTarget.create(ribHost, historyModelProvider, bankCardProvider));
+            this.bankCardProvider = DoubleCheck.provider(BankCardModule.create(ribHost, phoneInputProvider, context));
+            this.exportTargetProvider = DoubleCheck.provider(ExportTarget.create(ribHost, historyModelProvider, bankCardProvider));
             // This provider has no inputs, so it only has to come before authPhoneInputProvider.
-            this.bankCardFactoryProvider = k7.b_2.c(BankCardFactoryModule.create());
-            this.authPhoneInputProvider = k7.b_2.c(AuthPhoneModule.create(ribHost, historyModelProvider, bankCardFactoryProvider, bankCardProvider));
+            this.bankCardFactoryProvider = DoubleCheck.provider(BankCardFactoryModule.create());
+            this.authPhoneInputProvider = DoubleCheck.provider(AuthPhoneModule.create(ribHost, historyModelProvider, bankCardFactoryProvider, bankCardProvider));
         }
 
         private ComponentImpl(AppDependencies appDependencies, RibHost ribHostParam) {
@@ -130,12 +134,12 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public Preferences getPreferences() {
-            return k7.e_2.d(appDependencies.getPreferences());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getPreferences());
         }
 
         @Override
         public Navigator getNavigator() {
-            return k7.e_2.d(appDependencies.getNavigator());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getNavigator());
         }
 
         @Override
@@ -144,28 +148,28 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public g_2 getContext() {
-            return k7.e_2.d(appDependencies.getContext());
+        public StoreFactory getContext() {
+            return Preconditions.checkNotNullFromComponent(appDependencies.getContext());
         }
 
         @Override
         public DispatcherProvider getAnalytics() {
-            return k7.e_2.d(appDependencies.getAnalytics());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getAnalytics());
         }
 
         @Override
         public AnalyticsManager getNetwork() {
-            return k7.e_2.d(appDependencies.getNetwork());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getNetwork());
         }
 
         @Override
         public ResourceManager getStorage() {
-            return k7.e_2.d(appDependencies.getStorage());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getStorage());
         }
 
         @Override
-        public Database getDatabase() {
-            return k7.e_2.d(appDependencies.getDatabase());
+        public ActivityLauncher getDatabase() {
+            return Preconditions.checkNotNullFromComponent(appDependencies.getDatabase());
         }
 
         @Override
@@ -177,19 +181,40 @@ public abstract class DaggerAppComponent {
 
         @Override
         public PhoneNumberSourceSupport getClock() {
-            return k7.e_2.d(appDependencies.getClock());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getClock());
         }
 
         @Override
         public LogoutSupport getLogger() {
-            return k7.e_2.d(appDependencies.getLogger());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getLogger());
+        }
+
+        // The change-phone, language and web page screens' deps, under their own names.
+        @Override
+        public StoreFactory getStoreFactory() {
+            return getContext();
+        }
+
+        @Override
+        public LogoutSupport getLogoutSupport() {
+            return getLogger();
+        }
+
+        @Override
+        public AnalyticsManager getAnalyticsManager() {
+            return getNetwork();
+        }
+
+        @Override
+        public ActivityLauncher getActivityLauncher() {
+            return getDatabase();
         }
 
         /**
          * These adapters call appDependencies on every get(), so they reflect whatever it returns
          * at that moment.
          */
-        private static final class AnalyticsProvider implements B7.a_2<ResourceManager> {
+        private static final class AnalyticsProvider implements Provider<ResourceManager> {
             private final AppDependencies appDependencies;
 
             AnalyticsProvider(AppDependencies appDependenciesParam) {
@@ -198,11 +223,11 @@ public abstract class DaggerAppComponent {
 
             @Override
             public ResourceManager get() {
-                return k7.e_2.d(appDependencies.getStorage());
+                return Preconditions.checkNotNullFromComponent(appDependencies.getStorage());
             }
         }
 
-        private static final class ClockProvider implements B7.a_2<PhoneNumberSourceSupport> {
+        private static final class ClockProvider implements Provider<PhoneNumberSourceSupport> {
             private final AppDependencies appDependencies;
 
             ClockProvider(AppDependencies appDependenciesParam) {
@@ -211,11 +236,11 @@ public abstract class DaggerAppComponent {
 
             @Override
             public PhoneNumberSourceSupport get() {
-                return k7.e_2.d(appDependencies.getClock());
+                return Preconditions.checkNotNullFromComponent(appDependencies.getClock());
             }
         }
 
-        private static final class ContextProvider implements B7.a_2<g_2> {
+        private static final class ContextProvider implements Provider<StoreFactory> {
             private final AppDependencies appDependencies;
 
             ContextProvider(AppDependencies appDependenciesParam) {
@@ -223,12 +248,12 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public g_2 get() {
-                return k7.e_2.d(appDependencies.getContext());
+            public StoreFactory get() {
+                return Preconditions.checkNotNullFromComponent(appDependencies.getContext());
             }
         }
 
-        private static final class NetworkProvider implements B7.a_2<AnalyticsManager> {
+        private static final class NetworkProvider implements Provider<AnalyticsManager> {
             private final AppDependencies appDependencies;
 
             NetworkProvider(AppDependencies appDependenciesParam) {
@@ -237,7 +262,7 @@ public abstract class DaggerAppComponent {
 
             @Override
             public AnalyticsManager get() {
-                return k7.e_2.d(appDependencies.getNetwork());
+                return Preconditions.checkNotNullFromComponent(appDependencies.getNetwork());
             }
         }
     }
