@@ -34,13 +34,16 @@ import app.di5.DatabaseModule;
 import app.di5.PreferenceModule;
 import app.di5.RestModule;
 import app.identity.UuidPreference;
+import app.init.RemoteConfigInitializer;
 import app.keys.KeyedStoreFactory;
 import app.lifecycle4.ApplicationCallbacks;
 import app.migration.MigrationLifecycle;
 import app.locale3.LocaleController;
 import app.locale6.LocaleAppInitializer;
+import app.locale6.LokaliseInitializer;
 import app.locale7.LocalePreference;
 import app.mall.ActivityToggle;
+import app.metrica.init.AppMetricaInitializer;
 import app.network.AnalyticsRestClient;
 import app.network.ClockRestClient;
 import app.network.EventBus;
@@ -66,6 +69,7 @@ import app.session.SessionStore;
 import app.settings.Toggle;
 import app.showcase.ShowcasePreference;
 import app.startup3.AppInitializer;
+import app.story.StorySdkInitializer;
 import app.storage.pin.PinCodePreference;
 import app.update.Logger;
 import auth2.AuthSessionManager;
@@ -162,6 +166,14 @@ public final class DaggerAppComponent {
 
         private Provider<ApplicationCallbacks> migrationLifecycleProvider;
 
+        private Provider<ApplicationCallbacks> remoteConfigInitializerProvider;
+
+        private Provider<ApplicationCallbacks> lokaliseInitializerProvider;
+
+        private Provider<ApplicationCallbacks> storySdkInitializerProvider;
+
+        private Provider<ApplicationCallbacks> appMetricaInitializerProvider;
+
         private Provider<java.util.Set<ApplicationCallbacks>> setOfApplicationCallbacksProvider;
 
         private Provider<CallbackList> callbackListProvider;
@@ -200,14 +212,24 @@ public final class DaggerAppComponent {
             this.localeInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 18);
             this.pushTokenInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 19);
             this.migrationLifecycleProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 21);
+            this.remoteConfigInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 22);
+            this.lokaliseInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 23);
+            this.storySdkInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 24);
+            this.appMetricaInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 25);
             // The set keeps this order, and CallbackList dispatches in the set's order: App Check
-            // first, then the night mode, the feature config, the locale, the push token and the
-            // migration of the stored preferences.
-            this.setOfApplicationCallbacksProvider = dagger.internal.SetFactory.<ApplicationCallbacks>builder(6, 0)
+            // first, then the night mode, the remote config's defaults (before the feature config
+            // that reads them), the feature config, the locale, the Lokalise SDK (on the stored
+            // locale), the story SDK, AppMetrica, the push token and the migration of the stored
+            // preferences.
+            this.setOfApplicationCallbacksProvider = dagger.internal.SetFactory.<ApplicationCallbacks>builder(10, 0)
                     .addProvider(applicationInitializerProvider)
                     .addProvider(appInitializerProvider)
+                    .addProvider(remoteConfigInitializerProvider)
                     .addProvider(featureInitializerProvider)
                     .addProvider(localeInitializerProvider)
+                    .addProvider(lokaliseInitializerProvider)
+                    .addProvider(storySdkInitializerProvider)
+                    .addProvider(appMetricaInitializerProvider)
                     .addProvider(pushTokenInitializerProvider)
                     .addProvider(migrationLifecycleProvider)
                     .build();
@@ -635,6 +657,14 @@ public final class DaggerAppComponent {
                                 c.authSessionManagerProvider.get(), c.provideSettingsRepo(), c.userDao(),
                                 c.dispatcherProvider.get(), c.localeControllerProvider.get(), c.catalogDao(),
                                 c.uuidPreferenceValue()));
+                    case 22:
+                        return (T) new RemoteConfigInitializer();
+                    case 23:
+                        return (T) new LokaliseInitializer(c.configSourceProvider.get(), c.localePreferenceValue());
+                    case 24:
+                        return (T) new StorySdkInitializer(c.configSourceProvider.get(), c.uuidPreferenceValue());
+                    case 25:
+                        return (T) new AppMetricaInitializer();
                     default:
                         throw new AssertionError(id);
                 }

@@ -2,13 +2,21 @@ package uz.korzinka.go.app.common.app
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import app.feature.FeatureValue
+import app.feature.applyFeature
 import app.feature2.FeatureVisibility
+import app.featureflags.RefuseVelveVelFlag
+import app.featureflags.VisaMasterCardFlag
 import app.root2.AppComponent
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import com.inappstory.sdk.InAppStoryManager
+import com.lokalise.sdk.Lokalise
 import features.FeatureProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.story.StoryLogger
 import pushmodel.PushToken
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +85,25 @@ class AppTest {
         assertEquals("uz", graph.localePreference().locale.language)
         assertTrue(graph.localePreference().restartRequired)
         assertEquals(java.util.Locale("uz"), graph.provideBadgeCounter().getLocale())
+    }
+
+    @Test
+    fun onCreateSetsTheRemoteConfigDefaultsAndStartsTheSdks() {
+        val graph = AppComponent.require()
+        // RemoteConfigInitializer gave the remote config its in-app defaults, which the graph's
+        // feature config reads: the paper-receipt refusal is on, the Visa/Mastercard button off.
+        assertEquals(FeatureValue.BooleanValue(true), graph.contentService().getFeatureValue(RefuseVelveVelFlag()))
+        assertEquals(FeatureValue.BooleanValue(false), graph.contentService().getFeatureValue(VisaMasterCardFlag()))
+        // So the "more" menu's refusal button is shown instead of the flag read throwing.
+        val button = View(app).apply { visibility = View.GONE }
+        button.applyFeature(RefuseVelveVelFlag())
+        assertEquals(View.VISIBLE, button.visibility)
+
+        // LokaliseInitializer started Lokalise on the stored language, StorySdkInitializer the
+        // story SDK with the app's logger.
+        assertTrue(Lokalise.isInitialized)
+        assertEquals(graph.localePreference().locale.language, Lokalise.locale)
+        assertNotNull(InAppStoryManager.getInstance())
+        assertTrue(InAppStoryManager.logger is StoryLogger)
     }
 }

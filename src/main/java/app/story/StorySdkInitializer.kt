@@ -14,8 +14,8 @@ class StorySdkInitializer(
     override fun onMainProcessCreate(application: Application) {
         // Only the main process sets up the story SDK, and the stored UUID becomes its user id.
         InAppStoryManager.Builder()
-            .userId(uuidPreference.get())
-            .testKey(debugPanelSupport.getConfigName())
+            .userId(uuidPreference.getUuid())
+            .testKey(debugPanelSupport.getAppStoryEnvironment().name)
             .apiKey("YOUR_INAPPSTORY_API_KEY")
             .context(application)
             .cacheSize(1)

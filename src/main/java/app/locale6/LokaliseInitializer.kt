@@ -23,7 +23,7 @@ internal class LokaliseInitializer(
         // init must come first; the calls below configure the SDK it sets up.
         Lokalise.init(application, SDK_TOKEN, PROJECT_ID)
         // Pre-release translations are used only when the debug panel source is configured.
-        Lokalise.setPreRelease(debugPanelSupport.isConfigured())
+        Lokalise.setPreRelease(debugPanelSupport.getLocaliseEnvironment().isDebug)
         Lokalise.updateTranslations()
 
         // Only the language code is passed, so any region in the stored locale is dropped.
