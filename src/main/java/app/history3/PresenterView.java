@@ -5,12 +5,12 @@ import component.lifecycle.LifecycleComponent;
 import state.StateHolder;
 
 /**
- * Lifecycle-aware view that can show and hide a loading state.
+ * Lifecycle-aware rib of a confirm/cancel choice: its view reports which button was tapped.
  */
 public interface PresenterView extends LifecycleComponent, Connectable {
-    void showLoading();
+    void onConfirmClicked();
 
-    void hideLoading();
+    void onCancelClicked();
 
     /**
      * Commands are stateless singletons; each INSTANCE is the only value of its class, so compare

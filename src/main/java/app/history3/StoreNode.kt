@@ -25,13 +25,17 @@ class StoreNode(
      */
     override fun onAttach() {
         attachBindings()
-        lifecycle.subscribe(onStart = ::onStart, onStop = ::onStop)
     }
 
-    // The node has no view of its own, so there is no loading to show.
-    override fun showLoading() {}
+    // Confirm logs out (LoggedOut, then ResetCommand); cancel publishes Idle (NoOpCommand), which
+    // closes the choice.
+    override fun onConfirmClicked() {
+        store.accept(changephone3.ChangePhoneNumberIntent.Logout)
+    }
 
-    override fun hideLoading() {}
+    override fun onCancelClicked() {
+        store.accept(changephone3.ChangePhoneNumberIntent.Initialize)
+    }
 
     override val connectorState: ConnectorState
         get() = connector.fallbackCache

@@ -31,18 +31,23 @@ class ChangePhoneComponentBuilderTest {
     }
 
     @Test
-    fun startingTheScreenInitializesItsStoreWhichAsksNothingOfThePresenter() {
+    fun cancelClosesTheChoiceAndConfirmLogsOutBeforeAskingForARefresh() {
         val lifecycle = LifecycleRegistry().apply { create() }
         val node = PresenterProvider.create(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as PresenterView
         val out = mutableListOf<Any?>()
         node.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
+        lifecycle.resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any?>(), out)
 
-        lifecycle.resume()
+        node.onCancelClicked()
         shadowOf(Looper.getMainLooper()).idle()
-
         assertEquals(listOf<Any?>(PresenterView.PresenterCommands.NoOpCommand.INSTANCE), out)
         assertEquals(0, logouts)
+
+        node.onConfirmClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PresenterView.PresenterCommands.ResetCommand.INSTANCE, out.last())
+        assertEquals(1, logouts)
     }
 }

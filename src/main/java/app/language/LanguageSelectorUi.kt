@@ -6,13 +6,13 @@ import app.language.databinding.LanguageSelectorBinding
 import app.selection.store.LanguageSelectionState
 import app.ui.list.ListBinder
 import composite.CompositeRenderer
-import insetter.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import promotion.details.locale.LocalePromotionDetailsView
 import renderer.ModelRenderer
-import brirevik.BrireVik
-import brirevik.layoutInflater
-import statebinding.bindExchange
-import java.util.Locale
+import viewcontext.ErrorLayout as BrireVik
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import router.observe as bindExchange
+import app.locale8.LocaleItem
 
 /**
  * Create RecyclerView view and connect it to the renderer.
@@ -27,7 +27,7 @@ fun BrireVik.createView(rib: LocalePromotionDetailsView): View {
 	)
 	val listView = binding.root
 	val languageListBinder = ListBinder(layoutInflater, listView) { item ->
-		rib.onLanguageSelected(item)
+		rib.setLocale(item)
 	}
 	val adapter = createRenderer(languageListBinder)
 	// Apply window insets to the list
@@ -38,7 +38,7 @@ fun BrireVik.createView(rib: LocalePromotionDetailsView): View {
 	}
 	// State is rendered only while the lifecycle is active. Each new LanguageSelectionState goes
 	// to every child renderer.
-	rib.state.bindExchange(lifecycle) { adapter.render(it) }
+	rib.state.bindExchange<Any>(lifecycle) { adapter.render(it) }
 	return binding.root
 }
 
@@ -61,20 +61,20 @@ private fun createRenderer(
 				/**
 				 * Optimize locales items update with [prevItem].
 				 */
-				private var prevItem: List<Locale>? = null
+				private var prevItem: List<LocaleItem>? = null
 
 				override fun render(model: Any) {
 					model as LanguageSelectionState
-					val nextItem: List<Locale> = model.locales
+					val nextItem: List<LocaleItem>? = model.locales
 					// Read the previous list before overwriting prevItem so the comparison still
 					// sees the old value.
-					val item: List<Locale>? = prevItem
+					val item: List<LocaleItem>? = prevItem
 					prevItem = nextItem
 					// The first render always sets items. After that, an element-wise equal list
 					// skips setItems, so the list does not redraw needlessly.
 					if (item == null || nextItem != item) {
 						languageListBinder.setItems(
-							items = nextItem
+							list = nextItem
 						)
 					}
 				}

@@ -16,11 +16,12 @@ import decor.OffsetDecor
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import app.adapter2.BindableViewHolder
+import java.util.Locale
 
 /**
  * Shows locale items with spacing; a click passes the item's locale to onClick.
  */
-class ListBinder(layoutInflater: LayoutInflater, view: RecyclerView, onClick: (String) -> Unit) {
+class ListBinder(layoutInflater: LayoutInflater, view: RecyclerView, onClick: (Locale) -> Unit) {
     private val adapter: EasyAdapter
     private val itemAdapter: ListItemAdapter
 
@@ -76,7 +77,7 @@ class ListBinder(layoutInflater: LayoutInflater, view: RecyclerView, onClick: (S
 
     private class ListItemAdapter(
         private val inflater: LayoutInflater,
-        private val onClick: (String) -> Unit,
+        private val onClick: (Locale) -> Unit,
     ) : BindableItemController<LocaleItem, ListItemAdapter.ItemViewHolder>() {
 
         /**

@@ -6,7 +6,7 @@ import app.history3.PresenterView
 import app.ui.binding6.LinearButtonsBinding
 import throttle.lastClickTime
 import viewcontext.ErrorLayout
-import container.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import dev.chrisbanes.insetter.applyInsetter
 
 fun ErrorLayout.inflateConfirmCancel(rib: PresenterView): View =
@@ -17,7 +17,7 @@ fun ErrorLayout.inflateConfirmCancel(rib: PresenterView): View =
             }
         }
         // A tap that comes within 500 ms of the last accepted tap is ignored
-        confirmButton.setOnClickListener {
+        firstButton.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val sinceLastClick = elapsedRealtime - lastClickTime
             // A negative gap, as when lastClickTime is ahead of elapsedRealtime, is outside the
@@ -29,7 +29,7 @@ fun ErrorLayout.inflateConfirmCancel(rib: PresenterView): View =
         }
         // Shares lastClickTime with the confirm button, so cancel is dropped within 500 ms of an
         // accepted confirm tap.
-        cancelButton.setOnClickListener {
+        secondButton.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val sinceLastClick = elapsedRealtime - lastClickTime
             if (sinceLastClick !in 0L..500L) {
