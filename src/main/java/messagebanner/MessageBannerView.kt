@@ -3,13 +3,14 @@ package messagebanner
 import android.view.View
 import app.navigation.RouterComponent
 import app.ui.offer.createOfferView
-import app.rib.view2.inflateRib
+import app.pincode.PinCodeComponent
+import app.root3.FlowNode
+import app.root3.createFlowView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.child
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import pincode.inflatePinScreen
-import app.telvazo.rib.TelvaZoRib as RootRib
 import ui.messagebanner.inflateBanner
 import ui.router.TordaRoBinding
 
@@ -29,8 +30,12 @@ private fun bindAppStack(
         val state = newStack.active.instance
         // Only RibHolder children get a view; any other holder leaves the container empty.
         if (state is RouterComponent.ComponentHolder.RibHolder) {
+            // The root router holds the app's flow and the pin code screen: each gets its own view.
             container.addView(
-                inflateRib(state.component as RootRib)
+                when (val rib = state.component) {
+                    is PinCodeComponent -> inflatePinScreen(rib)
+                    else -> createFlowView(rib as FlowNode)
+                }
             )
         }
     }

@@ -1,0 +1,20 @@
+package app.root3
+
+import android.view.View
+import app.pincode.PinCodeComponent
+import app.ui.binding13.TordaRoBinding
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import pincode.inflatePinScreen
+
+/** The app flow's view: the view of the active screen of its stack, swapped on every change. */
+fun ViewContext.createFlowView(rib: FlowNode): View {
+    val binding = TordaRoBinding.inflate(layoutInflater, parent, false)
+    binding.routerView.children(rib.stack, lifecycle) { container, newStack, _ ->
+        container.removeAllViews()
+        when (val screen = (newStack.active.instance as RootChild.Screen).component) {
+            is PinCodeComponent -> container.addView(inflatePinScreen(screen))
+        }
+    }
+    return binding.root
+}
