@@ -4,6 +4,7 @@ import android.view.View
 import app.pincode.PinCodeComponent
 import app.ui.binding13.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import pincode.inflatePinScreen
 
@@ -14,6 +15,9 @@ fun ViewContext.createFlowView(rib: FlowNode): View {
         container.removeAllViews()
         when (val screen = (newStack.active.instance as RootChild.Screen).component) {
             is PinCodeComponent -> container.addView(inflatePinScreen(screen))
+            // The auth flow's view (app.rib.inflateBrireVik) is not in the build yet: a blank view
+            // keeps the stack view's one child.
+            else -> container.addView(View(context))
         }
     }
     return binding.root
