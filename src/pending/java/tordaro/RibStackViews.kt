@@ -6,8 +6,8 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
 import app.ui.binding5.JalmeTor
 import app.loyalty.history2.DetailsNode
-import loyaltyhistoryview.createView
-import storereviewview.createView
+import norvitec.ui.createView
+import app.rib.stack2.createView
 
 fun ViewContext.createStackView(
     rib: DetailsNode

@@ -22,8 +22,8 @@ interface DetailsNode : LifecycleComponent, Connectable {
                 get() = rib
         }
 
-        class StoreReviewContent(private val rib: com.example.app.history.StoreReviewRib) : Content() {
-            override val node: com.example.app.history.StoreReviewRib
+        class StoreReviewContent(private val rib: app.stack6.Flow) : Content() {
+            override val node: app.stack6.Flow
                 get() = rib
         }
     }

@@ -15,7 +15,7 @@ import router.BaseRouterComponent
 class DetailsRouter(
     buildContext: RibHost,
     private val lanvaTecBuilder: LanvaTecBuilder,
-    private val storeReviewBuilder: com.example.app.history.StoreReviewBuilder,
+    private val storeReviewBuilder: app.stack6.FlowBuilder,
     private val payload: DetailsPayload
 ) : BaseRouterComponent<DetailsNode.Content, DetailsRouter.RouterConfiguration>(buildContext) {
 
