@@ -249,6 +249,7 @@ public final class BackendStandIn {
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/news", false, (body, user) -> newsPage());
+        route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
         route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
         // Feedback, vouchers, store reviews.
         route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
@@ -747,6 +748,21 @@ public final class BackendStandIn {
         answer.add("data", data);
         answer.add("pagination", pagination);
         return ok(answer);
+    }
+
+    /** One news by its id (the path's last part), in the list's item form. */
+    private Reply oneNews() {
+        String id = current.get().getRequestURI().getPath().substring("/api/v3/news/".length());
+        for (JsonElement item : news) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                JsonObject found = item.getAsJsonObject().deepCopy();
+                found.add("sap_id", found.remove("id"));
+                JsonObject answer = new JsonObject();
+                answer.add("data", found);
+                return ok(answer);
+            }
+        }
+        throw new ApiException(404, "No news " + id);
     }
 
     /** The stores, each marked open or closed by its hours at the server's current time. */

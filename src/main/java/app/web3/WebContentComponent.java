@@ -7,7 +7,7 @@ import state.StateHolder;
 
 public interface WebContentComponent extends LifecycleComponent, Connectable {
 
-  Value<?> getState();
+  router.Router getState();
 
   void onUrlClick(String url);
 

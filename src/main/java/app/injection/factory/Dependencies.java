@@ -2,7 +2,7 @@ package app.injection.factory;
 
 import state.StateHolder;
 
-public interface Dependencies extends StateHolder {
+public sealed interface Dependencies extends StateHolder permits Dependencies.Instance {
 
     final class Instance implements Dependencies {
 

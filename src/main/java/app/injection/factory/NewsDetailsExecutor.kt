@@ -3,11 +3,12 @@ package app.injection.factory
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.mapping.model.ItemModelMapper
-import app.message.MessageBannerManager
+import app.news.details2.NewsDetailsData
+import banner.MessageBannerManager
 import app.message2.BannerResult
-import app.result.Result
+import result.Result
 import network.NewsRestClient
-import app.store.BaseExecutor
+import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -17,12 +18,12 @@ class NewsDetailsExecutor(
     private val coroutineDispatchers: DispatcherProvider,
     private val newsRestClient: NewsRestClient,
     private val messageBannerManager: MessageBannerManager
-) : BaseExecutor<NewsDetailsIntent, NoOpComponent, NewsDetailsState, NewsDetailsAction, NewsDetailsLabel>() {
+) : BaseExecutor<NewsDetailsIntent, NoOpComponent, NewsDetailsState, NewsDetailsAction, Dependencies>() {
 
   /**
    * Fetches only when no data is present, so restored state or a payload source skips the request.
    */
-  override fun processAction(action: NoOpComponent, getState: () -> NewsDetailsState) {
+  override fun executeAction(action: NoOpComponent, getState: () -> NewsDetailsState) {
     when (action) {
       is NoOpComponent.Instance -> {
         if (getState().newsDetailsData == null) {
@@ -32,10 +33,10 @@ class NewsDetailsExecutor(
     }
   }
 
-  override fun processIntent(intent: NewsDetailsIntent, getState: () -> NewsDetailsState) {
+  override fun executeIntent(intent: NewsDetailsIntent, getState: () -> NewsDetailsState) {
     when (intent) {
       is NewsDetailsIntent.Initialize -> {
-        emitIntent(NewsDetailsLabel.Dependencies)
+        publish(Dependencies.Instance.INSTANCE)
       }
       is NewsDetailsIntent.OpenUrl -> {
         activityStarter.launch(ActivityType.WebUrlType(intent.url))
@@ -44,8 +45,8 @@ class NewsDetailsExecutor(
   }
 
   private fun loadNews(newsId: String) {
-    scope().launch {
-      postAction(NewsDetailsAction.LoadingStarted)
+    scope.launch {
+      dispatch(NewsDetailsAction.LoadingStarted)
       // The network call runs on the io dispatcher, and results are posted back in the store
       // scope.
       val newsDetailsResponse = withContext(coroutineDispatchers.io) {
@@ -53,18 +54,18 @@ class NewsDetailsExecutor(
       }
       when (newsDetailsResponse) {
         is Result.Success -> {
-          val content = newsDetailsResponse.value.content
+          val content = newsDetailsResponse.value.data
           // Loading ends before mapping, so loadingState clears even if mapping throws.
-          postAction(NewsDetailsAction.LoadingFinished)
-          val newsDetailsData = ItemModelMapper.map(content).data
-          postAction(NewsDetailsAction.DataLoaded(newsDetailsData))
+          dispatch(NewsDetailsAction.LoadingFinished)
+          val newsDetailsData = ItemModelMapper.map(content).state as NewsDetailsData
+          dispatch(NewsDetailsAction.DataLoaded(newsDetailsData))
         }
         is Result.Failure -> {
           val error = newsDetailsResponse.error
-          postAction(NewsDetailsAction.LoadingFinished)
+          dispatch(NewsDetailsAction.LoadingFinished)
           // On failure the data stays null, so the next Instance action fetches again.
           messageBannerManager.show(BannerResult.Failure(error))
-          emitIntent(NewsDetailsLabel.Dependencies)
+          publish(Dependencies.Instance.INSTANCE)
         }
       }
     }

@@ -1,5 +1,6 @@
 package app.news.details
 
+import app.news.details.NewsDetailsDeps as StoreExecutor
 import app.web3.NewsRequest
 import app.web3.WebContentComponent
 import app.webpage.WebPageDependencies

@@ -1,10 +1,10 @@
 package app.injection.factory;
 
-import api.ApiService;
+import network.NewsRestClient;
 import banner.MessageBannerManager;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
-import internal.Factory;
+import dagger.internal.Factory;
 import app.launch.ActivityLauncher;
 
 /**
@@ -16,13 +16,13 @@ public final class ServiceFactory implements Factory<NewsDetailsExecutor> {
 
     private final Provider<DispatcherProvider> dispatcherProvider;
 
-    private final Provider<ApiService> serviceProvider;
+    private final Provider<NewsRestClient> serviceProvider;
 
     private final Provider<MessageBannerManager> messageBannerManagerProvider;
 
     public ServiceFactory(Provider<ActivityLauncher> activityLauncherProvider,
                           Provider<DispatcherProvider> dispatcherProvider,
-                          Provider<ApiService> serviceProvider,
+                          Provider<NewsRestClient> serviceProvider,
                           Provider<MessageBannerManager> messageBannerManagerProvider) {
         this.activityLauncherProvider = activityLauncherProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -32,7 +32,7 @@ public final class ServiceFactory implements Factory<NewsDetailsExecutor> {
 
     public static ServiceFactory create(Provider<ActivityLauncher> activityLauncherProvider,
                                         Provider<DispatcherProvider> dispatcherProvider,
-                                        Provider<ApiService> serviceProvider,
+                                        Provider<NewsRestClient> serviceProvider,
                                         Provider<MessageBannerManager> messageBannerManagerProvider) {
         return new ServiceFactory(activityLauncherProvider, dispatcherProvider, serviceProvider, messageBannerManagerProvider);
     }
@@ -44,7 +44,7 @@ public final class ServiceFactory implements Factory<NewsDetailsExecutor> {
      */
     public static NewsDetailsExecutor newInstance(ActivityLauncher activityLauncher,
                                                   DispatcherProvider dispatcherProvider,
-                                                  ApiService service,
+                                                  NewsRestClient service,
                                                   MessageBannerManager messageBannerManager) {
         return new NewsDetailsExecutor(activityLauncher,
                 dispatcherProvider,

@@ -2,20 +2,20 @@ package app.web3;
 
 import javax.inject.Provider;
 import app.news.details.NewsDetailsDeps;
-import k7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new NewsScreenFactory on every get(), each time from the NewsDetailsDeps the provider
  * returns at that call.
  */
-public final class WebContentProvider implements c_2<NewsScreenFactory> {
-  private final a_2<NewsDetailsDeps> provider;
+public final class WebContentProvider implements Factory<NewsScreenFactory> {
+  private final Provider<NewsDetailsDeps> provider;
 
-  public WebContentProvider(a_2<NewsDetailsDeps> provider) {
+  public WebContentProvider(Provider<NewsDetailsDeps> provider) {
     this.provider = provider;
   }
 
-  public static WebContentProvider create(a_2<NewsDetailsDeps> provider) {
+  public static WebContentProvider create(Provider<NewsDetailsDeps> provider) {
     return new WebContentProvider(provider);
   }
 

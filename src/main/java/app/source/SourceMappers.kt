@@ -1,7 +1,7 @@
 package app.source
 
 import state.StateSource
-import app.web3.Host
+import app.web3.WebContentComponent.Host
 import app.injection.factory.Dependencies
 
 fun toMapper(dependencies: Dependencies): StateSource = object : StateSource {
@@ -11,6 +11,6 @@ fun toMapper(dependencies: Dependencies): StateSource = object : StateSource {
     // As an expression without else this must be exhaustive, so each new Dependencies subtype
     // needs a branch.
     fun state() = when (dependencies) {
-        is Dependencies.Instance -> Host.State.Empty
+        is Dependencies.Instance -> Host.Empty.INSTANCE
     }
 }

@@ -2,9 +2,10 @@ package app.injection.factory
 
 import statekeeper.register
 import dateformatting.DateFormatter
-import app.state.StateKeeper
+import statekeeper.StateKeeper
+import statekeeper.consume
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
-import app.store.StoreConfig
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.web3.NewsRequest
 
@@ -16,10 +17,10 @@ class NewsDetailsStore(
   payload: NewsRequest,
   stateKeeper: StateKeeper,
   storeFactory: StoreFactory
-) : Store<NewsDetailsState, NewsDetailsIntent, NewsDetailsLabel> by storeFactory.create(
+) : Store<NewsDetailsIntent, NewsDetailsState, Dependencies> by storeFactory.create(
     name = "news_details_store",
-    initialState = stateKeeper.restore<NewsDetailsState>(
-        "news_details_state"
+    initialState = stateKeeper.consume(
+        "news_details_state", NewsDetailsState::class
     ) ?: NewsDetailsState(
         newsId = payload.newsId,
         newsDetailsData = payload.source?.let {
@@ -32,7 +33,7 @@ class NewsDetailsStore(
           it.copy(date = formattedDate)
         }
     ),
-    config = StoreConfig(NoOpComponent.Instance),
+    bootstrapper = SimpleBootstrapper(NoOpComponent.Instance.INSTANCE),
     executorFactory = { executor },
     reducer = NewsDetailsReducer()
 ), Services {

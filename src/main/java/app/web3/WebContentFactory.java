@@ -3,29 +3,29 @@ package app.web3;
 import javax.inject.Provider;
 import app.cache.CacheHolder;
 import app.injection.factory.Services;
-import k7.c_2;
+import dagger.internal.Factory;
 import rib.RibHost;
 
 /**
  * Creates a new NewsScreenPresenter per get() call from a host, cache holder and services. Nothing
  * is memoized here.
  */
-public final class WebContentFactory implements c_2<NewsScreenPresenter> {
-  private final a_2<RibHost> firstProvider;
+public final class WebContentFactory implements Factory<NewsScreenPresenter> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<CacheHolder> secondProvider;
+  private final Provider<CacheHolder> secondProvider;
 
-  private final a_2<Services> thirdProvider;
+  private final Provider<Services> thirdProvider;
 
-  public WebContentFactory(a_2<RibHost> firstProvider,
-      a_2<CacheHolder> secondProvider, a_2<Services> thirdProvider) {
+  public WebContentFactory(Provider<RibHost> firstProvider,
+      Provider<CacheHolder> secondProvider, Provider<Services> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static WebContentFactory create(a_2<RibHost> firstProvider,
-      a_2<CacheHolder> secondProvider, a_2<Services> thirdProvider) {
+  public static WebContentFactory create(Provider<RibHost> firstProvider,
+      Provider<CacheHolder> secondProvider, Provider<Services> thirdProvider) {
     return new WebContentFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.web3
 
-import app.binding.asState
+import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
@@ -9,6 +9,7 @@ import app.injection.factory.NewsDetailsIntent
 import app.injection.factory.Services
 import router.Router
 import app.source.toMapper
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 import rib.RibHost
@@ -19,7 +20,9 @@ internal class NewsScreenPresenter(
     private val store: Services,
 ) : BaseComponent(buildContext), WebContentComponent, Connectable {
 
-    override val state: Router = store.asState()
+    private val stateRouter: Router = StoreStateAdapter.toStateKeeper(store)
+
+    override fun getState(): Router = stateRouter
 
     /**
      * The binding is scoped to lifecycle, so state mapping stops when that lifecycle ends.
@@ -28,20 +31,20 @@ internal class NewsScreenPresenter(
         bindCompat(lifecycle) {
             // Every store state is mapped and emitted into fallbackCache, the same cache
             // getConnectorState returns.
-            store.states
-                .map { it.toMapper().map() }
+            store.labels
+                .map { toMapper(it).state }
                 .bindTo(connector.fallbackCache::emit)
         }
     }
 
-    override fun getConnectorState() = connector.fallbackCache
+    override val connectorState get() = connector.fallbackCache
 
     override fun onClose() {
-        store.dispatch(NewsDetailsIntent.Initialize)
+        store.accept(NewsDetailsIntent.Initialize)
     }
 
     override fun onUrlClick(url: String) {
-        store.dispatch(NewsDetailsIntent.OpenUrl(url))
+        store.accept(NewsDetailsIntent.OpenUrl(url))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.web3
 
 import app.news.details.NewsDetailsComponent
-import app.news.details.NewsDetailsDependencies
+import app.news.details.NewsDetailsDeps as NewsDetailsDependencies
 import app.rib2.RibBuilder
 import rib.RibHost
 
