@@ -20,7 +20,7 @@ interface NewsComponent : LifecycleComponent, Connectable {
 
     val state: Router
 
-    interface Intent2: StateHolder {
+    sealed interface Intent2: StateHolder {
         object Empty : Intent2
         /**
          * Only newsId is guaranteed; article is null when no details data travels with it.

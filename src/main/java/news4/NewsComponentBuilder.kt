@@ -5,7 +5,7 @@ import news.list.NewsListComponent
 import news.list.NewsListDeps
 import rib.RibHost
 
-internal class NewsComponentBuilder(
+class NewsComponentBuilder(
     private val deps: NewsListDeps,
 ) : ContextRibBuilder() {
 

@@ -9,7 +9,7 @@ import rib.RibHost
  * Builds the news details component and exposes only its componentDetails as the
  * WebContentComponent.
  */
-internal class NewsScreenFactory(
+class NewsScreenFactory(
     private val deps: NewsDetailsDependencies,
 ) : RibBuilder() {
 

@@ -13,7 +13,7 @@ public interface WebContentComponent extends LifecycleComponent, Connectable {
 
   void onClose();
 
-  public interface Host extends StateHolder {
+  public sealed interface Host extends StateHolder permits WebContentComponent.Host.Empty {
     /**
      * Stateless singleton: use INSTANCE, since the private constructor blocks other instances.
      * Being concrete with no members, it requires Host to declare no abstract methods.

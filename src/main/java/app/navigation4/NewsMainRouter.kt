@@ -7,15 +7,17 @@ import kotlinx.parcelize.Parcelize
 import news4.NewsComponentBuilder
 import rib.RibHost
 import router.BaseRouterComponent
-import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.web3.NewsRequest
 import app.web3.NewsScreenFactory
+import app.web3.WebContentComponent
 
 class NewsMainRouter(
     buildContext: RibHost,
     private val newsDetailsBuilder: NewsScreenFactory,
     private val newsListBuilder: NewsComponentBuilder
-) : BaseRouterComponent<NewsMainRouter.Configuration>(
+) : BaseRouterComponent<NewsMainRouter.Configuration, NewsComponent.Child>(
     buildContext = buildContext
 ) {
 
@@ -23,10 +25,10 @@ class NewsMainRouter(
      * The stack starts with only ListConfig. A fixed key with keep set to true ties this stack to
      * one stable identity.
      */
-    private val stack: Router<NewsMainRouter.Configuration> =
+    private val stack: Value<ChildStack<NewsMainRouter.Configuration, NewsComponent.Child>> =
         createRouter(
-            initialConfiguration = { listOf(NewsMainRouter.Configuration.ListConfig) },
-            keep = true,
+            initialStack = { listOf(NewsMainRouter.Configuration.ListConfig) },
+            handleBackButton = true,
             key = "news_main_router_key"
         )
 
@@ -40,24 +42,24 @@ class NewsMainRouter(
     ): NewsComponent.Child = when (configuration) {
         is NewsMainRouter.Configuration.Details ->
             NewsComponent.Child.DetailsChild(
-                rib = newsDetailsBuilder.create(
-                    buildContext = componentContext,
-                    anchor = NewsRequest(
+                rib = newsDetailsBuilder.build(
+                    componentContext = componentContext,
+                    model = NewsRequest(
                         newsId = configuration.newsId,
-                        anchor = configuration.anchor
+                        source = configuration.anchor
                     )
-                )
+                ) as WebContentComponent
             )
 
         is NewsMainRouter.Configuration.ListConfig ->
             NewsComponent.Child.ListChild(
-                rib = newsListBuilder.build(
-                    buildContext = componentContext
-                )
+                rib = newsListBuilder.buildWithoutData(
+                    componentContext = componentContext
+                ) as news4.NewsComponent
             )
     }
 
-    override fun buildRouter(): Router<NewsMainRouter.Configuration> = stack
+    override fun buildRouter(): Value<ChildStack<NewsMainRouter.Configuration, NewsComponent.Child>> = stack
 
     sealed interface Configuration : Parcelable {
         @Parcelize

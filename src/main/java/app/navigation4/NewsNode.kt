@@ -2,17 +2,18 @@ package app.navigation4
 
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import binder.toStateKeeper
-import binding.BindingHandle
+import app.lifecycle.store.toStateKeeper
+import app.binding.BindingHandle
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.connector.ConnectorState
-import detail.toRouteFactory
+import detail.mapper.toRouteFactory
 import kotlinx.coroutines.flow.mapNotNull
 import app.module2.ComponentBinder
 import rib.RibHost
-import router.Router
-import scope.asFlow
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import app.bindcompat.toFlow
 
 class NewsNode(
     buildContext: RibHost,
@@ -25,11 +26,11 @@ class NewsNode(
      * The node shares the same Router instance that NewsMainRouter builds and returns from
      * buildRouter.
      */
-    override val stack: Router<NewsMainRouter.Configuration> = router.router
+    override val stack: Value<ChildStack<NewsMainRouter.Configuration, NewsComponent.Child>> = router.router
     /**
      * A getter, so each access reads the connector's current fallbackCache.
      */
-    override val interactor: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     private val connector: CacheHolder = connector
@@ -44,13 +45,13 @@ class NewsNode(
         // The binding runs inside the lifecycle, so collection follows this node's lifecycle.
         return lifecycle.bindCompat {
             // Forwards each store state that maps to an output; states without one are skipped.
-            store.asFlow()
+            store.toFlow()
                 .mapNotNull { action ->
                     val routeConfig = action.toRouteFactory()
                     // A null state ends here, so the action never reaches the fallback cache.
                     routeConfig.state
                 }
-                .bind(connector.fallbackCache::emit)
+                .bindTo(connector.fallbackCache::emit)
         }
     }
 }

@@ -5,8 +5,8 @@ import app.web3.WebContentComponent
 import state.StateSource
 import news4.NewsComponent
 
-fun WebContentComponent.Host.toSuccessFactory(): StateSource = object : StateSource() {
-    override fun get() = compute()
+fun WebContentComponent.Host.toSuccessFactory(): StateSource = object : StateSource {
+    override val state get() = compute()
 
     // This when has no else, so it must cover every Host subtype; each one becomes Close.
     fun compute(): NewsIntent = when (this@toSuccessFactory) {
@@ -14,15 +14,15 @@ fun WebContentComponent.Host.toSuccessFactory(): StateSource = object : StateSou
     }
 }
 
-fun NewsComponent.Intent2.toResultFactory(): StateSource = object : StateSource() {
-    override fun get() = compute()
+fun NewsComponent.Intent2.toResultFactory(): StateSource = object : StateSource {
+    override val state get() = compute()
 
     // Empty becomes a refresh, and OpenNews carries its id and article across unchanged.
     fun compute(): NewsIntent = when (val intent = this@toResultFactory) {
         is NewsComponent.Intent2.Empty     -> NewsIntent.Refresh
         is NewsComponent.Intent2.OpenNews -> NewsIntent.OpenNews(
             newsId = intent.newsId,
-            article = intent.article
+            source = intent.article
         )
     }
 }

@@ -4,8 +4,8 @@ import app.module2.NewsAction
 import app.navigation4.NewsComponent
 import state.StateSource
 
-fun NewsAction.toRouteFactory(): StateSource = object : StateSource() {
-    override fun get() = compute()
+fun NewsAction.toRouteFactory(): StateSource = object : StateSource {
+    override val state get() = compute()
 
     // Only RefreshAction resets to Initial; any other action gives null.
     fun compute(): NewsComponent.ChildConfig? = when (this@toRouteFactory) {

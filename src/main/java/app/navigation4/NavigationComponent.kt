@@ -4,13 +4,14 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import rib.RibHost
 import app.module2.ComponentBinder
-import app.navigation4.mapping.mapNewsLabel
-import app.mapper.state.mapState
-import app.navigation4.mapping.mapWebContentLabel
-import app.router.pushOrBack
+import detail.mapper.toResultFactory
+import detail.mapper.toDetailsFactory
+import detail.mapper.toSuccessFactory
+import app.listing.pushOrBack
 import app.web3.WebContentComponent
-import com.arkivanov.decompose.value.observe
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import app.module2.NewsIntent
+import com.arkivanov.decompose.value.subscribe
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import news4.NewsComponent
@@ -21,7 +22,7 @@ class NavigationComponent(
     private val store: ComponentBinder,
 ) : BaseComponent(buildContext) {
 
-    override fun onAttach() {
+    override fun onDestroyComponent() {
         bindStateToStore()
         observeActiveChild()
     }
@@ -33,7 +34,7 @@ class NavigationComponent(
         bindCompat(lifecycle) {
             // States whose mapped config is null are dropped, so the router only moves when there
             // is a config to show.
-            store.states.mapNotNull { mapState(it).config } bindTo router::pushOrBack
+            store.labels.mapNotNull { it.toDetailsFactory().state as NewsMainRouter.Configuration? } bindTo router::pushOrBack
         }
 
     /**
@@ -42,18 +43,18 @@ class NavigationComponent(
     private fun observeActiveChild() {
         // Runs on every stack change. The active instance must be a ChildConfig, or the cast
         // throws. Children of other types get no label binding.
-        router.stack.observe(lifecycle) { child ->
-            when (val component = (child.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component) {
+        router.router.subscribe(lifecycle) { child ->
+            when (val component = child.active.instance.rib) {
                 is WebContentComponent -> {
                     // Scoped to the child's lifecycle, so the binding ends with that child.
                     bindCompat(component.lifecycle, true) {
-                        component.labels().map { mapWebContentLabel(it).intent } bindTo store
+                        component.connectorState.flow().map { (it as WebContentComponent.Host).toSuccessFactory().state as NewsIntent } bindTo store
                     }
                 }
 
                 is NewsComponent -> {
                     bindCompat(component.lifecycle, true) {
-                        component.labels().map { mapNewsLabel(it).intent } bindTo store
+                        component.connectorState.flow().map { (it as NewsComponent.Intent2).toResultFactory().state as NewsIntent } bindTo store
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.navigation4
 
+import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
 import feature.news.NewsMainComponent
 import feature.NewsMainDependencies
@@ -10,14 +11,14 @@ class NewsRouterBuilder(
 ) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): NewsComponent {
-        val component = NewsMainComponent.FACTORY.create(
+        val component = NewsMainComponent.create(
             buildContext = buildContext,
-            dependencies = deps
+            newsMainDeps = deps
         )
         // The router is held as a NewsComponent, so plugins attach to it through that interface.
         val newsRouter: NewsComponent = component.router
         // The returned value is the result of attachPlugins, not the bare router.
-        val result = attachPlugins(newsRouter, component.dependencies)
+        val result = attachPlugins(newsRouter, component.dependencies.filterIsInstance<PluginComponent>()) as NewsComponent
         return result
     }
 }

@@ -2,7 +2,8 @@ package feature.news
 
 import app.navigation4.NewsComponent
 import app.news.details.NewsDetailsDeps
-import app.news.list.NewsListDeps
+import news.list.NewsListDeps
+import feature.NewsMainDependencies as StoreExecutor
 import rib.RibHost
 
 interface NewsMainComponent : NewsDetailsDeps, NewsListDeps, StoreExecutor

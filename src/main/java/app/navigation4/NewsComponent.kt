@@ -3,12 +3,13 @@ package app.navigation4
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import newslist.NewsListComponent
-import router.Router
+import news4.NewsComponent as NewsListComponent
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.web3.WebContentComponent
 
 interface NewsComponent : LifecycleComponent, Connectable {
-    val stack: Router<NewsMainRouter.Configuration>
+    val stack: Value<ChildStack<NewsMainRouter.Configuration, Child>>
 
     sealed interface ChildConfig : StateHolder {
         object Initial : ChildConfig
