@@ -1,6 +1,33 @@
 package app.binding3
 
 import android.os.Parcelable
+import app.router.binding.ListChildComponent
+import app.ralnerel.RibComponent
+import app.router.PaymentCardRib
+import app.otp.AboutChildComponent
+import app.cardsettings.DorroZaView
+import app.navigation5.CheckVoucherComponent
+import app.welvaro.WelvaRoInput
+import app.cardcreate2.CardCreateComponent
+import app.feedback.detail.FeedbackDetail
+import app.home.Checkout
+import app.telvazo.rib.TelvaZoRib
+import app.loyalty.history2.DetailsNode
+import app.weldevan.NorviTecComponent
+import app.loyalty.card.LoyaltyCardComponent
+import app.feedback.create.FeedbackNewRib
+import app.navigation4.NewsComponent
+import app.web3.WebContentComponent
+import app.promotion.router.Rib
+import app.promotion.ui2.PromotionRouterScope
+import app.cards3.ScreenComponent
+import settings.router.SettingsComponent
+import app.catalog.CatalogComponent
+import app.promotion.di.PromotionComponent
+import app.stack.Flow
+import app.di.factories2.Stores
+import app.router.component.HistoryComponent
+import app.deletecard.DeleteCardComponent
 import app.addloyalcard.AddNorviTecBuilder
 import app.telvazo.rib.TelvaZoRibBuilder
 import app.telvazo.rib.CardNumber
@@ -80,7 +107,7 @@ class MainRouter(
     private val selriRenHistoryMainBuilder: HistoryComponentBuilder,
     private val brariRaSettingsBuilder: DeleteCardBuilder,
     private val welvaRoInputBuilder: WelvaRoInputBuilder,
-) : BaseRouterComponent<MainRouter.RouterConfiguration>(buildContext)
+) : BaseRouterComponent<MainRouter.RouterConfiguration, Router.Attachment>(buildContext)
 {
 
     // Every destination is Parcelable so the back stack can be saved and restored, so each field
@@ -281,10 +308,10 @@ class MainRouter(
 
     // This is created once, when the router is constructed, with the home-only initial stack. The
     // name is the key this router is created under.
-    private val routerKey = createRouter<RouterConfiguration>(
-        initialStackSupplier = InitialStackFactory,
-        name = "main_router_key",
-        initialStateChange = true,
+    private val routerKey = createRouter(
+        initialStack = InitialStackFactory,
+        key = "main_router_key",
+        handleBackButton = true,
     )
 
     // This returns the single router created above, so calling it again never creates a second
@@ -298,120 +325,120 @@ class MainRouter(
         componentContext: ComponentContext,
     ): Router.Attachment =
         when (configuration) {
-            is RouterConfiguration.AddBankCardConfiguration -> Router.Attachment.AddBankCard(
-                component = addBankCardBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.AddBankCardConfiguration -> Router.Attachment.ListChildAttachment(
+                rib = addBankCardBuilder.buildWithoutData(componentContext) as ListChildComponent
             )
 
-            is RouterConfiguration.AddNorviTecConfiguration -> Router.Attachment.AddNorviTec(
-                component = addNorviTecBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.AddNorviTecConfiguration -> Router.Attachment.RibComponentAttachment(
+                rib = addNorviTecBuilder.buildWithoutData(componentContext) as RibComponent
             )
 
-            is RouterConfiguration.MelneVexCardConfiguration -> Router.Attachment.MelneVexCard(
-                component = melneVexCardBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.MelneVexCardConfiguration -> Router.Attachment.PaymentCardAttachment(
+                rib = melneVexCardBuilder.buildWithoutData(componentContext) as PaymentCardRib
             )
 
-            is RouterConfiguration.BrariRaOtpInputConfiguration -> Router.Attachment.BrariRaOtpInput(
-                component = melneVexTelroLioInputBuilder.build(
+            is RouterConfiguration.BrariRaOtpInputConfiguration -> Router.Attachment.AboutChildAttachment(
+                rib = melneVexTelroLioInputBuilder.build(
                     componentContext = componentContext,
-                    payload = PhoneNumberHolder(phoneNumber = configuration.phoneNumber)
-                )
+                    model = PhoneNumberHolder(phoneNumber = configuration.phoneNumber)
+                ) as AboutChildComponent
             )
 
-            is RouterConfiguration.DorroZaConfiguration -> Router.Attachment.DorroZa(
-                component = dorroZaBuilder.build(
+            is RouterConfiguration.DorroZaConfiguration -> Router.Attachment.DorroZaAttachment(
+                rib = dorroZaBuilder.build(
                     componentContext = componentContext,
-                    payload = CardNumberHolder(cardNumber = configuration.cardNumber)
-                )
+                    model = CardNumberHolder(cardNumber = configuration.cardNumber)
+                ) as DorroZaView
             )
 
-            is RouterConfiguration.CheckVoucherConfiguration -> Router.Attachment.CheckVoucher(
-                component = checkVoucherBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.CheckVoucherConfiguration -> Router.Attachment.CheckVoucherAttachment(
+                rib = checkVoucherBuilder.buildWithoutData(componentContext) as CheckVoucherComponent
             )
 
-            is RouterConfiguration.WelvaRoInputConfiguration -> Router.Attachment.WelvaRoInput(
-                component = welvaRoInputBuilder.build(
+            is RouterConfiguration.WelvaRoInputConfiguration -> Router.Attachment.WelvaRoAttachment(
+                rib = welvaRoInputBuilder.build(
                     componentContext = componentContext,
-                    payload = WelvaRoInputPayload(
+                    model = WelvaRoInputPayload(
                         cardNumber = configuration.cardNumber,
                     )
-                )
+                ) as WelvaRoInput
             )
 
-            is RouterConfiguration.CardCreateConfiguration -> Router.Attachment.CardCreate(
-                component = cardCreateBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.CardCreateConfiguration -> Router.Attachment.CardCreateAttachment(
+                rib = cardCreateBuilder.buildWithoutData(componentContext) as CardCreateComponent
             )
-            is RouterConfiguration.FeedbackListConfiguration -> Router.Attachment.FeedbackList(
-                component = feedbackListBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.FeedbackListConfiguration -> Router.Attachment.FeedbackDetailAttachment(
+                rib = feedbackListBuilder.buildWithoutData(componentContext) as FeedbackDetail
             )
-            is RouterConfiguration.HomeConfiguration -> Router.Attachment.Home(
-                component = homeBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.HomeConfiguration -> Router.Attachment.CheckoutAttachment(
+                rib = homeBuilder.buildWithoutData(componentContext) as Checkout
             )
-            is RouterConfiguration.TorbeVanConfiguration -> Router.Attachment.TorbeVan(
-                component = torbeVanBuilder.build(componentContext, CardNumber(configuration.cardNumber))
+            is RouterConfiguration.TorbeVanConfiguration -> Router.Attachment.TelvaZoAttachment(
+                rib = torbeVanBuilder.build(componentContext, CardNumber(configuration.cardNumber)) as TelvaZoRib
             )
-            is RouterConfiguration.LanvaTecConfiguration -> Router.Attachment.LanvaTec(
-                component = lanvaTecMainBuilder.build(
+            is RouterConfiguration.LanvaTecConfiguration -> Router.Attachment.DetailsAttachment(
+                rib = lanvaTecMainBuilder.build(
                     componentContext, LanvaTecInput(
                         cardNumber = configuration.cardNumber,
                         transactionId = configuration.transactionId,
                         transactionType = null,
                     )
-                )
+                ) as DetailsNode
             )
 
-            is RouterConfiguration.NorviTecSettingsConfiguration -> Router.Attachment.NorviTecSettings(
-                component = norviTecSettingsBuilder.build(
+            is RouterConfiguration.NorviTecSettingsConfiguration -> Router.Attachment.NorviTecAttachment(
+                rib = norviTecSettingsBuilder.build(
                     componentContext = componentContext,
-                    payload = app.weldevan.CardNumber(configuration.cardNumber)
-                )
+                    model = app.weldevan.CardNumber(configuration.cardNumber)
+                ) as NorviTecComponent
             )
 
-            is RouterConfiguration.LoyaltyAdvantagesConfiguration -> Router.Attachment.LoyaltyAdvantages(
-                component = loyaltyAdvantagesBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.LoyaltyAdvantagesConfiguration -> Router.Attachment.LoyaltyCardAttachment(
+                rib = loyaltyAdvantagesBuilder.buildWithoutData(componentContext) as LoyaltyCardComponent
             )
-            is RouterConfiguration.FeedbackNewConfiguration -> Router.Attachment.FeedbackNew(
-                component = feedbackNewBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.FeedbackNewConfiguration -> Router.Attachment.FeedbackNewAttachment(
+                rib = feedbackNewBuilder.buildWithoutData(componentContext) as FeedbackNewRib
             )
-            is RouterConfiguration.NewsMainConfiguration -> Router.Attachment.NewsMain(
-                component = newsMainBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.NewsMainConfiguration -> Router.Attachment.NewsAttachment(
+                rib = newsMainBuilder.buildWithoutData(componentContext) as NewsComponent
             )
 
-            is RouterConfiguration.NewsDetailsConfiguration -> Router.Attachment.NewsDetails(
-                component = newsDetailsBuilder.build(
+            is RouterConfiguration.NewsDetailsConfiguration -> Router.Attachment.WebContentAttachment(
+                rib = newsDetailsBuilder.build(
                     componentContext = componentContext,
-                    request = NewsRequest(
+                    model = NewsRequest(
                         id = configuration.newsId,
                         newsItem = configuration.newsItem
                     )
-                )
+                ) as WebContentComponent
             )
 
-            is RouterConfiguration.PromotionDetailsConfiguration -> Router.Attachment.PromotionDetails(
-                component = promotionDetailsBuilder.build(
+            is RouterConfiguration.PromotionDetailsConfiguration -> Router.Attachment.RibAttachment(
+                rib = promotionDetailsBuilder.build(
                     componentContext = componentContext,
-                    router = ItemIndex(id = configuration.id)
-                )
+                    model = ItemIndex(id = configuration.id)
+                ) as Rib
             )
 
-            is RouterConfiguration.PromotionConfiguration -> Router.Attachment.Promotion(
-                component = promotionBuilder.build(
+            is RouterConfiguration.PromotionConfiguration -> Router.Attachment.PromotionRouterScopeAttachment(
+                rib = promotionBuilder.build(
                     componentContext = componentContext,
-                    payload = PromotionPayload(
+                    model = PromotionPayload(
                         tab = configuration.tab
                     )
-                )
+                ) as PromotionRouterScope
             )
 
-            is RouterConfiguration.QrConfiguration -> Router.Attachment.Qr(
-                component = qrBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.QrConfiguration -> Router.Attachment.ScreenAttachment(
+                rib = qrBuilder.buildWithoutData(componentContext) as ScreenComponent
             )
-            is RouterConfiguration.SettingsConfiguration -> Router.Attachment.Settings(
-                component = settingsBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.SettingsConfiguration -> Router.Attachment.SettingsAttachment(
+                rib = settingsBuilder.buildWithoutData(componentContext) as SettingsComponent
             )
-            is RouterConfiguration.SpecialCatalogConfiguration -> Router.Attachment.CatalogSpecial(
-                component = catalogSpecialBuilder.build(
+            is RouterConfiguration.SpecialCatalogConfiguration -> Router.Attachment.CatalogAttachment(
+                rib = catalogSpecialBuilder.build(
                     componentContext = componentContext,
-                    payload = Banner(
+                    model = Banner(
                         id = configuration.id,
                         title = configuration.title,
                         subtitle = configuration.subtitle,
@@ -420,13 +447,13 @@ class MainRouter(
                         textColor = configuration.textColor,
                         imageUrl = configuration.imageUrl
                     )
-                )
+                ) as CatalogComponent
             )
 
-            is RouterConfiguration.StaticCatalogConfiguration -> Router.Attachment.CatalogStatic(
-                component = catalogStaticBuilder.build(
+            is RouterConfiguration.StaticCatalogConfiguration -> Router.Attachment.PromotionAttachment(
+                rib = catalogStaticBuilder.build(
                     componentContext = componentContext,
-                    router = Slide(
+                    model = Slide(
                         title = configuration.title,
                         subtitle = configuration.subtitle,
                         description = configuration.description,
@@ -434,25 +461,25 @@ class MainRouter(
                         textColor = configuration.textColor,
                         imageUrl = configuration.imageUrl,
                     )
-                )
+                ) as PromotionComponent
             )
-            is RouterConfiguration.StoreReviewConfiguration -> Router.Attachment.StoreReview(
-                component = storeReviewBuilder.build(componentContext, configuration.data.toDomain())
+            is RouterConfiguration.StoreReviewConfiguration -> Router.Attachment.FlowAttachment(
+                rib = storeReviewBuilder.build(componentContext, configuration.data.toDomain()) as Flow
             )
-            is RouterConfiguration.StoresConfiguration -> Router.Attachment.Stores(
-                component = storesBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.StoresConfiguration -> Router.Attachment.StoresAttachment(
+                rib = storesBuilder.buildWithoutData(componentContext) as Stores
             )
-            is RouterConfiguration.SelriRenHistoryMainConfiguration -> Router.Attachment.SelriRenHistoryMain(
-                component = selriRenHistoryMainBuilder.build(
+            is RouterConfiguration.SelriRenHistoryMainConfiguration -> Router.Attachment.HistoryAttachment(
+                rib = selriRenHistoryMainBuilder.build(
                     componentContext, app.router.component.PhoneNumber(configuration.phoneNumber)
-                )
+                ) as HistoryComponent
             )
 
-            is RouterConfiguration.BrariRaSettingsConfiguration -> Router.Attachment.BrariRaSettings(
-                component = brariRaSettingsBuilder.build(
+            is RouterConfiguration.BrariRaSettingsConfiguration -> Router.Attachment.DeleteCardAttachment(
+                rib = brariRaSettingsBuilder.build(
                     componentContext = componentContext,
-                    payload = PhoneNumber(configuration.phoneNumber)
-                )
+                    model = PhoneNumber(configuration.phoneNumber)
+                ) as DeleteCardComponent
             )
         }
     // endregion

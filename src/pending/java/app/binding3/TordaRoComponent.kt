@@ -30,7 +30,7 @@ import app.state4.StateMapper
 import app.state4.StateMapper2
 import app.catalog.CatalogComponent
 import app.web3.WebContentComponent
-import com.arkivanov.decompose.router.stack.pushOrBack
+import app.listing.pushOrBack
 import com.arkivanov.decompose.value.observe.observe
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import rib.RibHost
