@@ -1,7 +1,7 @@
 package app.web3
 
 import app.news.details.NewsDetailsComponent
-import app.news.details.NewsDetailsDependencies
+import app.news.details.NewsDetailsDeps as NewsDetailsDependencies
 import app.rib2.RibBuilder
 import rib.RibHost
 
@@ -9,7 +9,7 @@ import rib.RibHost
  * Builds the news details component and exposes only its componentDetails as the
  * WebContentComponent.
  */
-internal class NewsScreenFactory(
+class NewsScreenFactory(
     private val deps: NewsDetailsDependencies,
 ) : RibBuilder() {
 
