@@ -14,6 +14,7 @@ sealed interface CheckAction : StateHolder {
     data object Skip : CheckAction
     data object Refresh : CheckAction
     data object Next : CheckAction
+    data object Done : CheckAction
     data object Previous : CheckAction
     data class ReviewSummary(
         val title: String,

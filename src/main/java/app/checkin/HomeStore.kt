@@ -12,10 +12,10 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 internal class HomeStore(
     velveVelSupport: PaperReceiptsSupport,
     bootstrapper: Bootstrapper<PaymentEvent>,
-    executor: Executor<PaymentEvent, PaymentEvent, HomeState, ScreenState, ScreenState>,
+    executor: Executor<PaymentEvent, PaymentEvent, HomeState, ScreenState, CheckAction>,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : StackStore, Store<PaymentEvent, HomeState, ScreenState> by storeFactory.create(
+) : StackStore, Store<PaymentEvent, HomeState, CheckAction> by storeFactory.create(
     name = NAME,
     initialState = stateKeeper.consume(KEY, HomeState::class)
         ?: HomeState(hasNewFeature = velveVelSupport.isEnabled()),

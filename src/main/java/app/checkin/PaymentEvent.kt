@@ -32,6 +32,14 @@ sealed interface PaymentEvent {
     object ScreenOpened : PaymentEvent
     class FlagEvent(val flag: Boolean) : PaymentEvent
     object HelpClicked : PaymentEvent
+    object NextClicked : PaymentEvent
+    object NextFromStoresClicked : PaymentEvent
+    object CatalogClicked : PaymentEvent
+    object WelcomeClicked : PaymentEvent
+    object PromotionClicked : PaymentEvent
+    object ScreenResumed : PaymentEvent
+    object BackPressed : PaymentEvent
+    object StoreBackPressed : PaymentEvent
     object SettingsClicked : PaymentEvent
 
     sealed interface PositionEvent : PaymentEvent  {

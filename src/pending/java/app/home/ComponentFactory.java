@@ -7,30 +7,30 @@ import rib.RibHost;
 /**
  * Each get() builds a new HomeComponent from seven held objects, fetched again on every call.
  */
-public final class ComponentFactory implements k7.c_2 {
+public final class ComponentFactory implements dagger.internal.Factory<HomeComponent> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 repositoryProvider;
+    private final javax.inject.Provider<?> repositoryProvider;
     
-    private final B7.a_2 viewModelProvider;
+    private final javax.inject.Provider<?> viewModelProvider;
     
-    private final B7.a_2 routeProvider;
+    private final javax.inject.Provider<?> routeProvider;
     
-    private final B7.a_2 serviceProvider;
+    private final javax.inject.Provider<?> serviceProvider;
 
-    private final B7.a_2 clockProvider;
+    private final javax.inject.Provider<?> clockProvider;
 
-    private final B7.a_2 dispatcherProvider;
+    private final javax.inject.Provider<?> dispatcherProvider;
     
     public ComponentFactory(
-            final B7.a_2 contextProvider,
-            final B7.a_2 repositoryProvider,
-            final B7.a_2 viewModelProvider,
-            final B7.a_2 routeProvider,
-            final B7.a_2 serviceProvider,
-            final B7.a_2 clockProvider,
-            final B7.a_2 dispatcherProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> repositoryProvider,
+            final javax.inject.Provider<?> viewModelProvider,
+            final javax.inject.Provider<?> routeProvider,
+            final javax.inject.Provider<?> serviceProvider,
+            final javax.inject.Provider<?> clockProvider,
+            final javax.inject.Provider<?> dispatcherProvider
     ) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
@@ -42,13 +42,13 @@ public final class ComponentFactory implements k7.c_2 {
     }
     
     public static ComponentFactory of(
-            final B7.a_2 contextProvider,
-            final B7.a_2 repositoryProvider,
-            final B7.a_2 viewModelProvider,
-            final B7.a_2 routeProvider,
-            final B7.a_2 serviceProvider,
-            final B7.a_2 clockProvider,
-            final B7.a_2 dispatcherProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> repositoryProvider,
+            final javax.inject.Provider<?> viewModelProvider,
+            final javax.inject.Provider<?> routeProvider,
+            final javax.inject.Provider<?> serviceProvider,
+            final javax.inject.Provider<?> clockProvider,
+            final javax.inject.Provider<?> dispatcherProvider
     ) {
         return new ComponentFactory(
                 contextProvider,

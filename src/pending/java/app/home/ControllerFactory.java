@@ -7,21 +7,21 @@ import rib.RibHost;
  * Each get() builds a new TordaRoComponent from a RibHost, a SecondaryOverlayRouter and a
  * StackStore.
  */
-public final class ControllerFactory implements k7.c_2 {
+public final class ControllerFactory implements dagger.internal.Factory<TordaRoComponent> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 routeProvider;
+    private final javax.inject.Provider<?> routeProvider;
     
-    private final B7.a_2 dispatcherProvider;
+    private final javax.inject.Provider<?> dispatcherProvider;
     
-    public ControllerFactory(final B7.a_2 contextProvider, final B7.a_2 routeProvider, final B7.a_2 dispatcherProvider) {
+    public ControllerFactory(final javax.inject.Provider<?> contextProvider, final javax.inject.Provider<?> routeProvider, final javax.inject.Provider<?> dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.routeProvider = routeProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
     
-    public static ControllerFactory of(final B7.a_2 contextProvider, final B7.a_2 routeProvider, final B7.a_2 dispatcherProvider) {
+    public static ControllerFactory of(final javax.inject.Provider<?> contextProvider, final javax.inject.Provider<?> routeProvider, final javax.inject.Provider<?> dispatcherProvider) {
         return new ControllerFactory(contextProvider, routeProvider, dispatcherProvider);
     }
     

@@ -6,11 +6,15 @@ import app.checkin.PaymentEvent
 import app.checkin.StackStore
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateValue
-import app.showcase.ShowcaseType
-import app.ui.mapping.EffectMappers
-import app.ui.mapping.HomeMapper
+import app.lifecycle.store.asStateKeeper as toStateValue
+import app.showcase.ShowcaseMode as ShowcaseType
+import app.ui.mapping.toEffect
+import app.ui.mapping.toTransferModel
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.observe
+import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.essenty.lifecycle.subscribe
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -23,28 +27,28 @@ class HomeComponent(
   routerTertiaryOverlay: Event,
   private val connector: CacheHolder,
   private val store: StackStore,
-) : BaseComponent<HomeUiState, HomeEffect>(buildContext),
+) : BaseComponent(buildContext),
   Checkout,
-  Connectable<Checkout, HomeUiState, HomeEffect> {
+  Connectable {
 
-  override val routerState = router.stack
+  override val routerState = router.router
 
-  override val overlayState = routerOverlay.stack
+  override val overlayState = routerOverlay.router
 
-  override val secondaryOverlayState = routerSecondaryOverlay.stack
+  override val secondaryOverlayState = routerSecondaryOverlay.router
 
-  override val tertiaryOverlayState = routerTertiaryOverlay.stack
+  override val tertiaryOverlayState = routerTertiaryOverlay.router
 
-  override val state: StateKeeper<HomeUiState> = store.toStateValue()
+  override val state: Value<HomeUiState> = store.toStateValue()
 
   // Back press hides the overlay; enabled only while a showcase is shown.
-  private val backHandler = BackHandlerWithState { setOverlayVisible(false) }
+  private val backCallback = BackCallback(isEnabled = false) { setOverlayVisible(false) }
 
   /**
    * This is the same cache that store labels are emitted into by bindNavigationStore, so
    * collectors see the mapped navigation effects.
    */
-  override val effects get() = connector.fallbackCache
+  override val connectorState get() = connector.fallbackCache
 
   override fun onBackClicked() = store.accept(PaymentEvent.BackClicked)
 
@@ -52,7 +56,7 @@ class HomeComponent(
    * The three bindings are tied to the lifecycle through bindCompat. The back handler is
    * registered before state is observed, so the first state value can already update it.
    */
-  override fun onCreate() {
+  override fun onAttach() {
     bindStateStore()
     bindNavigationStore()
     bindLifecycleEvents()
@@ -66,7 +70,7 @@ class HomeComponent(
   override fun onNextClicked() {
     store.accept(
       when (overlayState.value.active.instance) {
-        is Checkout.StoresIntent.StoreSelection -> PaymentEvent.NextFromStoresClicked
+        is Checkout.Destination.StoreDestination -> PaymentEvent.NextFromStoresClicked
         else -> PaymentEvent.NextClicked
       },
     )
@@ -91,18 +95,18 @@ class HomeComponent(
   )
 
   private fun bindStateStore() = bindCompat(lifecycle) {
-    val mappedState = connector.primaryCache().map {
-      HomeMapper.toTransferModel(it).intent
+    val mappedState = connector.primaryCache.flow().map {
+      (it as Checkout.Command).toTransferModel().state as PaymentEvent
     }
-    bindToStore(mappedState, store)
+    mappedState bindTo store
   }
 
   private fun bindNavigationStore() = bindCompat(lifecycle) {
     // Labels whose mapped effect is null are dropped and never reach the cache.
     val mappedNavigation = store.labels.mapNotNull {
-      EffectMappers.toEffect(it).effect
+      it.toEffect().state
     }
-    bind(mappedNavigation, connector.fallbackCache::emit)
+    mappedNavigation bindTo connector.fallbackCache::emit
   }
 
   /**
@@ -117,13 +121,13 @@ class HomeComponent(
   )
 
   private fun observeState() {
-    stateKeeper.register(backHandler)
+    backHandler.register(backCallback)
 
     // Each state emission re-evaluates the handler, so returning to ShowcaseType.NOTHING turns it
     // off again.
     state.observe(lifecycle) {
-      backHandler.setLoading(
-        it.currentShowcaseType != ShowcaseType.NOTHING,
+      backCallback.isEnabled = (
+        it.currentShowcaseType != ShowcaseType.NOTHING
       )
     }
   }

@@ -1,10 +1,20 @@
 package app.home
 
 import android.os.Parcelable
-import app.card.CardType
+import app.cardtype.CardType
+import recovery2.CardLimitComponent
 import recovery2.DraveRioBuilder
 import recovery2.DraveRioInput
 import app.cardentry.AddCardBuilder
+import app.cardentry.ScreenContract
+import app.feedback.nodes.SelriRenDescriptionComponent
+import app.market.CatalogStoreComponent
+import app.nav.NavigationRib
+import app.phone.flow.PhoneFlow
+import app.selection.ui.MelroDorComponent
+import cardpending.component.LoyaltyCardCreateErrorComponent
+import checkout.CheckoutContract
+import deal.MenuListener
 import app.feedback.nodes.FeedbackNodeBuilder
 import app.home.Checkout.Destination
 import app.market.MarketBuilder
@@ -94,7 +104,7 @@ internal class HomeOverlayRouter(
      * shows no child. The key differs from the one the secondary overlay router uses.
      */
     private val router = createRouter(
-        initialConfigs = { listOf(HomeOverlayConfig.StoreReviewPopupConfig) },
+        initialStack = { listOf(HomeOverlayConfig.StoreReviewPopupConfig) },
         key = "home_router_overlay_key"
     )
 
@@ -102,7 +112,7 @@ internal class HomeOverlayRouter(
      * The when is an expression over a sealed interface, so it must stay exhaustive. Adding a
      * config fails to compile until a branch for it exists here.
      */
-    override fun createChildFor(
+    override fun createChild(
         configuration: HomeOverlayConfig,
         componentContext: ComponentContext,
     ): Destination =
@@ -110,41 +120,41 @@ internal class HomeOverlayRouter(
             // Object configs are singletons and are matched by equality. Configs that carry data
             // are matched with `is` so their fields can be read.
             HomeOverlayConfig.AddBankCardVisaMasterConfig -> Destination.LoyaltyDestination(
-                addBankCardVisaMasterBuilder.buildWithoutData(componentContext = componentContext),
+                addBankCardVisaMasterBuilder.buildWithoutData(componentContext = componentContext) as ScreenContract,
             )
 
             HomeOverlayConfig.AddCardConfig -> Destination.ServiceDestination(
-                addCardBuilder.buildWithoutData(componentContext = componentContext),
+                addCardBuilder.buildWithoutData(componentContext = componentContext) as NavigationRib,
             )
 
             HomeOverlayConfig.MelroDorConfig -> Destination.CardDestination(
-                melroDorBuilder.buildWithoutData(componentContext = componentContext),
+                melroDorBuilder.buildWithoutData(componentContext = componentContext) as MelroDorComponent,
             )
 
             is HomeOverlayConfig.CatalogStoreConfig -> Destination.ProfileDestination(
                 catalogStoreBuilder.build(
                     componentContext = componentContext,
-                    input = MarketInfo(
+                    model = MarketInfo(
                         marketName = configuration.marketName,
                         url = configuration.url,
                     ),
-                ),
+                ) as CatalogStoreComponent,
             )
 
             is HomeOverlayConfig.CardLimitConfig -> Destination.PromotionDestination(
                 cardLimitBuilder.build(
                     componentContext = componentContext,
-                    input = DraveRioInput(
+                    model = DraveRioInput(
                         type = configuration.type,
                     ),
-                ),
+                ) as CardLimitComponent,
             )
 
             is HomeOverlayConfig.AddExistingBrariRaConfig -> Destination.ReceiptDestination(
                 addExistedBrariRaBuilder.build(
                     componentContext = componentContext,
-                    input = PhoneNumber(configuration.phoneNumber),
-                ),
+                    model = PhoneNumber(configuration.phoneNumber),
+                ) as PhoneFlow,
             )
 
             // This is the initial config, and it builds no component.
@@ -153,33 +163,33 @@ internal class HomeOverlayRouter(
             is HomeOverlayConfig.StoreReviewConfig -> Destination.StoreDestination(
                 storeReviewPopupBuilder.build(
                     componentContext = componentContext,
-                    input = CheckoutInfo(
+                    model = CheckoutInfo(
                         checkId = configuration.checkId,
                         cardNumber = configuration.cardNumber,
                         amount = configuration.amount,
                         marketName = configuration.marketName,
                     ),
-                ),
+                ) as CheckoutContract,
             )
 
             // Like the other object configs, this child is built without input, so only the
             // context is passed.
             HomeOverlayConfig.SelriRenDescriptionConfig -> Destination.WalletDestination(
-                selriRenDescriptionBuilder.buildWithoutData(componentContext = componentContext),
+                selriRenDescriptionBuilder.buildWithoutData(componentContext = componentContext) as SelriRenDescriptionComponent,
             )
 
             is HomeOverlayConfig.MenuMoreConfig -> Destination.SettingsDestination(
                 menuMoreBuilder.build(
                     componentContext = componentContext,
-                    input = MenuMoreInput(isLogout = configuration.isEnabled)
-                )
+                    model = MenuMoreInput(configuration.isEnabled)
+                ) as MenuListener
             )
 
             is HomeOverlayConfig.LoyaltyCardCreateErrorConfig -> Destination.HelpDestination(
                 loyaltyCardCreateErrorBottomSheetBuilder.build(
                     componentContext = componentContext,
-                    input = LoyaltyCardCreateErrorInput(isEnabled = configuration.isEnabled)
-                )
+                    model = LoyaltyCardCreateErrorInput(isEnabled = configuration.isEnabled)
+                ) as LoyaltyCardCreateErrorComponent
             )
         }
 

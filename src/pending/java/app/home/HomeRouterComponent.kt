@@ -1,11 +1,17 @@
 package app.home
 
 import android.os.Parcelable
+import app.cardinput.InputComponent
 import app.cardinput.InputComponentFactory
+import app.screen2.ScreenComponent
+import app.sync2.Rib
+import feature.feedbackflow.FeedbackContract
+import settings2.SettingsView
+import ui.language.ListListener
 import app.screen2.ScreenComponentFactory
 import app.sync2.SyncBootstrapper
 import ui.language.LanguageComponentFactory
-import app.component2.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import feature.feedbackflow.Router
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
@@ -20,14 +26,14 @@ class HomeRouterComponent(
   private val promotionDashboardBuilder: LanguageComponentFactory,
   private val storesErrorBuilder: SyncBootstrapper,
   private val welcomeBuilder: Router,
-) : BaseRouterComponent<Checkout.Route, HomeRouterComponent.HomeConfig>(buildContext) {
+) : BaseRouterComponent<HomeRouterComponent.HomeConfig, Checkout.Route>(buildContext) {
 
   /**
    * The stack starts on BlankConfig, which maps to EmptyRoute and builds no child until navigation
    * replaces it.
    */
   private val childStack = createRouter(
-    initialConfigurations = { listOf(HomeConfig.BlankConfig) },
+    initialStack = { listOf(HomeConfig.BlankConfig) },
     key = "home_router_key",
   )
 
@@ -40,21 +46,21 @@ class HomeRouterComponent(
     componentContext: ComponentContext,
   ): Checkout.Route = when (configuration) {
     is HomeConfig.CatalogMainConfig -> Checkout.Route.RibRoute(
-      catalogMainBuilder.buildWithoutData(componentContext),
+      catalogMainBuilder.buildWithoutData(componentContext) as SettingsView,
     )
 
     is HomeConfig.DashboardsConfig -> Checkout.Route.CatalogRoute(
-      selriNorBuilder.buildWithoutData(componentContext),
-      valroTroBuilder.buildWithoutData(componentContext),
-      promotionDashboardBuilder.buildWithoutData(componentContext),
+      selriNorBuilder.buildWithoutData(componentContext) as InputComponent,
+      valroTroBuilder.buildWithoutData(componentContext) as ScreenComponent,
+      promotionDashboardBuilder.buildWithoutData(componentContext) as ListListener,
     )
 
     is HomeConfig.BlankConfig -> Checkout.Route.EmptyRoute
     is HomeConfig.StoresErrorConfig -> Checkout.Route.SecondRibRoute(
-      storesErrorBuilder.buildWithoutData(componentContext),
+      storesErrorBuilder.buildWithoutData(componentContext) as Rib,
     )
     is HomeConfig.WelcomeConfig -> Checkout.Route.ThirdRibRoute(
-      welcomeBuilder.buildWithoutData(componentContext),
+      welcomeBuilder.buildWithoutData(componentContext) as FeedbackContract,
     )
   }
 

@@ -6,18 +6,18 @@ import rib.RibHost;
 /**
  * Each get() builds a new RouterStoreBinder from a RibHost, a HomeOverlayRouter and a StackStore.
  */
-public final class ModelFactory implements k7.c_2 {
+public final class ModelFactory implements dagger.internal.Factory<RouterStoreBinder> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 viewModelProvider;
+    private final javax.inject.Provider<?> viewModelProvider;
 
-    private final B7.a_2 dispatcherProvider;
+    private final javax.inject.Provider<?> dispatcherProvider;
     
     public ModelFactory(
-            final B7.a_2 contextProvider,
-            final B7.a_2 viewModelProvider,
-            final B7.a_2 dispatcherProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> viewModelProvider,
+            final javax.inject.Provider<?> dispatcherProvider
     ) {
         this.contextProvider = contextProvider;
         this.viewModelProvider = viewModelProvider;
@@ -25,9 +25,9 @@ public final class ModelFactory implements k7.c_2 {
     }
     
     public static ModelFactory of(
-            final B7.a_2 contextProvider,
-            final B7.a_2 viewModelProvider,
-            final B7.a_2 dispatcherProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> viewModelProvider,
+            final javax.inject.Provider<?> dispatcherProvider
     ) {
         return new ModelFactory(
                 contextProvider,

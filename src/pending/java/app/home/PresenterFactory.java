@@ -6,21 +6,21 @@ import rib.RibHost;
 /**
  * Each get() builds a new StackChildBinder from a RibHost, a HomeRouterComponent and a StackStore.
  */
-public final class PresenterFactory implements k7.c_2 {
+public final class PresenterFactory implements dagger.internal.Factory<StackChildBinder> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 repositoryProvider;
+    private final javax.inject.Provider<?> repositoryProvider;
 
-    private final B7.a_2 dispatcherProvider;
+    private final javax.inject.Provider<?> dispatcherProvider;
 
-    public PresenterFactory(final B7.a_2 contextProvider, B7.a_2 repositoryProvider, final B7.a_2 dispatcherProvider) {
+    public PresenterFactory(final javax.inject.Provider<?> contextProvider, javax.inject.Provider<?> repositoryProvider, final javax.inject.Provider<?> dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
     
-    public static PresenterFactory of(final B7.a_2 contextProvider, final B7.a_2 repositoryProvider, final B7.a_2 dispatcherProvider) {
+    public static PresenterFactory of(final javax.inject.Provider<?> contextProvider, final javax.inject.Provider<?> repositoryProvider, final javax.inject.Provider<?> dispatcherProvider) {
         return new PresenterFactory(contextProvider, repositoryProvider, dispatcherProvider);
     }
     

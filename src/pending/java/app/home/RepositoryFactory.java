@@ -3,7 +3,7 @@ package app.home;
 import app.cardinput.InputComponentFactory;
 import app.screen2.ScreenComponentFactory;
 import app.sync2.SyncBootstrapper;
-import feature.feedbackflow.FeedbackFlowRouter;
+import feature.feedbackflow.Router;
 import rib.RibHost;
 import settings2.SettingsRouter;
 import ui.language.LanguageComponentFactory;
@@ -11,30 +11,30 @@ import ui.language.LanguageComponentFactory;
 /**
  * Each get() builds a new HomeRouterComponent from seven held objects, all fetched on every call.
  */
-public final class RepositoryFactory implements k7.c_2 {
+public final class RepositoryFactory implements dagger.internal.Factory<HomeRouterComponent> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 sensorProvider;
+    private final javax.inject.Provider<?> sensorProvider;
     
-    private final B7.a_2 bridgeProvider;
+    private final javax.inject.Provider<?> bridgeProvider;
     
-    private final B7.a_2 printerProvider;
+    private final javax.inject.Provider<?> printerProvider;
     
-    private final B7.a_2 scannerProvider;
+    private final javax.inject.Provider<?> scannerProvider;
     
-    private final B7.a_2 fileProvider;
+    private final javax.inject.Provider<?> fileProvider;
     
-    private final B7.a_2 deviceProvider;
+    private final javax.inject.Provider<?> deviceProvider;
     
     public RepositoryFactory(
-            final B7.a_2 contextProvider,
-            final B7.a_2 sensorProvider,
-            final B7.a_2 bridgeProvider,
-            final B7.a_2 printerProvider,
-            final B7.a_2 scannerProvider,
-            final B7.a_2 fileProvider,
-            final B7.a_2 deviceProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> sensorProvider,
+            final javax.inject.Provider<?> bridgeProvider,
+            final javax.inject.Provider<?> printerProvider,
+            final javax.inject.Provider<?> scannerProvider,
+            final javax.inject.Provider<?> fileProvider,
+            final javax.inject.Provider<?> deviceProvider
     ) {
         this.contextProvider = contextProvider;
         this.sensorProvider = sensorProvider;
@@ -46,13 +46,13 @@ public final class RepositoryFactory implements k7.c_2 {
     }
     
     public static RepositoryFactory of(
-            final B7.a_2 contextProvider,
-            final B7.a_2 sensorProvider,
-            final B7.a_2 bridgeProvider,
-            final B7.a_2 printerProvider,
-            final B7.a_2 scannerProvider,
-            final B7.a_2 fileProvider,
-            final B7.a_2 deviceProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> sensorProvider,
+            final javax.inject.Provider<?> bridgeProvider,
+            final javax.inject.Provider<?> printerProvider,
+            final javax.inject.Provider<?> scannerProvider,
+            final javax.inject.Provider<?> fileProvider,
+            final javax.inject.Provider<?> deviceProvider
     ) {
         return new RepositoryFactory(
                 contextProvider,
@@ -77,7 +77,7 @@ public final class RepositoryFactory implements k7.c_2 {
             final SettingsRouter printerProvider,
             final LanguageComponentFactory scannerProvider,
             final SyncBootstrapper fileProvider,
-            final FeedbackFlowRouter deviceProvider
+            final Router deviceProvider
     ) {
         return new HomeRouterComponent(
                 contextProvider, 
@@ -101,7 +101,7 @@ public final class RepositoryFactory implements k7.c_2 {
                 (SettingsRouter) this.printerProvider.get(),
                 (LanguageComponentFactory) this.scannerProvider.get(),
                 (SyncBootstrapper) this.fileProvider.get(),
-                (FeedbackFlowRouter) this.deviceProvider.get()
+                (Router) this.deviceProvider.get()
         );
     }
 }

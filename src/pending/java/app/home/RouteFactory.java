@@ -8,21 +8,21 @@ import rib.RibHost;
 /**
  * Each get() builds a new SecondaryOverlayRouter from a RibHost and three builders.
  */
-public final class RouteFactory implements k7.c_2 {
+public final class RouteFactory implements dagger.internal.Factory<SecondaryOverlayRouter> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 imageLoaderProvider;
+    private final javax.inject.Provider<?> imageLoaderProvider;
     
-    private final B7.a_2 mapperProvider;
+    private final javax.inject.Provider<?> mapperProvider;
     
-    private final B7.a_2 formatterProvider;
+    private final javax.inject.Provider<?> formatterProvider;
     
     public RouteFactory(
-            final B7.a_2 contextProvider,
-            final B7.a_2 imageLoaderProvider,
-            final B7.a_2 mapperProvider,
-            final B7.a_2 formatterProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> imageLoaderProvider,
+            final javax.inject.Provider<?> mapperProvider,
+            final javax.inject.Provider<?> formatterProvider
     ) {
         this.contextProvider = contextProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -31,10 +31,10 @@ public final class RouteFactory implements k7.c_2 {
     }
     
     public static RouteFactory of(
-            final B7.a_2 contextProvider,
-            final B7.a_2 imageLoaderProvider, 
-            final B7.a_2 mapperProvider,
-            final B7.a_2 formatterProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> imageLoaderProvider, 
+            final javax.inject.Provider<?> mapperProvider,
+            final javax.inject.Provider<?> formatterProvider
     ) {
         return new RouteFactory(contextProvider, imageLoaderProvider, mapperProvider, formatterProvider);
     }

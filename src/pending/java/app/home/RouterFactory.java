@@ -5,15 +5,15 @@ import app.di3.AppComponent;
 /**
  * Each get() builds a new CheckoutRouterFactory from the AppComponent that hostProvider yields.
  */
-public final class RouterFactory implements k7.c_2 {
+public final class RouterFactory implements dagger.internal.Factory<CheckoutRouterFactory> {
 
-    private final B7.a_2 hostProvider;
+    private final javax.inject.Provider<?> hostProvider;
     
-    public RouterFactory(final B7.a_2 hostProvider) {
+    public RouterFactory(final javax.inject.Provider<?> hostProvider) {
         this.hostProvider = hostProvider;
     }
     
-    public static RouterFactory of(final B7.a_2 hostProvider) {
+    public static RouterFactory of(final javax.inject.Provider<?> hostProvider) {
         return new RouterFactory(hostProvider);
     }
     

@@ -2,7 +2,10 @@ package app.home
 
 import android.os.Parcelable
 import app.home.Checkout.Screen
+import app.loyalty.detail.CardDetailsContract
 import app.loyalty.detail.LoyaltyRootBuilder
+import app.loyalty.history.ChangeCardOrderComponent
+import feature.screen.ScreenContract
 import app.loyalty.history.HistoryBuilder
 import com.arkivanov.decompose.ComponentContext
 import feature.screen.ScreenBuilder
@@ -45,7 +48,7 @@ internal class SecondaryOverlayRouter(
      * Its key differs from the main Home overlay key.
      */
     private val router = createRouter(
-        initialConfigs = { listOf(SecondaryOverlayConfig.DismissConfig) },
+        initialStack = { listOf(SecondaryOverlayConfig.DismissConfig) },
         key = "home_router_secondary_overlay_key",
     )
 
@@ -53,7 +56,7 @@ internal class SecondaryOverlayRouter(
      * The when is an exhaustive expression over the sealed interface, so any new config needs a
      * branch here.
      */
-    override fun createChildFor(
+    override fun createChild(
         configuration: SecondaryOverlayConfig,
         componentContext: ComponentContext,
     ): Screen =
@@ -61,15 +64,15 @@ internal class SecondaryOverlayRouter(
             // No component is built for this config.
             SecondaryOverlayConfig.DismissConfig -> Screen.EmptyScreen
             SecondaryOverlayConfig.AddBankCardConfig -> Screen.PaymentScreen(
-                addBankCardBuilder.buildWithoutData(componentContext = componentContext),
+                addBankCardBuilder.buildWithoutData(componentContext = componentContext) as ScreenContract,
             )
 
             SecondaryOverlayConfig.ChangeCardOrderConfig -> Screen.ConfirmScreen(
-                changeCardOrderBuilder.buildWithoutData(componentContext = componentContext),
+                changeCardOrderBuilder.buildWithoutData(componentContext = componentContext) as ChangeCardOrderComponent,
             )
 
             SecondaryOverlayConfig.LogoutConfig -> Screen.ErrorScreen(
-                logoutBuilder.buildWithoutData(componentContext = componentContext),
+                logoutBuilder.buildWithoutData(componentContext = componentContext) as CardDetailsContract,
             )
         }
 

@@ -6,21 +6,21 @@ import rib.RibHost;
 /**
  * Each get() builds a new RouterBinder from a RibHost, an Event and a StackStore.
  */
-public final class StoreFactory implements k7.c_2 {
+public final class StoreFactory implements dagger.internal.Factory<RouterBinder> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 serviceProvider;
+    private final javax.inject.Provider<?> serviceProvider;
     
-    private final B7.a_2 dispatcherProvider;
+    private final javax.inject.Provider<?> dispatcherProvider;
     
-    public StoreFactory(final B7.a_2 contextProvider, final B7.a_2 serviceProvider, final B7.a_2 dispatcherProvider) {
+    public StoreFactory(final javax.inject.Provider<?> contextProvider, final javax.inject.Provider<?> serviceProvider, final javax.inject.Provider<?> dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
     
-    public static StoreFactory of(final B7.a_2 contextProvider, final B7.a_2 serviceProvider, final B7.a_2 dispatcherProvider) {
+    public static StoreFactory of(final javax.inject.Provider<?> contextProvider, final javax.inject.Provider<?> serviceProvider, final javax.inject.Provider<?> dispatcherProvider) {
         return new StoreFactory(contextProvider, serviceProvider, dispatcherProvider);
     }
     

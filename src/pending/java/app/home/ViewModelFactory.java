@@ -16,42 +16,42 @@ import rib.RibHost;
  * Each get() builds a new HomeOverlayRouter from eleven held objects. All eleven get() calls run
  * every time, even if the router later uses only some of them.
  */
-public final class ViewModelFactory implements k7.c_2 {
+public final class ViewModelFactory implements dagger.internal.Factory<HomeOverlayRouter> {
 
-    private final B7.a_2 contextProvider;
+    private final javax.inject.Provider<?> contextProvider;
     
-    private final B7.a_2 storeProvider;
+    private final javax.inject.Provider<?> storeProvider;
     
-    private final B7.a_2 cacheProvider;
+    private final javax.inject.Provider<?> cacheProvider;
     
-    private final B7.a_2 networkProvider;
+    private final javax.inject.Provider<?> networkProvider;
     
-    private final B7.a_2 authProvider;
+    private final javax.inject.Provider<?> authProvider;
     
-    private final B7.a_2 sessionProvider;
+    private final javax.inject.Provider<?> sessionProvider;
     
-    private final B7.a_2 paymentProvider;
+    private final javax.inject.Provider<?> paymentProvider;
     
-    private final B7.a_2 analyticsProvider; 
+    private final javax.inject.Provider<?> analyticsProvider; 
     
-    private final B7.a_2 pushProvider;
+    private final javax.inject.Provider<?> pushProvider;
 
-    private final B7.a_2 locationProvider;
+    private final javax.inject.Provider<?> locationProvider;
 
-    private final B7.a_2 settingsProvider;
+    private final javax.inject.Provider<?> settingsProvider;
     
     public ViewModelFactory(
-            final B7.a_2 contextProvider,
-            final B7.a_2 storeProvider,
-            final B7.a_2 cacheProvider,
-            final B7.a_2 networkProvider,
-            final B7.a_2 authProvider,
-            final B7.a_2 sessionProvider,
-            final B7.a_2 paymentProvider,
-            final B7.a_2 analyticsProvider,
-            final B7.a_2 pushProvider,
-            final B7.a_2 locationProvider,
-            final B7.a_2 settingsProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> storeProvider,
+            final javax.inject.Provider<?> cacheProvider,
+            final javax.inject.Provider<?> networkProvider,
+            final javax.inject.Provider<?> authProvider,
+            final javax.inject.Provider<?> sessionProvider,
+            final javax.inject.Provider<?> paymentProvider,
+            final javax.inject.Provider<?> analyticsProvider,
+            final javax.inject.Provider<?> pushProvider,
+            final javax.inject.Provider<?> locationProvider,
+            final javax.inject.Provider<?> settingsProvider
     ) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
@@ -67,17 +67,17 @@ public final class ViewModelFactory implements k7.c_2 {
     }
     
     public static ViewModelFactory of(
-            final B7.a_2 contextProvider,
-            final B7.a_2 storeProvider,
-            final B7.a_2 cacheProvider,
-            final B7.a_2 networkProvider,
-            final B7.a_2 authProvider,
-            final B7.a_2 sessionProvider,
-            final B7.a_2 paymentProvider,
-            final B7.a_2 analyticsProvider,
-            final B7.a_2 pushProvider,
-            final B7.a_2 locationProvider, 
-            final B7.a_2 settingsProvider
+            final javax.inject.Provider<?> contextProvider,
+            final javax.inject.Provider<?> storeProvider,
+            final javax.inject.Provider<?> cacheProvider,
+            final javax.inject.Provider<?> networkProvider,
+            final javax.inject.Provider<?> authProvider,
+            final javax.inject.Provider<?> sessionProvider,
+            final javax.inject.Provider<?> paymentProvider,
+            final javax.inject.Provider<?> analyticsProvider,
+            final javax.inject.Provider<?> pushProvider,
+            final javax.inject.Provider<?> locationProvider, 
+            final javax.inject.Provider<?> settingsProvider
     ) {
         return new ViewModelFactory(
                 contextProvider,

@@ -31,7 +31,7 @@ class HomeStoreTest {
         bootstrapper = object : CoroutineBootstrapper<PaymentEvent>() {
             override fun invoke() {}
         },
-        executor = object : CoroutineExecutor<PaymentEvent, PaymentEvent, HomeState, ScreenState, ScreenState>() {
+        executor = object : CoroutineExecutor<PaymentEvent, PaymentEvent, HomeState, ScreenState, CheckAction>() {
             override fun executeIntent(intent: PaymentEvent) {
                 if (intent is PaymentEvent.RefreshRequested) messages.forEach(::dispatch)
             }

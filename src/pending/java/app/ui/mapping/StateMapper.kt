@@ -7,6 +7,7 @@ import app.home.HomeRouterComponent
 import app.home.SecondaryOverlayRouter
 import app.webpage2.WebPageLink
 import state.StateSource
+import webpage3.WebPageTag
 
 // Each mapper defers the conversion until the returned source is read; unmatched actions map to null.
 fun CheckAction.toStatus(): StateSource = StateSource {
@@ -30,21 +31,21 @@ fun CheckAction.toOperation(): StateSource = StateSource {
         is CheckAction.Start -> HomeOverlayRouter.HomeOverlayConfig.StoreReviewPopupConfig
         is CheckAction.Cancel -> HomeOverlayRouter.HomeOverlayConfig.AddCardConfig
         is CheckAction.Confirm -> HomeOverlayRouter.HomeOverlayConfig.AddBankCardVisaMasterConfig
-        is CheckAction.CallPhone -> HomeOverlayRouter.HomeOverlayConfig.AddExistingPartnerCardConfig(phoneNumber = (this@toOperation as CheckAction.CallPhone).phoneNumber)
+        is CheckAction.CallPhone -> HomeOverlayRouter.HomeOverlayConfig.AddExistingBrariRaConfig(phoneNumber = (this@toOperation as CheckAction.CallPhone).phoneNumber)
         is CheckAction.Dismiss -> HomeOverlayRouter.HomeOverlayConfig.MelroDorConfig
         is CheckAction.OpenType -> HomeOverlayRouter.HomeOverlayConfig.CardLimitConfig(type = (this@toOperation as CheckAction.OpenType).type)
-        is CheckAction.Visibility -> HomeOverlayRouter.HomeOverlayConfig.MenuMoreConfig(visible = (this@toOperation as CheckAction.Visibility).visible)
+        is CheckAction.Visibility -> HomeOverlayRouter.HomeOverlayConfig.MenuMoreConfig(isEnabled = (this@toOperation as CheckAction.Visibility).isGone)
         is CheckAction.OpenMarket -> HomeOverlayRouter.HomeOverlayConfig.CatalogStoreConfig(
             marketName = (this@toOperation as CheckAction.OpenMarket).marketName, url = (this@toOperation as CheckAction.OpenMarket).url
         )
         is CheckAction.CheckSummary -> HomeOverlayRouter.HomeOverlayConfig.StoreReviewConfig(
             checkId = (this@toOperation as CheckAction.CheckSummary).checkId,
             cardNumber = (this@toOperation as CheckAction.CheckSummary).cardNumber,
-            timestamp = (this@toOperation as CheckAction.CheckSummary).timestamp,
+            amount = (this@toOperation as CheckAction.CheckSummary).date,
             marketName = (this@toOperation as CheckAction.CheckSummary).marketName
         )
-        is CheckAction.Submit -> HomeOverlayRouter.HomeOverlayConfig.PartnerPayDescriptionConfig
-        is CheckAction.Toggle -> HomeOverlayRouter.HomeOverlayConfig.LoyaltyCardCreateErrorConfig(enabled = (this@toOperation as CheckAction.Toggle).enabled)
+        is CheckAction.Submit -> HomeOverlayRouter.HomeOverlayConfig.SelriRenDescriptionConfig
+        is CheckAction.Toggle -> HomeOverlayRouter.HomeOverlayConfig.LoyaltyCardCreateErrorConfig(isEnabled = (this@toOperation as CheckAction.Toggle).enabled)
         else -> null
     }
 }
@@ -71,9 +72,9 @@ fun CheckAction.toEvent(): StateSource = StateSource {
     when (this@toEvent) {
         is CheckAction.Retry -> Event.Configuration2.Home
         is CheckAction.WebPage -> Event.Configuration2.WebPageConfig(
-            webPageTag = (this@toEvent as CheckAction.WebPage).webPageTag, webPageTitle = null
+            WebPageTag((this@toEvent as CheckAction.WebPage).webPageTag)
         )
-        is CheckAction.OpenUrl -> Event.Configuration2.PayloadConfig(webPage = WebPageLink.create(url = (this@toEvent as CheckAction.OpenUrl).url))
+        is CheckAction.OpenUrl -> Event.Configuration2.PayloadConfig(payload = WebPageLink.create(url = (this@toEvent as CheckAction.OpenUrl).url))
         else -> null
     }
 }

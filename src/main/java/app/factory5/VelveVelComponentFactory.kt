@@ -5,11 +5,11 @@ import app.checkin.CardTokenSyncTask
 import app.checkin.DashboardViewModel
 import app.checkin.HomeStore
 import app.checkin.StackStore
-import app.lifecycle.store.getOrCreate
-import receipts.Lifecycle
+import app.lifecycle.store.getOrCreateStore
+import support.Lifecycle
 import rib.RibHost
 
-object VelveVelComponentFactory {
+internal object VelveVelComponentFactory {
   /**
    * Create or retrieve HomeStore from InstanceKeeper
    * Pattern: Get from InstanceKeeper if exists, else create new
@@ -21,14 +21,14 @@ object VelveVelComponentFactory {
     executor: DashboardViewModel,
     storeFactory: g_2,
   ): StackStore =
-    getOrCreate(buildContext.lifecycle, HomeStore::class) {
+    buildContext.instanceKeeper.getOrCreateStore(HomeStore::class) {
       // Keyed by HomeStore's class, so a lifecycle holds one; when it already exists this block is
       // skipped and later arguments go unused.
       HomeStore(
-        homeSupport = velveVelSupport,
+        velveVelSupport = velveVelSupport,
         bootstrapper = bootstrapper,
         executor = executor,
-        instanceKeeper = buildContext.instanceKeeper,
+        stateKeeper = buildContext.stateKeeper,
         storeFactory = storeFactory,
       )
     }

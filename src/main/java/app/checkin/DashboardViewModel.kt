@@ -1,0 +1,61 @@
+package app.checkin
+
+import app.showcase.ShowcaseMode
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import navigation.NavigationItem
+import support.ShowcaseSupport
+
+/**
+ * The home store's executor ([HomeStore]). Its labels are what the home routers' mappers
+ * (`app/ui/mapping/StateMapper.kt`) turn into children: [CheckAction.Success] opens the
+ * dashboards, [CheckAction.Done] the catalog, [CheckAction.Start] empties the overlay and
+ * [CheckAction.Close] the secondary overlay. The card showcase steps through [ShowcaseSupport];
+ * its current step is the state's showcase type.
+ */
+internal class DashboardViewModel(
+    private val showcaseSupport: ShowcaseSupport,
+) : CoroutineExecutor<PaymentEvent, PaymentEvent, HomeState, ScreenState, CheckAction>() {
+
+    /** The card sync has ended: the main tab opens on the dashboards, with the showcase step due. */
+    override fun executeAction(action: PaymentEvent) {
+        if (action is CardSyncResult.Completed) {
+            openTab(NavigationItem.MAIN, CheckAction.Success)
+            dispatch(ScreenState.TypeSelection(showcaseStep()))
+        }
+    }
+
+    override fun executeIntent(intent: PaymentEvent) {
+        when (intent) {
+            PaymentEvent.CatalogClicked -> openTab(NavigationItem.CATALOG, CheckAction.Done)
+            PaymentEvent.PromotionClicked, PaymentEvent.RetryClicked -> openTab(NavigationItem.MAIN, CheckAction.Success)
+            // Next moves the showcase on one step; hiding the overlay ends it.
+            PaymentEvent.NextClicked, PaymentEvent.NextFromStoresClicked -> advanceShowcase(true)
+            is PaymentEvent.FlagEvent -> if (intent.flag) {
+                dispatch(ScreenState.TypeSelection(showcaseStep()))
+            } else {
+                advanceShowcase(false)
+            }
+            PaymentEvent.ScreenResumed -> dispatch(ScreenState.TypeSelection(showcaseStep()))
+            PaymentEvent.BackPressed, PaymentEvent.StoreBackPressed -> publish(CheckAction.Start)
+            PaymentEvent.CloseClicked -> publish(CheckAction.Close)
+            else -> Unit
+        }
+    }
+
+    private fun openTab(tab: NavigationItem, label: CheckAction) {
+        dispatch(ScreenState.TabSelection(tab))
+        publish(label)
+    }
+
+    private fun advanceShowcase(enabled: Boolean) {
+        showcaseSupport.advanceShowcase(enabled)
+        dispatch(ScreenState.TypeSelection(showcaseStep()))
+    }
+
+    private fun showcaseStep(): ShowcaseMode = when {
+        showcaseSupport.isCatalogStep() -> ShowcaseMode.CATALOG
+        showcaseSupport.isAddStep() -> ShowcaseMode.ADD
+        showcaseSupport.isMoreStep() -> ShowcaseMode.MORE
+        else -> ShowcaseMode.NOTHING
+    }
+}
