@@ -5,7 +5,7 @@ import app.menu.more.MenuMoreDependencies
 import app.rib2.RibBuilder
 import rib.RibHost
 
-internal class DealBuilder(
+class DealBuilder(
     private val deps: MenuMoreDependencies
 ) : RibBuilder() {
 

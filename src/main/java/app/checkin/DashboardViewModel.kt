@@ -9,8 +9,10 @@ import support.ShowcaseSupport
  * The home store's executor ([HomeStore]). Its labels are what the home routers' mappers
  * (`app/ui/mapping/StateMapper.kt`) turn into children: [CheckAction.Success] opens the
  * dashboards, [CheckAction.Done] the catalog, [CheckAction.Start] empties the overlay and
- * [CheckAction.Close] the secondary overlay. The card showcase steps through [ShowcaseSupport];
- * its current step is the state's showcase type.
+ * [CheckAction.Close] the secondary overlay. What a child asks for with a payload goes on as the
+ * label of the same shape (a market link opens the catalog store, a timed check the store review,
+ * a card type its limits, a url the web page; banners and promotions go up to the parent). The
+ * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
     private val showcaseSupport: ShowcaseSupport,
@@ -38,6 +40,24 @@ internal class DashboardViewModel(
             PaymentEvent.ScreenResumed -> dispatch(ScreenState.TypeSelection(showcaseStep()))
             PaymentEvent.BackPressed, PaymentEvent.StoreBackPressed -> publish(CheckAction.Start)
             PaymentEvent.CloseClicked -> publish(CheckAction.Close)
+            is PaymentEvent.MarketLink -> publish(CheckAction.OpenMarket(intent.marketName, intent.url))
+            is PaymentEvent.TimedCardCheck -> publish(
+                CheckAction.CheckSummary(intent.checkId, intent.cardNumber, intent.timestamp, intent.marketName),
+            )
+            is PaymentEvent.TypeSelected -> publish(CheckAction.OpenType(intent.type))
+            is PaymentEvent.UrlOpened -> publish(CheckAction.OpenUrl(intent.url))
+            is PaymentEvent.Banner -> publish(
+                CheckAction.ReviewItem(
+                    intent.position, intent.title, intent.subtitle, intent.description,
+                    intent.backgroundColor, intent.textColor, intent.imageUrl,
+                ),
+            )
+            is PaymentEvent.Promotion -> publish(
+                CheckAction.ReviewSummary(
+                    intent.title, intent.subtitle, intent.description,
+                    intent.backgroundColor, intent.textColor, intent.imageUrl,
+                ),
+            )
             else -> Unit
         }
     }

@@ -37,7 +37,6 @@ import app.home.RepositoryFactory;
 import app.home.RouteFactory;
 import app.home.SecondaryOverlayRouter;
 import app.home.ServiceFactory;
-import app.home.StoreFactory;
 import app.home.ViewModelFactory;
 import app.launch.ActivityLauncher;
 import app.loyalty.detail.LoyaltyRootBuilder;
@@ -183,7 +182,7 @@ public final class DaggerHomeComponent {
                     .addProvider((Provider) PresenterFactory.of(buildContextProvider, homeRouterComponentProvider, stackStoreProvider))
                     .addProvider((Provider) ModelFactory.of(buildContextProvider, homeOverlayRouterProvider, stackStoreProvider))
                     .addProvider((Provider) ControllerFactory.of(buildContextProvider, secondaryOverlayRouterProvider, stackStoreProvider))
-                    .addProvider((Provider) StoreFactory.of(buildContextProvider, eventProvider, stackStoreProvider))
+                    .addProvider((Provider) app.home.StoreFactory.of(buildContextProvider, eventProvider, stackStoreProvider))
                     .build();
         }
 

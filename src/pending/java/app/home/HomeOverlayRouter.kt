@@ -39,7 +39,7 @@ import router.BaseRouterComponent
  *
  * Создаёт конкретные child-компоненты из конфигураций overlay.
  */
-internal class HomeOverlayRouter(
+class HomeOverlayRouter(
     buildContext: RibHost,
     private val addCardBuilder: NavigationBuilder,
     private val addBankCardVisaMasterBuilder: AddCardBuilder,
@@ -103,7 +103,7 @@ internal class HomeOverlayRouter(
      * Starts with StoreReviewPopupConfig, which maps to EmptyDestination, so the overlay initially
      * shows no child. The key differs from the one the secondary overlay router uses.
      */
-    private val router = createRouter(
+    private val stack = createRouter(
         initialStack = { listOf(HomeOverlayConfig.StoreReviewPopupConfig) },
         key = "home_router_overlay_key"
     )
@@ -197,5 +197,5 @@ internal class HomeOverlayRouter(
      * Returns the router created once when the class is constructed, so every call shares the same
      * instance.
      */
-    override fun buildRouter() = router
+    override fun buildRouter() = stack
 }

@@ -66,8 +66,6 @@ class HomeRouterComponent(
 
   override fun buildRouter() = childStack
 
-  private companion object
-
   /**
    * Configs are parcelable objects so the stack can be saved and restored. They carry no data,
    * which matches every builder being called without data.
@@ -88,4 +86,5 @@ class HomeRouterComponent(
     @Parcelize
     object WelcomeConfig : HomeConfig
   }
+  private companion object
 }

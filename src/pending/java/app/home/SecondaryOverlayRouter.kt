@@ -18,7 +18,7 @@ import router.BaseRouterComponent
  *
  * Держит отдельный overlay, независимый от основного overlay Home.
  */
-internal class SecondaryOverlayRouter(
+class SecondaryOverlayRouter(
     buildContext: RibHost,
     private val addBankCardBuilder: ScreenBuilder,
     private val changeCardOrderBuilder: HistoryBuilder,
@@ -47,7 +47,7 @@ internal class SecondaryOverlayRouter(
      * Starts on DismissConfig, so this overlay shows EmptyScreen until another config is pushed.
      * Its key differs from the main Home overlay key.
      */
-    private val router = createRouter(
+    private val stack = createRouter(
         initialStack = { listOf(SecondaryOverlayConfig.DismissConfig) },
         key = "home_router_secondary_overlay_key",
     )
@@ -79,5 +79,5 @@ internal class SecondaryOverlayRouter(
     /**
      * Returns the single router instance created at construction.
      */
-    override fun buildRouter() = router
+    override fun buildRouter() = stack
 }

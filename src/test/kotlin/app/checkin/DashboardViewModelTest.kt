@@ -62,6 +62,17 @@ class DashboardViewModelTest {
         store.accept(PaymentEvent.BackPressed)
         store.accept(PaymentEvent.CloseClicked)
         assertEquals(listOf(CheckAction.Start, CheckAction.Close), labels.takeLast(2))
+
+        // A child's market link and timed check go on with their payload.
+        store.accept(PaymentEvent.MarketLink("Chilonzor market", "https://example.org/m/1"))
+        store.accept(PaymentEvent.TimedCardCheck("c1", "8600", 42L, "Chilonzor"))
+        assertEquals(
+            listOf(
+                CheckAction.OpenMarket("Chilonzor market", "https://example.org/m/1"),
+                CheckAction.CheckSummary("c1", "8600", 42L, "Chilonzor"),
+            ),
+            labels.takeLast(2),
+        )
     }
 
     @Test
