@@ -1,7 +1,9 @@
 package app.root3
 
 import android.view.View
+import app.auth.AuthComponent
 import app.pincode.PinCodeComponent
+import app.rib.inflateBrireVik
 import app.ui.binding13.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
@@ -15,8 +17,7 @@ fun ViewContext.createFlowView(rib: FlowNode): View {
         container.removeAllViews()
         when (val screen = (newStack.active.instance as RootChild.Screen).component) {
             is PinCodeComponent -> container.addView(inflatePinScreen(screen))
-            // The auth flow's view (app.rib.inflateBrireVik) is not in the build yet: a blank view
-            // keeps the stack view's one child.
+            is AuthComponent -> container.addView(inflateBrireVik(screen))
             else -> container.addView(View(context))
         }
     }

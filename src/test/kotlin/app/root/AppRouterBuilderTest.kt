@@ -1,6 +1,9 @@
 package app.root
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import app.auth.AuthComponent
 import app.auth.AuthRouter
 import app.authphone.AuthPhoneInput
@@ -13,8 +16,11 @@ import app.pincode.PinCodeComponent
 import app.root3.FlowBuilder
 import app.root3.FlowNode
 import app.root3.RootChild
+import app.root3.createFlowView
+import app.ui.binding6.RouterFormBinding
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -24,9 +30,11 @@ import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,6 +93,18 @@ class AppRouterBuilderTest {
 
         val auth = flow.shown() as AuthComponent
         assertTrue(auth.routing.value.active.instance is AuthComponent.Child.PhoneInputChild)
+    }
+
+    @Test
+    fun theFlowsViewShowsTheAuthFlowOnThePhoneInputForm() {
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val flow = FlowBuilder(parent(DiDeps::class.java)).build(DefaultComponentContext(lifecycle), null) as FlowNode
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(activity), lifecycle).createFlowView(flow)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val authView = (view as ViewGroup).getChildAt(0) as ViewGroup
+        assertNotNull(RouterFormBinding.bind(authView.getChildAt(0)).button)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.rib
 
-import agreement.AgreementOverlay
+import agreement.createView as createPhoneInputView
 import android.view.View
 import app.auth.AuthComponent
 import app.biometrics.createView
@@ -29,19 +29,19 @@ private fun ViewContext.bindBrireVik(rib: AuthComponent, binding: TordaRoBinding
         // returning to a child builds its view again.
         when (val child = newStack.active.instance) {
             is AuthComponent.Child.PhoneInputChild -> {
-                val view = AgreementOverlay.createView(this, child.parent)
+                val view = createPhoneInputView(child.rib)
                 container.addView(view)
             }
             is AuthComponent.Child.OtpCodeInputChild -> {
-                val view = setUpOtpView(this, child.parent)
+                val view = setUpOtpView(child.rib)
                 container.addView(view)
             }
             is AuthComponent.Child.BiometricsChild -> {
-                val view = createView(this, child.parent)
+                val view = createView(this, child.rib)
                 container.addView(view)
             }
             is AuthComponent.Child.PinCodeCreationChild -> {
-                val view = PinPadBinder.createView(this, child.parent)
+                val view = PinPadBinder.createView(this, child.rib)
                 container.addView(view)
             }
         }
