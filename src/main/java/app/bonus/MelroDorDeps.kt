@@ -1,7 +1,11 @@
 package app.bonus
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+
 /**
- * What the bonus selection's graph (MelroDorComponent) takes from the home graph (app.di3.HomeComponent), which extends it. The child
- * graph that reads it is not in the tree yet, so it names no member so far.
+ * What the bonus description's graph (MelroDorComponent) takes from the home graph
+ * (app.di3.HomeComponent), which extends it.
  */
-interface MelroDorDeps
+interface MelroDorDeps {
+    val storeFactory: StoreFactory
+}

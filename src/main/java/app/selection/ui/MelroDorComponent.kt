@@ -2,5 +2,14 @@ package app.selection.ui
 
 import component.lifecycle.LifecycleComponent
 
-/** The rib a child of the home screen exposes to it (home holds it in its routes and overlays). */
-interface MelroDorComponent : LifecycleComponent
+/**
+ * The bonus description sheet that the home overlay shows (built by [SelectionComponentFactory]):
+ * it can be closed, and tells the home its [State] through its connector.
+ */
+interface MelroDorComponent : LifecycleComponent {
+    fun onClose()
+
+    sealed interface State {
+        object Idle : State
+    }
+}

@@ -1,7 +1,7 @@
 package app.bonus
 
-import bonusrouting.MelroDorRouter
-import rib.BuildContext
+import app.selection.ui.MelroDorComponent as MelroDorRouter
+import rib.RibHost as BuildContext
 
 /**
  * Extends its own deps, so a built component can be passed anywhere a MelroDorDeps is

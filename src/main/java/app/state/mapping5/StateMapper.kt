@@ -4,9 +4,9 @@ import app.melrodor.FeatureState
 import app.selection.ui.MelroDorComponent
 import state.StateSource
 
-fun FeatureState.toModelSource(): StateSource<MelroDorComponent.State> =
-    object : StateSource<MelroDorComponent.State> {
-        override fun value(): MelroDorComponent.State {
+fun FeatureState.toModelSource(): StateSource =
+    object : StateSource {
+        override val state: MelroDorComponent.State get() {
             // This when has no else; FeatureState.Exhausted maps to Idle, and a new subtype stops
             // compilation until mapped.
             return when (this@toModelSource) {

@@ -1,7 +1,7 @@
 package app.selection.ui
 
 import app.bonus.MelroDorDeps
-import app.bonus.MelroDorDiComponent
+import app.bonus.MelroDorComponent as MelroDorDiComponent
 import rib.RibHost
 import app.rib2.ContextRibBuilder
 
@@ -13,5 +13,5 @@ class SelectionComponentFactory(
      * Builds the DI graph for this host with the given deps and returns its router.
      */
     override fun createRib(buildContext: RibHost): MelroDorComponent =
-        MelroDorDiComponent.factory.build(buildContext, deps).router()
+        MelroDorDiComponent.create(buildContext, deps).router()
 }

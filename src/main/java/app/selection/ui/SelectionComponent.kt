@@ -7,7 +7,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.state.mapping5.toEmptyState
+import app.state.mapping5.toModelSource as toEmptyState
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
@@ -29,18 +29,18 @@ internal class SelectionComponent(
 
     override fun onClose() {
         // Closing becomes a store intent, so the store handles what closing means.
-        store.accept(MelroDorIntent.Close)
+        store.accept(MelroDorIntent.Load)
     }
 
     // Forwards every mapped store state to the connector's output.
     private fun bindLifecycle(): Binder =
         bindCompat(lifecycle) {
-            store.states.map { it.toEmptyState().state() } bindTo connector.fallbackCache::emit
+            store.states.map { it.toEmptyState().state } bindTo connector.fallbackCache::emit
         }
 
     /**
      * This is the same cache that the mapped store states are emitted into.
      */
-    override fun getConnectorState(): ConnectorState =
+    override val connectorState: ConnectorState get() =
         connector.fallbackCache
 }
