@@ -1,0 +1,71 @@
+package app.home
+
+import app.auth5.ShowcasePolicy
+import app.checkin.HomeState
+import app.di3.AppComponent
+import app.showcase.ShowcaseMode
+import app.showcase.ShowcasePreference
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import java.lang.reflect.Proxy
+import navigation.NavigationItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The home screen built by its builder through its own graph (app.di3.DaggerHomeComponent) on an app
+ * graph whose parts answer with plain doubles: its four routers start on their empty children, and
+ * the tabs and the showcase change the state the screen shows. It waits with the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeGraphTest {
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> stub(type: Class<T>, answer: (String) -> Any? = { null }): T =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { p, m, a ->
+            answer(m.name) ?: when {
+                m.name == "toString" -> "stub"
+                m.name == "hashCode" -> 0
+                m.name == "equals" -> p === a?.get(0)
+                m.returnType.isInterface -> stub(m.returnType)
+                m.returnType == Boolean::class.javaPrimitiveType -> false
+                else -> null
+            }
+        } as T
+
+    @Test
+    fun theHomeOpensOnEmptyChildrenAndItsTabsAndShowcaseChangeWhatItShows() {
+        val pref = object : ShowcasePreference { override var value = ShowcaseMode.CATALOG }
+        val factory = DefaultStoreFactory()
+        val validator = CardNumberValidator()
+        val deps = stub(AppComponent::class.java) {
+            when (it) {
+                "getConfig" -> ShowcasePolicy(pref)
+                "getStorage2" -> factory
+                "getMapper" -> validator
+                else -> null
+            }
+        }
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val home = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        assertTrue(home is HomeComponent)
+        assertSame(Checkout.Route.EmptyRoute, (home.routerState.value as ChildStack<*, *>).active.instance)
+        assertSame(Checkout.Destination.EmptyDestination, (home.overlayState.value as ChildStack<*, *>).active.instance)
+        assertSame(Checkout.Screen.EmptyScreen, (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance)
+        assertSame(Checkout.Effect.NoEffect, (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance)
+        // Resumed on build, so the screen has read the showcase step.
+        assertEquals(ShowcaseMode.CATALOG, (home.state.value as HomeState).currentShowcaseType)
+        home.onCatalogClicked()
+        assertEquals(NavigationItem.CATALOG, (home.state.value as HomeState).currentTab)
+        home.onNextClicked()
+        assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
+        home.setOverlayVisible(false)
+        assertEquals(ShowcaseMode.NOTHING, (home.state.value as HomeState).currentShowcaseType)
+    }
+}
