@@ -1,6 +1,8 @@
 package uz.anglesey_food.korzinka.mold
 
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import uz.anglesey_food.korzinka.R
 
 /**
  * The older version's base fragment, written from its callers: it tells its MoldActivity when it
@@ -14,6 +16,17 @@ open class MoldFragment : Fragment() {
     }
 
     open fun onBackPressed(): Boolean = false
+
+    /** Shows [text] in a short toast; nothing when the fragment is detached. */
+    fun toast(text: String) {
+        val context = context ?: return
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Tells the user that no card data could be had (neither from the server nor cached). */
+    fun showErrorNoCooder() {
+        MoldUtil.showInfo(activity, R.drawable.ic_message_warning, getString(R.string.unk_error))
+    }
 
     /** Saves the app language [code] (uz, ru, en) and rebuilds the activity in it. */
     fun setLang(code: String) {

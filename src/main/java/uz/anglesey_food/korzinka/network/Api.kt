@@ -12,6 +12,7 @@ import uz.anglesey_food.korzinka.datasource.BlockCardResponse
 import uz.anglesey_food.korzinka.datasource.CardBalanceRepository
 import uz.anglesey_food.korzinka.datasource.CardHistory
 import uz.anglesey_food.korzinka.datasource.CardToken
+import uz.anglesey_food.korzinka.datasource.CatalogRepository
 import uz.anglesey_food.korzinka.datasource.ChangePhoneGetOtpResponse
 import uz.anglesey_food.korzinka.datasource.ChangePhoneWithoutCardResponse
 import uz.anglesey_food.korzinka.datasource.CreateOrderResponse
@@ -150,6 +151,10 @@ interface Api {
         @Part("card_number") cardNumber: RequestBody,
         @Part("birthday") dateOfBirth: RequestBody
     ): Call<RecoveryCardViaBarcodeInfo>
+
+    @Multipart
+    @POST("api/v1/catalog")
+    fun catalog(@Part("id") _id: RequestBody): Call<CatalogRepository>
 
     @Multipart
     @POST("api/v1/feedback")

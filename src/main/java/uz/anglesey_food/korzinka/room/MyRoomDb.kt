@@ -6,7 +6,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import uz.anglesey_food.korzinka.room.dao.CardDao
 import uz.anglesey_food.korzinka.room.dao.OrderDao
+import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.room.entity.CardDb
+import uz.anglesey_food.korzinka.room.entity.CardStatus
 import uz.anglesey_food.korzinka.room.entity.OrderDb
 
 /**
@@ -17,6 +19,29 @@ abstract class MyRoomDb: RoomDatabase() {
 
     abstract fun cardDao(): CardDao
     abstract fun orderDao(): OrderDao
+
+    /** The cards whose status is Active, as a list the dashboard may sort. */
+    suspend fun getActiveCards(): MutableList<CardDb> =
+        cardDao().getCardsByStatus(CardStatus.Active).toMutableList()
+
+    /** Title and background (the card's chosen design) of each card that is not blocked. */
+    suspend fun getAllNonBlockedMembersTitlesWithColors(): List<Pair<String?, Int>> =
+        cardDao().getCardsByStatusNot(CardStatus.Blocked).map {
+            Pair(it.name, Pref.BACKGROUND[Pref.getBackgroundPosition(it.cardCode)])
+        }
+
+    suspend fun getCountNonBlockedCards(): Int = cardDao().countCardsByStatusNot(CardStatus.Blocked)
+
+    /**
+     * Sets the status (a [CardStatus] ordinal) of the card with code [id]; returns the number of
+     * rows changed. An ordinal outside [CardStatus] throws.
+     */
+    suspend fun updateCardStatusById(id: String, status: Int): Int =
+        cardDao().updateCardStatus(id, CardStatus.values()[status])
+
+    /** The cards the last server replies left in the database; null when there are none. */
+    suspend fun getCachedMyCardsResponse(): MyCardsResponse? =
+        cardDao().getAllCards().takeIf { it.isNotEmpty() }?.let { MyCardsResponse(it) }
 
     companion object {
         @Volatile private var INSTANCE: MyRoomDb? = null

@@ -6,6 +6,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
 import uz.anglesey_food.korzinka.room.entity.CardDb
+import uz.anglesey_food.korzinka.room.entity.CardStatus
 
 @Dao
 interface CardDao {
@@ -35,6 +36,21 @@ interface CardDao {
     suspend fun updateOrInsertIfNotExist(cards: List<CardDb>) {
         cards.forEach { updateOrInsertIfNotExist(it) }
     }
+
+    @Query("select * from card where status = :status")
+    suspend fun getCardsByStatus(status: CardStatus): List<CardDb>
+
+    @Query("select * from card where status != :status")
+    suspend fun getCardsByStatusNot(status: CardStatus): List<CardDb>
+
+    @Query("select count(*) from card where status != :status")
+    suspend fun countCardsByStatusNot(status: CardStatus): Int
+
+    /**
+     * Returns how many rows changed: 0 when no card has this code.
+     */
+    @Query("update card set status = :status where card_code = :cardCode")
+    suspend fun updateCardStatus(cardCode: String, status: CardStatus): Int
 
     @Delete
     suspend fun deleteCard(card: CardDb)

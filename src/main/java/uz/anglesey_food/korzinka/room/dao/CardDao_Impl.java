@@ -8,6 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -21,6 +22,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import uz.anglesey_food.korzinka.room.entity.CardDb;
+import uz.anglesey_food.korzinka.room.entity.CardStatus;
 import uz.anglesey_food.korzinka.room.typeConverters.CardStatusTypeConverter;
 
 /**
@@ -36,6 +38,8 @@ public final class CardDao_Impl implements CardDao {
   private final EntityDeletionOrUpdateAdapter<CardDb> __deletionAdapterOfCardDb;
 
   private final EntityDeletionOrUpdateAdapter<CardDb> __updateAdapterOfCardDb;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateCardStatus;
 
   // Each adapter pairs its SQL with a binder. The binders must place values in the exact order of
   // that SQL's placeholders.
@@ -225,6 +229,13 @@ public final class CardDao_Impl implements CardDao {
         } else {
           stmt.bindString(18, value.getCardCode());
         }
+      }
+    };
+    this.__preparedStmtOfUpdateCardStatus = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE card SET status = ? WHERE barcode_number = ?";
+        return _query;
       }
     };
   }
@@ -515,6 +526,150 @@ public final class CardDao_Impl implements CardDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+  @Override
+  public Object getCardsByStatus(final CardStatus status,
+      Continuation<? super List<CardDb>> continuation) {
+    final String _sql = "SELECT * FROM card WHERE status = ?";
+    return __queryCards(_sql, status, continuation);
+  }
+
+  @Override
+  public Object getCardsByStatusNot(final CardStatus status,
+      Continuation<? super List<CardDb>> continuation) {
+    final String _sql = "SELECT * FROM card WHERE status != ?";
+    return __queryCards(_sql, status, continuation);
+  }
+
+  // Runs a one-argument card query; the status is bound in the converter's string form, as it is
+  // stored.
+  private Object __queryCards(final String _sql, final CardStatus status,
+      Continuation<? super List<CardDb>> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    final String _tmp = CardStatusTypeConverter.toString(status);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmp);
+    }
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<CardDb>>() {
+      @Override
+      public List<CardDb> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfQrId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_id");
+          final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+          final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+          final int _cursorIndexOfZ = CursorUtil.getColumnIndexOrThrow(_cursor, "z");
+          final int _cursorIndexOfPhoneNum = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_num");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreateOn = CursorUtil.getColumnIndexOrThrow(_cursor, "added_to_application_date");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfAccrued = CursorUtil.getColumnIndexOrThrow(_cursor, "accrued");
+          final int _cursorIndexOfDebited = CursorUtil.getColumnIndexOrThrow(_cursor, "debited");
+          final int _cursorIndexOfEndBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "end_balance");
+          final int _cursorIndexOfTurnoverMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "turnover_month");
+          final int _cursorIndexOfTurnoverQuarter = CursorUtil.getColumnIndexOrThrow(_cursor, "turnover_quarter");
+          final int _cursorIndexOfUptMonthlyBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "monthly_bonus");
+          final int _cursorIndexOfUptQuarterBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "quarter_bonus");
+          final int _cursorIndexOfCardCode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode_number");
+          final List<CardDb> _result = new ArrayList<CardDb>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final CardDb _item = new CardDb(_cursor.getString(_cursorIndexOfCardCode));
+            _item.setToken(_cursor.getString(_cursorIndexOfToken));
+            _item.setQrId(_cursor.getLong(_cursorIndexOfQrId));
+            _item.setX(_cursor.getLong(_cursorIndexOfX));
+            _item.setY(_cursor.getLong(_cursorIndexOfY));
+            _item.setZ(_cursor.getLong(_cursorIndexOfZ));
+            _item.setPhoneNum(_cursor.getString(_cursorIndexOfPhoneNum));
+            _item.setName(_cursor.getString(_cursorIndexOfName));
+            _item.setCreateOn(_cursor.getLong(_cursorIndexOfCreateOn));
+            _item.setStatus(CardStatusTypeConverter.toType(_cursor.getString(_cursorIndexOfStatus)));
+            _item.setAccrued(_cursor.getString(_cursorIndexOfAccrued));
+            _item.setDebited(_cursor.getString(_cursorIndexOfDebited));
+            _item.setEndBalance(_cursor.getString(_cursorIndexOfEndBalance));
+            _item.setTurnoverMonth(_cursor.getString(_cursorIndexOfTurnoverMonth));
+            _item.setTurnoverQuarter(_cursor.getString(_cursorIndexOfTurnoverQuarter));
+            _item.setUptMonthlyBonus(_cursor.getString(_cursorIndexOfUptMonthlyBonus));
+            _item.setUptQuarterBonus(_cursor.getString(_cursorIndexOfUptQuarterBonus));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object countCardsByStatusNot(final CardStatus status,
+      Continuation<? super Integer> continuation) {
+    final String _sql = "SELECT count(*) FROM card WHERE status != ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    final String _tmp = CardStatusTypeConverter.toString(status);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmp);
+    }
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final Integer _result;
+          if(_cursor.moveToFirst()) {
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(0);
+            _result = _tmp_1;
+          } else {
+            _result = 0;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object updateCardStatus(final String cardCode, final CardStatus status,
+      Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCardStatus.acquire();
+        int _argIndex = 1;
+        final String _tmp = CardStatusTypeConverter.toString(status);
+        if (_tmp == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, _tmp);
+        }
+        _argIndex = 2;
+        if (cardCode == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, cardCode);
+        }
+        __db.beginTransaction();
+        try {
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfUpdateCardStatus.release(_stmt);
         }
       }
     }, continuation);

@@ -21,6 +21,7 @@ object CardStatusTypeConverter {
             typeStr.equals(CardStatus.Active.toString(), true) -> CardStatus.Active
             typeStr.equals(CardStatus.Blocked.toString(), true) -> CardStatus.Blocked
             typeStr.equals(CardStatus.Invalid.toString(), true) -> CardStatus.Invalid
+            typeStr.equals(CardStatus.Pending.toString(), true) -> CardStatus.Pending
             else -> CardStatus.Active
         }
     }

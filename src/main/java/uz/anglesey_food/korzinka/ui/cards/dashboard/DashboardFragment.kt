@@ -45,7 +45,9 @@ import uz.anglesey_food.korzinka.network.NetworkApi
 import uz.anglesey_food.korzinka.room.MyRoomDb
 import uz.anglesey_food.korzinka.room.entity.CardDb
 import uz.anglesey_food.korzinka.room.entity.CardStatus
+import uz.anglesey_food.korzinka.room.typeConverters.CardStatusTypeConverter
 import uz.anglesey_food.korzinka.ui.about.AboutFragment
+import uz.anglesey_food.korzinka.ui.cards.createNewCard.CreateCardFragment
 import uz.anglesey_food.korzinka.util.MyDebugUtils
 import uz.anglesey_food.korzinka.util.NumberFormatter
 import uz.anglesey_food.korzinka.widget.CustomPager
@@ -279,7 +281,7 @@ class DashboardFragment :
         uiScope.launch(block = {
             val myRoomDb = MyRoomDb.getInstance(requireActivity())
             val cards = myRoomDb.getActiveCards()
-            cards.sortBy { it.type }
+            cards.sortBy { it.createOn }
             val joinedCardIds = myRoomDb.getAllNonBlockedMembersTitlesWithColors()
 
             cachedCards = cards
@@ -305,7 +307,7 @@ class DashboardFragment :
                                 val card = cachedCards!![view_pager!!.currentItem]
                                 require(
                                     myRoomDb_.updateCardStatusById(
-                                        card.id,
+                                        card.cardCode,
                                         CardStatus.Pending.ordinal
                                     ) >= 0
                                 )
@@ -348,7 +350,7 @@ class DashboardFragment :
                         if (position <= 0) {
                             // The status comes from the stored balance preferences, not from the
                             // card on the selected page.
-                            val status = CardStatus.toType(
+                            val status = CardStatusTypeConverter.toType(
                                 Pref.balance_cardStatus
                             )
                             var cardValue: Double
@@ -410,12 +412,12 @@ class DashboardFragment :
                                                 if (myRoomDb.getCountNonBlockedCards() > 0) {
                                                     MoldUtil.addContent(
                                                         requireActivity(),
-                                                        CardListFragment.newInstance()
+                                                        DashboardChoiceFragment.newInstance()
                                                     )
                                                 } else {
                                                     MoldUtil.addContent(
                                                         requireActivity(),
-                                                        CardInfoFragment.newInstance()
+                                                        CreateCardFragment.newInstance()
                                                     )
                                                 }
                                                 if (swipe_refresh?.isRefreshing == true) {
@@ -437,12 +439,12 @@ class DashboardFragment :
                                 status == CardStatus.Active -> {
                                     ll_dashboard_create_card_header?.visibility = View.GONE
 
-                                    // Uses the larger of card_square and card_limit of the first
-                                    // cached card, e.g. 120.0 and 500.0 give 500.0. The stored
-                                    // balance is used when the list is null or empty.
+                                    // Uses the end balance of the first cached card. The stored
+                                    // balance is used when the list is null or empty, or the card
+                                    // has no balance yet.
                                     cardValue = cachedCards?.let {
                                         if (it.isNotEmpty()) it[0]?.let {
-                                            Math.max(it.card_square, it.card_limit)
+                                            it.endBalance?.toDoubleOrNull()
                                         }
                                             ?: balance.toDouble() else balance.toDouble()
                                     } ?: balance.toDouble()
@@ -508,13 +510,13 @@ class DashboardFragment :
                                                     swipe_refresh?.isRefreshing = false
                                                     return@launch
                                                 }
-                                                val activeCard = myCardsResponse_?.cards?.firstOrNull { it.card_id == Pref.activeCard }
+                                                val activeCard = myCardsResponse_?.cards?.firstOrNull { it.cardCode == Pref.activeCard }
                                                 cardValue = activeCard?.let {
                                                     // Picks the cached card matching Pref.activeCard and
-                                                    // shows the larger of its square and limit, or the
+                                                    // shows its end balance, or the
                                                     // stored balance if none matches. An Invalid status
                                                     // still formats to "0" and ".00".
-                                                    Math.max(it.card_square, activeCard.card_limit)
+                                                    activeCard.endBalance?.toDoubleOrNull()
                                                 } ?: Pref.balance_Balance.toDouble()
 
                                                 val (shopValueTo, shopValueCentTo) = formatNumber(

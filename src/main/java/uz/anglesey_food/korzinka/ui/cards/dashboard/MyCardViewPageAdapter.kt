@@ -21,6 +21,25 @@ class MyCardViewPageAdapter(
     val activity: FragmentActivity,
     val items: List<CardDb?> = arrayListOf(),
 ) : PagerAdapter() {
+
+    /** Actions the dashboard hands over with its card list (the second blocks the current card). */
+    var onAction1: () -> Unit = {}
+    var onAction2: () -> Unit = {}
+    /** Title and design of each card that is not blocked. */
+    var joinedCardIds: List<Pair<String?, Int>> = listOf()
+
+    constructor(
+        activity: FragmentActivity,
+        listCard: List<CardDb?>,
+        onAction1: () -> Unit,
+        onAction2: () -> Unit,
+        joinedCardIds: List<Pair<String?, Int>>
+    ) : this(activity, listCard) {
+        this.onAction1 = onAction1
+        this.onAction2 = onAction2
+        this.joinedCardIds = joinedCardIds
+    }
+
     override fun getCount(): Int {
         return items.size
     }
