@@ -39,4 +39,24 @@ class MyRoomDbTest {
         dao.deleteCardsByTokens(listOf("t2"))
         assertEquals(listOf("1"), dao.getAllCards().map { it.cardCode })
     }
+
+    @Test
+    fun statusUpdateByCodeTakesACardOutOfTheActiveList() = runBlocking {
+        val dao = db.cardDao()
+        dao.updateOrInsertIfNotExist(
+            listOf(card("1", "t1", "first"), card("2", "t2", "second").apply { status = CardStatus.Blocked }, card("3", "t3", "third"))
+        )
+        assertEquals(2, db.getCountNonBlockedCards())
+
+        // As the dashboard's block action sends it: the status's ordinal.
+        assertEquals(1, db.updateCardStatusById("1", CardStatus.Pending.ordinal))
+        assertEquals(CardStatus.Pending, dao.getCardByCardCode("1")!!.status)
+        assertEquals(listOf("3"), db.getActiveCards().map { it.cardCode })
+        // A pending card is not blocked.
+        assertEquals(2, db.getCountNonBlockedCards())
+
+        // An unknown code changes no row.
+        assertEquals(0, db.updateCardStatusById("9", CardStatus.Blocked.ordinal))
+        assertEquals(listOf("first", "second", "third"), dao.getAllCards().map { it.name })
+    }
 }
