@@ -20,7 +20,7 @@ internal object StoreComponentFactory {
         executor: LotteryExecutor,
         storeFactory: StoreFactory,
     ): StoreComponent =
-        InstanceKeeperStores.getOrCreate(buildContext.lifecycle, LotteryStore::class) {
-            LotteryStore(executor, payload, buildContext.instanceKeeper, storeFactory)
+        InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, LotteryStore::class) {
+            LotteryStore(executor, payload, buildContext.stateKeeper, storeFactory)
         }
 }

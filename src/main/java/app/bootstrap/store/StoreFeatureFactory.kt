@@ -2,7 +2,7 @@ package app.bootstrap.store
 
 import app.lifecycle.store.InstanceKeeperStores
 import checkvoucher.display.CheckVoucherDataDisplayActor
-import checkvoucher.display.CheckVoucherDataDisplayComponent
+import checkvoucher.display.CheckVoucherDataDisplayFeature as CheckVoucherDataDisplayComponent
 import checkvoucher.display.CheckVoucherDataDisplayStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -12,7 +12,7 @@ import voucher4.VoucherModel
  * Builds the check voucher display component, keeping one store per lifecycle holder and store
  * type.
  */
-object StoreFeatureFactory {
+internal object StoreFeatureFactory {
 
     fun create(
         buildContext: RibHost,
@@ -23,13 +23,13 @@ object StoreFeatureFactory {
         // Only the first call for this holder builds a store. The arguments passed on later calls
         // may never reach it.
         return InstanceKeeperStores.getOrCreate(
-            holder = buildContext.lifecycle,
-            storeType = CheckVoucherDataDisplayStore::class
+            instanceKeeper = buildContext.instanceKeeper,
+            key = CheckVoucherDataDisplayStore::class
         ) {
             CheckVoucherDataDisplayStore(
                 executor = executor,
                 payload = payload,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

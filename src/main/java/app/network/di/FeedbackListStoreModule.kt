@@ -6,12 +6,12 @@ import dagger.Module
 import dagger.Provides
 import feedback.list.FeedbackListExecutor
 import feedback.list.FeedbackListStore
-import feedback.list.FeedbackListStoreContract
+import feedback.list.StoreExecutor as FeedbackListStoreContract
 import rib.RibHost
 
 // Модуль для FeedbackListStore
 @Module
-object FeedbackListStoreModule {
+internal object FeedbackListStoreModule {
     
     /**
      * The store is returned as FeedbackListStoreContract but kept under the FeedbackListStore

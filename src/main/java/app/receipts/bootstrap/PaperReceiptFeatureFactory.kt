@@ -4,7 +4,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import deal.MenuMoreInput
 import menumore.MenuMoreActor
 import menumore.MenuMoreBootstrapper
-import menumore.MenuMoreComponent
+import menumore.MenuMoreFeature as MenuMoreComponent
 import menumore.MenuMoreStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -27,15 +27,15 @@ object PaperReceiptFeatureFactory {
         // Only the first call builds a store. Later calls get it back unchanged, along with the
         // bootstrapper and payload it captured.
         return InstanceKeeperStores.getOrCreate(
-            holder = buildContext.lifecycle,
-            storeType = MenuMoreStore::class
+            instanceKeeper = buildContext.instanceKeeper,
+            key = MenuMoreStore::class
         ) {
             MenuMoreStore(
                 velveVelSupport = velveVelSupport,
                 bootstrapper = bootstrapper,
                 executor = executor,
                 payload = payload,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

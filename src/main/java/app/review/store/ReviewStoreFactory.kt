@@ -1,9 +1,9 @@
 package app.review.store
 
-import app.component.ComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentContext
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
-import app.news2.NewsComponent
+import app.news2.NewsStore as NewsComponent
 import app.news2.NewsListComponent
 import app.news2.NewsViewModel
 import rib.RibHost
@@ -15,11 +15,11 @@ object ReviewStoreFactory {
     executor: NewsViewModel,
     storeFactory: StoreFactory
   ): NewsComponent {
-      val componentContext: ComponentContext = buildContext.lifecycle
+      val componentContext: ComponentContext = buildContext.instanceKeeper
     // NewsListComponent::class is the key, so repeated calls on the same context reuse the kept
     // component instead of building another.
     return InstanceKeeperStores.getOrCreate(componentContext, NewsListComponent::class) {
-            NewsListComponent(executor,buildContext.instanceKeeper,storeFactory)
+            NewsListComponent(executor,buildContext.stateKeeper,storeFactory)
 
         }
   }

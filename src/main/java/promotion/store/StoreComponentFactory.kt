@@ -1,9 +1,9 @@
 package promotion.store
 
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.melrodor.MelroDorActor
-import app.melrodor.MelroDorStore
-import app.melrodor.PromotionDetailsStoreImpl
+import app.melrodor.MelroDorStoreApi as MelroDorStore
+import app.melrodor.MelroDorStore as PromotionDetailsStoreImpl
 import app.lifecycle.store.InstanceKeeperStores
 import rib.RibHost
 
@@ -13,11 +13,11 @@ object StoreComponentFactory {
     executor: MelroDorActor,
     storeFactory: StoreFactory,
   ): MelroDorStore {
-    val lifecycle = buildContext.lifecycle
+    val instanceKeeper = buildContext.instanceKeeper
     // The store is looked up by its class on this lifecycle, so the lambda builds a new one only
     // when none exists.
     return InstanceKeeperStores.getOrCreate(
-      lifecycle,
+      instanceKeeper,
       PromotionDetailsStoreImpl::class,
     ) { PromotionDetailsStoreImpl(executor, storeFactory) }
   }

@@ -1,11 +1,11 @@
 package bootstrap
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.lifecycle.store.InstanceKeeperStores
-import dorroza.DorroZaComponent
+import dorroza.DorroZaStore as DorroZaComponent
 import dorroza.DorroZaLoadEffect
 import dorroza.DorroZaPresenter
-import dorroza.DorroZaStore
+import dorroza.DorroZaStoreImpl
 import rib.RibHost
 
 internal object BootstrapFactory {
@@ -15,8 +15,8 @@ internal object BootstrapFactory {
      * keeps the arguments it was first built with.
      */
     fun create(bootstrapper: DorroZaLoadEffect, buildContext: RibHost, executor: DorroZaPresenter, storeFactory: g_2): DorroZaComponent = InstanceKeeperStores.getOrCreate(
-        buildContext.lifecycle,
-        DorroZaStore::class
+        buildContext.instanceKeeper,
+        DorroZaStoreImpl::class
         )
-        { DorroZaStore(bootstrapper, executor, buildContext.instanceKeeper, storeFactory) }
+        { DorroZaStoreImpl(bootstrapper, executor, buildContext.stateKeeper, storeFactory) }
 }

@@ -1,11 +1,11 @@
 package otp.feature
 
 import app.lifecycle.store.InstanceKeeperStores
-import auth.otp.OtpPayload
-import auth.otp2.AuthOtpCodeInputExecutor
+import auth.otp.OtpPhoneNumberKey as OtpPayload
+import auth.otp2.LoyaltyStore as AuthOtpCodeInputExecutor
 import auth.otp2.AuthOtpCodeInputStore
 import auth.otp2.AuthOtpCodeInputViewModel
-import auth.otp2.ExportTarget
+import auth.otp2.AuthOtpStore as ExportTarget
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -19,7 +19,7 @@ object OtpFeatureFactory {
         payloadOtp: OtpPayload,
         storeFactory: StoreFactory,
     ): ExportTarget = InstanceKeeperStores.getOrCreate(
-        buildContext.lifecycle,
+        buildContext.instanceKeeper,
         AuthOtpCodeInputStore::class,
     ) {
         // Runs only when getOrCreate needs a new store; the store class above is its key.
@@ -27,7 +27,7 @@ object OtpFeatureFactory {
             bootstrapper,
             executor,
             payloadOtp,
-            buildContext.instanceKeeper,
+            buildContext.stateKeeper,
             storeFactory
         )
     }

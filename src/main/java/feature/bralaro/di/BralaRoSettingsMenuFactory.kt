@@ -1,11 +1,11 @@
 package feature.bralaro.di
 
-import app.feature3.Observer
+import app.feature3.WebPageStore as Observer
 import app.feature3.WebPageComponent
 import app.feature3.WebPageExecutor
 import app.lifecycle.store.InstanceKeeperStores
 import app.webpage2.WebPageLink
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object BralaRoSettingsMenuFactory {
@@ -20,7 +20,7 @@ object BralaRoSettingsMenuFactory {
         // component ignores the new arguments.
         return InstanceKeeperStores.getOrCreate(
             instanceKeeper = buildContext.instanceKeeper,
-            tag = WebPageComponent::class
+            key = WebPageComponent::class
         ) {
             WebPageComponent(
                 executor,

@@ -1,6 +1,6 @@
 package feature.bankcard.di
 
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import app.pincode3.PinCodeCreationComponent
 import app.pincode3.PinCodeCreationStoreComponent
@@ -17,12 +17,12 @@ object CardStoreInjector {
         executor: PinCodeExecutor,
         storeFactory: StoreFactory
     ): PinCodeCreationComponent = InstanceKeeperStores.getOrCreate(
-        buildContext.getLifecycle(),
+        buildContext.instanceKeeper,
         PinCodeCreationStoreComponent::class
     ) {
         PinCodeCreationStoreComponent(
             executor = executor,
-            instanceKeeper = buildContext.getInstanceKeeper(),
+            stateKeeper = buildContext.stateKeeper,
             storeFactory = storeFactory
         )
     }

@@ -2,12 +2,12 @@ package app.bootstrap5
 
 import app.lifecycle.store.InstanceKeeperStores
 import app.selection.store.LanguageSelectionExecutor
-import app.selection.store.LanguageSelectionIntent
+import app.selection.store.LanguageSelectionApi
 import app.selection.store.LanguageSelectionStore
 import app.selection.store.LocaleCatalogBootstrapper
-import rib.BuildContext
+import rib.RibHost as BuildContext
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-object StoreBootstrapProvider {
+internal object StoreBootstrapProvider {
 
     /**
      * The store is keyed by its own class and tied to the build context's lifecycle. The factory
@@ -18,17 +18,17 @@ object StoreBootstrapProvider {
         buildContext: BuildContext,
         executor: LanguageSelectionExecutor,
         storeFactory: StoreFactory,
-    ): LanguageSelectionIntent {
+    ): LanguageSelectionApi {
         // The store receives the build context's instanceKeeper directly.
         val instanceKeeperStores =
             InstanceKeeperStores.getOrCreate(
-                lifecycle = buildContext.lifecycle,
+                instanceKeeper = buildContext.instanceKeeper,
                 key = LanguageSelectionStore::class,
                 factory = {
                     LanguageSelectionStore(
                         bootstrapper = bootstrapper,
                         executor = executor,
-                        instanceKeeper = buildContext.instanceKeeper,
+                        stateKeeper = buildContext.stateKeeper,
                         storeFactory = storeFactory,
                     )
                 },

@@ -2,13 +2,13 @@ package app.component9
 
 import addcard.store.AddCardComponent
 import addcard.store.AddCardExecutor
-import addcard.store.AddCardStore
+import addcard.store.StoreExecutor as AddCardStore
 import app.lifecycle.store.InstanceKeeperStores
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.phone.flow.PhoneNumber
 import rib.RibHost
 
-object ComponentFactory {
+internal object ComponentFactory {
 
     fun create(
         buildContext: RibHost,
@@ -18,11 +18,11 @@ object ComponentFactory {
     ): AddCardStore {
         // The store is looked up by the lifecycle and the AddCardComponent class; the cast throws
         // ClassCastException if the built component is not an AddCardStore.
-        return InstanceKeeperStores.getStore(buildContext.lifecycle, AddCardComponent::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, AddCardComponent::class) {
             AddCardComponent(
                 executor = executor,
-                phoneNumber = payload,
-                instanceKeeper = buildContext.instanceKeeper,
+                payload = payload,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         } as AddCardStore

@@ -6,7 +6,7 @@ import app.catalog.state.ServiceApi
 import app.lifecycle.store.InstanceKeeperStores
 import app.promotion.di.Slide
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object ComponentFactory {
 

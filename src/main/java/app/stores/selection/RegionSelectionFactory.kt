@@ -1,6 +1,6 @@
 package app.stores.selection
 
-import barcode.BarcodeScannerFeature
+import barcode.ScanningPort as BarcodeScannerFeature
 import barcode.BarcodeScannerReducer
 import barcode.BarcodeScannerStore
 import barcodescan.BarcodeTypeConfig
@@ -10,13 +10,13 @@ import rib.RibHost
 /**
  * Every call shares the store that the instance keeper holds for this build context.
  */
-object RegionSelectionFactory {
+internal object RegionSelectionFactory {
     // Reuses the store kept for this build context, creating it on first use.
     fun create(
         buildContext: RibHost,
         executor: BarcodeScannerReducer,
         payload: BarcodeTypeConfig,
-        storeFactory: a1.g_2
+        storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory
     ): BarcodeScannerFeature = InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, BarcodeScannerStore::class) {
         // Runs only when no BarcodeScannerStore is kept yet, so later calls ignore these
         // arguments.
