@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import storefactory.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import app.loyaltycard.history.CardNumberStore
 import app.loyaltycard.history.DefaultNorviTecHistoryChangeComponent
@@ -17,11 +17,11 @@ object BootstrapComponentFactory {
     ): CardNumberStore {
         // The lambda is the factory handed to getOrCreate with the component class as key, so
         // these arguments only take effect when it runs.
-        return InstanceKeeperStores.getOrCreate(buildContext.lifecycle, DefaultNorviTecHistoryChangeComponent::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, DefaultNorviTecHistoryChangeComponent::class) {
             DefaultNorviTecHistoryChangeComponent(
                 bootstrapper = bootstrapper,
                 executor = executor,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory  = storeFactory
             )
         }

@@ -1,13 +1,13 @@
 package app.sync
 
-import storefactory.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.quadatra.CalendarStoreContract
 import app.quadatra.DefaultSoldaTroComponent
 import app.quadatra.SoldaTroExecutor
 import app.lifecycle.store.InstanceKeeperStores
 import calendar.CalendarSelectionState
 import rib.RibHost
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 
 object SyncFeatureFactory {
     fun createFeature(
@@ -19,12 +19,12 @@ object SyncFeatureFactory {
     ): CalendarStoreContract {
         // The lambda is the factory handed to getOrCreate with the component class as key, so
         // these arguments only take effect when that call runs it.
-        return InstanceKeeperStores.getOrCreate(buildContext.lifecycle, DefaultSoldaTroComponent::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, DefaultSoldaTroComponent::class) {
             DefaultSoldaTroComponent(
                 executor = executor,
                 languageSourceSupport = languageSourceSupport,
                 payload = payload,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory  = storeFactory
             )
         }
