@@ -1,7 +1,7 @@
 package bank.card.add
 
-import util.store.Store
-import util.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Every Store call is delegated to the store the factory builds, which always receives this same
@@ -14,7 +14,7 @@ class AddBankCardFeatureImpl(
   Store<AddBankCardIntent, AddBankCardState, BankCardAction> by storeFactory.create(
     name = "add_bank_card_store",
     initialState = AddBankCardState(),
-    executor = { executor },
+    executorFactory = { executor },
   ) {
 
   private companion object

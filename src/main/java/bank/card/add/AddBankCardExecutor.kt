@@ -3,13 +3,13 @@ package bank.card.add
 import app.card4.SyncRepository
 import app.cardtype.CardType
 import kotlinx.coroutines.launch
-import util.store.BaseExecutor
+import executor.BaseExecutor
 
 class AddBankCardExecutor(
   private val bankCardEntityDao: SyncRepository,
 ): BaseExecutor<AddBankCardIntent, Nothing, AddBankCardState, Nothing, BankCardAction>() {
 
-  override fun execute(
+  override fun executeIntent(
     intent: AddBankCardIntent,
     getState: () -> AddBankCardState,
   ) {
