@@ -1,11 +1,11 @@
 package app.promotion.banner
 
-import adapterdelegate.DelegateAdapter
+import delegate.DelegateAdapter
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
-import bannerbinding.PromotionBannerBinding
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import app.binding8.PromotionBannerBinding
 import bannerdimens.Dimens
 import throttle.lastClickTime
 import app.adapter.SectionAdapter
@@ -40,11 +40,11 @@ class PromotionBannerController(
     private class PromotionBannerAdapter(
         private val layoutInflater: LayoutInflater,
         val onPromotionClick: (Int?) -> Unit,
-    ) : DelegateAdapter<PromotionBanner>() {
+    ) : DelegateAdapter<PromotionBanner, PromotionBannerAdapter.BannerViewHolder>() {
         /**
          * The banner id serves as the item id and may be null.
          */
-        override fun itemId(data: PromotionBanner): Int? {
+        override fun map(data: PromotionBanner): Int? {
             return data.id
         }
 
@@ -61,15 +61,15 @@ class PromotionBannerController(
         }
 
         inner class BannerViewHolder(private val binding: PromotionBannerBinding) : BindableViewHolder<PromotionBanner>(binding.root) {
-            override fun bindData(data: PromotionBanner) {
+            override fun bind(data: PromotionBanner) {
                 binding.root.apply {
-                    title = data.bannerTitle
+                    setTitle(data.bannerTitle)
                     setTitleTextColor(data.bannerPrimaryTextColor)
-                    description = data.bannerDescription
-                    descriptionTextColor = data.bannerSecondaryTextColor
+                    setDescription(data.bannerDescription)
+                    setDescriptionTextColor(data.bannerSecondaryTextColor)
                     setCardBackgroundColor(data.bannerBackgroundColor)
                     loadImage(data.bannerImage)
-                    isLabelVisible = true
+                    setLabelVisible(true)
 
                     // lastClickTime is a shared top-level value, so this 500 ms window also counts
                     // clicks recorded by any other code that writes it.
