@@ -7,13 +7,13 @@ import state.StateHolder;
 
 public interface WebContentComponent extends LifecycleComponent, Connectable {
 
-  Value<?> getState();
+  router.Router getState();
 
   void onUrlClick(String url);
 
   void onClose();
 
-  public interface Host extends StateHolder {
+  public sealed interface Host extends StateHolder permits WebContentComponent.Host.Empty {
     /**
      * Stateless singleton: use INSTANCE, since the private constructor blocks other instances.
      * Being concrete with no members, it requires Host to declare no abstract methods.

@@ -1,0 +1,434 @@
+package app.root;
+
+import analytics3.AnalyticsManager;
+import api.AuthRestClient;
+import app.base.PluginComponent;
+import app.card4.NewsDao;
+import app.migration.CatalogRepository;
+import catalog.CatalogRequestSupport;
+import java.util.Locale;
+import language.LanguageSelectionStorageSupport;
+import support.LocaleSupport;
+import app.update.UpdateAppSupport;
+import biometrics.BiometricsSupport;
+import pinsource.PinCodeSourceSupport;
+import prefs.Preferences;
+import ye.AuthManager;
+import smsretriever.Clock2;
+import support.AppUpdateSupport;
+import support.AuthCredentialsSupport;
+import support.CardReorderSupport;
+import support.EmptyValue;
+import support.Lifecycle;
+import support.Navigator;
+import support.PhoneNumberSourceSupport;
+import support.SendOtpSourceSupport;
+import support.TaxCashbackSupport;
+import app.deviceinfo.DeviceRootInfoBuilder;
+import app.launch.ActivityLauncher;
+import app.navigation.AppRouter;
+import app.navigation.AppRouterOverlay;
+import app.navigation.RouterComponent;
+import app.navigation.RouterNode;
+import app.pincode.PinCodeBuilder;
+import app.root3.FlowBuilder;
+import banner.MessageBannerManager;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
+import core.resources.ResourceManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dispatchers.DispatcherProvider;
+import java.util.Collections;
+import java.util.Set;
+import javax.inject.Provider;
+import rib.RibHost;
+import support.LoginSupport;
+import support.LogoutSupport;
+import support.RootCheckSupport;
+
+/**
+ * The root rib's graph of {@link AppComponent}, written in the form Dagger generates: one
+ * ComponentImpl per factory call, over the activity's {@link RibHost} and the activity graph's
+ * {@link AppDeps}. The root node holds both stacks: the main stack (the app's flow first, the pin
+ * code when the app locks) and the overlay (the device root warning or the pin code). The graph
+ * itself is the deps of the children it builds (RootInfoDeps, PinCodeVerificationDeps, DiDeps),
+ * handing on what the activity graph gives (the auth flow's members of DiDeps under their
+ * activity-graph names; the update check and the sign-in pin code over the activity graph's update
+ * policy and session).
+ */
+public final class DaggerAppComponent {
+    private DaggerAppComponent() {
+    }
+
+    public static AppComponent.ComponentFactory factory() {
+        return new Factory();
+    }
+
+    private static final class Factory implements AppComponent.ComponentFactory {
+        @Override
+        public AppComponent create(RibHost buildContext, AppDeps appDeps) {
+            Preconditions.checkNotNull(buildContext);
+            Preconditions.checkNotNull(appDeps);
+            return new ComponentImpl(buildContext, appDeps);
+        }
+    }
+
+    private static final class ComponentImpl implements AppComponent {
+        private final RibHost buildContext;
+
+        private final AppDeps appDeps;
+
+        private final ComponentImpl componentImpl = this;
+
+        private Provider<PinCodeBuilder> pinCodeBuilderProvider;
+
+        private Provider<AppRouter> appRouterProvider;
+
+        private Provider<AppRouterOverlay> appRouterOverlayProvider;
+
+        private Provider<RouterNode> routerNodeProvider;
+
+        private Provider<Preferences> preferencesProvider;
+
+        private Provider<Navigator> navigatorProvider;
+
+        private Provider<EmptyValue> emptyValueProvider;
+
+        private ComponentImpl(RibHost buildContextParam, AppDeps appDepsParam) {
+            this.buildContext = buildContextParam;
+            this.appDeps = appDepsParam;
+            initialize();
+        }
+
+        private void initialize() {
+            this.pinCodeBuilderProvider = DoubleCheck.provider(new Provider<PinCodeBuilder>() {
+                @Override
+                public PinCodeBuilder get() {
+                    return new PinCodeBuilder(componentImpl);
+                }
+            });
+            this.appRouterProvider = DoubleCheck.provider(new Provider<AppRouter>() {
+                @Override
+                public AppRouter get() {
+                    return new AppRouter(buildContext, new FlowBuilder(componentImpl), pinCodeBuilderProvider.get());
+                }
+            });
+            this.appRouterOverlayProvider = DoubleCheck.provider(new Provider<AppRouterOverlay>() {
+                @Override
+                public AppRouterOverlay get() {
+                    return new AppRouterOverlay(buildContext, new DeviceRootInfoBuilder(componentImpl),
+                            pinCodeBuilderProvider.get());
+                }
+            });
+            this.routerNodeProvider = DoubleCheck.provider(new Provider<RouterNode>() {
+                @Override
+                public RouterNode get() {
+                    return new RouterNode(buildContext, appRouterProvider.get(), appRouterOverlayProvider.get());
+                }
+            });
+            // The auth flow's preferences, navigator and empty value have no binding in the activity
+            // graph: one instance each, for this graph. The language selection on the phone input
+            // saves its locale through the preferences (the app's locale) and clears the loaded
+            // catalog through the navigator, so they are those supports over the activity graph's.
+            this.preferencesProvider = DoubleCheck.provider(new Provider<Preferences>() {
+                @Override
+                public Preferences get() {
+                    return new LocalePreferences(provideSettingsRepo());
+                }
+            });
+            this.navigatorProvider = DoubleCheck.provider(new Provider<Navigator>() {
+                @Override
+                public Navigator get() {
+                    return new CatalogNavigator(provideAuthRepo());
+                }
+            });
+            this.emptyValueProvider = DoubleCheck.provider(new Provider<EmptyValue>() {
+                @Override
+                public EmptyValue get() {
+                    return new EmptyValue() {
+                    };
+                }
+            });
+        }
+
+        @Override
+        public RouterComponent getRootRouter() {
+            return routerNodeProvider.get();
+        }
+
+        @Override
+        public Set<PluginComponent> getFeatures() {
+            return Collections.<PluginComponent>emptySet();
+        }
+
+        @Override
+        public StoreFactory provideBroadcastMgr() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBroadcastMgr());
+        }
+
+        @Override
+        public StoreFactory getStoreFactory() {
+            return provideBroadcastMgr();
+        }
+
+        @Override
+        public DispatcherProvider provideContext() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideContext());
+        }
+
+        @Override
+        public DispatcherProvider getDispatcherProvider() {
+            return provideContext();
+        }
+
+        @Override
+        public ResourceManager provideHttpClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideHttpClient());
+        }
+
+        @Override
+        public ActivityLauncher provideDatabase() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDatabase());
+        }
+
+        @Override
+        public ActivityLauncher getActivityLauncher() {
+            return provideDatabase();
+        }
+
+        @Override
+        public AnalyticsManager provideAppInfo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppInfo());
+        }
+
+        @Override
+        public AnalyticsManager getAnalyticsManager() {
+            return provideAppInfo();
+        }
+
+        @Override
+        public RootCheckSupport provideMediaPlayer() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideMediaPlayer());
+        }
+
+        @Override
+        public AuthRestClient provideTimer() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideTimer());
+        }
+
+        @Override
+        public AuthRestClient getAuthRestClient() {
+            return provideTimer();
+        }
+
+        @Override
+        public LogoutSupport provideUrlResolver() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideUrlResolver());
+        }
+
+        @Override
+        public LogoutSupport getLogoutSupport() {
+            return provideUrlResolver();
+        }
+
+        @Override
+        public MessageBannerManager provideActivitySupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideActivitySupport());
+        }
+
+        @Override
+        public MessageBannerManager getMessageBannerManager() {
+            return provideActivitySupport();
+        }
+
+        @Override
+        public LoginSupport provideFormatter() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFormatter());
+        }
+
+        @Override
+        public BiometricsSupport provideTokenStore() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideTokenStore());
+        }
+
+        @Override
+        public BiometricsSupport getBiometricsSupport() {
+            return provideTokenStore();
+        }
+
+        @Override
+        public AuthCredentialsSupport provideDialogHelper() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDialogHelper());
+        }
+
+        @Override
+        public AuthCredentialsSupport getAuthCredentialsSupport() {
+            return provideDialogHelper();
+        }
+
+        @Override
+        public NewsDao provideRetryPolicy() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRetryPolicy());
+        }
+
+        @Override
+        public NewsDao getNewsDao() {
+            return provideRetryPolicy();
+        }
+
+        @Override
+        public CardReorderSupport provideFileStore() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFileStore());
+        }
+
+        @Override
+        public CardReorderSupport getCardReorderSupport() {
+            return provideFileStore();
+        }
+
+        @Override
+        public PhoneNumberSourceSupport provideMapHelper() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideMapHelper());
+        }
+
+        @Override
+        public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
+            return provideMapHelper();
+        }
+
+        @Override
+        public Clock2 provideImageCache() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageCache());
+        }
+
+        @Override
+        public Clock2 getClock2() {
+            return provideImageCache();
+        }
+
+        @Override
+        public SendOtpSourceSupport provideWebSocket() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideWebSocket());
+        }
+
+        @Override
+        public SendOtpSourceSupport getSendOtpSourceSupport() {
+            return provideWebSocket();
+        }
+
+        @Override
+        public Lifecycle provideBadgeCounter() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBadgeCounter());
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return provideBadgeCounter();
+        }
+
+        @Override
+        public TaxCashbackSupport provideLocationService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocationService());
+        }
+
+        @Override
+        public TaxCashbackSupport getBralaRoSupport() {
+            return provideLocationService();
+        }
+
+        @Override
+        public AppUpdateSupport provideSyncManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSyncManager());
+        }
+
+        /** The flow store's update check: an update is there when the update policy has one, and checking applies it. */
+        @Override
+        public UpdateAppSupport getUpdateAppSupport() {
+            final AppUpdateSupport appUpdateSupport = provideSyncManager();
+            return new UpdateAppSupport() {
+                @Override
+                public boolean isAvailable() {
+                    return appUpdateSupport.hasUpdate();
+                }
+
+                @Override
+                public void check() {
+                    appUpdateSupport.applyUpdate();
+                }
+            };
+        }
+
+        @Override
+        public ResourceManager getResourceManager() {
+            return provideHttpClient();
+        }
+
+        @Override
+        public Preferences getPreferences() {
+            return preferencesProvider.get();
+        }
+
+        @Override
+        public Navigator getNavigator() {
+            return navigatorProvider.get();
+        }
+
+        @Override
+        public EmptyValue getEmptyValue() {
+            return emptyValueProvider.get();
+        }
+
+        @Override
+        public AuthManager provideOrderRepo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideOrderRepo());
+        }
+
+        @Override
+        public CatalogRepository provideAuthRepo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthRepo());
+        }
+
+        @Override
+        public LocaleSupport provideSettingsRepo() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSettingsRepo());
+        }
+
+        private static final class LocalePreferences implements Preferences, LanguageSelectionStorageSupport {
+            private final LocaleSupport localeSupport;
+
+            LocalePreferences(LocaleSupport localeSupport) {
+                this.localeSupport = localeSupport;
+            }
+
+            @Override
+            public void save(Locale locale) {
+                localeSupport.setLocale(locale);
+            }
+        }
+
+        private static final class CatalogNavigator implements Navigator, CatalogRequestSupport {
+            private final CatalogRepository catalogRepository;
+
+            CatalogNavigator(CatalogRepository catalogRepository) {
+                this.catalogRepository = catalogRepository;
+            }
+
+            @Override
+            public void clear() {
+                catalogRepository.clear();
+            }
+        }
+
+        /** The pin code chosen at sign-in is kept by the session: true when the session took it. */
+        @Override
+        public PinCodeSourceSupport getPinCodeSourceSupport() {
+            final AuthManager authManager = provideOrderRepo();
+            return new PinCodeSourceSupport() {
+                @Override
+                public boolean isValid(String pinCode) {
+                    return authManager.checkPin(pinCode);
+                }
+            };
+        }
+    }
+}
