@@ -15,6 +15,10 @@ public abstract class DimenIds {
 
     public static int ovalWidth = R.dimen.promotion_counter_oval_width;
 
+    public static int slideHorizontalInset = R.dimen.promotion_slide_horizontal_inset;
+
+    public static int cardHorizontalInset = R.dimen.promotion_card_horizontal_inset;
+
     public static int dimenA = 2131165266;
 
     public static int dimenB = 2131165267;

@@ -7,6 +7,10 @@ package app.res.ids;
 public abstract class StyleIds {
     public static int valueA = 2131558733;
 
+    public static int promotionCard = uz.korzinka.go.R.layout.promotion_slide_card;
+
+    public static int promotionItem = uz.korzinka.go.R.layout.promotion_item_card;
+
     public static int valueB = 2131558735;
 
     public static int valueC = 2131558736;

@@ -14,6 +14,17 @@ public abstract class ViewIds {
      */
     public static int viewIdUpperA = R.id.view_upper_a;
     public static int viewIdUpperB = R.id.view_upper_b;
+    public static int cardTitle = R.id.card_title;
+    public static int cardImage = R.id.card_image;
+    public static int cardSubtitle = R.id.card_subtitle;
+    public static int cardContent = R.id.card_content;
+    public static int footer = R.id.card_footer;
+    public static int itemName = R.id.item_name;
+    public static int price = R.id.price;
+    public static int oldPrice = R.id.old_price;
+    public static int counter = R.id.counter;
+    public static int itemAction = R.id.item_action;
+    public static int itemBadge = R.id.item_badge;
 
     public static int viewIdUpperC = R.id.view_upper_c;
 

@@ -3,7 +3,7 @@ package promotion.overview.ui
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.multiactivity.MultiActivityIntroSlide
@@ -12,7 +12,7 @@ import app.res.ids.DimenIds
 import com.bumptech.glide.Glide
 import delegate.DelegateAdapter
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
-import v1.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 class ImageCardsView(
     layoutInflater: LayoutInflater,
@@ -36,8 +36,8 @@ class ImageCardsView(
 
     class ImageCardAdapter(
         private val layoutInflater: LayoutInflater
-    ) : DelegateAdapter() {
-        override fun getItemKey(data: Any) {
+    ) : DelegateAdapter<Any, ImageCardAdapter.ImageCardHolder>() {
+        override fun map(data: Any) {
             data as MultiActivityIntroSlide
             onItemBound(data)
         }
@@ -55,7 +55,7 @@ class ImageCardsView(
 
         inner class ImageCardHolder(
             private val viewHolderBinding: PromotionCardBinding
-        ) : BindableViewHolder(viewHolderBinding.root) {
+        ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             override fun bind(data: Any) {
                 data as MultiActivityIntroSlide
@@ -71,7 +71,7 @@ class ImageCardsView(
                 // holder loads only the current slide.
                 Glide.with(viewHolderBinding.root.context)
                     .load(data.slide)
-                    .H0(k_2.i())
+                    .transition(k_2.withCrossFade())
                     .into(viewHolderBinding.imageView)
                 viewHolderBinding.footerView.text = data.title
                 // The footer and title share the same textColor.

@@ -3,7 +3,7 @@ package promotion.overview.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.data.model.CardBackground
@@ -11,7 +11,7 @@ import app.multiactivity.MultiActivityCardRenderer
 import app.promotion.binding.PromotionItemBinding
 import app.res.ids.DimenIds
 import delegate.DelegateAdapter
-import design.CardColors
+import design.CardBackgrounds as CardColors
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 
 class SimpleColoredCardsView(
@@ -37,8 +37,8 @@ class SimpleColoredCardsView(
 
     class SimpleCardAdapter(
         private val layoutInflater: LayoutInflater
-    ) : DelegateAdapter() {
-        override fun getItemKey(data: Any) {
+    ) : DelegateAdapter<Any, SimpleCardAdapter.SimpleCardHolder>() {
+        override fun map(data: Any) {
             data as MultiActivityCardRenderer
             onItemBound(data)
         }
@@ -56,7 +56,7 @@ class SimpleColoredCardsView(
 
         inner class SimpleCardHolder(
             private val viewHolderBinding: PromotionItemBinding
-        ) : BindableViewHolder(viewHolderBinding.root) {
+        ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             override fun bind(data: Any) {
                 data as MultiActivityCardRenderer
