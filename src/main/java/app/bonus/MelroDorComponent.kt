@@ -1,0 +1,44 @@
+package app.bonus
+
+import app.selection.ui.MelroDorComponent as MelroDorRouter
+import rib.RibHost as BuildContext
+
+/**
+ * Extends its own deps, so a built component can be passed anywhere a MelroDorDeps is
+ * expected.
+ */
+interface MelroDorComponent : MelroDorDeps {
+
+    fun router(): MelroDorRouter
+
+    /**
+     * Each call to create goes through this Builder's build, so every call returns a new
+     * component.
+     */
+    interface Builder {
+
+        fun build(
+            buildContext: BuildContext,
+            deps: MelroDorDeps,
+        ): MelroDorComponent
+    }
+
+    companion object {
+
+        /**
+         * Creates a new MelroDorComponent instance.
+         *
+         * @param buildContext BuildContext
+         * @param melroDorDeps Dependencies of MelroDorComponent (see [MelroDorDeps])
+         * @return New instance of MelroDorComponent.
+         */
+        fun create(
+            buildContext: BuildContext,
+            melroDorDeps: MelroDorDeps,
+        ): MelroDorComponent =
+            MelroDorFactory.get().build(
+                buildContext = buildContext,
+                deps = melroDorDeps,
+            )
+    }
+}
