@@ -44,6 +44,7 @@ import app.locale6.LokaliseInitializer;
 import app.locale7.LocalePreference;
 import app.mall.ActivityToggle;
 import app.metrica.init.AppMetricaInitializer;
+import app.notifications.NotificationSetup;
 import app.network.AnalyticsRestClient;
 import app.network.ClockRestClient;
 import app.network.EventBus;
@@ -174,6 +175,8 @@ public final class DaggerAppComponent {
 
         private Provider<ApplicationCallbacks> appMetricaInitializerProvider;
 
+        private Provider<ApplicationCallbacks> notificationSetupProvider;
+
         private Provider<java.util.Set<ApplicationCallbacks>> setOfApplicationCallbacksProvider;
 
         private Provider<CallbackList> callbackListProvider;
@@ -216,12 +219,13 @@ public final class DaggerAppComponent {
             this.lokaliseInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 23);
             this.storySdkInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 24);
             this.appMetricaInitializerProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 25);
+            this.notificationSetupProvider = new SwitchingProvider<ApplicationCallbacks>(componentImpl, 26);
             // The set keeps this order, and CallbackList dispatches in the set's order: App Check
             // first, then the night mode, the remote config's defaults (before the feature config
             // that reads them), the feature config, the locale, the Lokalise SDK (on the stored
             // locale), the story SDK, AppMetrica, the push token and the migration of the stored
-            // preferences.
-            this.setOfApplicationCallbacksProvider = dagger.internal.SetFactory.<ApplicationCallbacks>builder(10, 0)
+            // preferences, then the notification channel and the push message receiver.
+            this.setOfApplicationCallbacksProvider = dagger.internal.SetFactory.<ApplicationCallbacks>builder(11, 0)
                     .addProvider(applicationInitializerProvider)
                     .addProvider(appInitializerProvider)
                     .addProvider(remoteConfigInitializerProvider)
@@ -232,6 +236,7 @@ public final class DaggerAppComponent {
                     .addProvider(appMetricaInitializerProvider)
                     .addProvider(pushTokenInitializerProvider)
                     .addProvider(migrationLifecycleProvider)
+                    .addProvider(notificationSetupProvider)
                     .build();
             this.callbackListProvider = SetFactory.create(setOfApplicationCallbacksProvider);
         }
@@ -665,6 +670,8 @@ public final class DaggerAppComponent {
                         return (T) new StorySdkInitializer(c.configSourceProvider.get(), c.uuidPreferenceValue());
                     case 25:
                         return (T) new AppMetricaInitializer();
+                    case 26:
+                        return (T) new NotificationSetup(c.orderDao());
                     default:
                         throw new AssertionError(id);
                 }
