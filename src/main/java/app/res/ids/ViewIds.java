@@ -25,6 +25,12 @@ public abstract class ViewIds {
     public static int counter = R.id.counter;
     public static int itemAction = R.id.item_action;
     public static int itemBadge = R.id.item_badge;
+    public static int titleView = R.id.title_view;
+    public static int subtitleView = R.id.subtitle_view;
+    public static int counterView = R.id.counter_view;
+    public static int priceView = R.id.price_view;
+    public static int iconView = R.id.icon_view;
+    public static int badgeView = R.id.badge_view;
 
     public static int viewIdUpperC = R.id.view_upper_c;
 

@@ -11,6 +11,11 @@ import app.data.model.CardBackground
 import app.multiactivity.MultiActivityCardActivities
 import app.multiactivity.MultiActivityCardRenderer
 import app.multiactivity.MultiActivityIntroSlide
+import androidx.recyclerview.widget.RecyclerView
+import app.multiactivity.MultiActivityVoucher
+import strings.OtpStrings
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +63,28 @@ class OverviewCardsViewsTest {
         assertEquals(R.drawable.card_background_salad, shadowOf(card.findViewById<View>(R.id.item_action).background).createdFromResId)
         assertEquals("Tea lover", card.findViewById<TextView>(R.id.item_badge).text.toString())
         assertEquals("•• 1234", card.findViewById<TextView>(R.id.item_name).text.toString())
+    }
+
+    @Test
+    fun aVoucherButtonIsSelectedOnceTheSelectedCardReachedItsLimit() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val tapped = mutableListOf<String>()
+        fun voucher(name: String, limit: Int, active: Boolean) = MultiActivityVoucher(
+            name, "Tea", "", "", "#FFFFFF", "#000000", "#000000", null, null, limit, active, mapOf("c1" to 2), emptyMap(), ""
+        )
+        val view = CounterCardsView(LayoutInflater.from(activity), list) { tapped += it.voucherName }
+
+        view.submitCards(listOf(voucher("reached", 2, true), voucher("short", 3, true), voucher("closed", 1, false)))
+        view.selectCard("c1")
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val buttons = (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.price_view).text.toString() }
+
+        assertEquals(listOf(OtpStrings.selectedButtonText, OtpStrings.defaultButtonText, OtpStrings.defaultButtonText).map(activity::getString), buttons)
+        assertEquals("cards", list.getChildAt(0).findViewById<TextView>(R.id.title_view).text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        list.getChildAt(1).performClick()
+        assertEquals(listOf("short"), tapped)
     }
 }

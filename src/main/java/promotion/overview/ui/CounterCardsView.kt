@@ -19,7 +19,7 @@ import delegate.DelegateAdapter
 import colors.OtpColors
 import strings.OtpStrings
 import strings.PluralStrings
-import v1.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 class CounterCardsView(
     layoutInflater: LayoutInflater,
@@ -51,7 +51,7 @@ class CounterCardsView(
     private class CounterCardAdapter(
         private val layoutInflater: LayoutInflater,
         private val onButtonClick: (MultiActivityVoucher) -> Unit
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, CounterCardAdapter.CounterCardHolder>() {
 
         private var selectedCard: String = ""
 
@@ -62,12 +62,12 @@ class CounterCardsView(
             return data.hashCode()
         }
 
-        override fun getItemKey(data: Any): Any {
+        override fun map(data: Any): Any {
             data as MultiActivityVoucher
             return itemId(data)
         }
 
-        override fun createViewHolder(parent: ViewGroup?): CounterCardHolder {
+        override fun createViewHolder(parent: ViewGroup): CounterCardHolder {
             val binding = OverviewItemBinding.inflate(layoutInflater, parent, false)
             return CounterCardHolder(binding)
         }
@@ -78,7 +78,7 @@ class CounterCardsView(
 
         inner class CounterCardHolder(
             private val viewHolderBinding: OverviewItemBinding
-        ) : BindableViewHolder(viewHolderBinding.root) {
+        ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             override fun bind(data: Any) {
                 data as MultiActivityVoucher
@@ -119,7 +119,7 @@ class CounterCardsView(
 
                 Glide.with(viewHolderBinding.iconView)
                     .load(data.bannerImage) // Ссылка на изображение
-                    .H0(k_2.i())
+                    .transition(k_2.withCrossFade())
                     .into(viewHolderBinding.iconView)
 
                 viewHolderBinding.container.backgroundTintList = Color.parseColor(data.bannerBackgroundColor).let(ColorStateList::valueOf)

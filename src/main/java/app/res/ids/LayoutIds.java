@@ -1,0 +1,11 @@
+package app.res.ids;
+
+import uz.korzinka.go.R;
+
+/**
+ * Layout resource ids of the promotion screens' bindings. Not final, so readers fetch the value at
+ * runtime.
+ */
+public abstract class LayoutIds {
+    public static int overview_item = R.layout.overview_item;
+}

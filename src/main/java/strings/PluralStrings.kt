@@ -1,0 +1,8 @@
+package strings
+
+import uz.korzinka.go.R
+
+/** Plural resource ids of the app's counted texts, named as the screens name them. */
+object PluralStrings {
+    const val cardCount = R.plurals.promotion_card_count
+}
