@@ -5,4 +5,5 @@ import uz.korzinka.go.R
 /** Plural resource ids of the app's counted texts, named as the screens name them. */
 object PluralStrings {
     const val cardCount = R.plurals.promotion_card_count
+    const val counterQuantityText = R.plurals.promotion_lottery_chance_count
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.model.CardBackground
+import app.multiactivity.LotteryCardItemViewRenderer
 import app.multiactivity.MultiActivityCardActivities
 import app.multiactivity.MultiActivityCardRenderer
 import app.multiactivity.MultiActivityIntroSlide
@@ -86,5 +87,17 @@ class OverviewCardsViewsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
         list.getChildAt(1).performClick()
         assertEquals(listOf("short"), tapped)
+    }
+
+    @Test
+    fun aLotteryCardShowsItsChancesAsDigitsAndTheirPluralWord() {
+        val (_, card) = laidOutList { activity, list ->
+            ColoredCardsView(LayoutInflater.from(activity), list, {}, {})
+                .submitCards(listOf(LotteryCardItemViewRenderer(1, CardBackground.PINK, "4780001234", "•• 1234", "Lottery")))
+        }
+
+        assertEquals("1", card.findViewById<TextView>(R.id.old_price).text.toString())
+        assertEquals("chance", card.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals(R.drawable.card_background_pink, shadowOf(card.findViewById<View>(R.id.item_action).background).createdFromResId)
     }
 }

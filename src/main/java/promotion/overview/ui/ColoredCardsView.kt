@@ -4,16 +4,16 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.data.model.CardBackground
-import app.multiactivity.LotteryCardItemRenderer
+import app.multiactivity.LotteryCardItemViewRenderer as LotteryCardItemRenderer
 import app.promotion.binding.PromotionItemBinding
 import app.res.ids.DimenIds
 import throttle.ClickThrottle
 import delegate.DelegateAdapter
-import design.CardColors
+import design.CardBackgrounds as CardColors
 import strings.PluralStrings
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 
@@ -43,8 +43,8 @@ class ColoredCardsView(
     class ColoredCardAdapter(
         private val layoutInflater: LayoutInflater,
         private val onClick: () -> Unit
-    ) : DelegateAdapter() {
-        override fun getItemKey(data: Any) {
+    ) : DelegateAdapter<Any, ColoredCardAdapter.ColoredCardHolder>() {
+        override fun map(data: Any) {
             data as LotteryCardItemRenderer
             onItemBound(data)
         }
@@ -62,7 +62,7 @@ class ColoredCardsView(
 
         inner class ColoredCardHolder(
             private val viewHolderBinding: PromotionItemBinding
-        ) : BindableViewHolder(viewHolderBinding.root) {
+        ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             override fun bind(data: Any) {
                 data as LotteryCardItemRenderer
