@@ -1,6 +1,7 @@
 package app.card.state
 
 import app.card.state.AltaNoListIntent
+import com.arkivanov.mvikotlin.core.store.Reducer
 import app.card.state.AltaNoListState
 
 /**
@@ -30,8 +31,8 @@ internal class NorviTecReducer : Reducer<AltaNoListState, AltaNoListIntent> {
                 copy(
                     dateTitle = AltaNoListState.DateTitle(
                         text = null,
-                        actionText = msg.dateText,
-                        isExpanded = msg.from != null || msg.to != null
+                        rangeDateText = msg.dateText,
+                        filterIsEnabled = msg.from != null || msg.to != null
                     ),
                     from = msg.from,
                     to = msg.to

@@ -1,7 +1,5 @@
 package app.card.state
 
-import collections.EmptyMaps
-import text.StringUtils
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.HeaderViewRenderer
@@ -21,7 +19,7 @@ data class AltaNoListState(
 ) : Parcelable {
 
     val lastFourDigits: String
-        get() = StringUtils.takeLast(cardNumber, 4)
+        get() = cardNumber.takeLast(4)
 
     override fun describeContents(): Int {
         return 0
@@ -90,7 +88,7 @@ data class AltaNoListState(
     }
 
     data class ListState(
-        val items: Map<HeaderViewRenderer, List<Parcelable>> = EmptyMaps.emptyMap(),
+        val items: Map<HeaderViewRenderer, List<Parcelable>> = emptyMap(),
         val isLastPage: Boolean = false
     ) : Parcelable {
 
