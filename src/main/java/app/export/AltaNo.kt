@@ -2,6 +2,8 @@ package app.export
 
 import app.cache.Connectable
 import app.detail.di.CardNumberComponent
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import router.Router
 import state.StateHolder
@@ -25,7 +27,7 @@ interface AltaNo : LifecycleComponent, Connectable {
     }
     // endregion
 
-    val routerState: Router
+    val routerState: Value<ChildStack<*, Child>>
 
     val state: Router
 

@@ -9,9 +9,12 @@ import app.card.state.AltaNoListComponent
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
-import app.store.asFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.essenty.lifecycle.subscribe
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -30,13 +33,13 @@ class AltaNoNode(
     private val store: AltaNoListComponent
 ) : BaseComponent(buildContext), AltaNo, Connectable {
 
-    override val routerState: Router = router.router
+    override val routerState: Value<ChildStack<*, AltaNo.Child>> = router.router
 
     /** Exposes the store's state. */
     override val state: Router =
         StoreStateAdapter.toStateKeeper(store)
 
-    override fun getContent(): ConnectorState = connector.outputs()
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Runs on every attach, wiring the store both ways and adding the resume hook.
@@ -51,20 +54,14 @@ class AltaNoNode(
     private fun bindConnector() =
         bindCompat(lifecycle) {
             // Each range from the connector is mapped before it reaches the store.
-            bind(
-                connector.inputs().invoke().filtered(),
-                output = store,
-            )
+            connector.primaryCache().filterIsInstance<AltaNo.RangeConfig>().filtered() bindTo store
         }
 
     /** Passes the mapped store states to the connector's output. */
     private fun bindStore() =
         bindCompat(lifecycle) {
             // Only states that map to a non-null event reach the connector.
-            bindActions(
-                action = store.asFlow().actions(),
-                emitter = connector.outputs()::emit,
-            )
+            store.labels.actions() bindTo connector.fallbackCache::emit
         }
 
     /**
@@ -100,9 +97,9 @@ class AltaNoNode(
     override fun onRefreshClicked() = store.accept(CardIntent.Confirm)
 
     /** Maps each range into the store's input. */
-    private fun Flow<AltaNo.RangeConfig>.filtered(): Flow<Any> =
-        map { range ->
-            ItemJaldaNix.mapPairState(range).state
+    private fun Flow<AltaNo.RangeConfig>.filtered(): Flow<CardIntent> =
+        mapNotNull { range ->
+            ItemJaldaNix.mapPairState(range).state as CardIntent?
         }
 
     /** Maps store states to outputs, skipping states that map to null. */

@@ -1,0 +1,21 @@
+package state.mappers
+
+import app.card.state.CardState
+import app.export.AltaNo
+import state.StateSource
+
+/**
+ * Maps the loyalty history list store's card states to the list's output for its parent flow;
+ * states the list's own router shows (idle, card selected) give no output.
+ */
+object CardEventMappers {
+
+    fun mapCardEvent(state: CardState): StateSource = StateSource {
+        when (state) {
+            is CardState.RangeSelection -> AltaNo.Output.OutputSelection(state.selection, state.rangeStart, state.rangeEnd)
+            is CardState.DataState -> AltaNo.Output.OutputData(state.data)
+            is CardState.Loading -> AltaNo.Output.OutputNone
+            is CardState.Idle, is CardState.CardSelected -> null
+        }
+    }
+}
