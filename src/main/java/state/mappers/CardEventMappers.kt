@@ -6,7 +6,7 @@ import state.StateSource
 
 /**
  * Maps the loyalty history list store's card states to the list's output for its parent flow;
- * states the list's own router shows (idle, card selected) give no output.
+ * states the list's own router shows (card selected, overlay closed) give no output.
  */
 object CardEventMappers {
 
@@ -14,8 +14,8 @@ object CardEventMappers {
         when (state) {
             is CardState.RangeSelection -> AltaNo.Output.OutputSelection(state.selection, state.rangeStart, state.rangeEnd)
             is CardState.DataState -> AltaNo.Output.OutputData(state.data)
-            is CardState.Loading -> AltaNo.Output.OutputNone
-            is CardState.Idle, is CardState.CardSelected -> null
+            is CardState.Idle -> AltaNo.Output.OutputNone
+            is CardState.Loading, is CardState.CardSelected -> null
         }
     }
 }

@@ -1,6 +1,7 @@
 package state.mappers
 
 import app.card.state.CardIntent
+import app.detail.di.CardNumberComponent
 import app.export.AltaNo
 import state.StateSource
 
@@ -16,4 +17,13 @@ object ItemJaldaNix {
             else -> null
         }
     }
+
+    /** A card number entered in the card number overlay becomes the store's card number input. */
+    fun mapItemState(intent: CardNumberComponent.CardNumberIntent): Mapped = Mapped(
+        when (intent) {
+            is CardNumberComponent.CardNumberIntent.CardNumberChanged -> CardIntent.CardNumberInput(intent.cardNumber)
+        }
+    )
+
+    class Mapped(val intent: CardIntent?)
 }

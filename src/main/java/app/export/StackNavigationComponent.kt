@@ -6,10 +6,11 @@ import app.card.state.AltaNoListComponent
 import app.detail.di.CardNumberComponent
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.core.binder.Binder
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -17,7 +18,7 @@ import state.mappers.CardJaldaNix
 import state.mappers.ItemJaldaNix
 
 class StackNavigationComponent(
-    buildContext: RibHost,
+    private val buildContext: RibHost,
     private val router: AltaNoRouter,
     private val store: AltaNoListComponent,
 ) : BaseComponent(buildContext) {
@@ -33,7 +34,7 @@ class StackNavigationComponent(
             // States whose mapped config is null are dropped, so the router keeps its current
             // child; otherwise the top entry is replaced, not pushed, so the stack depth never
             // grows.
-            store.states
+            store.labels
                 .mapNotNull { cardState ->
                     CardJaldaNix.mapCardState(cardState).config
                 }
@@ -42,16 +43,17 @@ class StackNavigationComponent(
     }
 
     private fun observeChildLifecycles() {
-        router.stack()
+        router.router
             .observe(lifecycle) { navState ->
-                val parent = navState.active.instance.parent
+                val parent = navState.active.instance.rib
                 // Forwards the card number screen's output to the store while that screen is alive.
                 if (parent is CardNumberComponent) {
                     // Bound to the child's own lifecycle, so forwarding stops when that screen is
                     // destroyed even though this component lives on.
                     bindCompat(parent.lifecycle, true) {
-                        parent.itemFlow()
-                            .map { intent ->
+                        parent.connectorState.flow()
+                            .filterIsInstance<CardNumberComponent.CardNumberIntent>()
+                            .mapNotNull { intent ->
                                 ItemJaldaNix.mapItemState(intent).intent
                             }
                             .bindTo(store)
@@ -62,8 +64,8 @@ class StackNavigationComponent(
 
     private fun observeBackAvailability() {
         // The observer below toggles this callback on every stack change.
-        backHandler.register(stateHolder)
-        router.stack()
+        buildContext.componentContext.backHandler.register(stateHolder)
+        router.router
             .observe(lifecycle) { navState ->
                 stateHolder.isEnabled = navState.active.instance !is AltaNo.Child.EmptyChild
             }
