@@ -1,12 +1,12 @@
 package app.bankcard;
 
-import B7.Provider;
+import javax.inject.Provider;
 import api.BankCardRestClient;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import addbankcard.AddBankCardPresenterFactory;
 import analytics3.AnalyticsManager;
 import app.card4.SyncRepository;
-import app.cardentry.ReducerProvider_Factory;
+import app.cardentry.ReducerProvider;
 import app.cardentry.ScreenContract;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
@@ -29,8 +29,8 @@ public abstract class ComponentFactory {
         return new BankCardComponent.Factory() {
             @Override
             public BankCardComponent create(RibHost componentContext, AppDependencies parent) {
-                Preconditions.b(componentContext);
-                Preconditions.b(parent);
+                Preconditions.checkNotNull(componentContext);
+                Preconditions.checkNotNull(parent);
                 return new ComponentImpl(parent, componentContext);
             }
         };
@@ -68,9 +68,9 @@ public abstract class ComponentFactory {
          * storeFactoryProvider precede featureProvider, which precedes screenContractProvider.
          */
         private void initialize(final AppDependencies dependencies, final RibHost componentContext) {
-            this.componentContextProvider = InstanceFactory.a(componentContext);
+            this.componentContextProvider = InstanceFactory.create(componentContext);
             this.savedStateProvider =
-                    DoubleCheck.c(
+                    DoubleCheck.provider(
                             StoreStateModule_ProvideSavedStateFactory.create());
             // Each adapter chooses the parent getter by return type, not by name. For example,
             // AnalyticsManagerProvider reads getNotifications2 and DispatchersProvider reads
@@ -87,7 +87,7 @@ public abstract class ComponentFactory {
             // AddBankCardPresenterFactory.create. All eight adapters above must already be
             // assigned.
             this.addBankCardPresenterProvider =
-                    DoubleCheck.c(
+                    DoubleCheck.provider(
                             AddBankCardPresenterFactory.create(
                                     analyticsManagerProvider,
                                     dispatchersProvider,
@@ -99,14 +99,14 @@ public abstract class ComponentFactory {
                                     resourceManagerProvider));
             this.storeFactoryProvider = new StoreFactoryProvider(dependencies);
             this.featureProvider =
-                    DoubleCheck.c(
+                    DoubleCheck.provider(
                             StoreFeatureModule_ProvideFeatureFactory.create(
                                     componentContextProvider, addBankCardPresenterProvider, storeFactoryProvider));
             // The screen contract depends on the context, the saved state and the feature
             // providers, so it has to be wired last.
             this.screenContractProvider =
-                    DoubleCheck.c(
-                            ReducerProvider_Factory.create(
+                    DoubleCheck.provider(
+                            ReducerProvider.create(
                                     componentContextProvider, savedStateProvider, featureProvider));
         }
         
@@ -119,47 +119,47 @@ public abstract class ComponentFactory {
         
         @Override
         public StoreFactory getStorage2() {
-            return Preconditions.d(dependencies.getStorage2());
+            return Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
         }
         
         @Override
         public DispatcherProvider getAnalytics() {
-            return Preconditions.d(dependencies.getAnalytics());
+            return Preconditions.checkNotNullFromComponent(dependencies.getAnalytics());
         }
         
         @Override
         public MessageBannerManager getNetwork() {
-            return Preconditions.d(dependencies.getNetwork());
+            return Preconditions.checkNotNullFromComponent(dependencies.getNetwork());
         }
         
         @Override
         public AnalyticsManager getNotifications2() {
-            return Preconditions.d(dependencies.getNotifications2());
+            return Preconditions.checkNotNullFromComponent(dependencies.getNotifications2());
         }
         
         @Override
         public ResourceManager getImageLoader() {
-            return Preconditions.d(dependencies.getImageLoader());
+            return Preconditions.checkNotNullFromComponent(dependencies.getImageLoader());
         }
         
         @Override
         public CardReorderSupport getRepository() {
-            return Preconditions.d(dependencies.getRepository());
+            return Preconditions.checkNotNullFromComponent(dependencies.getRepository());
         }
         
         @Override
         public PhoneNumberSourceSupport getCoroutines() {
-            return Preconditions.d(dependencies.getCoroutines());
+            return Preconditions.checkNotNullFromComponent(dependencies.getCoroutines());
         }
         
         @Override
         public SyncRepository getCrashReporter() {
-            return Preconditions.d(dependencies.getCrashReporter());
+            return Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter());
         }
         
         @Override
         public BankCardRestClient getLocalization() {
-            return Preconditions.d(dependencies.getLocalization());
+            return Preconditions.checkNotNullFromComponent(dependencies.getLocalization());
         }
         
         /**
@@ -185,7 +185,7 @@ public abstract class ComponentFactory {
             
             @Override
             public AnalyticsManager get() {
-                return Preconditions.d(dependencies.getNotifications2());
+                return Preconditions.checkNotNullFromComponent(dependencies.getNotifications2());
             }
         }
         
@@ -199,7 +199,7 @@ public abstract class ComponentFactory {
             
             @Override
             public DispatcherProvider get() {
-                return Preconditions.d(dependencies.getAnalytics());
+                return Preconditions.checkNotNullFromComponent(dependencies.getAnalytics());
             }
         }
         
@@ -213,7 +213,7 @@ public abstract class ComponentFactory {
             
             @Override
             public SyncRepository get() {
-                return Preconditions.d(dependencies.getCrashReporter());
+                return Preconditions.checkNotNullFromComponent(dependencies.getCrashReporter());
             }
         }
         
@@ -227,7 +227,7 @@ public abstract class ComponentFactory {
             
             @Override
             public BankCardRestClient get() {
-                return Preconditions.d(dependencies.getLocalization());
+                return Preconditions.checkNotNullFromComponent(dependencies.getLocalization());
             }
         }
         
@@ -241,7 +241,7 @@ public abstract class ComponentFactory {
             
             @Override
             public CardReorderSupport get() {
-                return Preconditions.d(dependencies.getRepository());
+                return Preconditions.checkNotNullFromComponent(dependencies.getRepository());
             }
         }
         
@@ -255,7 +255,7 @@ public abstract class ComponentFactory {
             
             @Override
             public MessageBannerManager get() {
-                return Preconditions.d(dependencies.getNetwork());
+                return Preconditions.checkNotNullFromComponent(dependencies.getNetwork());
             }
         }
         
@@ -269,7 +269,7 @@ public abstract class ComponentFactory {
             
             @Override
             public PhoneNumberSourceSupport get() {
-                return Preconditions.d(dependencies.getCoroutines());
+                return Preconditions.checkNotNullFromComponent(dependencies.getCoroutines());
             }
         }
         
@@ -283,7 +283,7 @@ public abstract class ComponentFactory {
             
             @Override
             public ResourceManager get() {
-                return Preconditions.d(dependencies.getImageLoader());
+                return Preconditions.checkNotNullFromComponent(dependencies.getImageLoader());
             }
         }
         
@@ -297,7 +297,7 @@ public abstract class ComponentFactory {
             
             @Override
             public StoreFactory get() {
-                return Preconditions.d(dependencies.getStorage2());
+                return Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
             }
         }
     }

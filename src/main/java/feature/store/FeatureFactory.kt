@@ -1,8 +1,8 @@
 package feature.store
 
 import addbankcard.AddBankCardStore
-import addbankcard.CheckoutExecutor
-import addbankcard.Router
+import addbankcard.AddBankCardStoreImpl
+import addbankcard.CheckoutViewModel
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
@@ -11,14 +11,14 @@ internal object FeatureFactory {
 
     internal fun createFeature(
         buildContext: RibHost,
-        executor: CheckoutExecutor,
+        executor: CheckoutViewModel,
         storeFactory: StoreFactory,
-    ): Router {
+    ): AddBankCardStore {
         // The store is kept in instanceKeeper under the AddBankCardStore class, so later calls
         // reuse it and the lambda, with its executor, runs only when none is kept.
-        val store: Router =
+        val store: AddBankCardStore =
             buildContext.instanceKeeper.getStore(AddBankCardStore::class) {
-                AddBankCardStore(
+                AddBankCardStoreImpl(
                     executor,
                     buildContext.stateKeeper,
                     storeFactory,

@@ -9,6 +9,6 @@ class AddCardBuilder(private val deps: AppDependencies) : RibBuilder() {
     /**
      * Returns the dependencies of a newly created BankCardComponent as the screen.
      */
-    override fun buildWithoutData(buildContext: RibHost): ScreenContract =
-        BankCardComponent.create(buildContext, deps).dependencies
+    override fun createRib(buildContext: RibHost): ScreenContract =
+        BankCardComponent.create(buildContext, deps).getDependencies()
 }

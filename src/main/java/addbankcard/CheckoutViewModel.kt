@@ -2,8 +2,10 @@ package addbankcard
 
 import analytics3.AnalyticsManager
 import app.card4.SyncRepository
-import app.card.CardMapper
-import app.cards.analytics.CardAddedEvent
+import app.card.maskCardNumber
+import app.card.toCardItem
+import app.card5.BankCardEntity
+import analytics.bankcard.BankCardAddedEvent
 import app.data.bankcard.AddBankCardUrlRequest
 import app.message2.BannerResult
 import bankcard.CheckBankCardDataResponse
@@ -30,17 +32,17 @@ internal class CheckoutViewModel(
     private val messageBannerManager: MessageBannerManager,
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
     private val resourceManager: ResourceManager,
-) : BaseExecutor<AddBankCardState, AddBankCardIntent, AddBankCardAction, HistoryModel>() {
+) : BaseExecutor<AddBankCardIntent, AddBankCardAction, AddBankCardVisaMasterState, LoyaltyIntent, HistoryModel>() {
     /**
      * Uses the same CardMapper.maskCardNumber form that submitPaymentResult passes to
      * cardReorderSupport. Any stored record under that key counts as saved.
      */
     private suspend fun isCardSaved(pan: String): Boolean {
         val normalizedPan =
-            CardMapper.maskCardNumber(pan = pan)
+            maskCardNumber(pan)
 
         return bankCardEntityDao.fetchRecord(
-            primaryKey = normalizedPan,
+            normalizedPan,
         ) != null
     }
 
@@ -50,23 +52,23 @@ internal class CheckoutViewModel(
         val message = withContext(coroutineDispatchers.main) {
             BannerResult.Failure(
                 message = resourceManager.getString(
-                    stringResId = OtpStrings.cardAlreadyAdded,
+                    resId = OtpStrings.cardAlreadyAdded,
                 ),
             )
         }
-        messageBannerManager.show(message = message)
+        messageBannerManager.show(result = message)
     }
 
     private suspend fun showTitleAndBodyBanner() {
         val message = withContext(coroutineDispatchers.main) {
             val title =
                 resourceManager.getString(
-                    stringResId = OtpStrings.cardAddedTitle,
+                    resId = OtpStrings.cardAddedTitle,
                 )
 
             val body =
                 resourceManager.getString(
-                    stringResId = OtpStrings.cardAddedBody,
+                    resId = OtpStrings.cardAddedBody,
                 )
 
             BannerResult.Success(
@@ -74,7 +76,7 @@ internal class CheckoutViewModel(
                 description = body,
             )
         }
-        messageBannerManager.show(message = message)
+        messageBannerManager.show(result = message)
     }
 
     private suspend fun submitPaymentResult(
@@ -85,28 +87,27 @@ internal class CheckoutViewModel(
         // the banner, and send Done last. Done therefore reaches observers only after the card is
         // stored.
         cardReorderSupport.addCard(
-            cardNumber = CardMapper.maskCardNumber(
-                pan = data.maskedPan,
+            panNumber = maskCardNumber(
+                data.maskedPan,
             ),
         )
 
         val entity = withContext(coroutineDispatchers.main) {
-            CardMapper.toCardItem(
-                bankCardDataResponse = data,
-                isFirstCard = isFirstCard,
-            ).entity
+            data.toCardItem(
+                isMain = isFirstCard,
+            ).state as BankCardEntity
         }
 
         bankCardEntityDao.syncEntry(entity)
 
         analyticsManager.track(
-            CardAddedEvent(entity.cardType),
+            BankCardAddedEvent(entity.cardType.name),
         )
 
         showTitleAndBodyBanner()
 
-        sendEffect(
-            effect = HistoryModel.Done,
+        publish(
+            HistoryModel.Done,
         )
     }
 
@@ -115,7 +116,7 @@ internal class CheckoutViewModel(
      * for the old session find clientId null and do nothing.
      */
     private fun restartCheckout() {
-        dispatch(intent = LoyaltyIntent.Data(clientId = null, url = null))
+        dispatch(LoyaltyIntent.Data(clientId = null, url = null))
         createPayment()
     }
 
@@ -124,7 +125,7 @@ internal class CheckoutViewModel(
         statusEffect: ScreenEvent,
     ) {
         when (statusEffect) {
-            ScreenEvent.CANCEL -> sendEffect(HistoryModel.Dismiss)
+            ScreenEvent.CANCEL -> publish(HistoryModel.Dismiss)
 
             ScreenEvent.ERROR -> restartCheckout()
 
@@ -161,13 +162,13 @@ internal class CheckoutViewModel(
     private fun completePayment(
         clientId: String,
     ) {
-        dispatch(intent = LoyaltyIntent.Loading)
+        dispatch(LoyaltyIntent.Loading)
 
-        scope().launch {
+        scope.launch {
             val result = withContext(coroutineDispatchers.io) {
                 bankCardRestClient.checkBankCard(
                     request = CheckBankCardRequest(
-                        clientId = clientId,
+                        id = clientId,
                     ),
                 )
             }
@@ -179,7 +180,7 @@ internal class CheckoutViewModel(
                     messageBannerManager.show(
                         BannerResult.Failure(exception = result.exception),
                     )
-                    sendEffect(HistoryModel.Dismiss)
+                    publish(HistoryModel.Dismiss)
                 }
 
                 is Result.Success -> {
@@ -191,8 +192,8 @@ internal class CheckoutViewModel(
 
                     alreadyExists.takeIf { it }?.let {
                         showTitleBanner()
-                        sendEffect(HistoryModel.Dismiss)
-                        sendEffect(HistoryModel.Dismiss)
+                        publish(HistoryModel.Dismiss)
+                        publish(HistoryModel.Dismiss)
                     } ?: run {
                         // isFirstCard is true only when the collection returned here is empty.
                         val cards = bankCardEntityDao.clearLocal()
@@ -200,16 +201,16 @@ internal class CheckoutViewModel(
                             data = data,
                             isFirstCard = cards.isEmpty(),
                         )
-                        sendEffect(HistoryModel.Dismiss)
+                        publish(HistoryModel.Dismiss)
                     }
                 }
             }
         }
     }
 
-    override fun processIntent(
+    override fun executeIntent(
         intent: AddBankCardIntent,
-        getState: () -> AddBankCardState,
+        getState: () -> AddBankCardVisaMasterState,
     ) {
         when (intent) {
             is AddBankCardIntent.ShowStatus -> {
@@ -226,7 +227,7 @@ internal class CheckoutViewModel(
                 )
             }
 
-            AddBankCardIntent.Back -> sendEffect(
+            AddBankCardIntent.Back -> publish(
                 HistoryModel.Dismiss,
             )
 
@@ -234,9 +235,9 @@ internal class CheckoutViewModel(
         }
     }
 
-    override fun handleAction(
+    override fun executeAction(
         action: AddBankCardAction,
-        getState: () -> AddBankCardState,
+        getState: () -> AddBankCardVisaMasterState,
     ) {
         // Every action other than Start is ignored.
         action.takeIf {
@@ -251,18 +252,18 @@ internal class CheckoutViewModel(
      * and paymentUrl; failure sets Failed and shows an error banner.
      */
     private fun createPayment() {
-        dispatch(intent = LoyaltyIntent.Loading)
-        scope().launch {
+        dispatch(LoyaltyIntent.Loading)
+        scope.launch {
             val result = withContext(coroutineDispatchers.io) {
                 bankCardRestClient.addBankCardUrl(
                     request = AddBankCardUrlRequest(
-                        phone = phoneNumberSourceSupport.getPhone(),
+                        phoneNumber = phoneNumberSourceSupport.getPhoneNumber(),
                     ),
                 )
             }
             when (result) {
                 is Result.Failure -> {
-                    dispatch(intent = LoyaltyIntent.Failed)
+                    dispatch(LoyaltyIntent.Failed)
                     messageBannerManager.show(
                         BannerResult.Failure(exception = result.exception),
                     )
@@ -270,8 +271,8 @@ internal class CheckoutViewModel(
 
                 is Result.Success -> {
                     result.value.data.apply {
-                        dispatch(intent = LoyaltyIntent.Loaded)
-                        dispatch(intent = LoyaltyIntent.Data(clientId, paymentUrl))
+                        dispatch(LoyaltyIntent.Loaded)
+                        dispatch(LoyaltyIntent.Data(clientId, paymentUrl))
                     }
                 }
             }

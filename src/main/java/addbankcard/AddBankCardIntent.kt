@@ -1,6 +1,6 @@
 package addbankcard
 
-import bankcardstatus.ScreenEvent
+import status.ScreenEvent
 
 /**
  * Back and Close carry no data, so they are singleton objects.

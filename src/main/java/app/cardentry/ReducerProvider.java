@@ -2,7 +2,7 @@ package app.cardentry;
 
 import javax.inject.Provider;
 
-import addbankcard.Router;
+import addbankcard.AddBankCardStore;
 
 import app.cache.CacheHolder;
 
@@ -27,7 +27,7 @@ public final class ReducerProvider implements Factory<CardPresenter> {
         // must keep that order.
         return provideReducer((RibHost) contextProvider.get(),
                 (CacheHolder) configProvider.get(),
-                (Router) routerProvider.get());
+                (AddBankCardStore) routerProvider.get());
     }
 
     public static ReducerProvider create(Provider contextProvider, Provider configProvider, Provider routerProvider) {
@@ -38,7 +38,7 @@ public final class ReducerProvider implements Factory<CardPresenter> {
      * Builds a new CardPresenter on every call. Unlike the provides methods that use
      * Preconditions, nothing here is null-checked.
      */
-    public static CardPresenter provideReducer(RibHost context, CacheHolder config, Router router) {
+    public static CardPresenter provideReducer(RibHost context, CacheHolder config, AddBankCardStore router) {
         return new CardPresenter(context, config, router);
     }
 }

@@ -1,31 +1,31 @@
 package addbankcard
 
-import addbankcard.AddBankCardState.RequestState
-import reducer.Reducer
+import addbankcard.AddBankCardVisaMasterState.RequestState
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 internal class CheckoutReducer :
-    Reducer<AddBankCardState, LoyaltyIntent> {
+    Reducer<AddBankCardVisaMasterState, LoyaltyIntent> {
     /**
      * Each request message replaces RequestState whole, leaving its other flags at their defaults.
      * Data changes only clientId and url and keeps requestState.
      */
-    override fun AddBankCardState.reduce(
+    override fun AddBankCardVisaMasterState.reduce(
         msg: LoyaltyIntent,
-    ): AddBankCardState =
+    ): AddBankCardVisaMasterState =
         when (msg) {
             is LoyaltyIntent.Loading ->
                 copy(
-                    requestState = RequestState(isFailure = true)
+                    requestState = RequestState(isLoad = true)
                 )
 
             is LoyaltyIntent.Failed ->
                 copy(
-                    requestState = RequestState(isFailure2 = true)
+                    requestState = RequestState(isFailure = true)
                 )
 
             is LoyaltyIntent.Loaded ->
                 copy(
-                    requestState = RequestState(isLoad = true)
+                    requestState = RequestState(isSuccess = true)
                 )
 
             is LoyaltyIntent.Data -> {

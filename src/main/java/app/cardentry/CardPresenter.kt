@@ -3,14 +3,15 @@ package app.cardentry
 import addbankcard.AddBankCardIntent
 import addbankcard.AddBankCardStore
 import addbankcard.mapping.toOutput
-import addbankcard.status.ScreenStatus
-import app.binding.asValue
+import event.ScreenEvent
+import status.ScreenEvent as ScreenStatus
+import app.lifecycle.store.asStateKeeper as asValue
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.channel.OutputChannel
+import app.connector.ConnectorState
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.component2.BaseComponent
-import d1.g_2
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -27,8 +28,8 @@ class CardPresenter(
      */
     private val state = store.asValue()
 
-    override val output: OutputChannel
-        get() = connector.channel
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     override fun getState() = state
 
@@ -42,9 +43,9 @@ class CardPresenter(
     // Forwards the store's labels, mapped to outputs, to the connector's channel.
     private fun bindLifecycle() = bindCompat(lifecycle) {
         // This uses map, not mapNotNull, so every label produces an emission.
-        g_2.a(store)
-            .map { label -> label.toOutput().value }
-            .a(connector.channel::emit)
+        store.labels
+            .map { label -> label.toOutput().state }
+            .bindTo(connector.fallbackCache::emit)
     }
 
     /**
@@ -61,8 +62,8 @@ class CardPresenter(
         store.accept(AddBankCardIntent.OpenUrl(url = url))
     }
 
-    override fun showEvent(status: ScreenStatus) {
-        store.accept(AddBankCardIntent.ShowStatus(status = status))
+    override fun showEvent(status: ScreenEvent) {
+        store.accept(AddBankCardIntent.ShowStatus(status = status as ScreenStatus))
     }
 
     override fun showLoading() {

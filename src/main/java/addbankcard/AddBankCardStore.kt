@@ -1,6 +1,8 @@
 package addbankcard
 
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.consume
+import statekeeper.register
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -10,17 +12,17 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
  * bootstrapper sends Init at start.
  */
 internal class AddBankCardStoreImpl(
-    executor: AddBankCardExecutor,
+    executor: CheckoutViewModel,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : AddBankCardStore,
-    Store<AddBankCardIntent, AddBankCardVisaMasterState, Nothing> by storeFactory.create(
+    Store<AddBankCardIntent, AddBankCardVisaMasterState, HistoryModel> by storeFactory.create(
         name = STORE_NAME,
         initialState = stateKeeper.consume(
             key = STATE_ID,
             clazz = AddBankCardVisaMasterState::class
         ) ?: AddBankCardVisaMasterState(),
-        bootstrapper = SimpleBootstrapper(AddBankCardAction.Init),
+        bootstrapper = SimpleBootstrapper(AddBankCardAction.Start),
         executorFactory = { executor },
         reducer = CheckoutReducer()
     ) {
