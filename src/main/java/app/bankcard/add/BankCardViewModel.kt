@@ -1,27 +1,28 @@
 package app.bankcard.add
 
 import analytics3.AnalyticsManager
-import app.analytics.bankcard.AddBankCardInfoEvent
+import analytics.bankcard.AddBankCardInfoEvent
 import app.card.otp.AddBankTelroLioRequest
 import app.card4.SyncRepository
 import app.message2.BannerResult
-import app.model2.PhoneFormatter
+import app.model2.formatPhoneNumber
 import app.model2.Separator
 import banner.MessageBannerManager
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import executor.BaseExecutor
+import app.error.WrappedThrowable
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.toErrorCode
-import phone.PhoneNumberSourceSupport
-import response.Result
+import support.PhoneNumberSourceSupport
+import result.Result
 import api.BankCardRestClient
 import strings.OtpStrings
 import timing.ElapsedTimer
 import webpage.tag.WebPageTag
 
-class BankCardViewModel(
+internal class BankCardViewModel(
     private val analyticsManager: AnalyticsManager,
     private val analyticsTimer: ElapsedTimer,
     private val bankCardEntityDao: SyncRepository,
@@ -30,7 +31,7 @@ class BankCardViewModel(
     private val messageBannerManager: MessageBannerManager,
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
     private val resourceManager: ResourceManager
-) : CoroutineExecutor<AddBankCardIntent, AddBankCardAction, AddBankCardInputState, AddBankCardNews, AddBankCardOutput>() {
+) : BaseExecutor<AddBankCardIntent, AddBankCardAction, AddBankCardInputState, AddBankCardNews, AddBankCardOutput>() {
 
     /**
      * Null, empty or whitespace-only titles become "", so the confirm output never carries a null
@@ -70,7 +71,7 @@ class BankCardViewModel(
     }
 
     private fun sendCardNumber(tag: String) {
-        val url = WebPageTag.validateTag(tag)
+        val url = WebPageTag(tag).tag
         publish(
             AddBankCardOutput.WebPage(url)
         )
@@ -91,9 +92,9 @@ class BankCardViewModel(
         val response = withContext(coroutineDispatchers.io) {
             bankCardRestClient.addBankTelroLio(
                 request = AddBankTelroLioRequest(
-                    cardPan = cardNumber,
-                    expiryDate = date,
-                    phone = phone
+                    cardNumber = cardNumber,
+                    expirationDate = date,
+                    phoneNumber = phone
                 )
             )
         }
@@ -103,9 +104,9 @@ class BankCardViewModel(
                 // dash-formatted one.
                 val output = AddBankCardOutput.Confirm(
                     cardNumber = cardNumber,
-                    expiryDate = date,
-                    phone = PhoneFormatter.formatPhoneNumber(phone, Separator.DASH),
-                    flag = flag,
+                    expirationDate = date,
+                    phoneNumber = formatPhoneNumber(phone, Separator.DASH),
+                    selected = flag,
                     title = title
                 )
                 dispatch(AddBankCardNews.Hidden)
@@ -121,7 +122,7 @@ class BankCardViewModel(
             }
             is Result.Failure -> {
                 dispatch(AddBankCardNews.Finished)
-                when (response.error.toErrorCode()) {
+                when ((response.error as? WrappedThrowable)?.toErrorCode()) {
                     // Error code 5555 ends the flow with Finish instead of showing the error
                     // banner.
                     5555 -> publish(AddBankCardOutput.Finish)
@@ -159,7 +160,7 @@ class BankCardViewModel(
                     cardNumber = cardNumber,
                     expirationDate = state.expirationDateField.value,
                     title = state.title.toNonBlankString(),
-                    flag = state.isSelectedMain,
+                    flag = state.selectedMain,
                     analyticsState = state.analyticsState
                 )
             }
@@ -214,7 +215,7 @@ class BankCardViewModel(
 
     private fun dispatchMessage(date: String) {
         // Every date edit clears the error flag.
-        dispatch(AddBankCardNews.ExpirationDateError(expirationDate = date, isError = false))
+        dispatch(AddBankCardNews.ExpirationDateError(expirationDate = date, hasError = false))
     }
 
     private companion object

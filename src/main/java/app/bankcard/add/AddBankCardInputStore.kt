@@ -1,17 +1,23 @@
 package app.bankcard.add
 
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
+
 /**
  * Starts from the state saved under STATE_KEEPER_KEY, or from a default state when that lookup
  * gives null.
  */
 internal class AddBankCardInputStoreImpl(
-    bootstrapper: AddBankCardInputBootstrapper,
-    executor: ActionExecutor,
-    stateKeeper: X0.d_2,
-    storeFactory: a1.g_2,
-    ): AddBankCardInputStore, a1.e_2<AddBankCardIntent, AddBankCardInputState, Nothing> by storeFactory.a(
+    bootstrapper: CardCountAction,
+    executor: BankCardViewModel,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+    ): AddBankCardInputStore, Store<AddBankCardIntent, AddBankCardInputState, AddBankCardOutput> by storeFactory.create(
         name = "add_bank_card_input_store",
-        initialState = (stateKeeper.d(STATE_KEEPER_KEY, AddBankCardInputState::class) as AddBankCardInputState?)
+        initialState = (stateKeeper.consume(STATE_KEEPER_KEY, AddBankCardInputState::class) as AddBankCardInputState?)
             .let { it ?: AddBankCardInputState() },
         bootstrapper = bootstrapper,
         executorFactory = { executor },
@@ -20,7 +26,7 @@ internal class AddBankCardInputStoreImpl(
 
     init {
         // saves the current state when the state keeper asks for it
-        stateKeeper.c(STATE_KEEPER_KEY) { state }
+        stateKeeper.register(STATE_KEEPER_KEY) { state }
     }
 
     private companion object {
