@@ -1,5 +1,6 @@
 package app.migration
 
+import android.app.Application
 import android.content.Context
 import app.root2.DaggerAppComponent
 import org.junit.Assert.assertEquals
@@ -8,10 +9,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** The start's migration of the stored preferences, run by the application graph's callbacks. */
+/**
+ * The start's migration of the stored preferences, run by the application graph's callbacks. A
+ * plain Application, so that no second graph (the app's own) migrates the same files at once.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MigrationLifecycleTest {
 
     private val app = RuntimeEnvironment.getApplication()
