@@ -13,7 +13,6 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,7 +62,7 @@ class StartAppTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("the manifest declares a launcher activity", launch)
         val launcher = activityClass(launch!!.component!!.className)
-        assumeTrue("${launch.component!!.className} is not in the build yet", launcher != null)
+        assertNotNull("${launch.component!!.className} is in the build", launcher)
 
         val splash = Robolectric.buildActivity(launcher!!, launch).setup().get()
         capture(splash, "splash")
@@ -82,13 +81,15 @@ class StartAppTest {
         assertTrue("the splash leaves the back stack", splash.isFinishing)
 
         val mainClass = activityClass(next.component!!.className)
-        assumeTrue("${next.component!!.className} is not in the build yet", mainClass != null)
+        assertNotNull("${next.component!!.className} is in the build", mainClass)
         val main = Robolectric.buildActivity(mainClass!!, next).setup().get()
         repeat(40) {
             Thread.sleep(25)
             mainLooper.idleFor(Duration.ofMillis(100))
         }
         capture(main, "main")
+        // The root's first screen is the sign-in's phone form.
+        assertEquals(View.VISIBLE, main.findViewById<View>(uz.korzinka.go.R.id.inputField).visibility)
     }
 
     @Suppress("UNCHECKED_CAST")
