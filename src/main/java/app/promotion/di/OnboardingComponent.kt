@@ -14,6 +14,6 @@ class OnboardingComponent(
 ) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): PromotionComponent {
-        return CatalogComponent.factory.create(buildContext, deps).build()
+        return CatalogComponent.create(buildContext, deps).dependencies
     }
 }

@@ -1,7 +1,7 @@
 package app.promotion.di;
 
 import app.catalog2.ComponentDependencies;
-import dagger.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PromotionStateFactory implements Factory {

@@ -9,7 +9,7 @@ import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import feature.mapping.toState
 import rib.RibHost
@@ -23,7 +23,9 @@ class OnboardingView(
     Connectable {
 
     // Состояние компонента, построенное из стора
-    override val state = StoreStateAdapter.toStateKeeper(store)
+    private val storeState = StoreStateAdapter.toStateKeeper(store)
+
+    override fun getState() = storeState
 
     override val connectorState: ConnectorState
         get() = connector.fallbackCache
@@ -32,9 +34,9 @@ class OnboardingView(
 
     private fun bindLifecycle() = LifecycleStoreBinder.bindCompat(lifecycle) {
         // Each store state is cast to Reporter, so any other state type throws ClassCastException.
-        val flow = store.states
+        val flow = store.labels
         val result = flow.map { value ->
-            (value as Reporter).toState().toModel()
+            (value as Reporter).toState().state
         }
         // Mapped models go into connector.fallbackCache, the same cache that connectorState
         // exposes.
@@ -52,6 +54,6 @@ class OnboardingView(
      * Back presses are forwarded to the store, not handled here.
      */
     override fun onBackPressed() {
-        store.accept(Callback.CallbackImpl)
+        store.accept(Callback.CallbackImpl.INSTANCE)
     }
 }

@@ -2,7 +2,7 @@ package app.promotion.di;
 
 import app.cache.CacheHolder;
 import app.catalog.state.ServiceApi;
-import dagger.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import rib.RibHost;
 
