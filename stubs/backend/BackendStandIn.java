@@ -123,6 +123,7 @@ public final class BackendStandIn {
     private final int historyPageSize;
     private final LongSupplier clock;
     private final JsonObject catalog;
+    private final JsonArray catalogSpecial;
     private final JsonArray news;
     private final JsonObject stores;
     private final JsonArray promotions;
@@ -151,6 +152,7 @@ public final class BackendStandIn {
         otpTtlMillis = data.get("otp_ttl_seconds").getAsLong() * 1000L;
         historyPageSize = data.get("history_page_size").getAsInt();
         catalog = data.getAsJsonObject("catalog");
+        catalogSpecial = data.has("catalog_special") ? data.getAsJsonArray("catalog_special") : new JsonArray();
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
         promotions = data.getAsJsonArray("promotions");
@@ -247,6 +249,7 @@ public final class BackendStandIn {
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
+        route("GET", "/api/v3/catalog/special/", false, (body, user) -> catalogSpecialPage());
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/news", false, (body, user) -> newsPage());
         route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
@@ -702,6 +705,19 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.add("data", catalog.deepCopy());
         return ok(answer);
+    }
+
+    /** One special catalog page (a catalog banner's page) by its id, the path's last part. */
+    private Reply catalogSpecialPage() {
+        String id = current.get().getRequestURI().getPath().substring("/api/v3/catalog/special/".length());
+        for (JsonElement page : catalogSpecial) {
+            if (page.getAsJsonObject().get("id").getAsString().equals(id)) {
+                JsonObject answer = new JsonObject();
+                answer.add("data", page.deepCopy());
+                return ok(answer);
+            }
+        }
+        throw new ApiException(404, "No special catalog page " + id);
     }
 
     /** How many news came after the one the app saw last (its id in the "key" query). */

@@ -1,12 +1,14 @@
 package app.network
 
 import app.catalog.categories.CatalogCategoriesResponse
+import app.catalog.special.CatalogSpecialResponse
 import catalog4.CatalogActualRequest
 import catalog4.CatalogActualResponse
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /** The catalog calls: whether the stored catalog is still the server's latest. */
 interface EventBus {
@@ -16,4 +18,8 @@ interface EventBus {
 
     @GET("api/v3/catalog/categories")
     suspend fun getCatalogCategories(): Result<CatalogCategoriesResponse>
+
+    /** The special catalog page of a catalog banner (the path is not in the tree; the stand-in serves it). */
+    @GET("api/v3/catalog/special/{id}")
+    suspend fun getCatalogSpecial(@Path("id") id: Int): Result<CatalogSpecialResponse>
 }

@@ -1,6 +1,6 @@
 package app.bootstrap2;
 
-import B7.Provider;
+import javax.inject.Provider;
 
 import app.bankcard.detail.CardDetailViewModel;
 import app.bankcard.detail.CatalogSpecialExecutor;
@@ -8,7 +8,7 @@ import app.bankcard.detail.ExportTarget;
 
 import app.catalog.Banner;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,11 +27,11 @@ public final class ConfigUseCaseFactory implements Factory<ExportTarget> {
 
   private final Provider<CatalogSpecialExecutor> fourth;
 
-  private final Provider<g_2> fifth;
+  private final Provider<StoreFactory> fifth;
 
   public ConfigUseCaseFactory(Provider<CardDetailViewModel> first, Provider<RibHost> second,
       Provider<Banner> third, Provider<CatalogSpecialExecutor> fourth,
-      Provider<g_2> fifth) {
+      Provider<StoreFactory> fifth) {
     this.first = first;
     this.second = second;
     this.third = third;
@@ -41,15 +41,15 @@ public final class ConfigUseCaseFactory implements Factory<ExportTarget> {
 
   public static ConfigUseCaseFactory create(Provider<CardDetailViewModel> first,
       Provider<RibHost> second, Provider<Banner> third, Provider<CatalogSpecialExecutor> fourth,
-      Provider<g_2> fifth) {
+      Provider<StoreFactory> fifth) {
     return new ConfigUseCaseFactory(first, second, third, fourth, fifth);
   }
 
   public static ExportTarget provide(CardDetailViewModel cardDetailViewModel, RibHost ribHost,
-      Banner banner, CatalogSpecialExecutor catalogSpecialExecutor, g_2 storeFactory) {
+      Banner banner, CatalogSpecialExecutor catalogSpecialExecutor, StoreFactory storeFactory) {
     // The result passes through Preconditions.e before being handed out. Parameter order must
     // match createStore.
-    return Preconditions.e(BootstrapStoreFactory.INSTANCE.createStore(cardDetailViewModel, ribHost, banner, catalogSpecialExecutor, storeFactory));
+    return Preconditions.checkNotNullFromProvides(BootstrapStoreFactory.INSTANCE.createStore(cardDetailViewModel, ribHost, banner, catalogSpecialExecutor, storeFactory));
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.bankcard.detail
 
 import analytics3.AnalyticsManager
-import app.analytics.events2.ProductOrderTapEvent
+import analytics.productorder.ProductOrderTapEvent
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.renderer.CategoriesViewRenderer
-import app.renderer.CategoryRenderer
+import app.renderer.CategoryItemViewRenderer as CategoryRenderer
 import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
@@ -19,15 +19,15 @@ class CatalogSpecialExecutor(
     private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager,
     private val coroutineDispatchers: DispatcherProvider
-) : BaseExecutor<CardDetailState, CatalogSpecialIntent, CatalogSpecialState, CatalogSpecialMessage,
+) : BaseExecutor<CatalogSpecialIntent, CardDetailState, CatalogSpecialState, CatalogSpecialMessage,
     CatalogSpecialEffect>() {
 
-    override fun onAction(
+    override fun executeAction(
         action: CardDetailState,
         getState: () -> CatalogSpecialState
     ) = handleAction(action, getState)
 
-    override fun onIntent(
+    override fun executeIntent(
         intent: CatalogSpecialIntent,
         getState: () -> CatalogSpecialState
     ) = handleIntent(intent, getState)
@@ -53,7 +53,7 @@ class CatalogSpecialExecutor(
                 // Does nothing until categories exist. Matching is by title, so with duplicate
                 // titles the first match wins.
                 getState().categories?.let { categories ->
-                    val index = categories.items.indexOfFirst { it.title == intent.title }
+                    val index = categories.list.indexOfFirst { it.title == intent.title }
                     // An unknown title (-1) or the already selected category causes no update and
                     // no coroutine launch.
                     if (index != categories.selectedIndex && index != -1) {
@@ -91,7 +91,7 @@ class CatalogSpecialExecutor(
         scope.launch {
             val items: List<CategoryRenderer> = withContext(coroutineDispatchers.main) {
                 // Move the selection flag to the chosen item, or select the first one if none was selected
-                categories.items.toMutableList().apply {
+                categories.list.toMutableList().apply {
                     when (val setUnselectedItem = indexOfFirst { it.isSelected }) {
                         -1 -> set(0, this[0].copy(isSelected = true))
                         else -> {
@@ -107,7 +107,7 @@ class CatalogSpecialExecutor(
             dispatch(
                 CatalogSpecialMessage.CategoriesUpdated(
                     categories
-                        .copy(items = items, selectedIndex = index)
+                        .copy(list = items, selectedIndex = index)
                 )
             )
         }
@@ -125,7 +125,7 @@ class CatalogSpecialExecutor(
                 loadProducts(index, categories)
                 // These two messages are dispatched right away, in this order, before the launched
                 // category update runs. The title is set, then cleared back to "".
-                dispatch(CatalogSpecialMessage.ScrollHeaderChanged(categories.items[index].title))
+                dispatch(CatalogSpecialMessage.ScrollHeaderChanged(categories.list[index].title))
                 dispatch(CatalogSpecialMessage.ScrollHeaderReset)
             }
         }

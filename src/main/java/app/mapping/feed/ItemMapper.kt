@@ -10,9 +10,9 @@ fun CatalogSpecialDisclaimerDataResponse.toItemStream(): StateSource =
         // backgroundColor.
         Banner(
             title = title,
-            subtitle = description,
-            description = textButton.text,
-            backgroundColor = textButton.color,
-            textColor = url,
+            description = description,
+            actionText = textButton.text,
+            actionTextColor = textButton.color,
+            url = url,
         )
     }

@@ -1,15 +1,17 @@
 package app.bankcard.detail
 
-import app.mapping.feed.ContentMapper
-import app.mapping.feed.FeedItemMapper
-import app.mapping.feed.PriceTagMapper
+import app.mapping.feed.toContentStream
+import app.mapping.feed.toFeedItemStream
+import app.mapping.feed.toItemStream
 import app.message2.BannerResult
 import app.renderer.CategoriesViewRenderer
+import app.renderer.CategoryItemViewRenderer
+import app.renderer.ParcelableIntValue
 import app.renderer.PriceColorsViewRenderer
 import app.viewrenderer.Banner
 import app.viewrenderer.ProductsViewRenderer
 import banner.MessageBannerManager
-import catalog.EventBus
+import app.network.EventBus
 import app.catalog.special.CatalogSpecialResponse
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import core.resources.ResourceManager
@@ -17,8 +19,8 @@ import dispatchers.DispatcherProvider
 import feature.ads.mapping.createAdItemProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Result
-import payload.CardDetailPayload
+import result.Result
+import app.catalog.Banner as CardDetailPayload
 
 class CardDetailViewModel(
     private val catalogRestClient: EventBus,
@@ -50,7 +52,7 @@ class CardDetailViewModel(
                             detail = detail,
                             summary = summary,
                             products = ProductsViewRenderer(
-                                products = products
+                                list = products
                             )
                         )
                     )
@@ -73,11 +75,10 @@ class CardDetailViewModel(
         // Null categories give a null renderer, not an empty one.
         return response.data.categories?.let { categories ->
             CategoriesViewRenderer(
-                items = categories.map {
-                    FeedItemMapper.toFeedItemStream(
-                        it,
+                list = categories.map {
+                    it.toFeedItemStream(
                         selectedId
-                    ).item
+                    ).state as CategoryItemViewRenderer
                 },
             )
         }
@@ -85,22 +86,21 @@ class CardDetailViewModel(
 
     private suspend fun loadProductDetails(
         feedResponse: CatalogSpecialResponse
-    ): Pair<Banner?, List<Any>> {
+    ): Pair<Banner?, List<ParcelableIntValue>> {
 
         // No disclaimer gives a null banner. Despite its name, this value is the banner.
         val items = feedResponse.data.disclaimer?.let {
-            ContentMapper.toContentStream(it).item as Banner
+            it.toItemStream().state as Banner
         }
         // Null without a price tag. The same colors are passed to every product.
         val priceColors = feedResponse.data.priceTag?.let {
-            PriceTagMapper.toContentStream(it).item as PriceColorsViewRenderer
+            it.toContentStream().state as PriceColorsViewRenderer
         }
         val products = feedResponse.data.products.map {
-            createAdItemProvider(
-                response = it,
+            it.createAdItemProvider(
                 resourceManager = resourceManager,
                 priceColors = priceColors,
-            ).item
+            ).state as ParcelableIntValue
         }
 
         return items to products

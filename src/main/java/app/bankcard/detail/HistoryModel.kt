@@ -1,32 +1,33 @@
 package app.bankcard.detail
 
 import statekeeper.register
+import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.mapping.feed.toFeedbackStream
-import app.payload.CatalogSpecialPayload
+import app.catalog.Banner as CatalogSpecialPayload
 import app.viewrenderer.HeaderViewRenderer
 import com.arkivanov.essenty.statekeeper.StateKeeper
 /**
  * A saved state from stateKeeper wins over a fresh one built from the payload.
  */
 class HistoryModel(
-    bootstrapper: StoresIntent,
+    bootstrapper: CardDetailViewModel,
     executor: CatalogSpecialExecutor,
     payload: CatalogSpecialPayload,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : Store<CatalogSpecialIntent, CatalogSpecialState> by storeFactory.create(
+) : Store<CatalogSpecialIntent, CatalogSpecialState, CatalogSpecialEffect> by storeFactory.create(
     name = "catalog_special_store",
-    initialState = stateKeeper.restore(CATALOG_STATE_KEY, CatalogSpecialState::class)
+    initialState = stateKeeper.consume(CATALOG_STATE_KEY, CatalogSpecialState::class)
         ?: CatalogSpecialState(
             id = payload.position,
-            header = payload.toFeedbackStream().header as HeaderViewRenderer
+            header = payload.toFeedbackStream().state as HeaderViewRenderer
         ),
     bootstrapper = bootstrapper,
     executorFactory = { executor },
     reducer = CatalogSpecialReducer()
-), ExportTarget<CatalogSpecialIntent> {
+), ExportTarget {
     private companion object {
         const val CATALOG_STATE_KEY = "catalog_special_state"
     }

@@ -1,6 +1,6 @@
 package app.bootstrap2
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.bankcard.detail.CardDetailViewModel
 import app.bankcard.detail.CatalogSpecialExecutor
 import app.bankcard.detail.ExportTarget
@@ -25,13 +25,13 @@ internal object BootstrapStoreFactory {
     ): ExportTarget =
         InstanceKeeperStores.getOrCreate(
             key = HistoryModel::class,
-            lifecycle = buildContext.lifecycle,
+            instanceKeeper = buildContext.instanceKeeper,
             factory = {
                 HistoryModel(
                     bootstrapper = bootstrapper,
                     executor = executor,
                     payload = payload,
-                    childContext = buildContext.instanceKeeper,
+                    stateKeeper = buildContext.stateKeeper,
                     storeFactory = storeFactory,
                 )
             },

@@ -7,7 +7,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import app.statemap.EmptyStateMapper
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -31,7 +31,7 @@ class CatalogComponentImpl(
     override val childStack: Value<ChildStack<*, CatalogComponent.Child>>
         get() = _childStack
 
-    private val _state = store.toStateKeeper()
+    private val _state = store.asStateKeeper()
 
     override val state: Value<*>
         get() = _state
@@ -44,7 +44,7 @@ class CatalogComponentImpl(
 
     // Forwards the store's labels that map to an output into the connector.
     private fun bindConnector() = bindCompat(lifecycle) {
-        store.labels.mapNotNull { EmptyStateMapper.map(it).value } bindTo connector.fallbackCache::emit
+        store.labels.mapNotNull { EmptyStateMapper.map(it).state } bindTo connector.fallbackCache::emit
     }
 
     /**
@@ -55,33 +55,33 @@ class CatalogComponentImpl(
     }
 
     override fun openLink(url: String) {
-        store.accept(CatalogSpecialIntent.Link(url))
+        store.accept(CatalogSpecialIntent.OpenUrl(url))
     }
 
     override fun onBack() {
-        store.accept(CatalogSpecialIntent.Back)
+        store.accept(CatalogSpecialIntent.Opened)
     }
 
     override fun openMarket(marketName: String, url: String) {
-        store.accept(CatalogSpecialIntent.Market(marketName, url))
+        store.accept(CatalogSpecialIntent.OpenMarket(marketName, url))
     }
 
     override fun onClose() {
-        store.accept(CatalogSpecialIntent.Close)
+        store.accept(CatalogSpecialIntent.Closed)
     }
 
     /**
      * The index is passed to the store as given, with no range check here.
      */
     override fun selectItem(index: Int) {
-        store.accept(CatalogSpecialIntent.Item(index))
+        store.accept(CatalogSpecialIntent.SelectCategoryAt(index))
     }
 
     override fun openSection(title: String) {
-        store.accept(CatalogSpecialIntent.Section(title))
+        store.accept(CatalogSpecialIntent.SelectCategory(title))
     }
 
     override fun openWebPage(url: String) {
-        store.accept(CatalogSpecialIntent.WebPage(url))
+        store.accept(CatalogSpecialIntent.OpenWeb(url))
     }
 }

@@ -11,6 +11,6 @@ fun CatalogSpecialPriceTagDataResponse.toContentStream(): StateSource =
             priceColor = priceColor,
             weightColor = weightColor,
             backgroundColor = backgroundColor,
-            isPriceBorderEnabled = isPriceBorderEnabled,
+            isEnabled = isPriceBorderEnabled,
         )
     }

@@ -27,15 +27,15 @@ fun CatalogProductDataResponse.toBannerAdUi(resourceManager: ResourceManager): a
         categoryId = this.categoryId,
         id = this.id,
         title = this.title,
-        label = priceTagType.buttonLabel(resourceManager),
-        labelTextColor = priceTagType.getButtonLabelRes(resourceManager),
+        promotionTitle = priceTagType.buttonLabel(resourceManager),
+        backgroundColor = priceTagType.getButtonLabelRes(resourceManager),
         imageUrl = this.imageUrl,
         oldPrice = this.oldPrice,
         actualPrice = this.actualPrice,
-        marketPlaceName = this.marketPlaceName,
+        marketName = this.marketPlaceName,
         productUrl = this.productUrl.orEmpty(),
-        promotionType = this.promotionType,
+        discountValue = this.promotionType,
         weight = this.weight,
-        weightParam = this.weightParam
+        unit = this.weightParam
     )
 }

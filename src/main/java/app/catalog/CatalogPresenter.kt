@@ -2,11 +2,11 @@ package app.catalog
 
 import app.bankcard.detail.CatalogSpecialIntent
 import app.bankcard.detail.CatalogSpecialStore
-import app.base.BasePresenter
+import app.base.BaseComponent as BasePresenter
 import app.lifecycle.store.bindCompat
 import app.statemap.ReadyStateMapper
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
@@ -21,11 +21,11 @@ class CatalogPresenter(
     /**
      * A back press is sent to the store as a Back intent instead of popping the stack here.
      */
-    private val pageStore = BackCallback { store.accept(CatalogSpecialIntent.Back) }
+    private val pageStore = BackCallback { store.accept(CatalogSpecialIntent.Opened) }
 
     // Store labels that map to a configuration replace the current child.
     private fun bindCatalogStore() = bindCompat(lifecycle) {
-        store.labels.mapNotNull { ReadyStateMapper.map(it).value } bindTo router::replaceCurrent
+        store.labels.mapNotNull { ReadyStateMapper.map(it).state as CatalogRouter.Configuration? } bindTo router::replaceCurrent
     }
 
     private fun bindRouter() {
@@ -33,7 +33,7 @@ class CatalogPresenter(
         // unregisters it.
         backHandler.register(pageStore)
         // Back handling is only enabled while a non-empty child is shown.
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             pageStore.isEnabled = stack.active.instance !is CatalogComponent.Child.Empty
         }
     }

@@ -14,9 +14,9 @@ import core.resources.ResourceManager
  */
 private fun CatalogProductTagResponse.toImageItem(): banner.Banner {
     return banner.Banner(
-        imageUrl = this.text,
-        textStyle = this.style.text,
-        textColor = this.style.style,
+        text = this.text,
+        textColor = this.style.foregroundColor,
+        backgroundColor = this.style.backgroundColor,
     )
 }
 
@@ -34,22 +34,22 @@ fun CatalogProductDataResponse.toSmallAdUi(
         categoryId = this.categoryId,
         id = this.id,
         title = this.title,
-        backgroundColor = app.price.ColorResolver.resolveColor(
-            backgroundColor = priceColors?.backgroundColor,
-            priceTagType = priceTagType,
+        priceBackgroundColor = app.price.ColorResolver.resolveColor(
+            colorString = priceColors?.backgroundColor,
+            priceType = priceTagType,
             resourceManager = resourceManager
         ),
-        priceColor = priceColors?.priceColor,
-        weightColor = priceColors?.weightColor,
-        isTrendyGreen = priceColors?.isEnabled,
+        priceTextColor = priceColors?.priceColor,
+        weightTextColor = priceColors?.weightColor,
+        priceIsStroked = priceColors?.isEnabled,
         imageUrl = this.imageUrl,
         oldPrice = this.oldPrice,
         actualPrice = this.actualPrice,
-        marketPlaceName = this.marketPlaceName,
+        marketName = this.marketPlaceName,
         productUrl = this.productUrl.orEmpty(),
-        promotionType = this.promotionType,
+        discountValue = this.promotionType,
         weight = this.weight,
-        weightParam = this.weightParam,
-        tags = this.tags?.map { it.toImageItem() }
+        unit = this.weightParam,
+        promotionTags = this.tags?.map { it.toImageItem() }
     )
 }

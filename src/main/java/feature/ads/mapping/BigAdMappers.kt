@@ -17,21 +17,21 @@ fun CatalogProductDataResponse.toBigAdUi(
         categoryId = this.categoryId,
         id = this.id,
         title = this.title,
-        backgroundColor = app.price.ColorResolver.resolveColor(
+        priceBackgroundColor = app.price.ColorResolver.resolveColor(
             priceColors?.backgroundColor,
             priceTagType,
             resourceManager
         ),
-        priceColor = priceColors?.priceColor,
-        weightColor = priceColors?.weightColor,
-        isTrendyGreen = priceColors?.isEnabled,
+        priceTextColor = priceColors?.priceColor,
+        weightTextColor = priceColors?.weightColor,
+        priceIsStroked = priceColors?.isEnabled,
         imageUrl = this.imageUrl,
         oldPrice = this.oldPrice,
         actualPrice = this.actualPrice,
-        marketPlaceName = this.marketPlaceName,
+        marketName = this.marketPlaceName,
         productUrl = this.productUrl.orEmpty(),
-        promotionType = this.promotionType,
+        discountValue = this.promotionType,
         weight = this.weight,
-        weightParam = this.weightParam,
+        unit = this.weightParam,
     )
 }

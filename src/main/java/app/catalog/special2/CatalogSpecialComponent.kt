@@ -1,5 +1,6 @@
 package app.catalog.special2
 
+import app.base.PluginComponent
 import app.catalog.Banner
 import app.catalog.CatalogComponent
 import app.catalog5.CatalogProductSourceDeps
@@ -15,7 +16,7 @@ interface CatalogSpecialComponent :
     WebPageDependencies {
 
     val catalogModel: CatalogComponent
-    val items : Set<*>
+    val items : Set<PluginComponent>
 
     interface Creator{
         fun create(
@@ -35,7 +36,7 @@ interface CatalogSpecialComponent :
             return CatalogSpecialCreators.get().create(
                 buildContext = buildContext,
                 deps = catalogSpecialDeps,
-                payload = buildContext.model
+                payload = buildContext.model as Banner
             )
         }
     }

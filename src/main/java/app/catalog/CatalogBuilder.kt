@@ -14,7 +14,7 @@ class CatalogBuilder(
      * does not, it throws ClassCastException.
      */
     override fun createRib(buildContext: RibHost): CatalogComponent {
-        val component = CatalogSpecialComponent.build(buildContext, deps)
-        return attachPlugins(component.rib(), component.plugins()) as CatalogComponent
+        val component = CatalogSpecialComponent.create(buildContext, deps)
+        return attachPlugins(component.catalogModel, component.items) as CatalogComponent
     }
 }
