@@ -44,6 +44,9 @@ class CatalogPreferenceRepositoryTest {
 
         override suspend fun getCatalogCategories(): Result<app.catalog.categories.CatalogCategoriesResponse> =
             error("not called by this repository")
+
+        override suspend fun getCatalogSpecial(id: Int): Result<app.catalog.special.CatalogSpecialResponse> =
+            error("not called by this repository")
     }
 
     private fun sync(server: Server) = runBlocking {
