@@ -6,12 +6,16 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * The output of a connected unit (see [app.cache.Connectable]): its presenter emits events and
- * states into it, whoever it is connected to collects [flow]. The last value is kept for a
- * collector that comes later.
+ * states into it, whoever it is connected to collects [flow]. A value handed in while nobody
+ * collects waits for the first collector; one that a collector took is not handed again to a later
+ * one (a parent that collects again when its child comes back must not get the old output again).
  */
 open class ConnectorState {
 
     private val values = MutableSharedFlow<Any?>(replay = 1, extraBufferCapacity = 64)
+
+    @Volatile
+    private var last: Any? = null
 
     open fun flow(): Flow<Any?> = values.asSharedFlow()
 
@@ -20,9 +24,14 @@ open class ConnectorState {
     }
 
     /** Hands [value] to the collectors; false when it could not be taken. */
-    fun offer(value: Any?): Boolean = values.tryEmit(value)
+    fun offer(value: Any?): Boolean {
+        last = value
+        val taken = values.tryEmit(value)
+        if (values.subscriptionCount.value > 0) values.resetReplayCache()
+        return taken
+    }
 
     /** The last value handed in, or null before the first. */
     protected val lastValue: Any?
-        get() = values.replayCache.lastOrNull()
+        get() = last
 }

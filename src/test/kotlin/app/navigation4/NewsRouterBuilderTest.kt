@@ -29,7 +29,8 @@ import support.NewsSupport
 
 /**
  * The news, built by their builder over their graph: the list comes first, and a news opened in it
- * shows its details above it, loaded from the backend stand-in.
+ * shows its details above it, loaded from the backend stand-in; closing them goes back to the list
+ * for good.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsRouterBuilderTest {
@@ -85,5 +86,10 @@ class NewsRouterBuilderTest {
         assertEquals("New store in Chilonzor", shown.title)
         assertTrue(news.stack.value.items.first().configuration is NewsMainRouter.Configuration.ListConfig)
         assertEquals("n-1", (news.stack.value.active.configuration as NewsMainRouter.Configuration.Details).newsId)
+
+        details.onClose()
+        await("list again") { news.stack.value.active.instance as? NewsComponent.Child.ListChild }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, news.stack.value.items.size)
     }
 }
