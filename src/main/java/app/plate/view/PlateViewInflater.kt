@@ -1,16 +1,16 @@
 package app.plate.view
 
 import databinding.PlateLayoutBinding
-import inflater.InflaterContext
-import inflater.from
+import com.arkivanov.decompose.extensions.android.ViewContext as InflaterContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.graphics.Color
 import android.view.View
 import app.catalog.state.CatalogStaticState
 import app.promotion.di.PromotionComponent
 import com.bumptech.glide.Glide
-import insets.InsetsConfig
-import insets.TypeConfig
-import insets.applyInsets
+import dev.chrisbanes.insetter.InsetterDsl as InsetsConfig
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeConfig
+import dev.chrisbanes.insetter.applyInsetter as applyInsets
 import images.ImageOptions
 
 fun InflaterContext.inflateBrireVik(
@@ -18,14 +18,14 @@ fun InflaterContext.inflateBrireVik(
 ): View {
     val inflaterContext = this
     // attachToRoot is false, so the root comes back unattached and the caller adds it to parent.
-    val viewBinding = PlateLayoutBinding.inflate(from(inflaterContext), parent, false)
+    val viewBinding = PlateLayoutBinding.inflate(inflaterContext.layoutInflater, parent, false)
     // The root takes bottom navigation-bar insets and the toolbar takes top status-bar insets, so
     // the content clears both system bars.
     viewBinding.root.applyInsets(InsetsConfigurator::applyInsets)
 
     // rib.state.value must be a CatalogStaticState; any other state makes the cast throw
     // ClassCastException.
-    val pageState = rib.state.value as CatalogStaticState
+    val pageState = rib.state.state as CatalogStaticState
     // parseColor throws IllegalArgumentException on an unknown value; it accepts forms like
     // "#RRGGBB" and "#AARRGGBB".
     val textColor = Color.parseColor(pageState.textColor)
@@ -59,7 +59,7 @@ fun InflaterContext.inflateBrireVik(
 
     Glide.with(viewBinding.root)
         .load(pageState.imageUrl)
-        .H0(ImageOptions.get())
+        .apply(ImageOptions.get())
         .into(viewBinding.imageView)
 
     return viewBinding.root
@@ -74,24 +74,24 @@ private fun onNavigationClick(
 
 private object InsetsConfigurator {
     fun applyInsets(insetsConfig: InsetsConfig) {
-        insetsConfig.applyTypes(navigationBars = true) { TypeConfigurator.applyTypeConfig(this) }
+        insetsConfig.type(navigationBars = true) { TypeConfigurator.applyTypeConfig(this) }
     }
 
     private object TypeConfigurator {
         fun applyTypeConfig(typeConfig: TypeConfig) {
-            typeConfig.setTypes(bottom = true)
+            typeConfig.padding(bottom = true)
         }
     }
 }
 
 private object TopInsetsConfigurator {
     fun applyTopInsets(insetsConfig: InsetsConfig) {
-        insetsConfig.applyTypes(statusBars = true) { TopTypeConfigurator.applyTopTypeConfig(this) }
+        insetsConfig.type(statusBars = true) { TopTypeConfigurator.applyTopTypeConfig(this) }
     }
 
     private object TopTypeConfigurator {
         fun applyTopTypeConfig(typeConfig: TypeConfig) {
-            typeConfig.setTypes(top = true)
+            typeConfig.padding(top = true)
         }
     }
 }

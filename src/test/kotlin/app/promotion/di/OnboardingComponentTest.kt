@@ -1,6 +1,13 @@
 package app.promotion.di
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.plate.view.inflateBrireVik
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.RuntimeEnvironment
 import app.catalog.state.CatalogStaticState
 import app.catalog2.ComponentDependencies
 import com.arkivanov.decompose.DefaultComponentContext
@@ -40,6 +47,28 @@ class OnboardingComponentTest {
         )
 
         page.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(PromotionComponent.NoOpComponent.NoOpComponentInstance.INSTANCE), outputs)
+    }
+
+    @Test
+    fun thePageViewShowsTheSlideAndItsBackArrowClosesThePage() {
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val slide = Slide("Title", "Subtitle", "Text", "#FFFFFF", "#000000", "https://img/1.png")
+        val page = OnboardingComponent(deps).build(DefaultComponentContext(lifecycle), slide) as PromotionComponent
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { outputs += it } }
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val parent = FrameLayout(context)
+
+        val view = DefaultViewContext(parent, lifecycle).inflateBrireVik(page)
+
+        assertEquals("Title", view.findViewById<TextView>(uz.korzinka.go.R.id.titleView).text.toString())
+        assertEquals("Text", view.findViewById<TextView>(uz.korzinka.go.R.id.descriptionView).text.toString())
+        val toolbar = view.findViewById<Toolbar>(uz.korzinka.go.R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is android.widget.ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(PromotionComponent.NoOpComponent.NoOpComponentInstance.INSTANCE), outputs)
