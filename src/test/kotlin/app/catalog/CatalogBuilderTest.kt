@@ -110,13 +110,21 @@ class CatalogBuilderTest {
     }
 
     @Test
-    fun choosingACategoryMovesTheSelectionAndAnUnknownPageShowsABanner() {
+    fun choosingACategoryByPlaceOrTitleMovesTheSelectionAndAnUnknownPageShowsABanner() {
         val page = open(7)
         awaitMain { page.page.categories != null }
 
         page.selectItem(1)
         awaitMain { page.page.categories!!.selectedIndex == 1 }
         assertEquals(listOf(false, true), page.page.categories!!.list.map { it.isSelected })
+
+        // A section is found by its title; an unknown title changes nothing.
+        page.openSection("Fruit")
+        awaitMain { page.page.categories!!.selectedIndex == 0 }
+        assertEquals(listOf(true, false), page.page.categories!!.list.map { it.isSelected })
+        page.openSection("Bakery")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, page.page.categories!!.selectedIndex)
 
         val missing = open(8)
         awaitMain { banners.isNotEmpty() }
