@@ -1,13 +1,15 @@
 package altano
 
 import app.export.AltaNo
-import app.export.AltaNoParams
-import rib.RibBuildContext
+import app.base.PluginComponent
+import app.export.CardNumberHolder as AltaNoParams
+import rib.RibHost as RibBuildContext
+import altano.Database as AltaNoListDeps
 
 interface AltaNoList : AltaNoListDeps, AltaNoListView {
     fun altaNo(): AltaNo
 
-    fun multibindings(): Set<Any>
+    fun multibindings(): Set<PluginComponent>
 
     interface AltaNoListFactory {
         fun create(

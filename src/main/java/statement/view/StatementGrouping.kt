@@ -3,7 +3,7 @@ package statement.view
 import app.model.HeaderViewRenderer
 import app.model.Identifiable
 import core.resources.ResourceManager
-import dates.CalendarDate
+import java.time.LocalDate as CalendarDate
 import strings.OtpStrings
 import java.time.Month
 
@@ -30,7 +30,7 @@ fun groupByMonth(
             } else {
                 // The month changed, so the running group is closed under the previous month's
                 // title.
-                result[HeaderViewRenderer(month, header, isFilter = false)] = group
+                result[HeaderViewRenderer(month, header, isAvailableRange = false)] = group
                 group = mutableListOf(item)
                 month = formatMonthYear(item.label, resourceManager)
             }
@@ -41,7 +41,7 @@ fun groupByMonth(
         filterLabel
     }
     // The last run has no later change to close it, so it is stored here.
-    result[HeaderViewRenderer(title, header, isFilter = filterLabel != null)] = group
+    result[HeaderViewRenderer(title, header, isAvailableRange = filterLabel != null)] = group
     return result
 }
 

@@ -10,9 +10,9 @@ class AltaNoBuilder(
 ) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): AltaNo {
-        val component = AltaNoList.factory.build(buildContext, deps)
+        val component = AltaNoList.create(buildContext, deps)
         // The cast throws ClassCastException if attachPlugins returns a non-AltaNo
         // component.
-        return attachPlugins(component.dependencies, component.items) as AltaNo
+        return attachPlugins(component.altaNo(), component.multibindings()) as AltaNo
     }
 }

@@ -7,15 +7,21 @@ import app.card.state.AltaNoListState
 import app.message2.BannerResult
 import app.model.LocalizedDateFormatter
 import app.model.HeaderViewRenderer
+import app.model.Identifiable
 import app.card5.NorviTecEntity
 import analytics3.AnalyticsManager
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import norvitec.history.NorviTecHistoryRequest
 import norvitec.history.NorviTecHistoryResponse
-import network.ApiResult
-import statement.view.groupByHeader
-import statement.view.toHistoryModel
+import result.Result as ApiResult
+import executor.BaseExecutor
+import api.NorviTecRestClient
+import banner.MessageBannerManager
+import support.LanguageSourceSupport
+import android.os.Parcelable
+import statement.view.groupByMonth
+import statement.view.buildLoader
 import app.card4.NewsDao
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +38,7 @@ import java.util.Date
  * Translates card intents into history-list intents for the reducer and runs paged history loads.
  * Any list merging happens here before dispatch.
  */
-internal class NorviTecMiddleware(
+class NorviTecMiddleware(
     private val analyticsManager: AnalyticsManager,
     private val coroutineDispatchers: DispatcherProvider,
     private val languageSourceSupport: LanguageSourceSupport,
@@ -40,20 +46,20 @@ internal class NorviTecMiddleware(
     private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager
-) : BaseExecutor<AltaNoListState, NorviTecAction, AltaNoListIntent>() {
+) : BaseExecutor<CardIntent, AltaNoListAction, AltaNoListState, AltaNoListIntent, CardState>() {
 
-    override fun handleAction(action: NorviTecAction, getState: () -> AltaNoListState) {
+    override fun executeAction(action: AltaNoListAction, getState: () -> AltaNoListState) {
         when (action) {
-            is NorviTecAction.CardDetailsRequested -> {
+            is AltaNoListAction.ChildFragmentNavigator -> {
                 loadCardDetails(getState().cardNumber)
             }
         }
     }
 
-    override fun handleIntent(intent: CardIntent, getState: () -> AltaNoListState) {
+    override fun executeIntent(intent: CardIntent, getState: () -> AltaNoListState) {
         when (intent) {
             is CardIntent.CardNumberInput -> {
-                emitState(CardState.Loading)
+                publish(CardState.Loading)
                 onCardChanged(intent.cardNumber, getState())
             }
 
@@ -65,7 +71,7 @@ internal class NorviTecMiddleware(
                         from = intent.from,
                         to = intent.to,
                         dateText = formatDateRange(intent.from, intent.to),
-                        actionText = formatDateRange(intent.from, intent.to)
+                        cardNumber = formatDateRange(intent.from, intent.to)
                     )
                 )
                 startLoad(
@@ -81,15 +87,15 @@ internal class NorviTecMiddleware(
             }
 
             is CardIntent.Confirm -> {
-                emitState(CardState.Idle)
+                publish(CardState.Idle)
             }
 
             is CardIntent.Cancel -> {
-                emitState(CardState.Loading)
+                publish(CardState.Loading)
             }
 
             is CardIntent.Retry -> {
-                emitState(CardState.CardSelected(getState().cardNumber))
+                publish(CardState.CardSelected(getState().cardNumber))
             }
 
             is CardIntent.Dismiss -> {
@@ -99,18 +105,18 @@ internal class NorviTecMiddleware(
                 val minDate = LocalDate(2013, 9, 1).atStartOfDayIn(TimeZone.currentSystemDefault())
                 val maxDate = Clock.System.now().toEpochMilliseconds()
                 val value = Pair(state.from, state.to)
-                emitState(
+                publish(
                     CardState.RangeSelection(
-                        value = value,
-                        minDate = minDate.toEpochMilliseconds(),
-                        maxDate = maxDate
+                        selection = value,
+                        rangeStart = minDate.toEpochMilliseconds(),
+                        rangeEnd = maxDate
                     )
                 )
             }
 
             is CardIntent.DataLoaded -> {
                 analyticsManager.track(OpenEvent())
-                emitState(CardState.DataState(intent.payload))
+                publish(CardState.DataState(intent.data))
             }
 
             is CardIntent.Open -> {
@@ -149,7 +155,7 @@ internal class NorviTecMiddleware(
         cardNumber: String,
         from: Long?,
         to: Long?,
-        history: Map<HeaderViewRenderer, List<Any>>,
+        history: Map<HeaderViewRenderer, List<Parcelable>>,
         page: Int,
         dateText: String?
     ) {
@@ -157,7 +163,7 @@ internal class NorviTecMiddleware(
             val (startDate, endDate) = toIsoDatePair(from, to)
             // If no stored card matches the number, nothing loads and the loading flag is never
             // set.
-            val norviTec: NorviTecEntity = norviTecEntityDao.getById(cardNumber) ?: return@launch
+            val norviTec: NorviTecEntity = norviTecEntityDao.getById(cardNumber) as NorviTecEntity? ?: return@launch
 
             dispatch(AltaNoListIntent.ReloadIntent)
 
@@ -175,10 +181,10 @@ internal class NorviTecMiddleware(
             when (result) {
                 is ApiResult.Success -> {
                     dispatch(AltaNoListIntent.ClearFilterIntent)
-                    val pagination = result.data.pagination[0]
+                    val pagination = result.value.pagination[0]
                     val currentPage = pagination.currentPage
                     val lastPage = pagination.lastPage
-                    mergeCards(cardNumber, result.data, history, currentPage, lastPage, dateText)
+                    mergeCards(cardNumber, result.value, history, currentPage, lastPage, dateText)
                 }
                 is ApiResult.Failure -> {
                     val error = result.error
@@ -244,18 +250,18 @@ internal class NorviTecMiddleware(
     private suspend fun mergeCards(
         cardNumber: String,
         data: NorviTecHistoryResponse,
-        history: Map<HeaderViewRenderer, List<Any>>,
+        history: Map<HeaderViewRenderer, List<Parcelable>>,
         currentPage: Int,
         lastPage: Int,
         dateText: String?
     ) {
         val cards = withContext(coroutineDispatchers.default) {
-            val dateFormatter = LocalizedDateFormatter(languageSourceSupport.locale)
+            val dateFormatter = LocalizedDateFormatter(languageSourceSupport.getLocale())
             if (data.data.isNotEmpty()) {
                 val items = data.data.map {
-                    it.toHistoryModel(cardNumber, dateFormatter).toViewItem()
+                    buildLoader(it, cardNumber, dateFormatter).state as Identifiable
                 }
-                val result = groupByHeader(items, dateText, resourceManager)
+                val result = groupByMonth(items, dateText, resourceManager)
                 // Above page 1, groups are merged by header and each list is concatenated. For
                 // example, history {A:[1]} plus page {A:[2], B:[3]} gives {A:[1,2], B:[3]}. Pages
                 // 0 and 1 replace the list.
@@ -289,9 +295,9 @@ internal class NorviTecMiddleware(
         // The year is shown only when the two ends fall in different years, as "d MMM yyyy - d MMM
         // yyyy"; otherwise the form is "d MMM - d MMM".
         val formatter = if (from.year != to.year) {
-            SimpleDateFormat("d MMM yyyy", languageSourceSupport.locale)
+            SimpleDateFormat("d MMM yyyy", languageSourceSupport.getLocale())
         } else {
-            SimpleDateFormat("d MMM", languageSourceSupport.locale)
+            SimpleDateFormat("d MMM", languageSourceSupport.getLocale())
         }
         val fromFormatted = formatter.format(Date(startDate))
         val toFormatted = formatter.format(Date(endDate))

@@ -5,7 +5,7 @@ import app.card.state.NorviTecMiddleware
 import app.card.state.AltaNoListComponent
 import app.card.state.AltaNoListComponentImpl
 import app.export.CardNumberHolder
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import rib.RibHost
 
 object AltaNoStoreFactory {
@@ -20,11 +20,11 @@ object AltaNoStoreFactory {
       // getOrCreate is keyed by AltaNoListComponentImpl::class. When an instance already
       // exists for this lifecycle, the arguments passed on a later call do not replace the ones it
       // was built with.
-      getOrCreate(lifecycle, AltaNoListComponentImpl::class) {
+      instanceKeeper.getOrCreateStore(AltaNoListComponentImpl::class) {
         AltaNoListComponentImpl(
             executor = executor,
             payload = payload,
-            componentContext = instanceKeeper,
+            stateKeeper = stateKeeper,
             storeFactory = storeFactory,
         )
       }

@@ -12,15 +12,15 @@ fun buildSummary(
 ): AccruedRetroViewRenderer =
     AccruedRetroViewRenderer(
         cardNumber = cardNumber,
-        createdAt = dateFormatter.toIsoDate(response.createdAt),
-        createdAtFull = dateFormatter.toLongDateTime(response.createdAt),
-        debited = response.retroMonthBonus?.let { formatAmount(it, ',') }
+        date = dateFormatter.toIsoDate(response.createdAt),
+        dateTime = dateFormatter.toLongDateTime(response.createdAt),
+        bonus = response.retroMonthBonus?.let { formatAmount(it, ',') }
             ?: response.retroQuarterBonus?.let { formatAmount(it, ',') },
-        id = response.id,
-        image = response.typeImage,
+        id = response.id.hashCode(),
+        image = response.typeImage.orEmpty(),
         shortName = response.market?.shortName,
         time = dateFormatter.toDayMonthTime(response.createdAt),
-        title = response.typeTitle,
+        title = response.typeTitle.orEmpty(),
     )
 
 fun buildAccountDetails(
@@ -30,10 +30,10 @@ fun buildAccountDetails(
 ): LeftRetroViewRenderer =
     LeftRetroViewRenderer(
         cardNumber = cardNumber,
-        createdAt = dateFormatter.toIsoDate(response.createdAt),
-        createdAtFull = dateFormatter.toLongDateTime(response.createdAt),
-        id = response.id,
-        image = response.typeImage,
+        date = dateFormatter.toIsoDate(response.createdAt),
+        dateTime = dateFormatter.toLongDateTime(response.createdAt),
+        id = response.id.hashCode(),
+        image = response.typeImage.orEmpty(),
         shortName = response.market?.shortName,
         time = dateFormatter.toDayMonthTime(response.createdAt),
         title = response.lazyValue.format(dateFormatter.locale),

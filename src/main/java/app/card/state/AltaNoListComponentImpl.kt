@@ -4,7 +4,7 @@ import statekeeper.register
 import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
-import store.StoreConfig
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as StoreConfig
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.export.CardNumberHolder
 
@@ -17,7 +17,7 @@ class AltaNoListComponentImpl(
     payload: CardNumberHolder,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : AltaNoListComponent, Store<CardIntent, AltaNoListState, Nothing> by storeFactory.create(
+) : AltaNoListComponent, Store<CardIntent, AltaNoListState, CardState> by storeFactory.create(
     "loyal_history_list_store",
     initialState = stateKeeper.consume("loyal_history_list_state", AltaNoListState::class)
         ?: AltaNoListState(payload.cardNumber),
