@@ -5,5 +5,5 @@ import com.arkivanov.mvikotlin.core.store.Store;
 /**
  * Store contract that adds no members of its own.
  */
-public interface FlowScope extends Store {
+public interface FlowScope extends Store<AltaNoIntent, ApiModule, AltaNoResult> {
 }

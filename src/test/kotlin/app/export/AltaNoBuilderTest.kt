@@ -10,6 +10,10 @@ import app.card.state.AltaNoListState
 import app.card4.NewsDao
 import app.card5.NorviTecEntity
 import app.data.model.AccountStatus
+import app.garvolia.AltaNoActionProcessor
+import app.garvolia.AltaNoIntent
+import app.garvolia.AltaNoResult
+import app.garvolia.AltaNoStore
 import app.message2.BannerResult
 import app.model.AccruedRetroViewRenderer
 import app.model.PurchaseViewRenderer
@@ -19,6 +23,7 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.arkivanov.mvikotlin.core.rx.observer
 import core.resources.AndroidResourceProvider
 import dispatchers.DispatcherProvider
 import java.lang.reflect.Proxy
@@ -28,7 +33,6 @@ import java.time.ZoneId
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +43,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.LanguageSourceSupport
 
-/** The loyalty card history list, built by its builder, loads the card's history from the backend stand-in. */
+/**
+ * The loyalty card history list, built by its builder, loads the card's history from the backend stand-in; a range
+ * picked in the history's own store (the parent of the list, sharing its input producer) loads it again filtered.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AltaNoBuilderTest {
 
@@ -97,7 +104,7 @@ class AltaNoBuilderTest {
     private fun millis(day: String) = LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
     @Test
-    fun theCardsHistoryComesFromTheServerGroupedByMonthAndARangeLoadsItAgainFiltered() {
+    fun theCardsHistoryComesFromTheServerGroupedByMonthAndAPickedRangeLoadsItAgainFiltered() {
         val lifecycle = LifecycleRegistry()
         val list = AltaNoBuilder(deps).build(DefaultComponentContext(lifecycle), CardNumberHolder(card.cardPanNumber)) as AltaNo
         lifecycle.resume()
@@ -111,12 +118,16 @@ class AltaNoBuilderTest {
         assertTrue(all.list.isLastPage)
         assertEquals("1234", all.lastFourDigits)
 
-        runBlocking { deps.altaNoListInputProducer.emitRange(millis("2026-11-10"), millis("2026-11-30")) }
+        val history = AltaNoStore(AltaNoActionProcessor(deps.altaNoListInputProducer), deps.storeFactory)
+        val labels = mutableListOf<AltaNoResult>()
+        history.labels(observer(onNext = { labels += it }))
+        history.accept(AltaNoIntent.Range(millis("2026-11-10"), millis("2026-11-30")))
         list.awaitLoaded(ids = 1)
         val filtered = list.listState()
         assertEquals("870,00", (filtered.list.items.values.single().single() as PurchaseViewRenderer).accrued)
         assertTrue(filtered.dateTitle.filterIsEnabled)
         assertEquals("10 Nov - 30 Nov", filtered.dateTitle.rangeDateText)
+        assertEquals(listOf(AltaNoResult.Reloading), labels)
         assertTrue(banners.isEmpty())
     }
 }

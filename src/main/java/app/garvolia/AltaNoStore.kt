@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 class AltaNoStore(
     executorTelvaZo: AltaNoActionProcessor,
     storeFactory: StoreFactory
-) : Store<AltaNoIntent, ApiModule, Nothing> by storeFactory.create(
+) : Store<AltaNoIntent, ApiModule, AltaNoResult> by storeFactory.create(
     name = "loyal_history_store",
     initialState = ApiModule(),
     executorFactory = { executorTelvaZo },
