@@ -54,7 +54,7 @@ class AltaNoBuilderTest {
     private val banners = mutableListOf<BannerResult>()
 
     /** The card as the app stored it after sign-in: the list asks the server by its token. */
-    private val card = NorviTecEntity(
+    private var card = NorviTecEntity(
         cardPanNumber = "8600123412341234", balance = BigDecimal("15250.00"), cardToken = "card-token-1", isMain = true,
         qrCodeId = "QR-8600123412341234", state = AccountStatus.ACTIVE, title = "Card",
         xIdentifier = "x", yIdentifier = "y", zIdentifier = "z",
@@ -90,16 +90,18 @@ class AltaNoBuilderTest {
 
     private fun AltaNo.listState() = state.state as AltaNoListState
 
-    private fun AltaNo.awaitLoaded(ids: Int) {
+    private fun AltaNo.await(done: (AltaNoListState) -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
-            val state = listState()
-            if (state.requestHistoryState.isSuccess && state.list.items.values.sumOf { it.size } == ids) return
+            if (done(listState())) return
             Thread.sleep(20)
         }
-        throw AssertionError("history not loaded: ${listState()}")
+        throw AssertionError("not reached: ${listState()}")
     }
+
+    private fun AltaNo.awaitLoaded(ids: Int) =
+        await { it.requestHistoryState.isSuccess && it.list.items.values.sumOf { items -> items.size } == ids }
 
     private fun millis(day: String) = LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
@@ -129,5 +131,19 @@ class AltaNoBuilderTest {
         assertEquals("10 Nov - 30 Nov", filtered.dateTitle.rangeDateText)
         assertEquals(listOf(AltaNoResult.Reloading), labels)
         assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun aCardTheServerNoLongerKnowsShowsTheFailureAndABanner() {
+        card = card.copy(cardToken = "card-token-gone")
+        val lifecycle = LifecycleRegistry()
+        val list = AltaNoBuilder(deps).build(DefaultComponentContext(lifecycle), CardNumberHolder(card.cardPanNumber)) as AltaNo
+        lifecycle.resume()
+
+        list.await { it.requestHistoryState.isFailure && banners.isNotEmpty() }
+        val state = list.listState()
+        assertTrue(state.list.items.isEmpty())
+        assertTrue(!state.list.isLastPage)
+        assertTrue(banners.all { it is BannerResult.Failure })
     }
 }
