@@ -6,6 +6,7 @@ import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
 import state.StateHolder
+import router.Router
 
 interface DeleteCardComponent : LifecycleComponent, Connectable {
 
@@ -42,5 +43,5 @@ interface DeleteCardComponent : LifecycleComponent, Connectable {
     fun setDeleting(isLoading: Boolean)
     fun dismiss()
 
-    val state: Value<*>
+    val state: Router
 }

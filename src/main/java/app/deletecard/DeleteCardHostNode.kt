@@ -3,15 +3,17 @@ package app.deletecard
 import app.lifecycle.store.bindCompat
 import app.call.CallContract
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.ObserveLifecycleMode
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import mapper.toConfiguration
-import mapper.toIntent
-import node.BaseNode
+import app.mapping.routing.toScreenStream
+import app.base.BaseComponent
+import app.base.PluginComponent
 import rib.RibHost
 import app.selriren.CardSettingsIntent
 import app.selriren.RootComponent
@@ -20,7 +22,7 @@ internal class DeleteCardHostNode(
     buildContext: RibHost,
     private val router: DeleteCardRouter,
     private val store: RootComponent,
-) : BaseNode(buildContext) {
+) : BaseComponent(buildContext), PluginComponent {
     /**
      * While enabled, a back press is sent to the store as a close intent.
      */
@@ -44,11 +46,11 @@ internal class DeleteCardHostNode(
     private fun observeChildren() {
         // Each CallContract child is bound on its own lifecycle, so its outputs stop feeding the
         // store once that child ends.
-        router.childStack().observe(lifecycle) { stack ->
+        router.childStack().subscribe(lifecycle, ObserveLifecycleMode.CREATE_DESTROY) { stack ->
             val current = stack.active.instance.component
             if (current is CallContract) {
                 bindCompat(current.lifecycle, true) {
-                    current.output().invoke().map { output -> output.toIntent().get() } bindTo store
+                    current.connectorState.flow().map { output -> (output as CallContract.CallEvent).toScreenStream().state as CardSettingsIntent } bindTo store
                 }
             }
         }
@@ -59,7 +61,7 @@ internal class DeleteCardHostNode(
         // The callback is registered once. The observer below only toggles it, enabling it for
         // every slot except Close.
         backHandler.register(overlayState)
-        router.childStack().observe(lifecycle) { stack ->
+        router.childStack().subscribe(lifecycle, ObserveLifecycleMode.CREATE_DESTROY) { stack ->
             overlayState.isEnabled = stack.active.instance !is DeleteCardComponent.Slot.Close
         }
     }

@@ -2,35 +2,36 @@ package app.deletecard
 
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import binding.toStateKeeper
+import app.lifecycle.store.toStateKeeper
+import app.cache.CacheHolder
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.Connectable
-import app.state.provider.StateProvider
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import mapper.toOutput
 import rib.RibHost
+import router.Router
 import app.selriren.CardSettingsIntent
 import app.selriren.RootComponent
 
 internal class DeleteCardComponentNode(
     buildContext: RibHost,
     routerOverlay: DeleteCardRouter,
-    private val connector: StateProvider,
+    private val connector: CacheHolder,
     private val store: RootComponent,
 ) : BaseComponent(buildContext), DeleteCardComponent, Connectable {
     override val childStack: Value<ChildStack<*, DeleteCardComponent.Slot>> = routerOverlay.childStack()
 
-    override val state: Value<*> = store.toStateKeeper()
+    override val state: Router = store.toStateKeeper()
 
     // Forwards the store's labels that map to an output into the connector.
     private fun bindStore(): Binder = bindCompat(lifecycle) {
         // mapNotNull drops labels whose toOutput() yields null, so only mapped outputs reach the
         // connector.
-        store.labels.mapNotNull { it.toOutput().get() } bindTo connector.asConnectorState::emit
+        store.labels.mapNotNull { it.toOutput().get() } bindTo connector.fallbackCache::emit
     }
 
     /**
@@ -43,7 +44,7 @@ internal class DeleteCardComponentNode(
     /**
      * Output exposes the same connector state that bindStore emits into.
      */
-    override fun output(): ConnectorState = connector.asConnectorState
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Each action below only forwards one intent to the store and changes no state here.

@@ -1,5 +1,6 @@
 package app.deletecard
 
+import app.base.PluginComponent
 import app.rib2.RibBuilder
 import app.card.model2.DaggerDeleteCardComponent
 import app.card.model2.SelrirenComponentDependencies
@@ -12,14 +13,14 @@ internal class DeleteCardBuilder(
      * Every build call creates a new Dagger graph and passes its deps and settings keys to
      * buildComponent.
      */
-    override fun build(buildContext: RibHost): DeleteCardComponent {
+    override fun createRib(buildContext: RibHost): DeleteCardComponent {
         val initialized = DaggerDeleteCardComponent.create(
             buildContext,
             deps,
         )
-        return buildComponent(
+        return attachPlugins(
             initialized.deps,
-            initialized.settingsKeys,
-        )
+            initialized.settingsKeys.filterIsInstance<PluginComponent>(),
+        ) as DeleteCardComponent
     }
 }

@@ -8,11 +8,13 @@ import app.deletecard.DeleteCardComponent
 import app.deletecard.DeleteCardComponent.Slot
 import app.ui.settings.SettingsBinding
 import app.selriren.CardSettingsState
-import click.ClickThrottle
+import throttle.ClickThrottle
+import app.deletecard.DeleteCardRouter
+import pincode.addOnBackPressedCallback
+import router.observe
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
@@ -21,17 +23,17 @@ import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 fun ViewContext.createView(rib: DeleteCardComponent): View {
     var binding = SettingsBinding.inflate(layoutInflater, parent, false)
     var renderer = createMainRenderer(binding)
-    binding.routerOverlay.applyInsetter {
+    binding.routerLayout.applyInsetter {
         type(navigationBars = true, statusBars = true) {
             padding(vertical = true)
         }
     }
 
-    binding.toolbar.setOnBackClickListener(rib::onCloseSettings)
-    binding.routerOverlay.setOnDimClickListener(rib::onCloseOverlay)
-    binding.routerOverlay.setOnCloseRequest { rib.onCloseOverlay() }
+    binding.toolbar.setOnNavigationClickListener(rib::cancel)
+    binding.routerLayout.setOnDimClickListener(rib::dismiss)
+    binding.routerLayout.addOnBackPressedCallback { rib.dismiss() }
     // Clicks within 500 ms of the previous accepted click are ignored
-    binding.deleteButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         val currentTimeMillis = SystemClock.elapsedRealtime()
         val lastClickTime = ClickThrottle.lastClickTime()
         // A gap of exactly 500 ms is still ignored, and a negative gap is outside the range, so
@@ -40,7 +42,7 @@ fun ViewContext.createView(rib: DeleteCardComponent): View {
             return@setOnClickListener
         }
         // Only accepted clicks move the shared timestamp, so ignored taps never extend the window.
-        ClickThrottle.recordClick(currentTimeMillis)
+        ClickThrottle.updateLastClickTime(currentTimeMillis)
         rib.confirm()
     }
     binding.toggleSwitch.setOnClickListener {
@@ -48,7 +50,7 @@ fun ViewContext.createView(rib: DeleteCardComponent): View {
         var checked = binding.toggleSwitch.isChecked
         rib.setDeleting(checked)
     }
-    binding.saveChangesButton.setOnClickListener {
+    binding.descriptionText.setOnClickListener {
         var currentTimeMillis = SystemClock.elapsedRealtime()
         var lastClickTime = ClickThrottle.lastClickTime()
         // Uses the same ClickThrottle as the delete button, so tapping either within 500 ms of the
@@ -56,13 +58,13 @@ fun ViewContext.createView(rib: DeleteCardComponent): View {
         if (currentTimeMillis - lastClickTime in 0..500) {
             return@setOnClickListener
         }
-        ClickThrottle.recordClick(currentTimeMillis)
+        ClickThrottle.updateLastClickTime(currentTimeMillis)
         rib.submit()
     }
 
-    bindOverlay(rib, binding.routerOverlay)
+    bindOverlay(rib, binding.routerLayout)
 
-    rib.state.observe(lifecycle) {
+    rib.state.observe<CardSettingsState>(lifecycle) {
         renderer.render(it)
     }
 
@@ -70,12 +72,12 @@ fun ViewContext.createView(rib: DeleteCardComponent): View {
 }
 
 private fun ViewContext.bindOverlay(rib: DeleteCardComponent, layout: RouterOverlayLayout) {
-    layout.childrenOverlay(rib.childStack, lifecycle, Slot.Empty) { parent, newStack, _ ->
-        when (val slot = newStack.active.configuration) {
+    layout.bindRouter(rib.childStack, lifecycle, DeleteCardRouter.Configuration.Dismissed) { parent, newStack, _ ->
+        when (val slot = newStack.active.instance as Slot) {
             is Slot.Present -> {
-                parent.addView(ButtonRowBinder.bind(this, slot.component))
+                parent.addView(with(ButtonRowBinder) { bind(slot.component) })
             }
-            is Slot.Empty -> {
+            is Slot.Close -> {
                 // Empty still adds a blank View, so the overlay gets a child for every slot.
                 parent.addView(View(context))
             }
@@ -98,7 +100,7 @@ private fun createMainRenderer(binding: SettingsBinding): ViewRenderer<CardSetti
             binding.toggleSwitch.isChecked = isMain
             binding.brariRa.setMain(isMain)
         })
-        val changeMainVisible = binding.changeMainButton::isVisible
+        val changeMainVisible = binding.linearLayout::isVisible
         diff(get = { it.isMainEnabled }, set = {
             changeMainVisible.set(it)
         })

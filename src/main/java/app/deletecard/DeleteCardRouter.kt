@@ -2,7 +2,8 @@ package app.deletecard
 
 import android.os.Parcelable
 import app.call.CallBuilder
-import call.CallParams
+import app.call.CallContract
+import app.call.PhoneNumber as CallParams
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -19,7 +20,7 @@ internal class DeleteCardRouter(
      * The stack starts with Dismissed alone, so no child is shown until the current config is
      * replaced. The key identifies the saved stack.
      */
-    override val routerOverlay: Value<ChildStack<Configuration, DeleteCardComponent.Slot>> = createRouter(
+    private val routerOverlay: Value<ChildStack<Configuration, DeleteCardComponent.Slot>> = createRouter(
         { listOf(Configuration.Dismissed) },
         "selriren_card_settings_router_overlay_key",
     )
@@ -28,13 +29,17 @@ internal class DeleteCardRouter(
      * Only ByCardNumberCreator builds a call child, and its phoneNumber becomes the CallParams
      * argument.
      */
+    override fun buildRouter() = routerOverlay
+
+    fun childStack() = routerOverlay
+
     override fun createChild(configuration: Configuration, componentContext: ComponentContext): DeleteCardComponent.Slot = when (configuration) {
         is Configuration.Dismissed -> DeleteCardComponent.Slot.Close
         is Configuration.ByCardNumberCreator -> DeleteCardComponent.Slot.Present(
-            rib = deleteBrariRaBuilder.create(
+            rib = deleteBrariRaBuilder.build(
                 componentContext,
                 CallParams(configuration.phoneNumber),
-            ),
+            ) as CallContract,
         )
     }
 
