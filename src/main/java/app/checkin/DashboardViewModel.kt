@@ -40,6 +40,8 @@ internal class DashboardViewModel(
             PaymentEvent.ScreenResumed -> dispatch(ScreenState.TypeSelection(showcaseStep()))
             PaymentEvent.BackPressed, PaymentEvent.StoreBackPressed -> publish(CheckAction.Start)
             PaymentEvent.CloseClicked -> publish(CheckAction.Close)
+            // The web page is done (its own output, or back while it shows): the tertiary overlay closes.
+            PaymentEvent.Offers -> publish(CheckAction.Retry)
             is PaymentEvent.MarketLink -> publish(CheckAction.OpenMarket(intent.marketName, intent.url))
             is PaymentEvent.TimedCardCheck -> publish(
                 CheckAction.CheckSummary(intent.checkId, intent.cardNumber, intent.timestamp, intent.marketName),

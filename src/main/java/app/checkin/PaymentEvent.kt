@@ -143,4 +143,30 @@ sealed interface PaymentEvent {
     object EmailClicked : PaymentEvent
     object MapClicked : PaymentEvent
     class PhoneNumberCleared(val phoneNumber: String): PaymentEvent
+
+    /** What the home's children report (app/ui/mapping/JaldaNix.kt turns their outputs into these). */
+    object Completed : PaymentEvent
+    object StartOver : PaymentEvent
+    object Cancelled : PaymentEvent
+    object Finish : PaymentEvent
+    object Failure : PaymentEvent
+    object IdentityConfirmed : PaymentEvent
+    object Done : PaymentEvent
+    object NotificationClosed : PaymentEvent
+    object Offers : PaymentEvent
+    object Submit : PaymentEvent
+    object Skip : PaymentEvent
+    object Open : PaymentEvent
+    object Proceed : PaymentEvent
+    object Reload : PaymentEvent
+    object Home : PaymentEvent
+    object Select : PaymentEvent
+    object Search : PaymentEvent
+    object Exit : PaymentEvent
+    object Expand : PaymentEvent
+    object Previous : PaymentEvent
+    object NavigateUp : PaymentEvent
+    object Hide : PaymentEvent
+    object Main : PaymentEvent
+    object Dismissed : PaymentEvent
 }

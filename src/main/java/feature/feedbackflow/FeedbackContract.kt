@@ -3,4 +3,12 @@ package feature.feedbackflow
 import component.lifecycle.LifecycleComponent
 
 /** The rib a child of the home screen exposes to it (home holds it in its routes and overlays). */
-interface FeedbackContract : LifecycleComponent
+interface FeedbackContract : LifecycleComponent {
+    /** What the welcome screen tells the home through its connector. */
+    sealed interface Output {
+        object Submitted : Output
+        object Skipped : Output
+        object Cancelled : Output
+        object Opened : Output
+    }
+}

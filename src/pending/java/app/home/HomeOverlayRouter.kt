@@ -120,7 +120,7 @@ class HomeOverlayRouter(
             // Object configs are singletons and are matched by equality. Configs that carry data
             // are matched with `is` so their fields can be read.
             HomeOverlayConfig.AddBankCardVisaMasterConfig -> Destination.LoyaltyDestination(
-                addBankCardVisaMasterBuilder.buildWithoutData(componentContext = componentContext) as ScreenContract,
+                addBankCardVisaMasterBuilder.build(componentContext = componentContext, model = null) as ScreenContract,
             )
 
             HomeOverlayConfig.AddCardConfig -> Destination.ServiceDestination(

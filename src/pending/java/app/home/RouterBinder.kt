@@ -1,15 +1,15 @@
 package app.home
 
 import app.base.BaseComponent
-import app.binding.BindingHandle
-import app.binding.BindingHelper
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.checkin.CheckAction
 import app.checkin.PaymentEvent
 import app.checkin.StackStore
-import app.lifecycle.ChildLifecycleBinder
-import app.lifecycle.store.LifecycleStoreBinder
-import app.ui.mapping.StateMapper
-import app.ui.mapping.JaldaNix
+import com.arkivanov.decompose.value.subscribe
+import app.lifecycle.store.bindCompat
+import app.ui.mapping.toEvent
+import app.ui.mapping.toOfferModel
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.essenty.backhandler.BackCallback
@@ -28,20 +28,20 @@ public class RouterBinder(
      * enabled, a back press dispatches PaymentEvent.ActionI to the store instead of going back.
      */
     private val backEnabled: BackCallback = BackCallback(priority = 3) {
-        store.dispatch(PaymentEvent.ActionI)
+        store.accept(PaymentEvent.Offers)
     }
 
     // Maps store output to navigation configs and replaces the current child with each of them.
     private fun bindRouter(): BindingHandle {
-        val disposable = LifecycleStoreBinder.bindCompat(lifecycle) {
-            val flow = BindingHelper.asFlow(store)
+        val disposable = bindCompat(lifecycle) {
+            val flow = store.labels
             val transformed = object : Flow<Any?> {
                 override suspend fun collect(collector: FlowCollector<Any?>) {
                     flow.collect(object : FlowCollector<Any?> {
                         override suspend fun emit(value: Any?) {
                             // Every store output must be a CheckAction or the cast throws. Outputs
                             // that map to null cause no navigation.
-                            val o2 = StateMapper.toEvent(value as CheckAction).value()
+                            val o2 = (value as CheckAction).toEvent().state
                             if (o2 != null) {
                                 collector.emit(o2)
                             }
@@ -51,29 +51,26 @@ public class RouterBinder(
             }
             // Each config replaces the current child, so the stack depth stays the same instead of
             // growing with every output.
-            transformed bindTo { config -> router.replaceCurrent(config) }
+            transformed bindTo { config -> router.replaceCurrent(config as Event.Configuration2) }
         }
         return disposable
     }
 
     // Forwards the output of attached child components into the store.
     private fun observeChildStacks() {
-        ChildLifecycleBinder.bindLifecycle(
-            flow = router.childStacks(),
-            lifecycle = lifecycle
-        ) { stack ->
-            val component = (stack.active.instance as Checkout.Effect).parent
+        router.router.subscribe(lifecycle) { stack ->
+            val component = (stack.active.instance as Checkout.Effect).rib
             if (component is ComponentScope) {
                 // This is tied to the child's own lifecycle, so forwarding stops when that child
                 // is destroyed, even while this component lives on.
-                LifecycleStoreBinder.bindCompat(component.lifecycle, true) {
-                    val flow = component.childFlow().invoke()
-                    val transformed = object : Flow<Any?> {
-                        override suspend fun collect(collector: FlowCollector<Any?>) {
+                bindCompat(component.lifecycle, true) {
+                    val flow = component.outputs()
+                    val transformed = object : Flow<PaymentEvent> {
+                        override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                             flow.collect(object : FlowCollector<Any?> {
                                 override suspend fun emit(value: Any?) {
-                                    val o2 = JaldaNix.toOfferModel(value as ComponentScope.Attachment).value()
-                                    collector.emit(o2)
+                                    val o2 = (value as ComponentScope.Event).toOfferModel().state
+                                    collector.emit(o2 as PaymentEvent)
                                 }
                             })
                         }
@@ -87,10 +84,7 @@ public class RouterBinder(
     // Back presses are intercepted unless the NoEffect child is active.
     private fun observeBackEnabled() {
         backHandler.register(backEnabled)
-        ChildLifecycleBinder.bindLifecycle(
-            flow = router.childStacks(),
-            lifecycle = lifecycle
-        ) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             val current = stack.active.instance
             // This is re-evaluated on every stack change, so the callback always follows whichever
             // child is active.

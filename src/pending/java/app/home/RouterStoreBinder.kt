@@ -1,7 +1,8 @@
 package app.home
 
 import app.base.BaseComponent
-import binding.bindCompat
+import app.lifecycle.store.bindCompat
+import app.cache.Connectable
 import app.cardentry.ScreenContract
 import recovery2.CardLimitComponent
 import cardpending.component.LoyaltyCardCreateErrorComponent
@@ -9,15 +10,14 @@ import app.checkin.PaymentEvent
 import app.checkin.StackStore
 import checkout.CheckoutContract
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import deal.MenuListener
-import feedback.PayLaterDescriptionComponent
+import app.feedback.nodes.SelriRenDescriptionComponent as PayLaterDescriptionComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.ui.mapping.StateMapper
-import app.ui.mapping.JaldaNix
+import app.ui.mapping.*
 import app.nav.NavigationRib
 import app.phone.flow.PhoneFlow
 import rib.RibHost
@@ -42,10 +42,10 @@ class RouterStoreBinder(
         boolState = BackCallback(priority = 1) {
             // The cast throws ClassCastException if the active instance is not a
             // HomeOverlay.Child.
-            val config = router.stack.value.active.instance as HomeOverlay.Child
+            val config = router.router.value.active.instance as Checkout.Destination
             // StoreConfig children send StoreBackPressed, and every other enabled case sends
             // BackPressed. EmptyConfig never reaches here because the callback is disabled for it.
-            val event = if (config is HomeOverlay.Child.StoreConfig) {
+            val event = if (config is Checkout.Destination.StoreDestination) {
                 PaymentEvent.StoreBackPressed
             } else {
                 PaymentEvent.BackPressed
@@ -69,7 +69,7 @@ class RouterStoreBinder(
             val configFlow = object : Flow<HomeOverlayRouter.HomeOverlayConfig> {
                 override suspend fun collect(collector: FlowCollector<HomeOverlayRouter.HomeOverlayConfig>) {
                     labels.collect { action ->
-                        val op = StateMapper.toOperation(action).value
+                        val op = action.toOperation().state as HomeOverlayRouter.HomeOverlayConfig?
                         if (op != null) {
                             collector.emit(op)
                         }
@@ -87,8 +87,8 @@ class RouterStoreBinder(
      */
     private fun observeChildComponents() {
         // This runs again on every stack change, so each newly active child gets its own binding.
-        router.stack.observe(lifecycle) { stack ->
-            val destination = (stack.active.instance as HomeOverlay.Child).component
+        router.router.observe(lifecycle) { stack ->
+            val destination = (stack.active.instance as Checkout.Destination).rib
 
             // The first matching branch wins if a component implements more than one of these
             // types, so branch order matters. Components of any other type get no forwarding.
@@ -97,14 +97,14 @@ class RouterStoreBinder(
                     // The binding follows the child's lifecycle, so forwarding ends when that
                     // child is destroyed, even though this observer keeps running.
                     bindCompat(destination.lifecycle, true) {
-                        val flow = destination.stateFlow.invoke()
+                        val flow = destination.connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 // Every child event is sent on to the store. Unlike the label
                                 // flow, nothing is filtered out here.
                                 flow.collect { action ->
-                                    val op = JaldaNix.toLoanModel(action)
-                                    collector.emit(op.value)
+                                    val op = (action as ScreenContract.Action).toLoanModel()
+                                    collector.emit(op.state as PaymentEvent)
                                 }
                             }
                         }
@@ -113,12 +113,12 @@ class RouterStoreBinder(
                 }
                 is NavigationRib -> {
                     bindCompat(destination.lifecycle, true) {
-                        val flow = destination.stateFlow.invoke()
+                        val flow = destination.connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 flow.collect { action ->
-                                    val op = JaldaNix.toProfileModel(action)
-                                    collector.emit(op.value)
+                                    val op = (action as NavigationRib.NavigationConfig).toProfileModel()
+                                    collector.emit(op.state as PaymentEvent)
                                 }
                             }
                         }
@@ -127,12 +127,12 @@ class RouterStoreBinder(
                 }
                 is PhoneFlow -> {
                     bindCompat(destination.lifecycle, true) {
-                        val typedFlow = destination.stateFlow()
+                        val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { event ->
-                                    val limitModel = JaldaNix.toLimitModel(event)
-                                    collector.emit(limitModel.value)
+                                    val limitModel = (event as PhoneFlow.PhoneFlowEvent).toLimitModel()
+                                    collector.emit(limitModel.state as PaymentEvent)
                                 }
                             }
                         }
@@ -141,12 +141,12 @@ class RouterStoreBinder(
                 }
                 is MelroDorComponent -> {
                     bindCompat(destination.lifecycle, true) {
-                        val typedFlow = destination.stateFlow()
+                        val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val addressModel = JaldaNix.toAddressModel(action)
-                                    collector.emit(addressModel.value)
+                                    val addressModel = (action as MelroDorComponent.State).toAddressModel()
+                                    collector.emit(addressModel.state as PaymentEvent)
                                 }
                             }
                         }
@@ -155,12 +155,12 @@ class RouterStoreBinder(
                 }
                 is CardLimitComponent -> {
                     bindCompat(destination.lifecycle, true) {
-                        val typedFlow = destination.stateFlow()
+                        val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { event ->
-                                    val secModel = JaldaNix.toSecurityModel(event)
-                                    collector.emit(secModel.value)
+                                    val secModel = (event as CardLimitComponent.State).toSecurityModel()
+                                    collector.emit(secModel.state as PaymentEvent)
                                 }
                             }
                         }
@@ -169,12 +169,12 @@ class RouterStoreBinder(
                 }
                 is MenuListener -> {
                     bindCompat(destination.lifecycle, true) {
-                        val typedFlow = destination.stateFlow()
+                        val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val mapped = JaldaNix.toSettingsModel(action)
-                                    collector.emit(mapped.value)
+                                    val mapped = action!!.toSettingsModel()
+                                    collector.emit(mapped.state as PaymentEvent)
                                 }
                             }
                         }
@@ -183,12 +183,12 @@ class RouterStoreBinder(
                 }
                 is CheckoutContract -> {
                     bindCompat(destination.lifecycle, true) {
-                        val typedFlow = destination.stateFlow()
+                        val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { intent ->
-                                    val model = JaldaNix.toSupportModel(intent)
-                                    collector.emit(model.value)
+                                    val model = (intent as CheckoutContract.CheckoutIntent).toSupportModel()
+                                    collector.emit(model.state as PaymentEvent)
                                 }
                             }
                         }
@@ -197,12 +197,12 @@ class RouterStoreBinder(
                 }
                 is LoyaltyCardCreateErrorComponent -> {
                     bindCompat(destination.lifecycle, true) {
-                        val typedFlow = destination.stateFlow()
+                        val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val langModel = JaldaNix.toCardModel(action)
-                                    collector.emit(langModel.value)
+                                    val langModel = (action as LoyaltyCardCreateErrorComponent.Child).toCardModel()
+                                    collector.emit(langModel.state as PaymentEvent)
                                 }
                             }
                         }
@@ -211,12 +211,12 @@ class RouterStoreBinder(
                 }
                 is PayLaterDescriptionComponent -> {
                     bindCompat(destination.lifecycle, true) {
-                        val typedFlow = destination.stateFlow()
+                        val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val mapped = JaldaNix.toAuthModel(action)
-                                    collector.emit(mapped.value)
+                                    val mapped = (action as PayLaterDescriptionComponent.State).toAuthModel()
+                                    collector.emit(mapped.state as PaymentEvent)
                                 }
                             }
                         }
@@ -235,11 +235,11 @@ class RouterStoreBinder(
         // changes.
         backHandler.register(boolState)
 
-        router.stack.observe(lifecycle) { stack ->
+        router.router.observe(lifecycle) { stack ->
             val config = stack.active.instance
             // With the empty child active, the callback is disabled, so back presses fall through
             // to lower-priority callbacks instead of reaching the store.
-            val isNotEmpty = config !is HomeOverlay.Child.EmptyConfig
+            val isNotEmpty = config !is Checkout.Destination.EmptyDestination
             boolState.isEnabled = isNotEmpty
         }
     }

@@ -2,8 +2,17 @@ package app.home
 
 import app.base.BaseComponent
 import app.checkin.StackStore
-import app.ui.mapping.StateMapper
-import app.ui.mapping.JaldaNix
+import app.ui.mapping.*
+import app.cache.Connectable
+import app.checkin.PaymentEvent
+import app.cardinput.InputComponent
+import app.screen2.ScreenComponent
+import app.lifecycle.store.bindCompat
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import settings2.SettingsView
+import ui.language.ListListener
+import feature.feedbackflow.FeedbackContract
+import app.sync2.Rib
 import com.arkivanov.decompose.router.stack.bringToFront
 import com.arkivanov.decompose.value.subscribe
 import kotlinx.coroutines.flow.map
@@ -24,89 +33,70 @@ class StackChildBinder(
      * Store updates drive navigation, while child outputs flow back into the same store.
      */
     private fun bindRouterState() {
-        LifecycleStoreBinder.bindStore(lifecycle) {
+        bindCompat(lifecycle) {
             // Statuses that map to null are dropped, so the router only ever receives a non-null
             // value to bring to the front.
-            bindNonNull(
-                source = store.toFlow().mapNotNull { StateMapper.toStatus(it).value },
-                onNext = router::bringToFront,
-            )
+            store.labels.mapNotNull { it.toStatus().state as HomeRouterComponent.HomeConfig? } bindTo
+                router::bringToFront
         }
     }
 
     private fun bindChildLifecycles() {
         // The subscription is tied to this component's lifecycle, and every emission rebinds
         // whatever child is active in that stack snapshot.
-        router.childStack.subscribe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             when (val child = stack.active.instance) {
-                is ChildConfig.TripleChildItem -> {
+                is Checkout.Route.CatalogRoute -> {
                     // Each of the three children gets its own binding on its own lifecycle, so
                     // destroying one child ends only that child's binding and leaves the other two
                     // running.
-                    LifecycleStoreBinder.bindStore(
-                        lifecycle = child.primary.lifecycle,
-                        autoDestroy = true,
+                    bindCompat(
+                        lifecycle = child.rib.lifecycle,
+                        started = true,
                     ) {
                         // All child outputs, whatever their model type, feed the same store. The
                         // store therefore mixes payment, deposit, statement, notification, history
                         // and user models.
-                        bindChild(
-                            source = child.primary.outputs().map { JaldaNix.toPaymentModel(it).value },
-                            storeHolder = store,
-                        )
+                        (child.rib as Connectable).connectorState.flow().map { (it as InputComponent.Output).toPaymentModel().state as PaymentEvent } bindTo store
                     }
-                    LifecycleStoreBinder.bindStore(
-                        lifecycle = child.secondary.lifecycle,
-                        autoDestroy = true,
+                    bindCompat(
+                        lifecycle = child.catalog.lifecycle,
+                        started = true,
                     ) {
-                        bindChild(
-                            source = child.secondary.outputs().map { JaldaNix.toDepositModel(it).value },
-                            storeHolder = store,
-                        )
+                        (child.catalog as Connectable).connectorState.flow().map { (it as ScreenComponent.Intent2).toDepositModel().state as PaymentEvent } bindTo store
                     }
-                    LifecycleStoreBinder.bindStore(
-                        lifecycle = child.tertiary.lifecycle,
-                        autoDestroy = true,
+                    bindCompat(
+                        lifecycle = child.promotions.lifecycle,
+                        started = true,
                     ) {
-                        bindChild(
-                            source = child.tertiary.outputs().map { JaldaNix.toStatementModel(it).value },
-                            storeHolder = store,
-                        )
+                        (child.promotions as Connectable).connectorState.flow().map { (it as ListListener.TertiaryChildRecord).toStatementModel().state as PaymentEvent } bindTo store
                     }
                 }
-                is ChildConfig.SingleChildItem -> {
-                    LifecycleStoreBinder.bindStore(
-                        lifecycle = child.child.lifecycle,
-                        autoDestroy = true,
+                is Checkout.Route.SecondRibRoute -> {
+                    bindCompat(
+                        lifecycle = child.rib.lifecycle,
+                        started = true,
                     ) {
-                        bindChild(
-                            source = child.child.outputs().map { JaldaNix.toNotificationModel(it).value },
-                            storeHolder = store,
-                        )
+                        (child.rib as Connectable).connectorState.flow().map { (it as Rib.DialogChildRecord).toNotificationModel().state as PaymentEvent } bindTo store
                     }
                 }
-                is ChildConfig.DialogChildItem -> {
-                    LifecycleStoreBinder.bindStore(
-                        lifecycle = child.child.lifecycle,
-                        autoDestroy = true,
+                is Checkout.Route.RibRoute -> {
+                    bindCompat(
+                        lifecycle = child.rib.lifecycle,
+                        started = true,
                     ) {
-                        bindChild(
-                            source = child.child.outputs().map { JaldaNix.toHistoryModel(it).value },
-                            storeHolder = store,
-                        )
+                        (child.rib as Connectable).connectorState.flow().map { (it as SettingsView.Item).toHistoryModel().state as PaymentEvent } bindTo store
                     }
                 }
-                is ChildConfig.OverlayChildItem -> {
-                    LifecycleStoreBinder.bindStore(
-                        lifecycle = child.child.lifecycle,
-                        autoDestroy = true,
+                is Checkout.Route.ThirdRibRoute -> {
+                    bindCompat(
+                        lifecycle = child.rib.lifecycle,
+                        started = true,
                     ) {
-                        bindChild(
-                            source = child.child.outputs().map { JaldaNix.toUserModel(it).value },
-                            storeHolder = store,
-                        )
+                        (child.rib as Connectable).connectorState.flow().map { (it as FeedbackContract.Output).toUserModel().state as PaymentEvent } bindTo store
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -3,6 +3,7 @@ package app.home
 import app.base.BaseComponent
 import app.checkin.PaymentEvent
 import app.checkin.StackStore
+import app.cache.Connectable
 import app.lifecycle.store.bindCompat
 import app.loyalty.detail.CardDetailsContract
 import app.loyalty.history.ChangeCardOrderComponent
@@ -12,7 +13,8 @@ import app.ui.mapping.toResult
 import app.ui.mapping.toWalletModel
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.decompose.value.subscribe as bindRouterStates
 import feature.screen.ScreenContract
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -34,7 +36,7 @@ class TordaRoComponent(
     private val state: BackCallback = BackCallback(priority = 2) {
         // A priority of 2 lets this callback take back presses ahead of enabled callbacks
         // registered with a lower priority.
-        store.dispatch(PaymentEvent.BackPressed)
+        store.accept(PaymentEvent.BackPressed)
     }
 
     /**
@@ -44,8 +46,8 @@ class TordaRoComponent(
         bindCompat(lifecycle) {
             // States whose result yields null are dropped, so the router keeps its current screen
             // instead of being replaced.
-            store.states
-                .mapNotNull { toResult(it).value() }
+            store.labels
+                .mapNotNull { it.toResult().state as SecondaryOverlayRouter.SecondaryOverlayConfig? }
                 .bindTo(router::replaceCurrent)
         }
 
@@ -54,21 +56,21 @@ class TordaRoComponent(
      */
     private fun observeActiveChild() {
         router.router.bindRouterStates(lifecycle) { routerState ->
-            when (val parent = routerState.active.instance.parent) {
+            when (val parent = routerState.active.instance.rib) {
                 is ScreenContract -> {
                     // Tied to the child's own lifecycle, so this binding ends when that child is
                     // destroyed and each newly active child gets its own.
-                    bindCompat(parent.lifecycle, active = true) {
-                        parent.state()
-                            .map { toWalletModel(it).value() }
+                    bindCompat(parent.lifecycle, started = true) {
+                        parent.connectorState.flow()
+                            .map { (it as ScreenContract.ScreenEvent).toWalletModel().state as PaymentEvent }
                             .bindTo(store)
                     }
                 }
 
                 is ChangeCardOrderComponent -> {
-                    bindCompat(parent.lifecycle, active = true) {
-                        parent.state()
-                            .map { toHelpModel(it).value() }
+                    bindCompat(parent.lifecycle, started = true) {
+                        (parent as Connectable).connectorState.flow()
+                            .map { (it as ChangeCardOrderComponent.Idle).toHelpModel().state as PaymentEvent }
                             .bindTo(store)
                     }
                 }
@@ -76,9 +78,9 @@ class TordaRoComponent(
                 is CardDetailsContract -> {
                     // Unlike the two branches above, null identity models are filtered out and
                     // never reach the store.
-                    bindCompat(parent.lifecycle, active = true) {
-                        parent.state()
-                            .mapNotNull { toIdentityModel(it).value() }
+                    bindCompat(parent.lifecycle, started = true) {
+                        parent.connectorState().flow()
+                            .mapNotNull { (it as CardDetailsContract.State).toIdentityModel().state as PaymentEvent? }
                             .bindTo(store)
                     }
                 }

@@ -62,6 +62,9 @@ class DashboardViewModelTest {
         store.accept(PaymentEvent.BackPressed)
         store.accept(PaymentEvent.CloseClicked)
         assertEquals(listOf(CheckAction.Start, CheckAction.Close), labels.takeLast(2))
+        // The web page is done: the tertiary overlay goes back to no page.
+        store.accept(PaymentEvent.Offers)
+        assertEquals(CheckAction.Retry, labels.last())
 
         // A child's market link and timed check go on with their payload.
         store.accept(PaymentEvent.MarketLink("Chilonzor market", "https://example.org/m/1"))
