@@ -12,6 +12,9 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import java.lang.reflect.Proxy
 import navigation.NavigationItem
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import settings2.SettingsView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -63,6 +66,11 @@ class HomeGraphTest {
         assertEquals(ShowcaseMode.CATALOG, (home.state.value as HomeState).currentShowcaseType)
         home.onCatalogClicked()
         assertEquals(NavigationItem.CATALOG, (home.state.value as HomeState).currentTab)
+        // The catalog tab's child is built by its builder; a market it links to opens over the home.
+        val catalog = (home.routerState.value as ChildStack<*, *>).active.instance as Checkout.Route.RibRoute
+        catalog.rib.connectorState.emit(SettingsView.Item.MarketLink("Chilonzor market", "https://example.org/m/1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ProfileDestination)
         home.onNextClicked()
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)
