@@ -13,6 +13,15 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import java.lang.reflect.Proxy
 import navigation.NavigationItem
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import app.home.routing.createView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import res.ViewIds
+import uz.korzinka.go.R
+import uz.korzinka.go.feature.home.view.widget.BottomNavigationBar
 import org.robolectric.Shadows.shadowOf
 import settings2.SettingsView
 import org.junit.Assert.assertEquals
@@ -24,8 +33,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The home screen built by its builder through its own graph (app.di3.DaggerHomeComponent) on an app
- * graph whose parts answer with plain doubles: its four routers start on their empty children, and
- * the tabs and the showcase change the state the screen shows. It waits with the home screen.
+ * graph whose parts answer with plain doubles: its four routers start on their empty children, its
+ * view's tabs and the showcase change the state the screen shows. It waits with the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeGraphTest {
@@ -64,8 +73,13 @@ class HomeGraphTest {
         assertSame(Checkout.Effect.NoEffect, (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance)
         // Resumed on build, so the screen has read the showcase step.
         assertEquals(ShowcaseMode.CATALOG, (home.state.value as HomeState).currentShowcaseType)
-        home.onCatalogClicked()
+        // The home's view: its bottom bar's catalog tab goes to the home, and shows the tab taken.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
+        val bar = view.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar)
+        bar.catalogItemTextView.performClick()
         assertEquals(NavigationItem.CATALOG, (home.state.value as HomeState).currentTab)
+        assertTrue(bar.catalogItemTextView.isSelected)
         // The catalog tab's child is built by its builder; a market it links to opens over the home.
         val catalog = (home.routerState.value as ChildStack<*, *>).active.instance as Checkout.Route.RibRoute
         catalog.rib.connectorState.emit(SettingsView.Item.MarketLink("Chilonzor market", "https://example.org/m/1"))

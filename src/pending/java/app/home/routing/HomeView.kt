@@ -1,0 +1,59 @@
+package app.home.routing
+
+import android.view.View
+import app.binding7.MainContainerBinding
+import app.checkin.HomeState
+import app.home.Checkout
+import app.home.Event
+import app.home.HomeOverlayRouter.HomeOverlayConfig
+import app.home.SecondaryOverlayRouter.SecondaryOverlayConfig
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.subscribe
+import menuscreen.createView as createMenuView
+import navigation.NavigationItem
+
+/**
+ * The home screen's view ([MainContainerBinding]): the active route's child in the router view, the
+ * three overlays over it (the overlay, the secondary one and the web page), and the bottom bar,
+ * whose tabs go to the home and which follows the home's state.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ViewContext.createView(rib: Checkout): View {
+    val binding = MainContainerBinding.inflate(layoutInflater, parent, false)
+
+    binding.tordaRoView.children(rib.routerState as Value<ChildStack<*, Checkout.Route>>, lifecycle) { container, newStack, _ ->
+        container.removeAllViews()
+        // Only the routes whose child has a view in the build show one; the empty route shows an empty view.
+        when (newStack.active.instance) {
+            else -> container.addView(View(context))
+        }
+    }
+
+    // Each overlay starts on its router's initial configuration, which shows no child.
+    binding.topOverlay.bindRouter(rib.overlayState as Value<ChildStack<*, *>>, lifecycle, HomeOverlayConfig.StoreReviewPopupConfig) { container, newStack, _ ->
+        when (val destination = newStack.active.instance as Checkout.Destination) {
+            is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
+            else -> container.addView(View(context))
+        }
+    }
+    binding.middleOverlay.bindRouter(rib.secondaryOverlayState as Value<ChildStack<*, *>>, lifecycle, SecondaryOverlayConfig.DismissConfig) { container, _, _ -> container.addView(View(context)) }
+    binding.bottomOverlay.bindRouter(rib.tertiaryOverlayState as Value<ChildStack<*, *>>, lifecycle, Event.Configuration2.Home) { container, _, _ -> container.addView(View(context)) }
+
+    binding.bottomNavigationBar.setOnItemSelectedListener { item ->
+        when (item) {
+            NavigationItem.CATALOG -> rib.onCatalogClicked()
+            NavigationItem.MAIN -> rib.onPromotionClicked()
+            else -> Unit
+        }
+    }
+    (rib.state as Value<HomeState>).subscribe(lifecycle) { state ->
+        binding.bottomNavigationBar.setNavigationItem(state.currentTab)
+        binding.bottomNavigationBar.setMoreItemBadge(state.hasNewItems)
+        binding.bottomNavigationBar.setQrEnabled(state.qrEnabled)
+    }
+    return binding.root
+}
