@@ -62,6 +62,9 @@ public interface AppComponent {
     NorviTecRestClient getSettings();
     support.CardReorderSupport getRepository();
     support.LanguageSourceSupport getSecureStorage();
+
+    /** Whether the store review is due (StoreReviewPolicy), for the home's store review popup. */
+    support.StoreReviewSupport storeReviewPolicy();
     PhoneNumberSourceSupport getCoroutines();
     SyncRepository getCrashReporter();
     BrariRaEntityDao preferences();

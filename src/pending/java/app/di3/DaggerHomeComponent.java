@@ -241,6 +241,7 @@ public final class DaggerHomeComponent {
         @Override public SelriRenRestClient getTimeProvider() { return deps.getTimeProvider(); }
         @Override public BankCardRestClient getSessionManager() { return deps.getSessionManager(); }
         @Override public RemoteConfigRestClient getRemoteConfig() { return deps.getRemoteConfig(); }
+        @Override public support.StoreReviewSupport storeReviewPolicy() { return deps.storeReviewPolicy(); }
 
         // ---- what the child graphs ask of the home graph ----
 
@@ -258,6 +259,12 @@ public final class DaggerHomeComponent {
         @Override public DispatcherProvider getDispatcherProvider() { return deps.getAnalytics(); }
         @Override public LogoutSupport getLogoutSupport() { return deps.getStringProvider(); }
         @Override public MessageBannerManager getMessageBannerManager() { return deps.getNetwork(); }
+        public SyncRepository getBankCardEntityDao() { return deps.getCrashReporter(); }
+        public NewsDao getNorviTecEntityDao() { return deps.getAuthStore(); }
+        public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() { return deps.getCacheStore(); }
+        public CardPreference getCardPreference() { return deps.getCache(); }
+        public support.LanguageSourceSupport getLanguageSourceSupport() { return deps.getSecureStorage(); }
+        public support.StoreReviewSupport getStoreReviewSupport() { return deps.storeReviewPolicy(); }
 
         /**
          * One provider class for every binding that has no factory of its own; id picks the

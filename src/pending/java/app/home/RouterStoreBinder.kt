@@ -201,7 +201,7 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val langModel = (action as LoyaltyCardCreateErrorComponent.Child).toCardModel()
+                                    val langModel = (action as LoyaltyCardCreateErrorComponent.Output).toCardModel()
                                     collector.emit(langModel.state as PaymentEvent)
                                 }
                             }
@@ -215,7 +215,7 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val mapped = (action as PayLaterDescriptionComponent.State).toAuthModel()
+                                    val mapped = (action as PayLaterDescriptionComponent.Output).toAuthModel()
                                     collector.emit(mapped.state as PaymentEvent)
                                 }
                             }

@@ -2,10 +2,14 @@ package app.feedback.nodes
 
 import component.lifecycle.LifecycleComponent
 
-/** The rib a child of the home screen exposes to it (home holds it in its routes and overlays). */
+/**
+ * The SelriRen description sheet a child of the home screen exposes to it (home holds it in its
+ * overlays): it can be closed, and tells the home [Output.Closed] through its connector.
+ */
 interface SelriRenDescriptionComponent : LifecycleComponent {
-    /** What the description sheet tells the home through its connector. */
-    sealed interface State {
-        object Loaded : State
+    fun onClose()
+
+    sealed interface Output {
+        object Closed : Output
     }
 }

@@ -67,12 +67,12 @@ internal fun AddressFeature.State.toAddressModel(): StateSource = object : State
 }
 
 /** Adapts a feature output to a check action. */
-internal fun CardStateFeature.Child.toCardModel(): StateSource = object : StateSource {
+internal fun CardStateFeature.Output.toCardModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toCardModel) {
-        is CardStateFeature.Child.Hidden -> CheckAction.CloseClicked
+        is CardStateFeature.Output.Dismissed -> CheckAction.CloseClicked
         // This branch has no "is", so FailedState is matched by equality with that instance, not
         // by type.
-        CardStateFeature.Child.Visible -> CheckAction.Failure
+        CardStateFeature.Output.RetryRequested -> CheckAction.Failure
     }
 }
 
@@ -130,9 +130,9 @@ internal fun WalletFeature.ScreenEvent.toWalletModel(): StateSource = object : S
 }
 
 /** Adapts a feature output to a check action. */
-internal fun AuthFeature.State.toAuthModel(): StateSource = object : StateSource {
+internal fun AuthFeature.Output.toAuthModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toAuthModel) {
-        is AuthFeature.State.Loaded -> CheckAction.CloseClicked
+        is AuthFeature.Output.Closed -> CheckAction.CloseClicked
     }
 }
 
