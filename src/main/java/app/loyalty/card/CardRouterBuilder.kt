@@ -7,9 +7,9 @@ import rib.RibHost
 
 class CardRouterBuilder(private val deps: NavigatorHost) : ContextRibBuilder() {
 
-    override fun createRib(buildContext: RibHost): CardRib {
+    override fun createRib(buildContext: RibHost): LoyaltyCardComponent {
         // Each createRib call makes a fresh component from the given host and the shared deps.
-        val component = Component.FACTORY.create(buildContext, deps)
+        val component = Component.create(buildContext, deps)
         return component.createRouter()
     }
 }

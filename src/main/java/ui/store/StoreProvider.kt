@@ -1,8 +1,8 @@
 package ui.store
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.loyalty.advantages.AdvantagesExecutor
-import app.loyalty.advantages.AdvantagesStore
+import app.loyalty.advantages.ActivityMarker as AdvantagesStore
 import app.loyalty.advantages.DefaultAdvantagesStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
@@ -16,7 +16,7 @@ object StoreProvider {
     ): AdvantagesStore {
         // One store per host lifecycle, keyed by this class. When one already exists, the executor
         // and factory passed here go unused.
-        return buildContext.lifecycle.getOrCreate(DefaultAdvantagesStore::class) {
+        return buildContext.instanceKeeper.getOrCreateStore(DefaultAdvantagesStore::class) {
             DefaultAdvantagesStore(
                 executor = executor,
                 storeFactory = storeFactory

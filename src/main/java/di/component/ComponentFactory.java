@@ -1,9 +1,9 @@
 package di.component;
 
 import javax.inject.Provider;
-import store.StoreFactory;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.loyalty.advantages.MarkerProvider;
-import app.loyalty.card.LoyaltyRouter;
+import app.loyalty.card.LoyaltyCardComponent;
 import app.loyalty.card.LoyaltyRouterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -34,7 +34,7 @@ public abstract class ComponentFactory {
         private Provider<StoreFactory> factoryProvider;
         private final NavigatorHost deps;
         private Provider interactorProvider;
-        private Provider<LoyaltyRouter> presenterProvider;
+        private Provider<LoyaltyCardComponent> presenterProvider;
         private final ComponentImpl self = this;
         private Provider schedulerProvider;
 
@@ -66,7 +66,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public LoyaltyRouter createRouter() {
+        public LoyaltyCardComponent createRouter() {
             return this.presenterProvider.get();
         }
 

@@ -1,6 +1,6 @@
 package app.loyalty.advantages;
 
-public final class MarkerProvider implements k7.c_2 {
+public final class MarkerProvider implements dagger.internal.Factory<AdvantagesExecutor> {
 
     private abstract static class MarkerProviderHolder {
         private static final MarkerProvider instance = new MarkerProvider();

@@ -10,20 +10,20 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.common.insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import viewcontext.ErrorLayout
-import app.common.ui.inflater
-import app.common.util.ClickThrottle
-import app.loyalty.card.LoyaltyCardRib
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import throttle.ClickThrottle
+import app.loyalty.card.LoyaltyCardComponent as LoyaltyCardRib
 import app.loyalty.databinding.AdvantagesBinding
-import app.otp.OtpStrings
+import strings.OtpStrings
 import uz.korzinka.go.feature.loyalty.advantages.view.AdvantagesExpandableView
 
 fun ErrorLayout.inflateAdvantages(
     rib: LoyaltyCardRib,
 ): View {
     val binding = AdvantagesBinding.inflate(
-        inflater(),
+        layoutInflater,
         parent,
         false,
     )
@@ -48,7 +48,7 @@ fun ErrorLayout.inflateAdvantages(
                 // The time is kept in the shared ClickThrottle and updated only when a tap goes
                 // through.
                 ClickThrottle.lastClickTime = now
-                rib.onBackClicked()
+                rib.dispatchInit()
             }
         }
     }

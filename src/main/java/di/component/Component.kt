@@ -1,6 +1,6 @@
 package di.component
 
-import app.loyalty.card.CardRouter
+import app.loyalty.card.LoyaltyCardComponent as CardRouter
 import rib.RibHost
 
 interface Component : NavigatorHost {
