@@ -242,7 +242,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
         route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
         // Payment account tied to the phone, confirmed by its own one-time code.
-        route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body));
+        route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
         route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
@@ -342,11 +342,16 @@ public final class BackendStandIn {
     }
 
     private Reply sendOtp(JsonObject body) {
+        return sendOtp(body, 6);
+    }
+
+    // The payment account's code has 4 digits, the others 6.
+    private Reply sendOtp(JsonObject body, int length) {
         String phone = digits(body, "phone");
         if (phone.length() != 12) {
             throw new ApiException(422, "Phone number must have 12 digits");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%0" + length + "d", random.nextInt((int) Math.pow(10, length)));
         otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
         log("OTP for " + phone + ": " + code);
         JsonObject answer = new JsonObject();

@@ -1,30 +1,38 @@
 package app.selriren.otp2
 
-import app.format2.CardNumberFormatter
+import app.format2.format
 import app.otp.PhoneNumberHolder
+import app.selriren.otp2.StoreExecutor as OtpStore
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
+import com.arkivanov.mvikotlin.core.store.Executor
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
 
 class MelneVexTelroLioInputStoreHolder(
     bootstrapper: StoresIntent,
     executor: OtpStore,
     payload: PhoneNumberHolder,
-    stateKeeper: X0.d_2,
-    storeFactory: a1.g_2
-) : ExportTarget, a1.e_2 {
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+) : ExportTarget {
 
-    private val store: a1.e_2
+    private val store: Store<MelneVexTelroLioInputIntent, MelneVexTelroLioInputState, OtpEffect>
 
     init {
         // Restores the saved state, or starts a new one for the payload's phone number
         val state: MelneVexTelroLioInputState? =
-            stateKeeper.d(KEY, MelneVexTelroLioInputState::class)
+            stateKeeper.consume(KEY, MelneVexTelroLioInputState::class)
         // A restored state keeps its send count and countdown, so the five-code limit holds across
         // recreation.
         val initialState = if (state == null) {
             // The phone number is formatted only for a new state. The result must be a String, or
             // the cast throws.
-            val phoneNumber = CardNumberFormatter.format(
-                number =  payload
-            ).mapIn() as String
+            val phoneNumber = payload.format(
+            ).state as String
             MelneVexTelroLioInputState(
                 codeExpirationCountdown = MelneVexTelroLioInputState.CodeExpirationCountdown(),
                 confirmRequestState = MelneVexTelroLioInputState.ConfirmRequestState(),
@@ -37,7 +45,7 @@ class MelneVexTelroLioInputStoreHolder(
         } else {
             state
         }
-        store = storeFactory.a(
+        store = storeFactory.create(
             name = INPUT_STORE,
             initialState = initialState,
             bootstrapper = bootstrapper,
@@ -47,41 +55,47 @@ class MelneVexTelroLioInputStoreHolder(
 
         // Registered once the store exists, because each save reads the store's current state
         // through getState().
-        stateKeeper.c(KEY) {
-            getState()
+        stateKeeper.register(KEY) {
+            state
         }
     }
 
-    override fun a() {
-        store.a()
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() {
+        store.init()
     }
 
-    override fun b(intent: Any) {
+    override fun dispose() {
+        store.dispose()
+    }
+
+    override fun accept(intent: MelneVexTelroLioInputIntent) {
         // Any other intent type throws ClassCastException before reaching the store.
         processIntent(intent as MelneVexTelroLioInputIntent)
     }
 
-    override fun c(observer: f1.b_2): f1.a_2 {
-        return store.c(observer)
+    override fun states(observer: Observer<MelneVexTelroLioInputState>): Disposable {
+        return store.states(observer)
     }
 
-    override fun d(observer: f1.b_2): f1.a_2 {
-        return store.d(observer)
+    override fun labels(observer: Observer<OtpEffect>): Disposable {
+        return store.labels(observer)
     }
 
     fun processIntent(intent: MelneVexTelroLioInputIntent) {
-        store.b(intent)
+        store.accept(intent)
     }
 
-    override fun getState(): MelneVexTelroLioInputState {
-        return store.getState() as MelneVexTelroLioInputState
+    override val state: MelneVexTelroLioInputState get() {
+        return store.state
     }
 
     private class ExecutorProvider(
         private val executor: OtpStore
-    ) : Function0<a1.b_2> {
+    ) : Function0<Executor<MelneVexTelroLioInputIntent, OtpAction, MelneVexTelroLioInputState, OtpMessage, OtpEffect>> {
 
-        override fun invoke(): a1.b_2 {
+        override fun invoke(): Executor<MelneVexTelroLioInputIntent, OtpAction, MelneVexTelroLioInputState, OtpMessage, OtpEffect> {
             // Every call returns the same executor instance.
             return executor
         }

@@ -12,7 +12,7 @@ class OtpRouterBuilder(
     /**
      * Each call builds a new component from the given host and the held deps.
      */
-    override fun buildFrom(buildContext: RibHost): AboutChildComponent =
-        SelrirenOtpBuilder.FACTORY.create(buildContext, deps)
-            .component
+    override fun createRib(buildContext: RibHost): AboutChildComponent =
+        SelrirenOtpBuilder.create(buildContext, deps)
+            .getComponent()
 }

@@ -7,7 +7,9 @@ import analytics.otp2.DidTapResendOtpCodeEvent
 import analytics.otp2.ErrorEvent
 import analytics3.AnalyticsManager
 import app.card4.BrariRaEntityDao
-import app.format2.CardInfoMapper
+import app.format2.toCardInfo
+import app.card5.BrariRa
+import auth.otp2.EmptyValue
 import app.message2.BannerResult
 import app.model6.PhoneNumberRequest
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
@@ -43,7 +45,6 @@ class StoreExecutor(
 
     override fun executeAction(
         action: OtpAction,
-        getState: () -> MelneVexTelroLioInputState,
     ) {
         when (action) {
             is OtpAction.Sent -> {
@@ -67,7 +68,6 @@ class StoreExecutor(
 
     override fun executeIntent(
         intent: MelneVexTelroLioInputIntent,
-        getState: () -> MelneVexTelroLioInputState,
     ) {
         when (intent) {
             MelneVexTelroLioInputIntent.Dismiss -> publish(OtpEffect.Close)
@@ -113,9 +113,9 @@ class StoreExecutor(
      */
     private suspend fun showSentBanner() {
         val result = withContext(coroutineDispatchers.main) {
-            val body = resourceManager.getString(id = OtpStrings.cardAddedMessage)
-            val title = resourceManager.getString(id = OtpStrings.cardAddedTitle)
-            BannerResult.Success(title = title, body = body)
+            val body = resourceManager.getString(resId = OtpStrings.cardAddedMessage)
+            val title = resourceManager.getString(resId = OtpStrings.cardAddedTitle)
+            BannerResult.Success(description = body, text = title)
         }
         messageBannerManager.show(result = result)
     }
@@ -145,7 +145,7 @@ class StoreExecutor(
                 selriRenRestClient.confirmTelroLio(
                     request = BrariRaOtpConfirmRequest(
                         phoneNumber = phoneDigits,
-                        otp = code
+                        otpCode = code
                     )
                 )
             }
@@ -153,19 +153,18 @@ class StoreExecutor(
                 is Result.Failure -> {
                     // On failure the entered code is cleared, so the user has to type a fresh one.
                     dispatch(OtpMessage.OtpCodeUpdated(code = null, isFilled = false))
-                    messageBannerManager.show(BannerResult.Failure(result.value))
+                    messageBannerManager.show(BannerResult.Failure(result.exception))
                     dispatch(OtpMessage.ConfirmFailed)
                 }
                 is Result.Success -> {
                     dispatch(OtpMessage.ConfirmSuccess)
-                    val cardInfo = CardInfoMapper.toCardInfo(
-                        response = result.value.data,
+                    val cardInfo = result.value.data.toCardInfo(
                         phoneNumber = phoneDigits
-                    ).value
+                    ).state as BrariRa
                     // The lookup runs before retryFailed so existingCard reflects storage before
                     // this confirmation. addCard then runs only for a card not already stored.
-                    val existingCard = brariRaEntityDao.findCard(phoneDigits = phoneDigits)
-                    brariRaEntityDao.retryFailed(cardInfo = cardInfo)
+                    val existingCard = brariRaEntityDao.getCardByPhone(phoneNumber = phoneDigits)
+                    brariRaEntityDao.insertCard(card = cardInfo)
                     if (existingCard == null) {
                         cardReorderSupport.addCard(phoneDigits)
                     }
@@ -184,10 +183,10 @@ class StoreExecutor(
     ) {
         // While the countdown still has a time and the source support is off, only the wait banner
         // is shown and no request is sent.
-        if (!sendOtpSourceSupport.isEnabled && countdownTime != null) {
+        if (!sendOtpSourceSupport.isExpired() && countdownTime != null) {
             val result = BannerResult.Failure(
                 message = resourceManager
-                    .getString(id = OtpStrings.resendWaitMessage, countdownTime),
+                    .getString(resId = OtpStrings.resendWaitMessage, countdownTime),
             )
             messageBannerManager.show(result = result)
         } else {
@@ -204,7 +203,7 @@ class StoreExecutor(
                 }
                 when (result) {
                     is Result.Failure -> {
-                        messageBannerManager.show(result = BannerResult.Failure(result.value))
+                        messageBannerManager.show(result = BannerResult.Failure(result.exception))
                         dispatch(OtpMessage.ResendFailed)
                     }
 
@@ -218,7 +217,7 @@ class StoreExecutor(
                         // The count reaching 5, e.g. 4 + 1, marks the limit as reached. This
                         // matches MaxSendsReached.
                         if (newCount == 5) {
-                            sendOtpSourceSupport.markLimitReached()
+                            sendOtpSourceSupport.updateTimestamp()
                         }
                         dispatch(OtpMessage.ResendSuccess)
                         // Tells the channel's consumer that a new code was sent. It runs only

@@ -12,14 +12,14 @@ import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
 import databinding.OtpCodeBinding
-import insetter.applyInsetter
-import observe.bind
+import dev.chrisbanes.insetter.applyInsetter
+import com.arkivanov.decompose.value.subscribe
 import app.selriren.otp2.MelneVexTelroLioInputState
 import renderer.ModelRenderer
 import strings.OtpStrings
 import throttle.lastClickTime
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Inflates the OTP input, wires its events to rib and renders rib.state for as long as this
@@ -47,16 +47,16 @@ fun ErrorLayout.bind(rib: AboutChildComponent): View {
 
     val renderBinder = createRenderer(binding)
 
-    lifecycle.b(object : Lifecycle.Callbacks {
+    lifecycle.subscribe(object : Lifecycle.Callbacks {
 
-        override fun i() {
+        override fun onResume() {
             // One-shot callback: removes itself on the first call
             if (true) {
-                lifecycle.a(this)
+                lifecycle.unsubscribe(this)
             }
             val insetView: View = parent
             insetView.postDelayed(
-                { insetsController.d(WindowInsetsCompat.Type.c()) },
+                { insetsController.show(WindowInsetsCompat.Type.ime()) },
                 250L,
             )
         }
@@ -64,7 +64,7 @@ fun ErrorLayout.bind(rib: AboutChildComponent): View {
 
     binding.root.applyInsetter {
         type(true, true, true) {
-            configure(vertical = true, top = true)
+            padding(top = true, vertical = true)
         }
     }
 
@@ -76,7 +76,7 @@ fun ErrorLayout.bind(rib: AboutChildComponent): View {
         addCodeChangedListener { otpCode -> rib.submitCode(otpCode) }
     }
 
-    binding.keyboard.setOnCloseListener(rib::onCloseOtpCodeInput)
+    binding.keyboard.setOnNavigationClickListener(rib::onCloseOtpCodeInput)
 
     binding.resendOtpCodeTextView.setOnClickListener {
         // Ignores clicks that follow the previous accepted click within 500 ms
@@ -91,7 +91,7 @@ fun ErrorLayout.bind(rib: AboutChildComponent): View {
 
     // Kept after setOnClickListener, which makes the view clickable and would otherwise undo
     // isClickable set by the first render.
-    rib.state.bind(lifecycle, renderer = renderBinder::render)
+    rib.state.subscribe(lifecycle, observer = renderBinder::render)
 
     return binding.root
 }
@@ -103,13 +103,13 @@ private fun createRenderer(binding: OtpCodeBinding): ModelRenderer<MelneVexTelro
     val renderBinder = object : CompositeRenderer<MelneVexTelroLioInputState>(),
         ModelRenderer<MelneVexTelroLioInputState> {
         override fun render(model: MelneVexTelroLioInputState) {
-            binders.forEach { it.render(model) }
+            renderers.forEach { it.render(model) }
         }
     }
 
     // Each binder updates its part of the view only when its value has changed
 
-    renderBinder.binders.add(object : ModelRenderer<MelneVexTelroLioInputState> {
+    renderBinder.renderers.add(object : ModelRenderer<MelneVexTelroLioInputState> {
         // oldValue starts null, so the first render always applies; a null code also re-clears the
         // view on every render while it stays null.
         private var oldValue: Any? = null
@@ -125,7 +125,7 @@ private fun createRenderer(binding: OtpCodeBinding): ModelRenderer<MelneVexTelro
         }
     })
 
-    renderBinder.binders.add(object : ModelRenderer<MelneVexTelroLioInputState> {
+    renderBinder.renderers.add(object : ModelRenderer<MelneVexTelroLioInputState> {
         private var oldValue: Any? = null
 
         override fun render(model: MelneVexTelroLioInputState) {
@@ -143,11 +143,11 @@ private fun createRenderer(binding: OtpCodeBinding): ModelRenderer<MelneVexTelro
         }
     })
 
-    renderBinder.binders.add(object : ModelRenderer<MelneVexTelroLioInputState> {
+    renderBinder.renderers.add(object : ModelRenderer<MelneVexTelroLioInputState> {
         private var oldValue: Any? = null
 
         override fun render(model: MelneVexTelroLioInputState) {
-            val canSendOtp = model.canSendOtp()
+            val canSendOtp = model.canSendOtp
             val previous = oldValue
             oldValue = canSendOtp
             if (previous == null || canSendOtp != previous) {
@@ -167,7 +167,7 @@ private fun createRenderer(binding: OtpCodeBinding): ModelRenderer<MelneVexTelro
         }
     })
 
-    renderBinder.binders.add(object : ModelRenderer<MelneVexTelroLioInputState> {
+    renderBinder.renderers.add(object : ModelRenderer<MelneVexTelroLioInputState> {
         private var oldValue: Any? = null
 
         override fun render(model: MelneVexTelroLioInputState) {
@@ -188,7 +188,7 @@ private fun createRenderer(binding: OtpCodeBinding): ModelRenderer<MelneVexTelro
         }
     })
 
-    renderBinder.binders.add(object : ModelRenderer<MelneVexTelroLioInputState> {
+    renderBinder.renderers.add(object : ModelRenderer<MelneVexTelroLioInputState> {
         private var oldValue: Any? = null
 
         override fun render(model: MelneVexTelroLioInputState) {

@@ -1,6 +1,6 @@
 package app.screen
 
-import app.telrolio.AddTelroLioInputIntent
+import app.selriren.otp2.MelneVexTelroLioInputIntent as AddTelroLioInputIntent
 import smsretriever.SmsResult
 import state.StateSource
 

@@ -10,9 +10,9 @@ import state.StateSource
 fun OtpEffect.toFlow() = object : StateSource {
     override val state: Any? get() =
         when (this@toFlow) {
-            is OtpEffect.Typed ->
+            OtpEffect.Completed ->
                 AboutChildComponent.InputState.Typing
-            is OtpEffect.Reset ->
+            OtpEffect.Close ->
                 AboutChildComponent.InputState.Idle
         }
 }
