@@ -10,8 +10,8 @@ import app.lifecycle.store.toStateKeeper
 import app.loyalty.errorsheet.ErrorSheetIntent
 import app.loyalty.errorsheet.ErrorSheetStoreContract
 import app.loyalty.mapper.toResult
-import app.router.Router
-import app.store.coroutines.states
+import router.Router
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.subscribe
 import kotlinx.coroutines.flow.map
@@ -27,7 +27,7 @@ public class CardPendingComponent(
      * Read on each access, so router follows connector.fallbackCache rather than a value captured
      * at construction.
      */
-    override val router: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
     override val state: Router = store.toStateKeeper()
 
@@ -41,13 +41,13 @@ public class CardPendingComponent(
     }
 
     /**
-     * Every resume sends ContactSupportIntent, and every pause sends RetryIntent.
+     * The support button sends ContactSupportIntent, and the retry button RetryIntent.
      */
-    override fun onResume() {
+    override fun openSupport() {
         store.accept(ErrorSheetIntent.ContactSupportIntent)
     }
 
-    override fun onPause() {
+    override fun retry() {
         store.accept(ErrorSheetIntent.RetryIntent)
     }
 
@@ -58,9 +58,9 @@ public class CardPendingComponent(
     // Состояния стора преобразуются и передаются в коннектор.
     private fun bindState(): BindingHandle {
         return bindCompat(lifecycle) {
-            // Only each state's toResult().output reaches the connector, emitted for every state
-            // while the binding is active.
-            store.states.map { it.toResult().output } bindTo connector.fallbackCache::emit
+            // The store's labels (its state never changes) become the sheet's outputs; each one's
+            // toResult().output reaches the connector while the binding is active.
+            store.labels.map { it.toResult().output } bindTo connector.fallbackCache::emit
         }
     }
 

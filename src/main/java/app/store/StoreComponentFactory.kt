@@ -29,7 +29,7 @@ internal object StoreComponentFactory {
         payload: LoyaltyCardCreateErrorInput,
         storeFactory: StoreFactory,
     ): ErrorSheetStoreContract =
-        InstanceKeeperStores.getOrCreate(buildContext.lifecycle, ErrorSheetStore::class) {
+        InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, ErrorSheetStore::class) {
             // Runs only when no store is cached under ErrorSheetStore::class for this lifecycle. A
             // later call gets the cached store back, and the executor, payload and storeFactory
             // passed to it are ignored.

@@ -28,7 +28,7 @@ class ErrorSheetExecutor(
         }
     }
 
-    override fun executeIntent(intent: ErrorSheetIntent, getState: () -> ErrorSheetState) {
+    override fun executeIntent(intent: ErrorSheetIntent) {
         when (intent) {
             is ErrorSheetIntent.CloseIntent -> {
                 analyticsManager.track(LoyaltyCardErrorModalShownEvent())
@@ -41,7 +41,7 @@ class ErrorSheetExecutor(
                 analyticsManager.track(LoyaltyCardRetryClickedEvent())
                 // The preference is switched off before Retry is published, so whoever handles
                 // Retry already sees it disabled.
-                loyalDiscoverySupport.setEnabled(false)
+                loyalDiscoverySupport.setCardEnabled(false)
                 publish(StoresIntent.Retry)
             }
             is ErrorSheetIntent.ContactSupportIntent -> {

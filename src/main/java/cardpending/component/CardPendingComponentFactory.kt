@@ -1,7 +1,7 @@
 package cardpending.component
 
 import app.loyalty.error.LoyaltyCardErrorSheetComponent
-import app.loyalty.error.LoyaltyCardErrorSheetDependencies
+import app.loyalty.error.LoyaltyErrorDependencies as LoyaltyCardErrorSheetDependencies
 import app.rib2.RibBuilder
 import rib.RibHost
 
