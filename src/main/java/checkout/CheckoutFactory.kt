@@ -2,7 +2,7 @@ package checkout
 
 import app.rib2.RibBuilder
 import app.review4.ReviewPopupComponent
-import review.ReviewPopupDeps
+import app.review4.ReviewDependencies as ReviewPopupDeps
 import rib.RibHost
 
 class CheckoutFactory(
@@ -11,6 +11,6 @@ class CheckoutFactory(
 
     override fun createRib(buildContext: RibHost): CheckoutContract {
         // Builds the review popup component and returns its popup as this contract.
-        return ReviewPopupComponent.create(buildContext, deps).getPopup()
+        return ReviewPopupComponent.create(buildContext, deps).popup
     }
 }

@@ -2,15 +2,15 @@ package checkout
 
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import binding.keeper
+import app.lifecycle.store.asStateKeeper as keeper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import kotlinx.coroutines.flow.map
-import mapping.toPresentation
-import output.ConnectorState
+import presentation.mapping.toPresentation
+import app.connector.ConnectorState
 import rib.RibHost
-import storereview.StoresIntent
-import storereview.StoresStore
+import app.storereview.ReviewIntent as StoresIntent
+import app.storereview.ReviewPopup as StoresStore
 
 internal class CheckoutPresenter(
     buildContext: RibHost,
@@ -21,14 +21,14 @@ internal class CheckoutPresenter(
     override val state = store.keeper()
 
     /**
-     * The router is the connector's fallback cache, the same sink that mapped store labels are
+     * The output is the connector's fallback cache, the same sink that mapped store labels are
      * emitted into.
      */
-    override val router: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     override fun selectIndex(index: Int) {
-        store.accept(StoresIntent.Select(index))
+        store.accept(StoresIntent.Submit(index))
     }
 
     /**
@@ -39,15 +39,15 @@ internal class CheckoutPresenter(
     }
 
     override fun retry() {
-        store.accept(StoresIntent.Retry)
+        store.accept(StoresIntent.Rate)
     }
 
     override fun onClose() {
-        store.accept(StoresIntent.Close)
+        store.accept(StoresIntent.Dismiss)
     }
 
     // Maps the store's labels to component outputs and forwards them to the connector
     private fun bindState() = bindCompat(lifecycle) {
-        store.labels.map { it.toPresentation().asIntent() } bindTo connector.fallbackCache::emit
+        store.labels.map { it.toPresentation().state } bindTo connector.fallbackCache::emit
     }
 }

@@ -15,9 +15,9 @@ fun ReviewLabel.toPresentation(): StateSource =
                 is ReviewLabel.Dismissed -> CheckoutIntent.DismissIntent
                 is ReviewLabel.Rated -> CheckoutIntent.RetryIntent
                 is ReviewLabel.Result -> CheckoutIntent.SelectIntent(
-                    value = label.value,
+                    index = label.value,
                     checkId = label.checkId,
-                    cardId = label.cardId,
+                    cardNumber = label.cardNumber,
                 )
             }
     }

@@ -3,7 +3,7 @@ package app.storereview
 import analytics3.AnalyticsManager
 import app.events.RateEvent
 import app.events.SubmitEvent
-import app.support.StoreReviewSupport
+import support.StoreReviewSupport
 import checkout.CheckoutInfo
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
@@ -13,11 +13,12 @@ class ReviewExecutor(
     private val storeReviewSupport: StoreReviewSupport,
 ) : CoroutineExecutor<ReviewIntent, ReviewAction, StoreReviewPopupState, ReviewMessage, ReviewLabel>() {
     /**
-     * Show comes from the bootstrapper, so the review request runs once when the store starts.
+     * Show comes from the bootstrapper, so the popup counts as shown (markReviewed) once, when the
+     * store starts.
      */
     override fun executeAction(action: ReviewAction) {
         when (action) {
-            is ReviewAction.Show -> storeReviewSupport.requestReview()
+            is ReviewAction.Show -> storeReviewSupport.markReviewed()
         }
     }
 
@@ -32,8 +33,8 @@ class ReviewExecutor(
             }
             is ReviewIntent.Rate -> {
                 analyticsManager.track(RateEvent())
-                // The store page is opened before Rated is published.
-                storeReviewSupport.openStorePage()
+                // The review prompt is turned off (StoreReviewSupport.reset) before Rated is published.
+                storeReviewSupport.reset()
                 publish(ReviewLabel.Rated)
             }
             is ReviewIntent.Dismiss -> {

@@ -1,11 +1,11 @@
 package app.components
 
 import checkout.CheckoutInfo
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.storereview.ReviewExecutor
 import app.storereview.ReviewPopup
 import app.storereview.ReviewPopupComponent
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
@@ -20,8 +20,8 @@ object ComponentFactory {
     val componentContext = buildContext.componentContext
     // The lambda, and so these arguments, only matter when getOrCreate has to build a new
     // ReviewPopupComponent.
-    return getOrCreate(componentContext, ReviewPopupComponent::class, ) {
-      ReviewPopupComponent(executor, languageSourceSupport, payload, buildContext.instanceKeeper, storeFactory)
+    return componentContext.instanceKeeper.getOrCreateStore(ReviewPopupComponent::class) {
+      ReviewPopupComponent(executor, languageSourceSupport, payload, buildContext.stateKeeper, storeFactory)
     }
   }
 }

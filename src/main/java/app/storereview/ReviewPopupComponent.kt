@@ -1,9 +1,11 @@
 package app.storereview
 
 import app.format.DisplayFormat
-import app.support.LanguageSourceSupport
+import support.LanguageSourceSupport
 import checkout.CheckoutInfo
 import com.arkivanov.essenty.statekeeper.StateKeeper
+import statekeeper.consume
+import statekeeper.register
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -23,7 +25,7 @@ class ReviewPopupComponent(
         key = STORE_REVIEW_POPUP_STATE_KEY,
         clazz = StoreReviewPopupState::class
     ) ?: run {
-        val date = DisplayFormat.format(payload.amount, languageSourceSupport.language())
+        val date = DisplayFormat.format(payload.amount, languageSourceSupport.getLocale())
         StoreReviewPopupState(
             date = date,
             marketName = payload.marketName
@@ -50,7 +52,7 @@ class ReviewPopupComponent(
         supplier = store::state
     )
     return@run store
-}), HistoryModel {
+}), ReviewPopup {
     private companion object {
         const val STORE_REVIEW_POPUP_STATE_KEY = "store_review_popup_state"
         const val STORE_REVIEW_POPUP_STORE_KEY = "store_review_popup_store"

@@ -3,6 +3,7 @@ package app.review4
 import checkout.CheckoutContract
 import checkout.CheckoutInfo
 import rib.RibHost
+import app.review4.ReviewDependencies as StoreExecutor
 
 internal interface ReviewPopupComponent : StoreExecutor {
 
