@@ -1,6 +1,6 @@
 package app.addcard2
 
-import app.data.model.CardType
+import app.cardtype.CardType
 import state.StateHolder
 
 sealed interface AddCardEffect : StateHolder  {

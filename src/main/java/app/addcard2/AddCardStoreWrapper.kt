@@ -10,14 +10,14 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 class AddCardStoreWrapper(
     executor: AddCardExecutor,
     storeFactory: g_2
-) : StoreExecutor, e_2<AddCardState> by storeFactory.a(
+) : StoreExecutor, e_2<ItemBinding, AddCardState, AddCardEffect> by storeFactory.create(
     executorFactory = { executor },
     name = "add_card_store",
     initialState = AddCardState()
 ) {
 
     // Forwards the intent to the delegated store.
-    fun dispatch(intent: ItemBinding) = b(intent)
+    fun dispatch(intent: ItemBinding) = accept(intent)
 
     private companion object
 }

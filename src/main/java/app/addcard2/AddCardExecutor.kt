@@ -8,12 +8,12 @@ import app.card4.NewsDao
 import app.card4.SyncRepository
 import app.loyalty.analytics3.AddNorviTecStartedEvent
 import app.loyalty.analytics3.NewLoyaltyCardStartedEvent
-import app.data.model.CardType
-import d1.f_2
+import app.cardtype.CardType
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 
 /**
- * Routes each intent to an effect. Limit checks launch a coroutine on i(), so their effects are
+ * Routes each intent to an effect. Limit checks launch a coroutine on scope, so their effects are
  * published after the card list is read.
  */
 class AddCardExecutor(
@@ -21,39 +21,39 @@ class AddCardExecutor(
     private val analyticsPendingEventsManager: AnalyticsPendingEventsManager,
     private val bankCardEntityDao: SyncRepository,
     private val norviTecEntityDao: NewsDao,
-) : f_2<ItemBinding, Any, AddCardEffect>() {
+) : CoroutineExecutor<ItemBinding, Nothing, AddCardState, Nothing, AddCardEffect>() {
 
-    override fun h(intent: ItemBinding, getState: () -> Any) {
+    override fun executeIntent(intent: ItemBinding) {
         when (intent) {
-            is ItemBinding.Dismiss -> j(AddCardEffect.Dismiss)
+            is ItemBinding.Dismiss -> publish(AddCardEffect.Dismiss)
             is ItemBinding.StackConfig -> checkLoyalCards(effect = AddCardEffect.ShowCardLimit)
 
 
             is ItemBinding.CheckBankCards -> checkBankCards(effect = AddCardEffect.BankCardsCheck)
             is ItemBinding.CheckLoyalCards -> checkBankCards(effect = AddCardEffect.LoyalCardsCheck)
-            is ItemBinding.Close -> j(AddCardEffect.Close)
+            is ItemBinding.Close -> publish(AddCardEffect.Close)
             is ItemBinding.ShowCardPopup -> checkLoyalCards(effect = AddCardEffect.ShowCardPopup)
         }
     }
 
     // Publishes the effect while below the bank card limit, otherwise reports the card type.
     private fun checkBankCards(effect: AddCardEffect) {
-        i().launch {
+        scope.launch {
             val cards = bankCardEntityDao.clearLocal()
             // Nine bank cards publishes the requested effect. Ten or more shows ShowType(BANK)
             // instead.
             if (cards.size < 10) {
-                j(effect)
+                publish(effect)
             } else {
-                j(AddCardEffect.ShowType(CardType.BANK))
+                publish(AddCardEffect.ShowType(CardType.BANK))
             }
         }
     }
 
     // Publishes the effect while below the loyalty card limit, otherwise reports the card type.
     private fun checkLoyalCards(effect: AddCardEffect) {
-        i().launch {
-            val cards = norviTecEntityDao.markAllRead()
+        scope.launch {
+            val cards = norviTecEntityDao.markAllRead() as List<*>
             // Four loyalty cards passes and five blocks. The three analytics events are recorded
             // only on the passing path, before the effect.
             if (cards.size < 5) {
@@ -61,12 +61,12 @@ class AddCardExecutor(
                 analyticsManager.track(AddNorviTecStartedEvent())
                 // Queued with the pending-events manager rather than tracked directly like the two
                 // events above.
-                analyticsPendingEventsManager.add(
+                analyticsPendingEventsManager.save(
                     NorviTecAddedEvent(ScreenKind.CARD_POPUP)
                 )
-                j(effect)
+                publish(effect)
             } else {
-                j(AddCardEffect.ShowType(CardType.LOYAL))
+                publish(AddCardEffect.ShowType(CardType.LOYAL))
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.nav
 
-import app.addcard2.AddCardIntent
-import app.addcard2.AddCardStore
+import app.addcard2.ItemBinding as AddCardIntent
+import app.addcard2.StoreExecutor as AddCardStore
 import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import bindings.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import navigationmapping.toNavigationMapper
@@ -33,15 +33,12 @@ internal class NavigationRibImpl(
 
     }
 
-    // Maps every store state to a navigation config and emits it to the connector.
+    // Maps every store effect to a navigation config and emits it to the connector.
     private fun createBinding() =
         lifecycle.bindCompat {
-            // Every store state is mapped through toNavigationMapper and then emitted unchanged to
+            // Every store effect is mapped through toNavigationMapper and then emitted unchanged to
             // the connector.
-            bind(
-                flow = store.states.map { it.toNavigationMapper().action() },
-                action = connector.connectorState::emit,
-            )
+            store.labels.map { it.toNavigationMapper().action() } bindTo connector.connectorState::emit
         }
 
 
@@ -49,27 +46,27 @@ internal class NavigationRibImpl(
      * Click handlers only forward an intent to the store; no state changes here.
      */
     override fun onCloseClicked() {
-        store.accept(AddCardIntent.Close)
+        store.accept(AddCardIntent.Dismiss)
     }
 
     override fun onSettingsClicked() {
-        store.accept(AddCardIntent.OpenSettings)
+        store.accept(AddCardIntent.ShowCardPopup)
     }
 
     override fun onHomeClicked() {
-        store.accept(AddCardIntent.OpenHome)
+        store.accept(AddCardIntent.CheckLoyalCards)
     }
 
     override fun onProfileClicked() {
-        store.accept(AddCardIntent.OpenProfile)
+        store.accept(AddCardIntent.CheckBankCards)
     }
 
     override fun onHelpClicked() {
-        store.accept(AddCardIntent.OpenHelp)
+        store.accept(AddCardIntent.StackConfig)
     }
 
     override fun onBackClicked() {
-        store.accept(AddCardIntent.Back)
+        store.accept(AddCardIntent.Close)
     }
 
 

@@ -13,7 +13,7 @@ class NavigationBuilder(
         return CardComponent.create(
             buildContext,
             deps
-        ).model
+        ).model()
 
     }
 }
