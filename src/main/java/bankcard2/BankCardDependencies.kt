@@ -1,7 +1,13 @@
 package bankcard2
 
+import app.card4.SyncRepository
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+
 /**
- * What the bank card screen's graph (BankCardComponent) takes from the home graph (app.di3.HomeComponent), which extends it. The child
- * graph that reads it is not in the tree yet, so it names no member so far.
+ * What the add-bank-card check's graph ([BankCardComponent]) takes from the home graph
+ * (app.di3.HomeComponent), which extends it: the stored bank cards it counts against their limit.
  */
-interface BankCardDependencies
+interface BankCardDependencies {
+    val storeFactory: StoreFactory
+    val bankCardEntityDao: SyncRepository
+}

@@ -1,7 +1,8 @@
 package selriren.description
 
 /**
- * What the description screen's graph (SelriRenDescriptionComponent) takes from the home graph (app.di3.HomeComponent), which extends it. The child
- * graph that reads it is not in the tree yet, so it names no member so far.
+ * What the SelriRen description's graph ([SelriRenDescriptionComponent]) takes from the home graph
+ * (app.di3.HomeComponent), which extends it. The sheet reads nothing of its parent, so it names no
+ * member.
  */
 interface SelriRenDescriptionDependencies

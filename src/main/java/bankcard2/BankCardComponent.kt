@@ -1,6 +1,8 @@
 package bankcard2
 
-import rib.RibBuildContext
+import rib.RibHost as RibBuildContext
+import bankcard2.BankCardDependencies as BankCardDeps
+import feature.screen.ScreenContract as BankCardStore
 
 interface BankCardComponent : BankCardDeps {
 

@@ -2,6 +2,7 @@ package selriren.description
 
 import rib.RibHost
 import selriren.analytics.SelriRenDescriptionAnalyticsDeps
+import selriren.description.SelriRenDescriptionDependencies as SelriRenDescriptionDeps
 
 /**
  * Dagger generates DaggerSelriRenDescriptionComponent from this interface. The companion create

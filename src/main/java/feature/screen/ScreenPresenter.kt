@@ -1,13 +1,13 @@
 package feature.screen
 
-import app.bind.asFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.card.searchmonit.mapViewState
+import app.viewstate2.mapViewState
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import bank.card.add.AddBankCardEvent
+import bank.card.add.AddBankCardIntent as AddBankCardEvent
 import bank.card.add.AddBankCardFeature
 import kotlinx.coroutines.flow.map
 import rib.RibHost
@@ -24,26 +24,23 @@ class ScreenPresenter(
         get() = connector.fallbackCache
 
     override fun onStart() {
-        store.accept(AddBankCardEvent.Start)
+        store.accept(AddBankCardEvent.Confirm)
     }
 
 
-    override fun onCreate() {
+    override fun onAttach() {
         bindStore()
     }
 
     override fun onStop() {
-        store.accept(AddBankCardEvent.Stop)
+        store.accept(AddBankCardEvent.Cancel)
     }
 
     /**
-     * Each store state is mapped to a view state and emitted into the connector's fallback cache,
+     * Each store label is mapped to a screen event and emitted into the connector's fallback cache,
      * bound to the lifecycle.
      */
     private fun bindStore() = bindCompat(lifecycle) {
-        bind(
-            actionFlow = store.asFlow().map { it.mapViewState().state() },
-            emitEvent = connector.fallbackCache::emit
-        )
+        store.labels.map { it.mapViewState().get() } bindTo connector.fallbackCache::emit
     }
 }

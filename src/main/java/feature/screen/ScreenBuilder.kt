@@ -13,8 +13,8 @@ class ScreenBuilder(
      * Builds a BankCardComponent from the context and deps and returns its store.
      */
     override fun createRib(buildContext: RibHost): ScreenContract {
-        return BankCardComponent.FACTORY
-            .create(buildContext, deps)
+        return BankCardComponent
+            .build(buildContext, deps)
             .getStore()
     }
 }
