@@ -46,7 +46,7 @@ class CheckoutFactoryTest {
     private fun build(): CheckoutContract {
         val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
         // 2024-03-05 14:30 UTC
-        val check = CheckoutInfo(checkId = "c-1", cardNumber = "8600", amount = 1709649000000L, marketName = "Market")
+        val check = CheckoutInfo(checkId = "c-1", cardNumber = "8600", amount = 1709649000L, marketName = "Market")
         return CheckoutFactory(deps).build(context, check) as CheckoutContract
     }
 

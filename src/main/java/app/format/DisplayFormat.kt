@@ -6,7 +6,7 @@ import java.util.Locale
 
 /** Dates as the popups show them. */
 object DisplayFormat {
-    /** [timestamp] (milliseconds since the epoch) as day, full month name and time in [locale]. */
+    /** [timestamp] (seconds since the epoch) as day, full month name and time in [locale]. */
     fun format(timestamp: Long, locale: Locale): String =
-        SimpleDateFormat("dd MMMM HH:mm", locale).format(Date(timestamp))
+        SimpleDateFormat("dd MMMM HH:mm", locale).format(Date(timestamp * 1000))
 }

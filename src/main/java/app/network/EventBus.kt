@@ -3,12 +3,17 @@ package app.network
 import app.catalog.categories.CatalogCategoriesResponse
 import catalog4.CatalogActualRequest
 import catalog4.CatalogActualResponse
+import app.plates.PlatesResponse
+import catalog5.CatalogMainResponse
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** The catalog calls: whether the stored catalog is still the server's latest. */
+/**
+ * The catalog calls: whether the stored catalog is still the server's latest, and the home's
+ * catalog dashboard (its categories with their products, and the dashboard's plates).
+ */
 interface EventBus {
 
     @POST("api/v3/catalog/actual")
@@ -16,4 +21,10 @@ interface EventBus {
 
     @GET("api/v3/catalog/categories")
     suspend fun getCatalogCategories(): Result<CatalogCategoriesResponse>
+
+    @GET("api/v3/catalog/main")
+    suspend fun getCatalog(): Result<CatalogMainResponse>
+
+    @GET("api/v3/catalog/plates")
+    suspend fun getDashboardItems(): Result<PlatesResponse>
 }

@@ -9,14 +9,14 @@ import banner.Banner
 import core.resources.ResourceManager
 
 /**
- * The tag's text is passed as imageUrl, and the style's text and style fields fill textStyle and
- * textColor.
+ * The tag's text is passed as is, and the style's foreground and background colors fill textColor
+ * and backgroundColor.
  */
 private fun CatalogProductTagResponse.toImageItem(): banner.Banner {
     return banner.Banner(
-        imageUrl = this.text,
-        textStyle = this.style.text,
-        textColor = this.style.style,
+        text = this.text,
+        textColor = this.style.foregroundColor,
+        backgroundColor = this.style.backgroundColor,
     )
 }
 
@@ -34,22 +34,22 @@ fun CatalogProductDataResponse.toSmallAdUi(
         categoryId = this.categoryId,
         id = this.id,
         title = this.title,
-        backgroundColor = app.price.ColorResolver.resolveColor(
-            backgroundColor = priceColors?.backgroundColor,
-            priceTagType = priceTagType,
+        priceBackgroundColor = app.price.ColorResolver.resolveColor(
+            colorString = priceColors?.backgroundColor,
+            priceType = priceTagType,
             resourceManager = resourceManager
         ),
-        priceColor = priceColors?.priceColor,
-        weightColor = priceColors?.weightColor,
-        isTrendyGreen = priceColors?.isEnabled,
+        priceTextColor = priceColors?.priceColor,
+        weightTextColor = priceColors?.weightColor,
+        priceIsStroked = priceColors?.isEnabled,
         imageUrl = this.imageUrl,
         oldPrice = this.oldPrice,
         actualPrice = this.actualPrice,
-        marketPlaceName = this.marketPlaceName,
+        marketName = this.marketPlaceName,
         productUrl = this.productUrl.orEmpty(),
-        promotionType = this.promotionType,
+        discountValue = this.promotionType,
         weight = this.weight,
-        weightParam = this.weightParam,
-        tags = this.tags?.map { it.toImageItem() }
+        unit = this.weightParam,
+        promotionTags = this.tags?.map { it.toImageItem() }
     )
 }

@@ -1,27 +1,31 @@
 package valrotro
 
-import Dc.EventBus
+import app.network.EventBus
+import result.fold
 import network.NewsRestClient
-import Bb.FeatureValue
-import Cb.Cache
-import Cd.PlateType
-import Fb.PlateHideKey
-import Fb.ShopReviewFlag
-import Ib.FeatureVisibility
-import Po.ProductOrderClickEvent
+import app.feature.FeatureValue
+import app.config.Cache
+import app.types.PlateType
+import app.featureflags.PlateHideKey
+import app.featureflags.ShopReviewFlag
+import app.feature2.FeatureVisibility
+import app.productorder.ProductOrderClickEvent
 import analytics3.AnalyticsManager
 import app.analytics.event.CatalogScreenEvent
 import app.analytics.event.DashboardBannerEvent
 import app.analytics.event.LoyalCardsRefreshedEvent
 import app.analytics.event.OpenCloseState
-import Xo.CatalogMapper
-import Xo.PlateMappers
-import Zo.PlateBannerRenderer
-import Zo.LoyaltyCardAdvantagesBannerViewRenderer
-import Zo.StoreRankLastTransactionBannerViewRenderer
-import Zo.StoryCacheKey
-import Zo.StoryModel
-import d1.BaseExecutor
+import app.catalog.mapper.mapCatalogSection
+import app.catalog.mapper.toPlateUi
+import app.catalog.mapper.toRatePlateUi
+import app.renderer2.KeyedRenderer as PlateBannerRenderer
+import app.renderer2.LoyaltyCardAdvantagesBannerViewRenderer
+import app.renderer2.StoreRankLastTransactionBannerViewRenderer
+import app.renderer2.StoryCacheKey
+import app.renderer2.StoryModel
+import app.renderer2.CategoryViewRenderer
+import android.os.Parcelable
+import executor.BaseExecutor
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import dispatchers.DispatcherProvider
@@ -31,11 +35,11 @@ import app.message2.BannerResult
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ye.LanguageSourceSupport
-import ye.NewsSupport
-import ye.PlateBannerSupport
-import ye.StoreReviewSupport
-import ye.SelriRenSupport
+import support.LanguageSourceSupport
+import support.NewsSupport
+import support.PlateBannerSupport
+import support.StoreReviewSupport
+import support.SelriRenSupport
 import app.plates.PlateDataResponse
 import app.plates.PlateResponse
 
@@ -52,30 +56,30 @@ class PlateDashboardStore(
     private val storeReviewSupport: StoreReviewSupport,
     private val plateBannerSupport: PlateBannerSupport,
     private val selriRenSupport: SelriRenSupport,
-) : BaseExecutor<ValroTroIntent, ValroTroAction, ValroTroState, ValroTroMessage, ValroTroEffect>() {
+) : BaseExecutor<ValroTroIntent, PromotionDetailsOverviewIntent, ValroTroState, ValroTroAction, ValroTroEffect>() {
 
-    override fun handleAction(action: ValroTroAction, state: () -> ValroTroState) {
+    override fun executeAction(action: PromotionDetailsOverviewIntent, getState: () -> ValroTroState) {
         when (action) {
-            is ValroTroAction.Start -> {
+            PromotionDetailsOverviewIntent.ChildConfig -> {
                 startLoading()
 
                 // The pending flag is consumed here: the effect is emitted once and the flag is
                 // cleared, so a later Start does not emit it again.
                 if (selriRenSupport.pending) {
-                    emit(ValroTroEffect.Opened)
+                    publish(ValroTroEffect.Opened)
                     selriRenSupport.pending = false
                 }
             }
         }
     }
 
-    override fun handleIntent(intent: ValroTroIntent, state: () -> ValroTroState) {
+    override fun executeIntent(intent: ValroTroIntent, getState: () -> ValroTroState) {
         when (intent) {
             is ValroTroIntent.SetLocale ->
-                dispatch(ValroTroMessage.LocaleChanged(intent.locale))
+                dispatch(ValroTroAction.LocaleChanged(intent.locale))
 
             is ValroTroIntent.Refresh ->
-                removeBannerRenderers(state())
+                removeBannerRenderers(getState())
 
             is ValroTroIntent.Retry -> {
                 analyticsManager.track(LoyalCardsRefreshedEvent())
@@ -85,57 +89,57 @@ class PlateDashboardStore(
             is ValroTroIntent.OpenUrl -> {
                 val url = intent.url
                 analyticsManager.track(ProductOrderClickEvent(url))
-                activityStarter.launchWithDefaults(ActivityType.WebUrl(url))
+                activityStarter.launch(ActivityType.WebUrlType(url))
             }
 
             is ValroTroIntent.SelectPosition -> {
                 analyticsManager.track(CatalogScreenEvent(intent.index))
-                emit(ValroTroEffect.PositionChanged(intent.index))
+                publish(ValroTroEffect.PositionChanged(intent.index))
             }
 
             is ValroTroIntent.OpenKey -> {
                 trackPlateOpen(intent.key)
-                emit(ValroTroEffect.Closed)
+                publish(ValroTroEffect.Closed)
             }
 
             is ValroTroIntent.LoadKey -> {
                 analyticsManager.track(DashboardBannerEvent(intent.key, OpenCloseState.Close))
-                removePlateBanner(intent.key, state().catalog)
+                removePlateBanner(intent.key, getState().deepLinks)
             }
 
             is ValroTroIntent.Load -> {
                 // Dashboard items are reloaded only when the catalog already holds items.
-                if (state().catalog.isNotEmpty()) refreshDashboardItems()
+                if (getState().catalog.isNotEmpty()) refreshDashboardItems()
             }
 
             is ValroTroIntent.Reload -> {
-                dispatch(ValroTroMessage.ScrollPositionChanged(0))
-                dispatch(ValroTroMessage.ScrollPositionChanged(null))
+                dispatch(ValroTroAction.ScrollPositionChanged(0))
+                dispatch(ValroTroAction.ScrollPositionChanged(null))
             }
 
             is ValroTroIntent.Back -> {
                 analyticsManager.track(DashboardBannerEvent(LOYALTY_CARD_PLATE_KEY, OpenCloseState.Open))
-                emit(ValroTroEffect.Shown)
+                publish(ValroTroEffect.Shown)
             }
 
             is ValroTroIntent.Close -> {
                 // This is the same message that carries the news counter in loadPlateBenefits, so
                 // closing resets that value to 0.
-                dispatch(ValroTroMessage.PositionChanged(0))
-                emit(ValroTroEffect.Hidden)
+                dispatch(ValroTroAction.PositionChanged(0))
+                publish(ValroTroEffect.Hidden)
             }
 
             is ValroTroIntent.CheckCard -> {
                 trackPlateOpen(intent.key)
-                emit(ValroTroEffect.CardChecked(intent.checkId, intent.cardNumber))
+                publish(ValroTroEffect.CardChecked(intent.checkId, intent.cardNumber))
             }
 
             is ValroTroIntent.OpenDeepLink -> {
                 trackPlateOpen(intent.key)
                 // openInBrowser chooses between the external web launcher and handing the link to
                 // the view as an effect.
-                if (intent.openInBrowser) activityStarter.launchWithDefaults(ActivityType.WebUrl(intent.deepLink))
-                else emit(ValroTroEffect.DeepLinkOpened(intent.deepLink))
+                if (intent.openInBrowser) activityStarter.launch(ActivityType.WebUrlType(intent.deepLink))
+                else publish(ValroTroEffect.DeepLinkOpened(intent.deepLink))
             }
 
             else -> Unit
@@ -145,12 +149,12 @@ class PlateDashboardStore(
     private fun startLoading() {
         // The list is emptied before the loads begin, so items from an earlier start are not shown
         // while the new ones arrive.
-        dispatch(ValroTroMessage.ItemsLoaded(emptyList()))
+        dispatch(ValroTroAction.ItemsLoaded(emptyList()))
 
         // The timestamp gives every start a new story cache key, paired with the current language.
         val storyKey = System.currentTimeMillis().toString()
-        val locale = languageSourceSupport.locale.language
-        dispatch(ValroTroMessage.StoriesLoaded(StoryCacheKey(storyKey, locale)))
+        val locale = languageSourceSupport.getLocale().language
+        dispatch(ValroTroAction.StoriesLoaded(StoryCacheKey(storyKey, locale)))
 
         // The three loads run concurrently, and this coroutine finishes only when all of them have
         // returned. Each one folds its own Result.
@@ -167,19 +171,19 @@ class PlateDashboardStore(
         analyticsManager.track(DashboardBannerEvent(key, OpenCloseState.Open))
     }
 
-    private fun removePlateBanner(key: String, renderers: List<StoryModel>) {
-        plateBannerSupport.dismiss(key)
+    private fun removePlateBanner(key: String, renderers: List<Parcelable>) {
+        plateBannerSupport.markShown(key)
         // Every item in the list must be a PlateBannerRenderer, because the cast is unchecked and
         // throws on any other type. The key is also dismissed in plateBannerSupport, so
         // isPlateVisible keeps the plate out of later loads.
         val updated = renderers.filterNot { (it as PlateBannerRenderer).key == key }
-        dispatch(ValroTroMessage.ItemsAdded(updated))
+        dispatch(ValroTroAction.ItemsAdded(updated))
     }
 
     private fun removeBannerRenderers(state: ValroTroState) {
         // Refresh removes only the store-rank banners and keeps every other item.
-        val updated = state.catalog.filterNot { it is StoreRankLastTransactionBannerViewRenderer }
-        dispatch(ValroTroMessage.ItemsAdded(updated))
+        val updated = state.deepLinks.filterNot { it is StoreRankLastTransactionBannerViewRenderer }
+        dispatch(ValroTroAction.ItemsAdded(updated))
     }
 
     private suspend fun loadCatalogPlates() {
@@ -188,22 +192,22 @@ class PlateDashboardStore(
                 val items = withContext(coroutineDispatchers.main) {
                     // Mapping runs on the main dispatcher after the network call has returned on
                     // io.
-                    catalog.items.map { CatalogMapper.mapCatalogSection(it, resourceManager).toRenderer() }
+                    catalog.data.map { it.mapCatalogSection(resourceManager).state as CategoryViewRenderer }
                 }
-                dispatch(ValroTroMessage.ItemsLoaded(items))
+                dispatch(ValroTroAction.ItemsLoaded(items))
             },
             onFailure = {
-                messageBannerManager.show(BannerResult.Error(it))
+                messageBannerManager.show(BannerResult.Failure(it))
             },
         )
     }
 
     private suspend fun loadPlateBenefits() {
         // Without a news key no request is made, and the position is left unchanged.
-        val key = newsSupport.getNewsKey() ?: return
+        val key = newsSupport.getLastNewsTime() ?: return
         withContext(coroutineDispatchers.io) { newsRestClient.getNewsCounter(key) }.fold(
             onSuccess = { news ->
-                dispatch(ValroTroMessage.PositionChanged(news.data))
+                dispatch(ValroTroAction.PositionChanged(news.data))
             },
             onFailure = {
                 // ignore errors silently
@@ -232,21 +236,21 @@ class PlateDashboardStore(
                                 // available and storeReviewSupport.isShown returns true for that
                                 // checkId. The plate is mapped either way.
                                 if (rate?.isPopupAvailable == true &&
-                                    storeReviewSupport.isShown(rate.checkId)
+                                    storeReviewSupport.shouldShowReview(rate.checkId)
                                 ) {
-                                    emit(
+                                    publish(
                                         ValroTroEffect.CardCheckResult(
                                             checkId = rate.checkId,
                                             cardNumber = rate.codeCard,
-                                            eventDate = rate.createdAt,
-                                            market = rate.market.id,
+                                            amount = rate.createdAt,
+                                            marketName = rate.market.name,
                                         ),
                                     )
                                 }
-                                PlateMappers.toRatePlateUi(response, resourceManager, languageSourceSupport.locale).toRenderer()
+                                response.toRatePlateUi(resourceManager, languageSourceSupport.getLocale()).state as StoryModel
                             }
 
-                            PlateType.DEEPLINK -> PlateMappers.toPlateUi(response).toRenderer()
+                            PlateType.DEEPLINK -> response.toPlateUi().state as StoryModel
                             else -> null
                         }
                     }
@@ -258,7 +262,7 @@ class PlateDashboardStore(
                     addAll(loyaltyPlate)
                     addAll(plates)
                 }
-                dispatch(ValroTroMessage.ItemsAdded(items))
+                dispatch(ValroTroAction.ItemsAdded(items))
             },
             onFailure = {
                 // ignore errors silently
@@ -278,17 +282,17 @@ class PlateDashboardStore(
     private fun isPlateVisible(key: String): Boolean {
         // A plate is visible only if its remote hide flag is off and the user has not dismissed
         // it. For example, flag off and not dismissed gives true; either one set gives false.
-        return !isRemoteFlagEnabled(key) && !plateBannerSupport.isDismissed(key)
+        return !isRemoteFlagEnabled(key) && plateBannerSupport.shouldShow(key)
     }
 
     private fun isReviewEligible(plate: PlateResponse): Boolean {
         // The review flag counts as enabled when no remote config is available.
         val feature = ShopReviewFlag()
         val default = FeatureValue.BooleanValue(value = true)
-        val cache: Cache? = FeatureVisibility.config()
+        val cache: Cache? = FeatureVisibility.config
         // If there is no config, the flag is missing, or the flag is not a boolean, the default of
         // true is used.
-        val reviewEnabled = (cache?.get(feature) as? FeatureValue.BooleanValue ?: default).value
+        val reviewEnabled = (cache?.getFeatureValue(feature) as? FeatureValue.BooleanValue ?: default).value
         val hasVotingData = (plate.data as? PlateDataResponse.Rate)?.isVotingAvailable == true
         val visible = isPlateVisible(plate.code)
         return reviewEnabled && hasVotingData && visible
@@ -298,10 +302,10 @@ class PlateDashboardStore(
     private fun isRemoteFlagEnabled(key: String): Boolean {
         val feature = PlateHideKey(key)
         val default = FeatureValue.BooleanValue(value = false)
-        val cache: Cache? = FeatureVisibility.config()
+        val cache: Cache? = FeatureVisibility.config
         // If there is no config, or the value is not a boolean, the default of false is used, so
         // the plate stays shown.
-        return (cache?.get(feature) as? FeatureValue.BooleanValue ?: default).value
+        return (cache?.getFeatureValue(feature) as? FeatureValue.BooleanValue ?: default).value
     }
 
     companion object {

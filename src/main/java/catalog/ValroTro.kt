@@ -1,6 +1,6 @@
 package catalog
 
-import rib.BuildContext
+import rib.RibHost as BuildContext
 import app.screen2.ScreenComponent
 
 /**

@@ -13,5 +13,5 @@ class ScreenComponentFactory(
      * Each call builds a new dashboard from DEFAULT with these deps.
      */
     override fun createRib(buildContext: RibHost): ScreenComponent =
-        ValroTro.DEFAULT.create(buildContext, deps).component
+        ValroTro.create(buildContext, deps).component
 }

@@ -7,23 +7,23 @@ import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import ye.LanguageSourceSupport
+import support.LanguageSourceSupport
 
 class ValroTroFeature(
     executor: PlateDashboardStore,
     languageSourceSupport: LanguageSourceSupport,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : ItemBinding,
+) : ValroTroStore,
     Store<ValroTroIntent, ValroTroState, ValroTroEffect> by storeFactory.create(
         name = "catalog_dashboard_store",
         initialState = stateKeeper.consume("catalog_dashboard_state", ValroTroState::class)
             ?: ValroTroState(
                 stories = StoryCacheKey(
-                    key = System.currentTimeMillis().toString(),
-                    language = languageSourceSupport.currentLocale().language
+                    cacheId = System.currentTimeMillis().toString(),
+                    language = languageSourceSupport.getLocale().language
                 ),
-                language = languageSourceSupport.currentLocale().language
+                language = languageSourceSupport.getLocale().language
             ),
         bootstrapper = SimpleBootstrapper(PromotionDetailsOverviewIntent.ChildConfig),
         executorFactory = { executor },

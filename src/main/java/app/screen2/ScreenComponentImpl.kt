@@ -3,19 +3,20 @@ package app.screen2
 import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.stateOf
-import binding.toFlow
+import app.lifecycle.store.asStateKeeper
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import valrotro.ValroTroIntent
 import valrotro.ValroTroState
 import valrotro.ValroTroStore
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
-import language.LanguageSourceSupport
-import mapping2.toAction
-import mapping2.toStatus
+import support.LanguageSourceSupport
+import mapping2.effectToAction as toAction
+import mapping2.externalOutputToStatus as toStatus
+import app.screen2.ScreenComponent.ExternalOutput
 import rib.RibHost
-import stateholder.Router
+import com.arkivanov.decompose.value.Value as Router
 
 internal class ScreenComponentImpl(
     buildContext: RibHost,
@@ -25,15 +26,15 @@ internal class ScreenComponentImpl(
 ) : BaseComponent(buildContext), ScreenComponent {
 
     override val state: Router<ValroTroState> =
-        stateOf(store)
+        store.asStateKeeper()
 
     /**
-     * Reads connector.output on every access; nothing is cached here.
+     * Reads the connector's fallback cache on every access; nothing is cached here.
      */
-    override val navigator: ConnectorState
-        get() = connector.output
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
-    override fun onInit() {
+    override fun onAttach() {
         bindLanguageState()
         registerLifecycleCallback()
         observeLifecycle()
@@ -45,18 +46,15 @@ internal class ScreenComponentImpl(
      * lifecycle.
      */
     private fun bindMainState() = bindCompat(lifecycle){
-        bindFlow(connector.primaryCache().map{ it.toStatus().get() }, store)
+        connector.primaryCache().map { (it as ExternalOutput).toStatus().state as ValroTroIntent } bindTo store
     }
 
     /**
-     * Maps every store state to an action and emits it through connector.output.
+     * Maps every store effect to an output and emits it through the connector's fallback cache.
      */
     private fun bindLanguageState() = bindCompat(lifecycle){
-        bindState(
-            store.toFlow()
-                .map { it.toAction().get() },
-            connector.output::emit
-        )
+        store.labels
+            .map { it.toAction().state } bindTo connector.fallbackCache::emit
     }
 
     private fun registerLifecycleCallback() {
@@ -83,9 +81,9 @@ internal class ScreenComponentImpl(
     private fun syncLanguage() {
         val currentState = state.value
         // Only the language field is compared; a locale differing in other fields changes nothing.
-        if (currentState.language != languageSourceSupport.current().language) {
+        if (currentState.language != languageSourceSupport.getLocale().language) {
             store.accept(ValroTroIntent.Retry)
-            store.accept(ValroTroIntent.SetLocale(languageSourceSupport.current()))
+            store.accept(ValroTroIntent.SetLocale(languageSourceSupport.getLocale()))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.catalog.mapper
 
 import app.renderer2.CategoryViewRenderer
-import catalog5.CatalogMainCategory
+import catalog5.CatalogMainCategoryResponse as CatalogMainCategory
 import core.resources.ResourceManager
 import feature.ads.mapping.toSmallAdUi
 import state.StateSource

@@ -36,13 +36,13 @@ private fun formatDayMonth(seconds: Long, locale: Locale): String {
 fun PlateResponse.toPlateUi(): StateSource {
     return StateSource {
         DeepLinkItemViewRenderer(
-            code = this.code,
-            isTimerShow = this.isShowTimes,
+            key = this.code,
+            isCloseable = this.isShowTimes,
             title = this.title,
             description = this.description,
-            icon = this.image,
-            deepLink = (this.data as PlateDataResponse.Deeplink).deeplink,
-            deeplinkExternal = (this.data as PlateDataResponse.Deeplink).isExternal,
+            image = this.image,
+            deeplink = (this.data as PlateDataResponse.Deeplink).deeplink,
+            isExternal = (this.data as PlateDataResponse.Deeplink).isExternal,
         )
     }
 }
@@ -55,7 +55,7 @@ fun PlateResponse.toRatePlateUi(resourceManager: ResourceManager, locale: Locale
     return StateSource {
         StoreRankLastTransactionBannerViewRenderer(
             checkId = (this.data as PlateDataResponse.Rate).checkId,
-            createdAt = (this.data as PlateDataResponse.Rate).createdAt,
+            created = (this.data as PlateDataResponse.Rate).createdAt,
             codeCard = (this.data as PlateDataResponse.Rate).codeCard,
             isVotingAvailable = (this.data as PlateDataResponse.Rate).isVotingAvailable,
             description = resourceManager.getString(
@@ -63,9 +63,9 @@ fun PlateResponse.toRatePlateUi(resourceManager: ResourceManager, locale: Locale
                 formatDayMonth((this.data as PlateDataResponse.Rate).createdAt, locale)
             ),
             title = this.title,
-            code = this.code,
-            isTimerShow = this.isShowTimes,
-            icon = this.image
+            key = this.code,
+            isCloseable = this.isShowTimes,
+            image = this.image
         )
     }
 }
