@@ -44,6 +44,10 @@ class CatalogPreferenceRepositoryTest {
 
         override suspend fun getCatalogCategories(): Result<app.catalog.categories.CatalogCategoriesResponse> =
             error("not called by this repository")
+
+        override suspend fun getCatalog(): Result<catalog5.CatalogMainResponse> = error("not called by this repository")
+
+        override suspend fun getDashboardItems(): Result<app.plates.PlatesResponse> = error("not called by this repository")
     }
 
     private fun sync(server: Server) = runBlocking {
