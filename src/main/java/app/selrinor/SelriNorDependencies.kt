@@ -1,7 +1,13 @@
 package app.selrinor
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import support.ShowcaseSupport
+
 /**
- * What the card input's graph (SelriNorBuilder) takes from the home graph (app.di3.HomeComponent), which extends it. The child
- * graph that reads it is not in the tree yet, so it names no member so far.
+ * What the card dashboard's graph ([SelriNorBuilder]) takes from the home graph
+ * (app.di3.HomeComponent), which extends it.
  */
-interface SelriNorDependencies
+interface SelriNorDependencies {
+    val storeFactory: StoreFactory
+    val showcaseSupport: ShowcaseSupport
+}

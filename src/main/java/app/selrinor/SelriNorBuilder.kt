@@ -2,6 +2,7 @@ package app.selrinor
 
 import app.cardinput.InputComponent
 import rib.RibHost
+import app.selrinor.SelriNorDependencies as SelriNorDeps
 
 interface SelriNorBuilder : SelriNorDeps {
 

@@ -5,19 +5,19 @@ import cards.dashboard.SelriNorLabel
 import state.StateSource
 
 /**
- * Captures the label now and builds the Output only when toModel is called, anew on each call.
+ * Captures the label now and builds the Output only when state is read, anew on each read.
  */
-fun SelriNorLabel.toOutputSource(): StateSource<InputComponent.Output> {
+fun SelriNorLabel.toOutputSource(): StateSource {
     val source = this
-    return object : StateSource<InputComponent.Output> {
+    return object : StateSource {
         /**
          * Exhaustive without else, so a new SelriNorLabel subtype must get an Output here.
          * Labels with a payload pass their value through unchanged; the rest map to object
          * outputs.
          */
-        override fun toModel(): InputComponent.Output = when (val current = source) {
+        override val state: InputComponent.Output get() = when (val current = source) {
             is SelriNorLabel.CardNumberLabel -> InputComponent.Output.OpenCardScanOutput(
-                cards = current.cardNumber
+                cardNumber = current.cardNumber
             )
 
             is SelriNorLabel.CardNumberNotice -> InputComponent.Output.ValidateCardNumberOutput(
@@ -25,27 +25,27 @@ fun SelriNorLabel.toOutputSource(): StateSource<InputComponent.Output> {
             )
 
             is SelriNorLabel.CardNumberError -> InputComponent.Output.ConfirmCardNumberOutput(
-                cardNumberError = current.cardNumber
+                cardNumber = current.cardNumber
             )
 
             is SelriNorLabel.PhoneNumberLabel -> InputComponent.Output.PhoneNumberConfirmedOutput(
-                phoneNumberLabel = current.phoneNumber
+                phoneNumber = current.phoneNumber
             )
 
             is SelriNorLabel.PhoneNumberNotice -> InputComponent.Output.PhoneNumberRejectedOutput(
-                phoneNumberNotice = current.phoneNumber
+                phoneNumber = current.phoneNumber
             )
 
             is SelriNorLabel.PhoneNumberError -> InputComponent.Output.PhoneNumberSentOutput(
-                phoneNumberError = current.phoneNumber
+                phoneNumber = current.phoneNumber
             )
 
             is SelriNorLabel.CardNumberFormatted -> InputComponent.Output.ShowCardNumberOutput(
-                formattedCardNumber = current.cardNumber
+                cardNumber = current.cardNumber
             )
 
             is SelriNorLabel.ShowcaseEnabledLabel -> InputComponent.Output.SetLoadingOutput(
-                isLoading = current.enabled
+                enabled = current.enabled
             )
 
             is SelriNorLabel.CloseLabel -> InputComponent.Output.CancelledOutput

@@ -13,7 +13,7 @@ class InputComponentFactory(
      * The component built here is the one SelriNorBuilder exposes for this host.
      */
     override fun createRib(buildContext: RibHost): InputComponent {
-        return SelriNorBuilder.create(
+        return SelriNorBuilder.build(
             buildContext,
             deps
         ).component

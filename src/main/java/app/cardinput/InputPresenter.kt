@@ -5,18 +5,19 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import back.rememberLoadingState
-import binding.toFlow
+import com.arkivanov.essenty.backhandler.BackCallback
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import cards.dashboard.SelriNorIntent
 import cards.dashboard.SelriNorStore
 import com.arkivanov.essenty.lifecycle.subscribe
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
-import mapping.toAction
-import mapping.toOutput
+import app.effects.toEffectSource as toAction
+import app.effects.toOutputSource as toOutput
 import rib.RibHost
-import value.Router
-import value.observe
+import router.Router
+import router.observe
+import cards.dashboard.SelriNorState
 
 class InputPresenter(
     buildContext: RibHost,
@@ -31,13 +32,13 @@ class InputPresenter(
     override val state: Router = store.toStateKeeper()
 
     // Back callback; its enabled flag follows the state
-    private val stateHolder = rememberLoadingState { store.reduce(SelriNorIntent.ShowcaseToggled(false)) }
+    private val stateHolder = BackCallback(isEnabled = false) { store.reduce(SelriNorIntent.ShowcaseToggled(false)) }
 
     /**
      * Delegates to the connector, so labels emitted by bindOutput reach whoever reads this output.
      */
-    override val output: ConnectorState
-        get() = connector.output
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     override fun onScanCardClicked() = store.reduce(SelriNorIntent.PhoneDialClicked)
     override fun onRetryClicked() = store.reduce(SelriNorIntent.PhoneCallRequested)
@@ -74,19 +75,19 @@ class InputPresenter(
 
     // Connector inputs are turned into store intents
     private fun bindState() = bindCompat(lifecycle) {
-        connector.primaryOutput().map { it.toAction().toWish() }.bind(store)
+        connector.primaryCache().map { (it as InputComponent.Intent2).toAction().state as SelriNorIntent } bindTo store
     }
 
     // Store labels are turned into component outputs
     private fun bindOutput() = bindCompat(lifecycle) {
-        bind(store.toFlow().map { it.toOutput().toLabel() }, connector.output::emit)
+        store.labels.map { it.toOutput().state } bindTo connector.fallbackCache::emit
     }
 
     private fun observeState() {
         backHandler.register(stateHolder)
         // The callback consumes back presses only while isShowcaseEnabled is true. A press then
         // sends ShowcaseToggled(false), which turns the callback off again.
-        state.observe(lifecycle) { stateHolder.isEnabled = it.isShowcaseEnabled }
+        state.observe<SelriNorState>(lifecycle) { stateHolder.isEnabled = it.showcaseEnabled }
     }
 
     /**
