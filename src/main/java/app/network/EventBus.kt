@@ -1,6 +1,7 @@
 package app.network
 
 import app.catalog.categories.CatalogCategoriesResponse
+import app.catalog.special.CatalogSpecialResponse
 import catalog4.CatalogActualRequest
 import catalog4.CatalogActualResponse
 import app.plates.PlatesResponse
@@ -9,9 +10,11 @@ import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
- * The catalog calls: whether the stored catalog is still the server's latest, and the home's
+ * The catalog calls: whether the stored catalog is still the server's latest, a catalog banner's
+ * special page, and the home's
  * catalog dashboard (its categories with their products, and the dashboard's plates).
  */
 interface EventBus {
@@ -27,4 +30,8 @@ interface EventBus {
 
     @GET("api/v3/catalog/plates")
     suspend fun getDashboardItems(): Result<PlatesResponse>
+
+    /** The special catalog page of a catalog banner (the path is not in the tree; the stand-in serves it). */
+    @GET("api/v3/catalog/special/{id}")
+    suspend fun getCatalogSpecial(@Path("id") id: Int): Result<CatalogSpecialResponse>
 }
