@@ -45,6 +45,10 @@ class CatalogPreferenceRepositoryTest {
         override suspend fun getCatalogCategories(): Result<app.catalog.categories.CatalogCategoriesResponse> =
             error("not called by this repository")
 
+        override suspend fun getCatalog(): Result<catalog5.CatalogMainResponse> = error("not called by this repository")
+
+        override suspend fun getDashboardItems(): Result<app.plates.PlatesResponse> = error("not called by this repository")
+
         override suspend fun getCatalogSpecial(id: Int): Result<app.catalog.special.CatalogSpecialResponse> =
             error("not called by this repository")
     }

@@ -1,0 +1,21 @@
+package app.selrinor
+
+import app.cardinput.InputComponent
+import rib.RibHost
+import app.selrinor.SelriNorDependencies as SelriNorDeps
+
+interface SelriNorBuilder : SelriNorDeps {
+
+    val component: InputComponent
+
+    companion object {
+        fun build(buildContext: RibHost, selriNorDeps: SelriNorDeps): SelriNorBuilder {
+            // Creation is handed to the component's factory with the same host and deps.
+            return SelriNorComponent.factory().create(buildContext, selriNorDeps)
+        }
+    }
+
+    interface Factory {
+        fun create(buildContext: RibHost, selriNorDeps: SelriNorDeps): SelriNorBuilder
+    }
+}
