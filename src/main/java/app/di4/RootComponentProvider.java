@@ -1,5 +1,21 @@
 package app.di4;
 
+import navigation.Resolver;
+import app.screens.ApiProvider;
+import api.NorviTecRestClient;
+import app.card4.SyncRepository;
+import api.BankCardRestClient;
+import support.BalanceVisibilitySupport;
+import support.NewsSupport;
+import app.network.EventBus;
+import app.card4.ListRepository;
+import support.CardPreference;
+import support.ShowcaseSupport;
+import support.CardTokenSourceSupport;
+import support.LanguageSourceSupport;
+import app.card4.BrariRaEntityDao;
+import analytics3.AnalyticsPendingEventsManager;
+import api.SelriRenRestClient;
 import api.AuthRestClient;
 import pinsource.PinCodeSourceSupport;
 import prefs.Preferences;
@@ -235,6 +251,86 @@ public final class RootComponentProvider {
         @Override
         public PinCodeSourceSupport getPinCodeSourceSupport() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPinCodeSourceSupport());
+        }
+
+        @Override
+        public Resolver getResolver() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getResolver());
+        }
+
+        @Override
+        public ApiProvider getApiProvider() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getApiProvider());
+        }
+
+        @Override
+        public NorviTecRestClient getNorviTecRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNorviTecRestClient());
+        }
+
+        @Override
+        public SyncRepository getSyncRepository() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getSyncRepository());
+        }
+
+        @Override
+        public BankCardRestClient getBankCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBankCardRestClient());
+        }
+
+        @Override
+        public BalanceVisibilitySupport getBalanceVisibilitySupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBalanceVisibilitySupport());
+        }
+
+        @Override
+        public NewsSupport getNewsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNewsSupport());
+        }
+
+        @Override
+        public EventBus getEventBus() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getEventBus());
+        }
+
+        @Override
+        public ListRepository getListRepository() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getListRepository());
+        }
+
+        @Override
+        public CardPreference getCardPreference() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCardPreference());
+        }
+
+        @Override
+        public ShowcaseSupport getShowcaseSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getShowcaseSupport());
+        }
+
+        @Override
+        public CardTokenSourceSupport getCardTokenSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCardTokenSourceSupport());
+        }
+
+        @Override
+        public LanguageSourceSupport getLanguageSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLanguageSourceSupport());
+        }
+
+        @Override
+        public BrariRaEntityDao getBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBrariRaEntityDao());
+        }
+
+        @Override
+        public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAnalyticsPendingEventsManager());
+        }
+
+        @Override
+        public SelriRenRestClient getSelriRenRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getSelriRenRestClient());
         }
     }
 }

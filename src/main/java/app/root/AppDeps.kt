@@ -23,12 +23,28 @@ import support.Lifecycle
 import support.PhoneNumberSourceSupport
 import support.SendOtpSourceSupport
 import support.TaxCashbackSupport
+import navigation.Resolver
+import app.screens.ApiProvider
+import api.NorviTecRestClient
+import app.card4.SyncRepository
+import api.BankCardRestClient
+import support.BalanceVisibilitySupport
+import support.NewsSupport
+import app.network.EventBus
+import app.card4.ListRepository
+import support.CardPreference
+import support.ShowcaseSupport
+import support.CardTokenSourceSupport
+import support.LanguageSourceSupport
+import app.card4.BrariRaEntityDao
+import analytics3.AnalyticsPendingEventsManager
+import api.SelriRenRestClient
 
 /**
  * What the root rib's graph takes from the activity graph, under the activity graph's names: what
  * the device root warning (with its web page), the pin code screen (with its logout dialog) and
  * the stores under the root are built from; and what the app's flow under the root hands on to the
- * auth flow (with the update check of the flow's store).
+ * auth flow (with the update check of the flow's store) and to the main screen's graph.
  */
 interface AppDeps {
 
@@ -77,4 +93,36 @@ interface AppDeps {
     fun provideAuthRepo(): CatalogRepository
 
     fun provideSettingsRepo(): LocaleSupport
+
+    fun provideSchedulers(): Resolver
+
+    fun provideApiClient(): ApiProvider
+
+    fun provideCalendar(): NorviTecRestClient
+
+    fun provideNetworkMonitor(): SyncRepository
+
+    fun provideKeyStore(): BankCardRestClient
+
+    fun provideAudioFocus(): BalanceVisibilitySupport
+
+    fun provideImageLoader(): NewsSupport
+
+    fun provideConfig(): EventBus
+
+    fun provideNotificationHelper(): ListRepository
+
+    fun provideVideoCache(): CardPreference
+
+    fun provideCodec(): ShowcaseSupport
+
+    fun provideEventBus(): CardTokenSourceSupport
+
+    fun provideGeoCoder(): LanguageSourceSupport
+
+    fun provideClipboard(): BrariRaEntityDao
+
+    fun provideVibrator(): AnalyticsPendingEventsManager
+
+    fun provideWakeLock(): SelriRenRestClient
 }

@@ -1,5 +1,21 @@
 package app.root;
 
+import navigation.Resolver;
+import app.screens.ApiProvider;
+import api.NorviTecRestClient;
+import app.card4.SyncRepository;
+import api.BankCardRestClient;
+import support.BalanceVisibilitySupport;
+import support.NewsSupport;
+import app.network.EventBus;
+import app.card4.ListRepository;
+import support.CardPreference;
+import support.ShowcaseSupport;
+import support.CardTokenSourceSupport;
+import support.LanguageSourceSupport;
+import app.card4.BrariRaEntityDao;
+import analytics3.AnalyticsPendingEventsManager;
+import api.SelriRenRestClient;
 import analytics3.AnalyticsManager;
 import api.AuthRestClient;
 import app.base.PluginComponent;
@@ -429,6 +445,166 @@ public final class DaggerAppComponent {
                     return authManager.checkPin(pinCode);
                 }
             };
+        }
+
+        @Override
+        public Resolver provideSchedulers() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSchedulers());
+        }
+
+        @Override
+        public Resolver getResolver() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSchedulers());
+        }
+
+        @Override
+        public ApiProvider provideApiClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideApiClient());
+        }
+
+        @Override
+        public ApiProvider getApiProvider() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideApiClient());
+        }
+
+        @Override
+        public NorviTecRestClient provideCalendar() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCalendar());
+        }
+
+        @Override
+        public NorviTecRestClient getNorviTecRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCalendar());
+        }
+
+        @Override
+        public SyncRepository provideNetworkMonitor() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNetworkMonitor());
+        }
+
+        @Override
+        public SyncRepository getSyncRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNetworkMonitor());
+        }
+
+        @Override
+        public BankCardRestClient provideKeyStore() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideKeyStore());
+        }
+
+        @Override
+        public BankCardRestClient getBankCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideKeyStore());
+        }
+
+        @Override
+        public BalanceVisibilitySupport provideAudioFocus() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAudioFocus());
+        }
+
+        @Override
+        public BalanceVisibilitySupport getBalanceVisibilitySupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAudioFocus());
+        }
+
+        @Override
+        public NewsSupport provideImageLoader() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageLoader());
+        }
+
+        @Override
+        public NewsSupport getNewsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageLoader());
+        }
+
+        @Override
+        public EventBus provideConfig() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideConfig());
+        }
+
+        @Override
+        public EventBus getEventBus() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideConfig());
+        }
+
+        @Override
+        public ListRepository provideNotificationHelper() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNotificationHelper());
+        }
+
+        @Override
+        public ListRepository getListRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNotificationHelper());
+        }
+
+        @Override
+        public CardPreference provideVideoCache() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVideoCache());
+        }
+
+        @Override
+        public CardPreference getCardPreference() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVideoCache());
+        }
+
+        @Override
+        public ShowcaseSupport provideCodec() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCodec());
+        }
+
+        @Override
+        public ShowcaseSupport getShowcaseSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCodec());
+        }
+
+        @Override
+        public CardTokenSourceSupport provideEventBus() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideEventBus());
+        }
+
+        @Override
+        public CardTokenSourceSupport getCardTokenSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideEventBus());
+        }
+
+        @Override
+        public LanguageSourceSupport provideGeoCoder() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideGeoCoder());
+        }
+
+        @Override
+        public LanguageSourceSupport getLanguageSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideGeoCoder());
+        }
+
+        @Override
+        public BrariRaEntityDao provideClipboard() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideClipboard());
+        }
+
+        @Override
+        public BrariRaEntityDao getBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideClipboard());
+        }
+
+        @Override
+        public AnalyticsPendingEventsManager provideVibrator() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVibrator());
+        }
+
+        @Override
+        public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVibrator());
+        }
+
+        @Override
+        public SelriRenRestClient provideWakeLock() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideWakeLock());
+        }
+
+        @Override
+        public SelriRenRestClient getSelriRenRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideWakeLock());
         }
     }
 }

@@ -95,7 +95,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideLogger(): LoggerRestClient
 
-    fun provideConfig(): EventBus
+    override fun provideConfig(): EventBus
 
     fun provideDeviceId(): ReviewHost
 
@@ -107,21 +107,21 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideActivityPlugin(): ActivityPlugin
 
-    fun provideImageLoader(): NewsSupport
+    override fun provideImageLoader(): NewsSupport
 
     fun provideLocationManager(): LocationManager
 
-    fun provideNotificationHelper(): ListRepository
+    override fun provideNotificationHelper(): ListRepository
 
-    fun provideVideoCache(): CardPreference
+    override fun provideVideoCache(): CardPreference
 
     fun providePreferences(): StoreReviewSupport
 
-    fun provideCodec(): ShowcaseSupport
+    override fun provideCodec(): ShowcaseSupport
 
     fun provideAccountManager(): ImageProcessor
 
-    fun provideEventBus(): CardTokenSourceSupport
+    override fun provideEventBus(): CardTokenSourceSupport
 
     fun provideCrashReporter(): CameraImageRetriever
 
@@ -143,11 +143,11 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideHttpClient(): ResourceManager
 
-    fun provideApiClient(): ApiProvider
+    override fun provideApiClient(): ApiProvider
 
     override fun provideDatabase(): ActivityLauncher
 
-    fun provideSchedulers(): Resolver
+    override fun provideSchedulers(): Resolver
 
     override fun provideMediaPlayer(): RootCheckSupport
 
@@ -155,7 +155,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideBitmapCache(): AuthStatusSupport
 
-    fun provideCalendar(): NorviTecRestClient
+    override fun provideCalendar(): NorviTecRestClient
 
     override fun provideSyncManager(): AppUpdateSupport
 
@@ -163,19 +163,19 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideSchedulerHost(): BannerInputProducer
 
-    fun provideGeoCoder(): LanguageSourceSupport
+    override fun provideGeoCoder(): LanguageSourceSupport
 
     override fun provideMapHelper(): PhoneNumberSourceSupport
 
     fun provideJsonParser(): TextFormatter
 
-    fun provideNetworkMonitor(): SyncRepository
+    override fun provideNetworkMonitor(): SyncRepository
 
     override fun provideImageCache(): Clock2
 
     override fun provideWebSocket(): SendOtpSourceSupport
 
-    fun provideClipboard(): BrariRaEntityDao
+    override fun provideClipboard(): BrariRaEntityDao
 
     fun provideMetrics(): PermissionRequester
 
@@ -185,13 +185,13 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideTimer(): AuthRestClient
 
-    fun provideAudioFocus(): BalanceVisibilitySupport
+    override fun provideAudioFocus(): BalanceVisibilitySupport
 
-    fun provideVibrator(): AnalyticsPendingEventsManager
+    override fun provideVibrator(): AnalyticsPendingEventsManager
 
-    fun provideWakeLock(): SelriRenRestClient
+    override fun provideWakeLock(): SelriRenRestClient
 
-    fun provideKeyStore(): BankCardRestClient
+    override fun provideKeyStore(): BankCardRestClient
 
     fun provideHandler(): HandlerRestClient
 }

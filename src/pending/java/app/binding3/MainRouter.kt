@@ -1,9 +1,9 @@
 package app.binding3
 
 import android.os.Parcelable
-import app.router.binding.ListChildComponent
+import app.navigation3.AddBankCardComponent
 import app.ralnerel.RibComponent
-import app.router.PaymentCardRib
+import app.router.BrariRaRib as PaymentCardRib
 import app.otp.AboutChildComponent
 import app.cardsettings.DorroZaView
 import app.navigation5.CheckVoucherComponent
@@ -24,11 +24,11 @@ import app.cards3.ScreenComponent
 import settings.router.SettingsComponent
 import app.catalog.CatalogComponent
 import app.promotion.di.PromotionComponent
-import app.stack.Flow
+import app.stack6.Flow
 import app.di.factories2.Stores
 import app.router.component.HistoryComponent
 import app.deletecard.DeleteCardComponent
-import app.addloyalcard.AddNorviTecBuilder
+import app.ralnerel.RibBuilder as AddNorviTecBuilder
 import app.telvazo.rib.TelvaZoRibBuilder
 import app.telvazo.rib.CardNumber
 import app.cardcreate2.CardCreateBuilder
@@ -63,7 +63,7 @@ import app.promotion.ui2.PromotionNodeBuilder
 import app.promotion.ui2.PromotionPayload
 import app.promotion.view.Tab
 import app.router.BrariRaBuilder
-import app.router.binding.AddBankCardBuilder
+import app.navigation3.AddBankCardBuilder
 import app.router.component.HistoryComponentBuilder
 import app.stack6.FlowBuilder
 import app.web3.NewsRequest
@@ -326,7 +326,7 @@ class MainRouter(
     ): Router.Attachment =
         when (configuration) {
             is RouterConfiguration.AddBankCardConfiguration -> Router.Attachment.ListChildAttachment(
-                rib = addBankCardBuilder.buildWithoutData(componentContext) as ListChildComponent
+                rib = addBankCardBuilder.buildWithoutData(componentContext) as AddBankCardComponent
             )
 
             is RouterConfiguration.AddNorviTecConfiguration -> Router.Attachment.RibComponentAttachment(
@@ -407,8 +407,8 @@ class MainRouter(
                 rib = newsDetailsBuilder.build(
                     componentContext = componentContext,
                     model = NewsRequest(
-                        id = configuration.newsId,
-                        newsItem = configuration.newsItem
+                        newsId = configuration.newsId,
+                        source = configuration.newsItem
                     )
                 ) as WebContentComponent
             )
@@ -416,7 +416,7 @@ class MainRouter(
             is RouterConfiguration.PromotionDetailsConfiguration -> Router.Attachment.RibAttachment(
                 rib = promotionDetailsBuilder.build(
                     componentContext = componentContext,
-                    model = ItemIndex(id = configuration.id)
+                    model = ItemIndex(configuration.id)
                 ) as Rib
             )
 
@@ -424,7 +424,7 @@ class MainRouter(
                 rib = promotionBuilder.build(
                     componentContext = componentContext,
                     model = PromotionPayload(
-                        tab = configuration.tab
+                        selectedTab = configuration.tab
                     )
                 ) as PromotionRouterScope
             )
@@ -439,7 +439,7 @@ class MainRouter(
                 rib = catalogSpecialBuilder.build(
                     componentContext = componentContext,
                     model = Banner(
-                        id = configuration.id,
+                        position = configuration.id,
                         title = configuration.title,
                         subtitle = configuration.subtitle,
                         description = configuration.description,

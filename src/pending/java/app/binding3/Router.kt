@@ -23,10 +23,10 @@ import app.otp.AboutChildComponent
 import app.promotion.di.PromotionComponent
 import app.promotion.router.Rib
 import app.promotion.ui2.PromotionRouterScope
-import app.router.PaymentCardRib
-import app.router.binding.ListChildComponent
+import app.router.BrariRaRib as PaymentCardRib
+import app.navigation3.AddBankCardComponent
 import app.router.component.HistoryComponent
-import app.stack.Flow
+import app.stack6.Flow
 import app.web3.WebContentComponent
 import settings.router.SettingsComponent
 
@@ -39,7 +39,7 @@ interface Router : LifecycleComponent, Connectable {
      * Written fully qualified because inside this interface the bare name Router refers to the
      * interface itself.
      */
-    val router: app.routing.Router
+    val router: com.arkivanov.decompose.value.Value<com.arkivanov.decompose.router.stack.ChildStack<*, Attachment>>
 
     /**
      * Sealed, so a `when` over Attachment can be exhaustive; adding a subclass makes every such
@@ -58,8 +58,8 @@ interface Router : LifecycleComponent, Connectable {
          * Each subclass keeps its child private and returns that same instance from the getter,
          * never a new one.
          */
-        class ListChildAttachment(private val rib: ListChildComponent) : Attachment() {
-            override val router: ListChildComponent get() = rib
+        class ListChildAttachment(private val rib: AddBankCardComponent) : Attachment() {
+            override val router: AddBankCardComponent get() = rib
         }
 
         class RibComponentAttachment(private val rib: RibComponent) : Attachment() {

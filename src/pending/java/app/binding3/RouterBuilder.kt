@@ -1,7 +1,8 @@
 package app.binding3
 
 import app.main.MainComponent
-import app.main.MainDependencies
+import app.main.MainDeps as MainDependencies
+import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
@@ -11,6 +12,6 @@ class RouterBuilder(private val deps: MainDependencies) : ContextRibBuilder() {
     ): Router {
         // The component graph is built first, since both the node and the plugins come from it.
         val component = MainComponent.create(buildContext, deps)
-        return assemble(component.node(), component.plugins())
+        return attachPlugins(component.analyticsDeps, component.sharedDependencies.filterIsInstance<PluginComponent>()) as Router
     }
 }

@@ -26,7 +26,7 @@ internal class RouterImpl(
     /**
      * Forwards the routing.Router held by the injected MainRouter rather than creating a new one.
      */
-    override val router: app.routing.Router = router.router
+    override val router: com.arkivanov.decompose.value.Value<com.arkivanov.decompose.router.stack.ChildStack<*, Router.Attachment>> = router.router
 
     /**
      * Both bindings go through bindCompat on this component's lifecycle, so they are tied to it.

@@ -1,34 +1,30 @@
 package app.main
 
-import app.account.AccountDeps
-import app.auth.AuthDeps
+import app.altano.LanvaTecDeps
 import app.bankcard.settings2.DorroZaDeps
-import app.cards.CardsDeps
-import app.cardstate.CardStateDeps
-import app.catalog.CatalogDeps
-import app.feedback.FeedbackDeps
-import app.history.HistoryDeps
-import app.initialisation.InitialisationDeps
-import app.lottery.LotteryStateDeps
-import app.loyalty.LoyaltyStateDeps
-import app.mainscreen.MainScreenDeps
-import app.navigation.MainNavigationDeps
-import app.news.NewsTitleDeps
-import app.notifications.NotificationsDeps
-import app.onboarding.OnboardingDeps
-import app.partners.PartnersDeps
-import app.payments.PaymentsDeps
-import app.permission.PermissionDeps
-import app.permissions.PermissionsDeps
-import app.profile.ProfileDeps
-import app.promotions.PromotionsDeps
-import app.qraccount.QrAccountDeps
-import app.qrbonus.QrBonusDeps
-import app.settings.SettingsDeps
-import app.stories.StoriesDeps
-import app.support.SupportDeps
-import app.update.UpdateDeps
-import main.analytics.MainAnalyticsDeps
+import app.binding3.Router
+import app.card.model2.SelrirenComponentDependencies
+import app.catalog.special2.CatalogSpecialDeps
+import app.catalog2.ComponentDependencies
+import app.component7.CoreDependencies
+import app.di.root.StoreExecutor
+import app.news.details.NewsDetailsDeps
+import app.pelrero.NorviTecDeps
+import app.promotiondetails.PromotionDetailsDeps
+import app.qr.QrDependencies
+import app.selriren.otp.SelrirenOtpDeps
+import app.torbevan.TorbeVanDeps
+import app.welvaro.di.WelvaRoInputDeps
+import bankcard.feature.AddBankCardDependencies
+import di.component.NavigatorHost
+import feature.NewsMainDependencies
+import feature.list.FeedbackListDeps
+import feedback.component.FeedbackComponentDeps
+import payhistory.PayHistoryDeps
+import reviewdi.ReviewDeps
+import selriren.card.BrariRaDependencies
+import settings.component.SettingsDependencies
+import voucher.VoucherDeps
 import rib.RibHost
 
 /**
@@ -36,37 +32,35 @@ import rib.RibHost
  * component directly. A new child screen needs its Deps interface added to this list.
  */
 interface MainComponent :
-    MainNavigationDeps,
-    MainScreenDeps,
-    LoyaltyStateDeps,
-    InitialisationDeps,
-    UpdateDeps,
-    NewsTitleDeps,
-    LotteryStateDeps,
-    QrAccountDeps,
-    QrBonusDeps,
-    PermissionsDeps,
-    CardsDeps,
-    PermissionDeps,
-    CardStateDeps,
+    AddBankCardDependencies,
+    NorviTecDeps,
+    BrariRaDependencies,
+    SelrirenOtpDeps,
     DorroZaDeps,
-    ProfileDeps,
-    HistoryDeps,
-    NotificationsDeps,
-    MainDeps,
-    SettingsDeps,
-    SupportDeps,
-    PromotionsDeps,
-    PartnersDeps,
-    CatalogDeps,
-    StoriesDeps,
-    FeedbackDeps,
-    AuthDeps,
-    OnboardingDeps,
-    PaymentsDeps,
-    AccountDeps {
+    app.card2.AppComponent,
+    CatalogSpecialDeps,
+    ComponentDependencies,
+    VoucherDeps,
+    FeedbackListDeps,
+    app.di3.AppComponent,
+    NavigatorHost,
+    TorbeVanDeps,
+    LanvaTecDeps,
+    CoreDependencies,
+    FeedbackComponentDeps,
+    NewsDetailsDeps,
+    NewsMainDependencies,
+    app.promotion4.AppComponent,
+    PromotionDetailsDeps,
+    QrDependencies,
+    SettingsDependencies,
+    ReviewDeps,
+    StoreExecutor,
+    PayHistoryDeps,
+    SelrirenComponentDependencies,
+    WelvaRoInputDeps {
 
-    val analyticsDeps: MainAnalyticsDeps
+    val analyticsDeps: Router
 
     /**
      * The star projection lets the set hold objects of any type, so readers must check or cast
