@@ -1,5 +1,7 @@
 package rest
 
+import network.NewsRestClient
+import api.RemoteConfigRestClient
 import app.network.AnalyticsRestClient
 import api.AuthRestClient
 import api.BankCardRestClient
@@ -26,6 +28,8 @@ internal interface RestProvider {
     fun provideConfig(): EventBus
     fun provideResources(): ResourcesRestClient
     fun provideCalendar(): NorviTecRestClient
+    fun provideNewsRestClient(): NewsRestClient
+    fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient
     fun provideKeyStore(): BankCardRestClient

@@ -1,5 +1,7 @@
 package app.di4;
 
+import network.NewsRestClient;
+import api.RemoteConfigRestClient;
 import navigation.Resolver;
 import app.screens.ApiProvider;
 import api.NorviTecRestClient;
@@ -331,6 +333,16 @@ public final class RootComponentProvider {
         @Override
         public SelriRenRestClient getSelriRenRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getSelriRenRestClient());
+        }
+
+        @Override
+        public NewsRestClient getNewsRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNewsRestClient());
+        }
+
+        @Override
+        public RemoteConfigRestClient getRemoteConfigRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getRemoteConfigRestClient());
         }
     }
 }

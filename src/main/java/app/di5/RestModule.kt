@@ -1,5 +1,7 @@
 package app.di5
 
+import network.NewsRestClient
+import api.RemoteConfigRestClient
 import app.config3.ConfigSource
 import api.AuthRestClient
 import api.BankCardRestClient
@@ -75,6 +77,14 @@ internal object RestModule {
     @Provides
     fun provideNorviTecRestClient(korzinkaRestProvider: RestProvider): NorviTecRestClient =
         korzinkaRestProvider.norviTecRestClient()
+
+    @Provides
+    fun provideNewsRestClient(korzinkaRestProvider: RestProvider): NewsRestClient =
+        korzinkaRestProvider.newsRestClient()
+
+    @Provides
+    fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
+        korzinkaRestProvider.remoteConfigRestClient()
 
     @Provides
     fun provideRestServiceG(korzinkaRestProvider: RestProvider): RestServiceG =

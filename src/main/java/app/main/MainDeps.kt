@@ -1,5 +1,7 @@
 package app.main
 
+import network.NewsRestClient
+import api.RemoteConfigRestClient
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import api.AuthRestClient
@@ -70,4 +72,6 @@ interface MainDeps {
     val brariRaEntityDao: BrariRaEntityDao
     val analyticsPendingEventsManager: AnalyticsPendingEventsManager
     val selriRenRestClient: SelriRenRestClient
+    val newsRestClient: NewsRestClient
+    val remoteConfigRestClient: RemoteConfigRestClient
 }

@@ -1,5 +1,7 @@
 package app.restprovider
 
+import network.NewsRestClient
+import api.RemoteConfigRestClient
 import api.AuthRestClient
 import api.BankCardRestClient
 import api.NorviTecRestClient
@@ -30,6 +32,8 @@ internal interface RestProvider {
     fun eventBus(): EventBus
     fun norviTecRestClient(): NorviTecRestClient
     fun selriRenRestClient(): SelriRenRestClient
+    fun newsRestClient(): NewsRestClient
+    fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
     fun restServiceG(): HandlerRestClient
@@ -80,6 +84,8 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val catalog by lazy { retrofit.create(EventBus::class.java) }
     private val norviTec by lazy { retrofit.create(NorviTecRestClient::class.java) }
     private val selriRen by lazy { retrofit.create(SelriRenRestClient::class.java) }
+    private val news by lazy { retrofit.create(NewsRestClient::class.java) }
+    private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
     private val handler by lazy { retrofit.create(HandlerRestClient::class.java) }
@@ -96,6 +102,8 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun eventBus() = catalog
     override fun norviTecRestClient() = norviTec
     override fun selriRenRestClient() = selriRen
+    override fun newsRestClient() = news
+    override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock
     override fun restServiceG() = handler

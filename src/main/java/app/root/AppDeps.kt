@@ -1,5 +1,7 @@
 package app.root
 
+import network.NewsRestClient
+import api.RemoteConfigRestClient
 import analytics3.AnalyticsManager
 import api.AuthRestClient
 import app.launch.ActivityLauncher
@@ -125,4 +127,8 @@ interface AppDeps {
     fun provideVibrator(): AnalyticsPendingEventsManager
 
     fun provideWakeLock(): SelriRenRestClient
+
+    fun provideNewsRestClient(): NewsRestClient
+
+    fun provideRemoteConfigRestClient(): RemoteConfigRestClient
 }

@@ -1,5 +1,7 @@
 package app.root;
 
+import network.NewsRestClient;
+import api.RemoteConfigRestClient;
 import navigation.Resolver;
 import app.screens.ApiProvider;
 import api.NorviTecRestClient;
@@ -605,6 +607,26 @@ public final class DaggerAppComponent {
         @Override
         public SelriRenRestClient getSelriRenRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideWakeLock());
+        }
+
+        @Override
+        public NewsRestClient provideNewsRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNewsRestClient());
+        }
+
+        @Override
+        public NewsRestClient getNewsRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNewsRestClient());
+        }
+
+        @Override
+        public RemoteConfigRestClient provideRemoteConfigRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
+        }
+
+        @Override
+        public RemoteConfigRestClient getRemoteConfigRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.root
 
+import network.NewsRestClient
+import api.RemoteConfigRestClient
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import android.location.LocationManager
@@ -156,6 +158,10 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
     fun provideBitmapCache(): AuthStatusSupport
 
     override fun provideCalendar(): NorviTecRestClient
+
+    override fun provideNewsRestClient(): NewsRestClient
+
+    override fun provideRemoteConfigRestClient(): RemoteConfigRestClient
 
     override fun provideSyncManager(): AppUpdateSupport
 

@@ -1,5 +1,7 @@
 package app.root2;
 
+import network.NewsRestClient;
+import api.RemoteConfigRestClient;
 import analytics3.AnalyticsManager;
 import analytics3.AnalyticsPendingEventsManager;
 import android.content.Context;
@@ -483,6 +485,16 @@ public final class DaggerAppComponent {
         @Override
         public NorviTecRestClient provideCalendar() {
             return RestModule.INSTANCE.provideNorviTecRestClient(restProvider.get());
+        }
+
+        @Override
+        public NewsRestClient provideNewsRestClient() {
+            return RestModule.INSTANCE.provideNewsRestClient(restProvider.get());
+        }
+
+        @Override
+        public RemoteConfigRestClient provideRemoteConfigRestClient() {
+            return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.di.component2;
 
+import network.NewsRestClient;
+import api.RemoteConfigRestClient;
 import android.location.LocationManager;
 
 import javax.inject.Provider;
@@ -723,6 +725,16 @@ public abstract class ComponentFactory {
         @Override
         public NorviTecRestClient provideCalendar() {
             return Preconditions.checkNotNullFromComponent(appModule.provideCalendar());
+        }
+
+        @Override
+        public NewsRestClient provideNewsRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideNewsRestClient());
+        }
+
+        @Override
+        public RemoteConfigRestClient provideRemoteConfigRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideRemoteConfigRestClient());
         }
 
         @Override
