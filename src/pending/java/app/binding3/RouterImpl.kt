@@ -3,12 +3,15 @@ package app.binding3
 import action.StatusAction
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.component.BaseComponent
+import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.main.binding.ItemBinding
+import app.main2.Action as CatalogState
+import app.main2.Action as OfferState
+import app.main2.ItemBinding
 import app.screens.ApiProvider
 import app.screens.ScreenRoute
-import app.state.StateMapper
+import app.state4.toCatalogState
+import app.state4.toOfferState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.Resolver
@@ -21,7 +24,7 @@ internal class RouterImpl(
     private val deeplinkResolver: Resolver,
     private val notificationResolver: ApiProvider,
     private val store: ItemBinding,
-) : BaseComponent(context = buildContext), Router, Connectable {
+) : BaseComponent(buildContext), Router, Connectable {
 
     /**
      * Forwards the routing.Router held by the injected MainRouter rather than creating a new one.
@@ -39,12 +42,12 @@ internal class RouterImpl(
     /**
      * The store receives one CatalogState for each deeplink action the resolver emits.
      */
-    private fun bindDeeplinks() = lifecycle.bindCompat {
-        bind(DeeplinkFlow(deeplinkResolver.state), store)
+    private fun bindDeeplinks() = bindCompat(lifecycle) {
+        DeeplinkFlow(deeplinkResolver.state) bindTo store
     }
 
-    private fun bindNotifications() = lifecycle.bindCompat {
-        bind(NotificationFlow(notificationResolver.api), store)
+    private fun bindNotifications() = bindCompat(lifecycle) {
+        NotificationFlow(notificationResolver.api) bindTo store
     }
 
     // Maps every incoming notification route to the state passed on to the store.
@@ -62,7 +65,7 @@ internal class RouterImpl(
             FlowCollector<ScreenRoute> {
             override suspend fun emit(value: ScreenRoute) {
                 // Only the state field of the mapped result reaches the store.
-                collector.emit(StateMapper.toOfferState(value).state)
+                collector.emit(value.toOfferState().state as OfferState)
             }
         }
     }
@@ -77,7 +80,7 @@ internal class RouterImpl(
         internal class DeeplinkCollector(private val collector: FlowCollector<CatalogState>) :
             FlowCollector<StatusAction> {
             override suspend fun emit(value: StatusAction) {
-                collector.emit(StateMapper.toCatalogState(value).state)
+                collector.emit(value.toCatalogState().state as CatalogState)
             }
         }
 
