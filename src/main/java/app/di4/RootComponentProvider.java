@@ -1,5 +1,6 @@
 package app.di4;
 
+import support.StoreReviewSupport;
 import network.NewsRestClient;
 import api.RemoteConfigRestClient;
 import navigation.Resolver;
@@ -343,6 +344,12 @@ public final class RootComponentProvider {
         @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getRemoteConfigRestClient());
+        }
+    
+
+        @Override
+        public StoreReviewSupport getStoreReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getStoreReviewSupport());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.main
 
+import support.StoreReviewSupport
 import network.NewsRestClient
 import api.RemoteConfigRestClient
 import analytics3.AnalyticsManager
@@ -74,4 +75,5 @@ interface MainDeps {
     val selriRenRestClient: SelriRenRestClient
     val newsRestClient: NewsRestClient
     val remoteConfigRestClient: RemoteConfigRestClient
+    val storeReviewSupport: StoreReviewSupport
 }

@@ -1,5 +1,6 @@
 package app.root
 
+import support.StoreReviewSupport
 import network.NewsRestClient
 import api.RemoteConfigRestClient
 import analytics3.AnalyticsManager
@@ -131,4 +132,6 @@ interface AppDeps {
     fun provideNewsRestClient(): NewsRestClient
 
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
+
+    fun providePreferences(): StoreReviewSupport
 }

@@ -1,5 +1,6 @@
 package app.root;
 
+import support.StoreReviewSupport;
 import network.NewsRestClient;
 import api.RemoteConfigRestClient;
 import navigation.Resolver;
@@ -627,6 +628,17 @@ public final class DaggerAppComponent {
         @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
+        }
+    
+
+        @Override
+        public StoreReviewSupport providePreferences() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferences());
+        }
+
+        @Override
+        public StoreReviewSupport getStoreReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferences());
         }
     }
 }

@@ -117,7 +117,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideVideoCache(): CardPreference
 
-    fun providePreferences(): StoreReviewSupport
+    override fun providePreferences(): StoreReviewSupport
 
     override fun provideCodec(): ShowcaseSupport
 

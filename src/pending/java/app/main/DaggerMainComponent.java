@@ -1,5 +1,6 @@
 package app.main;
 
+import support.StoreReviewSupport;
 import analytics3.AnalyticsManager;
 import analytics3.AnalyticsPendingEventsManager;
 import api.AuthRestClient;
@@ -505,6 +506,47 @@ public final class DaggerMainComponent {
         @Override
         public RemoteConfigRestClient getRemoteConfig() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getRemoteConfigRestClient());
+        }
+    
+
+        @Override
+        public StoreReviewSupport storeReviewPolicy() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getStoreReviewSupport());
+        }
+
+        @Override
+        public BalanceVisibilitySupport balanceVisibilitySupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getBalanceVisibilitySupport());
+        }
+
+        @Override
+        public CardReorderSupport cardReorderSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getCardReorderSupport());
+        }
+
+        @Override
+        public DispatcherProvider dispatcherProvider() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getDispatcherProvider());
+        }
+
+        @Override
+        public MessageBannerManager messageBannerManager() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getMessageBannerManager());
+        }
+
+        @Override
+        public ResourceManager resourceManager() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getResourceManager());
+        }
+
+        @Override
+        public BrariRaEntityDao brariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getBrariRaEntityDao());
+        }
+
+        @Override
+        public StoreFactory storeFactory() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getStoreFactory());
         }
     }
 }
