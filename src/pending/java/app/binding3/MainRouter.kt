@@ -78,7 +78,7 @@ import settings.router.SettingsBuilder
  * This maps each RouterConfiguration on the stack to a child component built by its matching
  * injected builder.
  */
-class MainRouter(
+internal class MainRouter(
     buildContext: RibHost,
     private val addBankCardBuilder: AddBankCardBuilder,
     private val addNorviTecBuilder: AddNorviTecBuilder,

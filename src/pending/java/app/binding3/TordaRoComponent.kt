@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Links MainStore and MainRouter both ways. Store states drive the router's stack, and outputs
  * from whichever child is active go back into the same store.
  */
-class TordaRoComponent(
+internal class TordaRoComponent(
     buildContext: RibHost,
     private val router: MainRouter,
     internal val store: MainStore
