@@ -1,0 +1,139 @@
+package app.auth
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.lifecycle.store.RetainedStoreHolder
+import app.navigation.RouterComponent
+import app.root.store.DefaultRootStore
+import app.root.store.RootLabel
+import app.root.store.RootStore
+import app.root3.FlowNode
+import app.root2.AppComponent
+import backend.BackendStandIn
+import card.loyalty.GetLoyalCardsBalancesRequest
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.runBlocking
+import result.Result
+import com.arkivanov.mvikotlin.core.rx.observer
+import java.nio.file.Paths
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestAndroidKeyStore
+import uz.korzinka.go.R
+import uz.korzinka.go.app.main.MainActivity
+
+/**
+ * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
+ * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
+ * screen, until the root store opens the app (RootLabel.OpenScreen); then the session's tokens
+ * serve the card calls and are renewed when the access token runs out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendStandIn
+    private val clock = AtomicLong(System.currentTimeMillis())
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun signsInWithThePhoneAndTheCodeFromTheServersLogUntilTheAppOpens() {
+        TestAndroidKeyStore.install()
+        backend = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0) { clock.get() }
+        app.getSharedPreferences("preference_debug_panel", Context.MODE_PRIVATE).edit()
+            .putString("environment", backend.baseUrl()).commit()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { true }
+        val labels = mutableListOf<RootLabel>()
+        rootStore(main).labels(observer(onNext = { labels += it }))
+
+        // The phone form: the number after the field's +998, then the submit button.
+        val phoneField = main.findViewById<View>(R.id.inputField)
+        phoneField.findViewById<EditText>(android.R.id.edit).setText("901234567")
+        settle { main.findViewById<View>(R.id.button).isEnabled }
+        main.findViewById<View>(R.id.button).performClick()
+
+        // The code screen asks the server for a code, which it writes to its log.
+        settle { backend.log().any { it.startsWith("OTP for 998901234567: ") } }
+        val code = backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' ')
+        val otp = main.findViewById<View>(R.id.otpView)
+        assertNotNull("the code screen shows", otp)
+        val wrong = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
+        typeCode(otp, wrong)
+        settle { backend.log().any { it == "POST /api/v3/device/confirm -> 422" } }
+        assertNotNull("a wrong code keeps the code screen", main.findViewById<View>(R.id.otpView))
+
+        typeCode(main.findViewById(R.id.otpView), code)
+        settle { main.findViewById<View>(R.id.keypad) != null }
+        assertTrue(backend.log().contains("POST /api/v3/device/confirm -> 200"))
+
+        // A new pin code and its confirmation, then the pin code screen asks for it.
+        "1234".forEach { digit -> key(main, digit) }
+        "1234".forEach { digit -> key(main, digit) }
+        // Biometric sign-in is offered; the user goes on without it.
+        settle { main.findViewById<View>(R.id.secondButton) != null }
+        main.findViewById<View>(R.id.secondButton).performClick()
+        settle { main.findViewById<View>(R.id.keypad) != null }
+        "1234".forEach { digit -> key(main, digit) }
+        settle { RootLabel.OpenScreen in labels }
+        assertEquals(RootLabel.OpenScreen, labels.first())
+
+        // The session keeps the server's tokens: a card call carries them, and once the access
+        // token has run out the auth interceptor renews the pair, keeps it and retries.
+        val graph = AppComponent.require()
+        val access = graph.provideAccountManager().getUserId()
+        clock.addAndGet(901_000)
+        val balances = runBlocking { graph.provideCalendar().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
+        assertEquals("8600123412341234", (balances as Result.Success).value.data.single().codeCard)
+        assertTrue(backend.log().contains("Tokens refreshed for 998901234567"))
+        assertNotEquals(access, graph.provideAccountManager().getUserId())
+        assertTrue(graph.provideAccountManager().isSessionActive())
+    }
+
+    private fun typeCode(otp: View, code: String) {
+        val text = allViews(otp).filterIsInstance<EditText>().first()
+        text.setText(code)
+    }
+
+    private fun key(main: MainActivity, digit: Char) {
+        val keypad = main.findViewById<View>(R.id.keypad)
+        allViews(keypad).filterIsInstance<TextView>().first { it.text == digit.toString() }.performClick()
+        settle { true }
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+    private fun rootStore(main: MainActivity): RootStore {
+        val field = MainActivity::class.java.getDeclaredField("rootComponent").apply { isAccessible = true }
+        val root = field.get(main) as RouterComponent
+        val flow = (root.mainStack.value.active.instance as RouterComponent.ComponentHolder.RibHolder).component as FlowNode
+        return (flow.instanceKeeper.get(DefaultRootStore::class) as RetainedStoreHolder).store as RootStore
+    }
+
+    /** Runs the main looper and lets the server's calls answer, until [done] or five seconds. */
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        do {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+}
