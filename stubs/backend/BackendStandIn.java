@@ -175,6 +175,11 @@ public final class BackendStandIn {
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
             }
+            if (seed.has("bank_cards")) {
+                for (JsonElement card : seed.getAsJsonArray("bank_cards")) {
+                    user.bankCards.add(card.getAsJsonObject().deepCopy());
+                }
+            }
             users.put(user.phone, user);
         }
     }
@@ -260,6 +265,7 @@ public final class BackendStandIn {
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
+        route("POST", "/api/v3/bank-card/balances", true, this::bankCardBalances);
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
         route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
         bankPage();
@@ -686,6 +692,35 @@ public final class BackendStandIn {
             }
         }
         throw new ApiException(404, "No bank card with this token");
+    }
+
+    /**
+     * The balances of the bank cards asked for, in the order asked (the app matches them by
+     * position): the masked number and the balance the card holds here; a blocked card shows none.
+     */
+    private Reply bankCardBalances(JsonObject body, User user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("data")) {
+            String token = element.getAsJsonObject().get("bank_card_token").getAsString();
+            JsonObject card = null;
+            for (JsonObject candidate : user.bankCards) {
+                if (candidate.get("token").getAsString().equals(token)) {
+                    card = candidate;
+                }
+            }
+            if (card == null) {
+                throw new ApiException(404, "No bank card with this token");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("maskedPan", card.get("pan").getAsString());
+            if (!card.get("blocked").getAsBoolean()) {
+                item.addProperty("balance", card.has("balance") ? card.get("balance").getAsString() : "0.00");
+            }
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
     }
 
     /** Whether the catalog the app keeps (its id and update time) is the latest one. */

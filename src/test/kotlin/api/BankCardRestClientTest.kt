@@ -3,6 +3,8 @@ package api
 import app.data.bankcard.AddBankCardUrlRequest
 import app.network.model3.VelreRoRequest
 import bankcard.CheckBankCardRequest
+import bankcards.BankCardsRequest
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import result.Result
 
-/** A bank card added on the bank's page, then read back by its client id and blocked. */
+/** A bank card added on the bank's page, then read back by its client id, blocked, and its balance asked. */
 @RunWith(RobolectricTestRunner::class)
 class BankCardRestClientTest {
 
@@ -46,5 +48,11 @@ class BankCardRestClientTest {
         assertEquals(app.display.BankCardType.UZCARD, card.cardType)
         assertTrue(bankCards.velreRo(VelreRoRequest(card.bankCardToken)) is Result.Success)
         assertTrue(bankCards.velreRo(VelreRoRequest("bank-card-unknown")) is Result.Failure)
+
+        // The balances come in the order asked: the seeded card's, and none for the blocked one.
+        val asked = listOf("bank-card-seed-1", card.bankCardToken).map { BankCardsRequest.BankCardDataRequest(it, "UZCARD") }
+        val balances = (bankCards.getBankCards(BankCardsRequest(asked)) as Result.Success).value.data
+        assertEquals(listOf("860049******1234", "860011******3333"), balances.map { it.maskedPan })
+        assertEquals(listOf(BigDecimal("2450000.00"), null), balances.map { it.balance })
     }
 }
