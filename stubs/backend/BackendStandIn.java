@@ -525,7 +525,7 @@ public final class BackendStandIn {
         int lastPage = Math.max(1, (entries.size() + historyPageSize - 1) / historyPageSize);
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * historyPageSize; i < Math.min(entries.size(), page * historyPageSize); i++) {
-            data.add(entries.get(i));
+            data.add(withVoting(entries.get(i), user));
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("current_page", page);
@@ -543,10 +543,18 @@ public final class BackendStandIn {
         String id = body.get("transaction_id").getAsString();
         for (JsonElement element : card.getAsJsonArray("history")) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return ok(wrap(element.getAsJsonObject()));
+                return ok(wrap(withVoting(element.getAsJsonObject(), user)));
             }
         }
         throw new ApiException(404, "No history entry " + id);
+    }
+
+    /** A purchase can be rated (is_voting_available) until the user has rated its store visit. */
+    private static JsonObject withVoting(JsonObject entry, User user) {
+        JsonObject copy = entry.deepCopy();
+        JsonElement check = entry.get("check_id");
+        copy.addProperty("is_voting_available", check != null && !check.isJsonNull() && !user.reviews.containsKey(check.getAsString()));
+        return copy;
     }
 
     private Reply refusePaper(JsonObject body, User user) {

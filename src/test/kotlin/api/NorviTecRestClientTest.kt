@@ -53,6 +53,12 @@ class NorviTecRestClientTest {
 
         val details = (cards.getHistoryDetails(NorviTecHistoryDetailsRequest(token, "tx-1002")) as Result.Success).value
         assertEquals("Chilonzor", details.data.market?.shortName)
+        // A purchase can be rated until its store visit is rated.
+        assertTrue(details.data.isVotingAvailable)
+        val reviews = standIn.retrofit.create(network.StoreReviewRestClient::class.java)
+        reviews.sendStoreRank(store.review.StoreRankRequest("CHK-1002", "8600123412341234", "4", null, emptyList()))
+        val rated = (cards.fetchHistory(NorviTecHistoryRequest(token, null, null, 1)) as Result.Success).value
+        assertEquals(listOf(false, false, false, true), rated.data.map { it.isVotingAvailable })
     }
 
     @Test
