@@ -17,6 +17,7 @@ import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.runBlocking
+import requests.LogoutRequest
 import result.Result
 import com.arkivanov.mvikotlin.core.rx.observer
 import java.nio.file.Paths
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +42,8 @@ import uz.korzinka.go.app.main.MainActivity
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen); then the session's tokens
- * serve the card calls and are renewed when the access token runs out.
+ * serve the card calls, are renewed when the access token runs out, and are dropped once the server
+ * has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -105,6 +108,12 @@ class SignInTest {
         assertTrue(backend.log().contains("Tokens refreshed for 998901234567"))
         assertNotEquals(access, graph.provideAccountManager().getUserId())
         assertTrue(graph.provideAccountManager().isSessionActive())
+
+        // Once the server ended the session, the renewal is refused and the interceptor logs out.
+        runBlocking { graph.provideTimer().logout(LogoutRequest()) }
+        val refused = runBlocking { graph.provideCalendar().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
+        assertTrue(refused is Result.Failure)
+        assertNull(graph.provideAccountManager().getUserId())
     }
 
     private fun typeCode(otp: View, code: String) {
