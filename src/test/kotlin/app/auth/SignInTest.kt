@@ -34,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import testsupport.TestAndroidKeyStore
 import uz.korzinka.go.R
 import uz.korzinka.go.app.main.MainActivity
@@ -46,9 +48,16 @@ import uz.korzinka.go.app.main.MainActivity
  * has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class SignInTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    // The app's graph is a process-wide singleton, and Robolectric keeps it from an earlier test
+    // class's App (with that test's context and server): it is forgotten before this test's App is
+    // made, so that App builds its own.
+    private val app = run {
+        AppComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(AppComponent.Companion, null)
+        RuntimeEnvironment.getApplication()
+    }
     private lateinit var backend: BackendStandIn
     private val clock = AtomicLong(System.currentTimeMillis())
 
