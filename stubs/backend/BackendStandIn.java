@@ -177,6 +177,11 @@ public final class BackendStandIn {
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
             }
+            if (seed.has("bank_cards")) {
+                for (JsonElement card : seed.getAsJsonArray("bank_cards")) {
+                    user.bankCards.add(card.getAsJsonObject().deepCopy());
+                }
+            }
             users.put(user.phone, user);
         }
     }
@@ -263,6 +268,7 @@ public final class BackendStandIn {
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
+        route("POST", "/api/v3/bank-card/balances", true, this::bankCardBalances);
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
         route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
         bankPage();
@@ -527,7 +533,7 @@ public final class BackendStandIn {
         int lastPage = Math.max(1, (entries.size() + historyPageSize - 1) / historyPageSize);
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * historyPageSize; i < Math.min(entries.size(), page * historyPageSize); i++) {
-            data.add(entries.get(i));
+            data.add(withVoting(entries.get(i), user));
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("current_page", page);
@@ -545,10 +551,18 @@ public final class BackendStandIn {
         String id = body.get("transaction_id").getAsString();
         for (JsonElement element : card.getAsJsonArray("history")) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return ok(wrap(element.getAsJsonObject()));
+                return ok(wrap(withVoting(element.getAsJsonObject(), user)));
             }
         }
         throw new ApiException(404, "No history entry " + id);
+    }
+
+    /** A purchase can be rated (is_voting_available) until the user has rated its store visit. */
+    private static JsonObject withVoting(JsonObject entry, User user) {
+        JsonObject copy = entry.deepCopy();
+        JsonElement check = entry.get("check_id");
+        copy.addProperty("is_voting_available", check != null && !check.isJsonNull() && !user.reviews.containsKey(check.getAsString()));
+        return copy;
     }
 
     private Reply refusePaper(JsonObject body, User user) {
@@ -694,6 +708,35 @@ public final class BackendStandIn {
             }
         }
         throw new ApiException(404, "No bank card with this token");
+    }
+
+    /**
+     * The balances of the bank cards asked for, in the order asked (the app matches them by
+     * position): the masked number and the balance the card holds here; a blocked card shows none.
+     */
+    private Reply bankCardBalances(JsonObject body, User user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("data")) {
+            String token = element.getAsJsonObject().get("bank_card_token").getAsString();
+            JsonObject card = null;
+            for (JsonObject candidate : user.bankCards) {
+                if (candidate.get("token").getAsString().equals(token)) {
+                    card = candidate;
+                }
+            }
+            if (card == null) {
+                throw new ApiException(404, "No bank card with this token");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("maskedPan", card.get("pan").getAsString());
+            if (!card.get("blocked").getAsBoolean()) {
+                item.addProperty("balance", card.has("balance") ? card.get("balance").getAsString() : "0.00");
+            }
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
     }
 
     /** Whether the catalog the app keeps (its id and update time) is the latest one. */
