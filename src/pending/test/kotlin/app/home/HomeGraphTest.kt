@@ -24,6 +24,7 @@ import uz.korzinka.go.R
 import uz.korzinka.go.feature.home.view.widget.BottomNavigationBar
 import org.robolectric.Shadows.shadowOf
 import settings2.SettingsView
+import app.screen2.ScreenComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -85,6 +86,16 @@ class HomeGraphTest {
         catalog.rib.connectorState.emit(SettingsView.Item.MarketLink("Chilonzor market", "https://example.org/m/1"))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ProfileDestination)
+        // The main tab's dashboards link a page: it opens as the web page over the home, and when
+        // it is done the home shows no page again.
+        home.onPromotionClicked()
+        val dashboards = (home.routerState.value as ChildStack<*, *>).active.instance as Checkout.Route.CatalogRoute
+        dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.OpenDeepLink("https://example.org/promo"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance as Checkout.Effect.ShowEffect
+        page.rib.onCloseClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Effect.NoEffect, (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance)
         home.onNextClicked()
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)
