@@ -65,6 +65,12 @@ public interface AppComponent {
 
     /** Whether the store review is due (StoreReviewPolicy), for the home's store review popup. */
     support.StoreReviewSupport storeReviewPolicy();
+
+    /** What the home's dashboards (catalog.ValroTroDeps) read: the news, its client, the plate banners and the SelriRen description flag. */
+    support.NewsSupport newsPolicy();
+    network.NewsRestClient newsClient();
+    support.PlateBannerSupport plateBannerPolicy();
+    support.SelriRenSupport selriRenPolicy();
     PhoneNumberSourceSupport getCoroutines();
     SyncRepository getCrashReporter();
     BrariRaEntityDao preferences();

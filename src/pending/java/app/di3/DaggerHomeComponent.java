@@ -242,6 +242,10 @@ public final class DaggerHomeComponent {
         @Override public BankCardRestClient getSessionManager() { return deps.getSessionManager(); }
         @Override public RemoteConfigRestClient getRemoteConfig() { return deps.getRemoteConfig(); }
         @Override public support.StoreReviewSupport storeReviewPolicy() { return deps.storeReviewPolicy(); }
+        @Override public support.NewsSupport newsPolicy() { return deps.newsPolicy(); }
+        @Override public network.NewsRestClient newsClient() { return deps.newsClient(); }
+        @Override public support.PlateBannerSupport plateBannerPolicy() { return deps.plateBannerPolicy(); }
+        @Override public support.SelriRenSupport selriRenPolicy() { return deps.selriRenPolicy(); }
 
         // ---- what the child graphs ask of the home graph ----
 
@@ -265,6 +269,11 @@ public final class DaggerHomeComponent {
         public CardPreference getCardPreference() { return deps.getCache(); }
         public support.LanguageSourceSupport getLanguageSourceSupport() { return deps.getSecureStorage(); }
         public support.StoreReviewSupport getStoreReviewSupport() { return deps.storeReviewPolicy(); }
+        public app.network.EventBus getCatalogRestClient() { return deps.getClock(); }
+        public support.NewsSupport getNewsSupport() { return deps.newsPolicy(); }
+        public network.NewsRestClient getNewsRestClient() { return deps.newsClient(); }
+        public support.PlateBannerSupport getPlateBannerSupport() { return deps.plateBannerPolicy(); }
+        public support.SelriRenSupport getSelriRenSupport() { return deps.selriRenPolicy(); }
 
         /**
          * One provider class for every binding that has no factory of its own; id picks the
