@@ -1,0 +1,39 @@
+package app.bootstrap2
+
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import app.bankcard.detail.CardDetailViewModel
+import app.bankcard.detail.CatalogSpecialExecutor
+import app.bankcard.detail.ExportTarget
+import app.bankcard.detail.HistoryModel
+import app.catalog.Banner
+import app.lifecycle.store.InstanceKeeperStores
+import rib.RibHost
+
+internal object BootstrapStoreFactory {
+
+    /**
+     * Keyed by HistoryModel::class and tied to the instance keeper of buildContext. A HistoryModel
+     * already held there is expected to be returned, so arguments from a later call, bootstrapper
+     * and payload included, would go unused.
+     */
+    fun createStore(
+        bootstrapper: CardDetailViewModel,
+        buildContext: RibHost,
+        payload: Banner,
+        executor: CatalogSpecialExecutor,
+        storeFactory: g_2,
+    ): ExportTarget =
+        InstanceKeeperStores.getOrCreate(
+            key = HistoryModel::class,
+            instanceKeeper = buildContext.instanceKeeper,
+            factory = {
+                HistoryModel(
+                    bootstrapper = bootstrapper,
+                    executor = executor,
+                    payload = payload,
+                    stateKeeper = buildContext.stateKeeper,
+                    storeFactory = storeFactory,
+                )
+            },
+        )
+}

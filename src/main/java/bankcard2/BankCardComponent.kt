@@ -1,0 +1,35 @@
+package bankcard2
+
+import rib.RibHost as RibBuildContext
+import bankcard2.BankCardDependencies as BankCardDeps
+import feature.screen.ScreenContract as BankCardStore
+
+interface BankCardComponent : BankCardDeps {
+
+    fun getStore(): BankCardStore
+
+    interface Builder {
+
+        fun build(
+            buildContext: RibBuildContext,
+            addBankCardDeps: BankCardDeps,
+        ): BankCardComponent
+    }
+
+    companion object Factory {
+
+        /**
+         * The named argument must match the Builder's parameter name, because the call below
+         * passes it by name.
+         */
+        fun build(
+            buildContext: RibBuildContext,
+            addBankCardDeps: BankCardDeps,
+        ): BankCardComponent {
+            return BankCardComponentFactory.create().build(
+                buildContext = buildContext,
+                addBankCardDeps = addBankCardDeps,
+            )
+        }
+    }
+}
