@@ -274,6 +274,7 @@ public final class DaggerHomeComponent {
         public network.NewsRestClient getNewsRestClient() { return deps.newsClient(); }
         public support.PlateBannerSupport getPlateBannerSupport() { return deps.plateBannerPolicy(); }
         public support.SelriRenSupport getSelriRenSupport() { return deps.selriRenPolicy(); }
+        public support.ShowcaseSupport getShowcaseSupport() { return deps.getConfig(); }
 
         /**
          * One provider class for every binding that has no factory of its own; id picks the

@@ -46,6 +46,7 @@ class HomeGraphTest {
                 m.name == "toString" -> "stub"
                 m.name == "hashCode" -> 0
                 m.name == "equals" -> p === a?.get(0)
+                m.returnType == java.util.Locale::class.java -> java.util.Locale("ru")
                 m.returnType.isInterface -> stub(m.returnType)
                 m.returnType == Boolean::class.javaPrimitiveType -> false
                 else -> null
