@@ -439,6 +439,11 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public EventBus getCatalogRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getEventBus());
+        }
+
+        @Override
         public Repository getRepository2() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getSupportRepository());
         }
