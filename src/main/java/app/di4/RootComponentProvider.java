@@ -1,5 +1,6 @@
 package app.di4;
 
+import support.PlateBannerSupport;
 import support.StoreReviewSupport;
 import network.NewsRestClient;
 import api.RemoteConfigRestClient;
@@ -350,6 +351,12 @@ public final class RootComponentProvider {
         @Override
         public StoreReviewSupport getStoreReviewSupport() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getStoreReviewSupport());
+        }
+    
+
+        @Override
+        public PlateBannerSupport getPlateBannerSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPlateBannerSupport());
         }
     }
 }

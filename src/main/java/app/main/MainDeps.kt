@@ -1,5 +1,6 @@
 package app.main
 
+import support.PlateBannerSupport
 import support.StoreReviewSupport
 import network.NewsRestClient
 import api.RemoteConfigRestClient
@@ -76,4 +77,5 @@ interface MainDeps {
     val newsRestClient: NewsRestClient
     val remoteConfigRestClient: RemoteConfigRestClient
     val storeReviewSupport: StoreReviewSupport
+    val plateBannerSupport: PlateBannerSupport
 }

@@ -1,5 +1,6 @@
 package app.root
 
+import support.PlateBannerSupport
 import support.StoreReviewSupport
 import network.NewsRestClient
 import api.RemoteConfigRestClient
@@ -134,4 +135,6 @@ interface AppDeps {
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
 
     fun providePreferences(): StoreReviewSupport
+
+    fun provideShareHelper(): PlateBannerSupport
 }

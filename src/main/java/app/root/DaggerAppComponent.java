@@ -1,5 +1,6 @@
 package app.root;
 
+import support.PlateBannerSupport;
 import support.StoreReviewSupport;
 import network.NewsRestClient;
 import api.RemoteConfigRestClient;
@@ -639,6 +640,17 @@ public final class DaggerAppComponent {
         @Override
         public StoreReviewSupport getStoreReviewSupport() {
             return Preconditions.checkNotNullFromComponent(appDeps.providePreferences());
+        }
+    
+
+        @Override
+        public PlateBannerSupport provideShareHelper() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideShareHelper());
+        }
+
+        @Override
+        public PlateBannerSupport getPlateBannerSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideShareHelper());
         }
     }
 }

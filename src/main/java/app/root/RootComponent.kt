@@ -129,7 +129,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideBroadcastMgr(): StoreFactory
 
-    fun provideShareHelper(): PlateBannerSupport
+    override fun provideShareHelper(): PlateBannerSupport
 
     override fun provideContext(): DispatcherProvider
 

@@ -14,7 +14,7 @@ import app.home.Checkout
 import app.telvazo.rib.TelvaZoRib
 import app.loyalty.history2.DetailsNode
 import app.weldevan.NorviTecComponent
-import app.loyalty.card.CardRib as LoyaltyCardComponent
+import app.loyalty.card.LoyaltyCardComponent
 import app.feedback.create.FeedbackNewRib
 import app.navigation4.NewsComponent
 import app.web3.WebContentComponent

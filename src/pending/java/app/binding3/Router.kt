@@ -15,7 +15,7 @@ import app.feedback.detail.FeedbackDetail
 import app.home.Checkout
 import app.ralnerel.RibComponent
 import app.weldevan.NorviTecComponent
-import app.loyalty.card.CardRib as LoyaltyCardComponent
+import app.loyalty.card.LoyaltyCardComponent
 import app.loyalty.history2.DetailsNode
 import app.navigation4.NewsComponent
 import app.navigation5.CheckVoucherComponent

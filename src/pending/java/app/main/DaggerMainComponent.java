@@ -1,5 +1,7 @@
 package app.main;
 
+import support.SelriRenSupport;
+import support.PlateBannerSupport;
 import support.StoreReviewSupport;
 import analytics3.AnalyticsManager;
 import analytics3.AnalyticsPendingEventsManager;
@@ -71,6 +73,7 @@ import rib.RibHost;
 import settings.router.SettingsBuilder;
 import settings.router.SettingsInput;
 import smsretriever.Clock2;
+import smsretriever.SmsCodeRetriever;
 import support.AnalyticsSupport;
 import support.BalanceVisibilitySupport;
 import support.CardPreference;
@@ -552,6 +555,48 @@ public final class DaggerMainComponent {
         @Override
         public StoreFactory storeFactory() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getStoreFactory());
+        }
+    
+
+        @Override
+        public SelriRenRestClient getSelriRenRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getSelriRenRestClient());
+        }
+
+        @Override
+        public BrariRaEntityDao getBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getBrariRaEntityDao());
+        }
+
+        @Override
+        public SendOtpSourceSupport getSendOtpSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getSendOtpSourceSupport());
+        }
+
+        @Override
+        public SmsCodeRetriever getSmsCodeRetriever() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getClock2());
+        }
+    
+
+        @Override
+        public NewsSupport newsPolicy() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getNewsSupport());
+        }
+
+        @Override
+        public NewsRestClient newsClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getNewsRestClient());
+        }
+
+        @Override
+        public PlateBannerSupport plateBannerPolicy() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getPlateBannerSupport());
+        }
+
+        @Override
+        public SelriRenSupport selriRenPolicy() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getSelriRenSupport());
         }
     }
 }
