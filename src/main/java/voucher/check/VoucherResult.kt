@@ -6,7 +6,7 @@ import voucher2.VoucherDetails
 /**
  * Sealed; VoucherExecutor emits one of these per intent.
  */
-internal sealed interface VoucherResult : StateHolder {
+sealed interface VoucherResult : StateHolder {
 
     object Empty : VoucherResult
 

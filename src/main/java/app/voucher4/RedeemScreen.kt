@@ -4,7 +4,7 @@ import app.cache.Connectable
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import result.VoucherInputState
+import app.result2.CheckVoucherDataInputState as VoucherInputState
 import voucher2.VoucherDetails
 
 /**

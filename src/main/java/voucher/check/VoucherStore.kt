@@ -7,7 +7,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
  * All Store behaviour is delegated to the factory-built store, which starts from a default
  * VoucherState.
  */
-internal class VoucherStore(
+class VoucherStore(
     executor: VoucherExecutor,
     storeFactory: StoreFactory
 ): StoreExecutor, Store<VoucherIntent, VoucherState, VoucherResult> by storeFactory.create(

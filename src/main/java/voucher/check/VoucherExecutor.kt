@@ -12,34 +12,34 @@ import voucher.check.VoucherResult.Loaded
 import voucher.check.VoucherResult.Loading
 import voucher.check.VoucherResult.Reset
 
-internal class VoucherExecutor(
+class VoucherExecutor(
     private val producer: CodeValidator,
-) : BaseExecutor<VoucherIntent, VoucherResult, VoucherState>() {
+) : BaseExecutor<VoucherIntent, Nothing, VoucherState, Nothing, VoucherResult>() {
 
     /**
      * Each intent emits exactly one result, synchronously; the current state is never consulted.
      */
-    override fun handleIntent(intent: VoucherIntent, getState: () -> VoucherState) {
+    override fun executeIntent(intent: VoucherIntent, getState: () -> VoucherState) {
         when (intent) {
             // Load and EnterCode both end in Reset.
             Load -> {
-                emit(Reset)
+                publish(Reset)
             }
             is SelectVoucher -> {
-                emit(Loaded(intent.voucherData))
+                publish(Loaded(intent.voucherData))
             }
             Dismiss -> {
-                emit(Empty)
+                publish(Empty)
             }
 
             is EnterCode -> {
                 producer.isCodeValid(intent.code).also {
-                    emit(result = Reset)
+                    publish(Reset)
                 }
             }
 
             is Refresh -> {
-                emit(result = Loading)
+                publish(Loading)
             }
         }
     }

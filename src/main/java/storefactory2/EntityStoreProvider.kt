@@ -11,7 +11,7 @@ object EntityStoreProvider {
     fun create(buildContext: RibHost, executor: VoucherExecutor, storeFactory: StoreFactory): StoreExecutor {
         // One store per host lifecycle and VoucherStore class; the lambda builds it from executor
         // and storeFactory.
-        return InstanceKeeperStores.getOrCreate(buildContext.lifecycle, VoucherStore::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, VoucherStore::class) {
             VoucherStore(executor, storeFactory)
         }
     }
