@@ -123,6 +123,7 @@ public final class BackendStandIn {
     private final int historyPageSize;
     private final LongSupplier clock;
     private final JsonObject catalog;
+    private final JsonArray catalogSpecial;
     private final JsonArray news;
     private final JsonObject stores;
     private final JsonArray promotions;
@@ -151,6 +152,7 @@ public final class BackendStandIn {
         otpTtlMillis = data.get("otp_ttl_seconds").getAsLong() * 1000L;
         historyPageSize = data.get("history_page_size").getAsInt();
         catalog = data.getAsJsonObject("catalog");
+        catalogSpecial = data.has("catalog_special") ? data.getAsJsonArray("catalog_special") : new JsonArray();
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
         promotions = data.getAsJsonArray("promotions");
@@ -174,6 +176,11 @@ public final class BackendStandIn {
             }
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
+            }
+            if (seed.has("bank_cards")) {
+                for (JsonElement card : seed.getAsJsonArray("bank_cards")) {
+                    user.bankCards.add(card.getAsJsonObject().deepCopy());
+                }
             }
             users.put(user.phone, user);
         }
@@ -247,6 +254,7 @@ public final class BackendStandIn {
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
+        route("GET", "/api/v3/catalog/special/", false, (body, user) -> catalogSpecialPage());
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/news", false, (body, user) -> newsPage());
         route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
@@ -260,6 +268,7 @@ public final class BackendStandIn {
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
+        route("POST", "/api/v3/bank-card/balances", true, this::bankCardBalances);
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
         route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
         bankPage();
@@ -524,7 +533,7 @@ public final class BackendStandIn {
         int lastPage = Math.max(1, (entries.size() + historyPageSize - 1) / historyPageSize);
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * historyPageSize; i < Math.min(entries.size(), page * historyPageSize); i++) {
-            data.add(entries.get(i));
+            data.add(withVoting(entries.get(i), user));
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("current_page", page);
@@ -542,10 +551,18 @@ public final class BackendStandIn {
         String id = body.get("transaction_id").getAsString();
         for (JsonElement element : card.getAsJsonArray("history")) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return ok(wrap(element.getAsJsonObject()));
+                return ok(wrap(withVoting(element.getAsJsonObject(), user)));
             }
         }
         throw new ApiException(404, "No history entry " + id);
+    }
+
+    /** A purchase can be rated (is_voting_available) until the user has rated its store visit. */
+    private static JsonObject withVoting(JsonObject entry, User user) {
+        JsonObject copy = entry.deepCopy();
+        JsonElement check = entry.get("check_id");
+        copy.addProperty("is_voting_available", check != null && !check.isJsonNull() && !user.reviews.containsKey(check.getAsString()));
+        return copy;
     }
 
     private Reply refusePaper(JsonObject body, User user) {
@@ -693,6 +710,35 @@ public final class BackendStandIn {
         throw new ApiException(404, "No bank card with this token");
     }
 
+    /**
+     * The balances of the bank cards asked for, in the order asked (the app matches them by
+     * position): the masked number and the balance the card holds here; a blocked card shows none.
+     */
+    private Reply bankCardBalances(JsonObject body, User user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("data")) {
+            String token = element.getAsJsonObject().get("bank_card_token").getAsString();
+            JsonObject card = null;
+            for (JsonObject candidate : user.bankCards) {
+                if (candidate.get("token").getAsString().equals(token)) {
+                    card = candidate;
+                }
+            }
+            if (card == null) {
+                throw new ApiException(404, "No bank card with this token");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("maskedPan", card.get("pan").getAsString());
+            if (!card.get("blocked").getAsBoolean()) {
+                item.addProperty("balance", card.has("balance") ? card.get("balance").getAsString() : "0.00");
+            }
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
+    }
+
     /** Whether the catalog the app keeps (its id and update time) is the latest one. */
     private Reply catalogActual(JsonObject body, User user) {
         boolean latest = body.get("catalog_id").getAsInt() == catalog.get("id").getAsInt()
@@ -707,6 +753,19 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.add("data", catalog.deepCopy());
         return ok(answer);
+    }
+
+    /** One special catalog page (a catalog banner's page) by its id, the path's last part. */
+    private Reply catalogSpecialPage() {
+        String id = current.get().getRequestURI().getPath().substring("/api/v3/catalog/special/".length());
+        for (JsonElement page : catalogSpecial) {
+            if (page.getAsJsonObject().get("id").getAsString().equals(id)) {
+                JsonObject answer = new JsonObject();
+                answer.add("data", page.deepCopy());
+                return ok(answer);
+            }
+        }
+        throw new ApiException(404, "No special catalog page " + id);
     }
 
     /** How many news came after the one the app saw last (its id in the "key" query). */

@@ -1,0 +1,16 @@
+package checkout
+
+import app.rib2.RibBuilder
+import app.review4.ReviewPopupComponent
+import app.review4.ReviewDependencies as ReviewPopupDeps
+import rib.RibHost
+
+class CheckoutFactory(
+    private val deps: ReviewPopupDeps,
+) : RibBuilder() {
+
+    override fun createRib(buildContext: RibHost): CheckoutContract {
+        // Builds the review popup component and returns its popup as this contract.
+        return ReviewPopupComponent.create(buildContext, deps).popup
+    }
+}
