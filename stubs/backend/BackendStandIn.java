@@ -7,7 +7,7 @@
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
-// whether the app's catalog is the latest, how many news are new, the stores open at the
+// whether the app's catalog is the latest, a catalog banner's special page, how many news are new, the stores open at the
 // server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
 // promotion prizes (one a card while in stock, given as a voucher), and the older version's form
 // calls (uz.anglesey_food.korzinka.network.Api: its cards by a one-time code, their history and
