@@ -1,7 +1,10 @@
 package app.store.errors
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+
 /**
- * What the stores error's graph (StoresErrorComponent) takes from the home graph (app.di3.HomeComponent), which extends it. The child
- * graph that reads it is not in the tree yet, so it names no member so far.
+ * What the stores error's graph (StoresErrorComponent) takes from the home graph (app.di3.HomeComponent), which extends it.
  */
-interface StoreErrorsDependencies
+interface StoreErrorsDependencies {
+    val storeFactory: StoreFactory
+}

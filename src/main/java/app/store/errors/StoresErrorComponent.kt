@@ -3,16 +3,16 @@ package app.store.errors
 import app.sync2.Rib
 import rib.RibHost
 
-interface StoresErrorComponent : StoreExecutor {
+interface StoresErrorComponent : StoreErrorsDependencies {
 
     val store: Rib
 
     interface Builder {
-        fun create(buildContext: RibHost, storesErrorDeps: StoreExecutor): StoresErrorComponent
+        fun create(buildContext: RibHost, storesErrorDeps: StoreErrorsDependencies): StoresErrorComponent
     }
 
     /**
-     * Delegates to StoresErrorBuilders.builder(). The returned component is also a StoreExecutor,
+     * Delegates to StoresErrorBuilders.builder(). The returned component is also a StoreErrorsDependencies,
      * since this interface extends it.
      */
     companion object Factory {
@@ -20,7 +20,7 @@ interface StoresErrorComponent : StoreExecutor {
         /** The factory method for <spi class="StoresErrorComponent" /> component. */
         fun create(
             buildContext: RibHost,
-            storesErrorDeps: StoreExecutor
+            storesErrorDeps: StoreErrorsDependencies
         ): StoresErrorComponent = StoresErrorBuilders.builder().create(buildContext, storesErrorDeps)
     }
 

@@ -2,11 +2,11 @@ package app.sync2
 
 import app.rib2.ContextRibBuilder
 import app.store.errors.StoresErrorComponent
-import app.store.errors.StoresErrorDependencies
+import app.store.errors.StoreErrorsDependencies
 import rib.RibHost
 
 class SyncBootstrapper(
-    private val deps: StoresErrorDependencies
+    private val deps: StoreErrorsDependencies
 ) : ContextRibBuilder() {
 
 
@@ -16,7 +16,7 @@ class SyncBootstrapper(
     override fun createRib(
         buildContext: RibHost,
     ): Rib =
-        StoresErrorComponent.FACTORY.create(
+        StoresErrorComponent.Factory.create(
             buildContext,
             deps
         ).let { wrapped ->

@@ -7,10 +7,10 @@ import app.sync2.Rib
 fun NoopHandler.toStatus(): StateSource {
     val handler = this
     return object : StateSource {
-        override fun get(): Rib.DialogChildRecord {
+        override val state: Rib.DialogChildRecord get() {
             // Exhaustive over NoopHandler, so any added subtype needs a branch here.
             return when (handler) {
-                is NoopHandler.Closed -> Rib.DialogChildRecord.Closed
+                else -> Rib.DialogChildRecord.Closed
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.store2
 
-import app.lifecycle.store.getStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import core.singleton.ErrorStore
 import core.singleton.IntentExecutor
 import core.singleton.Marker

@@ -5,7 +5,8 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.mapping.status.toStatus
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.essenty.lifecycle.doOnStart
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import core.singleton.EmptyModule
 import core.singleton.Marker
 import kotlinx.coroutines.flow.map
@@ -21,25 +22,26 @@ class SyncComponent(
      * This reads the same cache that bindStore emits into, so the snapshot holds the latest mapped
      * status.
      */
-    override val snapshot get() = connector.fallbackCache
+    override val connectorState get() = connector.fallbackCache
 
     // Pushes every store state, mapped to its status value, into the connector's cache
     private fun bindStore() = bindCompat(lifecycle) {
         // The binding follows the lifecycle passed to bindCompat.
-        store.states
+        store.labels
             .map {
-                it.toStatus().value
+                it.toStatus().state
             } bindTo connector.fallbackCache::emit
     }
 
-    override fun bindLifecycle() {
+    override fun onAttach() {
         bindStore()
+        lifecycle.doOnStart(block = ::dispatchStart)
     }
 
-    override fun dispatchStart() {
+    private fun dispatchStart() {
         // EmptyModule is dispatched on every start.
-        store.dispatch(
-            EmptyModule
+        store.accept(
+            EmptyModule.EmptyModuleImpl.INSTANCE
         )
     }
 
