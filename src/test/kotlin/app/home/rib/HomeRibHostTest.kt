@@ -57,7 +57,9 @@ class HomeRibHostTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2/2", view.findViewById<TextView>(R.id.image_preview_title).text.toString())
 
-        // The back button drops taps within half a second of the last one; let the clock pass that.
+        // The back button drops taps within half a second of the last one, which the shared throttle
+        // keeps across tests; start it afresh and let the clock pass that.
+        throttle.ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         view.findViewById<android.view.View>(R.id.image_preview_back).performClick()
         shadowOf(Looper.getMainLooper()).idle()
