@@ -32,4 +32,6 @@ public final class Id {
     public static final int swipe_refresh = R.id.swipe_refresh;
     public static final int text = R.id.text;
     public static final int toolbar = R.id.toolbar;
+    public static final int shimmerLayout = R.id.shimmer_layout;
+    public static final int progressBar = R.id.progress_bar;
 }

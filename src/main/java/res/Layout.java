@@ -15,4 +15,5 @@ public final class Layout {
     public static final int recycler_layout = R.layout.recycler_layout;
     public static final int stack_router = R.layout.stack_router;
     public static final int text_item = R.layout.text_item;
+    public static final int shimmerItem = R.layout.shimmer_item;
 }

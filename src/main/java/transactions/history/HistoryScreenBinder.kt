@@ -10,18 +10,22 @@ import colors.OtpColors
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.ui.binding13.MainScreenBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.export.AltaNo
-import model.LoyaltyState
+import app.card.state.AltaNoListState as LoyaltyState
+import app.export.AltaNoRouter
 import app.status2.LoadState
+import app.model.HeaderViewRenderer
+import app.model.Identifiable
 import app.receipt.list.ReceiptListController
-import app.list2.ListScreen
+import app.list2.create
 import strings.OtpStrings
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
+import pincode.addOnBackPressedCallback
 
 /**
  * Creates the history View and binds the history RIB state into its views.
@@ -36,16 +40,16 @@ fun ViewContext.createView(rib: AltaNo): View {
 
     val receiptListController = ReceiptListController(
         layoutInflater = layoutInflater,
-        recyclerView = binding.recyclerView,
-        onLoadMore = rib::onRequestHistory,
-        onReceiptClick = rib::onOpenDetailsReceipt,
-        onHeaderTextChange = rib::onChangeHeaderText
+        view = binding.recyclerView,
+        onShimmerShown = rib::onDismiss,
+        onDetailedReceiptClick = rib::onItemClicked,
+        onChangeHeaderText = rib::onCardNumberChanged
     )
 
     val renderer = createModelRenderer(binding, receiptListController)
 
     // Системные отступы (status bar и navigation bar) на overlay layout.
-    val frameLayout = binding.routerOverlay
+    val frameLayout = binding.overlay
     frameLayout.applyInsetter {
         type(navigationBars = true, statusBars = true) {
             padding(vertical = true)
@@ -69,7 +73,7 @@ fun ViewContext.createView(rib: AltaNo): View {
     bindChildrenOverlay(this, rib, frameLayout)
 
     // The renderer only receives state from here on, for as long as the lifecycle is active.
-    rib.state.observe(lifecycle, observer = renderer::render)
+    rib.state.observe<LoyaltyState>(lifecycle, observer = renderer::render)
 
     return binding.root
 }
@@ -78,25 +82,25 @@ private fun bindListeners(
     binding: MainScreenBinding,
     rib: AltaNo,
 ) {
-    binding.toolbar.setOnBackClickListener {
-        rib.onCloseHistory()
+    binding.toolbar.setOnNavigationClickListener {
+        rib.onRefreshClicked()
     }
 
-    binding.routerOverlay.setOnDimClickListener {
-        rib.onCloseOverlay()
+    binding.overlay.setOnDimClickListener {
+        rib.onClose()
     }
 
-    binding.routerOverlay.setOnBackPressedListener {
-        rib.onCloseOverlay()
+    binding.overlay.addOnBackPressedCallback {
+        rib.onClose()
     }
 
-    binding.dateFilter.throttleClick { rib.onRetry() }
+    binding.titleView.throttleClick { rib.onRetry() }
 
-    binding.dateIconContainer.throttleClick { rib.onRetry() }
+    binding.contentFrame.throttleClick { rib.onRetry() }
 
-    binding.resetDateFilterChip.throttleClick { rib.onPullToRefresh() }
+    binding.refreshIcon.throttleClick { rib.onPullToRefresh() }
 
-    binding.cardFilter.throttleClick { rib.onBack() }
+    binding.subtitleView.throttleClick { rib.onBack() }
 }
 
 /**
@@ -126,14 +130,14 @@ private fun bindChildrenOverlay(
     rib: AltaNo,
     frameLayout: RouterOverlayLayout,
 ) {
-    frameLayout.childrenOverlay(
-        routerStateSource = rib.routerState,
+    frameLayout.bindRouter(
+        routerState = rib.routerState,
         lifecycle = host.lifecycle,
-        emptyChild = AltaNo.Child.EmptyChild,
+        initialChild = AltaNoRouter.RouterConfig.Default,
     ) { parent, newStack, _ ->
         val child = newStack.active.instance
         if (child is AltaNo.Child.RibChild) {
-            ListScreen.create(this, child.rib).also(parent::addView)
+            create(child.rib).also(parent::addView)
         } else if (child is AltaNo.Child.EmptyChild) {
             // A blank View fills the overlay when no child RIB is active.
             parent.addView(View(context))
@@ -149,15 +153,16 @@ private fun createModelRenderer(
     binding: MainScreenBinding,
     receiptListController: ReceiptListController,
 ): ViewRenderer<LoyaltyState> = diff<LoyaltyState> {
-    diff(get = LoyaltyState::status, set = { status ->
-        receiptListController.submitSections(status.items, LoadState.READY)
+    diff(get = LoyaltyState::list, set = { status ->
+        @Suppress("UNCHECKED_CAST")
+        receiptListController.submitSections(status.items as Map<HeaderViewRenderer, List<Identifiable>>, LoadState.READY)
         val listComplete = status.items.isEmpty() || status.isLastPage
         if (listComplete) {
             receiptListController.updateState(LoadState.COMPLETE)
         }
-        binding.emptyTransactions.isVisible = status.items.isEmpty()
-        val visible = binding.resetDateFilterChip.isGone && status.items.isNotEmpty()
-        binding.dateFilterChip.isVisible = visible
+        binding.emptyText.isVisible = status.items.isEmpty()
+        val visible = binding.refreshIcon.isGone && status.items.isNotEmpty()
+        binding.iconView.isVisible = visible
     })
 
     // This block runs after the status block and may override its emptyTransactions visibility in
@@ -165,32 +170,32 @@ private fun createModelRenderer(
     diff(get = LoyaltyState::requestHistoryState, set = { refreshState ->
         if (refreshState.isLoading) {
             receiptListController.updateState(LoadState.READY)
-            binding.emptyTransactions.isVisible = false
+            binding.emptyText.isVisible = false
         }
 
         if (refreshState.isSuccess) {
             receiptListController.updateState(LoadState.COMPLETE)
             binding.recyclerView.isVisible = true
-            binding.emptyTransactions.isVisible = false
+            binding.emptyText.isVisible = false
         }
 
         if (refreshState.isFailure) {
             receiptListController.updateState(LoadState.ERROR)
             binding.recyclerView.isVisible = false
-            binding.emptyTransactions.isVisible = true
+            binding.emptyText.isVisible = true
         }
     })
 
     diff(get = LoyaltyState::lastFourDigits, set = { cardNumber ->
-        binding.cardFilter.text = binding.root.context.getString(
+        binding.subtitleView.text = binding.root.context.getString(
             OtpStrings.lastFourDigitsFormat,
             cardNumber
         )
     })
 
     diff(get = LoyaltyState::dateTitle, set = { dateTitle ->
-        binding.dateFilter.text = dateTitle.rangeDateText ?: dateTitle.text.orEmpty()
-        binding.dateFilterChip.isVisible = !dateTitle.filterIsEnabled
-        binding.resetDateFilterChip.isVisible = dateTitle.filterIsEnabled
+        binding.titleView.text = dateTitle.rangeDateText ?: dateTitle.text.orEmpty()
+        binding.iconView.isVisible = !dateTitle.filterIsEnabled
+        binding.refreshIcon.isVisible = dateTitle.filterIsEnabled
     })
 }

@@ -2,11 +2,11 @@ package app.list2
 
 import android.view.View
 import app.detail.di.CardNumberComponent
-import app.loyaltycard.history.EvsaTiaChangeState
+import app.loyaltycard.history.NorviTecHistoryChangeState as EvsaTiaChangeState
 import app.ui.binding13.RecyclerLayoutBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import ui.loyaltycard.CardListController
@@ -18,8 +18,8 @@ fun ViewContext.create(rib: CardNumberComponent): View {
     // this RecyclerView.
     val controller = CardListController(
         layoutInflater = layoutInflater,
-        recyclerView = binding.recyclerView,
-        onClick = rib::onCardSelect
+        view = binding.recyclerView,
+        onClick = rib::onCardNumberChanged
     )
 
     val renderer: ViewRenderer<EvsaTiaChangeState> = bindRenderer(binding, controller)

@@ -10,7 +10,7 @@ import app.data.model.CardBackground
 import app.ui.binding13.NorviTecBinding
 import design.R
 import norvitec.NorviTecViewRenderer
-import app.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 
 class CardListController(
     layoutInflater: LayoutInflater,
@@ -38,21 +38,21 @@ class CardListController(
     private class CardAdapter(
         private val layoutInflater: LayoutInflater,
         private val onClick: (String) -> Unit
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<NorviTecViewRenderer, BindableViewHolder<NorviTecViewRenderer>>() {
 
         // The card number identifies an item in the list.
-        override fun extractItem(data: NorviTecViewRenderer): Any {
+        override fun map(data: NorviTecViewRenderer): Any {
             return data.cardNumber
         }
 
-        override fun onCreateViewHolder(group: ViewGroup): CardViewHolder {
+        override fun createViewHolder(group: ViewGroup): CardViewHolder {
             val binding = NorviTecBinding.inflate(layoutInflater, group, false)
             return CardViewHolder(
                 binding
             )
         }
 
-        inner class CardViewHolder(private val binding: NorviTecBinding) : BindableViewHolder(binding.root) {
+        inner class CardViewHolder(private val binding: NorviTecBinding) : BindableViewHolder<NorviTecViewRenderer>(binding.root) {
 
             override fun bind(data: NorviTecViewRenderer) {
                 with (binding.norviTec) {
@@ -76,7 +76,7 @@ class CardListController(
                 }
                 // Both branches set visibility, so a recycled holder never keeps the tick of a
                 // previously selected card.
-                binding.checked.visibility = if (data.isSelected) View.VISIBLE else View.GONE
+                binding.imageView.visibility = if (data.isSelected) View.VISIBLE else View.GONE
             }
         }
 

@@ -126,7 +126,7 @@ class StickyHeaderDecoration(
         if (holder != null) {
             view.adapter?.onBindViewHolder(holder, headerPosition)
 
-            if (holder is ReceiptListController.ViewHolders.LoyaltyHeaderViewHolder) {
+            if (holder is ReceiptListController.LoyaltyHeaderAdapter.LoyaltyHeaderViewHolder) {
                 updateHeaderText(holder)
             }
 
@@ -137,7 +137,7 @@ class StickyHeaderDecoration(
         return holder?.itemView
     }
 
-    private fun updateHeaderText(holder: ReceiptListController.ViewHolders.LoyaltyHeaderViewHolder) {
+    private fun updateHeaderText(holder: ReceiptListController.LoyaltyHeaderAdapter.LoyaltyHeaderViewHolder) {
         // A bound holder without data gives an empty string, not null.
         currentHeaderText = holder.boundData?.date ?: ""
     }

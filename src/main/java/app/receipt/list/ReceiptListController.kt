@@ -27,6 +27,7 @@ import app.ui.binding13.TextItemBinding
 import app.status2.LoadState
 import status.StatusAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 import statement.view.formatAmount
 import transaction.TransactionDetailsConfigurationData
@@ -44,7 +45,7 @@ internal class ReceiptListController(
     view: RecyclerView,
     onShimmerShown: (() -> Unit)?,
     onDetailedReceiptClick: (TransactionDetailsConfigurationData) -> Unit,
-    onChangeHeaderText: (Int) -> Boolean,
+    onChangeHeaderText: (String?) -> Unit,
 ) {
 
     private val shimmerAdapter = ShimmerAdapter()
@@ -67,11 +68,11 @@ internal class ReceiptListController(
         view.adapter = concatAdapter
         view.addItemDecoration(
             StickyHeaderDecoration(
-                view = view,
-                onChangeHeaderText = onChangeHeaderText,
+                parent = view,
+                isChangeHeaderText = onChangeHeaderText,
                 isHeader = { position: Int ->
                     if (position >= 0) {
-                        (concatAdapter.getWrapper(position).delegateAdapter as? DelegateAdapter<*>) is LoyaltyHeaderAdapter
+                        (concatAdapter.getWrapper(position)?.delegate as? DelegateAdapter<*, *>) is LoyaltyHeaderAdapter
                     } else {
                         false
                     }
@@ -111,7 +112,7 @@ internal class ReceiptListController(
         concatAdapter.updateWrappers(wrappers, state)
         // With 0 or 1 wrappers the placeholder row shows the shimmer. Above that, for example 5
         // rows, it shows a progress bar instead.
-        shimmerAdapter.updateItemCount(wrappers.size())
+        shimmerAdapter.updateItemCount(wrappers.size)
     }
 
     fun updateState(state: LoadState) {
@@ -125,9 +126,9 @@ internal class ReceiptListController(
     private class RetroBonusAdapter(
         private val layoutInflater: LayoutInflater,
         private val onDetailedReceiptClick: (TransactionDetailsConfigurationData) -> Unit,
-    ) : DelegateAdapter<AccruedRetroViewRenderer>() {
+    ) : DelegateAdapter<AccruedRetroViewRenderer, BindableViewHolder<AccruedRetroViewRenderer>>() {
 
-        override fun getItemId(data: AccruedRetroViewRenderer): Int {
+        override fun map(data: AccruedRetroViewRenderer): Any {
             return data.id
         }
 
@@ -149,8 +150,8 @@ internal class ReceiptListController(
                 )
                 binding.subtitleView.text = data.time
                 binding.divider.visibility = if (data.hasDivider) View.VISIBLE else View.GONE
-                binding.retroBonus.setQuantityText(data.bonus, QuantityStrings.bonus)
-                binding.serviceImage.loadImage(data.image)
+                binding.priceView.setQuantityText(data.bonus, QuantityStrings.bonus)
+                binding.iconView.loadImage(data.image)
                 // An empty or null short name falls back to the full title. The badge and the
                 // details screen use the same value.
                 val shortName = if (data.shortName.isNullOrEmpty()) data.title else data.shortName
@@ -173,9 +174,9 @@ internal class ReceiptListController(
 
     private class BonusRowAdapter(
         private val layoutInflater: LayoutInflater,
-    ) : DelegateAdapter<LeftRetroViewRenderer>() {
+    ) : DelegateAdapter<LeftRetroViewRenderer, BindableViewHolder<LeftRetroViewRenderer>>() {
 
-        override fun getItemId(data: LeftRetroViewRenderer): Int {
+        override fun map(data: LeftRetroViewRenderer): Any {
             return data.id
         }
 
@@ -194,7 +195,7 @@ internal class ReceiptListController(
             override fun bind(data: LeftRetroViewRenderer) {
                 binding.titleView.text = data.time
                 binding.divider.visibility = if (data.hasDivider) View.VISIBLE else View.GONE
-                binding.serviceImage.loadImage(data.image)
+                binding.imageView.loadImage(data.image)
                 binding.subtitleView.text = data.title
             }
         }
@@ -203,12 +204,12 @@ internal class ReceiptListController(
 
     class LoyaltyHeaderAdapter(
         private val layoutInflater: LayoutInflater,
-    ) : DelegateAdapter<HeaderViewRenderer>() {
+    ) : DelegateAdapter<HeaderViewRenderer, BindableViewHolder<HeaderViewRenderer>>() {
 
         /**
          * A header's identity is the renderer value itself, not a numeric id.
          */
-        override fun getItemId(item: HeaderViewRenderer?): HeaderViewRenderer? {
+        override fun map(item: HeaderViewRenderer): Any {
             return item
         }
 
@@ -242,10 +243,10 @@ internal class ReceiptListController(
     private class AccruedBonusAdapter(
         private val layoutInflater: LayoutInflater,
         private val onDetailedReceiptClick: (TransactionDetailsConfigurationData) -> Unit
-    ) : DelegateAdapter<PurchaseViewRenderer>() {
+    ) : DelegateAdapter<PurchaseViewRenderer, BindableViewHolder<PurchaseViewRenderer>>() {
 
-        override fun getItemId(item: PurchaseViewRenderer?): Int? {
-            return item?.id
+        override fun map(item: PurchaseViewRenderer): Any {
+            return item.id
         }
 
         override fun createViewHolder(group: ViewGroup): AccruedBonusViewHolder {
@@ -262,27 +263,27 @@ internal class ReceiptListController(
 
             override fun bind(data: PurchaseViewRenderer) {
                 val shortName = if (data.shortName.isNullOrEmpty()) data.title else data.shortName
-                binding.accruedBonus.setQuantityText(data.accrued, QuantityStrings.bonus)
+                binding.titleView.setQuantityText(data.accrued, QuantityStrings.bonus)
                 // Without a check summary, the check amount slot shows the masked card number
                 // instead and is forced visible.
                 if (data.checkSummary != null) {
-                    binding.checkAmount.setAmountText(data.checkSummary, OtpStrings.checkAmount)
+                    binding.subtitleView.setAmountText(data.checkSummary, OtpStrings.checkAmount)
                 } else {
-                    binding.checkAmount.visibility = View.VISIBLE
-                    binding.checkAmount.text = binding.root.context.getString(
+                    binding.subtitleView.visibility = View.VISIBLE
+                    binding.subtitleView.text = binding.root.context.getString(
                         OtpStrings.cardMaskedText, maskCardNumber(data.value)
                     )
                 }
-                binding.debitBonus.setQuantityText(data.debited, QuantityStrings.debit)
-                binding.serviceImage.loadImage(data.image)
+                binding.captionView.setQuantityText(data.debited, QuantityStrings.debit)
+                binding.imageView.loadImage(data.image)
                 binding.badgeView.text = shortName
                 binding.priceView.text = data.time
                 // This can only happen when checkSummary is present but hidden, for example
                 // "0,00", and no debit is shown. INVISIBLE keeps the slot's space so the row does
                 // not collapse.
-                if (binding.debitBonus.visibility == View.GONE &&
-                    binding.checkAmount.visibility == View.GONE)
-                    binding.checkAmount.visibility = View.INVISIBLE
+                if (binding.captionView.visibility == View.GONE &&
+                    binding.subtitleView.visibility == View.GONE)
+                    binding.subtitleView.visibility = View.INVISIBLE
                 binding.divider.visibility = if (data.hasDivider) View.VISIBLE else View.GONE
                 val item = TransactionDetailsConfigurationData(
                     cardNumber = data.value,
@@ -293,14 +294,14 @@ internal class ReceiptListController(
                     serviceTitle = shortName,
                     marketAddress = data.marketAddress,
                     isVotingAvailable = data.isVotingAvailable,
-                    checkSummary = data.checkSummary,
+                    amount = data.checkSummary,
                     accruedTotal = data.accrued,
-                    accruedBonus = data.onePercent,
-                    bonusRate = data.percentage,
-                    welvaRo = data.birthday,
-                    saleOn = data.market,
-                    saleOfGoods = data.product,
-                    spentBonus = data.debited
+                    onePercent = data.onePercent,
+                    percentage = data.percentage,
+                    birthday = data.birthday,
+                    additional = data.market,
+                    product = data.product,
+                    debit = data.debited
                 )
                 binding.root.throttleClick {
                     onDetailedReceiptClick(item)
@@ -341,20 +342,20 @@ internal class ReceiptListController(
                         if (isShimmerEnabled) {
                             shimmerLayout.apply {
                                 visibility = View.VISIBLE
-                                d()
+                                startShimmer()
                             }
                             progressBar.visibility = View.GONE
                         } else {
                             shimmerLayout.apply {
                                 visibility = View.GONE
-                                e()
+                                stopShimmer()
                             }
                             progressBar.visibility = View.VISIBLE
                         }
                         itemView.visibility = View.VISIBLE
                     }
                     else -> {
-                        shimmerLayout.a()
+                        shimmerLayout.hideShimmer()
                         shimmerLayout.visibility = View.GONE
                     }
 
@@ -406,7 +407,7 @@ internal class ReceiptListController(
         fun ImageView.loadImage(url: String) {
             Glide.with(context)
                 .load(url)
-                .apply(B1.h_2().c())
+                .apply(RequestOptions().circleCrop())
                 .into(this)
         }
 
