@@ -7,7 +7,7 @@
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
-// whether the app's catalog is the latest, how many news are new, the stores open at the
+// whether the app's catalog is the latest, a catalog banner's special page, how many news are new, the stores open at the
 // server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
 // promotion prizes (one a card while in stock, given as a voucher), and the older version's form
 // calls (uz.anglesey_food.korzinka.network.Api: its cards by a one-time code, their history and
@@ -177,6 +177,11 @@ public final class BackendStandIn {
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
             }
+            if (seed.has("bank_cards")) {
+                for (JsonElement card : seed.getAsJsonArray("bank_cards")) {
+                    user.bankCards.add(card.getAsJsonObject().deepCopy());
+                }
+            }
             users.put(user.phone, user);
         }
     }
@@ -244,7 +249,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
         route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
         // Payment account tied to the phone, confirmed by its own one-time code.
-        route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body));
+        route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
         route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
@@ -263,6 +268,7 @@ public final class BackendStandIn {
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
+        route("POST", "/api/v3/bank-card/balances", true, this::bankCardBalances);
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
         route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
         bankPage();
@@ -345,11 +351,16 @@ public final class BackendStandIn {
     }
 
     private Reply sendOtp(JsonObject body) {
+        return sendOtp(body, 6);
+    }
+
+    // The payment account's code has 4 digits, the others 6.
+    private Reply sendOtp(JsonObject body, int length) {
         String phone = digits(body, "phone");
         if (phone.length() != 12) {
             throw new ApiException(422, "Phone number must have 12 digits");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%0" + length + "d", random.nextInt((int) Math.pow(10, length)));
         otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
         log("OTP for " + phone + ": " + code);
         JsonObject answer = new JsonObject();
@@ -522,7 +533,7 @@ public final class BackendStandIn {
         int lastPage = Math.max(1, (entries.size() + historyPageSize - 1) / historyPageSize);
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * historyPageSize; i < Math.min(entries.size(), page * historyPageSize); i++) {
-            data.add(entries.get(i));
+            data.add(withVoting(entries.get(i), user));
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("current_page", page);
@@ -540,10 +551,18 @@ public final class BackendStandIn {
         String id = body.get("transaction_id").getAsString();
         for (JsonElement element : card.getAsJsonArray("history")) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return ok(wrap(element.getAsJsonObject()));
+                return ok(wrap(withVoting(element.getAsJsonObject(), user)));
             }
         }
         throw new ApiException(404, "No history entry " + id);
+    }
+
+    /** A purchase can be rated (is_voting_available) until the user has rated its store visit. */
+    private static JsonObject withVoting(JsonObject entry, User user) {
+        JsonObject copy = entry.deepCopy();
+        JsonElement check = entry.get("check_id");
+        copy.addProperty("is_voting_available", check != null && !check.isJsonNull() && !user.reviews.containsKey(check.getAsString()));
+        return copy;
     }
 
     private Reply refusePaper(JsonObject body, User user) {
@@ -689,6 +708,35 @@ public final class BackendStandIn {
             }
         }
         throw new ApiException(404, "No bank card with this token");
+    }
+
+    /**
+     * The balances of the bank cards asked for, in the order asked (the app matches them by
+     * position): the masked number and the balance the card holds here; a blocked card shows none.
+     */
+    private Reply bankCardBalances(JsonObject body, User user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("data")) {
+            String token = element.getAsJsonObject().get("bank_card_token").getAsString();
+            JsonObject card = null;
+            for (JsonObject candidate : user.bankCards) {
+                if (candidate.get("token").getAsString().equals(token)) {
+                    card = candidate;
+                }
+            }
+            if (card == null) {
+                throw new ApiException(404, "No bank card with this token");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("maskedPan", card.get("pan").getAsString());
+            if (!card.get("blocked").getAsBoolean()) {
+                item.addProperty("balance", card.has("balance") ? card.get("balance").getAsString() : "0.00");
+            }
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
     }
 
     /** Whether the catalog the app keeps (its id and update time) is the latest one. */

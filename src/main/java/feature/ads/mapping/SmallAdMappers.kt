@@ -9,8 +9,8 @@ import banner.Banner
 import core.resources.ResourceManager
 
 /**
- * The tag's text is passed as imageUrl, and the style's text and style fields fill textStyle and
- * textColor.
+ * The tag's text is passed as is, and the style's foreground and background colors fill textColor
+ * and backgroundColor.
  */
 private fun CatalogProductTagResponse.toImageItem(): banner.Banner {
     return banner.Banner(
