@@ -126,6 +126,7 @@ public final class BackendStandIn {
     private final JsonArray catalogSpecial;
     private final JsonArray news;
     private final JsonObject stores;
+    private final JsonArray voucherChecks;
     private final JsonArray promotions;
     private final Map<String, String> prizesTaken = new HashMap<>();
     // Bank-page sessions: client id -> the phone that opened it, and the card entered there.
@@ -155,6 +156,7 @@ public final class BackendStandIn {
         catalogSpecial = data.has("catalog_special") ? data.getAsJsonArray("catalog_special") : new JsonArray();
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
+        voucherChecks = data.has("voucher_checks") ? data.getAsJsonArray("voucher_checks") : new JsonArray();
         promotions = data.getAsJsonArray("promotions");
         zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
         oldData = data.getAsJsonObject("old_version");
@@ -263,6 +265,7 @@ public final class BackendStandIn {
         route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
         route("POST", "/api/v3/feedback/", true, this::readFeedback);
         route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
+        route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
         route("POST", "/api/v3/store/review", true, this::storeReview);
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
         // Bank cards.
@@ -895,6 +898,18 @@ public final class BackendStandIn {
             }
         }
         throw new ApiException(404, "No feedback " + parts[4]);
+    }
+
+    /** A voucher checked by its code (any case), as the till's list of issued vouchers has it. */
+    private Reply voucherCheck(JsonObject body, User user) {
+        String code = body.get("code").getAsString();
+        for (JsonElement element : voucherChecks) {
+            JsonObject voucher = element.getAsJsonObject();
+            if (voucher.get("VOUCHERCODE").getAsString().equalsIgnoreCase(code)) {
+                return ok(wrap(voucher.deepCopy()));
+            }
+        }
+        throw new ApiException(404, "No voucher " + code);
     }
 
     private Reply voucherDetails(JsonObject body, User user) {

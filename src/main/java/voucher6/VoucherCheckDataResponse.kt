@@ -1,11 +1,11 @@
 package voucher6
 
-import Rc.DefaultStatus
+import status.ConnectionStatus as DefaultStatus
 import hc.ValueHolder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import rd.VoucherType
+import voucher.VoucherType
 
 /**
  * All eight keys are required and non-null, so a missing or null one fails decoding. ACTIVE and

@@ -3,7 +3,7 @@ package app.voucher.check
 import app.lifecycle.store.getOrCreateStore
 import app.result2.VoucherInputExecutor
 import app.result2.VoucherInputStore
-import app.result2.VoucherStore
+import app.result2.CheckVoucherDataInputStore as VoucherStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 

@@ -5,13 +5,14 @@ import app.message2.BannerResult
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import dispatchers.DispatcherProvider
 import events.VoucherSuccessEvent
-import core.result.Result
+import result.Result
 import network.VoucherRestClient
 import banner.MessageBannerManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.error.WrappedThrowable
-import ui2.UiModelMapper
+import ui2.map
+import state.value
 import voucher2.VoucherDetails
 import voucher6.VoucherCheckRequest
 import voucher6.VoucherCheckResponse
@@ -71,7 +72,7 @@ class VoucherInputExecutor(
                     analyticsManager.track(VoucherSuccessEvent())
                     publish(
                         VoucherInputResult.DetailsResult(
-                            UiModelMapper.map(response.data).state() as VoucherDetails
+                            response.getData().map().value() as VoucherDetails
                         )
                     )
                 }

@@ -9,13 +9,13 @@ import voucher6.VoucherCheckDataResponse
  */
 fun VoucherCheckDataResponse.map() = StateSource {
     VoucherDetails(
-        balance,
-        description,
-        discount,
-        expiryDate,
-        active,
-        discountMode,
-        value,
-        voucherCode
+        getBalance(),
+        getDescription(),
+        getDiscount(),
+        getExpiryDate(),
+        getActive(),
+        getDiscountMode(),
+        getValue(),
+        getVoucherCode()
     )
 }
