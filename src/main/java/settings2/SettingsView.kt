@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.story2.StoryViewRenderer
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import com.arkivanov.decompose.value.Value as Router
+import router.Router
 
 interface SettingsView : LifecycleComponent, Connectable {
 
@@ -12,7 +12,7 @@ interface SettingsView : LifecycleComponent, Connectable {
      * Exposes the store's state; the presenter reads its language on resume to decide whether to
      * reload.
      */
-    val state: Router<*>
+    val state: Router
 
     fun refresh()
 

@@ -5,7 +5,7 @@ import app.catalog3.CatalogComponent
 import app.catalog3.CatalogLoader
 import app.catalog3.CatalogMainComponent
 import app.catalog3.CatalogViewModel
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.InstanceKeeperStores.getOrCreate
 import rib.RibHost
 import support.LanguageSourceSupport
 
@@ -19,12 +19,12 @@ object CatalogComponentFactory {
     ): CatalogComponent {
         // Keyed by the CatalogMainComponent class within this lifecycle, so another component type
         // would need its own key.
-        return getOrCreate(buildContext.lifecycle, CatalogMainComponent::class) {
+        return getOrCreate(buildContext.instanceKeeper, CatalogMainComponent::class) {
             CatalogMainComponent(
                 bootstrapper,
                 executor,
                 languageSourceSupport,
-                buildContext.instanceKeeper,
+                buildContext.stateKeeper,
                 storeFactory
             )
         }

@@ -2,7 +2,7 @@ package settings2
 
 import app.rib2.ContextRibBuilder
 import catalog.main.CatalogMainComponent
-import catalog.main.CatalogMainDeps
+import catalog.main.CatalogMainDependencies as CatalogMainDeps
 import rib.RibHost
 
 class SettingsRouter(

@@ -1,15 +1,17 @@
 package app.catalog3
 
-import X0.d_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import f1.b_2
-import language.LanguageSourceSupport
+import com.arkivanov.mvikotlin.core.rx.Observer
+import statekeeper.consume
+import statekeeper.register
+import support.LanguageSourceSupport
 
 class CatalogMainComponent(
     bootstrapper: CatalogLoader,
-    executor: CatalogExecutor,
+    executor: CatalogViewModel,
     languageSourceSupport: LanguageSourceSupport,
-    stateKeeper: d_2,
+    stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : CatalogComponent {
 
@@ -22,12 +24,12 @@ class CatalogMainComponent(
      * When nothing comes back under MAIN_STATE, a fresh state with the current locale's language
      * is used.
      */
-    private val store = storeFactory.a(
+    private val store = storeFactory.create(
         name = MAIN_STORE,
-        initialState = stateKeeper.d(MAIN_STATE, CatalogMainState::class)
-            ?: CatalogMainState(language = languageSourceSupport.currentLocale().language),
+        initialState = stateKeeper.consume(MAIN_STATE, CatalogMainState::class)
+            ?: CatalogMainState(language = languageSourceSupport.getLocale().language),
         bootstrapper = bootstrapper,
-        executor = { executor },
+        executorFactory = { executor },
         reducer = CatalogReducer()
     )
 
@@ -37,19 +39,23 @@ class CatalogMainComponent(
     init {
         // Registered under the same key as the lookup above; the lambda reads state when it is
         // called, not when registered.
-        stateKeeper.c(MAIN_STATE) {
+        stateKeeper.register(MAIN_STATE) {
             state
         }
     }
 
-    override fun a() {
-        store.a()
+    override fun init() {
+        store.init()
     }
 
-    override fun b(intent: CatalogIntent) = store.b(intent)
+    override fun accept(intent: CatalogIntent) = store.accept(intent)
 
-    override fun c(observer: b_2<CatalogMainState>) = store.c(observer)
+    override fun states(observer: Observer<CatalogMainState>) = store.states(observer)
 
-    override fun d(observer: b_2<CatalogOutput>) =
-        store.d(observer)
+    override fun labels(observer: Observer<CatalogEvent>) =
+        store.labels(observer)
+
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun dispose() = store.dispose()
 }

@@ -1,5 +1,6 @@
 package catalog.main
 
+import catalog.main.CatalogMainDependencies as CatalogMainDeps
 import rib.RibHost
 import settings2.SettingsView
 
@@ -23,7 +24,7 @@ interface CatalogMainComponent : CatalogMainDeps {
          * with the dependencies.
          */
         fun create(buildContext: RibHost, catalogMainDeps: CatalogMainDeps): CatalogMainComponent {
-            return CatalogMainBuilder.builder().build(buildContext, catalogMainDeps)
+            return CatalogMainBuilder.builder().create(buildContext, catalogMainDeps)
         }
     }
 }

@@ -10,13 +10,14 @@ import app.lifecycle.store.toStateKeeper
 import app.remote.store.mapEvent
 import app.remote.store.mapLabel
 import app.story2.StoryViewRenderer
-import binding.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import app.connector.ConnectorState
-import com.arkivanov.decompose.value.Value as Router
+import router.Router
 import rib.RibHost
-import locale.LanguageSourceSupport
+import support.LanguageSourceSupport
+import app.catalog3.CatalogMainState
 
 internal class SettingsPresenter(
     buildContext: RibHost,
@@ -38,7 +39,7 @@ internal class SettingsPresenter(
     /**
      * Read from the connector on every access, not kept here.
      */
-    override val navigator: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     /**
@@ -78,7 +79,7 @@ internal class SettingsPresenter(
     }
 
     override fun onItemClick(
-        item: StoryViewRenderer<*>
+        item: StoryViewRenderer
     ) {
         store.accept(
             CatalogIntent.StoryClicked(item)
@@ -119,7 +120,7 @@ internal class SettingsPresenter(
                 override fun onResume() {
                     // Only the language code is compared, so a region-only locale change does not
                     // trigger a reload.
-                    if (state.value.language != languageSourceSupport.locale.language) {
+                    if ((state.state as CatalogMainState).language != languageSourceSupport.getLocale().language) {
                         // The screen reload is requested before the new locale is handed to the
                         // store.
                         store.accept(
@@ -127,7 +128,7 @@ internal class SettingsPresenter(
                         )
                         store.accept(
                             CatalogIntent.LocaleChanged(
-                                languageSourceSupport.locale
+                                languageSourceSupport.getLocale()
                             )
                         )
                     }
