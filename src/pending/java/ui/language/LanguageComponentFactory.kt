@@ -13,5 +13,5 @@ class LanguageComponentFactory(
      * dashboard's component.
      */
     override fun createRib(buildContext: RibHost): ListListener =
-        PromotionDashboardBuilder.FACTORY.create(buildContext, deps).component
+        PromotionDashboardBuilder.build(buildContext, deps).component
 }

@@ -1,15 +1,15 @@
 package ui.language
 
-import binding.asValue
+import app.lifecycle.store.asStateKeeper as asValue
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.component2.BaseComponent
 import kotlinx.coroutines.flow.map
-import locale.LanguageSourceSupport
-import app.state5.JaldaNix
+import support.LanguageSourceSupport
+import app.state5.JaldaNix.mapState
 import navigation.NavigationTarget
 import promotion.HistoryModel
 import promotion.dashboard.PromotionIntent
@@ -24,7 +24,7 @@ internal class LanguagePresenter(
 
     override val state = store.asValue()
 
-    override val model
+    override val connectorState
         get() = connector.fallbackCache
 
     override fun onAttach() {
@@ -37,8 +37,8 @@ internal class LanguagePresenter(
         bindCompat(lifecycle) {
             // Each store state is mapped and emitted into fallbackCache, which is what model
             // returns.
-            store.states
-                .map { JaldaNix.map(it).model } bindTo connector.fallbackCache::emit
+            store.labels
+                .map { it.mapState().state } bindTo connector.fallbackCache::emit
         }
 
     private fun observeLifecycle() {
@@ -48,11 +48,11 @@ internal class LanguagePresenter(
                 if (once) lifecycle.unsubscribe(this)
                 // Data is reloaded only when the store's language differs from the current source,
                 // for example after the locale changed while paused.
-                if (state.value.language != languageSourceSupport.current().language) {
+                if (state.value.language != languageSourceSupport.getLocale().language) {
                     // Refresh is queued before the new language, so the store receives both in
                     // this order.
                     store.accept(PromotionIntent.RefreshIntent)
-                    store.accept(PromotionIntent.LanguageIntent(languageSourceSupport.current()))
+                    store.accept(PromotionIntent.LanguageIntent(languageSourceSupport.getLocale()))
                 }
             }
         })

@@ -20,7 +20,7 @@ interface PromotionDashboardBuilder : PromotionDashboardDependencies {
         ): PromotionDashboardBuilder {
             // Unlike the menu builder, nothing is read from the host's model; only the host and
             // the given dependencies reach the component.
-            return PromotionDashboardComponent.builder()
+            return DaggerPromotionDashboardBuilder.builder()
                 .build(buildContext, promotionDashboardDeps)
         }
     }

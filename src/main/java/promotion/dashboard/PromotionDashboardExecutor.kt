@@ -8,10 +8,11 @@ import events.SpaceAddedEvent
 import events.TextAddedEvent
 import navigation.NavigationTarget
 import mapper.PromotionMapper
+import valrotro.PromotionDetailsOverviewIntent
 import network.PromotionRestClient
-import execution.BaseExecutor
+import executor.BaseExecutor
 import dispatchers.DispatcherProvider
-import outcome.Result
+import result.Result
 import banner.MessageBannerManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,10 +22,10 @@ class PromotionDashboardExecutor(
     private val coroutineDispatchers: DispatcherProvider,
     private val messageBannerManager: MessageBannerManager,
     private val promotionRestClient: PromotionRestClient,
-) : BaseExecutor<PromotionDetailsOverviewIntent, PromotionIntent, PromotionResult, PromotionDashboardState, FeedbackDetailsHost>() {
+) : BaseExecutor<PromotionIntent, PromotionDetailsOverviewIntent, PromotionDashboardState, PromotionResult, FeedbackDetailsHost>() {
 
 
-    override fun handleAction(
+    override fun executeAction(
         action: PromotionDetailsOverviewIntent,
         getState: () -> PromotionDashboardState
     ) {
@@ -34,7 +35,7 @@ class PromotionDashboardExecutor(
         }
     }
 
-    override fun handleIntent(intent: PromotionIntent, getState: () -> PromotionDashboardState) {
+    override fun executeIntent(intent: PromotionIntent, getState: () -> PromotionDashboardState) {
         when (intent) {
             is PromotionIntent.AddBlockIntent -> addBlock(intent.holder)
             is PromotionIntent.LanguageIntent -> dispatch(PromotionResult.LanguageChanged(intent.locale))

@@ -2,11 +2,13 @@ package promotion.dashboard
 
 import statekeeper.register
 import statekeeper.consume
-import store.Store
-import store.StoreConfig
-import store.StoreFactory
-import statekeeper.StateKeeper
-import localization.LanguageSourceSupport
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import promotion.HistoryModel
+import valrotro.PromotionDetailsOverviewIntent
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import support.LanguageSourceSupport
 
 /**
  * Starts from the saved state if the state keeper holds one, otherwise from an empty state in the
@@ -20,8 +22,8 @@ class PromotionDashboardComponent(
 ) : HistoryModel, Store<PromotionIntent, PromotionDashboardState, FeedbackDetailsHost> by storeFactory.create(
     name = "promotion_dashboard_store",
     initialState = stateKeeper.consume(STATE_KEY, PromotionDashboardState::class)
-        ?: PromotionDashboardState(language = languageSourceSupport.locale.language),
-    config = StoreConfig(
+        ?: PromotionDashboardState(language = languageSourceSupport.getLocale().language),
+    bootstrapper = SimpleBootstrapper(
         PromotionDetailsOverviewIntent.ChildConfig,
     ),
     executorFactory = { executor },

@@ -1,0 +1,6 @@
+package network
+
+import app.promotion.model.PromotionBanner
+
+/** The home dashboard's promotions, as the server lists them. */
+class PromotionBannersResponse(val items: List<PromotionBanner>)
