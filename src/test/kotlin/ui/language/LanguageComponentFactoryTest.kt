@@ -1,0 +1,93 @@
+package ui.language
+
+import analytics3.AnalyticsManager
+import android.os.Looper
+import app.analytics.base.EventParams
+import app.message2.BannerResult
+import app.promotion.dashboard.PromotionDashboardDependencies
+import app.promotion.model.PromotionBanner
+import app.promotion.prize2.GetPromotionPrizeRequest
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import dispatchers.DispatcherProviderImpl
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import network.PromotionBannersResponse
+import network.PromotionRestClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import result.Result
+import support.LanguageSourceSupport
+
+/** The home's promotion dashboard, built by its factory: it loads the banners and reports removals. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageComponentFactoryTest {
+
+    private val banner = PromotionBanner(7, "Title", "Text", "#000000", "#333333", "#ffffff", "https://img")
+    private val events = mutableListOf<String>()
+    private var answer: Result<PromotionBannersResponse> = Result.Success(PromotionBannersResponse(listOf(banner)))
+    private val deps = object : PromotionDashboardDependencies {
+        override val analyticsManager = object : AnalyticsManager {
+            override fun trackEvent(key: String, value: String?) {}
+            override fun trackEvent(event: EventParams) { events += event.name }
+        }
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val messageBannerManager = object : MessageBannerManager {
+            override fun show(result: BannerResult) { events += "banner" }
+        }
+        override val promotionRestClient = object : PromotionRestClient {
+            override suspend fun getPromotionPrize(request: GetPromotionPrizeRequest) = throw UnsupportedOperationException()
+            override suspend fun fetch() = answer
+        }
+        override val languageSourceSupport = object : LanguageSourceSupport {
+            override fun getLocale(): Locale = Locale("ru")
+        }
+        override val storeFactory = DefaultStoreFactory()
+    }
+
+    private fun idle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun loadsBannersAndForwardsRemovalToHome() {
+        val rib = LanguageComponentFactory(deps).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        ) as ListListener
+        val out = mutableListOf<Any?>()
+        (rib as app.cache.Connectable).connectorState.flow().onEach { out += it }
+            .launchIn(CoroutineScope(Dispatchers.Main.immediate))
+        idle()
+        assertEquals("ru", rib.state.value.language)
+        assertEquals(listOf(banner), rib.state.value.promotions)
+
+        rib.selectIndex(2)
+        idle()
+        assertTrue(events.contains("block_removed"))
+        assertEquals(2, (out.last() as ListListener.TertiaryChildRecord.Item).page)
+    }
+
+    @Test
+    fun failedRefreshShowsBannerAndLeavesListEmpty() {
+        val rib = LanguageComponentFactory(deps).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        ) as ListListener
+        idle()
+        answer = Result.Failure(IllegalStateException("offline"))
+        rib.refresh()
+        idle()
+        assertEquals(emptyList<PromotionBanner>(), rib.state.value.promotions)
+        assertEquals("banner", events.last())
+    }
+}
