@@ -1,7 +1,15 @@
 package app.welcome
 
+import analytics3.AnalyticsManager
+import analytics3.AnalyticsPendingEventsManager
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+
 /**
- * What the welcome screen's graph (WelcomeComponent) takes from the home graph (app.di3.HomeComponent), which extends it. The child
- * graph that reads it is not in the tree yet, so it names no member so far.
+ * What the welcome screen's graph (WelcomeComponent) takes from the home graph (app.di3.HomeComponent), which extends it:
+ * the store factory and the analytics its executor tracks and keeps pending.
  */
-interface RouterDeps
+interface RouterDeps {
+    val storeFactory: StoreFactory
+    val analyticsManager: AnalyticsManager
+    val analyticsPendingEventsManager: AnalyticsPendingEventsManager
+}

@@ -5,5 +5,5 @@ import com.arkivanov.mvikotlin.core.store.Store;
 /**
  * A distinct Store type that adds no members of its own.
  */
-public interface ScreenRouter extends Store {
+public interface ScreenRouter<Intent, State, Label> extends Store<Intent, State, Label> {
 }

@@ -7,42 +7,43 @@ import app.component2.BaseComponent
 import app.loyalty.mapper.toState
 import app.navigation.di.ScreenFactoryHolder
 import app.navigation.di.ScreenRouter
-import bindings.BindingHandle
-import bindings.bindCompat
-import kotlinx.coroutines.flow.map
+import app.binding.BindingHandle
+import app.lifecycle.store.bindCompat
+import kotlinx.coroutines.flow.mapNotNull
+import app.navigation.di.WelcomeState
 import rib.RibHost
-import store.states
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 
 internal class FeedbackNode(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: ScreenRouter,
+    private val store: ScreenRouter<ScreenFactoryHolder, WelcomeState, Nothing>,
 ) : BaseComponent(buildContext), FeedbackContract, Connectable {
 
-    override val state: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
-    override fun onCreate() {
+    override fun onAttach() {
         // Binding starts here and is tied to the node's lifecycle, so no states are forwarded
         // before onCreate.
         bindCompat()
     }
 
     override fun openScreenB() {
-        store.navigate(ScreenFactoryHolder.ScreenFactoryC)
+        store.accept(ScreenFactoryHolder.ScreenFactoryC.INSTANCE)
     }
 
     override fun openOne() {
-        store.navigate(ScreenFactoryHolder.ScreenFactoryA)
+        store.accept(ScreenFactoryHolder.ScreenFactoryA.INSTANCE)
     }
 
     override fun openTwo() {
-        store.navigate(ScreenFactoryHolder.ScreenFactoryB)
+        store.accept(ScreenFactoryHolder.ScreenFactoryB.INSTANCE)
     }
 
     // Forwards every mapped store state to the connector while the lifecycle is active
     private fun bindCompat(): BindingHandle = bindCompat(lifecycle) {
         // Each store state is reduced to toState().model before it reaches the cache.
-        store.states.map { it.toState().model } bindTo connector.fallbackCache::emit
+        store.states.mapNotNull { it.toState().state } bindTo connector.fallbackCache::emit
     }
 }

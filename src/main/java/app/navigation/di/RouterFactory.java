@@ -2,7 +2,7 @@ package app.navigation.di;
 
 import analytics3.AnalyticsManager;
 import analytics3.AnalyticsPendingEventsManager;
-import dagger.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RouterFactory implements Factory {

@@ -12,10 +12,10 @@ object StoreModule {
         buildContext: RibHost,
         executor: WelcomeExecutor,
         storeFactory: StoreFactory
-    ): ScreenRouter {
+    ): ScreenRouter<*, *, *> {
         // The lambda builds a WelcomeStore only when getOrCreate holds none for this lifecycle and
         // class.
-        return InstanceKeeperStores.getOrCreate(buildContext.lifecycle, WelcomeStore::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, WelcomeStore::class) {
             WelcomeStore(executor, storeFactory)
         }
     }

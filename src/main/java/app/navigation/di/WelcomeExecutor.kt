@@ -17,36 +17,36 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 class WelcomeExecutor(
     private val analyticsManager: AnalyticsManager,
     private val analyticsPendingEventsManager: AnalyticsPendingEventsManager
-) : CoroutineExecutor<ScreenIntent, Nothing, WelcomeState, ScreenState, Nothing>() {
+) : CoroutineExecutor<ScreenFactoryHolder, Nothing, WelcomeState, ScreenFactoryRegistry, Nothing>() {
 
     /**
      * getState is never read. Each intent dispatches exactly one ScreenState.
      */
     override fun executeIntent(
-        intent: ScreenIntent,
+        intent: ScreenFactoryHolder,
     ) {
         when (intent) {
             // Инициализация стора - эмитим Enabled/Disabled
-            is ScreenIntent.InitialIntent -> {
+            is ScreenFactoryHolder.ScreenFactoryA -> {
                 emitInitialState()
             }
 
             // User navigated to add loyalty card screen - track started event
-            is ScreenIntent.NavigatedToAddCard -> {
+            is ScreenFactoryHolder.ScreenFactoryB -> {
                 // Only the started event is tracked here. No pending event is queued on this path.
                 analyticsManager.track(AddNorviTecStartedEvent())
-                dispatch(ScreenState.Navigated)
+                dispatch(ScreenFactoryRegistry.ScreenFactoryD.INSTANCE)
             }
 
             // User navigated to new loyalty card screen - track started event
-            is ScreenIntent.NavigatedToNewCard -> {
+            is ScreenFactoryHolder.ScreenFactoryC -> {
                 analyticsManager.track(NewLoyaltyCardStartedEvent())
                 // The added-card event is enqueued on the pending manager rather than tracked
                 // immediately.
-                analyticsPendingEventsManager.enqueue(
+                analyticsPendingEventsManager.save(
                     NorviTecAddedEvent(ScreenKind.MAIN_SCREEN)
                 )
-                dispatch(ScreenState.Completed)
+                dispatch(ScreenFactoryRegistry.ScreenFactoryE.INSTANCE)
             }
         }
     }
@@ -55,12 +55,12 @@ class WelcomeExecutor(
         // Проверяем, включен ли VISA/MasterCard флаг
         val flag = VisaMasterCardFlag()
         val defaultValue = FeatureValue.BooleanValue(false)
-        val value = FeatureVisibility.config?.get(flag)
+        val value = FeatureVisibility.config?.getFeatureValue(flag)
         // A null config, an absent flag or a non-boolean value all fall back to false, giving
         // Disabled.
         val isEnabled = (value as? FeatureValue.BooleanValue ?: defaultValue).value
 
         // Эмитим начальное состояние
-        dispatch(if (isEnabled) ScreenState.Enabled else ScreenState.Disabled)
+        dispatch(if (isEnabled) ScreenFactoryRegistry.ScreenFactoryF.INSTANCE else ScreenFactoryRegistry.ScreenFactoryG.INSTANCE)
     }
 }

@@ -9,8 +9,9 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 public class WelcomeStore(
     executor: WelcomeExecutor,
     storeFactory: StoreFactory,
-) : WelcomeStoreContract, Store<ScreenIntent, WelcomeState, Nothing> by storeFactory.create(
+) : ScreenRouter<ScreenFactoryHolder, WelcomeState, Nothing>, Store<ScreenFactoryHolder, WelcomeState, Nothing> by storeFactory.create(
     name = "welcome_store",
     initialState = WelcomeState(),
     executorFactory = { executor },
+    reducer = { WelcomeState(it) },
 )

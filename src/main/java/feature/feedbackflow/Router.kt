@@ -13,8 +13,8 @@ class Router(
      * Each call builds a new WelcomeComponent and returns only its screen.
      */
     override fun createRib(buildContext: RibHost): FeedbackContract =
-        WelcomeComponent.FACTORY.create(
-            model = buildContext,
-            deps = deps,
-        ).screen
+        WelcomeComponent.create(
+            buildContext = buildContext,
+            welcomeDeps = deps,
+        ).getScreen()
 }
