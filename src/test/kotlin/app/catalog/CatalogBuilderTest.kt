@@ -19,8 +19,8 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.AndroidResourceProvider
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
+import dispatchers.DispatcherProviderImpl
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,11 +50,7 @@ class CatalogBuilderTest {
             override fun trackEvent(event: EventParams) {}
         }
         override val catalogRestClient: EventBus = standIn.retrofit.create(EventBus::class.java)
-        override val dispatcherProvider: DispatcherProvider = object : DispatcherProvider {
-            override val main: CoroutineDispatcher = Dispatchers.Main
-            override val io: CoroutineDispatcher = Dispatchers.IO
-            override val default: CoroutineDispatcher = Dispatchers.Default
-        }
+        override val dispatcherProvider: DispatcherProvider = DispatcherProviderImpl()
         override val messageBannerManager: MessageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
         }

@@ -19,7 +19,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.AndroidResourceProvider
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
-import kotlinx.coroutines.CoroutineDispatcher
+import dispatchers.DispatcherProviderImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,11 +49,7 @@ class WelvaRoInputBuilderTest {
             override fun trackEvent(key: String, value: String?) {}
             override fun trackEvent(event: EventParams) { tracked += event.name }
         }
-        override val dispatcherProvider: DispatcherProvider = object : DispatcherProvider {
-            override val main: CoroutineDispatcher = Dispatchers.Main
-            override val io: CoroutineDispatcher = Dispatchers.IO
-            override val default: CoroutineDispatcher = Dispatchers.Default
-        }
+        override val dispatcherProvider: DispatcherProvider = DispatcherProviderImpl()
         override val norviTecRestClient: NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
         override val messageBannerManager: MessageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }

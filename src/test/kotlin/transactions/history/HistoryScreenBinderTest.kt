@@ -29,12 +29,10 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.AndroidResourceProvider
-import dispatchers.DispatcherProvider
+import dispatchers.DispatcherProviderImpl
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.Locale
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,11 +59,7 @@ class HistoryScreenBinderTest {
 
     private val deps = object : Database {
         override val storeFactory: StoreFactory = DefaultStoreFactory()
-        override val dispatcherProvider = object : DispatcherProvider {
-            override val main: CoroutineDispatcher = Dispatchers.Main
-            override val io: CoroutineDispatcher = Dispatchers.IO
-            override val default: CoroutineDispatcher = Dispatchers.Default
-        }
+        override val dispatcherProvider = DispatcherProviderImpl()
         override val newsDao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
             if (method.name == "getById" && args[0] == card.cardPanNumber) card else null
         } as NewsDao
