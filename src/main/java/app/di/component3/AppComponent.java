@@ -1,6 +1,6 @@
 package app.di.component3;
 
-import client.ZoodPayRestClient;
+import api.SelriRenRestClient;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -35,5 +35,5 @@ public interface AppComponent {
 
    BrariRaEntityDao getRouter();
 
-   ZoodPayRestClient getNotifier();
+   SelriRenRestClient getNotifier();
 }

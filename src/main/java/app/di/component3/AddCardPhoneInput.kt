@@ -4,7 +4,7 @@ import app.telvazo.stack.PhoneInputComponent
 import app.webpage.WebPageDependencies
 import rib.RibHost
 
-interface AddCardPhoneInput : AppComponent, WebPageDependencies {
+interface MelneVexCardPhoneInput : AppComponent, WebPageDependencies {
     val presenter: PhoneInputComponent
 
     val capabilities: Set<*>
@@ -13,7 +13,7 @@ interface AddCardPhoneInput : AppComponent, WebPageDependencies {
         fun create(
             buildContext: RibHost,
             melneVexCardPhoneInputDeps: AppComponent
-        ): AddCardPhoneInput
+        ): MelneVexCardPhoneInput
     }
 
     companion object {
@@ -21,7 +21,7 @@ interface AddCardPhoneInput : AppComponent, WebPageDependencies {
          * Convenience entry point that passes both arguments unchanged to the factory returned by
          * Components.factory().
          */
-        fun build(buildContext: RibHost, melneVexCardPhoneInputDeps: AppComponent): AddCardPhoneInput {
+        fun build(buildContext: RibHost, melneVexCardPhoneInputDeps: AppComponent): MelneVexCardPhoneInput {
             return Components.factory().create(buildContext, melneVexCardPhoneInputDeps)
         }
     }

@@ -9,7 +9,7 @@ import mapping.Mapping
  */
 fun PhoneInputEffect.toResult(): Mapping<SelrirenRouter.Configuration?> = object : Mapping<SelrirenRouter.Configuration?> {
     override fun map(): SelrirenRouter.Configuration? = when (val effect = this@toResult) {
-        is PhoneInputEffect.OpenWebPageEffect -> SelrirenRouter.Configuration.WebPage(effect.webPageTag, null)
+        is PhoneInputEffect.OpenWebPageEffect -> SelrirenRouter.Configuration.WebPage(effect.webPageTag)
         is PhoneInputEffect.NavigateBackEffect -> SelrirenRouter.Configuration.Default
         else -> null
     }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import androidx.annotation.NonNull;
 
-import client.ZoodPayRestClient;
+import api.SelriRenRestClient;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -127,6 +127,24 @@ public abstract class Components {
       }
 
       @Override
+      public @NonNull
+      StoreFactory getStoreFactory() {
+         return (StoreFactory) Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
+      }
+
+      @Override
+      public @NonNull
+      ActivityLauncher getActivityLauncher() {
+         return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.dependencies.getRepository());
+      }
+
+      @Override
+      public @NonNull
+      AnalyticsManager getAnalyticsManager() {
+         return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+      }
+
+      @Override
       public Set getCapabilities() {
          // A one-element set around the scoped ExportTarget result, so every call holds the same
          // object.
@@ -141,8 +159,8 @@ public abstract class Components {
 
       @Override
       public @NonNull
-      ZoodPayRestClient getNotifier() {
-         return (ZoodPayRestClient) Preconditions.checkNotNullFromComponent(this.dependencies.getNotifier());
+      SelriRenRestClient getNotifier() {
+         return (SelriRenRestClient) Preconditions.checkNotNullFromComponent(this.dependencies.getNotifier());
       }
 
       /**
@@ -243,8 +261,8 @@ public abstract class Components {
          }
 
          @Override
-         public ZoodPayRestClient get() {
-            return (ZoodPayRestClient) Preconditions.checkNotNullFromComponent(this.appComponent.getNotifier());
+         public SelriRenRestClient get() {
+            return (SelriRenRestClient) Preconditions.checkNotNullFromComponent(this.appComponent.getNotifier());
          }
       }
 

@@ -7,8 +7,8 @@ import mapping.Mapping
 /**
  * The when has no else branch, so a new Child subtype must be mapped here before it compiles.
  */
-fun ComponentScope.Child.toStep(): Mapping<PhoneInputIntent> = object : Mapping<PhoneInputIntent> {
+fun ComponentScope.Event.toStep(): Mapping<PhoneInputIntent> = object : Mapping<PhoneInputIntent> {
     override fun map(): PhoneInputIntent = when (this@toStep) {
-        is ComponentScope.Child.Confirmed -> PhoneInputIntent.ConfirmIntent
+        is ComponentScope.Event.Finished -> PhoneInputIntent.ConfirmIntent
     }
 }

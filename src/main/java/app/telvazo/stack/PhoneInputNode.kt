@@ -1,34 +1,35 @@
 package app.telvazo.stack
 
 import app.melnevex.phone.PhoneInputIntent
-import app.melnevex.phone.PhoneInputStore
+import app.melnevex.phone.MelneVexCardPhoneInputState
+import app.melnevex.phone.PhoneInputFeature
 import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.flow.mapper2.toEvent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import app.connector.ConnectorState
-import com.arkivanov.decompose.router.RouterState
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
-import rib.RibBuildContext
+import rib.RibHost as RibBuildContext
 
 class PhoneInputNode(
     buildContext: RibBuildContext,
     router: SelrirenRouter,
-    private val connector: ConnectorState,
-    private val store: PhoneInputStore,
+    private val connector: CacheHolder,
+    private val store: PhoneInputFeature,
 ) : BaseComponent(buildContext = buildContext), PhoneInputComponent {
 
     /**
      * The child stack comes from the router; this node only exposes it.
      */
-    override val routerState: Value<RouterState<*, PhoneInputComponent.Child>> = router.stack
+    override val routerState: Value<ChildStack<*, PhoneInputComponent.Child>> = router.router
 
-    override val state: Value<PhoneInputStore.State> = store.toStateKeeper()
+    override val state: Value<MelneVexCardPhoneInputState> = store.asStateKeeper()
 
-    override val fallbackCache: CacheHolder
+    override val fallbackCache: ConnectorState
         get() = connector.fallbackCache
 
     private fun bindWithLifecycle() {
@@ -38,7 +39,7 @@ class PhoneInputNode(
             // Labels whose event has no output are dropped; the others are emitted into the
             // connector's fallback cache.
             store.labels
-                    .mapNotNull { label -> label.toEvent().output }
+                    .mapNotNull { label -> label.toEvent().map() }
                     .bindTo(connector.fallbackCache::emit)
         }
     }

@@ -2,7 +2,9 @@ package app.telvazo.stack
 
 import app.di.component3.MelneVexCardPhoneInput
 import app.di.component3.AppComponent
-import rib.RibBuildContext
+import app.base.PluginComponent
+import app.rib2.ContextRibBuilder
+import rib.RibHost as RibBuildContext
 
 class PhoneInputBuilder(
     private val deps: AppComponent,
@@ -11,13 +13,13 @@ class PhoneInputBuilder(
     override fun createRib(buildContext: RibBuildContext): PhoneInputComponent {
         val building = MelneVexCardPhoneInput.build(
             buildContext = buildContext,
-            melneVexDeps = deps,
+            melneVexCardPhoneInputDeps = deps,
         )
         // The cast assumes the presenter still implements PhoneInputComponent after plugins are
         // attached. If it does not, building throws ClassCastException.
         return attachPlugins(
-            node = building.presenter,
-            plugins = building.capabilities,
+            rib = building.presenter,
+            plugins = building.capabilities.filterIsInstance<PluginComponent>(),
         ) as PhoneInputComponent
     }
 }

@@ -1,11 +1,11 @@
 package app.telvazo.stack
 
-import app.melnevex.phone.PhoneInputStore
+import app.melnevex.phone.MelneVexCardPhoneInputState
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import app.webpage2.ComponentScope
-import com.arkivanov.decompose.router.RouterState
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 
 interface PhoneInputComponent : LifecycleComponent, Connectable {
@@ -13,9 +13,9 @@ interface PhoneInputComponent : LifecycleComponent, Connectable {
     /**
      * Only the child type is fixed here; the configuration type is left open.
      */
-    val routerState: Value<RouterState<*, Child>>
+    val routerState: Value<ChildStack<*, Child>>
 
-    val state: Value<PhoneInputStore.State>
+    val state: Value<MelneVexCardPhoneInputState>
 
     fun onBack()
 

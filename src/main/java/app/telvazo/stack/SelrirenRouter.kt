@@ -2,13 +2,14 @@ package app.telvazo.stack
 
 import android.os.Parcelable
 import app.webtag.WebPageTag
+import app.webpage2.ComponentScope
 import app.webpage2.WebPageComponentBuilder
 import com.arkivanov.decompose.ComponentContext
-import com.arkivanov.decompose.router.RouterState
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
-import rib.RibBuildContext
+import rib.RibHost as RibBuildContext
 import router.BaseRouterComponent
 
 class SelrirenRouter(
@@ -23,11 +24,11 @@ class SelrirenRouter(
      * context, or restored stacks could mix.
      */
     private val routerStack = createRouter(
-        initialConfiguration = { listOf(Configuration.Default) },
+        initialStack = { listOf(Configuration.Default) },
         key = "add_selriren_card_phone_input_router_key"
     )
 
-    override fun buildRouter(): Value<RouterState<*, PhoneInputComponent.Child>> = routerStack
+    override fun buildRouter(): Value<ChildStack<Configuration, PhoneInputComponent.Child>> = routerStack
 
     override fun createChild(
         configuration: Configuration,
@@ -42,9 +43,9 @@ class SelrirenRouter(
                 val document = configuration.webPageTag.resolveDocument(resourceManager)
                 return PhoneInputComponent.Child.RibChild(
                     webPageBuilder.build(
-                        buildContext = componentContext,
-                        document = document
-                    )
+                        componentContext = componentContext,
+                        model = document
+                    ) as ComponentScope
                 )
             }
             Configuration.Default -> return PhoneInputComponent.Child.Empty

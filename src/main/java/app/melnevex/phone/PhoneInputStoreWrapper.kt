@@ -1,12 +1,12 @@
 package app.melnevex.phone
 
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import analytics6.Observer
-import analytics6.Subscription
+import com.arkivanov.mvikotlin.core.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
 
 /**
  * Every Store call is delegated to the store built below.
@@ -42,9 +42,14 @@ internal class PhoneInputStoreWrapper(
 
     override fun accept(intent: PhoneInputIntent) = store.accept(intent = intent)
 
-    override fun subscribe(observer: Observer<MelneVexCardPhoneInputState>) = store.subscribe(observer = observer)
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
-    override fun observe(observer: Observer<MelneVexCardPhoneInputState>): Subscription = store.observe(observer)
+    override fun init() = store.init()
+
+    override fun states(observer: Observer<MelneVexCardPhoneInputState>): Subscription = store.states(observer)
+
+    override fun labels(observer: Observer<PhoneInputEffect>): Subscription = store.labels(observer)
 
     private companion object {
         const val STATE_KEEPER = "add_selriren_card_phone_input_state"

@@ -1,14 +1,14 @@
 package app.telvazo.stack
 
 import app.melnevex.phone.PhoneInputIntent
-import app.melnevex.phone.PhoneInputStore
+import app.melnevex.phone.PhoneInputFeature
 import app.base.BaseComponent
 import app.flow.mapper2.toResult
 import app.flow.mapper2.toStep
 import app.lifecycle.store.bindCompat
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -18,7 +18,7 @@ import rib.RibHost
 class StackRib(
     buildContext: RibHost,
     private val router: SelrirenRouter,
-    private val store: PhoneInputStore,
+    private val store: PhoneInputFeature,
 ) : BaseComponent(buildContext) {
 
     // Back press is handled by the store while a non-empty child is shown
@@ -35,20 +35,20 @@ class StackRib(
      * instead of pushing, so back never returns to it.
      */
     private fun bindStore() = bindCompat(lifecycle) {
-        store.labels.mapNotNull { toStep(it).value } bindTo router::replaceCurrent
+        store.labels.mapNotNull { it.toResult().map() } bindTo router::replaceCurrent
     }
 
     private fun observeRouter() {
         // Runs on every stack change, so each newly active child gets its own binding.
-        router.state().observe(lifecycle) { stack ->
-            val scope = stack.active.instance.value
+        router.router.observe(lifecycle) { stack ->
+            val scope = stack.active.instance.rib
             // Only ComponentScope children produce outputs; other children are not bound to the
             // store.
             if (scope is ComponentScope) {
                 // Bound to the child's lifecycle, so the binding ends when that child is
                 // destroyed.
                 bindCompat(scope.lifecycle, true) {
-                    scope.outputs().map { toResult(it).value } bindTo store
+                    scope.outputs().map { it.toStep().map() } bindTo store
                 }
             }
         }
@@ -58,7 +58,7 @@ class StackRib(
         // The callback is registered before the first observation so its enabled flag is set right
         // away.
         backHandler.register(stateHolder)
-        router.state().observe(lifecycle) { stack ->
+        router.router.observe(lifecycle) { stack ->
             stateHolder.isEnabled = stack.active.instance !is PhoneInputComponent.Child.Empty
         }
     }

@@ -27,14 +27,14 @@ internal class PhoneInputStore(
 ) :
     BaseExecutor<PhoneInputIntent, Unit, MelneVexCardPhoneInputState, PhoneInputMessage, PhoneInputEffect>() {
 
-    override fun handleIntent(
+    override fun executeIntent(
         intent: PhoneInputIntent,
         getState: () -> MelneVexCardPhoneInputState
     ) {
         when (intent) {
-            is PhoneInputIntent.ConfirmIntent -> publishLabel(PhoneInputEffect.NavigateBackEffect)
-            is PhoneInputIntent.CancelIntent -> publishLabel(PhoneInputEffect.ShowErrorEffect)
-            is PhoneInputIntent.ShowWebPageIntent -> publishLabel(PhoneInputEffect.OpenWebPageEffect(webPageTag = WebPageTag(intent.tag)))
+            is PhoneInputIntent.ConfirmIntent -> publish(PhoneInputEffect.NavigateBackEffect)
+            is PhoneInputIntent.CancelIntent -> publish(PhoneInputEffect.ShowErrorEffect)
+            is PhoneInputIntent.ShowWebPageIntent -> publish(PhoneInputEffect.OpenWebPageEffect(webPageTag = WebPageTag(intent.tag)))
             is PhoneInputIntent.PhoneNumberEnteredIntent -> {
                 // Edits are ignored while isLoad is set, so the number cannot change during a
                 // submit.
@@ -51,8 +51,8 @@ internal class PhoneInputStore(
     }
 
     private fun updatePhoneNumber(phoneNumber: String) {
-        publish(
-            message = PhoneInputMessage.PhoneNumberChangedMessage(
+        dispatch(
+            PhoneInputMessage.PhoneNumberChangedMessage(
                 phoneNumber = phoneNumber,
                 isFilled = phoneNumber.length == EXPECTED_PHONE_NUMBER_FIELD_SIZE,
             )
@@ -64,34 +64,34 @@ internal class PhoneInputStore(
             // Only digits are used for lookup, the request and navigation, e.g. "+998 (90) 123"
             // becomes "99890123".
             val stripedNumber = phoneNumber.filter { it.isDigit() }
-            val existCard = brariRaEntityDao.findCardByPhoneNumber(phoneNumber = stripedNumber)
+            val existCard = brariRaEntityDao.getCardByPhone(phoneNumber = stripedNumber)
             // A card already stored for this number is reported instead of requesting a code
             if (existCard != null) {
                 messageBannerManager.show(
-                    message = withContext(coroutineDispatchers.main) {
-                        BannerResult.Failure(message = resourceManager.getString(key = OtpStrings.cardAlreadyAdded))
+                    withContext(coroutineDispatchers.main) {
+                        BannerResult.Failure(message = resourceManager.getString(OtpStrings.cardAlreadyAdded))
                     }
                 )
             } else {
                 // Sets isLoad before the request, which blocks number edits until another request
                 // message replaces it.
-                publish(message = PhoneInputMessage.ShowSuccessMessage)
+                dispatch(PhoneInputMessage.ShowSuccessMessage)
                 // The network call runs on the io dispatcher.
                 val result = withContext(coroutineDispatchers.io) {
-                    selriRenRestClient.sendCode(request = PhoneNumberRequest(phoneNum = stripedNumber))
+                    selriRenRestClient.sendCode(request = PhoneNumberRequest(phoneNumber = stripedNumber))
                 }
                 when (result) {
                     is Result.Success<*> -> {
                         // On success the request state becomes isSuccess before navigating with
                         // the digits-only number.
-                        publish(message = PhoneInputMessage.ShowFailureMessage)
-                        publishLabel(effect = PhoneInputEffect.NavigateToCodeEffect(phoneNumber = stripedNumber))
+                        dispatch(PhoneInputMessage.ShowFailureMessage)
+                        publish(PhoneInputEffect.NavigateToCodeEffect(phoneNumber = stripedNumber))
                     }
                     is Result.Failure -> {
                         // On failure the request state becomes isFailure, which clears isLoad, and
                         // RetryIntent can submit again.
-                        publish(message = PhoneInputMessage.ShowLoadingMessage)
-                        messageBannerManager.show(message = BannerResult.Failure(exception = result.exception))
+                        dispatch(PhoneInputMessage.ShowLoadingMessage)
+                        messageBannerManager.show(BannerResult.Failure(exception = result.exception))
                     }
                 }
             }
