@@ -4,6 +4,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import app.selriren.addcard2.MelneVexCardIntroExecutor
 import app.selriren.addcard2.MelneVexCardIntroStore
 import app.selriren.addcard2.PinCodeCreationFeatureApi
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object PinCodeCreationFactory {
@@ -16,10 +17,10 @@ object PinCodeCreationFactory {
         val componentContext = buildContext.componentContext
         // Keyed by the store class within componentContext. A store already kept there is
         // returned, and the lambda's arguments go unused.
-        return InstanceKeeperStores.getOrCreate(componentContext, MelneVexCardIntroStore::class) {
+        return InstanceKeeperStores.getOrCreate(componentContext.instanceKeeper, MelneVexCardIntroStore::class) {
             MelneVexCardIntroStore(
                 executor = executor,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory,
             )
         }

@@ -10,6 +10,7 @@ import com.arkivanov.decompose.value.Value
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
+import router.BaseRouterComponent
 
 class SelrirenRouter internal constructor(
     buildContext: RibHost,
@@ -22,7 +23,7 @@ class SelrirenRouter internal constructor(
      * must not clash with another stack in the same component context.
      */
     private val stack = createRouter(
-        initialConfigs = SelrirenDefaultConfigs,
+        initialStack = SelrirenDefaultConfigs,
         key = "add_selriren_card_intro_router_secondary_key"
     )
 
@@ -40,7 +41,7 @@ class SelrirenRouter internal constructor(
             is SelrirenConfig.IntroConfig -> SelrirenAddCardRib.SelrirenAddCardRouteChild.SelrirenNoopRouteChild
             is SelrirenConfig.WebConfig -> {
                 // The tag is checked before its document is resolved through resourceManager.
-                val document = WebPageTag.checkTag(configuration.tag).resolveDocument(resourceManager)
+                val document = WebPageTag(configuration.tag).resolveDocument(resourceManager)
                 // The cast throws ClassCastException if the builder returns anything other than a
                 // ComponentScope.
                 SelrirenAddCardRib.SelrirenAddCardRouteChild.SelrirenBuildRouteChild(

@@ -1,10 +1,10 @@
 package app.selriren.addcard
 
 import app.base.BaseComponent
-import app.lifecycle.binding.effect
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.lifecycle.store.bindCompat
-import app.mvi.mappers.webProgress
-import app.mvi.mappers.webStatus
+import app.mvi.mappers.mapDone
+import app.mvi.mappers.mapToProgress
 import app.webpage2.ComponentScope
 import app.selriren.addcard2.MelneVexCardIntroIntent
 import app.selriren.addcard2.PinCodeCreationFeatureApi
@@ -31,7 +31,7 @@ internal class SelrirenWebComponent(
     override fun onDestroyComponent() {
         bindCompat(lifecycle) {
             // Effects whose web progress is null are dropped; the rest replace the current child.
-            store.effect.mapNotNull { it.webProgress().value } bindTo router::replaceCurrent
+            store.labels.mapNotNull { it.mapToProgress().state as SelrirenRouter.SelrirenConfig? } bindTo router::replaceCurrent
         }
 
         // Forwards the effects of an active web page child to the store while it lives.
@@ -41,7 +41,7 @@ internal class SelrirenWebComponent(
                 // Tied to the web child's lifecycle, so forwarding stops when that page is
                 // destroyed.
                 bindCompat(rib.lifecycle, true) {
-                    rib.effects().map { it.webStatus().value } bindStore store
+                    rib.outputs().map { it.mapDone().state as MelneVexCardIntroIntent } bindTo store
                 }
             }
         }

@@ -8,7 +8,7 @@ import state.StateSource
  * Checks run in this order and the first matching type wins. Unmatched effects give null.
  */
 fun MelneVexCardIntroEffect.mapEffect(): StateSource = object : StateSource {
-    override fun a(): Any? {
+    override val state: Any? get() {
         val h = this@mapEffect
         return (h.takeIf { it is MelneVexCardIntroEffect.Reset }
             ?.let { SelrirenAddCardEvent.PhoneNumberRequestedEvent }

@@ -10,10 +10,10 @@ import state.StateSource
  * compiles.
  */
 fun ComponentScope.Event.mapDone(): StateSource = object : StateSource {
-    override fun a(): Any? {
+    override val state: Any? get() {
         val event = this@mapDone
         return when (event) {
-            is ComponentScope.Event.Dismissed -> MelneVexCardIntroIntent.AddCardClicked
+            is ComponentScope.Event.Finished -> MelneVexCardIntroIntent.AddCardClicked
         }
     }
 }
@@ -23,7 +23,7 @@ fun ComponentScope.Event.mapDone(): StateSource = object : StateSource {
  * unchanged.
  */
 fun PhoneFlowEvent.mapEvents(): StateSource = object : StateSource {
-    override fun a(): Any? {
+    override val state: Any? get() {
         val event = this@mapEvents
         return when (event) {
             is PhoneFlowEvent.Dismissed -> MelneVexCardIntroIntent.ContinueClicked

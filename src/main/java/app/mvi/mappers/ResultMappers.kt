@@ -10,7 +10,7 @@ import state.StateSource
  * null.
  */
 fun MelneVexCardIntroEffect.mapToResult(): StateSource = object : StateSource {
-    override fun a(): Any? {
+    override val state: Any? get() {
         val h = this@mapToResult
         return (h.takeIf { it is MelneVexCardIntroEffect.ShowLoading }
             ?.let { BrariRaRouteConfig.NoCardRoute }
@@ -29,7 +29,7 @@ fun MelneVexCardIntroEffect.mapToResult(): StateSource = object : StateSource {
  * give null.
  */
 fun MelneVexCardIntroEffect.mapToProgress(): StateSource = object : StateSource {
-    override fun a(): Any? {
+    override val state: Any? get() {
         val h = this@mapToProgress
         return (h.takeIf { it is MelneVexCardIntroEffect.HideLoading }
             ?.let { SelrirenConfig.IntroConfig }

@@ -1,10 +1,11 @@
 package app.selriren.addcard
 
 import app.base.BaseComponent
-import app.lifecycle.binding.effect
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.filterIsInstance
 import app.lifecycle.store.bindCompat
-import app.mvi.mappers.progress
-import app.mvi.mappers.status
+import app.mvi.mappers.mapEvents
+import app.mvi.mappers.mapToResult
 import app.phone.flow.PhoneFlow
 import app.selriren.addcard2.MelneVexCardIntroIntent
 import app.selriren.addcard2.PinCodeCreationFeatureApi
@@ -31,7 +32,7 @@ internal class CardIntroComponent(
         bindCompat(lifecycle) {
             // Effects whose progress value is null are dropped; each non-null value replaces the
             // current child of the router.
-            store.effect.mapNotNull { it.progress().value } bindTo router::replaceCurrent
+            store.labels.mapNotNull { it.mapToResult().state as SelrirenAddCardRouter.BrariRaRouteConfig? } bindTo router::replaceCurrent
         }
 
         // Forwards the effects of an active phone flow child to the store while it lives.
@@ -41,7 +42,7 @@ internal class CardIntroComponent(
                 // Scoped to the child's lifecycle, so forwarding ends when that PhoneFlow is
                 // destroyed and starts again for each new one.
                 bindCompat(rib.lifecycle, true) {
-                    rib.effects().map { it.status().value } bindStore store
+                    rib.connectorState.flow().filterIsInstance<PhoneFlow.PhoneFlowEvent>().map { it.mapEvents().state as MelneVexCardIntroIntent } bindTo store
                 }
             }
         }
@@ -50,7 +51,7 @@ internal class CardIntroComponent(
         // On the NoCardChild screen the callback is disabled, so back falls through to the default
         // handling.
         router.router.subscribe(lifecycle) { stack ->
-            stateHolder.isEnabled = stack.active.instance !is SelrirenAddCardRib.BrariRaChild.NoCardChild
+            stateHolder.isEnabled = stack.active.instance !is SelrirenAddCardRib.SelrirenAddCardChild.NoCardChild
         }
     }
 }
