@@ -12,7 +12,9 @@ import app.router.BrariRaRib.PluginChild.OtpPlugin
 import app.router.BrariRaRib.PluginChild.PhonePlugin
 import app.selriren.addcard.SelrirenAddCardBuilder
 import app.selriren.addcard.SelrirenAddCardRib
-import context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
@@ -28,11 +30,13 @@ internal class BrariRaRouter(
      * The stack always starts with Intro alone. handleUnmatchedBackEvent is true so a back event
      * no child handles still reaches this router.
      */
-    override val router = createRouter(
-        initialConfiguration = { listOf(BrariRaConfiguration.Intro) },
+    private val stack = createRouter(
+        initialStack = { listOf(BrariRaConfiguration.Intro) },
         key = "add_selriren_card_router_key",
-        handleUnmatchedBackEvent = true
+        handleBackButton = true
     )
+
+    override fun buildRouter(): Value<ChildStack<BrariRaConfiguration, PluginChild>> = stack
 
     /**
      * Each configuration builds exactly one child, and each cast throws if its builder returns a
@@ -54,8 +58,8 @@ internal class BrariRaRouter(
         is BrariRaConfiguration.OtpInput -> OtpPlugin(
             otpInputBuilder
                 .build(
-                    context = componentContext,
-                    phoneNumberHolder = PhoneNumberHolder(
+                    componentContext = componentContext,
+                    model = PhoneNumberHolder(
                         phoneNumber = configuration.phoneNumber
                     )
                 ) as AboutChildComponent
@@ -67,8 +71,6 @@ internal class BrariRaRouter(
         )
 
     }
-
-    private companion object
 
     /**
      * Configurations are Parcelable so the stack can be saved and restored. OtpInput keeps the
@@ -86,4 +88,5 @@ internal class BrariRaRouter(
         object PhoneInput : BrariRaConfiguration
     }
 
+    private companion object
 }

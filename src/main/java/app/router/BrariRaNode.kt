@@ -6,8 +6,9 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mapping16.toRouterState
-import app.selriren.addcard3.StoreExecutor
-import binding.asFlow
+import app.connector.ConnectorState
+import app.selriren.addcard3.AddCardStore as StoreExecutor
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
@@ -20,22 +21,21 @@ internal class BrariRaNode(
     BrariRaRib,
     Connectable {
 
-    override val router = router.exposedRouter
+    override val router = router.router
 
     private val storeState = store.toStateKeeper()
 
-    override val fallbackCache get() = connector.fallbackCache
+    override val fallbackCache: ConnectorState get() = connector.fallbackCache
 
     /**
      * The binding is tied to lifecycle, so collecting the store flow ends with the component.
      */
     private fun bindStore() = bindCompat(lifecycle) {
 
-        val storeFlow = store.asFlow()
+        val storeFlow = store.labels
 
         // Forward only the router results produced by the store state.
-        bind(
-            storeFlow.mapNotNull { state -> state.toRouterState().result },
+        storeFlow.mapNotNull { state -> state.toRouterState().result }.bindTo(
             connector.fallbackCache::emit
         )
 

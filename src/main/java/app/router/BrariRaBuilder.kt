@@ -1,5 +1,6 @@
 package app.router
 
+import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 import selriren.card.BrariRaComponent
@@ -12,13 +13,13 @@ internal class BrariRaBuilder(
     override fun createRib(buildContext: RibHost): BrariRaRib {
 
         val component = BrariRaComponent.create(
-            context = buildContext,
-            dependency = dependency
+            buildContext = buildContext,
+            melneVexCardDeps = dependency
         )
 
         // The cast throws ClassCastException unless the node built from the component implements
         // BrariRaRib.
-        return buildNode(component.node(), component.plugins()) as BrariRaRib
+        return attachPlugins(component.presenter, component.getCapabilities().filterIsInstance<PluginComponent>()) as BrariRaRib
     }
 
 }

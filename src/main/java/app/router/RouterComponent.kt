@@ -1,25 +1,26 @@
 package app.router
 
 import com.arkivanov.decompose.value.subscribe as b
-import addcard.AddCardRib
+import app.selriren.addcard.SelrirenAddCardRib as AddCardRib
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.pop
-import d1.a
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.mapping16.FlowStateMapper
 import app.mapping16.SessionStateMapper
-import navigation.pushOrBack
+import app.listing.pushOrBack
 import app.otp.AboutChildComponent
 import app.telvazo.stack.PhoneInputComponent
 import rib.RibHost
 import app.selriren.addcard3.AddCardResult
-import store.AddCardStore
+import app.selriren.addcard3.AddCardStore
 
-class RouterComponent(
+internal class RouterComponent(
     buildContext: RibHost,
-    private val router: AddCardRouter,
+    private val router: BrariRaRouter,
     private val store: AddCardStore
 ) : BaseComponent(buildContext) {
 
@@ -29,7 +30,7 @@ class RouterComponent(
      */
     private fun bindStoreState() {
         bindCompat(lifecycle) {
-            store.a bindTo {
+            store.labels bindTo {
                 if (it is AddCardResult.Success) {
                     // Only a Success result pops the stack. Any other result leaves the current
                     // screen in place.
@@ -46,7 +47,7 @@ class RouterComponent(
         bindCompat(lifecycle) {
             // mapNotNull skips emissions whose dummyState is null, so those leave the router stack
             // unchanged.
-            store.a.mapNotNull { SessionStateMapper.toViewState(it).dummyState } bindTo router::pushOrBack
+            store.labels.mapNotNull { SessionStateMapper.toViewState(it).dummyState } bindTo router::pushOrBack
         }
     }
 
@@ -57,24 +58,24 @@ class RouterComponent(
         // The active instance is cast to RouterChild.Screen, so any other child type throws
         // ClassCastException. Screens that are none of the three types below get no output
         // binding.
-        router.childStack.b(lifecycle) { stack ->
-            when (val child = (stack.active.instance as RouterChild.Screen).component) {
+        router.router.b(lifecycle) { stack ->
+            when (val child = stack.active.instance.plugin) {
                 is PhoneInputComponent -> {
                     // Bound to the child's lifecycle rather than this component's.
                     bindCompat(child.lifecycle, true) {
-                        child.outputs.invoke().map { FlowStateMapper.fromPhoneInput(it).intent } bindTo store
+                        child.connectorState.flow().filterIsInstance<PhoneInputComponent.Output>().map { FlowStateMapper.fromPhoneInput(it).intent } bindTo store
                     }
                 }
 
                 is AboutChildComponent -> {
                     bindCompat(child.lifecycle, true) {
-                        child.outputs.invoke().map { FlowStateMapper.fromAboutChild(it).intent } bindTo store
+                        child.connectorState.flow().filterIsInstance<AboutChildComponent.InputState>().map { FlowStateMapper.fromAboutChild(it).intent } bindTo store
                     }
                 }
 
                 is AddCardRib -> {
                     bindCompat(child.lifecycle, true) {
-                        child.outputs.invoke().map { FlowStateMapper.fromAddCard(it).intent } bindTo store
+                        child.connectorState.flow().filterIsInstance<AddCardRib.SelrirenAddCardEvent>().map { FlowStateMapper.fromAddCard(it).intent } bindTo store
                     }
                 }
             }

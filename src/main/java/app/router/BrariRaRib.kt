@@ -6,11 +6,12 @@ import app.selriren.addcard.SelrirenAddCardRib
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value as Router
 
 interface BrariRaRib : Connectable, LifecycleComponent {
 
-    val router: Router
+    val router: Router<ChildStack<*, PluginChild>>
 
     /**
      * Each child wraps one built component, and the subclass tells callers which concrete
