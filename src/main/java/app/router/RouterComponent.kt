@@ -24,6 +24,8 @@ internal class RouterComponent(
     private val store: AddCardStore
 ) : BaseComponent(buildContext) {
 
+    private val boundChildren = mutableSetOf<Any>()
+
     /**
      * Observes the [AddCardStore].
      * When [AddCardResult.Success] is emitted, it triggers a backward navigation action.
@@ -59,6 +61,8 @@ internal class RouterComponent(
         // ClassCastException. Screens that are none of the three types below get no output
         // binding.
         router.router.b(lifecycle) { stack ->
+            // A child the stack comes back to keeps the binding it got first (restarted with it).
+            if (!boundChildren.add(stack.active.instance.plugin)) return@b
             when (val child = stack.active.instance.plugin) {
                 is PhoneInputComponent -> {
                     // Bound to the child's lifecycle rather than this component's.

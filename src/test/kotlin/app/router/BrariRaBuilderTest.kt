@@ -1,0 +1,178 @@
+package app.router
+
+import analytics3.AnalyticsManager
+import android.os.Looper
+import api.SelriRenRestClient
+import api.StandIn
+import app.card4.BrariRaEntityDao
+import app.card5.BrariRa
+import app.launch.ActivityLauncher
+import app.message2.BannerResult
+import app.otp.AboutChildComponent
+import app.phone.flow.PhoneFlow
+import app.router.BrariRaRib.PluginChild
+import app.selriren.addcard.SelrirenAddCardRib
+import app.telvazo.stack.PhoneInputComponent
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProviderImpl
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import selriren.card.BrariRaDependencies
+import smsretriever.SmsCodeRetriever
+import support.CardReorderSupport
+import support.PhoneNumberSourceSupport
+import support.SendOtpSourceSupport
+
+/**
+ * The pay card flow of the main router, built by its builder over its graph, against the backend
+ * stand-in: the intro, the phone input (the server sends a code), the code input (the account is
+ * confirmed and its card kept), and the intro's offer of the account's own card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrariRaBuilderTest {
+
+    private val standIn = StandIn()
+    private val phone = "998901234567"
+    private val banners = mutableListOf<BannerResult>()
+    private val stored = mutableListOf<BrariRa>()
+    private val rest: SelriRenRestClient = standIn.retrofit.create(SelriRenRestClient::class.java)
+
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                String::class.java -> ""
+                else -> Unit
+            }
+        } as T
+
+    private val deps = object : BrariRaDependencies {
+        override val storeFactory: StoreFactory = DefaultStoreFactory()
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val messageBannerManager = object : MessageBannerManager {
+            override fun show(result: BannerResult) { banners += result }
+        }
+        override val analyticsManager = fake<AnalyticsManager>()
+        override val resourceManager = fake<ResourceManager>()
+        override val activityLauncher = fake<ActivityLauncher>()
+        override val brariRaEntityDao = Proxy.newProxyInstance(
+            BrariRaEntityDao::class.java.classLoader, arrayOf(BrariRaEntityDao::class.java)
+        ) { _, method, args ->
+            when (method.name) {
+                "getCardByPhone" -> stored.firstOrNull { it.phoneNumber == args[0] }
+                "insertCard" -> { stored += args[0] as BrariRa; Unit }
+                else -> Unit
+            }
+        } as BrariRaEntityDao
+        override val selriRenRestClient = rest
+        override val phoneNumberSourceSupport = object : PhoneNumberSourceSupport {
+            override fun getPhoneNumber() = "+998 90 123-45-67"
+        }
+        override val cardReorderSupport = fake<CardReorderSupport>()
+        override val sendOtpSourceSupport = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
+        override val smsCodeRetriever = object : SmsCodeRetriever {
+            override fun smsResults() = emptyFlow<smsretriever.SmsResult>()
+        }
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private val outputs = mutableListOf<Any?>()
+
+    private fun open(): BrariRaRib {
+        standIn.signIn(phone)
+        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        val flow = BrariRaBuilder(deps).buildWithoutData(context) as BrariRaRib
+        CoroutineScope(Dispatchers.Unconfined).launch { flow.connectorState.flow().collect { outputs += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        outputs.clear()
+        return flow
+    }
+
+    private val BrariRaRib.active: PluginChild get() = router.value.active.instance
+
+    private val BrariRaRib.intro get() = (active as PluginChild.IntroPlugin).plugin
+
+    @Test
+    fun aNewCardGoesFromTheIntroThroughItsPhoneAndTheServersCodeToTheKeptCard() {
+        val flow = open()
+        flow.intro.onSubmitClicked()
+        waitFor { flow.active is PluginChild.PhonePlugin }
+
+        val phoneInput = (flow.active as PluginChild.PhonePlugin).plugin
+        phoneInput.onPhoneNumberEntered("+998 90 123-45-67")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(phoneInput.state.value.isPhoneNumberFilled)
+        phoneInput.onCancel()
+        waitFor { flow.active is PluginChild.OtpPlugin }
+
+        val otp = (flow.active as PluginChild.OtpPlugin).plugin
+        assertEquals("+998 90 123-45-67", otp.state.value.phoneNumber)
+        otp.submitCode(standIn.codeFromLog(phone))
+        waitFor { outputs.isNotEmpty() }
+
+        assertEquals(listOf<Any?>(BrariRaRib.BrariRaEvent.ProceedUnit), outputs)
+        assertEquals(phone, stored.single().phoneNumber)
+    }
+
+    @Test
+    fun theAccountsOwnCardIsOfferedUnlessKeptAndItsConsentSendsTheCode() {
+        val flow = open()
+        stored += BrariRa(phone, java.math.BigDecimal.ZERO, "", 0L, "", true, BrariRa.CardState.ACTIVE, null)
+        flow.intro.onPhoneNumberChanged()
+        waitFor { banners.isNotEmpty() }
+        assertTrue(banners.single() is BannerResult.Failure)
+        assertTrue(flow.intro.routerState.value.active.instance is SelrirenAddCardRib.SelrirenAddCardChild.NoCardChild)
+
+        stored.clear()
+        flow.intro.onPhoneNumberChanged()
+        waitFor { flow.intro.routerState.value.active.instance is SelrirenAddCardRib.SelrirenAddCardChild.ExistingCardChild }
+        val consent = flow.intro.routerState.value.active.instance.rib as PhoneFlow
+        consent.onRetry()
+
+        waitFor { flow.active is PluginChild.OtpPlugin }
+        assertEquals("+998 90 123-45-67", (flow.active as PluginChild.OtpPlugin).plugin.state.value.phoneNumber)
+        assertTrue(standIn.codeFromLog(phone).isNotEmpty())
+    }
+
+    @Test
+    fun closingThePhoneInputGoesBackToTheIntroAndClosingTheIntroEndsTheFlow() {
+        val flow = open()
+        flow.intro.onSubmitClicked()
+        waitFor { flow.active is PluginChild.PhonePlugin }
+
+        (flow.active as PluginChild.PhonePlugin).plugin.onContinue()
+        waitFor { flow.active is PluginChild.IntroPlugin }
+
+        flow.intro.onCardAdded()
+        waitFor { outputs.isNotEmpty() }
+        assertEquals(listOf<Any?>(BrariRaRib.BrariRaEvent.CancelUnit), outputs)
+    }
+}
