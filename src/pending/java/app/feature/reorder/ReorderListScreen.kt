@@ -3,7 +3,7 @@ package app.feature.reorder
 import android.os.SystemClock
 import android.view.View
 import app.cards2.CardListController
-import cardorder.CardOrderState
+import cardorder.ChangeCardOrderState as CardOrderState
 import app.binding5.ScrollBinding
 import app.loyalty.history.ChangeCardOrderComponent
 import composite.CompositeRenderer

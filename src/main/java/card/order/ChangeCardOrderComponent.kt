@@ -1,6 +1,6 @@
 package card.order
 
-import card.order.presentation.ChangeOrder
+import app.loyalty.history.ChangeCardOrderComponent as ChangeOrder
 import rib.RibHost
 
 interface ChangeCardOrderComponent : ChangeCardOrderDeps {

@@ -5,12 +5,12 @@ import app.loyalty.history.ChangeCardOrderComponent
 import state.StateSource
 
 /**
- * Maps the only LoyaltyEffect case, Initial, to the ready idle state.
+ * Maps the only LoyaltyEffect case, Saved, to the ready idle state.
  */
 fun LoyaltyEffect.toStateSource(): StateSource {
     return StateSource {
         when (this) {
-            LoyaltyEffect.Initial -> ChangeCardOrderComponent.Idle.Ready
+            LoyaltyEffect.Saved -> ChangeCardOrderComponent.Idle.Ready
         }
     }
 }

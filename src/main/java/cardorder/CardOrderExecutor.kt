@@ -2,7 +2,7 @@ package cardorder
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import model.CardModel
-import reorder.CardReorderSupport
+import support.CardReorderSupport
 
 internal class CardOrderExecutor(
     private val cardReorderSupport: CardReorderSupport
@@ -28,7 +28,7 @@ internal class CardOrderExecutor(
             is CardOrderAction.ReorderCards -> {
                 // Cards with no saved position get a null key, which sortedBy places first.
                 // positions() is queried once per card.
-                val cards = action.cards.sortedBy { item -> cardReorderSupport.positions()[item.cardId]}
+                val cards = action.cards.sortedBy { item -> cardReorderSupport.getCardsByNumber()[item.cardId]}
                 dispatch(CardOrderMessage.CardsUpdated(cards))
             }
         }
@@ -44,7 +44,7 @@ internal class CardOrderExecutor(
 
     private fun saveOrder(cards: List<CardModel>) {
         // Stores only card IDs, in their current display order.
-        cardReorderSupport.save(cards.map { it.cardId })
+        cardReorderSupport.saveCards(cards.map { it.cardId })
         publish(LoyaltyEffect.Saved)
     }
 }

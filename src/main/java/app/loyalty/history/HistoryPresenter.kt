@@ -1,19 +1,19 @@
 package app.loyalty.history
 
-import app.binding.stateFlow
 import app.cache.Connectable
-import app.cache.MviConnector
+import app.cache.CacheHolder as MviConnector
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapping.toComponentOutput
-import app.router.Router
-import cardorder.HistoryIntent
-import cardorder.HistoryStore
+import app.connector.ConnectorState
+import app.mapping12.toStateSource
+import cardorder.ExportTarget as HistoryStore
+import cardorder.LoyaltyIntent
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
-import rib.BuildContext
+import rib.RibHost as BuildContext
 
-class HistoryPresenter(
+internal class HistoryPresenter(
     buildContext: BuildContext,
     private val connector: MviConnector,
     private val store: HistoryStore,
@@ -24,11 +24,11 @@ class HistoryPresenter(
     /**
      * Read from the connector on every access rather than cached.
      */
-    override val router: Router
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
-    override fun dismiss() {
-        store.dispatch(HistoryIntent.Dismiss)
+    override fun onSaveOrderClicked() {
+        store.accept(LoyaltyIntent.Save)
     }
 
     /**
@@ -41,12 +41,12 @@ class HistoryPresenter(
     /**
      * Bounds go to the store as given; nothing here checks their order or range.
      */
-    override fun onSelectionChanged(start: Int, end: Int) {
-        store.dispatch(HistoryIntent.SelectionChanged(start, end))
+    override fun onItemsMoved(start: Int, end: Int) {
+        store.accept(LoyaltyIntent.Move(start, end))
     }
 
     // Forwards every store state, mapped to the component output, to the connector.
     private fun bindState() = bindCompat(lifecycle) {
-        bind(store.stateFlow.map { it.toComponentOutput().value }, connector.fallbackCache::emit)
+        store.labels.map { it.toStateSource().state } bindTo connector.fallbackCache::emit
     }
 }

@@ -2,8 +2,8 @@ package app.loyalty.history
 
 import app.rib2.ContextRibBuilder
 import card.order.ChangeCardOrderDeps
-import card.order.ChangeCardOrderEntry
-import rib.BuildContext
+import card.order.ChangeCardOrderComponent as ChangeCardOrderEntry
+import rib.RibHost as BuildContext
 
 class HistoryBuilder(
     private val dependencies: ChangeCardOrderDeps,
@@ -12,7 +12,7 @@ class HistoryBuilder(
      * Delegates to ChangeCardOrderEntry with the stored dependencies and returns the entry's
      * inputState as the built component.
      */
-    override fun build(buildContext: BuildContext): ChangeCardOrderComponent {
+    override fun createRib(buildContext: BuildContext): ChangeCardOrderComponent {
         return ChangeCardOrderEntry
             .create(buildContext, dependencies)
             .inputState

@@ -8,21 +8,21 @@ import cardorder.ExportTarget
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
-object OtpFeatureFactoryPlain {
+internal object OtpFeatureFactoryPlain {
     fun createFeature(
         bootstrapper: CardOrderBootstrapper,
         buildContext: RibHost,
         executor: CardOrderExecutor,
         storeFactory: StoreFactory
     ): ExportTarget = InstanceKeeperStores.getOrCreate(
-        buildContext.lifecycle,
+        buildContext.instanceKeeper,
         CardOrderComponent::class
     ) {
         // Runs only when getOrCreate needs a new component; CardOrderComponent::class is its key.
         CardOrderComponent(
             bootstrapper,
             executor,
-            buildContext.instanceKeeper,
+            buildContext.stateKeeper,
             storeFactory
         )
     }

@@ -1,0 +1,14 @@
+package model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A stored card (loyalty, bank or SelriRen) as the card order list holds it. [cardId] is the key
+ * the saved card order knows it by.
+ */
+@Parcelize
+data class CardModel(
+    val cardId: String,
+    val title: String,
+) : Parcelable
