@@ -23,9 +23,9 @@ import dispatchers.DispatcherProvider;
 
 import app.launch.ActivityLauncher;
 
-import locale.LocaleManager;
+import localization.LocaleManager;
 
-import network.NetworkConfig;
+import config.NetworkConfig;
 
 import app.permissions2.PermissionRequester;
 
@@ -52,7 +52,7 @@ import support.PreferencesSupport;
 import support.SendOtpSourceSupport;
 import support.TaxCashbackSupport;
 
-import time.Clock;
+import smsretriever.Clock2;
 
 /**
  * Source of every shared service used by the promotion component. ComponentImpl keeps a reference
@@ -117,7 +117,7 @@ public abstract interface AppComponent
 
     public abstract SyncRepository getSyncRepository();
 
-    public abstract Clock getClock();
+    public abstract Clock2 getClock2();
 
     public abstract SendOtpSourceSupport getSendOtpSourceSupport();
 

@@ -33,7 +33,7 @@ import java.util.Set;
 
 import app.launch.ActivityLauncher;
 
-import locale.LocaleManager;
+import localization.LocaleManager;
 
 import mapping.InputMapperFactory;
 
@@ -43,7 +43,7 @@ import modules.StoreModuleFactory;
 
 import navigation.NavigationFactory;
 
-import network.NetworkConfig;
+import config.NetworkConfig;
 
 import app.permissions2.PermissionRequester;
 
@@ -77,7 +77,7 @@ import support.PreferencesSupport;
 import support.SendOtpSourceSupport;
 import support.TaxCashbackSupport;
 
-import time.Clock;
+import smsretriever.Clock2;
 
 /**
  * Entry point for building the promotion feature component. The class holds no state and only
@@ -319,8 +319,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public Clock getClock() {
-            return (Clock) k7.e_2.d(this.singletonC.getClock());
+        public Clock2 getClock2() {
+            return (Clock2) k7.e_2.d(this.singletonC.getClock2());
         }
 
         @Override

@@ -2,7 +2,7 @@ package app.promotion.router
 
 import app.promotiondetails.PromotionDetailsComponent
 import app.promotiondetails.PromotionDetailsDeps
-import app.rib2.BaseRibBuilder
+import app.rib2.RibBuilder as BaseRibBuilder
 import rib.RibHost
 
 class RibBuilder(
