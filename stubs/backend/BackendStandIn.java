@@ -263,7 +263,7 @@ public final class BackendStandIn {
         route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
         // Feedback, vouchers, store reviews.
         route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
-        route("POST", "/api/v3/feedback/", true, this::readFeedback);
+        route("*", "/api/v3/feedback/", true, this::feedbackThread);
         route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
         route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
         route("POST", "/api/v3/store/review", true, this::storeReview);
@@ -883,6 +883,25 @@ public final class BackendStandIn {
         answer.add("data", data);
         answer.add("pagination", pagination);
         return ok(answer);
+    }
+
+    /** GET /api/v3/feedback/{id}: one of the user's threads; POST .../{id}/read: see readFeedback. */
+    private Reply feedbackThread(JsonObject body, User user) {
+        if (current.get().getRequestMethod().equals("POST")) {
+            return readFeedback(body, user);
+        }
+        String[] parts = current.get().getRequestURI().getPath().split("/");
+        if (parts.length != 5 || !current.get().getRequestMethod().equals("GET")) {
+            throw new ApiException(404, "No route " + current.get().getRequestURI().getPath());
+        }
+        for (JsonObject item : user.feedback) {
+            if (item.get("id").getAsString().equals(parts[4])) {
+                JsonObject answer = new JsonObject();
+                answer.add("data", item.deepCopy());
+                return ok(answer);
+            }
+        }
+        throw new ApiException(404, "No feedback " + parts[4]);
     }
 
     /** POST /api/v3/feedback/{id}/read: the answer is marked read. */

@@ -35,7 +35,7 @@ sealed interface FeedbackListIntent {
     /**
      * Изображения загружены.
      */
-    class ImagesLoaded(val index: Int, val images: List<*>): FeedbackListIntent
+    class ImagesLoaded(val index: Int, val images: List<String>): FeedbackListIntent
 
     /**
      * Вернуться на главный экран.

@@ -34,11 +34,14 @@ class FeedbackRestClientTest {
         val before = (feedback.fetchFeedbacks(1) as Result.Success).value
         assertEquals(listOf(2 to 1, 1 to 0), before.data.map { it.id to it.read })
 
-        assertTrue(feedback.readFeedback("1") is Result.Success)
+        assertTrue(feedback.readFeedback(1) is Result.Success)
 
         val after = (feedback.fetchFeedbacks(1) as Result.Success).value
         assertEquals(1, after.data.first { it.id == 1 }.read)
-        assertTrue(feedback.readFeedback("99") is Result.Failure)
+        assertTrue(feedback.readFeedback(99) is Result.Failure)
+        val thread = (feedback.getFeedbackDetails(1) as Result.Success).value.data
+        assertEquals("Points were added on 3 November.", thread.answerMessage)
+        assertTrue(feedback.getFeedbackDetails(99) is Result.Failure)
     }
 
     @Test

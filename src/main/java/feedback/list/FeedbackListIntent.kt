@@ -7,6 +7,6 @@ sealed interface FeedbackListIntent {
     object Refresh : FeedbackListIntent
     class PageLoad(val page: Int, val loading: Boolean) : FeedbackListIntent
     object Reset : FeedbackListIntent
-    class ImagesSelected(val index: Int, val images: List<Any>) : FeedbackListIntent
+    class ImagesSelected(val index: Int, val images: List<String>) : FeedbackListIntent
     object Dismiss: FeedbackListIntent
 }

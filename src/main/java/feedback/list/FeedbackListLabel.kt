@@ -8,6 +8,6 @@ import state.StateHolder
 sealed interface FeedbackListLabel : StateHolder {
     object Loaded : FeedbackListLabel
     object Closed : FeedbackListLabel
-    class ImagesChanged(val index: Int, val images: List<Any>) : FeedbackListLabel
+    class ImagesChanged(val index: Int, val images: List<String>) : FeedbackListLabel
     object Finished : FeedbackListLabel
 }
