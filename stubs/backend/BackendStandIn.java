@@ -262,7 +262,7 @@ public final class BackendStandIn {
         route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
         route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
         // Feedback, vouchers, store reviews.
-        route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
+        route("*", "/api/v3/feedback", true, this::feedback);
         route("*", "/api/v3/feedback/", true, this::feedbackThread);
         route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
         route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
@@ -294,7 +294,9 @@ public final class BackendStandIn {
                 if (!method.equals("*") && !exchange.getRequestMethod().equals(method)) {
                     throw new ApiException(405, "Method " + exchange.getRequestMethod() + " not allowed");
                 }
-                JsonObject body = readBody(exchange.getRequestBody());
+                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                JsonObject body = contentType != null && contentType.startsWith("multipart/")
+                        ? formBody(readForm(exchange)) : readBody(exchange.getRequestBody());
                 User user = null;
                 if (authorized) {
                     user = authorize(exchange);
@@ -863,6 +865,63 @@ public final class BackendStandIn {
             }
         }
         return null;
+    }
+
+    /** A multipart form as a JSON body: each field's first value, and how many values it had. */
+    private static JsonObject formBody(Map<String, List<String>> form) {
+        JsonObject body = new JsonObject();
+        for (Map.Entry<String, List<String>> field : form.entrySet()) {
+            body.addProperty(field.getKey(), field.getValue().get(0));
+            body.addProperty(field.getKey() + "#count", field.getValue().size());
+        }
+        return body;
+    }
+
+    /** GET /api/v3/feedback: a page of threads; POST (multipart form): a new thread. */
+    private Reply feedback(JsonObject body, User user) {
+        String method = current.get().getRequestMethod();
+        if (method.equals("GET")) {
+            return feedbackPage(user);
+        }
+        if (!method.equals("POST")) {
+            throw new ApiException(405, "Method " + method + " not allowed");
+        }
+        return sendFeedback(body, user);
+    }
+
+    /**
+     * POST /api/v3/feedback: the user's new thread (name, surname and message required), with no
+     * answer yet; its photos (parts image1, image2, ...) are counted, not kept.
+     */
+    private Reply sendFeedback(JsonObject body, User user) {
+        for (String name : new String[] {"name", "surname", "message", "feed_type", "project"}) {
+            if (!body.has(name) || body.get(name).getAsString().isBlank()) {
+                throw new ApiException(422, name + " is required");
+            }
+        }
+        int id = 0;
+        for (JsonObject item : user.feedback) {
+            id = Math.max(id, item.get("id").getAsInt());
+        }
+        int photos = 0;
+        for (String key : body.keySet()) {
+            if (key.matches("image\\d+")) {
+                photos++;
+            }
+        }
+        String now = java.time.Instant.ofEpochMilli(clock.getAsLong()).atZone(zone)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject thread = new JsonObject();
+        thread.addProperty("id", id + 1);
+        thread.addProperty("question", body.get("message").getAsString());
+        thread.add("answerMessage", null);
+        thread.addProperty("created_at", now);
+        thread.addProperty("updated_at", now);
+        thread.addProperty("read", 1);
+        user.feedback.add(thread);
+        log("Feedback " + (id + 1) + " from " + user.phone + " (" + body.get("name").getAsString() + " "
+                + body.get("surname").getAsString() + ", " + photos + " photos): " + body.get("message").getAsString());
+        return ok(new JsonObject());
     }
 
     /** The user's feedback threads, newest first, ten a page. */

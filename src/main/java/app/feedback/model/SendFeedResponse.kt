@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * It declares no fields, because the app reads nothing from this response.
  */
 @Serializable
-internal class SendFeedResponse
+class SendFeedResponse

@@ -13,7 +13,8 @@ import app.profile.contact.ProfileField.EmailField
 import app.profile.contact.ProfileField.NameField
 import app.profile.contact.ProfileField.NoneField
 import app.profile.contact.ProfileField.SurnameField
-import app.source.LanguageSourceSupport
+import support.LanguageSourceSupport
+import uz.korzinka.go.R
 import support.PhoneNumberSourceSupport
 import executor.BaseExecutor
 import core.resources.ResourceManager
@@ -36,7 +37,7 @@ class FeedbackNewUserActor constructor(
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
     private val resourceManager: ResourceManager,
     private val payload: FeedPostData
-) : BaseExecutor<ProfileField, FeedbackNewUserState, ProfileDetail, ProfileState, Nothing>() {
+) : BaseExecutor<ProfileField, Nothing, FeedbackNewUserState, ProfileDetail, ProfileState>() {
 
     /**
      * Moves state to loading, uploads images and form fields on the IO dispatcher, then reports
@@ -50,17 +51,17 @@ class FeedbackNewUserActor constructor(
             val feedbackResult = withContext(coroutineDispatchers.io) {
                 // Regular images come first and competitor images follow, so the part numbering
                 // depends on this concatenation order.
-                val compressedImage: MutableList<String> = imageCompressor.compress(payload.images + payload.competitorImages)
+                val compressedImage: List<String> = imageCompressor.compressAll(payload.images + payload.competitorImages)
                 val imageBuilder: MutableList<MultipartBody.Part> = mutableListOf()
                 compressedImage.forEachIndexed { index, item ->
                     val file = File(item)
-                    val requestFile = file.asRequestBody("image".toMediaType())
+                    val requestFile = file.asRequestBody("image/*".toMediaType())
                     // Part names are 1-based: three compressed files produce image1, image2 and
                     // image3.
                     imageBuilder += MultipartBody.Part.createFormData("image${index + 1}", file.name, requestFile)
                 }
                 feedbackRestClient.sendFeedback(
-                    phoneNumber = phoneNumberSourceSupport.phoneNumber.textBody,
+                    phoneNumber = phoneNumberSourceSupport.getPhoneNumber().textBody,
                     name = state.name.textBody,
                     surname = state.surname.textBody,
                     email = state.email.textBody,
@@ -69,7 +70,7 @@ class FeedbackNewUserActor constructor(
                     project = payload.project.textBody,
                     category = payload.category?.textBody,
                     note = payload.note?.textBody,
-                    lang = languageSourceSupport.locale.language.textBody,
+                    lang = languageSourceSupport.getLocale().language.textBody,
                     attach = imageBuilder
                 )
             }
@@ -81,12 +82,12 @@ class FeedbackNewUserActor constructor(
                     messageBannerManager.show(
                         withContext(coroutineDispatchers.main) {
                             BannerResult.Success(
-                                message = resourceManager.getString(R.string.thanks_else),
-                                title = resourceManager.getString(R.string.very_good)
+                                description = resourceManager.getString(R.string.thanks_else),
+                                text = resourceManager.getString(R.string.very_good)
                             )
                         }
                     )
-                     postEffect(ProfileState.Done)
+                     publish(ProfileState.Done)
                 }
                 is Result.Failure -> {
                     // Leaves the loading state with the failure flag set, so isValid can become
@@ -108,12 +109,12 @@ class FeedbackNewUserActor constructor(
      * Field intents only update state; submitting reads the latest state through getState at that
      * moment.
      */
-    override fun processIntent(intent: ProfileField, getState: () -> FeedbackNewUserState) {
+    override fun executeIntent(intent: ProfileField, getState: () -> FeedbackNewUserState) {
         when (intent) {
             is EmailField -> dispatch(EmailDetail(intent.email))
             is NameField -> dispatch(NameDetail(intent.name))
             is SurnameField -> dispatch(SurnameDetail(intent.surname))
-            is NoneField -> postEffect(ProfileState.Close)
+            is NoneField -> publish(ProfileState.Close)
             is ClearField -> sendFeedback(getState())
         }
     }

@@ -8,7 +8,7 @@ import app.cache.Connectable;
 
 import state.StateHolder;
 
-import navigation.Router;
+import router.Router;
 
 public interface PresenterView extends LifecycleComponent, Connectable {
     /**

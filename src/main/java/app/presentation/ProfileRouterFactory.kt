@@ -10,6 +10,6 @@ class ProfileRouterFactory(private val deps: ProfileDeps) : RibBuilder() {
      * Builds through NewUserFeedbackBuilder with the stored deps and returns its dependencies() as
      * the router.
      */
-    override fun createRib(buildContext: RibHost): ProfileRouter =
-        NewUserFeedbackBuilder.build(buildContext, deps).dependencies()
+    override fun createRib(buildContext: RibHost): PresenterView =
+        NewUserFeedbackBuilder.create(buildContext, deps).dependencies()
 }

@@ -1,6 +1,5 @@
 package app.presentation
 
-import app.binding.connectedFlow
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -8,7 +7,8 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.profile.contact.ProfileField
 import app.profile.contact.ProfileStore
-import app.state.adapter.toOutputSource
+import app.state.adapter.adapt
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -16,24 +16,25 @@ class ProfileInteractor(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: ProfileStore,
-) : BaseComponent(buildContext), ProfileRouter, Connectable {
-    override val state = store.toStateKeeper()
-    override fun getConnectorState() = connector.fallbackCache
+) : BaseComponent(buildContext), PresenterView, Connectable {
+    private val state = store.toStateKeeper()
+    override fun getState() = state
+    override val connectorState get() = connector.fallbackCache
 
     override fun close() =
-        store.dispatch(ProfileField.NoneField)
+        store.accept(ProfileField.NoneField)
 
     override fun showError(surname: String) =
-        store.dispatch(ProfileField.SurnameField(surname))
+        store.accept(ProfileField.SurnameField(surname))
 
     override fun showMessage(name: String) =
-        store.dispatch(ProfileField.NameField(name))
+        store.accept(ProfileField.NameField(name))
 
     override fun openUrl(email: String) =
-        store.dispatch(ProfileField.EmailField(email))
+        store.accept(ProfileField.EmailField(email))
 
     override fun finish() =
-        store.dispatch(ProfileField.ClearField)
+        store.accept(ProfileField.ClearField)
 
     override fun onAttach() {
         // The binding is tied to lifecycle, so store updates are pushed only from attach onward.
@@ -43,6 +44,6 @@ class ProfileInteractor(
     private fun createStateBinding() = bindCompat(lifecycle) {
         // Each store state is converted to its output state and emitted into fallbackCache, the
         // same cache getConnectorState returns.
-        bind(store.connectedFlow.map { it.toOutputSource().state() }, connector.fallbackCache::emit)
+        store.labels.map { it.adapt().state } bindTo connector.fallbackCache::emit
     }
 }

@@ -10,8 +10,8 @@ class FeedbackNewUserStore constructor(
     executor: FeedbackNewUserActor,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-): ProfileStore, Store<ProfileField, FeedbackNewUserState, ProfileState> by storeFactory.create<ProfileField, FeedbackNewUserState, ProfileDetail, ProfileState>(
-    key = KEY,
+): ProfileStore, Store<ProfileField, FeedbackNewUserState, ProfileState> by storeFactory.create<ProfileField, Nothing, ProfileDetail, FeedbackNewUserState, ProfileState>(
+    name = KEY,
     initialState = stateKeeper.consume(STATE_KEY, FeedbackNewUserState::class) ?: FeedbackNewUserState(),
     executorFactory = { executor },
     reducer = FeedbackNewUserReducer()

@@ -9,6 +9,6 @@ class FeedPostData(
     val category: String?,
     val feedType: String,
     val note: String?,
-    val images: List<NewUserFeedbackAnswer.Asset>,
-    val competitorImages: List<NewUserFeedbackAnswer.Asset>
+    val images: List<String>,
+    val competitorImages: List<String>
 )
