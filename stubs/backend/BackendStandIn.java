@@ -78,6 +78,7 @@ public final class BackendStandIn {
         final List<JsonObject> feedback = new ArrayList<>();
         final List<JsonObject> vouchers = new ArrayList<>();
         final Map<String, JsonObject> reviews = new LinkedHashMap<>();
+        final List<JsonObject> payHistory = new ArrayList<>();
 
         User(String phone) {
             this.phone = phone;
@@ -117,6 +118,8 @@ public final class BackendStandIn {
     private final Map<String, Session> sessions = new HashMap<>();
     private final java.util.Set<String> pushTokens = new java.util.HashSet<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** Payment account access tokens (given by pay/confirm) and the phone of their account. */
+    private final Map<String, String> payTokens = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final long accessTtlMillis;
     private final long otpTtlMillis;
@@ -178,6 +181,11 @@ public final class BackendStandIn {
             }
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
+            }
+            if (seed.has("pay_history")) {
+                for (JsonElement item : seed.getAsJsonArray("pay_history")) {
+                    user.payHistory.add(item.getAsJsonObject().deepCopy());
+                }
             }
             if (seed.has("bank_cards")) {
                 for (JsonElement card : seed.getAsJsonArray("bank_cards")) {
@@ -253,6 +261,7 @@ public final class BackendStandIn {
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
         route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
+        route("POST", "/api/v3/pay/history", true, this::payHistory);
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
@@ -675,11 +684,56 @@ public final class BackendStandIn {
         }
         otps.remove(phone);
         JsonObject data = new JsonObject();
-        data.addProperty("accessToken", token());
+        String payToken = token();
+        payTokens.put(payToken, user.phone);
+        data.addProperty("accessToken", payToken);
         data.addProperty("refreshToken", token());
         data.addProperty("credit_balance", user.payBalance.toPlainString());
         data.addProperty("expiry_date", clock.getAsLong() + accessTtlMillis);
         return ok(wrap(data));
+    }
+
+    /**
+     * One page of the payment account's history, newest first, in the days [start_date, end_date]
+     * (either may be null); totalSpend sums the paid (not refunded) payments of the period.
+     */
+    private Reply payHistory(JsonObject body, User user) {
+        String owner = payTokens.get(body.get("access_token").getAsString());
+        if (owner == null) {
+            throw new ApiException(401, "Unknown payment account token");
+        }
+        String from = optional(body, "start_date");
+        String to = optional(body, "end_date");
+        int page = Math.max(1, body.get("page").getAsInt());
+        List<JsonObject> entries = new ArrayList<>();
+        BigDecimal spent = BigDecimal.ZERO;
+        for (JsonObject entry : users.get(owner).payHistory) {
+            String day = entry.get("created_at").getAsString().substring(0, 10);
+            if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                entries.add(entry);
+                if (entry.get("status").getAsString().equals("Paid")) {
+                    spent = spent.add(new BigDecimal(entry.get("amount").getAsString()));
+                }
+            }
+        }
+        entries.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * historyPageSize; i < Math.min(entries.size(), page * historyPageSize); i++) {
+            JsonObject entry = entries.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("transactionId", entry.get("id").getAsString());
+            item.addProperty("shopName", entry.get("shop_name").getAsString());
+            item.addProperty("transactionAmount", entry.get("amount").getAsString());
+            item.addProperty("status", entry.get("status").getAsString());
+            item.addProperty("createdDate", java.time.LocalDateTime.parse(entry.get("created_at").getAsString().replace(' ', 'T'))
+                    .atZone(zone).toEpochSecond());
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.addProperty("totalSpend", spent.toPlainString());
+        answer.addProperty("totalPages", (entries.size() + historyPageSize - 1) / historyPageSize);
+        return ok(answer);
     }
 
     private Reply addBankCard(JsonObject body, User user) {

@@ -1,9 +1,8 @@
 package C7
 
-import java.util.Date
-
 /**
- * A chosen date range: the first and last day. Callers keep it through Parcel.writeSerializable
- * and hand it to CalendarSelectionState as its Pair<Date, Date> selection.
+ * A chosen date range: the first and last day in epoch milliseconds, null while not picked.
+ * Callers keep it through Parcel.writeSerializable and hand it to CalendarSelectionState as its
+ * Pair<Long?, Long?> selection.
  */
-typealias q_2 = Pair<Date, Date>
+typealias q_2 = Pair<Long?, Long?>

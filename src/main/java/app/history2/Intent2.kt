@@ -2,7 +2,7 @@ package app.history2
 
 import state.StateHolder
 
-internal sealed interface Intent2 : StateHolder {
+sealed interface Intent2 : StateHolder {
 
     /**
      * selection carries the chosen bounds, each possibly null. The millis are default limits.

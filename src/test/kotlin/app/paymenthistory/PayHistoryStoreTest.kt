@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class PayHistoryStoreTest {
@@ -43,7 +42,7 @@ class PayHistoryStoreTest {
         val store = newStore(producer)
         val effects = mutableListOf<PayHistoryEffect>()
         store.labels(observer(onNext = { effects += it }))
-        val range = Date(1L) to Date(2L)
+        val range = 1L to 2L
 
         store.accept(PayHistoryIntent.Retry)
         store.accept(PayHistoryIntent.Select(range, from = 1L, to = 2L))
