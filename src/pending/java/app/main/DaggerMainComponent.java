@@ -45,11 +45,9 @@ import app.navigation5.CheckVoucherBuilder;
 import app.network.EventBus;
 import app.otp.OtpRouterBuilder;
 import app.promotion.di.OnboardingComponent;
-import app.promotion.ui2.PromotionInput;
 import app.promotion.ui2.PromotionNodeBuilder;
 import app.router.BrariRaBuilder;
 import app.router.component.HistoryComponentBuilder;
-import app.screen2.ValroTroInput;
 import app.screens.ApiProvider;
 import app.stack6.FlowBuilder;
 import app.telvazo.rib.TelvaZoRibBuilder;
@@ -126,11 +124,11 @@ public final class DaggerMainComponent {
 
         private Provider<CardNumberValidator> cardNumberValidatorProvider;
 
-        private Provider<ValroTroInput> valroTroInputProvider;
+        private Provider<app.screen2.ItemBinding> valroTroInputProvider;
 
         private Provider<FeedbackListInput> feedbackListInputProvider;
 
-        private Provider<PromotionInput> promotionInputProvider;
+        private Provider<app.promotion.ui2.ItemBinding> promotionInputProvider;
 
         private Provider<SettingsInput> settingsInputProvider;
 
@@ -188,10 +186,10 @@ public final class DaggerMainComponent {
                     return new CardNumberValidator();
                 }
             });
-            this.valroTroInputProvider = DoubleCheck.provider(new Provider<ValroTroInput>() {
+            this.valroTroInputProvider = DoubleCheck.provider(new Provider<app.screen2.ItemBinding>() {
                 @Override
-                public ValroTroInput get() {
-                    return new ValroTroInput();
+                public app.screen2.ItemBinding get() {
+                    return new app.screen2.ItemBinding();
                 }
             });
             this.feedbackListInputProvider = DoubleCheck.provider(new Provider<FeedbackListInput>() {
@@ -200,10 +198,10 @@ public final class DaggerMainComponent {
                     return new FeedbackListInput();
                 }
             });
-            this.promotionInputProvider = DoubleCheck.provider(new Provider<PromotionInput>() {
+            this.promotionInputProvider = DoubleCheck.provider(new Provider<app.promotion.ui2.ItemBinding>() {
                 @Override
-                public PromotionInput get() {
-                    return new PromotionInput();
+                public app.promotion.ui2.ItemBinding get() {
+                    return new app.promotion.ui2.ItemBinding();
                 }
             });
             this.settingsInputProvider = DoubleCheck.provider(new Provider<SettingsInput>() {
@@ -571,6 +569,16 @@ public final class DaggerMainComponent {
         @Override
         public SendOtpSourceSupport getSendOtpSourceSupport() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getSendOtpSourceSupport());
+        }
+
+        @Override
+        public SyncRepository getSyncRepository() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getSyncRepository());
+        }
+
+        @Override
+        public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getPhoneNumberSourceSupport());
         }
 
         @Override

@@ -11,9 +11,9 @@ import app.card4.BrariRaEntityDao
 import app.di.factories2.RequestExecutor
 import app.feedback.detail.FeedbackListInput
 import app.home.CardNumberValidator
-import app.promotion.ui2.PromotionInput
+import app.promotion.ui2.ItemBinding as PromotionInput
 import app.promotion.view.Tab
-import app.screen2.ValroTroInput
+import app.screen2.ItemBinding as ValroTroInput
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

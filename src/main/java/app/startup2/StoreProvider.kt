@@ -1,14 +1,15 @@
 package app.startup2
 
-import app.bankcard.add.ActionStore
+import app.bankcard.add.AddBankCardInputStore as ActionStore
 import app.bankcard.add.AddBankCardInputStore
+import app.bankcard.add.AddBankCardInputStoreImpl
 import app.bankcard.add.BankCardViewModel
 import app.bankcard.add.CardCountAction
 import app.lifecycle.store.InstanceKeeperStores
-import app.model3.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
-object StoreProvider {
+internal object StoreProvider {
     fun createStore(
         bootstrapper: CardCountAction,
         buildContext: RibHost,
@@ -17,8 +18,8 @@ object StoreProvider {
     ): ActionStore {
         // The lambda builds a new store only when getOrCreate has none for this lifecycle and
         // store class.
-        return InstanceKeeperStores.getOrCreate(buildContext.lifecycle, AddBankCardInputStore::class) {
-            AddBankCardInputStore(bootstrapper, executor, buildContext.instanceKeeper, storeFactory)
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, AddBankCardInputStore::class) {
+            AddBankCardInputStoreImpl(bootstrapper, executor, buildContext.componentContext.stateKeeper, storeFactory)
         }
     }
 }

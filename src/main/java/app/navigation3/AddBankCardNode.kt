@@ -1,8 +1,8 @@
 package app.navigation3
 
-import app.bankcard.add.ActionStore
+import app.bankcard.add.AddBankCardInputStore as ActionStore
 import app.bankcard.add.AddBankCardIntent
-import app.bankcard.add.AddBankCardState
+import app.bankcard.add.AddBankCardInputState as AddBankCardState
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -31,7 +31,7 @@ import timing.ElapsedTimer
  * @property connector получатель выходных данных компонента
  * @property store бизнес-логика добавления карты
  */
-class AddBankCardNode(
+internal class AddBankCardNode(
     buildContext: RibHost,
     routerOverlayOverlay: AddBankCardRouter,
     private val analyticsTimer: ElapsedTimer,
@@ -53,7 +53,7 @@ class AddBankCardNode(
      * value captured at construction.
      */
     override val connectorState: ConnectorState
-        get() = connector.output
+        get() = connector.fallbackCache
 
 
     /**
@@ -113,8 +113,8 @@ class AddBankCardNode(
         // Labels whose mapped action is null are dropped, so only mapped actions are emitted to
         // the connector.
         store.labels.mapNotNull { out ->
-            out.asEventMapper().toAction()
-        } bindTo connector.output::emit
+            out.asEventMapper().state
+        } bindTo connector.fallbackCache::emit
     }
 
     /**
@@ -124,7 +124,7 @@ class AddBankCardNode(
         // Each elapsed value in milliseconds becomes one TimeSpentUpdated intent sent to the
         // store.
         analyticsTimer.elapsedFlow(lifecycle).map { timeSpentMs ->
-            AddBankCardIntent.TimeSpentUpdated(timeInputMs = timeSpentMs)
+            AddBankCardIntent.TimeSpentUpdated(timeSpent = timeSpentMs)
         } bindTo store
     }
 }

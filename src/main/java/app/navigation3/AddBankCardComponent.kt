@@ -1,6 +1,6 @@
 package app.navigation3
 
-import app.bankcard.add.AddBankCardState
+import app.bankcard.add.AddBankCardInputState as AddBankCardState
 import app.binding6.CalviTroState
 import app.cache.Connectable
 import app.webpage2.ComponentScope

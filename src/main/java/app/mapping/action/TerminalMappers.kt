@@ -8,17 +8,17 @@ import state.StateSource
 /**
  * Attached is the only subtype handled, so every child maps to Back.
  */
-fun ComponentScope.Child.asStartMapper() = object : StateSource {
+fun ComponentScope.Event.asStartMapper() = object : StateSource {
     override val state get() = when (this@asStartMapper) {
-        is ComponentScope.Child.Attached -> AddBankCardIntent.Back
+        is ComponentScope.Event.Finished -> AddBankCardIntent.Back
     }
 }
 
 /**
  * Shown likewise always maps to Back.
  */
-fun CalviTroState.Child.asEndMapper() = object : StateSource {
+fun CalviTroState.Output.asEndMapper() = object : StateSource {
     override val state get() = when (this@asEndMapper) {
-        is CalviTroState.Child.Shown -> AddBankCardIntent.Back
+        is CalviTroState.Output.Shown -> AddBankCardIntent.Back
     }
 }

@@ -7,12 +7,12 @@ import state.StateSource
 /**
  * Builds a source whose value is recomputed from the captured state on every value() call.
  */
-fun LoyaltyState.createEffect(): StateSource<Any> {
+fun LoyaltyState.createEffect(): StateSource {
     val state = this
-    val effect: StateSource<Any> = object : StateSource<Any> {
-        override fun value(): Any =
+    val effect: StateSource = object : StateSource {
+        override val state: Any get() =
             when (state) {
-                is LoyaltyState.Loading -> CalviTroState.Field.None
+                is LoyaltyState.Loading -> CalviTroState.Output.Shown
             }
     }
     return effect

@@ -2,12 +2,13 @@ package bankcard.feature
 
 import app.webpage.WebPageDependencies
 import calvitro.CalviTroDependencies
-import bankcard.store.AddBankCardStore
+import app.base.PluginComponent
+import app.navigation3.AddBankCardComponent as AddBankCardStore
 import rib.RibHost
 
-interface AddBankCardComponent: CalviTroDependencies, AddBankCardInputDeps,
+interface AddBankCardComponent: CalviTroDependencies, AddBankCardDependencies,
     WebPageDependencies {
-    val tags: Set<String>
+    val tags: Set<PluginComponent>
     val store: AddBankCardStore
 
     /**
@@ -16,14 +17,14 @@ interface AddBankCardComponent: CalviTroDependencies, AddBankCardInputDeps,
     fun interface AddBankCardComponentFactory {
         operator fun invoke(
             buildContext: RibHost,
-            addBankCardInputDeps: AddBankCardInputDeps
+            addBankCardInputDeps: AddBankCardDependencies
         ): AddBankCardComponent
     }
 
     companion object Factory {
         operator fun invoke(
             buildContext: RibHost,
-            addBankCardInputDeps: AddBankCardInputDeps
+            addBankCardInputDeps: AddBankCardDependencies
         ): AddBankCardComponent {
             // Every build goes through the factory the provider returns at call time.
             val creator = AddBankCardComponentFactoryProvider.get()

@@ -31,8 +31,10 @@ class AddBankCardRouter(
      * The stack always starts with EmptyConfig alone. ROUTER_KEY names this stack's saved state,
      * so changing the key loses any restored stack.
      */
-    override val childStack: Value<ChildStack<Configuration, AddBankCardComponent.Child>> =
+    val childStack: Value<ChildStack<Configuration, AddBankCardComponent.Child>> =
         createRouter({ listOf(Configuration.EmptyConfig) }, ROUTER_KEY)
+
+    override fun buildRouter() = childStack
 
     override fun createChild(
         configuration: Configuration,
@@ -107,7 +109,7 @@ class AddBankCardRouter(
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<WebPageConfig> {
                     override fun createFromParcel(parcel: Parcel): WebPageConfig =
-                        WebPageConfig(WebPageTag.CREATOR.createFromParcel(parcel))
+                        WebPageConfig(WebPageTag(parcel.readString()!!))
 
                     override fun newArray(size: Int): Array<WebPageConfig?> = arrayOfNulls(size)
                 }

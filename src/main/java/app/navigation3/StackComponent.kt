@@ -1,26 +1,28 @@
 package app.navigation3
 
 import app.binding6.CalviTroState
-import app.bankcard.add.ActionStore
+import app.bankcard.add.AddBankCardInputStore as ActionStore
 import app.bankcard.add.AddBankCardIntent
 import app.bankcard.add.AddBankCardOutput
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import rib.RibHost
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import mappers.toAction
+import app.mapping.action.asActionMapper
+import app.mapping.action.asEndMapper
+import app.mapping.action.asStartMapper
 import app.webpage2.ComponentScope
 
 /**
  * Root component that hosts the overlay router and the store.
  */
-class StackComponent(
+internal class StackComponent(
     buildContext: RibHost,
     private val overlay: AddBankCardRouter,
     private val store: ActionStore,
@@ -46,38 +48,38 @@ class StackComponent(
         }
 
     // Maps store outputs through toAction and emits only non-null results.
-    private fun Flow<Any>.mapToActions() =
-        mapNotNull { out -> (out as AddBankCardOutput).toAction().value }
+    private fun Flow<Any?>.mapToActions() =
+        mapNotNull { out -> (out as AddBankCardOutput).asActionMapper().state as AddBankCardRouter.Configuration? }
 
     /**
      * Unlike mapToActions, nothing is filtered, and the cast throws if another output type
      * arrives.
      */
-    private fun Flow<Any>.mapBankCardErrors() =
+    private fun Flow<Any?>.mapBankCardErrors() =
         map { out ->
-            (out as CalviTroState.Output).toAction().value
+            (out as CalviTroState.Output).asEndMapper().state as AddBankCardIntent
         }
 
-    private fun Flow<Any>.mapComponentScope() =
+    private fun Flow<Any?>.mapComponentScope() =
         map { out ->
-            (out as ComponentScope.Output).toAction().value
+            (out as ComponentScope.Event).asStartMapper().state as AddBankCardIntent
         }
 
 
     private fun observeStoreItems() {
         overlay.childStack.observe(lifecycle) { state ->
-            when (val child = state.active.instance.component) {
+            when (val child = state.active.instance.rib) {
                 is CalviTroState -> {
                     // Forward the child's outputs to the store.
                     bindCompat(child.lifecycle, true) {
                         // Bound to the child's lifecycle, so forwarding stops when that child is
                         // destroyed.
-                        child.text().mapBankCardErrors().bindTo { store.accept(it) }
+                        child.text().flow().mapBankCardErrors().bindTo { store.accept(it) }
                     }
                 }
                 is ComponentScope -> {
                     bindCompat(child.lifecycle, true) {
-                        child.text().mapComponentScope().bindTo { store.accept(it) }
+                        child.outputs().mapComponentScope().bindTo { store.accept(it) }
                     }
                 }
                 else -> Unit

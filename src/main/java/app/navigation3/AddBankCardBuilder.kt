@@ -2,7 +2,7 @@ package app.navigation3
 
 import app.rib2.ContextRibBuilder
 import bankcard.feature.AddBankCardDependencies
-import bankcard.feature.AddBankCardFeatureComponent
+import bankcard.feature.AddBankCardComponent as AddBankCardFeatureComponent
 import rib.RibHost
 
 /**
@@ -20,9 +20,9 @@ class AddBankCardBuilder(
         buildContext: RibHost
     ): AddBankCardComponent {
         // The feature component supplies both the store and the tags that attachPlugins needs.
-        val component = AddBankCardFeatureComponent.create(buildContext, deps)
+        val component = AddBankCardFeatureComponent(buildContext, deps)
         // The value returned by attachPlugins is the component handed to callers, not the feature
         // component itself.
-        return attachPlugins(component.store, component.tags)
+        return attachPlugins(component.store, component.tags) as AddBankCardComponent
     }
 }

@@ -7,14 +7,12 @@ import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import bankcard4.CalviTroIntent
 import bankcard4.CalviTroStore
-import bankcard4.CalviTroStoreState
 import app.binding.BindingHandle
-import connection.ConnectorState
-import effects.EffectFactory
+import app.connector.ConnectorState
+import effects.createEffect
 import kotlinx.coroutines.flow.map
-import mvi.BindingHelper
+import app.bind.BindingHelper
 import rib.RibHost
-import com.arkivanov.essenty.statekeeper.StateKeeper
 class LoyaltyCardView(
     buildContext: RibHost,
     private val connector: CacheHolder,
@@ -23,7 +21,7 @@ class LoyaltyCardView(
     CalviTroState,
     Connectable {
 
-    private val binder: StateKeeper<CalviTroStoreState> =
+    private val binder =
         StoreStateAdapter.toStateKeeper(store)
 
     /**
@@ -50,10 +48,7 @@ class LoyaltyCardView(
 
     // Converts every store state and emits the result into the connector while the lifecycle is active.
     private fun bindStore(): BindingHandle = LifecycleStoreBinder.bindCompat(lifecycle) {
-        val flow = BindingHelper.asFlow(store)
-        bind(
-            flow = flow.map { EffectFactory.createEffect(it).get() },
-            onView = connector.fallbackCache::emit,
-        )
+        val flow = BindingHelper.stateFlow(store)
+        flow.map { it.createEffect().state } bindTo connector.fallbackCache::emit
     }
 }
