@@ -1,5 +1,6 @@
 package app.promotion.list3
 
+import app.component.ActivityList
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -10,7 +11,7 @@ class PromotionListStore(
     executor: PromotionListActor,
     storeFactory: StoreFactory,
 ) : PromotionStoreApi, Store<PromotionListIntent, ActivityList, PromotionListAction> by
-storeFactory.create(
+storeFactory.create<PromotionListIntent, Unit, Unit, ActivityList, PromotionListAction>(
     name = "promotion_store",
     initialState = ActivityList(),
     executorFactory = { executor }

@@ -1,11 +1,11 @@
 package promotion.di
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.promotion.list3.PromotionListActor
 import app.promotion.list3.PromotionListStore
 import app.promotion.list3.PromotionStoreApi
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object PromotionStoreModule {
 
@@ -16,7 +16,7 @@ object PromotionStoreModule {
     ): PromotionStoreApi {
         // The store is cached on the host lifecycle under the store class key, and the builder
         // runs only when nothing is cached for that key.
-        return buildContext.lifecycle.getOrCreate(
+        return buildContext.instanceKeeper.getOrCreateStore(
             key = PromotionListStore::class,
         ) {
             PromotionListStore(

@@ -1,5 +1,6 @@
 package app.promotion.list3
 
+import app.component.ActivityList
 import app.promotion.view.PromotionInputState
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch

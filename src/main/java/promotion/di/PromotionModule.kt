@@ -12,7 +12,7 @@ object PromotionModule {
     fun createPromotionInteractor(
         promotionInputProducer: ItemBinding
     ) = Dispatcher(
-        promotionInputProducer = promotionInputProducer
+        commonProducer = promotionInputProducer
     )
 
     fun createInputState(): PromotionInputState {
