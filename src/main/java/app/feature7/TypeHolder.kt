@@ -5,4 +5,4 @@ import app.permissions2.PermissionType
 /**
  * Holds one PermissionType, fixed at construction; the reference never changes.
  */
-internal class TypeHolder(val type: PermissionType)
+class TypeHolder(val type: PermissionType)

@@ -7,11 +7,11 @@ import app.child.mapping.toChildMapper
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import app.lifecycle.store.asStateKeeper
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import calbenor.ExportTarget
-import calbenor.State
-import calbenor.Store
+import calbenor.FeedbackNewPermissionRequesterState as State
+import calbenor.CalbeNorRequesterStore as Store
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -19,15 +19,15 @@ internal class FeatureImpl(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: Store,
-) : BaseComponent<FeatureComponent>(buildContext), FeatureComponent, Connectable {
+) : BaseComponent(buildContext), FeatureComponent, Connectable {
 
-    override val state: f_2<State> = store.toStateKeeper()
+    override val state: f_2<State> = store.asStateKeeper()
 
     /**
      * Read from the connector on every access rather than stored here.
      */
-    override val output: ConnectorState
-        get() = connector.outputs
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * Store states are forwarded to connector outputs only after attach starts the binding.
@@ -37,15 +37,15 @@ internal class FeatureImpl(
     }
 
     override fun dispatchStart() {
-        store.dispatch(ExportTarget.Start)
+        store.accept(ExportTarget.Request)
     }
 
     override fun dispatchStop() {
-        store.dispatch(ExportTarget.Stop)
+        store.accept(ExportTarget.Dismiss)
     }
 
     override fun dispatchReset() {
-        store.dispatch(ExportTarget.Reset)
+        store.accept(ExportTarget.CheckPermission)
     }
 
     /**
@@ -54,8 +54,8 @@ internal class FeatureImpl(
      */
     private fun bind() =
         bindCompat(lifecycle) {
-            store.states
-                .map { it.toChildMapper().value() }
-                .bindTo(connector.outputs::emit)
+            store.labels
+                .map { it.toChildMapper().state }
+                .bindTo(connector.fallbackCache::emit)
         }
 }

@@ -62,7 +62,7 @@ class PermissionRequesterExecutor(
     private fun checkAndRequestPermission(permissionType: PermissionType) {
         permissionRequester.createPermissionRequest(ribIdentifier.text, permissionType).apply {
             // When no rationale is needed it opens the SendType activity instead of requesting.
-            if (isRationaleNeeded(permissionType)) requestPermission(permissionType) else activityStarter.launchWithDefaults(
+            if (isRationaleNeeded(permissionType)) requestPermission(permissionType) else activityStarter.launch(
                 ActivityType.SendType
             )
         }

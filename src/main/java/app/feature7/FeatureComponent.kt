@@ -4,7 +4,7 @@ import com.arkivanov.decompose.value.Value as f_2
 import app.cache.Connectable
 import app.permissions2.PermissionType
 import component.lifecycle.LifecycleComponent
-import calbenor.State
+import calbenor.FeedbackNewPermissionRequesterState as State
 import state.StateHolder
 
 interface FeatureComponent : LifecycleComponent, Connectable{

@@ -1,6 +1,7 @@
 package calbenor
 
 
+import statekeeper.consume
 import statekeeper.register
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
