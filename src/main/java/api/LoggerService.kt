@@ -5,3 +5,6 @@ package api
  * out. Its callers so far only receive it (no calls yet), so it declares no endpoints.
  */
 interface LoggerService
+
+/** The plain LoggerService the activity graph (app.di.component2.ComponentFactory) hands down to the home graph; it has no members to implement. */
+class PlainLoggerService : LoggerService

@@ -29,6 +29,7 @@ internal interface RestProvider {
     fun provideResources(): ResourcesRestClient
     fun provideCalendar(): NorviTecRestClient
     fun provideNewsRestClient(): NewsRestClient
+    fun providePromotionRestClient(): network.PromotionRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

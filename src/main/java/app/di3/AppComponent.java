@@ -71,6 +71,9 @@ public interface AppComponent {
     network.NewsRestClient newsClient();
     support.PlateBannerSupport plateBannerPolicy();
     support.SelriRenSupport selriRenPolicy();
+
+    /** The promotions client, for the home's promotion dashboard (app.promotion.dashboard.PromotionDashboardDependencies). */
+    network.PromotionRestClient getPromotionRestClient();
     PhoneNumberSourceSupport getCoroutines();
     SyncRepository getCrashReporter();
     BrariRaEntityDao preferences();

@@ -343,6 +343,11 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public network.PromotionRestClient getPromotionRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPromotionRestClient());
+        }
+
+        @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getRemoteConfigRestClient());
         }
@@ -357,6 +362,46 @@ public final class RootComponentProvider {
         @Override
         public PlateBannerSupport getPlateBannerSupport() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPlateBannerSupport());
+        }
+    
+        @Override
+        public support.SelriRenSupport getSelriRenSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getSelriRenSupport());
+        }
+
+        @Override
+        public config.NetworkConfig getNetworkConfig() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getNetworkConfig());
+        }
+
+        @Override
+        public api.DatabaseService getDatabaseService() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getDatabaseService());
+        }
+
+        @Override
+        public api.PreferencesService getPreferencesService() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPreferencesService());
+        }
+
+        @Override
+        public api.LoggerService getLoggerService() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLoggerService());
+        }
+
+        @Override
+        public support.Repository getSupportRepository() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getSupportRepository());
+        }
+
+        @Override
+        public support.AnalyticsSupport getAnalyticsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAnalyticsSupport());
+        }
+
+        @Override
+        public support.ResourceSupport getResourceSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getResourceSupport());
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.di5
 
 import network.NewsRestClient
+import network.PromotionRestClient
 import api.RemoteConfigRestClient
 import app.config3.ConfigSource
 import api.AuthRestClient
@@ -81,6 +82,10 @@ internal object RestModule {
     @Provides
     fun provideNewsRestClient(korzinkaRestProvider: RestProvider): NewsRestClient =
         korzinkaRestProvider.newsRestClient()
+
+    @Provides
+    fun providePromotionRestClient(korzinkaRestProvider: RestProvider): PromotionRestClient =
+        korzinkaRestProvider.promotionRestClient()
 
     @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =

@@ -35,6 +35,14 @@ import support.NewsSupport
 import support.PhoneNumberSourceSupport
 import support.SendOtpSourceSupport
 import support.ShowcaseSupport
+import support.SelriRenSupport
+import config.NetworkConfig
+import api.DatabaseService
+import api.PreferencesService
+import api.LoggerService
+import support.Repository
+import support.AnalyticsSupport
+import support.ResourceSupport
 
 /**
  * What the main graph ([MainComponent]) takes from the graph that opens it: what the main router's
@@ -78,4 +86,13 @@ interface MainDeps {
     val remoteConfigRestClient: RemoteConfigRestClient
     val storeReviewSupport: StoreReviewSupport
     val plateBannerSupport: PlateBannerSupport
+    val selriRenSupport: SelriRenSupport
+    val networkConfig: NetworkConfig
+    val databaseService: DatabaseService
+    val preferencesService: PreferencesService
+    val loggerService: LoggerService
+    val supportRepository: Repository
+    val analyticsSupport: AnalyticsSupport
+    val resourceSupport: ResourceSupport
+    val promotionRestClient: network.PromotionRestClient
 }

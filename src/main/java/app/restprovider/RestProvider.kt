@@ -1,6 +1,7 @@
 package app.restprovider
 
 import network.NewsRestClient
+import network.PromotionRestClient
 import api.RemoteConfigRestClient
 import api.AuthRestClient
 import api.BankCardRestClient
@@ -33,6 +34,7 @@ internal interface RestProvider {
     fun norviTecRestClient(): NorviTecRestClient
     fun selriRenRestClient(): SelriRenRestClient
     fun newsRestClient(): NewsRestClient
+    fun promotionRestClient(): PromotionRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
@@ -85,6 +87,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val norviTec by lazy { retrofit.create(NorviTecRestClient::class.java) }
     private val selriRen by lazy { retrofit.create(SelriRenRestClient::class.java) }
     private val news by lazy { retrofit.create(NewsRestClient::class.java) }
+    private val promotion by lazy { retrofit.create(PromotionRestClient::class.java) }
     private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
@@ -103,6 +106,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun norviTecRestClient() = norviTec
     override fun selriRenRestClient() = selriRen
     override fun newsRestClient() = news
+    override fun promotionRestClient() = promotion
     override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock

@@ -1,5 +1,13 @@
 package app.root
 
+import support.SelriRenSupport
+import config.NetworkConfig
+import api.DatabaseService
+import api.PreferencesService
+import api.LoggerService
+import support.Repository
+import support.AnalyticsSupport
+import support.ResourceSupport
 import support.PlateBannerSupport
 import support.StoreReviewSupport
 import network.NewsRestClient
@@ -137,4 +145,22 @@ interface AppDeps {
     fun providePreferences(): StoreReviewSupport
 
     fun provideShareHelper(): PlateBannerSupport
+
+    fun provideSelriRenSupport(): SelriRenSupport
+
+    fun provideNetworkConfig(): NetworkConfig
+
+    fun provideDatabaseService(): DatabaseService
+
+    fun providePreferencesService(): PreferencesService
+
+    fun provideLoggerService(): LoggerService
+
+    fun provideSupportRepository(): Repository
+
+    fun provideAnalyticsSupport(): AnalyticsSupport
+
+    fun provideResourceSupport(): ResourceSupport
+
+    fun providePromotionRestClient(): network.PromotionRestClient
 }

@@ -622,6 +622,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.PromotionRestClient providePromotionRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePromotionRestClient());
+        }
+
+        @Override
+        public network.PromotionRestClient getPromotionRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePromotionRestClient());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
         }
@@ -651,6 +661,86 @@ public final class DaggerAppComponent {
         @Override
         public PlateBannerSupport getPlateBannerSupport() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideShareHelper());
+        }
+    
+        @Override
+        public support.SelriRenSupport provideSelriRenSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSelriRenSupport());
+        }
+
+        @Override
+        public support.SelriRenSupport getSelriRenSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSelriRenSupport());
+        }
+
+        @Override
+        public config.NetworkConfig provideNetworkConfig() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNetworkConfig());
+        }
+
+        @Override
+        public config.NetworkConfig getNetworkConfig() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNetworkConfig());
+        }
+
+        @Override
+        public api.DatabaseService provideDatabaseService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDatabaseService());
+        }
+
+        @Override
+        public api.DatabaseService getDatabaseService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDatabaseService());
+        }
+
+        @Override
+        public api.PreferencesService providePreferencesService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferencesService());
+        }
+
+        @Override
+        public api.PreferencesService getPreferencesService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferencesService());
+        }
+
+        @Override
+        public api.LoggerService provideLoggerService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLoggerService());
+        }
+
+        @Override
+        public api.LoggerService getLoggerService() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLoggerService());
+        }
+
+        @Override
+        public support.Repository provideSupportRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSupportRepository());
+        }
+
+        @Override
+        public support.Repository getSupportRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSupportRepository());
+        }
+
+        @Override
+        public support.AnalyticsSupport provideAnalyticsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAnalyticsSupport());
+        }
+
+        @Override
+        public support.AnalyticsSupport getAnalyticsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAnalyticsSupport());
+        }
+
+        @Override
+        public support.ResourceSupport provideResourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideResourceSupport());
+        }
+
+        @Override
+        public support.ResourceSupport getResourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideResourceSupport());
         }
     }
 }

@@ -493,6 +493,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.PromotionRestClient providePromotionRestClient() {
+            return RestModule.INSTANCE.providePromotionRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

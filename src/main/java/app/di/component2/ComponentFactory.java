@@ -285,6 +285,13 @@ public abstract class ComponentFactory {
         private Provider apiProvider;
 
         private Provider mallSupportProvider;
+        private final Provider networkConfigProvider = DoubleCheck.provider(config.PlainNetworkConfig::new);
+        private final Provider databaseServiceProvider = DoubleCheck.provider(api.PlainDatabaseService::new);
+        private final Provider preferencesServiceProvider = DoubleCheck.provider(api.PlainPreferencesService::new);
+        private final Provider loggerServiceProvider = DoubleCheck.provider(api.PlainLoggerService::new);
+        private final Provider supportRepositoryProvider = DoubleCheck.provider(support.PlainRepository::new);
+        private final Provider analyticsSupportProvider = DoubleCheck.provider(support.PlainAnalyticsSupport::new);
+        private final Provider resourceSupportProvider = DoubleCheck.provider(support.PlainResourceSupport::new);
 
         private Provider activityPluginProvider;
 
@@ -654,6 +661,50 @@ public abstract class ComponentFactory {
             return (PlateBannerSupport) balanceSupportProvider.get();
         }
 
+        /** The SelriRen flag of the home's catalog dashboard: the SelriRen policy (provideCartRepo). */
+        @Override
+        public support.SelriRenSupport provideSelriRenSupport() {
+            return (support.SelriRenSupport) mallSupportProvider.get();
+        }
+
+        // What the home graph (app.di3.AppComponent) asks that declares no member: plain ones, one
+        // per graph.
+
+        @Override
+        public config.NetworkConfig provideNetworkConfig() {
+            return (config.NetworkConfig) networkConfigProvider.get();
+        }
+
+        @Override
+        public api.DatabaseService provideDatabaseService() {
+            return (api.DatabaseService) databaseServiceProvider.get();
+        }
+
+        @Override
+        public api.PreferencesService providePreferencesService() {
+            return (api.PreferencesService) preferencesServiceProvider.get();
+        }
+
+        @Override
+        public api.LoggerService provideLoggerService() {
+            return (api.LoggerService) loggerServiceProvider.get();
+        }
+
+        @Override
+        public support.Repository provideSupportRepository() {
+            return (support.Repository) supportRepositoryProvider.get();
+        }
+
+        @Override
+        public support.AnalyticsSupport provideAnalyticsSupport() {
+            return (support.AnalyticsSupport) analyticsSupportProvider.get();
+        }
+
+        @Override
+        public support.ResourceSupport provideResourceSupport() {
+            return (support.ResourceSupport) resourceSupportProvider.get();
+        }
+
         @Override
         public DispatcherProvider provideContext() {
             return Preconditions.checkNotNullFromComponent(appModule.provideContext());
@@ -730,6 +781,11 @@ public abstract class ComponentFactory {
         @Override
         public NewsRestClient provideNewsRestClient() {
             return Preconditions.checkNotNullFromComponent(appModule.provideNewsRestClient());
+        }
+
+        @Override
+        public network.PromotionRestClient providePromotionRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.providePromotionRestClient());
         }
 
         @Override
