@@ -78,6 +78,7 @@ public final class BackendStandIn {
         final List<JsonObject> feedback = new ArrayList<>();
         final List<JsonObject> vouchers = new ArrayList<>();
         final Map<String, JsonObject> reviews = new LinkedHashMap<>();
+        final List<JsonObject> payHistory = new ArrayList<>();
 
         User(String phone) {
             this.phone = phone;
@@ -117,6 +118,8 @@ public final class BackendStandIn {
     private final Map<String, Session> sessions = new HashMap<>();
     private final java.util.Set<String> pushTokens = new java.util.HashSet<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** Payment account access tokens (given by pay/confirm) and the phone of their account. */
+    private final Map<String, String> payTokens = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final long accessTtlMillis;
     private final long otpTtlMillis;
@@ -178,6 +181,11 @@ public final class BackendStandIn {
             }
             for (JsonElement card : seed.getAsJsonArray("cards")) {
                 user.cards.add(card.getAsJsonObject().deepCopy());
+            }
+            if (seed.has("pay_history")) {
+                for (JsonElement item : seed.getAsJsonArray("pay_history")) {
+                    user.payHistory.add(item.getAsJsonObject().deepCopy());
+                }
             }
             if (seed.has("bank_cards")) {
                 for (JsonElement card : seed.getAsJsonArray("bank_cards")) {
@@ -253,6 +261,7 @@ public final class BackendStandIn {
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
         route("POST", "/api/v3/pay/confirm", true, this::confirmPay);
+        route("POST", "/api/v3/pay/history", true, this::payHistory);
         // Catalog, news, stores.
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
@@ -262,8 +271,8 @@ public final class BackendStandIn {
         route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
         route("GET", "/api/v3/stores", false, (body, user) -> storesNow());
         // Feedback, vouchers, store reviews.
-        route("GET", "/api/v3/feedback", true, (body, user) -> feedbackPage(user));
-        route("POST", "/api/v3/feedback/", true, this::readFeedback);
+        route("*", "/api/v3/feedback", true, this::feedback);
+        route("*", "/api/v3/feedback/", true, this::feedbackThread);
         route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
         route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
         route("POST", "/api/v3/store/review", true, this::storeReview);
@@ -294,7 +303,9 @@ public final class BackendStandIn {
                 if (!method.equals("*") && !exchange.getRequestMethod().equals(method)) {
                     throw new ApiException(405, "Method " + exchange.getRequestMethod() + " not allowed");
                 }
-                JsonObject body = readBody(exchange.getRequestBody());
+                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                JsonObject body = contentType != null && contentType.startsWith("multipart/")
+                        ? formBody(readForm(exchange)) : readBody(exchange.getRequestBody());
                 User user = null;
                 if (authorized) {
                     user = authorize(exchange);
@@ -675,11 +686,56 @@ public final class BackendStandIn {
         }
         otps.remove(phone);
         JsonObject data = new JsonObject();
-        data.addProperty("accessToken", token());
+        String payToken = token();
+        payTokens.put(payToken, user.phone);
+        data.addProperty("accessToken", payToken);
         data.addProperty("refreshToken", token());
         data.addProperty("credit_balance", user.payBalance.toPlainString());
         data.addProperty("expiry_date", clock.getAsLong() + accessTtlMillis);
         return ok(wrap(data));
+    }
+
+    /**
+     * One page of the payment account's history, newest first, in the days [start_date, end_date]
+     * (either may be null); totalSpend sums the paid (not refunded) payments of the period.
+     */
+    private Reply payHistory(JsonObject body, User user) {
+        String owner = payTokens.get(body.get("access_token").getAsString());
+        if (owner == null) {
+            throw new ApiException(401, "Unknown payment account token");
+        }
+        String from = optional(body, "start_date");
+        String to = optional(body, "end_date");
+        int page = Math.max(1, body.get("page").getAsInt());
+        List<JsonObject> entries = new ArrayList<>();
+        BigDecimal spent = BigDecimal.ZERO;
+        for (JsonObject entry : users.get(owner).payHistory) {
+            String day = entry.get("created_at").getAsString().substring(0, 10);
+            if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                entries.add(entry);
+                if (entry.get("status").getAsString().equals("Paid")) {
+                    spent = spent.add(new BigDecimal(entry.get("amount").getAsString()));
+                }
+            }
+        }
+        entries.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * historyPageSize; i < Math.min(entries.size(), page * historyPageSize); i++) {
+            JsonObject entry = entries.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("transactionId", entry.get("id").getAsString());
+            item.addProperty("shopName", entry.get("shop_name").getAsString());
+            item.addProperty("transactionAmount", entry.get("amount").getAsString());
+            item.addProperty("status", entry.get("status").getAsString());
+            item.addProperty("createdDate", java.time.LocalDateTime.parse(entry.get("created_at").getAsString().replace(' ', 'T'))
+                    .atZone(zone).toEpochSecond());
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.addProperty("totalSpend", spent.toPlainString());
+        answer.addProperty("totalPages", (entries.size() + historyPageSize - 1) / historyPageSize);
+        return ok(answer);
     }
 
     private Reply addBankCard(JsonObject body, User user) {
@@ -865,6 +921,63 @@ public final class BackendStandIn {
         return null;
     }
 
+    /** A multipart form as a JSON body: each field's first value, and how many values it had. */
+    private static JsonObject formBody(Map<String, List<String>> form) {
+        JsonObject body = new JsonObject();
+        for (Map.Entry<String, List<String>> field : form.entrySet()) {
+            body.addProperty(field.getKey(), field.getValue().get(0));
+            body.addProperty(field.getKey() + "#count", field.getValue().size());
+        }
+        return body;
+    }
+
+    /** GET /api/v3/feedback: a page of threads; POST (multipart form): a new thread. */
+    private Reply feedback(JsonObject body, User user) {
+        String method = current.get().getRequestMethod();
+        if (method.equals("GET")) {
+            return feedbackPage(user);
+        }
+        if (!method.equals("POST")) {
+            throw new ApiException(405, "Method " + method + " not allowed");
+        }
+        return sendFeedback(body, user);
+    }
+
+    /**
+     * POST /api/v3/feedback: the user's new thread (name, surname and message required), with no
+     * answer yet; its photos (parts image1, image2, ...) are counted, not kept.
+     */
+    private Reply sendFeedback(JsonObject body, User user) {
+        for (String name : new String[] {"name", "surname", "message", "feed_type", "project"}) {
+            if (!body.has(name) || body.get(name).getAsString().isBlank()) {
+                throw new ApiException(422, name + " is required");
+            }
+        }
+        int id = 0;
+        for (JsonObject item : user.feedback) {
+            id = Math.max(id, item.get("id").getAsInt());
+        }
+        int photos = 0;
+        for (String key : body.keySet()) {
+            if (key.matches("image\\d+")) {
+                photos++;
+            }
+        }
+        String now = java.time.Instant.ofEpochMilli(clock.getAsLong()).atZone(zone)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject thread = new JsonObject();
+        thread.addProperty("id", id + 1);
+        thread.addProperty("question", body.get("message").getAsString());
+        thread.add("answerMessage", null);
+        thread.addProperty("created_at", now);
+        thread.addProperty("updated_at", now);
+        thread.addProperty("read", 1);
+        user.feedback.add(thread);
+        log("Feedback " + (id + 1) + " from " + user.phone + " (" + body.get("name").getAsString() + " "
+                + body.get("surname").getAsString() + ", " + photos + " photos): " + body.get("message").getAsString());
+        return ok(new JsonObject());
+    }
+
     /** The user's feedback threads, newest first, ten a page. */
     private Reply feedbackPage(User user) {
         String asked = query("page");
@@ -883,6 +996,25 @@ public final class BackendStandIn {
         answer.add("data", data);
         answer.add("pagination", pagination);
         return ok(answer);
+    }
+
+    /** GET /api/v3/feedback/{id}: one of the user's threads; POST .../{id}/read: see readFeedback. */
+    private Reply feedbackThread(JsonObject body, User user) {
+        if (current.get().getRequestMethod().equals("POST")) {
+            return readFeedback(body, user);
+        }
+        String[] parts = current.get().getRequestURI().getPath().split("/");
+        if (parts.length != 5 || !current.get().getRequestMethod().equals("GET")) {
+            throw new ApiException(404, "No route " + current.get().getRequestURI().getPath());
+        }
+        for (JsonObject item : user.feedback) {
+            if (item.get("id").getAsString().equals(parts[4])) {
+                JsonObject answer = new JsonObject();
+                answer.add("data", item.deepCopy());
+                return ok(answer);
+            }
+        }
+        throw new ApiException(404, "No feedback " + parts[4]);
     }
 
     /** POST /api/v3/feedback/{id}/read: the answer is marked read. */
