@@ -8,6 +8,7 @@ import analytics3.AnalyticsManager
 import app.card4.NewsDao
 import app.card4.SyncRepository
 import app.card4.BrariRaEntityDao
+import app.card5.NorviTecEntity
 import app.di.factories2.RequestExecutor
 import app.feedback.detail.FeedbackListInput
 import app.home.CardNumberValidator
@@ -114,12 +115,12 @@ internal class MainProcessor(
         // Nothing is reported unless one of the card sources has data
         val hasSession = this.norviTecEntityDao.getAll()
             ?: this.bankCardEntityDao.validateState()
-            ?: this.brariRaEntityDao.load()
+            ?: this.brariRaEntityDao.getFirstPhoneNumber()
             ?: return
 
         // The latest card is read separately from the check above. When it is null, the event is
         // still tracked, just without a card number.
-        val activeCard = this.norviTecEntityDao.getLatest()
+        val activeCard = this.norviTecEntityDao.getLatest() as NorviTecEntity?
 
         analyticsManager.track(
             QrFromWidgetEvent(
@@ -141,7 +142,7 @@ internal class MainProcessor(
             is Action.SectionAction.SectionDetail -> {
                 publish(Event.Opened)
                 delay(100)
-                storesInputProducer.execute(intent.sectionId)
+                storesInputProducer.execute(intent.id)
             }
             is Action.SectionAction.SectionHome -> {
                 publish(Event.Stopped)
@@ -154,8 +155,8 @@ internal class MainProcessor(
             is Action.SectionAction.SectionSearch -> {
                 // `== true` treats a null isMain() as not main. When no card is main, no
                 // CardRemoved label is published.
-                val removedCardNumber = this.norviTecEntityDao.clear()
-                    .firstOrNull { it.isMain() == true }
+                val removedCardNumber = (this.norviTecEntityDao.clear() as List<NorviTecEntity>)
+                    .firstOrNull { it.isMain == true }
                     ?.cardPanNumber
 
                 if (removedCardNumber != null) {
@@ -195,14 +196,14 @@ internal class MainProcessor(
                 }
                 is Action.Review -> {
                     publish(Event.ReviewEvent(
-                        orderId = intent.checkId,
-                        serviceId = intent.timestamp,
-                        serviceName = intent.cardNumber,
-                        ratingCount = intent.marketAddress,
-                        comment = intent.positiveTags,
-                        category = intent.negativeTags,
-                        checkId = intent.score,
-                        registerId = intent.ratingSource,
+                        checkId = intent.checkId,
+                        timestamp = intent.timestamp,
+                        cardNumber = intent.cardNumber,
+                        marketAddress = intent.marketAddress,
+                        positiveTags = intent.positiveTags,
+                        negativeTags = intent.negativeTags,
+                        score = intent.score,
+                        ratingSource = intent.ratingSource,
                     ))
                 }
                 is Action.Banner -> { emitAccountUpdate(intent) }
@@ -225,14 +226,14 @@ internal class MainProcessor(
                     // In the CallPhone, ReportCard, TransactionDetail and OpenNews branches,
                     // analytics is tracked before the label is published.
                     analyticsManager.track(
-                        CardHistoryEvent.callPhone()
+                        CardHistoryEvent.brariRa()
                     )
                     publish(Event.PhoneEvent(phoneNumber = intent.phoneNumber))
                 }
                 is Action.ShowCardNumber -> publish(Event.CardNumberChanged(cardNumber = intent.cardNumber))
                 is Action.ReportCard -> {
                     analyticsManager.track(
-                        CardHistoryEvent.reportCard()
+                        CardHistoryEvent.loyaltyCard()
                     )
                     publish(Event.CardNumberSelected(cardNumber = intent.cardNumber))
                 }
@@ -244,7 +245,7 @@ internal class MainProcessor(
                     analyticsManager.track(
                         NewsDetailsEvent(intent.newsId)
                     )
-                    publish(Event.NewsSelected(newsId = intent.newsId, title = intent.article))
+                    publish(Event.NewsSelected(newsId = intent.newsId, article = intent.article))
                 }
                 is Action.SectionAction -> processEffect(intent)
                 // Object intents are matched by equality, while intents that carry data are
@@ -273,7 +274,7 @@ internal class MainProcessor(
                 Action.ShareApp -> publish(Event.Expanded)
                 Action.RateApp -> publish(Event.Hidden)
                 Action.Retry -> publish(Event.Loading)
-                is Action.Collapse -> publish(Event.Collapsed)
+                Action.Scan -> publish(Event.Collapsed)
                 // Pay and Reload follow the same order: publish Stopped, wait 100 ms, then call
                 // the producer.
                 Action.Pay -> {
@@ -294,7 +295,7 @@ internal class MainProcessor(
                     intent.amount?.let { amount ->
                         feedbackListInputProducer.selectAmount(
                             amountIndex = amount.toInt(),
-                            isSelected = intent.isEnabled
+                            isSelected = intent.enabled
                         )
                     }
                 }
