@@ -582,6 +582,21 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public FeedbackListInput getFeedbackListInput() {
+            return feedbackListInputProvider.get();
+        }
+
+        @Override
+        public api.FeedbackRestClient getFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getFeedbackRestClient());
+        }
+
+        @Override
+        public LanguageSourceSupport getLanguageSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getLanguageSourceSupport());
+        }
+
+        @Override
         public SmsCodeRetriever getSmsCodeRetriever() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getClock2());
         }
