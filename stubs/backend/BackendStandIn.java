@@ -127,6 +127,7 @@ public final class BackendStandIn {
     private final LongSupplier clock;
     private final JsonObject catalog;
     private final JsonArray catalogSpecial;
+    private final JsonObject feedbackInfo;
     private final JsonArray news;
     private final JsonObject stores;
     private final JsonArray voucherChecks;
@@ -159,6 +160,7 @@ public final class BackendStandIn {
         catalogSpecial = data.has("catalog_special") ? data.getAsJsonArray("catalog_special") : new JsonArray();
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
+        feedbackInfo = data.has("feedback_info") ? data.getAsJsonObject("feedback_info") : new JsonObject();
         voucherChecks = data.has("voucher_checks") ? data.getAsJsonArray("voucher_checks") : new JsonArray();
         promotions = data.getAsJsonArray("promotions");
         zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
@@ -273,6 +275,7 @@ public final class BackendStandIn {
         // Feedback, vouchers, store reviews.
         route("*", "/api/v3/feedback", true, this::feedback);
         route("*", "/api/v3/feedback/", true, this::feedbackThread);
+        route("GET", "/api/v3/feedback/info", true, (body, user) -> ok(wrap(feedbackInfo.deepCopy())));
         route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
         route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
         route("POST", "/api/v3/store/review", true, this::storeReview);

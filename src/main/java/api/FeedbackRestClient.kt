@@ -1,6 +1,7 @@
 package api
 
 import app.feedback.model.SendFeedResponse
+import app.feedback3.FeedInfoResponse
 import app.feedback4.FeedbackDetailsResponse
 import app.feedback4.FeedbacksResponse
 import feedback.read.model.ReadFeedbackResponse
@@ -19,6 +20,10 @@ interface FeedbackRestClient {
 
     @GET("api/v3/feedback")
     suspend fun fetchFeedbacks(@Query("page") page: Int): Result<FeedbacksResponse>
+
+    /** What a new feedback can be about: feed types, projects and their stores (path guessed). */
+    @GET("api/v3/feedback/info")
+    suspend fun fetchFeedInfo(): Result<FeedInfoResponse>
 
     @GET("api/v3/feedback/{id}")
     suspend fun getFeedbackDetails(@Path("id") id: Int): Result<FeedbackDetailsResponse>

@@ -1,7 +1,7 @@
 package feedback4
 
+import app.model4.Item
 import app.model4.LoyaltyCardRenderer
-import app.model4.ProjectRenderer
 import app.model4.StoreRenderer
 import app.permissions2.PermissionType
 import state.StateHolder
@@ -20,11 +20,11 @@ internal interface FeedbackNewView : StateHolder {
     ) : FeedbackNewView
 
     class ShowStores(
-        val items: List<StoreRenderer>
+        val items: List<LoyaltyCardRenderer>
     ) : FeedbackNewView
 
     class ShowProjects(
-        val items: List<ProjectRenderer>,
+        val items: List<StoreRenderer>,
     ) : FeedbackNewView
 
     class ShowFeedType(
@@ -32,7 +32,7 @@ internal interface FeedbackNewView : StateHolder {
     ) : FeedbackNewView
 
     class ShowLoyaltyCards(
-        val items: List<LoyaltyCardRenderer>
+        val items: List<Item>
     ) : FeedbackNewView
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
 class FeedTypeResponse(
     val id: Int,
     val title: String,
-    val behavior: String?
+    val behavior: String? = null
 ) : NetworkModel {
     /**
      * Empty companion allows companion extensions. behavior may be null.

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 /** A feedback type; its [behavior] (such as "price_guarantee") decides what the form asks for. */
 data class FeedTypeRenderer(
-    val id: Int,
-    val title: String,
+    override val id: Int,
+    override val title: String,
     val behavior: String?,
-) : Parcelable {
+) : Item {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(id)

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 /** A project (shop chain) that a feedback can be about; [hasMarket] when it has stores to pick. */
 data class ProjectRenderer(
-    val id: Int,
-    val title: String,
+    override val id: Int,
+    override val title: String,
     val hasMarket: Boolean,
     val excludeFeedTypes: Set<Int>,
-) : Parcelable {
+) : Item {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(id)

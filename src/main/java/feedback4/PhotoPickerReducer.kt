@@ -1,8 +1,8 @@
 package feedback4
 
-import store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
-class PhotoPickerReducer :
+internal class PhotoPickerReducer :
     Reducer<FeedbackNewInputState, FeedbackNewPartialChange> {
     /**
      * ImagesChange writes competitorImages, and CompetitorImagesChange writes images.
@@ -20,29 +20,29 @@ class PhotoPickerReducer :
         is FeedbackNewPartialChange.DataChange -> copy(
             projects = msg.projects,
             stores = msg.stores,
-            feedTypes = msg.feedTypes,
+            feedType = msg.feedType,
             loyaltyCards = msg.loyaltyCards
         )
 
         // Picked images are kept only while the feed type behaviour stays the same
         is FeedbackNewPartialChange.FeedTypeChange -> copy(
-            feedType = msg.feedType,
-            project = if (msg.feedType.behavior == "price_guarantee"
-                && this.project?.hasMarket == false
+            selectedFeedType = msg.item,
+            selectedProject = if (msg.item.behavior == "price_guarantee"
+                && this.selectedProject?.hasMarket == false
             ) {
                 // Only an explicit hasMarket of false drops the project. A null project stays
                 // null.
                 null
             } else {
-                this.project
+                this.selectedProject
             },
-            competitorImages = if (msg.feedType.behavior == this.feedType?.behavior) {
+            competitorImages = if (msg.item.behavior == this.selectedFeedType?.behavior) {
                 // With no previous feed type the old behavior reads as null.
                 this.competitorImages
             } else {
                 emptyList()
             },
-            images = if (msg.feedType.behavior == this.feedType?.behavior) {
+            images = if (msg.item.behavior == this.selectedFeedType?.behavior) {
                 this.images
             } else {
                 emptyList()
@@ -58,15 +58,15 @@ class PhotoPickerReducer :
         )
 
         is FeedbackNewPartialChange.LoyaltyCardChange -> copy(
-            loyaltyCard = msg.loyaltyCard
+            selectedLoyaltyCard = msg.item
         )
 
         is FeedbackNewPartialChange.ProjectChange -> copy(
-            project = msg.project
+            selectedProject = msg.item
         )
 
         is FeedbackNewPartialChange.StoreChange -> copy(
-            store = msg.store
+            selectedStore = msg.store
         )
 
         is FeedbackNewPartialChange.ImagesChange -> copy(

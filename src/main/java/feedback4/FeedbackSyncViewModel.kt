@@ -2,18 +2,20 @@ package feedback4
 
 import app.message2.BannerResult
 import app.card4.NewsDao
+import app.card5.NorviTecEntity
+import app.model4.FeedTypeRenderer
+import app.model4.LoyaltyCardRenderer
+import app.model4.ProjectRenderer
+import app.model4.StoreRenderer
+import banner.MessageBannerManager
 import dispatchers.DispatcherProvider
 import api.FeedbackRestClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapper.toCategoryItem
-import mapper.toItem
-import mapper.toProductItem
-import mapper.toStoreItem
-import message.MessageBannerManager
+import mapper.item.item
 import result.Result
-import viewmodel.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as BaseViewModel
 
 internal class FeedbackSyncViewModel(
 	private val coroutineDispatchers: DispatcherProvider,
@@ -27,27 +29,27 @@ internal class FeedbackSyncViewModel(
 			val response = withContext(coroutineDispatchers.io) { feedbackRestClient.fetchFeedInfo() }
 			when (response) {
 				is Result.Failure -> {
-					messageBannerManager.show(BannerResult.Failure(response.cause))
-					updateState(SyncState.Error)
+					messageBannerManager.show(BannerResult.Failure(response.exception))
+					dispatch(SyncState.Error)
 				}
 
 				is Result.Success -> {
 					val data = response.value.data
 					// Stores are mapped first because category mapping takes them as input.
-					val stores = data.id.map { it.toItem().value }
-					val projects = data.excludeForFeedTypes.map { it.toCategoryItem(stores).value }
-					val feedType = data.childSerializers.map { it.toStoreItem().value }
+					val stores = data.stores.map { it.item.state as StoreRenderer }
+					val projects = data.projects.map { it.item(stores).state as ProjectRenderer }
+					val feedType = data.feedType.map { it.item.state as FeedTypeRenderer }
 
 					// The card read runs only after a successful fetch; a failure shows a banner
 					// and sets Error instead.
-					val loyalCards = withContext(coroutineDispatchers.io) { norviTecEntityDao.getAllLoyalCards() }
-					val products = loyalCards.map { card -> card.toProductItem().value }
+					val loyalCards = withContext(coroutineDispatchers.io) { norviTecEntityDao.getAll() as List<NorviTecEntity> }
+					val products = loyalCards.map { card -> card.item.state as LoyaltyCardRenderer }
 
-					updateState(SyncState.Success(projects, stores, feedType, products))
+					dispatch(SyncState.Success(projects, stores, feedType, products))
 					// Success lasts 500 ms before Idle, so observers must take the lists when
 					// Success is emitted.
 					delay(500L)
-					updateState(SyncState.Idle)
+					dispatch(SyncState.Idle)
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import app.data.model.AccountStatus
 import app.model4.LoyaltyCardRenderer
 import state.StateSource
 
-val NorviTecEntity.item get() = object : StateSource {
+val NorviTecEntity.item: StateSource get() = object : StateSource {
     override val state get() = LoyaltyCardRenderer(
         id = cardPanNumber.hashCode(),
         title = title.takeIf(String::isNotBlank) ?: cardPanNumber,
@@ -14,7 +14,7 @@ val NorviTecEntity.item get() = object : StateSource {
         balance = balance.toPlainString(),
         isBalanceAvailable = true,
         isMain = isMain,
-        isActive = state == AccountStatus.ACTIVE,
-        backgroundUrl = background
+        isActive = this@item.state == AccountStatus.ACTIVE,
+        backgroundUrl = background.name
     )
 }

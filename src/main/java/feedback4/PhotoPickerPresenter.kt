@@ -12,32 +12,32 @@ import app.result.GalleryImageRetriever
 import executor.BaseExecutor
 import kotlinx.coroutines.launch
 
-class PhotoPickerPresenter(
+internal class PhotoPickerPresenter(
     private val cameraImageRetriever: CameraImageRetriever,
     private val galleryImageRetriever: GalleryImageRetriever,
     private val permissionRequester: PermissionRequester,
     private val ribIdentifier: TextSource,
-) : BaseExecutor<FeedbackNewInputState, FeedbackNewIntent, SyncState, FeedbackNewPartialChange, FeedbackNewView>() {
+) : BaseExecutor<FeedbackNewIntent, SyncState, FeedbackNewInputState, FeedbackNewPartialChange, FeedbackNewView>() {
     private companion object
 
-    override fun onAction(action: SyncState, getState: () -> FeedbackNewInputState) {
+    protected override fun executeAction(action: SyncState, getState: () -> FeedbackNewInputState) {
         when (action) {
-            SyncState.Idle -> post(FeedbackNewPartialChange.ClearImagesChange)
-            is SyncState.Error -> emit(FeedbackNewView.ShowLoading)
+            SyncState.Idle -> dispatch(FeedbackNewPartialChange.ClearImagesChange)
+            is SyncState.Error -> publish(FeedbackNewView.ShowLoading)
             is SyncState.Success -> {
-                post(
+                dispatch(
                     FeedbackNewPartialChange.DataChange(
                         projects = action.projects,
                         stores = action.stores,
-                        feedTypes = action.feedTypes,
+                        feedType = action.feedType,
                         loyaltyCards = action.loyaltyCards
                     )
                 )
                 // Preselect the first loyalty card when none is chosen yet
-                if (getState().loyaltyCard == null) {
+                if (getState().selectedLoyaltyCard == null) {
                     // An empty card list leaves the card unset.
                     action.loyaltyCards.firstOrNull()?.let {
-                        post(FeedbackNewPartialChange.LoyaltyCardChange(it))
+                        dispatch(FeedbackNewPartialChange.LoyaltyCardChange(it))
                     }
                 }
             }
@@ -46,14 +46,14 @@ class PhotoPickerPresenter(
         }
     }
 
-    override fun onIntent(intent: FeedbackNewIntent, getState: () -> FeedbackNewInputState) {
+    override fun executeIntent(intent: FeedbackNewIntent, getState: () -> FeedbackNewInputState) {
         when (intent) {
             FeedbackNewIntent.BackClicked -> {
                 val state = getState()
                 // With no project chosen, each store's projectId is compared with null.
                 val storesToDisplay =
-                    state.stores.filter { store -> store.projectId == state.project?.id }
-                emit(FeedbackNewView.ShowProjects(storesToDisplay))
+                    state.stores.filter { store -> store.projectId == state.selectedProject?.id }
+                publish(FeedbackNewView.ShowProjects(storesToDisplay))
             }
 
             FeedbackNewIntent.ClearImagesClicked -> {
@@ -61,7 +61,7 @@ class PhotoPickerPresenter(
             }
 
             FeedbackNewIntent.CompetitorImagePickerOpened ->
-                emit(FeedbackNewView.ShowStores(getState().loyaltyCards))
+                publish(FeedbackNewView.ShowStores(getState().loyaltyCards))
 
             is FeedbackNewIntent.CompetitorImageRemoved -> removeImageAt(
                 index = intent.index,
@@ -69,24 +69,24 @@ class PhotoPickerPresenter(
                 isImages = false
             )
 
-            FeedbackNewIntent.ExitClicked -> emit(FeedbackNewView.ShowLoading)
+            FeedbackNewIntent.ExitClicked -> publish(FeedbackNewView.ShowLoading)
             FeedbackNewIntent.FeedTypesRequested -> reportSelection(getState())
             is FeedbackNewIntent.FeedTypeSelected -> {
                 when (intent.type) {
-                    PermissionType.CAMERA -> cameraImageRetriever.openCamera()
-                    PermissionType.READ_EXTERNAL_STORAGE -> galleryImageRetriever.openGallery()
+                    PermissionType.CAMERA -> cameraImageRetriever.launchCamera()
+                    PermissionType.READ_EXTERNAL_STORAGE -> galleryImageRetriever.pickImage()
                     else -> Unit
                 }
             }
 
             FeedbackNewIntent.ImagePickerOpened -> {
                 // Clearing the flag makes a later PathSelected append to images instead.
-                post(FeedbackNewPartialChange.LoadingChange(isLoading = false))
-                emit(FeedbackNewView.ShowEmpty)
+                dispatch(FeedbackNewPartialChange.LoadingChange(isLoading = false))
+                publish(FeedbackNewView.ShowEmpty)
             }
 
             FeedbackNewIntent.ImagesRequested ->
-                emit(FeedbackNewView.ShowLoyaltyCards(getState().feedTypes))
+                publish(FeedbackNewView.ShowLoyaltyCards(getState().feedType))
 
             is FeedbackNewIntent.ImageRemoved -> {
                 removeImageAt(
@@ -96,7 +96,7 @@ class PhotoPickerPresenter(
                 )
             }
 
-            is FeedbackNewIntent.MessageChanged -> post(
+            is FeedbackNewIntent.MessageChanged -> dispatch(
                 FeedbackNewPartialChange.MessageChange(
                     text = intent.text
                 )
@@ -105,23 +105,23 @@ class PhotoPickerPresenter(
             FeedbackNewIntent.ProjectsRequested -> {
                 // The reducer stores this flag as isSelectingCompetitorImage, so a later
                 // PathSelected appends to competitorImages.
-                post(FeedbackNewPartialChange.LoadingChange(isLoading = true))
-                emit(FeedbackNewView.ShowEmpty)
+                dispatch(FeedbackNewPartialChange.LoadingChange(isLoading = true))
+                publish(FeedbackNewView.ShowEmpty)
             }
 
             is FeedbackNewIntent.ProjectSelected -> {
-                emit(FeedbackNewView.HideLoading)
-                handleImageSelected(item = intent.project, store = getState().store)
+                publish(FeedbackNewView.HideLoading)
+                handleImageSelected(item = intent.item, store = getState().selectedStore)
             }
 
             is FeedbackNewIntent.StoreSelected -> {
-                emit(FeedbackNewView.HideLoading)
-                post(FeedbackNewPartialChange.StoreChange(store = intent.store))
+                publish(FeedbackNewView.HideLoading)
+                dispatch(FeedbackNewPartialChange.StoreChange(store = intent.item))
             }
 
             is FeedbackNewIntent.LoyaltyCardSelected -> {
-                emit(FeedbackNewView.HideLoading)
-                post(FeedbackNewPartialChange.LoyaltyCardChange(intent.loyaltyCard))
+                publish(FeedbackNewView.HideLoading)
+                dispatch(FeedbackNewPartialChange.LoyaltyCardChange(intent.item))
             }
 
             FeedbackNewIntent.SendClicked -> {
@@ -129,14 +129,14 @@ class PhotoPickerPresenter(
                 // With no feed type the lookup is for null, so only projects whose exclusion list
                 // holds null are dropped.
                 val projects = state.projects
-                    .filter { project -> project.excludeForFeedTypes.contains(state.feedType?.id).not() }
-                emit(FeedbackNewView.ShowLoyaltyCards(projects))
+                    .filter { project -> project.excludeFeedTypes.contains(state.selectedFeedType?.id).not() }
+                publish(FeedbackNewView.ShowLoyaltyCards(projects))
             }
 
-            FeedbackNewIntent.SubmitClicked -> emit(FeedbackNewView.HideLoading)
-            is FeedbackNewIntent.ImageCountChanged -> emit(FeedbackNewView.ShowImages(intent.count, getState().competitorImages))
-            is FeedbackNewIntent.CompetitorImageSelected -> emit(FeedbackNewView.ShowImages(intent.index, getState().images))
-            FeedbackNewIntent.StoresRequested -> galleryImageRetriever.openGallery()
+            FeedbackNewIntent.SubmitClicked -> publish(FeedbackNewView.HideLoading)
+            is FeedbackNewIntent.ImageCountChanged -> publish(FeedbackNewView.ShowImages(intent.count, getState().competitorImages))
+            is FeedbackNewIntent.CompetitorImageSelected -> publish(FeedbackNewView.ShowImages(intent.index, getState().images))
+            FeedbackNewIntent.StoresRequested -> galleryImageRetriever.pickImage()
             is FeedbackNewIntent.PathSelected -> filterGallery(state = getState(), itemPath = intent.path)
         }
     }
@@ -150,14 +150,14 @@ class PhotoPickerPresenter(
         val itemsPaths =
             (if (state.isSelectingCompetitorImage) state.competitorImages else state.images)
                 .plus(itemPath)
-        post(
+        dispatch(
             if (state.isSelectingCompetitorImage) {
                 FeedbackNewPartialChange.ImagesChange(itemsPaths)
             } else {
                 FeedbackNewPartialChange.CompetitorImagesChange(itemsPaths)
             }
         )
-        emit(FeedbackNewView.HideLoading)
+        publish(FeedbackNewView.HideLoading)
     }
 
 
@@ -166,15 +166,15 @@ class PhotoPickerPresenter(
      */
     private fun handleImageSelected(item: Item, store: StoreRenderer?) {
         when (item) {
-            is FeedTypeRenderer -> post(FeedbackNewPartialChange.FeedTypeChange(feedType = item))
+            is FeedTypeRenderer -> dispatch(FeedbackNewPartialChange.FeedTypeChange(item = item))
             is ProjectRenderer -> {
                 // A store of another project no longer fits the selection
                 if (store == null || item.id != store.projectId) {
                     // The store is cleared before the new project is posted, so the state never
                     // pairs the new project with a store from another project.
-                    post(FeedbackNewPartialChange.StoreChange(store = null))
+                    dispatch(FeedbackNewPartialChange.StoreChange(store = null))
                 }
-                post(FeedbackNewPartialChange.ProjectChange(project = item))
+                dispatch(FeedbackNewPartialChange.ProjectChange(item = item))
             }
         }
     }
@@ -193,8 +193,8 @@ class PhotoPickerPresenter(
     }
 
     private fun reportSelection(state: FeedbackNewInputState) {
-        val project = state.project
-        val feedType = state.feedType
+        val project = state.selectedProject
+        val feedType = state.selectedFeedType
         // Nothing is emitted unless both a project and a feed type are chosen.
         if (project != null && feedType != null) {
             // Project id 6 is reported without a project id
@@ -206,19 +206,19 @@ class PhotoPickerPresenter(
             // The loyalty card is sent only for the price_guarantee behavior, so cardPan is null
             // for every other behavior.
             val loyaltyRenderer = if (feedType.behavior == "price_guarantee") {
-                state.loyaltyCard
+                state.selectedLoyaltyCard
             } else {
                 null
             }
             // String templates render null as "null", so a missing store or the omitted project id
             // arrives as the text "null".
-            emit(
+            publish(
                 FeedbackNewView.ShowSummary(
-                    project = state.message,
-                    storeId = "${feedType.id}",
-                    feedType = "$projectId",
-                    filterValue = "${state.store?.id}",
-                    loyaltyCardRenderer = loyaltyRenderer?.cardPan,
+                    message = state.message,
+                    feedType = "${feedType.id}",
+                    project = "$projectId",
+                    store = "${state.selectedStore?.id}",
+                    loyaltyCard = loyaltyRenderer?.cardPanNumber,
                     images = state.images,
                     competitorImages = state.competitorImages
                 )
@@ -231,8 +231,8 @@ class PhotoPickerPresenter(
         // camera.
         scope.launch {
             when (checkCameraPermission()) {
-                true -> cameraImageRetriever.openCamera()
-                false -> emit(FeedbackNewView.ShowFeedType(PermissionType.CAMERA))
+                true -> cameraImageRetriever.launchCamera()
+                false -> publish(FeedbackNewView.ShowFeedType(PermissionType.CAMERA))
             }
         }
     }
@@ -245,7 +245,7 @@ class PhotoPickerPresenter(
     private fun removeImageAt(index: Int, list: List<String>, isImages: Boolean) {
         val mutableList = list.toMutableList()
         mutableList.removeAt(index)
-        post(
+        dispatch(
             if (isImages) {
                 FeedbackNewPartialChange.ImagesChange(mutableList)
             } else {
