@@ -175,4 +175,28 @@ class BrariRaBuilderTest {
         waitFor { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(BrariRaRib.BrariRaEvent.CancelUnit), outputs)
     }
+
+    @Test
+    fun thePhoneInputRefusesAKeptCardsNumberAndShowsTheServersRefusal() {
+        val flow = open()
+        flow.intro.onSubmitClicked()
+        waitFor { flow.active is PluginChild.PhonePlugin }
+        val phoneInput = (flow.active as PluginChild.PhonePlugin).plugin
+        phoneInput.onPhoneNumberEntered("+998 90 123-45-67")
+
+        stored += BrariRa(phone, java.math.BigDecimal.ZERO, "", 0L, "", true, BrariRa.CardState.ACTIVE, null)
+        phoneInput.onCancel()
+        waitFor { banners.isNotEmpty() }
+        assertEquals(null, (banners.single() as BannerResult.Failure).exception)
+        assertTrue(standIn.backend.log().none { it.startsWith("OTP for $phone") })
+
+        stored.clear()
+        banners.clear()
+        phoneInput.onPhoneNumberEntered("+998 90 123")
+        phoneInput.onCancel()
+        waitFor { banners.isNotEmpty() }
+        assertEquals(422, ((banners.single() as BannerResult.Failure).exception as app.error.DetailedException).code)
+        assertTrue(phoneInput.state.value.phoneInputRequestState.isFailure)
+        assertTrue(flow.active is PluginChild.PhonePlugin)
+    }
 }
