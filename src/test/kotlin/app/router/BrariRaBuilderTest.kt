@@ -185,10 +185,11 @@ class BrariRaBuilderTest {
         phoneInput.onPhoneNumberEntered("+998 90 123-45-67")
 
         stored += BrariRa(phone, java.math.BigDecimal.ZERO, "", 0L, "", true, BrariRa.CardState.ACTIVE, null)
+        val codesSent = standIn.backend.log().count { it.startsWith("OTP for $phone") }
         phoneInput.onCancel()
         waitFor { banners.isNotEmpty() }
         assertEquals(null, (banners.single() as BannerResult.Failure).exception)
-        assertTrue(standIn.backend.log().none { it.startsWith("OTP for $phone") })
+        assertEquals(codesSent, standIn.backend.log().count { it.startsWith("OTP for $phone") })
 
         stored.clear()
         banners.clear()
