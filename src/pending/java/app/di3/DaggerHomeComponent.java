@@ -246,6 +246,7 @@ public final class DaggerHomeComponent {
         @Override public network.NewsRestClient newsClient() { return deps.newsClient(); }
         @Override public support.PlateBannerSupport plateBannerPolicy() { return deps.plateBannerPolicy(); }
         @Override public support.SelriRenSupport selriRenPolicy() { return deps.selriRenPolicy(); }
+        @Override public network.PromotionRestClient getPromotionRestClient() { return deps.getPromotionRestClient(); }
 
         // ---- what the child graphs ask of the home graph ----
 
@@ -265,6 +266,8 @@ public final class DaggerHomeComponent {
         @Override public MessageBannerManager getMessageBannerManager() { return deps.getNetwork(); }
         public SyncRepository getBankCardEntityDao() { return deps.getCrashReporter(); }
         public NewsDao getNorviTecEntityDao() { return deps.getAuthStore(); }
+        public BrariRaEntityDao getBrariRaEntityDao() { return deps.preferences(); }
+        public support.CardReorderSupport getCardReorderSupport() { return deps.getRepository(); }
         public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() { return deps.getCacheStore(); }
         public CardPreference getCardPreference() { return deps.getCache(); }
         public support.LanguageSourceSupport getLanguageSourceSupport() { return deps.getSecureStorage(); }
