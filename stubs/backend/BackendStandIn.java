@@ -7,7 +7,7 @@
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
-// whether the app's catalog is the latest, a catalog banner's special page, how many news are new, the stores open at the
+// whether the app's catalog is the latest, its categories and stories, a catalog banner's special page, how many news are new, the stores open at the
 // server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
 // promotion prizes (one a card while in stock, given as a voucher), and the older version's form
 // calls (uz.anglesey_food.korzinka.network.Api: its cards by a one-time code, their history and
@@ -124,6 +124,7 @@ public final class BackendStandIn {
     private final LongSupplier clock;
     private final JsonObject catalog;
     private final JsonArray catalogSpecial;
+    private final JsonArray catalogStories;
     private final JsonArray news;
     private final JsonObject stores;
     private final JsonArray voucherChecks;
@@ -154,6 +155,7 @@ public final class BackendStandIn {
         historyPageSize = data.get("history_page_size").getAsInt();
         catalog = data.getAsJsonObject("catalog");
         catalogSpecial = data.has("catalog_special") ? data.getAsJsonArray("catalog_special") : new JsonArray();
+        catalogStories = data.has("catalog_stories") ? data.getAsJsonArray("catalog_stories") : new JsonArray();
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
         voucherChecks = data.has("voucher_checks") ? data.getAsJsonArray("voucher_checks") : new JsonArray();
@@ -257,6 +259,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
         route("GET", "/api/v3/catalog/special/", false, (body, user) -> catalogSpecialPage());
+        route("GET", "/api/v3/catalog/stories", false, (body, user) -> catalogStoriesList());
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/news", false, (body, user) -> newsPage());
         route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
@@ -755,6 +758,13 @@ public final class BackendStandIn {
     private Reply catalogCategories() {
         JsonObject answer = new JsonObject();
         answer.add("data", catalog.deepCopy());
+        return ok(answer);
+    }
+
+    /** The catalog's stories (the catalog main tab's story list), in their order. */
+    private Reply catalogStoriesList() {
+        JsonObject answer = new JsonObject();
+        answer.add("data", catalogStories.deepCopy());
         return ok(answer);
     }
 

@@ -1,6 +1,7 @@
 package app.catalog3
 
 import app.renderer.CategoriesViewRenderer
+import app.renderer.ParcelableIntValue
 import app.story2.StoryViewRenderer
 
 /**
@@ -10,7 +11,7 @@ interface CatalogAction {
 
     class CatalogLoaded(
         val categories: CategoriesViewRenderer,
-        val products: Map<String, StoryViewRenderer?>,
+        val products: Map<String, List<ParcelableIntValue>>,
     ) : CatalogAction
 
     class CategoriesLoaded(

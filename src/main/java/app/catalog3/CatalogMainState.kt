@@ -3,12 +3,12 @@ package app.catalog3
 import android.os.Parcel
 import android.os.Parcelable
 import app.renderer.CategoriesViewRenderer
-import app.renderer.ProductViewRenderer
+import app.renderer.ParcelableIntValue
 import app.story2.StoryViewRenderer
 import kotlinx.parcelize.parcelableCreator
 
 data class CatalogMainState(
-    val products: Map<Int, ProductViewRenderer> = mapOf(),
+    val products: Map<String, List<ParcelableIntValue>> = mapOf(),
     val stories: List<StoryViewRenderer> = listOf(),
     val categories: CategoriesViewRenderer = CategoriesViewRenderer(),
     val requestProductsState: RequestProductState = RequestProductState(),

@@ -1,7 +1,7 @@
 package app.catalog3
 
 import app.renderer.CategoriesViewRenderer
-import app.renderer.ProductViewRenderer
+import app.renderer.ParcelableIntValue
 import app.story2.StoryViewRenderer
 import java.util.Locale
 
@@ -26,9 +26,9 @@ sealed interface CatalogOutput {
     class CategoryIdUpdated(val categoryId: Int) : CatalogOutput
 
     /**
-     * Keyed by Int, the same key type as CatalogMainState.products.
+     * Keyed by category title, the same key type as CatalogMainState.products.
      */
-    class ProductsUpdated(val map: Map<Int, ProductViewRenderer>) : CatalogOutput
+    class ProductsUpdated(val map: Map<String, List<ParcelableIntValue>>) : CatalogOutput
 
     class StoriesUpdated(
         val list: List<StoryViewRenderer>

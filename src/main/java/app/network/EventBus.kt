@@ -5,6 +5,7 @@ import app.catalog.special.CatalogSpecialResponse
 import catalog4.CatalogActualRequest
 import catalog4.CatalogActualResponse
 import app.plates.PlatesResponse
+import app.catalog6.CatalogStoriesResponse
 import catalog5.CatalogMainResponse
 import result.Result
 import retrofit2.http.Body
@@ -34,4 +35,8 @@ interface EventBus {
     /** The special catalog page of a catalog banner (the path is not in the tree; the stand-in serves it). */
     @GET("api/v3/catalog/special/{id}")
     suspend fun getCatalogSpecial(@Path("id") id: Int): Result<CatalogSpecialResponse>
+
+    /** The catalog main tab's stories (the path is not in the tree; the stand-in serves it). */
+    @GET("api/v3/catalog/stories")
+    suspend fun fetchStories(): Result<CatalogStoriesResponse>
 }

@@ -1,7 +1,34 @@
 package catalog.main
 
+import analytics3.AnalyticsManager
+import app.card4.ListRepository
+import app.launch.ActivityLauncher
+import app.migration.CatalogRepository
+import app.network.EventBus
+import banner.MessageBannerManager
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProvider
+import settings2.CatalogMainInputProducer
+import support.LanguageSourceSupport
+
 /**
- * What the catalog main screen's graph (CatalogMainComponent) takes from the home graph (app.di3.HomeComponent), which extends it. The child
- * graph that reads it is not in the tree yet, so it names no member so far.
+ * What the catalog main screen's graph ([CatalogMainBuilder]) takes from the home graph
+ * (app.di3.HomeComponent), which extends it: the stored catalog ([listRepository]) and its
+ * check against the server ([requestSupport]), the catalog calls, and the home's input producer
+ * for the tab.
  */
-interface CatalogMainDependencies
+interface CatalogMainDependencies {
+    val listRepository: ListRepository
+    val requestSupport: CatalogRepository
+    val catalogRestClient: EventBus
+    val dispatcherProvider: DispatcherProvider
+    val messageBannerManager: MessageBannerManager
+    val activityLauncher: ActivityLauncher
+    val analyticsManager: AnalyticsManager
+    val languageSourceSupport: LanguageSourceSupport
+    val storeFactory: StoreFactory
+    val catalogMainInputProducer: CatalogMainInputProducer
+
+    fun resourceManager(): ResourceManager
+}

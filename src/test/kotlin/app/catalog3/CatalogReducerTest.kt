@@ -28,10 +28,10 @@ class CatalogReducerTest {
         val reducer = CatalogReducer()
         val state = with(reducer) {
             CatalogMainState(language = "ru").reduce(CatalogOutput.TitleUpdated("Catalog"))
-                .reduce(CatalogOutput.ProductsUpdated(mapOf(1 to small, 2 to big)))
+                .reduce(CatalogOutput.ProductsUpdated(mapOf("Dairy" to listOf(small, big))))
                 .reduce(CatalogOutput.StoriesUpdated(emptyList()))
         }
-        assertEquals(mapOf(1 to small, 2 to big), state.products)
+        assertEquals(mapOf("Dairy" to listOf(small, big)), state.products)
         assertEquals("Catalog", state.scrollHeaderTitle)
     }
 

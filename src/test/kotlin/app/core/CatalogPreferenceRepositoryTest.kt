@@ -51,6 +51,8 @@ class CatalogPreferenceRepositoryTest {
 
         override suspend fun getCatalogSpecial(id: Int): Result<app.catalog.special.CatalogSpecialResponse> =
             error("not called by this repository")
+
+        override suspend fun fetchStories(): Result<app.catalog6.CatalogStoriesResponse> = error("not called by this repository")
     }
 
     private fun sync(server: Server) = runBlocking {

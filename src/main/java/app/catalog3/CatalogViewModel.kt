@@ -7,7 +7,7 @@ import app.launch.ActivityType
 import app.renderer.CategoriesViewRenderer
 import app.story2.StoryViewRenderer
 import catalog3.CatalogRepository
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
  * Turns intents and bootstrap actions into CatalogOutput messages for CatalogReducer; one-shot
  * navigation goes out as CatalogEvent.
  */
-internal class CatalogViewModel(
+class CatalogViewModel(
     private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager,
     private val catalogRequestUseCase: CatalogRepository,
     private val coroutineDispatchers: DispatcherProvider
-) : CoroutineExecutor<CatalogIntent, CatalogAction, CatalogMainState, CatalogOutput, CatalogEvent>() {
+) : BaseExecutor<CatalogIntent, CatalogAction, CatalogMainState, CatalogOutput, CatalogEvent>() {
 
     private fun dispatchMessage(message: CatalogOutput) {
         dispatch(message)
@@ -60,8 +60,8 @@ internal class CatalogViewModel(
                 val categories = getState().categories
                 // With no categories yet, the id is stored in state so CatalogLoaded can select it
                 // after loading.
-                if (categories.items.isNotEmpty()) {
-                    val targetIndex = categories.items.indexOfFirst {
+                if (categories.list.isNotEmpty()) {
+                    val targetIndex = categories.list.indexOfFirst {
                         it.id == intent.productId
                     }
                     selectCategory(targetIndex, categories)
@@ -74,7 +74,7 @@ internal class CatalogViewModel(
 
             is CatalogIntent.TitleChanged -> {
                 val categories = getState().categories
-                val targetIndex = categories.items.indexOfFirst {
+                val targetIndex = categories.list.indexOfFirst {
                     it.title == intent.title
                 }
                 // -1 means no title matched; the current selection is skipped to avoid an extra
@@ -88,7 +88,7 @@ internal class CatalogViewModel(
 
             is CatalogIntent.UrlOpened -> {
                 analyticsManager.track(ProductOrderTapEvent(intent.url))
-                activityStarter.launchWithDefaults(
+                activityStarter.launch(
                     ActivityType.WebUrlType(intent.url))
             }
 
@@ -139,8 +139,8 @@ internal class CatalogViewModel(
             // The list is rebuilt on the io dispatcher; the result is dispatched back in the scope
             // afterwards.
             val selectionState = withContext(coroutineDispatchers.io) {
-                val resultItems = categories.items.toMutableList()
-                val selectedIndex = categories.items.indexOfFirst { it.isSelected }
+                val resultItems = categories.list.toMutableList()
+                val selectedIndex = categories.list.indexOfFirst { it.isSelected }
                 if (selectedIndex == -1) {
                     // Nothing selected yet: select the first item
                     resultItems[0] = resultItems[0].copy(isSelected = true)
@@ -156,8 +156,8 @@ internal class CatalogViewModel(
             }
             dispatchMessage(
                 CatalogOutput.CategoriesUpdated(
-                    categories = categories.copy(
-                        items = selectionState,
+                    list = categories.copy(
+                        list = selectionState,
                         selectedIndex = targetIndex
                     ),
                     forceScroll = scrollProductList
@@ -177,7 +177,7 @@ internal class CatalogViewModel(
         loadCategoryProducts(newCategoryIndex, categories, true)
         dispatchMessage(
             CatalogOutput.TitleUpdated(
-                categories.items[newCategoryIndex].title
+                categories.list[newCategoryIndex].title
             )
         )
         dispatchMessage(CatalogOutput.ScreenRefreshed)
@@ -186,7 +186,7 @@ internal class CatalogViewModel(
     private fun showProduct(story: StoryViewRenderer) {
         // Special stories open as a Banner that carries the id; the others open as a PromoCard
         // without it.
-        if (story.special) {
+        if (story.isSpecial) {
             publish(
                 CatalogEvent.Banner(
                     id = story.id,
@@ -229,7 +229,7 @@ internal class CatalogViewModel(
                     
                     val foundCategoryId = getState().categoryIdFromInput
                     if (foundCategoryId != null) {
-                        val newCategoryIndex = action.categories.items.indexOfFirst {
+                        val newCategoryIndex = action.categories.list.indexOfFirst {
                             it.id == getState().categoryIdFromInput
                         }
                         selectCategory(

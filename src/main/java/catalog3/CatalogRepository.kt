@@ -1,12 +1,15 @@
 package catalog3
 
 import app.card4.ListRepository
-import app.message.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.network.EventBus
 import app.renderer.CategoriesViewRenderer
-import app.request.RequestSupport
-import app.result.Result
+import app.renderer.CategoryItemViewRenderer
+import app.renderer.ParcelableIntValue
+import app.story2.StoryViewRenderer
+import app.migration.CatalogRepository as RequestSupport
+import result.Result
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.coroutineScope
@@ -14,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapping.catalog.toCategoryItem
 import mapping.catalog.toStoryItem
-import presentation.toProductItem
+import presentation.toItem as toProductItem
 
 class CatalogRepository(
   private val catalogEntityDao: ListRepository,
@@ -29,39 +32,39 @@ class CatalogRepository(
    * Loads catalog categories and stories in parallel; failures are shown through the banner manager.
    */
   suspend fun load(
-    refresh: Boolean = false,
-    onItems: (List<Any>) -> Unit,
-    onCategories: (CategoriesViewRenderer, Map<String, List<Any>>) -> Unit
+    silentMode: Boolean = false,
+    onStoriesReceived: (List<StoryViewRenderer>) -> Unit,
+    onProductsReceived: (CategoriesViewRenderer, Map<String, List<ParcelableIntValue>>) -> Unit
   ) = coroutineScope {
     // Both launches run concurrently; coroutineScope returns only after both finish, and a failure
     // in one cancels the other.
     launch {
       // Load errors are shown as a banner through this callback.
-      catalogRequestSupport.ensureLoaded(refresh) { error ->
+      catalogRequestSupport.syncCatalog(silentMode) { error ->
         messageBannerManager.show(BannerResult.Failure(error))
       }
-      val title = catalogRequestSupport.title
+      val title = catalogRequestSupport.getTitle()
       val sources = catalogEntityDao.loadSources()
 
       // With no sources onCategories is never called, and sources[0] below cannot fail.
       if (sources.isEmpty()) return@launch
 
-      val (categories, categoriesItems) = withContext(coroutineDispatchers.main()) {
+      val (categories, categoriesItems) = withContext(coroutineDispatchers.main) {
         // The first source's sorting is applied to every category item.
         val sort = sources[0].category.sorting
-        val categories = sources.map { it.toCategoryItem(sort).build() }
+        val categories = sources.map { it.toCategoryItem(sort).state as CategoryItemViewRenderer }
         val categoriesItems =
           sources.associate {
             it.category.title to it.products.map { item ->
               item.toProductItem(
                 resourceManager
-              ).build()
+              ).state as ParcelableIntValue
             }
           }
         categories to categoriesItems
       }
 
-      onCategories(
+      onProductsReceived(
         CategoriesViewRenderer(title, categories),
         categoriesItems
       )
@@ -70,16 +73,16 @@ class CatalogRepository(
     launch {
       // Stories load independently of categories; on failure a banner is shown and onItems is not
       // called.
-      when (val stories = withContext(coroutineDispatchers.io()) { catalogRestClient.fetchStories() }) {
+      when (val stories = withContext(coroutineDispatchers.io) { catalogRestClient.fetchStories() }) {
         is Result.Failure -> {
           messageBannerManager.show(BannerResult.Failure(stories.error))
         }
 
         is Result.Success -> {
-          val items = withContext(coroutineDispatchers.main()) {
-            stories.value.data.map { data -> data.toStoryItem().build() }
+          val items = withContext(coroutineDispatchers.main) {
+            stories.value.data.map { data -> data.toStoryItem().state as StoryViewRenderer }
           }
-          onItems(items)
+          onStoriesReceived(items)
         }
       }
     }

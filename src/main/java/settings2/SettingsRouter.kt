@@ -17,6 +17,6 @@ class SettingsRouter(
     ): SettingsView =
         CatalogMainComponent
             .create(buildContext, deps)
-            .getRootComponent()
+            .rootComponent
 
 }

@@ -8,7 +8,6 @@ import app.catalog3.CatalogLoader;
 import app.catalog3.CatalogViewModel;
 import app.launch.ActivityLauncher;
 import app.network.EventBus;
-import app.request.RequestSupport;
 import banner.MessageBannerManager;
 import catalog2.CatalogComponentFactory;
 import catalog2.CatalogMainFactory;
@@ -82,6 +81,18 @@ public final class CatalogMainBuilder {
             return presenterProvider.get();
         }
 
+        @Override public ListRepository getListRepository() { return catalogMainDeps.getListRepository(); }
+        @Override public app.migration.CatalogRepository getRequestSupport() { return catalogMainDeps.getRequestSupport(); }
+        @Override public EventBus getCatalogRestClient() { return catalogMainDeps.getCatalogRestClient(); }
+        @Override public DispatcherProvider getDispatcherProvider() { return catalogMainDeps.getDispatcherProvider(); }
+        @Override public MessageBannerManager getMessageBannerManager() { return catalogMainDeps.getMessageBannerManager(); }
+        @Override public ActivityLauncher getActivityLauncher() { return catalogMainDeps.getActivityLauncher(); }
+        @Override public AnalyticsManager getAnalyticsManager() { return catalogMainDeps.getAnalyticsManager(); }
+        @Override public LanguageSourceSupport getLanguageSourceSupport() { return catalogMainDeps.getLanguageSourceSupport(); }
+        @Override public StoreFactory getStoreFactory() { return catalogMainDeps.getStoreFactory(); }
+        @Override public CatalogMainInputProducer getCatalogMainInputProducer() { return catalogMainDeps.getCatalogMainInputProducer(); }
+        @Override public ResourceManager resourceManager() { return catalogMainDeps.resourceManager(); }
+
         private static final class SwitchingProvider<T> implements Provider<T> {
             private final ComponentImpl componentImpl;
 
@@ -102,10 +113,10 @@ public final class CatalogMainBuilder {
                         return (T) new CatalogRepository(
                                 Preconditions.checkNotNullFromComponent(d.getListRepository()),
                                 Preconditions.checkNotNullFromComponent(d.getRequestSupport()),
-                                Preconditions.checkNotNullFromComponent(d.getEventBus()),
+                                Preconditions.checkNotNullFromComponent(d.getCatalogRestClient()),
                                 Preconditions.checkNotNullFromComponent(d.getDispatcherProvider()),
                                 Preconditions.checkNotNullFromComponent(d.getMessageBannerManager()),
-                                Preconditions.checkNotNullFromComponent(d.getResourceManager()));
+                                Preconditions.checkNotNullFromComponent(d.resourceManager()));
                     case 1:
                         return (T) CatalogComponentFactory.INSTANCE.create(
                                 new CatalogLoader(c.repositoryProvider.get()),
