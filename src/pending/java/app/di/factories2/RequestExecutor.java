@@ -1,22 +1,22 @@
 package app.di.factories2;
 
-import C7.I_2;
-import G7.d_2;
-import H7.b_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.settings2.Dispatchable;
 
 public final class RequestExecutor extends Dispatchable {
 
 	public Object execute(String range,
-	                      d_2 callback) {
+	                      Continuation<? super Unit> callback) {
 		Object result = dispatch(
-				new PromotionDetailsOverviewIntent.StoresIntent.SyncRange(range),
+				new Stores.Config.Selected(range),
 				callback);
-		// Identity check: only the very object returned by b_2.f() is passed through. Any other
-		// result, even an equal one, is replaced by I_2.a.
-		if(result == b_2.f()) {
+		// Identity check: only the very object returned by IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed through. Any other
+		// result, even an equal one, is replaced by Unit.INSTANCE.
+		if(result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 			return result;
 		}
-		return I_2.a;
+		return Unit.INSTANCE;
 	}
 }
