@@ -30,6 +30,7 @@ internal interface RestProvider {
     fun provideCalendar(): NorviTecRestClient
     fun provideNewsRestClient(): NewsRestClient
     fun providePromotionRestClient(): network.PromotionRestClient
+    fun provideFeedbackRestClient(): api.FeedbackRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

@@ -348,6 +348,11 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public api.FeedbackRestClient getFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getFeedbackRestClient());
+        }
+
+        @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getRemoteConfigRestClient());
         }

@@ -88,6 +88,10 @@ internal object RestModule {
         korzinkaRestProvider.promotionRestClient()
 
     @Provides
+    fun provideFeedbackRestClient(korzinkaRestProvider: RestProvider): api.FeedbackRestClient =
+        korzinkaRestProvider.feedbackRestClient()
+
+    @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
         korzinkaRestProvider.remoteConfigRestClient()
 

@@ -35,6 +35,7 @@ internal interface RestProvider {
     fun selriRenRestClient(): SelriRenRestClient
     fun newsRestClient(): NewsRestClient
     fun promotionRestClient(): PromotionRestClient
+    fun feedbackRestClient(): api.FeedbackRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
@@ -88,6 +89,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val selriRen by lazy { retrofit.create(SelriRenRestClient::class.java) }
     private val news by lazy { retrofit.create(NewsRestClient::class.java) }
     private val promotion by lazy { retrofit.create(PromotionRestClient::class.java) }
+    private val feedback by lazy { retrofit.create(api.FeedbackRestClient::class.java) }
     private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
@@ -107,6 +109,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun selriRenRestClient() = selriRen
     override fun newsRestClient() = news
     override fun promotionRestClient() = promotion
+    override fun feedbackRestClient() = feedback
     override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock

@@ -163,4 +163,6 @@ interface AppDeps {
     fun provideResourceSupport(): ResourceSupport
 
     fun providePromotionRestClient(): network.PromotionRestClient
+
+    fun provideFeedbackRestClient(): api.FeedbackRestClient
 }

@@ -632,6 +632,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public api.FeedbackRestClient provideFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFeedbackRestClient());
+        }
+
+        @Override
+        public api.FeedbackRestClient getFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFeedbackRestClient());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
         }

@@ -498,6 +498,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public api.FeedbackRestClient provideFeedbackRestClient() {
+            return RestModule.INSTANCE.provideFeedbackRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

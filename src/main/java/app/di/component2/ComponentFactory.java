@@ -789,6 +789,11 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public api.FeedbackRestClient provideFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideFeedbackRestClient());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appModule.provideRemoteConfigRestClient());
         }
