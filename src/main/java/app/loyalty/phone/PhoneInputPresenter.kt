@@ -39,15 +39,15 @@ class PhoneInputPresenter(
     }
 
     override fun showKeypad() {
-        store.accept(StoresIntent.ApplyDefaultRange)
+        store.accept(StoresIntent.Reload)
     }
 
     override fun hideKeypad() {
-        store.accept(StoresIntent.Reset)
+        store.accept(StoresIntent.PageNext)
     }
 
     override fun submit() {
-        store.accept(StoresIntent.Reload)
+        store.accept(StoresIntent.ApplyDefaultRange)
     }
 
     override fun clear() {
@@ -55,7 +55,7 @@ class PhoneInputPresenter(
     }
 
     override fun goBack() {
-        store.accept(StoresIntent.PageNext)
+        store.accept(StoresIntent.Reset)
     }
 
     /**

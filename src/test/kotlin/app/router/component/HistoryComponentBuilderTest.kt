@@ -108,7 +108,7 @@ class HistoryComponentBuilderTest {
         assertEquals("184 500,00", all.debit)
         assertTrue(all.list.isLastPage)
 
-        history.list().showKeypad()
+        history.list().submit()
         await { history.active() is HistoryComponent.Child.CalendarChild }
         val calendar = (history.active() as HistoryComponent.Child.CalendarChild).component
         calendar.onDatesSelected(millis("2026-11-10") to millis("2026-11-30"))
