@@ -22,6 +22,10 @@ import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import milania.BrariRaOtpConfirmRequest
 import org.junit.After
@@ -39,7 +43,8 @@ import support.LanguageSourceSupport
 /**
  * The pay history, built by its builder for the payment account's phone, shows the account's
  * payments from the backend stand-in; asking for a range opens the calendar, and the range picked
- * there goes back to the list, which loads the payments of that range.
+ * there goes back to the list, which loads the payments of that range. Closing the list is the pay
+ * history's output to its parent.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryComponentBuilderTest {
@@ -123,5 +128,18 @@ class HistoryComponentBuilderTest {
         assertEquals("120 500,00", filtered.debit)
         assertEquals("10 Nov - 30 Nov", filtered.dateTitle.rangeDateText)
         assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun closingTheListTellsThePayHistorysParent() {
+        val lifecycle = LifecycleRegistry()
+        val history = HistoryComponentBuilder(deps).build(DefaultComponentContext(lifecycle), PhoneNumber(phone)) as HistoryComponent
+        lifecycle.resume()
+        val out = mutableListOf<Any?>()
+        history.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
+
+        history.list().clear()
+        await { out.isNotEmpty() }
+        assertEquals(listOf<Any?>(HistoryComponent.Configuration.EmptyConfiguration), out)
     }
 }
