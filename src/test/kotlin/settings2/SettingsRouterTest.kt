@@ -30,6 +30,9 @@ import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
 import java.lang.reflect.Proxy
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import localization.LocaleManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,5 +116,14 @@ class SettingsRouterTest {
         assertTrue(state().products.getValue("Fruit")[1] is BigProductViewRenderer)
         assertTrue(state().products.getValue("Dairy").single() is SmallProductViewRenderer)
         assertTrue(banners.isEmpty())
+
+        // A special story opens its special page (by the story's id), a plain one its own card.
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { tab.connectorState.flow().collect { outputs += it } }
+        tab.onItemClick(state().stories[0])
+        tab.onItemClick(state().stories[1])
+        awaitMain { outputs.size == 2 }
+        assertEquals(7, (outputs[0] as SettingsView.Item.BannerItem).index)
+        assertEquals("New kefir", (outputs[1] as SettingsView.Item.HeaderItem).title)
     }
 }
