@@ -5,7 +5,7 @@ import feedback.newstore.NewStoreSelectComponent
 import feedback.newstore.NewStoreSelectDeps
 import rib.RibHost
 
-internal class VoucherBuilder(
+class VoucherBuilder(
     private val deps: NewStoreSelectDeps
 ) : RibBuilder() {
 

@@ -8,11 +8,11 @@ import state.StateHolder;
 public interface ScreenView extends LifecycleComponent, Connectable {
     Router getState();
 
-    void onDestroy();
+    void onDismiss();
 
     void onStart();
 
-    void onStop();
+    void onRefresh();
 
     /**
      * Loaded and Failed carry no data and have private constructors, so each INSTANCE is that

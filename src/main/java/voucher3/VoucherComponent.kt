@@ -1,0 +1,36 @@
+package voucher3
+
+import app.feature5.FeatureDependencies
+import app.scanner.di.ScannerDeps as SharedDeps
+import app.navigation5.CheckVoucherComponent
+import feedback.newstore.NewStoreSelectDeps
+import rib.RibHost
+import voucher.VoucherDeps as CheckVoucherDeps
+
+interface VoucherComponent :
+    CheckVoucherDeps,
+    NewStoreSelectDeps,
+    FeatureDependencies,
+    SharedDeps {
+
+    val deps: CheckVoucherComponent
+
+    val items: Set<Any>
+
+    interface Factory {
+        fun create(buildContext: RibHost, checkVoucherDeps: CheckVoucherDeps): VoucherComponent
+    }
+
+    companion object {
+        /**
+         * Entry point that passes both arguments unchanged to the builder's factory, so callers
+         * never use VoucherComponentBuilder directly.
+         */
+        fun build(
+            buildContext: RibHost,
+            checkVoucherDeps: CheckVoucherDeps
+        ): VoucherComponent {
+            return VoucherComponentBuilder.builder().create(buildContext, checkVoucherDeps)
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.navigation5
+
+import analytics3.AnalyticsManager
+import android.os.Looper
+import api.StandIn
+import app.analytics.base.EventParams
+import app.launch.ActivityLauncher
+import app.launch.ActivityType
+import app.launch.AlertDialogArgs
+import app.message2.BannerResult
+import app.permissions.ScreenView
+import app.permissions2.CheckPermissionsResult
+import app.permissions2.PermissionRequester
+import app.permissions2.PermissionType
+import app.voucher4.RedeemScreen
+import banner.MessageBannerManager
+import barcodescan.BarcodeScanContract
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import dispatchers.DispatcherProviderImpl
+import jalmetor.ScannerComponent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import network.VoucherRestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import voucher.VoucherDeps
+import voucher4.PromotionDetailsOverviewIntent
+
+/** The check voucher flow, built by [CheckVoucherBuilder], checking codes against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CheckVoucherBuilderTest {
+
+    private val standIn = StandIn().apply { signIn("998901234567") }
+    private val banners = mutableListOf<BannerResult>()
+    private val launched = mutableListOf<ActivityType>()
+
+    @After
+    fun stop() = standIn.stop()
+
+    private inner class Check(cameraAllowed: Boolean) {
+        private val requester = object : PermissionRequester {
+            override fun createPermissionRequest(key: String, vararg types: PermissionType) =
+                if (cameraAllowed) CheckPermissionsResult(types.toList(), emptyList(), emptyList())
+                else CheckPermissionsResult(emptyList(), types.toList(), emptyList())
+            override fun requestPermissions(key: String, requestCode: Int, vararg types: PermissionType) = Unit
+            override fun resolve(hostId: String): Flow<Any> = emptyFlow()
+        }
+        private val deps = object : VoucherDeps {
+            override val storeFactory = DefaultStoreFactory()
+            override val dispatcherProvider = DispatcherProviderImpl()
+            override val messageBannerManager = object : MessageBannerManager {
+                override fun show(result: BannerResult) { banners += result }
+            }
+            override val analyticsManager = object : AnalyticsManager {
+                override fun trackEvent(key: String, value: String?) {}
+                override fun trackEvent(event: EventParams) {}
+            }
+            override val voucherRestClient: VoucherRestClient = standIn.retrofit.create(VoucherRestClient::class.java)
+            override val activityLauncher = object : ActivityLauncher {
+                override fun showAlert(args: AlertDialogArgs) = Unit
+                override fun launchForResult(activityType: ActivityType, hostId: String, requestCode: Int) = Unit
+                override fun launch(activityType: ActivityType, failure: () -> Unit) { launched += activityType }
+                override fun resolve(hostId: String): Flow<Any> = emptyFlow()
+            }
+            override val permissionRequester = requester
+        }
+        val rib = CheckVoucherBuilder(deps).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        ) as CheckVoucherComponent
+
+        fun active() = rib.view.value.active.instance.parent
+
+        fun settle(until: () -> Boolean) {
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (until()) return
+                Thread.sleep(50)
+            }
+        }
+
+        fun output(): Any? {
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runBlocking { withTimeoutOrNull(10) { rib.connectorState.flow().first() } }?.let { return it }
+            }
+            return null
+        }
+    }
+
+    @Test
+    fun aCheckedCodeShowsItsVoucherThenTheInputAgainAndClosingEndsTheCheck() {
+        val check = Check(cameraAllowed = true)
+        val input = check.active() as RedeemScreen
+
+        input.submitCode("gift2026abcdef")
+        input.confirm()
+        check.settle { check.active() is PromotionDetailsOverviewIntent }
+
+        val details = check.active() as PromotionDetailsOverviewIntent
+        details.onRetry()
+        check.settle { check.active() is RedeemScreen }
+        assertSame(input, check.active())
+        assertEquals(1, check.rib.view.value.items.size)
+
+        input.onClose()
+        assertSame(CheckVoucherComponent.CheckVoucherDependency.EmptyDependency, check.output())
+    }
+
+    @Test
+    fun anUnknownCodeStaysOnTheInputWithTheServersFailure() {
+        val check = Check(cameraAllowed = true)
+        val input = check.active() as RedeemScreen
+
+        input.submitCode("NOSUCHVOUCHER1")
+        input.confirm()
+        check.settle { banners.isNotEmpty() && !input.state.value.responseIsLoading }
+
+        assertTrue(banners.single() is BannerResult.Failure)
+        assertSame(input, check.active())
+    }
+
+    @Test
+    fun aScannedCodeGoesBackToTheInput() {
+        val check = Check(cameraAllowed = true)
+        val input = check.active() as RedeemScreen
+
+        input.dismiss()
+        check.settle { check.active() is ScannerComponent }
+        val scanner = check.active() as ScannerComponent
+        val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
+        camera.submitBarcode("gift2026abcdef")
+        check.settle { check.active() is RedeemScreen }
+
+        assertSame(input, check.active())
+        check.settle { input.state.value.codeFromScanner != null }
+        assertEquals("GIFT2026ABCDEF", input.state.value.codeFromScanner)
+    }
+
+    @Test
+    fun withoutTheCameraPermissionTheScannerAsksForItAndClosingGoesBack() {
+        val check = Check(cameraAllowed = false)
+        val input = check.active() as RedeemScreen
+
+        input.dismiss()
+        check.settle { check.active() is ScannerComponent }
+        val scanner = check.active() as ScannerComponent
+        val permission = scanner.componentContext.value.active.instance.getParent() as ScreenView
+        permission.onDismiss()
+        check.settle { check.active() is RedeemScreen }
+
+        assertSame(input, check.active())
+    }
+}
