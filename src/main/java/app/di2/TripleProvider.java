@@ -8,18 +8,18 @@ import rib.RibHost;
  * Builds a StoreBoundNode from three providers, which must be passed in host, cache holder,
  * factory component order.
  */
-public final class TripleProvider implements k7.c_2 {
-    private final B7.a_2 first;
-    private final B7.a_2 second;
-    private final B7.a_2 third;
+public final class TripleProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
 
-    public TripleProvider(B7.a_2 first, B7.a_2 second, B7.a_2 third) {
+    public TripleProvider(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third) {
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public static TripleProvider of(B7.a_2 first, B7.a_2 second, B7.a_2 third) {
+    public static TripleProvider of(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third) {
         return new TripleProvider(first, second, third);
     }
 

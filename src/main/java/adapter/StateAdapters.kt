@@ -9,10 +9,11 @@ fun Handler2.asValue(): StateSource {
     /**
      * Computed on every read; a Stub handler always yields Navigator.Stub.Empty.
      */
-    override val value: Any
+    override val state: Any
       get() {
         return when (this@asValue) {
-          is Handler2.Stub -> Navigator.Stub.Empty
+          is Handler2.DefaultHandler -> Navigator.Stub.Empty.INSTANCE
+          else -> Navigator.Stub.Empty.INSTANCE
         }
       }
   }

@@ -1,6 +1,6 @@
 package app.thanks;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class ResultFactory implements Factory {
 

@@ -4,12 +4,12 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.di2.Navigator;
 import app.di2.TripleProvider;
 import app.thanks.ResultFactory;
-import B7.a_2;
+import javax.inject.Provider;
 import controller.DispatcherModule;
-import controller.SchedulerModule;
-import k7.b_2;
-import k7.d_2;
-import k7.e_2;
+import ui.store.SchedulerModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import rib.RibHost;
 
 public abstract class ComponentFactory {
@@ -29,8 +29,8 @@ public abstract class ComponentFactory {
 
         @Override // app.injection2.ActivityList.Builder
         public ActivityList build(RibHost ribHost, Dependencies dependencies) {
-            e_2.b(ribHost);
-            e_2.b(dependencies);
+            Preconditions.checkNotNull(ribHost);
+            Preconditions.checkNotNull(dependencies);
             return new ComponentImpl(dependencies, ribHost);
         }
     }
@@ -42,14 +42,14 @@ public abstract class ComponentFactory {
 
         private final Dependencies dependencies;
         private final ComponentImpl self;
-        private a_2 configProvider;
-        private a_2 schedulerProvider;
-        private a_2 clientProvider;
-        private a_2 factoryProvider;
-        private a_2 dispatcherProvider;
-        private a_2 repositoryProvider;
+        private Provider configProvider;
+        private Provider schedulerProvider;
+        private Provider clientProvider;
+        private Provider factoryProvider;
+        private Provider dispatcherProvider;
+        private Provider repositoryProvider;
 
-        static final class DependenciesProvider implements a_2 {
+        static final class DependenciesProvider implements Provider {
             private final Dependencies dependencies;
 
             DependenciesProvider(Dependencies dependencies) {
@@ -61,7 +61,7 @@ public abstract class ComponentFactory {
              */
             @Override
             public StoreFactory get() {
-                return (StoreFactory) e_2.d(this.dependencies.getScheduler());
+                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.dependencies.getScheduler());
             }
         }
 
@@ -77,13 +77,13 @@ public abstract class ComponentFactory {
          * dispatcherProvider, so it comes last.
          */
         private void wire(Dependencies dependencies, RibHost host) {
-            this.configProvider = d_2.a(host);
-            this.schedulerProvider = b_2.c(SchedulerModule.provide());
-            this.clientProvider = b_2.c(ResultFactory.create());
-            // Unlike the other providers, this one is not passed through b_2.c.
+            this.configProvider = InstanceFactory.create(host);
+            this.schedulerProvider = DoubleCheck.provider(SchedulerModule.provideScheduler());
+            this.clientProvider = DoubleCheck.provider(ResultFactory.create());
+            // Unlike the other providers, this one is not passed through DoubleCheck.provider.
             this.factoryProvider = new DependenciesProvider(dependencies);
-            this.dispatcherProvider = b_2.c(DispatcherModule.create(this.configProvider, this.clientProvider, this.factoryProvider));
-            this.repositoryProvider = b_2.c(TripleProvider.of(this.configProvider, this.schedulerProvider, this.dispatcherProvider));
+            this.dispatcherProvider = DoubleCheck.provider(DispatcherModule.create(this.configProvider, this.clientProvider, this.factoryProvider));
+            this.repositoryProvider = DoubleCheck.provider(TripleProvider.of(this.configProvider, this.schedulerProvider, this.dispatcherProvider));
         }
 
 
@@ -96,7 +96,7 @@ public abstract class ComponentFactory {
         @Override // app.injection2.ActivityList
         public StoreFactory getScheduler() {
             // Reads dependencies directly and does not go through factoryProvider.
-            return (StoreFactory) e_2.d(this.dependencies.getScheduler());
+            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.dependencies.getScheduler());
         }
     }
 }

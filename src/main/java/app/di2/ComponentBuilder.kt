@@ -14,9 +14,10 @@ class ComponentBuilder(
      */
     override fun createRib(buildContext: RibHost): Navigator =
         ComponentFactory
-            .create(
-                dependencies = deps,
-                appRibContext = buildContext,
+            .createBuilder()
+            .build(
+                buildContext,
+                deps,
             )
-            .build()
+            .navigator
 }

@@ -5,14 +5,14 @@ import app.injection2.Dependencies;
 /**
  * Builds a new ComponentBuilder from the Dependencies supplied by the wrapped provider.
  */
-public final class ModelProvider implements k7.c_2 {
-    private final B7.a_2 provider;
+public final class ModelProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public ModelProvider(B7.a_2 provider) {
+    public ModelProvider(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static ModelProvider of(B7.a_2 provider) {
+    public static ModelProvider of(javax.inject.Provider provider) {
         return new ModelProvider(provider);
     }
 

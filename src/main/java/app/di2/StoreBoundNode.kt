@@ -6,27 +6,27 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.thanks.FactoryComponent
 import app.thanks.Marker
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
-import statemapping.mapState
+import adapter.asValue
 
 public class StoreBoundNode(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: FactoryComponent,
-) : BaseComponent<Unit, Unit>(buildContext), Navigator, Connectable<ConnectorState> {
+) : BaseComponent(buildContext), Navigator, Connectable {
 
     /**
      * Output is the connector's fallback cache, the same target that store states are emitted
      * into.
      */
-    override fun getOutput(): ConnectorState = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     override fun start() {
         // Start sends the default marker to the store.
-        store.accept(Marker.DefaultMarker)
+        store.accept(Marker.DefaultMarker.INSTANCE)
     }
 
     override fun onAttach() {
@@ -37,7 +37,7 @@ public class StoreBoundNode(
     // Forwards every store state, mapped to its output, to the connector while the lifecycle is active
     private fun bindStoreCompat() =
         bindCompat(lifecycle = lifecycle) {
-            val sourceFlow = store.states
-            sourceFlow.map { mapState(it).output } bindTo connector.fallbackCache::emit
+            val sourceFlow = store.labels
+            sourceFlow.map { it.asValue().state } bindTo connector.fallbackCache::emit
         }
 }

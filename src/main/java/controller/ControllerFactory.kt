@@ -1,7 +1,7 @@
 package controller
 
-import app.lifecycle.store.getOrCreate
-import app.store.StoreFactory
+import app.lifecycle.store.getOrCreateStore as getOrCreate
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.thanks.FactoryComponent
 import app.thanks.ThanksExecutor
 import app.thanks.ThanksStore
