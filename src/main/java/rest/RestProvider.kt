@@ -29,6 +29,8 @@ internal interface RestProvider {
     fun provideResources(): ResourcesRestClient
     fun provideCalendar(): NorviTecRestClient
     fun provideNewsRestClient(): NewsRestClient
+    fun providePromotionRestClient(): network.PromotionRestClient
+    fun provideFeedbackRestClient(): api.FeedbackRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient
