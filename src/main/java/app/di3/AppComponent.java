@@ -73,7 +73,10 @@ public interface AppComponent {
     support.SelriRenSupport selriRenPolicy();
 
     /** The promotions client, for the home's promotion dashboard (app.promotion.dashboard.PromotionDashboardDependencies). */
-    network.PromotionRestClient getPromotionRestClient();
+    network.PromotionRestClient promotionClient();
+
+    /** The stored catalog's check against the server, for the home's catalog tab (catalog.main.CatalogMainDependencies). */
+    app.migration.CatalogRepository catalogRepository();
     PhoneNumberSourceSupport getCoroutines();
     SyncRepository getCrashReporter();
     BrariRaEntityDao preferences();

@@ -343,6 +343,11 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public app.migration.CatalogRepository getCatalogRepository() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCatalogRepository());
+        }
+
+        @Override
         public network.PromotionRestClient getPromotionRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPromotionRestClient());
         }

@@ -95,4 +95,5 @@ interface MainDeps {
     val analyticsSupport: AnalyticsSupport
     val resourceSupport: ResourceSupport
     val promotionRestClient: network.PromotionRestClient
+    val catalogRepository: app.migration.CatalogRepository
 }

@@ -627,6 +627,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public app.migration.CatalogRepository getCatalogRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthRepo());
+        }
+
+        @Override
         public network.PromotionRestClient getPromotionRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.providePromotionRestClient());
         }

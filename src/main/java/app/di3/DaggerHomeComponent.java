@@ -246,7 +246,12 @@ public final class DaggerHomeComponent {
         @Override public network.NewsRestClient newsClient() { return deps.newsClient(); }
         @Override public support.PlateBannerSupport plateBannerPolicy() { return deps.plateBannerPolicy(); }
         @Override public support.SelriRenSupport selriRenPolicy() { return deps.selriRenPolicy(); }
-        @Override public network.PromotionRestClient getPromotionRestClient() { return deps.getPromotionRestClient(); }
+        @Override public network.PromotionRestClient promotionClient() { return deps.promotionClient(); }
+        @Override public network.PromotionRestClient getPromotionRestClient() { return deps.promotionClient(); }
+        @Override public app.migration.CatalogRepository catalogRepository() { return deps.catalogRepository(); }
+        @Override public app.migration.CatalogRepository getRequestSupport() { return deps.catalogRepository(); }
+        @Override public ListRepository getListRepository() { return deps.getNetworkClient(); }
+        @Override public settings2.CatalogMainInputProducer getCatalogMainInputProducer() { return new settings2.CatalogMainInputProducer(); }
 
         // ---- what the child graphs ask of the home graph ----
 
