@@ -96,4 +96,5 @@ interface MainDeps {
     val resourceSupport: ResourceSupport
     val promotionRestClient: network.PromotionRestClient
     val feedbackRestClient: api.FeedbackRestClient
+    val catalogRepository: app.migration.CatalogRepository
 }
