@@ -31,6 +31,7 @@ internal interface RestProvider {
     fun provideNewsRestClient(): NewsRestClient
     fun providePromotionRestClient(): network.PromotionRestClient
     fun provideFeedbackRestClient(): api.FeedbackRestClient
+    fun provideVoucherRestClient(): network.VoucherRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

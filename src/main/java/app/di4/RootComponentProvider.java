@@ -353,6 +353,16 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public network.VoucherRestClient getVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getVoucherRestClient());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPermissionRequester());
+        }
+
+        @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getRemoteConfigRestClient());
         }

@@ -92,6 +92,10 @@ internal object RestModule {
         korzinkaRestProvider.feedbackRestClient()
 
     @Provides
+    fun provideVoucherRestClient(korzinkaRestProvider: RestProvider): network.VoucherRestClient =
+        korzinkaRestProvider.voucherRestClient()
+
+    @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
         korzinkaRestProvider.remoteConfigRestClient()
 

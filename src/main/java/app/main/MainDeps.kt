@@ -96,4 +96,6 @@ interface MainDeps {
     val resourceSupport: ResourceSupport
     val promotionRestClient: network.PromotionRestClient
     val feedbackRestClient: api.FeedbackRestClient
+    val voucherRestClient: network.VoucherRestClient
+    val permissionRequester: app.permissions2.PermissionRequester
 }

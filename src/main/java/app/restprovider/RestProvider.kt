@@ -36,6 +36,7 @@ internal interface RestProvider {
     fun newsRestClient(): NewsRestClient
     fun promotionRestClient(): PromotionRestClient
     fun feedbackRestClient(): api.FeedbackRestClient
+    fun voucherRestClient(): network.VoucherRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
@@ -90,6 +91,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val news by lazy { retrofit.create(NewsRestClient::class.java) }
     private val promotion by lazy { retrofit.create(PromotionRestClient::class.java) }
     private val feedback by lazy { retrofit.create(api.FeedbackRestClient::class.java) }
+    private val voucher by lazy { retrofit.create(network.VoucherRestClient::class.java) }
     private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
@@ -110,6 +112,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun newsRestClient() = news
     override fun promotionRestClient() = promotion
     override fun feedbackRestClient() = feedback
+    override fun voucherRestClient() = voucher
     override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock

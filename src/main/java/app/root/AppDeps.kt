@@ -165,4 +165,8 @@ interface AppDeps {
     fun providePromotionRestClient(): network.PromotionRestClient
 
     fun provideFeedbackRestClient(): api.FeedbackRestClient
+
+    fun provideVoucherRestClient(): network.VoucherRestClient
+
+    fun providePermissionRequester(): app.permissions2.PermissionRequester
 }

@@ -642,6 +642,26 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.VoucherRestClient provideVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVoucherRestClient());
+        }
+
+        @Override
+        public network.VoucherRestClient getVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVoucherRestClient());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester providePermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
         }

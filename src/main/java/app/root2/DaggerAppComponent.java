@@ -503,6 +503,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.VoucherRestClient provideVoucherRestClient() {
+            return RestModule.INSTANCE.provideVoucherRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

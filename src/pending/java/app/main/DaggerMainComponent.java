@@ -597,6 +597,16 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public network.VoucherRestClient getVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getVoucherRestClient());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getPermissionRequester());
+        }
+
+        @Override
         public SmsCodeRetriever getSmsCodeRetriever() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getClock2());
         }

@@ -794,6 +794,16 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public network.VoucherRestClient provideVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideVoucherRestClient());
+        }
+
+        @Override
+        public PermissionRequester providePermissionRequester() {
+            return (PermissionRequester) permissionRequesterProvider.get();
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appModule.provideRemoteConfigRestClient());
         }
