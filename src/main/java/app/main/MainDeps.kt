@@ -97,4 +97,6 @@ interface MainDeps {
     val promotionRestClient: network.PromotionRestClient
     val feedbackRestClient: api.FeedbackRestClient
     val catalogRepository: app.migration.CatalogRepository
+    val voucherRestClient: network.VoucherRestClient
+    val permissionRequester: app.permissions2.PermissionRequester
 }
