@@ -277,6 +277,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
         route("POST", "/api/v3/store/review", true, this::storeReview);
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
+        route("GET", "/api/v3/promotion/list", true, this::promotionList);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -1084,6 +1085,51 @@ public final class BackendStandIn {
         user.reviews.put(check, body.deepCopy());
         log("Store rated " + rating + " for " + check);
         return message("Thank you for your rating");
+    }
+
+    /**
+     * The promotions list: the promotions and discounts of data.json by their section, and the
+     * user's vouchers (active until their expiry date), under the app model's field names.
+     */
+    private Reply promotionList(JsonObject body, User user) {
+        JsonObject items = new JsonObject();
+        items.add("promotions", new JsonArray());
+        items.add("discounts", new JsonArray());
+        JsonArray vouchers = new JsonArray();
+        for (JsonElement element : promotions) {
+            JsonObject promotion = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", promotion.get("id").getAsInt());
+            item.addProperty("active", promotion.get("active").getAsBoolean());
+            item.addProperty("bannerTitle", promotion.get("title").getAsString());
+            item.addProperty("bannerDescription", promotion.get("description").getAsString());
+            item.addProperty("bannerBackgroundColor", promotion.get("background_color").getAsString());
+            item.addProperty("bannerPrimaryTextColor", promotion.get("primary_text_color").getAsString());
+            item.addProperty("bannerSecondaryTextColor", promotion.get("secondary_text_color").getAsString());
+            item.add("bannerImage", promotion.get("image"));
+            item.add("expiryDate", promotion.get("expiry_date"));
+            items.getAsJsonArray(promotion.get("section").getAsString()).add(item);
+        }
+        String today = java.time.LocalDate.now(zone).toString();
+        for (JsonObject voucher : user.vouchers) {
+            JsonObject item = new JsonObject();
+            String expiry = voucher.get("expirydate").getAsString();
+            item.addProperty("active", expiry.compareTo(today) >= 0);
+            item.addProperty("voucherName", voucher.get("voucher_name").getAsString());
+            item.addProperty("voucherCode", voucher.get("voucher_code").getAsString());
+            item.addProperty("bannerTitle", voucher.get("title").getAsString());
+            item.add("bannerDescription", voucher.get("description"));
+            item.addProperty("bannerBackgroundColor", voucher.get("background_color").getAsString());
+            item.addProperty("bannerPrimaryTextColor", voucher.get("title_color").getAsString());
+            item.addProperty("bannerSecondaryTextColor", voucher.get("subtitle_color").getAsString());
+            item.add("bannerImage", voucher.get("header_image"));
+            item.addProperty("expiryDate", expiry);
+            vouchers.add(item);
+        }
+        items.add("vouchers", vouchers);
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return ok(answer);
     }
 
     /**

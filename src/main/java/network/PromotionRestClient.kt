@@ -13,6 +13,9 @@ interface PromotionRestClient {
     @POST("api/v3/promotion/prize")
     suspend fun getPromotionPrize(@Body request: GetPromotionPrizeRequest): Result<GetPromotionPrizeResponse>
 
+    @GET("api/v3/promotion/list")
+    suspend fun fetchPromotions(): Result<PromotionListResponse>
+
     @GET("api/v3/promotion/banners")
     suspend fun fetch(): Result<PromotionBannersResponse>
 }

@@ -1,16 +1,16 @@
 package app.promotion.view
 
-import app.binding.storeFlow
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.loading.loadingState
-import app.intent.toIntent
+import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import app.promotion.mapping.toIntent
 import app.promotion.mapping.toOutput
-import app.promotion6.HistoryModel
+import app.promotion6.PromotionListStore as HistoryModel
 import app.promotion6.PromotionIntent
 import kotlinx.coroutines.flow.map
 import rib.RibHost
@@ -20,7 +20,7 @@ class PromotionPresenter(
     private val connector: CacheHolder,
     private val store: HistoryModel,
 ) : BaseComponent(buildContext), PromotionView, Connectable {
-    override fun getRouter(): ConnectorState = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     override fun onClose() {
         store.accept(PromotionIntent.CloseIntent)
@@ -66,23 +66,19 @@ class PromotionPresenter(
      * Every connector input event is mapped to a store intent and passed to store.accept.
      */
     private fun bindStoreState() = lifecycle.bindCompat {
-        val eventStream = connector.input()
-        bind(
-            eventStream
-                .map { it.toIntent().get() },
-            store::accept
-        )
+        val eventStream = connector.primaryCache()
+        eventStream
+                .map { it.toIntent().get() }
+                .bindTo(store::accept)
     }
 
     /**
      * Store output is emitted into fallbackCache, the same object getRouter returns.
      */
     private fun bindConnectorState() = lifecycle.bindCompat {
-        val internalEventStream = store.storeFlow()
-        bind(
-            internalEventStream
-                .map { it.toOutput().get() },
-            connector.fallbackCache::emit
-        )
+        val internalEventStream = store.labels
+        internalEventStream
+                .map { it.toOutput().get() }
+                .bindTo(connector.fallbackCache::emit)
     }
 }

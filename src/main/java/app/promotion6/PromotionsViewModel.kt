@@ -1,11 +1,20 @@
 package app.promotion6
 
 import analytics3.AnalyticsManager
+import app.message2.BannerResult
+import app.promotion.view.PreselectedTabHolder
+import banner.MessageBannerManager
+import core.resources.ResourceManager
+import network.PromotionRestClient
+import promotion.model.PromotionTab
+import result.Result as RequestResult
+import support.LanguageSourceSupport
+import valrotro.PromotionDetailsOverviewIntent
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import dispatchers.DispatcherProvider
 import promotion.model.DateFormatter
 import promotion.model.PromotionDataItems
-import promotion.model.SectionData
+import promotion.model.PromotionDataItems.SectionData
 import promotions.analytics.OpenVoucherInfoEvent
 import promotions.analytics.SelectPromotionsTabEvent
 import promotions.analytics.SelectPromotionsTabIdEvent
@@ -31,11 +40,11 @@ class PromotionsViewModel(
     private fun buildData(): PromotionDataItems {
         return PromotionDataItems(
             promotions = SectionData(
-                emptyList(),
+                emptyList<Nothing>(),
                 ResourceStrings.tabTitle(PromotionTab.PROMOTIONS, resourceManager)
             ),
-            discounts = SectionData(emptyList(), ResourceStrings.tabTitle(PromotionTab.DISCOUNTS, resourceManager)),
-            vouchers = SectionData(emptyList(), ResourceStrings.tabTitle(PromotionTab.VOUCHERS, resourceManager))
+            discounts = SectionData(emptyList<Nothing>(), ResourceStrings.tabTitle(PromotionTab.DISCOUNTS, resourceManager)),
+            vouchers = SectionData(emptyList<Nothing>(), ResourceStrings.tabTitle(PromotionTab.VOUCHERS, resourceManager))
         )
     }
 
@@ -50,8 +59,8 @@ class PromotionsViewModel(
             // the executor's scope.
             when (val result = withContext(coroutineDispatchers.io) { promotionRestClient.fetchPromotions() }) {
                 is RequestResult.Success -> {
-                    val promotions = result.data
-                    val dataWithFormatter = DateFormatter(languageSourceSupport.language())
+                    val promotions = result.value
+                    val dataWithFormatter = DateFormatter(languageSourceSupport.getLocale())
                     val data =
                         ResourceStrings.mapPromotions(promotions.items, dataWithFormatter, resourceManager).value
                     // Request state is set before data, and SetTab comes last, so the preselected

@@ -19,10 +19,10 @@ internal object PromotionStoreProvider {
     ): PromotionListStore {
         // The store class is the key for this lifecycle, so the lambda's executor and factory are
         // used only when getOrCreate creates a new store.
-        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.getLifecycle(), PromotionListComponent::class) {
+        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, PromotionListComponent::class) {
             PromotionListComponent(
                 executor = executor,
-                instanceKeeper = buildContext.getInstanceKeeper(),
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory,
             )
         }
