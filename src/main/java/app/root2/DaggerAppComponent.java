@@ -493,6 +493,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.PromotionRestClient providePromotionRestClient() {
+            return RestModule.INSTANCE.providePromotionRestClient(restProvider.get());
+        }
+
+        @Override
+        public api.FeedbackRestClient provideFeedbackRestClient() {
+            return RestModule.INSTANCE.provideFeedbackRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }
