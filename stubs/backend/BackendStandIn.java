@@ -7,7 +7,7 @@
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
-// whether the app's catalog is the latest, a catalog banner's special page, how many news are new, the stores open at the
+// whether the app's catalog is the latest, its categories and stories, a catalog banner's special page, how many news are new, the stores open at the
 // server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
 // promotion prizes (one a card while in stock, given as a voucher), and the older version's form
 // calls (uz.anglesey_food.korzinka.network.Api: its cards by a one-time code, their history and
@@ -127,6 +127,7 @@ public final class BackendStandIn {
     private final LongSupplier clock;
     private final JsonObject catalog;
     private final JsonArray catalogSpecial;
+    private final JsonArray catalogStories;
     private final JsonObject feedbackInfo;
     private final JsonArray news;
     private final JsonObject stores;
@@ -158,6 +159,7 @@ public final class BackendStandIn {
         historyPageSize = data.get("history_page_size").getAsInt();
         catalog = data.getAsJsonObject("catalog");
         catalogSpecial = data.has("catalog_special") ? data.getAsJsonArray("catalog_special") : new JsonArray();
+        catalogStories = data.has("catalog_stories") ? data.getAsJsonArray("catalog_stories") : new JsonArray();
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
         feedbackInfo = data.has("feedback_info") ? data.getAsJsonObject("feedback_info") : new JsonObject();
@@ -268,6 +270,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/catalog/actual", false, this::catalogActual);
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
         route("GET", "/api/v3/catalog/special/", false, (body, user) -> catalogSpecialPage());
+        route("GET", "/api/v3/catalog/stories", false, (body, user) -> catalogStoriesList());
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/news", false, (body, user) -> newsPage());
         route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
@@ -280,6 +283,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
         route("POST", "/api/v3/store/review", true, this::storeReview);
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
+        route("GET", "/api/v3/promotion/list", true, this::promotionList);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -817,6 +821,13 @@ public final class BackendStandIn {
         return ok(answer);
     }
 
+    /** The catalog's stories (the catalog main tab's story list), in their order. */
+    private Reply catalogStoriesList() {
+        JsonObject answer = new JsonObject();
+        answer.add("data", catalogStories.deepCopy());
+        return ok(answer);
+    }
+
     /** One special catalog page (a catalog banner's page) by its id, the path's last part. */
     private Reply catalogSpecialPage() {
         String id = current.get().getRequestURI().getPath().substring("/api/v3/catalog/special/".length());
@@ -1087,6 +1098,51 @@ public final class BackendStandIn {
         user.reviews.put(check, body.deepCopy());
         log("Store rated " + rating + " for " + check);
         return message("Thank you for your rating");
+    }
+
+    /**
+     * The promotions list: the promotions and discounts of data.json by their section, and the
+     * user's vouchers (active until their expiry date), under the app model's field names.
+     */
+    private Reply promotionList(JsonObject body, User user) {
+        JsonObject items = new JsonObject();
+        items.add("promotions", new JsonArray());
+        items.add("discounts", new JsonArray());
+        JsonArray vouchers = new JsonArray();
+        for (JsonElement element : promotions) {
+            JsonObject promotion = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", promotion.get("id").getAsInt());
+            item.addProperty("active", promotion.get("active").getAsBoolean());
+            item.addProperty("bannerTitle", promotion.get("title").getAsString());
+            item.addProperty("bannerDescription", promotion.get("description").getAsString());
+            item.addProperty("bannerBackgroundColor", promotion.get("background_color").getAsString());
+            item.addProperty("bannerPrimaryTextColor", promotion.get("primary_text_color").getAsString());
+            item.addProperty("bannerSecondaryTextColor", promotion.get("secondary_text_color").getAsString());
+            item.add("bannerImage", promotion.get("image"));
+            item.add("expiryDate", promotion.get("expiry_date"));
+            items.getAsJsonArray(promotion.get("section").getAsString()).add(item);
+        }
+        String today = java.time.LocalDate.now(zone).toString();
+        for (JsonObject voucher : user.vouchers) {
+            JsonObject item = new JsonObject();
+            String expiry = voucher.get("expirydate").getAsString();
+            item.addProperty("active", expiry.compareTo(today) >= 0);
+            item.addProperty("voucherName", voucher.get("voucher_name").getAsString());
+            item.addProperty("voucherCode", voucher.get("voucher_code").getAsString());
+            item.addProperty("bannerTitle", voucher.get("title").getAsString());
+            item.add("bannerDescription", voucher.get("description"));
+            item.addProperty("bannerBackgroundColor", voucher.get("background_color").getAsString());
+            item.addProperty("bannerPrimaryTextColor", voucher.get("title_color").getAsString());
+            item.addProperty("bannerSecondaryTextColor", voucher.get("subtitle_color").getAsString());
+            item.add("bannerImage", voucher.get("header_image"));
+            item.addProperty("expiryDate", expiry);
+            vouchers.add(item);
+        }
+        items.add("vouchers", vouchers);
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return ok(answer);
     }
 
     /**

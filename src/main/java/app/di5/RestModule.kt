@@ -88,6 +88,14 @@ internal object RestModule {
         korzinkaRestProvider.promotionRestClient()
 
     @Provides
+    fun provideFeedbackRestClient(korzinkaRestProvider: RestProvider): api.FeedbackRestClient =
+        korzinkaRestProvider.feedbackRestClient()
+
+    @Provides
+    fun provideVoucherRestClient(korzinkaRestProvider: RestProvider): network.VoucherRestClient =
+        korzinkaRestProvider.voucherRestClient()
+
+    @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
         korzinkaRestProvider.remoteConfigRestClient()
 

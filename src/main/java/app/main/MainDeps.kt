@@ -95,4 +95,8 @@ interface MainDeps {
     val analyticsSupport: AnalyticsSupport
     val resourceSupport: ResourceSupport
     val promotionRestClient: network.PromotionRestClient
+    val feedbackRestClient: api.FeedbackRestClient
+    val catalogRepository: app.migration.CatalogRepository
+    val voucherRestClient: network.VoucherRestClient
+    val permissionRequester: app.permissions2.PermissionRequester
 }

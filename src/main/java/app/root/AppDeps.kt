@@ -163,4 +163,10 @@ interface AppDeps {
     fun provideResourceSupport(): ResourceSupport
 
     fun providePromotionRestClient(): network.PromotionRestClient
+
+    fun provideFeedbackRestClient(): api.FeedbackRestClient
+
+    fun provideVoucherRestClient(): network.VoucherRestClient
+
+    fun providePermissionRequester(): app.permissions2.PermissionRequester
 }

@@ -498,6 +498,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public api.FeedbackRestClient provideFeedbackRestClient() {
+            return RestModule.INSTANCE.provideFeedbackRestClient(restProvider.get());
+        }
+
+        @Override
+        public network.VoucherRestClient provideVoucherRestClient() {
+            return RestModule.INSTANCE.provideVoucherRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

@@ -789,6 +789,21 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public api.FeedbackRestClient provideFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideFeedbackRestClient());
+        }
+
+        @Override
+        public network.VoucherRestClient provideVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideVoucherRestClient());
+        }
+
+        @Override
+        public PermissionRequester providePermissionRequester() {
+            return (PermissionRequester) permissionRequesterProvider.get();
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appModule.provideRemoteConfigRestClient());
         }
