@@ -136,6 +136,7 @@ public final class BackendStandIn {
     private final Map<String, String> bankPageOwners = new HashMap<>();
     private final Map<String, JsonObject> bankPageCards = new HashMap<>();
     private final java.time.ZoneId zone;
+    private final JsonObject reviewTags;
     // The older version's state: its cards by code (phone, token, balance), card tokens -> card
     // codes, one-time codes by phone, orders by token.
     private final JsonObject oldData;
@@ -161,6 +162,7 @@ public final class BackendStandIn {
         stores = data.getAsJsonObject("stores");
         voucherChecks = data.has("voucher_checks") ? data.getAsJsonArray("voucher_checks") : new JsonArray();
         promotions = data.getAsJsonArray("promotions");
+        reviewTags = data.getAsJsonObject("review_tags");
         zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
         oldData = data.getAsJsonObject("old_version");
         for (JsonElement card : oldData.getAsJsonArray("cards")) {
@@ -276,6 +278,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/voucher/details", true, this::voucherDetails);
         route("POST", "/api/v3/voucher/check", true, this::voucherCheck);
         route("POST", "/api/v3/store/review", true, this::storeReview);
+        route("POST", "/api/v3/store/review/receipt", true, this::storeReviewReceipt);
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
@@ -1063,6 +1066,31 @@ public final class BackendStandIn {
     }
 
     /** A purchase of the user's card is rated once, one to five stars. */
+    /**
+     * The receipt of a purchase on the card, to rate its store visit: when it was bought (epoch
+     * millis at the server's time zone), the store's address and the tags a rating can pick.
+     */
+    private Reply storeReviewReceipt(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        String check = body.get("check_id").getAsString();
+        for (JsonElement element : card.getAsJsonArray("history")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.has("check_id") && entry.get("check_id").getAsString().equals(check)) {
+                JsonObject receipt = new JsonObject();
+                receipt.addProperty("check_id", check);
+                receipt.addProperty("time_millis", java.time.LocalDateTime.parse(entry.get("created_at").getAsString().replace(' ', 'T'))
+                        .atZone(zone).toInstant().toEpochMilli());
+                receipt.addProperty("code_card", card.get("code_card").getAsString());
+                JsonObject market = new JsonObject();
+                market.addProperty("address", entry.getAsJsonObject("market").get("address").getAsString());
+                receipt.add("market", market);
+                receipt.add("tags", reviewTags.deepCopy());
+                return ok(wrap(receipt));
+            }
+        }
+        throw new ApiException(404, "No purchase " + check + " on this card");
+    }
+
     private Reply storeReview(JsonObject body, User user) {
         JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
         String check = body.get("check_id").getAsString();

@@ -6,7 +6,7 @@ import banner.MessageBannerManager;
 import dispatchers.DispatcherProvider;
 import dagger.internal.Factory;
 import gallenex.PaymentsRouterFactory;
-import remote.ApiService;
+import network.StoreReviewRestClient;
 
 /**
  * Builds a new NorviTecHistoryViewModel on every get(). None of the five dependencies is kept
@@ -21,7 +21,7 @@ public final class ProcessorFactory implements Factory<NorviTecHistoryViewModel>
 
   private final Provider<PaymentsRouterFactory> paymentsRouterFactoryProvider;
 
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<StoreReviewRestClient> apiServiceProvider;
 
   /**
    * Keeps the providers unresolved until get().
@@ -30,7 +30,7 @@ public final class ProcessorFactory implements Factory<NorviTecHistoryViewModel>
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<MessageBannerManager> messageBannerManagerProvider,
       Provider<PaymentsRouterFactory> paymentsRouterFactoryProvider,
-      Provider<ApiService> apiServiceProvider) {
+      Provider<StoreReviewRestClient> apiServiceProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.messageBannerManagerProvider = messageBannerManagerProvider;
@@ -49,7 +49,7 @@ public final class ProcessorFactory implements Factory<NorviTecHistoryViewModel>
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<MessageBannerManager> messageBannerManagerProvider,
       Provider<PaymentsRouterFactory> paymentsRouterFactoryProvider,
-      Provider<ApiService> apiServiceProvider) {
+      Provider<StoreReviewRestClient> apiServiceProvider) {
     return new ProcessorFactory(analyticsManagerProvider, dispatchersProvider, messageBannerManagerProvider, paymentsRouterFactoryProvider, apiServiceProvider);
   }
 
@@ -59,7 +59,7 @@ public final class ProcessorFactory implements Factory<NorviTecHistoryViewModel>
    */
   public static NorviTecHistoryViewModel newInstance(AnalyticsManager analyticsManager,
       DispatcherProvider dispatchers, MessageBannerManager messageBannerManager,
-      PaymentsRouterFactory paymentsRouterFactory, ApiService apiService) {
+      PaymentsRouterFactory paymentsRouterFactory, StoreReviewRestClient apiService) {
     return new NorviTecHistoryViewModel(analyticsManager, dispatchers, messageBannerManager, paymentsRouterFactory, apiService);
   }
 }

@@ -11,19 +11,19 @@ import lanvatec.PaymentsPayload
 
 class LanvaTecComponent(bootstrapper: NorviTecViewModel, executor: NorviTecHistoryViewModel,
                                    payload: PaymentsPayload, stateKeeper: StateKeeper,
-                                   storeFactory: StoreFactory) : FeatureScope, Store<NorviTecIntent, LanvaTecState, Nothing> {
+                                   storeFactory: StoreFactory) : FeatureScope, Store<NorviTecIntent, LanvaTecState, NorviTecEffect> {
     /**
      * A state saved by the state keeper takes priority. Otherwise the state is built from the
      * payload, with isRequestingStoreReview false and cardTitle null. After the store is created,
      * register saves its current state under the same key.
      */
-    private val store : Store<NorviTecIntent, LanvaTecState, Nothing> =
+    private val store : Store<NorviTecIntent, LanvaTecState, NorviTecEffect> =
         storeFactory.create(
             name = "loyal_history_details_store",
             initialState = stateKeeper.consume(
                 KEY_LOYAL_HISTORY_DETAILS_STATE,
                 LanvaTecState::class
-            ) ?: LanvaTecState(purchaseDetails = payload.purchaseDetails),
+            ) ?: LanvaTecState(purchaseDetails = payload.data),
             bootstrapper = bootstrapper,
             executorFactory = { executor },
             reducer = NorviTecReducer()
@@ -53,7 +53,7 @@ class LanvaTecComponent(bootstrapper: NorviTecViewModel, executor: NorviTecHisto
     override fun states(observer: Observer<LanvaTecState>): Disposable =
         store.states(observer)
 
-    override fun labels(observer: Observer<Nothing>): Disposable =
+    override fun labels(observer: Observer<NorviTecEffect>): Disposable =
         store.labels(observer)
 
 

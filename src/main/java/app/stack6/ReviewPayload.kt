@@ -27,12 +27,12 @@ class ReviewPayload(
     ): CheckDetails {
         return CheckDetails(
             checkId = checkId,
-            createDate = timestamp.formatTimestamp(locale),
+            createdAt = timestamp.formatTimestamp(locale),
             cardNumber = cardNumber,
             marketAddress = marketAddress,
             positiveTags = positiveTags,
             negativeTags = negativeTags,
-            score = score,
+            rating = score,
             ratingSource = ratingSource
         )
     }

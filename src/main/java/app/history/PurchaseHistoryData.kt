@@ -1,7 +1,7 @@
 package app.history
 
 import android.os.Parcelable
-import app.history.type.HistoryType
+import domain.HistoryType
 import kotlinx.parcelize.Parcelize
 import transaction.TransactionDetailsConfigurationData
 
@@ -15,7 +15,7 @@ data class PurchaseHistoryData(
     val dateTime: String,
     val debited: String?,
     val historyType: HistoryType,
-    val id: Int,
+    val id: String,
     val market: String?,
     val marketAddress: String?,
     val marketShortName: String?,
@@ -36,21 +36,21 @@ data class PurchaseHistoryData(
      * historyType, totalBonus and totalSum are not carried into the details data.
      */
     fun toHistoryItem(): TransactionDetailsConfigurationData = TransactionDetailsConfigurationData(
-        accrued = accrued,
+        accruedTotal = accrued,
         birthday = birthday,
         cardNumber = cardNumber,
-        checkSummary = checkSummary,
-        dateTime = dateTime,
-        debited = debited,
-        market = market,
+        amount = checkSummary,
+        createdAt = dateTime,
+        debit = debited,
+        additional = market,
         marketAddress = marketAddress,
-        marketName = marketShortName ?: serviceTitle,
+        serviceTitle = marketShortName ?: serviceTitle,
         onePercent = onePercent,
         percentage = percentage,
         product = product,
         receiptDate = receiptDate,
         receiptId = receiptId,
-        serviceImage = serviceImage,
+        serviceLogo = serviceImage,
         isVotingAvailable = isVotingAvailable
     )
 }

@@ -10,22 +10,22 @@ internal class NorviTecReducer :
         // isRequestingStoreReview is true from ActionC until ActionB, spanning one request.
         // ActionA leaves a null purchaseDetails null; otherwise it only turns voting off.
         return when (msg) {
-            is LanvaTecAction.ActionC ->
+            is LanvaTecAction.OpenStoreReview ->
                 copy(isRequestingStoreReview = true)
 
-            is LanvaTecAction.CardSelected ->
+            is LanvaTecAction.SelectedCard ->
                 copy(cardTitle = msg.cardName)
 
-            is LanvaTecAction.ActionB ->
+            is LanvaTecAction.Retry ->
                 copy(isRequestingStoreReview = false)
 
-            is LanvaTecAction.CardDataLoaded ->
+            is LanvaTecAction.CardLoaded ->
                 copy(
                     purchaseDetails = msg.data,
                     cardTitle = msg.cardName,
                 )
 
-            is LanvaTecAction.ActionA ->
+            is LanvaTecAction.Close ->
                 copy(
                     purchaseDetails = purchaseDetails?.copy(isVotingAvailable = false),
                 )

@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 import analytics2.DetailedCheckOpenedEvent
 import analytics3.AnalyticsManager
 import app.history.ReceiptTagsData
-import app.mapper.item.ItemMappers
+import app.mapper.item.toItemMapper
+import itemmodel.ItemModel
 import app.message2.BannerResult
 import banner.MessageBannerManager
 import result.Result
@@ -21,7 +22,7 @@ import transaction.TransactionDetailsConfigurationData
  * Executor that turns startup actions and user intents into reducer messages and published
  * effects; only OpenReceipt does I/O.
  */
-internal class NorviTecHistoryViewModel(
+class NorviTecHistoryViewModel(
     private val analyticsManager: AnalyticsManager,
     private val coroutineDispatchers: DispatcherProvider,
     private val messageBannerManager: MessageBannerManager,
@@ -43,11 +44,11 @@ internal class NorviTecHistoryViewModel(
         // HideLoading changes no state and only publishes ShowBack. ShowLoading and Reset switch
         // isRequestingStoreReview off and on.
         when (action) {
-            is NorviTecAction.CardLoaded -> dispatchIntent(LanvaTecAction.CardSelected(action.cardName))
-            is NorviTecAction.CardDataLoaded -> dispatchIntent(LanvaTecAction.CardDataLoaded(action.cardName, action.data))
+            is NorviTecAction.CardLoaded -> dispatchIntent(LanvaTecAction.SelectedCard(action.cardName))
+            is NorviTecAction.CardDataLoaded -> dispatchIntent(LanvaTecAction.CardLoaded(action.cardName, action.data))
             is NorviTecAction.HideLoading -> dispatchEffect(NorviTecEffect.ShowBack)
-            is NorviTecAction.ShowLoading -> dispatchIntent(LanvaTecAction.ActionB)
-            is NorviTecAction.Reset -> dispatchIntent(LanvaTecAction.ActionC)
+            is NorviTecAction.ShowLoading -> dispatchIntent(LanvaTecAction.Retry)
+            is NorviTecAction.Reset -> dispatchIntent(LanvaTecAction.OpenStoreReview)
         }
     }
 
@@ -58,7 +59,7 @@ internal class NorviTecHistoryViewModel(
             is NorviTecIntent.Back -> dispatchEffect(NorviTecEffect.ShowBack)
             is NorviTecIntent.Refresh -> dispatchEffect(NorviTecEffect.ShowRefresh)
             is NorviTecIntent.Submit -> dispatchEffect(NorviTecEffect.ShowSubmit)
-            is NorviTecIntent.Dismiss -> dispatchIntent(LanvaTecAction.ActionA)
+            is NorviTecIntent.Dismiss -> dispatchIntent(LanvaTecAction.Close)
 
             is NorviTecIntent.SelectCard -> {
                 analyticsManager.track(DetailedCheckOpenedEvent())
@@ -91,7 +92,7 @@ internal class NorviTecHistoryViewModel(
         scope.launch {
             // Raises isRequestingStoreReview while the request runs; each branch below lowers it
             // with ActionB before publishing anything.
-            dispatchIntent(LanvaTecAction.ActionC)
+            dispatchIntent(LanvaTecAction.OpenStoreReview)
             val result = withContext(coroutineDispatchers.io) {
                 // The receiptId and card number both come from the loaded details.
                 storeReviewRestClient.getReceipt(
@@ -103,7 +104,7 @@ internal class NorviTecHistoryViewModel(
             }
             when (result) {
                 is Result.Success -> {
-                    dispatchIntent(LanvaTecAction.ActionB)
+                    dispatchIntent(LanvaTecAction.Retry)
                     // Receipt fields come from the response rather than from the loaded details,
                     // and the intent's id is passed through as the rating.
                     dispatchEffect(
@@ -114,10 +115,10 @@ internal class NorviTecHistoryViewModel(
                                 cardNumber = result.value.data.cardNumber,
                                 marketAddress = result.value.data.market.address,
                                 positiveTags = result.value.data.tags.positive.map { tag ->
-                                    ItemMappers.toItemMapper(tag).toItem()
+                                    tag.toItemMapper().state as ItemModel
                                 },
                                 negativeTags = result.value.data.tags.negative.map { tag ->
-                                    ItemMappers.toItemMapper(tag).toItem()
+                                    tag.toItemMapper().state as ItemModel
                                 },
                                 rating = id,
                             )
@@ -128,7 +129,7 @@ internal class NorviTecHistoryViewModel(
                 is Result.Failure -> {
                     // On failure the flag is lowered and a banner is shown, but no effect is
                     // published.
-                    dispatchIntent(LanvaTecAction.ActionB)
+                    dispatchIntent(LanvaTecAction.Retry)
                     messageBannerManager.show(BannerResult.Failure(result.error))
                 }
             }

@@ -3,6 +3,7 @@ package app.history
 import android.os.Parcelable
 import rating.RatingSource
 import app.stack6.ReviewPayload
+import itemmodel.ItemModel
 import state.StateHolder
 import kotlinx.parcelize.Parcelize
 
@@ -23,12 +24,12 @@ class ReceiptTagsData constructor(
      * The source is always RatingSource.HISTORY. Every other field passes through unchanged.
      */
     fun toRequest(): ReviewPayload = ReviewPayload(
-        receiptId = receiptId,
-        timeMillis = timeMillis,
+        checkId = receiptId,
+        timestamp = timeMillis,
         cardNumber = cardNumber,
         marketAddress = marketAddress,
-        positiveTags = positiveTags, negativeTags = negativeTags,
-        rating = rating,
-        source = RatingSource.HISTORY
+        positiveTags = positiveTags.map { (it as ItemModel).id }, negativeTags = negativeTags.map { (it as ItemModel).id },
+        score = rating,
+        ratingSource = RatingSource.HISTORY
     )
 }

@@ -6,9 +6,9 @@ import banner.MessageBannerManager;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
 import dagger.internal.Factory;
-import language.LanguageSourceSupport;
+import support.LanguageSourceSupport;
 import lanvatec.PaymentsPayload;
-import rest.LoyalCardRestClient;
+import api.NorviTecRestClient;
 
 /**
  * Creates a NorviTecViewModel from seven providers. Nothing is cached: each get() fetches all
@@ -19,7 +19,7 @@ public final class FeatureFactory implements Factory<NorviTecViewModel> {
 
   private final Provider<NewsDao> databaseProvider;
 
-  private final Provider<LoyalCardRestClient> restClientProvider;
+  private final Provider<NorviTecRestClient> restClientProvider;
 
   private final Provider<DispatcherProvider> dispatcherProvider;
 
@@ -33,7 +33,7 @@ public final class FeatureFactory implements Factory<NorviTecViewModel> {
    * Only stores the providers. No dependency is fetched until get().
    */
   public FeatureFactory(Provider<LanguageSourceSupport> languageSupportProvider,
-      Provider<NewsDao> databaseProvider, Provider<LoyalCardRestClient> restClientProvider,
+      Provider<NewsDao> databaseProvider, Provider<NorviTecRestClient> restClientProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<PaymentsPayload> paymentsPayloadProvider,
       Provider<MessageBannerManager> bannerManagerProvider,
@@ -55,7 +55,7 @@ public final class FeatureFactory implements Factory<NorviTecViewModel> {
   }
 
   public static FeatureFactory create(Provider<LanguageSourceSupport> languageSupportProvider,
-      Provider<NewsDao> databaseProvider, Provider<LoyalCardRestClient> restClientProvider,
+      Provider<NewsDao> databaseProvider, Provider<NorviTecRestClient> restClientProvider,
       Provider<DispatcherProvider> dispatcherProvider,
       Provider<PaymentsPayload> paymentsPayloadProvider,
       Provider<MessageBannerManager> bannerManagerProvider,
@@ -68,7 +68,7 @@ public final class FeatureFactory implements Factory<NorviTecViewModel> {
    * NorviTecViewModel constructor in the same order.
    */
   public static NorviTecViewModel newInstance(LanguageSourceSupport languageSupport,
-      NewsDao database, LoyalCardRestClient restClient, DispatcherProvider dispatcherProvider,
+      NewsDao database, NorviTecRestClient restClient, DispatcherProvider dispatcherProvider,
       PaymentsPayload paymentsPayload, MessageBannerManager bannerManager,
       ResourceManager resourceManager) {
     return new NorviTecViewModel(languageSupport, database, restClient, dispatcherProvider, paymentsPayload, bannerManager, resourceManager);

@@ -10,13 +10,14 @@ import app.message2.BannerResult
 import banner.MessageBannerManager
 import result.Result
 import dispatchers.DispatcherProvider
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 import norvitec.history.NorviTecHistoryDetailsRequest
 import api.NorviTecRestClient
 import lanvatec.PaymentsPayload
 import core.resources.ResourceManager
 import strings.OtpStrings
-import transaction.mapping.DetailsProviderFactory
+import app.card5.NorviTecEntity
+import transaction.mapping.mapToDetails
 
 /**
  * Startup bootstrapper. The payload decides the path: a title only, a fetch of details, or
@@ -38,8 +39,8 @@ class NorviTecViewModel(
 
     // Falls back to the default title when the card is unknown or has no title.
     private suspend fun resolveTitle(): String {
-        val details = payload.details ?: return resourceManager.getString(OtpStrings.defaultCardTitle)
-        val title = norviTecEntityDao.getById(details.cardNumber)?.title
+        val details = payload.data ?: return resourceManager.getString(OtpStrings.defaultCardTitle)
+        val title = (norviTecEntityDao.getById(details.cardNumber) as NorviTecEntity?)?.title
         return if (title.isNullOrEmpty()) resourceManager.getString(OtpStrings.defaultCardTitle) else title
     }
 
@@ -53,22 +54,20 @@ class NorviTecViewModel(
                 // the details mapping.
                 norviTecRestClient.getHistoryDetails(
                     NorviTecHistoryDetailsRequest(
-                        cardNumber = token,
-                        receiptId = transactionId,
+                        token = token,
+                        transactionId = transactionId,
                     ),
                 )
             }
         ) {
             is Result.Success -> {
                 dispatchAction(NorviTecAction.ShowLoading)
-                val items = DetailsProviderFactory
-                    .create(
-                        purchase = result.value.data,
+                val items = result.value.data
+                    .mapToDetails(
                         cardNumber = cardName,
-                        dateFormatter = DateFormatter(languageSourceSupport.currentLanguage()),
+                        dateFormatter = DateFormatter(languageSourceSupport.getLocale()),
                     )
                     .toHistoryItem()
-                    .details
                 dispatchAction(
                     NorviTecAction.CardDataLoaded(
                         cardName = resolveTitle(),
@@ -90,15 +89,15 @@ class NorviTecViewModel(
         scope.launch {
             // When the payload already carries details, only the title is resolved and no request
             // is made.
-            if (payload.details != null) {
+            if (payload.data != null) {
                 dispatchAction(NorviTecAction.CardLoaded(resolveTitle()))
                 return@launch
             }
 
-            val cardName = payload.cardName
+            val cardName = payload.cardNumber
             val transactionId = payload.transactionId
             // An unknown card yields a null token, which skips the fetch below.
-            val token = if (cardName != null) norviTecEntityDao.getById(cardName)?.cardToken else null
+            val token = if (cardName != null) (norviTecEntityDao.getById(cardName) as NorviTecEntity?)?.cardToken else null
 
             if (cardName != null && transactionId != null && token != null) {
                 fetchAndSaveCard(
