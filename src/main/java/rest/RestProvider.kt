@@ -30,6 +30,8 @@ internal interface RestProvider {
     fun provideCalendar(): NorviTecRestClient
     fun provideNewsRestClient(): NewsRestClient
     fun providePromotionRestClient(): network.PromotionRestClient
+    fun provideFeedbackRestClient(): api.FeedbackRestClient
+    fun provideVoucherRestClient(): network.VoucherRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

@@ -343,8 +343,28 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public app.migration.CatalogRepository getCatalogRepository() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCatalogRepository());
+        }
+
+        @Override
         public network.PromotionRestClient getPromotionRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPromotionRestClient());
+        }
+
+        @Override
+        public api.FeedbackRestClient getFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getFeedbackRestClient());
+        }
+
+        @Override
+        public network.VoucherRestClient getVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getVoucherRestClient());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPermissionRequester());
         }
 
         @Override

@@ -627,8 +627,43 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public app.migration.CatalogRepository getCatalogRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthRepo());
+        }
+
+        @Override
         public network.PromotionRestClient getPromotionRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.providePromotionRestClient());
+        }
+
+        @Override
+        public api.FeedbackRestClient provideFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFeedbackRestClient());
+        }
+
+        @Override
+        public api.FeedbackRestClient getFeedbackRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideFeedbackRestClient());
+        }
+
+        @Override
+        public network.VoucherRestClient provideVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVoucherRestClient());
+        }
+
+        @Override
+        public network.VoucherRestClient getVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideVoucherRestClient());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester providePermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
         }
 
         @Override
