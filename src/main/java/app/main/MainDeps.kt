@@ -96,4 +96,5 @@ interface MainDeps {
     val resourceSupport: ResourceSupport
     val promotionRestClient: network.PromotionRestClient
     val catalogRepository: app.migration.CatalogRepository
+    val feedbackRestClient: api.FeedbackRestClient
 }
