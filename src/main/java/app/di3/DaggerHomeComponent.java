@@ -251,7 +251,7 @@ public final class DaggerHomeComponent {
         @Override public app.migration.CatalogRepository catalogRepository() { return deps.catalogRepository(); }
         @Override public app.migration.CatalogRepository getRequestSupport() { return deps.catalogRepository(); }
         @Override public ListRepository getListRepository() { return deps.getNetworkClient(); }
-        @Override public settings2.CatalogMainInputProducer getCatalogMainInputProducer() { return new settings2.CatalogMainInputProducer(); }
+        @Override public settings2.CatalogMainInputProducer getCatalogMainInputProducer() { return ComponentFactories.INSTANCE.createSettingsBinding(); }
 
         // ---- what the child graphs ask of the home graph ----
 
