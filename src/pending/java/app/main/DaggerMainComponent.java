@@ -607,6 +607,11 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public network.PromotionRestClient getPromotionRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getPromotionRestClient());
+        }
+
+        @Override
         public SmsCodeRetriever getSmsCodeRetriever() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getClock2());
         }
