@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import api.SelriRenRestClient
 import api.StandIn
+import api.fake
 import app.card4.BrariRaEntityDao
 import app.card5.BrariRa
 import app.error.DetailedException
@@ -58,17 +59,6 @@ class OtpRouterBuilderTest {
     private val stored = mutableListOf<BrariRa>()
     private val added = mutableListOf<String>()
     private val rest: SelriRenRestClient = standIn.retrofit.create(SelriRenRestClient::class.java)
-
-    /** An interface whose calls are answered by [answer] (defaults for what it leaves out). */
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                Integer.TYPE -> 0
-                String::class.java -> ""
-                else -> Unit
-            }
-        } as T
 
     private val deps = object : SelrirenOtpDeps {
         override val storeFactory: StoreFactory = DefaultStoreFactory()

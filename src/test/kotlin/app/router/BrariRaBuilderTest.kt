@@ -4,6 +4,7 @@ import analytics3.AnalyticsManager
 import android.os.Looper
 import api.SelriRenRestClient
 import api.StandIn
+import api.fake
 import app.card4.BrariRaEntityDao
 import app.card5.BrariRa
 import app.launch.ActivityLauncher
@@ -52,16 +53,6 @@ class BrariRaBuilderTest {
     private val banners = mutableListOf<BannerResult>()
     private val stored = mutableListOf<BrariRa>()
     private val rest: SelriRenRestClient = standIn.retrofit.create(SelriRenRestClient::class.java)
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                Integer.TYPE -> 0
-                String::class.java -> ""
-                else -> Unit
-            }
-        } as T
 
     private val deps = object : BrariRaDependencies {
         override val storeFactory: StoreFactory = DefaultStoreFactory()

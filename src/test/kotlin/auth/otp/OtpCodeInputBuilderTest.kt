@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import api.fake
 import app.ui.binding6.OtpScreenBinding
 import app.ui.otp.setUpOtpView
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
@@ -27,7 +28,6 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.ResourceManager
 import dispatchers.DispatcherProviderImpl
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
@@ -59,17 +59,6 @@ class OtpCodeInputBuilderTest {
     private val banners = mutableListOf<BannerResult>()
     private val sessions = mutableListOf<String>()
     private val cards = mutableListOf<NorviTecEntity>()
-
-    /** An interface whose calls are answered by [answer] (defaults for what it leaves out). */
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                Integer.TYPE -> 0
-                String::class.java -> ""
-                else -> Unit
-            }
-        } as T
 
     private val deps = object : AuthOtpCodeInputDeps {
         override val storeFactory: StoreFactory = DefaultStoreFactory()
