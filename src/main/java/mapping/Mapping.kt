@@ -1,6 +1,6 @@
 package mapping
 
 /** A mapping from one value to another, worked out when [map] is called. */
-interface Mapping<T> {
+fun interface Mapping<T> {
     fun map(): T
 }

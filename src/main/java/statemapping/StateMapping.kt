@@ -1,14 +1,14 @@
 package statemapping
 
+import app.feature4.RankIntent
 import app.review2.RouterState
-import app.screen.ScreenContract
 import state.StateSource
 
 fun RouterState.toStateValue(): StateSource =
     object : StateSource {
         // With no else branch, every RouterState subtype must be listed here.
-        override fun value(): Any = when (this@toStateValue) {
-            is RouterState.Primary -> ScreenContract.Event.Primary
-            is RouterState.Secondary -> ScreenContract.Event.Secondary
+        override val state: Any get() = when (this@toStateValue) {
+            is RouterState.Close -> RankIntent.State.Idle
+            is RouterState.Completed -> RankIntent.State.Active
         }
     }

@@ -3,14 +3,15 @@ package app.stack6
 import android.os.Parcelable
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 import rib.RibHost
 import router.BaseRouterComponent
-import router.Router
-import storerank.ComponentBuilder
-import storerank.StoreRankRib
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import app.feature4.ComponentBuilder
+import app.feature4.RankIntent as StoreRankRib
 import app.di2.Navigator
-import thanks.ThanksBuilder
+import app.di2.ComponentBuilder as ThanksBuilder
 
 class StoreReviewRouter(
     buildContext: RibHost,
@@ -23,11 +24,13 @@ class StoreReviewRouter(
     /**
      * The flow always starts on the home screen with a single-entry stack.
      */
-    override val routerNode: Router =
+    private val routerNode: Value<ChildStack<RouterConfig, Flow.Child>> =
         createRouter(
-            initialConfig = { listOf(RouterConfig.HomeConfig) },
+            initialStack = { listOf(RouterConfig.HomeConfig) },
             key = RouterKey
         )
+
+    override fun buildRouter(): Value<ChildStack<RouterConfig, Flow.Child>> = routerNode
 
     override fun createChild(configuration: RouterConfig, componentContext: ComponentContext): Flow.Child {
         return when (configuration) {
@@ -35,8 +38,8 @@ class StoreReviewRouter(
                 // The builder result is cast, so a builder returning another type throws here.
                 val rib = storeRankBuilder.build(
                     componentContext,
-                    dependencies = payload.toDisplayModel(
-                        locale = languageSourceSupport.locale
+                    model = payload.toDisplayModel(
+                        locale = languageSourceSupport.getLocale()
                     )
                 ) as StoreRankRib
 
@@ -45,7 +48,7 @@ class StoreReviewRouter(
 
             is RouterConfig.DetailConfig -> {
                 Flow.Child.ViewChild(
-                    rib = thanksBuilder.build(componentContext) as Navigator
+                    rib = thanksBuilder.buildWithoutData(componentContext) as Navigator
                 )
             }
         }

@@ -2,23 +2,24 @@ package app.stack6
 
 import app.base.BaseComponent
 import app.di2.Navigator
-import app.feature4.FeatureComponent
+import app.feature4.RankIntent as FeatureComponent
 import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
-import app.review5.ComponentBinder
+import app.review5.ReviewStore
 import com.arkivanov.decompose.value.subscribe
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import state.mapping.LoadedStateMapper
-import state.mapping.LoadingStateMapper
-import state.mapping.ProgressStateMapper
+import app.di2.Navigator.Stub
+import state.mapping.toLoadedStateMapper
+import state.mapping.toLoadingStateMapper
+import state.mapping.toProgressStateMapper
 
 class StackComponent(
     buildContext: RibHost,
     private val router: StoreReviewRouter,
-    private val store: ComponentBinder
+    private val store: ReviewStore
 ) : BaseComponent(buildContext) {
 
     override fun onDestroyComponent() {
@@ -30,28 +31,28 @@ class StackComponent(
     private fun bindStore() = bindCompat(lifecycle) {
         // States the mapper turns into null are dropped, so they trigger no navigation; only
         // mapped configurations reach pushOrBack.
-        store.states.mapNotNull { state ->
-            ProgressStateMapper(state).map()
+        store.labels.mapNotNull { state ->
+            state.toProgressStateMapper().map()
         } bindTo router::pushOrBack
     }
 
     // Feeds the output of the active child back into the store
     private fun bindChildren() {
         // Runs on every stack change, and only the active child is bound each time.
-        router.asRouter().subscribe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             val loadingChild = it.active.instance
-            val component = loadingChild.component
+            val component = loadingChild.root
             // Children that are neither FeatureComponent nor Navigator get no binding, so their
             // output never reaches the store.
             when (component) {
                 is FeatureComponent -> bindCompat(component.lifecycle, true) {
-                    component.output().invoke().map { output ->
-                        LoadingStateMapper(output).map()
+                    component.connectorState.flow().map { output ->
+                        (output as FeatureComponent.State).toLoadingStateMapper().map()
                     } bindTo store
                 }
                 is Navigator -> bindCompat(component.lifecycle, true) {
-                    component.output().invoke().map { output ->
-                        LoadedStateMapper(output).map()
+                    component.connectorState.flow().map { output ->
+                        (output as Stub).toLoadedStateMapper().map()
                     } bindTo store
                 }
             }

@@ -2,7 +2,7 @@ package state.mapping
 
 import app.review5.Binding
 import app.stack6.StoreReviewRouter
-import mapper.StateMapper
+import mapping.Mapping as StateMapper
 
 fun Binding.toProgressStateMapper(): StateMapper<StoreReviewRouter.RouterConfig?> =
     StateMapper<StoreReviewRouter.RouterConfig?> {

@@ -7,6 +7,7 @@ import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import options.mapping.selectMappedOptions
+import app.badges.Badge
 
 /**
  * State restored under KEY takes precedence over the payload, so a restored screen keeps its
@@ -17,7 +18,7 @@ internal class RankStoreImpl(
     payload: CheckDetails,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : RankStore, Store<ReviewIntent, StoreRankState, Nothing> by storeFactory.create(
+) : RankStore, Store<ReviewIntent, StoreRankState, RouterState> by storeFactory.create(
     name = "store_rank_store",
 
     initialState = stateKeeper.consume(KEY, StoreRankState::class) ?: StoreRankState(
@@ -29,12 +30,12 @@ internal class RankStoreImpl(
         ),
         rank = StoreRankState.Rank(
             numStars = payload.rating,
-            badges = payload.rating.selectMappedOptions(
-                payload.negativeTags, payload.positiveTags
+            badges = selectMappedOptions(
+                payload.rating, payload.negativeTags.map(::Badge), payload.positiveTags.map(::Badge)
             )
         ),
-        negativeOptions = payload.negativeTags,
-        positiveOptions = payload.positiveTags
+        negativeOptions = payload.negativeTags.map(::Badge),
+        positiveOptions = payload.positiveTags.map(::Badge)
     ),
     executorFactory = { executor },
     reducer = ReviewReducer()

@@ -10,12 +10,12 @@ class ReviewReducer: Reducer<StoreRankState, ReviewEffect> {
      */
     override fun StoreRankState.reduce(msg: ReviewEffect): StoreRankState = when(msg) {
         is ReviewEffect.ShowOptions -> copy(
-            options = msg.options
+            options = msg.options.map { it.second }
         )
         is ReviewEffect.ShowRating -> copy(
             rank = StoreRankState.Rank(
                 numStars = msg.rating,
-                listStarsDescription = msg.badges,
+                badges = msg.badges,
             )
         )
         is ReviewEffect.ShowToast -> copy(

@@ -1,15 +1,16 @@
 package app.feature4
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
-import app.lifecycle.store.StoreStateAdapter
+import app.lifecycle.store.asStateKeeper
 import app.review2.RankStore
 import app.review2.ReviewIntent
+import app.review2.StoreRankState
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import app.connector.ConnectorState
 import rib.RibHost
@@ -25,25 +26,25 @@ class StorePresenter(
 ) : BaseComponent(buildContext), RankIntent, Connectable {
 
     /** store state wrapper */
-    override val state: f_2 = StoreStateAdapter.toStateKeeper(store)
+    override val state: Value<StoreRankState> = store.asStateKeeper()
 
     /**
      * Callers read the same fallbackCache that store states are emitted into.
      */
-    override fun connectorState(): ConnectorState = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     override fun onAttach() {
         bindLifecycle()
         // A back press then reaches the store as Close, the same intent close() sends.
-        stateKeeper.register(scope)
+        backHandler.register(scope)
     }
 
-    /** Store states → toStateValue → connector.fallbackCache::emit */
+    /** Store labels → toStateValue → connector.fallbackCache::emit */
     private fun bindLifecycle() =
         LifecycleStoreBinder.bindCompat(lifecycle) {
-            // Each state is converted and read at emission time, then pushed to fallbackCache
+            // Each label is converted and read at emission time, then pushed to fallbackCache
             // while the lifecycle binding lasts.
-            store.states.map { it.toStateValue().read() } bindTo connector.fallbackCache::emit
+            store.labels.map { it.toStateValue().state } bindTo connector.fallbackCache::emit
         }
 
     /** Back press sends Close to the store. */
@@ -51,7 +52,7 @@ class StorePresenter(
 
     override fun close() = store.accept(ReviewIntent.Close)
 
-    override fun showOptions(options: List<String>) =
+    override fun showOptions(options: List<Pair<Int, String>>) =
         store.accept(ReviewIntent.OptionsLoaded(options))
 
     override fun onTextChanged(text: String?) =

@@ -2,9 +2,10 @@ package app.stack6
 
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
-import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import state.StateHolder
-import storerank.StoreRankRib
+import app.feature4.RankIntent as StoreRankRib
 import app.di2.Navigator
 
 interface Flow : Connectable, LifecycleComponent {
@@ -39,5 +40,5 @@ interface Flow : Connectable, LifecycleComponent {
     /**
      * Router that creates and holds this flow's children.
      */
-    val node: Router
+    val node: Value<ChildStack<*, Child>>
 }

@@ -4,7 +4,7 @@ import rating.RatingSource
 import network.StoreReviewRestClient
 import result.Result
 import ratingevents.DefaultRatingEvent
-import ratingevents.PopupRatingEvent
+import app.events.SubmitEvent as PopupRatingEvent
 import analytics3.AnalyticsManager
 import app.feature4.CheckDetails
 import app.launch.ActivityLauncher
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import dispatchers.DispatcherProvider
 import banner.MessageBannerManager
-import options.mapping.OptionMappings
+import options.mapping.selectMappedOptions
 import store.review.StoreRankRequest
 
 class ReviewPresenter(
@@ -26,10 +26,7 @@ class ReviewPresenter(
     private val payload: CheckDetails,
     private val storeReviewRestClient: StoreReviewRestClient,
 ): CoroutineExecutor<ReviewIntent, Nothing, StoreRankState, ReviewEffect, RouterState>() {
-    override fun executeIntent(
-        intent: ReviewIntent,
-        getState: () -> StoreRankState,
-    ) {
+    override fun executeIntent(intent: ReviewIntent) {
         when (intent) {
 
             is ReviewIntent.RatingSelected -> {
@@ -38,8 +35,8 @@ class ReviewPresenter(
                 dispatch(
                     ReviewEffect.ShowRating(
                         rating = intent.rating,
-                        badges = OptionMappings.selectMappedOptions(
-                            starsCount = intent.rating,
+                        badges = selectMappedOptions(
+                            rating = intent.rating,
                             negativeOptions = state.negativeOptions,
                             positiveOptions = state.positiveOptions,
                         )
@@ -58,7 +55,7 @@ class ReviewPresenter(
             }
 
             ReviewIntent.RetryClick -> {
-                activityStarter.launchWithDefaults(type = ActivityType.ViewType)
+                activityStarter.launch(ActivityType.ViewType)
             }
 
             // The rating is submitted with the state as it is at this moment.
@@ -85,8 +82,8 @@ class ReviewPresenter(
                         checkId = state.orderInfo.checkId,
                         cardNumber = state.orderInfo.cardNumber,
                         rating = state.rank.numStars.toString(),
-                        feedback = state.feedback,
-                        options = state.options,
+                        comment = state.feedback,
+                        tags = state.options,
                     )
                 )
             }) {
@@ -96,8 +93,8 @@ class ReviewPresenter(
                     dispatch(ReviewEffect.ShowLoading)
                     // Popup sources log PopupRatingEvent; every other source logs
                     // DefaultRatingEvent.
-                    analyticsManager.logEvent(
-                        eventEntity = when (payload.ratingSource) {
+                    analyticsManager.trackEvent(
+                        event = when (payload.ratingSource) {
                             RatingSource.POPUP -> PopupRatingEvent()
 
                             else -> DefaultRatingEvent()

@@ -10,7 +10,7 @@ sealed interface ReviewEffect {
 
     object Dismiss: ReviewEffect
 
-    class ShowRating(val rating: Int, val badges: List<StoreRankOption>) : ReviewEffect
+    class ShowRating(val rating: Int, val badges: List<app.badges.Badge>) : ReviewEffect
 
     class ShowOptions(val options: List<Pair<Int, String>>) : ReviewEffect
 

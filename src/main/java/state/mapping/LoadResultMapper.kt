@@ -2,7 +2,7 @@ package state.mapping
 
 import app.review5.Binding
 import app.stack6.Flow
-import mapper.StateMapper
+import mapping.Mapping as StateMapper
 
 fun Binding.toResultStateMapper(): StateMapper<Flow.Configuration2?> =
         StateMapper<Flow.Configuration2?> {

@@ -12,8 +12,8 @@ data class StoreRankState(
     val options: List<String> = emptyList(),
     val feedback: String? = null,
     val feedbackState: FeedbackRequestState = FeedbackRequestState(),
-    val negativeOptions: List<TagInput> = emptyList(),
-    val positiveOptions: List<TagInput> = emptyList()
+    val negativeOptions: List<Badge> = emptyList(),
+    val positiveOptions: List<Badge> = emptyList()
 ) : Parcelable {
 
     val isRanked get() = rank.hasStars
@@ -56,16 +56,16 @@ data class StoreRankState(
             val feedback = parcel.readString()
             val feedbackState = FeedbackRequestState.CREATOR.createFromParcel(parcel)
             val negativeCount = parcel.readInt()
-            val negativeOptions = ArrayList<TagInput>(negativeCount)
+            val negativeOptions = ArrayList<Badge>(negativeCount)
             repeat(negativeCount) {
                 // The !! expects every element back non-null, as every element written came from a
                 // non-null list.
-                negativeOptions.add(parcel.readParcelable<TagInput>(StoreRankState::class.java.classLoader)!!)
+                negativeOptions.add(parcel.readParcelable<Badge>(StoreRankState::class.java.classLoader)!!)
             }
             val positiveCount = parcel.readInt()
-            val positiveOptions = ArrayList<TagInput>(positiveCount)
+            val positiveOptions = ArrayList<Badge>(positiveCount)
             repeat(positiveCount) {
-                positiveOptions.add(parcel.readParcelable<TagInput>(StoreRankState::class.java.classLoader)!!)
+                positiveOptions.add(parcel.readParcelable<Badge>(StoreRankState::class.java.classLoader)!!)
             }
             return StoreRankState(
                 orderInfo,

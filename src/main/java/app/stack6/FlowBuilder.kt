@@ -15,8 +15,8 @@ class FlowBuilder(
 
         // The node from the component, with its plugins attached, is returned as the Flow.
         return attachPlugins(
-            node = node,
+            rib = node,
             plugins = dependencies.plugins
-        )
+        ) as Flow
     }
 }
