@@ -32,6 +32,7 @@ internal interface RestProvider {
     fun providePromotionRestClient(): network.PromotionRestClient
     fun provideFeedbackRestClient(): api.FeedbackRestClient
     fun provideVoucherRestClient(): network.VoucherRestClient
+    fun provideStoreReviewRestClient(): network.StoreReviewRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

@@ -363,6 +363,11 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public network.StoreReviewRestClient getStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getStoreReviewRestClient());
+        }
+
+        @Override
         public app.permissions2.PermissionRequester getPermissionRequester() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPermissionRequester());
         }

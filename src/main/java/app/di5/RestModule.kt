@@ -96,6 +96,10 @@ internal object RestModule {
         korzinkaRestProvider.voucherRestClient()
 
     @Provides
+    fun provideStoreReviewRestClient(korzinkaRestProvider: RestProvider): network.StoreReviewRestClient =
+        korzinkaRestProvider.storeReviewRestClient()
+
+    @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
         korzinkaRestProvider.remoteConfigRestClient()
 

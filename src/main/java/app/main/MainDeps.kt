@@ -99,4 +99,5 @@ interface MainDeps {
     val catalogRepository: app.migration.CatalogRepository
     val voucherRestClient: network.VoucherRestClient
     val permissionRequester: app.permissions2.PermissionRequester
+    val storeReviewRestClient: network.StoreReviewRestClient
 }

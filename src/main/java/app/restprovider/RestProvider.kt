@@ -37,6 +37,7 @@ internal interface RestProvider {
     fun promotionRestClient(): PromotionRestClient
     fun feedbackRestClient(): api.FeedbackRestClient
     fun voucherRestClient(): network.VoucherRestClient
+    fun storeReviewRestClient(): network.StoreReviewRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
@@ -92,6 +93,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val promotion by lazy { retrofit.create(PromotionRestClient::class.java) }
     private val feedback by lazy { retrofit.create(api.FeedbackRestClient::class.java) }
     private val voucher by lazy { retrofit.create(network.VoucherRestClient::class.java) }
+    private val storeReview by lazy { retrofit.create(network.StoreReviewRestClient::class.java) }
     private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
@@ -113,6 +115,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun promotionRestClient() = promotion
     override fun feedbackRestClient() = feedback
     override fun voucherRestClient() = voucher
+    override fun storeReviewRestClient() = storeReview
     override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock

@@ -168,5 +168,7 @@ interface AppDeps {
 
     fun provideVoucherRestClient(): network.VoucherRestClient
 
+    fun provideStoreReviewRestClient(): network.StoreReviewRestClient
+
     fun providePermissionRequester(): app.permissions2.PermissionRequester
 }

@@ -657,6 +657,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.StoreReviewRestClient provideStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoreReviewRestClient());
+        }
+
+        @Override
+        public network.StoreReviewRestClient getStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoreReviewRestClient());
+        }
+
+        @Override
         public app.permissions2.PermissionRequester providePermissionRequester() {
             return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
         }

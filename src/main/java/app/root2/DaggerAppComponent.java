@@ -508,6 +508,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.StoreReviewRestClient provideStoreReviewRestClient() {
+            return RestModule.INSTANCE.provideStoreReviewRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

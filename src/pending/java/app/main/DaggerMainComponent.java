@@ -612,6 +612,11 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public network.StoreReviewRestClient getStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getStoreReviewRestClient());
+        }
+
+        @Override
         public SmsCodeRetriever getSmsCodeRetriever() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getClock2());
         }

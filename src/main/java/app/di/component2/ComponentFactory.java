@@ -799,6 +799,11 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public network.StoreReviewRestClient provideStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideStoreReviewRestClient());
+        }
+
+        @Override
         public PermissionRequester providePermissionRequester() {
             return (PermissionRequester) permissionRequesterProvider.get();
         }
