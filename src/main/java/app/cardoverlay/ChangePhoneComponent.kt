@@ -5,10 +5,9 @@ import state.StateHolder
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
 import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
-/**
- * Both overlay and state are typed as Router, so callers can't tell them apart by type.
- */
 interface ChangePhoneComponent : LifecycleComponent, Connectable {
     /** ChangePhone routing key. */
     interface ChangePhoneKey : StateHolder {
@@ -19,7 +18,7 @@ interface ChangePhoneComponent : LifecycleComponent, Connectable {
     }
 
     /** Overlay router for dialogs or child content. */
-    val overlay: Router
+    val overlay: Value<ChildStack<*, ChildConfig>>
 
     /** State of the change phone flow. */
     val state: Router

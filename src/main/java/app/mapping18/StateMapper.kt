@@ -10,7 +10,7 @@ import state.StateSource
 fun PhoneInputAction.toState(): StateSource = StateSource {
     when (val action = this) {
         is PhoneInputAction.Done -> null
-        is PhoneInputAction.Navigate -> ChangePhoneRouter.ChangePhoneConfiguration.WebPage(url = action.tag)
+        is PhoneInputAction.Navigate -> ChangePhoneRouter.ChangePhoneConfiguration.WebPage(webPageTag = action.tag)
         is PhoneInputAction.Cancel -> ChangePhoneRouter.ChangePhoneConfiguration.Empty
     }
 }

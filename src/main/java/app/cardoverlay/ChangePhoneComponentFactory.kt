@@ -2,6 +2,7 @@ package app.cardoverlay
 
 import app.cardoverlay.di.ChangePhoneComponentBuilder
 import app.cardoverlay.di.ChangePhoneDependencies
+import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
@@ -20,9 +21,9 @@ class ChangePhoneComponentFactory(
 
         // Unchecked cast: a ClassCastException is thrown at runtime if build yields a component
         // not implementing ChangePhoneComponent.
-        return build(
-            componentContext = componentBuilder.componentContext,
-            data = componentBuilder.data
+        return attachPlugins(
+            componentBuilder.componentContext,
+            componentBuilder.data.filterIsInstance<PluginComponent>()
         ) as ChangePhoneComponent
     }
 }

@@ -2,14 +2,14 @@ package app.bralaro.phoneinput
 
 import analytics3.AnalyticsManager
 import analytics3.PhoneNumberSavedEvent
-import app.message.MessageBannerManager
+import banner.MessageBannerManager
 import app.message2.BannerResult
-import app.model.phone.TaxCashbackSupport
+import support.TaxCashbackSupport
 import app.model.webpage.WebPageTag
-import app.resources.Strings
-import app.service.TaxCashbackRestClient
-import app.store.BaseExecutor
-import app.util.Result
+import strings.OtpStrings as Strings
+import network.BralaRoRestClient as TaxCashbackRestClient
+import executor.BaseExecutor
+import result.Result
 import cashback.BralaRoSavePhoneNumberRequest
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
@@ -23,23 +23,23 @@ class BralaRoPhoneInputExecutor(
     private val resourceManager: ResourceManager,
     private val bralaRoRestClient: TaxCashbackRestClient,
     private val bralaRoSupport: TaxCashbackSupport,
-) : BaseExecutor<PhoneInputIntent, PhoneInputAction, PhoneInputMessage, BralaRoPhoneInputState>() {
+) : BaseExecutor<PhoneInputIntent, Nothing, BralaRoPhoneInputState, PhoneInputMessage, PhoneInputAction>() {
 
     /**
      * SendPhoneNumber reads state at the moment it is handled; the other intents map straight to
      * an action or message.
      */
-    override fun handleIntent(intent: PhoneInputIntent, getState: () -> BralaRoPhoneInputState) {
+    override fun executeIntent(intent: PhoneInputIntent, getState: () -> BralaRoPhoneInputState) {
         when (intent) {
-            is PhoneInputIntent.ConfirmClicked -> dispatchAction(PhoneInputAction.Done)
+            is PhoneInputIntent.ConfirmClicked -> publish(PhoneInputAction.Done)
 
-            is PhoneInputIntent.CancelClicked -> dispatchAction(PhoneInputAction.Cancel)
+            is PhoneInputIntent.CancelClicked -> publish(PhoneInputAction.Cancel)
 
             is PhoneInputIntent.PhoneNumberEntered -> dispatch(
                 PhoneInputMessage.PhoneNumberMessage(intent.phoneNumber)
             )
 
-            is PhoneInputIntent.TagSelected -> dispatchAction(
+            is PhoneInputIntent.TagSelected -> publish(
                 PhoneInputAction.Navigate(WebPageTag(intent.tag))
             )
 
@@ -60,8 +60,8 @@ class BralaRoPhoneInputExecutor(
                 val titleText = resourceManager.getString(Strings.phoneSavedTitle)
                 val messageText = resourceManager.getString(Strings.phoneSavedMessage)
                 BannerResult.Success(
-                    title = titleText,
-                    message = messageText,
+                    text = titleText,
+                    description = messageText,
                 )
             }
             messageBannerManager.show(successBannerResult)
@@ -82,14 +82,14 @@ class BralaRoPhoneInputExecutor(
             when (result) {
                 is Result.Success -> {
                     // The number is stored locally only after the server accepts it.
-                    bralaRoSupport.savePhoneNumber(phoneNumber)
+                    bralaRoSupport.setPhoneNumber(phoneNumber)
 
                     analyticsManager.track(PhoneNumberSavedEvent())
 
                     // This launches separately, so Done is dispatched without waiting for the
                     // banner strings.
                     showBannerWithResources()
-                    dispatchAction(PhoneInputAction.Done)
+                    publish(PhoneInputAction.Done)
                 }
 
                 is Result.Failure -> {

@@ -1,24 +1,26 @@
 package app.bralaro.phoneinput
 
-import app.model.phone.PhoneNumberSourceSupport
 import app.model2.Separator
 import app.model2.formatPhoneNumber
-import app.state.StateKeeper
-import app.store.Store
-import app.store.StoreFactory
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
+import support.PhoneNumberSourceSupport
 
 class BralaRoPhoneInputStore(
     executor: BralaRoPhoneInputExecutor,
     phoneNumberSupport: PhoneNumberSourceSupport,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : Store<PhoneInputIntent, PhoneInputAction, BralaRoPhoneInputState> by storeFactory.create(
+) : Store<PhoneInputIntent, BralaRoPhoneInputState, PhoneInputAction> by storeFactory.create(
     name = STORE_NAME,
     initialState = stateKeeper.consume(
         key = STATE_KEY,
         clazz = BralaRoPhoneInputState::class,
     ) ?: BralaRoPhoneInputState(
-        phoneNumber = phoneNumberSupport.phoneNumber.formatPhoneNumber(separator = Separator.DASH),
+        phoneNumber = formatPhoneNumber(phoneNumberSupport.getPhoneNumber(), Separator.DASH),
     ),
     executorFactory = { executor },
     reducer = BralaRoPhoneInputReducer(),

@@ -4,35 +4,35 @@ import android.os.Parcelable
 import app.cardoverlay.ChangePhoneComponent.ChildConfig
 import app.model.webpage.WebPageTag
 import app.webpage2.WebPageComponentBuilder
-import component.ComponentContext
+import app.webpage2.ComponentScope
+import com.arkivanov.decompose.ComponentContext
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import router.Router
 
 class ChangePhoneRouter(
     buildContext: RibHost,
     private val resourceManager: ResourceManager,
     private val webPageBuilder: WebPageComponentBuilder
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<ChangePhoneRouter.ChangePhoneConfiguration, ChildConfig>(buildContext) {
 
     /**
      * Initial stack holds only Empty, so no overlay is shown until a WebPage configuration is
      * pushed.
      */
     private val state = createRouter(
-        Source = { listOf(ChangePhoneConfiguration.Empty) },
-        stateSignature = "tax_cashback_change_phone_router_overlay_key",
+        initialStack = { listOf(ChangePhoneConfiguration.Empty) },
+        key = "tax_cashback_change_phone_router_overlay_key",
         handleBackButton = true
     )
 
     override fun createChild(
-        parcelable: Parcelable,
+        parcelable: ChangePhoneConfiguration,
         componentContext: ComponentContext
     ): ChildConfig = buildChild(parcelable as ChangePhoneConfiguration, componentContext)
 
-    override fun buildRouter(): Router = state
+    override fun buildRouter() = state
 
     protected fun buildChild(
         configuration: ChangePhoneConfiguration,
@@ -43,14 +43,14 @@ class ChangePhoneRouter(
             is ChangePhoneConfiguration.Empty -> ChildConfig.EmptyChild
             is ChangePhoneConfiguration.WebPage -> {
                 val link = configuration.webPageTag.resolveDocument(resourceManager)
-                val children = webPageBuilder.build(componentContext, data = link)
+                val children = webPageBuilder.build(componentContext, model = link) as ComponentScope
 
                 ChildConfig.RibChild(children)
             }
         }
     }
 
-    private companion object
+    private companion object;
 
     sealed interface ChangePhoneConfiguration : Parcelable {
 
