@@ -1,7 +1,7 @@
 package app.pagestore
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import pin.PinStore
 import pin.PinStoreHolder
 import pin.PinViewModel
@@ -17,7 +17,7 @@ object PageStoreFactory {
     executor: PinViewModel,
     storeFactory: g_2,
   ): PinStoreHolder =
-    getOrCreate(buildContext.lifecycle, PinStore::class) {
+    buildContext.instanceKeeper.getOrCreateStore(PinStore::class) {
       // One PinStore per lifecycle, keyed by its class; when it exists this block does not run.
       PinStore(
         executor = executor,

@@ -11,18 +11,18 @@ import pincode.PinCodeSource
 import core.resources.ResourceManager
 import strings.OtpStrings
 
-internal class PinViewModel(
+class PinViewModel(
     private val coroutineDispatchers: DispatcherProvider,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
     private val pinCodeSourceSupport: PinCodeSource
-) : BaseExecutor<PinIntent, PinEffect, PinState, PinMessage>() {
-    protected override fun reduce(
+) : BaseExecutor<PinIntent, Nothing, PinState, PinMessage, PinEffect>() {
+    protected override fun executeIntent(
         intent: PinIntent,
         getState: () -> PinState
     ) {
         when (intent) {
-            is PinIntent.Cancel -> sendEffect(PinEffect.Close)
+            is PinIntent.Cancel -> publish(PinEffect.Close)
             is PinIntent.Submit -> submitPin(intent, getState.invoke())
             is PinIntent.Refresh ->  sendStateMessage(getState.invoke())
         }
@@ -30,29 +30,33 @@ internal class PinViewModel(
 
     private fun submitPin(intent: PinIntent.Submit, state: PinState) {
         scope.launch {
-            // The entered digit is appended to oldPin in every status, e.g. "12" plus "3" gives
-            // "123", which is not yet complete.
-            val pin = state.oldPin + intent.pin
+            // The entered digit is appended to the PIN of the current status, e.g. "12" plus "3"
+            // gives "123", which is not yet complete.
+            val pin = when (state.status) {
+                Status.OLD -> state.oldPin
+                Status.NEW -> state.newPin
+                Status.CONFIRM -> state.confirmPin
+            } + intent.pin
             // A PIN is complete once it has four digits
             val isLastDigit = pin.length == 4
 
             // OLD verifies the current PIN, NEW collects a replacement, and CONFIRM compares the
-            // entry with confirmPin.
+            // entry with newPin.
             when(state.status) {
                 Status.OLD -> checkPin(pin, isLastDigit)
-                Status.NEW -> handleNew(pin, state.newPin, isLastDigit)
-                Status.CONFIRM -> handleOld(pin, state.confirmPin, isLastDigit)
+                Status.NEW -> handleNew(pin, state.oldPin, isLastDigit)
+                Status.CONFIRM -> handleOld(pin, state.newPin, isLastDigit)
             }
         }
     }
 
     private fun sendStateMessage(state: PinState) {
         val message = when (state.status) {
-            // Re-dispatches with the last digit removed, e.g. "123" becomes "12"; an empty oldPin
+            // Re-dispatches with the last digit removed, e.g. "123" becomes "12"; an empty PIN
             // stays empty.
             Status.OLD -> PinMessage.OldPin(state.oldPin.dropLast(1), Status.OLD)
-            Status.NEW -> PinMessage.NewPin(state.oldPin.dropLast(1), Status.NEW)
-            Status.CONFIRM -> PinMessage.ConfirmPin(state.oldPin.dropLast(1))
+            Status.NEW -> PinMessage.NewPin(state.newPin.dropLast(1), Status.NEW)
+            Status.CONFIRM -> PinMessage.ConfirmPin(state.confirmPin.dropLast(1))
         }
         dispatch(message)
     }
@@ -71,12 +75,12 @@ internal class PinViewModel(
 
         messageBannerManager.show(result)
         // Close is only sent after the success banner.
-        sendEffect(PinEffect.Close)
+        publish(PinEffect.Close)
     }
 
-    private suspend fun handleOld(pin: String, confirmPin: String, isLastDigit: Boolean) {
+    private suspend fun handleOld(pin: String, newPin: String, isLastDigit: Boolean) {
         if (isLastDigit) {
-            if (pin != confirmPin) {
+            if (pin != newPin) {
                 // On a mismatch, newPin and confirmPin are cleared and status returns to NEW
                 // before the error banner.
                 dispatch(PinMessage.ClearPin)
@@ -89,11 +93,11 @@ internal class PinViewModel(
         }
     }
 
-    private suspend fun handleNew(pin: String, newPin: String, isLastDigit: Boolean) {
+    private suspend fun handleNew(pin: String, oldPin: String, isLastDigit: Boolean) {
         if (isLastDigit) {
-            // A complete entry equal to newPin is cleared and gets the same-PIN banner; any other
+            // A complete entry equal to the old PIN is cleared and gets the same-PIN banner; any other
             // complete entry moves status to CONFIRM.
-            if (pin == newPin) {
+            if (pin == oldPin) {
                 dispatch(PinMessage.ClearPin)
                 confirmNew()
             } else {
