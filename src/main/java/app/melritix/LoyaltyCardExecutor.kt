@@ -10,33 +10,33 @@ import executor.BaseExecutor
  */
 class LoyaltyCardExecutor(
     private val dataInputProducer: AddNorviTecInputProducer,
-) : BaseExecutor<LoyaltyCardIntent, Nothing, LoyaltyCardState, LoyaltyCardAction, Nothing>() {
+) : BaseExecutor<LoyaltyCardIntent, Nothing, LoyaltyCardState, Nothing, LoyaltyCardAction>() {
 
-    override fun handleIntent(
+    override fun executeIntent(
         intent: LoyaltyCardIntent,
         getState: () -> LoyaltyCardState,
     ) {
         when (intent) {
             is LoyaltyCardIntent.DismissIntent -> {
-                dispatch(LoyaltyCardAction.DismissAction)
+                publish(LoyaltyCardAction.DismissAction)
             }
 
             is LoyaltyCardIntent.RetryIntent -> {
-                dispatch(LoyaltyCardAction.RetryAction)
+                publish(LoyaltyCardAction.RetryAction)
             }
 
             is LoyaltyCardIntent.CloseIntent -> {
-                dispatch(LoyaltyCardAction.CloseAction)
+                publish(LoyaltyCardAction.CloseAction)
             }
 
             is LoyaltyCardIntent.ClearIntent -> {
-                dispatch(LoyaltyCardAction.ClearAction)
+                publish(LoyaltyCardAction.ClearAction)
             }
 
             is LoyaltyCardIntent.SubmitIntent -> {
                 // isSaveCard is renamed to saveCard, and the argument order follows SubmitAction:
                 // phone, card, flag.
-                dispatch(
+                publish(
                     LoyaltyCardAction.SubmitAction(
                         intent.phoneNumber,
                         intent.cardNumber,
@@ -46,13 +46,13 @@ class LoyaltyCardExecutor(
             }
 
             is LoyaltyCardIntent.ConfirmIntent -> {
-                dispatch(LoyaltyCardAction.ConfirmAction)
+                publish(LoyaltyCardAction.ConfirmAction)
             }
 
             is LoyaltyCardIntent.SelectCardIntent -> {
                 // Here the card number comes before the phone number, the reverse of SubmitAction.
                 // Keep the order matching SelectCardAction's constructor.
-                dispatch(
+                publish(
                     LoyaltyCardAction.SelectCardAction(
                         intent.cardNumber,
                         intent.phoneNumber,
@@ -61,14 +61,14 @@ class LoyaltyCardExecutor(
             }
 
             is LoyaltyCardIntent.ScanIntent -> {
-                dispatch(LoyaltyCardAction.ScanAction)
+                publish(LoyaltyCardAction.ScanAction)
             }
 
             is LoyaltyCardIntent.ResultIntent -> {
                 // Inside the coroutine these steps run in order, so ClearAction is always
-                // dispatched before the result reaches the producer.
+                // published before the result reaches the producer.
                 scope.launch {
-                    dispatch(LoyaltyCardAction.ClearAction)
+                    publish(LoyaltyCardAction.ClearAction)
                     dataInputProducer.process(intent.result)
                 }
             }

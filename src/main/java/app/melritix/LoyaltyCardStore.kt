@@ -1,24 +1,24 @@
 package app.melritix
 
-import observable.Observer
-import observable.Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
- * Delegates every Store member to the factory-built store. Labels are typed Nothing, so observers
- * passed to observe never receive a value.
+ * Delegates every Store member to the factory-built store. Its labels are the actions that the
+ * executor publishes.
  */
 class LoyaltyCardStore(
     executor: LoyaltyCardExecutor,
     storeFactory: StoreFactory,
-) : Store<LoyaltyCardIntent, LoyaltyCardState, Nothing>, FeedbackDetailsHost {
+) : Store<LoyaltyCardIntent, LoyaltyCardState, LoyaltyCardAction>, FeedbackDetailsHost {
 
     /**
      * The factory lambda returns the same executor instance each time it is called. The name
      * identifies this store to the factory.
      */
-    private val store: Store<LoyaltyCardIntent, LoyaltyCardState, Nothing> =
+    private val store: Store<LoyaltyCardIntent, LoyaltyCardState, LoyaltyCardAction> =
         storeFactory.create(
             name = "add_loyal_card_parent_store",
             initialState = LoyaltyCardState(),
@@ -37,13 +37,20 @@ class LoyaltyCardStore(
         dispatchIntent(intent)
     }
 
-    override fun subscribe(observer: Observer<LoyaltyCardState>): Subscription {
-        return store.subscribe(observer)
+    override fun states(observer: Observer<LoyaltyCardState>): Subscription {
+        return store.states(observer)
     }
 
-    override fun observe(observer: Observer<Nothing>): Subscription {
-        return store.observe(observer)
+    override fun labels(observer: Observer<LoyaltyCardAction>): Subscription {
+        return store.labels(observer)
     }
+
+    override fun init() {
+        store.init()
+    }
+
+    override val isDisposed: Boolean
+        get() = store.isDisposed
 
     override val state: LoyaltyCardState
         get() = store.state
