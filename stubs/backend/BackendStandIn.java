@@ -263,6 +263,8 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
         route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
+        route("POST", "/api/v3/card/loyal/status/otp", true, this::cardStatusOtp);
+        route("POST", "/api/v3/card/loyal/status/confirm", true, this::cardStatus);
         route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
@@ -663,6 +665,34 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "ok");
         return ok(answer);
+    }
+
+    /** Sends a code to the account's number for blocking or unblocking one of its cards. */
+    private Reply cardStatusOtp(JsonObject body, User user) {
+        cardByNumber(user, body.get("code_card").getAsString());
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(user.phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("OTP for " + user.phone + ": " + code);
+        JsonObject data = new JsonObject();
+        data.addProperty("pr_phone", user.phone);
+        return ok(wrap(data));
+    }
+
+    /** Blocks ("block") or unblocks the card once the code sent to the account's number matches. */
+    private Reply cardStatus(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        if (!digits(body, "phone").equals(user.phone)) {
+            throw new ApiException(422, "The number does not match");
+        }
+        Otp otp = otps.get(user.phone);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(user.phone);
+        boolean block = body.get("type").getAsString().equalsIgnoreCase("block");
+        card.addProperty("status", block ? "blocked" : "active");
+        log("Card " + card.get("code_card").getAsString() + (block ? " blocked" : " unblocked"));
+        return message(block ? "Card blocked" : "Card unblocked");
     }
 
     private Reply birthday(JsonObject body, User user) {

@@ -3,6 +3,8 @@ package api
 import app.norvitec.birthday.NorviTecUpdateBirthdayRequest
 import app.norvitec.birthday.NorviTecUpdateBirthdayResponse
 import app.profile.ProfileResponse
+import cardstatus.ChangeNorviTecStatusConfirmRequest
+import cardstatus.ChangeNorviTecStatusConfirmResponse
 import cardphone.ChangePhoneNumberConfirmRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
@@ -12,6 +14,8 @@ import norvitec.history.NorviTecHistoryRequest
 import network.model.ChangePhoneNumberOtpResponse
 import network.model.ChangePhoneNumberWithTelroLioRequest
 import norvitec.history.NorviTecHistoryResponse
+import otp3.ChangeNorviTecStatusOtpRequest
+import otp3.ChangeNorviTecStatusOtpResponse
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -44,6 +48,14 @@ interface NorviTecRestClient {
 
     @POST("api/v3/card/loyal/phone/confirm")
     suspend fun confirm(@Body request: ChangePhoneNumberConfirmRequest): Result<Unit>
+
+    /** A code for blocking or unblocking a card, sent to the account's number (path guessed). */
+    @POST("api/v3/card/loyal/status/otp")
+    suspend fun sendOtp(@Body request: ChangeNorviTecStatusOtpRequest): Result<ChangeNorviTecStatusOtpResponse>
+
+    /** Blocks or unblocks the card with that code (path guessed). */
+    @POST("api/v3/card/loyal/status/confirm")
+    suspend fun solneVik(@Body request: ChangeNorviTecStatusConfirmRequest): Result<ChangeNorviTecStatusConfirmResponse>
 
     @POST("api/v3/card/loyal/birthday")
     suspend fun updateBirthday(@Body request: NorviTecUpdateBirthdayRequest): Result<NorviTecUpdateBirthdayResponse>

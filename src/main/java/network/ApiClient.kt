@@ -27,6 +27,7 @@ import app.serializers.AdLayoutTypeSerializer
 import app.data.model.BigDecimalSerializer
 import app.serializers.CardStateSerializer
 import app.serializers.CardTypeSerializer
+import app.serializers.LowercaseEnumSerializer
 import app.serializers.ConnectionStatusSerializer
 import app.serializers.ExtraTypeSerializer
 import app.serializers.FormStatusSerializer
@@ -191,6 +192,7 @@ private object JsonConfigurator {
             contextual<BigDecimal>(BigDecimal::class, BigDecimalSerializer)
             contextual<CardState>(CardState::class, CardStateSerializer)
             contextual<CardType>(CardType::class, CardTypeSerializer)
+            contextual(app.data.type.CardType::class, LowercaseEnumSerializer("SolneVikType", app.data.type.CardType.values()))
             contextual<Gender>(Gender::class, GenderSerializer)
             // Registered for the raw List class, so every @Contextual list uses it whatever its
             // element type.

@@ -2,7 +2,7 @@ package app.norvitec
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.cardtype.CardType
+import app.data.type.CardType
 
 data class SolneVikOtpInputState(
     val cardNumber:String,

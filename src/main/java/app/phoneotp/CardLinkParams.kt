@@ -1,6 +1,6 @@
 package app.phoneotp
 
-import app.cardtype.CardType
+import app.data.type.CardType
 
 /**
  * This is a plain class, so equals, hashCode, copy and toString are not generated.

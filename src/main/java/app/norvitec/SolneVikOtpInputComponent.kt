@@ -6,16 +6,16 @@ import statekeeper.register
 import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.arkivanov.mvikotlin.rx.Disposable
-import com.arkivanov.mvikotlin.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 class SolneVikOtpInputComponent(
     bootstrapper: StoresIntent,
-    executor: StoreExecutor,
+    executor: NorviTecViewModel,
     payload: CardLinkParams,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : ExportTarget, Store<SolneVikOtpInputIntent, SolneVikOtpInputState, Nothing> {
+) : ExportTarget {
 
     private val store = storeFactory.create(
         name = "change_card_status_otp_input_store",
@@ -33,6 +33,10 @@ class SolneVikOtpInputComponent(
         stateKeeper.register(key = "change_card_status_otp_input_state") { state }
     }
 
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() = store.init()
+
     override fun dispose() = store.dispose()
 
     override val state: SolneVikOtpInputState
@@ -43,10 +47,7 @@ class SolneVikOtpInputComponent(
     override fun states(observer: Observer<SolneVikOtpInputState>): Disposable =
         store.states(observer)
 
-    /**
-     * The label type is Nothing, so no label can ever be delivered.
-     */
-    override fun labels(observer: Observer<Nothing>): Disposable =
+    override fun labels(observer: Observer<LoyaltyEffect>): Disposable =
         store.labels(observer)
 
 }

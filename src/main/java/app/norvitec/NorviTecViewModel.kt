@@ -3,12 +3,13 @@ package app.norvitec
 import analytics3.AnalyticsManager
 import api.NorviTecRestClient
 import app.message2.BannerResult
-import card.CardType
-import cardstatus.ChangeNorviTecStatusRequest
-import cardstatus.ChangeNorviTecStatusResponse
-import database.NorviTecEntityDao
+import app.data.type.CardType
+import app.card4.NewsDao as NorviTecEntityDao
+import app.card5.NorviTecEntity
+import auth.otp2.EmptyValue
+import cardstatus.ChangeNorviTecStatusConfirmRequest as ChangeNorviTecStatusRequest
+import cardstatus.ChangeNorviTecStatusConfirmResponse as ChangeNorviTecStatusResponse
 import dispatchers.DispatcherProvider
-import app.error.WrappedThrowable
 import analytics.otp.DidTapResendOtpEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.data.model.AccountStatus
 import executor.BaseExecutor
 import banner.MessageBannerManager
-import otp3.OtpRequest
+import otp3.ChangeNorviTecStatusOtpRequest as OtpRequest
 import support.SendOtpSourceSupport
 import core.resources.ResourceManager
 import result.Result
@@ -26,7 +27,7 @@ import strings.OtpStrings
  * Executor for the OTP screen that blocks or unblocks a loyal card. Intents and actions become
  * LoyaltyMessage updates for the reducer, and one-shot LoyaltyEffect events.
  */
-internal class NorviTecViewModel(
+class NorviTecViewModel(
     private val analyticsManager: AnalyticsManager,
     private val channel: Channel<EmptyValue>,
     private val coroutineDispatchers: DispatcherProvider,
@@ -36,28 +37,28 @@ internal class NorviTecViewModel(
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport,
 ) : BaseExecutor<SolneVikOtpInputIntent, PromotionDetailsOverviewIntent, SolneVikOtpInputState, LoyaltyMessage, LoyaltyEffect>() {
-    override fun onAction(action: PromotionDetailsOverviewIntent, getState: () -> SolneVikOtpInputState) {
+    override fun executeAction(action: PromotionDetailsOverviewIntent, getState: () -> SolneVikOtpInputState) {
         when (action) {
             is PromotionDetailsOverviewIntent.CodeExpired -> {
-                sendMessage(LoyaltyMessage.CodeExpirationChanged(action.isFinished, action.time))
+                dispatch(LoyaltyMessage.CodeExpirationChanged(action.isFinished, action.time))
 
                 if (action.isFinished) {
                     // When the countdown finishes, the send count goes back to zero.
-                    sendMessage(LoyaltyMessage.SendOtpCountChanged(0))
+                    dispatch(LoyaltyMessage.SendOtpCountChanged(0))
                 }
             }
             is PromotionDetailsOverviewIntent.CodeResent -> {
                 // A resent code sets the count straight to 5. requestOtp resets
                 // sendOtpSourceSupport when it reaches this same value.
-                sendMessage(LoyaltyMessage.SendOtpCountChanged(5))
+                dispatch(LoyaltyMessage.SendOtpCountChanged(5))
             }
         }
     }
 
-    override fun onIntent(intent: SolneVikOtpInputIntent, getState: () -> SolneVikOtpInputState) {
+    override fun executeIntent(intent: SolneVikOtpInputIntent, getState: () -> SolneVikOtpInputState) {
         when (intent) {
             is SolneVikOtpInputIntent.ResendCodeClick -> {
-                sendEffect(LoyaltyEffect.ResendCodeRequested)
+                publish(LoyaltyEffect.ResendCodeRequested)
             }
             is SolneVikOtpInputIntent.OtpCodeChanged -> {
                 val state = getState()
@@ -103,7 +104,7 @@ internal class NorviTecViewModel(
             // Only exactly six digits counts as valid. Any other length still updates the state
             // with isValid false, which clears the filled flag.
             val isValid = isValidCardNumber(newCardNumber)
-            sendMessage(LoyaltyMessage.CardNumberChanged(newCardNumber, isValid))
+            dispatch(LoyaltyMessage.CardNumberChanged(newCardNumber, isValid))
             if (isValid) fetchCardDetails(cardNumber, state)
         }
     }
@@ -118,9 +119,9 @@ internal class NorviTecViewModel(
         scope.launch {
             // The send limit is only enforced when there is a phone number to put in the banner.
             // With null, the request goes ahead.
-            if (!sendOtpSourceSupport.canSend() && phoneNumber != null) {
+            if (!sendOtpSourceSupport.isExpired() && phoneNumber != null) {
                 val result = BannerResult.Failure(
-                    message = resourceManager.format(OtpStrings.otpSendLimitMessage, phoneNumber)
+                    message = resourceManager.getString(OtpStrings.otpSendLimitMessage, phoneNumber)
                 )
 
                 messageBannerManager.show(result)
@@ -128,7 +129,7 @@ internal class NorviTecViewModel(
                 return@launch
             }
 
-            sendMessage(LoyaltyMessage.OtpRequestLoading)
+            dispatch(LoyaltyMessage.OtpRequestLoading)
 
             // The network call runs on the io dispatcher. Messages are sent after it returns.
             val result = withContext(coroutineDispatchers.io) {
@@ -141,25 +142,25 @@ internal class NorviTecViewModel(
                     // sendOtpSourceSupport.
                     val newCount = count + 1
 
-                    sendMessage(LoyaltyMessage.SendOtpCountChanged(count = newCount))
+                    dispatch(LoyaltyMessage.SendOtpCountChanged(count = newCount))
 
                     if (newCount == 5) {
-                        sendOtpSourceSupport.reset()
+                        sendOtpSourceSupport.updateTimestamp()
                     }
 
-                    sendMessage(LoyaltyMessage.OtpRequestFinished)
+                    dispatch(LoyaltyMessage.OtpRequestFinished)
 
                     // Signals the channel's consumer once per successful send.
                     channel.send(EmptyValue)
                 }
                 is Result.Failure -> {
                     val errorResult = BannerResult.Failure(
-                        message = result.value
+                        exception = result.value
                     )
 
                     messageBannerManager.show(errorResult)
 
-                    sendMessage(LoyaltyMessage.OtpRequestFailed)
+                    dispatch(LoyaltyMessage.OtpRequestFailed)
                 }
             }
         }
@@ -169,16 +170,16 @@ internal class NorviTecViewModel(
         // Does nothing for null or for input that is not exactly six characters.
         if (cardNumber != null && isValidCardNumber(cardNumber)) {
             scope.launch {
-                sendMessage(LoyaltyMessage.ChangeStatusLoading)
+                dispatch(LoyaltyMessage.ChangeStatusLoading)
 
                 // The card number in the state goes out as accountNumber. The cardNumber parameter
                 // is sent as the otp.
-                when (val result: Result<ChangeNorviTecStatusResponse, WrappedThrowable> = withContext(coroutineDispatchers.io) {
+                when (val result: Result<ChangeNorviTecStatusResponse> = withContext(coroutineDispatchers.io) {
                     norviTecRestClient.solneVik(
                         request = ChangeNorviTecStatusRequest(
-                            accountNumber = state.cardNumber,
+                            cardNumber = state.cardNumber,
                             phoneNumber = state.phoneNumber,
-                            otp = cardNumber,
+                            otpCode = cardNumber,
                             type = state.type
                         )
                     )
@@ -186,15 +187,15 @@ internal class NorviTecViewModel(
                     is Result.Failure -> {
                         // On failure the entered code is cleared, so the user has to type it
                         // again.
-                        sendMessage(LoyaltyMessage.CardNumberChanged(null, false))
+                        dispatch(LoyaltyMessage.CardNumberChanged(null, false))
 
                         val errorResult: BannerResult.Failure = BannerResult.Failure(
-                            message = result.value
+                            exception = result.value
                         )
 
                         messageBannerManager.show(errorResult)
 
-                        sendMessage(LoyaltyMessage.ChangeStatusFailed)
+                        dispatch(LoyaltyMessage.ChangeStatusFailed)
                         return@launch
                     }
                     is Result.Success -> updateNorviTecStatus(state.cardNumber, state.type)
@@ -203,8 +204,8 @@ internal class NorviTecViewModel(
                 // Only reached on success, because failure returns early. The local row is updated
                 // before the banner and the success state.
                 applyBlock(state.type)
-                sendMessage(LoyaltyMessage.ChangeStatusSuccess)
-                sendEffect(LoyaltyEffect.CardLoaded)
+                dispatch(LoyaltyMessage.ChangeStatusSuccess)
+                publish(LoyaltyEffect.CardLoaded)
             }
         }
     }
@@ -237,7 +238,7 @@ internal class NorviTecViewModel(
     private suspend fun updateNorviTecStatus(cardNumber: String, type: CardType) {
         // If there is no local row for the card, nothing is updated. The server change still ends
         // in success.
-        norviTecEntityDao.getById(cardNumber)?.let {
+        (norviTecEntityDao.getById(cardNumber) as NorviTecEntity?)?.let {
             val state = when (type) {
                 CardType.BLOCK -> AccountStatus.BLOCKED
                 CardType.UNBLOCK -> AccountStatus.ACTIVE

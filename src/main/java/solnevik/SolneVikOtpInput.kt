@@ -1,7 +1,7 @@
 package solnevik
 
 import app.phoneotp.CardLinkParams
-import app.phoneotp.PhoneOtpView
+import app.phoneotp.PhoneOtpComponent as PhoneOtpView
 import rib.RibHost as RibBuildContext
 
 interface SolneVikOtpInput : SolneVikOtpInputDeps {

@@ -7,9 +7,11 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.norvitec.SolneVikOtpInputEffect
+import app.norvitec.LoyaltyEffect as SolneVikOtpInputEffect
 import app.norvitec.SolneVikOtpInputIntent
-import app.norvitec.SolneVikOtpInputStore
+import app.norvitec.ExportTarget as SolneVikOtpInputStore
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,7 +32,7 @@ class PhoneNumberPresenter(
     private val store: SolneVikOtpInputStore,
 ) : BaseComponent(
     buildContext
-), PhoneOtpContract,
+), PhoneOtpComponent,
     Connectable {
 
     /**
@@ -49,8 +51,8 @@ class PhoneNumberPresenter(
     private var job: Job = Job()
     private val state = store.toStateKeeper()
 
-    override fun getConnectorState() =
-        connector.getFallbackCache()
+    override val connectorState get() =
+        connector.fallbackCache
 
     /**
      * The old subscription is cancelled and a new one bound before the status request is resent,
@@ -85,18 +87,18 @@ class PhoneNumberPresenter(
     /**
      * Пробрасывает события стора, преобразованные в действия, в коннектор
      * */
-    private fun bindSmsInput() = getLifecycle().bindCompat {
-        OtpActionFlow(store.labels) bindTo connector.getFallbackCache()::emit
+    private fun bindSmsInput() = lifecycle.bindCompat {
+        OtpActionFlow(store.labels) bindTo connector.fallbackCache::emit
     }
 
     /**
      * Передает в стор код из полученных SMS; подписка живет, пока активен [job]
      * */
-    private fun bindOtpInput() = getLifecycle().bindCompat(
-        context = job + Dispatchers.Main,
+    private fun bindOtpInput() = bind(
+        lifecycle, BinderLifecycleMode.CREATE_DESTROY, job + Dispatchers.Main.immediate,
     ) {
         // This runs on the main dispatcher under job, so resetJob stops only this subscription.
-        SmsCodeFlow(smsRetriever.results()) bindTo store
+        SmsCodeFlow(smsRetriever.smsResults()) bindTo { store.accept(it as SolneVikOtpInputIntent) }
     }
 
     class OtpActionFlow(private val upstream: Flow<Any>) :
@@ -116,7 +118,7 @@ class PhoneNumberPresenter(
             // ClassCastException and ends the collection.
             val info = value as SolneVikOtpInputEffect
             val action = info.mapStatus()
-            collector.emit(action.get())
+            collector.emit(action.state!!)
         }
     }
 
@@ -136,7 +138,7 @@ class PhoneNumberPresenter(
             // Every result from the retriever must be an SmsResult, or this throws
             // ClassCastException.
             val info = value as SmsResult
-            val action = info.mapActionState().get()
+            val action = info.mapActionState().state
 
             // Results that map to null are dropped, so the store receives only non-null actions.
             action?.let {

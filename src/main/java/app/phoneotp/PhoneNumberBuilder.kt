@@ -1,7 +1,7 @@
 package app.phoneotp
 
 import app.rib2.RibBuilder
-import solnevik.SolneVikOtpDependencies
+import solnevik.SolneVikOtpInputDeps as SolneVikOtpDependencies
 import solnevik.SolneVikOtpInput
 import rib.RibHost
 
@@ -11,10 +11,9 @@ class PhoneNumberBuilder(
 
 
     /**
-     * Returns the dependencies of the SolneVikOtpInput rib created for this host, not the
-     * rib itself.
+     * Returns the code screen of the SolneVikOtpInput graph created for this host.
      */
     override fun createRib(buildContext: RibHost) = SolneVikOtpInput
-        .create(buildContext, deps).getDependencies()
+        .create(buildContext, deps).phoneOtpView()
 
 }
