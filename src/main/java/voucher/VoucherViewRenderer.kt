@@ -2,7 +2,7 @@ package voucher
 
 import android.os.Parcel
 import android.os.Parcelable
-import voucher.VoucherType
+import voucherdetails.VoucherDetailsType as VoucherType
 
 /**
  * Voucher details shown in the UI.

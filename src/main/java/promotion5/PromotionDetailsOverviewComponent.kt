@@ -1,16 +1,17 @@
 package promotion5
 
+import app.promotion.PromotionDetailsOverviewDeps
 import presenter.Screen
 import presenter.VoucherItem
 import rib.RibHost
 
-interface PromotionDetailsOverviewComponent : StoreExecutor {
+internal interface PromotionDetailsOverviewComponent : PromotionDetailsOverviewDeps {
 
   interface Factory {
 
     fun create(
       buildContext: RibHost,
-      promotionDetailsOverviewDeps: StoreExecutor,
+      promotionDetailsOverviewDeps: PromotionDetailsOverviewDeps,
       voucherItem: VoucherItem
     ): PromotionDetailsOverviewComponent
   }
@@ -25,7 +26,7 @@ interface PromotionDetailsOverviewComponent : StoreExecutor {
      */
     fun create(
       buildContext: RibHost,
-      promotionDetailsOverviewDeps: StoreExecutor
+      promotionDetailsOverviewDeps: PromotionDetailsOverviewDeps
     ): PromotionDetailsOverviewComponent =
       PromotionDetailsOverviewBuilder.build().create(
         buildContext,

@@ -6,12 +6,12 @@ import app.launch.ActivityLauncher;
 import banner.MessageBannerManager;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
-import language.LanguageSourceSupport;
-import network.ApiService;
+import support.LanguageSourceSupport;
+import network.VoucherRestClient;
 import presenter.VoucherItem;
 
 /**
- * Builds a VoucherDetailsOverviewPresenter from nine providers. dep1..dep9 map by position to
+ * Builds a StoreExecutor from nine providers. dep1..dep9 map by position to
  * create()'s parameters.
  */
 public final class ScreenFactory implements dagger.internal.Factory {
@@ -45,14 +45,14 @@ public final class ScreenFactory implements dagger.internal.Factory {
         return new ScreenFactory(dep1, dep2, dep3, dep4, dep5, dep6, dep7, dep8, dep9);
     }
 
-    public static VoucherDetailsOverviewPresenter create(ActivityLauncher deps1, AnalyticsManager deps2, DispatcherProvider deps3, LanguageSourceSupport deps4, NewsDao deps5, MessageBannerManager deps6, VoucherItem deps7, ApiService deps8, ResourceManager deps9) {
-        return new VoucherDetailsOverviewPresenter(deps1, deps2, deps3, deps4, deps5, deps6, deps7, deps8, deps9);
+    public static StoreExecutor create(ActivityLauncher deps1, AnalyticsManager deps2, DispatcherProvider deps3, LanguageSourceSupport deps4, NewsDao deps5, MessageBannerManager deps6, VoucherItem deps7, VoucherRestClient deps8, ResourceManager deps9) {
+        return new StoreExecutor(deps1, deps2, deps3, deps4, deps5, deps6, deps7, deps8, deps9);
     }
 
     @Override
-    public VoucherDetailsOverviewPresenter get() {
+    public StoreExecutor get() {
         // A new presenter on every call, with all nine providers asked each time, in dep1..dep9
         // order.
-        return create((ActivityLauncher) dep1.get(), (AnalyticsManager) dep2.get(), (DispatcherProvider) dep3.get(), (LanguageSourceSupport) dep4.get(), (NewsDao) dep5.get(), (MessageBannerManager) dep6.get(), (VoucherItem) dep7.get(), (ApiService) dep8.get(), (ResourceManager) dep9.get());
+        return create((ActivityLauncher) dep1.get(), (AnalyticsManager) dep2.get(), (DispatcherProvider) dep3.get(), (LanguageSourceSupport) dep4.get(), (NewsDao) dep5.get(), (MessageBannerManager) dep6.get(), (VoucherItem) dep7.get(), (VoucherRestClient) dep8.get(), (ResourceManager) dep9.get());
     }
 }

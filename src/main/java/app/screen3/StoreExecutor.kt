@@ -5,6 +5,7 @@ import strings.R
 import network.VoucherRestClient
 import analytics3.AnalyticsManager
 import app.card4.NewsDao
+import app.card5.NorviTecEntity
 import app.data.model.AccountStatus
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
@@ -23,7 +24,7 @@ import me.GetVoucherDetailsRequest
 import presenter.VoucherItem
 import voucher.DateConverter
 import voucher.VoucherViewRenderer
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -89,7 +90,7 @@ internal class StoreExecutor(
                 analyticsManager.track(VoucherTermsClickedEvent())
                 // Nothing opens when the voucher, its terms or the terms URL is null.
                 state().voucher?.terms?.url?.let {
-                    activityStarter.launchWithDefaults(ActivityType.WebUrlType(it))
+                    activityStarter.launch(ActivityType.WebUrlType(it))
                 }
             }
         }
@@ -107,8 +108,8 @@ internal class StoreExecutor(
             val response = withContext(coroutineDispatchers.io) {
                 voucherRestClient.getVoucherDetails(
                     request = GetVoucherDetailsRequest(
-                        voucherId = voucherName,
-                        customerId = voucherCode
+                        voucherName = voucherName,
+                        voucherCode = voucherCode
                     )
                 )
             }
@@ -118,10 +119,10 @@ internal class StoreExecutor(
                     val item = response.value
                     // Active saved cards are listed before the response's cards, so they take
                     // precedence.
-                    val savedCardNumbers = norviTecEntityDao.clear()
+                    val savedCardNumbers = (norviTecEntityDao.clear() as List<NorviTecEntity>)
                         .filter { it.state == AccountStatus.ACTIVE }
                         .map { it.cardPanNumber }
-                    val cardNumbers = item.data.cardNumbers
+                    val cardNumbers = item.data.cardNumber
 
                     // first() throws NoSuchElementException when both lists are empty. Example:
                     // saved [A] and response [B, C] give A.
@@ -129,7 +130,7 @@ internal class StoreExecutor(
 
                     dispatch(VoucherViewState.Tagged(cardToRefer))
                     val converter = DateConverter(
-                        isoFormat = languageSourceSupport.isoFormat()
+                        locale = languageSourceSupport.getLocale()
                     )
                     val details = item.data
 
@@ -169,7 +170,7 @@ internal class StoreExecutor(
 
             BannerResult.Success(
                 description = subtitle,
-                title = title
+                text = title
             )
         }
         messageBannerManager.show(success)
@@ -195,6 +196,6 @@ internal class StoreExecutor(
             analyticsManager.track(VoucherShareCodeEvent(it))
         }
         // Tracking above runs regardless; the screen opens only when the voucher has a code.
-        state.voucher?.voucherCode?.let { activityStarter.launchWithDefaults(ActivityType.MessageType(it)) }
+        state.voucher?.voucherCode?.let { activityStarter.launch(ActivityType.MessageType(it)) }
     }
 }

@@ -10,12 +10,12 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
  * Starts from the state kept under STATE_KEY if present, otherwise from defaults; init registers
  * the same key.
  */
-class VoucherDetailsOverviewStoreImpl(
+internal class VoucherDetailsOverviewStoreImpl(
     executor: StoreExecutor,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : VoucherDetailsOverviewStore,
-    Store<UiState, VoucherDetailsOverviewState, Nothing> by storeFactory.create(
+) : ScreenComponent,
+    Store<UiState, VoucherDetailsOverviewState, VoucherEffect> by storeFactory.create(
         name = STORE_NAME,
         initialState = stateKeeper.consume(STATE_KEY, VoucherDetailsOverviewState::class)
             ?: VoucherDetailsOverviewState(),

@@ -4,15 +4,15 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.gate.loadingState
-import app.lifecycle.store.bindStore
+import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.screen3.ScreenComponent
 import app.screen3.UiState
 import app.rx.stateSource
-import app.value.Router
+import router.Router
 import binding.toFlow
-import com.arkivanov.essenty.lifecycle.c_2
+import com.arkivanov.essenty.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -23,17 +23,17 @@ internal class ScreenPresenter(
 ) : BaseComponent(buildContext), Screen, Connectable {
 
     /**
-     * The lambda sends UiState.Idle to the store; the gate is registered with stateKeeper in
+     * The lambda sends UiState.Idle to the store; the gate is registered with backHandler in
      * onAttach.
      */
     private val gate = loadingState {
-        store.accept(UiState.Idle)
+        store.accept(UiState.Idle.INSTANCE)
     }
 
     override val state: Router =
         store.toStateKeeper()
 
-    override val text: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     /**
@@ -42,42 +42,42 @@ internal class ScreenPresenter(
     override fun onAttach() {
         bindStoreState()
         observeLifecycle()
-        stateKeeper.register(gate)
+        backHandler.register(gate)
     }
 
-    private fun bindStoreState() = lifecycle.bindStore {
+    private fun bindStoreState() = lifecycle.bindCompat {
         // Each store state passes through stateSource, and its state is emitted into
-        // connector.fallbackCache, which text also returns.
+        // connector.fallbackCache, which connectorState also returns.
         val flow = store.toFlow().map {
             it.stateSource().state
         }
-        flow bind connector.fallbackCache::emit
+        flow bindTo connector.fallbackCache::emit
     }
 
-    private fun observeLifecycle() = lifecycle.b(
-        object : c_2.a_2 {
+    private fun observeLifecycle() = lifecycle.subscribe(
+        object : Lifecycle.Callbacks {
             // Forwards to onStop, so this callback sends UiState.Nothing to the store.
-            override fun i() {
-                onStop()
+            override fun onResume() {
+                this@ScreenPresenter.onStop()
             }
         }
     )
 
     override fun onRetry(): Unit =
-        store.accept(UiState.Failure)
+        store.accept(UiState.Failure.INSTANCE)
 
     override fun onSubmit(): Unit =
-        store.accept(UiState.Error)
+        store.accept(UiState.Error.INSTANCE)
 
     fun onStop(): Unit =
-        store.accept(UiState.Nothing)
+        store.accept(UiState.Nothing.INSTANCE)
 
     override fun onVoucherChanged(): Unit =
-        store.accept(UiState.Loading)
+        store.accept(UiState.Loading.INSTANCE)
 
     override fun onCloseClicked(): Unit =
-        store.accept(UiState.Idle)
+        store.accept(UiState.Idle.INSTANCE)
 
     override fun onInfoClicked(): Unit =
-        store.accept(UiState.Success)
+        store.accept(UiState.Success.INSTANCE)
 }
