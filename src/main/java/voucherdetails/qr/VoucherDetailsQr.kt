@@ -2,7 +2,7 @@ package voucherdetails.qr
 
 import rib.RibHost as BuildContext
 import ui.coupon.Coupon
-import ui.coupon.CouponDependencies
+import ui.coupon.CouponRib
 
 interface VoucherDetailsQr : VoucherDetailsQrDependencies {
     companion object {
@@ -15,5 +15,5 @@ interface VoucherDetailsQr : VoucherDetailsQrDependencies {
     }
 
     fun interface Factory { fun create(buildContext: BuildContext, voucherDetailsQrDeps: VoucherDetailsQrDependencies, coupon: Coupon?): VoucherDetailsQr }
-    val dependencies: CouponDependencies
+    val dependencies: CouponRib
 }

@@ -3,18 +3,18 @@ package ui.coupon
 import app.rib2.RibBuilder
 import rib.RibHost
 import voucherdetails.qr.VoucherDetailsQr
-import voucherdetails.qr.VoucherDetailsQrDeps
+import voucherdetails.qr.VoucherDetailsQrDependencies
 
 class CouponBuilder(
-    private val deps: VoucherDetailsQrDeps,
+    private val deps: VoucherDetailsQrDependencies,
 ) : RibBuilder() {
 
     /**
      * Each call builds a new rib from the factory, using the given host and the injected deps.
      */
     override fun createRib(buildContext: RibHost): CouponRib =
-        VoucherDetailsQr.Factory.create(
+        VoucherDetailsQr.create(
             buildContext = buildContext,
-            deps = deps,
-        ).build()
+            voucherDetailsQrDeps = deps,
+        ).dependencies
 }

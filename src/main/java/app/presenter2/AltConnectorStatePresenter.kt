@@ -5,10 +5,12 @@ import app.cache.Connectable
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
+import app.lifecycle.store.toStateKeeper
+import binding.toFlow
 import router.Router
 import kotlinx.coroutines.flow.map
 import rib.RibHost
-import ui.coupon.CouponComponent
+import ui.coupon.CouponRib
 import voucher.details.VoucherDetailsIntent
 import voucher.details.VoucherDetailsStore
 
@@ -16,7 +18,7 @@ class AltConnectorStatePresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: VoucherDetailsStore,
-) : BaseComponent(buildContext), CouponComponent, Connectable {
+) : BaseComponent(buildContext), CouponRib, Connectable {
 
     /**
      * Read through on every access, so a replaced fallbackCache is seen at once.
@@ -29,11 +31,11 @@ class AltConnectorStatePresenter(
      * These only send intents; any resulting state change arrives through the bound flow.
      */
     override fun dismiss() {
-        store accept VoucherDetailsIntent.Dismiss
+        store.accept(VoucherDetailsIntent.Back)
     }
 
     override fun retry() {
-        store accept VoucherDetailsIntent.Retry
+        store.accept(VoucherDetailsIntent.Close)
     }
 
     /**
@@ -46,7 +48,7 @@ class AltConnectorStatePresenter(
     // Maps each store state and emits the result to the connector while the lifecycle is active.
     private fun bindStateToLifecycle() = LifecycleStoreBinder.bindCompat(lifecycle) {
         store.toFlow().map { action ->
-            action.toStore().provideState()
+            action.toStore().state
         } bindTo connector.fallbackCache::emit
     }
 }

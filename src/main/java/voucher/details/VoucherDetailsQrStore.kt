@@ -12,7 +12,7 @@ class VoucherDetailsQrStore(
     payload: Coupon,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : VoucherQrStore,
+) : VoucherDetailsStore,
     Store<VoucherDetailsIntent, VoucherDetailsQrState, StoresIntent> by storeFactory.create(
         name = "voucher_details_qr_store",
         // A state saved by the state keeper takes precedence over the one built from the payload
@@ -21,7 +21,7 @@ class VoucherDetailsQrStore(
             description = payload.description,
             expiryDate = payload.expiryDate
         ),
-        executorSupplier = { executor }
+        executorFactory = { executor }
     ) {
 
     // Registers a supplier so the current state, not the initial one, is saved under the same key

@@ -13,7 +13,7 @@ class VoucherDetailsExecutor(
      * Each intent tracks its analytics event first, then publishes the matching StoresIntent
      * label; the state is never read or changed here.
      */
-    override fun handleIntent(intent: VoucherDetailsIntent, getState: () -> VoucherDetailsQrState) {
+    override fun executeIntent(intent: VoucherDetailsIntent, getState: () -> VoucherDetailsQrState) {
         when (intent) {
             is VoucherDetailsIntent.Back -> {
                 analyticsManager.track(VoucherDetailsBackEvent())
