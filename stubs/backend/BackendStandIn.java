@@ -263,6 +263,8 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
         route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
+        route("POST", "/api/v3/card/create/otp", true, this::cardCreateOtp);
+        route("POST", "/api/v3/card/create/confirm", true, this::cardCreateConfirm);
         route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
@@ -663,6 +665,33 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "ok");
         return ok(answer);
+    }
+
+    /**
+     * A new card's phone: the signed-in user's own number was confirmed at sign-in, so it gets no
+     * code (status false); another number gets a six-digit code (status true).
+     */
+    private Reply cardCreateOtp(JsonObject body, User user) {
+        JsonObject answer = new JsonObject();
+        if (digits(body, "phone").equals(user.phone)) {
+            answer.addProperty("status", false);
+            return ok(answer);
+        }
+        sendOtp(body);
+        answer.addProperty("status", true);
+        return ok(answer);
+    }
+
+    /** Confirms a new card's phone with the code sent to it by card/create/otp. */
+    private Reply cardCreateConfirm(JsonObject body, User user) {
+        String phone = digits(body, "pr_phone");
+        Otp otp = otps.get(phone);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(phone);
+        log("Card phone confirmed: " + phone);
+        return message("Phone confirmed");
     }
 
     private Reply birthday(JsonObject body, User user) {

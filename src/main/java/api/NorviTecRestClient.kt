@@ -2,7 +2,11 @@ package api
 
 import app.norvitec.birthday.NorviTecUpdateBirthdayRequest
 import app.norvitec.birthday.NorviTecUpdateBirthdayResponse
+import app.model6.PhoneNumberRequest
 import app.profile.ProfileResponse
+import cardcreate.CardCreateOtpConfirmRequest
+import cardcreate.CardCreateOtpConfirmResponse
+import cardcreate.CardCreateOtpResponse
 import cardphone.ChangePhoneNumberConfirmRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
@@ -44,6 +48,14 @@ interface NorviTecRestClient {
 
     @POST("api/v3/card/loyal/phone/confirm")
     suspend fun confirm(@Body request: ChangePhoneNumberConfirmRequest): Result<Unit>
+
+    /** A new card's phone: sends it a one-time code (the card creation's code input resends it). */
+    @POST("api/v3/card/create/otp")
+    suspend fun verifyOtp(@Body request: PhoneNumberRequest): Result<CardCreateOtpResponse>
+
+    /** Confirms a new card's phone with the code sent to it. */
+    @POST("api/v3/card/create/confirm")
+    suspend fun sendOtp(@Body request: CardCreateOtpConfirmRequest): Result<CardCreateOtpConfirmResponse>
 
     @POST("api/v3/card/loyal/birthday")
     suspend fun updateBirthday(@Body request: NorviTecUpdateBirthdayRequest): Result<NorviTecUpdateBirthdayResponse>

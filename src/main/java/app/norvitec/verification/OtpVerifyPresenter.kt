@@ -12,9 +12,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message2.BannerResult
 import support.SendOtpSourceSupport
-import otpcode.OtpCodeRequest
+import app.model6.PhoneNumberRequest as OtpCodeRequest
 import core.resources.ResourceManager
-import rest.LoyalCardRestClient
+import api.NorviTecRestClient
+import app.selriren.otp2.OtpAction
+import auth.otp2.EmptyValue
 import result.Result
 import strings.OtpStrings
 import timing.ElapsedTimer
@@ -28,7 +30,7 @@ class OtpVerifyPresenter(
     private val analyticsTimer: ElapsedTimer,
     private val channel: Channel<EmptyValue>,
     private val coroutineDispatchers: DispatcherProvider,
-    private val norviTecRestClient: LoyalCardRestClient,
+    private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport,
@@ -38,7 +40,7 @@ class OtpVerifyPresenter(
         scope.launch {
             // The cooldown banner needs a time to show. With a null expirationTime the request
             // goes ahead even when the source is unavailable.
-            if (sendOtpSourceSupport.isAvailable().not() && expirationTime != null) {
+            if (sendOtpSourceSupport.isExpired().not() && expirationTime != null) {
                 messageBannerManager.show(
                     result = BannerResult.Failure(resourceManager.getString(OtpStrings.resendCooldown, expirationTime)),
                 )
@@ -63,7 +65,7 @@ class OtpVerifyPresenter(
                         dispatch(OtpMessage.SendOtpCountChanged(newSendOtpCount))
                         // The reset fires only on the step that lands exactly on MAX_ATTEMPTS,
                         // e.g. from 4 to 5. A count already at or above 5 never triggers it.
-                        if (newSendOtpCount == MAX_ATTEMPTS) sendOtpSourceSupport.reset()
+                        if (newSendOtpCount == MAX_ATTEMPTS) sendOtpSourceSupport.updateTimestamp()
                         dispatch(OtpMessage.ResendSucceeded)
                         // This is sent after the success messages, and it suspends if the channel
                         // cannot take the value yet.
@@ -91,7 +93,7 @@ class OtpVerifyPresenter(
             val phone = phoneNumber.filter(Char::isDigit)
             dispatch(OtpMessage.ConfirmLoading)
             val response = withContext(coroutineDispatchers.io) {
-                val request = CardCreateOtpConfirmRequest(otp = otpCode, phoneNumber = phone)
+                val request = CardCreateOtpConfirmRequest(otpCode = otpCode, phoneNumber = phone)
                 norviTecRestClient.sendOtp(request = request)
             }
             when (response) {
@@ -114,7 +116,7 @@ class OtpVerifyPresenter(
                         val screenTime = analyticsState.timeSpent
                             .plus(analyticsTimer.elapsedMillis())
                             .div(MILLISECONDS_IN_SECOND)
-                        analyticsManager.track(NewLoyaltyTelroLioEvent(screenTime = screenTime))
+                        analyticsManager.track(NewLoyaltyTelroLioEvent(screenTime))
                         dispatch(OtpMessage.AnalyticsSent)
                     }
 
@@ -128,14 +130,14 @@ class OtpVerifyPresenter(
         action: OtpAction
     ) {
         when (action) {
-            is OtpAction.CountdownTick -> {
+            is OtpAction.Sent -> {
                 dispatch(OtpMessage.CountdownChanged(isFinished = action.isFinished, time = action.time))
                 if (action.isFinished) {
                     // A finished countdown resets the send count to zero.
                     dispatch(OtpMessage.SendOtpCountChanged(count = 0))
                 }
             }
-            is OtpAction.MaxAttemptsReached -> {
+            is OtpAction.MaxSendsReached -> {
                  dispatch(OtpMessage.SendOtpCountChanged(count = MAX_ATTEMPTS))
             }
         }
@@ -150,7 +152,7 @@ class OtpVerifyPresenter(
                 // Time stops adding up once the analytics event has been sent.
                 if (state().analyticsState.isSent.not()) {
                     val timeSpent = state().analyticsState.timeSpent
-                    dispatch(OtpMessage.TimeTicked(timeSpent + intent.time))
+                    dispatch(OtpMessage.TimeTicked(timeSpent + intent.timeMillis))
                 }
             }
             is CardCreateOtpCodeInputIntent.OtpCodeChanged -> {

@@ -4,7 +4,8 @@ import app.factory4.PhoneNumberInput
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
-import com.arkivanov.essenty.statekeeper.consume
+import app.selriren.otp2.OtpAction
+import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -20,10 +21,10 @@ internal class CardCreateOtpCodeInputStore(
     storeFactory: StoreFactory,
 ) : CardCreateOtpCodeInputComponent, Store<CardCreateOtpCodeInputIntent, CardCreateOtpCodeInputState, CardCreateOtpCodeInputNews> by storeFactory.create(
     name = "card_create_otp_code_input_store",
-    bootstrapper = bootstrapper,
+    bootstrapper = bootstrapper as Bootstrapper<OtpAction>,
     executorFactory = { executor },
     reducer = OtpVerifyReducer(),
-    initialState = stateKeeper.consume("card_create_otp_code_input_state") ?: CardCreateOtpCodeInputState(
+    initialState = stateKeeper.consume("card_create_otp_code_input_state", CardCreateOtpCodeInputState::class) ?: CardCreateOtpCodeInputState(
         phoneNumber = payload.phoneNumber,
     ),
 ) {

@@ -1,7 +1,9 @@
 package app.norvitec.verification
 
 import support.SendOtpSourceSupport
-import core.viewmodel.BaseViewModel
+import app.selriren.otp2.OtpAction
+import auth.otp2.EmptyValue
+import d1.BaseViewModel
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
@@ -33,8 +35,8 @@ class CountdownViewModel(
     // Emits the remaining time once a second until it has gone below zero.
     private fun createTimerFlow(): Flow<Duration> = flow {
         val seconds = when {
-            sendOtpSourceSupport.isSupported() -> 20
-            else -> sendOtpSourceSupport.timeoutSeconds()
+            sendOtpSourceSupport.isExpired() -> 20
+            else -> sendOtpSourceSupport.remainingSeconds()
         }
         var remaining = seconds.seconds
         val step = 1.seconds
@@ -50,8 +52,8 @@ class CountdownViewModel(
     override fun invoke() {
         viewModelScope.launch {
             when {
-                sendOtpSourceSupport.isSupported() -> {}
-                else -> sendAction(OtpAction.Start)
+                sendOtpSourceSupport.isExpired() -> {}
+                else -> dispatchEvent(OtpAction.MaxSendsReached)
             }
             channel.receiveAsFlow()
                 .onStart {
@@ -69,11 +71,11 @@ class CountdownViewModel(
                         else -> null
                     }
                     // At zero and below, resend is enabled and the countdown text is null.
-                    OtpAction.ChildConfig(hasResendEnabled = it <= Duration.ZERO, childText = text)
+                    OtpAction.Sent(isFinished = it <= Duration.ZERO, time = text)
                 }
                 .flowOn(coroutineDispatchers.main)
                 .onEach {
-                    sendAction(action = it)
+                    dispatchEvent(it)
                 }
                 .flowOn(coroutineDispatchers.default)
                 .collect()

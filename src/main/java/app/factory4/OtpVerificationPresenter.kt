@@ -6,9 +6,11 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.norvitec.verification.CardCreateOtpCodeInputIntent
-import app.norvitec.verification.CardCreateOtpCodeInputStore
-import b8.a0_2
-import binding.toFlow
+import app.norvitec.verification.CardCreateOtpCodeInputComponent as CardCreateOtpCodeInputStore
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.Dispatchers
 import app.connector.ConnectorState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
@@ -16,14 +18,14 @@ import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import smsretriever.Clock2
 import timing.ElapsedTimer
-import ui.Router
+import router.Router
 import wallet.mapper.asWalletItem
 import wallet.mapper.asWalletStatusItem
 
 public class OtpVerificationPresenter(
     buildContext: RibHost,
     private val analyticsTimer: ElapsedTimer,
-    private val connector: CacheHolder<ConnectorState>,
+    private val connector: CacheHolder,
     private val smsRetriever: Clock2,
     private val store: CardCreateOtpCodeInputStore,
 ) : BaseComponent(buildContext), OtpVerificationContract, Connectable {
@@ -35,8 +37,8 @@ public class OtpVerificationPresenter(
 
     public override val state: Router = store.toStateKeeper()
 
-    public override val output: ConnectorState
-        get() = connector.relay
+    public override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * All three bindings are tied to lifecycle.
@@ -48,7 +50,7 @@ public class OtpVerificationPresenter(
     }
 
     public override fun resend() {
-        store.dispatch(CardCreateOtpCodeInputIntent.SubmitClick)
+        store.accept(CardCreateOtpCodeInputIntent.SubmitClick)
     }
 
     public override fun reset() {
@@ -56,11 +58,11 @@ public class OtpVerificationPresenter(
         // bindings would feed the store.
         cancelJob()
         bindSmsFlow()
-        store.dispatch(CardCreateOtpCodeInputIntent.CloseClick)
+        store.accept(CardCreateOtpCodeInputIntent.CloseClick)
     }
 
     public override fun submitCode(otpCode: String) {
-        store.dispatch(CardCreateOtpCodeInputIntent.OtpCodeChanged(otpCode))
+        store.accept(CardCreateOtpCodeInputIntent.OtpCodeChanged(otpCode))
     }
 
     /**
@@ -68,10 +70,10 @@ public class OtpVerificationPresenter(
      * returns.
      */
     private fun bindStateFlow() = bindCompat(lifecycle) {
-        store.toFlow()
-            .map { state -> state.asWalletStatusItem().state() }
+        store.labels
+            .map { state -> state.asWalletStatusItem().state }
             .let { flow ->
-                bind(flow, consumer = connector.relay::emit)
+                flow bindTo connector.fallbackCache::emit
             }
     }
 
@@ -80,16 +82,16 @@ public class OtpVerificationPresenter(
         analyticsTimer.elapsedFlow(lifecycle)
             .map(CardCreateOtpCodeInputIntent::TimeUpdated)
             .let { flow ->
-                bindTo(flow, consumer = store)
+                flow bindTo store
             }
     }
 
     // Runs inside [job] so that reset() can cancel and restart the SMS listening.
-    private fun bindSmsFlow() = bindCompat(lifecycle, mainContext = job + a0_2.c()) {
-        smsRetriever.messages()
-            .mapNotNull { value -> value.asWalletItem().state() }
+    private fun bindSmsFlow() = bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, mainContext = job + Dispatchers.Main.immediate) {
+        smsRetriever.smsResults()
+            .mapNotNull { value -> value.asWalletItem().state as CardCreateOtpCodeInputIntent? }
             .let { flow ->
-                bindTo(flow, consumer = store)
+                flow bindTo store
             }
     }
 

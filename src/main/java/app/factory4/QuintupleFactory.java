@@ -9,14 +9,14 @@ import timing.ElapsedTimer;
  * Builds an OtpVerificationPresenter from five providers, bound by position to create()'s
  * parameters.
  */
-public final class QuintupleFactory implements k7.c_2 {
-    private final B7.a_2 first;
-    private final B7.a_2 second;
-    private final B7.a_2 third;
-    private final B7.a_2 fourth;
-    private final B7.a_2 fifth;
+public final class QuintupleFactory implements dagger.internal.Factory<OtpVerificationPresenter> {
+    private final javax.inject.Provider first;
+    private final javax.inject.Provider second;
+    private final javax.inject.Provider third;
+    private final javax.inject.Provider fourth;
+    private final javax.inject.Provider fifth;
 
-    public QuintupleFactory(B7.a_2 first, B7.a_2 second, B7.a_2 third, B7.a_2 fourth, B7.a_2 fifth) {
+    public QuintupleFactory(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third, javax.inject.Provider fourth, javax.inject.Provider fifth) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -24,7 +24,7 @@ public final class QuintupleFactory implements k7.c_2 {
         this.fifth = fifth;
     }
 
-    public static QuintupleFactory of(B7.a_2 first, B7.a_2 second, B7.a_2 third, B7.a_2 fourth, B7.a_2 fifth) {
+    public static QuintupleFactory of(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third, javax.inject.Provider fourth, javax.inject.Provider fifth) {
         return new QuintupleFactory(first, second, third, fourth, fifth);
     }
 

@@ -1,6 +1,6 @@
 package factory2
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.InstanceKeeperStores
 import app.norvitec.verification.CardCreateOtpCodeInputComponent
 import app.norvitec.verification.CardCreateOtpCodeInputStore
 import app.norvitec.verification.CountdownViewModel
@@ -23,12 +23,12 @@ object StoreModule {
     ): CardCreateOtpCodeInputComponent {
         // The store is kept per class in this lifecycle, so later calls return the first instance
         // and ignore the arguments passed to them.
-        return buildContext.lifecycle.getOrCreate(CardCreateOtpCodeInputStore::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, CardCreateOtpCodeInputStore::class) {
             CardCreateOtpCodeInputStore(
                 bootstrapper,
                 executor,
                 payload,
-                buildContext.instanceKeeper,
+                buildContext.stateKeeper,
                 storeFactory
             )
         }

@@ -13,8 +13,8 @@ public class OtpVerificationComponent(
      * Builds through the DEFAULT factory and exposes only its otpCodeInput as the contract.
      */
     protected override fun createRib(buildContext: RibHost): OtpVerificationContract =
-        CardCreateOtpCodeInputComponent.DEFAULT.create(
-            host = buildContext,
-            source = deps,
-        ).otpCodeInput
+        CardCreateOtpCodeInputComponent.create(
+            buildContext,
+            deps,
+        ).getOtpCodeInput()
 }

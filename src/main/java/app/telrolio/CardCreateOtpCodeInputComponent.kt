@@ -14,7 +14,7 @@ interface CardCreateOtpCodeInputComponent : Source {
         ): CardCreateOtpCodeInputComponent {
             // PhoneNumberInput is read from the build context here, so callers of create never
             // pass it. ComponentCreator still takes it as an explicit argument.
-            val phoneNumberInput = buildContext.getModel<PhoneNumberInput>()
+            val phoneNumberInput = buildContext.model as PhoneNumberInput
             return CardCreateOtpCodeInputScope.get()
                 .create(
                     buildContext = buildContext,

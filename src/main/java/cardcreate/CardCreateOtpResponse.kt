@@ -1,0 +1,17 @@
+package cardcreate
+
+import kotlinx.serialization.Serializable
+import app.network.NetworkModel as RestModel
+
+/** The answer to a new card's phone: [status] tells whether a code was sent to it. */
+@Serializable
+class CardCreateOtpResponse(
+    val status: Status? = null,
+) : RestModel {
+
+    @Serializable
+    @JvmInline
+    value class Status(val value: Boolean) {
+        fun isValid(): Boolean = value
+    }
+}
