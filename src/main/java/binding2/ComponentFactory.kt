@@ -15,6 +15,6 @@ class ComponentFactory(
      * The router of the created component is what serves as this builder's IntroRib.
      */
     override fun createRib(buildContext: RibHost): IntroRib {
-        return CardCreateComponent.create(buildContext, deps).cardCreateRouter
+        return CardCreateComponent.build(buildContext, deps).getCardCreateRouter()
     }
 }

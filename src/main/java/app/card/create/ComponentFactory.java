@@ -1,18 +1,20 @@
 package app.card.create;
 
 import analytics3.AnalyticsManager;
-import app.cardcreate.intro.InteractorFactory;
+import app.cache.CacheHolder;
+import app.cardcreate.intro.CardCreateIntroExecutor;
+import app.cardcreate.intro.CardCreateIntroStore;
+import app.di.provider.ConfigProvider;
 import app.feature.factory2.FeatureFactory;
-import app.feature.factory2.PresenterFactory;
-import app.feature.factory2.RepositoryFactory;
+import binding2.IntroNode;
 import binding2.IntroRib;
-import binding2.IntroRibFactory;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import rib.RibHost;
+import timing.ElapsedTimer;
 
 public abstract class ComponentFactory {
 
@@ -65,15 +67,38 @@ public abstract class ComponentFactory {
             this.sourceProvider = InstanceFactory.create(outputDep);
             // DoubleCheck caches the first result, giving one instance per component. Providers
             // built without it call their factory again on each get.
-            this.featureProvider = DoubleCheck.provider(FeatureFactory.create());
-            this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create());
+            this.featureProvider = DoubleCheck.provider(new Provider<ElapsedTimer>() {
+                @Override
+                public ElapsedTimer get() {
+                    return new ElapsedTimer();
+                }
+            });
+            this.repositoryProvider = DoubleCheck.provider(ConfigProvider.create());
             // Not cached: each get reads getNotifications2 from the dependencies again.
             this.routerProvider = new RouterProvider(component);
-            this.interactorProvider = DoubleCheck.provider(InteractorFactory.create(routerProvider, featureProvider));
+            this.interactorProvider = DoubleCheck.provider(new Provider<CardCreateIntroExecutor>() {
+                @Override
+                public CardCreateIntroExecutor get() {
+                    return new CardCreateIntroExecutor((AnalyticsManager) routerProvider.get(),
+                            (ElapsedTimer) featureProvider.get());
+                }
+            });
             // Not cached: each get reads getStorage2 from the dependencies again.
             this.factoryProvider = new ContextProvider(component);
-            this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(sourceProvider, interactorProvider, factoryProvider));
-            this.outputProvider = DoubleCheck.provider(IntroRibFactory.create(sourceProvider, featureProvider, repositoryProvider, presenterProvider));
+            this.presenterProvider = DoubleCheck.provider(new Provider<CardCreateIntroStore>() {
+                @Override
+                public CardCreateIntroStore get() {
+                    return FeatureFactory.INSTANCE.create((RibHost) sourceProvider.get(),
+                            (CardCreateIntroExecutor) interactorProvider.get(), (StoreFactory) factoryProvider.get());
+                }
+            });
+            this.outputProvider = DoubleCheck.provider(new Provider<IntroRib>() {
+                @Override
+                public IntroRib get() {
+                    return new IntroNode((RibHost) sourceProvider.get(), (ElapsedTimer) featureProvider.get(),
+                            (CacheHolder) repositoryProvider.get(), (CardCreateIntroStore) presenterProvider.get());
+                }
+            });
         }
 
         @Override
