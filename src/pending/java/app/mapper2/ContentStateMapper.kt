@@ -1,7 +1,7 @@
 package app.mapper2
 
 import app.feedback.create.FeedbackNewRouter.Configuration2
-import feedback.details.FeedbackAction
+import app.feedback2.FeedbackAction
 import state.StateSource
 
 /**

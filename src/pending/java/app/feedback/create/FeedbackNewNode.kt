@@ -7,9 +7,9 @@ import app.component2.BaseComponent
 import app.feedback2.FeedbackDetailsStore
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapping.output.toOutput
+import app.mapper2.mapResultState
 import app.connector.ConnectorState
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
@@ -24,8 +24,8 @@ internal class FeedbackNewNode(
 
     private val storeState = store.toStateKeeper()
 
-    override val output: ConnectorState
-        get() = connector.relay
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * Binding starts on attach and is scoped to the lifecycle, so emission follows the node's
@@ -36,7 +36,7 @@ internal class FeedbackNewNode(
     }
 
     private fun bindLifecycle() = bindCompat(lifecycle) {
-        // States whose output resolves to null are dropped, so only real outputs reach the relay.
-        store.states.mapNotNull { it.toOutput().get() } bindTo connector.relay::emit
+        // Labels whose output resolves to null are dropped, so only real outputs reach the relay.
+        store.labels.mapNotNull { it.mapResultState().state } bindTo connector.fallbackCache::emit
     }
 }

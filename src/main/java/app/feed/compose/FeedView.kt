@@ -7,7 +7,7 @@ import app.permissions2.PermissionType
 import component.lifecycle.LifecycleComponent
 import feedback2.FeedbackListContract
 import state.StateHolder
-import values.Router
+import router.Router
 
 /**
  * Both state and stateFlow() return a Router, but an implementation may back them with different

@@ -1,7 +1,7 @@
 package app.mapper2
 
-import app.feedback.create.FeedbackNewRib.Feedback
-import feedback.details.FeedbackAction
+import app.feedback.create.FeedbackNewRib.FeedbackNewOutput as Feedback
+import app.feedback2.FeedbackAction
 import state.StateSource
 
 fun FeedbackAction.mapResultState(): StateSource {

@@ -1,6 +1,6 @@
 package feature.feedback.store
 
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.feedback2.FeedbackActor
 import app.feedback2.FeedbackDetailsStore
 import app.feedback2.SolriLioHolder
@@ -14,11 +14,11 @@ object FeedbackDetailsStoreModule {
         executor: FeedbackActor,
         storeFactory: StoreFactory,
     ): FeedbackDetailsStore {
-        // The holder is kept on the build context's lifecycle under the SolriLioHolder class
+        // The holder is kept in the build context's instance keeper under the SolriLioHolder class
         // tag. The lambda only builds one when none is kept yet.
         return InstanceKeeperStores.getOrCreate(
-            instanceKeeper = buildContext.lifecycle,
-            tag = SolriLioHolder::class,
+            instanceKeeper = buildContext.instanceKeeper,
+            key = SolriLioHolder::class,
         ) {
             SolriLioHolder(
                 executor = executor,

@@ -4,7 +4,7 @@ import app.cache.Connectable
 import app.model4.Item
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import T0.Router
+import router.Router
 
 interface ReceiptComponent : LifecycleComponent, Connectable {
 

@@ -11,7 +11,7 @@ import state.StateHolder
 
 interface FeedbackNewRib : LifecycleComponent, Connectable {
 
-    val node: f_2
+    val node: f_2<*>
 
     /**
      * Each child wraps the component built for one router configuration. rib is abstract, so every

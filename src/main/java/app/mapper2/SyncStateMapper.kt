@@ -11,8 +11,7 @@ fun Action.mapCompleteState(): StateSource {
 
     return StateSource {
 
-        // Unlike the FeedbackAction mappers, these when blocks have no else branch, so no input
-        // here maps to null.
+        // As in the FeedbackAction mappers, an input not listed maps to null.
         when (val action = this@mapCompleteState) {
 
             is Action.Select -> {
@@ -29,6 +28,7 @@ fun Action.mapCompleteState(): StateSource {
                 FeedbackIntent.ClearIntent
             }
 
+            else -> null
         }
 
     }
@@ -64,7 +64,7 @@ fun ImagesAction.mapCacheState(): StateSource {
 
             is ImagesAction.SubmitPost -> {
 
-                // This submit carries brand and model in owner and type, where the FeedbackAction
+                // This submit carries holder and title in owner and type, where the FeedbackAction
                 // submit passes extraInfo and extraNote.
                 FeedbackIntent.SubmitIntent(
 
@@ -72,11 +72,11 @@ fun ImagesAction.mapCacheState(): StateSource {
 
                     submitItem = action.project,
 
-                    owner = action.brand,
+                    owner = action.holder,
 
                     activity = action.feedType,
 
-                    type = action.model,
+                    type = action.title,
 
                     dateStart = action.images,
 
@@ -85,6 +85,7 @@ fun ImagesAction.mapCacheState(): StateSource {
                 )
             }
 
+            else -> null
         }
 
     }
@@ -103,6 +104,7 @@ fun ScreenComponent.mapLoadState(): StateSource {
                 FeedbackIntent.ClearIntent
             }
 
+            else -> null
         }
 
     }
@@ -126,6 +128,7 @@ fun NavigationEvent.mapSyncState(): StateSource {
                 FeedbackIntent.ClearIntent
             }
 
+            else -> null
         }
 
     }
