@@ -2,7 +2,7 @@ package app.module
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
-internal class SelectExecutor : CoroutineExecutor<SelectIntent, Nothing, SelectState, SelectAction, Nothing>() {
+internal class SelectExecutor : CoroutineExecutor<SelectIntent, Nothing, SelectState, Nothing, SelectAction>() {
 
     /**
      * Maps a selection to ItemSelectedAction; state is never read and nothing else is emitted.
@@ -10,7 +10,7 @@ internal class SelectExecutor : CoroutineExecutor<SelectIntent, Nothing, SelectS
     override fun executeIntent(intent: SelectIntent) {
         when (intent) {
             is SelectIntent.SelectItemIntent ->
-                dispatch(SelectAction.ItemSelectedAction(intent.selectedItem))
+                publish(SelectAction.ItemSelectedAction(intent.selectedItem))
 
         }
     }

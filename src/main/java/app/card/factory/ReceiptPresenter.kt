@@ -1,17 +1,17 @@
 package app.card.factory
 
 import app.connector.ConnectorState
-import T0.Router
-import Z0.BindingHandle
+import router.Router
+import app.binding.BindingHandle
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
-import app.lifecycle.store.asState
+import app.lifecycle.store.toStateKeeper
 import app.lifecycle.store.bindCompat
 import app.model4.Item
 import app.module.ScreenModule
 import app.module.SelectIntent
-import d1.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import mapping.state.asStore
 import rib.RibHost
@@ -20,9 +20,9 @@ class ReceiptPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: ScreenModule
-) : BaseComponent<Unit, ReceiptComponent.ReceiptAction>(buildContext), ReceiptComponent, Connectable {
+) : BaseComponent(buildContext), ReceiptComponent, Connectable {
 
-    override val state: Router = store.asState()
+    override val state: Router = store.toStateKeeper()
 
     /**
      * A getter, so each read fetches connector.fallbackCache anew.
@@ -30,7 +30,7 @@ class ReceiptPresenter(
     override val connectorState: ConnectorState get() = connector.fallbackCache
 
     override fun addItem(item: Item) {
-        val intent = SelectIntent.SelectItemIntent(payload = item)
+        val intent = SelectIntent.SelectItemIntent(selectedItem = item)
         store.accept(intent = intent)
     }
 
@@ -41,10 +41,10 @@ class ReceiptPresenter(
         bindStore()
     }
 
-    // Store states are mapped to the component output and sent to the connector
+    // Store labels are mapped to the component output and sent to the connector
     private fun bindStore(): BindingHandle =
         bindCompat(lifecycle) {
             // Emits into the same fallbackCache that connectorState exposes.
-            store.states.map { it.asStore().state() } bindTo connector.fallbackCache::emit
+            store.labels.map { it.asStore().state } bindTo connector.fallbackCache::emit
         }
 }

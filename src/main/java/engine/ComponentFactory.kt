@@ -1,14 +1,14 @@
 package engine
 
 import app.card.factory.ItemList
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.module.ScreenModule
 import app.module.SelectExecutor
 import app.module.SelectFeature
 import rib.RibHost
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
-object ComponentFactory {
+internal object ComponentFactory {
 
     fun createEngine(
         buildContext: RibHost,
@@ -18,11 +18,11 @@ object ComponentFactory {
     ): ScreenModule {
         // Keyed by SelectFeature::class; the arguments reach SelectFeature only if getOrCreate
         // runs this lambda to build a new entry.
-        return buildContext.lifecycle.getOrCreate(SelectFeature::class) {
+        return buildContext.instanceKeeper.getOrCreateStore(SelectFeature::class) {
             SelectFeature(
                 executor = executor,
                 payload = payload,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

@@ -3,6 +3,7 @@ package app.module
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.card.factory.ItemList
+import app.model4.Item
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
@@ -13,14 +14,14 @@ internal class SelectFeature(
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
 ) : ScreenModule,
-    Store<SelectIntent, SelectState, Nothing> by storeFactory.create(
+    Store<SelectIntent, SelectState, SelectAction> by storeFactory.create(
         name = "feedback_new_type_select_store",
         executorFactory = { executor },
         initialState = stateKeeper.consume(
             "feedback_new_type_select_state",
             SelectState::class
         )
-            ?: SelectState(payload.items)
+            ?: SelectState(payload.items as List<Item>)
 
     ) {
 

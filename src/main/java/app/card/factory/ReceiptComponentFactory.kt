@@ -15,6 +15,6 @@ class ReceiptComponentFactory(
     override fun createRib(buildContext: RibHost): ReceiptComponent =
         RenreNex.create(
             buildContext = buildContext,
-            deps = deps)
+            feedbackNewTypeSelectDeps = deps)
             .interactor
 }
