@@ -1,6 +1,6 @@
 package executor
 
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.feedback.imageselect.FeedbackActor
 import app.feedback.imageselect.FeedbackImageSelectFeature
 import app.feedback.imageselect.SolriLio
@@ -13,8 +13,8 @@ internal object ExecutorFactory {
      * The store is kept under the FeedbackImageSelectFeature class, so repeated builds on one
      * lifecycle reuse the first instance.
      */
-    fun create(buildContext: RibHost, executor: FeedbackActor, storeFactory: g_2): SolriLio = InstanceKeeperStores.getOrCreate(
-        buildContext.lifecycle,
+    fun create(buildContext: RibHost, executor: FeedbackActor, storeFactory: StoreFactory): SolriLio = InstanceKeeperStores.getOrCreate(
+        buildContext.instanceKeeper,
         FeedbackImageSelectFeature::class
         )
         { FeedbackImageSelectFeature(executor, storeFactory) }

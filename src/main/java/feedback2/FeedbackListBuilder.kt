@@ -13,6 +13,6 @@ class FeedbackListBuilder(
      * Creates the component for this host and exposes only its router as the contract.
      */
     override fun createRib(buildContext: RibHost): FeedbackListContract {
-        return FeedbackNewImageSelectComponent.create(buildContext, deps).feedbackNewImageSelectRouter
+        return FeedbackNewImageSelectComponent.build(buildContext, deps).feedbackNewImageSelectRouter
     }
 }

@@ -1,42 +1,39 @@
 package feedback2
 
 import app.cache.Connectable
-import app.cache.ReEmitLatest
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.feedback.imageselect.SolriLio
 import app.feedback.imageselect.SolriLioIntent
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
-import app.statemapping2.toStateProvider
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
-import kotlinx.coroutines.flow.map
 import rib.RibHost
 
 class FeedbackListNode(
     buildContext: RibHost,
-    private val connector: ReEmitLatest,
+    private val connector: CacheHolder,
     private val store: SolriLio
 ) : BaseComponent(buildContext), FeedbackListContract, Connectable {
 
     private val storeState = StoreStateAdapter.toStateKeeper(store)
 
     /**
-     * Outputs are the connector's fallbackCache, the same target bindCompat emits mapped states
+     * Outputs are the connector's fallbackCache, the same target bindCompat emits the labels
      * into.
      */
-    override fun getOutputs(): ConnectorState {
-        return connector.fallbackCache
-    }
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
-     * The store gets Start and Stop in step with this node's start and stop callbacks.
+     * The store gets Start for the gallery button and Stop for the camera button.
      */
-    override fun onStart() {
+    override fun onGalleryClick() {
         store.accept(SolriLioIntent.Start)
     }
 
-    override fun onStop() {
+    override fun onCameraClick() {
         store.accept(SolriLioIntent.Stop)
     }
 
@@ -47,8 +44,8 @@ class FeedbackListNode(
         bindCompat()
     }
 
-    // Maps each store state to its UI model and forwards it to the connector output.
+    // Forwards each store label (the parent's next step) to the connector output.
     private fun bindCompat() = bindCompat(lifecycle) {
-        store.states.map { it.toStateProvider().get() } bindTo connector.fallbackCache::emit
+        store.labels bindTo connector.fallbackCache::emit
     }
 }
