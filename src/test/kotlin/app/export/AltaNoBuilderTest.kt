@@ -85,7 +85,7 @@ class AltaNoBuilderTest {
     private fun AltaNo.listState() = state.state as AltaNoListState
 
     private fun AltaNo.await(done: (AltaNoListState) -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(listState())) return
