@@ -117,8 +117,8 @@ sealed interface Event : StateHolder {
         val timestamp: Long,
         val cardNumber: String,
         val marketAddress: String,
-        val positiveTags: List<*>,
-        val negativeTags: List<*>,
+        val positiveTags: List<String>,
+        val negativeTags: List<String>,
         val score: Int,
         val ratingSource: RatingSource
     ) : Event

@@ -108,14 +108,14 @@ fun Event.wrapState(): StateSource {
 						// Review fields are copied one by one, so a field added to the event is
 						// not passed on unless it is added here.
 						MainRouter.RouterConfiguration.StoreReviewConfiguration(
-							model = CheckRatingData(
+							data = CheckRatingData(
 								checkId = event.checkId,
 								timestamp = event.timestamp,
 								cardNumber = event.cardNumber,
 								marketAddress = event.marketAddress,
 								positiveTags = event.positiveTags,
 								negativeTags = event.negativeTags,
-								score = event.score,
+								rating = event.score,
 								ratingSource = event.ratingSource
 							)
 						)

@@ -258,7 +258,7 @@ public fun Checkout.Event.toPromotionState(): StateSource = object : StateSource
                 marketAddress = holder.marketAddress,
                 positiveTags = holder.positiveTags,
                 negativeTags = holder.negativeTags,
-                grade = holder.grade,
+                score = holder.grade,
                 ratingSource = holder.ratingSource
             )
             is Checkout.Event.SubmitEvent -> Action.ShareReceipt

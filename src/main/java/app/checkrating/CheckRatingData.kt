@@ -11,8 +11,8 @@ class CheckRatingData(
     private val timestamp: Long,
     private val cardNumber: String,
     private val marketAddress: String,
-    private val positiveTags: List<Parcelable>,
-    private val negativeTags: List<Parcelable>,
+    private val positiveTags: List<String>,
+    private val negativeTags: List<String>,
     private val rating: Int,
     private val ratingSource: RatingSource
 ) : StateHolder, Parcelable {
@@ -26,20 +26,8 @@ class CheckRatingData(
         timestamp = parcel.readLong(),
         cardNumber = parcel.readString()!!,
         marketAddress = parcel.readString()!!,
-        positiveTags = mutableListOf<Parcelable>().apply {
-            // Each tag list is stored as a count followed by that many parcelables. A null entry
-            // fails at the !! here.
-            val size = parcel.readInt()
-            for (i in 0 until size) {
-                add(parcel.readParcelable(CheckRatingData::class.java.classLoader)!!)
-            }
-        },
-        negativeTags = mutableListOf<Parcelable>().apply {
-            val size = parcel.readInt()
-            for (i in 0 until size) {
-                add(parcel.readParcelable(CheckRatingData::class.java.classLoader)!!)
-            }
-        },
+        positiveTags = parcel.createStringArrayList()!!,
+        negativeTags = parcel.createStringArrayList()!!,
         rating = parcel.readInt(),
         ratingSource = RatingSource.valueOf(parcel.readString()!!)
     )
@@ -50,14 +38,8 @@ class CheckRatingData(
             writeLong(timestamp)
             writeString(cardNumber)
             writeString(marketAddress)
-            writeInt(positiveTags.size)
-            for (tag in positiveTags) {
-                out.writeParcelable(tag, flags)
-            }
-            writeInt(negativeTags.size)
-            for (tag in negativeTags) {
-                out.writeParcelable(tag, flags)
-            }
+            writeStringList(positiveTags)
+            writeStringList(negativeTags)
             writeInt(rating)
             // Stored by enum name, so renaming a RatingSource constant makes valueOf throw for
             // parcels that still hold the old name.
@@ -70,12 +52,12 @@ class CheckRatingData(
     fun toDomain(): ReviewPayload =
         ReviewPayload(
             checkId = checkId,
-            checkTimestamp = timestamp,
+            timestamp = timestamp,
             cardNumber = cardNumber,
             marketAddress = marketAddress,
             positiveTags = positiveTags,
             negativeTags = negativeTags,
-            rating = rating,
+            score = rating,
             ratingSource = ratingSource
         )
 
