@@ -8,10 +8,10 @@ import component.lifecycle.LifecycleComponent
 import feedback2.FeedbackListContract
 import state.StateHolder
 import router.Router
+import com.arkivanov.decompose.value.Value
 
 /**
- * Both state and stateFlow() return a Router, but an implementation may back them with different
- * sources.
+ * state is the store's state as a Router; stateFlow() is the form's own child stack.
  */
 interface FeedView : LifecycleComponent, Connectable {
     val state: Router
@@ -29,7 +29,7 @@ interface FeedView : LifecycleComponent, Connectable {
     fun openGallery()
     fun submit()
     fun clearText()
-    fun stateFlow(): Router
+    fun stateFlow(): Value<*>
 
     interface ImageTypeAction : StateHolder {
         class SelectType(val type: PermissionType) : ImageTypeAction

@@ -4,16 +4,16 @@ import app.feed.compose.FeedView
 import state.StateSource
 import feedback4.FeedbackNewView
 
-fun FeedbackNewView.toStatusUi(): StateSource = object : StateSource {
+internal fun FeedbackNewView.toStatusUi(): StateSource = object : StateSource {
 	override val state: Any?  get() {
 		// View states not listed below map to null.
 		return when (val k = this@toStatusUi) {
 
-			is FeedbackNewView.ShowLoading -> FeedView.Input.ClearImages
+			is FeedbackNewView.ShowLoading -> FeedView.ImagesAction.ClearImages
 
-			is FeedbackNewView.ShowImages -> FeedView.Input.SetImages(k.count, k.images)
+			is FeedbackNewView.ShowImages -> FeedView.ImagesAction.SetImages(k.count, k.images)
 
-			is FeedbackNewView.ShowSummary -> FeedView.Input.SubmitPost(
+			is FeedbackNewView.ShowSummary -> FeedView.ImagesAction.SubmitPost(
 				k.message,
 				k.feedType,
 				k.project,
@@ -23,7 +23,7 @@ fun FeedbackNewView.toStatusUi(): StateSource = object : StateSource {
 				k.competitorImages
 			)
 
-			is FeedbackNewView.ShowFeedType -> FeedView.Input.SetType(k.type)
+			is FeedbackNewView.ShowFeedType -> FeedView.ImagesAction.SetType(k.type)
 
 			else -> null
 		}

@@ -4,7 +4,7 @@ import app.feed.compose.NewFeedbackRouter.RouterConfig
 import state.StateSource
 import feedback4.FeedbackNewView
 
-fun FeedbackNewView.toProgressUi(): StateSource = object : StateSource {
+internal fun FeedbackNewView.toProgressUi(): StateSource = object : StateSource {
 
 	// Only the five listed view states map to router configs; any other state yields null.
 	override val state: Any?  get() {

@@ -7,22 +7,26 @@ import app.filepath.CameraImageRetriever
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
 import app.result.GalleryImageRetriever
-import binding.BindingHelper
+import app.bind.BindingHelper
 import app.connector.ConnectorState
 import feedback4.FeedbackNewIntent
 import feedback4.FeedbackNewStore
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import loyalty.mapping.ResultMapper
-import loyalty.mapping.StatusMapper
+import app.card.factory.ReceiptComponent
+import com.arkivanov.decompose.value.Value
+import loyalty.mapping.toAmountResult
+import loyalty.mapping.toCardResult
+import loyalty.mapping.toLookupResult
+import loyalty.mapping.toStatusUi
 import rib.RibHost
-import values.Router
+import router.Router
 
 /**
  * Turns view calls into store intents and wires retriever and connector flows to and from the
  * store.
  */
-class FeedPresenter(
+internal class FeedPresenter(
     buildContext: RibHost,
     router: NewFeedbackRouter,
     private val cameraImageRetriever: CameraImageRetriever,
@@ -34,7 +38,7 @@ class FeedPresenter(
     /**
      * stateFlow() returns this router, while state below is derived from the store.
      */
-    private val stateStream: Router = router.router
+    private val stateStream: Value<*> = router.router
 
     override val state: Router = StoreStateAdapter.toStateKeeper(store)
 
@@ -49,28 +53,28 @@ class FeedPresenter(
     }
 
     private fun bindCameraImage() = bindCompat(lifecycle) {
-        val flow = cameraImageRetriever.observeCameraImages()
+        val flow = cameraImageRetriever.results()
         // mapNotNull drops results whose mapped value is null, so the store only receives non-null
         // values.
-        bind(flow.mapNotNull { ResultMapper.toAmountResult(it).value }, store)
+        flow.mapNotNull { it.toAmountResult().state as FeedbackNewIntent? } bindTo store
     }
 
     private fun bindGalleryImage() = bindCompat(lifecycle) {
-        val flow = galleryImageRetriever.observeImages()
-        bind(flow.mapNotNull { ResultMapper.toCurrencyResult(it).value }, store)
+        val flow = galleryImageRetriever.imageFlow()
+        flow.mapNotNull { (it as app.result.PathResult).toCardResult().state as FeedbackNewIntent? } bindTo store
     }
 
     private fun bindPhotoAction() = bindCompat(lifecycle) {
-        val flow = connector.message()
+        val flow = connector.primaryCache.flow()
         // Uses map, not mapNotNull, so a null mapped value reaches the store unfiltered.
-        bind(flow.map { ResultMapper.toLookupResult(it).value }, store)
+        flow.map { (it as ReceiptComponent.ReceiptAction).toLookupResult().state as FeedbackNewIntent } bindTo store
     }
 
     // Forwards the store's mapped output to the connector.
     private fun bindSelection() = bindCompat(lifecycle) {
-        val flow = BindingHelper.stateOf(store)
+        val flow = BindingHelper.stateFlow(store)
         // Null status values are skipped, so the connector only emits non-null UI statuses.
-        bindConsumer(flow.mapNotNull { StatusMapper.toStatusUi(it).value }, connector.output::emit)
+        flow.mapNotNull { it.toStatusUi().state } bindTo connector.fallbackCache::emit
     }
 
     override fun onPreview() {
@@ -94,7 +98,7 @@ class FeedPresenter(
     }
 
     override fun moveImage(index: Int) {
-        store.accept(FeedbackNewIntent.ImageMoved(index))
+        store.accept(FeedbackNewIntent.CompetitorImageRemoved(index))
     }
 
     override fun removeImage(index: Int) {
@@ -106,7 +110,7 @@ class FeedPresenter(
     }
 
     override fun openCamera() {
-        store.accept(FeedbackNewIntent.CameraOpened)
+        store.accept(FeedbackNewIntent.SendClicked)
     }
 
     override fun changeText(text: String) {
@@ -125,7 +129,7 @@ class FeedPresenter(
         store.accept(FeedbackNewIntent.ImagesRequested)
     }
 
-    override fun stateFlow(): Router = stateStream
+    override fun stateFlow(): Value<*> = stateStream
 
     override fun onAddCompetitor() {
         store.accept(FeedbackNewIntent.CompetitorImagePickerOpened)
@@ -134,6 +138,6 @@ class FeedPresenter(
     /**
      * The same connector output that bindSelection emits into.
      */
-    override val bottomNav: ConnectorState
-        get() = connector.output
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 }

@@ -2,18 +2,20 @@ package app.feed.compose
 
 import android.os.Parcel
 import android.os.Parcelable
-import component.ComponentContext
-import feedbackinput.NewFeedbackInput.Route
-import imageselect.FeedbackNewImageSelectBuilder
+import com.arkivanov.decompose.ComponentContext
+import app.feed.compose.FeedView.Route
+import feedback2.FeedbackListBuilder as FeedbackNewImageSelectBuilder
+import feedback2.FeedbackListContract
 import app.model4.LoyaltyCardRenderer
 import app.model4.StoreRenderer
-import navigation.Router
 import rib.RibHost
 import router.BaseRouterComponent
-import storeselect.FeedbackNewStoreSelectBuilder
+import app.feedback.list.FeedbackListBuilder as FeedbackNewStoreSelectBuilder
+import app.feedback.list.FeedbackList
 import app.feedback.list.ItemsState
 import app.card.factory.ItemList
 import app.card.factory.ReceiptComponentFactory
+import app.card.factory.ReceiptComponent
 
 internal class NewFeedbackRouter(
   buildContext: RibHost,
@@ -26,10 +28,12 @@ internal class NewFeedbackRouter(
    * Starts with a single Empty config; the config stack is saved and restored under this key, so
    * changing it drops any saved navigation state.
    */
-  override val router: Router<RouterConfig, Route> = createRouter(
-            initialConfigurationProvider = { listOf(RouterConfig.Empty) },
-            configurationKey = "feedback_new_input_router_key"
+  private val createdRouter = createRouter(
+            initialStack = { listOf(RouterConfig.Empty) },
+            key = "feedback_new_input_router_key"
           )
+
+  override fun buildRouter() = createdRouter
 
   override fun createChild(
     configuration: RouterConfig,
@@ -39,7 +43,7 @@ internal class NewFeedbackRouter(
     // here or this stops compiling.
     return when (configuration) {
       is RouterConfig.ImageSelect -> Route.ProfileRoute(
-              profileDetails = feedbackNewImageSelectBuilder.createRib(componentContext)
+              rib = feedbackNewImageSelectBuilder.buildWithoutData(componentContext) as FeedbackListContract
             )
 
       is RouterConfig.Empty -> { Route.EmptyRoute }
@@ -47,27 +51,26 @@ internal class NewFeedbackRouter(
       is RouterConfig.StoreSelect -> {
         val itemsState = ItemsState(configuration.items)
         Route.CameraRoute(
-          startContentView =
-                    feedbackNewStoreSelectBuilder.build(componentContext, itemsState)
+          rib =
+                    feedbackNewStoreSelectBuilder.build(componentContext, itemsState) as FeedbackList
         )
       }
       is RouterConfig.TypeSelectParcelList -> {
         val itemList = ItemList(configuration.items)
         Route.PhotoRoute(
-          startContentView = feedbackNewTypeSelectBuilder.build(componentContext, itemList)
+          rib = feedbackNewTypeSelectBuilder.build(componentContext, itemList) as ReceiptComponent
         )
       }
 
       is RouterConfig.TypeSelectList -> {
         val itemList = ItemList(configuration.items)
         Route.GalleryRoute(
-          startContentView = feedbackNewTypeSelectBuilder.build(componentContext, itemList)
+          rib = feedbackNewTypeSelectBuilder.build(componentContext, itemList) as ReceiptComponent
         )
       }
     }
   }
 
-  private companion object
 
 
   sealed interface RouterConfig : Parcelable {
@@ -256,4 +259,6 @@ internal class NewFeedbackRouter(
 
 
   }
+
+  private companion object
 }

@@ -12,7 +12,7 @@ import rib.RibHost
 
 // Модуль для FeedbackNewStore
 @Module
-object FeedbackNewStoreModule {
+internal object FeedbackNewStoreModule {
     
     /**
      * The store is looked up in the host's instanceKeeper under the wrapper class key. The lambda

@@ -4,7 +4,7 @@ import app.card.factory.ReceiptComponent
 import app.feed.compose.FeedView
 import app.feedback.list.FeedbackList
 import app.filepath.PathResult
-import app.model4.LoyaltyCardViewRenderer
+import app.model4.LoyaltyCardRenderer
 import state.StateSource
 import feedback2.FeedbackListContract
 import feedback4.FeedbackNewIntent
@@ -23,7 +23,7 @@ fun PathResult.toAmountResult(): StateSource = object : StateSource {
 /**
  * Same mapping as toAmountResult, but for the app.result PathResult type.
  */
-fun app.result.PathResult.toCardResult(): StateSource = object : StateSource {
+internal fun app.result.PathResult.toCardResult(): StateSource = object : StateSource {
 	override val state: Any?  get() {
 		val k = this@toCardResult
 		return if (k is app.result.PathResult.Success) FeedbackNewIntent.PathSelected(k.path)
@@ -36,15 +36,16 @@ fun FeedbackListContract.Output.toCurrencyResult(): StateSource = object : State
 		// The when has no else, so each new Output subtype must be mapped here to compile.
 		return when (this@toCurrencyResult) {
 			is FeedbackListContract.Output.LoadStores -> FeedbackNewIntent.StoresRequested
-			is FeedbackListContract.Output.LoadLoyaltyCards -> FeedbackNewIntent.LoyaltyCardsRequested
+			is FeedbackListContract.Output.LoadLoyaltyCards -> FeedbackNewIntent.ClearImagesClicked
 		}
 	}
 }
 
 fun FeedbackList.FeedbackListOutput.toLoyaltyCardResult(): StateSource = object : StateSource {
-	override val state: Any  get() {
+	override val state: Any?  get() {
 		return when (val k = this@toLoyaltyCardResult) {
 			is FeedbackList.FeedbackListOutput.ItemSelected -> FeedbackNewIntent.StoreSelected(k.item)
+			else -> null
 		}
 	}
 }
@@ -54,25 +55,28 @@ fun FeedbackList.FeedbackListOutput.toLoyaltyCardResult(): StateSource = object 
  * LoyaltyCardSelected.
  */
 fun ReceiptComponent.ReceiptAction.toLookupResult(): StateSource = object : StateSource {
-	override val state: Any  get() {
+	override val state: Any?  get() {
 		return when (val k = this@toLookupResult) {
 			is ReceiptComponent.ReceiptAction.AddItemAction -> FeedbackNewIntent.ProjectSelected(k.item)
+			else -> null
 		}
 	}
 }
 
-fun FeedView.Output.toSendResult(): StateSource = object : StateSource {
-	override val state: Any  get() {
+fun FeedView.ImageTypeAction.toSendResult(): StateSource = object : StateSource {
+	override val state: Any?  get() {
 		return when (val k = this@toSendResult) {
-			is FeedView.Output.ItemSelected -> FeedbackNewIntent.TypeSelected(k.item)
+			is FeedView.ImageTypeAction.SelectType -> FeedbackNewIntent.FeedTypeSelected(k.type)
+			else -> null
 		}
 	}
 }
 
 fun ReceiptComponent.ReceiptAction.toVerificationState(): StateSource = object : StateSource {
-	override val state: Any  get() {
+	override val state: Any?  get() {
 		return when (val k = this@toVerificationState) {
-			is ReceiptComponent.ReceiptAction.AddItemAction -> FeedbackNewIntent.LoyaltyCardSelected(k.item as LoyaltyCardViewRenderer)
+			is ReceiptComponent.ReceiptAction.AddItemAction -> FeedbackNewIntent.LoyaltyCardSelected(k.item as LoyaltyCardRenderer)
+			else -> null
 		}
 	}
 }
