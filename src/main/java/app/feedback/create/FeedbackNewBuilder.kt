@@ -13,8 +13,8 @@ class FeedbackNewBuilder(private val deps: FeedbackComponentDeps) : ContextRibBu
     override fun createRib(buildContext: RibHost): FeedbackNewRib =
         FeedbackComponent.create(buildContext, deps).run {
             attachPlugins(
-                rib = store,
-                pluginDependencies = newDeps,
-            )
+                rib = store(),
+                plugins = newDeps(),
+            ) as FeedbackNewRib
         }
 }

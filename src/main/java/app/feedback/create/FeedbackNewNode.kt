@@ -20,7 +20,7 @@ internal class FeedbackNewNode(
     private val store: FeedbackDetailsStore,
 ) : BaseComponent(buildContext), FeedbackNewRib, Connectable {
 
-    override val node: f_2 = router.router
+    override val node: f_2<*> = router.router
 
     private val storeState = store.toStateKeeper()
 

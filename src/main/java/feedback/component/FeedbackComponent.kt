@@ -1,5 +1,6 @@
 package feedback.component
 
+import app.base.PluginComponent
 import app.card.component.FeatureDependencies
 import app.feedback.ProfileDeps
 import app.feedback.create.FeedbackNewRib
@@ -7,6 +8,7 @@ import app.permission.feedback.Dependencies
 import dagger.BindsInstance
 import dagger.Component
 import feature.feedback.FeedbackNewInputDeps
+import rib.RibHost
 
 /**
  * No modules are listed, so everything this graph provides comes from its own declarations and the
@@ -18,8 +20,8 @@ interface FeedbackComponent :
     ProfileDeps,
     Dependencies,
     FeatureDependencies,
-    StoreExecutor {
-    fun newDeps(): Set<MyProfileNewDeps>
+    FeedbackComponentDeps {
+    fun newDeps(): Set<PluginComponent>
 
     fun store(): FeedbackNewRib
 
@@ -28,14 +30,14 @@ interface FeedbackComponent :
         /**
          * The executor is bound as an instance, so it can be injected anywhere in this graph.
          */
-        fun create(buildContext: RibBuildContext, @BindsInstance executor: StoreExecutor): FeedbackComponent
+        fun create(buildContext: RibHost, @BindsInstance executor: FeedbackComponentDeps): FeedbackComponent
     }
 
     companion object {
         /**
          * Shorthand for building the graph through DaggerFeedbackComponent's factory.
          */
-        fun create(buildContext: RibBuildContext, feedbackNewDeps: StoreExecutor): FeedbackComponent {
+        fun create(buildContext: RibHost, feedbackNewDeps: FeedbackComponentDeps): FeedbackComponent {
             val result = DaggerFeedbackComponent
                 .factory()
                 .create(buildContext, feedbackNewDeps)

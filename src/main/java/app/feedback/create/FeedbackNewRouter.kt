@@ -1,13 +1,17 @@
 package app.feedback.create
 
 import android.os.Parcelable
+import app.feature7.FeatureComponent
 import app.feature7.FeatureFactory
 import app.feature7.TypeHolder
 import app.feed.compose.FeedBuilder
+import app.feed.compose.FeedView
 import app.home.rib.HomeRibHost
 import app.home.rib.ImagesState
+import app.home.rib.StateView
 import app.permissions2.PermissionType
 import app.presentation.FeedPostData
+import app.presentation.PresenterView
 import app.presentation.ProfileRouterFactory
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
@@ -20,13 +24,15 @@ internal class FeedbackNewRouter(
     private val feedbackNewPermissionRequesterBuilder: FeatureFactory,
     private val feedbackNewUserBuilder: ProfileRouterFactory,
     private val imagePreviewBuilder: HomeRibHost,
-) : BaseRouterComponent<FeedbackNewRib.ChildRib, FeedbackNewRouter.Configuration>(buildContext) {
+) : BaseRouterComponent<FeedbackNewRouter.Configuration, FeedbackNewRib.ChildRib>(buildContext) {
 
     /**
      * The stack starts with Empty, which shows the input child. The string key identifies this
      * stack's saved state, so it must stay unique and stable.
      */
-    override val stack = childStack({ listOf(Configuration.Empty) }, "feedback_new_router_key", true)
+    private val createdRouter = createRouter({ listOf(Configuration.Empty) }, "feedback_new_router_key", true)
+
+    override fun buildRouter() = createdRouter
 
     /**
      * Every configuration is Parcelable so the stack survives state saving. Any field added must
@@ -68,16 +74,16 @@ internal class FeedbackNewRouter(
     override fun createChild(configuration: Configuration, componentContext: ComponentContext) =
         when (configuration) {
             is Configuration.Empty -> FeedbackNewRib.ChildRib.InputChild(
-                rib = feedbackNewInputBuilder.build(componentContext),
+                rib = feedbackNewInputBuilder.buildWithoutData(componentContext) as FeedView,
             )
 
             is Configuration.Submit -> {
                 // title and description are renamed to category and note for FeedPostData. The
                 // image lists pass through unchanged.
                 FeedbackNewRib.ChildRib.UserChild(
-                    feedbackNewUserBuilder.createChild(
+                    feedbackNewUserBuilder.build(
                         componentContext,
-                        data = FeedPostData(
+                        FeedPostData(
                             message = configuration.message,
                             feedType = configuration.feedType,
                             project = configuration.project,
@@ -86,19 +92,19 @@ internal class FeedbackNewRouter(
                             images = configuration.images,
                             competitorImages = configuration.competitorImages,
                         ),
-                    ),
+                    ) as PresenterView,
                 )
             }
 
             is Configuration.ImagePreview ->
                 FeedbackNewRib.ChildRib.ImagePreviewChild(
-                    rib = imagePreviewBuilder.create(
-                        buildContext = componentContext,
-                        stateSource = ImagesState(
+                    rib = imagePreviewBuilder.build(
+                        componentContext,
+                        ImagesState(
                             index = configuration.position,
-                            items = configuration.images,
+                            images = configuration.images,
                         ),
-                    ),
+                    ) as StateView,
                 )
 
             is Configuration.Permission ->
@@ -106,7 +112,7 @@ internal class FeedbackNewRouter(
                     rib = feedbackNewPermissionRequesterBuilder.build(
                         componentContext,
                         TypeHolder(configuration.permission),
-                    ),
+                    ) as FeatureComponent,
                 )
         }
 

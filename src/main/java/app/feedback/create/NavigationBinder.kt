@@ -1,17 +1,21 @@
 package app.feedback.create
 
 import app.base.BaseComponent
-import app.bind.BindingHandle
-import app.bind.toFlow
+import app.binding.BindingHandle
+import app.bindcompat.toFlow
 import app.feature7.FeatureComponent
 import app.feed.compose.FeedView
 import app.feedback2.FeedbackDetailsStore
+import app.feedback2.FeedbackIntent
 import app.home.rib.StateView
-import app.lifecycle.child.ChildLifecycleBinder
+import app.lifecycle.ChildLifecycleBinder
 import app.lifecycle.store.LifecycleStoreBinder
 import app.listing.pushOrBack
-import app.mapper2.ContentStateMapper
-import app.mapper2.SyncStateMapper
+import app.mapper2.mapCacheState
+import app.mapper2.mapCompleteState
+import app.mapper2.mapContentState
+import app.mapper2.mapLoadState
+import app.mapper2.mapSyncState
 import app.presentation.PresenterView
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -31,7 +35,7 @@ internal class NavigationBinder(
         return LifecycleStoreBinder.bindCompat(lifecycle) {
             val afterCreateContent = store.toFlow()
             // Only states that carry a navigation target move the router
-            bind(afterCreateContent.mapNotNull { ContentStateMapper.map(it).value }, router::pushOrBack)
+            afterCreateContent.mapNotNull { it.mapContentState().state as FeedbackNewRouter.Configuration? } bindTo router::pushOrBack
         }
     }
 
@@ -40,25 +44,25 @@ internal class NavigationBinder(
         // lifecycle, so it stops with the child rather than with this component.
         ChildLifecycleBinder.bind(router.router, lifecycle) { lifecycleEvent ->
 
-            when (val activeChild = lifecycleEvent.navigation.active.component) {
+            when (val activeChild = lifecycleEvent.active.instance.rib) {
                 is FeedView -> LifecycleStoreBinder
                     .bindCompat(activeChild.lifecycle, true) {
-                        bind(activeChild.flow().map { SyncStateMapper.fromFeed(it).value }, store)
+                        activeChild.connectorState.flow().map { (it as FeedView.ImagesAction).mapCacheState().state as FeedbackIntent } bindTo store
                     }
 
                 is FeatureComponent -> LifecycleStoreBinder
                     .bindCompat(activeChild.lifecycle, false) {
-                        bind(activeChild.flow().map { SyncStateMapper.fromFeature(it).value }, store)
+                        activeChild.connectorState.flow().map { (it as FeatureComponent.Action).mapCompleteState().state as FeedbackIntent } bindTo store
                     }
 
                 is PresenterView -> LifecycleStoreBinder
                     .bindCompat(activeChild.lifecycle, true) {
-                        bind(activeChild.flow().map { SyncStateMapper.fromPresenter(it).value }, store)
+                        activeChild.connectorState.flow().map { (it as PresenterView.NavigationEvent).mapSyncState().state as FeedbackIntent } bindTo store
                     }
 
                 is StateView -> LifecycleStoreBinder
                     .bindCompat(activeChild.lifecycle, true) {
-                        bind(activeChild.flow().map { SyncStateMapper.fromState(it).value }, store)
+                        activeChild.connectorState.flow().map { (it as StateView.ScreenComponent).mapLoadState().state as FeedbackIntent } bindTo store
                     }
             }
 

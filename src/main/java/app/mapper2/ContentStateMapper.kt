@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.feedback.create.FeedbackNewRouter.Configuration2
+import app.feedback.create.FeedbackNewRouter.Configuration as Configuration2
 import app.feedback2.FeedbackAction
 import state.StateSource
 
@@ -35,19 +35,19 @@ fun FeedbackAction.mapContentState(): StateSource {
 
                 Configuration2.Submit(
 
-                    text = action.message,
+                    message = action.message,
 
-                    submitItem = action.project,
+                    project = action.project,
 
-                    owner = action.extraInfo,
+                    title = action.extraInfo,
 
-                    activity = action.feedType,
+                    feedType = action.feedType,
 
-                    type = action.extraNote,
+                    description = action.extraNote,
 
-                    dateStart = action.images,
+                    images = action.images,
 
-                    dateEnd = action.competitorImages
+                    competitorImages = action.competitorImages
                 )
             }
 

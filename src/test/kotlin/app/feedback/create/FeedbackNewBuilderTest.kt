@@ -1,0 +1,136 @@
+package app.feedback.create
+
+import android.os.Looper
+import api.FeedbackRestClient
+import api.StandIn
+import api.fake
+import app.card.factory.ReceiptComponent
+import app.card4.NewsDao
+import app.feed.compose.FeedView
+import app.filepath.CameraImageRetriever
+import app.filepath.PathResult
+import app.message2.BannerResult
+import app.result.GalleryImageRetriever
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProviderImpl
+import feedback.component.FeedbackComponentDeps
+import feedback4.FeedbackNewInputState
+import imagecompress.ImageProcessor
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.LanguageSourceSupport
+import support.PhoneNumberSourceSupport
+
+/**
+ * The new feedback, built by its builder over its graph: the input form loads its choices from the
+ * backend stand-in, a feed type and a project are picked in the type picker, the summary opens the
+ * contact form, which posts the feedback, and the new feedback tells its parent it is finished.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackNewBuilderTest {
+
+    private val standIn = StandIn()
+
+    private val deps = object : FeedbackComponentDeps {
+        override val storeFactory = DefaultStoreFactory()
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val feedbackRestClient: FeedbackRestClient = standIn.retrofit.create(FeedbackRestClient::class.java)
+        override val newsDao: NewsDao = fake { name, _ -> if (name == "getAll") emptyList<Any>() else null }
+        override val messageBannerManager = object : MessageBannerManager {
+            override fun show(result: BannerResult) {}
+        }
+        override val cameraImageRetriever = object : CameraImageRetriever {
+            override fun results() = emptyFlow<PathResult>()
+            override fun launchCamera() {}
+        }
+        override val galleryImageRetriever = object : GalleryImageRetriever {
+            override fun imageFlow() = emptyFlow<Any?>()
+            override fun pickImage() {}
+        }
+        override val permissionRequester: app.permissions2.PermissionRequester = fake()
+        override val activityLauncher: app.launch.ActivityLauncher = fake()
+        override val imageProcessor = object : ImageProcessor {
+            override fun compressAll(paths: List<String>) = paths
+        }
+        override val languageSourceSupport = object : LanguageSourceSupport {
+            override fun getLocale() = Locale("ru")
+        }
+        override val phoneNumberSourceSupport = object : PhoneNumberSourceSupport {
+            override fun getPhoneNumber() = "998901234567"
+        }
+        override val resourceManager: ResourceManager = fake()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun <T> await(what: String, value: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("no $what")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val FeedbackNewRib.stack
+        get() = node.value as ChildStack<FeedbackNewRouter.Configuration, FeedbackNewRib.ChildRib>
+
+    @Suppress("UNCHECKED_CAST")
+    private val FeedView.stack
+        get() = stateFlow().value as ChildStack<*, FeedView.Route>
+
+    private fun FeedView.pick(what: String, item: (FeedbackNewInputState) -> Any, ask: FeedView.() -> Unit) {
+        ask()
+        val picker = await(what) { stack.active.instance.rib as? ReceiptComponent }
+        picker.addItem(item(state.state as FeedbackNewInputState) as app.model4.Item)
+        await("form") { stack.active.instance as? FeedView.Route.EmptyRoute }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun aComposedFeedbackIsSentThroughTheContactFormAndTheFeedbackIsFinished() {
+        standIn.signIn("998901234567")
+        val screen = FeedbackNewBuilder(deps).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        ) as FeedbackNewRib
+        val outputs = mutableListOf<Any?>()
+        GlobalScope.launch(Dispatchers.Unconfined) { screen.connectorState.flow().collect { outputs += it } }
+
+        val form = (screen.stack.active.instance as FeedbackNewRib.ChildRib.InputChild).rib
+        await("feed info") { (form.state.state as FeedbackNewInputState).takeIf { !it.isLoadingFeedData } }
+        form.changeText("The bread shelf was empty at 9 am")
+        form.pick("feed types", { s -> s.feedType.first { it.behavior == null } }) { clearText() }
+        form.pick("projects", { s -> s.projects.first { it.title == "Online shop" } }) { openCamera() }
+
+        form.onCancel()
+        val contact = await("contact form") { (screen.stack.active.instance as? FeedbackNewRib.ChildRib.UserChild)?.rib }
+        contact.showMessage("Aziz")
+        contact.showError("Karimov")
+        contact.openUrl("aziz@example.test")
+        contact.finish()
+
+        await("finished") { outputs.firstOrNull { it === FeedbackNewRib.FeedbackNewOutput.Finished } }
+        assertTrue(standIn.backend.log().any {
+            it.startsWith("Feedback 3 from 998901234567 (Aziz Karimov") && it.endsWith("The bread shelf was empty at 9 am")
+        })
+    }
+}
