@@ -368,6 +368,21 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public app.filepath.CameraImageRetriever getCameraImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCameraImageRetriever());
+        }
+
+        @Override
+        public app.result.GalleryImageRetriever getGalleryImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getGalleryImageRetriever());
+        }
+
+        @Override
+        public imagecompress.ImageProcessor getImageProcessor() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getImageProcessor());
+        }
+
+        @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getRemoteConfigRestClient());
         }

@@ -99,4 +99,7 @@ interface MainDeps {
     val catalogRepository: app.migration.CatalogRepository
     val voucherRestClient: network.VoucherRestClient
     val permissionRequester: app.permissions2.PermissionRequester
+    val cameraImageRetriever: app.filepath.CameraImageRetriever
+    val galleryImageRetriever: app.result.GalleryImageRetriever
+    val imageProcessor: imagecompress.ImageProcessor
 }

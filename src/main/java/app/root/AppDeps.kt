@@ -169,4 +169,10 @@ interface AppDeps {
     fun provideVoucherRestClient(): network.VoucherRestClient
 
     fun providePermissionRequester(): app.permissions2.PermissionRequester
+
+    fun provideCameraImageRetriever(): app.filepath.CameraImageRetriever
+
+    fun provideGalleryImageRetriever(): app.result.GalleryImageRetriever
+
+    fun provideImageProcessor(): imagecompress.ImageProcessor
 }

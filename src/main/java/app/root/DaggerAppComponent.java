@@ -667,6 +667,36 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public app.filepath.CameraImageRetriever provideCameraImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCameraImageRetriever());
+        }
+
+        @Override
+        public app.filepath.CameraImageRetriever getCameraImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCameraImageRetriever());
+        }
+
+        @Override
+        public app.result.GalleryImageRetriever provideGalleryImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideGalleryImageRetriever());
+        }
+
+        @Override
+        public app.result.GalleryImageRetriever getGalleryImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideGalleryImageRetriever());
+        }
+
+        @Override
+        public imagecompress.ImageProcessor provideImageProcessor() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageProcessor());
+        }
+
+        @Override
+        public imagecompress.ImageProcessor getImageProcessor() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageProcessor());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
         }

@@ -607,6 +607,21 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public app.filepath.CameraImageRetriever getCameraImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getCameraImageRetriever());
+        }
+
+        @Override
+        public app.result.GalleryImageRetriever getGalleryImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getGalleryImageRetriever());
+        }
+
+        @Override
+        public imagecompress.ImageProcessor getImageProcessor() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getImageProcessor());
+        }
+
+        @Override
         public network.PromotionRestClient getPromotionRestClient() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getPromotionRestClient());
         }

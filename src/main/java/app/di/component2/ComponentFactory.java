@@ -804,6 +804,21 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public CameraImageRetriever provideCameraImageRetriever() {
+            return (CameraImageRetriever) cameraRetrieverProvider.get();
+        }
+
+        @Override
+        public GalleryImageRetriever provideGalleryImageRetriever() {
+            return (GalleryImageRetriever) galleryRetrieverProvider.get();
+        }
+
+        @Override
+        public ImageProcessor provideImageProcessor() {
+            return (ImageProcessor) imageProcessorProvider.get();
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appModule.provideRemoteConfigRestClient());
         }
