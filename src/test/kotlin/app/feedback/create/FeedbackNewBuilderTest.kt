@@ -10,6 +10,9 @@ import app.feed.compose.FeedView
 import app.filepath.CameraImageRetriever
 import app.filepath.PathResult
 import app.message2.BannerResult
+import app.permissions2.CheckPermissionsResult
+import app.permissions2.PermissionRequester
+import app.permissions2.PermissionType
 import app.result.GalleryImageRetriever
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
@@ -30,7 +33,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import feedback2.FeedbackListContract
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,7 +69,12 @@ class FeedbackNewBuilderTest {
             override fun imageFlow() = emptyFlow<Any?>()
             override fun pickImage() {}
         }
-        override val permissionRequester: app.permissions2.PermissionRequester = fake()
+        override val permissionRequester = object : PermissionRequester {
+            override fun createPermissionRequest(key: String, vararg types: PermissionType) =
+                CheckPermissionsResult(emptyList(), listOf(PermissionType.CAMERA), listOf(PermissionType.CAMERA))
+            override fun requestPermissions(key: String, requestCode: Int, vararg types: PermissionType) {}
+            override fun resolve(uri: String) = emptyFlow<Any>()
+        }
         override val activityLauncher: app.launch.ActivityLauncher = fake()
         override val imageProcessor = object : ImageProcessor {
             override fun compressAll(paths: List<String>) = paths
@@ -105,18 +115,28 @@ class FeedbackNewBuilderTest {
         await("form") { stack.active.instance as? FeedView.Route.EmptyRoute }
     }
 
+    private val outputs = mutableListOf<Any?>()
+
     @OptIn(DelicateCoroutinesApi::class)
-    @Test
-    fun aComposedFeedbackIsSentThroughTheContactFormAndTheFeedbackIsFinished() {
+    private fun open(): FeedbackNewRib {
         standIn.signIn("998901234567")
         val screen = FeedbackNewBuilder(deps).buildWithoutData(
             DefaultComponentContext(LifecycleRegistry().apply { resume() })
         ) as FeedbackNewRib
-        val outputs = mutableListOf<Any?>()
         GlobalScope.launch(Dispatchers.Unconfined) { screen.connectorState.flow().collect { outputs += it } }
+        return screen
+    }
 
-        val form = (screen.stack.active.instance as FeedbackNewRib.ChildRib.InputChild).rib
+    private fun FeedbackNewRib.form(): FeedView {
+        val form = (stack.active.instance as FeedbackNewRib.ChildRib.InputChild).rib
         await("feed info") { (form.state.state as FeedbackNewInputState).takeIf { !it.isLoadingFeedData } }
+        return form
+    }
+
+    @Test
+    fun aComposedFeedbackIsSentThroughTheContactFormAndTheFeedbackIsFinished() {
+        val screen = open()
+        val form = screen.form()
         form.changeText("The bread shelf was empty at 9 am")
         form.pick("feed types", { s -> s.feedType.first { it.behavior == null } }) { clearText() }
         form.pick("projects", { s -> s.projects.first { it.title == "Online shop" } }) { openCamera() }
@@ -132,5 +152,25 @@ class FeedbackNewBuilderTest {
         assertTrue(standIn.backend.log().any {
             it.startsWith("Feedback 3 from 998901234567 (Aziz Karimov") && it.endsWith("The bread shelf was empty at 9 am")
         })
+    }
+
+    @Test
+    fun leavingTheFormCancelsTheFeedback() {
+        open().form().openGallery()
+        await("cancelled") { outputs.firstOrNull { it === FeedbackNewRib.FeedbackNewOutput.Cancelled } }
+    }
+
+    @Test
+    fun aCameraWithoutPermissionOpensThePermissionRequesterAndClosingItReturnsToTheForm() {
+        val screen = open()
+        val form = screen.form()
+        form.onPreview()
+        val picker = await("photo picker") { form.stack.active.instance.rib as? FeedbackListContract }
+        picker.onCameraClick()
+
+        val requester = await("permission") { (screen.stack.active.instance as? FeedbackNewRib.ChildRib.PermissionChild)?.rib }
+        assertEquals(FeedbackNewRouter.Configuration.Permission(PermissionType.CAMERA), screen.stack.active.configuration)
+        requester.dispatchStop()
+        await("form") { screen.stack.active.instance as? FeedbackNewRib.ChildRib.InputChild }
     }
 }
