@@ -5,7 +5,7 @@ import state.StateHolder
 
 sealed interface SelectAction : StateHolder {
     /**
-     * Dispatched by SelectExecutor for each SelectItemIntent, carrying the same item.
+     * Published by SelectExecutor for each SelectItemIntent, carrying the same item.
      */
     class ItemSelectedAction(val item: Item) : SelectAction
 }
