@@ -100,4 +100,7 @@ interface MainDeps {
     val voucherRestClient: network.VoucherRestClient
     val permissionRequester: app.permissions2.PermissionRequester
     val storeReviewRestClient: network.StoreReviewRestClient
+    val cameraImageRetriever: app.filepath.CameraImageRetriever
+    val galleryImageRetriever: app.result.GalleryImageRetriever
+    val imageProcessor: imagecompress.ImageProcessor
 }

@@ -171,4 +171,10 @@ interface AppDeps {
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
 
     fun providePermissionRequester(): app.permissions2.PermissionRequester
+
+    fun provideCameraImageRetriever(): app.filepath.CameraImageRetriever
+
+    fun provideGalleryImageRetriever(): app.result.GalleryImageRetriever
+
+    fun provideImageProcessor(): imagecompress.ImageProcessor
 }
