@@ -259,6 +259,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/history/details", true, this::historyDetails);
         route("POST", "/api/v3/card/loyal/refuse-paper", true, this::refusePaper);
         route("POST", "/api/v3/card/loyal/delete", true, this::deleteCard);
+        route("POST", "/api/v3/card/loyal/add", true, this::addCard);
         route("POST", "/api/v3/card/loyal/phone/otp", true, this::changePhoneOtp);
         route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
         route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
@@ -601,6 +602,26 @@ public final class BackendStandIn {
         }
         log("Card " + number + " removed from " + user.phone);
         return message("Card removed");
+    }
+
+    /**
+     * Adds an existing card by its number and the phone it was issued to (guessed path). A card on
+     * the user's own number is theirs already; one on another account's number is new to the user,
+     * who confirms it with a code sent to that number.
+     */
+    private Reply addCard(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        User owner = users.get(digits(body, "phone"));
+        if (owner == null || owner.cards.stream().noneMatch(card -> card.get("code_card").getAsString().equals(number))) {
+            throw new ApiException(404, "No card " + number + " on this number");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("new_card", owner != user);
+        answer.addProperty("otp_required", owner != user);
+        if (owner == user) {
+            answer.add("data", cardJson(cardByNumber(user, number)));
+        }
+        return ok(answer);
     }
 
     private JsonObject cardByNumber(User user, String number) {

@@ -3,6 +3,8 @@ package api
 import app.norvitec.birthday.NorviTecUpdateBirthdayRequest
 import app.norvitec.birthday.NorviTecUpdateBirthdayResponse
 import app.profile.ProfileResponse
+import app.velmelix.AddNorviTecRequest
+import app.velmelix.AddNorviTecResponse
 import cardphone.ChangePhoneNumberConfirmRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
@@ -25,6 +27,10 @@ interface NorviTecRestClient {
 
     @GET("api/v3/card/main/profile")
     suspend fun getProfile(): Result<ProfileResponse>
+
+    /** Adds an existing card by its number and the phone it was issued to. */
+    @POST("api/v3/card/loyal/add")
+    suspend fun addNorviTec(@Body request: AddNorviTecRequest): Result<AddNorviTecResponse>
 
     @POST("api/v3/card/loyal/balances")
     suspend fun getLoyalCardsBalances(@Body request: GetLoyalCardsBalancesRequest): Result<MainGetLoyalCardsResponse>

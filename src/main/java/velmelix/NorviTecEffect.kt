@@ -1,5 +1,6 @@
 package velmelix
 
+import app.webpage3.WebPageTag
 import state.StateHolder
 
 /**
@@ -37,5 +38,5 @@ sealed interface NorviTecEffect : StateHolder {
     /**
      * Holds a tag, not an address.
      */
-    class OpenWebPage(val webPageTag: String) : NorviTecEffect
+    class OpenWebPage(val webPageTag: WebPageTag) : NorviTecEffect
 }

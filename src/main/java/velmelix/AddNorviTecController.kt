@@ -3,6 +3,8 @@ package velmelix
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
 import support.PhoneNumberSourceSupport
 
 /**
@@ -14,13 +16,13 @@ internal class AddNorviTecController(
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
 ) : PhoneNumberFeature,
-    Store<AddNorviTecIntent, AddNorviTecDataInputState, Nothing> by storeFactory.create(
+    Store<AddNorviTecIntent, AddNorviTecDataInputState, NorviTecEffect> by storeFactory.create(
         name = STORE_NAME,
         initialState = stateKeeper.consume(
             key = STATE_KEY,
             AddNorviTecDataInputState::class,
         ) ?: AddNorviTecDataInputState(
-            phoneNumber = phoneNumberSourceSupport.phoneNumber(),
+            phoneNumber = phoneNumberSourceSupport.getPhoneNumber(),
         ),
         executorFactory = { executor },
         reducer = AddNorviTecReducer()

@@ -4,8 +4,8 @@ import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import timing.ElapsedTimer
 import app.analytics.base.NorviTecAddedEvent
-import mapper.toCardItem
-import mapper.toDetailItemWithExtra
+import app.card.mapper.toCardItem
+import app.card.mapper.toDetailItemWithExtra
 import app.card4.NewsDao
 import app.norvitec.analytics.AddNorviTecInfoEvent
 import app.norvitec.analytics.InputMode
@@ -21,6 +21,7 @@ import card.loyalty.MainNorviTecDataResponse
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import loyaltyanalytics.LoyaltyCardScreenEvent
+import velmelix.AddNorviTecIntent as NorviTecIntent
 import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
 import executor.BaseExecutor
@@ -40,7 +41,7 @@ public class NorviTecViewModel public constructor(
     private val messageBannerManager: MessageBannerManager,
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
     private val resourceManager: ResourceManager
-) : BaseExecutor<NorviTecIntent, NorviTecEffect, NorviTecMessage, NorviTecState, AddNorviTecDataInputState>() {
+) : BaseExecutor<NorviTecIntent, Nothing, AddNorviTecDataInputState, NorviTecMessage, NorviTecEffect>() {
 
     private var inputMode = InputMode.KEYBOARD
 
@@ -52,33 +53,33 @@ public class NorviTecViewModel public constructor(
             val message = resourceManager.getString(OtpStrings.cardAddedMessage)
 
             BannerResult.Success(
-                message = message,
-                title = title
+                description = message,
+                text = title
             )
         }
 
         messageBannerManager.show(banner)
     }
 
-    override fun onIntent(intent: NorviTecIntent, getState: () -> AddNorviTecDataInputState) {
+    override fun executeIntent(intent: NorviTecIntent, getState: () -> AddNorviTecDataInputState) {
         when (intent) {
             is NorviTecIntent.Dismiss -> {
                 val state = getState()
                 checkCardNumber(state)
             }
 
-            is NorviTecIntent.Confirm -> sendEffect(NorviTecEffect.Navigate)
+            is NorviTecIntent.Confirm -> publish(NorviTecEffect.Navigate)
 
             is NorviTecIntent.CardNumberEntered -> {
-                sendMessage(NorviTecMessage.CodeScanned(intent.cardNumber))
+                dispatch(NorviTecMessage.CodeScanned(intent.cardNumber))
             }
 
-            is NorviTecIntent.Scan -> sendEffect(NorviTecEffect.ShowLoading)
+            is NorviTecIntent.Scan -> publish(NorviTecEffect.ShowLoading)
             is NorviTecIntent.TimeoutElapsed -> {
                 // Each timeout adds its interval to the stored time until analytics are sent.
                 // After that, time is no longer accumulated.
                 if (getState().analyticsState.isSent.not()) {
-                    sendMessage(
+                    dispatch(
                         NorviTecMessage.TimeSpent(
                             getState().analyticsState.timeSpent + intent.timeoutMillis
                         )
@@ -86,43 +87,43 @@ public class NorviTecViewModel public constructor(
                 }
             }
 
-            is NorviTecIntent.Submit -> sendEffect(NorviTecEffect.Close)
-            is NorviTecIntent.Cancel -> sendEffect(NorviTecEffect.Finish)
+            is NorviTecIntent.Submit -> publish(NorviTecEffect.Close)
+            is NorviTecIntent.Cancel -> publish(NorviTecEffect.Finish)
             is NorviTecIntent.Close -> {
                 // This is the only place inputMode changes in this class. Once set, SCANNER is
                 // what the session duration event reports.
                 inputMode = InputMode.SCANNER
 
-                sendEffect(NorviTecEffect.Dismiss)
+                publish(NorviTecEffect.Dismiss)
             }
             is NorviTecIntent.TagSelected -> submitCode(intent.tag)
 
             is NorviTecIntent.PhoneNumberEntered -> {
-                sendMessage(NorviTecMessage.PhoneNumberChanged(intent.phoneNumber))
+                dispatch(NorviTecMessage.PhoneNumberChanged(intent.phoneNumber))
             }
 
             is NorviTecIntent.CodeEntered -> {
-                sendMessage(NorviTecMessage.CardNumberChanged(intent.code))
-                sendMessage(NorviTecMessage.CardNumberChanged(null))
+                dispatch(NorviTecMessage.CardNumberChanged(intent.code))
+                dispatch(NorviTecMessage.CardNumberChanged(null))
             }
 
-            is NorviTecIntent.Retry -> sendMessage(NorviTecMessage.PhoneNumberChanged(""))
+            is NorviTecIntent.Retry -> dispatch(NorviTecMessage.PhoneNumberChanged(""))
         }
     }
 
     private fun submitCode(value: String) {
         val tag = WebPageTag(value)
 
-        sendEffect(NorviTecEffect.OpenWebPage(tag))
+        publish(NorviTecEffect.OpenWebPage(tag))
     }
 
     private suspend fun registerCard(state: AddNorviTecDataInputState) {
         val phoneNumber = state.phoneNumber.filter { it.isDigit() }.toString()
         val cardNumber = state.cardNumber.filter { it.isDigit() }.toString()
 
-        val phoneSource = phoneNumberSourceSupport.sourceNumber()
+        val phoneSource = phoneNumberSourceSupport.getPhoneNumber()
 
-        sendMessage(NorviTecMessage.LoadingStarted)
+        dispatch(NorviTecMessage.LoadingStarted)
 
         val response = withContext(coroutineDispatchers.io) {
             norviTecRestClient.addNorviTec(
@@ -147,11 +148,11 @@ public class NorviTecViewModel public constructor(
 
                     // A null newCard counts as false here, so OTP is offered only when the
                     // response marks the card as new.
-                    sendEffect(
+                    publish(
                         NorviTecEffect.SubmitCard(
                             phoneNumber = state.phoneNumber,
                             cardNumber = cardNumber,
-                            canSendOtp = data.newCard == true
+                            isLoading = data.newCard == true
                         )
                     )
                 }
@@ -166,7 +167,7 @@ public class NorviTecViewModel public constructor(
 
         // This is reached after both success and failure, so loading also ends when the error
         // banner is shown.
-        sendMessage(NorviTecMessage.LoadingFinished)
+        dispatch(NorviTecMessage.LoadingFinished)
     }
 
     private suspend fun saveCard(
@@ -177,11 +178,11 @@ public class NorviTecViewModel public constructor(
         // A null flag counts as false, so the OTP step is taken only when the response sets both
         // flags to true.
         if (data.newCard == true && data.otpRequired == true) {
-            sendEffect(
+            publish(
                 NorviTecEffect.SubmitCard(
                     phoneNumber = state.phoneNumber,
                     cardNumber = cardNumber,
-                    canSendOtp = true
+                    isLoading = true
                 )
             )
         } else {
@@ -190,30 +191,30 @@ public class NorviTecViewModel public constructor(
             data.data?.let {
                 fetchCardDetails(it, cardNumber)
 
-                cardReorderSupport.reorder(cardNumber)
+                cardReorderSupport.addCard(cardNumber)
 
-                analyticsManager.track(LoyaltyCardScreenEvent())
+                analyticsManager.trackEvent(LoyaltyCardScreenEvent())
 
                 showCardAddedBanner()
 
                 trackSessionDuration(state.analyticsState)
 
-                sendEffect(NorviTecEffect.ShowError)
+                publish(NorviTecEffect.ShowError)
             }
         }
 
         // This runs on every path through this method, even when no card data came back. A pending
         // added event is tracked at most once, then dropped.
-        pendingEventsManager.get(NorviTecAddedEvent::class)
-            ?.let(analyticsManager::track)
+        pendingEventsManager.find(NorviTecAddedEvent::class)
+            ?.let(analyticsManager::trackEvent)
         pendingEventsManager.remove(NorviTecAddedEvent::class)
     }
 
     private suspend fun fetchCardDetails(data: NorviTecDataResponse, cardNumber: String) {
         val response = withContext(coroutineDispatchers.io) {
             norviTecRestClient.getLoyalCardsBalances(
-                data = GetLoyalCardsBalancesRequest(
-                    providerCoalitionKeys = listOf(
+                request = GetLoyalCardsBalancesRequest(
+                    tokens = listOf(
                         data.token
                     )
                 )
@@ -232,7 +233,7 @@ public class NorviTecViewModel public constructor(
     }
 
     private suspend fun cardExists(cardNumber: String): Boolean =
-        norviTecEntityDao.deleteById(id = cardNumber) != null
+        norviTecEntityDao.getById(cardNumber) != null
 
     private suspend fun updateCardState(
         data: NorviTecDataResponse,
@@ -240,18 +241,18 @@ public class NorviTecViewModel public constructor(
         details: MainNorviTecDataResponse?
     ) {
         withContext(coroutineDispatchers.main) {
-            val isFirstCard = norviTecEntityDao.clear().isEmpty()
+            val isFirstCard = (norviTecEntityDao.getAll() as List<*>).isEmpty()
 
             val norviTecItem = (details?.let {
                 data.toDetailItemWithExtra(cardNumber, isFirstCard, it)
             } ?: data.toCardItem(
                 cardNumber = cardNumber,
-                isFirstCard = isFirstCard
-            )).entity
+                isMain = isFirstCard
+            )).map()
 
-            cardReorderSupport.reorder(norviTecItem.cardNumber)
+            cardReorderSupport.addCard(norviTecItem.cardPanNumber)
 
-            norviTecEntityDao.remove(norviTecItem)
+            norviTecEntityDao.insert(norviTecItem)
         }
     }
 
@@ -264,10 +265,10 @@ public class NorviTecViewModel public constructor(
 
         // Integer division drops the remainder: 4000 ms accumulated plus 2500 ms elapsed gives 6
         // seconds, not 6.5.
-        val seconds = (timeSpent.timeSpent + analyticsTimer.elapsedMillis) / 1000
+        val seconds = (timeSpent.timeSpent + analyticsTimer.elapsedMillis()) / 1000
 
-        analyticsManager.track(AddNorviTecInfoEvent(seconds, inputMode))
-        sendMessage(NorviTecMessage.AnalyticsSent)
+        analyticsManager.trackEvent(AddNorviTecInfoEvent(seconds, inputMode))
+        dispatch(NorviTecMessage.AnalyticsSent)
     }
 
     private fun checkCardNumber(state: AddNorviTecDataInputState) {
