@@ -1,12 +1,10 @@
 package velmelix
 
-import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
-import app.analytics.base.EventParams
 import app.card4.NewsDao
 import app.message2.BannerResult
 import banner.MessageBannerManager
@@ -18,9 +16,7 @@ import dispatchers.DispatcherProviderImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,71 +28,61 @@ import timing.ElapsedTimer
 import java.lang.reflect.Proxy
 
 /**
- * The add-card flow's card data store: a card entered with the number it was issued to goes to
- * the server; a card on another account's number is handed on to be confirmed by a code.
+ * The add-card flow's card data store: a card that is already on the device is refused with a
+ * banner before anything goes to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddNorviTecControllerTest {
 
     private val standIn = StandIn()
     private val banners = mutableListOf<BannerResult>()
-
-    @After
-    fun stop() = standIn.stop()
-
-    private fun store(client: NorviTecRestClient) = AddNorviTecController(
-        NorviTecViewModel(
-            analyticsManager = object : AnalyticsManager {
-                override fun trackEvent(key: String, value: String?) {}
-                override fun trackEvent(event: EventParams) {}
-            },
-            analyticsTimer = ElapsedTimer(),
-            pendingEventsManager = fake<AnalyticsPendingEventsManager>(),
-            cardReorderSupport = fake(),
-            coroutineDispatchers = DispatcherProviderImpl(),
-            // No card is stored on the device yet.
-            norviTecEntityDao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, _, _ -> null } as NewsDao,
-            norviTecRestClient = client,
-            messageBannerManager = object : MessageBannerManager {
-                override fun show(result: BannerResult) { banners += result }
-            },
-            phoneNumberSourceSupport = phone,
-            resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication()),
-        ),
-        phone,
-        StateKeeperDispatcher(),
-        DefaultStoreFactory(),
-    )
-
     private val phone = object : PhoneNumberSourceSupport {
         override fun getPhoneNumber() = "998901234567"
     }
 
+    @After
+    fun stop() = standIn.stop()
+
     @Test
-    fun aCardOnAnotherNumberGoesOnToBeConfirmedByCode() {
-        // The other number's account and its card, as the server made them.
-        standIn.signIn("998907654321")
-        val client = standIn.retrofit.create(NorviTecRestClient::class.java)
-        val otherCard = runBlocking { (client.getProfile() as result.Result.Success).value.data.loyalCards.single().codeCard }
+    fun aCardAlreadyOnTheDeviceIsRefusedWithoutAskingTheServer() {
         standIn.signIn("998901234567")
-        val store = store(client)
+        // The device's store holds the card already.
+        val dao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, _ ->
+            if (method.name == "getById") Any() else null
+        } as NewsDao
+        val store = AddNorviTecController(
+            NorviTecViewModel(
+                analyticsManager = fake(),
+                analyticsTimer = ElapsedTimer(),
+                pendingEventsManager = fake<AnalyticsPendingEventsManager>(),
+                cardReorderSupport = fake(),
+                coroutineDispatchers = DispatcherProviderImpl(),
+                norviTecEntityDao = dao,
+                norviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java),
+                messageBannerManager = object : MessageBannerManager {
+                    override fun show(result: BannerResult) { banners += result }
+                },
+                phoneNumberSourceSupport = phone,
+                resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication()),
+            ),
+            phone,
+            StateKeeperDispatcher(),
+            DefaultStoreFactory(),
+        )
         val effects = mutableListOf<NorviTecEffect>()
         CoroutineScope(Dispatchers.Unconfined).launch { store.toFlow().collect { effects += it } }
 
-        store.accept(AddNorviTecIntent.PhoneNumberEntered("+998 90 765-43-21"))
-        store.accept(AddNorviTecIntent.CardNumberEntered(otherCard))
+        store.accept(AddNorviTecIntent.PhoneNumberEntered("+998 90 123-45-67"))
+        store.accept(AddNorviTecIntent.CardNumberEntered("8600 1234 1234 1234"))
         store.accept(AddNorviTecIntent.Dismiss)
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (effects.isNotEmpty()) break
+            if (banners.isNotEmpty()) break
             Thread.sleep(20)
         }
 
-        val submit = effects.single() as NorviTecEffect.SubmitCard
-        assertEquals("+998 90 765-43-21", submit.phoneNumber)
-        assertEquals(otherCard, submit.cardNumber)
-        assertTrue(submit.isLoading)
-        assertTrue(banners.isEmpty())
-        assertEquals(false, store.state.requestIsLoading)
+        assertTrue(banners.single() is BannerResult.Failure)
+        assertTrue(effects.isEmpty())
+        assertTrue(standIn.backend.log().none { it.contains("card/loyal/add") })
     }
 }

@@ -5,6 +5,8 @@ import component.lifecycle.LifecycleComponent
 import router.Router
 import state.StateHolder
 import app.webpage2.ComponentScope
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 /**
  * Core interface for the Card Add RIB component.
@@ -54,7 +56,7 @@ interface CardAddRib : LifecycleComponent, Connectable {
     val state: Router
 
     /** State provided by the router overlay. */
-    val overlayState: Router
+    val overlayState: Value<ChildStack<*, CardAddChild>>
 
     fun onDismiss()
 

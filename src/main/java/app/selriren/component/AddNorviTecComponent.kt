@@ -1,13 +1,14 @@
 package app.selriren.component
 
 import app.loyalty.addcard.CardAddRib
+import app.base.PluginComponent
 import app.webpage.WebPageDependencies
 import rib.RibHost
 
 interface AddNorviTecComponent : AddNorviTecDataInputDeps, WebPageDependencies {
     val store: CardAddRib
 
-    val features: Set<ExternalFeature>
+    val features: Set<PluginComponent>
 
     companion object {
         fun create(

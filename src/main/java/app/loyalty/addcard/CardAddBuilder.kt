@@ -2,7 +2,7 @@ package app.loyalty.addcard
 
 import app.rib2.ContextRibBuilder
 import app.selriren.component.AddNorviTecComponent
-import app.card.model2.AddNorviTecDependencies
+import app.selriren.component.AddNorviTecDataInputDeps as AddNorviTecDependencies
 import rib.RibHost
 
 /**
@@ -11,10 +11,10 @@ import rib.RibHost
 class CardAddBuilder(private val dataInputDeps: AddNorviTecDependencies) : ContextRibBuilder() {
     /**
      * The component is built from the host context and the injected dependencies, then its store
-     * and features are passed to buildRib.
+     * and features are passed to attachPlugins.
      */
     override fun createRib(buildContext: RibHost): CardAddRib {
-        val component = AddNorviTecComponent.factory.create(buildContext, dataInputDeps)
-        return buildRib(component.store, component.features)
+        val component = AddNorviTecComponent.create(buildContext, dataInputDeps)
+        return attachPlugins(component.store, component.features) as CardAddRib
     }
 }

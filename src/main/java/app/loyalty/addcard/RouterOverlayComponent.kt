@@ -1,14 +1,14 @@
 package app.loyalty.addcard
 
 import app.base.BaseComponent
-import app.bind.bindCompat
+import app.lifecycle.store.bindCompat
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
-import feature.mapping.mapActionValue
-import feature.mapping.mapBlock
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import feature.mapping2.mapAction
+import feature.mapping2.mapBlock
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import velmelix.AddNorviTecIntent
@@ -28,7 +28,7 @@ class RouterOverlayComponent(
         store.accept(AddNorviTecIntent.Cancel)
     }
 
-    override fun onCreate() {
+    override fun onDestroyComponent() {
         bindStore()
         listenToWebPage()
         handleBackCallbacks()
@@ -37,17 +37,17 @@ class RouterOverlayComponent(
     private fun bindStore() = bindCompat(lifecycle) {
         // States for which mapBlock gives null leave the router unchanged; the rest replace the
         // active entry instead of pushing a new one.
-        store.states.mapNotNull { mapBlock(it).value } bindTo routerOverlay::replaceCurrent
+        store.labels.mapNotNull { it.mapBlock().state as RouterOverlay.Configuration? } bindTo routerOverlay::replaceCurrent
     }
 
     private fun listenToWebPage() {
         routerOverlay.childStack.observe(lifecycle) { stack ->
-            val component = stack.active.instance.component
+            val component = stack.active.instance.rib
             if (component is ComponentScope) {
                 // Bound to the child's own lifecycle, so this output binding ends when that page
                 // is replaced.
                 bindCompat(component.lifecycle, true) {
-                    component.outputs().map { mapActionValue(it).value } bindTo store::accept
+                    component.outputs().map { it.mapAction().state as AddNorviTecIntent } bindTo store::accept
                 }
             }
         }

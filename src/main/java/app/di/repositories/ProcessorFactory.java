@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import velmelix.NorviTecViewModel;
 import velmelix.PhoneNumberFeature;
-import phone.PhoneNumberSourceSupport;
+import support.PhoneNumberSourceSupport;
 import rib.RibHost;
 
 /**

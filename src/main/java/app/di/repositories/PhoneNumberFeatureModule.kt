@@ -1,10 +1,10 @@
 package app.di.repositories
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import velmelix.AddNorviTecController
 import velmelix.NorviTecViewModel
 import velmelix.PhoneNumberFeature
-import phonenumber.PhoneNumberSourceSupport
+import support.PhoneNumberSourceSupport
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -19,8 +19,8 @@ object PhoneNumberFeatureModule {
         executor: NorviTecViewModel,
         phoneNumberSourceSupport: PhoneNumberSourceSupport,
         storeFactory: StoreFactory
-    ): PhoneNumberFeature = buildContext.instanceKeeper.getOrCreate(
+    ): PhoneNumberFeature = buildContext.instanceKeeper.getOrCreateStore(
         AddNorviTecController::class,
-        instance = { AddNorviTecController(executor, phoneNumberSourceSupport, buildContext.stateKeeper, storeFactory) }
+        factory = { AddNorviTecController(executor, phoneNumberSourceSupport, buildContext.stateKeeper, storeFactory) }
     )
 }

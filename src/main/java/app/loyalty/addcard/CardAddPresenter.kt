@@ -1,21 +1,23 @@
 package app.loyalty.addcard
 
-import binder.BindingHandle
-import binding.bindCompat
-import binding.toStateKeeper
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
 import app.component2.BaseComponent
-import connection.Cachers
+import app.cache.CacheHolder as Cachers
 import app.cache.Connectable
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import velmelix.AddNorviTecIntent
 import velmelix.PhoneNumberFeature
-import feature.mapping2.ActionMappers
-import feature.mapping2.EventMappers
-import mvi.BindingHelper
+import feature.mapping2.mapState
+import feature.mapping2.mapSuccess
+import app.bind.BindingHelper
 import app.connector.ConnectorState
 import rib.RibHost
-import routing.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import router.Router
 import timing.ElapsedTimer
 
 /**
@@ -29,14 +31,14 @@ class CardAddPresenter(
     private val store: PhoneNumberFeature
 ) : CardAddRib, Connectable, BaseComponent(buildContext) {
 
-    override val overlayState: Router = routerOverlay.router
+    override val overlayState: Value<ChildStack<*, CardAddRib.CardAddChild>> = routerOverlay.childStack
 
     override val state: Router = store.toStateKeeper()
 
     /**
      * This exposes the same fallback cache that bindConnectorState emits mapped store states into.
      */
-    override val connectorOutput: ConnectorState get() = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Each binding is tied to this component's lifecycle through bindCompat. The returned handles
@@ -55,8 +57,8 @@ class CardAddPresenter(
     private fun bindStateToStore(): BindingHandle? {
         return lifecycle.bindCompat {
             connector.primaryCache()
-                .map { ActionMappers.mapSuccess(it).value }
-                .wires(this@CardAddPresenter.store)
+                .map { (it as CardAddRib.CardNumberInput).mapSuccess().state as AddNorviTecIntent }
+                .bindTo(this@CardAddPresenter.store)
         }
     }
 
@@ -66,9 +68,9 @@ class CardAddPresenter(
      */
     private fun bindConnectorState(): BindingHandle? {
         return lifecycle.bindCompat {
-            BindingHelper.states(store)
-                .mapNotNull { EventMappers.mapState(it).value }
-                .wires(connector.fallbackCache::emit)
+            BindingHelper.stateFlow(store)
+                .mapNotNull { it.mapState().state }
+                .bindTo(connector.fallbackCache::emit)
         }
     }
 
@@ -120,6 +122,6 @@ class CardAddPresenter(
         analyticsTimer
             .elapsedFlow(lifecycle)
             .map { AddNorviTecIntent.TimeoutElapsed(it) }
-            .wires(store)
+            .bindTo(store)
     }
 }

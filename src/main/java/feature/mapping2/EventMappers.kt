@@ -9,17 +9,17 @@ import velmelix.NorviTecEffect
 fun NorviTecEffect.mapState(): StateSource = object : StateSource {
     // Only these six effects map to a card-add state; any other effect, including Finish and
     // OpenWebPage, gives null.
-    override fun state(): Any? = when (val effect = this@mapState) {
-        is NorviTecEffect.Close -> CardAddRib.CardAddState.CompletionState
+    override val state: Any? get() = when (val effect = this@mapState) {
+        is NorviTecEffect.Close -> CardAddRib.CardAddState.Completed
         is NorviTecEffect.SubmitCard -> CardAddRib.CardAddState.PhoneAndCardState(
             phoneNumber = effect.phoneNumber,
             cardNumber = effect.cardNumber,
-            buttonEnabled = effect.isEnabled
+            enabled = effect.isLoading
         )
 
-        is NorviTecEffect.ShowError -> CardAddRib.CardAddState.PaymentActionId
-        is NorviTecEffect.ShowLoading -> CardAddRib.CardAddState.CardId
-        is NorviTecEffect.Navigate -> CardAddRib.CardAddState.InputCardSendCode
+        is NorviTecEffect.ShowError -> CardAddRib.CardAddState.Idle
+        is NorviTecEffect.ShowLoading -> CardAddRib.CardAddState.Verifying
+        is NorviTecEffect.Navigate -> CardAddRib.CardAddState.Failed
         is NorviTecEffect.Dismiss -> CardAddRib.CardAddState.Dismissed
         else -> null
     }

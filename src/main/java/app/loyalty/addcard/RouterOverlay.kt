@@ -1,6 +1,7 @@
 package app.loyalty.addcard
 
 import android.os.Parcelable
+import app.webpage2.ComponentScope
 import app.webpage2.WebPageComponentBuilder
 import app.webpage3.WebPageTag
 import com.arkivanov.decompose.ComponentContext
@@ -22,12 +23,14 @@ class RouterOverlay(
      * arrives. ROUTER_KEY keeps this stack's saved state apart from other routers on the same
      * host.
      */
-    override val router: Value<ChildStack<Configuration, CardAddRib.CardAddChild>> = router(
+    val childStack: Value<ChildStack<Configuration, CardAddRib.CardAddChild>> = createRouter(
         { listOf(Configuration.Empty) },
         ROUTER_KEY
     )
 
-    override fun createContent(
+    override fun buildRouter() = childStack
+
+    override fun createChild(
         configuration: Configuration,
         componentContext: ComponentContext
     ): CardAddRib.CardAddChild =
@@ -37,7 +40,7 @@ class RouterOverlay(
                 webPageBuilder.build(
                     componentContext,
                     configuration.webPageTag.pageForTag(resourceManager)
-                )
+                ) as ComponentScope
             )
         }
 

@@ -14,6 +14,6 @@ object NorviTecModule {
     fun provideCacheHolder(
         addNorviTecDataInputProducer: AddNorviTecInputProducer
     ): CacheHolder = CacheHolder(
-        producer = addNorviTecDataInputProducer
+        config = addNorviTecDataInputProducer
     )
 }
