@@ -9,6 +9,8 @@ import cardstatus.ChangeNorviTecStatusConfirmResponse
 import cardcreate.CardCreateOtpConfirmRequest
 import cardcreate.CardCreateOtpConfirmResponse
 import cardcreate.CardCreateOtpResponse
+import app.velmelix.AddNorviTecRequest
+import app.velmelix.AddNorviTecResponse
 import cardphone.ChangePhoneNumberConfirmRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
@@ -33,6 +35,10 @@ interface NorviTecRestClient {
 
     @GET("api/v3/card/main/profile")
     suspend fun getProfile(): Result<ProfileResponse>
+
+    /** Adds an existing card by its number and the phone it was issued to. */
+    @POST("api/v3/card/loyal/add")
+    suspend fun addNorviTec(@Body request: AddNorviTecRequest): Result<AddNorviTecResponse>
 
     @POST("api/v3/card/loyal/balances")
     suspend fun getLoyalCardsBalances(@Body request: GetLoyalCardsBalancesRequest): Result<MainGetLoyalCardsResponse>

@@ -1,0 +1,88 @@
+package velmelix
+
+import analytics3.AnalyticsPendingEventsManager
+import android.os.Looper
+import api.NorviTecRestClient
+import api.StandIn
+import api.fake
+import app.card4.NewsDao
+import app.message2.BannerResult
+import banner.MessageBannerManager
+import binding.toFlow
+import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
+import dispatchers.DispatcherProviderImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.PhoneNumberSourceSupport
+import timing.ElapsedTimer
+import java.lang.reflect.Proxy
+
+/**
+ * The add-card flow's card data store: a card that is already on the device is refused with a
+ * banner before anything goes to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddNorviTecControllerTest {
+
+    private val standIn = StandIn()
+    private val banners = mutableListOf<BannerResult>()
+    private val phone = object : PhoneNumberSourceSupport {
+        override fun getPhoneNumber() = "998901234567"
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    @Test
+    fun aCardAlreadyOnTheDeviceIsRefusedWithoutAskingTheServer() {
+        standIn.signIn("998901234567")
+        // The device's store holds the card already.
+        val dao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, _ ->
+            if (method.name == "getById") Any() else null
+        } as NewsDao
+        val store = AddNorviTecController(
+            NorviTecViewModel(
+                analyticsManager = fake(),
+                analyticsTimer = ElapsedTimer(),
+                pendingEventsManager = fake<AnalyticsPendingEventsManager>(),
+                cardReorderSupport = fake(),
+                coroutineDispatchers = DispatcherProviderImpl(),
+                norviTecEntityDao = dao,
+                norviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java),
+                messageBannerManager = object : MessageBannerManager {
+                    override fun show(result: BannerResult) { banners += result }
+                },
+                phoneNumberSourceSupport = phone,
+                resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication()),
+            ),
+            phone,
+            StateKeeperDispatcher(),
+            DefaultStoreFactory(),
+        )
+        val effects = mutableListOf<NorviTecEffect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.toFlow().collect { effects += it } }
+
+        store.accept(AddNorviTecIntent.PhoneNumberEntered("+998 90 123-45-67"))
+        store.accept(AddNorviTecIntent.CardNumberEntered("8600 1234 1234 1234"))
+        store.accept(AddNorviTecIntent.Dismiss)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (banners.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+
+        assertTrue(banners.single() is BannerResult.Failure)
+        assertTrue(effects.isEmpty())
+        assertTrue(standIn.backend.log().none { it.contains("card/loyal/add") })
+    }
+}
