@@ -16,6 +16,6 @@ class MessageBuilder(
         return ContactSupportBuilder.build(
             buildContext,
             deps
-        ).interactor
+        ).getInteractor()
     }
 }

@@ -3,8 +3,8 @@ package app.contact.support
 import statekeeper.register
 import statekeeper.consume
 import app.message.MessageHolder
-import statekeeper.StateKeeper
-import store.Store
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class ContactSupportStore(
@@ -12,7 +12,7 @@ class ContactSupportStore(
     payload: MessageHolder,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : StoreExecutor, Store<ContactSupportIntent, ContactSupportState> by storeFactory.create(
+) : StoreExecutor, Store<ContactSupportIntent, ContactSupportState, ContactSupportAction> by storeFactory.create(
     name = "contact_support_store",
     // A previously saved state takes precedence over the payload
     initialState = stateKeeper.consume(KEY, ContactSupportState::class) ?: ContactSupportState(payload.message),

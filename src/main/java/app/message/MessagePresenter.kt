@@ -1,16 +1,16 @@
 package app.message
 
-import app.binding.asFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.contact.support.ContactSupportActions
-import app.contact.support.ContactSupportStore
+import app.contact.support.ContactSupportIntent
+import app.contact.support.StoreExecutor as ContactSupportStore
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import router.Router
-import feature.mapping.toState
+import feature.mapping.state.toCallSource
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -26,15 +26,15 @@ class MessagePresenter(
      * Calls getFallbackCache on every read instead of keeping a reference.
      */
     override val connectorState: ConnectorState
-        get() = connector.getFallbackCache()
+        get() = connector.fallbackCache
 
     // Maps the store output to events and forwards them to the connector
     private fun bindEvents() =
         LifecycleStoreBinder.bindCompat(lifecycle) {
             // Each store output becomes a state, and only its event reaches emit.
-            store.asFlow().map { action ->
-                action.toState().event
-            } bindTo connector.getFallbackCache()::emit
+            store.labels.map { action ->
+                action.toCallSource().state
+            } bindTo connector.fallbackCache::emit
         }
 
     /**
@@ -51,10 +51,10 @@ class MessagePresenter(
     override val state: Router = StoreStateAdapter.toStateKeeper(store)
 
     override fun onCloseAction() {
-        store.dispatch(ContactSupportActions.Close)
+        store.accept(ContactSupportIntent.ClearMessage)
     }
 
     override fun onOpenAction() {
-        store.dispatch(ContactSupportActions.Open)
+        store.accept(ContactSupportIntent.OpenSupport)
     }
 }

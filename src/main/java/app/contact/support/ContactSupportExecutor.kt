@@ -2,20 +2,20 @@ package app.contact.support
 
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
-import mvi.BaseExecutor
+import executor.BaseExecutor
 
 class ContactSupportExecutor(
     private val activityStarter: ActivityLauncher,
-) : BaseExecutor<ContactSupportIntent, ContactSupportState>() {
-    override fun execute(intent: ContactSupportIntent, getState: () -> ContactSupportState) {
+) : BaseExecutor<ContactSupportIntent, Nothing, ContactSupportState, Nothing, ContactSupportAction>() {
+    override fun executeIntent(intent: ContactSupportIntent, getState: () -> ContactSupportState) {
         when (intent) {
             is ContactSupportIntent.OpenSupport -> {
                 // Opens the view with default settings and neither reads nor changes the state.
-                activityStarter.launchWithDefaults(ActivityType.ViewType)
+                activityStarter.launch(ActivityType.ViewType)
             }
             is ContactSupportIntent.ClearMessage -> {
                 // ClearMessage only dispatches Reset and launches nothing.
-                dispatchAction(ContactSupportAction.Reset)
+                publish(ContactSupportAction.Reset)
             }
         }
     }
