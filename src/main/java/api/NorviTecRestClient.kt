@@ -53,6 +53,10 @@ interface NorviTecRestClient {
     @POST("api/v3/card/create/otp")
     suspend fun verifyOtp(@Body request: PhoneNumberRequest): Result<CardCreateOtpResponse>
 
+    /** The same call as [verifyOtp], under the name the card creation's phone input uses. */
+    @POST("api/v3/card/create/otp")
+    suspend fun sendVerification(@Body request: PhoneNumberRequest): Result<CardCreateOtpResponse>
+
     /** Confirms a new card's phone with the code sent to it. */
     @POST("api/v3/card/create/confirm")
     suspend fun sendOtp(@Body request: CardCreateOtpConfirmRequest): Result<CardCreateOtpConfirmResponse>

@@ -10,18 +10,18 @@ import state.StateSource
  * Maps a [CardCreatePhoneEffect] into a [PhoneInputRouter.Configuration2].
  * Effects without a matching configuration map to null.
  */
-internal fun CardCreatePhoneEffect.adapt(): StateSource<PhoneInputRouter.Configuration2?> =
-    object : StateSource<PhoneInputRouter.Configuration2?> {
+internal fun CardCreatePhoneEffect.adapt(): StateSource =
+    object : StateSource {
         // Each call re-evaluates the receiver effect. Only the contact-support, web-page and back
         // effects yield a configuration; the web page gets no second argument, and every other
         // effect yields null.
-        override fun get(): PhoneInputRouter.Configuration2? =
+        override val state: PhoneInputRouter.Configuration2? get() =
             when (val effect = this@adapt) {
                 is CardCreatePhoneEffect.OpenContactSupportOverlay ->
-                    PhoneInputRouter.Configuration2.ContactSupportConfiguration(effect.message)
+                    PhoneInputRouter.Configuration2.ContactSupportOverlayConfiguration(effect.message)
 
                 is CardCreatePhoneEffect.OpenWebPageOverlay ->
-                    PhoneInputRouter.Configuration2.WebPageConfiguration(effect.webPageTag, null)
+                    PhoneInputRouter.Configuration2.WebPageOverlayConfiguration(effect.webPageTag)
 
                 is CardCreatePhoneEffect.NavigateBack ->
                     PhoneInputRouter.Configuration2.DismissConfiguration

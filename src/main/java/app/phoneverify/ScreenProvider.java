@@ -54,7 +54,7 @@ public final class ScreenProvider implements Factory {
             analytics3.AnalyticsManager sessionManager,
             timing.ElapsedTimer elapsedTimer,
             dispatchers.DispatcherProvider dispatcherProvider,
-            network.NorviTecRestClient norviTecRestClient,
+            api.NorviTecRestClient norviTecRestClient,
             banner.MessageBannerManager messageBannerManager,
             core.resources.ResourceManager resourceManager) {
         return new PhoneVerificationStore(sessionManager, elapsedTimer, dispatcherProvider, norviTecRestClient, messageBannerManager, resourceManager);
@@ -67,6 +67,6 @@ public final class ScreenProvider implements Factory {
         // DispatcherProvider, clientProvider a NorviTecRestClient, cacheProvider a
         // MessageBannerManager and configProvider a ResourceManager. Any mismatch throws
         // ClassCastException here.
-        return createScreen((analytics3.AnalyticsManager)this.sessionProvider.get(), (timing.ElapsedTimer)this.storageProvider.get(), (dispatchers.DispatcherProvider)this.networkProvider.get(), (network.NorviTecRestClient)this.clientProvider.get(), (banner.MessageBannerManager)this.cacheProvider.get(), (core.resources.ResourceManager)this.configProvider.get());
+        return createScreen((analytics3.AnalyticsManager)this.sessionProvider.get(), (timing.ElapsedTimer)this.storageProvider.get(), (dispatchers.DispatcherProvider)this.networkProvider.get(), (api.NorviTecRestClient)this.clientProvider.get(), (banner.MessageBannerManager)this.cacheProvider.get(), (core.resources.ResourceManager)this.configProvider.get());
     }
 }

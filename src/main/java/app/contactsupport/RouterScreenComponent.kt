@@ -2,9 +2,9 @@ package app.contactsupport
 
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.mapping.mapCallOutput
-import app.mapping.mapPhoneEffect
-import app.mapping.mapWebPageOutput
+import mapping3.adapt
+import mapping3.mapCallEvent
+import mapping3.mapWebPageEvent
 import app.message.CallRib
 import app.phoneverify.CardCreatePhoneInputIntent
 import app.phoneverify.ScreenComponent
@@ -37,19 +37,19 @@ internal class RouterScreenComponent(
         bindCompat(lifecycle) {
             // Labels that map to no configuration are dropped; each other one replaces the top
             // child instead of being pushed on top of it.
-            store.labels.mapNotNull { mapPhoneEffect(it).configuration } bindTo routerOverlay::replaceCurrent
+            store.labels.mapNotNull { it.adapt().state as PhoneInputRouter.Configuration2? } bindTo routerOverlay::replaceCurrent
         }
 
     private fun observeChildComponent() {
-        routerOverlay.state().subscribe(lifecycle) { config ->
-            when (val content = config.active.instance.component) {
+        routerOverlay.router.subscribe(lifecycle) { config ->
+            when (val content = config.active.instance.rib) {
                 is CallRib -> bindCompat(content.lifecycle, true) {
                     // Tied to the child's own lifecycle, so the binding ends when that child is
                     // destroyed.
-                    content.outputs().map { mapCallOutput(it).intent } bindTo store::accept
+                    content.connectorState.flow().map { (it as CallRib.Event).mapCallEvent().state as CardCreatePhoneInputIntent } bindTo store::accept
                 }
                 is ComponentScope -> bindCompat(content.lifecycle, true) {
-                    content.outputs().map { mapWebPageOutput(it).intent } bindTo store::accept
+                    content.outputs().map { it.mapWebPageEvent().state as CardCreatePhoneInputIntent } bindTo store::accept
                 }
                 else -> Unit
             }
@@ -60,10 +60,10 @@ internal class RouterScreenComponent(
         backHandler.register(closeAction)
         backHandler.register(retryAction)
         // Each back callback is active only while its matching child is on top of the stack.
-        routerOverlay.state().subscribe(lifecycle) { config ->
-            closeAction.isEnabled = config.active.instance is PhoneInputScreen.ChildConfig.RibChild
+        routerOverlay.router.subscribe(lifecycle) { config ->
+            closeAction.isEnabled = config.active.instance is PhoneInputComponent.ChildConfig.RibChild
             // For any other child both callbacks are off, so back passes to other handlers.
-            retryAction.isEnabled = config.active.instance is PhoneInputScreen.ChildConfig.WebPageChild
+            retryAction.isEnabled = config.active.instance is PhoneInputComponent.ChildConfig.WebPageChild
         }
     }
 

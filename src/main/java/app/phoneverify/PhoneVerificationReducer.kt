@@ -9,14 +9,14 @@ class PhoneVerificationReducer : Reducer<CardCreatePhoneInputState, CardCreatePh
      * the phone event twice. Load empties the number and the filled flag.
      */
     override fun CardCreatePhoneInputState.reduce(msg: CardCreatePhoneAction): CardCreatePhoneInputState = when (msg) {
-        is CardCreatePhoneAction.PhoneNumberInputChanged ->
+        is CardCreatePhoneAction.PhoneNumberChanged ->
             copy(isPhoneNumberFilled = msg.isFilled, phoneNumber = msg.phoneNumber)
         is CardCreatePhoneAction.ClearState -> copy(analyticsState = analyticsState.copy(isSent = true))
         is CardCreatePhoneAction.ResendTimeoutTick ->
             copy(analyticsState = analyticsState.copy(timeSpent = msg.timeoutMillis))
-        is CardCreatePhoneAction.Submit -> copy(otpCodeRequestState = otpCodeRequestState.copy(isDismissed = false, isLoad = true))
-        is CardCreatePhoneAction.Dismiss -> copy(otpCodeRequestState = otpCodeRequestState.copy(isDismissed = true, isSubmitted = false, isLoad = false))
-        is CardCreatePhoneAction.Retry -> copy(otpCodeRequestState = otpCodeRequestState.copy(isDismissed = false, isSubmitted = true))
+        is CardCreatePhoneAction.Dismiss -> copy(otpCodeRequestState = otpCodeRequestState.copy(isFailure = false, isLoad = true))
+        is CardCreatePhoneAction.Submit -> copy(otpCodeRequestState = otpCodeRequestState.copy(isFailure = true, isSuccess = false, isLoad = false))
+        is CardCreatePhoneAction.Retry -> copy(otpCodeRequestState = otpCodeRequestState.copy(isFailure = false, isSuccess = true))
         is CardCreatePhoneAction.Load -> copy(isPhoneNumberFilled = false, phoneNumber = null)
     }
 }

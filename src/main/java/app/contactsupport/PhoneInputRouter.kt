@@ -7,7 +7,7 @@ import app.message.MessageBuilder
 import app.message.MessageHolder
 import app.webpage2.ComponentScope
 import app.webpage2.WebPageComponentBuilder
-import core.context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
@@ -19,7 +19,7 @@ class PhoneInputRouter(
   private val contactSupportBuilder: MessageBuilder,
   private val resourceManager: ResourceManager,
   private val webPageBuilder: WebPageComponentBuilder,
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<PhoneInputRouter.Configuration2, PhoneInputComponent.ChildConfig>(buildContext) {
   /**
    * The stack starts with only DismissConfiguration, which builds EmptyChild, so no overlay is
    * shown until another configuration is pushed.
@@ -36,15 +36,15 @@ class PhoneInputRouter(
     PhoneInputComponent.ChildConfig = when (configuration) {
     is Configuration2.ContactSupportOverlayConfiguration -> {
       val messageHolder = MessageHolder(configuration.message)
-      contactSupportBuilder.build<CallRib>(componentContext, messageHolder)
+      (contactSupportBuilder.build(componentContext, messageHolder) as CallRib)
         .let(PhoneInputComponent.ChildConfig::RibChild)
     }
     is Configuration2.DismissConfiguration -> PhoneInputComponent.ChildConfig.EmptyChild
     is Configuration2.WebPageOverlayConfiguration -> {
       // The document is resolved from the tag each time the child is created, using the current
       // resources.
-      val webPageLink = configuration.webPageTag.documentFor(resourceManager)
-      webPageBuilder.build<ComponentScope>(componentContext, webPageLink)
+      val webPageLink = WebPageTag.documentFor(configuration.webPageTag.tag, resourceManager)
+      (webPageBuilder.build(componentContext, webPageLink) as ComponentScope)
         .let(PhoneInputComponent.ChildConfig::WebPageChild)
     }
   }

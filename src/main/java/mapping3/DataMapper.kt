@@ -9,11 +9,11 @@ import state.StateSource
 /**
  * Converts a [CardCreatePhoneEffect] into a [PhoneInputComponent.Output].
  */
-internal fun CardCreatePhoneEffect.mapEffect(): StateSource<PhoneInputComponent.Output?> =
-    object : StateSource<PhoneInputComponent.Output?> {
+internal fun CardCreatePhoneEffect.mapEffect(): StateSource =
+    object : StateSource {
         // A confirmed OTP reports the number as submitted, a requested one only as edited, and
         // NavigateNext dismisses. Every other effect yields null.
-        override fun get(): PhoneInputComponent.Output? =
+        override val state: PhoneInputComponent.Output? get() =
             when (val effect = this@mapEffect) {
                 is CardCreatePhoneEffect.OtpCodeConfirmed ->
                     PhoneInputComponent.Output.PhoneNumberSubmitted(effect.phoneNumber)

@@ -5,10 +5,12 @@ import app.message.CallRib
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import router.Router
 
 interface PhoneInputComponent : LifecycleComponent, Connectable {
-  val routerState: Router
+  val routerState: Value<ChildStack<*, ChildConfig>>
 
   // Child shown by the overlay router.
   sealed class ChildConfig private constructor(

@@ -1,5 +1,6 @@
 package card.phone.create
 
+import app.base.PluginComponent
 import app.contactsupport.PhoneInputComponent
 import app.contactsupport2.ContactSupportDeps
 import app.webpage.WebPageDependencies
@@ -18,7 +19,7 @@ interface CardPhoneCreateComponent : CardCreatePhoneInputDeps,
 
     val dependencies: PhoneInputComponent
 
-    val featureNames: Set<String>
+    val featureNames: Set<PluginComponent>
 
     companion object {
 

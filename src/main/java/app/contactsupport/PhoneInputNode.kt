@@ -5,6 +5,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.StoreStateAdapter
+import app.lifecycle.store.bindCompat
 import app.phoneverify.CardCreatePhoneEffect
 import app.phoneverify.CardCreatePhoneInputIntent.ClickBack
 import app.phoneverify.CardCreatePhoneInputIntent.ClickClose
@@ -12,14 +13,14 @@ import app.phoneverify.CardCreatePhoneInputIntent.ClickHelp
 import app.phoneverify.CardCreatePhoneInputIntent.ClickResend
 import app.phoneverify.CardCreatePhoneInputIntent.ClickSubmit
 import app.phoneverify.CardCreatePhoneInputIntent.CountdownTick
-import app.phoneverify.CardCreatePhoneInputIntent.OpenWebPageOverlayIntent
-import app.phoneverify.CardCreatePhoneInputIntent.PhoneNumberChangedIntent
+import app.phoneverify.CardCreatePhoneInputIntent.OpenWebPageOverlay as OpenWebPageOverlayIntent
+import app.phoneverify.CardCreatePhoneInputIntent.PhoneNumberChanged as PhoneNumberChangedIntent
 import app.phoneverify.ScreenComponent
-import binding.BindingHandle
-import binding.compat.storeInput
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import mapping3.map
+import mapping3.mapEffect
 import rib.RibHost
 import router.Router
 import timing.ElapsedTimer
@@ -37,25 +38,22 @@ class PhoneInputNode(
 
   // Store labels that map to an output are emitted to the connector.
   private fun bindStoreInput(): BindingHandle =
-    app.lifecycle.store.bindStore(lifecycle) {
+    bindCompat(lifecycle) {
       // Any store label that is not a CardCreatePhoneEffect makes this cast throw. Effects whose
       // mapping gives null are dropped by mapNotNull, so only effects that have an output reach
       // the connector.
-      bindConnector(
-        connector = storeInput(store).mapNotNull { (it as CardCreatePhoneEffect).map().toInput() },
-        output = connector.fallbackCache::emit
-      )
+      store.labels.mapNotNull { (it as CardCreatePhoneEffect).mapEffect().state } bindTo connector.fallbackCache::emit
     }
 
   // Elapsed time ticks are fed into the store.
   private fun bindRouterOutput(): BindingHandle =
-    app.lifecycle.store.bindStore(lifecycle) {
+    bindCompat(lifecycle) {
       // The elapsed-time flow is tied to this lifecycle, so ticks reach the store only while the
       // binding is active.
-      bindTimer(analyticsTimer.elapsedFlow(lifecycle).map { CountdownTick(it) }, store)
+      analyticsTimer.elapsedFlow(lifecycle).map { CountdownTick(it) } bindTo store
     }
 
-  override val navigation: ConnectorState
+  override val connectorState: ConnectorState
     get() = connector.fallbackCache
 
   override fun onBackPressed() {
@@ -75,7 +73,7 @@ class PhoneInputNode(
   override fun onChildSelected() {
     // Only the top of the overlay stack is checked. EmptyChild or any other config sends nothing
     // to the store.
-    when (routerOverlay.router.peek().config().child()) {
+    when (routerOverlay.router.value.active.instance) {
       is PhoneInputComponent.ChildConfig.RibChild ->
         store.accept(ClickSubmit)
       is PhoneInputComponent.ChildConfig.WebPageChild ->

@@ -3,6 +3,7 @@ package app.phoneverify
 import analytics3.AnalyticsManager
 import app.headline.Headline
 import app.loyalty.analytics2.LoyaltyCardPhoneEvent
+import app.error.WrappedThrowable
 import app.message2.BannerResult
 import banner.MessageBannerManager
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
@@ -37,21 +38,21 @@ internal class PhoneVerificationStore(
     override fun executeIntent(intent: CardCreatePhoneInputIntent) {
         when (intent) {
             is CardCreatePhoneInputIntent.ClickClose -> publish(CardCreatePhoneEffect.NavigateBack)
-            is CardCreatePhoneInputIntent.ClickBack -> dispatch(CardCreatePhoneAction.PhoneNumberInputChanged("", false))
-            is CardCreatePhoneInputIntent.OpenWebPageOverlayIntent -> submitPhoneNumber(intent.tag)
-            is CardCreatePhoneInputIntent.PhoneNumberChangedIntent -> {
+            is CardCreatePhoneInputIntent.ClickBack -> dispatch(CardCreatePhoneAction.PhoneNumberChanged("", false))
+            is CardCreatePhoneInputIntent.OpenWebPageOverlay -> submitPhoneNumber(intent.tag)
+            is CardCreatePhoneInputIntent.PhoneNumberChanged -> {
                 // Edits are dropped while a request is loading.
-                if (getState.invoke().otpCodeRequestState.isLoad) return
+                if (state().otpCodeRequestState.isLoad) return
                 // Filled means exactly 17 characters as entered, formatting included. Only the
                 // digits are sent later.
                 dispatch(
-                    CardCreatePhoneAction.PhoneNumberInputChanged(
+                    CardCreatePhoneAction.PhoneNumberChanged(
                         phoneNumber = intent.phoneNumber,
                         isFilled = intent.phoneNumber?.length == 17
                     )
                 )
             }
-            is CardCreatePhoneInputIntent.ClickHelp -> getState.invoke().let {
+            is CardCreatePhoneInputIntent.ClickHelp -> state().let {
                 // No request starts while one is loading or before the number is complete.
                 if (it.otpCodeRequestState.isLoad || !it.isPhoneNumberFilled) return
                 requestVerification(it.phoneNumber, it.analyticsState)
@@ -63,8 +64,8 @@ internal class PhoneVerificationStore(
             is CardCreatePhoneInputIntent.ClickResend -> publish(CardCreatePhoneEffect.NavigateNext)
             is CardCreatePhoneInputIntent.CountdownTick -> {
                 // Ticks add up in timeSpent only until the analytics event has been sent.
-                if (!getState.invoke().analyticsState.isSent) {
-                    dispatch(CardCreatePhoneAction.ResendTimeoutTick(timeoutMillis = getState.invoke().analyticsState.timeSpent + intent.timeSpentMillis))
+                if (!state().analyticsState.isSent) {
+                    dispatch(CardCreatePhoneAction.ResendTimeoutTick(timeoutMillis = state().analyticsState.timeSpent + intent.timeSpentMillis))
                 }
             }
         }
@@ -91,7 +92,7 @@ internal class PhoneVerificationStore(
             dispatch(CardCreatePhoneAction.Dismiss)
             when (val result = withContext(coroutineDispatchers.io) {
                 norviTecRestClient.sendVerification(
-                    verifyDataPostRequest = PhoneNumberRequest(phoneNumber.filter(Char::isDigit))
+                    PhoneNumberRequest(phoneNumber.filter(Char::isDigit))
                 )
             }) {
                 is Result.Success -> {
@@ -108,14 +109,14 @@ internal class PhoneVerificationStore(
                     }
                     // A null status shows the generic verification error banner.
                     when (value.status?.value) {
-                        true -> publish(CardCreatePhoneEffect.OtpCodeRequested(phone = phoneNumber))
-                        false -> publish(CardCreatePhoneEffect.OtpCodeConfirmed(phone = phoneNumber))
+                        true -> publish(CardCreatePhoneEffect.OtpCodeRequested(phoneNumber = phoneNumber))
+                        false -> publish(CardCreatePhoneEffect.OtpCodeConfirmed(phoneNumber = phoneNumber))
                         else -> showErrorMessage()
                     }
                 }
                 is Result.Failure -> {
                     val failure = result.error
-                    val errorCode = failure.toErrorCode()
+                    val errorCode = (failure as? WrappedThrowable)?.toErrorCode()
                     // Error code 7777 opens the contact-support overlay instead of a failure
                     // banner.
                     if (errorCode != null && errorCode == 7777) {
@@ -131,8 +132,8 @@ internal class PhoneVerificationStore(
         }
     }
 
-    private fun submitPhoneNumber(possibleUrl: WebPageTag.PossibleUrl) {
-        publish(CardCreatePhoneEffect.OpenWebPageOverlay(WebPageTag.validate(possibleUrl)))
+    private fun submitPhoneNumber(possibleUrl: String) {
+        publish(CardCreatePhoneEffect.OpenWebPageOverlay(WebPageTag.of(WebPageTag.validate(possibleUrl))))
     }
 
     private fun showErrorMessage() {
