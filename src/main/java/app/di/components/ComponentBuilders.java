@@ -1,11 +1,14 @@
 package app.di.components;
 
+import app.cache.CacheHolder;
+import app.common.di.Feature;
 import app.common.di.SharedFactory;
-import app.talrivex.Dispatchers;
-import app.talrivex.UseCaseFactories;
+import app.common.di.TypeSelectExecutor;
+import app.common.di.TypeSelectStore;
+import app.di.provider.ConfigProvider;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.store.presenter.ItemList;
-import app.store.presenter.PresenterFactories;
+import app.store.presenter.StorePresenterImpl;
 import app.store.presenter.StorePresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -57,13 +60,25 @@ public abstract class ComponentBuilders {
             this.ribHostProvider = InstanceFactory.create(ribHost);
             // DoubleCheck makes each wrapped provider a per-component singleton: the first get
             // creates it, later gets return the same instance.
-            this.sourceProvider = DoubleCheck.provider(Dispatchers.create());
-            this.sharedFactoryProvider = DoubleCheck.provider(SharedFactory.create());
+            this.sourceProvider = DoubleCheck.provider(ConfigProvider.create());
+            this.sharedFactoryProvider = DoubleCheck.provider(SharedFactory.getInstance());
             this.itemListProvider = InstanceFactory.create(itemList);
             ParentProvider parentProvider = new ParentProvider(parentComponent);
             this.factoryProvider = parentProvider;
-            this.useCaseProvider = DoubleCheck.provider(UseCaseFactories.create(this.ribHostProvider, this.sharedFactoryProvider, this.itemListProvider, parentProvider));
-            this.presenterProvider = DoubleCheck.provider(PresenterFactories.create(this.ribHostProvider, this.sourceProvider, this.useCaseProvider));
+            this.useCaseProvider = DoubleCheck.provider(new Provider<Feature>() {
+                @Override
+                public Feature get() {
+                    return new TypeSelectStore((TypeSelectExecutor) sharedFactoryProvider.get(),
+                            (ItemList) itemListProvider.get(), (StoreFactory) factoryProvider.get());
+                }
+            });
+            this.presenterProvider = DoubleCheck.provider(new Provider<StorePresenter>() {
+                @Override
+                public StorePresenter get() {
+                    return new StorePresenterImpl((RibHost) ribHostProvider.get(), (CacheHolder) sourceProvider.get(),
+                            (Feature) useCaseProvider.get());
+                }
+            });
         }
 
         @Override

@@ -8,11 +8,11 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.wallet.WalletItemMapper
-import storeflow.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import typeselect.TypeSelectItem
 import app.connector.ConnectorState
 import router.Router
-import bindings.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -45,8 +45,8 @@ class StorePresenterImpl(
 
     // Forwards every store state, mapped for the view, to the connector while the lifecycle is active.
     private fun bindState(): BindingHandle =
-        lifecycle.bindCompat {
+        bindCompat(lifecycle) {
             // Each state is mapped through WalletItemMapper and only its state part is emitted.
-            bind(store.states.map { WalletItemMapper.toWalletItem(it).state }, connector.fallbackCache::emit)
+            store.labels.map { WalletItemMapper.toWalletItem(it).state } bindTo connector.fallbackCache::emit
         }
 }

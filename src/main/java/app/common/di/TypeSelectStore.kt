@@ -1,5 +1,6 @@
 package app.common.di
 
+import android.os.Parcelable
 import app.store.presenter.ItemList
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -22,7 +23,7 @@ class TypeSelectStore(
     private val store: Store<TypeSelectIntent, TypeSelectState, TypeSelectAction> = storeFactory.create(
         name = "type_select_store",
         initialState = TypeSelectState(
-            list = payload.items,
+            list = payload.list as List<Parcelable>,
         ),
         executorFactory = { executor },
     )

@@ -11,6 +11,6 @@ class StorePresenterFactory(private val deps: ParentComponent) : RibBuilder() {
      * Creates a fresh DI component per call and exposes only its model.
      */
     override fun createRib(buildContext: RibHost): StorePresenter = TypeSelectComponent
-        .create(buildContext = buildContext, parentComponent = deps)
+        .create(buildContext = buildContext, typeSelectDeps = deps)
         .model
 }
