@@ -7,7 +7,7 @@ package app.otp2
  * @param oldPhoneNumber старый номер телефона
  * @param newPhoneNumber новый номер телефона
  */
-internal class PhoneChangeRequest(
+class PhoneChangeRequest(
     val cardNumber: String,
     val newPhoneNumber: String,
     val oldPhoneNumber: String

@@ -7,20 +7,21 @@ import app.changephone.otp.ChangePhoneNumberOtpIntent
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapper.catalog.toOtpIntent
-import app.mapper.catalog.toOtpModel
-import binder.BindingHandle
-import binding.states
-import app.connector.ConnectorState
+import app.mapper.catalog.toActionMapper as toOtpIntent
+import app.mapper.catalog.toStatusMapper as toOtpModel
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels as states
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router
-import smsretriever.SmsRetrieverContract
+import smsretriever.Clock2 as SmsRetrieverContract
 
-internal class OtpViewModel(
+class OtpViewModel(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val smsRetriever: SmsRetrieverContract,
@@ -32,16 +33,16 @@ internal class OtpViewModel(
 
     private fun bindStore(): BindingHandle =
         bindCompat(lifecycle) {
-            // Each store state is mapped to a model and emitted into the same connector state that
-            // getConnectorHandle returns.
-            store.states.map { it.toOtpModel().value } bindTo connector.connectorState()::emit
+            // Each store label is mapped to a command and emitted into the same connector state that
+            // connectorState returns.
+            store.states.map { it.toOtpModel().state } bindTo connector.fallbackCache::emit
         }
 
     // Runs within [job], so [resetJob] stops this binding.
     private fun bindSmsRetriever(): BindingHandle =
-        bindCompat(lifecycle, mainContext = job + Dispatchers.Main) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, job + Dispatchers.Main.immediate) {
             // Signals whose intent maps to null are dropped and never reach the store.
-            smsRetriever.observe().mapNotNull { it.toOtpIntent().value } bindTo store
+            smsRetriever.smsResults().mapNotNull { it.toOtpIntent().state as ChangePhoneNumberOtpIntent? } bindTo store
         }
 
     /**
@@ -53,7 +54,7 @@ internal class OtpViewModel(
         job = Job()
     }
 
-    override fun getConnectorHandle(): ConnectorState = connector.connectorState()
+    override val connectorState get() = connector.fallbackCache
 
     override fun onAttach() {
         bindStore()
@@ -63,14 +64,14 @@ internal class OtpViewModel(
     override fun onDestroy() {
         resetJob()
         bindSmsRetriever()
-        store.dispatch(ChangePhoneNumberOtpIntent.Close)
+        store.accept(ChangePhoneNumberOtpIntent.Close)
     }
 
     override fun submitOtp(otpCode: String) {
-        store.dispatch(ChangePhoneNumberOtpIntent.OtpCodeInput(otpCode))
+        store.accept(ChangePhoneNumberOtpIntent.OtpCodeInput(otpCode))
     }
 
     override fun resendCode() {
-        store.dispatch(ChangePhoneNumberOtpIntent.Retry)
+        store.accept(ChangePhoneNumberOtpIntent.Retry)
     }
 }

@@ -14,5 +14,5 @@ class OtpComponentBuilder(
      * router as the presenter.
      */
     override fun createRib(buildContext: RibHost): OtpPresenter =
-        ChangePhoneNumberOtpInputComponent.create(buildContext, dependencies).changePhoneNumberOtpInputRouter()
+        ChangePhoneNumberOtpInputComponent.build(buildContext, dependencies).changePhoneNumberOtpInputRouter
 }

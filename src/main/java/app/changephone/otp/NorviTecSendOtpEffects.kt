@@ -6,16 +6,17 @@ import app.analytics.otp.ResendOtpCodeEvent
 import banner.MessageBannerManager
 import app.message2.BannerResult
 import cardphone.ChangePhoneNumberConfirmRequest
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import app.changephone.otp.ChangePhoneNumberOtpInputState as LoyaltyState
+import executor.BaseExecutor
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.model.ChangePhoneNumberWithTelroLioRequest
-import otpsource.SendOtpSourceSupport
-import outcome.Result
-import resources.Strings
+import support.SendOtpSourceSupport
+import result.Result
+import strings.OtpStrings as Strings
 
 /**
  * Executor for the OTP confirmation screen. It confirms the entered code, resends codes up to
@@ -30,7 +31,7 @@ class NorviTecSendOtpEffects(
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport
-) : CoroutineExecutor<ChangePhoneNumberOtpIntent, NorviTecAction, LoyaltyState, LoyaltyMessage, LoyaltyEffect>() {
+) : BaseExecutor<ChangePhoneNumberOtpIntent, NorviTecAction, LoyaltyState, LoyaltyMessage, LoyaltyEffect>() {
 
     override fun executeIntent(intent: ChangePhoneNumberOtpIntent, getState: () -> LoyaltyState) {
         when (intent) {
@@ -134,15 +135,15 @@ class NorviTecSendOtpEffects(
                 // input.
                 dispatch(LoyaltyMessage.ChangePhoneLoading)
 
-                val result = withContext(coroutineDispatchers.io()) {
+                val result = withContext(coroutineDispatchers.io) {
                     // Uses the state captured when the code was filled, not the state at response
                     // time.
                     norviTecRestClient.confirm(
                         ChangePhoneNumberConfirmRequest(
-                            refId = state.cardNumber,
+                            cardNumber = state.cardNumber,
                             newPhoneNumber = state.newPhoneNumber.filter { it.isDigit() },
-                            msisdn = state.oldPhoneNumber,
-                            code = cardNumber,
+                            oldPhoneNumber = state.oldPhoneNumber,
+                            otpCode = cardNumber,
                         )
                     )
                 }
@@ -152,7 +153,7 @@ class NorviTecSendOtpEffects(
                         val error = result.value
                         // Clears the code so the user must enter it again after a failed confirm.
                         dispatch(LoyaltyMessage.OtpCodeChanged(code = null, isFilled = false))
-                        messageBannerManager.show(BannerResult.Failure(throwable = error))
+                        messageBannerManager.show(BannerResult.Failure(exception = error))
                         dispatch(LoyaltyMessage.ChangePhoneFailure)
                     }
 
@@ -176,9 +177,9 @@ class NorviTecSendOtpEffects(
     ) {
         // Without a supported source, a running countdown shows the remaining time instead of
         // requesting a code. Once timeLeft is null, the request goes ahead.
-        if (!sendOtpSourceSupport.isSourceSupported() && timeLeft != null) {
+        if (!sendOtpSourceSupport.isExpired() && timeLeft != null) {
             val message = resourceManager.getFormattedString(
-                Strings.resendCodeTimeLeft,
+                Strings.resendWaitMessage,
                 timeLeft
             )
             messageBannerManager.show(BannerResult.Failure(
@@ -188,18 +189,18 @@ class NorviTecSendOtpEffects(
             scope.launch {
                 dispatch(LoyaltyMessage.ResendLoading)
 
-                val result = withContext(coroutineDispatchers.io()) {
+                val result = withContext(coroutineDispatchers.io) {
                     norviTecRestClient.requestOtp(
                         ChangePhoneNumberWithTelroLioRequest(
-                            refId = cardNumber,
-                            newPhoneNumber = newPhoneNumber.filter { it.isDigit() }
+                            cardNumber = cardNumber,
+                            phoneNumber = newPhoneNumber.filter { it.isDigit() }
                         )
                     )
                 }
 
                 when (result) {
                     is Result.Failure -> {
-                        messageBannerManager.show(BannerResult.Failure(throwable = result.value))
+                        messageBannerManager.show(BannerResult.Failure(exception = result.value))
                         dispatch(LoyaltyMessage.ResendFailure)
                     }
 
@@ -208,7 +209,7 @@ class NorviTecSendOtpEffects(
                         // fires once, on that exact step.
                         dispatch(LoyaltyMessage.SendOtpCountChanged(sendOtpCountValue = sendOtpCount + 1))
                         if (sendOtpCount + 1 == SEND_OTP_COUNT_LIMIT) {
-                            sendOtpSourceSupport.notifyMaxReached()
+                            sendOtpSourceSupport.updateTimestamp()
                         }
 
                         dispatch(LoyaltyMessage.ResendSuccess)
@@ -224,14 +225,14 @@ class NorviTecSendOtpEffects(
     /**
      * Builds the success banner on the default dispatcher.
      */
-    private suspend fun fetchLoyaltyMessage() = withContext(coroutineDispatchers.default()) {
+    private suspend fun fetchLoyaltyMessage() = withContext(coroutineDispatchers.default) {
         // get text from resource
-        val title = resourceManager.getString(Strings.phoneChangedTitle)
-        val text = resourceManager.getString(Strings.phoneChangedMessage)
+        val title = resourceManager.getString(Strings.phoneSavedTitle)
+        val text = resourceManager.getString(Strings.phoneSavedMessage)
 
         BannerResult.Success(
-            message = text,
-            title = title,
+            description = text,
+            text = title,
         )
     }
 

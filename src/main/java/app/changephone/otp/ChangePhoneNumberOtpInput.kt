@@ -3,6 +3,7 @@ package app.changephone.otp
 import statekeeper.register
 import statekeeper.consume
 import app.otp2.PhoneChangeRequest
+import app.changephone.otp.NorviTecSendOtpEffects as ChangePhoneNumberOtpExecutor
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -18,7 +19,7 @@ class ChangePhoneNumberOtpInput(
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
 ) : ChangePhoneNumberOtpComponent,
-    Store<ChangePhoneNumberOtpIntent, ChangePhoneNumberOtpInputState, Nothing> by storeFactory.create(
+    Store<ChangePhoneNumberOtpIntent, ChangePhoneNumberOtpInputState, LoyaltyEffect> by storeFactory.create(
     name = "change_phone_number_otp_input_store",
     initialState = stateKeeper.consume("change_phone_number_otp_input_state", ChangePhoneNumberOtpInputState::class)
         ?: ChangePhoneNumberOtpInputState(

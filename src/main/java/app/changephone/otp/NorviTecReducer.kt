@@ -1,5 +1,6 @@
 package app.changephone.otp
 
+import app.changephone.otp.ChangePhoneNumberOtpInputState as LoyaltyState
 import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
