@@ -625,7 +625,7 @@ public final class BackendStandIn {
         log("OTP for " + phone + ": " + code);
         JsonObject data = new JsonObject();
         data.addProperty("code_card", card.get("code_card").getAsString());
-        data.addProperty("pr_phone", phone);
+        data.addProperty("pr_phone", user.phone);
         return ok(wrap(data));
     }
 

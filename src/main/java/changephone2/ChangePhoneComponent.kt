@@ -2,14 +2,15 @@ package changephone2
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.otp2.OtpPresenter
 import loyalty.phone.PhoneInputView
 import state.StateHolder
 
 interface ChangePhoneComponent : LifecycleComponent, Connectable {
 
-    val router: Router
+    val router: Value<ChildStack<*, Child>>
 
     /**
      * Each child wraps one screen. `child` returns it with its concrete type, so routing code can

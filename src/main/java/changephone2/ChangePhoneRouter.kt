@@ -1,9 +1,12 @@
 package changephone2
 
 import android.os.Parcelable
-import context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import kotlinx.parcelize.Parcelize
-import navigation.Router
+import app.otp2.OtpPresenter
+import loyalty.phone.PhoneInputView
 import app.otp2.OtpComponentBuilder
 import app.otp2.PhoneChangeRequest
 import loyalty.phone.CardNumber
@@ -16,7 +19,7 @@ class ChangePhoneRouter(
     private val changePhoneNumberInputBuilder: PhoneInputBuilder,
     private val changePhoneNumberOtpInputBuilder: OtpComponentBuilder,
     private val changePhoneNumberPayload: CardNumberPayload
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<ChangePhoneRouter.ChangePhoneConfiguration, ChangePhoneComponent.Child>(buildContext) {
 
     /**
      * Configurations are Parcelable so the back stack can be saved and restored with the host
@@ -47,18 +50,9 @@ class ChangePhoneRouter(
         true
     )
 
-    override fun buildRouter(): Router = routerKey
+    override fun buildRouter(): Value<ChildStack<ChangePhoneConfiguration, ChangePhoneComponent.Child>> = routerKey
 
     override fun createChild(
-        configuration: Parcelable,
-        componentContext: ComponentContext,
-    ): ChangePhoneComponent.Child {
-        // Only ChangePhoneConfiguration values are expected here. Any other Parcelable throws
-        // ClassCastException.
-        return createChild(configuration as ChangePhoneConfiguration, componentContext)
-    }
-
-    protected fun createChild(
         configuration: ChangePhoneConfiguration,
         componentContext: ComponentContext
     ): ChangePhoneComponent.Child = when (configuration) {
@@ -66,13 +60,13 @@ class ChangePhoneRouter(
             // ChangePhoneInput maps to the OTP screen, not the input screen.
             ChangePhoneComponent.Child.OtpChild(
                 rib = changePhoneNumberOtpInputBuilder.build(
-                    builderContext = componentContext,
-                    phoneChangeRequest = PhoneChangeRequest(
+                    componentContext,
+                    PhoneChangeRequest(
                         cardNumber = configuration.cardNumber,
-                        newPhone = configuration.newPhoneNumber,
-                        oldPhone = configuration.oldPhoneNumber
+                        newPhoneNumber = configuration.newPhoneNumber,
+                        oldPhoneNumber = configuration.oldPhoneNumber
                     )
-                )
+                ) as OtpPresenter
             )
         }
 
@@ -81,13 +75,12 @@ class ChangePhoneRouter(
             // payload fixed at construction, not from the configuration.
             ChangePhoneComponent.Child.InputChild(
                 rib = changePhoneNumberInputBuilder.build(
-                    builderContext = componentContext,
-                    input =
+                    componentContext,
                         CardNumber(
                             cardNumber = changePhoneNumberPayload.cardNumber
                         )
 
-                )
+                ) as PhoneInputView
             )
         }
     }

@@ -1,13 +1,13 @@
 package app.mapping5
 
-import changephone2.ChangePhoneConfiguration
+import changephone2.ChangePhoneRouter.ChangePhoneConfiguration
 import changephonenumber.ChangePhoneNumberEffect
 import state.StateSource
 
 /**
  * Only Submitted and Confirmed produce a configuration; any other effect maps to null.
  */
-fun ChangePhoneNumberEffect.mapResponse() = StateSource {
+fun ChangePhoneNumberEffect.mapResponse() = StateSource(this) {
     when (it) {
         is ChangePhoneNumberEffect.Submitted -> {
             // Copies all three phone fields unchanged from the effect.

@@ -5,23 +5,23 @@ import changephonenumber.ChangePhoneNumberIntent
 import state.StateSource
 import loyalty.phone.PhoneInputView
 
-fun PhoneInputView.Command.mapSyncState() = StateSource {
+fun PhoneInputView.PhoneCommand.mapSyncState() = StateSource(this) {
     when (it) {
-        is PhoneInputView.Command.ChangePhone -> {
+        is PhoneInputView.PhoneCommand.ChangePhone -> {
             ChangePhoneNumberIntent.Submit(
                 cardNumber = it.cardNumber,
                 newPhoneNumber = it.newPhoneNumber,
                 oldPhoneNumber = it.oldPhoneNumber
             )
         }
-        is PhoneInputView.Command.Dismiss -> {
+        is PhoneInputView.PhoneCommand.Dismiss -> {
             // Dismiss from this input screen and from the OTP screen give the same intent.
             ChangePhoneNumberIntent.Dismiss
         }
     }
 }
 
-fun OtpPresenter.Command.mapAsyncState() = StateSource {
+fun OtpPresenter.Command.mapAsyncState() = StateSource(this) {
     when (it) {
         is OtpPresenter.Command.Verify -> {
             // Verify passes no data on; it becomes the argument-free Confirm intent.

@@ -1,13 +1,12 @@
 package changephone2
 
-import base.BaseComponent
-import binder.asFlow
-import binding.bindStore
+import app.component2.BaseComponent
+import app.lifecycle.store.bindCompat
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import changephonenumber.StoreComponent
-import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
-import mapping.mapError
+import app.mapping5.mapError
 import rib.RibHost
 
 class ChangePhoneNode(
@@ -20,7 +19,7 @@ class ChangePhoneNode(
     override val router =
         router.router
 
-    override val input: ConnectorState
+    override val connectorState
         get() = connector.fallbackCache
 
     override fun onAttach() {
@@ -31,12 +30,8 @@ class ChangePhoneNode(
      * These bindings last as long as this node's lifecycle. Store outputs whose mapped error
      * unwraps to null are dropped, so only non-null values are emitted into fallbackCache.
      */
-    private fun bindLifecycle() = bindStore(lifecycle) {
-        val input = asFlow(store)
-        bind(
-            input.mapNotNull { it.mapError().unwrap() },
-            this@ChangePhoneNode.connector.fallbackCache::emit
-        )
+    private fun bindLifecycle() = bindCompat(lifecycle) {
+        store.labels.mapNotNull { it.mapError().state } bindTo this@ChangePhoneNode.connector.fallbackCache::emit
     }
 
 }
