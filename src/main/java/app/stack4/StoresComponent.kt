@@ -8,7 +8,7 @@ import app.storelocator.StoreLocatorView
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 
-internal interface StoresComponent : LifecycleComponent, Connectable {
+interface StoresComponent : LifecycleComponent, Connectable {
     /**
      * Filter screen states: loading, error, or the city and district lists with optional
      * selections.

@@ -1,6 +1,6 @@
 package app.phone;
 
-import routing.Router;
+import router.Router;
 import app.cache.Connectable;
 import component.lifecycle.LifecycleComponent;
 import state.StateHolder;

@@ -9,7 +9,7 @@ import com.arkivanov.decompose.value.Value as f_2
 
 interface Stores : LifecycleComponent, Connectable {
 
-    val childStack: f_2
+    val childStack: f_2<*>
 
     abstract class Child(private val lifecycleComponent: LifecycleComponent? = null) {
 
