@@ -1,11 +1,11 @@
 package regionselection
 
 /**
- * id and isCity may be null, and both lists hold untyped entries.
+ * id and isCity may be null.
  */
 data class StoresRegionSelectionPayload(
-        val cities: List<Any>,
-        val districts: List<Any>,
+        val cities: List<app.model8.CityDetails>,
+        val districts: List<app.model8.DistrictDetails>,
         val id: Int?,
         val isCity: Boolean?
 )

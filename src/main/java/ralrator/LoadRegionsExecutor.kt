@@ -1,9 +1,10 @@
 package ralrator
 
-import core.mvi.BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as BaseViewModel
 import strings.OtpStrings
 import core.resources.ResourceManager
-import model.location.CityItem
+import model.location.CityViewRenderer as CityItem
+import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
 import model.location.toCityItem
 
 class LoadRegionsExecutor(
@@ -21,7 +22,7 @@ class LoadRegionsExecutor(
                     else -> payload.id
                 },
                 showDistricts = payload.isCity
-            ).value()
+            ).map()
         }.toMutableList().apply {
             // Puts the id -1 entry first. It is marked selected only when payload.id is -1.
             add(
@@ -30,8 +31,8 @@ class LoadRegionsExecutor(
                     id = -1,
                     isSelected = payload.id == -1,
                     name = resourceManager.getString(OtpStrings.all_country),
-                    lat = 41.2995,
-                    lng = 69.2401
+                    latitude = 41.2995,
+                    longitude = 69.2401
                 )
             )
         }

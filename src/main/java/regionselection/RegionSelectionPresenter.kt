@@ -6,6 +6,8 @@ import app.cache.Connectable
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import app.lifecycle.store.bindCompat
+import com.arkivanov.mvikotlin.core.binder.Binder
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.lifecycle.store.toStateKeeper
 import model.location.LocationItem
 import regionmapper.toIntent
@@ -23,7 +25,7 @@ class RegionSelectionPresenter(
     /**
      * Read on every access, and it is the same cache that the state binding emits to.
      */
-    override val navigator: ConnectorState get() = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Binding starts on attach, so no store values reach the connector before then.
@@ -37,18 +39,15 @@ class RegionSelectionPresenter(
     }
 
     override fun selectRegion(region: LocationItem) {
-        store.accept(RegionIntent.SelectRegion(region))
+        store.accept(RegionIntent.RegionSelected(region))
     }
 
     // Forwards the mapped store flow to the connector for as long as the lifecycle allows.
-    private fun bindStateToLifecycle(): Z0.a_2 =
+    private fun bindStateToLifecycle(): Binder =
         lifecycle.bindCompat {
             // Each store value is mapped to an intent, and that intent's value is emitted to the
             // fallback cache.
-            a(
-                d1.g_2.a(store)
-                    .map { it.toIntent().value },
-                connector.fallbackCache::emit
-            )
+            store.labels
+                .map { it.toIntent().map() } bindTo connector.fallbackCache::emit
         }
 }

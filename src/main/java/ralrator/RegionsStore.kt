@@ -1,24 +1,25 @@
 package ralrator
 
-import core.mvi.BaseExecutor
-import model.location.CityItem
-import model.location.DistrictItem
+import executor.BaseExecutor
+import model.location.CityViewRenderer as CityItem
+import model.location.DistrictViewRenderer as DistrictItem
 import model.location.LocationItem
 import model.location.toCityItem
 import model.location.toDistrictItem
 import model.location.toSelectedCity
 import model.location.toSelectedDistrict
+import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
 
 open class RegionsStore(private val payload: RegionSelectionPayload) :
     BaseExecutor<RegionIntent, CityListAction, StoresRegionSelectionState, RegionMessage, SelectedRegionAction>() {
 
-    override fun handleAction(action: CityListAction, getState: () -> StoresRegionSelectionState) = when (action) {
+    override fun executeAction(action: CityListAction, getState: () -> StoresRegionSelectionState) = when (action) {
         is CityListAction.CitiesLoaded -> dispatch(
             RegionMessage.RegionsLoaded(action.cities)
         )
     }
 
-    override fun handleIntent(intent: RegionIntent, getState: () -> StoresRegionSelectionState) {
+    override fun executeIntent(intent: RegionIntent, getState: () -> StoresRegionSelectionState) {
         when (intent) {
             // With no city selected, Initialize only publishes Cleared. Otherwise it clears the
             // selection and shows the city list again.
@@ -37,7 +38,7 @@ open class RegionsStore(private val payload: RegionSelectionPayload) :
                 dispatch(
                     RegionMessage.RegionsLoaded(
                         payload.cities.map {
-                            it.toCityItem().value()
+                            it.toCityItem().map()
                         }
                     )
                 )
@@ -54,7 +55,7 @@ open class RegionsStore(private val payload: RegionSelectionPayload) :
                     if (region.id != -1) {
                         val districts = payload.districts
                             .filter { it.cityId == region.id }
-                            .map { it.toDistrictItem(payload.id, payload.isCity).value() }
+                            .map { it.toDistrictItem(payload.id, payload.isCity).map() }
                             .toMutableList<LocationItem>().apply {
                                 // The chosen city stays at index 0 above its districts, so it can
                                 // be picked itself.
@@ -66,14 +67,14 @@ open class RegionsStore(private val payload: RegionSelectionPayload) :
                         dispatch(RegionMessage.CitySelected(region))
                         dispatch(RegionMessage.RegionsLoaded(districts))
                     } else {
-                        val selectedRegion = region.toSelectedCity(isNationWide = true).value()
+                        val selectedRegion = region.toSelectedCity(isNationWide = true).map()
 
                         publish(SelectedRegionAction.RegionChosen(selectedRegion = selectedRegion))
                     }
                 } else {
                     // Picking a city while one is already selected ends the selection. It counts
                     // as nationwide only when its id matches the selected city's id.
-                    val selectedRegion = region.toSelectedCity(isNationWide = region.id == state.selectedCity.id).value()
+                    val selectedRegion = region.toSelectedCity(isNationWide = region.id == state.selectedCity.id).map()
 
                     publish(SelectedRegionAction.RegionChosen(selectedRegion = selectedRegion))
                 }
@@ -81,7 +82,7 @@ open class RegionsStore(private val payload: RegionSelectionPayload) :
             is DistrictItem -> {
                 // The flag is true only when both the id and the name equal those of the selected
                 // city. With no city selected, it is false.
-                val selectedRegion = region.toSelectedDistrict(isNationWide = region.id == state.selectedCity?.id && region.name == state.selectedCity?.name).value()
+                val selectedRegion = region.toSelectedDistrict(isNationWide = region.id == state.selectedCity?.id && region.name == state.selectedCity?.name).map()
 
                 publish(SelectedRegionAction.RegionChosen(selectedRegion))
             }
