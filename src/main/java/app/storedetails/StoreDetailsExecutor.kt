@@ -9,17 +9,14 @@ import events.OpenStoreMapEvent
 class StoreDetailsExecutor(
     private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager
-) : f_2<StoreDetailsIntent, StoreDetailsState>() {
+) : f_2<StoreDetailsIntent, Nothing, StoreDetailsState, Nothing, StoresIntent>() {
 
-    override fun h(
-        intent: StoreDetailsIntent,
-        getState: () -> StoreDetailsState
-    ) = when (intent) {
+    override fun executeIntent(intent: StoreDetailsIntent) = when (intent) {
         // Back sends no analytics and does not touch state. It maps to StoresIntent.Back.
-        StoreDetailsIntent.BackIntent -> j(StoresIntent.Back)
+        StoreDetailsIntent.BackIntent -> publish(StoresIntent.Back)
         // The event is logged before launching, and it is logged even if the launch fails.
         StoreDetailsIntent.ShowMapIntent -> {
-            analyticsManager.logEvent(OpenStoreMapEvent())
+            analyticsManager.trackEvent(OpenStoreMapEvent())
             // State is read when the intent arrives, so the coordinates match the current details.
             val data = state().details
             activityStarter.launch(ActivityType.GeoType(data.latitude, data.longitude))

@@ -1,7 +1,7 @@
 package app.phone;
 
 import javax.inject.Provider;
-import dependencies.ComponentDependencies;
+import app.component.ComponentDependencies;
 import dagger.internal.Factory;
 
 /**

@@ -10,7 +10,7 @@ import rib.RibHost
 import app.storedetails.PhoneStore
 import app.storedetails.StoreDetailsIntent
 import app.connector.ConnectorState
-import d1.g_2
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 
 class PhoneNumberPresenter(
@@ -20,35 +20,37 @@ class PhoneNumberPresenter(
 ) : BaseComponent(buildContext),
     Presenter,
     Connectable {
-    override val state = store.toStateKeeper()
+    private val storeState = store.toStateKeeper()
 
-    override fun onCreate() {
+    override fun getState() = storeState
+
+    override fun onAttach() {
         // Started from onCreate so the store-to-connector forwarding is tied to this component's
         // lifecycle, not left running unbound.
         bindLifecycle()
     }
 
     override fun showMessage(phoneNumber: String) {
-        store.dispatch(StoreDetailsIntent.CallIntent(phoneNumber))
+        store.accept(StoreDetailsIntent.CallIntent(phoneNumber))
     }
 
     override fun close() {
-        store.dispatch(StoreDetailsIntent.ShowMapIntent)
+        store.accept(StoreDetailsIntent.ShowMapIntent)
     }
 
     override fun refresh() {
-        store.dispatch(StoreDetailsIntent.BackIntent)
+        store.accept(StoreDetailsIntent.BackIntent)
     }
 
     private fun bindLifecycle() =
         bindCompat(lifecycle) {
             // Maps each value from the store and forwards it to the connector's emitter
-            a(g_2.a(store).map { it.asStateHolder().get() }, connector.fallbackCache::emit)
+            store.labels.map { it.asStateHolder().state } bindTo connector.fallbackCache::emit
         }
 
     /**
      * This is the same cache instance the binding emits into, so getConfig callers see each mapped
      * store value.
      */
-    override fun getConfig(): ConnectorState = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 }
