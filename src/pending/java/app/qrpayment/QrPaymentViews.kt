@@ -33,8 +33,8 @@ internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
     }
 
     // Both casts throw if the current state is not a PromotionDetailsQrState.
-    binding.qrImageView.renderQrCode((rib.getState().value as PromotionDetailsQrState).code)
-    binding.titleView.text = (rib.getState().value as PromotionDetailsQrState).description
+    binding.qrImageView.renderQrCode((rib.state.state as PromotionDetailsQrState).code)
+    binding.titleView.text = (rib.state.state as PromotionDetailsQrState).description
 
     // Both buttons share ClickThrottle, so tapping back also blocks pay for 501 ms.
     binding.navigationIcon.setOnClickListener {
@@ -44,7 +44,7 @@ internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
         // also passes, so a stored time ahead of now never locks clicks.
         if (0L > diff || diff >= 501) {
             ClickThrottle.updateLastClickTime(curTime)
-            rib.onBack()
+            rib.dismiss()
         }
     }
 
@@ -53,7 +53,7 @@ internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
         val diff = curTime - ClickThrottle.lastClickTime()
         if (0L > diff || diff >= 501) {
             ClickThrottle.updateLastClickTime(curTime)
-            rib.onPay()
+            rib.retry()
         }
     }
     binding.root.applyBrightnessOnLifecycle(lifecycle)

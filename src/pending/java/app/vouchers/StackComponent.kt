@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import presenter.Screen
 import rib.RibHost
-import ui.coupon.CouponComponent
+import ui.coupon.CouponRib
 import voucher7.StoreHolder
 import voucher7.VoucherAction
 
@@ -56,7 +56,7 @@ class StackComponent(  buildContext: RibHost,
                 is Screen ->  LifecycleStoreBinder.bindCompat(component.lifecycle, key = true) {
                     bindTo(DcChildFlow(component.flowProvider()), store)
                 }
-                is  CouponComponent ->  LifecycleStoreBinder.bindCompat(component.lifecycle, key = true) {
+                is  CouponRib ->  LifecycleStoreBinder.bindCompat(component.lifecycle, key = true) {
                     bindTo(KcChildFlow(component.flowProvider()), store)
                 }
             }
@@ -127,16 +127,16 @@ class StackComponent(  buildContext: RibHost,
     }
 
     // Maps every child output to store input
-    private class KcChildFlow(private val flow: Flow<CouponComponent.Child>) : Flow<VoucherAction.KC> {
+    private class KcChildFlow(private val flow: Flow<CouponRib.Action>) : Flow<VoucherAction.KC> {
 
         override suspend fun collect(collector: FlowCollector<VoucherAction.KC>) {
             flow.collect(KcChildCollector(collector))
         }
     }
 
-    private class KcChildCollector(private val collector: FlowCollector<VoucherAction.KC>) : FlowCollector<CouponComponent.Child> {
+    private class KcChildCollector(private val collector: FlowCollector<VoucherAction.KC>) : FlowCollector<CouponRib.Action> {
 
-        override suspend fun emit(value: CouponComponent.Child) {
+        override suspend fun emit(value: CouponRib.Action) {
             val c = StateResultMappers.mapSecondState(value).value()
             collector.emit(c)
         }

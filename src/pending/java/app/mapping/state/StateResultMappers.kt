@@ -3,7 +3,7 @@ package app.mapping.state
 import app.cards3.ScreenComponent
 import state.StateSource
 import presenter.Screen
-import ui.coupon.CouponScreen
+import ui.coupon.CouponRib
 import voucher7.VoucherIntent
 
 object StateResultMappers {
@@ -22,11 +22,11 @@ object StateResultMappers {
             }
         }
 
-    fun mapSecondState(action: CouponScreen.Action): StateSource =
+    fun mapSecondState(action: CouponRib.Action): StateSource =
         StateSource {
             when (action) {
-                is CouponScreen.Action.Confirm -> VoucherIntent.ConfirmIntent
-                is CouponScreen.Action.Cancel -> VoucherIntent.CloseIntent
+                is CouponRib.Action.Confirm -> VoucherIntent.ConfirmIntent
+                is CouponRib.Action.Cancel -> VoucherIntent.CloseIntent
             }
         }
 

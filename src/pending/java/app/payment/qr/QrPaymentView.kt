@@ -20,6 +20,7 @@ import com.google.zxing.MultiFormatWriter
 import dev.chrisbanes.insetter.applyInsetter
 import java.util.EnumMap
 import ui.coupon.CouponRib
+import voucher.details.VoucherDetailsQrState
 
 public fun ErrorLayout.createView(rib: CouponRib): View {
     val binding = AppBarBinding.inflate(
@@ -40,10 +41,10 @@ public fun ErrorLayout.createView(rib: CouponRib): View {
         }
     }
     // bind cupon
-    renderQrCode(binding.qrImageView, rib.state.value.code)
+    renderQrCode(binding.qrImageView, (rib.state.state as VoucherDetailsQrState).code)
     // Texts are read once from the current state, so later state changes do not update this view.
-    binding.titleText.text=rib.state.value.description
-    binding.subtitleText.text=rib.state.value.expiryDate
+    binding.titleText.text=(rib.state.state as VoucherDetailsQrState).description
+    binding.subtitleText.text=(rib.state.state as VoucherDetailsQrState).expiryDate
 
 
     // repeated clicks within 500 ms are ignored
@@ -54,7 +55,7 @@ public fun ErrorLayout.createView(rib: CouponRib): View {
         // clock. 501 lets a click exactly 500 ms later through.
         if (elapsed < 0L || elapsed >= 501L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onNavigationClick()
+            rib.dismiss()
         }
     }
     // Shares ClickThrottle.lastClickTime with the navigation icon, so a click on either one blocks
@@ -64,7 +65,7 @@ public fun ErrorLayout.createView(rib: CouponRib): View {
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
         if (elapsed < 0L || elapsed >= 501L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onPaymentClick()
+            rib.retry()
         }
     }
 

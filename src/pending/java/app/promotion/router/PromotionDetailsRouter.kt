@@ -25,7 +25,7 @@ class PromotionDetailsActivityRouter(
     private val addNorviTecBuilder: app.ralnerel.RibBuilder,
     private val cardCreateBuilder: app.cardcreate2.CardCreateBuilder,
     private val payload: ItemIndex,
-    private val promotionActivityBuilder: app.promotionactivity.PromotionActivityBuilder,
+    private val promotionActivityBuilder: app.lanreno.ComponentFactory,
     private val promotionDetailsAttemptsBuilder: app.router2.PromotionDetailsNodeBuilder,
     private val promotionDetailsOverviewBuilder: app.lottery.activity.LotteryBuilder,
     private val promotionDetailsQrBuilder: app.presenter2.ComponentFactory,

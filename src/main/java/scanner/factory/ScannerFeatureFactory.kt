@@ -15,16 +15,16 @@ object ScannerFeatureFactory {
         payload: ErrorInfo,
         storeFactory: StoreFactory
     ): PromotionDetailsQrFeature {
-        // The store class is the key passed to getOrCreate with the host lifecycle; the lambda
+        // The store class is the key passed to getOrCreate with the host instance keeper; the lambda
         // builds the store from these arguments when one is needed.
         return InstanceKeeperStores.getOrCreate(
-            buildContext.lifecycle,
+            buildContext.instanceKeeper,
             PromotionDetailsQrStore::class
         ) {
             PromotionDetailsQrStore(
                 executor,
                 payload,
-                buildContext.instanceKeeper,
+                buildContext.stateKeeper,
                 storeFactory
             )
         }

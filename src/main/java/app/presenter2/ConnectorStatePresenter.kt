@@ -7,14 +7,17 @@ import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
 import router.Router
 import feature.promotionqr.PromotionDetailsQrIntent
-import feature.promotionqr.PromotionDetailsQrStore
+import feature.promotionqr.PromotionDetailsQrFeature
+import app.flow.state.toStateProvider
+import app.lifecycle.store.toStateKeeper
+import binding.toFlow
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
 class ConnectorStatePresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: PromotionDetailsQrStore,
+    private val store: PromotionDetailsQrFeature,
 ) : BaseComponent(buildContext), PromotionQrComponent, Connectable {
 
     /**
@@ -29,11 +32,11 @@ class ConnectorStatePresenter(
      * Dismiss and retry only forward intents; the store decides what state follows.
      */
     override fun dismiss() {
-        store accept PromotionDetailsQrIntent.Dismiss
+        store.accept(PromotionDetailsQrIntent.ClickIntent)
     }
 
     override fun retry() {
-        store accept PromotionDetailsQrIntent.Retry
+        store.accept(PromotionDetailsQrIntent.ScanIntent)
     }
 
     /**
@@ -46,7 +49,7 @@ class ConnectorStatePresenter(
     // Maps each store state and emits the result to the connector while the lifecycle is active.
     private fun bindStateToLifecycle() = LifecycleStoreBinder.bindCompat(lifecycle) {
         store.toFlow().map { action ->
-            action.toStateProvider().provideState()
+            action.toStateProvider().state
         } bindTo connector.fallbackCache::emit
     }
 }

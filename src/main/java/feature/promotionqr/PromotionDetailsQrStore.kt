@@ -4,16 +4,16 @@ package feature.promotionqr
 import statekeeper.consume
 import statekeeper.register
 import app.presenter2.ErrorInfo
-import app.state.StateKeeper
-import store.Store
-import store.StoreFactory
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class PromotionDetailsQrStore(
     executor: PromotionDetailsQrExecutor,
     payload: ErrorInfo,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : ItemBinding<PromotionDetailsQrIntent>,
+) : PromotionDetailsQrFeature,
     Store<PromotionDetailsQrIntent, PromotionDetailsQrState, PromotionDetailsQrAction> by storeFactory.create(
         name = "promotion_details_qr_store",
         // A state saved before recreation wins over the payload
