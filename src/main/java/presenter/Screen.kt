@@ -5,7 +5,7 @@ import app.cache.Connectable
 import state.StateHolder
 import router.Router
 
-internal interface Screen : LifecycleComponent, Connectable {
+interface Screen : LifecycleComponent, Connectable {
 
     val state: Router
 

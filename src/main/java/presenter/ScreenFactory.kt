@@ -5,7 +5,7 @@ import promotion5.PromotionDetailsOverviewComponent
 import app.promotion.PromotionDetailsOverviewDeps
 import rib.RibHost
 
-internal class ScreenFactory(
+class ScreenFactory(
     private val deps: PromotionDetailsOverviewDeps
 ) : RibBuilder() {
 

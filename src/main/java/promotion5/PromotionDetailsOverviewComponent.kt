@@ -5,7 +5,7 @@ import presenter.Screen
 import presenter.VoucherItem
 import rib.RibHost
 
-internal interface PromotionDetailsOverviewComponent : PromotionDetailsOverviewDeps {
+interface PromotionDetailsOverviewComponent : PromotionDetailsOverviewDeps {
 
   interface Factory {
 

@@ -7,10 +7,10 @@ class VoucherPayload(
   private val voucherCode: String
 ) {
   /**
-   * Name maps to productName and code to productCode.
+   * Name maps to voucherName and code to voucherCode.
    */
   fun toDetails(): VoucherItem = VoucherItem(
-    productName = voucherName,
-    productCode = voucherCode
+    voucherName = voucherName,
+    voucherCode = voucherCode
   )
 }

@@ -4,7 +4,8 @@ import app.cache.Connectable
 import app.cards3.ScreenComponent
 import app.vouchers.VoucherRouter.VoucherRouterConfiguration
 import component.lifecycle.LifecycleComponent
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import presenter.Screen
 import ui.coupon.CouponRib
 import state.StateHolder
@@ -13,7 +14,7 @@ import state.StateHolder
  * state is the router holding the voucher child stack, keyed by VoucherRouterConfiguration.
  */
 interface VoucherRib : LifecycleComponent, Connectable {
-  val state : Router<VoucherRouterConfiguration, VoucherChild>
+  val state : Value<ChildStack<VoucherRouterConfiguration, VoucherChild>>
 
   /**
    * Each child exposes its wrapped component through state, narrowed to that component's own type.

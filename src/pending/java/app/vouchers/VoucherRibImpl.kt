@@ -6,10 +6,11 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.mapping.state.MarkerResultMapper
 import app.vouchers.VoucherRouter.VoucherRouterConfiguration
-import bindings.toFlow
+import binding.toFlow
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
-import navigation.Router
 import rib.RibHost
 import voucher7.StoreHolder
 
@@ -19,14 +20,13 @@ class VoucherRibImpl(
   private val connector: CacheHolder,
   private val store: StoreHolder,
 ) : BaseComponent(buildContext), VoucherRib, Connectable {
-  override val state: Router<VoucherRouterConfiguration, VoucherRib.VoucherChild> = router.router
+  override val state: Value<ChildStack<VoucherRouterConfiguration, VoucherRib.VoucherChild>> = router.router
 
   /**
    * Reports the same fallbackCache that the store flow below writes into.
    */
-  override fun getConnectorState(): ConnectorState {
-    return connector.fallbackCache
-  }
+  override val connectorState: ConnectorState
+    get() = connector.fallbackCache
 
   override fun onAttach() {
     bindLifecycle()
@@ -38,7 +38,7 @@ class VoucherRibImpl(
    */
   private fun bindLifecycle() = bindCompat(lifecycle) {
     store.toFlow()
-      .mapNotNull { MarkerResultMapper.toResult(it).value }
-      .bind(connector.fallbackCache::emit)
+      .mapNotNull { MarkerResultMapper.toResult(it).state }
+      .bindTo(connector.fallbackCache::emit)
   }
 }

@@ -7,14 +7,17 @@ import app.vouchers.VoucherRib.VoucherChild.DetailsQrRibChild
 import app.vouchers.VoucherRib.VoucherChild.OverviewRibChild
 import app.vouchers.VoucherRib.VoucherChild.QrRibChild
 import app.vouchers.VoucherRouter.VoucherRouterConfiguration
-import componentcontext.ComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import kotlinx.parcelize.Parcelize
-import navigation.Router
 import presenter.ScreenFactory
 import rib.RibHost
 import router.BaseRouterComponent
 import ui.coupon.Coupon
 import ui.coupon.CouponBuilder
+import ui.coupon.CouponRib
+import presenter.Screen
 
 class VoucherRouter(
   buildContext: RibHost,
@@ -22,18 +25,18 @@ class VoucherRouter(
   private val qrBuilder: ComponentBuilder,
   private val voucherDetailsOverviewBuilder: ScreenFactory,
   private val voucherDetailsQrBuilder: CouponBuilder,
-) : BaseRouterComponent<VoucherRouterConfiguration, Any?, VoucherChild>(buildContext) {
+) : BaseRouterComponent<VoucherRouterConfiguration, VoucherChild>(buildContext) {
   /**
    * Configurations must be Parcelable because the router is created persistent under a fixed
    * retained key.
    */
-  private val state = createRouter<VoucherRouterConfiguration>(
-    initialConfigurationSupplier = InitialConfigurationSupplier,
-    retainedKey = VOUCHER_DETAILS_ROUTE_KEY,
-    persistent = true
+  private val state = createRouter(
+    initialStack = InitialConfigurationSupplier,
+    key = VOUCHER_DETAILS_ROUTE_KEY,
+    handleBackButton = true
   )
 
-  override fun buildRouter(): Router<VoucherRouterConfiguration, VoucherChild> {
+  override fun buildRouter(): Value<ChildStack<VoucherRouterConfiguration, VoucherChild>> {
     return state
   }
 
@@ -44,13 +47,13 @@ class VoucherRouter(
   override fun createChild(configuration: VoucherRouterConfiguration, componentContext: ComponentContext): VoucherChild {
     return when (configuration) {
       is VoucherRouterConfiguration.QrConfig -> QrRibChild(qrBuilder.build(componentContext))
-      is VoucherRouterConfiguration.OverviewConfig -> OverviewRibChild(voucherDetailsOverviewBuilder.build(componentContext, payload.toDetails()))
+      is VoucherRouterConfiguration.OverviewConfig -> OverviewRibChild(voucherDetailsOverviewBuilder.build(componentContext, payload.toDetails()) as Screen)
 
       is VoucherRouterConfiguration.DetailsQrConfig -> {
         DetailsQrRibChild(voucherDetailsQrBuilder.build(
           componentContext = componentContext,
-          coupon = Coupon(configuration.code, configuration.description, configuration.expiryDate)
-        ))
+          model = Coupon(configuration.code, configuration.description, configuration.expiryDate)
+        ) as CouponRib)
       }
     }
   }

@@ -8,6 +8,6 @@ object MarkerResultMapper {
 
     fun toResult(action: VoucherAction): StateSource = StateSource {
         // Only LoadAction gives a configuration; every other action gives null.
-        if (action is VoucherAction.LoadAction) VoucherRib.Configuration.NoneConfiguration else null
+        if (action is VoucherAction.LoadAction) VoucherRib.VoucherRouteConfig.NoneConfiguration else null
     }
 }

@@ -11,9 +11,9 @@ object StateResultMapper {
      */
     fun toResult(action: VoucherAction): StateSource = StateSource {
         if (action is VoucherAction.ClearAction) {
-            VoucherRouter.Configuration.QrConfig
+            VoucherRouter.VoucherRouterConfiguration.QrConfig
         } else if (action is VoucherAction.ShowVoucherAction) {
-            VoucherRouter.Configuration.DetailsQrConfig(action.code, action.description, action.expiryDate)
+            VoucherRouter.VoucherRouterConfiguration.DetailsQrConfig(action.code, action.description, action.expiryDate)
         } else null
     }
 }
