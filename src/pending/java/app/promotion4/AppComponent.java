@@ -29,7 +29,7 @@ import config.NetworkConfig;
 
 import app.permissions2.PermissionRequester;
 
-import promotion.ScreenFactory;
+import app.promotion.ui2.ItemBinding;
 
 import app.request.RequestHandler;
 
@@ -99,7 +99,7 @@ public abstract interface AppComponent
     /**
      * Besides the direct forward, ExProvider calls this each time its get runs.
      */
-    public abstract ScreenFactory getScreenFactory();
+    public abstract ItemBinding getScreenFactory();
 
     public abstract ResourceManager getResourceManager();
 

@@ -21,7 +21,7 @@ import app.card4.BrariRaEntityDao;
 
 import dispatchers.DispatcherProvider;
 
-import features.FeatureEntry;
+import app.base.PluginComponent;
 
 import rib.RibHost;
 
@@ -52,7 +52,7 @@ import promotion.LoyaltyIntent;
 import app.promotion.ui2.PromotionPayload;
 import app.promotion.ui2.PromotionRouterScope;
 import promotion.PromotionRouterScopeFactory;
-import promotion.ScreenFactory;
+import app.promotion.ui2.ItemBinding;
 
 import app.request.RequestHandler;
 
@@ -241,7 +241,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public PromotionRouterScope getPromotionRouterScope() {
+        public PromotionRouterScope getDependencies() {
             // Also comes from a provider built in initialize rather than from singletonC.
             return (PromotionRouterScope) this.promotionRouterScopeProvider.get();
         }
@@ -267,8 +267,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public ScreenFactory getScreenFactory() {
-            return (ScreenFactory) k7.e_2.d(this.singletonC.getScreenFactory());
+        public ItemBinding getScreenFactory() {
+            return (ItemBinding) k7.e_2.d(this.singletonC.getScreenFactory());
         }
 
         @Override
@@ -282,10 +282,10 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public Set<FeatureEntry> getPromotionIds() {
+        public Set<PluginComponent> getPromotionIds() {
             // Always a one-element set holding the single feature entry. Collections.singleton is
             // immutable, so callers cannot add to it.
-            return Collections.singleton((FeatureEntry) this.featureEntryProvider.get());
+            return Collections.singleton((PluginComponent) this.featureEntryProvider.get());
         }
 
         @Override
@@ -395,10 +395,10 @@ public abstract class ComponentFactory {
             }
 
             @Override
-            public ScreenFactory get() {
+            public ItemBinding get() {
                 // Nothing is cached here. Each call returns whatever the app component supplies at
                 // that moment.
-                return (ScreenFactory) k7.e_2.d(this.singletonC.getScreenFactory());
+                return (ItemBinding) k7.e_2.d(this.singletonC.getScreenFactory());
             }
         }
 

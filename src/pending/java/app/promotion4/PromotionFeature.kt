@@ -2,9 +2,9 @@ package app.promotion4
 
 import app.promotion.ui2.PromotionPayload
 import app.promotion.ui2.PromotionRouterScope
-import app.promotiondetails.PromotionDetailsDependencies
-import promotionui.PromotionUiDependencies
-import promotion3.PromotionDependencies
+import app.base.PluginComponent
+import app.promotion.di.PromotionDeps
+import app.promotiondetails.PromotionDetailsDeps
 import rib.RibHost
 
 /**
@@ -12,11 +12,11 @@ import rib.RibHost
  * single instance serves all of those modules.
  */
 interface PromotionFeature : AppComponent,
-    PromotionDetailsDependencies,
-    PromotionUiDependencies,
-    PromotionDependencies {
+    PromotionDetailsDeps,
+    PromotionDeps,
+    promotion3.PromotionDeps {
 
-    val promotionIds: Set<String>
+    val promotionIds: Set<PluginComponent>
 
     /**
      * Creator takes the payload explicitly; Factory.create below reads it from the host instead.
@@ -29,7 +29,7 @@ interface PromotionFeature : AppComponent,
         ): PromotionFeature
     }
 
-    fun getDependencies(): PromotionRouterScope
+    val dependencies: PromotionRouterScope
 
     companion object Factory {
         // The promotion payload is taken from the build context.
@@ -41,7 +41,7 @@ interface PromotionFeature : AppComponent,
             .create(
                 buildContext = buildContext,
                 promotionDeps = promotionDeps,
-                payload = buildContext.payload<PromotionPayload>()
+                payload = buildContext.model as PromotionPayload
             )
     }
 }

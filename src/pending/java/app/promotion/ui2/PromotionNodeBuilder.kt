@@ -18,7 +18,7 @@ class PromotionNodeBuilder(
                     attachPlugins(
                             feature.dependencies,
                             feature.promotionIds
-                    )
+                    ) as PromotionRouterScope
                 }
     }
 }
