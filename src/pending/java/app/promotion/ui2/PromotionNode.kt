@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import mapping.ConnectorMapper
 import mapping.RouterMapper
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import rib.RibHost
 
 internal class PromotionNode(
@@ -22,7 +23,7 @@ internal class PromotionNode(
         private val store: PromotionStoreApi
 ) : BaseComponent(buildContext), PromotionRouterScope, Connectable {
 
-    override val node: Router = router.router
+    override val node: Value<ChildStack<PromotionRouter.PromotionConfiguration, PromotionRouterScope.Child>> = router.router
     override val commands: ConnectorState get() = connector.state
 
     private val storeState = store.toStateKeeper()

@@ -10,7 +10,11 @@ import app.vouchers.VoucherBuilder
 import app.vouchers.VoucherPayload
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
-import navigation.Router
+import app.promotion.router.Rib
+import app.promotion.view.PromotionView
+import app.vouchers.VoucherRib
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import rib.RibHost
 import router.BaseRouterComponent
 
@@ -19,13 +23,13 @@ class PromotionRouter(
     private val promotionDetailsBuilder: RibBuilder,
     private val promotionListBuilder: PromotionViewProvider,
     private val voucherDetailsBuilder: VoucherBuilder
-) : BaseRouterComponent<PromotionRouter.PromotionConfiguration>(
+) : BaseRouterComponent<PromotionRouter.PromotionConfiguration, PromotionRouterScope.Child>(
     buildContext
 ) {
 
-    private val node: Router = createRouter(
+    private val node = createRouter(
         key = "promotion_router_key",
-        buildConfigs = {
+        initialStack = {
             val payload = buildContext.model as? PromotionPayload
             val selectedTab = payload?.selectedTab ?: Tab.Promotions
             listOf(
@@ -34,7 +38,7 @@ class PromotionRouter(
         }
     )
 
-    override fun buildRouter(): Router {
+    override fun buildRouter(): Value<ChildStack<PromotionConfiguration, PromotionRouterScope.Child>> {
         return node
     }
 
@@ -50,9 +54,9 @@ class PromotionRouter(
                     promotionDetailsBuilder.build(
                         componentContext,
                         ItemIndex(
-                            id = configuration.id
+                            configuration.id
                         )
-                    )
+                    ) as Rib
                 )
             }
             is PromotionConfiguration.PromotionListConfiguration -> {
@@ -60,17 +64,17 @@ class PromotionRouter(
                     promotionListBuilder.build(
                         componentContext,
                         PreselectedTabHolder(
-                            selectedTab = configuration.selectedTab
+                            preselectedTab = configuration.selectedTab
                         )
-                    )
+                    ) as PromotionView
                 )
             }
             is PromotionConfiguration.VoucherDetailsConfiguration -> {
                 PromotionRouterScope.Child.VoucherChild(
                     voucherDetailsBuilder.build(
-                        buildContext = componentContext,
-                        payload = VoucherPayload(configuration.voucherName, configuration.voucherCode)
-                    )
+                        componentContext,
+                        VoucherPayload(configuration.voucherName, configuration.voucherCode)
+                    ) as VoucherRib
                 )
             }
         }

@@ -5,12 +5,13 @@ import component.lifecycle.LifecycleComponent
 import app.promotion.router.Rib
 import app.promotion.view.PromotionView
 import app.vouchers.VoucherRib
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import state.StateHolder
 
 interface PromotionRouterScope : LifecycleComponent, Connectable {
 
-    val node: Router
+    val node: Value<ChildStack<PromotionRouter.PromotionConfiguration, Child>>
 
     /**
      * A stateless singleton marker. Every DetailsMarker use shares the one Instance.
