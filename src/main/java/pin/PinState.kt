@@ -10,6 +10,14 @@ data class PinState(
     val confirmPin: String = "",
     val status: Status = Status.OLD,
 ) {
+    /** The digits typed so far in the current step. */
+    val code: String
+        get() = when (status) {
+            Status.OLD -> oldPin
+            Status.NEW -> newPin
+            Status.CONFIRM -> confirmPin
+        }
+
     enum class Status {
         OLD,
         NEW,

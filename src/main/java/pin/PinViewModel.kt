@@ -32,11 +32,7 @@ class PinViewModel(
         scope.launch {
             // The entered digit is appended to the PIN of the current status, e.g. "12" plus "3"
             // gives "123", which is not yet complete.
-            val pin = when (state.status) {
-                Status.OLD -> state.oldPin
-                Status.NEW -> state.newPin
-                Status.CONFIRM -> state.confirmPin
-            } + intent.pin
+            val pin = state.code + intent.pin
             // A PIN is complete once it has four digits
             val isLastDigit = pin.length == 4
 

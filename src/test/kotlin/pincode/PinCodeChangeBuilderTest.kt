@@ -19,8 +19,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.activity.ComponentActivity
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.pincode4.bindPinCodeView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
 import pin.PinEffect
 import pin.PinState
+import strings.OtpStrings
+import uz.korzinka.go.R
+import viewbinding.PinCodeBinding
 
 /** The PIN change screen as the settings router builds it ([PinCodeChangeBuilder]). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +54,9 @@ class PinCodeChangeBuilderTest {
         }
     }
 
-    private val rib = PinCodeChangeBuilder(deps).buildWithoutData(
-        DefaultComponentContext(LifecycleRegistry().apply { resume() })
-    ) as PinCodeChangeView
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
+    private val rib = PinCodeChangeBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as PinCodeChangeView
 
     @Suppress("UNCHECKED_CAST")
     private fun output(): Any? = (rib.connectorState.flow() as SharedFlow<Any?>).replayCache.lastOrNull()
@@ -82,5 +94,23 @@ class PinCodeChangeBuilderTest {
         assertTrue(banners.single() is BannerResult.Failure)
         assertEquals("1234", pin)
         assertNull(output())
+    }
+
+    private fun View.key(text: String): View? = when (this) {
+        is TextView -> takeIf { it.text == text }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).key(text) }
+        else -> null
+    }
+
+    @Test
+    fun itsKeypadTypesTheOldPinAndTheViewTitlesTheNewOne() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = PinCodeBinding.bind(DefaultViewContext(parent, lifecycle).bindPinCodeView(rib))
+
+        "1234".forEach { view.keyboard.key(it.toString())!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals(PinState.Status.NEW, rib.state.value.status)
+        assertEquals(activity.getString(OtpStrings.pin_title_new), view.hint.text.toString())
     }
 }

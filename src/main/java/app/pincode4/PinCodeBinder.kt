@@ -2,20 +2,20 @@ package app.pincode4
 
 import strings.OtpStrings
 import viewcontext.ErrorLayout
-import viewhost.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import pin.PinState
 import pinchange.PinCodeRib
-import binder.bindView
+import subscription.subscribeRenderer
 import android.view.View
 import androidx.annotation.StringRes
 import viewbinding.PinCodeBinding
 
 fun ErrorLayout.bindPinCodeView(rib: PinCodeRib): View {
     val viewBinding = PinCodeBinding.inflate(
-        layoutInflater(),
+        layoutInflater,
         parent,
         false
     )
@@ -33,11 +33,11 @@ fun ErrorLayout.bindPinCodeView(rib: PinCodeRib): View {
         // Shows the current code at once; the code renderer sets it again on its first render
         // because its oldValue starts null.
         pinCodeView.setPinCode(rib.state.value.code)
-        toolbar.setOnNavigationClick(rib::onClosePinCodeChange)
+        toolbar.setOnNavigationClickListener(rib::onClosePinCodeChange)
     }
-    rib.state.bindView(
+    rib.state.subscribeRenderer(
         lifecycle = lifecycle,
-        modelRenderer = modelRenderer::render,
+        renderer = modelRenderer::render,
     )
     return viewBinding.root
 }
@@ -91,7 +91,7 @@ private fun createRenderer(viewBinding: PinCodeBinding): ModelRenderer<Any> {
                                 viewBinding.root.context.getString(getTitleRes(status))
                             viewBinding.title.text =
                                 viewBinding.root.context.getString(getSubtitleRes(status))
-                            viewBinding.pinCodeView.reset()
+                            viewBinding.pinCodeView.clearPin()
                         }
                     }
                 }
