@@ -1,10 +1,10 @@
 package settings.component
 
-import datasource.DataSource
-import interactor.SettingsInteractor
-import navigation.NavigationDependencies
-import options.OptionsDependencies
-import phone.ChangePhoneDependencies
+import app.presenter.di.DataSource
+import settings.router.SettingsComponent as SettingsInteractor
+import pincode.PinCodeChangeDeps as NavigationDependencies
+import app.promotion.di.PromotionListDeps as OptionsDependencies
+import app.cardoverlay.di.ChangePhoneDependencies
 import rib.RibHost
 import state.StateHolder
 

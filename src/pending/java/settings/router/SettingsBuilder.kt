@@ -1,20 +1,21 @@
 package settings.router
 
+import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 import settings.component.SettingsDependencies
-import settings.component.SettingsDiComponent
+import settings.component.SettingsComponent as SettingsDiComponent
 
 class SettingsBuilder(private val dependencies: SettingsDependencies) :
     ContextRibBuilder() {
     override fun createRib(buildContext: RibHost): SettingsComponent {
         // A new DI component is created on every build, bound to this RibHost.
         val rib =
-            SettingsDiComponent.factory.create(buildContext, dependencies)
+            SettingsDiComponent.createComponent(buildContext, dependencies)
         // The interactor and its options drive deep-link routing for this component.
         return attachPlugins(
-            deepLinkToConfiguration = rib.interactor,
-            deepLinkOptions = rib.availableOptions
-        )
+            rib.interactor,
+            rib.availableOptions.filterIsInstance<PluginComponent>()
+        ) as SettingsComponent
     }
 }

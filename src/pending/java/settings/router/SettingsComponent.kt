@@ -5,7 +5,8 @@ import app.cardoverlay.ChangePhoneComponent
 import app.presenter.BralaRoSettings
 import app.promotion.router2.PromotionListView
 import component.lifecycle.LifecycleComponent
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import pincode.PinCodeChangeView
 import state.StateHolder
 
@@ -23,7 +24,7 @@ interface SettingsComponent : LifecycleComponent, Connectable {
         object NoConfigurationAltImpl : NoConfigurationAlt
     }
 
-    val router: Router
+    val router: Value<ChildStack<*, Child>>
 
     /**
      * One subclass per SettingsRouter configuration. getNode returns the component the router

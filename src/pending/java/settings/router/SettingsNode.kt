@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import navigation.Router
 import rib.RibHost
-import settings.mapping.toIntent
-import settings.mapping.toOutput
+import app.mapping9.toNoConfigurationChoice as toIntent
+import app.mapping9.toSingleFlow as toOutput
 
 class SettingsNode(
     buildContext: RibHost,

@@ -8,8 +8,13 @@ import app.presenter.BralaRoSettingsBuilder
 import app.promotion.router2.PromotionListBuilder
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import pincode.PinCodeChangeBuilder
+import pincode.PinCodeChangeView
+import app.cardoverlay.ChangePhoneComponent
+import app.presenter.BralaRoSettings
+import app.promotion.router2.PromotionListView
 import rib.RibHost
 import router.BaseRouterComponent
 
@@ -25,36 +30,36 @@ class SettingsRouter(
      * The stack starts with Main only, and this router handles back presses. The key identifies
      * this router within the host, so it must stay unique there.
      */
-    private val childRouter: Router = createRouter(
-        initialConfigurations = { listOf(Configuration.Main) },
+    private val childRouter: Value<ChildStack<Configuration, SettingsComponent.Child>> = createRouter(
+        initialStack = { listOf(Configuration.Main) },
         key = "settings_router_key",
         handleBackButton = true
     )
 
-    override fun buildRouter(): Router = childRouter
+    override fun buildRouter() = childRouter
 
-    override fun buildChild(
+    override fun createChild(
         configuration: Configuration,
         componentContext: ComponentContext
     ): SettingsComponent.Child = when (configuration) {
         is Configuration.Main -> SettingsComponent.Child.MainChild(
-            settingsMainBuilder.buildWithoutData(componentContext)
+            settingsMainBuilder.buildWithoutData(componentContext) as PromotionListView
         )
         is Configuration.PinCodeChange -> SettingsComponent.Child.PinCodeChangeChild(
-            settingsPinCodeChangeBuilder.buildWithoutData(componentContext)
+            settingsPinCodeChangeBuilder.buildWithoutData(componentContext) as PinCodeChangeView
         )
         is Configuration.BralaRoInput -> SettingsComponent.Child.BralaRoInputChild(
-            bralaRoSettingsInputBuilder.buildWithoutData(componentContext)
+            bralaRoSettingsInputBuilder.buildWithoutData(componentContext) as ChangePhoneComponent
         )
         is Configuration.BralaRoOutput -> SettingsComponent.Child.BralaRoChild(
             bralaRoSettingsBuilder.build(
                 componentContext,
                 SyncOptions(configuration.tax2cashback)
-            )
+            ) as BralaRoSettings
         )
     }
 
-    private companion object
+    private companion object;
 
     sealed interface Configuration : Parcelable {
         @Parcelize
