@@ -679,6 +679,12 @@ public final class BackendStandIn {
     }
 
     private Reply taxCashbackPhone(JsonObject body, User user) {
+        JsonElement sent = body.get("tax_cashback");
+        if (sent != null && !sent.isJsonNull() && sent.getAsString().isEmpty()) {
+            // An empty number deletes the kept one (the tax cashback settings' delete sends it).
+            user.taxCashbackPhone = "";
+            return message("Deleted");
+        }
         String phone = digits(body, "tax_cashback");
         if (phone.length() != 12) {
             throw new ApiException(422, "Phone number must have 12 digits");

@@ -1,6 +1,7 @@
 package app.pelrinix
 
-import app.feature6.BralaRoRib
+import app.feature6.Rib as BralaRoRib
+import app.pelrinix.BralaRoDependencies as StoreExecutor
 import rib.RibHost
 
 public interface BralaRoBuilder : StoreExecutor {

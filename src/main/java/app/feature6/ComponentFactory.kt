@@ -9,12 +9,11 @@ class ComponentFactory(
     private val deps: BralaRoDependencies
 ) : ContextRibBuilder() {
 
-    override fun createRib(buildContext: RibHost): ConnectedComponentView {
+    override fun createRib(buildContext: RibHost): Rib {
 
-        val factory = BralaRoBuilder.FACTORY
-        val component = factory.build(buildContext, deps)
+        val component = BralaRoBuilder.create(buildContext, deps)
 
-        // Only the built component's router is returned, as the ConnectedComponentView.
+        // Only the built component's router is returned, as the Rib.
         return component.router
     }
 }

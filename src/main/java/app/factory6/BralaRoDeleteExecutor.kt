@@ -3,7 +3,7 @@ package app.factory6
 import analytics3.AnalyticsManager
 import app.error.WrappedThrowable
 import app.message2.BannerResult
-import app.message2.MessageBannerManager
+import banner.MessageBannerManager
 import cashback.BralaRoSavePhoneNumberRequest
 import cashback.BralaRoSavePhoneNumberResponse
 import core.resources.ResourceManager
@@ -24,29 +24,25 @@ class BralaRoDeleteExecutor(
     private val resourceManager: ResourceManager,
     private val bralaRoRestClient: BralaRoRestClient,
     private val bralaRoSupport: TaxCashbackSupport
-) : f_2<Key2, EmptyModule, Binder>() {
+) : f_2<Key2, Nothing, EmptyModule, Nothing, Binder>() {
 
-    override fun h(intent: Key2, getState: () -> EmptyModule) {
-        // Only TypeKey starts a deletion; ObjectKey and LazyObjectKey produce nothing.
+    override fun executeIntent(intent: Key2) {
+        // Only TypeKey starts a deletion; NamedKey answers with the cancel label.
         when (intent) {
-            is Key2.NamedKey      -> j(Binder.LazyBinder)
+            is Key2.NamedKey      -> publish(Binder.SingleFactory.INSTANCE)
             is Key2.TypeKey       -> deleteCashback()
-            is Key2.ObjectKey     -> {
-            }
-            is Key2.LazyObjectKey -> {
-            }
         }
     }
 
     private fun deleteCashback() {
-        i().launch {
+        scope.launch {
             // Deleting is done by saving an empty phone number.
             val request: BralaRoSavePhoneNumberRequest =
                 BralaRoSavePhoneNumberRequest(phoneNumber = "")
 
             // The request runs on the io dispatcher; the result is handled back on the launching
             // context.
-            val response: Result<BralaRoSavePhoneNumberResponse, WrappedThrowable> = withContext(
+            val response: Result<BralaRoSavePhoneNumberResponse> = withContext(
                 coroutineDispatchers.io
             ) { bralaRoRestClient.savePhoneNumber(request) }
 
@@ -59,36 +55,36 @@ class BralaRoDeleteExecutor(
                     // The banner is launched separately, so the next line does not wait for its
                     // strings.
                     showConfirmation()
-                    j(Binder.ProviderBinder)
+                    publish(Binder.ProviderBinder.INSTANCE)
                 }
 
                 is Result.Failure -> {
                     // Failure clears nothing and tracks nothing; the error itself is shown as a
                     // banner.
-                    val error: WrappedThrowable = response.value
-                    messageBannerManager.show(BannerResult.Failure(value = error))
+                    val error: Exception = response.value
+                    messageBannerManager.show(BannerResult.Failure(error))
                 }
             }
         }
     }
 
     private fun showConfirmation() {
-        i().launch {
+        scope.launch {
             // Both strings are read on the io dispatcher before show runs.
             val message: BannerResult = withContext(coroutineDispatchers.io) {
                 val title: String =
-                    resourceManager.getString(resource = OtpStrings.bralaRoDeletedTitle)
+                    resourceManager.getString(OtpStrings.bralaRoDeletedTitle)
 
                 val description: String =
-                    resourceManager.getString(resource = OtpStrings.bralaRoDeletedMessage)
+                    resourceManager.getString(OtpStrings.bralaRoDeletedMessage)
 
                 BannerResult.Success(
                     description = description,
-                    title = title
+                    text = title
                 )
             }
 
-            messageBannerManager.show(message = message)
+            messageBannerManager.show(message)
         }
     }
 

@@ -4,12 +4,12 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.factory6.ComponentBinder
+import app.factory6.BralaRoDeleteStore as ComponentBinder
 import app.factory6.Key2
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mvi.adapters.StateMapping
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -17,16 +17,15 @@ class ConnectedComponent(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: ComponentBinder
-) : BaseComponent(buildContext), ConnectedComponentView, Connectable {
+) : BaseComponent(buildContext), Rib, Connectable {
 
     private val state = store.toStateKeeper()
 
-    override fun connectorState(): ConnectorState {
-        return connector.connectorState
-    }
+    override val connectorState: ConnectorState
+        get() = connector.connectorState
 
     /**
-     * The connector receives store states only once this component is attached.
+     * The connector receives the store's labels only once this component is attached.
      */
     override fun onAttach() {
 
@@ -37,21 +36,21 @@ class ConnectedComponent(
 
         // Each show sends TypeKey and each hide sends NamedKey, so the store sees every visibility
         // change.
-        store.accept(Key2.TypeKey)
+        store.accept(Key2.TypeKey.INSTANCE)
     }
 
     override fun onHide() {
 
-        store.accept(Key2.NamedKey)
+        store.accept(Key2.NamedKey.INSTANCE)
     }
 
-    // Emits every mapped store state into the connector
+    // Emits every mapped store label into the connector
     private fun bindLifecycle() = bindCompat(lifecycle) {
         // Scoped to this component's lifecycle, so emission stops when it ends.
         store
-            .states
-            .map { state ->
-                StateMapping(state).map()
+            .labels
+            .map { label ->
+                StateMapping(label).map()
             } bindTo connector.connectorState::emit
     }
 }
