@@ -294,6 +294,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
         route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
         bankPage();
+        receiptPdf();
         oldRoutes();
         server.start();
     }
@@ -1265,6 +1266,77 @@ public final class BackendStandIn {
     }
 
     /** The bank's card page: a form (GET) whose POST (number, expire) enters the card. */
+    /**
+     * GET /api/v3/card/loyal/history/receipt/{check_id}: the receipt of a purchase on one of the
+     * user's cards, as a one-page PDF (its check, time, store, sum and points); JSON errors as the
+     * other routes.
+     */
+    private void receiptPdf() {
+        String path = "/api/v3/card/loyal/history/receipt/";
+        server.createContext(path, exchange -> {
+            int status = 200;
+            byte[] bytes;
+            String type = "application/pdf";
+            try {
+                User user = authorize(exchange);
+                String check = exchange.getRequestURI().getPath().substring(path.length());
+                JsonObject purchase = null;
+                synchronized (this) {
+                    for (JsonObject card : user.cards) {
+                        for (JsonElement element : card.getAsJsonArray("history")) {
+                            JsonElement id = element.getAsJsonObject().get("check_id");
+                            if (id != null && id.getAsString().equals(check)) {
+                                purchase = element.getAsJsonObject();
+                            }
+                        }
+                    }
+                }
+                if (purchase == null) {
+                    throw new ApiException(404, "No purchase " + check);
+                }
+                bytes = pdf(List.of("Receipt " + check, purchase.get("created_at").getAsString(),
+                        purchase.getAsJsonObject("market").get("address").getAsString(),
+                        "Sum " + purchase.get("check_summary").getAsString(), "Points " + purchase.get("accrued").getAsString()));
+            } catch (ApiException e) {
+                status = e.status;
+                type = "application/json; charset=utf-8";
+                bytes = gson.toJson(error(e.status, e.getMessage()).body).getBytes(StandardCharsets.UTF_8);
+            }
+            log("GET " + exchange.getRequestURI().getPath() + " -> " + status);
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    /** A one-page PDF with [lines] of text, one under the other. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        List<String> objects = List.of("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     private void bankPage() {
         server.createContext("/bank-page/", exchange -> {
             String clientId = exchange.getRequestURI().getPath().substring("/bank-page/".length());

@@ -5,8 +5,8 @@ import app.config.CacheConfig
 /** The input side of the receipt overlay's connector; the purchase details store offers it input. */
 class PaymentsRouterFactory : CacheConfig() {
 
-    /** Hands the overlay an empty input: the receipt it showed is dropped. */
+    /** Hands the overlay the confirmation ([DocumentActions.Accept.Confirmed]): it saves the receipt. */
     fun clear() {
-        dispatch(null)
+        dispatch(DocumentActions.Accept.Confirmed)
     }
 }

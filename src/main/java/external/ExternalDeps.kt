@@ -1,0 +1,4 @@
+package external
+
+/** A Deps interface the purchase details' graph extends; nothing in the tree reads a member of it. */
+interface ExternalDeps

@@ -1,0 +1,65 @@
+package lanvatec
+
+import app.cache.Connectable
+import app.history.ReceiptTagsData
+import app.model3.Router
+import state.StateHolder
+import component.lifecycle.LifecycleComponent
+import app.permissions.ScreenView as HistoryTagsDetails
+import gallenex.DocumentActions
+
+interface LanvaTec : LifecycleComponent, Connectable {
+
+    fun onReceiptSelected(id: String, date: String)
+
+    fun onBack()
+
+    fun onClose()
+
+    fun selectIndex(index: Int)
+
+    fun getRouterState(): Router<*, LanvaTec.ChildConfig>
+
+    fun getOverlayState(): Router<*, LanvaTec.OverlayChildConfig>
+
+    fun getState(): router.Router
+
+    /**
+     * Each child config exposes its component through parent. NoChild leaves it null, and RibChild
+     * narrows the type to HistoryTagsDetails so callers get the concrete rib without casting.
+     */
+    sealed class ChildConfig(
+        open val parent: LifecycleComponent? = null
+    ) {
+        object NoChild : ChildConfig()
+        class RibChild(private val rib: HistoryTagsDetails) : ChildConfig() {
+            override val parent: HistoryTagsDetails
+                get() = rib
+        }
+    }
+
+    sealed class OverlayChildConfig(
+        open val parent: LifecycleComponent? = null
+    ) {
+        object NoOverlayChild : OverlayChildConfig()
+        class OverlayRibChild(private val rib: DocumentActions) : OverlayChildConfig() {
+            override val parent: DocumentActions
+                get() = rib
+        }
+    }
+
+    sealed interface LoadingState : StateHolder {
+        object LoadingStateImpl : LoadingState
+    }
+
+    /**
+     * EmptyContentState carries no data. Only LoadedContentState holds the ReceiptTagsData to
+     * show.
+     */
+    sealed interface ContentState : StateHolder {
+
+        object EmptyContentState : ContentState
+
+        class LoadedContentState(val data: ReceiptTagsData) : ContentState
+    }
+}
