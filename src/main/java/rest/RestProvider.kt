@@ -33,6 +33,7 @@ internal interface RestProvider {
     fun provideFeedbackRestClient(): api.FeedbackRestClient
     fun provideVoucherRestClient(): network.VoucherRestClient
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
+    fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

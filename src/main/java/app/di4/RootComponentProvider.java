@@ -368,6 +368,16 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public rest.LoyalCardRestClient getLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLoyalCardRestClient());
+        }
+
+        @Override
+        public app.activity.ActivityPlugin getActivityPlugin() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getActivityPlugin());
+        }
+
+        @Override
         public app.permissions2.PermissionRequester getPermissionRequester() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPermissionRequester());
         }

@@ -100,6 +100,10 @@ internal object RestModule {
         korzinkaRestProvider.storeReviewRestClient()
 
     @Provides
+    fun provideLoyalCardRestClient(korzinkaRestProvider: RestProvider): rest.LoyalCardRestClient =
+        korzinkaRestProvider.loyalCardRestClient()
+
+    @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
         korzinkaRestProvider.remoteConfigRestClient()
 

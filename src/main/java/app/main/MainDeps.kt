@@ -100,4 +100,6 @@ interface MainDeps {
     val voucherRestClient: network.VoucherRestClient
     val permissionRequester: app.permissions2.PermissionRequester
     val storeReviewRestClient: network.StoreReviewRestClient
+    val loyalCardRestClient: rest.LoyalCardRestClient
+    val activityPlugin: app.activity.ActivityPlugin
 }

@@ -38,6 +38,7 @@ internal interface RestProvider {
     fun feedbackRestClient(): api.FeedbackRestClient
     fun voucherRestClient(): network.VoucherRestClient
     fun storeReviewRestClient(): network.StoreReviewRestClient
+    fun loyalCardRestClient(): rest.LoyalCardRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
@@ -94,6 +95,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val feedback by lazy { retrofit.create(api.FeedbackRestClient::class.java) }
     private val voucher by lazy { retrofit.create(network.VoucherRestClient::class.java) }
     private val storeReview by lazy { retrofit.create(network.StoreReviewRestClient::class.java) }
+    private val loyalCard by lazy { retrofit.create(rest.LoyalCardRestClient::class.java) }
     private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
@@ -116,6 +118,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun feedbackRestClient() = feedback
     override fun voucherRestClient() = voucher
     override fun storeReviewRestClient() = storeReview
+    override fun loyalCardRestClient() = loyalCard
     override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock

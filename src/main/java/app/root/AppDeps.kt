@@ -170,5 +170,9 @@ interface AppDeps {
 
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
 
+    fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
+
+    fun provideActivityPlugin(): app.activity.ActivityPlugin
+
     fun providePermissionRequester(): app.permissions2.PermissionRequester
 }

@@ -667,6 +667,26 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public rest.LoyalCardRestClient provideLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLoyalCardRestClient());
+        }
+
+        @Override
+        public rest.LoyalCardRestClient getLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLoyalCardRestClient());
+        }
+
+        @Override
+        public app.activity.ActivityPlugin provideActivityPlugin() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideActivityPlugin());
+        }
+
+        @Override
+        public app.activity.ActivityPlugin getActivityPlugin() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideActivityPlugin());
+        }
+
+        @Override
         public app.permissions2.PermissionRequester providePermissionRequester() {
             return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
         }

@@ -107,7 +107,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideRouter(): AuthRepository
 
-    fun provideActivityPlugin(): ActivityPlugin
+    override fun provideActivityPlugin(): ActivityPlugin
 
     override fun provideImageLoader(): NewsSupport
 

@@ -513,6 +513,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public rest.LoyalCardRestClient provideLoyalCardRestClient() {
+            return RestModule.INSTANCE.provideLoyalCardRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

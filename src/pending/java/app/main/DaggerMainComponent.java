@@ -617,6 +617,16 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public rest.LoyalCardRestClient getLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getLoyalCardRestClient());
+        }
+
+        @Override
+        public app.activity.ActivityPlugin getActivityPlugin() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getActivityPlugin());
+        }
+
+        @Override
         public SmsCodeRetriever getSmsCodeRetriever() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getClock2());
         }

@@ -804,6 +804,11 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public rest.LoyalCardRestClient provideLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideLoyalCardRestClient());
+        }
+
+        @Override
         public PermissionRequester providePermissionRequester() {
             return (PermissionRequester) permissionRequesterProvider.get();
         }

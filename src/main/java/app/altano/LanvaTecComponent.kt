@@ -1,12 +1,13 @@
 package app.altano
 
-import app.loyalty.history2.DetailsModel
+import app.base.PluginComponent
+import lanvatec.PaymentsPayload as DetailsModel
 import app.loyalty.history2.DetailsNode
 import dagger.BindsInstance
 import dagger.Component
-import permissions.di2.PermissionDeps
+import permissions.PermissionsDependencies as PermissionDeps
 import rib.RibHost
-import shared.SharedDeps
+import reviewdi.ReviewDeps as SharedDeps
 
 /**
  * Компонент экрана: детали истории лояльности
@@ -20,7 +21,7 @@ internal interface LanvaTecComponent :
 
     val router: DetailsNode
 
-    val features: Set<@JvmSuppressWildcards Any>
+    val features: Set<PluginComponent>
 
     @Component.Factory
     interface ComponentBuilder {

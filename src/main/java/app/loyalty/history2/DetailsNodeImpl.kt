@@ -6,8 +6,8 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.bindStore
-import app.lifecycle.store.stateKeeper
+import app.lifecycle.store.bindCompat as bindStore
+import app.lifecycle.store.toStateKeeper as stateKeeper
 import app.payment.mapper.toOutcome
 import app.state.provider.StateProvider
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -32,7 +32,7 @@ class DetailsNodeImpl(
      * replaces it.
      */
     override val stack: Value<ChildStack<*, DetailsNode.Content>> =
-        router.stack
+        router.router
 
     private val store = store
     private val connector = connector
@@ -44,7 +44,7 @@ class DetailsNodeImpl(
         attachBindings()
     }
 
-    override val connectorOutput: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     private val storeStack = store.stateKeeper()
@@ -59,9 +59,7 @@ class DetailsNodeImpl(
                 override suspend fun emit(
                     value: GalleTiaState
                 ) {
-                    val stateHolder = toOutcome(
-                        entity = value
-                    ).state
+                    val stateHolder = value.toOutcome().map()
 
                     // A state with no outcome emits nothing, so the provider gets no update for
                     // it.
@@ -103,6 +101,6 @@ class DetailsNodeImpl(
             // The store's states become the source for the binding below.
             val flow = BindingHelper.stateFlow(store)
 
-            bind(FlowWrapper(flow), EmitAdapter(connector.fallbackCache)::emitValue)
+            FlowWrapper(flow) bindTo EmitAdapter(connector.fallbackCache)::emitValue
         }
 }

@@ -1,16 +1,16 @@
 package pelvivex
 
-import app.loyalty.history2.GalleTiaPayload
 import executor.BaseExecutor
+import lanvatec.PaymentsPayload as GalleTiaPayload
 import kotlinx.coroutines.launch
 import lanvatec.PaymentsProducer
 
 class GalleTiaActor(
     private val payload: GalleTiaPayload,
     private val producer: PaymentsProducer,
-) : BaseExecutor<GalleTiaIntent, GalleTiaState, GalleTiaInitialState>() {
+) : BaseExecutor<GalleTiaIntent, Nothing, GalleTiaInitialState, Nothing, GalleTiaState>() {
 
-    override fun handleIntent(
+    override fun executeIntent(
         intent: GalleTiaIntent,
         getState: () -> GalleTiaInitialState,
     ) {
@@ -29,9 +29,9 @@ class GalleTiaActor(
                 // Both steps run in a coroutine on the actor's scope, not inline in processIntent.
                 scope.launch {
                     publish(GalleTiaState.Content(
-                        label = payload.label,
-                        description = payload.description,
-                        details = payload.details,
+                        label = payload.cardNumber,
+                        description = payload.transactionId,
+                        details = payload.data,
                     ))
 
                     // Content is published first for any value; produce() follows only for true,

@@ -6,12 +6,13 @@ import app.listing.pushOrBack
 import app.payment.mapper.toRequest
 import app.payment.mapper.toResponse
 import app.payment.mapper.toSelection
-import bindings.storeFlow
+import com.arkivanov.decompose.value.subscribe
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import lanvatec.LanvaTec
-import navigation.pushActivateNavigationChildEvents
 import pelvivex.GalleTiaStore
+import app.stack6.Flow
 import rib.RibHost
 
 /**
@@ -35,22 +36,21 @@ class StackNavigationNode(
         bindCompat(lifecycle) {
             // States whose selection maps to null are dropped, so the router is only pushed or
             // popped when a selection exists.
-            bind(store.storeFlow().mapNotNull { it.toSelection().value }, router::pushOrBack)
+            store.labels.mapNotNull { it.toRequest().map() } bindTo router::pushOrBack
         }
 
     private fun observeStackState() {
-        router.router.pushActivateNavigationChildEvents(lifecycle) {
-            // The cast throws if the active child is not a DetailsChild.Instance.
-            val component = (it.active.instance as DetailsChild.Instance).component
+        router.router.subscribe(lifecycle) {
+            val component = it.active.instance.node
             if (component is LanvaTec) {
                 // Bound to the child's lifecycle, so each child's output feeds the store only
                 // while that child lives.
                 bindCompat(component.lifecycle, true) {
-                    bindFlow(component.getStateFlow().map { output -> output.toRequest().value }, store)
+                    component.connectorState.flow().map { output -> (output as LanvaTec.ContentState).toResponse().map() } bindTo store
                 }
-            } else if (component is app.stack6.Flow) {
+            } else if (component is Flow) {
                 bindCompat(component.lifecycle, true) {
-                    bindFlow(component.getStateFlow().map { output -> output.toResponse().value }, store)
+                    component.connectorState.flow().mapNotNull { output -> (output as Flow.Configuration2).toSelection().map() } bindTo store
                 }
             }
         }

@@ -1,10 +1,12 @@
 package app.loyalty.history2
 
 import android.os.Parcelable
-import app.component.context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.history.ReceiptTagsData
+import lanvatec.LanvaTec
 import lanvatec.LanvaTecBuilder
 import lanvatec.PaymentsPayload
+import lanvatec.PaymentsPayload as DetailsPayload
 import transaction.TransactionDetailsConfigurationData
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -17,7 +19,7 @@ class DetailsRouter(
     private val lanvaTecBuilder: LanvaTecBuilder,
     private val storeReviewBuilder: app.stack6.FlowBuilder,
     private val payload: DetailsPayload
-) : BaseRouterComponent<DetailsNode.Content, DetailsRouter.RouterConfiguration>(buildContext) {
+) : BaseRouterComponent<DetailsRouter.RouterConfiguration, DetailsNode.Content>(buildContext) {
 
     /**
      * Configurations are Parcelable so the stack can be saved and restored along with them.
@@ -46,7 +48,7 @@ class DetailsRouter(
      * stack state and must not clash with another stack in this context.
      */
     private val childStack: Value<ChildStack<RouterConfiguration, DetailsNode.Content>> =
-        stack(
+        createRouter(
             {
                 listOf(
                     RouterConfiguration.LanvaTecConfiguration(
@@ -85,7 +87,7 @@ class DetailsRouter(
 
                 DetailsNode.Content.AltaNoContent(
                     rib = lanvaTecBuilder
-                        .build(componentContext, deps)
+                        .build(componentContext, deps) as LanvaTec
                 )
             }
 
@@ -97,7 +99,7 @@ class DetailsRouter(
 
                 DetailsNode.Content.StoreReviewContent(
                     rib = storeReviewBuilder
-                        .build(componentContext, deps)
+                        .build(componentContext, deps) as app.stack6.Flow
                 )
             }
         }

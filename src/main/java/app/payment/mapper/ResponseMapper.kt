@@ -16,11 +16,13 @@ fun LanvaTec.ContentState.toResponse(): Mapping<GalleTiaIntent> = object : Mappi
 }
 
 /**
- * The chosen option becomes the ToggleAutoReg flag: primary gives true, secondary gives false.
+ * The chosen option becomes the ToggleAutoReg flag: primary gives true, secondary gives false;
+ * Configuration2 is no sealed type, so any other gives null.
  */
-fun Flow.Configuration2.toSelection(): Mapping<GalleTiaIntent> = object : Mapping<GalleTiaIntent> {
-    override fun map(): GalleTiaIntent = when (this@toSelection) {
+fun Flow.Configuration2.toSelection(): Mapping<GalleTiaIntent?> = object : Mapping<GalleTiaIntent?> {
+    override fun map(): GalleTiaIntent? = when (this@toSelection) {
         is Flow.Configuration2.PrimaryOption -> GalleTiaIntent.ToggleAutoReg(true)
         is Flow.Configuration2.SecondaryOption -> GalleTiaIntent.ToggleAutoReg(false)
+        else -> null
     }
 }

@@ -11,7 +11,7 @@ class DetailsNodeBuilder(private val deps: LanvaTecDeps) :
     override fun createRib(buildContext: RibHost): DetailsNode {
         // One component is built per call. Its router and features are handed to attachPlugins
         // together.
-        val searchComponent = LanvaTecComponent.factory.build(buildContext, deps)
-        return attachPlugins(searchComponent.router, searchComponent.features)
+        val searchComponent = LanvaTecComponent.createLanvaTecComponent(buildContext, deps)
+        return attachPlugins(searchComponent.router, searchComponent.features) as DetailsNode
     }
 }

@@ -1,7 +1,7 @@
 package pelvivex
 
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Store behaviour is delegated; executorFactory always returns this same actor instance.
@@ -9,7 +9,7 @@ import store.StoreFactory
 class GalleTiaPayloadData(
     executor: GalleTiaActor,
     storeFactory: StoreFactory,
-) : GalleTiaStore, Store<GalleTiaIntent, GalleTiaInitialState> by storeFactory.create(
+) : GalleTiaStore, Store<GalleTiaIntent, GalleTiaInitialState, GalleTiaState> by storeFactory.create<GalleTiaIntent, Nothing, Nothing, GalleTiaInitialState, GalleTiaState>(
     name = "loyal_history_details_main_store",
     initialState = GalleTiaInitialState(),
     executorFactory = { executor },

@@ -11,7 +11,7 @@ import mapping.Mapping
 fun GalleTiaState.toRequest(): Mapping<DetailsRouter.RouterConfiguration?> = object : Mapping<DetailsRouter.RouterConfiguration?> {
     override fun map(): DetailsRouter.RouterConfiguration? = when (val state = this@toRequest) {
         is GalleTiaState.Loaded -> DetailsRouter.RouterConfiguration.StoreReviewConfiguration(state.data)
-        is GalleTiaState.Content -> DetailsRouter.RouterConfiguration.LanvaTecConfiguration(state.date, state.status, state.amounts)
+        is GalleTiaState.Content -> DetailsRouter.RouterConfiguration.LanvaTecConfiguration(state.label, state.description, state.details)
         else -> null
     }
 }
