@@ -2,8 +2,9 @@ package app.telvazo.rib
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cardmap.toTelvaZoOutput
-import app.component2.BaseNodeComponent
+import app.cardmap.toResultAdapter
+import app.component2.BaseComponent as BaseNodeComponent
+import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.garvolia.FlowScope
@@ -23,7 +24,7 @@ class TelvaZoNode(
     /**
      * The router state is read once at construction; the state getter returns this same Value.
      */
-    private val routerState = routerTelvaZo.state()
+    private val routerState = routerTelvaZo.router
 
     private val storeState = store.toStateKeeper()
 
@@ -39,12 +40,12 @@ class TelvaZoNode(
     /**
      * Consumers read the same fallbackCache that bindStore emits into.
      */
-    override fun getConnectorOutput() = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Labels that map to null output are dropped; the rest are emitted until the lifecycle ends.
      */
     private fun bindStore() = bindCompat(lifecycle) {
-        store.labels.mapNotNull { toTelvaZoOutput(it).value } bindTo connector.fallbackCache::emit
+        store.labels.mapNotNull { it.toResultAdapter().state } bindTo connector.fallbackCache::emit
     }
 }

@@ -4,7 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.export.CardNumberHolder
 import app.export.AltaNoBuilder
-import app.loyalty.history2.DetailsNodeArgs
+import app.export.AltaNo
+import app.loyalty.history2.DetailsNode
+import calendar.CalendarComponent
+import lanvatec.PaymentsPayload as DetailsNodeArgs
 import app.loyalty.history2.DetailsNodeBuilder
 import calendar.CalendarBuilder
 import calendar.CalendarSelectionState
@@ -19,20 +22,20 @@ class AltaNoRouter(
     private val lanvaTecMainBuilder: DetailsNodeBuilder,
     private val altaNoListBuilder: AltaNoBuilder,
     private val payload: CardNumber,
-) : BaseRouterComponent<TelvaZoRib.ChildIntent, AltaNoRouter.RouterConfig, TelvaZoRib.ChildNode>(
+) : BaseRouterComponent<AltaNoRouter.RouterConfig, TelvaZoRib.ChildNode>(
     buildContext,
 ) {
 
     /**
      * The stack always starts with the history list, and back presses go to this stack.
      */
-    private val router = createRouter(
-        initialConfigurations = { listOf(RouterConfig.ListConfig) },
+    private val stack = createRouter(
+        initialStack = { listOf(RouterConfig.ListConfig) },
         key = ROUTER_KEY,
         handleBackButton = true,
     )
 
-    override fun buildRouter() = router
+    override fun buildRouter() = stack
 
     override fun createChild(
         configuration: RouterConfig,
@@ -49,14 +52,14 @@ class AltaNoRouter(
                         configuration.startMillis,
                         configuration.endMillis,
                     ),
-                ),
+                ) as CalendarComponent,
             )
 
             is RouterConfig.ListConfig -> TelvaZoRib.ChildNode.PanelChildNode(
                 altaNoListBuilder.build(
                     componentContext,
                     CardNumberHolder(payload.cardNumber),
-                ),
+                ) as AltaNo,
             )
 
             is RouterConfig.DetailsConfig -> TelvaZoRib.ChildNode.SinkChildNode(
@@ -67,7 +70,7 @@ class AltaNoRouter(
                         null,
                         configuration.data,
                     ),
-                ),
+                ) as DetailsNode,
             )
         }
     }
@@ -98,7 +101,7 @@ class AltaNoRouter(
         }
 
         class CalendarConfig(
-            val selection: C7.q_2,
+            val selection: Pair<Long?, Long?>,
             val startMillis: Long,
             val endMillis: Long,
         ) : RouterConfig {
@@ -110,7 +113,7 @@ class AltaNoRouter(
                             // Fields are read in the order writeToParcel writes them: selection,
                             // start, end.
                             return CalendarConfig(
-                                selection = source.readSerializable() as C7.q_2,
+                                selection = source.readSerializable() as Pair<Long?, Long?>,
                                 startMillis = source.readLong(),
                                 endMillis = source.readLong(),
                             )

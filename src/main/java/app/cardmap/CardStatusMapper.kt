@@ -13,8 +13,8 @@ internal fun AltaNoResult.toStateAdapter() = object : StateSource {
             is AltaNoResult.Selected ->
                 AltaNoRouter.RouterConfig.CalendarConfig(
                     selection = result.selection,
-                    startIndex = result.startIndex,
-                    endIndex = result.endIndex,
+                    startMillis = result.startIndex,
+                    endMillis = result.endIndex,
                 )
 
             is AltaNoResult.Submitted ->

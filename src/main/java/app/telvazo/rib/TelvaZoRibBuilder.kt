@@ -15,11 +15,11 @@ class TelvaZoRibBuilder(
         val outlet =
             TorbeVanBuilder.build(
                 buildContext = buildContext,
-                dependency = depsTelvaZo
+                torbeVanDeps = depsTelvaZo
             )
 
         // If create returns anything other than a TelvaZoRib, this cast throws
         // ClassCastException.
-        return create(outlet.node(), outlet.connector()) as TelvaZoRib
+        return attachPlugins(outlet.component, outlet.items) as TelvaZoRib
     }
 }

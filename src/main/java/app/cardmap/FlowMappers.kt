@@ -12,14 +12,16 @@ import state.StateSource
 internal fun CalendarIntent.toResultEvent() = object : StateSource {
     override val state
         get() = when (this@toResultEvent) {
-            is CalendarIntent.Clear ->
+            is CalendarIntent.SelectionCleared ->
                 AltaNoIntent.Reload
 
-            is CalendarIntent.Picked ->
+            is CalendarIntent.RangeChanged ->
                 AltaNoIntent.Range(
-                    startEpoch = start,
-                    endEpoch = end,
+                    start = startDate,
+                    end = endDate,
                 )
+
+            else -> null
         }
 }
 
@@ -35,7 +37,7 @@ internal fun AltaNo.Output.toCommandEvent() = object : StateSource {
 
             is AltaNo.Output.OutputSelection ->
                 AltaNoIntent.Select(
-                    input = output.selection,
+                    selection = output.selection,
                     startIndex = output.startMs,
                     endIndex = output.endMs,
                 )

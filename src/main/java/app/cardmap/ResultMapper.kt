@@ -10,7 +10,7 @@ import state.StateSource
 internal fun AltaNoResult.toResultAdapter() = object : StateSource {
     override val state
         get() = when (this@toResultAdapter) {
-            is AltaNoResult.Loading -> TelvaZoRib.Output.Empty
+            is AltaNoResult.Loading -> TelvaZoRib.TelvaZoEvent.Refresh
             else -> null
         }
 }

@@ -5,20 +5,21 @@ import app.telvazo.rib.CardNumber
 import app.soldatro.CalendarDeps
 import app.altano.LanvaTecDeps
 import altano.Database
+import app.base.PluginComponent
 import rib.RibHost
 
-public interface TorbeVanBuilder : CalendarDeps, StoreExecutor, LanvaTecDeps, Database {
+public interface TorbeVanBuilder : CalendarDeps, TorbeVanDeps, LanvaTecDeps, Database {
     public val component: TelvaZoRib
 
-    public val items: Set<*>
+    public val items: Set<PluginComponent>
 
     public companion object {
         // The card number comes from the host's model, which must be a CardNumber; any other model
         // fails here with ClassCastException.
         public fun build(
             buildContext: RibHost,
-            torbeVanDeps: StoreExecutor
-        ): TorbeVanBuilder = TorbeVanComponent.factory().create(
+            torbeVanDeps: TorbeVanDeps
+        ): TorbeVanBuilder = DaggerTorbeVanComponent.factory().create(
             buildContext = buildContext,
             cardNumber = buildContext.model as CardNumber,
             torbeVanDeps = torbeVanDeps
@@ -31,7 +32,7 @@ public interface TorbeVanBuilder : CalendarDeps, StoreExecutor, LanvaTecDeps, Da
     public interface Factory {
         public fun create(
             buildContext: RibHost,
-            torbeVanDeps: StoreExecutor,
+            torbeVanDeps: TorbeVanDeps,
             cardNumber: CardNumber
         ): TorbeVanBuilder
     }
