@@ -103,4 +103,6 @@ interface MainDeps {
     val cameraImageRetriever: app.filepath.CameraImageRetriever
     val galleryImageRetriever: app.result.GalleryImageRetriever
     val imageProcessor: imagecompress.ImageProcessor
+    val loyalCardRestClient: rest.LoyalCardRestClient
+    val activityPlugin: app.activity.ActivityPlugin
 }

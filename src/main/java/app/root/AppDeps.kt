@@ -170,6 +170,10 @@ interface AppDeps {
 
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
 
+    fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
+
+    fun provideActivityPlugin(): app.activity.ActivityPlugin
+
     fun providePermissionRequester(): app.permissions2.PermissionRequester
 
     fun provideCameraImageRetriever(): app.filepath.CameraImageRetriever
