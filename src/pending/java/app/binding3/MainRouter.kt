@@ -49,7 +49,7 @@ import app.home.CheckoutRouterFactory
 import app.weldevan.NorviTecBuilder
 import app.loyalty.card.CardRouterBuilder
 import app.loyalty.history2.DetailsNodeBuilder
-import app.loyalty.history2.LanvaTecInput
+import lanvatec.PaymentsPayload
 import app.navigation4.NewsRouterBuilder
 import app.navigation5.CheckVoucherBuilder
 import app.news.details2.NewsDetailsData
@@ -180,8 +180,8 @@ internal class MainRouter(
 
 
         /**
-         * Both ids travel as Strings. This route always passes transactionType = null to
-         * LanvaTecInput.
+         * Both ids travel as Strings. This route always passes data = null to PaymentsPayload, so
+         * the details are loaded.
          */
         @Parcelize
         class LanvaTecConfiguration(
@@ -378,10 +378,10 @@ internal class MainRouter(
             )
             is RouterConfiguration.LanvaTecConfiguration -> Router.Attachment.DetailsAttachment(
                 rib = lanvaTecMainBuilder.build(
-                    componentContext, LanvaTecInput(
+                    componentContext, PaymentsPayload(
                         cardNumber = configuration.cardNumber,
                         transactionId = configuration.transactionId,
-                        transactionType = null,
+                        data = null,
                     )
                 ) as DetailsNode
             )
