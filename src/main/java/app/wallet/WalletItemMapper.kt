@@ -4,11 +4,17 @@ import app.common.di.TypeSelectAction
 import app.store.presenter.StorePresenter
 import state.StateSource
 
-/** The type select's store labels as its output to its parent: the item picked. */
-object WalletItemMapper {
-    fun toWalletItem(action: TypeSelectAction) = StateSource {
-        when (action) {
-            is TypeSelectAction.ItemSelectedAction -> StorePresenter.Action.AddItem(action.item)
+fun TypeSelectAction.toWalletItem(): StateSource = object : StateSource {
+    override val state get() = resolve()
+
+    fun resolve(): Any {
+        val currentState = this@toWalletItem
+        // ItemSelectedAction is the only case handled, so adding a subtype breaks compilation
+        // until it is mapped here.
+        val action = when (currentState) {
+            is TypeSelectAction.ItemSelectedAction ->
+                StorePresenter.Action.AddItem(currentState.item)
         }
+        return action
     }
 }

@@ -7,7 +7,7 @@ import app.common.di.TypeSelectIntent
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.wallet.WalletItemMapper
+import app.wallet.toWalletItem
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import typeselect.TypeSelectItem
 import app.connector.ConnectorState
@@ -46,7 +46,7 @@ class StorePresenterImpl(
     // Forwards every store state, mapped for the view, to the connector while the lifecycle is active.
     private fun bindState(): BindingHandle =
         bindCompat(lifecycle) {
-            // Each state is mapped through WalletItemMapper and only its state part is emitted.
-            store.labels.map { WalletItemMapper.toWalletItem(it).state } bindTo connector.fallbackCache::emit
+            // Each label is mapped through toWalletItem and only its state part is emitted.
+            store.labels.map { it.toWalletItem().state } bindTo connector.fallbackCache::emit
         }
 }
