@@ -1,6 +1,6 @@
 package topup
 
-import app.data.model.CardType
+import app.data.type.CardType
 
 /**
  * Holds only number and type; SubmitCard's phone number is not kept.

@@ -1,7 +1,7 @@
 package topup
 
 import app.cache.Connectable
-import app.data.model.CardType
+import app.data.type.CardType
 import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent

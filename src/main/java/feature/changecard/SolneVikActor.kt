@@ -1,23 +1,25 @@
 package feature.changecard
 
 import banner.MessageBannerManager
-import card.CardType
+import app.data.type.CardType
 import dispatchers.DispatcherProvider
-import app.error.WrappedThrowable
-import format.formatPhoneNumber
+import app.model2.formatPhoneNumber
+import executor.BaseExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message2.BannerResult
-import otp3.OtpRequest
-import rest.LoyalCardRestClient
+import otp3.ChangeNorviTecStatusOtpRequest as OtpRequest
+import api.NorviTecRestClient as LoyalCardRestClient
+import feature.changecard.SolneVikIntent as Intent
+import feature.changecard.SolneVikOutput as Label
 import result.Result
 
-internal class SolneVikActor(
+class SolneVikActor(
     private val coroutineDispatchers: DispatcherProvider,
     private val norviTecRestClient: LoyalCardRestClient,
     private val messageBannerManager: MessageBannerManager
-) : d1.f_2<Intent, HistoryModel, Label, SolneVikState>() {
-    override fun h(
+) : BaseExecutor<Intent, Nothing, SolneVikState, HistoryModel, Label>() {
+    override fun executeIntent(
         intent: Intent,
         getState: () -> SolneVikState
     ) {
@@ -34,7 +36,7 @@ internal class SolneVikActor(
                     }
                 }
             }
-            is Intent.Dismiss -> j(Label.Dismiss)
+            is Intent.Dismiss -> publish(Label.Dismiss)
         }
     }
 
@@ -44,33 +46,33 @@ internal class SolneVikActor(
     ) {
         // Load is dispatched synchronously before launching, so isLoad is already set when the
         // next Submit arrives.
-        f(HistoryModel.Load)
-        i().launch {
+        dispatch(HistoryModel.Load)
+        scope.launch {
             // Only the network call moves to the IO dispatcher; the result is handled back in the
             // launching scope.
             val result = withContext(coroutineDispatchers.io) {
-                norviTecRestClient.requestOtp(OtpRequest(cardNumber, type))
+                norviTecRestClient.sendOtp(OtpRequest(cardNumber, type))
             }
 
              when(result) {
                 is Result.Success -> {
                     // Success is dispatched before the Submit label, so isLoad is already cleared
                     // when the label is published.
-                    f(HistoryModel.Success)
-                    j(
+                    dispatch(HistoryModel.Success)
+                    publish(
                         Label.Submit(
                             cardNumber = cardNumber,
-                            phoneNumber = result.value.data.phoneNumber.formatPhoneNumber(),
+                            phoneNumber = formatPhoneNumber(result.value.data.phone),
                             type = type
                         )
                     )
                 }
                 is Result.Failure -> {
-                    val exception = result.error as WrappedThrowable<*>
-                    f(HistoryModel.Failure)
+                    val exception = result.error
+                    dispatch(HistoryModel.Failure)
                     messageBannerManager.show(
-                        bannerResult = BannerResult.Failure(
-                            t = exception
+                        result = BannerResult.Failure(
+                            exception = exception
                         )
                     )
                 }

@@ -1,17 +1,16 @@
 package topup
 
-import app.bind.toFlow
+import binding.toFlow
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
-import app.export.ExportTarget
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.router.Router
-import feature.changecard.PaymentIntent
+import router.Router
+import feature.changecard.SolneVikIntent as PaymentIntent
 import feature.changecard.TalriVex
 import kotlinx.coroutines.flow.map
-import mapping.purchase.toCardInfo
+import mapping.purchase.toPaymentIntent as toCardInfo
 import rib.RibHost
 
 class PaymentPresenter(
@@ -22,17 +21,17 @@ class PaymentPresenter(
 
   override val state: Router = store.toStateKeeper()
 
-  override fun output(): ExportTarget = connector.output()
+  override val connectorState get() = connector.fallbackCache
 
   override fun onBack() {
-    store.send(PaymentIntent.Back)
+    store.accept(PaymentIntent.Dismiss)
   }
 
   /**
    * Confirm and Back only send intents; the resulting state arrives through collectState.
    */
   override fun onConfirm() {
-    store.send(PaymentIntent.Confirm)
+    store.accept(PaymentIntent.Submit)
   }
 
   /**
@@ -45,9 +44,8 @@ class PaymentPresenter(
   // Maps store updates to screen events and forwards them to the connector output.
   private fun collectState() =
     lifecycle.bindCompat {
-      // Each store update is turned into a freshly built CardInfo and emitted to the connector's
-      // output.
-      bind(store.toFlow().map { state -> state.toCardInfo().build() }, connector.output()::emit)
+      // Each store label is turned into a screen event and emitted to the connector's output.
+      store.toFlow().map { label -> label.toCardInfo().state } bindTo connector.fallbackCache::emit
     }
 
 }

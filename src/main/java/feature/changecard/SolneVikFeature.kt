@@ -3,19 +3,19 @@ package feature.changecard
 
 import statekeeper.consume
 import statekeeper.register
-import X0.StateKeeper
-import a1.Store
-import a1.StoreFactory
-import f1.Disposable
-import f1.Observer
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import topup.CardInfo
 
 /**
  * Every Store member forwards to the inner store; this class only adds saving and restoring state.
  */
-class SolneVikFeature(executor: SolneVikActor, payload: CardInfo, stateKeeper: StateKeeper, storeFactory: StoreFactory) : TalriVex, Store<SolneVikIntent, SolneVikState, Nothing> {
+class SolneVikFeature(executor: SolneVikActor, payload: CardInfo, stateKeeper: StateKeeper, storeFactory: StoreFactory) : TalriVex {
 
-    private val store: Store<SolneVikIntent, SolneVikState, Nothing>
+    private val store: Store<SolneVikIntent, SolneVikState, SolneVikOutput>
 
     override val state: SolneVikState
         get() = store.state
@@ -34,11 +34,17 @@ class SolneVikFeature(executor: SolneVikActor, payload: CardInfo, stateKeeper: S
         return store.states(observer)
     }
 
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() {
+        store.init()
+    }
+
     override fun dispose() {
         store.dispose()
     }
 
-    override fun labels(observer: Observer<Nothing>): Disposable {
+    override fun labels(observer: Observer<SolneVikOutput>): Disposable {
         return store.labels(observer)
     }
 

@@ -2,7 +2,7 @@ package topup
 
 import app.rib2.RibBuilder
 import cardstatus2.SolneVikMenu
-import cardstatus2.Dependencies
+import cardstatus2.SolneVikDeps as Dependencies
 import rib.RibHost
 
 class PaymentScreenFactory(
@@ -11,6 +11,6 @@ class PaymentScreenFactory(
 
   override fun createRib(buildContext: RibHost): PaymentScreen {
     // Construction goes to SolneVikMenu, which receives this factory's deps.
-    return SolneVikMenu.create(buildContext, deps).build()
+    return SolneVikMenu.create(buildContext, deps).getDependencies()
   }
 }
