@@ -1,6 +1,6 @@
 package feature.bralaro
 
-import mvi.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class BralaRoReducer : Reducer<BralaRoSettingsMenuState, BralaRoMessage> {
     // No message changes the state.

@@ -1,9 +1,10 @@
 package app.bralaro
 
-import app.pelrinix.BralaRoSettingsDeps
+import app.base.PluginComponent as MenuItems
+import app.pelrinix.BralaRoDependencies as BralaRoSettingsDeps
 import rib.RibHost
 import bralaro.BralaRoSettingsComponent
-import bralaro.BralaRoSettingsModel
+import bralaro.BralaRoSettingsParams as BralaRoSettingsModel
 
 interface BralaRoSettingsMenu : BralaRoSettingsDeps, StoreExecutor {
 

@@ -2,7 +2,10 @@ package bralaro
 
 import android.os.Parcelable
 import app.feature6.ComponentFactory
+import app.feature6.Rib
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
@@ -10,28 +13,30 @@ import router.BaseRouterComponent
 class BralaRoSettingsRouter(
     buildContext: RibHost,
     private val bralaRoDeleteBuilder: ComponentFactory,
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<BralaRoSettingsRouter.Config, BralaRoSettingsComponent.Child>(buildContext) {
 
     /**
      * Starts with Hidden as the only entry, so nothing is shown until a store label replaces it.
      */
-    override val routerOverlay = createOverlay(
-        overlayId = RouterOverlayId,
-        initialOverlay = { listOf(Config.Hidden) },
+    private val routerOverlay = createRouter(
+        initialStack = { listOf(Config.Hidden) },
+        key = RouterOverlayId,
     )
 
+    override fun buildRouter(): Value<ChildStack<Config, BralaRoSettingsComponent.Child>> = routerOverlay
+
     override fun createChild(
-        configuration: Config,
-        componentContext: ComponentContext,
+        config: Config,
+        childContext: ComponentContext,
     ): BralaRoSettingsComponent.Child {
         // Hidden maps to Empty with no rib. Delete builds the delete rib in the given child
         // context and wraps it.
-        return when (configuration) {
+        return when (config) {
             is Config.Hidden -> BralaRoSettingsComponent.Child.Empty
 
             is Config.Delete -> bralaRoDeleteBuilder
-                .build(componentContext)
-                .let(BralaRoSettingsComponent.Child::RibChild)
+                .buildWithoutData(childContext)
+                .let { BralaRoSettingsComponent.Child.RibChild(it as Rib) }
         }
     }
 

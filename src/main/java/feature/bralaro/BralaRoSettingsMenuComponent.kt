@@ -1,14 +1,16 @@
 package feature.bralaro
 
 
+import app.feature.bralaro.ConnectionState
+import statekeeper.consume
 import statekeeper.register
-import mvi.Store
-import mvi.StoreFactory
-import analytics6.Observer
-import analytics6.Subscription
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.core.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
 import statekeeper.StateKeeper
 import support.TaxCashbackSupport
-import bralaro.ItemBinding
+import bralaro.BralaRoSettingsParams as ItemBinding
 
 class BralaRoSettingsMenuComponent(
     executor: BralaRoActor,
@@ -16,9 +18,9 @@ class BralaRoSettingsMenuComponent(
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
     bralaRoSupport: TaxCashbackSupport,
-) : ApiService, Store<PromotionDetailsOverviewIntent, BralaRoSettingsMenuState, StoresIntent> {
+) : ApiService, Store<BralaRoIntent, BralaRoSettingsMenuState, ConnectionState> {
 
-    private val store: Store<PromotionDetailsOverviewIntent, BralaRoSettingsMenuState, StoresIntent>
+    private val store: Store<BralaRoIntent, BralaRoSettingsMenuState, ConnectionState>
 
     init {
         // A state kept from before recreation wins over the payload and support values, which are
@@ -32,10 +34,10 @@ class BralaRoSettingsMenuComponent(
         store = storeFactory.create(
             name = STORE_NAME,
             initialState = savedState ?: BralaRoSettingsMenuState(
-                isAvailable = payload.isAvailable,
-                phoneNumber = bralaRoSupport.phoneNumber
+                isAvailable = payload.isCashbackEnabled,
+                phoneNumber = bralaRoSupport.getPhoneNumber()
             ),
-            executor = { executor },
+            executorFactory = { executor },
             reducer = BralaRoReducer()
         )
 
@@ -48,23 +50,29 @@ class BralaRoSettingsMenuComponent(
         store.dispose()
     }
 
-    override fun subscribe(
+    override fun states(
         observer: Observer<BralaRoSettingsMenuState>
     ): Subscription {
-        return store.subscribe(observer)
+        return store.states(observer)
     }
 
-    override fun observe(
-        observer: Observer<StoresIntent>
+    override fun labels(
+        observer: Observer<ConnectionState>
     ): Subscription {
-        return store.observe(observer)
+        return store.labels(observer)
     }
 
-    override fun accept(intent: PromotionDetailsOverviewIntent) {
+    override fun accept(intent: BralaRoIntent) {
         store.accept(intent)
     }
 
     override val state: BralaRoSettingsMenuState get() = store.state
+
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() {
+        store.init()
+    }
 
     companion object {
         private const val SAVED_STATE = "tax_cashback_settings_menu_state"

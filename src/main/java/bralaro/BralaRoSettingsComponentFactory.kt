@@ -13,15 +13,15 @@ class BralaRoSettingsComponentFactory(
     ): BralaRoSettingsComponent {
 
         // The menu factory returns both the component and its menu items.
-        val attachPluginsResult = BralaRoSettingsMenu.factory.create(
+        val attachPluginsResult = BralaRoSettingsMenu.create(
             buildContext = buildContext,
-            deps = deps,
+            bralaRoSettingsMenuDeps = deps,
         )
 
         // The menu items are attached as plugins. The cast throws ClassCastException if
         // attachPlugins returns a different component type.
         return attachPlugins(
-            component = attachPluginsResult.component,
+            rib = attachPluginsResult.component,
             plugins = attachPluginsResult.menuItems,
         ) as BralaRoSettingsComponent
     }

@@ -6,7 +6,7 @@ import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import feature.bralaro.FeatureState
+import feature.bralaro.BralaRoSettingsMenuState as FeatureState
 
 interface BralaRoSettingsComponent :
     LifecycleComponent,

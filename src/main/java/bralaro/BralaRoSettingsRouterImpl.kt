@@ -1,16 +1,18 @@
 package bralaro
 
 import app.base.BaseComponent
-import app.converters.toRouterConfig
-import app.converters.toStoreIntent
+import app.converters.asUiState as toRouterConfig
+import app.converters.asActionProvider as toStoreIntent
 import app.feature6.Rib
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import app.feature6.ResultFeature.ResultAction
 import feature.bralaro.ApiService
 import feature.bralaro.BralaRoIntent
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -38,7 +40,7 @@ class BralaRoSettingsRouterImpl(
         lifecycle.bindCompat {
             // Labels with no router config are ignored. Others replace the top entry, so the stack
             // keeps a single entry.
-            store.labels.mapNotNull { it.toRouterConfig().value } bindTo routerOverlay::replaceCurrent
+            store.labels.mapNotNull { it.toRouterConfig().state as BralaRoSettingsRouter.Config? } bindTo routerOverlay::replaceCurrent
         }
 
     private fun observeChild() {
@@ -50,9 +52,10 @@ class BralaRoSettingsRouterImpl(
                         // The child's lifecycle bounds this binding, so it ends with that child.
                         // Its output is mapped to store intents.
                         childComponent
-                            .flowProvider()
-                            .invoke()
-                            .map { it.toStoreIntent().value } bindTo store::accept
+                            .connectorState
+                            .flow()
+                            .filterIsInstance<ResultAction>()
+                            .map { it.toStoreIntent().state as BralaRoIntent } bindTo store::accept
                     }
                 }
 
