@@ -6,7 +6,7 @@ import feature.pelrinix.BralaRoChangePhoneComponent
 import feature.pelrinix.BralaRoChangePhoneDependencies
 import rib.RibHost
 
-internal class ChangePhoneBuilder(
+class ChangePhoneBuilder(
     private val deps: BralaRoChangePhoneDependencies,
 ) : ContextRibBuilder() {
 

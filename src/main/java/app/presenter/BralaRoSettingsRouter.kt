@@ -8,6 +8,8 @@ import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
 import tax.cashback.changephone.ChangePhoneBuilder
+import tax.cashback.changephone.ChangePhoneComponent
+import bralaro.BralaRoSettingsComponent
 import bralaro.BralaRoSettingsComponentFactory
 import bralaro.BralaRoSettingsParams
 
@@ -16,7 +18,7 @@ class BralaRoSettingsRouter(
     private val bralaRoChangePhoneBuilder: ChangePhoneBuilder,
     private val bralaRoSettingsMenuBuilder: BralaRoSettingsComponentFactory,
     private val payload: SyncOptions,
-) : BaseRouterComponent<RouterConfiguration, BralaRoSettings.Child>(
+) : BaseRouterComponent<BralaRoSettingsRouter.RouterConfiguration, BralaRoSettings.Child>(
     buildContext = buildContext,
 ) {
 
@@ -26,12 +28,12 @@ class BralaRoSettingsRouter(
      */
     private val childStack: Value<ChildStack<RouterConfiguration, BralaRoSettings.Child>> =
         createRouter(
-            initialConfiguration = {
+            initialStack = {
                 listOf(
                     RouterConfiguration.SettingsMenuConfiguration(isCashbackEnabled = payload.enabled)
                 )
             },
-            routerKey = RouterKey,
+            key = RouterKey,
         )
 
     /**
@@ -52,7 +54,7 @@ class BralaRoSettingsRouter(
             is RouterConfiguration.ChangePhoneConfiguration -> {
                 // The change-phone screen is built without any data.
                 BralaRoSettings.Child.ChangePhoneChild(
-                    bralaRoChangePhoneBuilder.buildWithoutData(componentContext)
+                    bralaRoChangePhoneBuilder.buildWithoutData(componentContext) as ChangePhoneComponent
                 )
             }
 
@@ -62,10 +64,10 @@ class BralaRoSettingsRouter(
                 BralaRoSettings.Child.SettingsMenuChild(
                     bralaRoSettingsMenuBuilder.build(
                         componentContext = componentContext,
-                        params = BralaRoSettingsParams(
+                        model = BralaRoSettingsParams(
                             isCashbackEnabled = configuration.isCashbackEnabled,
                         ),
-                    )
+                    ) as BralaRoSettingsComponent
                 )
             }
         }

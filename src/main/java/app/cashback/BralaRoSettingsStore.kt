@@ -1,6 +1,6 @@
 package app.cashback
 
-import app.store.Store
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
@@ -11,10 +11,10 @@ internal class BralaRoSettingsStore(
 	executor: SettingsExecutor,
 	storeFactory: StoreFactory,
 ) : ProviderContract,
-	Store<ProviderTag, ProviderHelper, Any> by storeFactory.create(
+	Store<ProviderTag, ProviderHelper, FlagState> by storeFactory.create(
 		name = "tax_cashback_settings_store",
 		initialState = ProviderHelper(),
-		executorProvider = { executor },
+		executorFactory = { executor },
 	) {
 
 	private companion object

@@ -15,6 +15,6 @@ class BralaRoSettingsBuilder(
      */
     override fun createRib(buildContext: RibHost): BralaRoSettings {
         val data = SettingsBuildData.create(buildContext, deps)
-        return attachPlugins(data.context, data.plugins)
+        return attachPlugins(data.context, data.plugins) as BralaRoSettings
     }
 }

@@ -4,13 +4,14 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.cashback.ProviderContract
 import app.cashback.ProviderTag
-import app.statemapping.toChangePhoneIntent
-import app.statemapping.toSettingsIntent
+import app.statemapping.toBoundState as toChangePhoneIntent
+import app.statemapping.toFlowState as toSettingsIntent
 import app.statemapping.toVoucherState
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -26,10 +27,10 @@ class RouterComponent(
      * A back press becomes a store event instead of popping the stack.
      */
     private val backCallback: BackCallback = BackCallback {
-        store.accept(ProviderTag.ThirdTag)
+        store.accept(ProviderTag.ThirdTag.INSTANCE)
     }
 
-    override fun onCreate() {
+    override fun onDestroyComponent() {
         bindRouterState()
         observeActiveChild()
         observeBackEnabled()
@@ -38,32 +39,30 @@ class RouterComponent(
     private fun bindRouterState() = bindCompat(lifecycle) {
         // States with no voucher state leave the stack untouched; otherwise the current entry is
         // replaced, not pushed, so stack depth never grows.
-        store.states.mapNotNull { it.toVoucherState().value } bindTo router::replaceCurrent
+        store.labels.mapNotNull { it.toVoucherState().state as BralaRoSettingsRouter.RouterConfiguration? } bindTo router::replaceCurrent
     }
 
     // Binds the output of the active child component to the store for the child's lifetime.
     private fun observeActiveChild() {
-        router.stack().subscribe(lifecycle) {
-            // Any active instance that isn't a BralaRoSettingsRoot.Child throws here; other
-            // child types get no binding.
-            when (val value = (it.active.instance as BralaRoSettingsRoot.Child).component) {
+        router.router.subscribe(lifecycle) {
+            when (val value = it.active.instance.rib) {
                 is ChangePhoneComponent -> bindCompat(value.lifecycle, true) {
-                    value.flowProvider()().mapNotNull { output -> output.toChangePhoneIntent().value } bindTo store
+                    value.connectorState.flow().filterIsInstance<ChangePhoneComponent.ChangePhoneEvent>().mapNotNull { output -> output.toChangePhoneIntent().state as ProviderTag? } bindTo store
                 }
                 is BralaRoSettingsComponent -> bindCompat(value.lifecycle, true) {
-                    // Unlike the change-phone branch, every output is forwarded without filtering.
-                    value.flowProvider()().map { output -> output.toSettingsIntent().value } bindTo store
+                    // Unlike the change-phone branch, every event is forwarded without filtering.
+                    value.connectorState.flow().filterIsInstance<BralaRoSettingsComponent.Event>().map { output -> output.toSettingsIntent().state as ProviderTag } bindTo store
                 }
                 else -> Unit
             }
         }
     }
 
-    // Back presses are handled here unless the active child is TripleChildItem.
+    // Back presses are handled here unless the active child is the settings menu.
     private fun observeBackEnabled() {
         backHandler.register(backCallback)
-        router.stack().subscribe(lifecycle) {
-            backCallback.isEnabled = it.active.instance !is BralaRoSettingsRoot.Child.TripleChildItem
+        router.router.subscribe(lifecycle) {
+            backCallback.isEnabled = it.active.instance !is BralaRoSettings.Child.SettingsMenuChild
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import javax.inject.Provider;
-import settingsdata.DataSource;
+import app.presenter.di.DataSource;
 import dagger.internal.Factory;
 
 /**

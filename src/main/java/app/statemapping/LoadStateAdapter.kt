@@ -17,7 +17,7 @@ fun FlagState.toVoucherState() : StateSource  = object : StateSource {
 
             is FlagState.BooleanFlag -> {
                 return BralaRoSettingsRouter.RouterConfiguration.SettingsMenuConfiguration(
-                    active = event.value,
+                    isCashbackEnabled = event.value,
                 )
             }
 

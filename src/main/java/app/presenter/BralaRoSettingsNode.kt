@@ -3,14 +3,14 @@ package app.presenter
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.cashback.ProviderContract
-import app.cashback.mapper.asProvider
+import app.statemapping.toOtherState as asProvider
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
@@ -32,8 +32,8 @@ class BralaRoSettingsNode(
     /**
      * Read through the connector on every access, not copied.
      */
-    override val state: ConnectorState
-        get() = connector.state
+    override val connectorState: ConnectorState
+        get() = connector.connectorState
 
     /**
      * Binding starts on attach and is scoped to this component's lifecycle.
@@ -45,8 +45,8 @@ class BralaRoSettingsNode(
     // Forwards every non-null mapped store state to the connector's output.
     private fun bindToLifecycle() =
         bindCompat(lifecycle) {
-            store.states
-                .mapNotNull { it.asProvider().state() }
-                .bindTo(connector.state::emit)
+            store.labels
+                .mapNotNull { it.asProvider().state }
+                .bindTo(connector.connectorState::emit)
         }
 }

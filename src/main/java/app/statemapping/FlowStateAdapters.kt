@@ -10,8 +10,8 @@ fun BralaRoSettingsComponent.Event.toFlowState() : StateSource = object : StateS
         // There is no else branch, so adding an Event subtype stops this compiling until it is
         // given a tag.
         return when(this@toFlowState) {
-            is BralaRoSettingsComponent.Event.Dismissed -> ProviderTag.FirstTag
-            is BralaRoSettingsComponent.Event.Retried -> ProviderTag.SecondTag
+            is BralaRoSettingsComponent.Event.Dismissed -> ProviderTag.FirstTag.INSTANCE
+            is BralaRoSettingsComponent.Event.Retried -> ProviderTag.SecondTag.INSTANCE
         }
     }
 }
@@ -20,7 +20,7 @@ fun ChangePhoneComponent.ChangePhoneEvent.toBoundState() : StateSource = object 
     override val state: Any? get() {
         // Only NoAction maps to a tag. Every other change-phone event gives null.
         return if (this@toBoundState is ChangePhoneComponent.ChangePhoneEvent.NoAction) {
-            ProviderTag.ThirdTag
+            ProviderTag.ThirdTag.INSTANCE
         } else {
             null
         }
