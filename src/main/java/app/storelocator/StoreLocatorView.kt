@@ -23,7 +23,7 @@ interface StoreLocatorView : LifecycleComponent, Connectable {
     fun onDoneClick()
 
         sealed interface StoreEvent : StateHolder {
-        class StoresLoaded(val locationData: Map<Any?, Any?>, val stores: List<Any>) : StoreEvent
+        class StoresLoaded(val locationData: Map<String, List<String>>, val stores: List<Any>) : StoreEvent
         object ReloadStores : StoreEvent
         class StoresFiltered(val stores: List<Any>, val enabled: Boolean) : StoreEvent
         class ScrollToStore(val position: Int?, val enabled: Boolean?) : StoreEvent

@@ -14,13 +14,13 @@ fun StoreLocatorView.RegionIntent.asProvider(): StateSource {
             is StoreLocatorView.RegionIntent.RegionToggled -> {
                 // The toggled intent's id is passed as storeId.
                 StoresAction.SelectStoreAction (
-                    storeId = intent.id,
+                    id = intent.id,
                     selected = intent.selected,
                 )
             }
             is StoreLocatorView.RegionIntent.RegionDetailsSelected -> {
                 StoresAction.SelectRegionAction (
-                    result = intent.selectedRegionDetails
+                    selectedRegionDetails = intent.selectedRegionDetails
                 )
             }
 

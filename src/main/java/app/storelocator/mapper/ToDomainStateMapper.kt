@@ -13,7 +13,7 @@ fun StoresResult.asProvider(): StateSource {
          * The when must cover every StoresResult subtype to compile.
          */
         override val state: Any get() = when (val result = this@asProvider) {
-            is StoresResult.LocationStoresLoaded -> {
+            is StoresResult.LocationStoresState -> {
                 StoreLocatorView.StoreEvent
                     .StoresLoaded(
                         locationData = result.locationData,
@@ -26,7 +26,7 @@ fun StoresResult.asProvider(): StateSource {
                 StoreLocatorView.StoreEvent
                     .StoresFiltered(
                         stores = result.stores,
-                        shouldActivateLoading = result.loading,
+                        enabled = result.loading,
                     )
             }
 
@@ -35,7 +35,7 @@ fun StoresResult.asProvider(): StateSource {
                 StoreLocatorView.StoreEvent
                     .ScrollToStore(
                         position = result.position,
-                        region = result.visible,
+                        enabled = result.visible,
                     )
             }
 

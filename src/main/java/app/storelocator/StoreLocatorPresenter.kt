@@ -1,6 +1,6 @@
 package app.storelocator
 
-import app.binding.BindingHelper
+import app.bind.BindingHelper
 import app.cache.Connectable
 import app.cache.Dispatcher
 import app.component2.BaseComponent
@@ -9,9 +9,8 @@ import app.factory3.ComponentBinding
 import app.factory3.StoresAction
 import app.factory3.StoresResult
 import app.lifecycle.store.LifecycleStoreBinder
-import app.lifecycle.store.StoreStateAdapter
-import app.mapper.asOutputProvider
-import app.mapper.asProvider
+import app.lifecycle.store.toStateKeeper
+import app.storelocator.mapper.asProvider
 import router.Router
 import kotlinx.coroutines.flow.map
 import rib.RibHost
@@ -27,16 +26,14 @@ class StoreLocatorPresenter(
         /**
          * Built once, when the presenter is constructed, and returned on every getState call.
          */
-        private val stateKeeper =
-        StoreStateAdapter.toStateKeeper(store)
+        private val storeState =
+        store.toStateKeeper()
 
     override fun getState(): Router {
-        return stateKeeper
+        return storeState
     }
 
-    override fun getText(): ConnectorState {
-        return connector.output()
-    }
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Both bindings are tied to lifecycle through LifecycleStoreBinder.bindCompat.
@@ -52,12 +49,12 @@ class StoreLocatorPresenter(
          */
         private fun bindConnector() =
         LifecycleStoreBinder.bindCompat(lifecycle) {
-            val flow = connector.input().invoke()
+            val flow = connector.primaryCache.invoke()
             flow.map { value ->
                 val event =
                     (value as StoreLocatorView.RegionIntent).asProvider()
-                event.value()
-            }.bindTo(store)
+                event.state as StoresAction
+            } bindTo store
         }
 
         /**
@@ -66,12 +63,12 @@ class StoreLocatorPresenter(
          */
         private fun bindState() =
         LifecycleStoreBinder.bindCompat(lifecycle) {
-            val flow = BindingHelper.states(store)
+            val flow = BindingHelper.stateFlow(store)
             flow.map { value ->
                 val event =
-                    (value as StoresResult).asOutputProvider()
-                event.value()
-            }.bindToConsumer(connector.output()::emit)
+                    (value as StoresResult).asProvider()
+                event.state
+            } bindTo connector.fallbackCache::emit
         }
 
     /**
