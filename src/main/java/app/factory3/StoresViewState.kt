@@ -1,5 +1,7 @@
 package app.factory3
 
+import app.model8.CityDetails
+import app.model8.DistrictDetails
 import app.model8.StoreDetailsData
 import app.model8.StoreType
 import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
@@ -16,6 +18,6 @@ sealed interface StoresViewState {
         val storeTypes: List<StoreType>,
         val typesViewRenderer: List<StoreTypeItemRenderer>,
         val storesViewRenderer: List<StoreDetailsItemRenderer>,
-        val locationData: Map<String, List<String>>,
+        val locationData: Map<CityDetails, List<DistrictDetails>>,
     ) : StoresViewState
 }

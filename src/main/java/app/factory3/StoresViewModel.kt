@@ -4,6 +4,7 @@ import api.StoresRestClient
 import app.message2.BannerResult
 import app.model8.StoresData
 import app.store.renderer.StoreTypeItemRenderer
+import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
 import banner.MessageBannerManager
 import core.resources.ResourceManager
 import data.mapper.toModel
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import result.Result
 import strings.OtpStrings
-import viewmodel.BaseViewModel
+import d1.BaseViewModel
 
 class StoresViewModel(
     private val coroutineDispatchers: DispatcherProvider,
@@ -26,14 +27,14 @@ class StoresViewModel(
     companion object
 
     private fun buildViewState(storesData: StoresData) {
-        val typesData = storesData.projects.map { it.toModel().build() }.toMutableList()
+        val typesData = storesData.projects.map { it.toModel().state as StoreTypeItemRenderer }.toMutableList()
         // Leading entry with id -1, selected by default
-        typesData.add(0, StoreTypeItemRenderer(-1, resourceManager.getString(OtpStrings.storeTypeAll), selected = true))
+        typesData.add(0, StoreTypeItemRenderer(-1, resourceManager.getString(OtpStrings.storeTypeAll), isSelected = true))
 
         // These are store renderers built from storeDetailData, not type renderers.
-        val typesViews = storesData.storeDetailData.map { it.toModel().build() }
+        val typesViews = storesData.storeDetailData.map { it.toModel().state as StoreDetailsItemRenderer }
 
-        setState(
+        dispatchEvent(
             StoresViewState.Loaded(
                 stores = storesData.storeDetailData,
                 storeTypes = storesData.projects,
@@ -45,11 +46,11 @@ class StoresViewModel(
     }
 
     override fun invoke() {
-        scope().launch {
+        viewModelScope.launch {
             // Only the fetch runs on io; the result is handled back in the launched scope.
             when (val result = withContext(coroutineDispatchers.io) { storesRestClient.getStores() }) {
                 is Result.Success -> {
-                    val storesData = result.value.data.toModel().build()
+                    val storesData = result.value.data.toModel().state as StoresData
                     buildViewState(storesData)
                 }
 
@@ -58,8 +59,8 @@ class StoresViewModel(
                     delay(200L)
                     // Failure sets Loading, not a separate error state, after a 200 ms delay; the
                     // banner carries the error.
-                    setState(StoresViewState.Loading)
-                    messageBannerManager.show(BannerResult.Failure(error = error))
+                    dispatchEvent(StoresViewState.Loading)
+                    messageBannerManager.show(BannerResult.Failure(exception = error))
                 }
             }
         }

@@ -5,7 +5,7 @@ import core.resources.ResourceManager;
 import dagger.internal.Factory;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
-import services.StoreService;
+import api.StoresRestClient;
 
 /**
  * Not cached: each get builds a new StoresViewModel, reading every provider at that moment.
@@ -30,13 +30,13 @@ public final class PresenterFactory implements Factory {
     /**
      * Builds directly from instances. Argument order must match the StoresViewModel constructor.
      */
-    public static StoresViewModel newPresenter(DispatcherProvider provider, MessageBannerManager manager, StoreService storeService, ResourceManager resourceManager) {
+    public static StoresViewModel newPresenter(DispatcherProvider provider, MessageBannerManager manager, StoresRestClient storeService, ResourceManager resourceManager) {
         return new StoresViewModel(provider, manager, storeService, resourceManager);
     }
 
     @Override
     public StoresViewModel get() {
         // The casts rely on each provider yielding the matching type.
-        return newPresenter((DispatcherProvider) dispatcherProvider.get(), (MessageBannerManager) bannerManagerProvider.get(), (StoreService) storeServiceProvider.get(), (ResourceManager) resourceManagerProvider.get());
+        return newPresenter((DispatcherProvider) dispatcherProvider.get(), (MessageBannerManager) bannerManagerProvider.get(), (StoresRestClient) storeServiceProvider.get(), (ResourceManager) resourceManagerProvider.get());
     }
 }
