@@ -1,19 +1,19 @@
 package app.component3;
 
-import analytics.Analytics;
+import core.resources.ResourceManager;
 import analytics3.AnalyticsManager;
 import app.storelocator.SearchEffects;
 import banner.MessageBannerManager;
 import dispatchers.DispatcherProvider;
-import navigation.SettingsNavigator;
-import service.AppService;
+import app.stack4.StoresMainInputProducer;
+import api.StoresRestClient;
 
 /**
  * Providers call these getters again on each get(). Implementations decide whether repeated calls
  * yield the same instance.
  */
 public interface ComponentDependencies {
-    AppService getHost();
+    StoresRestClient getHost();
 
     SearchEffects getTordaRo();
 
@@ -25,7 +25,7 @@ public interface ComponentDependencies {
 
     AnalyticsManager getStorage();
 
-    Analytics getAnalytics();
+    ResourceManager getAnalytics();
 
-    SettingsNavigator getNavigator();
+    StoresMainInputProducer getNavigator();
 }

@@ -1,6 +1,6 @@
 package app.component3;
 
-import analytics.Analytics;
+import core.resources.ResourceManager;
 import analytics3.AnalyticsManager;
 import app.component4.CompositeProvider;
 import app.component4.ConfigProvider;
@@ -11,9 +11,9 @@ import app.storelocator.SearchEffects;
 import app.storelocator.StoreLocatorView;
 import banner.MessageBannerManager;
 import dispatchers.DispatcherProvider;
-import navigation.SettingsNavigator;
+import app.stack4.StoresMainInputProducer;
 import rib.RibHost;
-import service.AppService;
+import api.StoresRestClient;
 
 public abstract class ComponentFactory {
     /**
@@ -111,18 +111,18 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AppService getHost() {
-            return (AppService) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
+        public StoresRestClient getHost() {
+            return (StoresRestClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
         }
 
         @Override
-        public Analytics getAnalytics() {
-            return (Analytics) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+        public ResourceManager getAnalytics() {
+            return (ResourceManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
         }
 
         @Override
-        public SettingsNavigator getNavigator() {
-            return (SettingsNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
+        public StoresMainInputProducer getNavigator() {
+            return (StoresMainInputProducer) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
 
         @Override
@@ -192,7 +192,7 @@ public abstract class ComponentFactory {
         }
 
         /**
-         * Reads getHost() and supplies the AppService.
+         * Reads getHost() and supplies the StoresRestClient.
          */
         private static final class FirstProvider implements javax.inject.Provider {
             private final ComponentDependencies dependencies;
@@ -202,8 +202,8 @@ public abstract class ComponentFactory {
             }
 
             @Override
-            public AppService get() {
-                return (AppService) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
+            public StoresRestClient get() {
+                return (StoresRestClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
             }
         }
 
@@ -215,8 +215,8 @@ public abstract class ComponentFactory {
             }
 
             @Override
-            public Analytics get() {
-                return (Analytics) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+            public ResourceManager get() {
+                return (ResourceManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
             }
         }
 
@@ -241,8 +241,8 @@ public abstract class ComponentFactory {
             }
 
             @Override
-            public SettingsNavigator get() {
-                return (SettingsNavigator) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
+            public StoresMainInputProducer get() {
+                return (StoresMainInputProducer) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
             }
         }
 

@@ -7,7 +7,7 @@ import core.resources.ResourceManager;
 import dagger.internal.Factory;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
-import services.StoreService;
+import api.StoresRestClient;
 
 /**
  * Not cached: each get builds a new StoresMainViewModel, reading all six providers at that moment.
@@ -37,7 +37,7 @@ public final class ScreenFactory implements Factory {
      * Builds directly from instances. Argument order must match the StoresMainViewModel
      * constructor.
      */
-    public static StoresMainViewModel newScreen(AnalyticsManager analyticsManager, DispatcherProvider provider, MessageBannerManager manager, ResourceManager resourceManager, StoresMainInputProducer producer, StoreService storeService) {
+    public static StoresMainViewModel newScreen(AnalyticsManager analyticsManager, DispatcherProvider provider, MessageBannerManager manager, ResourceManager resourceManager, StoresMainInputProducer producer, StoresRestClient storeService) {
         return new StoresMainViewModel(analyticsManager, provider, manager, resourceManager, producer, storeService);
     }
 
@@ -45,6 +45,6 @@ public final class ScreenFactory implements Factory {
     public StoresMainViewModel get() {
         // The casts rely on each provider yielding the matching type, and the providers must be
         // passed to create in the constructor's order.
-        return newScreen((AnalyticsManager) analyticsManagerProvider.get(), (DispatcherProvider) dispatcherProvider.get(), (MessageBannerManager) bannerManagerProvider.get(), (ResourceManager) resourceManagerProvider.get(), (StoresMainInputProducer) inputProducerProvider.get(), (StoreService) storeServiceProvider.get());
+        return newScreen((AnalyticsManager) analyticsManagerProvider.get(), (DispatcherProvider) dispatcherProvider.get(), (MessageBannerManager) bannerManagerProvider.get(), (ResourceManager) resourceManagerProvider.get(), (StoresMainInputProducer) inputProducerProvider.get(), (StoresRestClient) storeServiceProvider.get());
     }
 }
