@@ -11,6 +11,7 @@ import app.card4.NewsDao
 import app.launch.ActivityLauncher
 import app.message2.BannerResult
 import app.selriren.component.AddNorviTecDataInputDeps
+import app.webpage3.WebPageTag
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -40,7 +41,7 @@ import java.lang.reflect.Proxy
 /**
  * The add-card flow's card data screen as the flow builds it ([CardAddBuilder]): a card entered
  * with the number it was issued to goes to the server; one on another account's number is handed
- * up to be confirmed by a code sent to that number.
+ * up to be confirmed by a code sent to that number. A terms link opens the web page over the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardAddBuilderTest {
@@ -75,6 +76,19 @@ class CardAddBuilderTest {
         override val addNorviTecInputProducer = AddNorviTecInputProducer()
     }
 
+    private fun open(client: NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)) =
+        CardAddBuilder(deps(client)).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        ) as CardAddRib
+
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun aCardOnAnotherNumberIsHandedUpToBeConfirmedByCode() {
         // The other number's account and its card, as the server made them.
@@ -82,25 +96,33 @@ class CardAddBuilderTest {
         val client = standIn.retrofit.create(NorviTecRestClient::class.java)
         val otherCard = runBlocking { (client.getProfile() as result.Result.Success).value.data.loyalCards.single().codeCard }
         standIn.signIn("998901234567")
-        val screen = CardAddBuilder(deps(client)).buildWithoutData(
-            DefaultComponentContext(LifecycleRegistry().apply { resume() })
-        ) as CardAddRib
+        val screen = open(client)
         val outputs = mutableListOf<Any?>()
         CoroutineScope(Dispatchers.Unconfined).launch { screen.connectorState.flow().collect { outputs += it } }
 
         screen.onPhoneNumberChanged("+998 90 765-43-21")
         screen.onCardNumberChanged(otherCard)
         screen.onDoneClick()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (outputs.isNotEmpty()) break
-            Thread.sleep(20)
-        }
+        awaitMain { outputs.isNotEmpty() }
 
         val output = outputs.single() as CardAddRib.CardAddState.PhoneAndCardState
         assertEquals("+998 90 765-43-21", output.phoneNumber)
         assertEquals(otherCard, output.cardNumber)
         assertTrue(output.enabled)
         assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun aTermsLinkOpensTheWebPageOverTheFormWhoseBackClosesIt() {
+        val screen = open()
+        assertTrue(screen.overlayState.value.active.instance is CardAddRib.CardAddChild.NoChild)
+
+        screen.onTagEntered(WebPageTag.PUBLIC_OFFER_TAG)
+        awaitMain { screen.overlayState.value.active.instance is CardAddRib.CardAddChild.RibChild }
+        val page = screen.overlayState.value.active.instance as CardAddRib.CardAddChild.RibChild
+
+        page.rib.onBackClicked()
+        awaitMain { screen.overlayState.value.active.instance is CardAddRib.CardAddChild.NoChild }
+        assertTrue(screen.overlayState.value.active.instance is CardAddRib.CardAddChild.NoChild)
     }
 }
