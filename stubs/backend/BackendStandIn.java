@@ -264,6 +264,10 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
         route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
+        route("POST", "/api/v3/card/loyal/status/otp", true, this::cardStatusOtp);
+        route("POST", "/api/v3/card/loyal/status/confirm", true, this::cardStatus);
+        route("POST", "/api/v3/card/create/otp", true, this::cardCreateOtp);
+        route("POST", "/api/v3/card/create/confirm", true, this::cardCreateConfirm);
         route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
@@ -295,6 +299,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
         route("POST", "/api/v3/bank-card/check", true, this::checkBankPage);
         bankPage();
+        receiptPdf();
         oldRoutes();
         server.start();
     }
@@ -644,7 +649,7 @@ public final class BackendStandIn {
         log("OTP for " + phone + ": " + code);
         JsonObject data = new JsonObject();
         data.addProperty("code_card", card.get("code_card").getAsString());
-        data.addProperty("pr_phone", phone);
+        data.addProperty("pr_phone", user.phone);
         return ok(wrap(data));
     }
 
@@ -686,6 +691,61 @@ public final class BackendStandIn {
         return ok(answer);
     }
 
+    /** Sends a code to the account's number for blocking or unblocking one of its cards. */
+    private Reply cardStatusOtp(JsonObject body, User user) {
+        cardByNumber(user, body.get("code_card").getAsString());
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(user.phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("OTP for " + user.phone + ": " + code);
+        JsonObject data = new JsonObject();
+        data.addProperty("pr_phone", user.phone);
+        return ok(wrap(data));
+    }
+
+    /** Blocks ("block") or unblocks the card once the code sent to the account's number matches. */
+    private Reply cardStatus(JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        if (!digits(body, "phone").equals(user.phone)) {
+            throw new ApiException(422, "The number does not match");
+        }
+        Otp otp = otps.get(user.phone);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(user.phone);
+        boolean block = body.get("type").getAsString().equalsIgnoreCase("block");
+        card.addProperty("status", block ? "blocked" : "active");
+        log("Card " + card.get("code_card").getAsString() + (block ? " blocked" : " unblocked"));
+        return message(block ? "Card blocked" : "Card unblocked");
+    }
+
+    /**
+     * A new card's phone: the signed-in user's own number was confirmed at sign-in, so it gets no
+     * code (status false); another number gets a six-digit code (status true).
+     */
+    private Reply cardCreateOtp(JsonObject body, User user) {
+        JsonObject answer = new JsonObject();
+        if (digits(body, "phone").equals(user.phone)) {
+            answer.addProperty("status", false);
+            return ok(answer);
+        }
+        sendOtp(body);
+        answer.addProperty("status", true);
+        return ok(answer);
+    }
+
+    /** Confirms a new card's phone with the code sent to it by card/create/otp. */
+    private Reply cardCreateConfirm(JsonObject body, User user) {
+        String phone = digits(body, "pr_phone");
+        Otp otp = otps.get(phone);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(phone);
+        log("Card phone confirmed: " + phone);
+        return message("Phone confirmed");
+    }
+
     private Reply birthday(JsonObject body, User user) {
         JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
         String date = body.get("date_of_birth").getAsString();
@@ -700,6 +760,12 @@ public final class BackendStandIn {
     }
 
     private Reply taxCashbackPhone(JsonObject body, User user) {
+        JsonElement sent = body.get("tax_cashback");
+        if (sent != null && !sent.isJsonNull() && sent.getAsString().isEmpty()) {
+            // An empty number deletes the kept one (the tax cashback settings' delete sends it).
+            user.taxCashbackPhone = "";
+            return message("Deleted");
+        }
         String phone = digits(body, "tax_cashback");
         if (phone.length() != 12) {
             throw new ApiException(422, "Phone number must have 12 digits");
@@ -1286,6 +1352,77 @@ public final class BackendStandIn {
     }
 
     /** The bank's card page: a form (GET) whose POST (number, expire) enters the card. */
+    /**
+     * GET /api/v3/card/loyal/history/receipt/{check_id}: the receipt of a purchase on one of the
+     * user's cards, as a one-page PDF (its check, time, store, sum and points); JSON errors as the
+     * other routes.
+     */
+    private void receiptPdf() {
+        String path = "/api/v3/card/loyal/history/receipt/";
+        server.createContext(path, exchange -> {
+            int status = 200;
+            byte[] bytes;
+            String type = "application/pdf";
+            try {
+                User user = authorize(exchange);
+                String check = exchange.getRequestURI().getPath().substring(path.length());
+                JsonObject purchase = null;
+                synchronized (this) {
+                    for (JsonObject card : user.cards) {
+                        for (JsonElement element : card.getAsJsonArray("history")) {
+                            JsonElement id = element.getAsJsonObject().get("check_id");
+                            if (id != null && id.getAsString().equals(check)) {
+                                purchase = element.getAsJsonObject();
+                            }
+                        }
+                    }
+                }
+                if (purchase == null) {
+                    throw new ApiException(404, "No purchase " + check);
+                }
+                bytes = pdf(List.of("Receipt " + check, purchase.get("created_at").getAsString(),
+                        purchase.getAsJsonObject("market").get("address").getAsString(),
+                        "Sum " + purchase.get("check_summary").getAsString(), "Points " + purchase.get("accrued").getAsString()));
+            } catch (ApiException e) {
+                status = e.status;
+                type = "application/json; charset=utf-8";
+                bytes = gson.toJson(error(e.status, e.getMessage()).body).getBytes(StandardCharsets.UTF_8);
+            }
+            log("GET " + exchange.getRequestURI().getPath() + " -> " + status);
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    /** A one-page PDF with [lines] of text, one under the other. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        List<String> objects = List.of("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     private void bankPage() {
         server.createContext("/bank-page/", exchange -> {
             String clientId = exchange.getRequestURI().getPath().substring("/bank-page/".length());

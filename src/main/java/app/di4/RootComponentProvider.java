@@ -363,8 +363,28 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public network.StoreReviewRestClient getStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getStoreReviewRestClient());
+        }
+
+        @Override
         public app.permissions2.PermissionRequester getPermissionRequester() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPermissionRequester());
+        }
+
+        @Override
+        public app.filepath.CameraImageRetriever getCameraImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCameraImageRetriever());
+        }
+
+        @Override
+        public app.result.GalleryImageRetriever getGalleryImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getGalleryImageRetriever());
+        }
+
+        @Override
+        public imagecompress.ImageProcessor getImageProcessor() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getImageProcessor());
         }
 
         @Override

@@ -168,5 +168,13 @@ interface AppDeps {
 
     fun provideVoucherRestClient(): network.VoucherRestClient
 
+    fun provideStoreReviewRestClient(): network.StoreReviewRestClient
+
     fun providePermissionRequester(): app.permissions2.PermissionRequester
+
+    fun provideCameraImageRetriever(): app.filepath.CameraImageRetriever
+
+    fun provideGalleryImageRetriever(): app.result.GalleryImageRetriever
+
+    fun provideImageProcessor(): imagecompress.ImageProcessor
 }

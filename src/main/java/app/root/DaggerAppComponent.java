@@ -657,6 +657,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.StoreReviewRestClient provideStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoreReviewRestClient());
+        }
+
+        @Override
+        public network.StoreReviewRestClient getStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoreReviewRestClient());
+        }
+
+        @Override
         public app.permissions2.PermissionRequester providePermissionRequester() {
             return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
         }
@@ -664,6 +674,36 @@ public final class DaggerAppComponent {
         @Override
         public app.permissions2.PermissionRequester getPermissionRequester() {
             return Preconditions.checkNotNullFromComponent(appDeps.providePermissionRequester());
+        }
+
+        @Override
+        public app.filepath.CameraImageRetriever provideCameraImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCameraImageRetriever());
+        }
+
+        @Override
+        public app.filepath.CameraImageRetriever getCameraImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCameraImageRetriever());
+        }
+
+        @Override
+        public app.result.GalleryImageRetriever provideGalleryImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideGalleryImageRetriever());
+        }
+
+        @Override
+        public app.result.GalleryImageRetriever getGalleryImageRetriever() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideGalleryImageRetriever());
+        }
+
+        @Override
+        public imagecompress.ImageProcessor provideImageProcessor() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageProcessor());
+        }
+
+        @Override
+        public imagecompress.ImageProcessor getImageProcessor() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideImageProcessor());
         }
 
         @Override

@@ -799,8 +799,28 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public network.StoreReviewRestClient provideStoreReviewRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideStoreReviewRestClient());
+        }
+
+        @Override
         public PermissionRequester providePermissionRequester() {
             return (PermissionRequester) permissionRequesterProvider.get();
+        }
+
+        @Override
+        public CameraImageRetriever provideCameraImageRetriever() {
+            return (CameraImageRetriever) cameraRetrieverProvider.get();
+        }
+
+        @Override
+        public GalleryImageRetriever provideGalleryImageRetriever() {
+            return (GalleryImageRetriever) galleryRetrieverProvider.get();
+        }
+
+        @Override
+        public ImageProcessor provideImageProcessor() {
+            return (ImageProcessor) imageProcessorProvider.get();
         }
 
         @Override
