@@ -9,6 +9,7 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 internal class ResendReducer : Reducer<AddNorviTecOtpState, LoyaltyMessage> {
     override fun AddNorviTecOtpState.reduce(msg: LoyaltyMessage): AddNorviTecOtpState = reduce(this, msg)
 
+    @JvmName("reduceState")
     fun reduce(state: AddNorviTecOtpState, msg: LoyaltyMessage): AddNorviTecOtpState =
         when (msg) {
             is LoyaltyMessage.AddCardFailed -> {
