@@ -7,9 +7,9 @@ import state.StateSource
 
 fun PromotionDeck.mapDeck(
     cards: List<SectionCard>,
-): StateSource<MultiActivityVoucher> = object : StateSource<MultiActivityVoucher> {
-    // A null cardHint becomes an empty terms string. cards is read again on each get().
-    override fun get() = this@mapDeck.let { deck ->
+): StateSource = object : StateSource {
+    // A null cardHint becomes an empty card hint. cards is read again on each read of state.
+    override val state get() = this@mapDeck.let { deck ->
         MultiActivityVoucher(
             voucherName = deck.voucherName,
             title = deck.title,
@@ -22,13 +22,13 @@ fun PromotionDeck.mapDeck(
             bannerImage = deck.bannerImage,
             cardLimit = deck.cardLimit,
             isActive = deck.isActive,
-            cardDips = deck.cardDips,
-            cardPoints = cards.associate {
+            cardsDips = deck.cardDips,
+            cardCounts = cards.associate {
                 // If two cards share an id, the later counter wins, because associate keeps the
                 // last value per key.
                 it.id to it.counter
             },
-            terms = deck.cardHint.orEmpty(),
+            cardHint = deck.cardHint.orEmpty(),
         )
     }
 }

@@ -9,10 +9,10 @@ import voucher5.VoucherDataResponse
 fun VoucherDataResponse.mapNote(
     dateFormat: DateConverter,
     resourceManager: ResourceManager,
-): StateSource<VoucherBanner> = object : StateSource<VoucherBanner> {
-    // terms is the voucher_expiry_date string filled with the expiry date reordered to dd.MM.yyyy.
-    // An expiryDate that cannot be parsed as yyyy-MM-dd makes get() throw.
-    override fun get() = this@mapNote.let { voucher ->
+): StateSource = object : StateSource {
+    // expiryDate is the voucher_expiry_date string filled with the expiry date reordered to dd.MM.yyyy.
+    // An expiryDate that cannot be parsed as yyyy-MM-dd makes reading state throw.
+    override val state get() = this@mapNote.let { voucher ->
         VoucherBanner(
             voucherName = voucher.voucherName,
             bannerTitle = voucher.bannerTitle,
@@ -23,8 +23,8 @@ fun VoucherDataResponse.mapNote(
             bannerImage = voucher.bannerImage,
             voucherCode = voucher.voucherCode,
             cardNumber = voucher.cardNumber,
-            isActive = voucher.isActive,
-            terms = resourceManager.get(
+            active = voucher.active,
+            expiryDate = resourceManager.getString(
                 OtpStrings.voucher_expiry_date,
                 dateFormat.convert(voucher.expiryDate)
             ),

@@ -6,10 +6,10 @@ import state.StateSource
 
 fun HeaderEntity.mapHeader(
     isSelectable: Boolean,
-): StateSource<PromotionTerms> = object : StateSource<PromotionTerms> {
+): StateSource = object : StateSource {
     // isSelectable is passed through as isFlippable. The other fields are copied unchanged from
     // the header.
-    override fun get() = this@mapHeader.let { header ->
+    override val state get() = this@mapHeader.let { header ->
         PromotionTerms(
             title = header.title,
             description = header.description,
