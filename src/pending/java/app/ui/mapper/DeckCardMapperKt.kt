@@ -12,8 +12,8 @@ import lottery2.ItemBinding
 private fun String.maskValue() = buildString {
     // For a length of 10, zone is 5, so "1234567890" becomes "123•••7890". Strings of seven
     // characters or fewer come back unmasked.
-    val zone = lastIndex - 4
-    forEachIndexed { index, value ->
+    val zone = this@maskValue.lastIndex - 4
+    this@maskValue.forEachIndexed { index, value ->
         when (index) {
             in 3..zone -> append('•')
             else -> append(value)

@@ -3,6 +3,7 @@ package app.ui.mapper
 import app.card5.NorviTecEntity
 import app.data.model.CardBackground
 import app.multiaction.PromotionSetCard
+import app.multiactivity.MultiActivityCardActivities
 import app.multiactivity.MultiActivityCardRenderer
 import core.resources.ResourceManager
 import state.StateSource
@@ -12,8 +13,8 @@ import strings.OtpStrings
 private fun String.maskValue() = buildString {
     // For a length of 10, zone is 5, so "1234567890" becomes "123•••7890". Strings of seven
     // characters or fewer come back unmasked.
-    val zone = lastIndex - 4
-    forEachIndexed { index, value ->
+    val zone = this@maskValue.lastIndex - 4
+    this@maskValue.forEachIndexed { index, value ->
         when (index) {
             in 3..zone -> append('•')
             else -> append(value)
@@ -24,14 +25,14 @@ private fun String.maskValue() = buildString {
 fun PromotionSetCard.mapCard(
     getEntity: (String) -> NorviTecEntity?,
     resourceManager: ResourceManager,
-): StateSource<MultiActivityCardRenderer> = object : StateSource<MultiActivityCardRenderer> {
-    override fun get() = this@mapCard.let { card ->
+): StateSource = object : StateSource {
+    override val state get() = this@mapCard.let { card ->
         MultiActivityCardRenderer(
-            id = card.cardNumber,
-            cardNumber = card.cardNumber.maskValue(),
-            background = getEntity(card.cardNumber)?.background ?: CardBackground.BLUE,
+            cardNumber = card.cardNumber,
+            hideCardNumber = card.cardNumber.maskValue(),
+            norviTecBackground = getEntity(card.cardNumber)?.background ?: CardBackground.BLUE,
             title = getEntity(card.cardNumber).titleText(resourceManager),
-            group = card.group.mapGroup().get(),
+            activities = card.group.mapGroup().state as MultiActivityCardActivities,
         )
     }
 }

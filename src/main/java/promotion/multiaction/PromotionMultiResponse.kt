@@ -1,6 +1,7 @@
 package promotion.multiaction
 
 import app.activity.ActivityInfo
+import app.multiaction.PromotionSetCard
 import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -17,7 +18,7 @@ class PromotionMultiResponse(
     val attempts: ActivityInfo,
     val info: ActivityInfo,
     val prizes: List<VoucherDataResponse>,
-    val cards: List<FeedbackDetailsHost>
+    val cards: List<PromotionSetCard>
 ) : StateHolder {
     companion object
 }

@@ -4,16 +4,16 @@ import promotion.multiaction.MultiactionRulesSlideResponse
 import app.multiactivity.MultiActivityIntroSlide
 import state.StateSource
 
-fun MultiactionRulesSlideResponse.mapSubItem(): StateSource<MultiActivityIntroSlide> =
-    object : StateSource<MultiActivityIntroSlide> {
+fun MultiactionRulesSlideResponse.mapSubItem(): StateSource =
+    object : StateSource {
         // Copies each slide field unchanged, passing index through as slideBackground. Nothing is
         // reordered or filtered.
-        override fun get() = this@mapSubItem.let { subItem ->
+        override val state get() = this@mapSubItem.let { subItem ->
             MultiActivityIntroSlide(
                 title = subItem.title,
                 description = subItem.description,
-                preview = subItem.slide,
-                slideBackground = subItem.index,
+                slide = subItem.slide,
+                index = subItem.index,
                 textColor = subItem.textColor,
                 backgroundColor = subItem.backgroundColor,
             )
