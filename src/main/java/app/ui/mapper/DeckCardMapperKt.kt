@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.card5.NorviTecEntity
 import app.data.model.CardBackground
-import app.multiactivity.LotteryCardItemRenderer
+import app.multiactivity.LotteryCardItemViewRenderer
 import core.resources.ResourceManager
 import state.StateSource
 import strings.OtpStrings
@@ -24,14 +24,14 @@ private fun String.maskValue() = buildString {
 fun ItemBinding.mapDeckCard(
     getEntity: (String) -> NorviTecEntity?,
     resourceManager: ResourceManager,
-): StateSource<LotteryCardItemRenderer> = object : StateSource<LotteryCardItemRenderer> {
-    override fun get() = this@mapDeckCard.let { deck ->
-        LotteryCardItemRenderer(
+): StateSource = object : StateSource {
+    override val state get() = this@mapDeckCard.let { deck ->
+        LotteryCardItemViewRenderer(
             amount = deck.amount,
             background = getEntity(deck.cardNumber)?.background ?: CardBackground.BLUE,
             cardNumber = deck.cardNumber,
-            cardNumberText = deck.cardNumber.maskValue(),
-            titleText = getEntity(deck.cardNumber).titleText(resourceManager),
+            hideCardNumber = deck.cardNumber.maskValue(),
+            title = getEntity(deck.cardNumber).titleText(resourceManager),
         )
     }
 }
