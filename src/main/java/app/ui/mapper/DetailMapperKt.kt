@@ -4,9 +4,9 @@ import voucher9.VoucherBanner
 import app.multiactivity.BannerDetails
 import state.StateSource
 
-fun VoucherBanner.mapDetail(): StateSource<BannerDetails> = object : StateSource<BannerDetails> {
+fun VoucherBanner.mapDetail(): StateSource = object : StateSource {
     // A null bannerDescription becomes an empty string. The other fields are copied as they are.
-    override fun get() = this@mapDetail.let { note ->
+    override val state get() = this@mapDetail.let { note ->
         BannerDetails(
             bannerImage = note.bannerImage,
             bannerTitle = note.bannerTitle,
