@@ -1,6 +1,17 @@
 package app.feedback.create
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import app.permission2.createView as createPermissionView
+import app.ui.binding3.ListItemBinding
+import app.ui.binding3.RootButtonsBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import feedback.ui.bindView
+import org.robolectric.Robolectric
+import uz.korzinka.go.R
 import api.FeedbackRestClient
 import api.StandIn
 import api.fake
@@ -154,6 +165,19 @@ class FeedbackNewBuilderTest {
         })
     }
 
+    private val viewLifecycle = LifecycleRegistry().apply { resume() }
+
+    private fun viewContext() = DefaultViewContext(
+        FrameLayout(ContextThemeWrapper(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), R.style.AppTheme)),
+        viewLifecycle,
+    )
+
+    /** A tap past the shared click throttle's window. */
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
     @Test
     fun leavingTheFormCancelsTheFeedback() {
         open().form().openGallery()
@@ -166,11 +190,14 @@ class FeedbackNewBuilderTest {
         val form = screen.form()
         form.onPreview()
         val picker = await("photo picker") { form.stack.active.instance.rib as? FeedbackListContract }
-        picker.onCameraClick()
+        click(RootButtonsBinding.bind(viewContext().bindView(picker)).secondButton)
 
         val requester = await("permission") { (screen.stack.active.instance as? FeedbackNewRib.ChildRib.PermissionChild)?.rib }
         assertEquals(FeedbackNewRouter.Configuration.Permission(PermissionType.CAMERA), screen.stack.active.configuration)
-        requester.dispatchStop()
+        val permission = ListItemBinding.bind(viewContext().createPermissionView(requester))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("permission camera title", permission.titleView.text)
+        click(permission.imageView)
         await("form") { screen.stack.active.instance as? FeedbackNewRib.ChildRib.InputChild }
     }
 }

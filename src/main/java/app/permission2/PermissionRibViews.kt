@@ -4,13 +4,13 @@ import android.os.SystemClock
 import android.view.View
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.binding3.ListItemBinding
-import calbenor.PermissionRequesterState
+import calbenor.FeedbackNewPermissionRequesterState as PermissionRequesterState
 import app.feature7.FeatureComponent
 import app.permissions2.PermissionType
 import strings.OtpStrings
@@ -20,19 +20,19 @@ fun ViewContext.createView(rib: FeatureComponent): android.view.View {
     val binding = ListItemBinding.inflate(this.layoutInflater, parent, false)
     val renderer = createRenderer(binding)
 
-    binding.backImageView.applyInsetter {
+    binding.imageView.applyInsetter {
         type(false, false, true, false, false, false, false, false) {
-            c(false, true, false, false, false, false, false)
+            padding(top = true)
         }
     }
 
-    binding.contentViewGroup.applyInsetter {
+    binding.groupView.applyInsetter {
         type(false, true, false, false, false, false, false, false) {
-            e(false, false, false, true, false, false, false)
+            margin(bottom = true)
         }
     }
 
-    binding.backImageView.setOnClickListener {
+    binding.imageView.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // ClickThrottle.lastClickTime is shared, so a click on either button blocks both for 500
         // ms. Example: last click at 1000, click at 1300 gives 300 and is ignored, at 1600 gives
@@ -44,7 +44,7 @@ fun ViewContext.createView(rib: FeatureComponent): android.view.View {
             rib.dispatchStop()
         }
     }
-    binding.requestPermissionButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (sinceLastClick !in 0L..500L) {
@@ -84,13 +84,14 @@ private fun createRenderer(binding: ListItemBinding): ViewRenderer<PermissionReq
                     binding.subtitleView.text = binding.root.context.getString(OtpStrings.permission_camera_subtitle)
                     binding.titleView.text = binding.root.context.getString(OtpStrings.permission_camera_title)
                 }
+                else -> Unit
             }
         }
 
         // The content is only ever shown here, never hidden again.
         diff(PermissionRequesterState::isDescriptionVisible) { isDescriptionVisible ->
             if (isDescriptionVisible) {
-                binding.contentViewGroup.visibility = View.VISIBLE
+                binding.groupView.visibility = View.VISIBLE
             }
         }
     }

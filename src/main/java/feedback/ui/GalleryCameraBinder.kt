@@ -18,23 +18,23 @@ fun ViewContext.bindView(rib: FeedbackListContract): View {
         false
     )
 
-    binding.gallery.setOnClickListener {
+    binding.firstButton.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
         // Both buttons share one ClickThrottle timestamp, so a gallery click also blocks a camera
         // click in the window. With a last time of 1000, 1400 is ignored and 1501 is accepted. A
         // negative elapsed is accepted so a stored time ahead of now never locks clicks out.
-        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        val elapsed = currentTime - ClickThrottle.lastClickTime
         // Ignore repeated clicks within 500 ms of the last accepted one
         if (elapsed < 0L || elapsed >= 501L) {
-            ClickThrottle.setLastClickTime(currentTime)
+            ClickThrottle.lastClickTime = currentTime
             rib.onGalleryClick()
         }
     }
-    binding.camera.setOnClickListener {
+    binding.secondButton.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
-        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        val elapsed = currentTime - ClickThrottle.lastClickTime
         if (elapsed < 0L || elapsed >= 501L) {
-            ClickThrottle.setLastClickTime(currentTime)
+            ClickThrottle.lastClickTime = currentTime
             rib.onCameraClick()
         }
     }
