@@ -31,14 +31,14 @@ class PlainCardList(
     private class PlainCardAdapter(
         private val inflater: LayoutInflater,
         private val onClick: (Item) -> Unit
-    ) : DelegateAdapter<Item, ViewBinding>() {
+    ) : DelegateAdapter<Item, BindableViewHolder<Item>>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup): PlainCardViewHolder {
+        override fun createViewHolder(parent: ViewGroup): PlainCardViewHolder {
             val binding = ButtonBinding.inflate(inflater, parent, false)
             return PlainCardViewHolder(binding)
         }
 
-        override fun getItemId(data: Item): Any {
+        override fun map(data: Item): Any {
             return data.id
         }
 

@@ -11,7 +11,7 @@ import app.adapter2.BindableViewHolder
 import app.model4.Item
 import app.model4.LoyaltyCardRenderer
 import app.adapter.SectionAdapter
-import resources.CardDrawables
+import design.CardBackgrounds as CardDrawables
 import app.data.model.CardBackground
 
 class LoyaltyCardList(
@@ -80,7 +80,7 @@ class LoyaltyCardList(
                         setOnCardClickListener { onClick(item) }
                     }
                     // The check mark is shown only on the currently selected card
-                    binding.checked.visibility = if (selectedId != null && selectedId == cardRenderer.id) View.VISIBLE else View.GONE
+                    binding.iconView.visibility = if (selectedId != null && selectedId == cardRenderer.id) View.VISIBLE else View.GONE
                 } else {
                     binding.root.setOnClickListener { onClick(item) }
                 }

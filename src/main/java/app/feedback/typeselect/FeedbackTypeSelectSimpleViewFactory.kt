@@ -2,6 +2,7 @@ package app.feedback.typeselect
 
 import android.view.View
 import app.card.factory.ReceiptComponent
+import app.module.SelectState
 import app.loyalty2.PlainCardList
 import app.ui.binding3.RecyclerBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
@@ -18,9 +19,9 @@ fun ViewContext.createSimpleTypeSelectView(
     // Same layout as the type select view, but with no selected item and no empty-state toggle.
     // Items are read once from the current state.
     PlainCardList(
-        inflater = layoutInflater,
-        list = binding.feedbackNewTypeSelectRib,
-        onSelect = rib::onTypeSelect,
-    ).setItems(rib.state.value.bonus)
+        layoutInflater = layoutInflater,
+        view = binding.list,
+        onClick = rib::addItem,
+    ).setItems((rib.state.state as SelectState).items)
     return binding.root
 }
