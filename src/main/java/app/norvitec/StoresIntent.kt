@@ -4,12 +4,9 @@ import auth.otp2.EmptyValue
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import dispatchers.DispatcherProvider
 import kotlin.time.Duration
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -17,6 +14,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import support.SendOtpSourceSupport
+import support.resendCountdown
 
 /**
  * The card status code screen's bootstrapper: the code was sent by the screen before it, so the
@@ -37,22 +35,10 @@ class StoresIntent(
         scope.launch {
             channel.receiveAsFlow()
                 .onStart { emit(EmptyValue) }
-                .transformLatest { emitAll(timer()) }
+                .transformLatest { emitAll(sendOtpSourceSupport.resendCountdown()) }
                 .map { PromotionDetailsOverviewIntent.CodeExpired(isFinished = it <= Duration.ZERO, time = "${it.inWholeSeconds}") }
                 .flowOn(coroutineDispatchers.default)
                 .collect { dispatch(it) }
-        }
-    }
-
-    // Counts down once per second from the resend timeout (20 s when the limit is not running).
-    private fun timer() = flow {
-        val oneSecond = 1.toDuration(DurationUnit.SECONDS)
-        var remaining = (if (sendOtpSourceSupport.isExpired()) 20 else sendOtpSourceSupport.remainingSeconds())
-            .toDuration(DurationUnit.SECONDS)
-        while (remaining > Duration.ZERO) {
-            remaining -= oneSecond
-            emit(remaining)
-            kotlinx.coroutines.delay(oneSecond)
         }
     }
 }

@@ -3,12 +3,9 @@ package app.changephone.otp
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import dispatchers.DispatcherProvider
 import kotlin.time.Duration
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -16,6 +13,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import support.SendOtpSourceSupport
+import support.resendCountdown
 
 /**
  * The phone change code screen's bootstrapper: the code was sent by the phone input before, so
@@ -36,22 +34,10 @@ class ChangePhoneNumberOtpBootstrapper(
         scope.launch {
             channel.receiveAsFlow()
                 .onStart { emit(OtpResent) }
-                .transformLatest { emitAll(timer()) }
+                .transformLatest { emitAll(sendOtpSourceSupport.resendCountdown()) }
                 .map { NorviTecAction.Tick(isFinished = it <= Duration.ZERO, time = "${it.inWholeSeconds}") }
                 .flowOn(coroutineDispatchers.default)
                 .collect { dispatch(it) }
-        }
-    }
-
-    // Counts down once per second from the resend timeout (20 s when the limit is not running).
-    private fun timer() = flow {
-        val oneSecond = 1.toDuration(DurationUnit.SECONDS)
-        var remaining = (if (sendOtpSourceSupport.isExpired()) 20 else sendOtpSourceSupport.remainingSeconds())
-            .toDuration(DurationUnit.SECONDS)
-        while (remaining > Duration.ZERO) {
-            remaining -= oneSecond
-            emit(remaining)
-            kotlinx.coroutines.delay(oneSecond)
         }
     }
 }
