@@ -268,6 +268,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/status/confirm", true, this::cardStatus);
         route("POST", "/api/v3/card/create/otp", true, this::cardCreateOtp);
         route("POST", "/api/v3/card/create/confirm", true, this::cardCreateConfirm);
+        route("POST", "/api/v3/card/create/registration", true, this::cardRegistration);
         route("POST", "/api/v3/tax-cashback/phone", true, this::taxCashbackPhone);
         // Payment account tied to the phone, confirmed by its own one-time code.
         route("POST", "/api/v3/pay/otp", true, (body, user) -> sendOtp(body, 4));
@@ -732,6 +733,45 @@ public final class BackendStandIn {
         sendOtp(body);
         answer.addProperty("status", true);
         return ok(answer);
+    }
+
+    /**
+     * Registers a new loyalty card with its holder's personal data (guessed path): name, surname,
+     * patronymic and a yyyy-MM-dd date of birth are required; the card (the one given in code_card,
+     * or a new number) goes to the signed-in user with a zero balance.
+     */
+    private Reply cardRegistration(JsonObject body, User user) {
+        for (String key : new String[] {"name", "surname", "patronymic"}) {
+            if (optional(body, key) == null) {
+                throw new ApiException(422, key + " is required");
+            }
+        }
+        String date = optional(body, "date_of_birth");
+        if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            throw new ApiException(422, "Date of birth must be a date");
+        }
+        digits(body, "mob_phone");
+        String number = optional(body, "code_card");
+        if (number == null) {
+            number = "8600" + String.format("%012d", Math.abs(random.nextLong()) % 1_000_000_000_000L);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("code_card", number);
+        card.addProperty("token", "card-token-" + number);
+        card.addProperty("qr_id", "QR-" + number);
+        card.addProperty("status", "active");
+        card.addProperty("end_balance", "0.00");
+        card.addProperty("x", "");
+        card.addProperty("y", "");
+        card.addProperty("z", "");
+        card.add("history", new JsonArray());
+        user.cards.add(card);
+        log("Card " + number + " registered for " + user.phone + ": " + body.get("surname").getAsString());
+        JsonObject data = new JsonObject();
+        for (String key : new String[] {"code_card", "token", "qr_id", "x", "y", "z"}) {
+            data.add(key, card.get(key));
+        }
+        return ok(wrap(data));
     }
 
     /** Confirms a new card's phone with the code sent to it by card/create/otp. */

@@ -9,6 +9,8 @@ import cardstatus.ChangeNorviTecStatusConfirmResponse
 import cardcreate.CardCreateOtpConfirmRequest
 import cardcreate.CardCreateOtpConfirmResponse
 import cardcreate.CardCreateOtpResponse
+import app.cardregistration.CardRegistrationRequest
+import app.cardregistration.CardRegistrationResponse
 import app.velmelix.AddNorviTecRequest
 import app.velmelix.AddNorviTecResponse
 import cardphone.ChangePhoneNumberConfirmRequest
@@ -78,6 +80,10 @@ interface NorviTecRestClient {
     /** Confirms a new card's phone with the code sent to it. */
     @POST("api/v3/card/create/confirm")
     suspend fun sendOtp(@Body request: CardCreateOtpConfirmRequest): Result<CardCreateOtpConfirmResponse>
+
+    /** Registers the new card with its holder's personal data (path guessed). */
+    @POST("api/v3/card/create/registration")
+    suspend fun sendCardRegistration(@Body cardRegistrationRequest: CardRegistrationRequest): Result<CardRegistrationResponse>
 
     @POST("api/v3/card/loyal/birthday")
     suspend fun updateBirthday(@Body request: NorviTecUpdateBirthdayRequest): Result<NorviTecUpdateBirthdayResponse>

@@ -2,6 +2,8 @@ package app.di.factories
 
 import app.cache.Connectable
 import app.store.presenter.StorePresenter
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import profile.Gender
@@ -9,7 +11,7 @@ import router.Router
 
 interface PersonalDataView : LifecycleComponent, Connectable {
 
-    val childState: Router
+    val childState: Value<ChildStack<*, ChildRoute>>
 
     val state: Router
 

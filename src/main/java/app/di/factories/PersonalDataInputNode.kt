@@ -8,10 +8,10 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.personaldata.DashboardListener
 import app.personaldata.NavigationEvent
-import binding.toFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import navigation.Router
+import router.Router
 import profile.Gender
 import result.mapping.mapOperationResult
 import rib.RibHost
@@ -25,15 +25,15 @@ class PersonalDataInputNode(
     private val store: DashboardListener
 ) : BaseComponent(buildContext), PersonalDataView, Connectable {
 
-    override val childState: Router = routerOverlay.router
+    override val childState = routerOverlay.router
 
     /**
      * The state is derived from the store, while childState comes from the router overlay.
      */
     override val state: Router = store.toStateKeeper()
 
-    override val output: ConnectorState
-        get() = connector.relay
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * Both bindings are tied to the lifecycle and run again on every attach.
@@ -47,55 +47,55 @@ class PersonalDataInputNode(
     private fun bindStoreState() = bindCompat(lifecycle) {
         // Results whose value is null are dropped by mapNotNull, so only present values reach the
         // relay.
-        store.toFlow().mapNotNull { it.mapOperationResult().value }.bindTo(connector.relay::emit)
+        store.labels.mapNotNull { mapOperationResult(it).state }.bindTo(connector.fallbackCache::emit)
     }
 
     // Feeds the elapsed time of the screen into the store.
     private fun bindAnalytics() = bindCompat(lifecycle) {
         // Every elapsed-time tick becomes one ElapsedTimeEvent dispatched to the store.
-        analyticsTimer.elapsedFlow(lifecycle).map { NavigationEvent.ElapsedTimeEvent(it) }.bindToStore(store)
+        analyticsTimer.elapsedFlow(lifecycle).map { NavigationEvent.TimestampEvent(it) }.bindTo(store)
     }
 
     /**
      * Done dispatches ResetEvent, while Skip dispatches CloseEvent.
      */
     override fun onDoneClicked() {
-        store.dispatch(NavigationEvent.ResetEvent)
+        store.accept(NavigationEvent.ResetEvent)
     }
 
     override fun onFirstNameChanged(firstName: String) {
-        store.dispatch(NavigationEvent.TitleEvent(firstName))
+        store.accept(NavigationEvent.TitleEvent(firstName))
     }
 
     override fun onLastNameChanged(lastName: String) {
-        store.dispatch(NavigationEvent.NameEvent(lastName))
+        store.accept(NavigationEvent.NameEvent(lastName))
     }
 
     override fun onPhoneChanged(phone: String) {
-        store.dispatch(NavigationEvent.TagEvent(phone))
+        store.accept(NavigationEvent.TagEvent(phone))
     }
 
     override fun onBackClicked() {
-        store.dispatch(NavigationEvent.BackEvent)
+        store.accept(NavigationEvent.BackEvent)
     }
 
     override fun onGenderChanged(gender: Gender) {
-        store.dispatch(NavigationEvent.GenderEvent(gender))
+        store.accept(NavigationEvent.GenderEvent(gender))
     }
 
     override fun onSkipClicked() {
-        store.dispatch(NavigationEvent.CloseEvent)
+        store.accept(NavigationEvent.CloseEvent)
     }
 
     override fun onDatePickerShown() {
-        store.dispatch(NavigationEvent.ForwardEvent)
+        store.accept(NavigationEvent.ForwardEvent)
     }
 
     override fun onMiddleNameChanged(middleName: String) {
-        store.dispatch(NavigationEvent.TextEvent(middleName))
+        store.accept(NavigationEvent.TextEvent(middleName))
     }
 
     override fun onEmailChanged(email: String) {
-        store.dispatch(NavigationEvent.UrlEvent(email))
+        store.accept(NavigationEvent.UrlEvent(email))
     }
 }

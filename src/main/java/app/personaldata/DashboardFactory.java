@@ -8,7 +8,7 @@ import app.card4.NewsDao;
 import api.NorviTecRestClient;
 import banner.MessageBannerManager;
 import support.CardReorderSupport;
-import com.arkivanov.essenty.lifecycle.Lifecycle;
+import support.Lifecycle;
 import core.resources.ResourceManager;
 import dagger.internal.Factory;
 

@@ -4,12 +4,12 @@ import app.di.factories.PersonalDataView
 import app.personaldata.ItemListState
 import state.StateSource
 
-fun mapOperationResult(state: ItemListState): StateSource<PersonalDataView.Output> {
-    return object : StateSource<PersonalDataView.Output> {
+fun mapOperationResult(state: ItemListState): StateSource {
+    return object : StateSource {
         /**
          * An error maps to exit and loading maps to back. Every other state gives null.
          */
-        override val value: PersonalDataView.Output?
+        override val state: PersonalDataView.Output?
             get() = when (state) {
                 is ItemListState.ErrorState -> PersonalDataView.Output.ExitOutput
                 is ItemListState.LoadingState -> PersonalDataView.Output.BackOutput

@@ -1,5 +1,6 @@
 package app.personaldata
 
+import model.TitledValue
 import state.StateHolder
 
 /**
@@ -10,6 +11,6 @@ sealed interface ItemListState : StateHolder {
     object EmptyState : ItemListState
     object ErrorState : ItemListState
     class ListState(
-        val list: List<Item.RenderedItem>,
+        val list: List<TitledValue>,
     ) : ItemListState
 }

@@ -6,9 +6,9 @@ import app.personaldata.DashboardListener
 import app.personaldata.NavigationEvent
 import app.store.presenter.StorePresenter
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import result.mapping.mapCardResult
 import result.mapping.mapPaymentResult
@@ -29,22 +29,20 @@ class OverlayComponent(
         bindCompat(lifecycle) {
             // States whose payment result maps to null are dropped, so the router replaces its
             // current child only on a non-null result.
-            store.states.mapNotNull { state ->
-                state.mapPaymentResult().value
+            store.labels.mapNotNull { state ->
+                mapPaymentResult(state).state as PersonalDataInputRouter.RouterConfig?
             } bindTo routerOverlay::replaceCurrent
         }
 
     // Binds the outputs of the active child to the store whenever it is a StorePresenter
     private fun observeIntents() {
-        routerOverlay.stackState.observe(lifecycle) {
-            // Every active child must be a ChildRoute; any other instance throws
-            // ClassCastException here.
-            val parent = (it.active.instance as PersonalDataView.ChildRoute).parent
+        routerOverlay.router.subscribe(lifecycle) {
+            val parent = it.active.instance.rib
             if (parent is StorePresenter) {
                 // Scoped to the child's lifecycle, not this component's.
                 bindCompat(parent.lifecycle, true) {
-                    parent.outputs().mapNotNull { action ->
-                        action.mapCardResult().value
+                    parent.connectorState.flow().mapNotNull { action ->
+                        mapCardResult(action as StorePresenter.Action).state as NavigationEvent?
                     } bindTo store::accept
                 }
             }
@@ -53,7 +51,7 @@ class OverlayComponent(
 
     private fun observeLoading() {
         backHandler.register(loadingState)
-        routerOverlay.stackState.observe(lifecycle) {
+        routerOverlay.router.subscribe(lifecycle) {
             // Back is intercepted only while a real child is shown; with NoneChildRoute the
             // disabled callback lets other handlers take it.
             loadingState.isEnabled = it.active.instance !is PersonalDataView.ChildRoute.NoneChildRoute

@@ -24,13 +24,13 @@ public final class AccountServiceFactory implements dagger.internal.Factory {
       return new AccountServiceFactory(firstProvider, secondProvider, thirdProvider);
    }
 
-   public static OverlayComponent provideInstance(RibHost ribHost, LoyaltyState loyaltyState, DashboardListener dashboardListener) {
+   public static OverlayComponent provideInstance(RibHost ribHost, PersonalDataInputRouter loyaltyState, DashboardListener dashboardListener) {
       return new OverlayComponent(ribHost, loyaltyState, dashboardListener);
    }
 
    @Override
    public OverlayComponent get() {
       // Each cast throws ClassCastException if a provider returns a mismatched type.
-      return provideInstance((RibHost)this.firstProvider.get(), (LoyaltyState)this.secondProvider.get(), (DashboardListener)this.thirdProvider.get());
+      return provideInstance((RibHost)this.firstProvider.get(), (PersonalDataInputRouter)this.secondProvider.get(), (DashboardListener)this.thirdProvider.get());
    }
 }

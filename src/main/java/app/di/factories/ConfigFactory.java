@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import dataconfig.PersonalDataConfig;
+import personaldata.PersonalDataDeps;
 
 /**
  * Builds a new PersonalDataInputBuilder on every get(); nothing is cached here.
@@ -16,13 +16,13 @@ public final class ConfigFactory implements dagger.internal.Factory {
       return new ConfigFactory(configProvider);
    }
 
-   public static PersonalDataInputBuilder provideInstance(PersonalDataConfig config) {
+   public static PersonalDataInputBuilder provideInstance(PersonalDataDeps config) {
       return new PersonalDataInputBuilder(config);
    }
 
    @Override
    public PersonalDataInputBuilder get() {
       // The cast throws ClassCastException if the provider yields any other type.
-      return provideInstance((PersonalDataConfig)this.configProvider.get());
+      return provideInstance((PersonalDataDeps)this.configProvider.get());
    }
 }

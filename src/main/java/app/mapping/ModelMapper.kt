@@ -1,7 +1,9 @@
 package app.mapping
 
 import app.card5.NorviTecEntity
-import app.cardregistration.CardRegistrationData
+import app.card.mapper.toAmounts
+import app.card.mapper.toCardStatus
+import app.cardregistration.CardRegistrationDataResponse
 import app.data.model.AccountStatus
 import app.data.model.ExpirationPoint
 import card.loyalty.MainNorviTecDataResponse
@@ -11,7 +13,7 @@ import java.math.BigDecimal
 /**
  * get() builds a new entity on every call, reading the receiver's values at that moment.
  */
-fun CardRegistrationData.toModel(isMain: Boolean): StateSource {
+fun CardRegistrationDataResponse.toModel(isMain: Boolean): StateSource {
     return object : StateSource {
         override val state: NorviTecEntity get() {
             return buildEntity(this@toModel, isMain)
@@ -22,7 +24,7 @@ fun CardRegistrationData.toModel(isMain: Boolean): StateSource {
 /**
  * Like toModel, but the numeric fields and the status come from extra, read again on each get().
  */
-fun CardRegistrationData.toModelWithExtra(
+fun CardRegistrationDataResponse.toModelWithExtra(
     isMain: Boolean,
     extra: MainNorviTecDataResponse
 ): StateSource {
@@ -34,7 +36,7 @@ fun CardRegistrationData.toModelWithExtra(
 }
 
 private fun buildEntity(
-    data: CardRegistrationData,
+    data: CardRegistrationDataResponse,
     isMain: Boolean
 ): NorviTecEntity {
     return NorviTecEntity(
@@ -43,9 +45,9 @@ private fun buildEntity(
         isMain = isMain,
         qrCodeId = data.qrId,
         title = "",
-        balanceText = data.balance(),
-        expirationPointsText = data.expirationPoints(),
-        uptMonthlyBonusText = data.uptMonthlyBonus()
+        xIdentifier = data.x,
+        yIdentifier = data.y,
+        zIdentifier = data.z
     )
 }
 
@@ -54,7 +56,7 @@ private fun buildEntity(
  * Both sources end up in one entity.
  */
 private fun buildEntityWithExtra(
-    data: CardRegistrationData,
+    data: CardRegistrationDataResponse,
     isMain: Boolean,
     extra: MainNorviTecDataResponse
 ): NorviTecEntity {
@@ -62,7 +64,7 @@ private fun buildEntityWithExtra(
     val balance: BigDecimal = extra.endBalance
     // A null expirationPoints yields an empty list, so the entity never holds null here.
     val expirations: List<ExpirationPoint> = extra.expirationPoints?.toAmounts() ?: emptyList()
-    val status: AccountStatus = extra.status.toStatus()
+    val status: AccountStatus = extra.status.toCardStatus()
 
     return NorviTecEntity(
         cardPanNumber = data.codeCard,
@@ -77,9 +79,9 @@ private fun buildEntityWithExtra(
         turnoverQuarter = extra.turnoverQuarter,
         uptMonthlyBonus = extra.uptMonthlyBonus,
         uptQuarterBonus = extra.uptQuarterBonus,
-        balanceText = data.balance(),
-        expirationPointsText = data.expirationPoints(),
-        uptMonthlyBonusText = data.uptMonthlyBonus(),
-        accountStatus = status
+        xIdentifier = data.x,
+        yIdentifier = data.y,
+        zIdentifier = data.z,
+        state = status
     )
 }

@@ -3,10 +3,12 @@ package app.personaldata
 import analytics3.AnalyticsManager
 import executor.BaseExecutor
 import app.card4.NewsDao
-import app.cardregistration.CardRegistrationData
+import app.card5.NorviTecEntity
+import app.cardregistration.CardRegistrationDataResponse
 import app.cardregistration.CardRegistrationRequest
-import app.mapping.ChannelMapper
-import app.mapping.ModelMapper
+import app.mapping.toChannel
+import app.mapping.toModel
+import app.mapping.toModelWithExtra
 import banner.MessageBannerManager
 import app.message2.BannerResult
 import app.model2.DateValidator
@@ -14,16 +16,16 @@ import api.NorviTecRestClient
 import strings.OtpStrings
 import result.Result
 import support.CardReorderSupport
-import com.arkivanov.essenty.lifecycle.Lifecycle
+import support.Lifecycle
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainNorviTecDataResponse
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loyaltycard.analytics.LoyaltyScreenEvent
+import loyaltyanalytics.LoyaltyCardScreenEvent
 import loyaltycard.analytics.UserDataAnalyticsEvent
-import model.ChannelModel
+import model.ContactMethod
 import timing.ElapsedTimer
 
 class NorviTecViewModel(
@@ -36,10 +38,10 @@ class NorviTecViewModel(
     private val cardReorderSupport: CardReorderSupport,
     private val velveVelSupport: Lifecycle,
     private val resourceManager: ResourceManager
-) : BaseExecutor<NavigationEvent, ItemListState, NavigationCommand>() {
+) : BaseExecutor<NavigationEvent, Nothing, PersonalDataInputState, NavigationCommand, ItemListState>() {
 
     private suspend fun registerCard(
-        cardRegistrationData: CardRegistrationData
+        cardRegistrationData: CardRegistrationDataResponse
     ) {
         var norviTecData: MainNorviTecDataResponse? = null
 
@@ -78,8 +80,8 @@ class NorviTecViewModel(
             return false
         }
 
-        return state.email.ifValid {
-            postEvent(
+        return state.email.validate {
+            dispatch(
                 NavigationCommand.ExitCommand
             )
         }
@@ -111,7 +113,7 @@ class NorviTecViewModel(
                 return@launch
             }
 
-            postEvent(
+            dispatch(
                 NavigationCommand.ReloadCommand
             )
 
@@ -120,15 +122,15 @@ class NorviTecViewModel(
                 // canReorderCards is the only check before this point.
                 val requestData =
                     CardRegistrationRequest(
-                        isNotSecured = !velveVelSupport.isEnabled(),
-                        token = state.cardNumber,
-                        birthdate = formatDate(state.dateOfBirth.value!!),
-                        email = state.email.address,
+                        doNotPrintCheque = !velveVelSupport.isEnabled(),
+                        codeCard = state.cardNumber,
+                        dateOfBirth = formatDate(state.dateOfBirth.value!!),
+                        email = state.email.validEmail,
                         gender = state.gender,
-                        mobileAccount = stamp,
+                        mobilePhoneNumber = stamp,
                         name = state.name!!,
-                        notificationChannel = state.notificationType.value,
-                        patronymicName = state.patronymic!!,
+                        notifyType = state.notificationType.value,
+                        patronymic = state.patronymic!!,
                         phoneNumber = stamp,
                         surname = state.surname!!
                     )
@@ -148,7 +150,7 @@ class NorviTecViewModel(
                             request.error
                         )
                     )
-                    postEvent(
+                    dispatch(
                         NavigationCommand.PopCommand
                     )
                     return@launch
@@ -157,17 +159,17 @@ class NorviTecViewModel(
 
             registerCard(registrationResponse.data)
 
-            postEvent(
+            dispatch(
                 NavigationCommand.ClearCommand
             )
 
             showRetryBanner()
 
-            if (!state.analyticsState.isSent()) {
+            if (!state.analyticsState.isSent) {
                 // Both parts are added before dividing, and integer division truncates: 4500 +
                 // 2700 = 7200, tracked as 7.
                 val timeSpent =
-                    state.analyticsState.elapsedMillis() + analyticsTimer.elapsedTime()
+                    state.analyticsState.timeSpent + analyticsTimer.elapsedMillis()
 
                 analyticsManager.track(
                     UserDataAnalyticsEvent(
@@ -175,46 +177,42 @@ class NorviTecViewModel(
                     )
                 )
 
-                postEvent(
+                dispatch(
                     NavigationCommand.StartCommand
                 )
             }
 
             // Unlike the event above, this one is tracked on every successful registration.
-            analyticsManager.track(LoyaltyScreenEvent())
+            analyticsManager.track(LoyaltyCardScreenEvent())
 
-            emitState(ItemListState.LoadingState)
+            publish(ItemListState.LoadingState)
         }
     }
 
     private suspend fun addCardToWallet(
-        cardRegistrationData: CardRegistrationData,
+        cardRegistrationData: CardRegistrationDataResponse,
         norviTecData: MainNorviTecDataResponse?
     ) {
         withContext(coroutineDispatchers.main) {
-            val shouldSort = norviTecEntityDao.clear().isEmpty()
+            val shouldSort = (norviTecEntityDao.clear() as List<*>).isEmpty()
 
             // Balances select the mapper that uses the response data. Without them the plain
             // mapper is used, with the same shouldSort flag.
             val norviTec = if (norviTecData != null) {
-                ModelMapper.toModelWithExtra(
-                    norviTecRegistrationData = cardRegistrationData,
-                    shouldSort = shouldSort,
-                    norviTecResponse = norviTecData
-                ).build()
+                cardRegistrationData.toModelWithExtra(
+                    isMain = shouldSort,
+                    extra = norviTecData
+                ).state as NorviTecEntity
             } else {
-                ModelMapper.toModel(
-                    norviTecRegistrationData = cardRegistrationData,
-                    shouldSort = shouldSort
-                ).build()
+                cardRegistrationData.toModel(
+                    isMain = shouldSort
+                ).state as NorviTecEntity
             }
 
             // The PAN is registered with cardReorderSupport before the entity goes to the DAO.
-            cardReorderSupport.add(norviTec.cardPanNumber)
+            cardReorderSupport.addCard(norviTec.cardPanNumber)
 
-            norviTecEntityDao.remove(
-                norviTecEntity = norviTec
-            )
+            norviTecEntityDao.insert(norviTec)
         }
     }
 
@@ -251,21 +249,21 @@ class NorviTecViewModel(
             isDateInvalid = !DateValidator.isDateInRange(cardNumber)
         }
 
-        postEvent(
+        dispatch(
             NavigationCommand.NamedFlagCommand(
-                value = cardNumber,
-                canGoBack = isDateInvalid
+                name = cardNumber,
+                flag = isDateInvalid
             )
         )
     }
 
-    override fun handleIntent(
+    override fun executeIntent(
         intent: NavigationEvent,
-        getState: () -> ItemListState
+        getState: () -> PersonalDataInputState
     ) {
         when (intent) {
             is NavigationEvent.BackEvent -> {
-                emitState(ItemListState.EmptyState)
+                publish(ItemListState.EmptyState)
             }
 
             is NavigationEvent.CloseEvent -> {
@@ -275,7 +273,7 @@ class NorviTecViewModel(
             }
 
             is NavigationEvent.NameEvent -> {
-                postEvent(
+                dispatch(
                     NavigationCommand.TextCommand(
                         intent.name
                     )
@@ -283,11 +281,11 @@ class NorviTecViewModel(
             }
 
             is NavigationEvent.ForwardEvent -> {
-                emitState(ItemListState.ErrorState)
+                publish(ItemListState.ErrorState)
             }
 
             is NavigationEvent.GenderEvent -> {
-                postEvent(
+                dispatch(
                     NavigationCommand.GenderCommand(
                         intent.gender
                     )
@@ -296,14 +294,13 @@ class NorviTecViewModel(
 
             is NavigationEvent.ResetEvent -> {
                 scope.launch {
-                    emitState(
+                    publish(
                         ItemListState.ListState(
                             withContext(coroutineDispatchers.main) {
                                 // One channel per ChannelModel.all() entry. It is built on the
                                 // main dispatcher, as are the other resourceManager lookups here.
-                                ChannelModel.all().map {
-                                    ChannelMapper.toChannel(
-                                        channelModel = it,
+                                ContactMethod.values().map {
+                                    it.toChannel(
                                         resourceManager = resourceManager
                                     )
                                 }
@@ -314,17 +311,17 @@ class NorviTecViewModel(
             }
 
             is NavigationEvent.ItemEvent -> {
-                postEvent(
+                dispatch(
                     NavigationCommand.NotifyCommand(
                         intent.item
                     )
                 )
                 // NotifyCommand is posted before the state is reset.
-                emitState(ItemListState.EmptyState)
+                publish(ItemListState.EmptyState)
             }
 
             is NavigationEvent.TagEvent -> {
-                postEvent(
+                dispatch(
                     NavigationCommand.LabelCommand(
                         intent.tag
                     )
@@ -340,17 +337,17 @@ class NorviTecViewModel(
             is NavigationEvent.TimestampEvent -> {
                 // Same cast rule as CloseEvent. The delay is the stored elapsed millis plus the
                 // event's timestamp, posted only while analytics are unsent.
-                if (!(getState() as PersonalDataInputState).analyticsState.isSent()) {
-                    postEvent(
+                if (!(getState() as PersonalDataInputState).analyticsState.isSent) {
+                    dispatch(
                         NavigationCommand.DelayCommand(
-                            timestamp = (getState() as PersonalDataInputState).analyticsState.elapsedMillis() + intent.timestamp
+                            delay = (getState() as PersonalDataInputState).analyticsState.timeSpent + intent.timestamp
                         )
                     )
                 }
             }
 
             is NavigationEvent.TitleEvent -> {
-                postEvent(
+                dispatch(
                     NavigationCommand.NamedCommand(
                         intent.title
                     )
@@ -358,7 +355,7 @@ class NorviTecViewModel(
             }
 
             is NavigationEvent.UrlEvent -> {
-                postEvent(
+                dispatch(
                     NavigationCommand.TokenCommand(
                         token = intent.url
                     )

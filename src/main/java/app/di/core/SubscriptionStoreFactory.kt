@@ -2,7 +2,7 @@ package app.di.core
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.di.factories.PhoneDataInput
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.personaldata.DashboardListener
 import app.personaldata.NorviTecViewModel
 import app.personaldata.PersonalDataInputComponent
@@ -19,11 +19,11 @@ object SubscriptionStoreFactory {
       // getOrCreate is keyed by PersonalDataInputComponent::class. When an instance already exists
       // for this lifecycle, the executor and payload of a later call do not replace the ones it
       // was built with.
-      getOrCreate(lifecycle, PersonalDataInputComponent::class) {
+      instanceKeeper.getOrCreateStore(PersonalDataInputComponent::class) {
         PersonalDataInputComponent(
             executor = executor,
             payload = payload,
-            componentContext = instanceKeeper,
+            stateKeeper = stateKeeper,
             storeFactory = storeFactory,
         )
       }

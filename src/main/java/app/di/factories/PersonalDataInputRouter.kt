@@ -3,22 +3,24 @@ package app.di.factories
 import android.os.Parcelable
 import app.di.factories.PersonalDataView.ChildRoute
 import app.store.presenter.ItemList
+import app.store.presenter.StorePresenter
 import app.store.presenter.StorePresenterFactory
 import kotlinx.parcelize.Parcelize
-import navigation.component.ComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import rib.RibHost
 import router.BaseRouterComponent
-import navigation.Router
 
 class PersonalDataInputRouter(
     buildContext: RibHost,
     private val typeSelectBuilder: StorePresenterFactory
-) : BaseRouterComponent(buildContext) {
+) : BaseRouterComponent<PersonalDataInputRouter.RouterConfig, ChildRoute>(buildContext) {
 
     /**
      * The stack starts from DefaultConfigsProvider, which holds only InitialConfig.
      */
-    private val stack: Router = createRouter(DefaultConfigsProvider, "personal_data_input_router_key")
+    private val stack = createRouter(DefaultConfigsProvider, "personal_data_input_router_key")
 
     // Initial back stack of the router.
     private object DefaultConfigsProvider : () -> List<RouterConfig> {
@@ -26,12 +28,11 @@ class PersonalDataInputRouter(
         override fun invoke(): List<RouterConfig> = listOf(RouterConfig.InitialConfig)
     }
 
-    override fun createChild(configuration: Parcelable, componentContext: ComponentContext): ChildRoute {
-        // Any configuration that is not a RouterConfig throws ClassCastException here.
-        return createChildRoute(configuration as RouterConfig, componentContext)
+    override fun createChild(configuration: RouterConfig, componentContext: ComponentContext): ChildRoute {
+        return createChildRoute(configuration, componentContext)
     }
 
-    override fun buildRouter(): Router {
+    override fun buildRouter(): Value<ChildStack<RouterConfig, ChildRoute>> {
         return stack
     }
 
@@ -44,7 +45,7 @@ class PersonalDataInputRouter(
                 ChildRoute.NoneChildRoute
             }
             is RouterConfig.ListConfig -> ChildRoute.RibChildRoute(
-                typeSelectBuilder.create(componentContext, ItemList(configuration.list))
+                typeSelectBuilder.build(componentContext, ItemList(configuration.list)) as StorePresenter
             )
         }
     }

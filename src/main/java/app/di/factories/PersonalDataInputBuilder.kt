@@ -10,9 +10,9 @@ class PersonalDataInputBuilder(
 ) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): PersonalDataView =
-        PersonalDataInput.factory.build(buildContext, deps).let {
+        PersonalDataInput.create(buildContext, deps).let {
             // Throws ClassCastException if the result of attachPlugins does not implement
             // PersonalDataView.
-            attachPlugins(it.dependencies, it.items) as PersonalDataView
+            attachPlugins(it.personalDataView(), it.multibindings()) as PersonalDataView
         }
 }

@@ -4,7 +4,7 @@ import app.store.presenter.StorePresenterFactory;
 import rib.RibHost;
 
 /**
- * Creates a new LoyaltyState on each get() call, so two callers never share one through this
+ * Creates a new PersonalDataInputRouter on each get() call, so two callers never share one through this
  * factory.
  */
 public final class RepositoryFactory implements dagger.internal.Factory {
@@ -20,12 +20,12 @@ public final class RepositoryFactory implements dagger.internal.Factory {
       return new RepositoryFactory(firstProvider, secondProvider);
    }
 
-   public static LoyaltyState provideInstance(RibHost ribHost, StorePresenterFactory presenterFactory) {
-      return new LoyaltyState(ribHost, presenterFactory);
+   public static PersonalDataInputRouter provideInstance(RibHost ribHost, StorePresenterFactory presenterFactory) {
+      return new PersonalDataInputRouter(ribHost, presenterFactory);
    }
 
    @Override
-   public LoyaltyState get() {
+   public PersonalDataInputRouter get() {
       // Providers are read in order: host first, then presenter factory.
       return provideInstance((RibHost)this.firstProvider.get(), (StorePresenterFactory)this.secondProvider.get());
    }

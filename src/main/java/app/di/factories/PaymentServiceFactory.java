@@ -31,7 +31,7 @@ public final class PaymentServiceFactory implements dagger.internal.Factory {
       return new PaymentServiceFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
    }
 
-   public static PersonalDataInputNode provideInstance(RibHost ribHost, LoyaltyState loyaltyState, ElapsedTimer elapsedTimer, CacheHolder cacheHolder, DashboardListener dashboardListener) {
+   public static PersonalDataInputNode provideInstance(RibHost ribHost, PersonalDataInputRouter loyaltyState, ElapsedTimer elapsedTimer, CacheHolder cacheHolder, DashboardListener dashboardListener) {
       return new PersonalDataInputNode(ribHost, loyaltyState, elapsedTimer, cacheHolder, dashboardListener);
    }
 
@@ -39,6 +39,6 @@ public final class PaymentServiceFactory implements dagger.internal.Factory {
    public PersonalDataInputNode get() {
       // Arguments are evaluated left to right, so the providers are queried first to fifth. A
       // wrong type fails at its cast.
-      return provideInstance((RibHost)this.firstProvider.get(), (LoyaltyState)this.secondProvider.get(), (ElapsedTimer)this.thirdProvider.get(), (CacheHolder)this.fourthProvider.get(), (DashboardListener)this.fifthProvider.get());
+      return provideInstance((RibHost)this.firstProvider.get(), (PersonalDataInputRouter)this.secondProvider.get(), (ElapsedTimer)this.thirdProvider.get(), (CacheHolder)this.fourthProvider.get(), (DashboardListener)this.fifthProvider.get());
    }
 }

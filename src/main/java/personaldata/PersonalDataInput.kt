@@ -1,18 +1,20 @@
 package personaldata
 
+import app.base.PluginComponent
+import app.di.components.ParentComponent
 import app.di.factories.PersonalDataView
 import app.di.factories.PhoneDataInput
-import rib.RibBuildContext
+import rib.RibHost
 
-interface PersonalDataInput : PersonalDataInputDeps, PersonalDataInputView {
+interface PersonalDataInput : PersonalDataDeps, ParentComponent {
     fun personalDataView(): PersonalDataView
 
-    fun multibindings(): Set<Any>
+    fun multibindings(): Set<PluginComponent>
 
     interface PersonalDataInputFactory {
         fun create(
-            buildContext: RibBuildContext,
-            personalDataInputDeps: PersonalDataInputDeps,
+            buildContext: RibHost,
+            personalDataInputDeps: PersonalDataDeps,
             phoneDataInput: PhoneDataInput
         ): PersonalDataInput
     }
@@ -22,7 +24,7 @@ interface PersonalDataInput : PersonalDataInputDeps, PersonalDataInputView {
          * Requires buildContext.model to be a PhoneDataInput; any other model type, or null, makes
          * the cast throw here.
          */
-        fun create(buildContext: RibBuildContext, personalDataInputDeps: PersonalDataInputDeps): PersonalDataInput {
+        fun create(buildContext: RibHost, personalDataInputDeps: PersonalDataDeps): PersonalDataInput {
             return DaggerPersonalDataInput.factory().create(buildContext, personalDataInputDeps, buildContext.model as PhoneDataInput)
         }
     }

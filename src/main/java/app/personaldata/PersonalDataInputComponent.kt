@@ -12,12 +12,12 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
  * from the payload.
  */
 public class PersonalDataInputComponent(
-    executor: StoreExecutor,
+    executor: NorviTecViewModel,
     payload: PhoneDataInput,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : PersonalDataInputStore,
-    Store<NavigationEvent, PersonalDataInputState, Any> by storeFactory.create(
+) : DashboardListener,
+    Store<NavigationEvent, PersonalDataInputState, ItemListState> by storeFactory.create(
         name = "personal_data_input_store",
         initialState = stateKeeper.consume(
             STATE_KEY_SAVE,
@@ -28,7 +28,7 @@ public class PersonalDataInputComponent(
             phoneNumber = payload.phoneNumber
         ),
         executorFactory = { executor },
-        reducer = PersonalDataInputReducer()
+        reducer = PersonalDataReducer()
     ) {
     init {
         // Saves the current state under the same key that is read at construction, so the two must
