@@ -12,6 +12,7 @@ import cardcreate.CardCreateOtpResponse
 import app.velmelix.AddNorviTecRequest
 import app.velmelix.AddNorviTecResponse
 import cardphone.ChangePhoneNumberConfirmRequest
+import card.delete.DeleteNorviTecRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
 import norvitec.history.NorviTecHistoryDetailsRequest
@@ -81,4 +82,7 @@ interface NorviTecRestClient {
 
     @POST("api/v3/card/loyal/birthday")
     suspend fun updateBirthday(@Body request: NorviTecUpdateBirthdayRequest): Result<NorviTecUpdateBirthdayResponse>
+
+    @POST("api/v3/card/loyal/delete")
+    suspend fun delete(@Body body: DeleteNorviTecRequest): Result<Unit>
 }

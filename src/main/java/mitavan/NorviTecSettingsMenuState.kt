@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * equal.
  */
 @Parcelize
-internal data class NorviTecSettingsMenuState(
+data class NorviTecSettingsMenuState(
     val backgroundItems: BackgroundItems = BackgroundItems(),
     val backgroundIndex: Int = 0,
     val cardNumber: String = "",

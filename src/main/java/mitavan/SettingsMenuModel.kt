@@ -5,7 +5,7 @@ import card2.CardBackgroundViewRenderer as CardBackgroundState
 /**
  * Content carries the whole menu at once; Index, Flag and Title each carry a single value.
  */
-internal sealed interface SettingsMenuModel {
+sealed interface SettingsMenuModel {
 
     class Content(
         val items: List<CardBackgroundState>,

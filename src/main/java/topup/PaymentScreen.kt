@@ -11,7 +11,7 @@ import component.lifecycle.LifecycleComponent
  */
 interface PaymentScreen : LifecycleComponent, Connectable {
 
-  interface Event : StateHolder {
+  sealed interface Event : StateHolder {
     class SubmitCard(
       val cardNumber: String,
       val phoneNumber: String,

@@ -3,7 +3,7 @@ package melritix
 import app.stack7.CardNumber
 import app.stack7.SettingsView
 import cardstatus2.SolneVikDeps
-import app.delete.DeleteDeps
+import app.selriren.delete.DeleteNorviTecDeps as DeleteDeps
 import rib.RibHost
 
 /**

@@ -1,10 +1,12 @@
 package mitavan
 
-import app.balance.BalanceVisibilitySupport
-import app.base.BaseViewModel
+import support.BalanceVisibilitySupport
+import d1.BaseViewModel
+import app.card5.NorviTecEntity
 import app.card4.NewsDao
 import app.stack7.CardNumber
-import card2.CardMappers
+import card2.CardBackgroundViewRenderer
+import card2.toCardState
 import app.data.model.AccountStatus
 import app.data.model.CardBackground
 import kotlinx.coroutines.launch
@@ -20,16 +22,15 @@ class NorviTecSettingsViewModel(
 ) : BaseViewModel() {
 
     override fun invoke() {
-        scope.launch {
-            val isBalanceVisible = balanceVisibilitySupport.isVisible
+        viewModelScope.launch {
+            val isBalanceVisible = balanceVisibilitySupport.isVisible()
             val cardNumber = norviTecSettingsMenuPayload.cardNumber
-            val getNorviTec = norviTecEntityDao.getById(cardNumber)
+            val getNorviTec = norviTecEntityDao.getById(cardNumber) as NorviTecEntity?
             if (getNorviTec != null) {
                 val isActive = getNorviTec.state == AccountStatus.ACTIVE
-                val cardState = CardMappers.toCardState(
-                    getNorviTec,
+                val cardState = getNorviTec.toCardState(
                     isBalanceVisible,
-                ).state
+                ).state as CardBackgroundViewRenderer
                 // An inactive card offers only its current look. An active card gets one preview
                 // per CardBackground entry, in entries order.
                 val items = if (!isActive) {
@@ -50,7 +51,7 @@ class NorviTecSettingsViewModel(
                     locked = getNorviTec.isMain,
                     title = getNorviTec.title,
                 )
-                dispatch(content)
+                dispatchEvent(content)
             }
         }
     }

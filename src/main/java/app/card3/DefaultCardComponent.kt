@@ -13,7 +13,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
-class DefaultCardComponent(
+internal class DefaultCardComponent(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: DeleteNorviTecStore
@@ -24,7 +24,7 @@ class DefaultCardComponent(
     /**
      * Read through on every access, so it reflects the connector's current state.
      */
-    override val connectorState: ConnectorState get() = connector.state
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Label forwarding is set up only here, so labels are not forwarded before attach.
@@ -33,15 +33,15 @@ class DefaultCardComponent(
         bindLifecycle()
     }
 
-    override fun onBackClicked() = store.accept(DeleteNorviTecIntent.BackClicked)
+    override fun onBackClicked() = store.accept(DeleteNorviTecIntent.Dismiss)
 
-    override fun onPayClicked() = store.accept(DeleteNorviTecIntent.PayClicked)
+    override fun onPayClicked() = store.accept(DeleteNorviTecIntent.Delete)
 
     private fun bindLifecycle() = bindCompat(lifecycle) {
         // Each store label is wrapped, turned into its state, and emitted into the connector
         // within the bound lifecycle.
         store.labels
-            .map { wrap(effect = it).state() }
-            .bindTo(connector.state::emit)
+            .map { it.wrap().state }
+            .bindTo(connector.fallbackCache::emit)
     }
 }

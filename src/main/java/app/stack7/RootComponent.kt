@@ -11,13 +11,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import mitavan.Intent2
 import mitavan.Store
-import mapping.result.mapCardEvent
-import mapping.result.mapPaymentEvent
-import mapping.result.mapStoreLabel
+import app.card3.CardComponent.CardEvent
+import mapping.result.toIntent
+import mapping.result.toRouterConfig
+import topup.PaymentScreen.Event
 import rib.RibHost
 import topup.PaymentScreen
 
-class RootComponent(
+internal class RootComponent(
     buildContext: RibHost,
     private val router: NorviTecSettingsRouter,
     private val store: Store,
@@ -33,23 +34,23 @@ class RootComponent(
         bindCompat(lifecycle) {
             // Labels whose mapped configuration is null are dropped, so only labels with a
             // configuration change the screen.
-            store.labels.mapNotNull { mapStoreLabel(it).configuration } bindTo router::replaceCurrent
+            store.labels.mapNotNull { it.toRouterConfig().state as NorviTecSettingsRouter.Configuration? } bindTo router::replaceCurrent
         }
 
     // Outputs of the active child are forwarded to the store as intents.
     private fun bindChildren() {
         router.router.b(lifecycle) { stack ->
-            val component = stack.active.instance.component
+            val component = stack.active.instance.rib
             // Only PaymentScreen and CardComponent outputs reach the store; any other active child
             // gets no binding.
             if (component is PaymentScreen) {
                 // Scoped to the child's lifecycle, not this component's.
                 bindCompat(component.lifecycle, true) {
-                    component.output().map { mapPaymentEvent(it).intent } bindTo store
+                    component.connectorState.flow().map { (it as Event).toIntent().state as Intent2 } bindTo store
                 }
             } else if (component is CardComponent) {
                 bindCompat(component.lifecycle, true) {
-                    component.output().map { mapCardEvent(it).intent } bindTo store
+                    component.connectorState.flow().map { (it as CardEvent).toIntent().state as Intent2 } bindTo store
                 }
             }
         }
@@ -60,11 +61,11 @@ class RootComponent(
         // Registered once here; the observer below only toggles isEnabled.
         backHandler.register(readyState)
         router.router.b(lifecycle) { stack ->
-            readyState.isEnabled = stack.active.instance !is PromotionDetailsOverviewIntent.ChildConfig.NoneChild
+            readyState.isEnabled = stack.active.instance !is SettingsView.Child.NoneChild
         }
     }
 
-    override fun onBuilt() {
+    override fun onDestroyComponent() {
         bindStore()
         bindChildren()
         setupBackHandling()

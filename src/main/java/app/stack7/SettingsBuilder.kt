@@ -1,11 +1,12 @@
 package app.stack7
 
+import app.base.PluginComponent
 import app.rib2.RibBuilder
-import cardsettingsdeps.NorviTecSettingsDependencies
+import melritix.NorviTecSettingsMenuDeps as NorviTecSettingsDependencies
 import melritix.NorviTecSettingsMenu
 import rib.RibHost
 
-internal class SettingsBuilder(
+class SettingsBuilder(
     private val deps: NorviTecSettingsDependencies
 ) : RibBuilder() {
 
@@ -13,8 +14,8 @@ internal class SettingsBuilder(
      * The returned view comes from attachPlugins over the menu's dependencies and items.
      */
     override fun createRib(buildContext: RibHost): SettingsView {
-        val menu = NorviTecSettingsMenu.build(buildContext, deps)
+        val menu = NorviTecSettingsMenu.create(buildContext, deps)
 
-        return attachPlugins(menu.dependencies, menu.menuItems)
+        return attachPlugins(menu.getDependencies(), menu.getMenuItems().filterIsInstance<PluginComponent>()) as SettingsView
     }
 }

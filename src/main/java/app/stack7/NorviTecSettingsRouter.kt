@@ -5,13 +5,15 @@ import app.stack7.SettingsView.Child
 import app.stack7.SettingsView.Child.ChangeStatusChild
 import app.stack7.SettingsView.Child.DeleteCardChild
 import app.card3.CardComponentFactory
-import app.deletecard.CardNumber
-import card.CardType
+import app.card3.CardComponent
+import app.card3.CardParams as CardNumber
+import app.data.type.CardType
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
 import topup.CardInfo
+import topup.PaymentScreen
 import topup.PaymentScreenFactory
 
 /**
@@ -45,7 +47,7 @@ internal class NorviTecSettingsRouter constructor(
                     rib = solneVikBuilder.build(
                         componentContext,
                         CardInfo(addTransactionDependencies.cardNumber, addTransactionDependencies.type)
-                    )
+                    ) as PaymentScreen
                 )
             }
 
@@ -54,7 +56,7 @@ internal class NorviTecSettingsRouter constructor(
                     deleteNorviTecBuilder.build(
                         componentContext,
                         CardNumber(addTransactionDependencies.cardNumber)
-                    )
+                    ) as CardComponent
                 )
             }
 

@@ -10,8 +10,8 @@ fun Effect.toRouterConfig() = object : StateSource {
         // Effects with no matching router configuration yield null, so callers must handle a null
         // state.
         return when (val action = this@toRouterConfig) {
-            is Effect.ShowLock -> NorviTecSettingsRouter.Configuration.DeleteCardConfig(card = action.card)
-            is Effect.ShowBlockDialog -> NorviTecSettingsRouter.Configuration.ChangeStatusConfig(num = action.num, type = action.type)
+            is Effect.ShowLock -> NorviTecSettingsRouter.Configuration.DeleteCardConfig(cardNumber = action.cardNumber)
+            is Effect.ShowBlockDialog -> NorviTecSettingsRouter.Configuration.ChangeStatusConfig(cardNumber = action.cardNumber, type = action.type)
             is Effect.Loading -> NorviTecSettingsRouter.Configuration.OverviewConfig
             else -> null
         }

@@ -13,8 +13,8 @@ fun PaymentScreen.Event.toIntent() = object : StateSource {
     override val state: Any?  get() = when (val action = this@toIntent) {
         is PaymentScreen.Event.SubmitCard -> {
             CardIntent.ChangeCard(
-                num = action.num,
-                date = action.date,
+                cardNumber = action.cardNumber,
+                phoneNumber = action.phoneNumber,
                 type = action.type,
             )
         }
@@ -28,6 +28,6 @@ fun PaymentScreen.Event.toIntent() = object : StateSource {
 fun CardComponent.CardEvent.toIntent() = object : StateSource {
     override val state: Any?  get() = when (val action = this@toIntent) {
         is CardComponent.CardEvent.ClearCardEvent -> CardIntent.Confirm
-        is CardComponent.CardEvent.CardNumberEntered -> CardIntent.RemoveCard(num = action.num)
+        is CardComponent.CardEvent.CardNumberEntered -> CardIntent.RemoveCard(cardNumber = action.cardNumber)
     }
 }

@@ -5,20 +5,20 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
-import cardsettingsstore.Intent.Back
-import cardsettingsstore.Intent.BlockIntent
-import cardsettingsstore.Intent.CardIntent
-import cardsettingsstore.Intent.EditTitle
-import cardsettingsstore.Intent.ItemSelected
-import cardsettingsstore.Intent.Refresh
-import cardsettingsstore.Intent.Save
-import cardsettingsstore.Intent.ToggleVisibility
-import cardsettingsstore.Store
+import app.lifecycle.store.asStateKeeper
+import mitavan.Intent2.Back
+import mitavan.Intent2.BlockIntent
+import mitavan.Intent2.CardIntent
+import mitavan.Intent2.EditTitle
+import mitavan.Intent2.ItemSelected
+import mitavan.Intent2.Refresh
+import mitavan.Intent2.Save
+import mitavan.Intent2.ToggleVisibility
+import mitavan.Store
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
-import mapping.result.mapDetails
+import mapping.result.toSettingsEvent
 import rib.RibHost
 
 /**
@@ -37,13 +37,13 @@ internal class SettingsNode(
     /**
      * State is read from the store, so the view shows only what the store holds.
      */
-    override val state: Value<*> = store.toStateKeeper()
+    override val state: Value<*> = store.asStateKeeper()
 
     /**
      * Calls connector.toState() on each read instead of keeping one instance.
      */
-    override val text: ConnectorState
-        get() = connector.toState()
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     /**
      * Label forwarding starts on attach and is scoped to this component's lifecycle.
@@ -102,7 +102,7 @@ internal class SettingsNode(
             // Labels whose mapDetails() value is null are dropped, so the connector only receives
             // labels that map to an event.
             store.labels.mapNotNull {
-                it.mapDetails().value
-            } bindTo connector.toState()::emit
+                it.toSettingsEvent().state
+            } bindTo connector.fallbackCache::emit
         }
 }

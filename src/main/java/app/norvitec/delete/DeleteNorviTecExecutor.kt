@@ -1,6 +1,7 @@
 package app.norvitec.delete
 
-import app.card3.CardNumber
+import app.card3.CardParams as CardNumber
+import app.card5.NorviTecEntity
 import app.card4.NewsDao
 import app.message2.BannerResult
 import banner.MessageBannerManager
@@ -11,7 +12,7 @@ import executor.BaseExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import support.CardReorderSupport
-import rest.LoyalCardRestClient
+import api.NorviTecRestClient as LoyalCardRestClient
 import result.Result
 import strings.OtpStrings
 
@@ -24,7 +25,7 @@ internal class DeleteNorviTecExecutor(
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
 ) : BaseExecutor<DeleteNorviTecIntent, Nothing, DeleteNorviTecState, DeleteNorviTecMsg, DeleteNorviTecEffect>() {
-    override fun handleIntent(
+    override fun executeIntent(
         intent: DeleteNorviTecIntent,
         getState: () -> DeleteNorviTecState,
     ) {
@@ -38,7 +39,7 @@ internal class DeleteNorviTecExecutor(
             }
 
             is DeleteNorviTecIntent.Dismiss -> {
-                navigate(DeleteNorviTecEffect.Dismissed)
+                publish(DeleteNorviTecEffect.Dismissed)
             }
         }
     }
@@ -47,8 +48,8 @@ internal class DeleteNorviTecExecutor(
         // Load is dispatched before launching, so the in-flight guard above already sees it on the
         // next intent.
         dispatch(DeleteNorviTecMsg.Load)
-        scope().launch {
-            val cardNumber = deleteNorviTecPayload.number
+        scope.launch {
+            val cardNumber = deleteNorviTecPayload.cardNumber
             when (
                 val response =
                     withContext(coroutineDispatchers.io) {
@@ -63,7 +64,7 @@ internal class DeleteNorviTecExecutor(
                     deleteNorviTec(cardNumber)
                     dispatch(DeleteNorviTecMsg.Success)
                     showDeleteBanner()
-                    navigate(
+                    publish(
                         DeleteNorviTecEffect.CardNumberEffect(
                             cardNumber,
                         ),
@@ -86,7 +87,7 @@ internal class DeleteNorviTecExecutor(
             withContext(coroutineDispatchers.main) {
                 BannerResult.Success(
                     description = resourceManager.getString(OtpStrings.deleteBannerDescription),
-                    label = resourceManager.getString(OtpStrings.deleteBannerLabel),
+                    text = resourceManager.getString(OtpStrings.deleteBannerLabel),
                 )
             }
         messageBannerManager.show(bannerResult)
@@ -95,12 +96,12 @@ internal class DeleteNorviTecExecutor(
     private suspend fun deleteNorviTec(cardNumber: String) {
         // A null result means there is no local row for this number, so reordering and the
         // main-card handoff are skipped.
-        val deletedEntity = norviTecEntityDao.deleteById(cardNumber) ?: return
-        norviTecEntityDao.insert(deletedEntity)
-        cardReorderSupport.reorderAfterDelete(deletededCardId = cardNumber)
+        val deletedEntity = norviTecEntityDao.getById(cardNumber) as NorviTecEntity? ?: return
+        norviTecEntityDao.delete(deletedEntity)
+        cardReorderSupport.removeCard(cardNumber)
 
         // When the removed card was the main one, the remaining card becomes main.
-        val currentEntity = norviTecEntityDao.getAll() ?: return
+        val currentEntity = norviTecEntityDao.getAll() as NorviTecEntity? ?: return
         if (!deletedEntity.isMain) return
         norviTecEntityDao.update(currentEntity.copy(isMain = true))
     }

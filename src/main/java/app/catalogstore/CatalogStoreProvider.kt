@@ -2,7 +2,7 @@ package app.catalogstore
 
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import mitavan.NorviTecSettingsMenuComponent
+import mitavan.NorviTecSettingsMenuComponentImpl
 import mitavan.NorviTecSettingsStore
 import mitavan.NorviTecSettingsViewModel
 import mitavan.Store
@@ -18,8 +18,8 @@ object CatalogStoreProvider {
     ): Store {
         // getStore keys the store by the component class, so the lambda only builds a new store
         // when none exists yet for this host.
-        return buildContext.lifecycle.getStore(NorviTecSettingsMenuComponent::class) {
-            NorviTecSettingsMenuComponent(bootstrapper, executor, buildContext.instanceKeeper, storeFactory)
+        return buildContext.instanceKeeper.getStore(NorviTecSettingsMenuComponentImpl::class) {
+            NorviTecSettingsMenuComponentImpl(bootstrapper, executor, buildContext.stateKeeper, storeFactory)
         }
     }
 }

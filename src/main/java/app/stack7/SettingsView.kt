@@ -2,7 +2,7 @@ package app.stack7
 
 import app.cache.Connectable
 import app.card3.CardComponent
-import card.CardType
+import app.data.type.CardType
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import state.StateHolder

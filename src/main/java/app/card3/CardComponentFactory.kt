@@ -1,6 +1,6 @@
 package app.card3
 
-import app.norvitec.delete.di.DeleteNorviTecDeps
+import app.selriren.delete.DeleteNorviTecDeps
 import app.selriren.delete.DeleteNorviTecEntry
 import app.rib2.RibBuilder
 import rib.RibHost
@@ -12,6 +12,6 @@ class CardComponentFactory(
     override fun createRib(buildContext: RibHost): CardComponent {
         // The component is the router of the delete-loyal-card entry, built with the injected
         // deps.
-        return DeleteNorviTecEntry.FACTORY.create(buildContext, deps).router
+        return DeleteNorviTecEntry.create(buildContext, deps).router
     }
 }

@@ -1,7 +1,7 @@
 package app.selriren.delete
 
 import app.card3.CardComponent
-import app.card3.CardNumber
+import app.card3.CardParams as CardNumber
 import rib.RibHost
 
 public interface DeleteNorviTecEntry : DeleteNorviTecDeps {

@@ -1,6 +1,7 @@
 package mitavan
 
-import app.base.BaseExecutor
+import app.card5.NorviTecEntity
+import executor.BaseExecutor
 import app.card4.NewsDao
 import app.data.model.CardBackground
 import app.data.type.CardType
@@ -23,8 +24,8 @@ class NorviTecSettingsStore(
     private val norviTecSettingsMenuPayload: CardNumber,
     private val resourceManager: ResourceManager,
     private val messageBannerManager: MessageBannerManager,
-): BaseExecutor<Effect, NorviTecSettingsMenuState, Intent2, Action>() {
-    override fun onAction(
+): BaseExecutor<Intent2, Action, NorviTecSettingsMenuState, SettingsMenuModel, Effect>() {
+    override fun executeAction(
         action: Action,
         getState: () -> NorviTecSettingsMenuState,
     ) {
@@ -32,21 +33,21 @@ class NorviTecSettingsStore(
             is Action.Loaded -> {
                 val content = SettingsMenuModel.Content(
                     items = action.items,
-                    selectedIndex = action.selectedIndex,
+                    backgroundIndex = action.selectedIndex,
                     cardNumber = norviTecSettingsMenuPayload.cardNumber,
                     isActive = action.editable,
                     isMain = action.removable,
                     isMainEnabled = action.locked,
                     title = action.title,
                 )
-                reduce(
-                    msg = content,
+                dispatch(
+                    content,
                 )
             }
         }
     }
 
-    override fun onIntent(
+    override fun executeIntent(
         intent: Intent2,
         getState: () -> NorviTecSettingsMenuState,
     ) {
@@ -55,11 +56,11 @@ class NorviTecSettingsStore(
                 // Only the selected index changes here. saveTitle later uses it to pick from
                 // CardBackground.entries.
                 val index = SettingsMenuModel.Index(value = intent.index)
-                reduce(index)
+                dispatch(index)
             }
 
             Intent2.Refresh -> {
-                emit(Effect.Close)
+                publish(Effect.Close)
             }
 
             Intent2.Back -> loadCardTitle()
@@ -67,15 +68,15 @@ class NorviTecSettingsStore(
 
             is Intent2.ToggleVisibility -> {
                 val flag = SettingsMenuModel.Flag(value = intent.visible)
-                reduce(flag)
+                dispatch(flag)
             }
 
             // Passes a snapshot of the state at the moment of the intent.
             Intent2.Save -> saveTitle(getState())
 
             is Intent2.EditTitle -> {
-                val title = SettingsMenuModel.Title(value = intent.title)
-                reduce(title)
+                val title = SettingsMenuModel.Title(title = intent.title)
+                dispatch(title)
             }
 
             is Intent2.BlockIntent -> handleBlockIntent(intent)
@@ -86,7 +87,7 @@ class NorviTecSettingsStore(
     private fun handleCardIntent(intent: Intent2.CardIntent) {
         when (intent) {
             is Intent2.CardIntent.RemoveCard -> {
-                emit(
+                publish(
                     Effect.ShowCard(
                         cardNumber = intent.cardNumber,
                     )
@@ -94,7 +95,7 @@ class NorviTecSettingsStore(
             }
 
             Intent2.CardIntent.Confirm -> {
-                emit(Effect.Loading)
+                publish(Effect.Loading)
             }
 
             is Intent2.CardIntent.ChangeCard -> {
@@ -111,7 +112,7 @@ class NorviTecSettingsStore(
 
     private fun handleBlockIntent(intent: Intent2.BlockIntent) {
         when (intent) {
-            Intent2.BlockIntent.Unblock -> emit(
+            Intent2.BlockIntent.Unblock -> publish(
                 Effect.ShowBlockDialog(
                     cardNumber = norviTecSettingsMenuPayload.cardNumber,
                     type = CardType.BLOCK,
@@ -119,7 +120,7 @@ class NorviTecSettingsStore(
             )
 
             Intent2.BlockIntent.Lock -> {
-                emit(
+                publish(
                     Effect.ShowUnblock(
                         cardNumber = norviTecSettingsMenuPayload.cardNumber
                     )
@@ -127,7 +128,7 @@ class NorviTecSettingsStore(
             }
 
             Intent2.BlockIntent.Dismiss -> {
-                emit(
+                publish(
                     Effect.ShowLock(
                         cardNumber = norviTecSettingsMenuPayload.cardNumber
                     )
@@ -135,7 +136,7 @@ class NorviTecSettingsStore(
             }
 
             Intent2.BlockIntent.Report -> {
-                emit(
+                publish(
                     Effect.ShowBlockDialog(
                         cardNumber = norviTecSettingsMenuPayload.cardNumber,
                         type = CardType.UNBLOCK,
@@ -167,7 +168,7 @@ class NorviTecSettingsStore(
             // Re-reads the stored card so that only background, main flag and title are
             // overwritten. If the card is gone, nothing is written, but ShowReport is still
             // emitted.
-            val item = norviTecEntityDao.getById(norviTecSettingsMenuPayload.cardNumber)
+            val item = norviTecEntityDao.getById(norviTecSettingsMenuPayload.cardNumber) as NorviTecEntity?
             val copy = item?.copy(
                 background = CardBackground.entries[state.backgroundIndex],
                 isMain = state.isMain,
@@ -181,7 +182,7 @@ class NorviTecSettingsStore(
                 }
                 norviTecEntityDao.update(copy)
             }
-            emit(
+            publish(
                 Effect.ShowReport(
                     cardNumber = norviTecSettingsMenuPayload.cardNumber
                 )
@@ -194,9 +195,9 @@ class NorviTecSettingsStore(
      */
     private fun emitWithLoading(effect: Effect) {
         scope.launch {
-            emit(Effect.Loading)
+            publish(Effect.Loading)
             delay(200)
-            emit(effect)
+            publish(effect)
         }
     }
 

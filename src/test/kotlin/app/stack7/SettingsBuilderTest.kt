@@ -1,0 +1,149 @@
+package app.stack7
+
+import android.os.Looper
+import api.NorviTecRestClient
+import api.StandIn
+import api.fake
+import app.card3.CardComponent
+import app.card5.NorviTecEntity
+import app.data.model.AccountStatus
+import app.data.model.CardBackground
+import app.di5.DatabaseModule
+import app.message2.BannerResult
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.ResourceManager
+import database.Database
+import dispatchers.DispatcherProviderImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import melritix.NorviTecSettingsMenuDeps
+import mitavan.NorviTecSettingsMenuState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import support.BalanceVisibilitySupport
+import support.CardReorderSupport
+import testsupport.ShadowSupportOpenHelperFactory
+import topup.PaymentScreen
+
+/**
+ * The loyalty card settings menu, built by its builder over its graph, on the app's database and
+ * the backend stand-in: it shows the stored card, opens the block and unblock sheets and the
+ * delete sheet over itself, and hands its parent the phone change.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportOpenHelperFactory::class], instrumentedPackages = ["database"])
+class SettingsBuilderTest {
+
+    private val standIn = StandIn()
+    private val phone = "998901234567"
+    private val number = "8600123412341234"
+    private val database = Database.create(RuntimeEnvironment.getApplication(), "device-uuid")
+    private val cards = DatabaseModule.provideNorviTecDao(database)
+    private val banners = mutableListOf<BannerResult>()
+
+    private val deps = object : NorviTecSettingsMenuDeps {
+        override fun getAuthStore() = cards
+        override fun getRepository() = fake<CardReorderSupport>()
+        override fun router() = fake<BalanceVisibilitySupport>()
+        override fun getStorage2() = DefaultStoreFactory()
+        override fun getAnalytics() = DispatcherProviderImpl()
+        override fun getNetwork() = object : MessageBannerManager {
+            override fun show(result: BannerResult) { banners += result }
+        }
+        override fun getImageLoader() = fake<ResourceManager>()
+        override fun getSettings(): NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
+    }
+
+    @After
+    fun stop() {
+        standIn.stop()
+        (database as androidx.room.RoomDatabase).close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val SettingsView.overlay get() = (overlayState as Value<ChildStack<*, SettingsView.Child>>).value.active.instance
+
+    private fun open(): Pair<SettingsView, List<Any?>> {
+        standIn.signIn(phone)
+        runBlocking {
+            cards.insert(NorviTecEntity(cardPanNumber = number, cardToken = "card-token-1", isMain = true, qrCodeId = "qr",
+                state = AccountStatus.ACTIVE, title = "Family", background = CardBackground.entries.last(),
+                xIdentifier = "x", yIdentifier = "y", zIdentifier = "z"))
+        }
+        val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        val menu = SettingsBuilder(deps).build(context, CardNumber(number)) as SettingsView
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { menu.connectorState.flow().collect { outputs += it } }
+        return menu to outputs
+    }
+
+    @Test
+    fun theMenuShowsTheCardAndOpensItsSheets() {
+        val (menu, outputs) = open()
+
+        waitFor { (menu.state.value as NorviTecSettingsMenuState).cardNumber == number }
+        val state = menu.state.value as NorviTecSettingsMenuState
+        assertEquals("Family", state.oneTimeTitle)
+        assertEquals(CardBackground.entries.size, state.backgroundItems.items.size)
+        assertEquals(CardBackground.entries.lastIndex, state.backgroundIndex)
+        assertTrue(menu.overlay is SettingsView.Child.NoneChild)
+
+        menu.onDismiss()
+        waitFor { menu.overlay is SettingsView.Child.ChangeStatusChild }
+        (menu.overlay.rib as PaymentScreen).onBack()
+        waitFor { menu.overlay is SettingsView.Child.NoneChild }
+
+        menu.onEditClick()
+        waitFor { menu.overlay is SettingsView.Child.ChangeStatusChild }
+        menu.onCancel()
+        waitFor { menu.overlay is SettingsView.Child.NoneChild }
+
+        menu.onBack()
+        waitFor { menu.overlay is SettingsView.Child.DeleteCardChild }
+        (menu.overlay.rib as CardComponent).onBackClicked()
+        waitFor { menu.overlay is SettingsView.Child.NoneChild }
+
+        menu.onDeleteClick()
+        waitFor { outputs.isNotEmpty() }
+        assertEquals(number, (outputs.single() as SettingsView.Event.ShowCardEvent).cardNumber)
+    }
+
+    @Test
+    fun deletingTheCardRemovesItAndHandsThatOnToTheParent() {
+        val (menu, outputs) = open()
+
+        menu.onBack()
+        waitFor { menu.overlay is SettingsView.Child.DeleteCardChild }
+        (menu.overlay.rib as CardComponent).onPayClicked()
+
+        waitFor { outputs.isNotEmpty() }
+        assertEquals(number, (outputs.single() as SettingsView.Event.DeleteCardEvent).cardNumber)
+        assertTrue(standIn.backend.log().contains("Card $number removed from $phone"))
+        assertEquals(null, runBlocking { cards.getById(number) })
+        assertTrue(banners.single() is BannerResult.Success)
+    }
+}
