@@ -11,7 +11,7 @@ class QrMainViewModel(
     private val qrMainInputProducer: QrMainInputProducer,
 ) : CoroutineExecutor<QrIntent, Nothing, ActivityList, Nothing, QrState>() {
     
-    override fun executeIntent(intent: QrIntent, getState: () -> ActivityList) {
+    override fun executeIntent(intent: QrIntent) {
         when (intent) {
             is QrIntent.ScanStart -> {
                 // The label is published before the producer call, so listeners see Success before
