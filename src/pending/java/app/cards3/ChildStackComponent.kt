@@ -7,12 +7,13 @@ import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
 import app.ralnerel.RibComponent
 import app.otp.AboutChildComponent
-import app.router.PaymentCardRib
-import app.router.binding.ListChildComponent
+import app.navigation3.AddBankCardComponent
+import app.router.BrariRaRib
 import com.arkivanov.decompose.value.subscribe
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import qr.main.QrIntent
 import qr.main.Store
 import qr.mappers.toCheckoutResult
 import qr.mappers.toDismissResult
@@ -41,8 +42,8 @@ class ChildStackComponent(
             // Only states whose display value is non-null reach the router. For the rest, the
             // router stays where it is.
             store
-                .states
-                .mapNotNull { state -> state.toDisplayState().value() }
+                .labels
+                .mapNotNull { state -> state.toDisplayState().state as CardRouter.Configuration2? }
                 .bindTo(router::pushOrBack)
         }
 
@@ -51,52 +52,52 @@ class ChildStackComponent(
         // follows that child's own lifecycle, so it ends when the child is destroyed. Child types
         // not listed below send nothing to the store.
         router
-            .qrMainBuilder()
+            .router
             .subscribe(lifecycle) { stack ->
                 // Forwards the active child's output to the store for the child's lifetime
-                when (val api = stack.active.instance.component) {
-                    is ListChildComponent ->
+                when (val api = stack.active.instance.childRib) {
+                    is AddBankCardComponent ->
                         bindCompat(api.lifecycle, true) {
                             // Each child type has its own mapper, so a child's output always
                             // reaches the store as the result type its mapper returns.
-                            api.stateFlow().invoke()
-                                .map { state -> state.toRequestResult().value() }
+                            api.connectorState.flow()
+                                .map { state -> (state as AddBankCardComponent.Input).toRequestResult().state as QrIntent }
                                 .bindTo(store::accept)
                         }
                     is RibComponent ->
                         bindCompat(api.lifecycle, true) {
-                            api.stateFlow().invoke()
-                                .map { state -> state.toPaymentResult().value() }
+                            api.connectorState.flow()
+                                .map { state -> (state as RibComponent.RouterEvent).toPaymentResult().state as QrIntent }
                                 .bindTo(store::accept)
                         }
-                    is PaymentCardRib ->
+                    is BrariRaRib ->
                         bindCompat(api.lifecycle, true) {
-                            api.stateFlow().invoke()
-                                .map { state -> state.toFormResult().value() }
+                            api.connectorState.flow()
+                                .map { state -> (state as BrariRaRib.BrariRaEvent).toFormResult().state as QrIntent }
                                 .bindTo(store::accept)
                         }
                     is AboutChildComponent ->
                         bindCompat(api.lifecycle, true) {
-                            api.stateFlow().invoke()
-                                .map { state -> state.toLoadingResult().value() }
+                            api.connectorState.flow()
+                                .map { state -> (state as AboutChildComponent.InputState).toLoadingResult().state as QrIntent }
                                 .bindTo(store::accept)
                         }
                     is CardCreateComponent ->
                         bindCompat(api.lifecycle, true) {
-                            api.stateFlow().invoke()
-                                .map { state -> state.toCheckoutResult().value() }
+                            api.connectorState.flow()
+                                .map { state -> (state as CardCreateComponent.Configuration2).toCheckoutResult().state as QrIntent }
                                 .bindTo(store::accept)
                         }
                     is SettingsComponent ->
                         bindCompat(api.lifecycle, true) {
-                            api.stateFlow().invoke()
-                                .map { state -> state.toDismissResult().value() }
+                            api.connectorState.flow()
+                                .map { state -> (state as SettingsComponent.NoConfigurationAlt).toDismissResult().state as QrIntent }
                                 .bindTo(store::accept)
                         }
                     is RouterScreen ->
                         bindCompat(api.lifecycle, true) {
-                            api.stateFlow().invoke()
-                                .map { state -> state.toInputResult().value() }
+                            api.connectorState.flow()
+                                .map { state -> (state as RouterScreen.RouterEvents).toInputResult().state as QrIntent }
                                 .bindTo(store::accept)
                         }
                     else -> Unit

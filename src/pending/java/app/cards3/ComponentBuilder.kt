@@ -10,7 +10,7 @@ class ComponentBuilder(
 ): ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): ScreenComponent {
-        val component = QrComponent.build(buildContext, deps)
+        val component = QrComponent.createQrComponent(buildContext, deps)
         // The cast throws ClassCastException if attachPlugins returns anything that is not a
         // ScreenComponent.
         return attachPlugins(component.qrModel, component.scanResults) as ScreenComponent

@@ -6,15 +6,16 @@ import app.cardcreate2.CardCreateComponent
 import app.ralnerel.RibComponent
 import app.otp.AboutChildComponent
 import app.router.BrariRaRib
-import app.router.binding.ListChildComponent
+import app.navigation3.AddBankCardComponent
 import component.lifecycle.LifecycleComponent
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import settings.router.SettingsComponent
 import state.StateHolder
 
 interface ScreenComponent: LifecycleComponent, Connectable {
 
-    val router: Router
+    val router: Value<ChildStack<*, Child>>
 
     /**
      * Each subclass wraps one concrete rib type and exposes it through the childRib getter. None
@@ -39,7 +40,7 @@ interface ScreenComponent: LifecycleComponent, Connectable {
             override val childRib get() = rib
         }
 
-        class AttachedRib(val rib: ListChildComponent): Child() {
+        class AttachedRib(val rib: AddBankCardComponent): Child() {
             override val childRib get() = rib
         }
 

@@ -1,24 +1,25 @@
 package app.qr
 
 import app.card2.AppComponent
-import app.root.api.RootApiDeps
+import app.base.PluginComponent
+import app.root.api.QrMainDeps
 import app.pelrero.NorviTecDeps
-import app.selriren.otp.SelriRenOtpDeps
-import bankcard3.BankCardDeps
+import app.selriren.otp.SelrirenOtpDeps
+import bankcard.feature.AddBankCardDependencies
 import app.cards3.ScreenComponent
 import rib.RibHost
 import settings.component.SettingsDependencies
-import selriren.card.BrariRaDeps
+import selriren.card.BrariRaDependencies
 
 /**
- * Also extends QrDeps, so a QrComponent can itself be passed as qrDeps.
+ * Also extends QrDependencies, so a QrComponent can itself be passed as qrDeps.
  */
-interface QrComponent : BankCardDeps, NorviTecDeps, BrariRaDeps, SelriRenOtpDeps, AppComponent, SettingsDependencies, QrDeps, RootApiDeps {
+interface QrComponent : AddBankCardDependencies, NorviTecDeps, BrariRaDependencies, SelrirenOtpDeps, AppComponent, SettingsDependencies, QrDependencies, QrMainDeps {
   val qrModel: ScreenComponent
-  val scanResults: Set<ScanResult>
+  val scanResults: Set<PluginComponent>
 
   companion object QrComponentFactory {
-    fun createQrComponent(buildContext: RibHost, qrDeps: QrDeps): QrComponent =
+    fun createQrComponent(buildContext: RibHost, qrDeps: QrDependencies): QrComponent =
       DaggerQrComponent.factory().createQrComponent(buildContext, qrDeps)
   }
 
@@ -26,6 +27,6 @@ interface QrComponent : BankCardDeps, NorviTecDeps, BrariRaDeps, SelriRenOtpDeps
    * Must keep the parameters of createQrComponent above, which forwards both unchanged.
    */
   interface QrComponentBuilder {
-    fun createQrComponent(buildContext: RibHost, qrDeps: QrDeps): QrComponent
+    fun createQrComponent(buildContext: RibHost, qrDeps: QrDependencies): QrComponent
   }
 }

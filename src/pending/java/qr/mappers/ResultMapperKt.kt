@@ -5,7 +5,7 @@ import app.cardcreate2.CardCreateComponent
 import app.ralnerel.RibComponent
 import app.otp.AboutChildComponent
 import app.router.BrariRaRib
-import app.router.binding.ListChildComponent
+import app.navigation3.AddBankCardComponent
 import state.StateSource
 import qr.main.QrIntent
 import settings.router.SettingsComponent
@@ -18,15 +18,15 @@ fun AboutChildComponent.InputState.toLoadingResult(): StateSource {
     return object : StateSource {
         override val state: Any?  get() {
             return when (this@toLoadingResult) {
-                is AboutChildComponent.InputState.Retry -> QrIntent.ScanRetry
-                is AboutChildComponent.InputState.Torch -> QrIntent.Flashlight
+                is AboutChildComponent.InputState.Idle -> QrIntent.ScanRetry
+                is AboutChildComponent.InputState.Typing -> QrIntent.Flashlight
             }
         }
     }
 }
 
 /**
- * ProceedUnit and CancelUnit map the opposite way from how Torch and Retry map above.
+ * ProceedUnit and CancelUnit map the opposite way from how Typing and Idle map above.
  */
 fun BrariRaRib.BrariRaEvent.toFormResult(): StateSource {
     return object : StateSource {
@@ -98,12 +98,12 @@ fun SettingsComponent.NoConfigurationAlt.toDismissResult(): StateSource {
 /**
  * Both child states are mapped, so getState here never yields null.
  */
-fun ListChildComponent.ChildState.toRequestResult(): StateSource {
+fun AddBankCardComponent.Input.toRequestResult(): StateSource {
     return object : StateSource {
         override val state: Any?  get() {
             return when (this@toRequestResult) {
-                is ListChildComponent.ChildState.Tapped -> QrIntent.ScanStart
-                is ListChildComponent.ChildState.Dismissed -> QrIntent.Flashlight
+                is AddBankCardComponent.Input.CardDetails -> QrIntent.ScanStart
+                is AddBankCardComponent.Input.EmptyInput -> QrIntent.Flashlight
             }
         }
     }

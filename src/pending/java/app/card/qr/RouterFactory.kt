@@ -1,15 +1,15 @@
 package app.card.qr
 
 import app.root.api.RootComponent
-import app.root.api.RootDependencies
+import app.root.api.QrMainDeps
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
-internal class RouterFactory(private val deps: RootDependencies) : ContextRibBuilder() {
+internal class RouterFactory(private val deps: QrMainDeps) : ContextRibBuilder() {
   override fun createRib(buildContext: RibHost): RouterScreen {
-    val component = RootComponent.FACTORY.create(buildContext, deps)
+    val component = RootComponent.create(buildContext, deps)
     // Plugins are attached first; the cast throws ClassCastException if the result is not a
     // RouterScreen.
-    return attachPlugins(component.rib(), component.plugins()) as RouterScreen
+    return attachPlugins(component.store, component.keys) as RouterScreen
   }
 }

@@ -28,7 +28,7 @@ interface RootComponent :
     WebPageDependencies {
 
     val store: RouterScreen
-    val keys: Set<RouterKey>
+    val keys: Set<app.base.PluginComponent>
 
     companion object {
         // Single entry point for callers. The component is always built by the factory that
