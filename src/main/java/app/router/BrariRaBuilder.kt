@@ -6,7 +6,7 @@ import rib.RibHost
 import selriren.card.BrariRaComponent
 import selriren.card.BrariRaDependencies
 
-internal class BrariRaBuilder(
+class BrariRaBuilder(
     private val dependency: BrariRaDependencies
 ) : ContextRibBuilder() {
 

@@ -5,7 +5,7 @@ import app.root.api.QrMainDeps
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
-internal class RouterFactory(private val deps: QrMainDeps) : ContextRibBuilder() {
+class RouterFactory(private val deps: QrMainDeps) : ContextRibBuilder() {
   override fun createRib(buildContext: RibHost): RouterScreen {
     val component = RootComponent.create(buildContext, deps)
     // Plugins are attached first; the cast throws ClassCastException if the result is not a

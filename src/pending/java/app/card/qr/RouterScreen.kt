@@ -45,7 +45,7 @@ public interface RouterScreen : LifecycleComponent, Connectable {
   /**
    * Object members are singletons and compare by identity, so one instance serves every dispatch.
    */
-  interface RouterEvents : StateHolder {
+  sealed interface RouterEvents : StateHolder {
     object EventBack : RouterEvents
 
     object EventClose : RouterEvents

@@ -1,0 +1,44 @@
+package app.qr
+
+import analytics3.AnalyticsManager
+import api.BankCardRestClient
+import api.NorviTecRestClient
+import api.SelriRenRestClient
+import app.card4.BrariRaEntityDao
+import app.card4.NewsDao
+import app.card4.SyncRepository
+import app.launch.ActivityLauncher
+import banner.MessageBannerManager
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProvider
+import smsretriever.Clock2
+import support.CardReorderSupport
+import support.Lifecycle
+import support.PhoneNumberSourceSupport
+import support.SendOtpSourceSupport
+
+/**
+ * What the QR screen's graph ([QrComponent]) takes from the graph that opens it: its store's
+ * factory and what its children's Deps interfaces ask, one member a type (the graph hands each
+ * child's member from the member of its type).
+ */
+interface QrDependencies {
+    val storeFactory: StoreFactory
+    val dispatcherProvider: DispatcherProvider
+    val messageBannerManager: MessageBannerManager
+    val analyticsManager: AnalyticsManager
+    val resourceManager: ResourceManager
+    val activityLauncher: ActivityLauncher
+    val syncRepository: SyncRepository
+    val bankCardRestClient: BankCardRestClient
+    val phoneNumberSourceSupport: PhoneNumberSourceSupport
+    val brariRaEntityDao: BrariRaEntityDao
+    val selriRenRestClient: SelriRenRestClient
+    val cardReorderSupport: CardReorderSupport
+    val sendOtpSourceSupport: SendOtpSourceSupport
+    val clock2: Clock2
+    val newsDao: NewsDao
+    val norviTecRestClient: NorviTecRestClient
+    val lifecycle: Lifecycle
+}
