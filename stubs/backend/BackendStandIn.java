@@ -292,6 +292,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/store/review/receipt", true, this::storeReviewReceipt);
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
         route("GET", "/api/v3/promotion/list", true, this::promotionList);
+        route("POST", "/api/v3/promotion/details", true, this::promotionDetails);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -1258,6 +1259,121 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.add("items", items);
         return ok(answer);
+    }
+
+    /**
+     * One promotion's details: its colours and terms, the user's cards with their purchases counted
+     * towards the prize, its prizes (in stock or not, and which card took each) and the vouchers
+     * the user won in it.
+     */
+    private Reply promotionDetails(JsonObject body, User user) {
+        String id = body.get("promotion_id").getAsString();
+        for (JsonElement element : promotions) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (!promotion.get("id").getAsString().equals(id)) {
+                continue;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("id", promotion.get("id").getAsInt());
+            data.addProperty("title", promotion.get("title").getAsString());
+            data.addProperty("description", promotion.get("description").getAsString());
+            data.addProperty("headerImage", promotion.get("image").getAsString());
+            data.addProperty("backgroundColor", promotion.get("background_color").getAsString());
+            data.addProperty("primaryTextColor", promotion.get("primary_text_color").getAsString());
+            data.addProperty("secondaryTextColor", promotion.get("secondary_text_color").getAsString());
+            data.addProperty("hintTextColor", promotion.get("hint_text_color").getAsString());
+            JsonObject terms = promotion.getAsJsonObject("terms");
+            JsonObject header = new JsonObject();
+            header.add("title", terms.get("title"));
+            header.add("description", terms.get("description"));
+            header.add("terms", terms.get("terms"));
+            header.add("linkText", terms.get("link_text"));
+            header.add("linkUrl", terms.get("link_url"));
+            data.add("terms", header);
+            if (promotion.has("purchases_needed")) {
+                JsonArray items = new JsonArray();
+                for (JsonObject card : user.cards) {
+                    int purchases = 0;
+                    for (JsonElement entry : card.getAsJsonArray("history")) {
+                        if (entry.getAsJsonObject().get("type").getAsString().equals("purchase")) {
+                            purchases++;
+                        }
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", card.get("code_card").getAsString());
+                    item.addProperty("counter", purchases);
+                    item.addProperty("counterTextColor", promotion.get("primary_text_color").getAsString());
+                    item.addProperty("qrBarCode", card.get("qr_id").getAsString());
+                    items.add(item);
+                }
+                JsonObject section = new JsonObject();
+                section.addProperty("hint", promotion.get("cards_hint").getAsString());
+                section.add("items", items);
+                section.addProperty("total", promotion.get("purchases_needed").getAsInt());
+                section.addProperty("cardHint", promotion.get("card_hint").getAsString());
+                section.addProperty("backgroundColor", promotion.get("background_color").getAsString());
+                section.addProperty("foregroundColor", promotion.get("primary_text_color").getAsString());
+                data.add("cards", section);
+            }
+            JsonArray shell = new JsonArray();
+            Map<String, String> codes = new LinkedHashMap<>();
+            for (JsonElement item : promotion.getAsJsonArray("prizes")) {
+                JsonObject prize = item.getAsJsonObject();
+                String name = prize.get("voucher_name").getAsString();
+                JsonObject deck = new JsonObject();
+                deck.addProperty("voucherName", name);
+                deck.addProperty("title", prize.get("title").getAsString());
+                deck.addProperty("bannerTitle", prize.get("title").getAsString());
+                deck.addProperty("bannerDescription", prize.get("subtitle").getAsString());
+                deck.addProperty("bannerBackgroundColor", promotion.get("background_color").getAsString());
+                deck.addProperty("bannerPrimaryTextColor", promotion.get("primary_text_color").getAsString());
+                deck.addProperty("bannerSecondaryTextColor", promotion.get("secondary_text_color").getAsString());
+                deck.addProperty("bannerImage", prize.get("image").getAsString());
+                deck.addProperty("cardLimit", 1);
+                deck.addProperty("isActive", prize.get("stock").getAsInt() > 0);
+                JsonObject dips = new JsonObject();
+                for (JsonObject card : user.cards) {
+                    String taken = prizesTaken.get(id + "/" + card.get("code_card").getAsString());
+                    dips.addProperty(card.get("code_card").getAsString(), taken != null && taken.startsWith(name + "-") ? 1 : 0);
+                    if (taken != null) {
+                        codes.put(taken, card.get("code_card").getAsString());
+                    }
+                }
+                deck.add("cardDips", dips);
+                if (promotion.has("card_hint")) {
+                    deck.addProperty("cardHint", promotion.get("card_hint").getAsString());
+                }
+                shell.add(deck);
+            }
+            if (shell.size() > 0) {
+                data.add("prize_shell", shell);
+            }
+            String today = java.time.LocalDate.now(zone).toString();
+            JsonArray vouchers = new JsonArray();
+            for (JsonObject voucher : user.vouchers) {
+                if (!codes.containsKey(voucher.get("voucher_code").getAsString())) {
+                    continue;
+                }
+                String expiry = voucher.get("expirydate").getAsString();
+                JsonObject item = new JsonObject();
+                item.addProperty("voucher_name", voucher.get("voucher_name").getAsString());
+                item.addProperty("banner_title", voucher.get("title").getAsString());
+                item.add("banner_description", voucher.get("description"));
+                item.addProperty("banner_background_color", voucher.get("background_color").getAsString());
+                item.addProperty("banner_primary_text_color", voucher.get("title_color").getAsString());
+                item.addProperty("banner_secondary_text_color", voucher.get("subtitle_color").getAsString());
+                item.add("banner_image", voucher.get("header_image"));
+                item.addProperty("voucher_code", voucher.get("voucher_code").getAsString());
+                item.addProperty("active", expiry.compareTo(today) >= 0);
+                item.addProperty("expirydate", expiry);
+                item.add("sharing_image", com.google.gson.JsonNull.INSTANCE);
+                item.addProperty("card_number", codes.get(voucher.get("voucher_code").getAsString()));
+                vouchers.add(item);
+            }
+            data.add("vouchers", vouchers);
+            return ok(wrap(data));
+        }
+        throw new ApiException(404, "No promotion " + id);
     }
 
     /**

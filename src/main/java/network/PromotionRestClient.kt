@@ -2,16 +2,21 @@ package network
 
 import app.promotion.prize2.GetPromotionPrizeRequest
 import app.promotion.prize2.GetPromotionPrizeResponse
+import app.promotion5.GetPromotionDetailsRequest
+import app.promotion5.GetPromotionDetailsResponse
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** Promotions: taking a promotion's prize (a voucher) for a loyalty card. */
+/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card. */
 interface PromotionRestClient {
 
     @POST("api/v3/promotion/prize")
     suspend fun getPromotionPrize(@Body request: GetPromotionPrizeRequest): Result<GetPromotionPrizeResponse>
+
+    @POST("api/v3/promotion/details")
+    suspend fun getPromotionDetails(@Body request: GetPromotionDetailsRequest): Result<GetPromotionDetailsResponse>
 
     @GET("api/v3/promotion/list")
     suspend fun fetchPromotions(): Result<PromotionListResponse>

@@ -3,10 +3,10 @@ package app.promotion5
 import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import lottery.ExportTarget
+import app.section.HeaderEntity
+import app.section.SectionEntity
+import lottery2.ExportTarget
 import promotion.multiaction.PromotionMultiResponse
-import promotioninfo.PromotionCard
-import promotioninfo.PromotionTerms
 import voucher5.VoucherDataResponse
 
 /**
@@ -17,7 +17,7 @@ import voucher5.VoucherDataResponse
 @Serializable
 data class GetPromotionDetailsDataResponse(
     val backgroundColor: String,
-    val cards: PromotionCard? = null,
+    val cards: SectionEntity? = null,
     val description: String,
     val foregroundColor: String? = null,
     val headerImage: String,
@@ -25,12 +25,12 @@ data class GetPromotionDetailsDataResponse(
     val primaryTextColor: String,
     val secondaryTextColor: String,
     val hintTextColor: String,
-    val terms: PromotionTerms? = null,
+    val terms: HeaderEntity? = null,
     val title: String,
     val lottery: ExportTarget? = null,
     val multiaction: PromotionMultiResponse? = null,
     @SerialName("prize_shell")
-    val prizeShell: List<ActivityList>? = null,
+    val prizeShell: List<PromotionDeck>? = null,
     val vouchers: List<VoucherDataResponse>? = null,
     @SerialName("promotion_type")
     val promotionType: String? = null,

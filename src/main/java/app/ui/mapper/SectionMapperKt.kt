@@ -2,6 +2,7 @@ package app.ui.mapper
 
 import app.card5.NorviTecEntity
 import app.multiactivity.CardItems
+import app.multiactivity.CardViewRenderer
 import app.section.SectionEntity
 import state.StateSource
 
@@ -10,13 +11,13 @@ fun SectionEntity.mapSection(
     selectedCardIndex: Int,
     getEntity: (String) -> NorviTecEntity?,
     textColor: String,
-): StateSource<CardItems> = object : StateSource<CardItems> {
-    override fun get() = this@mapSection.let { section ->
+): StateSource = object : StateSource {
+    override val state get() = this@mapSection.let { section ->
         CardItems(
-            title = section.hint,
-            isFlippable = isSelectable,
-            flippedPosition = selectedCardIndex,
-            cards = section.items.mapNotNull { card ->
+            hint = section.hint,
+            isSelectable = isSelectable,
+            selectedCardIndex = selectedCardIndex,
+            items = section.items.mapNotNull { card ->
                 card.mapTask(
                     entity = getEntity(card.id),
                     totalAttempts = section.total,
@@ -24,7 +25,7 @@ fun SectionEntity.mapSection(
                     backgroundColor = section.backgroundColor,
                     foregroundColor = section.foregroundColor,
                     textColor = textColor,
-                ).get()
+                ).state as CardViewRenderer?
             }
         )
     }

@@ -17,26 +17,26 @@ fun SectionCard.mapTask(
     backgroundColor: String,
     foregroundColor: String,
     textColor: String,
-): StateSource<CardViewRenderer?> = object : StateSource<CardViewRenderer?> {
+): StateSource = object : StateSource {
     // Yields null when no entity is given, so callers must drop or handle cards without one.
-    override fun get() = this@mapTask.let { card ->
+    override val state get() = this@mapTask.let { card ->
         entity?.let {
             CardViewRenderer(
                 id = card.id,
                 title = it.title,
-                subtitle = "${card.counter}/$totalAttempts",
-                attempts = card.counter,
-                cardDescription = hint,
-                status = card.counter.progressStatus(totalAttempts),
+                counter = "${card.counter}/$totalAttempts",
+                rawCounter = card.counter,
+                hint = hint,
+                state = card.counter.progressStatus(totalAttempts),
                 balance = it.balance.formatAmount(),
-                frontColors = backgroundColor,
-                backColor = it.background,
-                backDescription = foregroundColor,
-                backDescriptionTextColor = textColor,
-                backTextColor = card.counterTextColor,
-                barCodeUrl = card.qrBarCode,
-                qrUrl = card.qrDescription,
-                base64QrSourceCode = card.qrValue,
+                backgroundColor = backgroundColor,
+                userBackgroundColor = it.background,
+                cardColor = foregroundColor,
+                textColor = textColor,
+                counterColor = null,
+                counterTextColor = card.counterTextColor,
+                qrBarCode = card.qrBarCode,
+                qrDescription = card.qrDescription,
             )
         }
     }
