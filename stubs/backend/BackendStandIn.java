@@ -251,6 +251,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/device/confirm", false, (body, user) -> login(body));
         route("POST", "/api/v3/device/refresh-token", false, (body, user) -> refresh(body));
         route("*", "/api/v3/device/logout", false, (body, user) -> logout());
+        route("POST", "/api/v3/device/remove-account", true, (body, user) -> removeAccount(user));
         route("POST", "/api/v3/device/push-token", false, (body, user) -> pushToken(body));
         // Loyalty cards.
         route("GET", "/api/v3/card/main/profile", true, (body, user) -> ok(wrap(profile(user))));
@@ -467,6 +468,18 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "ok");
         return ok(answer);
+    }
+
+    /** The account is removed with its cards; every session of its phone ends (guessed path). */
+    private Reply removeAccount(User user) {
+        users.remove(user.phone);
+        sessions.values().removeIf(session -> {
+            boolean own = session.phone.equals(user.phone);
+            if (own) refreshTokens.remove(session.refreshToken);
+            return own;
+        });
+        log("Account removed " + user.phone);
+        return message("Account removed");
     }
 
     /** The device's push token moves from old_token to new_token; both must be given. */

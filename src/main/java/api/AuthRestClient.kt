@@ -3,6 +3,7 @@ package api
 import app.auth3.AuthOtpCodeRequest
 import app.auth4.AuthLoginRequest
 import app.auth4.AuthPayload
+import app.auth.model.RemoveAccountResponse
 import requests.LogoutRequest
 import result.Result
 import retrofit2.http.Body
@@ -10,7 +11,7 @@ import retrofit2.http.POST
 
 /**
  * Phone sign-in: a one-time code is sent to the phone, the code and phone give the session's
- * tokens, and logout ends the session. (Token refresh is the auth interceptor's own call to
+ * tokens, and logout ends the session; the settings remove the account. (Token refresh is the auth interceptor's own call to
  * `api/v3/device/refresh-token`.)
  */
 interface AuthRestClient {
@@ -27,4 +28,7 @@ interface AuthRestClient {
 
     @POST("api/v3/device/logout")
     suspend fun logout(@Body request: LogoutRequest): Result<Unit>
+
+    @POST("api/v3/device/remove-account")
+    suspend fun removeAccount(): Result<RemoveAccountResponse>
 }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Server response for an account removal request.
  */
 @Serializable
-internal class RemoveAccountResponse(
+class RemoveAccountResponse(
     val message: String? = null
 )

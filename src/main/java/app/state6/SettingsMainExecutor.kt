@@ -46,7 +46,7 @@ class SettingsMainExecutor(
          is SettingsMainAction.ClearVelveVel -> {
             // A false flag leaves the stored receipts untouched.
             if (action.clearRequested) {
-               velveVelSupport.clear()
+               velveVelSupport.disable()
             }
          }
       }
@@ -69,8 +69,8 @@ class SettingsMainExecutor(
             toggleBiometrics(true)
          }
 
-         intent is ViewState.SwitchState -> {
-            toggleBiometrics(intent.isEnabled)
+         intent is ViewState.ToggleState -> {
+            toggleBiometrics(intent.isOn)
          }
 
          intent is ViewState.TagState -> {
@@ -114,19 +114,20 @@ class SettingsMainExecutor(
    private fun toggleBiometrics(enabled: Boolean) {
       scope.launch {
          if (enabled) {
-            if (biometricsSupport.hasEnrolledBiometrics()) {
+            if (biometricsSupport.isBiometricEnabled()) {
                // The switch is shown on before the prompt; every authenticate outcome handled
                // below then sets it back to false.
                dispatch(SettingsMainMessage.BiometricsEnabledChanged(enabled))
 
-               val result = biometricsSupport.authenticate()
+               val result = biometricsSupport.runLogin()
 
                when (result) {
                   is BiometricsResult.BiometricsSuccess -> {
-                     messageBannerManager.show(BannerResult.Failure(result.value))
+                     messageBannerManager.show(BannerResult.Failure(result.message))
                      dispatch(SettingsMainMessage.BiometricsEnabledChanged(false))
                   }
-                  is BiometricsResult.BiometricsFailure -> dispatch(SettingsMainMessage.BiometricsEnabledChanged(false))
+                  is BiometricsResult.BiometricsIgnored -> dispatch(SettingsMainMessage.BiometricsEnabledChanged(false))
+                  is BiometricsResult.BiometricsCancelled -> Unit
                }
             }
             else {
@@ -139,7 +140,7 @@ class SettingsMainExecutor(
          else {
             // The stored setting is disabled before the state reflects it, so both agree once the
             // message is reduced.
-            biometricsSupport.disable()
+            biometricsSupport.clearPin()
             dispatch(SettingsMainMessage.BiometricsEnabledChanged(false))
          }
       }
@@ -167,7 +168,7 @@ class SettingsMainExecutor(
                // Analytics, the local setting and paperReceiptEnabled change only after the server
                // accepts; on failure they keep their old values.
                analyticsManager.track(PaperReceiptEvent(receipts))
-               velveVelSupport.setPaperReceiptEnabled(receipts)
+               velveVelSupport.setEnabled(receipts)
                showPaperReceiptBanner(receipts)
                dispatch(SettingsMainMessage.PaperReceiptLoadingFinished)
                dispatch(SettingsMainMessage.PaperReceiptEnabledChanged(receipts))
@@ -188,7 +189,7 @@ class SettingsMainExecutor(
          resourceManager.getString(OtpStrings.paperReceiptOffDescription) to resourceManager.getString(OtpStrings.paperReceiptOffTitle)
       }
 
-      messageBannerManager.show(BannerResult.Success(description = description, title = title))
+      messageBannerManager.show(BannerResult.Success(description = description, text = title))
    }
 
    private fun launchTargetActivity() {

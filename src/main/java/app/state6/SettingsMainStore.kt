@@ -20,11 +20,11 @@ class SettingsMainStore(
 ) : LoyaltyEffect, Store<ViewState, SettingsMainState, NavigationState> by storeFactory.create(
    name = SETTINGS_MAIN_MENU_STORE_KEY,
    initialState = stateKeeper.consume(SETTINGS_MAIN_MENU_STATE_KEY, SettingsMainState::class) ?: SettingsMainState(
-      biometricsSupport.isEnabled,
-      biometricsSupport.isAvailable,
-      isNewFeature = velveVelSupport.isNewFeature,
-      cashbackPhone = bralaRoSupport.fetchCashbackPhone(),
-      paperReceiptEnabled = velveVelSupport.isPaperReceiptEnabled
+      biometricsSupport.hasPin(),
+      biometricsSupport.isBiometricAvailable(),
+      isNewFeature = velveVelSupport.canUsePaperReceipt(),
+      cashbackPhone = bralaRoSupport.getPhoneNumber(),
+      paperReceiptEnabled = velveVelSupport.isEnabled()
    ),
    bootstrapper = bootstrapper,
    executorFactory = { executor },

@@ -3,7 +3,7 @@ package app.receipt
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.state6.VelveVelAction
 import app.state6.SettingsMainExecutor
-import app.state6.SettingsMainFeature
+import app.state6.LoyaltyEffect
 import app.state6.SettingsMainStore
 import dagger.Module
 import dagger.Provides
@@ -24,17 +24,17 @@ internal object ReceiptStoreProvider {
         executor: SettingsMainExecutor,
         bralaRoSupport: TaxCashbackSupport,
         storeFactory: StoreFactory,
-    ): SettingsMainFeature {
-        // The store is keyed by SettingsMainStore::class but exposed as SettingsMainFeature. Every
+    ): LoyaltyEffect {
+        // The store is keyed by SettingsMainStore::class but exposed as LoyaltyEffect. Every
         // support object goes into the lambda, so each one is used only when a new store is
         // created.
-        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.getLifecycle(), SettingsMainStore::class) {
+        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, SettingsMainStore::class) {
             SettingsMainStore(
                 biometricsSupport = biometricsSupport,
                 velveVelSupport = velveVelSupport,
                 bootstrapper = bootstrapper,
                 executor = executor,
-                instanceKeeper = buildContext.getInstanceKeeper(),
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory,
                 bralaRoSupport = bralaRoSupport,
             )

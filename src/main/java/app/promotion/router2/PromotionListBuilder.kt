@@ -5,7 +5,7 @@ import app.promotion.di.PromotionListDeps
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
-internal class PromotionListBuilder(private val deps: PromotionListDeps) : ContextRibBuilder()
+class PromotionListBuilder(private val deps: PromotionListDeps) : ContextRibBuilder()
 {
     override fun createRib(buildContext: RibHost): PromotionListView {
         val result = PromotionListComponent.create(
@@ -13,6 +13,6 @@ internal class PromotionListBuilder(private val deps: PromotionListDeps) : Conte
             buildContext = buildContext
         )
         // The plugins come from the same component instance that built the rib.
-        return attachPlugins(result.rib, plugins = result.plugins)
+        return attachPlugins(result.rib, plugins = result.plugins) as PromotionListView
     }
 }

@@ -3,14 +3,14 @@ package app.promotion.node
 import app.component2.BaseComponent
 import app.cache.CacheHolder
 import app.cache.Connectable
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import app.mapper.state.mapState
 import promotionstore.PromotionIntent
 import promotionstore.PromotionStore
 import rib.RibHost
 import app.lifecycle.store.bindCompat
-import storebinding.toStateKeeper
-import storeflow.states
+import app.lifecycle.store.toStateKeeper
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 
 /**
  * Connects PromotionStore to the connector's fallback cache and forwards apply and cancel as store
@@ -24,7 +24,7 @@ class PromotionNode(
 
     override val state = store.toStateKeeper()
 
-    override fun connection() = connector.getFallbackCache()
+    override val connectorState get() = connector.fallbackCache
 
     override fun onAttach() {
         // State forwarding starts only once the node is attached.
@@ -33,11 +33,11 @@ class PromotionNode(
 
     // Maps each store state and forwards it to the connector
     private fun bindState() = bindCompat(lifecycle) {
-        // Only the output of each mapped state is emitted. The binding is tied to this node's
+        // Only the output of each mapped state is emitted (none while the removal is asked). The binding is tied to this node's
         // lifecycle.
-        store.states.map { mapState(it).output } bindTo connector.getFallbackCache()::emit
+        store.states.mapNotNull { mapState(it).state } bindTo connector.fallbackCache::emit
     }
 
-    override fun onApply() = store.action(PromotionIntent.Apply)
-    override fun onCancel() = store.action(PromotionIntent.Cancel)
+    override fun onApply() = store.accept(PromotionIntent.Apply)
+    override fun onCancel() = store.accept(PromotionIntent.Cancel)
 }

@@ -1,6 +1,6 @@
 package app.promotion.node
 
-import app.promotion.di.PromotionComponent
+import promotiondi.PromotionComponent
 import promotiondi.PromotionDependencies
 import rib.RibHost
 import app.rib2.ContextRibBuilder

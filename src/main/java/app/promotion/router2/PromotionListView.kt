@@ -1,16 +1,17 @@
 package app.promotion.router2
 
-import T0.f_2
 import app.cache.Connectable
 import state.StateHolder
-import feedback.newstore.select.ActivityList
+import app.state6.SettingsMainState
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.promotion.node.PromotionNode
 import app.webpage2.ComponentScope
 import cardinput.PaymentView
 import component.lifecycle.LifecycleComponent
 import promotion.details.locale.LocalePromotionDetailsView
 
-internal interface PromotionListView : LifecycleComponent, Connectable
+interface PromotionListView : LifecycleComponent, Connectable
 {
     fun close()
 
@@ -28,12 +29,12 @@ internal interface PromotionListView : LifecycleComponent, Connectable
 
     fun showContent()
 
-    val state: f_2<ActivityList, LoRoute>
+    val state: Value<SettingsMainState>
 
-    val promotionsState: f_2<TabData, PromotionListRoute>
+    val promotionsState: Value<ChildStack<*, PromotionListRoute>>
 
-    // The payment route is nullable, so voucher state can exist while no payment view is attached.
-    val voucherState: f_2<VouState, Route.PaymentRoute?>
+    // The main overlay's stack: Detached while no child is shown.
+    val voucherState: Value<ChildStack<*, Route>>
 
     // The interactor stays null only for Detached. Every other route carries the component to
     // attach.

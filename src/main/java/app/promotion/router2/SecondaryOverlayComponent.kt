@@ -13,7 +13,9 @@ import cardinput.PaymentView
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import promotion.details.locale.states
+
 import component.lifecycle.LifecycleComponent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -37,8 +39,8 @@ class SecondaryOverlayComponent(
         bindCompat(lifecycle) {
             // States with no overlay configuration are dropped, so the current child stays. Each
             // configuration replaces the top entry, so the stack never grows.
-            store.states
-                .mapNotNull { mapStateToOverlay(it).configuration }
+            store.labels
+                .mapNotNull { mapStateToOverlay(it).state as SettingsMenuRouter.MenuConfig? }
                 .bindTo { config -> routerOverlay.replaceCurrent(config) }
         }
 
@@ -46,22 +48,22 @@ class SecondaryOverlayComponent(
         // This runs on every stack change. Each binding lives on the active child's own lifecycle,
         // and child types not listed here get no binding.
         routerOverlay.router.subscribe(lifecycle) { stack ->
-            when (val component: LifecycleComponent = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component) {
+            when (val component = stack.active.instance.interactor) {
                 is LocalePromotionDetailsView -> bindCompat(component.lifecycle, true) {
-                    component.text()
-                        .map { mapLocalePromotionDetailsLabel(it).intent }
+                    component.states()
+                        .map { mapLocalePromotionDetailsLabel(it).state as ViewState }
                         .bindTo(store::accept)
                 }
 
                 is PromotionNode -> bindCompat(component.lifecycle, true) {
-                    component.text()
-                        .map { mapPromotionNodeLabel(it).intent }
+                    component.connectorState.flow()
+                        .map { mapPromotionNodeLabel(it).state as ViewState }
                         .bindTo(store)
                 }
 
                 is PaymentView -> bindCompat(component.lifecycle, true) {
-                    component.text()
-                        .map { mapPaymentLabel(it).intent }
+                    component.connectorState.flow()
+                        .map { mapPaymentLabel(it as PaymentView.Action).state as ViewState }
                         .bindTo(store::accept)
                 }
             }
@@ -70,9 +72,9 @@ class SecondaryOverlayComponent(
 
     private fun observeOverlayVisibility() {
         backHandler.register(overlayState)
-        // Disabled while Loading is shown, so back presses during loading go to other handlers
+        // Disabled while no overlay child is shown (Detached), so back presses then go to other handlers
         // instead of sending LoadingState again.
-        routerOverlay.router.subscribe(lifecycle) { stack -> overlayState.isEnabled = stack.active.instance !is PromotionDetailsOverviewIntent.ChildConfig.Loading }
+        routerOverlay.router.subscribe(lifecycle) { stack -> overlayState.isEnabled = stack.active.instance !is PromotionListView.Route.Detached }
     }
 
     override fun onDestroyComponent() {

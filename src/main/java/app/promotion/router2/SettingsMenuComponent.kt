@@ -5,12 +5,13 @@ import app.cache.Dispatcher
 import app.component2.BaseComponent
 import app.launch.ActivityLauncher
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
+import app.lifecycle.store.asStateKeeper
+import app.launch.LaunchResult
 import app.mappers.inputToIntent
 import app.mappers.labelToOutput
 import app.mappers.launchResultToIntent
-import app.state6.SettingsMainIntent
-import app.state6.StoreExecutor
+import app.state6.LoyaltyEffect
+import app.state6.ViewState
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -23,19 +24,19 @@ class SettingsMenuComponent(
     routerSecondaryOverlay: SecondaryOverlayRouter,
     private val activityStarter: ActivityLauncher,
     private val connector: Dispatcher,
-    private val store: StoreExecutor
+    private val store: LoyaltyEffect
 ) : BaseComponent(buildContext), PromotionListView, Connectable {
 
     /**
      * The main router's stack is exposed to the view as voucherState.
      */
     private val overlayState =
-        routerOverlay.routerState
+        routerOverlay.router
 
     override val promotionsState =
-        routerSecondaryOverlay.routerState
+        routerSecondaryOverlay.router
 
-    override val state = store.toStateKeeper()
+    override val state = store.asStateKeeper()
 
     /**
      * All three bindings are registered against the same lifecycle.
@@ -48,55 +49,55 @@ class SettingsMenuComponent(
 
     // Only launch results with code 1 are turned into store intents
     private fun bindActivityStarterEffects() =
-        bindCompat(lifecycle) { activityStarter.launchFlow(localeContext.locale).filter { it.code == 1 }.mapNotNull { launchResultToIntent(it).value } bindTo store::accept }
+        bindCompat(lifecycle) { activityStarter.resolve(getBuildContext().text).map { it as LaunchResult }.filter { it.code == 1 }.mapNotNull { launchResultToIntent(it).state as ViewState? } bindTo store::accept }
 
     /**
      * Every connector input is mapped and sent to the store; nothing is filtered out on this path.
      */
     private fun bindConnectorInputs() =
-        bindCompat(lifecycle) { connector.connectorFlow().invoke().map { inputToIntent(it).value } bindTo store }
+        bindCompat(lifecycle) { connector.primaryCache.flow().map { inputToIntent(it).state as ViewState } bindTo store }
 
     /**
      * Store labels with no output mapping are dropped and never reach the connector.
      */
     private fun bindConnectorOutputs() =
-        bindCompat(lifecycle) { store.labels.mapNotNull { labelToOutput(it).value } bindTo connector.output::emit }
+        bindCompat(lifecycle) { store.labels.mapNotNull { labelToOutput(it).state } bindTo connector.fallbackCache::emit }
 
-    override val connectorOutput
-        get() = connector.output
+    override val connectorState
+        get() = connector.fallbackCache
 
     override val voucherState
         get() = overlayState
 
     /**
      * Acts as a toggle on the state read at call time: when paper receipts are enabled it sends
-     * RefuseReceipts, otherwise AcceptReceipts(true).
+     * the refusal (RetryState, which opens its dialog), otherwise FlagState(true).
      */
     override fun showContent() =
-        store.accept(if (state.value.isPaperReceiptEnabled) SettingsMainIntent.RefuseReceipts else SettingsMainIntent.AcceptReceipts(true))
+        store.accept(if (state.value.paperReceiptEnabled) ViewState.RetryState else ViewState.FlagState(true))
 
     override fun showLoading() =
-        store.accept(SettingsMainIntent.ResetList)
+        store.accept(ViewState.ResetState)
 
     override fun hideLoading() =
-        store.accept(SettingsMainIntent.LoadingList)
+        store.accept(ViewState.LoadingState)
 
     override fun setRefreshing(state: Boolean) =
-        store.accept(SettingsMainIntent.ChangeRefreshing(state))
+        store.accept(ViewState.ToggleState(state))
 
     override fun showDetails() =
-        store.accept(SettingsMainIntent.ShowDetails)
+        store.accept(ViewState.SuccessState)
 
     override fun showError() =
-        store.accept(SettingsMainIntent.ShowError)
+        store.accept(ViewState.ErrorState)
 
     override fun showEmpty() =
-        store.accept(SettingsMainIntent.CancelList)
+        store.accept(ViewState.CancelState)
 
     override fun close() =
-        store.accept(SettingsMainIntent.CloseScreen)
+        store.accept(ViewState.EmptyState)
 
     override fun dismissDialog() =
-        store.accept(SettingsMainIntent.DismissDialog)
+        store.accept(ViewState.ClosedState)
 
 }

@@ -2,7 +2,8 @@ package app.promotion.router2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.webpage.tag.WebPageTag
+import app.model.webpage.WebPageTag
+import app.webpage2.ComponentScope
 import app.webpage2.WebPageComponentBuilder
 import com.arkivanov.decompose.ComponentContext
 import core.resources.ResourceManager
@@ -13,30 +14,32 @@ class SecondaryOverlayRouter(
     buildContext: RibHost,
     private val resourceManager: ResourceManager,
     private val webPageBuilder: WebPageComponentBuilder
-) : BaseRouterComponent<SecondaryOverlayRouter.Configuration2, PromotionDetailsOverviewIntent.PromotionListRoute>(buildContext) {
+) : BaseRouterComponent<SecondaryOverlayRouter.Configuration2, PromotionListView.PromotionListRoute>(buildContext) {
 
     /**
      * The key names this router's saved stack, so renaming it drops restored state. The initial
      * stack holds only DefaultConfiguration.
      */
-    override val secondaryOverlaySlot = createRouter(
+    private val secondaryOverlaySlot = createRouter(
         DefaultConfigListProvider,
         "settings_menu_router_secondary_overlay_key"
     )
 
-    override fun createOverlayChild(
+    override fun buildRouter() = secondaryOverlaySlot
+
+    override fun createChild(
         configuration: Configuration2,
         componentContext: ComponentContext
-    ): PromotionDetailsOverviewIntent.PromotionListRoute {
+    ): PromotionListView.PromotionListRoute {
         return when (configuration) {
-            // The default configuration builds no component and maps to the plain Route marker.
-            Configuration2.DefaultConfiguration -> PromotionDetailsOverviewIntent.PromotionListRoute.Route
+            // The default configuration builds no component and maps to the Detached marker.
+            Configuration2.DefaultConfiguration -> PromotionListView.PromotionListRoute.Detached
             is Configuration2.WebPageConfiguration -> {
                 // Only the tag is kept in the configuration; the link is rebuilt through
                 // resourceManager each time the child is created, including after restore.
-                val webPageLink = configuration.webPageTag.toWebPageLink(resourceManager)
-                PromotionDetailsOverviewIntent.PromotionListRoute.WebPage(
-                    webPageBuilder.build(componentContext, webPageLink)
+                val webPageLink = configuration.webPageTag.resolveDocument(resourceManager)
+                PromotionListView.PromotionListRoute.WebPageRoute(
+                    webPageBuilder.build(componentContext, webPageLink) as ComponentScope
                 )
             }
         }
