@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 import app.model8.SelectedRegionDetails
+import app.model8.StoreDetailsData
 import app.store.renderer.StoreListItemRenderer
 import app.store.renderer.StoreTypeItemRenderer
 
@@ -12,7 +13,7 @@ import app.store.renderer.StoreTypeItemRenderer
  * same order, so any added or moved field has to change in both.
  */
 data class StoresListState(
-    val storesData: List<Parcelable> = emptyList(),
+    val storesData: List<StoreDetailsData> = emptyList(),
     val stores: List<StoreListItemRenderer> = emptyList(),
     val storeTypesData: List<Parcelable> = emptyList(),
     val storeTypes: List<StoreTypeItemRenderer> = emptyList(),
@@ -29,9 +30,9 @@ data class StoresListState(
      * or storeTypesData throws.
      */
     constructor(source: Parcel) : this(
-        ArrayList<Parcelable>().apply {
+        ArrayList<StoreDetailsData>().apply {
             repeat(source.readInt()) {
-                add(source.readParcelable<Parcelable>(StoresListState::class.java.classLoader)!!)
+                add(source.readParcelable<StoreDetailsData>(StoresListState::class.java.classLoader)!!)
             }
         },
         ArrayList<StoreListItemRenderer>().apply {

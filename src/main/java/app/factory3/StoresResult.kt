@@ -1,7 +1,8 @@
 package app.factory3
 
+import app.model8.CityDetails
+import app.model8.DistrictDetails
 import app.model8.StoreDetailsData
-import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
 import state.StateHolder
 
 sealed interface StoresResult : StateHolder {
@@ -11,7 +12,7 @@ sealed interface StoresResult : StateHolder {
      * loading defaults to false when omitted.
      */
     class StoresLoaded(
-        val stores: List<StoreDetailsItemRenderer>,
+        val stores: List<StoreDetailsData>,
         val loading: Boolean = false,
     ) : StoresResult
 
@@ -24,7 +25,7 @@ sealed interface StoresResult : StateHolder {
     ) : StoresResult
 
     class LocationStoresState(
-        val locationData: Map<String, List<String>>,
+        val locationData: Map<CityDetails, List<DistrictDetails>>,
         val stores: List<StoreDetailsData>,
     ) : StoresResult
 }

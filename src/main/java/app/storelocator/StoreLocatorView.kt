@@ -2,6 +2,8 @@ package app.storelocator
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
+import app.model8.CityDetails
+import app.model8.DistrictDetails
 import app.model8.SelectedRegionDetails
 import router.Router
 import state.StateHolder
@@ -23,7 +25,7 @@ interface StoreLocatorView : LifecycleComponent, Connectable {
     fun onDoneClick()
 
         sealed interface StoreEvent : StateHolder {
-        class StoresLoaded(val locationData: Map<String, List<String>>, val stores: List<Any>) : StoreEvent
+        class StoresLoaded(val locationData: Map<CityDetails, List<DistrictDetails>>, val stores: List<Any>) : StoreEvent
         object ReloadStores : StoreEvent
         class StoresFiltered(val stores: List<Any>, val enabled: Boolean) : StoreEvent
         class ScrollToStore(val position: Int?, val enabled: Boolean?) : StoreEvent

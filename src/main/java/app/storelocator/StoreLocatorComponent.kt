@@ -14,6 +14,6 @@ class StoreLocatorComponent(
      */
     override fun createRib(buildContext: RibHost): StoreLocatorView {
         val component = SettingsComponent.create(buildContext, deps)
-        return component.store
+        return component.getStore()
     }
 }

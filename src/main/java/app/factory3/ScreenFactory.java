@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import api.StoresRestClient;
 
 /**
- * Not cached: each get builds a new StoresMainViewModel, reading all six providers at that moment.
+ * Not cached: each get builds a new StoresViewModel2, reading all six providers at that moment.
  */
 public final class ScreenFactory implements Factory {
     private final Provider analyticsManagerProvider;
@@ -34,15 +34,15 @@ public final class ScreenFactory implements Factory {
     }
 
     /**
-     * Builds directly from instances. Argument order must match the StoresMainViewModel
+     * Builds directly from instances. Argument order must match the StoresViewModel2
      * constructor.
      */
-    public static StoresMainViewModel newScreen(AnalyticsManager analyticsManager, DispatcherProvider provider, MessageBannerManager manager, ResourceManager resourceManager, StoresMainInputProducer producer, StoresRestClient storeService) {
-        return new StoresMainViewModel(analyticsManager, provider, manager, resourceManager, producer, storeService);
+    public static StoresViewModel2 newScreen(AnalyticsManager analyticsManager, DispatcherProvider provider, MessageBannerManager manager, ResourceManager resourceManager, StoresMainInputProducer producer, StoresRestClient storeService) {
+        return new StoresViewModel2(analyticsManager, provider, manager, resourceManager, producer, storeService);
     }
 
     @Override
-    public StoresMainViewModel get() {
+    public StoresViewModel2 get() {
         // The casts rely on each provider yielding the matching type, and the providers must be
         // passed to create in the constructor's order.
         return newScreen((AnalyticsManager) analyticsManagerProvider.get(), (DispatcherProvider) dispatcherProvider.get(), (MessageBannerManager) bannerManagerProvider.get(), (ResourceManager) resourceManagerProvider.get(), (StoresMainInputProducer) inputProducerProvider.get(), (StoresRestClient) storeServiceProvider.get());

@@ -1,11 +1,11 @@
 package app.component4
 
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.factory3.ComponentBinding
 import app.factory3.StoresListStore
 import app.factory3.StoresViewModel
 import app.factory3.StoresViewModel2
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import rib.RibHost
 
 object StoreComponentFactory {
@@ -17,11 +17,11 @@ object StoreComponentFactory {
         storeFactory: StoreFactory
     ): ComponentBinding {
 
-        val componentContext = buildContext.lifecycle
+        val componentContext = buildContext.instanceKeeper
         // Keyed by the StoresListStore class on this lifecycle, so the block builds a store only
         // when none is kept under that key.
-        return componentContext.getOrCreate(StoresListStore::class) {
-            StoresListStore(bootstrapper, executor, buildContext.instanceKeeper, storeFactory)
+        return componentContext.getOrCreateStore(StoresListStore::class) {
+            StoresListStore(bootstrapper, executor, buildContext.stateKeeper, storeFactory)
         }
     }
 }

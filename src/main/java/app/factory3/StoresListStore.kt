@@ -2,25 +2,26 @@ package app.factory3
 
 import statekeeper.register
 import statekeeper.consume
-import mvi.Store
+import com.arkivanov.mvikotlin.core.store.Bootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import analytics6.Observer
+import com.arkivanov.mvikotlin.core.rx.Observer
 import statekeeper.StateKeeper
 
 class StoresListStore(
     bootstrapper: StoresViewModel,
-    executor: StoresExecutor,
+    executor: StoresViewModel2,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : ComponentBinding, Store<StoresAction, StoresListState, Nothing> {
+) : ComponentBinding, Store<StoresAction, StoresListState, StoresResult> {
 
     /**
      * Starts from the state saved under STATE_KEY when there is one, otherwise from defaults.
      */
-    private val store = storeFactory.create<StoresAction, StoresListState, Nothing>(
+    private val store = storeFactory.create(
         name = "stores_list_store",
         initialState = stateKeeper.consume(STATE_KEY, StoresListState::class) ?: StoresListState(),
-        bootstrapper = bootstrapper,
+        bootstrapper = bootstrapper as Bootstrapper<StoresViewState>,
         executorFactory = { executor },
         reducer = StoresListReducer()
     )
@@ -34,6 +35,10 @@ class StoresListStore(
     override val state: StoresListState
         get() = store.state
 
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun init() = store.init()
+
     override fun dispose() {
         store.dispose()
     }
@@ -42,9 +47,9 @@ class StoresListStore(
         store.accept(intent)
     }
 
-    override fun observe(observer: Observer<StoresListState>) = store.observe(observer)
+    override fun states(observer: Observer<in StoresListState>) = store.states(observer)
 
-    override fun subscribe(observer: Observer<StoresListState>) = store.subscribe(observer)
+    override fun labels(observer: Observer<in StoresResult>) = store.labels(observer)
 
     /**
      * Same effect as accept.

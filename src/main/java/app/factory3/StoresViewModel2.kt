@@ -2,16 +2,18 @@ package app.factory3
 
 import analytics3.AnalyticsManager
 import app.message2.BannerResult
-import app.message2.MessageBannerManager
+import banner.MessageBannerManager
 import app.model8.SelectedRegionDetails
 import app.model8.StoreDetailsData
 import app.model8.StoresData
-import app.otp.OtpStrings
+import strings.OtpStrings
 import app.stack4.StoresMainInputProducer
+import app.store.renderer.StoreListItemRenderer
 import app.store.renderer.StoreTypeItemRenderer
 import core.resources.ResourceManager
-import core.result.Result
+import result.Result
 import data.mapper.toModel
+import data.remote.mapper.toModel
 import dispatchers.DispatcherProvider
 import events.OpenMapAnalyticsEvent
 import executor.BaseExecutor
@@ -27,7 +29,7 @@ class StoresViewModel2(
     private val resourceManager: ResourceManager,
     private val storesMainInputProducer: StoresMainInputProducer,
     private val storesRestClient: StoresRestClient,
-) : BaseExecutor<StoresAction, StoresViewState, StoresViewEvent, StoresListState>() {
+) : BaseExecutor<StoresAction, StoresViewState, StoresListState, StoresViewEvent, StoresResult>() {
 
     // Store id requested before the stores list contained it
     private var pendingStoreId: String? = null
@@ -58,10 +60,13 @@ class StoresViewModel2(
     }
 
 
-    override fun processIntent(intent: StoresAction, getState: () -> StoresListState) = when (intent) {
+    private fun postEvent(event: StoresViewEvent) = dispatch(event)
+    private fun postEffect(effect: StoresResult) = publish(effect)
+
+    override fun executeIntent(intent: StoresAction, getState: () -> StoresListState) = when (intent) {
         is StoresAction.SelectRegionAction -> handleLocationSelected(getState(), intent)
         is StoresAction.SelectTypeAction -> handleStoreTypeSelected(getState(), intent.typeIndex)
-        is StoresAction.SelectStoreAction -> handleStoreSelected(intent.id, getState().storesData, intent.isSelected)
+        is StoresAction.SelectStoreAction -> handleStoreSelected(intent.id, getState().storesData, intent.selected)
         is StoresAction.ClearSearchAction -> handleClearSearchText(getState())
         is StoresAction.SetLoadingAction -> handleSetOpenedOnly(getState(), intent)
         is StoresAction.SearchTextAction -> handleSearchTextChanged(getState(), intent.text)
@@ -73,7 +78,7 @@ class StoresViewModel2(
     }
 
 
-    override fun processAction(action: StoresViewState, getState: () -> StoresListState) = when (action) {
+    override fun executeAction(action: StoresViewState, getState: () -> StoresListState) = when (action) {
         is StoresViewState.Loaded -> handleEffect(action, getState)
         is StoresViewState.Loading -> handleLoading()
     }
@@ -83,9 +88,9 @@ class StoresViewModel2(
         intent: StoresAction.SelectRegionAction,
     ) {
         val selectedLocation = intent.selectedRegionDetails
-        postEvent(StoresViewEvent.RegionEvent(selectedRegionDetails = selectedLocation))
+        postEvent(StoresViewEvent.RegionEvent(selectedRegion = selectedLocation))
         // A new location keeps the current type filter and the open-only flag.
-        val selectedStoreType = state.storeTypes.firstOrNull { it.isSelected() }
+        val selectedStoreType = state.storeTypes.firstOrNull { it.isSelected }
         renderStores(
             stores = state.storesData,
             selectedLocation = selectedLocation,
@@ -127,10 +132,10 @@ class StoresViewModel2(
         }
         // With no type selected, the name posted and formatted into the banner is empty.
         val name = storeType?.storeTypeName ?: ""
-        postEvent(StoresViewEvent.StoresEvent(filtered.map { it.toModel().toItem() }))
+        postEvent(StoresViewEvent.StoresEvent(filtered.map { it.toModel().state as StoreListItemRenderer }))
         postEvent(StoresViewEvent.TypeEvent(name))
         postEvent(StoresViewEvent.ToggleEvent(onlyOpened))
-        postEffect(StoresResult.StoresLoaded(stores = filtered, isMapShown = isMapShown))
+        postEffect(StoresResult.StoresLoaded(stores = filtered, loading = isMapShown))
         // The list is posted even when empty, and the banner is shown in addition to it.
         if (filtered.isEmpty()) {
             // The "all types" entry (id -1) is not named in the message
@@ -141,7 +146,7 @@ class StoresViewModel2(
             }
             val message = resourceManager.getFormattedString(OtpStrings.noStoresOfType, formatName)
             val style = resourceManager.getString(OtpStrings.noStoresStyle)
-            messageBannerManager.show(BannerResult.Failure(message = message, style = style))
+            messageBannerManager.show(BannerResult.Failure(message = message, details = style))
         }
     }
 
@@ -154,7 +159,7 @@ class StoresViewModel2(
         selectedLocation: SelectedRegionDetails?,
     ) = selectedLocation == null ||
             selectedLocation.id == -1 ||
-            (if (selectedLocation.isCity()) {
+            (if (selectedLocation.isCity) {
                 store.cityId == selectedLocation.id
             } else {
                 store.districtId == selectedLocation.id
@@ -174,15 +179,15 @@ class StoresViewModel2(
     private fun isOpenedOnly(
         store: StoreDetailsData,
         isCurrentlyOpen: Boolean,
-    ) = !isCurrentlyOpen || store.isCurrentlyOpen()
+    ) = !isCurrentlyOpen || store.isCurrentlyOpen
 
     private fun handleSetOpenedOnly(state: StoresListState, data: StoresAction.SetLoadingAction) {
-        val storeType = state.storeTypes.firstOrNull { it.isSelected() }
+        val storeType = state.storeTypes.firstOrNull { it.isSelected }
         renderStores(
             stores = state.storesData,
             selectedLocation = state.selectedRegion,
             storeType = storeType,
-            onlyOpened = data.isEnabled,
+            onlyOpened = data.enabled,
             isMapShown = false,
         )
         postEvent(event = StoresViewEvent.BackEvent)
@@ -209,7 +214,7 @@ class StoresViewModel2(
                     state.storesData
                 }
             }
-            val stores = filteredStores.map { it.toModel().toItem() }
+            val stores = filteredStores.map { it.toModel().state as StoreListItemRenderer }
             postEvent(StoresViewEvent.SearchEvent(text, stores))
             postEffect(StoresResult.StoresLoaded(stores = filteredStores))
         }
@@ -217,7 +222,7 @@ class StoresViewModel2(
 
     private fun handleClearSearchText(state: StoresListState) {
         // Both values are null when no region is selected.
-        postEffect(StoresResult.SelectionState(state.selectedRegion?.id, state.selectedRegion?.isCity()))
+        postEffect(StoresResult.SelectionState(state.selectedRegion?.id, state.selectedRegion?.isCity))
     }
 
     private fun handleStoreSelected(
@@ -238,7 +243,7 @@ class StoresViewModel2(
     }
 
     private fun handleReload(state: StoresListState) {
-        val storeType = state.storeTypes.firstOrNull { it.isSelected() }
+        val storeType = state.storeTypes.firstOrNull { it.isSelected }
         renderStores(
             stores = state.storesData,
             selectedLocation = state.selectedRegion,
@@ -273,8 +278,8 @@ class StoresViewModel2(
             // Only the request runs on the io dispatcher. The result is handled back in scope.
             when (val result = withContext(coroutineDispatchers.io) { storesRestClient.fetchStores() }) {
                 is Result.Success -> {
-                    val stores = result.value.data.toModel()
-                    onStoresLoaded(stores = stores.toStoresData())
+                    val stores = result.value.data.toModel().state as StoresData
+                    onStoresLoaded(stores = stores)
                 }
 
                 is Result.Failure -> {
@@ -292,20 +297,20 @@ class StoresViewModel2(
     ): MutableList<StoreTypeItemRenderer> = withContext(coroutineDispatchers.main) {
         val types = storeTypesList.toMutableList()
         // indexOfFirst returns -1 when nothing is selected, so the deselect step is skipped.
-        val oldPosition = types.indexOfFirst { it.isSelected() }
+        val oldPosition = types.indexOfFirst { it.isSelected }
         if (oldPosition != -1) {
-            types[oldPosition] = types[oldPosition].copy(selected = false)
+            types[oldPosition] = types[oldPosition].copy(isSelected = false)
         }
         // position must be a valid index, or this throws IndexOutOfBoundsException. Reselecting
         // the current position leaves it selected.
-        types[position] = types[position].copy(selected = true)
+        types[position] = types[position].copy(isSelected = true)
         types
     }
 
     private fun handleEffect(action: StoresViewState.Loaded, getState: () -> StoresListState) {
         postEffect(
             StoresResult.LocationStoresState(
-                locationsSource = action.locations,
+                locationData = action.locationData,
                 stores = action.stores
             )
         )
@@ -320,7 +325,7 @@ class StoresViewModel2(
         val state = getState()
         // The first render after loading always filters to open stores and posts
         // ToggleEvent(true), ignoring state.isOnlyOpened.
-        renderStores(action.stores, state.selectedRegion, state.storeTypes.firstOrNull { it.isSelected() }, onlyOpened = true, isMapShown = false)
+        renderStores(action.stores, state.selectedRegion, state.storeTypes.firstOrNull { it.isSelected }, onlyOpened = true, isMapShown = false)
         pendingStoreId?.let { id ->
             handleStoreSelected(id, action.stores, isSelected = true)
         }
@@ -333,18 +338,18 @@ class StoresViewModel2(
     private fun onStoresLoaded(stores: StoresData) {
         // After the insert below, position 0 is "all types" and project i sits at position i + 1.
         // For example, typeIndex 3 selects project 2.
-        val storeTypes = stores.projects.map { it.toModel().toItem() }.toMutableList()
+        val storeTypes = stores.projects.map { it.toModel().state as StoreTypeItemRenderer }.toMutableList()
         // Leading "all types" entry, selected by default
         storeTypes.add(
             0,
             StoreTypeItemRenderer(
                 storeTypeId = -1,
                 storeTypeName = resourceManager.getString(OtpStrings.allStoreTypes),
-                selected = true
+                isSelected = true
             )
         )
 
-        val storesViewRenderer = stores.storeDetailData.map { it.toModel().toItem() }
+        val storesViewRenderer = stores.storeDetailData.map { it.toModel().state as StoreListItemRenderer }
         postEffect(effect = StoresResult.LocationStoresState(stores.locationData, stores.storeDetailData))
         postEvent(event = StoresViewEvent.ViewRenderersEvent(stores.storeDetailData, stores.projects, storeTypes, storesViewRenderer))
         pendingStoreId?.let { handleStoreSelected(it, stores.storeDetailData, isSelected = true) }
