@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import card.create.CardCreateActor;
-import create.CardCreateStore;
+import card.create.CardCreateStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,24 +4,24 @@ import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.state.mapping2.ActionMapper
-import card.create.StoreExecutor
-import d1.asFlow
-import e8.mapNotNull
+import app.state.mapping2.mapAction
+import card.create.CardCreateStore
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.mapNotNull
 import app.connector.ConnectorState
 import rib.RibHost
-import Z0.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
 
-class CardCreateNode(
+internal class CardCreateNode(
     buildContext: RibHost,
     router: CardCreateRouter,
     private val connector: CacheHolder,
-    private val store: StoreExecutor,
+    private val store: CardCreateStore,
 ) : BaseComponent(buildContext), CardCreateComponent {
     override val parent = router.router
 
-    override val events: ConnectorState
-        get() = connector.output
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     private val stateNode = store.toStateKeeper()
 
@@ -33,8 +33,8 @@ class CardCreateNode(
         // The binding is tied to lifecycle, so collection stops when it ends. Actions that map to
         // null are dropped rather than emitted to the connector.
         return bindCompat(lifecycle) {
-            store.asFlow().mapNotNull { ActionMapper.mapAction(it).action }
-                .bindTo(connector.output::emit)
+            store.labels.mapNotNull { it.mapAction().state }
+                .bindTo(connector.fallbackCache::emit)
         }
     }
 

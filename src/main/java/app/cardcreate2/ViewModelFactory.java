@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import rib.RibHost;
 
 /**
- * Builds a CardCreateChildFactory from five providers. Each get() reads every provider once, in
+ * Builds a CardCreateRouter from five providers. Each get() reads every provider once, in
  * the order of the constructor arguments, and returns a new instance.
  */
-public final class ViewModelFactory implements Factory<CardCreateChildFactory> {
+public final class ViewModelFactory implements Factory<CardCreateRouter> {
   private final Provider<RibHost> ribHostProvider;
 
   private final Provider<ComponentFactory> componentFactoryProvider;
@@ -40,7 +40,7 @@ public final class ViewModelFactory implements Factory<CardCreateChildFactory> {
   }
 
   @Override
-  public CardCreateChildFactory get() {
+  public CardCreateRouter get() {
     return newInstance(ribHostProvider.get(), componentFactoryProvider.get(), phoneInputBuilderProvider.get(), otpVerificationComponentProvider.get(), personalDataInputBuilderProvider.get());
   }
 
@@ -54,11 +54,11 @@ public final class ViewModelFactory implements Factory<CardCreateChildFactory> {
 
   /**
    * Lets callers with the dependencies in hand build the factory directly. The argument order must
-   * match the CardCreateChildFactory constructor.
+   * match the CardCreateRouter constructor.
    */
-  public static CardCreateChildFactory newInstance(RibHost ribHost, ComponentFactory componentFactory,
+  public static CardCreateRouter newInstance(RibHost ribHost, ComponentFactory componentFactory,
       PhoneInputBuilder phoneInputBuilder, OtpVerificationComponent otpVerificationComponent,
       PersonalDataInputBuilder personalDataInputBuilder) {
-    return new CardCreateChildFactory(ribHost, componentFactory, phoneInputBuilder, otpVerificationComponent, personalDataInputBuilder);
+    return new CardCreateRouter(ribHost, componentFactory, phoneInputBuilder, otpVerificationComponent, personalDataInputBuilder);
   }
 }

@@ -1,18 +1,20 @@
 package app.factory4;
 
 import app.telrolio.Source;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new OtpVerificationComponent from the Source given by the wrapped provider.
  */
-public final class DelegateFactory implements k7.c_2 {
-    private final B7.a_2 provider;
+public final class DelegateFactory implements Factory<OtpVerificationComponent> {
+    private final Provider<?> provider;
 
-    public DelegateFactory(B7.a_2 provider) {
+    public DelegateFactory(Provider<?> provider) {
         this.provider = provider;
     }
 
-    public static DelegateFactory of(B7.a_2 provider) {
+    public static DelegateFactory of(Provider<?> provider) {
         return new DelegateFactory(provider);
     }
 

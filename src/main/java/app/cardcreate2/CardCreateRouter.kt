@@ -7,12 +7,17 @@ import app.di.factories.PhoneDataInput
 import app.factory4.OtpVerificationComponent
 import app.factory4.PhoneNumberInput
 import binding2.ComponentFactory
-import K0.ComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import kotlinx.parcelize.Parcelize
 import model.DataInputType
 import rib.RibHost
 import router.BaseRouterComponent
-import T0.Router
+import app.contactsupport.PhoneInputComponent
+import app.di.factories.PersonalDataView
+import app.factory4.OtpVerificationContract
+import binding2.IntroRib
 
 class CardCreateRouter(
     buildContext: RibHost,
@@ -32,7 +37,7 @@ class CardCreateRouter(
         true
     )
 
-    override fun buildRouter(): Router<Configuration> {
+    override fun buildRouter(): Value<ChildStack<Configuration, CardCreateComponent.Child>> {
         return stack
     }
 
@@ -43,7 +48,7 @@ class CardCreateRouter(
     override fun createChild(configuration: Configuration, componentContext: ComponentContext): CardCreateComponent.Child {
         return when (configuration) {
             is Configuration.IntroConfig -> CardCreateComponent.Child.IntroChild(
-                rib = cardCreateIntroBuilder.buildWithoutData(componentContext)
+                rib = cardCreateIntroBuilder.buildWithoutData(componentContext) as IntroRib
             )
 
             is Configuration.OtpConfig -> {
@@ -53,20 +58,20 @@ class CardCreateRouter(
                     rib = cardCreateOtpCodeInputBuilder.build(
                         componentContext,
                         PhoneNumberInput(configuration.phoneNumber)
-                    ),
+                    ) as OtpVerificationContract,
                 )
                 child
             }
 
             is Configuration.PhoneInputConfig -> CardCreateComponent.Child.PhoneChild(
-                rib = cardCreatePhoneInputBuilder.buildWithoutData(componentContext)
+                rib = cardCreatePhoneInputBuilder.buildWithoutData(componentContext) as PhoneInputComponent
             )
 
             is Configuration.PersonalDataConfig -> CardCreateComponent.Child.PersonalDataChild(
                 rib = personalDataInputBuilder.build(
                     componentContext,
-                    PhoneDataInput(configuration.phoneNumber, type = DataInputType.CREATE)
-                )
+                    PhoneDataInput(configuration.phoneNumber, dataInputType = DataInputType.CREATE)
+                ) as PersonalDataView
             )
         }
     }

@@ -2,7 +2,7 @@ package app.cardcreate2;
 
 import javax.inject.Provider;
 import app.cache.CacheHolder;
-import card.create.CardCreateInteractor;
+import card.create.CardCreateStore;
 import dagger.internal.Factory;
 import rib.RibHost;
 
@@ -13,17 +13,17 @@ import rib.RibHost;
 public final class PresenterFactory implements Factory<CardCreateNode> {
   private final Provider<RibHost> ribHostProvider;
 
-  private final Provider<CardCreateChildFactory> uiProvider;
+  private final Provider<CardCreateRouter> uiProvider;
 
   private final Provider<CacheHolder> configProvider;
 
-  private final Provider<CardCreateInteractor> interactorProvider;
+  private final Provider<CardCreateStore> interactorProvider;
 
   /**
    * Stores the providers unresolved. No dependency is fetched until get().
    */
-  public PresenterFactory(Provider<RibHost> ribHostProvider, Provider<CardCreateChildFactory> uiProvider,
-      Provider<CacheHolder> configProvider, Provider<CardCreateInteractor> interactorProvider) {
+  public PresenterFactory(Provider<RibHost> ribHostProvider, Provider<CardCreateRouter> uiProvider,
+      Provider<CacheHolder> configProvider, Provider<CardCreateStore> interactorProvider) {
     this.ribHostProvider = ribHostProvider;
     this.uiProvider = uiProvider;
     this.configProvider = configProvider;
@@ -36,16 +36,16 @@ public final class PresenterFactory implements Factory<CardCreateNode> {
   }
 
   public static PresenterFactory create(Provider<RibHost> ribHostProvider,
-      Provider<CardCreateChildFactory> uiProvider, Provider<CacheHolder> configProvider,
-      Provider<CardCreateInteractor> interactorProvider) {
+      Provider<CardCreateRouter> uiProvider, Provider<CacheHolder> configProvider,
+      Provider<CardCreateStore> interactorProvider) {
     return new PresenterFactory(ribHostProvider, uiProvider, configProvider, interactorProvider);
   }
 
   /**
    * Static entry point for callers that already hold the dependencies and can skip the providers.
    */
-  public static CardCreateNode newInstance(RibHost ribHost, CardCreateChildFactory ui, CacheHolder config,
-      CardCreateInteractor interactor) {
+  public static CardCreateNode newInstance(RibHost ribHost, CardCreateRouter ui, CacheHolder config,
+      CardCreateStore interactor) {
     return new CardCreateNode(ribHost, ui, config, interactor);
   }
 }

@@ -5,17 +5,18 @@ import app.cardcreate2.CardCreateComponent
 import app.telrolio.Source
 import card.phone.create.CardCreatePhoneInputDeps
 import personaldata.PersonalDataDeps
-import rib.BuildContext
+import app.base.PluginComponent
+import rib.RibHost
 
 interface CardComponent : AppComponent, ComponentDependencies, Source, CardCreatePhoneInputDeps,
     PersonalDataDeps {
 
     fun cardRouter(): CardCreateComponent
 
-    fun plugins(): Set<Any>
+    fun plugins(): Set<PluginComponent>
 
     fun interface Factory {
-        fun create(buildContext: BuildContext, cardCreateDeps: AppComponent): CardComponent
+        fun create(buildContext: RibHost, cardCreateDeps: AppComponent): CardComponent
     }
 
     /**
@@ -23,8 +24,8 @@ interface CardComponent : AppComponent, ComponentDependencies, Source, CardCreat
      * component go straight to create, so both must already exist.
      */
     companion object Builder {
-        fun build(buildContext: BuildContext, cardCreateDeps: AppComponent): CardComponent =
-            DaggerAppComponentFactory_AppComponentFactory.builder()
+        fun build(buildContext: RibHost, cardCreateDeps: AppComponent): CardComponent =
+            AppComponentFactory.builder()
                 .create(buildContext, cardCreateDeps)
     }
 }

@@ -9,11 +9,11 @@ class CardCreateBuilder(
     private val deps: AppComponent,
 ) : ContextRibBuilder() {
     override fun createRib(buildContext: RibHost): CardCreateComponent {
-        val component = CardComponent.create(buildContext, deps)
+        val component = CardComponent.build(buildContext, deps)
 
         val rib = attachPlugins(
-            component.cardRouter,
-            component.plugins
+            component.cardRouter(),
+            component.plugins()
         )
 
         // Throws ClassCastException if the rib returned by attachPlugins does not implement

@@ -7,12 +7,12 @@ import state.StateSource
 /**
  * Only Loading and Ready produce an action; other states yield null.
  */
-fun CardCreateState.mapAction(): StateSource<CardCreateComponent.Action?> {
+internal fun CardCreateState.mapAction(): StateSource {
 
     return StateSource {
         when (this) {
-            is CardCreateState.Loading -> CardCreateComponent.Action.IdleState
-            is CardCreateState.Ready -> CardCreateComponent.Action.ReadyState
+            is CardCreateState.Loading -> CardCreateComponent.Configuration2.IdleState
+            is CardCreateState.Loaded -> CardCreateComponent.Configuration2.ReadyState
             else -> null
         }
     }

@@ -1,7 +1,7 @@
 package app.cardcreate2;
 
 import javax.inject.Provider;
-import card.create.CardCreateInteractor;
+import card.create.CardCreateStore;
 import dagger.internal.Factory;
 import rib.RibHost;
 
@@ -11,16 +11,16 @@ import rib.RibHost;
 public final class InteractorFactory implements Factory<RouterComponent> {
   private final Provider<RibHost> ribHostProvider;
 
-  private final Provider<CardCreateChildFactory> uiProvider;
+  private final Provider<CardCreateRouter> uiProvider;
 
-  private final Provider<CardCreateInteractor> interactorProvider;
+  private final Provider<CardCreateStore> interactorProvider;
 
   /**
    * Only keeps the providers. Resolution waits until get(), so constructing this factory fetches
    * no dependency.
    */
-  public InteractorFactory(Provider<RibHost> ribHostProvider, Provider<CardCreateChildFactory> uiProvider,
-      Provider<CardCreateInteractor> interactorProvider) {
+  public InteractorFactory(Provider<RibHost> ribHostProvider, Provider<CardCreateRouter> uiProvider,
+      Provider<CardCreateStore> interactorProvider) {
     this.ribHostProvider = ribHostProvider;
     this.uiProvider = uiProvider;
     this.interactorProvider = interactorProvider;
@@ -32,12 +32,12 @@ public final class InteractorFactory implements Factory<RouterComponent> {
   }
 
   public static InteractorFactory create(Provider<RibHost> ribHostProvider,
-      Provider<CardCreateChildFactory> uiProvider, Provider<CardCreateInteractor> interactorProvider) {
+      Provider<CardCreateRouter> uiProvider, Provider<CardCreateStore> interactorProvider) {
     return new InteractorFactory(ribHostProvider, uiProvider, interactorProvider);
   }
 
-  public static RouterComponent newInstance(RibHost ribHost, CardCreateChildFactory ui,
-      CardCreateInteractor interactor) {
+  public static RouterComponent newInstance(RibHost ribHost, CardCreateRouter ui,
+      CardCreateStore interactor) {
     return new RouterComponent(ribHost, ui, interactor);
   }
 }

@@ -7,7 +7,8 @@ import app.factory4.OtpVerificationContract
 import binding2.IntroRib
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import T0.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 /**
  * GUI and Navigation topology
@@ -45,5 +46,5 @@ interface CardCreateComponent : LifecycleComponent, Connectable {
         }
     }
 
-    val parent: Router
+    val parent: Value<ChildStack<*, Child>>
 }

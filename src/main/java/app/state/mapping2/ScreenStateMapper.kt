@@ -7,11 +7,11 @@ import state.StateSource
 /**
  * Maps the card-creation state to a router configuration; any state not listed yields null.
  */
-fun CardCreateState.toStore(): StateSource<Configuration?> {
+internal fun CardCreateState.mapPhase(): StateSource {
 
     return StateSource {
         when (this) {
-            is CardCreateState.IdleState -> Configuration.IntroConfig
+            is CardCreateState.LoadFailed -> Configuration.IntroConfig
             is CardCreateState.PhoneNumberSet -> Configuration.PersonalDataConfig(phoneNumber)
             is CardCreateState.PhoneNumberCleared -> Configuration.OtpConfig(phoneNumber)
             is CardCreateState.Done -> Configuration.PhoneInputConfig

@@ -1,22 +1,25 @@
 package app.card2;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import analytics3.AnalyticsManager;
-import app.base.BaseComponent;
+import app.base.PluginComponent;
 import app.card4.NewsDao;
 import app.cardcreate2.CardCreateComponent;
 import app.cardcreate2.InteractorFactory;
 import app.cardcreate2.PresenterFactory;
 import app.cardcreate2.ViewModelFactory;
-import app.contactsupport.IdFactory;
+import app.contactsupport.PhoneInputBuilder;
 import app.di.factories.ConfigFactory;
 import app.di.provider.ConfigProvider;
 import app.di.provider.ServiceProvider;
 import app.factory4.DelegateFactory;
 import app.launch.ActivityLauncher;
 import banner.MessageBannerManager;
-import binding2.ClockFactory;
-import card.create.StorageFactory;
+import binding2.ComponentFactory;
+import card.create.CardCreateActor;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import core.resources.ResourceManager;
 import dispatchers.DispatcherProvider;
 import api.NorviTecRestClient;
@@ -29,6 +32,7 @@ import support.SendOtpSourceSupport;
 
 import java.util.Collections;
 import java.util.Set;
+import javax.inject.Provider;
 
 public abstract class AppComponentFactory {
     /**
@@ -41,9 +45,9 @@ public abstract class AppComponentFactory {
     private static final class BuilderFactory implements CardComponent.Factory {
         @Override
         public CardComponent create(RibHost ribHost, AppComponent appComponent) {
-            // Both arguments go through k7.e_2.b before ComponentImpl is built from them.
-            k7.e_2.b(ribHost);
-            k7.e_2.b(appComponent);
+            // Both arguments are checked before ComponentImpl is built from them.
+            Preconditions.checkNotNull(ribHost);
+            Preconditions.checkNotNull(appComponent);
             return new ComponentImpl(appComponent, ribHost);
         }
     }
@@ -53,19 +57,19 @@ public abstract class AppComponentFactory {
      * parent is stored here.
      */
     private static final class ComponentImpl implements CardComponent {
-        private B7.a_2 config;
-        private B7.a_2 appContext;
-        private B7.a_2 clockProvider;
-        private B7.a_2 idProvider;
-        private B7.a_2 timerProvider;
-        private B7.a_2 schedulerHolder;
-        private B7.a_2 repositoryProvider;
-        private B7.a_2 serviceProvider;
-        private B7.a_2 storageProvider;
-        private B7.a_2 parentHolder;
-        private B7.a_2 remoteProvider;
-        private B7.a_2 syncerProvider;
-        private B7.a_2 notifierProvider;
+        private Provider config;
+        private Provider appContext;
+        private Provider clockProvider;
+        private Provider idProvider;
+        private Provider timerProvider;
+        private Provider schedulerHolder;
+        private Provider repositoryProvider;
+        private Provider serviceProvider;
+        private Provider storageProvider;
+        private Provider parentHolder;
+        private Provider remoteProvider;
+        private Provider syncerProvider;
+        private Provider notifierProvider;
         private final AppComponent parent;
         private final ComponentImpl self;
 
@@ -77,100 +81,100 @@ public abstract class AppComponentFactory {
          * and notifierProvider both need repositoryProvider and remoteProvider.
          */
         private void initialize(final AppComponent appComponent, final RibHost ribHost) {
-            this.config = k7.d_2.a(ribHost);
+            this.config = InstanceFactory.create(ribHost);
             // Relies on self being set before initialize runs; otherwise this wraps null.
-            this.appContext = k7.d_2.a(this.self);
-            this.clockProvider = ClockFactory.create(this.appContext);
-            this.idProvider = IdFactory.create(this.appContext);
+            this.appContext = InstanceFactory.create(this.self);
+            this.clockProvider = () -> new ComponentFactory((CardComponent) this.appContext.get());
+            this.idProvider = () -> new PhoneInputBuilder((CardComponent) this.appContext.get());
             this.timerProvider = DelegateFactory.of(this.appContext);
             this.schedulerHolder = ConfigFactory.create(this.appContext);
-            this.repositoryProvider = k7.b_2.c(ViewModelFactory.create(this.config, this.clockProvider, this.idProvider, this.timerProvider, this.schedulerHolder));
-            this.serviceProvider = k7.b_2.c(ConfigProvider.getInstance());
-            this.storageProvider = k7.b_2.c(StorageFactory.create());
+            this.repositoryProvider = DoubleCheck.provider(ViewModelFactory.create(this.config, this.clockProvider, this.idProvider, this.timerProvider, this.schedulerHolder));
+            this.serviceProvider = DoubleCheck.provider(ConfigProvider.create());
+            this.storageProvider = DoubleCheck.provider((Provider<CardCreateActor>) CardCreateActor::new);
             // Reads the parent's getStorage2 on each get(), not once here.
             this.parentHolder = new ParentComponentProvider(appComponent);
-            this.remoteProvider = k7.b_2.c(ServiceProvider.create(this.config, this.storageProvider, this.parentHolder));
-            this.syncerProvider = k7.b_2.c(PresenterFactory.create(this.config, this.repositoryProvider, this.serviceProvider, this.remoteProvider));
-            this.notifierProvider = k7.b_2.c(InteractorFactory.create(this.config, this.repositoryProvider, this.remoteProvider));
+            this.remoteProvider = DoubleCheck.provider(ServiceProvider.create(this.config, this.storageProvider, this.parentHolder));
+            this.syncerProvider = DoubleCheck.provider(PresenterFactory.create(this.config, this.repositoryProvider, this.serviceProvider, this.remoteProvider));
+            this.notifierProvider = DoubleCheck.provider(InteractorFactory.create(this.config, this.repositoryProvider, this.remoteProvider));
         }
 
         @Override
-        public CardCreateComponent getCardRouter() {
+        public CardCreateComponent cardRouter() {
             // The router comes from PresenterFactory's provider; the cast is checked only at
             // runtime.
             return (CardCreateComponent) this.syncerProvider.get();
         }
 
         @Override
-        public g_2 getStorage2() {
-            return (g_2) k7.e_2.d(this.parent.getStorage2());
+        public StoreFactory getStorage2() {
+            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.parent.getStorage2());
         }
 
         @Override
         public DispatcherProvider getAnalytics() {
-            return (DispatcherProvider) k7.e_2.d(this.parent.getAnalytics());
+            return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.parent.getAnalytics());
         }
 
         @Override
         public MessageBannerManager getNetwork() {
-            return (MessageBannerManager) k7.e_2.d(this.parent.getNetwork());
+            return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.parent.getNetwork());
         }
 
         @Override
         public AnalyticsManager getNotifications2() {
-            return (AnalyticsManager) k7.e_2.d(this.parent.getNotifications2());
+            return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.parent.getNotifications2());
         }
 
         @Override
         public ResourceManager getImageLoader() {
-            return (ResourceManager) k7.e_2.d(this.parent.getImageLoader());
+            return (ResourceManager) Preconditions.checkNotNullFromComponent(this.parent.getImageLoader());
         }
 
         @Override
         public ActivityLauncher getStorage() {
-            return (ActivityLauncher) k7.e_2.d(this.parent.getStorage());
+            return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.parent.getStorage());
         }
 
         @Override
-        public Set<BaseComponent> getPlugins() {
+        public Set<PluginComponent> plugins() {
             // Always exactly one element, notifierProvider's value; the set is immutable, so
             // adding throws UnsupportedOperationException.
-            return Collections.<BaseComponent>singleton((BaseComponent)this.notifierProvider.get());
+            return Collections.<PluginComponent>singleton((PluginComponent)this.notifierProvider.get());
         }
 
         @Override
         public NewsDao getAuthStore() {
-            return (NewsDao) k7.e_2.d(this.parent.getAuthStore());
+            return (NewsDao) Preconditions.checkNotNullFromComponent(this.parent.getAuthStore());
         }
 
         @Override
         public NorviTecRestClient getSettings() {
-            return (NorviTecRestClient) k7.e_2.d(this.parent.getSettings());
+            return (NorviTecRestClient) Preconditions.checkNotNullFromComponent(this.parent.getSettings());
         }
 
         @Override
         public CardReorderSupport getRepository() {
-            return (CardReorderSupport) k7.e_2.d(this.parent.getRepository());
+            return (CardReorderSupport) Preconditions.checkNotNullFromComponent(this.parent.getRepository());
         }
 
         @Override
         public PhoneNumberSourceSupport getCoroutines() {
-            return (PhoneNumberSourceSupport) k7.e_2.d(this.parent.getCoroutines());
+            return (PhoneNumberSourceSupport) Preconditions.checkNotNullFromComponent(this.parent.getCoroutines());
         }
 
         @Override
         public Clock2 getMetrics() {
-            return (Clock2) k7.e_2.d(this.parent.getMetrics());
+            return (Clock2) Preconditions.checkNotNullFromComponent(this.parent.getMetrics());
         }
 
         @Override
         public SendOtpSourceSupport getNotifications() {
-            return (SendOtpSourceSupport) k7.e_2.d(this.parent.getNotifications());
+            return (SendOtpSourceSupport) Preconditions.checkNotNullFromComponent(this.parent.getNotifications());
         }
 
         @Override
         public Lifecycle getRemoteConfig2() {
-            return (Lifecycle) k7.e_2.d(this.parent.getRemoteConfig2());
+            return (Lifecycle) Preconditions.checkNotNullFromComponent(this.parent.getRemoteConfig2());
         }
 
         private ComponentImpl(final AppComponent appComponent, final RibHost ribHost) {
@@ -183,13 +187,13 @@ public abstract class AppComponentFactory {
         /**
          * Exposes only the parent's getStorage2, read each time get() is called.
          */
-        private static final class ParentComponentProvider implements B7.a_2
+        private static final class ParentComponentProvider implements Provider<StoreFactory>
         {
             private final AppComponent appComponent;
 
             @Override
-            public g_2 get() {
-                return (g_2) k7.e_2.d(this.appComponent.getStorage2());
+            public StoreFactory get() {
+                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.appComponent.getStorage2());
             }
 
             ParentComponentProvider(final AppComponent appComponent) {
