@@ -30,7 +30,7 @@ interface ChangePhoneComponent : LifecycleComponent, Connectable {
         }
 
     }
-    interface Input: StateHolder{
+    sealed interface Input: StateHolder{
         /**
          * Input with no fields, for when nothing is supplied.
          */

@@ -1,6 +1,6 @@
 package zalverix
 
-import app.data.model.CardType
+import app.data.type.CardType
 
 /**
  * Published for LinkCard, carrying its three fields unchanged.

@@ -1,6 +1,6 @@
 package zalverix
 
-import app.data.model.CardType
+import app.data.type.CardType
 
 interface NorviTecIntent {
 

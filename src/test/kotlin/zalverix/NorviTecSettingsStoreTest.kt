@@ -1,7 +1,7 @@
 package zalverix
 
 import android.os.Looper
-import app.data.model.CardType
+import app.data.type.CardType
 import app.weldevan.CardNumber
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory

@@ -2,15 +2,19 @@ package app.weldevan
 
 import android.os.Parcel
 import android.os.Parcelable
-import router.Router
-import component.context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.phoneotp.CardLinkParams
 import app.phoneotp.PhoneNumberBuilder
 import app.stack7.SettingsBuilder
-import app.stack7.SettingsMenuPayload
+import app.stack7.CardNumber as SettingsMenuPayload
+import app.stack7.SettingsView
+import app.phoneotp.PhoneOtpComponent
 import changephone2.CardNumberPayload
 import changephone2.ChangePhoneBuilder
-import card.CardType
+import changephone2.ChangePhoneComponent
+import app.data.type.CardType
 import rib.RibHost
 import router.BaseRouterComponent
 
@@ -146,16 +150,16 @@ class NorviTecRouter(
      * The initial stack holds one SettingsConfig for payload.cardNumber, so the settings menu is
      * the first screen.
      */
-    private val router = createRouter(
-        initialList = { listOf(Configuration2.SettingsConfig(cardNumber = payload.cardNumber)) },
+    private val childStack = createRouter(
+        initialStack = { listOf(Configuration2.SettingsConfig(cardNumber = payload.cardNumber)) },
         handleBackButton = true,
         key = "loyal_card_settings_router_key"
     )
     /**
      * Always returns the instance created above, so every caller shares one navigation stack.
      */
-    override fun buildRouter(): Router {
-        return router
+    override fun buildRouter(): Value<ChildStack<Configuration2, NorviTecComponent.Child>> {
+        return childStack
     }
 
     /**
@@ -181,7 +185,7 @@ class NorviTecRouter(
                     changePhoneNumberBuilder.build(
                         componentContext,
                         CardNumberPayload(cardNumber = configuration.cardNumber)
-                    )
+                    ) as ChangePhoneComponent
                 )
 
             is Configuration2.FullConfig ->
@@ -191,9 +195,9 @@ class NorviTecRouter(
                         CardLinkParams(
                             cardNumber = configuration.cardNumber,
                             phoneNumber = configuration.phoneNumber,
-                            cardType = configuration.type
+                            type = configuration.type
                         )
-                    )
+                    ) as PhoneOtpComponent
                 )
 
             is Configuration2.SettingsConfig -> {
@@ -201,7 +205,7 @@ class NorviTecRouter(
                     norviTecSettingsMenuBuilder.build(
                         componentContext,
                         SettingsMenuPayload(configuration.cardNumber)
-                    )
+                    ) as SettingsView
                 )
             }
         }

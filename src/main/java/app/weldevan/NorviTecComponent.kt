@@ -1,12 +1,13 @@
 package app.weldevan
 
 import app.cache.Connectable
-import app.phoneotp.PhoneNumberComponent
+import app.phoneotp.PhoneOtpComponent as PhoneNumberComponent
 import changephone2.ChangePhoneComponent
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import app.stack7.SettingsView
-import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 /**
  * Main interface for the loyal card feature.
@@ -16,7 +17,7 @@ interface NorviTecComponent : LifecycleComponent, Connectable {
     /**
      * Navigation state of the loyal card router.
      */
-    val state: Router
+    val state: Value<ChildStack<*, Child>>
 
     /**
      * Outputs emitted to the connector.

@@ -12,7 +12,7 @@ import state.StateSource
  */
 fun NorviTecMessage.toState(): StateSource =
     object : StateSource {
-        override fun getState(): Any? = when (this@toState) {
+        override val state: Any? get() = when (this@toState) {
             is CardSelection                 -> Configuration2.CardOnlyConfig(cardNumber)
             is CardLinked                    -> Configuration2.FullConfig(cardNumber, phoneNumber, type)
             is NorviTecMessage.CardSelected -> Configuration2.SettingsConfig(cardNumber)

@@ -4,13 +4,16 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import changephone2.ChangePhoneComponent
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import converters3.ActionMapper
-import converters3.StateMapper
+import converters3.toAction
+import converters3.toCompletion
+import converters3.toOutcome
+import converters3.toState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import zalverix.ExportTarget
 import zalverix.NorviTecIntent
 import zalverix.NorviTecMessage
@@ -39,23 +42,23 @@ class TordaRoComponent(buildContext: RibHost, private val router: NorviTecRouter
 
         // Runs on every stack change. Only ChangePhone, PhoneOtp and SettingsView children get
         // their events forwarded; any other active child sends nothing to the store.
-        router.stack.observe(lifecycle) {
+        router.router.observe(lifecycle) {
             when (val component = it.active.instance.component) {
                 is ChangePhoneComponent -> {
                     // Tied to the child's own lifecycle, so forwarding stops when that child is
                     // destroyed and is not kept for inactive entries.
                     bindCompat(component.lifecycle, true) {
-                        ChildAttachCollectorA(component.events()) bindTo store
+                        ChildAttachCollectorA(component.connectorState.flow().map { it as ChangePhoneComponent.Input }) bindTo store
                     }
                 }
                 is PhoneOtpComponent -> {
                     bindCompat(component.lifecycle, true) {
-                        ChildAttachCollectorB(component.events()) bindTo store
+                        ChildAttachCollectorB(component.connectorState.flow().map { it as PhoneOtpComponent.PhoneOtpIntent }) bindTo store
                     }
                 }
                 is SettingsView -> {
                     bindCompat(component.lifecycle, true) {
-                        ChildAttachCollectorC(component.events()) bindTo store
+                        ChildAttachCollectorC(component.connectorState.flow().map { it as SettingsView.Event }) bindTo store
                     }
                 }
             }
@@ -64,9 +67,9 @@ class TordaRoComponent(buildContext: RibHost, private val router: NorviTecRouter
         // The callback is enabled when registered; the observer below then sets its state from the
         // current active child.
         backHandler.register(gate)
-        router.stack.observe(lifecycle) {
+        router.router.observe(lifecycle) {
             // Back перехватывается, пока активный ребёнок не SettingsMenu.
-            gate.isEnabled = it.active.instance !is PromotionDetailsOverviewIntent.Child.SettingsMenu
+            gate.isEnabled = it.active.instance !is NorviTecComponent.Child.SettingsMenuChild
         }
     }
 
@@ -82,7 +85,7 @@ class TordaRoComponent(buildContext: RibHost, private val router: NorviTecRouter
     private class BindCollectorAdapter(private val collector: FlowCollector<NorviTecRouter.Configuration2>) : FlowCollector<NorviTecMessage> {
         override suspend fun emit(value: NorviTecMessage) {
             // сообщения без конфигурации пропускаются
-            StateMapper.toState(value).value?.let { collector.emit(it) }
+            (value.toState().state as NorviTecRouter.Configuration2?)?.let { collector.emit(it) }
         }
     }
 
@@ -98,19 +101,19 @@ class TordaRoComponent(buildContext: RibHost, private val router: NorviTecRouter
 
     private class ChildAttachCollectorAdapterA(private val collector: FlowCollector<NorviTecIntent>) : FlowCollector<ChangePhoneComponent.Input> {
         override suspend fun emit(value: ChangePhoneComponent.Input) {
-            collector.emit(ActionMapper.toCompletion(value).value)
+            collector.emit(value.toCompletion().state as NorviTecIntent)
         }
     }
 
-    private class ChildAttachCollectorB(private val upstream: Flow<PhoneOtpComponent.Child>) : Flow<NorviTecIntent> {
+    private class ChildAttachCollectorB(private val upstream: Flow<PhoneOtpComponent.PhoneOtpIntent>) : Flow<NorviTecIntent> {
         override suspend fun collect(collector: FlowCollector<NorviTecIntent>) {
             upstream.collect(ChildAttachCollectorAdapterB(collector))
         }
     }
 
-    private class ChildAttachCollectorAdapterB(private val collector: FlowCollector<NorviTecIntent>) : FlowCollector<PhoneOtpComponent.Child> {
-        override suspend fun emit(value: PhoneOtpComponent.Child) {
-            collector.emit(ActionMapper.toAction(value).value)
+    private class ChildAttachCollectorAdapterB(private val collector: FlowCollector<NorviTecIntent>) : FlowCollector<PhoneOtpComponent.PhoneOtpIntent> {
+        override suspend fun emit(value: PhoneOtpComponent.PhoneOtpIntent) {
+            collector.emit(value.toAction().state as NorviTecIntent)
         }
     }
 
@@ -122,7 +125,7 @@ class TordaRoComponent(buildContext: RibHost, private val router: NorviTecRouter
 
     private class ChildAttachCollectorAdapterC(private val collector: FlowCollector<NorviTecIntent>) : FlowCollector<SettingsView.Event> {
         override suspend fun emit(value: SettingsView.Event) {
-            collector.emit(ActionMapper.toOutcome(value).value)
+            collector.emit(value.toOutcome().state as NorviTecIntent)
         }
     }
 }

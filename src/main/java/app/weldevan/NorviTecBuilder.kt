@@ -2,6 +2,7 @@ package app.weldevan
 
 import app.component7.CoreDependencies
 import app.component7.NorviTecSettingsComponent
+import app.base.PluginComponent
 import app.rib2.RibBuilder
 import rib.RibHost
 
@@ -23,8 +24,8 @@ class NorviTecBuilder(
         // The cast throws ClassCastException if attachPlugins returns something other than a
         // NorviTecComponent.
         return attachPlugins(
-            router = loyalSettingsComponent.router,
-            dependencies = loyalSettingsComponent.dependencies
+            rib = loyalSettingsComponent.router,
+            plugins = loyalSettingsComponent.dependencies.filterIsInstance<PluginComponent>()
         ) as NorviTecComponent
     }
 }

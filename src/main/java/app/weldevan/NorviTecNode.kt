@@ -5,12 +5,12 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
-import bindings.BindingHelper
+import app.bind.BindingHelper
 import app.connector.ConnectorState
-import converters3.ResultMapper
+import converters3.toResult
 import kotlinx.coroutines.flow.mapNotNull
-import zalverix.NorviTecStore
-import router.Router
+import zalverix.ExportTarget as NorviTecStore
+import rib.RibHost
 
 /**
  * Main node for the loyal card feature.
@@ -24,12 +24,12 @@ class NorviTecNode(
     private val connector: CacheHolder,
     private val store: NorviTecStore,
 ) : BaseComponent(buildContext), NorviTecComponent, Connectable {
-    override val state: Router = router.childStack
+    override val state = router.router
     /**
      * Read through on each access, so it always reflects the connector's current output.
      */
-    override val connectorOutput: ConnectorState
-        get() = connector.connectorOutput
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
     /**
      * Forwarding from the store to the connector is set up on attach, not at construction.
      */
@@ -42,7 +42,7 @@ class NorviTecNode(
     private fun bindLifecycle() = lifecycle.bindCompat {
         // Each label goes through ResultMapper, and non-null outputs are emitted to the same
         // connector output exposed above.
-        bind( BindingHelper.labels(store).mapNotNull { ResultMapper.map(it).output } , connector.connectorOutput::emit )
+        BindingHelper.stateFlow(store).mapNotNull { it.toResult().state } bindTo connector.fallbackCache::emit
     }
 
 }

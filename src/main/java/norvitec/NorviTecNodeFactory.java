@@ -1,12 +1,15 @@
 package norvitec;
 
-import B7.a_2;
+import app.weldevan.NorviTecNode;
+import app.weldevan.NorviTecRouter;
+
+import javax.inject.Provider;
 
 import app.cache.CacheHolder;
 
-import k7.c_2;
+import dagger.internal.Factory;
 
-import loyalcardexport.ExportTarget;
+import zalverix.ExportTarget;
 
 import rib.RibHost;
 
@@ -14,18 +17,18 @@ import rib.RibHost;
  * Holds one provider per NorviTecNode constructor argument, in the same order that create takes
  * them.
  */
-public final class NorviTecNodeFactory implements c_2<NorviTecNode> {
-  private final a_2<RibHost> firstProvider;
+public final class NorviTecNodeFactory implements Factory<NorviTecNode> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<NorviTecRouter> secondProvider;
+  private final Provider<NorviTecRouter> secondProvider;
 
-  private final a_2<CacheHolder> thirdProvider;
+  private final Provider<CacheHolder> thirdProvider;
 
-  private final a_2<ExportTarget> fourthProvider;
+  private final Provider<ExportTarget> fourthProvider;
 
   public NorviTecNodeFactory(
-    a_2<RibHost> firstProvider, a_2<NorviTecRouter> secondProvider,
-    a_2<CacheHolder> thirdProvider, a_2<ExportTarget> fourthProvider) {
+    Provider<RibHost> firstProvider, Provider<NorviTecRouter> secondProvider,
+    Provider<CacheHolder> thirdProvider, Provider<ExportTarget> fourthProvider) {
 
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -34,8 +37,8 @@ public final class NorviTecNodeFactory implements c_2<NorviTecNode> {
   }
 
   public static NorviTecNodeFactory of(
-    a_2<RibHost> firstProvider, a_2<NorviTecRouter> secondProvider,
-    a_2<CacheHolder> thirdProvider, a_2<ExportTarget> fourthProvider) {
+    Provider<RibHost> firstProvider, Provider<NorviTecRouter> secondProvider,
+    Provider<CacheHolder> thirdProvider, Provider<ExportTarget> fourthProvider) {
 
     return new NorviTecNodeFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }

@@ -1,24 +1,26 @@
 package norvitec;
 
-import B7.a_2;
+import app.weldevan.NorviTecBuilder;
+
+import javax.inject.Provider;
 
 import app.component7.CoreDependencies;
 
-import k7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a NorviTecBuilder built from whatever CoreDependencies the provider yields when get()
  * is called.
  */
-public final class NorviTecBuilderFactory implements c_2<NorviTecBuilder> {
-  private final a_2<CoreDependencies> provider;
+public final class NorviTecBuilderFactory implements Factory<NorviTecBuilder> {
+  private final Provider<CoreDependencies> provider;
 
-  public NorviTecBuilderFactory(a_2<CoreDependencies> provider) {
+  public NorviTecBuilderFactory(Provider<CoreDependencies> provider) {
 
     this.provider = provider;
   }
 
-  public static NorviTecBuilderFactory of(a_2<CoreDependencies> provider) {
+  public static NorviTecBuilderFactory of(Provider<CoreDependencies> provider) {
 
     return new NorviTecBuilderFactory(provider);
   }

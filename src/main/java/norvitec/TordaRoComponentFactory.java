@@ -1,10 +1,13 @@
 package norvitec;
 
-import B7.a_2;
+import app.weldevan.NorviTecRouter;
+import app.weldevan.TordaRoComponent;
 
-import k7.c_2;
+import javax.inject.Provider;
 
-import loyalcardexport.ExportTarget;
+import dagger.internal.Factory;
+
+import zalverix.ExportTarget;
 
 import rib.RibHost;
 
@@ -12,16 +15,16 @@ import rib.RibHost;
  * Builds a TordaRoComponent from a RibHost, a NorviTecRouter and an ExportTarget. Call create
  * directly when the three values are already at hand.
  */
-public final class TordaRoComponentFactory implements c_2<TordaRoComponent> {
-  private final a_2<RibHost> firstProvider;
+public final class TordaRoComponentFactory implements Factory<TordaRoComponent> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<NorviTecRouter> secondProvider;
+  private final Provider<NorviTecRouter> secondProvider;
 
-  private final a_2<ExportTarget> thirdProvider;
+  private final Provider<ExportTarget> thirdProvider;
 
   public TordaRoComponentFactory(
-    a_2<RibHost> firstProvider, a_2<NorviTecRouter> secondProvider,
-    a_2<ExportTarget> thirdProvider) {
+    Provider<RibHost> firstProvider, Provider<NorviTecRouter> secondProvider,
+    Provider<ExportTarget> thirdProvider) {
 
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -29,8 +32,8 @@ public final class TordaRoComponentFactory implements c_2<TordaRoComponent> {
   }
 
   public static TordaRoComponentFactory of(
-    a_2<RibHost> firstProvider, a_2<NorviTecRouter> secondProvider,
-    a_2<ExportTarget> thirdProvider) {
+    Provider<RibHost> firstProvider, Provider<NorviTecRouter> secondProvider,
+    Provider<ExportTarget> thirdProvider) {
 
     return new TordaRoComponentFactory(firstProvider, secondProvider, thirdProvider);
   }

@@ -1,10 +1,13 @@
 package norvitec;
 
-import B7.a_2;
+import app.weldevan.CardNumber;
+import app.weldevan.NorviTecRouter;
+
+import javax.inject.Provider;
 
 import changephone2.ChangePhoneBuilder;
 
-import k7.c_2;
+import dagger.internal.Factory;
 
 import app.phoneotp.PhoneNumberBuilder;
 
@@ -16,21 +19,21 @@ import app.stack7.SettingsBuilder;
  * Wires the NorviTecRouter to three child builders and a CardNumber. The five providers are
  * stored in the order create takes them, and get() passes them on in that same order.
  */
-public final class NorviTecRouterFactory implements c_2<NorviTecRouter> {
-  private final a_2<RibHost> firstProvider;
+public final class NorviTecRouterFactory implements Factory<NorviTecRouter> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<ChangePhoneBuilder> secondProvider;
+  private final Provider<ChangePhoneBuilder> secondProvider;
 
-  private final a_2<PhoneNumberBuilder> thirdProvider;
+  private final Provider<PhoneNumberBuilder> thirdProvider;
 
-  private final a_2<SettingsBuilder> fourthProvider;
+  private final Provider<SettingsBuilder> fourthProvider;
 
-  private final a_2<CardNumber> fifthProvider;
+  private final Provider<CardNumber> fifthProvider;
 
   public NorviTecRouterFactory(
-    a_2<RibHost> firstProvider, a_2<ChangePhoneBuilder> secondProvider,
-    a_2<PhoneNumberBuilder> thirdProvider, a_2<SettingsBuilder> fourthProvider,
-    a_2<CardNumber> fifthProvider) {
+    Provider<RibHost> firstProvider, Provider<ChangePhoneBuilder> secondProvider,
+    Provider<PhoneNumberBuilder> thirdProvider, Provider<SettingsBuilder> fourthProvider,
+    Provider<CardNumber> fifthProvider) {
 
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -40,9 +43,9 @@ public final class NorviTecRouterFactory implements c_2<NorviTecRouter> {
   }
 
   public static NorviTecRouterFactory of(
-    a_2<RibHost> firstProvider, a_2<ChangePhoneBuilder> secondProvider,
-    a_2<PhoneNumberBuilder> thirdProvider, a_2<SettingsBuilder> fourthProvider,
-    a_2<CardNumber> fifthProvider) {
+    Provider<RibHost> firstProvider, Provider<ChangePhoneBuilder> secondProvider,
+    Provider<PhoneNumberBuilder> thirdProvider, Provider<SettingsBuilder> fourthProvider,
+    Provider<CardNumber> fifthProvider) {
 
     return new NorviTecRouterFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }

@@ -2,9 +2,9 @@ package app.component7
 
 import app.weldevan.CardNumber
 import app.weldevan.NorviTecComponent
-import app.phonenumber.PhoneNumberComponent
-import solnevik.CardStatusComponent
-import melritix.NorviTecDependencies
+import phonenumber.ChangePhoneNumberDeps as PhoneNumberComponent
+import solnevik.SolneVikOtpInputDeps as CardStatusComponent
+import melritix.NorviTecSettingsMenuDeps as NorviTecDependencies
 import rib.RibHost
 
 interface NorviTecSettingsComponent :
