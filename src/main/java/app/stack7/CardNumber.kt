@@ -1,6 +1,7 @@
 package app.stack7
 
 /**
- * The router imports app.deletecard.CardNumber, a separate class with this name.
+ * The settings menu's payload. Its router hands the delete sheet app.card3.CardParams, which it
+ * imports under this name.
  */
 class CardNumber(val cardNumber: String)
