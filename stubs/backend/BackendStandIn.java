@@ -260,6 +260,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/refuse-paper", true, this::refusePaper);
         route("POST", "/api/v3/card/loyal/delete", true, this::deleteCard);
         route("POST", "/api/v3/card/loyal/add", true, this::addCard);
+        route("POST", "/api/v3/card/loyal/add/confirm", true, this::addCardConfirm);
         route("POST", "/api/v3/card/loyal/phone/otp", true, this::changePhoneOtp);
         route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
         route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
@@ -612,7 +613,8 @@ public final class BackendStandIn {
     /**
      * Adds an existing card by its number and the phone it was issued to (guessed path). A card on
      * the user's own number is theirs already; one on another account's number is new to the user,
-     * who confirms it with a code sent to that number.
+     * who confirms it with a code sent to that number (each call sends a new one: the code page
+     * resends it this way).
      */
     private Reply addCard(JsonObject body, User user) {
         String number = body.get("code_card").getAsString();
@@ -624,9 +626,47 @@ public final class BackendStandIn {
         answer.addProperty("new_card", owner != user);
         answer.addProperty("otp_required", owner != user);
         if (owner == user) {
-            answer.add("data", cardJson(cardByNumber(user, number)));
+            answer.add("data", addedCardJson(cardByNumber(user, number)));
+        } else {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            otps.put(owner.phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+            log("OTP for " + owner.phone + ": " + code);
         }
         return ok(answer);
+    }
+
+    /**
+     * Adds another number's card to the user with the code sent to that number by card/loyal/add
+     * (guessed path); answers the card as card/loyal/add does.
+     */
+    private Reply addCardConfirm(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        String phone = digits(body, "phone");
+        User owner = users.get(phone);
+        Otp otp = otps.get(phone);
+        if (owner == null || otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(phone);
+        JsonObject card = cardByNumber(owner, number);
+        if (user.cards.stream().noneMatch(c -> c.get("code_card").getAsString().equals(number))) {
+            user.cards.add(card);
+        }
+        log("Card " + number + " added to " + user.phone);
+        JsonObject answer = new JsonObject();
+        answer.add("data", addedCardJson(card));
+        return ok(answer);
+    }
+
+    /** An added card as the add calls answer it: its x, y and z always given (empty where unset, as the profile reads them). */
+    private static JsonObject addedCardJson(JsonObject card) {
+        JsonObject copy = cardJson(card);
+        for (String key : new String[] {"x", "y", "z"}) {
+            if (!copy.has(key)) {
+                copy.addProperty(key, "");
+            }
+        }
+        return copy;
     }
 
     private JsonObject cardByNumber(User user, String number) {

@@ -11,6 +11,7 @@ import cardcreate.CardCreateOtpConfirmResponse
 import cardcreate.CardCreateOtpResponse
 import app.velmelix.AddNorviTecRequest
 import app.velmelix.AddNorviTecResponse
+import app.loyalty.CardLookupRequest
 import cardphone.ChangePhoneNumberConfirmRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
@@ -39,6 +40,10 @@ interface NorviTecRestClient {
     /** Adds an existing card by its number and the phone it was issued to. */
     @POST("api/v3/card/loyal/add")
     suspend fun addNorviTec(@Body request: AddNorviTecRequest): Result<AddNorviTecResponse>
+
+    /** Adds another number's card with the code [addNorviTec] sent to that number (path guessed). */
+    @POST("api/v3/card/loyal/add/confirm")
+    suspend fun lookupCard(@Body request: CardLookupRequest): Result<AddNorviTecResponse>
 
     @POST("api/v3/card/loyal/balances")
     suspend fun getLoyalCardsBalances(@Body request: GetLoyalCardsBalancesRequest): Result<MainGetLoyalCardsResponse>

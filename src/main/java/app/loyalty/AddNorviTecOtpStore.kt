@@ -1,25 +1,27 @@
 package app.loyalty
 
-import X0.d_2
+import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
 import com.arkivanov.mvikotlin.core.store.Store as e_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import app.otp3.CardPhoneData
-import f1.a_2
-import f1.b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
+import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import statekeeper.consume
+import statekeeper.register
 
 internal class AddNorviTecOtpStore(
-    bootstrapper: StoresIntent,
+    bootstrapper: ResendCodeViewModel,
     executor: StoreExecutor,
     payload: CardPhoneData,
     stateKeeper: d_2,
     storeFactory: g_2
-) : ExportTarget, e_2<AddNorviTecOtpIntent, AddNorviTecOtpState, Any> {
+) : OtpStore, e_2<AddNorviTecOtpIntent, AddNorviTecOtpState, Any> {
 
     // The state is restored from the state keeper when present, otherwise it is built from the payload.
     private val store: e_2<AddNorviTecOtpIntent, AddNorviTecOtpState, Any> =
-        storeFactory.a(
+        storeFactory.create(
             name = STORE_NAME,
-            initialState = stateKeeper.d(STATE_KEEPER_PAYLOAD, AddNorviTecOtpState::class)
+            initialState = stateKeeper.consume(STATE_KEEPER_PAYLOAD, AddNorviTecOtpState::class)
                 ?: with(payload) {
                     // A fresh state starts with zero sends and no code. Only the phone, card
                     // number and activation flag come from the payload.
@@ -35,26 +37,32 @@ internal class AddNorviTecOtpStore(
         ).also {
             // Saves the current state under the same key read above, so a recreated screen resumes
             // where it stopped rather than starting over.
-            stateKeeper.c(STATE_KEEPER_PAYLOAD) { it.state }
+            stateKeeper.register(STATE_KEEPER_PAYLOAD) { it.state }
         }
 
-    override fun b(intent: AddNorviTecOtpIntent) {
-        store.b(intent)
+    override fun accept(intent: AddNorviTecOtpIntent) {
+        store.accept(intent)
     }
 
     override val state: AddNorviTecOtpState
         get() = store.state
 
-    override fun a() {
-        store.a()
+    override fun init() {
+        store.init()
     }
 
-    override fun c(observer: b_2<Any>): a_2 {
-        return store.c(observer)
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun dispose() {
+        store.dispose()
     }
 
-    override fun d(observer: b_2<AddNorviTecOtpState>): a_2 {
-        return store.d(observer)
+    override fun labels(observer: b_2<Any>): a_2 {
+        return store.labels(observer)
+    }
+
+    override fun states(observer: b_2<AddNorviTecOtpState>): a_2 {
+        return store.states(observer)
     }
 
     private companion object {

@@ -6,17 +6,21 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
-import app.lifecycle.store.StoreStateAdapter
-import app.mapping.flow.ResponseMappers
-import app.mapping.flow.StatusMappers
+import app.lifecycle.store.asStateKeeper
+import app.loyalty.AddNorviTecOtpState
+import app.loyalty.OtpStoreEvent
+import app.mapping.flow.asResponseMapper
+import app.mapping.flow.asStatusMapper
 import timing.ElapsedTimer
-import app.binding.StateKt
-import app.otp3.TimerFlow
-import app.callback.CallbackFactory
-import app.fallback.FallbackCache
+import com.arkivanov.mvikotlin.core.binder.Binder as TimerFlow
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.essenty.backhandler.BackCallback
+import com.arkivanov.decompose.value.Value
+import app.connector.ConnectorState
 import rib.RibHost
-import topup.Router
-import smsretriever.Clock2
+import smsretriever.SmsCodeRetriever as Clock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
@@ -31,11 +35,9 @@ class OtpPresenter(
 ) : BaseComponent(buildContext), OtpContract, Connectable {
 
     /** Sends CloseIntent to the store when invoked */
-    private val timeoutTimer = CallbackFactory.create(
-        callback = {
-            store.accept(AddNorviTecOtpIntent.CloseIntent)
-        }
-    )
+    private val timeoutTimer = BackCallback {
+        store.accept(AddNorviTecOtpIntent.CloseIntent)
+    }
 
     /**
      * Starts as a fresh Job so the first bindSmsInput has a live parent.
@@ -46,9 +48,8 @@ class OtpPresenter(
         return LifecycleStoreBinder.bindCompat(lifecycle) {
             // Each store state is converted and pushed into the same fallback cache that otpState
             // exposes.
-            StateKt.states(store).map {
-                StatusMappers.asStatusMapper(it)
-                    .convert()
+            store.labels.map {
+                (it as OtpStoreEvent).asStatusMapper().state
             }.bindTo(connector.fallbackCache::emit)
         }
     }
@@ -57,7 +58,7 @@ class OtpPresenter(
         return LifecycleStoreBinder.bindCompat(lifecycle) {
             analyticsTimer.elapsedFlow(lifecycle).map {
                 AddNorviTecOtpIntent.ElapsedTimeIntent(it)
-            }.bindToStore(store)
+            } bindTo store
         }
     }
 
@@ -65,16 +66,11 @@ class OtpPresenter(
     private fun bindSmsInput(): TimerFlow {
         // Only the SMS collection runs under smsJob, so cancelling it leaves the state and
         // analytics bindings running.
-        return LifecycleStoreBinder.bindCompat(
-            lifecycle,
-            dispatchers = smsJob + Dispatchers.Main
-        ) {
+        return bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, smsJob + Dispatchers.Main.immediate) {
             // Results the mapper turns into null never reach the store.
             smsRetriever.smsResults().mapNotNull {
-                ResponseMappers
-                    .asResponseMapper(it)
-                    .convert()
-            }.bindToStore(store)
+                it.asResponseMapper().state as AddNorviTecOtpIntent?
+            } bindTo store
         }
     }
 
@@ -84,12 +80,12 @@ class OtpPresenter(
         smsJob = Job()
     }
 
-    override val otpState: FallbackCache get() = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
-    override val state: Router = StoreStateAdapter.adapt(store)
+    override val state: Value<AddNorviTecOtpState> = store.asStateKeeper()
 
     /** On go back */
-    override fun onBackClicked() {
+    override fun onNavigationBackPressed() {
         store.accept(AddNorviTecOtpIntent.CloseIntent)
     }
 
@@ -98,17 +94,17 @@ class OtpPresenter(
         bindSmsInput()
         bindAnalytics()
 
-        callbacks.register(timeoutTimer)
+        backHandler.register(timeoutTimer)
     }
 
-    override fun onStopped() {
+    override fun onResendClicked() {
         cancelSmsJob() // will cancel the running job to prevent sending any result to the Store
         bindSmsInput() // will start a new job again
         // The resend goes out only once the new SMS binding is listening.
         store.accept(AddNorviTecOtpIntent.ResendCodeIntent)
     }
 
-    override fun onOtpCodeEntered(otpCode: String) {
+    override fun onOtpChanged(otpCode: String) {
         store.accept(AddNorviTecOtpIntent.OtpCodeInputIntent(otpCode))
     }
 }

@@ -20,7 +20,7 @@ interface AddNorviTecOtpComponent : AddNorviTecOtpDeps {
             return DaggerAddNorviTecOtpComponent.factory().create(
                 buildContext,
                 addNorviTecOtpDeps,
-                buildContext.navKey as CardPhoneData,
+                buildContext.model as CardPhoneData,
             )
         }
     }

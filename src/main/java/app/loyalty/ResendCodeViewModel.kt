@@ -3,12 +3,13 @@ package app.loyalty
 import analytics3.AnalyticsManager
 import app.analytics.otp3.DidEnterOtpScreenEvent
 import app.otp3.CardPhoneData
-import viewmodel.BaseViewModel
+import d1.BaseViewModel
+import auth.otp2.EmptyValue
 import dispatchers.DispatcherProvider
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import sendotp.SendOtpSourceSupport
+import support.SendOtpSourceSupport
 
 internal class ResendCodeViewModel(
     private val analyticsManager: AnalyticsManager,
@@ -33,12 +34,12 @@ internal class ResendCodeViewModel(
     override fun invoke() {
         viewModelScope.launch {
             // The screen entry is tracked before any intent is dispatched.
-            analyticsManager.track(DidEnterOtpScreenEvent(payload.isEnabled))
+            analyticsManager.track(DidEnterOtpScreenEvent(payload.enabled))
 
-            if (!sendOtpSourceSupport.isEnabled) {
+            if (!sendOtpSourceSupport.isExpired()) {
                 // When the source support is disabled, activation is requested before the
                 // countdown starts.
-                dispatch(PromotionDetailsOverviewIntent.ActivateCard)
+                dispatchEvent(PromotionDetailsOverviewIntent.ActivateCard)
             }
 
             // Every value sent to the channel (and the initial start) restarts the countdown.
@@ -60,7 +61,7 @@ internal class ResendCodeViewModel(
                     PromotionDetailsOverviewIntent.ChildConfig(isFinished, timeText)
                 }
                 .flowOn(coroutineDispatchers.default)
-                .onEach { event -> dispatch(event) }
+                .onEach { event -> dispatchEvent(event) }
                 .flowOn(coroutineDispatchers.main)
 
             // This suspends for the life of viewModelScope.
@@ -74,10 +75,10 @@ internal class ResendCodeViewModel(
             val delay = 1.seconds
             // When enabled, a fixed 20 seconds is used. Otherwise the timeout is taken as seconds.
             val startingTime =
-                if (sendOtpSourceSupport.isEnabled) {
+                if (sendOtpSourceSupport.isExpired()) {
                     20.seconds
                 } else {
-                    sendOtpSourceSupport.timeout.seconds
+                    sendOtpSourceSupport.remainingSeconds().seconds
                 }
 
             var remaining = startingTime

@@ -1,0 +1,152 @@
+package app.otp3
+
+import analytics3.AnalyticsManager
+import android.os.Looper
+import api.NorviTecRestClient
+import api.StandIn
+import api.fake
+import app.card4.NewsDao
+import app.card5.NorviTecEntity
+import app.error.DetailedException
+import app.message2.BannerResult
+import app.velmelix.AddNorviTecRequest
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProviderImpl
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import norvitec.otp2.AddNorviTecOtpDeps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import result.Result
+import smsretriever.SmsCodeRetriever
+import support.CardReorderSupport
+import support.SendOtpSourceSupport
+
+/**
+ * The add-card flow's code page, built by its builder over its graph, against the backend
+ * stand-in: the code the server sent to the card's number confirms the card, which is kept on the
+ * device and handed on; a wrong code is refused and cleared; a resent code replaces the first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtpComponentTest {
+
+    private val standIn = StandIn()
+    private val owner = "998907654321"
+    private val banners = mutableListOf<BannerResult>()
+    private val stored = mutableListOf<NorviTecEntity>()
+    private val rest: NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
+
+    private val deps = object : AddNorviTecOtpDeps {
+        override val storeFactory: StoreFactory = DefaultStoreFactory()
+        override val analyticsManager = fake<AnalyticsManager>()
+        override val cardReorderSupport = fake<CardReorderSupport>()
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val messageBannerManager = object : MessageBannerManager {
+            override fun show(result: BannerResult) { banners += result }
+        }
+        override val newsDao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
+            when (method.name) {
+                "getAll" -> stored.toList()
+                "insert" -> { stored += args[0] as NorviTecEntity; Unit }
+                else -> null
+            }
+        } as NewsDao
+        override val norviTecRestClient = rest
+        override val resourceManager = fake<ResourceManager>()
+        override val sendOtpSourceSupport = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
+        override val smsCodeRetriever = object : SmsCodeRetriever {
+            override fun smsResults() = emptyFlow<smsretriever.SmsResult>()
+        }
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The page opened for the other number's card after the card data page had the code sent. */
+    private fun open(): Triple<OtpContract, List<Any?>, String> {
+        standIn.signIn(owner)
+        val card = runBlocking { (rest.getProfile() as Result.Success).value.data.loyalCards.single().codeCard }
+        standIn.signIn("998901234567")
+        runBlocking { rest.addNorviTec(AddNorviTecRequest(card, owner)) }
+        val page = OtpComponent(deps).build(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            CardPhoneData("+998 90 765-43-21", card, true),
+        ) as OtpContract
+        val seen = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { seen += it } }
+        return Triple(page, seen, card)
+    }
+
+    @Test
+    fun theCodeSentToTheCardsNumberConfirmsTheCardWhichIsKeptAndHandedOn() {
+        val (page, outputs, card) = open()
+
+        page.onOtpChanged(standIn.codeFromLog(owner))
+
+        waitFor { outputs.isNotEmpty() }
+        val output = outputs.single() as OtpContract.State.Selected
+        assertEquals(card, output.cardNumber)
+        assertEquals("+998 90 765-43-21", output.phoneNumber)
+        assertEquals(card, stored.single().cardPanNumber)
+        assertTrue(banners.single() is BannerResult.Success)
+        assertTrue(page.state.value.addNorviTecRequestState.isSuccess)
+        val cards = runBlocking { (rest.getProfile() as Result.Success).value.data.loyalCards.map { it.codeCard } }
+        assertTrue(card in cards)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndClearedAndBackLeavesThePage() {
+        val (page, outputs, _) = open()
+        val wrong = if (standIn.codeFromLog(owner) == "000000") "111111" else "000000"
+
+        page.onOtpChanged(wrong)
+
+        waitFor { banners.isNotEmpty() }
+        assertEquals(422, ((banners.single() as BannerResult.Failure).exception as DetailedException).code)
+        assertTrue(page.state.value.addNorviTecRequestState.isFailure)
+        assertNull(page.state.value.otpCode)
+        assertTrue(outputs.isEmpty() && stored.isEmpty())
+
+        page.onNavigationBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any?>(OtpContract.State.Clear), outputs)
+    }
+
+    @Test
+    fun aResentCodeReplacesTheFirstAndCountsAsASend() {
+        val (page, outputs, _) = open()
+
+        page.onResendClicked()
+        waitFor { page.state.value.resendOtpCodeRequestState.isSuccess }
+        assertEquals(1, page.state.value.sendOtpCount)
+
+        page.onOtpChanged(standIn.codeFromLog(owner))
+        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        assertTrue(outputs.single() is OtpContract.State.Selected)
+    }
+}
