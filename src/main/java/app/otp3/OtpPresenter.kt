@@ -20,7 +20,7 @@ import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.decompose.value.Value
 import app.connector.ConnectorState
 import rib.RibHost
-import smsretriever.SmsCodeRetriever as Clock2
+import smsretriever.Clock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map

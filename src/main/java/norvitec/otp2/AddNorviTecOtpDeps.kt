@@ -7,7 +7,7 @@ import banner.MessageBannerManager
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
-import smsretriever.SmsCodeRetriever
+import smsretriever.Clock2
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
 
@@ -26,5 +26,5 @@ interface AddNorviTecOtpDeps {
     val norviTecRestClient: NorviTecRestClient
     val resourceManager: ResourceManager
     val sendOtpSourceSupport: SendOtpSourceSupport
-    val smsCodeRetriever: SmsCodeRetriever
+    val clock2: Clock2
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import rib.RibHost;
-import smsretriever.SmsCodeRetriever;
+import smsretriever.Clock2;
 import support.CardReorderSupport;
 import support.SendOtpSourceSupport;
 import timing.ElapsedTimer;
@@ -124,7 +124,7 @@ public final class DaggerAddNorviTecOtpComponent {
                 @Override
                 public OtpPresenter get() {
                     return new OtpPresenter(buildContext, elapsedTimerProvider.get(),
-                            connectorProvider.get(), getSmsCodeRetriever(), storeProvider.get());
+                            connectorProvider.get(), getClock2(), storeProvider.get());
                 }
             });
         }
@@ -180,8 +180,8 @@ public final class DaggerAddNorviTecOtpComponent {
         }
 
         @Override
-        public SmsCodeRetriever getSmsCodeRetriever() {
-            return Preconditions.checkNotNullFromComponent(deps.getSmsCodeRetriever());
+        public Clock2 getClock2() {
+            return Preconditions.checkNotNullFromComponent(deps.getClock2());
         }
     }
 }

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import result.Result
-import smsretriever.SmsCodeRetriever
+import smsretriever.Clock2
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
 
@@ -70,7 +70,7 @@ class OtpComponentTest {
         override val norviTecRestClient = rest
         override val resourceManager = fake<ResourceManager>()
         override val sendOtpSourceSupport = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
-        override val smsCodeRetriever = object : SmsCodeRetriever {
+        override val clock2 = object : Clock2 {
             override fun smsResults() = emptyFlow<smsretriever.SmsResult>()
         }
     }
