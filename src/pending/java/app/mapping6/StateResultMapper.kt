@@ -13,7 +13,7 @@ fun LoyaltyCardAction.toStateResult() = StateResult {
         is LoyaltyCardAction.ScanAction -> NorviTecRouter.Configuration.Scanner
         is LoyaltyCardAction.SelectCardAction -> NorviTecRouter.Configuration.PersonalDataInput(cardNumber, phoneNumber)
         is LoyaltyCardAction.ConfirmAction -> NorviTecRouter.Configuration.DraveRio
-        is LoyaltyCardAction.SubmitAction -> NorviTecRouter.Configuration.AddNorviTecOtp(phoneNumber, cardNumber, isSaveCard)
+        is LoyaltyCardAction.SubmitAction -> NorviTecRouter.Configuration.AddNorviTecOtp(phoneNumber, cardNumber, saveCard)
         is LoyaltyCardAction.ClearAction -> NorviTecRouter.Configuration.AddNorviTecDataInput
         is LoyaltyCardAction.CloseAction -> NorviTecRouter.Configuration.ChangePhoneNumber
         else -> null

@@ -9,11 +9,12 @@ import app.otp3.OtpContract
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import jalmetor.ScannerComponent
-import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value as Router
 
 interface RibComponent : LifecycleComponent,
     Connectable {
-    val viewState: Router
+    val viewState: Router<ChildStack<*, ParentHolder>>
 
     /**
      * Sealed, so a when over the holders is exhaustive. Each subclass supplies its parent through

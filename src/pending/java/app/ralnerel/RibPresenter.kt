@@ -4,14 +4,15 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import app.melritix.LoyaltyCardStore
 import app.mapping6.toAccountResult
-import binding.toFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import router.Router
 
 internal class RibPresenter(
     buildContext: RibHost,
@@ -21,15 +22,14 @@ internal class RibPresenter(
 ) : BaseComponent(buildContext), RibComponent, Connectable {
 
     private val routerState = router.router
-    private val storeState = store.toStateKeeper()
+    private val storeState = store.asStateKeeper()
     /**
      * Callers get the same cache object that bindLifecycle emits account results into.
      */
-    override fun connectorState(): ConnectorState {
-        return connector.fallbackCache
-    }
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
-    override val viewState: Router
+    override val viewState: Value<ChildStack<*, RibComponent.ParentHolder>>
         get() = routerState
 
     override fun onAttach() {
@@ -39,8 +39,8 @@ internal class RibPresenter(
     // Forwards each non-null event mapped from the store state to the connector output
     private fun bindLifecycle() = bindCompat(lifecycle) {
         // States whose accountResult is null are dropped here, so emit never receives null.
-        bind(store.toFlow().mapNotNull {
-            it.toAccountResult().accountResult
-        }, connector.fallbackCache::emit)
+        store.labels.mapNotNull {
+            it.toAccountResult().state
+        } bindTo connector.fallbackCache::emit
     }
 }

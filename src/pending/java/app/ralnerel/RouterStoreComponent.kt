@@ -3,18 +3,25 @@ package app.ralnerel
 import app.loyalty.addcard.CardAddRib
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
-import changephone.ChangePhoneRib
+import app.changephone3.ChangePhoneRouter as ChangePhoneRib
 import com.arkivanov.decompose.value.subscribe
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels as states
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.draverio.DraveRioRib
-import loyaltystore.LoyaltyCardStore
-import app.mapping6.ResultMapper
-import app.mapping6.StateResultMapper
-import navigation.pushOrBack
-import otp.OtpRib
-import personaldata.PersonalDataScreenRib
+import app.melritix.LoyaltyCardIntent
+import app.melritix.LoyaltyCardStore
+import app.mapping6.mapCardAddState
+import app.mapping6.mapChangePhoneOutput
+import app.mapping6.mapOtpState
+import app.mapping6.mapPersonalDataOutput
+import app.mapping6.mapRecoveryConfiguration
+import app.mapping6.mapScannerOutput
+import app.mapping6.toStateResult
+import app.listing.pushOrBack
+import app.otp3.OtpContract as OtpRib
+import app.di.factories.PersonalDataView as PersonalDataScreenRib
 import rib.RibHost
 import jalmetor.ScannerComponent
 
@@ -35,7 +42,7 @@ internal class RouterStoreComponent(
             // States whose mapped result is null are dropped here, so they never reach the router
             // and leave the stack unchanged.
             store.states.mapNotNull {
-                StateResultMapper.toStateResult(it).result()
+                it.toStateResult().state as NorviTecRouter.Configuration?
             } bindTo router::pushOrBack
         }
 
@@ -43,8 +50,8 @@ internal class RouterStoreComponent(
     private fun observeActiveChild() {
         // The listener runs again on every stack change. Only the active child is matched, and a
         // child of any type not listed sends nothing to the store.
-        router.childStack.subscribe(lifecycle) { stack ->
-            when (val component = stack.active.instance.rib) {
+        router.router.subscribe(lifecycle) { stack ->
+            when (val component = stack.active.instance.getParent()) {
                 is CardAddRib -> {
                     // Scoped to the child's own lifecycle rather than this component's, so the
                     // forwarding ends when that child is destroyed even while this component lives
@@ -52,50 +59,50 @@ internal class RouterStoreComponent(
                     bindCompat(component.lifecycle, true) {
                         // Uses map rather than mapNotNull, so every mapped output is passed to the
                         // store unfiltered. The same pattern repeats for each child type below.
-                        component.stateFlow()
+                        component.connectorState.flow().filterIsInstance<CardAddRib.CardAddState>()
                             .map { output ->
-                                ResultMapper.mapCardAddOutput(output).result()
+                                output.mapCardAddState().state as LoyaltyCardIntent
                             } bindTo store
                     }
                 }
 
                 is OtpRib -> {
                     bindCompat(component.lifecycle, true) {
-                        component.stateFlow()
+                        component.connectorState.flow().filterIsInstance<OtpRib.State>()
                             .map { output ->
-                                ResultMapper.mapOtpOutput(output).result()
+                                output.mapOtpState().state as LoyaltyCardIntent
                             } bindTo store
                     }
                 }
                 is ChangePhoneRib -> {
                     bindCompat(component.lifecycle, true) {
-                        component.stateFlow()
+                        component.connectorState.flow().filterIsInstance<ChangePhoneRib.ChildOutput>()
                             .map { output ->
-                                ResultMapper.mapChangePhoneOutput(output).result()
+                                output.mapChangePhoneOutput().state as LoyaltyCardIntent
                             } bindTo store
                     }
                 }
                 is DraveRioRib -> {
                     bindCompat(component.lifecycle, true) {
-                        component.stateFlow()
+                        component.connectorState.flow().filterIsInstance<DraveRioRib.RouterConfiguration>()
                             .map { output ->
-                                ResultMapper.mapRecoveryOutput(output).result()
+                                output.mapRecoveryConfiguration().state as LoyaltyCardIntent
                             } bindTo store
                     }
                 }
                 is PersonalDataScreenRib -> {
                     bindCompat(component.lifecycle, true) {
-                        component.stateFlow()
+                        component.connectorState.flow().filterIsInstance<PersonalDataScreenRib.Output>()
                             .map { output ->
-                                ResultMapper.mapPersonalDataOutput(output).result()
+                                output.mapPersonalDataOutput().state as LoyaltyCardIntent
                             } bindTo store
                     }
                 }
                 is ScannerComponent -> {
                     bindCompat(component.lifecycle, true) {
-                        component.stateFlow()
+                        component.connectorState.flow().filterIsInstance<ScannerComponent.ScannerOutput>()
                             .map { output ->
-                                ResultMapper.mapScannerOutput(output).result()
+                                output.mapScannerOutput().state as LoyaltyCardIntent
                             } bindTo store
                     }
                 }
