@@ -2,6 +2,14 @@ package app.otp3
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import app.feature.otp.inflateOtpScreen
+import app.ui.binding4.OtpBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import uz.korzinka.go.R
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -40,7 +48,7 @@ import support.SendOtpSourceSupport
 
 /**
  * The add-card flow's code page, built by its builder over its graph, against the backend
- * stand-in: the code the server sent to the card's number confirms the card, which is kept on the
+ * stand-in: the code the server sent to the card's number, typed in its view, confirms the card, which is kept on the
  * device and handed on; a wrong code is refused and cleared; a resent code replaces the first.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +83,8 @@ class OtpComponentTest {
         }
     }
 
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
     @After
     fun stop() = standIn.stop()
 
@@ -94,7 +104,7 @@ class OtpComponentTest {
         standIn.signIn("998901234567")
         runBlocking { rest.addNorviTec(AddNorviTecRequest(card, owner)) }
         val page = OtpComponent(deps).build(
-            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            DefaultComponentContext(lifecycle),
             CardPhoneData("+998 90 765-43-21", card, true),
         ) as OtpContract
         val seen = mutableListOf<Any?>()
@@ -103,10 +113,13 @@ class OtpComponentTest {
     }
 
     @Test
-    fun theCodeSentToTheCardsNumberConfirmsTheCardWhichIsKeptAndHandedOn() {
+    fun theCodeSentToTheCardsNumberTypedInTheViewConfirmsTheCardWhichIsKeptAndHandedOn() {
         val (page, outputs, card) = open()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = OtpBinding.bind(inflateOtpScreen(DefaultViewContext(parent, lifecycle), page))
 
-        page.onOtpChanged(standIn.codeFromLog(owner))
+        view.otpCodeView.setOtpCode(standIn.codeFromLog(owner))
 
         waitFor { outputs.isNotEmpty() }
         val output = outputs.single() as OtpContract.State.Selected

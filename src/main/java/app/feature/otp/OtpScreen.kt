@@ -7,16 +7,16 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import bindings.OtpBinding
+import app.ui.binding4.OtpBinding
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
-import insets.InsetsApplier
-import lifecyclebinding.ChildLifecycleBinder
+import dev.chrisbanes.insetter.applyInsetter
+import app.lifecycle.ChildLifecycleBinder
 import app.loyalty.AddNorviTecOtpState
-import app.loyalty.AddNorviTecOtpState.AddNorviTecRequestState
+import app.loyalty.AddNorviTecOtpState.AddCardRequestState as AddNorviTecRequestState
 import app.loyalty.AddNorviTecOtpState.CodeExpirationCountdown
 import app.otp3.OtpContract
 import renderer.ModelRenderer
@@ -37,47 +37,47 @@ fun inflateOtpScreen(errorLayout: ErrorLayout, contract: OtpContract): View {
     val renderer = createOtpRenderer(binding)
 
     val lifecycle = errorLayout.lifecycle
-    lifecycle.b(object : Lifecycle.Callbacks {
+    lifecycle.subscribe(object : Lifecycle.Callbacks {
         override fun onPause() = Unit
         override fun onDestroy() = Unit
         override fun onCreate() = Unit
-        override fun j() = Unit
-        override fun h() = Unit
+        override fun onStart() = Unit
+        override fun onStop() = Unit
 
         // Runs once: the callback removes itself before scheduling the delayed call
-        override fun i() {
-            lifecycle.a(this)
+        override fun onResume() {
+            lifecycle.unsubscribe(this)
             // The call runs 250 ms later on the parent view's message queue, not inside this
             // callback.
-            errorLayout.parent.postDelayed({ insetsController.d(WindowInsetsCompat.Type.c()) }, 250L)
+            errorLayout.parent.postDelayed({ insetsController.show(WindowInsetsCompat.Type.ime()) }, 250L)
         }
     })
 
-    InsetsApplier.applyInsetter(binding.root) {
+    binding.root.applyInsetter {
         type(true, true, true) {
-            configure(bottom = true, stableBottom = true)
+            padding(bottom = true)
         }
     }
 
-    binding.otpView.apply {
+    binding.otpCodeView.apply {
         requestFocus()
         // The stored code is set before the listener is attached, so restoring it is not reported
         // back through onOtpChanged.
         setOtpCode(contract.state.value.otpCode)
-        setCodeChangedListener { otpCode -> contract.onOtpChanged(otpCode) }
+        addCodeChangedListener { otpCode -> contract.onOtpChanged(otpCode) }
     }
 
     binding.toolbar.setOnNavigationClickListener(contract::onNavigationBackPressed)
 
-    binding.resendOtpCodeTextView.setOnClickListener {
+    binding.subtitleView.setOnClickListener {
         // Ignores clicks that come within 500 ms of the previous accepted one
         val currentTime = SystemClock.elapsedRealtime()
-        val timeDiff = currentTime - ClickThrottle.lastClick()
+        val timeDiff = currentTime - ClickThrottle.lastClickTime()
         // The last click time is shared through ClickThrottle, so a click accepted on another
         // screen also blocks this one. With the last click at 1000 ms, a click at 1400 (diff 400)
         // is ignored and one at 1600 (diff 600) is accepted.
         if (timeDiff !in 0..500L) {
-            ClickThrottle.recordClick(currentTime)
+            ClickThrottle.updateLastClickTime(currentTime)
             contract.onResendClicked()
         }
     }
@@ -101,7 +101,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer<Any> {
                 if ((lastOtpCode == null || otpCode != lastOtpCode) &&
                     otpCode.isNullOrEmpty()
                 ) {
-                    binding.otpView.setOtpCode(null)
+                    binding.otpCodeView.setOtpCode(null)
                 }
             }
         }
@@ -120,7 +120,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer<Any> {
                 } else {
                     binding.root.context.getString(OtpStrings.timerDoneRes)
                 }
-                binding.resendOtpCodeTextView.text = text
+                binding.subtitleView.text = text
             }
         }
         renderers += object : ModelRenderer<Any> {
@@ -137,8 +137,8 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer<Any> {
                     } else {
                         OtpColors.disabledColorRes
                     }
-                    binding.resendOtpCodeTextView.isEnabled = canResendOtp == true
-                    binding.resendOtpCodeTextView.setTextColor(
+                    binding.subtitleView.isEnabled = canResendOtp == true
+                    binding.subtitleView.setTextColor(
                         ContextCompat.getColor(binding.root.context, colorRes)
                     )
                 }
@@ -148,19 +148,19 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer<Any> {
             private var last: AddNorviTecRequestState? = null
             override fun render(model: Any) {
                 model as AddNorviTecOtpState
-                val current = model.requestState
+                val current = model.addNorviTecRequestState
                 val lastState = last
                 last = current
                 if (lastState == null || current != lastState) {
                     // While a request is loading, code input is blocked, the resend text is not
                     // clickable and the bottom bar is shown; all three revert together.
                     if (current.isLoad) {
-                        binding.otpView.disableInput()
+                        binding.otpCodeView.disableInput()
                     } else {
-                        binding.otpView.enableInput()
+                        binding.otpCodeView.enableInput()
                     }
-                    binding.resendOtpCodeTextView.isClickable = !current.isLoad
-                    binding.bottomBar.root.visibility = if (current.isLoad) View.VISIBLE else View.GONE
+                    binding.subtitleView.isClickable = !current.isLoad
+                    binding.codeContainer.root.visibility = if (current.isLoad) View.VISIBLE else View.GONE
                 }
             }
         }
