@@ -1366,7 +1366,7 @@ public final class BackendStandIn {
                 item.addProperty("voucher_code", voucher.get("voucher_code").getAsString());
                 item.addProperty("active", expiry.compareTo(today) >= 0);
                 item.addProperty("expirydate", expiry);
-                item.add("sharing_image", com.google.gson.JsonNull.INSTANCE);
+                item.add("sharing_image", voucher.get("sharing_image"));
                 item.addProperty("card_number", codes.get(voucher.get("voucher_code").getAsString()));
                 vouchers.add(item);
             }
@@ -1411,6 +1411,7 @@ public final class BackendStandIn {
                 voucher.addProperty("description", prize.get("subtitle").getAsString());
                 voucher.addProperty("background_color", "#FFFFFF");
                 voucher.addProperty("header_image", prize.get("image").getAsString());
+                voucher.addProperty("sharing_image", prize.get("sharing_image").getAsString());
                 voucher.addProperty("title_color", "#000000");
                 voucher.addProperty("subtitle_color", "#555555");
                 voucher.addProperty("voucher_type", prize.get("voucher_type").getAsString());

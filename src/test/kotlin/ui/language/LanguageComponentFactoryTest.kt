@@ -48,6 +48,7 @@ class LanguageComponentFactoryTest {
         override val promotionRestClient = object : PromotionRestClient {
             override suspend fun getPromotionPrize(request: GetPromotionPrizeRequest) = throw UnsupportedOperationException()
             override suspend fun fetchPromotions() = throw UnsupportedOperationException()
+            override suspend fun getPromotionDetails(request: app.promotion5.GetPromotionDetailsRequest) = throw UnsupportedOperationException()
             override suspend fun fetch() = answer
         }
         override val languageSourceSupport = object : LanguageSourceSupport {

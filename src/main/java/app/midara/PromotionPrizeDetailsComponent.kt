@@ -3,19 +3,18 @@ package app.midara
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
-import com.arkivanov.essenty.statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class PromotionPrizeDetailsComponent(
-    executor: PromotionPrizeDetailsExecutor,
+    executor: MidaRaViewModel,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
-) : HistoryModel, Store<StoresIntent, PromotionPrizeDetailsState, Nothing> by storeFactory.create<StoresIntent, Action, Nothing, PromotionPrizeDetailsState, Nothing>(
+) : PrizeStore, Store<PrizeIntent, PromotionPrizeDetailsState, PrizeEffect> by storeFactory.create<PrizeIntent, PromotionDetailsOverviewIntent, PrizeMessage, PromotionPrizeDetailsState, PrizeEffect>(
     name = "promotion_prize_details_store",
-    bootstrapper = SimpleBootstrapper(Action.Init),
-    initialState = stateKeeper.consume(key = "promotion_prize_details_state")
+    bootstrapper = SimpleBootstrapper(PromotionDetailsOverviewIntent.Load),
+    initialState = stateKeeper.consume(key = "promotion_prize_details_state", clazz = PromotionPrizeDetailsState::class)
         ?: PromotionPrizeDetailsState(),
     executorFactory = { executor },
     reducer = PrizeReducer(),

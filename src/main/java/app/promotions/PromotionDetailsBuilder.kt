@@ -14,10 +14,10 @@ class PromotionDetailsBuilder(
      * plugins.
      */
     override fun createRib(buildContext: RibHost): PromotionDetailsView {
-        val component = PromotionPrizeDetailsComponent.factory.create(buildContext, deps)
-        return buildRib(
-            createModel = component.prizeDetailsModel,
+        val component = PromotionPrizeDetailsComponent.create(buildContext, deps)
+        return attachPlugins(
+            rib = component.prizeDetailsModel,
             plugins = component.plugins()
-        )
+        ) as PromotionDetailsView
     }
 }

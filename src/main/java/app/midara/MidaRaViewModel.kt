@@ -23,9 +23,14 @@ import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.LanguageSourceSupport
+import support.LanguageSourceSupport
 import network.toErrorBody
 import network.toErrorCode
+import app.card5.NorviTecEntity
+import app.error.WrappedThrowable
+import app.multiactivity.CardItems
+import app.multiactivity.MultiActivityVoucher
+import voucher9.VoucherBanner
 
 class MidaRaViewModel (
     private val activityStarter: ActivityLauncher,
@@ -37,15 +42,16 @@ class MidaRaViewModel (
     private val resourceManager: ResourceManager,
     private val norviTecEntityDao: NewsDao,
     private val payload: PrizeWithDetails,
-) : BaseExecutor<PromotionPrizeDetailsState, PrizeIntent,
+) : BaseExecutor<PrizeIntent,
         PromotionDetailsOverviewIntent,
+        PromotionPrizeDetailsState,
         PrizeMessage,
         PrizeEffect>() {
 
     /**
      * Load uses the screen payload as given, without a network call.
      */
-    override fun handleAction(
+    override fun executeAction(
         action: PromotionDetailsOverviewIntent,
         getState: () -> PromotionPrizeDetailsState
     ) {
@@ -56,7 +62,7 @@ class MidaRaViewModel (
         }
     }
 
-    override fun handleIntent(
+    override fun executeIntent(
         intent: PrizeIntent,
         getState: () -> PromotionPrizeDetailsState
     ) {
@@ -106,8 +112,8 @@ class MidaRaViewModel (
                     startMidaRa()
                     publish(
                         PrizeEffect.OpenVoucherDetails(
-                            response.data.voucher.name,
-                            response.data.voucher.code
+                            response.data.prize.voucherName,
+                            response.data.prize.voucherCode
                         )
                     )
                     // Shows a success banner with the server message, or the localized default
@@ -117,18 +123,18 @@ class MidaRaViewModel (
                 }
 
                 is Result.Failure -> {
-                    val errorHolder = response.error
+                    val errorHolder = response.error as? WrappedThrowable
                     dispatch(PrizeMessage.Loading(false))
                     // A null code, or a code of 1000 or less, falls to the generic exception
                     // banner.
-                    val errorCode = errorHolder.toErrorCode()
+                    val errorCode = errorHolder?.toErrorCode()
                     // Error codes above 1000 are shown with the message from the error body
                     if (errorCode != null && errorCode > 1000) {
                         // Details are empty, so only the body message is shown. That message may
                         // be null.
                         messageBannerManager.show(
                             BannerResult.Failure(
-                                message = errorHolder.toErrorBody()?.message,
+                                message = errorHolder?.toErrorBody()?.message,
                                 details = "",
                                 style = buildBannerStyle()
                             )
@@ -147,7 +153,7 @@ class MidaRaViewModel (
 
     private fun showError(message: String?) {
         val description =
-            message ?: resourceManager.getString(key = OtpStrings.successMessage)
+            message ?: resourceManager.getString(OtpStrings.successMessage)
         messageBannerManager.show(
             BannerResult.Success(
                 text = description,
@@ -163,7 +169,7 @@ class MidaRaViewModel (
      */
     private fun buildBannerStyle() =
         MessageBannerStyle(
-            iconResId = DrawableIds.bannerIcon,
+            iconResId = DrawableIds.drawableA,
             backgroundColorResId = OtpColors.bannerBackground,
             textColorResId = OtpColors.bannerText,
             cornerRadius = 16,
@@ -184,25 +190,24 @@ class MidaRaViewModel (
                 is Result.Success -> {
                     val data = response.value.data
                     // The result may be null. findCard then returns null for every pan number.
-                    val cards = norviTecEntityDao.clear()
+                    val cards = norviTecEntityDao.clear() as List<NorviTecEntity>?
                     val cardItems =
                         data.cards?.let {
-                            mapSection(
-                                data = it,
-                                hasPrizeShell = data.prizeShell != null,
-                                isHidden = 0,
-                                findCard = { panNumber ->
+                            it.mapSection(
+                                isSelectable = data.prizeShell != null,
+                                selectedCardIndex = 0,
+                                getEntity = { panNumber ->
                                     cards?.firstOrNull() { it.cardPanNumber == panNumber }
                                 },
-                                primaryTextColor = data.primaryTextColor
-                            ).value
+                                textColor = data.primaryTextColor
+                            ).state as CardItems
                         }
                     // Each deck is mapped against the card items, or an empty list when the
                     // response has no cards.
-                    val prizeShell = data.prizeShell?.map { mapDeck(it, data.cards?.items ?: emptyList()).value }
+                    val prizeShell = data.prizeShell?.map { it.mapDeck(data.cards?.items ?: emptyList()).state as MultiActivityVoucher }
                     // Dates are formatted in the language that is current when the response
                     // arrives.
-                    val vouchers = data.vouchers?.map { mapNote(it,DateConverter(language = languageSourceSupport.getLanguage()),resourceManager).value }
+                    val vouchers = data.vouchers?.map { it.mapNote(DateConverter(languageSourceSupport.getLocale()),resourceManager).state as VoucherBanner }
                     dispatch(
                         PrizeMessage.PrizeExchanged(
                             cards = cardItems,

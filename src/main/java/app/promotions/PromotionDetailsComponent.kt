@@ -1,6 +1,6 @@
 package app.promotions
 
-import app.binding.BindingHelper
+import app.bind.BindingHelper
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -10,7 +10,7 @@ import app.lifecycle.store.StoreStateAdapter
 import app.midara.PrizeIntent
 import app.midara.PrizeStore
 import router.Router
-import feature.mapping.JaldaNix
+import feature.mapping.toState
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
@@ -23,14 +23,14 @@ class PromotionDetailsComponent(
 
     override val state: Router = StoreStateAdapter.toStateKeeper(store)
 
-    override fun getConnectorState(): ConnectorState? = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     override fun selectCard(cardId: String) {
-        store.dispatch(PrizeIntent.GetPrize(cardId))
+        store.accept(PrizeIntent.GetPrize(cardId))
     }
 
     override fun close() {
-        store.dispatch(PrizeIntent.RetryIntent)
+        store.accept(PrizeIntent.RetryIntent)
     }
 
     /**
@@ -41,16 +41,13 @@ class PromotionDetailsComponent(
     }
 
     override fun onRedeem() {
-        store.dispatch(PrizeIntent.StartIntent)
+        store.accept(PrizeIntent.StartIntent)
     }
 
     private fun bindDetailsState() =
         LifecycleStoreBinder.bindCompat(lifecycle) {
             // States that map to a null event are dropped; the rest are emitted into the same
             // cache that getConnectorState returns.
-            onEachBind(
-                BindingHelper.stateFlow(store).mapNotNull { JaldaNix.toState(it).event },
-                connector.fallbackCache::emit
-            )
+            BindingHelper.stateFlow(store).mapNotNull { it.toState().state } bindTo connector.fallbackCache::emit
         }
 }
