@@ -4,14 +4,14 @@ import app.vouchers.VoucherPayload
 import app.vouchers.VoucherRib
 import rib.RibHost
 
-interface PromotionComponent : StoreExecutor, core.StoreExecutor, app.feed.compose.StoreExecutor, voucherdetails.StoreExecutor {
+interface PromotionComponent : PromotionDeps, app.qr.QrDependencies, app.promotion.PromotionDetailsOverviewDeps, voucherdetails.qr.VoucherDetailsQrDependencies {
     val featureDeps: VoucherRib
-    val subscriptions: Set<*>
+    val subscriptions: Set<app.base.PluginComponent>
 
     companion object Factory {
         fun create(
             buildContext: RibHost,
-            promotionDetailsDeps: StoreExecutor,
+            promotionDetailsDeps: PromotionDeps,
         ): PromotionComponent {
             // The build context's model must be a VoucherPayload; any other model throws
             // ClassCastException here.
@@ -26,7 +26,7 @@ interface PromotionComponent : StoreExecutor, core.StoreExecutor, app.feed.compo
     interface Creator {
         fun create(
             buildContext: RibHost,
-            promotionDetailsDeps: StoreExecutor,
+            promotionDetailsDeps: PromotionDeps,
             requestInfo: VoucherPayload,
         ): PromotionComponent
     }

@@ -109,7 +109,7 @@ public abstract class ComponentFactory {
      * at build time. The input state, router scope and feature entries come from providers built
      * in initialize.
      */
-    private static final class ComponentImpl implements PromotionFeature {
+    private static final class ComponentImpl implements PromotionFeature, AppComponent {
         private B7.a_2 promotionInputStateProvider;
         private B7.a_2 ribHostProvider;
         private B7.a_2 componentProvider;

@@ -8,10 +8,12 @@ import app.promotiondetails.PromotionDetailsDeps
 import rib.RibHost
 
 /**
- * One component provides the app, promotion-details, promotion UI and promotion dependencies, so a
- * single instance serves all of those modules.
+ * One component provides the promotion-details, promotion UI and promotion dependencies, so a
+ * single instance serves all of those modules; its graph also implements the app's [AppComponent]
+ * (a Kotlin interface cannot join that Java interface's getStoreFactory() with the Kotlin Deps'
+ * storeFactory property).
  */
-interface PromotionFeature : AppComponent,
+interface PromotionFeature :
     PromotionDetailsDeps,
     PromotionDeps,
     promotion3.PromotionDeps {

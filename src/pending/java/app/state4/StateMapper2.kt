@@ -305,10 +305,10 @@ public fun HistoryComponent.Configuration2.toHistoryState(): StateSource = objec
         }
 }
 
-public fun PromotionRouterScope.Placeholder.toSupportState(): StateSource = object : StateSource {
+public fun PromotionRouterScope.ListMarker.toSupportState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toSupportState) {
-            is PromotionRouterScope.Placeholder.Instance -> Action.Confirm
+            is PromotionRouterScope.ListMarker.Instance -> Action.Confirm
         }
 }
 

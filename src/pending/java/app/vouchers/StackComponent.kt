@@ -1,14 +1,15 @@
 package app.vouchers
 
 import app.base.BaseComponent
-import app.binding.BindingHelper
+import app.bind.BindingHelper
 import app.cards3.ScreenComponent
-import app.children.bindChildren
+import com.arkivanov.decompose.value.subscribe
 import app.lifecycle.store.LifecycleStoreBinder
 import app.listing.pushOrBack
 import app.mapping.state.StateResultMapper
 import app.mapping.state.StateResultMappers
-import app.stack.pop
+import com.arkivanov.decompose.router.stack.pop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import presenter.Screen
@@ -16,6 +17,7 @@ import rib.RibHost
 import ui.coupon.CouponRib
 import voucher7.StoreHolder
 import voucher7.VoucherAction
+import voucher7.VoucherIntent
 
 class StackComponent(  buildContext: RibHost,
                        private val router:  VoucherRouter,
@@ -25,9 +27,10 @@ class StackComponent(  buildContext: RibHost,
         LifecycleStoreBinder.bindCompat(lifecycle) {
             // Only ResetAction has an effect here, popping one screen off the router; every other
             // store output is ignored by this binding.
-            bind(BindingHelper.asFlow(store)) { action ->
+            BindingHelper.stateFlow(store) bindTo { action ->
                 when (action) {
                     is VoucherAction.ResetAction -> router.pop()
+                    else -> Unit
                 }
             }
         }
@@ -36,28 +39,28 @@ class StackComponent(  buildContext: RibHost,
     private fun bindStackNavigation() {
         LifecycleStoreBinder.bindCompat(lifecycle) {
 
-            val states = BindingHelper.asFlow(store)
+            val states = BindingHelper.stateFlow(store)
             val events = RouteFlow(states)
             // Each Route that RouteFlow lets through goes to pushOrBack, so store outputs with no
             // route never touch the stack.
-            bind(events, router::pushOrBack)
+            events bindTo router::pushOrBack
         }
     }
 
     private fun bindChildren() {
-        router.router.bindChildren(lifecycle) {
+        router.router.subscribe(lifecycle) {
             // A child whose component is none of these three types gets no binding, and its output
             // never reaches the store.
-            when (val component = it.navigation.config.lifecycleComponent) {
+            when (val component = it.active.instance.state) {
                 // Bind the child component state back to the store
-                is ScreenComponent ->  LifecycleStoreBinder.bindCompat(component.lifecycle, key = true) {
-                    bindTo(MyChildFlow(component.flowProvider()), store)
+                is ScreenComponent ->  LifecycleStoreBinder.bindCompat(component.lifecycle, true) {
+                    MyChildFlow(component.connectorState.flow().map { it as ScreenComponent.Placeholder }) bindTo store
                 }
-                is Screen ->  LifecycleStoreBinder.bindCompat(component.lifecycle, key = true) {
-                    bindTo(DcChildFlow(component.flowProvider()), store)
+                is Screen ->  LifecycleStoreBinder.bindCompat(component.lifecycle, true) {
+                    DcChildFlow(component.connectorState.flow().map { it as Screen.ScreenAction }) bindTo store
                 }
-                is  CouponRib ->  LifecycleStoreBinder.bindCompat(component.lifecycle, key = true) {
-                    bindTo(KcChildFlow(component.flowProvider()), store)
+                is  CouponRib ->  LifecycleStoreBinder.bindCompat(component.lifecycle, true) {
+                    KcChildFlow(component.connectorState.flow().map { it as CouponRib.Action }) bindTo store
                 }
             }
         }
@@ -70,21 +73,21 @@ class StackComponent(  buildContext: RibHost,
     }
 
     // Maps store output to router configurations, skipping values without one
-    private class RouteFlow(private val flow: Flow<voucher7.VoucherAction>) : Flow<VoucherRouter.Route> {
+    private class RouteFlow(private val flow: Flow<voucher7.VoucherAction>) : Flow<VoucherRouter.VoucherRouterConfiguration> {
         /**
          * RouteFlow holds no state, so every collect starts a fresh upstream collection with a new
          * RouteCollector.
          */
-        override suspend fun collect(collector: FlowCollector<VoucherRouter.Route>) {
+        override suspend fun collect(collector: FlowCollector<VoucherRouter.VoucherRouterConfiguration>) {
             flow.collect(RouteCollector(collector))
         }
     }
 
-    private class RouteCollector(private val collector: FlowCollector<VoucherRouter.Route>) : FlowCollector<voucher7.VoucherAction> {
+    private class RouteCollector(private val collector: FlowCollector<VoucherRouter.VoucherRouterConfiguration>) : FlowCollector<voucher7.VoucherAction> {
         override suspend fun emit(value: voucher7.VoucherAction) {
             // A null result means the action has no route, so nothing is emitted and the stack
             // stays unchanged.
-            val v =  StateResultMapper.toResult(value).value()
+            val v =  StateResultMapper.toResult(value).state as VoucherRouter.VoucherRouterConfiguration?
             if (v != null) {
                 collector.emit(v)
             }
@@ -92,19 +95,19 @@ class StackComponent(  buildContext: RibHost,
     }
 
     // Maps child output to store input, skipping values without a mapping
-    private class MyChildFlow(private val flow: Flow<ScreenComponent.Placeholder>) : Flow<VoucherAction.VC> {
+    private class MyChildFlow(private val flow: Flow<ScreenComponent.Placeholder>) : Flow<VoucherIntent> {
 
-        override suspend fun collect(collector: FlowCollector<VoucherAction.VC>) {
+        override suspend fun collect(collector: FlowCollector<VoucherIntent>) {
                 flow.collect(MyChildCollector(collector))
         }
 
     }
 
-    private class MyChildCollector(private val collector: FlowCollector<VoucherAction.VC>) : FlowCollector<ScreenComponent.Placeholder> {
+    private class MyChildCollector(private val collector: FlowCollector<VoucherIntent>) : FlowCollector<ScreenComponent.Placeholder> {
         override suspend fun emit(value: ScreenComponent.Placeholder) {
             // Unlike the other two child flows, this one drops null results, so placeholders
             // without a mapping never reach the store.
-            val c = StateResultMappers.mapThirdState(value).value()
+            val c = StateResultMappers.mapThirdState(value).state as VoucherIntent?
             if (c != null) {
                 collector.emit(c)
             }
@@ -112,32 +115,32 @@ class StackComponent(  buildContext: RibHost,
     }
 
     // Maps every child output to store input
-    private class DcChildFlow(private val flow: Flow<Screen.ScreenAction>) : Flow<VoucherAction.PC> {
-        override suspend fun collect(collector: FlowCollector<VoucherAction.PC>) {
+    private class DcChildFlow(private val flow: Flow<Screen.ScreenAction>) : Flow<VoucherIntent> {
+        override suspend fun collect(collector: FlowCollector<VoucherIntent>) {
             flow.collect(DcChildCollector(collector))
         }
     }
 
-    private class DcChildCollector(private val collector: FlowCollector<VoucherAction.PC>) : FlowCollector<Screen.ScreenAction> {
+    private class DcChildCollector(private val collector: FlowCollector<VoucherIntent>) : FlowCollector<Screen.ScreenAction> {
         override suspend fun emit(value: Screen.ScreenAction) {
                 // Every value is forwarded without a null check.
-                val c = StateResultMappers.mapFirstState(value).value()
+                val c = StateResultMappers.mapFirstState(value).state as VoucherIntent
                 collector.emit(c)
         }
     }
 
     // Maps every child output to store input
-    private class KcChildFlow(private val flow: Flow<CouponRib.Action>) : Flow<VoucherAction.KC> {
+    private class KcChildFlow(private val flow: Flow<CouponRib.Action>) : Flow<VoucherIntent> {
 
-        override suspend fun collect(collector: FlowCollector<VoucherAction.KC>) {
+        override suspend fun collect(collector: FlowCollector<VoucherIntent>) {
             flow.collect(KcChildCollector(collector))
         }
     }
 
-    private class KcChildCollector(private val collector: FlowCollector<VoucherAction.KC>) : FlowCollector<CouponRib.Action> {
+    private class KcChildCollector(private val collector: FlowCollector<VoucherIntent>) : FlowCollector<CouponRib.Action> {
 
         override suspend fun emit(value: CouponRib.Action) {
-            val c = StateResultMappers.mapSecondState(value).value()
+            val c = StateResultMappers.mapSecondState(value).state as VoucherIntent
             collector.emit(c)
         }
     }

@@ -12,8 +12,8 @@ class VoucherBuilder(
    * The rib returned is whatever attachPlugins yields on the freshly built promotion component.
    */
   override fun createRib(buildContext: RibHost): VoucherRib = with(
-    PromotionComponent.factory.build(buildContext, deps)
+    PromotionComponent.create(buildContext, deps)
   ) {
-    attachPlugins(featureDeps, subscriptions)
+    attachPlugins(featureDeps, subscriptions) as VoucherRib
   }
 }
