@@ -1,5 +1,6 @@
 package app.stores
 
+import android.os.Parcelable
 import app.model8.StoreDetailsData
 import state.StateHolder
 
@@ -13,8 +14,8 @@ sealed interface Effect : StateHolder {
      * cities holds the location map's keys; districts holds all its values flattened.
      */
     class ShowStores(
-        val cities: List<String>,
-        val districts: List<String>,
+        val cities: List<Parcelable?>,
+        val districts: List<Parcelable?>,
         val zoomLevel: Int?,
         val enabled: Boolean?
     ) : Effect

@@ -1,5 +1,7 @@
 package app.stores
 
+import app.model8.CityDetails
+import app.model8.DistrictDetails
 import app.model8.StoreDetailsData
 
 sealed interface Intent2 {
@@ -25,7 +27,7 @@ sealed interface Intent2 {
     /**
      * The store details become markers in the presenter before they reach state.
      */
-    class MapLoaded(val locationData: Map<String, List<String>>, val stores: List<StoreDetailsData>) : Intent2
+    class MapLoaded(val locationData: Map<CityDetails, List<DistrictDetails>>, val stores: List<StoreDetailsData>) : Intent2
     class FilteredStores(val stores: List<StoreDetailsData>,
                          val active: Boolean) : Intent2
 

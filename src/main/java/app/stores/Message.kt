@@ -1,5 +1,7 @@
 package app.stores
 
+import app.model8.CityDetails
+import app.model8.DistrictDetails
 import app.model8.StoreMarker
 
 sealed interface Message {
@@ -8,7 +10,7 @@ sealed interface Message {
     object Hide : Message
     object ZoomReset : Message
 
-    class LocationsLoaded(val locationData: Map<String, List<String>>, val stores: List<StoreMarker>) : Message
+    class LocationsLoaded(val locationData: Map<CityDetails, List<DistrictDetails>>, val stores: List<StoreMarker>) : Message
     /**
      * Replaces the whole marker list and sets the zoom event together.
      */

@@ -3,13 +3,14 @@ package app.stores
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import app.model8.StoreMarker
 
 /**
  * Screen state that is saved and restored as a Parcel. writeToParcel and CREATOR must keep the
  * same field order and encoding.
  */
 data class StoresMainState(
-    val stores: List<Parcelable?> = listOf(),
+    val stores: List<StoreMarker> = listOf(),
     val locationData: Map<out Parcelable?, List<Parcelable?>> = mapOf(),
     val mapState: Bundle = Bundle(),
     val loadingState: Boolean = true,
@@ -114,7 +115,7 @@ data class StoresMainState(
                 // The class loader lets readParcelable find the CREATORs of app-defined types.
                 val cl = StoresMainState::class.java.classLoader
                 val stores = readInt().let { size ->
-                    ArrayList<Parcelable?>(size).apply { repeat(size) { add(readParcelable<Parcelable>(cl)) } }
+                    ArrayList<StoreMarker>(size).apply { repeat(size) { add(readParcelable<StoreMarker>(cl)!!) } }
                 }
                 val locationData = readInt().let { size ->
                     LinkedHashMap<Parcelable?, List<Parcelable?>>(size).apply {

@@ -4,7 +4,7 @@ import android.location.LocationManager
 import android.location.LocationManager.GPS_PROVIDER
 import analytics3.AnalyticsManager
 import app.analytics.LanguageSelected
-import app.executor.BaseExecutor
+import executor.BaseExecutor
 import app.feature.FeatureValue
 import app.feature2.FeatureVisibility
 import app.featureflags.GoMapBannerFlag
@@ -36,9 +36,11 @@ class LocationPresenter(
     private val resourceManager: ResourceManager,
     private val analyticsManager: AnalyticsManager,
     private val locationManager: LocationManager
-) : BaseExecutor<StoresMainState, StoresAction, Intent2>() {
+) : BaseExecutor<Intent2, StoresAction, StoresMainState, Message, Effect>() {
 
-    override fun onAction(action: StoresAction, getState: () -> StoresMainState) {
+    private fun sendEffect(effect: Effect) = publish(effect)
+
+    override fun executeAction(action: StoresAction, getState: () -> StoresMainState) {
         when (action) {
             is StoresAction.Init -> {
                 // Runs without force, so a denied permission with no rationale shows nothing on
@@ -50,7 +52,7 @@ class LocationPresenter(
         }
     }
 
-    override fun onIntent(intent: Intent2, getState: () -> StoresMainState) {
+    override fun executeIntent(intent: Intent2, getState: () -> StoresMainState) {
         when (intent) {
             is Intent2.Dismiss -> sendEffect(Effect.NavigateBack)
             is Intent2.ZoomChanged -> {
@@ -68,7 +70,7 @@ class LocationPresenter(
             is Intent2.StoreIdSelected -> {
                 // emitQuery runs in a coroutine on scope(), so onIntent returns without waiting
                 // for it.
-                scope().launch {
+                scope.launch {
                     storesListInputProducer.emitQuery(intent.id)
                 }
             }
@@ -120,9 +122,9 @@ class LocationPresenter(
     private fun decideZoom() {
         val flag = GoMapBannerFlag()
         val defaultValue = FeatureValue.BooleanValue(true)
-        val featureFlags = FeatureVisibility.provider
+        val featureFlags = FeatureVisibility.config
         // Without a provider or a boolean value for the flag, the default applies
-        val isEnabled = featureFlags?.get(flag) as? FeatureValue.BooleanValue ?: defaultValue
+        val isEnabled = featureFlags?.getFeatureValue(flag) as? FeatureValue.BooleanValue ?: defaultValue
 
 
         // Hide is dispatched only when both the flag and ItemBinding are enabled; otherwise Clear.
@@ -141,7 +143,7 @@ class LocationPresenter(
         val permissions = arrayOf(FINE_LOCATION, COARSE_LOCATION)
         val singleRequest =
             permissionRequester.createPermissionRequest(ribIdentifier.text, *permissions)
-        return singleRequest.areGranted(*permissions)
+        return singleRequest.isGranted(*permissions)
     }
 
 
@@ -149,7 +151,7 @@ class LocationPresenter(
         val permissions = arrayOf(FINE_LOCATION, COARSE_LOCATION)
         val singleRequest =
             permissionRequester.createPermissionRequest(ribIdentifier.text, *permissions)
-        return singleRequest.shouldShowRationale(*permissions)
+        return singleRequest.isRationaleNeeded(*permissions)
     }
 
 
@@ -212,8 +214,8 @@ class LocationPresenter(
             val alertArgWithLocation = AlertDialogArgs(
                 title = resourceManager.getString(OtpStrings.locationDialogTitle),
                 message = resourceManager.getString(OtpStrings.locationDialogMessage),
-                okLabel = resourceManager.getString(OtpStrings.locationDialogOk),
-                cancelLabel = resourceManager.getString(OtpStrings.locationDialogCancel),
+                ok = resourceManager.getString(OtpStrings.locationDialogOk),
+                cancel = resourceManager.getString(OtpStrings.locationDialogCancel),
                 positiveCallback = {
                     activityStarter.launch(ActivityType.ShareType)
                 }
@@ -238,7 +240,7 @@ class LocationPresenter(
         var changedOne = -1
 
         for ((index, st) in storeList.withIndex()) {
-            if (st.storeId == store.id) {
+            if (st.id == store.id) {
                 changedOne = index
             } else if (st.isSelected) {
                 currentlySelected = index
@@ -259,7 +261,7 @@ class LocationPresenter(
         }
 
         // Zooms to the store's coordinates when isSelected is true; otherwise the zoom is reset.
-        val zoomEvent = if(isSelected) StoresMainState.ZoomEvent.ZoomToLocation(store.latitude, store.longitude)
+        val zoomEvent = if(isSelected) StoresMainState.ZoomEvent.Details(store.latitude, store.longitude)
         else StoresMainState.ZoomEvent.ZoomReset
 
         dispatch(

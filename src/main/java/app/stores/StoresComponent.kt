@@ -12,13 +12,13 @@ class StoresComponent(
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : StoreComponent,
-    Store<Intent2, StoresMainState, Nothing> by storeFactory.create(
+    Store<Intent2, StoresMainState, Effect> by storeFactory.create(
         name = "stores_main_store",
         // Restores the previously saved state, if there is one
         initialState = stateKeeper.consume("stores_main_state", StoresMainState::class)
             ?: StoresMainState(),
         bootstrapper = SimpleBootstrapper(
-            PromotionDetailsOverviewIntent.ChildConfig
+            StoresAction.Init
         ),
         executorFactory = { executor },
         reducer = StateReducer(),
