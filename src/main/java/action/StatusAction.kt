@@ -6,7 +6,7 @@ import state.StateHolder
  * Failure, Retry, Delay and Named are plain classes, so equal-valued instances still compare
  * unequal.
  */
-interface StatusAction : StateHolder {
+sealed interface StatusAction : StateHolder {
     object Empty : StatusAction
     object Loading : StatusAction
     object Success : StatusAction

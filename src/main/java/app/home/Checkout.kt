@@ -37,7 +37,7 @@ interface Checkout : LifecycleComponent, Connectable {
      * classes, so two events with the same value are never equal. Compare their fields, not the
      * events.
      */
-    interface Event : StateHolder {
+    sealed interface Event : StateHolder {
 
         object StartEvent : Event
 

@@ -41,7 +41,7 @@ interface CheckVoucherComponent : LifecycleComponent, Connectable {
         }
     }
 
-    interface CheckVoucherDependency : StateHolder {
+    sealed interface CheckVoucherDependency : StateHolder {
         /**
          * Dependency that carries no data.
          */

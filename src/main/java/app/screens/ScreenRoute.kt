@@ -2,7 +2,7 @@ package app.screens
 
 import state.StateHolder
 
-interface ScreenRoute : StateHolder {
+sealed interface ScreenRoute : StateHolder {
     /**
      * Object routes take no arguments; class routes carry the values the screen needs and are
      * built per navigation.

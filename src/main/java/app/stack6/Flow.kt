@@ -9,7 +9,7 @@ import app.feature4.RankIntent as StoreRankRib
 import app.di2.Navigator
 
 interface Flow : Connectable, LifecycleComponent {
-    interface Configuration2 : StateHolder {
+    sealed interface Configuration2 : StateHolder {
         object PrimaryOption : Configuration2
         object SecondaryOption : Configuration2
     }

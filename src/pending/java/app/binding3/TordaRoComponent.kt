@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.balance.BalanceInput
+import app.navigation3.AddBankCardComponent
 import app.base.BaseComponent
 import app.welvaro.WelvaRoInput
 import app.telvazo.rib.TelvaZoRib
@@ -15,7 +15,7 @@ import app.home.Checkout
 import app.lifecycle.store.bindCompat
 import app.ralnerel.RibComponent
 import app.weldevan.NorviTecComponent
-import app.loyalty.card.LoyaltyCard
+import app.loyalty.card.LoyaltyCardComponent
 import app.loyalty.history2.DetailsNode
 import app.main2.MainStore
 import app.navigation4.NewsComponent
@@ -26,25 +26,25 @@ import app.promotion.router.Rib
 import app.promotion.ui2.PromotionRouterScope
 import app.router.BrariRaRib
 import app.router.component.HistoryComponent
-import app.state4.StateMapper
-import app.state4.StateMapper2
+import app.main2.Action
+import app.state4.*
 import app.catalog.CatalogComponent
 import app.web3.WebContentComponent
 import app.listing.pushOrBack
-import com.arkivanov.decompose.value.observe.observe
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import rib.RibHost
 import settings.router.SettingsComponent
 import kotlinx.coroutines.flow.map
 import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
-import app.mapping.toHelpState
-import app.mapping.toInvoiceState
-import app.mapping.toLoginState
-import app.mapping.toNotificationState
-import app.mapping.toPaymentState
-import app.mapping.toPromotionState
-import app.mapping.toReviewState
-import app.mapping.toTrackingState
+import app.state4.toHelpState
+import app.state4.toInvoiceState
+import app.state4.toLoginState
+import app.state4.toNotificationState
+import app.state4.toPaymentState
+import app.state4.toPromotionState
+import app.state4.toReviewState
+import app.state4.toTrackingState
 import component.lifecycle.LifecycleComponent
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.Flow
@@ -60,258 +60,204 @@ internal class TordaRoComponent(
     internal val store: MainStore
 ) : BaseComponent(buildContext) {
 
-    // Every store state is turned into a configuration that the router pushes or goes back to.
+    // Every store label is turned into a configuration that the router pushes or goes back to.
     private fun bindStateCompat() =
-        bindCompat(
-            lifecycle = getLifecycle()
-        ) {
-            // The router receives the unwrapped .value of StateMapper.getState for each store
-            // state, not the state itself. This binding is tied to this component's lifecycle, not
-            // to any child's.
-            store.states.map { StateMapper.getState(it).value } bindTo router::pushOrBack
+        bindCompat(lifecycle) {
+            // The router receives the configuration that wrapState picks for each store label.
+            // This binding is tied to this component's lifecycle, not to any child's.
+            store.labels.map { it.wrapState().state as MainRouter.RouterConfiguration } bindTo router::pushOrBack
         }
 
     // Whenever the stack changes, the outputs of the active child are bound to the store for the child's lifetime.
     private fun observeChildLifecycles() {
-        // The active instance must be a PromotionDetailsOverviewIntent.ChildConfig, or the cast
-        // throws inside the observer. The when has no else branch, so a child of any type not
-        // listed here gets no binding and its outputs never reach the store. Branches are tested
-        // top to bottom, so a child that matches several listed types is bound only by the first
-        // match.
-        router.getRouter().observe(getLifecycle()) { stack ->
-            when (val childComponent = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).getComponent()) {
+        // The when has no else branch, so a child of any type not listed here gets no binding and
+        // its outputs never reach the store. Branches are tested top to bottom, so a child that
+        // matches several listed types is bound only by the first match.
+        router.router.observe(lifecycle) { stack ->
+            when (val childComponent = stack.active.instance.router) {
                 is RibComponent -> {
                     // Each child binding uses the child's own lifecycle, not this component's, so
                     // it ends with that child and not with the router.
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        // getFlowFactory() returns a factory that is invoked inside the binding
-                        // block. Each emitted value goes through a StateMapper2 function and is
-                        // unwrapped with .value before the store gets it.
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        // Each value the child's connector emits goes through its StateMapper2
+                        // function, whose state the store gets.
+                        childComponent.connectorState.flow().map { (it as RibComponent.RouterEvent).toFavoriteState().state as Action } bindTo store
                     }
                 }
                 is BrariRaRib -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        // Uses the same mapper as the NorviTecComponent branch, so both children
-                        // send the same kind of state to the store.
-                        childComponent.getFlowFactory()().map { StateMapper2.toBillingState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as BrariRaRib.BrariRaEvent).toShippingState().state as Action } bindTo store
                     }
                 }
                 is AboutChildComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toFeedbackDetailState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as AboutChildComponent.InputState).toHomeState().state as Action } bindTo store
                     }
                 }
                 is DorroZaView -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        // Uses the same mapper as the NewsComponent branch.
-                        childComponent.getFlowFactory()().map { StateMapper2.toRegistrationOtpState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as DorroZaView.DorroZaConfig).toWishlistState().state as Action } bindTo store
                     }
                 }
                 is CardCreateComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toUserProfileState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as CardCreateComponent.Configuration2).toRatingState().state as Action } bindTo store
                     }
                 }
                 is CatalogComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        // Uses the same mapper as the LoyaltyCard branch.
-                        childComponent.getFlowFactory()().map { StateMapper2.toNotificationState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as CatalogComponent.Placeholder).toSettingsState().state as Action } bindTo store
                     }
                 }
                 is PromotionComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toDataLoadState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as PromotionComponent.NoOpComponent).toRegisterState().state as Action } bindTo store
                     }
                 }
                 is CheckVoucherComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toBannerState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as CheckVoucherComponent.CheckVoucherDependency).toBillingState().state as Action } bindTo store
                     }
                 }
                 is FeedbackDetail -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toPhoneLastFourState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as FeedbackDetail.DetailEvent).toAccountState().state as Action } bindTo store
                     }
                 }
                 is FeedbackNewRib -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toPurchasePinState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as FeedbackNewRib.FeedbackNewOutput).toSearchState().state as Action } bindTo store
                     }
                 }
                 is Checkout -> {
-                    bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
-                    ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toSignInState(it).value } bindTo store
-                    }
+                    bindCompat(childComponent.lifecycle, started = true, FlowBinderD(childComponent, this))
                 }
                 is DetailsNode -> {
-                    bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
-                    ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toCheckVoucherState(it).value } bindTo store
-                    }
+                    bindCompat(childComponent.lifecycle, started = true, FlowBinderE(childComponent, this))
                 }
                 is TelvaZoRib -> {
-                    bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
-                    ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toBonusOffersState(it).value } bindTo store
-                    }
+                    bindCompat(childComponent.lifecycle, started = true, FlowBinderF(childComponent, this))
                 }
                 is NorviTecComponent -> {
-                    bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
-                    ) {
-                        // Uses the same mapper as the BrariRaRib branch. Changing
-                        // toBillingState affects both children.
-                        childComponent.getFlowFactory()().map { StateMapper2.toBillingState(it).value } bindTo store
-                    }
+                    bindCompat(childComponent.lifecycle, started = true, FlowBinderG(childComponent, this))
                 }
-                is LoyaltyCard -> {
-                    bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
-                    ) {
-                        // Uses the same mapper as the CatalogComponent branch. Changing
-                        // toNotificationState affects both children.
-                        childComponent.getFlowFactory()().map { StateMapper2.toNotificationState(it).value } bindTo store
-                    }
+                is LoyaltyCardComponent -> {
+                    bindCompat(childComponent.lifecycle, started = true, FlowBinderH(childComponent, this))
                 }
                 is WebContentComponent -> {
-                    bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
-                    ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.toBalanceState(it).value } bindTo store
-                    }
+                    bindCompat(childComponent.lifecycle, started = true, FlowBinderI(childComponent, this))
                 }
                 is NewsComponent -> {
-                    bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
-                    ) {
-                        // Uses the same mapper as the DorroZaView branch. Changing
-                        // toRegistrationOtpState affects both children.
-                        childComponent.getFlowFactory()().map { StateMapper2.toRegistrationOtpState(it).value } bindTo store
-                    }
+                    bindCompat(childComponent.lifecycle, started = true, FlowBinderJ(childComponent, this))
                 }
                 is PromotionRouterScope -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        // This branch and every branch after it use wrapState, as the RibComponent
-                        // branch does. These children differ only in type, so a change to
-                        // wrapState reaches all of them at once.
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        FlowBinderK.FlowCollectorAdapterK(childComponent.connectorState.flow()) bindTo store
                     }
                 }
                 is Rib -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as Rib.Mode).toCouponState().state as Action } bindTo store
                     }
                 }
                 is ScreenComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as ScreenComponent.Placeholder).toSupportState().state as Action } bindTo store
                     }
                 }
                 is SettingsComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as SettingsComponent.NoConfigurationAlt).toAuthState().state as Action } bindTo store
                     }
                 }
                 is app.stack6.Flow -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as app.stack6.Flow.Configuration2).toReturnState().state as Action } bindTo store
                     }
                 }
                 is Stores -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as Stores.Event).toAddressState().state as Action } bindTo store
                     }
                 }
                 is HistoryComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as HistoryComponent.Configuration).toHistoryState().state as Action } bindTo store
                     }
                 }
                 is DeleteCardComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as DeleteCardComponent.Config).toProfileState().state as Action } bindTo store
                     }
                 }
                 is WelvaRoInput -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as WelvaRoInput.ChildConfiguration).toOrderState().state as Action } bindTo store
                     }
                 }
-                is BalanceInput -> {
+                is AddBankCardComponent -> {
                     bindCompat(
-                        lifecycle = childComponent.getLifecycle(),
-                        untilDestroy = true
+                        childComponent.lifecycle,
+                        started = true
                     ) {
-                        childComponent.getFlowFactory()().map { StateMapper2.wrapState(it).value } bindTo store
+                        childComponent.connectorState.flow().map { (it as AddBankCardComponent.Input).toCheckoutState().state as Action } bindTo store
                     }
                 }
             }
@@ -328,7 +274,7 @@ internal class TordaRoComponent(
      * type and binds it to this router's store. One binder exists per source/state pair.
      */
 
-    // Adapts Checkout.Event flow to PromotionState flow
+    // Adapts Checkout.Event flow to Action flow
     internal class FlowBinderD(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
@@ -340,7 +286,7 @@ internal class TordaRoComponent(
         fun bindFlow(bindCompat: BindCompatScope) {
             // If the component is not a Checkout, this throws ClassCastException before anything
             // is bound.
-            val rawFlow = (component as Checkout).flowProvider()
+            val rawFlow = (component as Checkout).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterD(rawFlow) bindTo router.store }
         }
 
@@ -358,16 +304,16 @@ internal class TordaRoComponent(
          */
         class FlowCollectorAdapterD(
             private val flow: Flow<Any?>
-        ) : Flow<PromotionState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<PromotionState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 // Mapping is one-to-one and keeps upstream order. Nothing is dropped, merged or
                 // buffered here.
                 flow.collect(FlowEmitterD(collector))
             }
 
             class FlowEmitterD(
-                private val collector: FlowCollector<PromotionState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 /**
                  * Upstream waits until the downstream emit returns, so a slow store slows the
@@ -379,14 +325,14 @@ internal class TordaRoComponent(
                     val event = value as Checkout.Event
                     // The mapping returns a builder, and build runs once per event, so every
                     // emission yields a separate state object.
-                    val state = event.toPromotionState().build()
+                    val state = event.toPromotionState().state as Action
                     collector.emit(state)
                 }
             }
         }
     }
 
-    // Adapts DetailsNode.Configuration2 flow to InvoiceState flow
+    // Adapts DetailsNode.Configuration2 flow to Action flow
     internal class FlowBinderE(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
@@ -394,7 +340,7 @@ internal class TordaRoComponent(
         fun bindFlow(bindCompat: BindCompatScope) {
             // Same contract as FlowBinderD. A component that is not a DetailsNode throws
             // ClassCastException here.
-            val rawFlow = (component as DetailsNode).flowProvider()
+            val rawFlow = (component as DetailsNode).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterE(rawFlow) bindTo router.store }
         }
 
@@ -404,34 +350,34 @@ internal class TordaRoComponent(
 
         class FlowCollectorAdapterE(
             private val flow: Flow<Any?>
-        ) : Flow<InvoiceState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<InvoiceState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 flow.collect(FlowEmitterE(collector))
             }
 
             class FlowEmitterE(
-                private val collector: FlowCollector<InvoiceState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     // Every emitted value must be a DetailsNode.Configuration2. Anything else,
                     // including null, ends the collection with an exception.
                     val config = value as DetailsNode.Configuration2
-                    val state = config.toInvoiceState().build()
+                    val state = config.toInvoiceState().state as Action
                     collector.emit(state)
                 }
             }
         }
     }
 
-    // Adapts TelvaZoRib.Configuration flow to NotificationState flow
+    // Adapts TelvaZoRib.Configuration flow to Action flow
     internal class FlowBinderF(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
     ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a TelvaZoRib throws ClassCastException here.
-            val rawFlow = (component as TelvaZoRib).flowProvider()
+            val rawFlow = (component as TelvaZoRib).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterF(rawFlow) bindTo router.store }
         }
 
@@ -441,33 +387,33 @@ internal class TordaRoComponent(
 
         class FlowCollectorAdapterF(
             private val flow: Flow<Any?>
-        ) : Flow<NotificationState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<NotificationState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 flow.collect(FlowEmitterF(collector))
             }
 
             class FlowEmitterF(
-                private val collector: FlowCollector<NotificationState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     // Values must be TelvaZoRib.Configuration. A mismatch ends the collection.
-                    val config = value as TelvaZoRib.Configuration
-                    val state = config.toNotificationState().build()
+                    val config = value as TelvaZoRib.TelvaZoEvent
+                    val state = config.toNotificationState().state as Action
                     collector.emit(state)
                 }
             }
         }
     }
 
-    // Adapts NorviTecComponent.ChildConfig flow to PaymentState flow
+    // Adapts NorviTecComponent.ChildConfig flow to Action flow
     internal class FlowBinderG(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
     ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a NorviTecComponent throws ClassCastException here.
-            val rawFlow = (component as NorviTecComponent).flowProvider()
+            val rawFlow = (component as NorviTecComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterG(rawFlow) bindTo router.store }
         }
 
@@ -477,34 +423,34 @@ internal class TordaRoComponent(
 
         class FlowCollectorAdapterG(
             private val flow: Flow<Any?>
-        ) : Flow<PaymentState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<PaymentState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 flow.collect(FlowEmitterG(collector))
             }
 
             class FlowEmitterG(
-                private val collector: FlowCollector<PaymentState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     // Values must be NorviTecComponent.ChildConfig. A mismatch ends the
                     // collection.
                     val config = value as NorviTecComponent.ChildConfig
-                    val state = config.toPaymentState().build()
+                    val state = config.toPaymentState().state as Action
                     collector.emit(state)
                 }
             }
         }
     }
 
-    // Adapts LoyaltyCard.Child flow to LoginState flow
+    // Adapts LoyaltyCard.Child flow to Action flow
     internal class FlowBinderH(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
     ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a LoyaltyCard throws ClassCastException here.
-            val rawFlow = (component as LoyaltyCard).flowProvider()
+            val rawFlow = (component as LoyaltyCardComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterH(rawFlow) bindTo router.store }
         }
 
@@ -514,33 +460,33 @@ internal class TordaRoComponent(
 
         class FlowCollectorAdapterH(
             private val flow: Flow<Any?>
-        ) : Flow<LoginState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<LoginState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 flow.collect(FlowEmitterH(collector))
             }
 
             class FlowEmitterH(
-                private val collector: FlowCollector<LoginState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     // Values must be LoyaltyCard.Child. A mismatch ends the collection.
-                    val child = value as LoyaltyCard.Child
-                    val state = child.toLoginState().build()
+                    val child = value as LoyaltyCardComponent.Child
+                    val state = child.toLoginState().state as Action
                     collector.emit(state)
                 }
             }
         }
     }
 
-    // Adapts WebContentComponent.Host flow to ReviewState flow
+    // Adapts WebContentComponent.Host flow to Action flow
     internal class FlowBinderI(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
     ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a WebContentComponent throws ClassCastException here.
-            val rawFlow = (component as WebContentComponent).flowProvider()
+            val rawFlow = (component as WebContentComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterI(rawFlow) bindTo router.store }
         }
 
@@ -550,33 +496,33 @@ internal class TordaRoComponent(
 
         class FlowCollectorAdapterI(
             private val flow: Flow<Any?>
-        ) : Flow<ReviewState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<ReviewState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 flow.collect(FlowEmitterI(collector))
             }
 
             class FlowEmitterI(
-                private val collector: FlowCollector<ReviewState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     // Values must be WebContentComponent.Host. A mismatch ends the collection.
                     val host = value as WebContentComponent.Host
-                    val state = host.toReviewState().build()
+                    val state = host.toReviewState().state as Action
                     collector.emit(state)
                 }
             }
         }
     }
 
-    // Adapts NewsComponent.ChildConfig flow to TrackingState flow
+    // Adapts NewsComponent.ChildConfig flow to Action flow
     internal class FlowBinderJ(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
     ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
         fun bindFlow(bindCompat: BindCompatScope) {
             // A component that is not a NewsComponent throws ClassCastException here.
-            val rawFlow = (component as NewsComponent).flowProvider()
+            val rawFlow = (component as NewsComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterJ(rawFlow) bindTo router.store }
         }
 
@@ -586,47 +532,47 @@ internal class TordaRoComponent(
 
         class FlowCollectorAdapterJ(
             private val flow: Flow<Any?>
-        ) : Flow<TrackingState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<TrackingState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 flow.collect(FlowEmitterJ(collector))
             }
 
             class FlowEmitterJ(
-                private val collector: FlowCollector<TrackingState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     // Values must be NewsComponent.ChildConfig. A mismatch ends the collection.
                     val child = value as NewsComponent.ChildConfig
-                    val state = child.toTrackingState().build()
+                    val state = child.toTrackingState().state as Action
                     collector.emit(state)
                 }
             }
         }
     }
 
-    // Adapts PromotionRouterScope.ListMarker flow to HelpState flow
+    // Adapts PromotionRouterScope.ListMarker flow to Action flow
     class FlowBinderK {
         /**
          * Same cold, one-to-one mapping as the other adapters, from
-         * PromotionRouterScope.ListMarker values to HelpState.
+         * PromotionRouterScope.ListMarker values to Action.
          */
         class FlowCollectorAdapterK(
             private val flow: Flow<Any?>
-        ) : Flow<HelpState> {
+        ) : Flow<Action> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun collect(collector: FlowCollector<HelpState>) {
+            override suspend fun collect(collector: FlowCollector<Action>) {
                 flow.collect(FlowEmitterK(collector))
             }
 
             class FlowEmitterK(
-                private val collector: FlowCollector<HelpState>
+                private val collector: FlowCollector<Action>
             ) : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     // Any value that is not a ListMarker, including null, ends the collection with
                     // an exception.
                     val marker = value as PromotionRouterScope.ListMarker
-                    val state = marker.toHelpState().build()
+                    val state = marker.toHelpState().state as Action
                     collector.emit(state)
                 }
             }

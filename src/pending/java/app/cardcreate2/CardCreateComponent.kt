@@ -16,7 +16,7 @@ interface CardCreateComponent : LifecycleComponent, Connectable {
     /**
      * Idle and Ready are stateless objects, so any two references to the same state compare equal.
      */
-    interface Configuration2 : StateHolder {
+    sealed interface Configuration2 : StateHolder {
         object IdleState : Configuration2
         object ReadyState : Configuration2
     }

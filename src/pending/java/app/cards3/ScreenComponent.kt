@@ -52,7 +52,7 @@ interface ScreenComponent: LifecycleComponent, Connectable {
         }
     }
 
-    interface Placeholder: StateHolder {
+    sealed interface Placeholder: StateHolder {
         /**
          * Stateless placeholder. Being an object, every reference shares this single instance.
          */

@@ -622,8 +622,13 @@ public final class DaggerMainComponent {
         }
 
         @Override
-        public network.PromotionRestClient getPromotionRestClient() {
+        public network.PromotionRestClient promotionClient() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getPromotionRestClient());
+        }
+
+        @Override
+        public app.migration.CatalogRepository catalogRepository() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getCatalogRepository());
         }
 
         @Override

@@ -82,8 +82,8 @@ fun Event.wrapState(): StateSource {
 						MainRouter.RouterConfiguration.SettingsConfiguration
 					}
 					is Event.BannerEvent -> {
-						MainRouter.RouterConfiguration.CatalogSpecialConfiguration(
-							index = event.index,
+						MainRouter.RouterConfiguration.SpecialCatalogConfiguration(
+							id = event.index,
 							title = event.title,
 							subtitle = event.subtitle,
 							description = event.description,
@@ -95,7 +95,7 @@ fun Event.wrapState(): StateSource {
 					is Event.TitledBannerEvent -> {
 						// Unlike BannerEvent, this passes only the display fields and carries no
 						// index.
-						MainRouter.RouterConfiguration.CatalogStaticConfiguration(
+						MainRouter.RouterConfiguration.StaticCatalogConfiguration(
 							title = event.title,
 							subtitle = event.subtitle,
 							description = event.description,
@@ -129,7 +129,7 @@ fun Event.wrapState(): StateSource {
 					is Event.PhoneCallEvent -> {
 						MainRouter.RouterConfiguration.BrariRaSettingsConfiguration(event.phoneNumber)
 					}
-					is Event.WelvaRoInput -> {
+					is Event.CardNumberChanged -> {
 						MainRouter.RouterConfiguration.WelvaRoInputConfiguration(event.cardNumber)
 					}
 				}

@@ -25,7 +25,7 @@ import app.promotion.router.Rib
 import app.promotion.ui2.PromotionRouterScope
 import app.promotion.view.Tab
 import app.router.BrariRaRib
-import app.router.binding.ListChildComponent
+import app.navigation3.AddBankCardComponent
 import app.router.component.HistoryComponent
 import app.screens.ScreenRoute
 import app.stack6.Flow
@@ -35,33 +35,33 @@ import state.StateSource
 
 // Each mapper wraps a child output in a StateSource whose state is the matching Action.
 
-public fun ScreenComponent.NoConfigurationAlt.toAuthState(): StateSource = object : StateSource {
+public fun SettingsComponent.NoConfigurationAlt.toAuthState(): StateSource = object : StateSource {
     // state is a getter with no backing field, so the when runs again on every read. The when is
     // an expression with no else, so adding a subtype to the receiver type stops this from
     // compiling until it gets a branch. The same holds for every mapper in this file except
     // toHomeState.
     override val state: Any?
         get() = when (this@toAuthState) {
-            is ScreenComponent.NoConfigurationAlt.NoConfigurationAltImpl -> Action.Confirm
+            is SettingsComponent.NoConfigurationAlt.NoConfigurationAltImpl -> Action.Confirm
         }
 }
 
-public fun RibComponent.ChildConfig.toPaymentState(): StateSource = object : StateSource {
+public fun NorviTecComponent.ChildConfig.toPaymentState(): StateSource = object : StateSource {
     // Binding the receiver to holder lets each branch read the smart-cast subtype's fields.
     // CardNumberConfig and PhoneNumberConfig both carry a cardNumber that is forwarded unchanged.
     override val state: Any?
         get() = when (val holder = this@toPaymentState) {
-            is RibComponent.ChildConfig.CardNumberConfig -> Action.CardSelection.CardDeselected(holder.cardNumber)
-            is RibComponent.ChildConfig.PhoneNumberConfig -> Action.CardSelection.CardSelected(holder.cardNumber)
-            is RibComponent.ChildConfig.IdleConfig -> Action.Confirm
+            is NorviTecComponent.ChildConfig.CardNumberConfig -> Action.CardSelection.CardDeselected(holder.cardNumber)
+            is NorviTecComponent.ChildConfig.PhoneNumberConfig -> Action.CardSelection.CardSelected(holder.cardNumber)
+            is NorviTecComponent.ChildConfig.IdleConfig -> Action.Confirm
         }
 }
 
-public fun ListChildComponent.Config.toCheckoutState(): StateSource = object : StateSource {
+public fun AddBankCardComponent.Input.toCheckoutState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toCheckoutState) {
-            is ListChildComponent.Config.Empty -> Action.Dismiss
-            is ListChildComponent.Config.Filled -> Action.Confirm
+            is AddBankCardComponent.Input.EmptyInput -> Action.Dismiss
+            is AddBankCardComponent.Input.CardDetails -> Action.Confirm
         }
 }
 
@@ -124,34 +124,34 @@ public fun LoyaltyCardComponent.Child.toLoginState(): StateSource = object : Sta
 public fun ScreenRoute.toOfferState(): StateSource = object : StateSource {
     // Branches with arguments build a fresh Action on each read. Two reads compare equal only if
     // those Action types define equality. FeedbackRoute passes a positional true after a named
-    // argument, which compiles only while amountToken stays the first parameter. NewsRoute passes
+    // argument, which compiles only while amount stays the first parameter. NewsRoute passes
     // null as the second argument to OpenNews.
     override val state: Any?
         get() = when (val holder = this@toOfferState) {
-            is ScreenRoute.FeedbackRoute -> Action.SelectAmount(amountToken = holder.value, true)
+            is ScreenRoute.FeedbackRoute -> Action.SelectAmount(amount = holder.value, true)
             is ScreenRoute.HistoryRoute -> Action.ReportCard(cardNumber = holder.cardNumber)
             is ScreenRoute.HistoryDetailsRoute -> Action.TransactionDetail(
                 cardNumber = holder.cardNumber,
-                billId = holder.id
+                transactionId = holder.id
             )
-            is ScreenRoute.NewsRoute -> Action.OpenNews(id = holder.id, null)
+            is ScreenRoute.NewsRoute -> Action.OpenNews(newsId = holder.id, null)
             is ScreenRoute.AutoRegistrationCompletedRoute -> Action.Reload
             is ScreenRoute.PromotionDetailsRoute -> Action.SelectTab(tabIndex = holder.id)
             is ScreenRoute.QrRoute -> Action.Back
         }
 }
 
-public fun TelvaZoRib.State.toNotificationState(): StateSource = object : StateSource {
+public fun TelvaZoRib.TelvaZoEvent.toNotificationState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toNotificationState) {
-            is TelvaZoRib.State.Active -> Action.Confirm
+            is TelvaZoRib.TelvaZoEvent.Refresh -> Action.Confirm
         }
 }
 
-public fun NorviTecComponent.NoOpComponent.toRegisterState(): StateSource = object : StateSource {
+public fun PromotionComponent.NoOpComponent.toRegisterState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toRegisterState) {
-            is NorviTecComponent.NoOpComponent.NoOpComponentInstance -> Action.Confirm
+            is PromotionComponent.NoOpComponent.NoOpComponentInstance -> Action.Confirm
         }
 }
 
@@ -235,7 +235,7 @@ public fun Checkout.Event.toPromotionState(): StateSource = object : StateSource
             is Checkout.Event.RetryEvent -> Action.RateApp
             is Checkout.Event.CloseEvent -> Action.Home
             is Checkout.Event.BannerEvent -> Action.PromotionCard(
-                index = holder.index,
+                index = holder.id,
                 title = holder.title,
                 subtitle = holder.subtitle,
                 description = holder.description,
@@ -281,48 +281,48 @@ public fun FeedbackDetail.DetailEvent.toAccountState(): StateSource = object : S
         }
 }
 
-public fun NewsComponent.Holder.toHelpState(): StateSource = object : StateSource {
+public fun PromotionRouterScope.ListMarker.toHelpState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toHelpState) {
-            is NewsComponent.Holder.Instance -> Action.Confirm
+            is PromotionRouterScope.ListMarker.Instance -> Action.Confirm
         }
 }
 
 /**
  * StartEvent yields Dismiss and StopEvent yields Confirm.
  */
-public fun PromotionComponent.RouterEvent.toFavoriteState(): StateSource = object : StateSource {
+public fun RibComponent.RouterEvent.toFavoriteState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toFavoriteState) {
-            is PromotionComponent.RouterEvent.StartEvent -> Action.Dismiss
-            is PromotionComponent.RouterEvent.StopEvent -> Action.Confirm
+            is RibComponent.RouterEvent.StartEvent -> Action.Dismiss
+            is RibComponent.RouterEvent.StopEvent -> Action.Confirm
         }
 }
-public fun HistoryComponent.Configuration2.toHistoryState(): StateSource = object : StateSource {
+public fun HistoryComponent.Configuration.toHistoryState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toHistoryState) {
-            is HistoryComponent.Configuration2.EmptyConfiguration -> Action.Confirm
+            is HistoryComponent.Configuration.EmptyConfiguration -> Action.Confirm
         }
 }
 
-public fun PromotionRouterScope.Placeholder.toSupportState(): StateSource = object : StateSource {
+public fun ScreenComponent.Placeholder.toSupportState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toSupportState) {
-            is PromotionRouterScope.Placeholder.Instance -> Action.Confirm
+            is ScreenComponent.Placeholder.Instance -> Action.Confirm
         }
 }
 
 public fun StatusAction.toCatalogState(): StateSource = object : StateSource {
-    // Delay and Empty both produce SectionIndexed, one from seconds and the other from value. The
-    // resulting Action alone therefore does not show which status it came from. Retry leaves the
+    // Delay and Retry both produce SectionIndexed, one from seconds and the other from attempts. The
+    // resulting Action alone therefore does not show which status it came from. Empty leaves the
     // section actions for Action.Home, and Failure forwards its code as a tab index.
     override val state: Any?
         get() = when (val holder = this@toCatalogState) {
             is StatusAction.Success -> Action.SectionAction.SectionSearch
             is StatusAction.Cancel -> Action.SectionAction.SectionHome
-            is StatusAction.Retry -> Action.Home
+            StatusAction.Empty -> Action.Home
             is StatusAction.Delay -> Action.SectionAction.SectionIndexed(holder.seconds)
-            is StatusAction.Empty -> Action.SectionAction.SectionIndexed(holder.value)
+            is StatusAction.Retry -> Action.SectionAction.SectionIndexed(holder.attempts)
             is StatusAction.Named -> Action.SectionAction.SectionDetail(id = holder.id)
             is StatusAction.Failure -> Action.SelectTab(tabIndex = holder.code)
             is StatusAction.Dismiss -> Action.Faq
@@ -354,10 +354,10 @@ public fun Flow.Configuration2.toReturnState(): StateSource = object : StateSour
         }
 }
 
-public fun SettingsComponent.ChildConfig.toTrackingState(): StateSource = object : StateSource {
+public fun NewsComponent.ChildConfig.toTrackingState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toTrackingState) {
-            is SettingsComponent.ChildConfig.Initial -> Action.Confirm
+            is NewsComponent.ChildConfig.Initial -> Action.Confirm
         }
 }
 

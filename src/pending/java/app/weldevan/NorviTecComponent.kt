@@ -21,7 +21,7 @@ interface NorviTecComponent : LifecycleComponent, Connectable {
     /**
      * Outputs emitted to the connector.
      */
-    interface ChildConfig : StateHolder {
+    sealed interface ChildConfig : StateHolder {
         object IdleConfig : ChildConfig
 
         class PhoneNumberConfig(val cardNumber : String): ChildConfig

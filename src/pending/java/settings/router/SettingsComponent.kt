@@ -20,7 +20,7 @@ interface SettingsComponent : LifecycleComponent, Connectable {
         object NoConfigurationImpl : NoConfiguration
     }
 
-    interface NoConfigurationAlt : StateHolder {
+    sealed interface NoConfigurationAlt : StateHolder {
         object NoConfigurationAltImpl : NoConfigurationAlt
     }
 

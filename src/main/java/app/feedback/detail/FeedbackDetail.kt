@@ -29,7 +29,7 @@ interface FeedbackDetail : LifecycleComponent, Connectable {
         }
     }
 
-    interface DetailEvent : StateHolder {
+    sealed interface DetailEvent : StateHolder {
         object OpenEvent : DetailEvent
         object CloseEvent : DetailEvent
     }

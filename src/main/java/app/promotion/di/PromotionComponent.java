@@ -20,7 +20,7 @@ public interface PromotionComponent extends LifecycleComponent, Connectable {
     * Stateless marker; its only implementation here is a single instance, and the private
     * constructor blocks any others.
     */
-   public interface NoOpComponent extends StateHolder {
+   public sealed interface NoOpComponent extends StateHolder permits app.promotion.di.PromotionComponent.NoOpComponent.NoOpComponentInstance {
       public static final class NoOpComponentInstance implements app.promotion.di.PromotionComponent.NoOpComponent {
          public static final app.promotion.di.PromotionComponent.NoOpComponent.NoOpComponentInstance INSTANCE;
 

@@ -12,7 +12,7 @@ interface HistoryComponent: LifecycleComponent, Connectable {
 
     val childStack: Value<ChildStack<*, Child>>
 
-    interface Configuration : StateHolder {
+    sealed interface Configuration : StateHolder {
 
         object EmptyConfiguration : Configuration
 

@@ -21,7 +21,7 @@ interface Rib :
   Connectable {
   val router: Router
 
-  interface Mode : StateHolder {
+  sealed interface Mode : StateHolder {
     /**
      * Modes are stateless singleton objects that compare by identity.
      */

@@ -22,7 +22,7 @@ interface PromotionRouterScope : LifecycleComponent, Connectable {
         object Instance : DetailsMarker
     }
 
-    interface ListMarker : StateHolder {
+    sealed interface ListMarker : StateHolder {
 
         // Provide generic state marker
         object Instance : ListMarker
