@@ -87,7 +87,7 @@ class SettingsBuilderTest {
     @Suppress("UNCHECKED_CAST")
     private val SettingsView.overlay get() = (overlayState as Value<ChildStack<*, SettingsView.Child>>).value.active.instance
 
-    private fun open(): Pair<SettingsView, List<Any?>> {
+    private fun open(number: String = this.number): Pair<SettingsView, List<Any?>> {
         standIn.signIn(phone)
         runBlocking {
             cards.insert(NorviTecEntity(cardPanNumber = number, cardToken = "card-token-1", isMain = true, qrCodeId = "qr",
@@ -145,5 +145,21 @@ class SettingsBuilderTest {
         assertTrue(standIn.backend.log().contains("Card $number removed from $phone"))
         assertEquals(null, runBlocking { cards.getById(number) })
         assertTrue(banners.single() is BannerResult.Success)
+    }
+
+    @Test
+    fun aCardTheServerRefusesToDeleteStaysWithAFailureBanner() {
+        val other = "8600000000000000"
+        val (menu, outputs) = open(other)
+
+        menu.onBack()
+        waitFor { menu.overlay is SettingsView.Child.DeleteCardChild }
+        (menu.overlay.rib as CardComponent).onPayClicked()
+
+        waitFor { banners.isNotEmpty() }
+        assertTrue(banners.single() is BannerResult.Failure)
+        assertTrue(outputs.isEmpty())
+        assertTrue(runBlocking { cards.getById(other) } != null)
+        assertTrue(menu.overlay is SettingsView.Child.DeleteCardChild)
     }
 }
