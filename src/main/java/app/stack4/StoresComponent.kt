@@ -1,6 +1,7 @@
 package app.stack4
 
 import com.arkivanov.decompose.value.Value as f_2
+import android.os.Parcelable
 import app.cache.Connectable
 import app.model8.StoreDetailsData
 import app.phone.Presenter
@@ -17,14 +18,14 @@ interface StoresComponent : LifecycleComponent, Connectable {
         object LoadingState : FilterState
         object ErrorState : FilterState
         class FilterData(
-            val cities: List<String>,
-            val districts: List<String>,
+            val cities: List<Parcelable?>,
+            val districts: List<Parcelable?>,
             val selectedCity: Int?,
             val selectedDistrict: Boolean?
         ) : FilterState
     }
 
-    interface StoreSelection : StateHolder {
+    sealed interface StoreSelection : StateHolder {
         class StoreSelectionData(
             val store: StoreDetailsData,
             val isRestored: Boolean
@@ -34,7 +35,7 @@ interface StoresComponent : LifecycleComponent, Connectable {
     fun getStack(): f_2<*>
     fun selectStore(id: String)
     fun onMapClick()
-    fun getState(): f_2<*>
+    fun getState(): router.Router
 
     /**
      * Each router configuration maps to one wrapper; getChild returns the wrapped rib as a

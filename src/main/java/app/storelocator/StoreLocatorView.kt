@@ -5,6 +5,7 @@ import component.lifecycle.LifecycleComponent
 import app.model8.CityDetails
 import app.model8.DistrictDetails
 import app.model8.SelectedRegionDetails
+import app.model8.StoreDetailsData
 import router.Router
 import state.StateHolder
 
@@ -25,9 +26,9 @@ interface StoreLocatorView : LifecycleComponent, Connectable {
     fun onDoneClick()
 
         sealed interface StoreEvent : StateHolder {
-        class StoresLoaded(val locationData: Map<CityDetails, List<DistrictDetails>>, val stores: List<Any>) : StoreEvent
+        class StoresLoaded(val locationData: Map<CityDetails, List<DistrictDetails>>, val stores: List<StoreDetailsData>) : StoreEvent
         object ReloadStores : StoreEvent
-        class StoresFiltered(val stores: List<Any>, val enabled: Boolean) : StoreEvent
+        class StoresFiltered(val stores: List<StoreDetailsData>, val enabled: Boolean) : StoreEvent
         class ScrollToStore(val position: Int?, val enabled: Boolean?) : StoreEvent
     }
 

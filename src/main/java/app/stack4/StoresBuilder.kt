@@ -5,15 +5,15 @@ import app.bralaro.component.BralaRoComponent
 import app.bralaro.component.BralaRoDependencies
 import rib.RibHost
 
-internal class StoresBuilder(
+class StoresBuilder(
     private val deps: BralaRoDependencies
 ) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): StoresComponent {
         // Each build creates a fresh BralaRoComponent from the given dependencies.
-        val component = BralaRoComponent.factory.create(buildContext, deps)
+        val component = BralaRoComponent.create(buildContext, deps)
         // The cast throws ClassCastException if the built node is not a StoresComponent.
-        val node = build(component.store, component.dependencies) as StoresComponent
+        val node = attachPlugins(component.store, component.elements) as StoresComponent
         return node
     }
 }

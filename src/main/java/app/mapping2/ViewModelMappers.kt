@@ -10,11 +10,13 @@ fun Presenter.EmptyModule.mapEmpty(): StateSource {
     val module = this
     return object : StateSource {
         /**
-         * No else branch, so a new EmptyModule subtype must be mapped here before this compiles.
+         * EmptyModule is a Java interface, so the when takes an else; its one implementation is
+         * mapped by name.
          */
         override val state: Any
             get() = when (module) {
                 is Presenter.EmptyModule.EmptyModuleImpl -> Intent2.Start
+                else -> Intent2.Start
             }
     }
 }
@@ -48,7 +50,7 @@ fun StoreSelection.mapResult(): StateSource {
         override val state: Any
             get() = when (model) {
                 is StoreSelection.StoreSelectionData -> {
-                    Intent2.StoreToggled(model.store, model.selected)
+                    Intent2.StoreToggled(model.store, model.isRestored)
                 }
             }
     }

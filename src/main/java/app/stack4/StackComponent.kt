@@ -9,13 +9,13 @@ import app.navigation.pushOrReplaceOrBack
 import app.phone.Presenter
 import app.stores.Intent2
 import app.stores.StoreComponent
-import app.stores.StoreState
+import app.stores.Effect as StoreState
 import app.storelocator.StoreLocatorView
-import back.createState
-import binding.states
+import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.essenty.backhandler.BackCallback
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import observe.bindChildren
 import rib.RibHost
 import state.StateHolder
 
@@ -29,7 +29,7 @@ class StackComponent(
      * This holder is registered with backHandler below. Its lambda sends Intent2.Start to the
      * store.
      */
-    private val stateHolder = createState { store.accept(Intent2.Start) }
+    private val stateHolder = BackCallback { store.accept(Intent2.Start) }
 
     override fun onDestroyComponent() {
         bindLifecycle()
@@ -39,26 +39,22 @@ class StackComponent(
 
     private fun bindLifecycle() =
         lifecycle.bindCompat {
-            bindTo(StateFlowMapper(store.states), router::pushOrReplaceOrBack)
+            StateFlowMapper(store.labels) bindTo router::pushOrReplaceOrBack
         }
 
     // Binds the output of the active child component to the store.
     private fun observeChildren() =
-        router.observeStack().bindChildren(lifecycle) { route ->
-            when (val component = (route.navigation.config as Stores.ChildConfig2).component) {
+        router.router.observe(lifecycle) { stack ->
+            when (val component = stack.active.instance.getChild()) {
                 is StoreLocatorView -> component.lifecycle.bindCompat {
-                    bindTo(
-                        ChildStateFlowMapper(
-                            component.state()
-                        ), store
-                    )
+                    ChildStateFlowMapper(
+                        component.connectorState.flow()
+                    ) bindTo store
                 }
                 is Presenter -> component.lifecycle.bindCompat {
-                    bindTo(
-                        LifecycleChildFlowMapper(
-                            component.state()
-                        ), store
-                    )
+                    LifecycleChildFlowMapper(
+                        component.connectorState.flow()
+                    ) bindTo store
                 }
             }
         }
@@ -66,10 +62,10 @@ class StackComponent(
     // The back callback is active unless the presenter child is on top.
     private fun observeBackEnabled() {
         backHandler.register(stateHolder)
-        router.observeStack().bindChildren(lifecycle) {
+        router.router.observe(lifecycle) {
             // This is re-evaluated on every stack change, so enablement follows the current top
             // entry.
-            stateHolder.isEnabled = it.navigation.config !is Stores.ChildConfig2.ThreeChildItem
+            stateHolder.isEnabled = it.active.configuration !is StoresRouter.RouterConfig.StoreDetailsConfig
         }
     }
 
@@ -79,35 +75,35 @@ class StackComponent(
 
         private class StateCollector(private val collector: FlowCollector<StoresRouter.RouterConfig>) : FlowCollector<StateHolder> {
             override suspend fun emit(value: StateHolder) {
-                (value as StoreState).mapError().value?.let {
-                    collector.emit(it)
+                (value as StoreState).mapError().state?.let {
+                    collector.emit(it as StoresRouter.RouterConfig)
                 }
             }
         }
     }
 
-    private class ChildStateFlowMapper(private val stateFlow: Flow<StateHolder>) : Flow<Intent2> {
+    private class ChildStateFlowMapper(private val stateFlow: Flow<Any?>) : Flow<Intent2> {
         override suspend fun collect(collector: FlowCollector<Intent2>) =
             stateFlow.collect(ChildStateCollector(collector))
 
-        private class ChildStateCollector(private val collector: FlowCollector<Intent2>) : FlowCollector<StateHolder> {
-            override suspend fun emit(value: StateHolder) {
+        private class ChildStateCollector(private val collector: FlowCollector<Intent2>) : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 // Every locator state becomes exactly one Intent2 with no filtering. A state that
-                // is not a Form fails the cast.
-                collector.emit((value as StoreLocatorView.Form).mapForm().value)
+                // is not a StoreEvent fails the cast.
+                collector.emit((value as StoreLocatorView.StoreEvent).mapForm().state as Intent2)
             }
         }
     }
 
-    private class LifecycleChildFlowMapper(private val stateFlow: Flow<StateHolder>) : Flow<Intent2> {
+    private class LifecycleChildFlowMapper(private val stateFlow: Flow<Any?>) : Flow<Intent2> {
         override suspend fun collect(collector: FlowCollector<Intent2>) =
             stateFlow.collect(LifecycleChildStateCollector(collector))
 
-        private class LifecycleChildStateCollector(private val collector: FlowCollector<Intent2>) : FlowCollector<StateHolder> {
-            override suspend fun emit(value: StateHolder) {
+        private class LifecycleChildStateCollector(private val collector: FlowCollector<Intent2>) : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 // Every presenter state becomes exactly one Intent2. A state that is not an
                 // EmptyModule fails the cast.
-                collector.emit((value as Presenter.EmptyModule).mapEmpty().value)
+                collector.emit((value as Presenter.EmptyModule).mapEmpty().state as Intent2)
             }
         }
     }

@@ -6,11 +6,13 @@ import app.model8.StoreDetailsData
 import app.phone.PhoneAppComponent
 import app.phone.StoreDetailsInput
 import app.storelocator.StoreLocatorComponent
+import app.storelocator.StoreLocatorView
+import app.phone.Presenter as PhoneAppPresenter
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
 
-internal class StoresRouter(
+class StoresRouter(
     buildContext: RibHost,
     private val storeDetailsBuilder: PhoneAppComponent,
     private val storesListBuilder: StoreLocatorComponent
@@ -28,18 +30,17 @@ internal class StoresRouter(
         // branch here.
         return when (configuration) {
             is RouterConfig.StoreDetailsConfig -> StoresComponent.ChildWrapper.StoreDetailsChild(
-                rib = storeDetailsBuilder.build(componentContext, StoreDetailsInput(configuration.store))
+                rib = storeDetailsBuilder.build(componentContext, StoreDetailsInput(configuration.store)) as PhoneAppPresenter
             )
 
             is RouterConfig.StoresListConfig -> StoresComponent.ChildWrapper.StoresListChild(
-                rib = storesListBuilder.buildWithoutData(componentContext)
+                rib = storesListBuilder.buildWithoutData(componentContext) as StoreLocatorView
             )
         }
     }
 
     // The stack starts with the stores list.
-    private val stack =createRouter<RouterConfig,
-            StoresComponent.ChildWrapper>(
+    private val stack =createRouter(
             { listOf(
                     RouterConfig.StoresListConfig
             )},

@@ -5,11 +5,11 @@ import app.cache.Dispatcher
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapping2.toFilterState
-import app.mapping2.toStoreIntent
+import app.mapping2.mapRoute as toFilterState
+import app.mapping2.mapResult as toStoreIntent
 import app.stores.StoreComponent
-import app.stores.StoreIntent
-import binder.asStateFlow
+import app.stores.Intent2 as StoreIntent
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -24,13 +24,13 @@ internal class StoresNode(
     /**
      * The node's Connectable state is the connector's own.
      */
-    override fun getConnectorState() = connector.getConnectorState()
+    override val connectorState get() = connector.connectorState
 
     /**
      * state is the router's stack, returned by getStack; uiState wraps the store and is returned
      * by getState.
      */
-    private val state = routerOverlay.getRouter()
+    private val state = routerOverlay.router
     private val uiState = store.toStateKeeper()
 
     override fun onAttach() {
@@ -41,16 +41,16 @@ internal class StoresNode(
     // Turns selections arriving through the connector into store intents.
     private fun bindStoreState() = bindCompat(lifecycle) {
         // Every connector value is mapped and sent to the store as an intent.
-        connector.getStateFlow().invoke().map { toStoreIntent(it).value } bindTo store
+        connector.primaryCache.invoke().map { (it as StoresComponent.StoreSelection).toStoreIntent().state as StoreIntent } bindTo store
     }
 
     // Sends the store's filter output back through the connector, skipping empty results.
     private fun bindStateUpdates() = bindCompat(lifecycle) {
-        store.asStateFlow().mapNotNull { toFilterState(it).value } bindTo connector.getConnectorState()::emit
+        store.labels.mapNotNull { it.toFilterState().state } bindTo connector.connectorState::emit
     }
 
     override fun onBack() {
-        store.onIntentDispatched(StoreIntent.PermissionGranted)
+        store.accept(StoreIntent.PermissionGranted)
     }
 
     override fun getStack() = state
@@ -58,7 +58,7 @@ internal class StoresNode(
      * Selection goes to the store as an intent instead of changing the router directly.
      */
     override fun selectStore(id: String) {
-        store.onIntentDispatched(StoreIntent.StoreIdSelected(id))
+        store.accept(StoreIntent.StoreIdSelected(id))
     }
 
     /**
@@ -66,20 +66,20 @@ internal class StoresNode(
      * the callback names.
      */
     override fun onMapClick() {
-        store.onIntentDispatched(StoreIntent.Back)
+        store.accept(StoreIntent.Back)
     }
 
     override fun getState() = uiState
 
     override fun onClose() {
-        store.onIntentDispatched(StoreIntent.Dismiss)
+        store.accept(StoreIntent.Dismiss)
     }
 
     override fun onRefresh() {
-        store.onIntentDispatched(StoreIntent.Stop)
+        store.accept(StoreIntent.Stop)
     }
 
     override fun onSearchClick() {
-        store.onIntentDispatched(StoreIntent.Reset)
+        store.accept(StoreIntent.Reset)
     }
 }

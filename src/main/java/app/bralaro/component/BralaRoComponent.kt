@@ -1,18 +1,19 @@
 package app.bralaro.component
 
 import app.component3.ComponentDependencies
-import app.context.BuildContext
+import app.base.PluginComponent
+import rib.RibHost as BuildContext
 import app.model3.TextSource
 import app.stack4.StoresComponent
 
 /**
  * Also implements BralaRoDependencies, the same type its Builder takes as input.
  */
-interface BralaRoComponent : BralaRoDependencies, app.component1.ComponentDependencies, ComponentDependencies {
+interface BralaRoComponent : BralaRoDependencies, app.component.ComponentDependencies, ComponentDependencies {
 
     val store: StoresComponent
 
-    val elements: Set<*>
+    val elements: Set<PluginComponent>
 
     interface Builder {
         // create passes one BuildContext for both of the first two parameters, so BuildContext

@@ -1,8 +1,8 @@
 package app.store.factory
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
-import app.rib.BuildContext
-import app.stores.store.StoreExecutor
+import rib.RibHost as BuildContext
+import app.stores.LocationPresenter as StoreExecutor
 import app.stores.StoresComponent
 
 /**
@@ -26,6 +26,6 @@ class StoreViewModelProvider(
     override fun invoke(): StoresComponent {
         // Builds a fresh StoresComponent on every invoke. The dependencies are read from the build
         // context at this moment, not when the provider is constructed.
-        return StoresComponent(executor, buildContext.dependencies, storeFactory)
+        return StoresComponent(executor, buildContext.stateKeeper, storeFactory)
     }
 }

@@ -1,10 +1,10 @@
 package app.store.factory
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
-import app.instance.getOrCreate
-import app.rib.BuildContext
+import app.lifecycle.store.InstanceKeeperStores.getOrCreate
+import rib.RibHost as BuildContext
 import app.stores.StoreComponent
-import app.stores.store.StoreExecutor
+import app.stores.LocationPresenter as StoreExecutor
 import app.stores.StoresComponent
 
 /**

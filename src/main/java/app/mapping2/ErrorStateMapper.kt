@@ -12,8 +12,8 @@ fun Effect.mapError(): StateSource {
          */
         override val state: Any?
             get() = when (effect) {
-                is Effect.CenterOnStore -> StoresRouter.Configuration.StoreDetailsConfig(effect.store)
-                is Effect.ShowError -> StoresRouter.Configuration.StoresListConfig
+                is Effect.CenterOnStore -> StoresRouter.RouterConfig.StoreDetailsConfig(effect.store)
+                is Effect.ShowError -> StoresRouter.RouterConfig.StoresListConfig
                 else -> null
             }
     }
