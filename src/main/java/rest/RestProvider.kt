@@ -34,6 +34,7 @@ internal interface RestProvider {
     fun provideVoucherRestClient(): network.VoucherRestClient
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
     fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
+    fun provideBralaRoRestClient(): network.BralaRoRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

@@ -373,6 +373,16 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public network.BralaRoRestClient getBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getBralaRoRestClient());
+        }
+
+        @Override
+        public pincode.PinCodeSource getPinCodeSource() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPinCodeSource());
+        }
+
+        @Override
         public app.activity.ActivityPlugin getActivityPlugin() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getActivityPlugin());
         }

@@ -104,6 +104,10 @@ internal object RestModule {
         korzinkaRestProvider.loyalCardRestClient()
 
     @Provides
+    fun provideBralaRoRestClient(korzinkaRestProvider: RestProvider): network.BralaRoRestClient =
+        korzinkaRestProvider.bralaRoRestClient()
+
+    @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
         korzinkaRestProvider.remoteConfigRestClient()
 

@@ -105,4 +105,9 @@ interface MainDeps {
     val imageProcessor: imagecompress.ImageProcessor
     val loyalCardRestClient: rest.LoyalCardRestClient
     val activityPlugin: app.activity.ActivityPlugin
+    val biometricsSupport: biometrics.BiometricsSupport
+    val bralaRoSupport: support.TaxCashbackSupport
+    fun getNavigator(): support.Navigator
+    val bralaRoRestClient: network.BralaRoRestClient
+    val pinCodeSource: pincode.PinCodeSource
 }

@@ -39,6 +39,7 @@ internal interface RestProvider {
     fun voucherRestClient(): network.VoucherRestClient
     fun storeReviewRestClient(): network.StoreReviewRestClient
     fun loyalCardRestClient(): rest.LoyalCardRestClient
+    fun bralaRoRestClient(): network.BralaRoRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
@@ -96,6 +97,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val voucher by lazy { retrofit.create(network.VoucherRestClient::class.java) }
     private val storeReview by lazy { retrofit.create(network.StoreReviewRestClient::class.java) }
     private val loyalCard by lazy { retrofit.create(rest.LoyalCardRestClient::class.java) }
+    private val bralaRo by lazy { retrofit.create(network.BralaRoRestClient::class.java) }
     private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
@@ -119,6 +121,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun voucherRestClient() = voucher
     override fun storeReviewRestClient() = storeReview
     override fun loyalCardRestClient() = loyalCard
+    override fun bralaRoRestClient() = bralaRo
     override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock

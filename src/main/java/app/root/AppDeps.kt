@@ -172,6 +172,8 @@ interface AppDeps {
 
     fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
 
+    fun provideBralaRoRestClient(): network.BralaRoRestClient
+
     fun provideActivityPlugin(): app.activity.ActivityPlugin
 
     fun providePermissionRequester(): app.permissions2.PermissionRequester

@@ -677,6 +677,22 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.BralaRoRestClient provideBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBralaRoRestClient());
+        }
+
+        @Override
+        public network.BralaRoRestClient getBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBralaRoRestClient());
+        }
+
+        /** The settings' PIN change works on the session's PIN through the auth manager. */
+        @Override
+        public pincode.PinCodeSource getPinCodeSource() {
+            return (pincode.PinCodeSource) provideOrderRepo();
+        }
+
+        @Override
         public app.activity.ActivityPlugin provideActivityPlugin() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideActivityPlugin());
         }

@@ -518,6 +518,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public network.BralaRoRestClient provideBralaRoRestClient() {
+            return RestModule.INSTANCE.provideBralaRoRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

@@ -637,6 +637,51 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public support.Navigator getNavigator() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getNavigator());
+        }
+
+        @Override
+        public biometrics.BiometricsSupport getBiometricsSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getBiometricsSupport());
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getLifecycle());
+        }
+
+        @Override
+        public support.TaxCashbackSupport getTaxCashbackSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getBralaRoSupport());
+        }
+
+        @Override
+        public AuthRestClient getAuthRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getAuthRestClient());
+        }
+
+        @Override
+        public LogoutSupport getLogoutSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getLogoutSupport());
+        }
+
+        @Override
+        public pincode.PinCodeSource getPinCodeSource() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getPinCodeSource());
+        }
+
+        @Override
+        public network.BralaRoRestClient getBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getBralaRoRestClient());
+        }
+
+        @Override
+        public SettingsInput getSettingsInput() {
+            return settingsInputProvider.get();
+        }
+
+        @Override
         public app.activity.ActivityPlugin getActivityPlugin() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getActivityPlugin());
         }

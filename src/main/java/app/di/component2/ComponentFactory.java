@@ -809,6 +809,11 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public network.BralaRoRestClient provideBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideBralaRoRestClient());
+        }
+
+        @Override
         public PermissionRequester providePermissionRequester() {
             return (PermissionRequester) permissionRequesterProvider.get();
         }

@@ -55,7 +55,7 @@ class SettingsMenuComponent(
      * Every connector input is mapped and sent to the store; nothing is filtered out on this path.
      */
     private fun bindConnectorInputs() =
-        bindCompat(lifecycle) { connector.primaryCache.flow().map { inputToIntent(it).state as ViewState } bindTo store }
+        bindCompat(lifecycle) { connector.primaryCache().map { inputToIntent(it).state as ViewState } bindTo store }
 
     /**
      * Store labels with no output mapping are dropped and never reach the connector.

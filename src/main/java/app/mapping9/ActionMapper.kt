@@ -9,7 +9,7 @@ import settings.router.SettingsComponent
  */
 fun Action.toSingleFlow(): StateSource {
     return object : StateSource {
-        override fun read() = compute()
+        override val state: Any? get() = compute()
 
         fun compute(): Any? = when (this@toSingleFlow) {
             is Action.Open -> SettingsComponent.NoConfigurationAlt.NoConfigurationAltImpl

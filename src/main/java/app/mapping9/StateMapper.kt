@@ -5,55 +5,56 @@ import app.presenter.BralaRoSettings
 import app.promotion.router2.PromotionListView
 import app.settings2.Choice
 import state.StateSource
-import ratingflow.RatingFlow
+import pin.PinEffect
 import settings.router.SettingsComponent
 
 /**
- * With no else branch, adding a subtype stops this when from compiling until it is mapped. The
- * same holds for the mappers below.
+ * Over the sealed types (below) there is no else branch, so a new subtype stops the when from
+ * compiling until it is mapped; the open key and configuration types read null for others.
  */
 fun ChangePhoneKey.toChangePhoneChoice(): StateSource {
     return object : StateSource {
-        override fun read() = compute()
+        override val state: Any? get() = compute()
 
         fun compute(): Any? = when (this@toChangePhoneChoice) {
-            is ChangePhoneKey.Default -> Choice.Skip
+            is ChangePhoneKey.Default -> Choice.Skip.INSTANCE
+            else -> null
         }
     }
 }
 
 fun BralaRoSettings.ChildConfiguration.toChildConfigurationChoice(): StateSource {
     return object : StateSource {
-        override fun read() = compute()
+        override val state: Any? get() = compute()
 
         fun compute(): Any? = when (this@toChildConfigurationChoice) {
-            is BralaRoSettings.ChildConfiguration.EmptyChildConfiguration -> Choice.Skip
+            is BralaRoSettings.ChildConfiguration.EmptyChildConfiguration -> Choice.Skip.INSTANCE
         }
     }
 }
 
 fun PromotionListView.LoRoute.toLoRouteChoice(): StateSource {
     return object : StateSource {
-        override fun read() = compute()
+        override val state: Any? get() = compute()
 
         /**
          * Toggle passes its enabled flag through; the other routes map to fixed choices.
          */
         fun compute(): Any? = when (val route = this@toLoRouteChoice) {
-            is PromotionListView.LoRoute.Manual -> Choice.Manual
-            is PromotionListView.LoRoute.Auto -> Choice.Auto
-            is PromotionListView.LoRoute.Cancel -> Choice.Cancel
-            is PromotionListView.LoRoute.Toggle -> Choice.Toggle(enabled = route.enabled)
+            is PromotionListView.LoRoute.Open -> Choice.Close.INSTANCE
+            is PromotionListView.LoRoute.Dismiss -> Choice.Confirm.INSTANCE
+            is PromotionListView.LoRoute.Cancel -> Choice.Cancel.INSTANCE
+            is PromotionListView.LoRoute.Toggle -> Choice.Toggle(route.visible)
         }
     }
 }
 
-fun RatingFlow.Step.toRatingStepChoice(): StateSource {
+fun PinEffect.toRatingStepChoice(): StateSource {
     return object : StateSource {
-        override fun read() = compute()
+        override val state: Any? get() = compute()
 
         fun compute(): Any? = when (this@toRatingStepChoice) {
-            is RatingFlow.Step.Done -> Choice.Skip
+            is PinEffect.Close -> Choice.Skip.INSTANCE
         }
     }
 }
@@ -63,10 +64,11 @@ fun RatingFlow.Step.toRatingStepChoice(): StateSource {
  */
 fun SettingsComponent.NoConfiguration.toNoConfigurationChoice(): StateSource {
     return object : StateSource {
-        override fun read() = compute()
+        override val state: Any? get() = compute()
 
         fun compute(): Any? = when (this@toNoConfigurationChoice) {
-            is SettingsComponent.NoConfiguration.NoConfigurationImpl -> Choice.Retry
+            is SettingsComponent.NoConfiguration.NoConfigurationImpl -> Choice.Retry.INSTANCE
+            else -> null
         }
     }
 }

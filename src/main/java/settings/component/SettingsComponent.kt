@@ -6,7 +6,7 @@ import pincode.PinCodeChangeDeps as NavigationDependencies
 import app.promotion.di.PromotionListDeps as OptionsDependencies
 import app.cardoverlay.di.ChangePhoneDependencies
 import rib.RibHost
-import state.StateHolder
+import app.base.PluginComponent
 
 /**
  * The component extends all these dependency interfaces, so one instance can be passed wherever
@@ -34,9 +34,9 @@ interface SettingsComponent :
     val interactor: SettingsInteractor
 
     /**
-     * This is a Set, so equal holders are listed only once.
+     * The plugins attached to the interactor (its child stack's host).
      */
-    val availableOptions: Set<StateHolder>
+    val availableOptions: Set<PluginComponent>
 
     interface Builder {
 

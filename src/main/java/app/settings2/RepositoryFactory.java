@@ -1,6 +1,6 @@
 package app.settings2;
 
-import cashback.BralaRoSupport;
+import support.TaxCashbackSupport;
 import dagger.internal.Factory;
 import app.card4.SyncRepository;
 import javax.inject.Provider;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<SettingsExecutor> {
   private final Provider<SyncRepository> daoProvider;
 
-  private final Provider<BralaRoSupport> apiProvider;
+  private final Provider<TaxCashbackSupport> apiProvider;
 
   public RepositoryFactory(Provider<SyncRepository> daoProvider,
-      Provider<BralaRoSupport> apiProvider) {
+      Provider<TaxCashbackSupport> apiProvider) {
     this.daoProvider = daoProvider;
     this.apiProvider = apiProvider;
   }
@@ -26,7 +26,7 @@ public final class RepositoryFactory implements Factory<SettingsExecutor> {
   }
 
   public static RepositoryFactory create(Provider<SyncRepository> daoProvider,
-      Provider<BralaRoSupport> apiProvider) {
+      Provider<TaxCashbackSupport> apiProvider) {
     return new RepositoryFactory(daoProvider, apiProvider);
   }
 
@@ -35,7 +35,7 @@ public final class RepositoryFactory implements Factory<SettingsExecutor> {
    * provider.
    */
   public static SettingsExecutor newRepository(SyncRepository dao,
-      BralaRoSupport api) {
+      TaxCashbackSupport api) {
     return new SettingsExecutor(dao, api);
   }
 }

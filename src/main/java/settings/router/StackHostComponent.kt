@@ -4,18 +4,24 @@ import app.base.BaseComponent
 import app.binding.BindingHandle
 import app.cardoverlay.ChangePhoneComponent
 import app.lifecycle.store.bindCompat
-import app.mapping9.ResultMapper
-import app.mapping9.StateMapper
+import app.mapping9.toFlow
+import app.mapping9.toLoRouteChoice
+import app.mapping9.toRatingStepChoice
+import app.mapping9.toChangePhoneChoice
+import app.mapping9.toChildConfigurationChoice
+import app.settings2.Choice
+import pin.PinEffect
+import pincode.PinCodeChangeView
+import kotlinx.coroutines.flow.filterIsInstance
 import app.presenter.BralaRoSettings
 import app.promotion.router2.PromotionListView
 import app.settings2.Store
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import topup.TopUpView
 
 class StackHostComponent(
     buildContext: RibHost,
@@ -26,32 +32,32 @@ class StackHostComponent(
     private fun bindChildStack(): BindingHandle = bindCompat(lifecycle) {
         // Store states that map to null are dropped, so the router changes only when a mapped
         // state is present.
-        val stream = store.states.mapNotNull { ResultMapper.toFlow(it).state() }
+        val stream = store.labels.mapNotNull { it.toFlow().state as SettingsRouter.Configuration? }
         // replaceCurrent swaps the active child in place, so the back stack does not grow with
         // each state.
-        stream bindTo { state -> router.replaceCurrent(state) }
+        stream bindTo { configuration -> router.replaceCurrent(configuration) }
     }
 
     // Each newly active child forwards its output to the store for as long as the child lives.
     private fun observeStackChanges() {
-        router.childStackFlow.subscribe(lifecycle) { stack ->
-            val component = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component
+        router.router.subscribe(lifecycle) { stack ->
+            val component = stack.active.instance.getNode()
             // Children of any other type are shown but send nothing to the store.
             when (component) {
                 is PromotionListView -> bindCompat(component.lifecycle, true) {
-                    val stream = component.state().map { StateMapper.fromPromotionList(it).state() }
+                    val stream = component.connectorState.flow().filterIsInstance<PromotionListView.LoRoute>().map { it.toLoRouteChoice().state as Choice }
                     stream bindTo store
                 }
-                is TopUpView -> bindCompat(component.lifecycle, true) {
-                    val stream = component.state().map { StateMapper.fromTopUp(it).state() }
+                is PinCodeChangeView -> bindCompat(component.lifecycle, true) {
+                    val stream = component.connectorState.flow().filterIsInstance<PinEffect>().map { it.toRatingStepChoice().state as Choice }
                     stream bindTo store
                 }
                 is ChangePhoneComponent -> bindCompat(component.lifecycle, true) {
-                    val stream = component.state().map { StateMapper.fromChangePhone(it).state() }
+                    val stream = component.connectorState.flow().filterIsInstance<ChangePhoneComponent.ChangePhoneKey>().map { it.toChangePhoneChoice().state as Choice }
                     stream bindTo store
                 }
                 is BralaRoSettings -> bindCompat(component.lifecycle, true) {
-                    val stream = component.state().map { StateMapper.fromBralaRo(it).state() }
+                    val stream = component.connectorState.flow().filterIsInstance<BralaRoSettings.ChildConfiguration>().map { it.toChildConfigurationChoice().state as Choice }
                     stream bindTo store
                 }
                 else -> Unit

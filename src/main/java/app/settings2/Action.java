@@ -4,7 +4,7 @@ package app.settings2;
  * View actions. Open, Refresh, Back and Dismiss are singletons compared by identity. Each Check is
  * a new instance with no value equality.
  */
-public interface Action extends mvi.ViewAction {
+public interface Action extends state.StateHolder {
 
     final class Open implements Action {
         public static final Open INSTANCE = new Open();

@@ -5,13 +5,14 @@ import app.cache.Dispatcher
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.settings2.Action
 import app.settings2.Store
-import binding.asValueFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import app.settings2.Choice
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import navigation.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import rib.RibHost
 import app.mapping9.toNoConfigurationChoice as toIntent
 import app.mapping9.toSingleFlow as toOutput
@@ -23,10 +24,10 @@ class SettingsNode(
     private val store: Store
 ) : BaseComponent(buildContext), SettingsComponent, Connectable {
 
-    override val router: Router = router.router
+    override val router: Value<ChildStack<*, SettingsComponent.Child>> = router.router
     private val stateHolder = store.toStateKeeper()
 
-    override fun createBindings(): ConnectorState = connector.getState()
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Outputs are bound before events, so store values are forwarded before inputs start feeding
@@ -39,18 +40,12 @@ class SettingsNode(
 
     // Feeds the connector's inputs into the store.
     private fun bindEvents() = bindCompat(lifecycle) {
-        sink(
-            inputFlow = connector.flowFactory().invoke()
-                .map { (it as SettingsComponent.NoConfiguration).toIntent().value },
-            output = store
-        )
+        connector.primaryCache()
+            .map { (it as SettingsComponent.NoConfiguration).toIntent().state as Choice } bindTo store
     }
 
     // Sends the store's values to the connector, skipping those without an output.
     private fun bindOutputs() = bindCompat(lifecycle) {
-        forward(
-            inputFlow = store.asValueFlow().mapNotNull { (it as Action).toOutput().value },
-            output = connector.getState()::emit
-        )
+        store.labels.mapNotNull { it.toOutput().state } bindTo connector.fallbackCache::emit
     }
 }
