@@ -115,8 +115,8 @@ class SettingsMainExecutor(
       scope.launch {
          if (enabled) {
             if (biometricsSupport.isBiometricEnabled()) {
-               // The switch is shown on before the prompt; every authenticate outcome handled
-               // below then sets it back to false.
+               // The switch is shown on before the prompt; a prompt that ends in an error or is
+               // dismissed sets it back to false, one that passes (Cancelled) leaves it on.
                dispatch(SettingsMainMessage.BiometricsEnabledChanged(enabled))
 
                val result = biometricsSupport.runLogin()
