@@ -1,0 +1,48 @@
+package settings.component
+
+import app.presenter.di.DataSource
+import settings.router.SettingsComponent as SettingsInteractor
+import pincode.PinCodeChangeDeps as NavigationDependencies
+import app.promotion.di.PromotionListDeps as OptionsDependencies
+import app.cardoverlay.di.ChangePhoneDependencies
+import rib.RibHost
+import app.base.PluginComponent
+
+/**
+ * The component extends all these dependency interfaces, so one instance can be passed wherever
+ * any of them is expected.
+ */
+interface SettingsComponent :
+    SettingsDependencies,
+    OptionsDependencies,
+    NavigationDependencies,
+    ChangePhoneDependencies, DataSource {
+
+    companion object Factory {
+
+        fun createComponent(
+            buildContext: RibHost,
+            settingsDeps: SettingsDependencies
+        ): SettingsComponent {
+            return DaggerSettingsComponent.builder().create(
+                buildContext = buildContext,
+                settingsDeps = settingsDeps,
+            )
+        }
+    }
+
+    val interactor: SettingsInteractor
+
+    /**
+     * The plugins attached to the interactor (its child stack's host).
+     */
+    val availableOptions: Set<PluginComponent>
+
+    interface Builder {
+
+        fun create(
+            buildContext: RibHost,
+            settingsDeps: SettingsDependencies,
+        ): SettingsComponent
+    }
+}
