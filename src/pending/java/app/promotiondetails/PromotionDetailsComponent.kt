@@ -2,7 +2,7 @@ package app.promotiondetails
 
 import app.card2.AppComponent
 import app.pelrero.NorviTecDeps
-import app.promotion.details.PromotionDetailsOverviewDeps
+import app.promotion.PromotionDetailsOverviewDeps
 import app.promotion.prize.PromotionPrizeDetailsDeps
 import app.promotion.router.ItemIndex
 import app.promotion.router.Rib
@@ -10,7 +10,7 @@ import app.promotion3.PromotionActivityDeps
 import app.qr.QrDeps
 import app.voucher.list.VoucherListDeps
 import feature.promotion.overview.PromotionOverviewDeps
-import promotion3.PromotionV3Deps
+import promotion3.PromotionDeps as PromotionV3Deps
 import promotionfeed.PromotionFeedDeps
 import promotionlist.PromotionListDeps
 import rib.RibHost
