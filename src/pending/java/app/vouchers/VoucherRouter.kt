@@ -2,6 +2,7 @@ package app.vouchers
 
 import android.os.Parcelable
 import app.cards3.ComponentBuilder
+import app.cards3.ScreenComponent
 import app.vouchers.VoucherRib.VoucherChild
 import app.vouchers.VoucherRib.VoucherChild.DetailsQrRibChild
 import app.vouchers.VoucherRib.VoucherChild.OverviewRibChild
@@ -46,7 +47,7 @@ class VoucherRouter(
    */
   override fun createChild(configuration: VoucherRouterConfiguration, componentContext: ComponentContext): VoucherChild {
     return when (configuration) {
-      is VoucherRouterConfiguration.QrConfig -> QrRibChild(qrBuilder.build(componentContext))
+      is VoucherRouterConfiguration.QrConfig -> QrRibChild(qrBuilder.buildWithoutData(componentContext) as ScreenComponent)
       is VoucherRouterConfiguration.OverviewConfig -> OverviewRibChild(voucherDetailsOverviewBuilder.build(componentContext, payload.toDetails()) as Screen)
 
       is VoucherRouterConfiguration.DetailsQrConfig -> {
