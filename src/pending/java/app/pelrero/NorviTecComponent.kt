@@ -1,10 +1,10 @@
 package app.pelrero
 
 import app.component6.AppDependencies
-import app.feature.FeatureDeps
+import app.scanner.di.ScannerDeps as FeatureDeps
 import app.ralnerel.RibComponent
-import app.payment.component.PaymentDeps
-import common.CommonDeps
+import app.selriren.component.AddNorviTecDataInputDeps as PaymentDeps
+import app.changephone2.ChangePhoneDependencies as CommonDeps
 import dagger.BindsInstance
 import dagger.Component
 import norvitec.otp2.AddNorviTecOtpDeps
@@ -52,10 +52,7 @@ internal interface NorviTecComponent :
             addNorviTecDeps: NorviTecDeps,
         ): NorviTecComponent {
             return DaggerNorviTecComponent.factory()
-                .build(
-                    buildContext = buildContext,
-                    addNorviTecDeps = addNorviTecDeps,
-                )
+                .build(buildContext, addNorviTecDeps)
         }
     }
 }
