@@ -35,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import norvitec.otp2.AddNorviTecOtpDeps
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +58,7 @@ class OtpComponentTest {
     private val standIn = StandIn()
     private val owner = "998907654321"
     private val banners = mutableListOf<BannerResult>()
+    private var limitRunning = false
     private val stored = mutableListOf<NorviTecEntity>()
     private val rest: NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
 
@@ -77,7 +79,13 @@ class OtpComponentTest {
         } as NewsDao
         override val norviTecRestClient = rest
         override val resourceManager = fake<ResourceManager>()
-        override val sendOtpSourceSupport = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
+        override val sendOtpSourceSupport = fake<SendOtpSourceSupport> { name, _ ->
+            when (name) {
+                "isExpired" -> !limitRunning
+                "remainingSeconds" -> 30
+                else -> null
+            }
+        }
         override val clock2 = object : Clock2 {
             override fun smsResults() = emptyFlow<smsretriever.SmsResult>()
         }
@@ -161,5 +169,22 @@ class OtpComponentTest {
         page.onOtpChanged(standIn.codeFromLog(owner))
         waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
         assertTrue(outputs.single() is OtpContract.State.Selected)
+    }
+
+    @Test
+    fun whileTheSendLimitRunsAResendOnlyShowsTheWait() {
+        limitRunning = true
+        val (page, _, _) = open()
+        waitFor { page.state.value.codeExpirationCountdown.time != null }
+        assertEquals(5, page.state.value.sendOtpCount)
+        assertFalse(page.state.value.canResendOtp())
+        val sent = standIn.backend.log().count { it.startsWith("OTP for $owner") }
+
+        page.onResendClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull((banners.single() as BannerResult.Failure).exception)
+        assertEquals(sent, standIn.backend.log().count { it.startsWith("OTP for $owner") })
+        assertFalse(page.state.value.resendOtpCodeRequestState.isLoad)
     }
 }
