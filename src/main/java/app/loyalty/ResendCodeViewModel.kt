@@ -37,8 +37,8 @@ internal class ResendCodeViewModel(
             analyticsManager.track(DidEnterOtpScreenEvent(payload.enabled))
 
             if (!sendOtpSourceSupport.isExpired()) {
-                // When the source support is disabled, activation is requested before the
-                // countdown starts.
+                // While the code send limit runs, the executor is told so before the countdown
+                // starts.
                 dispatchEvent(PromotionDetailsOverviewIntent.ActivateCard)
             }
 
@@ -73,7 +73,7 @@ internal class ResendCodeViewModel(
     private fun createTimerFlow(): Flow<Duration> =
         flow {
             val delay = 1.seconds
-            // When enabled, a fixed 20 seconds is used. Otherwise the timeout is taken as seconds.
+            // Once the limit has expired, a fixed 20 seconds is used; otherwise its remaining seconds.
             val startingTime =
                 if (sendOtpSourceSupport.isExpired()) {
                     20.seconds
