@@ -48,6 +48,7 @@ class CardAddBuilderTest {
 
     private val standIn = StandIn()
     private val banners = mutableListOf<BannerResult>()
+    private val stored = mutableListOf<app.card5.NorviTecEntity>()
 
     @After
     fun stop() = standIn.stop()
@@ -62,9 +63,15 @@ class CardAddBuilderTest {
         override val analyticsPendingEventsManager: AnalyticsPendingEventsManager = fake()
         override val cardReorderSupport: CardReorderSupport = fake()
         override val dispatcherProvider: DispatcherProvider = DispatcherProviderImpl()
-        // No card is stored on the device yet.
+        // No card is stored on the device yet; what the screen saves is kept here.
         override val newsDao: NewsDao =
-            Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, _, _ -> null } as NewsDao
+            Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
+                when (method.name) {
+                    "getAll" -> stored.toList()
+                    "insert" -> { stored += args[0] as app.card5.NorviTecEntity; Unit }
+                    else -> null
+                }
+            } as NewsDao
         override val norviTecRestClient: NorviTecRestClient = client
         override val messageBannerManager: MessageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
@@ -110,6 +117,22 @@ class CardAddBuilderTest {
         assertEquals(otherCard, output.cardNumber)
         assertTrue(output.enabled)
         assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun aCardOnTheUsersOwnNumberIsSavedOnTheDevice() {
+        standIn.signIn("998901234567")
+        val client = standIn.retrofit.create(NorviTecRestClient::class.java)
+        val ownCard = runBlocking { (client.getProfile() as result.Result.Success).value.data.loyalCards.first().codeCard }
+        val screen = open(client)
+
+        screen.onPhoneNumberChanged("+998 90 123-45-67")
+        screen.onCardNumberChanged(ownCard)
+        screen.onDoneClick()
+        awaitMain { banners.isNotEmpty() }
+
+        assertTrue(banners.single() is BannerResult.Success)
+        assertEquals(ownCard, stored.single().cardPanNumber)
     }
 
     @Test
