@@ -3,14 +3,14 @@ package app.ui.confirm4
 import android.os.SystemClock
 import android.view.View
 import bindings.ConfirmBinding
-import cards.CardType
+import app.data.type.CardType
 import throttle.ClickThrottle
 import composite.CompositeRenderer
 import feature.changecard.SolneVikState
-import flows.ChildLifecycleBinder
-import hosts.FeedbackDetailsHost
+import com.arkivanov.decompose.extensions.android.ViewContext as FeedbackDetailsHost
 import viewcontext.InflaterUtils
 import renderer.ModelRenderer
+import router.observe
 import strings.OtpStrings
 import topup.PaymentScreen
 
@@ -20,7 +20,7 @@ import topup.PaymentScreen
  */
 fun FeedbackDetailsHost.bindConfirm(rib: PaymentScreen): View {
     val binding = ConfirmBinding.inflate(
-        InflaterUtils.inflaterOf(this),
+        InflaterUtils.inflater(this),
         parent,
         false
     )
@@ -49,9 +49,9 @@ fun FeedbackDetailsHost.bindConfirm(rib: PaymentScreen): View {
             return@setOnClickListener
         }
         ClickThrottle.lastClickTime = elapsedRealtime
-        rib.onCancel()
+        rib.onBack()
     }
-    ChildLifecycleBinder.bind(rib.state, lifecycle) { state ->
+    rib.state.observe<Any>(lifecycle) { state ->
         renderer.render(state)
     }
     return binding.root
@@ -64,12 +64,12 @@ fun FeedbackDetailsHost.bindConfirm(rib: PaymentScreen): View {
 private fun createStateListener(binding: ConfirmBinding): ModelRenderer<Any> {
     val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
-            for (child in children()) {
+            for (child in renderers()) {
                 (child as ModelRenderer<Any>).render(model)
             }
         }
     }
-    renderer.children().add(object : ModelRenderer<Any> {
+    renderer.renderers().add(object : ModelRenderer<Any> {
         private var previousType: CardType? = null
         override fun render(state: Any) {
             // Any state that is not a SolneVikState throws ClassCastException here.

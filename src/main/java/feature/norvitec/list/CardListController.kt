@@ -3,13 +3,13 @@ package feature.norvitec.list
 import app.adapter.SectionAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.card.binding.NorviTecBinding
 import app.data.model.CardBackground
 import card2.CardBackgroundViewRenderer as CardBackgroundState
-import delegates.DelegateAdapter
+import delegate.DelegateAdapter
 import dimens.CardDimens
-import drawables.CardBackgroundRes
+import design.CardBackgrounds as CardBackgroundRes
 import uz.korzinka.go.feature.card.settings.loyal.main.feature.menu.view.widget.CardBackgroundRecyclerView
 import app.adapter2.BindableViewHolder
 
@@ -17,7 +17,7 @@ import app.adapter2.BindableViewHolder
  * Wires the recycler view to a SectionAdapter and a snap helper, and forwards snap position
  * changes to onChangePosition.
  */
-class CardListController(
+internal class CardListController(
     layoutInflater: LayoutInflater,
     view: CardBackgroundRecyclerView,
     onChangePosition: (Int) -> Unit,
@@ -42,14 +42,14 @@ class CardListController(
 
     class CardAdapterDelegate(
         private val inflater: LayoutInflater,
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<CardBackgroundState, BindableViewHolder<CardBackgroundState>>() {
 
         /**
          * Every item is cast to CardBackgroundState, so any other item type throws
          * ClassCastException; the card's background serves as its item type.
          */
-        override fun getItemType(item: Any): Any {
-            return getCardType(item as CardBackgroundState)
+        override fun map(item: CardBackgroundState): Any {
+            return getCardType(item)
         }
 
         override fun createViewHolder(group: ViewGroup?): CardViewHolder {
@@ -72,31 +72,31 @@ class CardListController(
 
         inner class CardViewHolder(
             private val binding: NorviTecBinding,
-        ) : BindableViewHolder(binding.root) {
+        ) : BindableViewHolder<CardBackgroundState>(binding.root) {
 
-            override fun bind(data: Any) {
-                bindCard(data as CardBackgroundState)
+            override fun bind(data: CardBackgroundState) {
+                bindCard(data)
             }
 
             fun bindCard(data: CardBackgroundState) {
                 val view = binding.root
                 view.updateBalance(data.balance, data.isBalanceVisible)
-                view.cardNumber = data.cardNumber
-                view.title = data.title
+                view.setCardNumber(data.cardNumber)
+                view.setTitle(data.title)
                 // Only active cards assign cardBackground, so an inactive card keeps whatever
                 // background the view last held.
                 if (data.isActive) {
                     // This is an exhaustive when over CardBackground, so a new enum value will not
                     // compile until it is mapped here.
-                    view.cardBackground = when (data.background) {
+                    view.setCardBackground(when (data.background) {
                         CardBackground.BLUE -> CardBackgroundRes.blue
                         CardBackground.VIOLET -> CardBackgroundRes.violet
                         CardBackground.PINK -> CardBackgroundRes.pink
                         CardBackground.SALAD -> CardBackgroundRes.salad
                         CardBackground.ORANGE -> CardBackgroundRes.orange
-                    }
+                    })
                 }
-                view.isActive = data.isActive
+                view.setActive(data.isActive)
             }
         }
     }

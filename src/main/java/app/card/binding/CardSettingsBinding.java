@@ -36,6 +36,12 @@ public final class CardSettingsBinding implements ViewBinding {
     public final TextInput input;
     public final TextView titleView;
     public final Toolbar toolbar;
+    public final Button changeMainButton;
+    public final Button changePhoneNumberButton;
+    public final Button blockButton;
+    public final Button unblockButton;
+    public final Button deleteButton;
+    public final Button copyCardNumberButton;
 
     /**
      * Both the root and the overlay fields receive the same RouterOverlayLayout instance, so they
@@ -44,7 +50,7 @@ public final class CardSettingsBinding implements ViewBinding {
     private CardSettingsBinding(RouterOverlayLayout view, TextView textViewTitle, LinearLayout linearLayout,
                                 Switch switchR, LinearLayout linearLayout2, TextView textViewSubtitle, TextView textViewHint,
                                 RouterOverlayLayout routerOverlayLayout, CardBackgroundRecyclerView recyclerView, Button buttonSave,
-                                TextInput textInput, Toolbar toolbar, TextView textViewFooter) {
+                                TextInput textInput, Toolbar toolbar, TextView textViewFooter, View view2) {
         this.root = view;
         this.titleView = textViewTitle;
         this.firstSection = linearLayout;
@@ -58,6 +64,20 @@ public final class CardSettingsBinding implements ViewBinding {
         this.input = textInput;
         this.toolbar = toolbar;
         this.footer = textViewFooter;
+        this.changeMainButton = find(view2, IdRes.changeMainButtonId);
+        this.changePhoneNumberButton = find(view2, IdRes.changePhoneNumberButtonId);
+        this.blockButton = find(view2, IdRes.blockButtonId);
+        this.unblockButton = find(view2, IdRes.unblockButtonId);
+        this.deleteButton = find(view2, IdRes.deleteButtonId);
+        this.copyCardNumberButton = find(view2, IdRes.copyCardNumberButtonId);
+    }
+
+    private static Button find(View view, int id) {
+        Button button = ViewBindings.findChildViewById(view, id);
+        if (button == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        return button;
     }
 
     /**
@@ -104,7 +124,7 @@ public final class CardSettingsBinding implements ViewBinding {
                                                 if (textViewFooter != null) {
                                                     return new CardSettingsBinding(routerOverlayLayout, textViewTitle, linearLayout,
                                                             switchR, linearLayout2, textViewSubtitle, textViewHint, routerOverlayLayout,
-                                                            recyclerView, buttonSave, textInput, toolbar, textViewFooter);
+                                                            recyclerView, buttonSave, textInput, toolbar, textViewFooter, view);
                                                 }
                                             }
                                         }

@@ -3,21 +3,25 @@ package norvitec.view
 import android.view.View
 import androidx.core.view.isVisible
 import app.card.binding.CardSettingsBinding
+import app.stack7.NorviTecSettingsRouter
 import app.stack7.SettingsView
-import app.ui.confirm.createConfirmView
-import clipboard.copyToClipboard
+import app.ui.confirm4.bindConfirm as createConfirmView
+import app.model2.copyToClipboard
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import delete.createDeleteConfirmView
 import dev.chrisbanes.insetter.applyInsetter
 import feature.norvitec.list.CardListController
 import mitavan.NorviTecSettingsMenuState
+import pincode.addOnBackPressedCallback as setBackHandler
 import strings.OtpStrings
-import throttle.setThrottledClickListener
+import clicks.throttleClick as setThrottledClickListener
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 /**
@@ -28,7 +32,7 @@ fun ViewContext.createView(rib: SettingsView): View {
     // With attachToParent false the parent supplies only layout params; the caller attaches the
     // returned root.
     val binding = CardSettingsBinding.inflate(layoutInflater, parent, false)
-    val cards = CardListController(layoutInflater, binding.recycler, rib::onChooseBackground)
+    val cards = CardListController(layoutInflater, binding.menuList, rib::showCardType)
     val renderer = createRenderer(binding, cards)
     binding.root.apply {
         // Pads the bottom by the system bar insets so the content stays clear of the navigation
@@ -39,13 +43,13 @@ fun ViewContext.createView(rib: SettingsView): View {
             }
         }
     }
-    binding.root.setOnDimClickListener { rib.onCloseOverlay() }
-    binding.root.setBackHandler { rib.onCloseOverlay() }
+    binding.root.setOnDimClickListener { rib.onCancel() }
+    binding.root.setBackHandler { rib.onCancel() }
 
     binding.toggle.apply {
         // The toggle and the title field are seeded once from the current state; later, only
         // oneTimeTitle rewrites the field.
-        isChecked = rib.state.value.isMain
+        isChecked = (rib.state.value as NorviTecSettingsMenuState).isMain
         setOnClickListener {
             // The checked value is read when the click happens.
             val isOn = binding.toggle.isChecked
@@ -54,10 +58,10 @@ fun ViewContext.createView(rib: SettingsView): View {
     }
 
     binding.input.apply {
-        setText(rib.state.value.title)
-        addTextChangeListener { rib.onTitleChange(it) }
+        text = (rib.state.value as NorviTecSettingsMenuState).title
+        addTextChangeListener { rib.updateTitle(it) }
     }
-    binding.toolbar.setOnBackClickListener { rib.onClose() }
+    binding.toolbar.setOnNavigationClickListener { rib.onClose() }
     binding.changePhoneNumberButton.setThrottledClickListener {
         rib.onDeleteClick()
     }
@@ -73,18 +77,18 @@ fun ViewContext.createView(rib: SettingsView): View {
         rib.onBack()
     }
 
-    binding.saveChangesButton.setThrottledClickListener {
+    binding.saveButton.setThrottledClickListener {
         rib.onRefresh()
     }
 
     binding.copyCardNumberButton.setThrottledClickListener {
         rib.onChangeStatusClick()
         // Copies the card number from the state at the moment of the click.
-        copyToClipboard(binding.root.context, rib.state.value.cardNumber)
+        binding.root.context.copyToClipboard((rib.state.value as NorviTecSettingsMenuState).cardNumber)
     }
     bindOverlayStack(rib, binding.root)
     // The observer is tied to the lifecycle, so rendering stops when the view is destroyed.
-    rib.state.observe(
+    (rib.state as Value<NorviTecSettingsMenuState>).observe(
         lifecycle,
         observer = renderer::render,
     )
@@ -98,7 +102,7 @@ private fun createRenderer(
     // The scroll follows setCards so that selectedIndex points into the new list.
     diff(get = NorviTecSettingsMenuState::backgroundItems, set = { backgroundItems ->
         menu.setCards(backgroundItems.items)
-        binding.recycler.scrollToPosition(backgroundItems.selectedIndex)
+        binding.menuList.scrollToPosition(backgroundItems.selectedIndex)
     })
 
     diff(get = NorviTecSettingsMenuState::isMainEnabled, set = { isMainEnabled ->
@@ -113,7 +117,7 @@ private fun createRenderer(
 
     diff(get = NorviTecSettingsMenuState::oneTimeTitle, set = { oneTimeTitle ->
         // An empty title falls back to the default text
-        binding.input.setText(oneTimeTitle.ifEmpty { binding.root.context.getString(OtpStrings.emptyTitle) })
+        binding.input.text = oneTimeTitle.ifEmpty { binding.root.context.getString(OtpStrings.emptyTitle) }
     })
 }
 
@@ -122,22 +126,22 @@ private fun ViewContext.bindOverlayStack(
     root: RouterOverlayLayout,
 ) {
     // NoneChild is the starting child; it shows an empty View, so no dialog is open.
-    root.childrenOverlay(
-        rib.overlayState,
+    root.bindRouter(
+        rib.overlayState as Value<ChildStack<*, *>>,
         lifecycle,
-        SettingsView.Child.NoneChild,
+        NorviTecSettingsRouter.Configuration.OverviewConfig,
     ) { parent, newStack, _ ->
-        when (val child = newStack.active.instance) {
+        when (val child = newStack.active.instance as SettingsView.Child) {
             is SettingsView.Child.ChangeStatusChild -> {
                 parent.addView(
                     createConfirmView(
-                        child.parent
+                        child.rib
                     )
                 )
             }
 
             is SettingsView.Child.DeleteCardChild -> {
-                parent.addView(createDeleteConfirmView(child.parent))
+                parent.addView(createDeleteConfirmView(child.rib))
             }
 
             is SettingsView.Child.NoneChild -> parent.addView(

@@ -1,9 +1,9 @@
 package delete
 
 import app.card3.CardComponent
-import deletebinding.DeleteConfirmBinding
+import binding.ButtonRowBinding as DeleteConfirmBinding
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import throttle.ClickThrottle
 import android.view.View
 
