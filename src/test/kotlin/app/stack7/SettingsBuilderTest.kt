@@ -1,9 +1,12 @@
 package app.stack7
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
+import app.card.binding.CardSettingsBinding
 import app.card3.CardComponent
 import app.card5.NorviTecEntity
 import app.data.model.AccountStatus
@@ -11,7 +14,9 @@ import app.data.model.CardBackground
 import app.di5.DatabaseModule
 import app.message2.BannerResult
 import banner.MessageBannerManager
+import binding.ButtonRowBinding
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -19,6 +24,7 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.ResourceManager
 import database.Database
+import delete.createDeleteConfirmView
 import dispatchers.DispatcherProviderImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +32,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import melritix.NorviTecSettingsMenuDeps
 import mitavan.NorviTecSettingsMenuState
+import norvitec.view.createView
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +46,10 @@ import org.robolectric.annotation.Config
 import support.BalanceVisibilitySupport
 import support.CardReorderSupport
 import testsupport.ShadowSupportOpenHelperFactory
+import throttle.ClickThrottle
 import topup.PaymentScreen
+import uz.korzinka.go.R
+import java.time.Duration
 
 /**
  * The loyalty card settings menu, built by its builder over its graph, on the app's database and
@@ -69,6 +80,12 @@ class SettingsBuilderTest {
         override fun getSettings(): NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
     }
 
+    /** The click throttle's last time outlives a test, while the clock starts afresh in each. */
+    @Before
+    fun resetThrottle() {
+        ClickThrottle.lastClickTime = 0L
+    }
+
     @After
     fun stop() {
         standIn.stop()
@@ -83,6 +100,10 @@ class SettingsBuilderTest {
             Thread.sleep(5)
         }
     }
+
+    private fun viewContext() = DefaultViewContext(
+        FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)),
+        LifecycleRegistry().apply { resume() })
 
     @Suppress("UNCHECKED_CAST")
     private val SettingsView.overlay get() = (overlayState as Value<ChildStack<*, SettingsView.Child>>).value.active.instance
@@ -104,6 +125,7 @@ class SettingsBuilderTest {
     @Test
     fun theMenuShowsTheCardAndOpensItsSheets() {
         val (menu, outputs) = open()
+        val view = CardSettingsBinding.bind(viewContext().createView(menu))
 
         waitFor { (menu.state.value as NorviTecSettingsMenuState).cardNumber == number }
         val state = menu.state.value as NorviTecSettingsMenuState
@@ -111,8 +133,11 @@ class SettingsBuilderTest {
         assertEquals(CardBackground.entries.size, state.backgroundItems.items.size)
         assertEquals(CardBackground.entries.lastIndex, state.backgroundIndex)
         assertTrue(menu.overlay is SettingsView.Child.NoneChild)
+        waitFor { view.menuList.adapter?.itemCount == CardBackground.entries.size }
+        assertEquals("Family", view.input.text.toString())
 
-        menu.onDismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.blockButton.performClick()
         waitFor { menu.overlay is SettingsView.Child.ChangeStatusChild }
         (menu.overlay.rib as PaymentScreen).onBack()
         waitFor { menu.overlay is SettingsView.Child.NoneChild }
@@ -138,7 +163,9 @@ class SettingsBuilderTest {
 
         menu.onBack()
         waitFor { menu.overlay is SettingsView.Child.DeleteCardChild }
-        (menu.overlay.rib as CardComponent).onPayClicked()
+        val sheet = viewContext().createDeleteConfirmView(menu.overlay.rib as CardComponent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ButtonRowBinding.bind(sheet).deleteButton.performClick()
 
         waitFor { outputs.isNotEmpty() }
         assertEquals(number, (outputs.single() as SettingsView.Event.DeleteCardEvent).cardNumber)
