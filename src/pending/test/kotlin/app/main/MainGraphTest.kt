@@ -79,6 +79,7 @@ class MainGraphTest {
                 method.returnType == StoreFactory::class.java -> storeFactory
                 method.returnType == DispatcherProvider::class.java -> DispatcherProviderImpl()
                 method.returnType == Boolean::class.javaPrimitiveType -> false
+                method.returnType == java.util.Locale::class.java -> java.util.Locale.ENGLISH
                 method.returnType == Flow::class.java -> emptyFlow<Any>()
                 method.returnType.isInterface -> parent(method.returnType)
                 else -> null
