@@ -12,6 +12,7 @@ import app.message2.BannerResult
 import app.permissions2.CheckPermissionsResult
 import app.permissions2.PermissionRequester
 import app.phone.Presenter
+import app.storelocator.SearchEffects
 import app.storelocator.StoreLocatorView
 import app.stores.StoresMainState
 import banner.MessageBannerManager
@@ -49,6 +50,7 @@ class StoresBuilderTest {
         override val messageBannerManager = object : MessageBannerManager { override fun show(result: BannerResult) {} }
         override val permissionRequester = fake<PermissionRequester> { _, _ -> CheckPermissionsResult(emptyList(), emptyList(), emptyList()) }
         override val resourceManager = fake<ResourceManager> { _, _ -> "All" }
+        override val searchEffects = SearchEffects()
         override val storeFactory = DefaultStoreFactory()
         override val storesRestClient: StoresRestClient = standIn.retrofit.create(StoresRestClient::class.java)
     }

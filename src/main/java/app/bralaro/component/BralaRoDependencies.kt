@@ -5,6 +5,7 @@ import android.location.LocationManager
 import api.StoresRestClient
 import app.launch.ActivityLauncher
 import app.permissions2.PermissionRequester
+import app.storelocator.SearchEffects
 import banner.MessageBannerManager
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import core.resources.ResourceManager
@@ -12,7 +13,8 @@ import dispatchers.DispatcherProvider
 
 /**
  * What the stores main screen's graph ([BralaRoComponent]) takes from its parent: what its store
- * reads and what its stores list and store details take.
+ * reads and what its stores list and store details take; the stores list's input, which the
+ * parent's store also feeds.
  */
 interface BralaRoDependencies {
     val activityLauncher: ActivityLauncher
@@ -22,6 +24,7 @@ interface BralaRoDependencies {
     val messageBannerManager: MessageBannerManager
     val permissionRequester: PermissionRequester
     val resourceManager: ResourceManager
+    val searchEffects: SearchEffects
     val storeFactory: StoreFactory
     val storesRestClient: StoresRestClient
 }

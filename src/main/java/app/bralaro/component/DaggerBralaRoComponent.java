@@ -32,10 +32,10 @@ import rib.RibHost;
 
 /**
  * The stores main screen's graph ({@link BralaRoComponent}) in the form Dagger generates: the
- * router, the store and the node are made once per graph, as are the stores list's input
- * ({@link SearchEffects}, which the store also feeds) and the screen's input
+ * router, the store and the node are made once per graph, as is the screen's input
  * ({@link StoresMainInputProducer}, which the list feeds and the node's connector reads); the graph
- * is the Deps of the stores list and of the store details.
+ * is the Deps of the stores list and of the store details. The stores list's input
+ * ({@link SearchEffects}) comes from the parent, whose store also feeds it.
  */
 public final class DaggerBralaRoComponent {
     private DaggerBralaRoComponent() {
@@ -84,12 +84,12 @@ public final class DaggerBralaRoComponent {
         }
 
         private void initialize() {
-            this.searchEffectsProvider = DoubleCheck.provider(new Provider<SearchEffects>() {
+            this.searchEffectsProvider = new Provider<SearchEffects>() {
                 @Override
                 public SearchEffects get() {
-                    return new SearchEffects();
+                    return getSearchEffects();
                 }
-            });
+            };
             this.inputProducerProvider = DoubleCheck.provider(new Provider<StoresMainInputProducer>() {
                 @Override
                 public StoresMainInputProducer get() {
@@ -173,6 +173,11 @@ public final class DaggerBralaRoComponent {
         @Override
         public StoreFactory getStoreFactory() {
             return Preconditions.checkNotNullFromComponent(dependencies.getStoreFactory());
+        }
+
+        @Override
+        public SearchEffects getSearchEffects() {
+            return Preconditions.checkNotNullFromComponent(dependencies.getSearchEffects());
         }
 
         @Override
