@@ -1,7 +1,7 @@
 package app.injection;
 
 import javax.inject.Provider;
-import internal.Factory;
+import dagger.internal.Factory;
 import app.storelocator.SearchEffects;
 
 /**

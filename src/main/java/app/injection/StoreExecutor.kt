@@ -8,30 +8,30 @@ import kotlinx.coroutines.launch
  * Executes store intents and dispatches the resulting [StoreState].
  */
 internal class StoreExecutor(private val storesListInputProducer: SearchEffects) :
-    f_2<StoreIntent, Nothing, StoreViewState, StoreState, Nothing>() {
+    f_2<StoreIntent, Nothing, StoreState, StoreState, Any>() {
     /**
-     * getState is ignored, so each intent is handled from its own fields alone.
+     * The state is not read, so each intent is handled from its own fields alone.
      */
-    override fun h(intent: StoreIntent, getState: () -> StoreViewState) =
+    override fun executeIntent(intent: StoreIntent) =
         handleIntent(intent)
 
     private fun handleIntent(intent: StoreIntent) {
         when (intent) {
             is StoreIntent.Init -> {
 
-                j(StoreState.Idle)
+                dispatch(StoreState.Idle)
 
             }
            is StoreIntent.Close->{
                // Close is reported as StoreState.Failed.
-               j(StoreState.Failed)
+               dispatch(StoreState.Failed)
            }
             is StoreIntent.LoadStore -> {
-                i().launch {
+                scope.launch {
 
                     // Loading is passed before emitSearch within the same coroutine, so it always
                     // comes first.
-                    j(StoreState.Loading)
+                    dispatch(StoreState.Loading)
 
                     val storeId = intent.id
                     storesListInputProducer.emitSearch(storeId)
@@ -39,20 +39,20 @@ internal class StoreExecutor(private val storesListInputProducer: SearchEffects)
                 }
             }
             is StoreIntent.SelectRegion -> {
-                i().launch {
-                    j(StoreState.Loading)
+                scope.launch {
+                    dispatch(StoreState.Loading)
                     val selectedRegion = intent.selectedRegion
                     storesListInputProducer.emitBody(selectedRegion)
                 }
             }
             is StoreIntent.Refresh -> {
                 // Refresh only moves to Loading. Nothing is emitted to storesListInputProducer.
-                j(StoreState.Loading)
+                dispatch(StoreState.Loading)
             }
 
             is StoreIntent.SetFilters -> {
                 // SetFilters goes straight to Loaded without launching a coroutine.
-                j(
+                dispatch(
                     StoreState.Loaded(
                         cities = intent.cities,
                         districts = intent.districts,
