@@ -12,10 +12,11 @@ import throttle.ClickThrottle
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import com.google.android.material.tabs.TabLayout
 import composite.CompositeRenderer
 import dev.chrisbanes.insetter.applyInsetter
+import app.di.factories.PersonalDataInputRouter
 import app.di.factories.PersonalDataView
 import masks.InputMask
 import model.DataInputType
@@ -36,17 +37,17 @@ fun ViewContext.createView(rib: PersonalDataView): View {
   val binding = FormScreenBinding.inflate(layoutInflater, parent, false)
   val renderer = binding.createFieldBinder()
   binding.root.applyInsetter {
-    type(true, true, true) {
-      c(false, false, false, false, false, true)
+    type(ime = true, navigationBars = true, statusBars = true) {
+      padding(vertical = true)
     }
   }
 
-  binding.routerOverlay.setOnDimClickListener(rib::onCloseOverlay)
-  binding.routerOverlay.collapseOverlay(false, rib::onCloseOverlay)
+  binding.routerOverlay.setOnDimClickListener(rib::onBackClicked)
+  binding.routerOverlay.collapseOverlay(false, rib::onBackClicked)
   // The title and titleText visibility are set once from the state at creation time and are not
   // redrawn by the renderer.
-  binding.toolbar.setTitle(
-      when (rib.state.value.dataInputType) {
+  binding.toolbar.title =
+      when ((rib.state.state as PersonalDataInputState).dataInputType) {
         DataInputType.ACTIVATE -> {
           binding.titleText.visibility = View.GONE
           binding.root.context.getString(OtpStrings.title_activate)
@@ -56,26 +57,25 @@ fun ViewContext.createView(rib: PersonalDataView): View {
           binding.root.context.getString(OtpStrings.title_create)
         }
       }
-  )
   // Fields are seeded once from the current state; after that, listeners push edits back to rib.
-  binding.nameInput.setText(rib.state.value.name)
-  binding.nameInput.addTextChangeListener(rib::onNameChanged)
-  binding.searchInput.setText(rib.state.value.surname)
-  binding.searchInput.addTextChangeListener(rib::onSurnameChanged)
-  binding.birthInput.setText(rib.state.value.patronymic)
-  binding.birthInput.addTextChangeListener(rib::onPatronymicChanged)
-  binding.phoneInput.setText(rib.state.value.dateOfBirth.value)
+  binding.nameInput.text = (rib.state.state as PersonalDataInputState).name
+  binding.nameInput.addTextChangeListener(rib::onEmailChanged)
+  binding.searchInput.text = (rib.state.state as PersonalDataInputState).surname
+  binding.searchInput.addTextChangeListener(rib::onPhoneChanged)
+  binding.birthInput.text = (rib.state.state as PersonalDataInputState).patronymic
+  binding.birthInput.addTextChangeListener(rib::onLastNameChanged)
+  binding.phoneInput.text = (rib.state.state as PersonalDataInputState).dateOfBirth.value
   binding.phoneInput.setInputMask(InputMask.DateMask) { _, _, value ->
     rib.onMiddleNameChanged(binding.phoneInput.prefixText?.let { it.toString() }.orEmpty() + value)
   }
-  binding.emailInput.setText(rib.state.value.email.value)
-  binding.emailInput.addTextChangeListener(rib::onEmailChanged)
-  binding.notificationType.setText(rib.state.value.notificationType.title)
-  binding.notificationType.setOnClickAction(rib::onOpenNotificationTypeSelection)
-  binding.gender.bindGenderTabs(rib.state.value.gender, rib::onGenderChanged)
+  binding.emailInput.text = (rib.state.state as PersonalDataInputState).email.input
+  binding.emailInput.addTextChangeListener(rib::onFirstNameChanged)
+  binding.surnameInput.text = (rib.state.state as PersonalDataInputState).notificationType.title
+  binding.surnameInput.setOnClickAction(rib::onDoneClicked)
+  binding.tabs.bindGenderTabs((rib.state.state as PersonalDataInputState).gender, rib::onGenderChanged)
 
-  binding.toolbar.setOnNavigationClickListener(rib::onCloseDataInput)
-  binding.continueButton.setOnClickListener {
+  binding.toolbar.setOnNavigationClickListener(rib::onDatePickerShown)
+  binding.submitButton.setOnClickListener {
     val elapsedRealtime = SystemClock.elapsedRealtime()
     // If the last accepted click was at 10 000 ms, clicks up to 10 500 ms are ignored and one at
     // 10 501 ms is accepted. A negative difference is also outside the range, so it is accepted.
@@ -92,7 +92,7 @@ fun ViewContext.createView(rib: PersonalDataView): View {
       binding.routerOverlay,
       insetsController
   )
-  rib.state.observe(lifecycle) {
+  rib.state.observe<PersonalDataInputState>(lifecycle) {
     renderer.render(it)
   }
 
@@ -107,17 +107,17 @@ private fun TabLayout.bindGenderTabs(gender: Gender, callback: (Gender) -> Unit)
     Gender.FEMALE -> 1
   }
   // The listener is added only after this call, so this call does not reach callback.
-  K(B(index))
-  h(object : TabLayout.d_2 {
-    override fun b(tab: TabLayout.Tab?) {
+  selectTab(getTabAt(index))
+  addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
       // A null tab or any position other than 0 is reported as FEMALE.
       callback(
-          if (tab?.g() == 0) Gender.MALE else Gender.FEMALE
+          if (tab?.position == 0) Gender.MALE else Gender.FEMALE
       )
     }
 
-    override fun a(tab: TabLayout.Tab?) = Unit
-    override fun c(tab: TabLayout.Tab?) = Unit
+    override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
+    override fun onTabReselected(tab: TabLayout.Tab?) = Unit
   })
 }
 
@@ -126,17 +126,17 @@ private fun ViewContext.bindChildrenOverlay(
     routerOverlay: RouterOverlayLayout,
     insetsController: WindowInsetsControllerCompat
 ) {
-  routerOverlay.childrenOverlay(
+  routerOverlay.bindRouter(
       rib.childState,
       lifecycle,
-      PersonalDataView.ChildRoute.None
+      PersonalDataInputRouter.RouterConfig.InitialConfig
   ) { parent, newStack, _ ->
     parent.removeAllViews()
-    when (val route = newStack.active.configuration) {
-      is PersonalDataView.ChildRoute.None -> parent.addView(View(context))
-      is PersonalDataView.ChildRoute.PaySelect -> {
-        insetsController.a(WindowInsetsCompat.Type.c())
-        parent.addView(SelectListRenderer.createSelectList(this, route.onboardingPaySelectParent))
+    when (val route = newStack.active.instance) {
+      is PersonalDataView.ChildRoute.NoneChildRoute -> parent.addView(View(context))
+      is PersonalDataView.ChildRoute.RibChildRoute -> {
+        insetsController.hide(WindowInsetsCompat.Type.ime())
+        parent.addView(SelectListRenderer.createSelectList(this, route.rib))
       }
     }
   }
@@ -147,50 +147,48 @@ private fun FormScreenBinding.createFieldBinder(): ModelRenderer<Any> {
   val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
     override fun render(model: Any) {
       // Every binder added below must implement ModelRenderer, or this cast throws.
-      binders.forEach { (it as ModelRenderer<Any>).render(model) }
+      renderers.forEach { (it as ModelRenderer<Any>).render(model) }
     }
   }
-  renderer.binders.add(object : ModelRenderer<Any> {
+  renderer.renderers.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
-      val value = (model as PersonalDataInputState).isValid
+      val value = (model as PersonalDataInputState).isValid()
       // Keeps the new value and continues only when it differs from the last one rendered;
       // previous starts as null, so the first render always applies.
       previous = value.takeUnless { it == previous } ?: return
-      continueButton.isEnabled = value
+      submitButton.isEnabled = value
     }
   })
-  renderer.binders.add(object : ModelRenderer<Any> {
+  renderer.renderers.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
       val value = (model as PersonalDataInputState).notificationType.title
       previous = value.takeUnless { it == previous } ?: return
-      notificationType.setText(value)
+      surnameInput.text = value
     }
   })
-  renderer.binders.add(object : ModelRenderer<Any> {
+  renderer.renderers.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
-      val value = (model as PersonalDataInputState).dateOfBirth.isInvalid
+      val value = (model as PersonalDataInputState).dateOfBirth.hasError
       previous = value.takeUnless { it == previous } ?: return
       // A null message clears the error shown on the field.
-      phoneInput.setError(
+      phoneInput.error =
           value.takeIf { it }?.let { root.context.getString(OtpStrings.error_date_of_birth) }
-      )
     }
   })
-  renderer.binders.add(object : ModelRenderer<Any> {
+  renderer.renderers.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
-      val value = (model as PersonalDataInputState).email.isInvalid
+      val value = (model as PersonalDataInputState).email.error
       previous = value.takeUnless { it == previous } ?: return
 
-      emailInput.setError(
+      emailInput.error =
           value.takeIf { it }?.let { root.context.getString(OtpStrings.error_email) }
-      )
     }
   })
-  renderer.binders.add(object : ModelRenderer<Any> {
+  renderer.renderers.add(object : ModelRenderer<Any> {
     private var previous: Any? = null
     override fun render(model: Any) {
       val value = (model as PersonalDataInputState).registrationCardRequestState

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.Dimens
+import app.locale.res.Dimens
 import decor.OffsetDecor
 import ru.surfstudio.android.easyadapter.EasyAdapter
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.lastClickTime
-import app.typeselect.TypeSelectItem
+import throttle.lastClickTime
+import typeselect.TypeSelectItem
 import app.ui.bindings.ButtonBinding
 import decor.DecorBuilder
 import ru.surfstudio.android.easyadapter.EasyAdapter
@@ -75,7 +75,7 @@ class EntryListController(
                     )
                 )
 
-                viewHolderBinding.root.text = data.title
+                viewHolderBinding.root.setText(data.title)
             }
         }
 
