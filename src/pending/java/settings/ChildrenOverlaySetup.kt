@@ -1,13 +1,14 @@
 package settings
 
 import com.arkivanov.decompose.extensions.android.ViewContext as c_2
-import N0.d_2
+import com.arkivanov.decompose.extensions.android.context
 import android.view.View
+import com.arkivanov.decompose.router.stack.ChildStack
 import android.view.ViewGroup
 import app.confirmdialog.ConfirmDialogView
 import content.ContentRibView
-import l7.e_2
-import app.language.LanguageSelectorUi
+import dev.chrisbanes.insetter.applyInsetter
+import app.language.createView
 import app.promotion.router2.PromotionListView.Route
 
 /**
@@ -17,25 +18,25 @@ object ChildrenOverlaySetup {
     fun renderChildren(
         childrenOverlay: c_2,
         parent: ViewGroup,
-        newStack: S0.a_2,
-        unused: S0.a_2?,
+        newStack: ChildStack<*, *>,
+        unused: ChildStack<*, *>?,
     ) {
         // Clearing first keeps exactly one child, that of the top route.
         parent.removeAllViews()
         // The previous stack is ignored. The cast throws if the top entry is not a Route.
-        when (val route = newStack.a().b() as Route) {
-            is Route.Content -> parent.addView(ContentRibView.createView(childrenOverlay, route.content))
-            is Route.Language -> parent.addView(
+        when (val route = newStack.active.instance as Route) {
+            is Route.AttachedRibRoute -> parent.addView(ContentRibView.createView(childrenOverlay, route.interactor))
+            is Route.LocaleRoute -> parent.addView(
                 run {
-                    val rib = LanguageSelectorUi.createView(childrenOverlay, route.language)
+                    val rib = childrenOverlay.createView(route.interactor)
                     // Only the Language view gets child insets; the other routes get none here.
-                    e_2.a(rib, ChildInsetsSetup::applyChildInsets)
+                    rib.applyInsetter(ChildInsetsSetup::applyChildInsets)
                     rib
                 }
             )
 
-            is Route.Blank -> parent.addView(View(d_2.b(childrenOverlay)))
-            is Route.Confirm -> parent.addView(ConfirmDialogView.createView(childrenOverlay, route.dialog))
+            is Route.Detached -> parent.addView(View(childrenOverlay.context))
+            is Route.PaymentRoute -> parent.addView(with(ConfirmDialogView) { childrenOverlay.createView(route.interactor) })
         }
     }
 }

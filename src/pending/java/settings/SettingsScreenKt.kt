@@ -1,59 +1,64 @@
 package settings
 
 import com.arkivanov.decompose.extensions.android.ViewContext as c_2
-import N0.d_2
-import T0.g_2
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.subscribe
 import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
-import feature.applyFeature
+import app.feature.applyFeature
 import app.featureflags.RefuseVelveVelFlag
-import l7.e_2
+import dev.chrisbanes.insetter.applyInsetter
 import app.state6.SettingsMainState
 import app.promotion.router2.PromotionListView
+import app.promotion.router2.SecondaryOverlayRouter
+import app.promotion.router2.SettingsMenuRouter
 import app.promotion.router2.PromotionListView.PromotionListRoute
 import app.promotion.router2.PromotionListView.Route
 import strings.OtpStrings
 import throttle.ClickThrottle
 import viewbinding.SettingsBinding
-import app.renvonia.RenvoNiaBinder
+import app.renvonia.createView
+import composite.CompositeRenderer
+import renderer.ModelRenderer
 
 /**
  * Builds the settings view, wires each row and both overlays to rib, and renders rib.state into
  * it.
  */
 fun c_2.createSettingsView(rib: PromotionListView): View {
-    val binding = SettingsBinding.inflate(d_2.c(this), parent, false)
+    val binding = SettingsBinding.inflate(layoutInflater, parent, false)
     val renderer = run {
-        val renderer = object : b1.a_2<SettingsMainState>(), c1.a_2<SettingsMainState> {
+        val renderer = object : CompositeRenderer<SettingsMainState>(), ModelRenderer<SettingsMainState> {
             override fun render(model: SettingsMainState) {
                 // Every entry sees every model, in the order added below; each entry skips values
                 // unchanged since its own last call.
-                b().forEach { it.render(model) }
+                renderers().forEach { it.render(model) }
             }
         }
-        renderer.b().add(renderChanges({ it.isBiometricsEnabled }, binding.biometricSwitch::setChecked))
+        renderer.renderers().add(renderChanges({ it.isBiometricsEnabled }, binding.biometricSwitch::setChecked))
 
-        renderer.b().add(renderChanges({ it.isBiometricsAvailable }, binding.biometric::isVisible::set))
+        renderer.renderers().add(renderChanges({ it.isBiometricsAvailable }, binding.biometric::isVisible::set))
 
-        renderer.b().add(renderChanges({ it.toCashbackState() }) {
+        renderer.renderers().add(renderChanges({ it.toCashbackState() }) {
             // An empty phone number shows the placeholder string instead of the formatted number.
             binding.footerText.text = if (it.phoneNumber.isEmpty()) binding.root.context.getString(OtpStrings.bralaRoEmpty) else binding.root.context.getString(OtpStrings.bralaRoValue, it.phoneNumber)
             // The error shows only when there is also a number to show it against.
-            binding.cashbackError.isVisible = it.isError && it.phoneNumber.isNotEmpty()
+            binding.cashbackError.isVisible = it.hasError && it.phoneNumber.isNotEmpty()
         })
 
-        renderer.b().add(renderChanges({ it.isPaperReceiptEnabled }, binding.velveVelSwitch::setChecked))
+        renderer.renderers().add(renderChanges({ it.paperReceiptEnabled }, binding.velveVelSwitch::setChecked))
 
-        renderer.b().add(renderChanges({ it.isChangePaperReceiptLoading }, binding.sectionBinding.root::isVisible::set))
+        renderer.renderers().add(renderChanges({ it.isChangePaperReceiptLoading }, binding.sectionBinding.root::isVisible::set))
         // Only false acts: it strips the subtitle's drawables, and nothing here puts them back.
-        renderer.b().add(renderChanges({ it.isNewFeature }) { isNewFeature -> if (!isNewFeature) binding.subtitle.setCompoundDrawables(null, null, null, null) })
+        renderer.renderers().add(renderChanges({ it.isNewFeature }) { isNewFeature -> if (!isNewFeature) binding.subtitle.setCompoundDrawables(null, null, null, null) })
 
         renderer
     }
     val view = binding.root
     // The root uses InsetsSetup; the Language overlay child uses ChildInsetsSetup instead.
-    e_2.a(view, InsetsSetup::applyInsets)
+    view.applyInsetter(InsetsSetup::applyInsets)
 
     val firstSwitch = binding.biometricSwitch
     firstSwitch.setOnClickListener {
@@ -64,12 +69,12 @@ fun c_2.createSettingsView(rib: PromotionListView): View {
     val settingsInnerDivider = binding.languageSelect
     settingsInnerDivider.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
-        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        val elapsed = currentTime - ClickThrottle.lastClickTime
         // ClickThrottle's time is shared by all five rows, so one accepted tap blocks every row
         // for 501 ms. Example: accepted at 10000, taps up to 10500 are dropped, and 10501 passes.
         // A negative gap, with the stored time ahead of now, also passes.
         if (0L > elapsed || elapsed >= 501L) {
-            ClickThrottle.setLastClickTime(currentTime)
+            ClickThrottle.lastClickTime = currentTime
             rib.showEmpty()
         }
     }
@@ -77,9 +82,9 @@ fun c_2.createSettingsView(rib: PromotionListView): View {
     val cashbackTitle = binding.changePinCode
     cashbackTitle.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
-        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        val elapsed = currentTime - ClickThrottle.lastClickTime
         if (0L > elapsed || elapsed >= 501L) {
-            ClickThrottle.setLastClickTime(currentTime)
+            ClickThrottle.lastClickTime = currentTime
             rib.showLoading()
         }
     }
@@ -87,9 +92,9 @@ fun c_2.createSettingsView(rib: PromotionListView): View {
     val caption = binding.removeAccountTextView
     caption.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
-        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        val elapsed = currentTime - ClickThrottle.lastClickTime
         if (0L > elapsed || elapsed >= 501L) {
-            ClickThrottle.setLastClickTime(currentTime)
+            ClickThrottle.lastClickTime = currentTime
             rib.showError()
         }
     }
@@ -97,9 +102,9 @@ fun c_2.createSettingsView(rib: PromotionListView): View {
     val footerSection = binding.bralaRo
     footerSection.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
-        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        val elapsed = currentTime - ClickThrottle.lastClickTime
         if (0L > elapsed || elapsed >= 501L) {
-            ClickThrottle.setLastClickTime(currentTime)
+            ClickThrottle.lastClickTime = currentTime
             rib.dismissDialog()
         }
     }
@@ -108,9 +113,9 @@ fun c_2.createSettingsView(rib: PromotionListView): View {
     thirdSection.applyFeature(RefuseVelveVelFlag())
     thirdSection.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
-        val elapsed = currentTime - ClickThrottle.getLastClickTime()
+        val elapsed = currentTime - ClickThrottle.lastClickTime
         if (0L > elapsed || elapsed >= 501L) {
-            ClickThrottle.setLastClickTime(currentTime)
+            ClickThrottle.lastClickTime = currentTime
             rib.showContent()
         }
     }
@@ -118,43 +123,43 @@ fun c_2.createSettingsView(rib: PromotionListView): View {
     // The switch takes no taps of its own; its checked state comes only from
     // isPaperReceiptEnabled.
     binding.velveVelSwitch.isClickable = false
-    binding.toolbar.setOnBackClickListener { rib.onCloseSettings() }
-    binding.routerSecondaryOverlayLayout.setOnDimClickListener { rib.onCloseSecondaryOverlay() }
-    binding.routerOverlayLayout.setOnDimClickListener { rib.onCloseOverlay() }
-    binding.routerSecondaryOverlayLayout.collapseOverlay(false) { rib.onCloseSecondaryOverlay() }
-    binding.routerOverlayLayout.collapseOverlay(false) { rib.onCloseOverlay() }
+    binding.toolbar.setOnBackClickListener { rib.close() }
+    binding.routerSecondaryOverlayLayout.setOnDimClickListener { rib.showDetails() }
+    binding.routerOverlayLayout.setOnDimClickListener { rib.hideLoading() }
+    binding.routerSecondaryOverlayLayout.collapseOverlay(false) { rib.showDetails() }
+    binding.routerOverlayLayout.collapseOverlay(false) { rib.hideLoading() }
 
-    binding.routerOverlayLayout.childrenOverlay(
+    binding.routerOverlayLayout.bindRouter(
         routerState = rib.voucherState,
         lifecycle = lifecycle,
-        initialRoute = Route.Blank,
-        render = ChildrenOverlaySetup::renderChildren
+        initialChild = SettingsMenuRouter.MenuConfig.ExitConfig,
+        replaceChildView = ChildrenOverlaySetup::renderChildren
     )
-    binding.routerSecondaryOverlayLayout.childrenOverlay(
+    binding.routerSecondaryOverlayLayout.bindRouter(
         routerState = rib.promotionsState,
         lifecycle = lifecycle,
-        initialRoute = PromotionListRoute.Nothing
+        initialChild = SecondaryOverlayRouter.Configuration2.DefaultConfiguration
     ) { parent, newStack, _ ->
         parent.removeAllViews()
         // Only the top of the new stack is shown, and removeAllViews keeps a single child. The
         // cast throws if the top is not a PromotionListRoute.
-        when (val route = newStack.a().b() as PromotionListRoute) {
-            is PromotionListRoute.Nothing -> parent.addView(View(d_2.b(this)))
-            is PromotionListRoute.Web -> {
+        when (val route = newStack.active.instance as PromotionListRoute) {
+            is PromotionListRoute.Detached -> parent.addView(View(context))
+            is PromotionListRoute.WebPageRoute -> {
                 // Web content stops the secondary overlay from dragging; no branch here turns it
                 // back on.
                 binding.routerSecondaryOverlayLayout.setRouterOverlayDraggable(false)
-                parent.addView(RenvoNiaBinder.createView(this, route.web))
+                parent.addView(createView(route.interactor))
             }
         }
     }
-    g_2.b(rib.state, lifecycle) { renderer.render(it) }
+    rib.state.subscribe(lifecycle) { renderer.render(it) }
     return binding.root
 }
 
 // Passes the selected value on only when it differs from the one rendered last time
-private fun <T> renderChanges(get: (SettingsMainState) -> T, set: (T) -> Unit): c1.a_2<SettingsMainState> =
-    object : c1.a_2<SettingsMainState> {
+private fun <T> renderChanges(get: (SettingsMainState) -> T, set: (T) -> Unit): ModelRenderer<SettingsMainState> =
+    object : ModelRenderer<SettingsMainState> {
         // Null means nothing has been rendered yet, so the first model always reaches set.
         private var lastValue: T? = null
 

@@ -3,6 +3,8 @@ package app.confirmdialog
 import android.os.SystemClock
 import android.view.View
 import cardinput.PaymentView
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import io.ConfirmDialogBinding
 import strings.OtpStrings
 import textlinks.TextLinks
@@ -12,9 +14,9 @@ abstract class ConfirmDialogView {
 
     companion object {
         @JvmStatic
-        fun N0.c_2.createView(rib: PaymentView): View {
+        fun ViewContext.createView(rib: PaymentView): View {
             // Passing false leaves attaching the view to the caller, which receives binding.root.
-            val binding = ConfirmDialogBinding.inflate(N0.d_2.c(this), parent, false)
+            val binding = ConfirmDialogBinding.inflate(layoutInflater, parent, false)
             binding.confirmButton.setOnClickListener {
                 // Clicks within 500 ms of the previous accepted click are ignored
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -43,7 +45,7 @@ abstract class ConfirmDialogView {
             TextLinks.setLinkedText(binding.userAgreementTextView, OtpStrings.confirm_dialog_user_agreement, links,
                 binding.root.context.getString(OtpStrings.confirm_dialog_user_agreement_confirm_button)
             )
-            TextLinks.setOnLinkClickListener(binding.userAgreementTextView, rib::onOpenWebPage)
+            TextLinks.setOnLinkClickListener(binding.userAgreementTextView, rib::selectTag)
             return binding.root
         }
     }
