@@ -5,9 +5,10 @@ import android.view.View
 import cardinput.PaymentView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import io.ConfirmDialogBinding
+import databinding.ConfirmDialogBinding
 import strings.OtpStrings
-import textlinks.TextLinks
+import links.onLinkClick
+import links.setTextWithLinks
 import throttle.ClickThrottle
 
 abstract class ConfirmDialogView {
@@ -42,10 +43,10 @@ abstract class ConfirmDialogView {
                 "public-offer" to OtpStrings.public_offer_link,
                 "privacy-policy" to OtpStrings.privacy_policy_link,
             )
-            TextLinks.setLinkedText(binding.userAgreementTextView, OtpStrings.confirm_dialog_user_agreement, links,
+            binding.userAgreementTextView.setTextWithLinks(OtpStrings.confirm_dialog_user_agreement, links,
                 binding.root.context.getString(OtpStrings.confirm_dialog_user_agreement_confirm_button)
             )
-            TextLinks.setOnLinkClickListener(binding.userAgreementTextView, rib::selectTag)
+            binding.userAgreementTextView.onLinkClick(rib::selectTag)
             return binding.root
         }
     }
