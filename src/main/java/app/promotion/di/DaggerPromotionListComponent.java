@@ -132,7 +132,7 @@ public final class DaggerPromotionListComponent {
             this.overlayPluginProvider = DoubleCheck.provider(new Provider<SecondaryOverlayComponent>() {
                 @Override
                 public SecondaryOverlayComponent get() {
-                    return new SecondaryOverlayComponent(buildContext, routerOverlayProvider.get(), storeProvider.get());
+                    return new SecondaryOverlayComponent(buildContext, routerOverlayProvider.get(), routerSecondaryOverlayProvider.get(), storeProvider.get());
                 }
             });
         }

@@ -1,6 +1,8 @@
 package app.promotion.mapper
 
 import app.promotion.node.PromotionNodeInterface
+import app.model.webpage.WebPageTag
+import app.promotion.router2.SecondaryOverlayRouter
 import app.promotion.router2.SettingsMenuRouter
 import app.state6.NavigationState
 import app.state6.ViewState
@@ -15,6 +17,15 @@ fun mapStateToOverlay(label: NavigationState): StateSource = StateSource {
         is NavigationState.ProfileTab -> SettingsMenuRouter.MenuConfig.AccountRemoveConfig
         is NavigationState.SettingsTab -> SettingsMenuRouter.MenuConfig.LanguageSelectionConfig
         is NavigationState.OrdersTab -> SettingsMenuRouter.MenuConfig.RefuseVelveVelConfig
+        else -> null
+    }
+}
+
+/** The labels that open (a tag's web page) or close the secondary overlay; the others read null. */
+fun mapStateToSecondaryOverlay(label: NavigationState): StateSource = StateSource {
+    when (label) {
+        is NavigationState.TaggedTab -> SecondaryOverlayRouter.Configuration2.WebPageConfiguration(WebPageTag(label.tag))
+        is NavigationState.CartTab -> SecondaryOverlayRouter.Configuration2.DefaultConfiguration
         else -> null
     }
 }

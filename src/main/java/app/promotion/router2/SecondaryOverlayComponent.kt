@@ -6,6 +6,7 @@ import app.promotion.mapper.mapLocalePromotionDetailsLabel
 import app.promotion.mapper.mapPaymentLabel
 import app.promotion.mapper.mapPromotionNodeLabel
 import app.promotion.mapper.mapStateToOverlay
+import app.promotion.mapper.mapStateToSecondaryOverlay
 import app.promotion.node.PromotionNode
 import app.state6.LoyaltyEffect
 import app.state6.ViewState
@@ -25,6 +26,7 @@ import rib.RibHost
 class SecondaryOverlayComponent(
     buildContext: RibHost,
     private val routerOverlay: SettingsMenuRouter,
+    private val routerSecondaryOverlay: SecondaryOverlayRouter,
     private val store: LoyaltyEffect,
 ) : BaseComponent(buildContext) {
     // Back presses go to the store; only enabled while a non-loading child is shown.
@@ -42,6 +44,9 @@ class SecondaryOverlayComponent(
             store.labels
                 .mapNotNull { mapStateToOverlay(it).state as SettingsMenuRouter.MenuConfig? }
                 .bindTo { config -> routerOverlay.replaceCurrent(config) }
+            store.labels
+                .mapNotNull { mapStateToSecondaryOverlay(it).state as SecondaryOverlayRouter.Configuration2? }
+                .bindTo { config -> routerSecondaryOverlay.replaceCurrent(config) }
         }
 
     private fun observeChildComponents() {

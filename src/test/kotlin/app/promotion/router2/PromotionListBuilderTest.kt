@@ -154,6 +154,16 @@ class PromotionListBuilderTest {
     }
 
     @Test
+    fun aTagInTheRefusalOpensItsPageOverTheMenu() {
+        menu.showContent()
+        runUntil { overlay() is PromotionListView.Route.PaymentRoute }
+        (overlay() as PromotionListView.Route.PaymentRoute).interactor.selectTag("public-offer")
+        runUntil { menu.promotionsState.value.active.instance is PromotionListView.PromotionListRoute.WebPageRoute }
+
+        assertTrue(menu.promotionsState.value.active.instance is PromotionListView.PromotionListRoute.WebPageRoute)
+    }
+
+    @Test
     fun removingTheAccountEndsTheSessionAndClosesTheDialog() {
         menu.showError()
         runUntil { overlay() is PromotionListView.Route.AttachedRibRoute }
