@@ -25,21 +25,21 @@ import uz.korzinka.go.ui.view.toolbar.Toolbar;
  * view itself.
  */
 public final class SettingsBinding implements ViewBinding {
-    public final LinearLayout firstSection;
-    public final Switch firstSwitch;
-    public final RouterOverlayLayout firstRouter;
-    public final ImageView icon;
-    public final TextView title;
-    public final LinearLayout secondSection;
+    public final LinearLayout biometric;
+    public final Switch biometricSwitch;
+    public final RouterOverlayLayout routerOverlayLayout;
+    public final ImageView cashbackError;
+    public final TextView changePinCode;
+    public final LinearLayout languageSelect;
     public final LottieBinding sectionBinding;
-    public final LinearLayout thirdSection;
-    public final Switch secondSwitch;
-    public final RouterOverlayLayout secondRouter;
+    public final LinearLayout velveVel;
+    public final Switch velveVelSwitch;
+    public final RouterOverlayLayout routerSecondaryOverlayLayout;
     public final FrameLayout contentFrame;
-    public final LinearLayout footerSection;
+    public final LinearLayout bralaRo;
     public final TextView footerText;
     public final TextView subtitle;
-    public final TextView caption;
+    public final TextView removeAccountTextView;
     public final Toolbar toolbar;
     private final FrameLayout root;
 
@@ -49,20 +49,20 @@ public final class SettingsBinding implements ViewBinding {
      */
     private SettingsBinding(FrameLayout root, LinearLayout firstSection, Switch firstSwitch, ImageView icon, TextView title, LinearLayout secondSection, LottieBinding sectionBinding, LinearLayout thirdSection, Switch secondSwitch, TextView subtitle, TextView caption, RouterOverlayLayout firstRouter, RouterOverlayLayout secondRouter, FrameLayout contentFrame, LinearLayout footerSection, TextView footerText, Toolbar toolbar) {
         this.root = root;
-        this.firstSection = firstSection;
-        this.firstSwitch = firstSwitch;
-        this.icon = icon;
-        this.title = title;
-        this.secondSection = secondSection;
+        this.biometric = firstSection;
+        this.biometricSwitch = firstSwitch;
+        this.cashbackError = icon;
+        this.changePinCode = title;
+        this.languageSelect = secondSection;
         this.sectionBinding = sectionBinding;
-        this.thirdSection = thirdSection;
-        this.secondSwitch = secondSwitch;
+        this.velveVel = thirdSection;
+        this.velveVelSwitch = secondSwitch;
         this.subtitle = subtitle;
-        this.caption = caption;
-        this.firstRouter = firstRouter;
-        this.secondRouter = secondRouter;
+        this.removeAccountTextView = caption;
+        this.routerOverlayLayout = firstRouter;
+        this.routerSecondaryOverlayLayout = secondRouter;
         this.contentFrame = contentFrame;
-        this.footerSection = footerSection;
+        this.bralaRo = footerSection;
         this.footerText = footerText;
         this.toolbar = toolbar;
     }
