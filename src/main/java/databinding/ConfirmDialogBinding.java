@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.R;
 
-/** View binding for the confirm_dialog layout: a confirm and a cancel button. */
+/** View binding for the confirm_dialog layout: an agreement text, a confirm and a cancel button. */
 public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -24,9 +25,13 @@ public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
   public final Button cancelButton;
 
+  @NonNull
+  public final TextView userAgreementTextView;
+
   private ConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull Button confirmButton,
-      @NonNull Button cancelButton) {
+      @NonNull Button cancelButton, @NonNull TextView userAgreementTextView) {
     this.rootView = rootView;
+    this.userAgreementTextView = userAgreementTextView;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
   }
@@ -63,7 +68,13 @@ public final class ConfirmDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConfirmDialogBinding((LinearLayout) rootView, confirmButton, cancelButton);
+      id = R.id.userAgreementTextView;
+      TextView userAgreementTextView = ViewBindings.findChildViewById(rootView, id);
+      if (userAgreementTextView == null) {
+        break missingId;
+      }
+
+      return new ConfirmDialogBinding((LinearLayout) rootView, confirmButton, cancelButton, userAgreementTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,16 @@ import core.resources.AndroidResourceProvider
 import dispatchers.DispatcherProviderImpl
 import kotlinx.coroutines.flow.SharedFlow
 import language.LanguageSelectionStorageSupport
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
 import org.junit.After
+import org.robolectric.Robolectric
+import settings.createSettingsView
+import uz.korzinka.go.R
+import viewbinding.SettingsBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -138,6 +147,23 @@ class PromotionListBuilderTest {
         menu.dismissDialog()
         runUntil { output() is PromotionListView.LoRoute.Toggle }
         assertTrue((output() as PromotionListView.LoRoute.Toggle).visible)
+    }
+
+    @Test
+    fun theMenuViewShowsItsRowsAndATapOnARowOpensItsChild() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createSettingsView(menu)
+        runUntil { menu.state.value.cashbackAvailable }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val binding = SettingsBinding.bind(view)
+        assertTrue(binding.biometricSwitch.isChecked)
+        assertTrue(binding.velveVelSwitch.isChecked)
+
+        binding.languageSelect.performClick()
+        runUntil { overlay() is PromotionListView.Route.LocaleRoute }
+
+        assertTrue(overlay() is PromotionListView.Route.LocaleRoute)
     }
 
     @Test

@@ -123,7 +123,7 @@ fun c_2.createSettingsView(rib: PromotionListView): View {
     // The switch takes no taps of its own; its checked state comes only from
     // isPaperReceiptEnabled.
     binding.velveVelSwitch.isClickable = false
-    binding.toolbar.setOnBackClickListener { rib.close() }
+    binding.toolbar.setOnNavigationClickListener { rib.close() }
     binding.routerSecondaryOverlayLayout.setOnDimClickListener { rib.showDetails() }
     binding.routerOverlayLayout.setOnDimClickListener { rib.hideLoading() }
     binding.routerSecondaryOverlayLayout.collapseOverlay(false) { rib.showDetails() }
