@@ -3,18 +3,21 @@ package app.confirmdialog
 import android.os.SystemClock
 import android.view.View
 import cardinput.PaymentView
-import io.ConfirmDialogBinding
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import databinding.ConfirmDialogBinding
 import strings.OtpStrings
-import textlinks.TextLinks
+import links.onLinkClick
+import links.setTextWithLinks
 import throttle.ClickThrottle
 
 abstract class ConfirmDialogView {
 
     companion object {
         @JvmStatic
-        fun N0.c_2.createView(rib: PaymentView): View {
+        fun ViewContext.createView(rib: PaymentView): View {
             // Passing false leaves attaching the view to the caller, which receives binding.root.
-            val binding = ConfirmDialogBinding.inflate(N0.d_2.c(this), parent, false)
+            val binding = ConfirmDialogBinding.inflate(layoutInflater, parent, false)
             binding.confirmButton.setOnClickListener {
                 // Clicks within 500 ms of the previous accepted click are ignored
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -40,10 +43,10 @@ abstract class ConfirmDialogView {
                 "public-offer" to OtpStrings.public_offer_link,
                 "privacy-policy" to OtpStrings.privacy_policy_link,
             )
-            TextLinks.setLinkedText(binding.userAgreementTextView, OtpStrings.confirm_dialog_user_agreement, links,
+            binding.userAgreementTextView.setTextWithLinks(OtpStrings.confirm_dialog_user_agreement, links,
                 binding.root.context.getString(OtpStrings.confirm_dialog_user_agreement_confirm_button)
             )
-            TextLinks.setOnLinkClickListener(binding.userAgreementTextView, rib::onOpenWebPage)
+            binding.userAgreementTextView.onLinkClick(rib::selectTag)
             return binding.root
         }
     }
