@@ -1,14 +1,14 @@
 package ui.rib
 
 import viewcontext.ErrorLayout
-import layout.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 import android.view.View
 import app.cardcreate2.CardCreateComponent
 import app.changenumber.view.ChangePhoneNumberViewFactory
-import app.personaldata2.PersonalDataScreen
-import app.rib.intro.IntroViewFactory
+import app.personaldata2.createView
+import app.rib.intro.inflateIntroView
 import app.ui.binding4.StackBinding
-import otp.ui2.OtpCodeBinding
+import otp.ui2.bindOtpView
 
 /**
  * The stack is inflated with attachToRoot false, so the caller adds the returned root itself.
@@ -33,16 +33,16 @@ private fun ErrorLayout.attachChildren(rib: CardCreateComponent, binding: StackB
         val child = newStack.active.instance as CardCreateComponent.Child
         when(child) {
             is CardCreateComponent.Child.IntroChild -> {
-                parent.addView(IntroViewFactory.inflateIntroView(this, child.parent))
+                parent.addView(inflateIntroView(child.getParent()))
             }
             is CardCreateComponent.Child.OtpChild -> {
-                parent.addView(OtpCodeBinding.bindOtpView(this, child.parent))
+                parent.addView(bindOtpView(child.getParent()))
             }
             is CardCreateComponent.Child.PhoneChild -> {
-                parent.addView(ChangePhoneNumberViewFactory.createView(this, child.parent))
+                parent.addView(ChangePhoneNumberViewFactory.createView(this, child.getParent()))
             }
             is CardCreateComponent.Child.PersonalDataChild -> {
-                parent.addView(PersonalDataScreen.createView(this, child.parent))
+                parent.addView(createView(child.getParent()))
             }
         }
 

@@ -5,15 +5,15 @@ import android.view.View
 import app.ui.binding4.ButtonToolbarBinding
 import binding2.IntroRib
 import throttle.ClickThrottle
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import viewcontext.ErrorLayout
-import brirevik.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
 fun ErrorLayout.inflateIntroView(
     rib: IntroRib
 ): View {
     val binding = ButtonToolbarBinding.inflate(
-        inflater(),
+        inflater,
         parent,
         false
     )
@@ -24,10 +24,10 @@ fun ErrorLayout.inflateIntroView(
             padding(vertical = true)
         }
     }
-    binding.toolbar.onCloseListener = {
+    binding.toolbar.setOnNavigationClickListener {
         rib.onCloseIntro()
     }
-    binding.continueButton.setOnClickListener {
+    binding.button.setOnClickListener {
         // Ignores clicks that come within 500 ms of the last accepted one
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
