@@ -2,7 +2,7 @@ package app.promotion.ui2
 
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.navigation.pushOrBack
+import app.listing.pushOrBack
 import app.promotion.list3.PromotionStoreApi
 import app.promotion.mapping.ChildStateMapper
 import app.promotion.mapping.PromotionListMapper
@@ -10,7 +10,7 @@ import app.promotion.router.Rib
 import app.promotion.view.PromotionView
 import app.vouchers.VoucherRib
 import com.arkivanov.decompose.value.subscribe
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -31,7 +31,7 @@ class RouterComponent(
         bindCompat(lifecycle) {
             // States the mapper cannot turn into a configuration are dropped here, so the router
             // is only called for states that map to a value.
-            store.states.mapNotNull { PromotionListMapper.map(it).getValueAsNullable() } bindTo router::pushOrBack
+            store.labels.mapNotNull { PromotionListMapper.map(it).getValueAsNullable() } bindTo router::pushOrBack
         }
 
     // The active child's output is fed back into the store for as long as the child lives.
@@ -42,13 +42,13 @@ class RouterComponent(
         router.router.subscribe(lifecycle) { stack ->
             when (val child = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component) {
                 is Rib -> bindCompat(child.lifecycle, true) {
-                    child.stateFlow().map { ChildStateMapper.fromMode(it).getValueAsNullable() } bindTo store
+                    child.stateFlow().mapNotNull { ChildStateMapper.fromMode(it).getValueAsNullable() } bindTo store
                 }
                 is PromotionView -> bindCompat(child.lifecycle, true) {
-                    child.stateFlow().map { ChildStateMapper.fromEvent(it).getValueAsNullable() } bindTo store
+                    child.stateFlow().mapNotNull { ChildStateMapper.fromEvent(it).getValueAsNullable() } bindTo store
                 }
                 is VoucherRib -> bindCompat(child.lifecycle, true) {
-                    child.stateFlow().map { ChildStateMapper.fromRoute(it).getValueAsNullable() } bindTo store
+                    child.stateFlow().mapNotNull { ChildStateMapper.fromRoute(it).getValueAsNullable() } bindTo store
                 }
                 else -> Unit
             }
