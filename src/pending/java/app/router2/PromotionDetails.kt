@@ -2,7 +2,7 @@ package app.router2
 
 import app.cache.Connectable
 import calendar.CalendarComponent
-import cardlist.ui.AttemptsComponent
+import cardlist.ui.PromotionDetailsRib as AttemptsComponent
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import router.Router

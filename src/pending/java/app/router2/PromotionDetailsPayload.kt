@@ -1,7 +1,7 @@
 package app.router2
 
 import app.benefits.BenefitsParent
-import cardlist.ui.CardListInput
+import cardlist.ui.CardList as CardListInput
 
 class PromotionDetailsPayload(
     private val cardList: List<@JvmWildcard Any>,

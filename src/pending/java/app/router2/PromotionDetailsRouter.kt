@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import calendar.CalendarBuilder
 import calendar.CalendarSelectionState
-import cardlist.ui.AttemptsBuilder
+import cardlist.ui.PromotionDetailsBuilder as AttemptsBuilder
 import router.BaseRouterComponent
 import rib.RibHost
 import router.Router
@@ -44,7 +44,7 @@ class PromotionDetailsRouter(
 
                 val child = promotionDetailsAttemptsBuilder.build(
                     componentContext = componentContext,
-                    input = input
+                    model = input
                 )
 
                 PromotionDetails.Child.AttemptsChild(child)

@@ -6,7 +6,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.promotion.list3.PromotionStoreApi
-import binding.stateFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -56,7 +56,7 @@ internal class PromotionNode(
         with(store) {
 
             bind(
-                wish = stateFlow()
+                wish = labels
                     .mapNotNull { promotionState ->
                         RouterMapper.map(promotionState).route
                     },
