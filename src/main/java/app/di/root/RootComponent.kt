@@ -1,8 +1,8 @@
 package app.di.root
 
 import app.di.factories2.Stores
-import app.ez.EzComponent
-import app.bralaro.component.BralaRoComponent
+import regionbuilder.RegionSelectionDeps as EzComponent
+import app.bralaro.component.BralaRoDependencies as BralaRoComponent
 import rib.RibHost
 
 interface RootComponent : StoreExecutor, BralaRoComponent, EzComponent {

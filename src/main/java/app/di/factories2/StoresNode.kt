@@ -4,16 +4,15 @@ import app.cache.Connectable
 import app.cache.Dispatcher
 import app.component2.BaseComponent
 import app.injection.Settings
+import app.injection.StoreIntent
 import app.lifecycle.store.bindCompat
-import binding.toStateKeeper
-import app.connector.ConnectorState
-import d1.a
+import app.lifecycle.store.toStateKeeper
+import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import mapping.asStopConfig
-import mapping.asStopStoreState
+import statemap.mapConfig as asStopConfig
+import statemap.toOutput as asStopStoreState
 import rib.RibHost
-import com.arkivanov.decompose.value.Value as f_2
 
 internal class StoresNode(
     buildContext: RibHost,
@@ -22,13 +21,13 @@ internal class StoresNode(
     private val store: Settings,
 ) : BaseComponent(buildContext), Stores, Connectable {
 
-    override val childStack: f_2 = router.stack
-    private val storeValue: f_2 = store.toStateKeeper()
+    override val childStack = router.router
+    private val storeValue = store.toStateKeeper()
 
     /**
      * Asks the connector for its state on every call instead of caching it.
      */
-    override fun connectorState(): ConnectorState = connector.state()
+    override val connectorState get() = connector.connectorState
 
     override fun onAttach() {
 
@@ -44,17 +43,15 @@ internal class StoresNode(
      * reaches the store.
      */
     private fun bindConnector() = bindCompat(lifecycle) {
-        connector.flowFactory().invoke()
-            .map { it.asStopConfig().map }
-            .b(store)
+        connector.primaryCache.invoke()
+            .map { (it as Stores.Config).asStopConfig().state as StoreIntent } bindTo store
     }
 
     /**
      * States whose mapping gives null are dropped, so the connector only receives non-null values.
      */
     private fun bindStore() = bindCompat(lifecycle) {
-        store.a()
-            .mapNotNull { it.asStopStoreState().map }
-            .a(connector.state()::emit)
+        store.states
+            .mapNotNull { it.asStopStoreState().state } bindTo connector.connectorState::emit
     }
 }

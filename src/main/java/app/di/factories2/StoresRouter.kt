@@ -2,13 +2,16 @@ package app.di.factories2
 
 import android.os.Parcelable
 import app.stack4.StoresBuilder
-import K0.c_2
+import com.arkivanov.decompose.ComponentContext as c_2
+import app.model8.CityDetails
+import app.model8.DistrictDetails
 import kotlinx.parcelize.Parcelize
 import regionselection.RegionSelectionHost
-import regionselection.RegionSelectionPayload
+import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
+import regionselection.RegionSelectionComponent
+import app.stack4.StoresComponent
 import rib.RibHost
 import router.BaseRouterComponent
-import com.arkivanov.decompose.value.Value as f_2
 
 class StoresRouter(
     buildContext: RibHost,
@@ -19,9 +22,9 @@ class StoresRouter(
     /**
      * The stack starts with MainConfig alone, stored under the given state key name.
      */
-    private val stateKey: f_2 = buildRouter(
+    private val stateKey = createRouter(
         { listOf<StoresConfig>(StoresConfig.MainConfig) },
-        stateKeyName = "stores_router_key"
+        key = "stores_router_key"
     )
 
     /**
@@ -50,21 +53,21 @@ class StoresRouter(
             is StoresConfig.MainConfig -> {
                 Stores.Child.MainChild(
                     storesMainBuilder.buildWithoutData(
-                        nodeContext = componentContext,
-                    )
+                        componentContext,
+                    ) as StoresComponent
                 )
             }
             is StoresConfig.RegionSelectionConfig -> {
                 Stores.Child.RegionSelectionChild(
                     storesRegionSelectionBuilder.build(
-                        context = componentContext,
-                        deps = RegionSelectionPayload(
-                            cities = configuration.cities,
-                            districts = configuration.districts,
-                            limit = configuration.limit,
-                            enabled = configuration.enabled
+                        componentContext,
+                        RegionSelectionPayload(
+                            cities = configuration.cities as List<CityDetails>,
+                            districts = configuration.districts as List<DistrictDetails>,
+                            id = configuration.limit,
+                            isCity = configuration.enabled
                         )
-                    )
+                    ) as RegionSelectionComponent
                 )
             }
         }
@@ -72,7 +75,7 @@ class StoresRouter(
     /**
      * Returns the value built at construction; the getter never rebuilds the router.
      */
-    override val router: f_2 get() = stateKey
+    override fun buildRouter() = stateKey
 
     private companion object
 }

@@ -2,18 +2,18 @@ package app.di.factories2
 
 import app.base.BaseComponent
 import app.injection.Settings
-import app.lifecycle.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import app.injection.StoreIntent
 import app.lifecycle.store.bindCompat
 import regionselection.RegionSelectionComponent
 import app.stack4.StoresComponent
-import com.arkivanov.decompose.router.stack.pushOrBack
-import com.arkivanov.decompose.value.observe
+import app.listing.pushOrBack
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import statemap.mapRegionSelectionOutput
-import statemap.mapStoresOutput
+import statemap.mapRegionIntent as mapRegionSelectionOutput
+import statemap.mapFilterState as mapStoresOutput
 import statemap.toAdapter
 
 class RouterComponent(
@@ -32,24 +32,24 @@ class RouterComponent(
         // This binding follows this component's lifecycle, while the bindings on the children
         // follow each child's own lifecycle.
         return bindCompat(lifecycle) {
-            store.states.mapNotNull { it.toAdapter().state } bindTo router::pushOrBack
+            store.states.mapNotNull { it.toAdapter().state as StoresRouter.StoresConfig? } bindTo router::pushOrBack
         }
     }
 
     // Forwards the output of the active child to the store for as long as that child lives
     private fun observeChildren() {
-        // The cast throws if the active instance is not a RouterChild.Instance. An active
+        // The cast throws if the active instance is not a Stores.Child. An active
         // component that is neither of the two types below gets no output binding.
-        router.childStack.observe(lifecycle) { stack ->
-            when (val child = (stack.active.instance as RouterChild.Instance).component) {
+        router.router.observe(lifecycle) { stack ->
+            when (val child = (stack.active.instance as Stores.Child).component) {
                 is StoresComponent ->
                     bindCompat(child.lifecycle, true) {
-                        child.events().map { it.mapStoresOutput().state } bindTo store
+                        child.connectorState.flow().mapNotNull { (it as StoresComponent.FilterState).mapStoresOutput().state as StoreIntent? } bindTo store
                     }
 
                 is RegionSelectionComponent ->
                     bindCompat(child.lifecycle, true) {
-                        child.outputs().map { it.mapRegionSelectionOutput().state } bindTo store
+                        child.connectorState.flow().mapNotNull { (it as RegionSelectionComponent.RegionSelectionIntent).mapRegionSelectionOutput().state as StoreIntent? } bindTo store
                     }
             }
         }

@@ -1,5 +1,6 @@
 package app.di.factories2
 
+import app.base.PluginComponent
 import app.di.root.RootComponent
 import app.di.root.StoreExecutor
 import app.rib2.ContextRibBuilder
@@ -10,10 +11,10 @@ class StoresComponentFactory(
 ) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): Stores =
-        RootComponent.FACTORY.create(context = buildContext, deps = deps).run {
+        RootComponent.create(buildContext = buildContext, storesDeps = deps).run {
             // The cast throws at runtime if attachPlugins returns an object that does not
             // implement Stores.
-            attachPlugins(component = stores, storeKeys = storeKeys) as Stores
+            attachPlugins(stores, storeKeys.filterIsInstance<PluginComponent>()) as Stores
         }
 
 }
