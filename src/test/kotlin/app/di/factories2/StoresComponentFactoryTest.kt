@@ -1,0 +1,118 @@
+package app.di.factories2
+
+import analytics3.AnalyticsManager
+import android.location.LocationManager
+import android.os.Looper
+import api.StandIn
+import api.StoresRestClient
+import api.fake
+import app.di.root.StoreExecutor
+import app.launch.ActivityLauncher
+import app.message2.BannerResult
+import app.permissions2.CheckPermissionsResult
+import app.permissions2.PermissionRequester
+import app.phone.Presenter
+import app.stack4.StoresComponent
+import app.stores.StoresMainState
+import app.storelocator.StoreLocatorView
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.ResourceManager
+import dispatchers.DispatcherProviderImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import model.location.CityViewRenderer
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import regionselection.RegionSelectionComponent
+
+/**
+ * The stores flow, built by its builder over its graph: the stores main screen opens first; the
+ * list's cleared search opens the region selection over the stores' cities, a region chosen goes
+ * back to the main screen; a store asked for by the main store opens its details; the main
+ * screen closed is the flow's output.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoresComponentFactoryTest {
+
+    private val standIn = StandIn()
+
+    private val deps = object : StoreExecutor {
+        override val activityLauncher = fake<ActivityLauncher>()
+        override val analyticsManager = fake<AnalyticsManager>()
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        override val messageBannerManager = object : MessageBannerManager { override fun show(result: BannerResult) {} }
+        override val permissionRequester = fake<PermissionRequester> { _, _ -> CheckPermissionsResult(emptyList(), emptyList(), emptyList()) }
+        override val requestExecutor = RequestExecutor()
+        override val resourceManager = fake<ResourceManager> { _, _ -> "All" }
+        override val storeFactory = DefaultStoreFactory()
+        override val storesRestClient: StoresRestClient = standIn.retrofit.create(StoresRestClient::class.java)
+    }
+
+    private val stores = StoresComponentFactory(deps).buildWithoutData(
+        DefaultComponentContext(LifecycleRegistry().apply { resume() })
+    ) as Stores
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun Stores.active() = (childStack.value as ChildStack<*, Stores.Child>).active.instance.component
+
+    private fun StoresComponent.active() =
+        (getStack().value as ChildStack<*, StoresComponent.ChildWrapper>).active.instance.getChild()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The stores main screen, once the list's stores (from the stand-in) are on its map. */
+    private fun mainScreen(): StoresComponent {
+        val main = stores.active() as StoresComponent
+        until { (main.getState().state as StoresMainState).stores.size == 2 }
+        return main
+    }
+
+    @Test
+    fun aClearedSearchOpensTheRegionSelectionAndAChosenRegionGoesBack() {
+        val list = mainScreen().active() as StoreLocatorView
+        list.onClearClick()
+        until { stores.active() is RegionSelectionComponent }
+        val regions = stores.active() as RegionSelectionComponent
+
+        regions.selectRegion(CityViewRenderer(-1, false, "All", 41.2995, 69.2401))
+        until { stores.active() is StoresComponent }
+        assertTrue(stores.active() is StoresComponent)
+    }
+
+    @Test
+    fun aStoreAskedForByTheMainStoreOpensItsDetails() {
+        val main = mainScreen()
+        runBlocking { deps.requestExecutor.execute("s-2") }
+        until { main.active() is Presenter }
+        assertTrue(main.active() is Presenter)
+    }
+
+    @Test
+    fun theMainScreenClosedIsTheFlowsOutput() {
+        mainScreen().onClose()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        val output = runBlocking { withTimeout(5_000) { stores.connectorState.flow().first() } }
+        assertSame(Stores.Event.Started, output)
+    }
+}
