@@ -34,19 +34,19 @@ interface SettingsComponent : LifecycleComponent, Connectable {
         private val node = node
         abstract fun getNode(): LifecycleComponent
 
-        class MainChild(private val rib: PromotionListView) : Child() {
+        class MainChild(val rib: PromotionListView) : Child() {
             override fun getNode() = rib
         }
 
-        class PinCodeChangeChild(private val rib: PinCodeChangeView) : Child() {
+        class PinCodeChangeChild(val rib: PinCodeChangeView) : Child() {
             override fun getNode() = rib
         }
 
-        class BralaRoInputChild(private val rib: ChangePhoneComponent) : Child() {
+        class BralaRoInputChild(val rib: ChangePhoneComponent) : Child() {
             override fun getNode() = rib
         }
 
-        class BralaRoChild(private val rib: BralaRoSettings) : Child() {
+        class BralaRoChild(val rib: BralaRoSettings) : Child() {
             override fun getNode() = rib
         }
     }

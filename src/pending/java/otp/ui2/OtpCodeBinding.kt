@@ -12,7 +12,7 @@ import app.norvitec.verification.CardCreateOtpCodeInputState
 import app.ui.binding4.OtpBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import com.arkivanov.essenty.lifecycle.doOnResume
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
@@ -60,13 +60,13 @@ fun ViewContext.bindOtpView(
     binding.otpCodeView.run {
         requestFocus()
         // Restored before the listener is added, so this restore does not call submitCode.
-        otpCode = rib.state.value.otpCode
+        setOtpCode((rib.state.state as CardCreateOtpCodeInputState).otpCode)
         addCodeChangedListener { otpCode ->
             rib.submitCode(otpCode)
         }
     }
-    binding.toolbar.setCloseAction(rib::onCloseOtpCodeInput)
-    binding.resendOtpCodeTextView.setOnClickListener {
+    binding.toolbar.setOnNavigationClickListener(rib::reset)
+    binding.subtitleView.setOnClickListener {
         // Ignores clicks that follow the previous one within 500 ms.
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -78,7 +78,7 @@ fun ViewContext.bindOtpView(
             rib.resend()
         }
     }
-    rib.state.observe(
+    rib.state.observe<CardCreateOtpCodeInputState>(
         lifecycle,
         observer = compositeRenderer::render
     )
@@ -90,11 +90,11 @@ private fun createRenderer(
 ): ViewRenderer<CardCreateOtpCodeInputState> = diff {
     diff(get = { it.otpCode }) { code ->
         if (code.isNullOrEmpty()) {
-            binding.otpCodeView.otpCode = null
+            binding.otpCodeView.setOtpCode(null)
         }
     }
     diff(get = { it.codeExpirationCountdown }) { item ->
-        binding.resendOtpCodeTextView.text = when {
+        binding.subtitleView.text = when {
             !item.isFinished -> binding.root.context.getString(
                 OtpStrings.resendCountdown,
                 item.time
@@ -112,8 +112,8 @@ private fun createRenderer(
         }
         // Resend reacts only while it is both enabled here and clickable, which the loading state
         // controls.
-        binding.resendOtpCodeTextView.isEnabled = item
-        binding.resendOtpCodeTextView.setTextColor(
+        binding.subtitleView.isEnabled = item
+        binding.subtitleView.setTextColor(
             ContextCompat.getColor(binding.root.context, colorId)
         )
     }
@@ -123,7 +123,7 @@ private fun createRenderer(
         } else {
             binding.otpCodeView.enableInput()
         }
-        binding.resendOtpCodeTextView.isClickable = !item.isLoad
+        binding.subtitleView.isClickable = !item.isLoad
         binding.codeContainer.root.run {
             visibility = when {
                 item.isLoad -> View.VISIBLE

@@ -13,8 +13,8 @@ import strings.OtpStrings
 import bralaro.BralaRoSettingsComponent
 import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import viewcontext.ViewContext
-import viewcontext.contextOf
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
@@ -31,9 +31,9 @@ internal fun ViewContext.createOverlay(rib: BralaRoSettingsComponent): View {
         }
     }
 
-    rootView.setOnDimClickListener { rib.onCloseOverlay() }
-    rootView.setOnCloseOverlayListener { rib.onCloseOverlay() }
-    binding.toolbar.setOnCloseListener { rib.onClose() }
+    rootView.setOnDimClickListener { rib.onBack() }
+    rootView.collapseOverlay(false) { rib.onBack() }
+    binding.toolbar.setOnNavigationClickListener { rib.onClose() }
 
     binding.bralaRoAlert.applyFeature(CashbackAlertInSettingsFlag())
 
@@ -49,7 +49,7 @@ internal fun ViewContext.createOverlay(rib: BralaRoSettingsComponent): View {
         // Clicks 0 to 500 ms after the last one are dropped; a negative delta passes. For example,
         // last 1000 and now 1400 gives 400, dropped; now 1600 gives 600, handled.
         if (delta !in 0..500) {
-            ClickThrottle.setLastClickTime(now)
+            ClickThrottle.updateLastClickTime(now)
             rib.onDismiss()
         }
     }
@@ -59,13 +59,13 @@ internal fun ViewContext.createOverlay(rib: BralaRoSettingsComponent): View {
         val lastClick = ClickThrottle.lastClickTime()
         val delta = now - lastClick
         if (delta !in 0..500) {
-            ClickThrottle.setLastClickTime(now)
+            ClickThrottle.updateLastClickTime(now)
             rib.onRetry()
         }
     }
 
     val descriptionText = binding.descriptionText
-    if (rib.state.value.isAvailable()) {
+    if (rib.state.value.isAvailable) {
         descriptionText.text = binding.root.context.getString(OtpStrings.available)
         descriptionText.setTextColor(ContextCompat.getColor(descriptionText.context, OtpColors.available))
     } else {
@@ -82,7 +82,7 @@ internal fun ViewContext.createOverlay(rib: BralaRoSettingsComponent): View {
 private fun attachRouter(screen: ViewContext, rib: BralaRoSettingsComponent, overlay: RouterOverlayLayout) {
     // Empty is the initial child, so the overlay shows a placeholder until the stack emits.
     overlay.bindRouter(
-        rib.getChildStack(),
+        rib.childStack,
         screen.lifecycle,
         BralaRoSettingsComponent.Child.Empty
     ) { parent, newStack, _ ->
@@ -91,7 +91,7 @@ private fun attachRouter(screen: ViewContext, rib: BralaRoSettingsComponent, ove
         when (child) {
             is BralaRoSettingsComponent.Child.Empty -> {
                 // An empty View keeps the container populated while no confirm screen is active.
-                val empty = View(contextOf())
+                val empty = View(context)
                 parent.addView(empty)
             }
 

@@ -1,7 +1,7 @@
 package app.rib3
 
 import app.presenter.BralaRoSettings
-import binding.TordaRoBinding
+import viewbinding.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.layoutInflater

@@ -1,11 +1,11 @@
 package app.root.view
 
 import android.view.View
-import app.settings.main.createSettingsView
-import app.settings.pincode.bindPinCodeView
+import settings.createSettingsView
+import app.pincode4.bindPinCodeView
 import settings.router.SettingsComponent
-import app.settings.bralaro.inflateRib
-import app.settings.bralaro.input.createView
+import app.rib3.inflateRib
+import app.ui.bralaro.build
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import viewbinding.TordaRoBinding
@@ -38,7 +38,7 @@ private fun ViewContext.attachChildren(
         when (val child = newStack.active.instance) {
             is SettingsComponent.Child.MainChild -> parent.addView(createSettingsView(child.rib))
             is SettingsComponent.Child.PinCodeChangeChild -> parent.addView(bindPinCodeView(child.rib))
-            is SettingsComponent.Child.BralaRoInputChild -> parent.addView(createView(child.rib))
+            is SettingsComponent.Child.BralaRoInputChild -> parent.addView(build(child.rib))
             is SettingsComponent.Child.BralaRoChild -> parent.addView(inflateRib(child.rib))
         }
     }

@@ -43,10 +43,21 @@ public final class RouterOverlayBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final View bralaRoAlert;
+
+  @NonNull
+  public final TextView changePhoneTextView;
+
+  @NonNull
+  public final TextView deleteCashbackTextView;
+
   private RouterOverlayBinding(@NonNull RouterOverlayLayout rootView, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView descriptionText,
       @NonNull TextView footerText, @NonNull LinearLayout contentLayout,
-      @NonNull RouterOverlayLayout routerView, @NonNull Toolbar toolbar) {
+      @NonNull RouterOverlayLayout routerView, @NonNull Toolbar toolbar,
+      @NonNull View bralaRoAlert, @NonNull TextView changePhoneTextView,
+      @NonNull TextView deleteCashbackTextView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -55,6 +66,9 @@ public final class RouterOverlayBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.routerView = routerView;
     this.toolbar = toolbar;
+    this.bralaRoAlert = bralaRoAlert;
+    this.changePhoneTextView = changePhoneTextView;
+    this.deleteCashbackTextView = deleteCashbackTextView;
   }
 
   @Override
@@ -123,8 +137,27 @@ public final class RouterOverlayBinding implements ViewBinding {
         break missingId;
       }
 
+      id = RouterViewIds.bralaRoAlert;
+      View bralaRoAlert = ViewBindings.findChildViewById(rootView, id);
+      if (bralaRoAlert == null) {
+        break missingId;
+      }
+
+      id = RouterViewIds.changePhoneTextView;
+      TextView changePhoneTextView = ViewBindings.findChildViewById(rootView, id);
+      if (changePhoneTextView == null) {
+        break missingId;
+      }
+
+      id = RouterViewIds.deleteCashbackTextView;
+      TextView deleteCashbackTextView = ViewBindings.findChildViewById(rootView, id);
+      if (deleteCashbackTextView == null) {
+        break missingId;
+      }
+
       return new RouterOverlayBinding((RouterOverlayLayout) rootView, titleText, subtitleText,
-          descriptionText, footerText, contentLayout, routerView, toolbar);
+          descriptionText, footerText, contentLayout, routerView, toolbar, bralaRoAlert,
+          changePhoneTextView, deleteCashbackTextView);
     }
     // id was set just before the break, so it names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,30 +3,30 @@ package app.rib3
 import app.presenter.BralaRoSettings
 import app.router.overlay.createOverlay
 import viewcontext.ErrorLayout
-import S0.LifecycleEvent
+import com.arkivanov.decompose.router.stack.ChildStack as LifecycleEvent
 import android.view.ViewGroup
 import ui.agreement.createView
 
 internal object StackChildrenUpdater : (
     ErrorLayout,
     ViewGroup,
-    LifecycleEvent<BralaRoSettings.Child, *>,
-    LifecycleEvent<BralaRoSettings.Child, *>?
+    LifecycleEvent<*, BralaRoSettings.Child>,
+    LifecycleEvent<*, BralaRoSettings.Child>?
 ) -> Unit {
 
     override fun invoke(
         children: ErrorLayout,
         parent: ViewGroup,
-        newStack: LifecycleEvent<BralaRoSettings.Child, *>,
-        oldStack: LifecycleEvent<BralaRoSettings.Child, *>?
+        newStack: LifecycleEvent<*, BralaRoSettings.Child>,
+        oldStack: LifecycleEvent<*, BralaRoSettings.Child>?
     ) {
         // Every update clears the container and adds only the active child's view. oldStack is not
         // read, so views are rebuilt each time.
         parent.removeAllViews()
 
-        when (val child = newStack.active.configuration) {
-            is BralaRoSettings.Child.SettingsMenuChild -> parent.addView(createOverlay(children, child.node))
-            is BralaRoSettings.Child.ChangePhoneChild -> parent.addView(createView(children, child.node))
+        when (val child = newStack.active.instance) {
+            is BralaRoSettings.Child.SettingsMenuChild -> parent.addView(children.createOverlay(child.rib))
+            is BralaRoSettings.Child.ChangePhoneChild -> parent.addView(children.createView(child.rib))
         }
     }
 }

@@ -4,22 +4,23 @@ import strings.OtpStrings
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
-import statebinding.bind
+import subscription.subscribeRenderer
 import android.os.SystemClock
 import android.view.View
 import app.feature.applyFeature
 import app.featureflags.CashbackAlertInSettingsFlag
-import app.renvonia.RenvoNiaBinder
+import app.renvonia.createView as createRenvoNiaView
 import composite.CompositeRenderer
 import renderer.ModelRenderer
-import insets.InsetsApplier
+import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import tax.cashback.changephone.ChangePhoneComponent
 import tax.cashback.changephone.ChangePhoneComponent.ChildConfig
-import bralaro.changephone.ChangePhoneState
-import ui.binding.screen.JalmeTor
+import bralaro.changephone.BralaRoChangePhoneState as ChangePhoneState
+import app.bralaro.databinding.BralaRoBinding as JalmeTor
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import linktext.LinkText
+import links.onLinkClick
+import links.setTextWithLinks
 
 fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
     val binding = JalmeTor.inflate(
@@ -30,31 +31,31 @@ fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
 
     val renderer = createRenderer(binding)
     val root = binding.root
-    InsetsApplier.applyTo(root) {
-        configure(withBottom = true, withStart = true) {
-            configure(dialog = true)
+    root.applyInsetter {
+        type(navigationBars = true, statusBars = true) {
+            padding(bottom = true)
         }
     }
 
     // Tapping the dim area and dismissing the overlay both end in onCloseOverlay.
-    root.setOnDimClickListener(rib::onCloseOverlay)
-    root.setDismissHandler { rib.onCloseOverlay() }
+    root.setOnDimClickListener(rib::onRetry)
+    root.collapseOverlay(false) { rib.onRetry() }
 
-    binding.input.run {
-        setText(rib.state.value.phoneNumber)
+    binding.phoneInput.run {
+        text = (rib.state.value as ChangePhoneState).phoneNumber
 
         // Every mask callback submits the number, whatever valid is. A non-null prefix is joined
         // to the formatted value with no separator: "P" and "12 34" give "P12 34".
         setInputMask(
             inputMask = InputMask.PhoneMask,
-            callback = { valid, value, formattedValue ->
+            listener = { valid, value, formattedValue ->
                 val phone = prefixText?.let { prefix -> "$prefix$formattedValue" } ?: formattedValue
                 rib.submitPhoneNumber(phone)
             }
         )
     }
-    binding.toolbar.setOnCloseClick(rib::onCloseChanging)
-    applyFeature(binding.bralaRoAlert, CashbackAlertInSettingsFlag())
+    binding.toolbar.setOnNavigationClickListener(rib::onClose)
+    binding.bralaRoAlert.applyFeature(CashbackAlertInSettingsFlag())
 
     binding.confirmButton.setOnClickListener {
         // The last accepted time is stored on ClickThrottle, not on this button. It is shared with
@@ -72,42 +73,38 @@ fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
     binding.userAgreementTextView.run {
         // The "public-offer" and "privacy-policy" keys map to URL resources. The confirm label is
         // passed as a format argument.
-        LinkText.setFormatted(
-            view = this,
-            formatRes = OtpStrings.agreementText,
+        setTextWithLinks(
+            text = OtpStrings.agreementText,
             links = mapOf(
                 "public-offer" to OtpStrings.publicOfferUrl,
                 "privacy-policy" to OtpStrings.privacyPolicyUrl
             ),
             binding.root.context.getString(OtpStrings.confirmLabel)
         )
-        LinkText.setOnLinkClick(
-            view = this,
-            callback = rib::onOpenWebPage,
-        )
+        onLinkClick(rib::openWebPage)
     }
     root.bindChildOverlay(this, rib)
     // Each state emission is rendered while the host lifecycle allows collection.
-    rib.state.bind(
+    rib.state.subscribeRenderer(
         lifecycle = lifecycle,
-        collector = renderer::render)
+        renderer = renderer::render)
 
     return root
 }
 
 private fun RouterOverlayLayout.bindChildOverlay(host: ErrorLayout, rib: ChangePhoneComponent) {
     bindRouter(
-        root = rib.routerState,
+        routerState = rib.routerState,
         lifecycle = host.lifecycle,
-        backPressEnabledConfig = ChildConfig.Empty,
+        initialChild = ChildConfig.Empty,
     ) { view, stack, _ ->
-        when (val instance = stack.top().value) {
+        when (val instance = stack.active.instance) {
             is ChildConfig.Empty -> view.addView(View(InflaterUtils.context(this)))
             is ChildConfig.RibConfig -> {
                 // Once a RibConfig child is shown, dragging is turned off. The Empty branch leaves
                 // it unchanged.
                 this@bindChildOverlay.setRouterOverlayDraggable(false)
-                view.addView(RenvoNiaBinder.createView(this, instance.parent))
+                view.addView(createRenvoNiaView(instance.parent))
             }
         }
     }

@@ -1,0 +1,16 @@
+package app.rib.confirm
+
+import android.view.View
+import app.feature6.Rib
+import databinding.ConfirmDialogBinding
+import throttle.ClickThrottle
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
+
+/** The tax cashback delete confirmation: confirm deletes ([Rib.onShow]), cancel leaves ([Rib.onHide]). */
+fun ErrorLayout.createConfirmView(rib: Rib): View {
+    val binding = ConfirmDialogBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
+    binding.confirmButton.setOnClickListener(ClickThrottle.throttledClick(rib::onShow))
+    binding.cancelButton.setOnClickListener(ClickThrottle.throttledClick(rib::onHide))
+    return binding.root
+}

@@ -1,0 +1,11 @@
+package router;
+
+import uz.korzinka.go.R;
+
+/** Layout resources that the router bindings name under RouterLayoutIds. */
+public final class RouterLayoutIds {
+    private RouterLayoutIds() {
+    }
+
+    public static final int overlayLayout = R.layout.overlay_layout;
+}
