@@ -32,6 +32,8 @@ internal interface RestProvider {
     fun providePromotionRestClient(): network.PromotionRestClient
     fun provideFeedbackRestClient(): api.FeedbackRestClient
     fun provideVoucherRestClient(): network.VoucherRestClient
+    fun provideDeviceRestClient(): api.DeviceRestClient
+    fun provideDeviceReporterRestClient(): api.DeviceReporterRestClient
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
     fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
     fun provideBralaRoRestClient(): network.BralaRoRestClient

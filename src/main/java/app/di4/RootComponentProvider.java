@@ -408,6 +408,51 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public api.DeviceRestClient getDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getDeviceRestClient());
+        }
+
+        @Override
+        public support.AppSettingsSupport getAppSettingsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAppSettingsSupport());
+        }
+
+        @Override
+        public support.PreferencesSupport getPreferencesSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPreferencesSupport());
+        }
+
+        @Override
+        public support.CrashReportSupport getCrashReportSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCrashReportSupport());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient getDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getDeviceReporterRestClient());
+        }
+
+        @Override
+        public app.request.RequestHandler getRequestHandler() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getRequestHandler());
+        }
+
+        @Override
+        public app.review.ReviewHost getReviewManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getReviewManager());
+        }
+
+        @Override
+        public support.AppInfoSupport getAppInfoSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAppInfoSupport());
+        }
+
+        @Override
+        public localization.LocaleManager getLocaleManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLocaleManager());
+        }
+
+        @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getRemoteConfigRestClient());
         }

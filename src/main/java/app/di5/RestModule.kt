@@ -96,6 +96,14 @@ internal object RestModule {
         korzinkaRestProvider.voucherRestClient()
 
     @Provides
+    fun provideDeviceRestClient(korzinkaRestProvider: RestProvider): api.DeviceRestClient =
+        korzinkaRestProvider.deviceRestClient()
+
+    @Provides
+    fun provideDeviceReporterRestClient(korzinkaRestProvider: RestProvider): api.DeviceReporterRestClient =
+        korzinkaRestProvider.deviceReporterRestClient()
+
+    @Provides
     fun provideStoreReviewRestClient(korzinkaRestProvider: RestProvider): network.StoreReviewRestClient =
         korzinkaRestProvider.storeReviewRestClient()
 

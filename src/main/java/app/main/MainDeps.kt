@@ -110,4 +110,13 @@ interface MainDeps {
     fun getNavigator(): support.Navigator
     val bralaRoRestClient: network.BralaRoRestClient
     val pinCodeSource: pincode.PinCodeSource
+    val deviceRestClient: api.DeviceRestClient
+    val appSettingsSupport: support.AppSettingsSupport
+    val preferencesSupport: support.PreferencesSupport
+    val crashReportSupport: support.CrashReportSupport
+    val deviceReporterRestClient: api.DeviceReporterRestClient
+    val requestHandler: app.request.RequestHandler
+    val reviewManager: app.review.ReviewHost
+    val appInfoSupport: support.AppInfoSupport
+    val localeManager: localization.LocaleManager
 }

@@ -37,6 +37,8 @@ internal interface RestProvider {
     fun promotionRestClient(): PromotionRestClient
     fun feedbackRestClient(): api.FeedbackRestClient
     fun voucherRestClient(): network.VoucherRestClient
+    fun deviceRestClient(): api.DeviceRestClient
+    fun deviceReporterRestClient(): api.DeviceReporterRestClient
     fun storeReviewRestClient(): network.StoreReviewRestClient
     fun loyalCardRestClient(): rest.LoyalCardRestClient
     fun bralaRoRestClient(): network.BralaRoRestClient
@@ -95,6 +97,8 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val promotion by lazy { retrofit.create(PromotionRestClient::class.java) }
     private val feedback by lazy { retrofit.create(api.FeedbackRestClient::class.java) }
     private val voucher by lazy { retrofit.create(network.VoucherRestClient::class.java) }
+    private val device by lazy { retrofit.create(api.DeviceRestClient::class.java) }
+    private val deviceReporter by lazy { retrofit.create(api.DeviceReporterRestClient::class.java) }
     private val storeReview by lazy { retrofit.create(network.StoreReviewRestClient::class.java) }
     private val loyalCard by lazy { retrofit.create(rest.LoyalCardRestClient::class.java) }
     private val bralaRo by lazy { retrofit.create(network.BralaRoRestClient::class.java) }
@@ -119,6 +123,8 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun promotionRestClient() = promotion
     override fun feedbackRestClient() = feedback
     override fun voucherRestClient() = voucher
+    override fun deviceRestClient() = device
+    override fun deviceReporterRestClient() = deviceReporter
     override fun storeReviewRestClient() = storeReview
     override fun loyalCardRestClient() = loyalCard
     override fun bralaRoRestClient() = bralaRo

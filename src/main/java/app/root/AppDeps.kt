@@ -183,4 +183,22 @@ interface AppDeps {
     fun provideGalleryImageRetriever(): app.result.GalleryImageRetriever
 
     fun provideImageProcessor(): imagecompress.ImageProcessor
+
+    fun provideDeviceRestClient(): api.DeviceRestClient
+
+    fun provideAppSettingsSupport(): support.AppSettingsSupport
+
+    fun providePreferencesSupport(): support.PreferencesSupport
+
+    fun provideCrashReportSupport(): support.CrashReportSupport
+
+    fun provideDeviceReporterRestClient(): api.DeviceReporterRestClient
+
+    fun provideRequestHandler(): app.request.RequestHandler
+
+    fun provideReviewManager(): app.review.ReviewHost
+
+    fun provideAppInfoSupport(): support.AppInfoSupport
+
+    fun provideLocaleManager(): localization.LocaleManager
 }

@@ -743,6 +743,96 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public api.DeviceRestClient provideDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceRestClient());
+        }
+
+        @Override
+        public api.DeviceRestClient getDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceRestClient());
+        }
+
+        @Override
+        public support.AppSettingsSupport provideAppSettingsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppSettingsSupport());
+        }
+
+        @Override
+        public support.AppSettingsSupport getAppSettingsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppSettingsSupport());
+        }
+
+        @Override
+        public support.PreferencesSupport providePreferencesSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferencesSupport());
+        }
+
+        @Override
+        public support.PreferencesSupport getPreferencesSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferencesSupport());
+        }
+
+        @Override
+        public support.CrashReportSupport provideCrashReportSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCrashReportSupport());
+        }
+
+        @Override
+        public support.CrashReportSupport getCrashReportSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCrashReportSupport());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient provideDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceReporterRestClient());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient getDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceReporterRestClient());
+        }
+
+        @Override
+        public app.request.RequestHandler provideRequestHandler() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRequestHandler());
+        }
+
+        @Override
+        public app.request.RequestHandler getRequestHandler() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRequestHandler());
+        }
+
+        @Override
+        public app.review.ReviewHost provideReviewManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideReviewManager());
+        }
+
+        @Override
+        public app.review.ReviewHost getReviewManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideReviewManager());
+        }
+
+        @Override
+        public support.AppInfoSupport provideAppInfoSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppInfoSupport());
+        }
+
+        @Override
+        public support.AppInfoSupport getAppInfoSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppInfoSupport());
+        }
+
+        @Override
+        public localization.LocaleManager provideLocaleManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocaleManager());
+        }
+
+        @Override
+        public localization.LocaleManager getLocaleManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocaleManager());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
         }

@@ -508,6 +508,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public api.DeviceRestClient provideDeviceRestClient() {
+            return RestModule.INSTANCE.provideDeviceRestClient(restProvider.get());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient provideDeviceReporterRestClient() {
+            return RestModule.INSTANCE.provideDeviceReporterRestClient(restProvider.get());
+        }
+
+        @Override
         public network.StoreReviewRestClient provideStoreReviewRestClient() {
             return RestModule.INSTANCE.provideStoreReviewRestClient(restProvider.get());
         }

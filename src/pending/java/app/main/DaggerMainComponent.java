@@ -622,6 +622,56 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public api.DeviceRestClient getDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getDeviceRestClient());
+        }
+
+        @Override
+        public support.AppSettingsSupport getAppSettingsSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getAppSettingsSupport());
+        }
+
+        @Override
+        public support.PreferencesSupport getPreferencesSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getPreferencesSupport());
+        }
+
+        @Override
+        public support.CrashReportSupport getCrashReportSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getCrashReportSupport());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient getDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getDeviceReporterRestClient());
+        }
+
+        @Override
+        public app.request.RequestHandler getRequestHandler() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getRequestHandler());
+        }
+
+        @Override
+        public app.review.ReviewHost getReviewManager() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getReviewManager());
+        }
+
+        @Override
+        public support.AppInfoSupport getAppInfoSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getAppInfoSupport());
+        }
+
+        @Override
+        public localization.LocaleManager getLocaleManager() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getLocaleManager());
+        }
+
+        @Override
+        public app.promotion.ui2.ItemBinding getScreenFactory() {
+            return promotionInputProvider.get();
+        }
+
+        @Override
         public network.PromotionRestClient promotionClient() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getPromotionRestClient());
         }

@@ -25,7 +25,6 @@ import app.base.PluginComponent;
 
 import rib.RibHost;
 
-import input.InputRefFactory;
 import app.promotion.view.PromotionInputState;
 
 import java.util.Collections;
@@ -35,32 +34,32 @@ import app.launch.ActivityLauncher;
 
 import localization.LocaleManager;
 
-import mapping.InputMapperFactory;
-
-import modules.InputStateFactory;
-import modules.ScreenRouterFactory;
-import modules.StoreModuleFactory;
-
-import navigation.NavigationFactory;
-
 import config.NetworkConfig;
 
 import app.permissions2.PermissionRequester;
 
-import promotion.LoyaltyEffect;
-import promotion.LoyaltyIntent;
+import app.promotion.list3.PromotionListActor;
+import app.promotion.ui2.PromotionNode;
 import app.promotion.ui2.PromotionPayload;
+import app.promotion.ui2.PromotionRouter;
 import app.promotion.ui2.PromotionRouterScope;
-import promotion.PromotionRouterScopeFactory;
+import app.promotion.ui2.RouterComponent;
 import app.promotion.ui2.ItemBinding;
+import app.promotion.view.PromotionViewProvider;
+import app.promotiondetails.PromotionDetailsDeps;
+import app.vouchers.VoucherBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import promotion.di.PromotionModule;
+import promotion.di.PromotionStoreModule;
 
 import app.request.RequestHandler;
 
 import core.resources.ResourceManager;
 
-import review.ReviewManager;
-
-import routing.ComponentRefFactory;
+import app.review.ReviewHost;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -95,9 +94,9 @@ public abstract class ComponentFactory {
     private static final class BuilderImpl implements PromotionFeature.Creator {
         @Override
         public PromotionFeature create(RibHost ribHost, AppComponent appComponent, PromotionPayload promotionPayload) {
-            k7.e_2.b(ribHost);
-            k7.e_2.b(appComponent);
-            k7.e_2.b(promotionPayload);
+            Preconditions.checkNotNull(ribHost);
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(promotionPayload);
             // The constructor takes appComponent first and ribHost second, which is not the order
             // create receives them in. Keep that in mind when editing either signature.
             return new ComponentImpl(appComponent, ribHost, promotionPayload);
@@ -110,20 +109,20 @@ public abstract class ComponentFactory {
      * in initialize.
      */
     private static final class ComponentImpl implements PromotionFeature, AppComponent {
-        private B7.a_2 promotionInputStateProvider;
-        private B7.a_2 ribHostProvider;
-        private B7.a_2 componentProvider;
-        private B7.a_2 componentRefProvider;
-        private B7.a_2 inputRefProvider;
-        private B7.a_2 navigationProvider;
-        private B7.a_2 loyaltyEffectProvider;
-        private B7.a_2 screenFactoryProvider;
-        private B7.a_2 screenRouterProvider;
-        private B7.a_2 inputMapperProvider;
-        private B7.a_2 storeFactoryProvider;
-        private B7.a_2 storeModuleProvider;
-        private B7.a_2 promotionRouterScopeProvider;
-        private B7.a_2 featureEntryProvider;
+        private Provider promotionInputStateProvider;
+        private Provider ribHostProvider;
+        private Provider componentProvider;
+        private Provider componentRefProvider;
+        private Provider inputRefProvider;
+        private Provider navigationProvider;
+        private Provider loyaltyEffectProvider;
+        private Provider screenFactoryProvider;
+        private Provider screenRouterProvider;
+        private Provider inputMapperProvider;
+        private Provider storeFactoryProvider;
+        private Provider storeModuleProvider;
+        private Provider promotionRouterScopeProvider;
+        private Provider featureEntryProvider;
         /**
          * Instance field initializers run before the constructor body, so self already refers to
          * this object when initialize wraps it in componentProvider.
@@ -140,34 +139,34 @@ public abstract class ComponentFactory {
          * factory.
          */
         private void initialize(AppComponent appComponent, RibHost ribHost, PromotionPayload promotionPayload) {
-            this.promotionInputStateProvider = k7.b_2.c(InputStateFactory.create());
-            this.ribHostProvider = k7.d_2.a(ribHost);
+            this.promotionInputStateProvider = DoubleCheck.provider((Provider<PromotionInputState>) PromotionModule.INSTANCE::createInputState);
+            this.ribHostProvider = InstanceFactory.create(ribHost);
             // Providers built from componentProvider receive this component itself and can reach
             // any getter it declares.
-            this.componentProvider = k7.d_2.a(this.self);
-            this.componentRefProvider = ComponentRefFactory.create(this.componentProvider);
-            this.inputRefProvider = InputRefFactory.create(this.componentProvider);
-            // Kept in a local so that the same NavigationFactory instance is both stored and
-            // handed to LoyaltyEffect.
-            NavigationFactory navigationFactory = NavigationFactory.create(this.componentProvider);
+            this.componentProvider = InstanceFactory.create(this.self);
+            this.componentRefProvider = () -> new app.promotion.router.RibBuilder((PromotionDetailsDeps) this.componentProvider.get());
+            this.inputRefProvider = () -> new PromotionViewProvider((app.promotion.di.PromotionDeps) this.componentProvider.get());
+            // Kept in a local so that the same provider instance is both stored and handed to the
+            // router's provider.
+            Provider navigationFactory = () -> new VoucherBuilder((promotion3.PromotionDeps) this.componentProvider.get());
             this.navigationProvider = navigationFactory;
-            this.loyaltyEffectProvider = k7.b_2.c(LoyaltyEffect.create(this.ribHostProvider, this.componentRefProvider, this.inputRefProvider, navigationFactory));
+            this.loyaltyEffectProvider = DoubleCheck.provider(() -> new PromotionRouter((RibHost) this.ribHostProvider.get(), (app.promotion.router.RibBuilder) this.componentRefProvider.get(), (PromotionViewProvider) this.inputRefProvider.get(), (VoucherBuilder) navigationFactory.get()));
             // ExProvider asks the app component for the screen factory on each get call rather
             // than once here.
             this.screenFactoryProvider = new ExProvider(appComponent);
-            this.screenRouterProvider = k7.b_2.c(ScreenRouterFactory.create(this.screenFactoryProvider));
-            this.inputMapperProvider = k7.b_2.c(InputMapperFactory.create(this.promotionInputStateProvider));
-            // The same instance is stored as storeFactoryProvider and passed to
-            // StoreModuleFactory.
+            this.screenRouterProvider = DoubleCheck.provider(() -> PromotionModule.INSTANCE.createPromotionInteractor((ItemBinding) this.screenFactoryProvider.get()));
+            this.inputMapperProvider = DoubleCheck.provider(() -> new PromotionListActor((PromotionInputState) this.promotionInputStateProvider.get()));
+            // The same instance is stored as storeFactoryProvider and passed to the store's
+            // provider.
             ServiceProvider serviceProvider = new ServiceProvider(appComponent);
             this.storeFactoryProvider = serviceProvider;
-            this.storeModuleProvider = k7.b_2.c(StoreModuleFactory.create(this.ribHostProvider, this.inputMapperProvider, serviceProvider));
-            // Depends on the loyalty effect, screen router and store module providers, all of
-            // which must already be assigned above.
-            this.promotionRouterScopeProvider = k7.b_2.c(PromotionRouterScopeFactory.create(this.ribHostProvider, this.loyaltyEffectProvider, this.screenRouterProvider, this.storeModuleProvider));
-            // Shares the loyalty effect and store module providers with the router scope, so both
-            // see the same instances those providers give.
-            this.featureEntryProvider = k7.b_2.c(LoyaltyIntent.create(this.ribHostProvider, this.loyaltyEffectProvider, this.storeModuleProvider));
+            this.storeModuleProvider = DoubleCheck.provider(() -> PromotionStoreModule.INSTANCE.providePromotionStore((RibHost) this.ribHostProvider.get(), (PromotionListActor) this.inputMapperProvider.get(), serviceProvider.get()));
+            // Depends on the router, connector and store providers, all of which must already be
+            // assigned above.
+            this.promotionRouterScopeProvider = DoubleCheck.provider(() -> new PromotionNode((RibHost) this.ribHostProvider.get(), (PromotionRouter) this.loyaltyEffectProvider.get(), (app.cache.Dispatcher) this.screenRouterProvider.get(), (app.promotion.list3.PromotionStoreApi) this.storeModuleProvider.get()));
+            // Shares the router and store providers with the router scope, so both see the same
+            // instances those providers give.
+            this.featureEntryProvider = DoubleCheck.provider(() -> new RouterComponent((RibHost) this.ribHostProvider.get(), (PromotionRouter) this.loyaltyEffectProvider.get(), (app.promotion.list3.PromotionStoreApi) this.storeModuleProvider.get()));
         }
 
         /**
@@ -176,42 +175,42 @@ public abstract class ComponentFactory {
          */
         @Override
         public DeviceRestClient getDeviceRestClient() {
-            return (DeviceRestClient) k7.e_2.d(this.singletonC.getDeviceRestClient());
+            return (DeviceRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getDeviceRestClient());
         }
 
         @Override
         public NetworkConfig getNetworkConfig() {
-            return (NetworkConfig) k7.e_2.d(this.singletonC.getNetworkConfig());
+            return (NetworkConfig) Preconditions.checkNotNullFromComponent(this.singletonC.getNetworkConfig());
         }
 
         @Override
         public AppSettingsSupport getAppSettingsSupport() {
-            return (AppSettingsSupport) k7.e_2.d(this.singletonC.getAppSettingsSupport());
+            return (AppSettingsSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getAppSettingsSupport());
         }
 
         @Override
         public TaxCashbackSupport getBralaRoSupport() {
-            return (TaxCashbackSupport) k7.e_2.d(this.singletonC.getBralaRoSupport());
+            return (TaxCashbackSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getBralaRoSupport());
         }
 
         @Override
         public PreferencesSupport getPreferencesSupport() {
-            return (PreferencesSupport) k7.e_2.d(this.singletonC.getPreferencesSupport());
+            return (PreferencesSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getPreferencesSupport());
         }
 
         @Override
         public CrashReportSupport getCrashReportSupport() {
-            return (CrashReportSupport) k7.e_2.d(this.singletonC.getCrashReportSupport());
+            return (CrashReportSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getCrashReportSupport());
         }
 
         @Override
         public BiometricsSupport getBiometricsSupport() {
-            return (BiometricsSupport) k7.e_2.d(this.singletonC.getBiometricsSupport());
+            return (BiometricsSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getBiometricsSupport());
         }
 
         @Override
         public DeviceReporterRestClient getDeviceReporterRestClient() {
-            return (DeviceReporterRestClient) k7.e_2.d(this.singletonC.getDeviceReporterRestClient());
+            return (DeviceReporterRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getDeviceReporterRestClient());
         }
 
         @Override
@@ -222,22 +221,22 @@ public abstract class ComponentFactory {
 
         @Override
         public RequestHandler getRequestHandler() {
-            return (RequestHandler) k7.e_2.d(this.singletonC.getRequestHandler());
+            return (RequestHandler) Preconditions.checkNotNullFromComponent(this.singletonC.getRequestHandler());
         }
 
         @Override
-        public ReviewManager getReviewManager() {
-            return (ReviewManager) k7.e_2.d(this.singletonC.getReviewManager());
+        public ReviewHost getReviewManager() {
+            return (ReviewHost) Preconditions.checkNotNullFromComponent(this.singletonC.getReviewManager());
         }
 
         @Override
         public AppInfoSupport getAppInfoSupport() {
-            return (AppInfoSupport) k7.e_2.d(this.singletonC.getAppInfoSupport());
+            return (AppInfoSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getAppInfoSupport());
         }
 
         @Override
         public LocaleManager getLocaleManager() {
-            return (LocaleManager) k7.e_2.d(this.singletonC.getLocaleManager());
+            return (LocaleManager) Preconditions.checkNotNullFromComponent(this.singletonC.getLocaleManager());
         }
 
         @Override
@@ -248,37 +247,37 @@ public abstract class ComponentFactory {
 
         @Override
         public StoreFactory getStoreFactory() {
-            return (StoreFactory) k7.e_2.d(this.singletonC.getStoreFactory());
+            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.singletonC.getStoreFactory());
         }
 
         @Override
         public DispatcherProvider getDispatcherProvider() {
-            return (DispatcherProvider) k7.e_2.d(this.singletonC.getDispatcherProvider());
+            return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.singletonC.getDispatcherProvider());
         }
 
         @Override
         public MessageBannerManager getMessageBannerManager() {
-            return (MessageBannerManager) k7.e_2.d(this.singletonC.getMessageBannerManager());
+            return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.singletonC.getMessageBannerManager());
         }
 
         @Override
         public AnalyticsManager getAnalyticsManager() {
-            return (AnalyticsManager) k7.e_2.d(this.singletonC.getAnalyticsManager());
+            return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.singletonC.getAnalyticsManager());
         }
 
         @Override
         public ItemBinding getScreenFactory() {
-            return (ItemBinding) k7.e_2.d(this.singletonC.getScreenFactory());
+            return (ItemBinding) Preconditions.checkNotNullFromComponent(this.singletonC.getScreenFactory());
         }
 
         @Override
         public ResourceManager getResourceManager() {
-            return (ResourceManager) k7.e_2.d(this.singletonC.getResourceManager());
+            return (ResourceManager) Preconditions.checkNotNullFromComponent(this.singletonC.getResourceManager());
         }
 
         @Override
         public ActivityLauncher getActivityLauncher() {
-            return (ActivityLauncher) k7.e_2.d(this.singletonC.getActivityLauncher());
+            return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.singletonC.getActivityLauncher());
         }
 
         @Override
@@ -290,92 +289,102 @@ public abstract class ComponentFactory {
 
         @Override
         public NewsDao getNewsDao() {
-            return (NewsDao) k7.e_2.d(this.singletonC.getNewsDao());
+            return (NewsDao) Preconditions.checkNotNullFromComponent(this.singletonC.getNewsDao());
         }
 
         @Override
         public NorviTecRestClient getNorviTecRestClient() {
-            return (NorviTecRestClient) k7.e_2.d(this.singletonC.getNorviTecRestClient());
+            return (NorviTecRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getNorviTecRestClient());
         }
 
         @Override
         public CardReorderSupport getCardReorderSupport() {
-            return (CardReorderSupport) k7.e_2.d(this.singletonC.getCardReorderSupport());
+            return (CardReorderSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getCardReorderSupport());
         }
 
         @Override
         public LanguageSourceSupport getLanguageSourceSupport() {
-            return (LanguageSourceSupport) k7.e_2.d(this.singletonC.getLanguageSourceSupport());
+            return (LanguageSourceSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getLanguageSourceSupport());
         }
 
         @Override
         public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
-            return (PhoneNumberSourceSupport) k7.e_2.d(this.singletonC.getPhoneNumberSourceSupport());
+            return (PhoneNumberSourceSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getPhoneNumberSourceSupport());
         }
 
         @Override
         public SyncRepository getSyncRepository() {
-            return (SyncRepository) k7.e_2.d(this.singletonC.getSyncRepository());
+            return (SyncRepository) Preconditions.checkNotNullFromComponent(this.singletonC.getSyncRepository());
         }
 
         @Override
         public Clock2 getClock2() {
-            return (Clock2) k7.e_2.d(this.singletonC.getClock2());
+            return (Clock2) Preconditions.checkNotNullFromComponent(this.singletonC.getClock2());
         }
 
         @Override
         public SendOtpSourceSupport getSendOtpSourceSupport() {
-            return (SendOtpSourceSupport) k7.e_2.d(this.singletonC.getSendOtpSourceSupport());
+            return (SendOtpSourceSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getSendOtpSourceSupport());
         }
 
         @Override
         public BrariRaEntityDao getBrariRaEntityDao() {
-            return (BrariRaEntityDao) k7.e_2.d(this.singletonC.getBrariRaEntityDao());
+            return (BrariRaEntityDao) Preconditions.checkNotNullFromComponent(this.singletonC.getBrariRaEntityDao());
         }
 
         @Override
         public PermissionRequester getPermissionRequester() {
-            return (PermissionRequester) k7.e_2.d(this.singletonC.getPermissionRequester());
+            return (PermissionRequester) Preconditions.checkNotNullFromComponent(this.singletonC.getPermissionRequester());
         }
 
         @Override
         public Lifecycle getLifecycle() {
-            return (Lifecycle) k7.e_2.d(this.singletonC.getLifecycle());
+            return (Lifecycle) Preconditions.checkNotNullFromComponent(this.singletonC.getLifecycle());
         }
 
         @Override
         public LogoutSupport getLogoutSupport() {
-            return (LogoutSupport) k7.e_2.d(this.singletonC.getLogoutSupport());
+            return (LogoutSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getLogoutSupport());
         }
 
         @Override
         public AuthRestClient getAuthRestClient() {
-            return (AuthRestClient) k7.e_2.d(this.singletonC.getAuthRestClient());
+            return (AuthRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getAuthRestClient());
         }
 
         @Override
         public BalanceVisibilitySupport getBalanceVisibilitySupport() {
-            return (BalanceVisibilitySupport) k7.e_2.d(this.singletonC.getBalanceVisibilitySupport());
+            return (BalanceVisibilitySupport) Preconditions.checkNotNullFromComponent(this.singletonC.getBalanceVisibilitySupport());
         }
 
         @Override
         public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
-            return (AnalyticsPendingEventsManager) k7.e_2.d(this.singletonC.getAnalyticsPendingEventsManager());
+            return (AnalyticsPendingEventsManager) Preconditions.checkNotNullFromComponent(this.singletonC.getAnalyticsPendingEventsManager());
         }
 
         @Override
         public SelriRenRestClient getSelriRenRestClient() {
-            return (SelriRenRestClient) k7.e_2.d(this.singletonC.getSelriRenRestClient());
+            return (SelriRenRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getSelriRenRestClient());
         }
 
         @Override
         public BankCardRestClient getBankCardRestClient() {
-            return (BankCardRestClient) k7.e_2.d(this.singletonC.getBankCardRestClient());
+            return (BankCardRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getBankCardRestClient());
         }
 
         @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
-            return (RemoteConfigRestClient) k7.e_2.d(this.singletonC.getRemoteConfigRestClient());
+            return (RemoteConfigRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getRemoteConfigRestClient());
+        }
+
+        @Override
+        public network.PromotionRestClient getPromotionRestClient() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getPromotionRestClient());
+        }
+
+        @Override
+        public network.VoucherRestClient getVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getVoucherRestClient());
         }
 
         /**
@@ -387,7 +396,7 @@ public abstract class ComponentFactory {
         }
 
         // Supplies the screen factory taken from the parent component.
-        private static final class ExProvider implements B7.a_2 {
+        private static final class ExProvider implements Provider {
             private final AppComponent singletonC;
 
             ExProvider(AppComponent appComponent) {
@@ -398,12 +407,12 @@ public abstract class ComponentFactory {
             public ItemBinding get() {
                 // Nothing is cached here. Each call returns whatever the app component supplies at
                 // that moment.
-                return (ItemBinding) k7.e_2.d(this.singletonC.getScreenFactory());
+                return (ItemBinding) Preconditions.checkNotNullFromComponent(this.singletonC.getScreenFactory());
             }
         }
 
         // Supplies the store factory taken from the parent component.
-        private static final class ServiceProvider implements B7.a_2 {
+        private static final class ServiceProvider implements Provider {
             private final AppComponent singletonC;
 
             ServiceProvider(AppComponent appComponent) {
@@ -414,7 +423,7 @@ public abstract class ComponentFactory {
             public StoreFactory get() {
                 // Nothing is cached here. Each call returns whatever the app component supplies at
                 // that moment.
-                return (StoreFactory) k7.e_2.d(this.singletonC.getStoreFactory());
+                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.singletonC.getStoreFactory());
             }
         }
     }

@@ -292,6 +292,10 @@ public abstract class ComponentFactory {
         private final Provider supportRepositoryProvider = DoubleCheck.provider(support.PlainRepository::new);
         private final Provider analyticsSupportProvider = DoubleCheck.provider(support.PlainAnalyticsSupport::new);
         private final Provider resourceSupportProvider = DoubleCheck.provider(support.PlainResourceSupport::new);
+        private final Provider appSettingsSupportProvider = DoubleCheck.provider(support.PlainAppSettingsSupport::new);
+        private final Provider preferencesSupportProvider = DoubleCheck.provider(support.PlainPreferencesSupport::new);
+        private final Provider crashReportSupportProvider = DoubleCheck.provider(support.PlainCrashReportSupport::new);
+        private final Provider appInfoSupportProvider = DoubleCheck.provider(support.PlainAppInfoSupport::new);
 
         private Provider activityPluginProvider;
 
@@ -831,6 +835,51 @@ public abstract class ComponentFactory {
         @Override
         public ImageProcessor provideImageProcessor() {
             return (ImageProcessor) imageProcessorProvider.get();
+        }
+
+        @Override
+        public api.DeviceRestClient provideDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideDeviceRestClient());
+        }
+
+        @Override
+        public support.AppSettingsSupport provideAppSettingsSupport() {
+            return (support.AppSettingsSupport) appSettingsSupportProvider.get();
+        }
+
+        @Override
+        public support.PreferencesSupport providePreferencesSupport() {
+            return (support.PreferencesSupport) preferencesSupportProvider.get();
+        }
+
+        @Override
+        public support.CrashReportSupport provideCrashReportSupport() {
+            return (support.CrashReportSupport) crashReportSupportProvider.get();
+        }
+
+        @Override
+        public api.DeviceReporterRestClient provideDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideDeviceReporterRestClient());
+        }
+
+        @Override
+        public app.request.RequestHandler provideRequestHandler() {
+            return (app.request.RequestHandler) requestHandlerProvider.get();
+        }
+
+        @Override
+        public app.review.ReviewHost provideReviewManager() {
+            return (app.review.ReviewHost) reviewManagerProvider.get();
+        }
+
+        @Override
+        public support.AppInfoSupport provideAppInfoSupport() {
+            return (support.AppInfoSupport) appInfoSupportProvider.get();
+        }
+
+        @Override
+        public localization.LocaleManager provideLocaleManager() {
+            return (localization.LocaleManager) historyStoreProvider.get();
         }
 
         @Override

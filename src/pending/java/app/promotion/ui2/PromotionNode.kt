@@ -24,7 +24,7 @@ internal class PromotionNode(
 ) : BaseComponent(buildContext), PromotionRouterScope, Connectable {
 
     override val node: Value<ChildStack<PromotionRouter.PromotionConfiguration, PromotionRouterScope.Child>> = router.router
-    override val commands: ConnectorState get() = connector.state
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     private val storeState = store.toStateKeeper()
 
@@ -43,25 +43,19 @@ internal class PromotionNode(
     private fun bindStore() = lifecycle.bindCompat {
         with(connector) {
 
-            bind(
-                wish = flow().map { connectorState ->
-                    ConnectorMapper.map(connectorState as PromotionRouterScope.DetailsMarker).intent
-                },
-                sideEffect = store::accept
-            )
+            primaryCache.flow().map { connectorState ->
+                ConnectorMapper.map(connectorState as PromotionRouterScope.DetailsMarker).intent
+            } bindTo store
         }
     }
 
     private fun bindConnector() = lifecycle.bindCompat {
         with(store) {
 
-            bind(
-                wish = labels
-                    .mapNotNull { promotionState ->
-                        RouterMapper.map(promotionState).route
-                    },
-                sideEffect = connector.state::emit
-            )
+            labels
+                .mapNotNull { promotionState ->
+                    RouterMapper.map(promotionState).route
+                } bindTo connector.fallbackCache::emit
         }
     }
 }

@@ -36,19 +36,18 @@ class RouterComponent(
 
     // The active child's output is fed back into the store for as long as the child lives.
     private fun observeActiveChild() {
-        // This runs on every stack change and binds only the currently active child. The cast
-        // throws if the active instance is not a ChildConfig. Children of any other type are left
-        // unbound.
+        // This runs on every stack change and binds only the currently active child. Children of
+        // any other type are left unbound.
         router.router.subscribe(lifecycle) { stack ->
-            when (val child = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component) {
+            when (val child = stack.active.instance.rib) {
                 is Rib -> bindCompat(child.lifecycle, true) {
-                    child.stateFlow().mapNotNull { ChildStateMapper.fromMode(it).getValueAsNullable() } bindTo store
+                    child.connectorState.flow().mapNotNull { ChildStateMapper.fromMode(it as Rib.Mode).getValueAsNullable() } bindTo store
                 }
                 is PromotionView -> bindCompat(child.lifecycle, true) {
-                    child.stateFlow().mapNotNull { ChildStateMapper.fromEvent(it).getValueAsNullable() } bindTo store
+                    child.connectorState.flow().mapNotNull { ChildStateMapper.fromEvent(it as PromotionView.PromotionEvent).getValueAsNullable() } bindTo store
                 }
                 is VoucherRib -> bindCompat(child.lifecycle, true) {
-                    child.stateFlow().mapNotNull { ChildStateMapper.fromRoute(it).getValueAsNullable() } bindTo store
+                    child.connectorState.flow().mapNotNull { ChildStateMapper.fromRoute(it as VoucherRib.VoucherRouteConfig).getValueAsNullable() } bindTo store
                 }
                 else -> Unit
             }

@@ -35,7 +35,7 @@ import app.request.RequestHandler;
 
 import core.resources.ResourceManager;
 
-import review.ReviewManager;
+import app.review.ReviewHost;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -79,7 +79,7 @@ public abstract interface AppComponent
 
     public abstract RequestHandler getRequestHandler();
 
-    public abstract ReviewManager getReviewManager();
+    public abstract ReviewHost getReviewManager();
 
     public abstract AppInfoSupport getAppInfoSupport();
 
@@ -140,4 +140,8 @@ public abstract interface AppComponent
     public abstract BankCardRestClient getBankCardRestClient();
 
     public abstract RemoteConfigRestClient getRemoteConfigRestClient();
+
+    public abstract network.PromotionRestClient getPromotionRestClient();
+
+    public abstract network.VoucherRestClient getVoucherRestClient();
 }
