@@ -2,7 +2,7 @@ package app.pages
 
 import app.cache.Connectable
 import app.model7.CardItem
-import app.model7.PaymentCardItem
+import app.payment.PaymentCardRenderer
 import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
@@ -22,7 +22,7 @@ interface Screen : LifecycleComponent, Connectable {
         object Close : Event
         class Selected(val value: CardItem?) : Event
         object Open : Event
-        class ItemAction(val item: PaymentCardItem) : Event
+        class ItemAction(val item: PaymentCardRenderer) : Event
     }
 
 }

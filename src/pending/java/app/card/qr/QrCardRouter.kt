@@ -3,15 +3,20 @@ package app.card.qr
 import android.os.Parcelable
 import app.card.qr.RouterScreen.ChildConfig
 import app.cardentry.AddCardBuilder
+import app.cardentry.ScreenContract
+import app.lottery.LotteryInteractorContract
 import app.lottery.LotteryRouterBuilder
 import app.model7.CardItem
 import app.model7.NorviTecItem
+import app.pages.Screen
 import app.pages.ScreenBuilder
 import app.pages.StoreHolder
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
+import fourth.FourthRib
 import loyalcardselect.NorviTecSelectBuilder
 import loyalcardselect.NorviTecSelectInput
+import lottery.LotteryView
 import lottery.ViewBuilder
 import rib.RibHost
 import router.BaseRouterComponent
@@ -31,7 +36,7 @@ class QrCardRouter(
 
     // Created once and kept for the lifetime of the component
     private val router = createRouter(
-        initialConfigurations = { listOf(Configuration.DefaultConfig) },
+        initialStack = { listOf(Configuration.DefaultConfig) },
         key = "qr_router_key"
     )
 
@@ -50,24 +55,24 @@ class QrCardRouter(
     ): RouterScreen.ChildConfig =
         when (configuration) {
             is Configuration.NortaLioNorviTec -> ChildConfig.SecondRibConfig(
-                ribComponent = nortaLioNorviTecBuilder.buildWithoutData(componentContext),
+                rib = nortaLioNorviTecBuilder.buildWithoutData(componentContext) as LotteryInteractorContract,
             )
 
             is Configuration.NortaLioDebitCard -> ChildConfig.AuthRibConfig(
-                ribComponent = nortaLioDebitCardBuilder.buildWithoutData(componentContext),
+                rib = nortaLioDebitCardBuilder.buildWithoutData(componentContext) as LotteryView,
             )
 
             is Configuration.VeldaNoSelect -> ChildConfig.ThirdRibConfig(
-                ribComponent = veldaNoSelectBuilder.build(componentContext, StoreHolder(configuration.item)),
+                rib = veldaNoSelectBuilder.build(componentContext, StoreHolder(configuration.item)) as Screen,
             )
 
             is Configuration.AddBankCardVisaMaster -> ChildConfig.LegacyRibConfig(
-                ribComponent = addBankCardVisaMasterBuilder.buildWithoutData(componentContext),
+                rib = addBankCardVisaMasterBuilder.build(componentContext, null) as ScreenContract,
             )
 
             is Configuration.DefaultConfig -> ChildConfig.NoneConfig
             is Configuration.CalreVanSelect -> ChildConfig.FourthRibConfig(
-                ribComponent = calreVanSelectBuilder.build(componentContext, NorviTecSelectInput(configuration.norviTec))
+                rib = calreVanSelectBuilder.build(componentContext, NorviTecSelectInput(configuration.norviTec)) as FourthRib
             )
         }
 

@@ -1,14 +1,14 @@
 package app.card.qr
 
 import android.os.Parcelable
-import app.model7.WebPageTag
+import app.webpage2.ComponentScope
+import web.tag.WebPageTag
 import app.webpage2.WebPageComponentBuilder
 import com.arkivanov.decompose.ComponentContext
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import router.Router
 
 /**
  * Shows nothing for Home and a web page for a tagged configuration. QrRouterBinder drives which
@@ -31,7 +31,7 @@ class QrRouter(
         class Tagged(val tag: WebPageTag) : Configuration
     }
 
-    override fun resolveChild(
+    override fun createChild(
         configuration: Configuration,
         componentContext: ComponentContext,
     ): RouterScreen.ChildConfigC {
@@ -45,7 +45,7 @@ class QrRouter(
                 val page = tag.resolvePage(resources)
 
                 RouterScreen.ChildConfigC.SettingsChild(
-                    rib = webPageBuilder.build(componentContext, page)
+                    rib = webPageBuilder.build(componentContext, page) as ComponentScope
                 )
             }
         }
@@ -58,10 +58,10 @@ class QrRouter(
     /**
      * The stack starts with Home alone, so the first child is EmptyChild.
      */
-    private val router: Router<Configuration, RouterScreen.ChildConfigC> = createRouter(
+    private val stack = createRouter(
         initialStack = { listOf(Configuration.Home) },
-        tertiaryKey = ROUTER_TERTIARY_KEY
+        key = ROUTER_TERTIARY_KEY
     )
 
-    override fun getRouter(): Router<Configuration, RouterScreen.ChildConfigC> = router
+    override fun buildRouter() = stack
 }

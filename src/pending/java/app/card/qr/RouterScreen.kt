@@ -3,28 +3,30 @@ package app.card.qr
 import app.cardentry.ScreenContract
 import app.cache.Connectable
 import app.pages.Screen
-import app.lottery.LotteryResults
+import app.lottery.LotteryInteractorContract
 import recovery2.CardLimitComponent
 import component.lifecycle.LifecycleComponent
 import fourth.FourthRib
-import home.HomeComponent
+import app.paymentflow.PaymentView
 import lottery.LotteryView
-import profile.ProfileComponent
+import feature.screen.ScreenContract as AddBankCardContract
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import router.Router
-import settings.SettingsComponent
+import app.webpage2.ComponentScope
 import state.StateHolder
-import wallet.WalletComponent
+import app.phone.flow.PhoneFlow
 
 /**
  * Exposes three overlay routers plus a store-backed state router, and click callbacks that the
  * presenter turns into store intents.
  */
 public interface RouterScreen : LifecycleComponent, Connectable {
-  public val primaryState: Router
+  public val primaryState: Value<ChildStack<*, ChildConfig>>
 
-  public val secondaryState: Router
+  public val secondaryState: Value<ChildStack<*, ChildConfigB>>
 
-  public val tertiaryState: Router
+  public val tertiaryState: Value<ChildStack<*, ChildConfigC>>
 
   public val state: Router
 
@@ -73,7 +75,7 @@ public interface RouterScreen : LifecycleComponent, Connectable {
 
     class AuthRibConfig(override val rib: LotteryView) : ChildConfig()
 
-    class SecondRibConfig(override val rib: LotteryResults) : ChildConfig()
+    class SecondRibConfig(override val rib: LotteryInteractorContract) : ChildConfig()
 
     class ThirdRibConfig(override val rib: Screen) : ChildConfig()
 
@@ -84,13 +86,13 @@ public interface RouterScreen : LifecycleComponent, Connectable {
    * NoneChild has a null rib; the other children always carry one.
    */
   sealed class ChildConfigB(open val rib: LifecycleComponent? = null) {
-    class HomeChild(override val rib: HomeComponent) : ChildConfigB()
+    class HomeChild(override val rib: PaymentView) : ChildConfigB()
 
-    class ProfileChild(override val rib: ProfileComponent) : ChildConfigB()
+    class ProfileChild(override val rib: AddBankCardContract) : ChildConfigB()
 
     class AuthChild(override val rib: CardLimitComponent) : ChildConfigB()
 
-    class WalletChild(override val rib: WalletComponent) : ChildConfigB()
+    class WalletChild(override val rib: PhoneFlow) : ChildConfigB()
 
     object NoneChild: ChildConfigB()
   }
@@ -99,7 +101,7 @@ public interface RouterScreen : LifecycleComponent, Connectable {
    * EmptyChild has a null rib.
    */
   sealed class ChildConfigC(open val rib: LifecycleComponent? = null) {
-    class SettingsChild(override val rib: SettingsComponent) : ChildConfigC()
+    class SettingsChild(override val rib: ComponentScope) : ChildConfigC()
 
     object EmptyChild: ChildConfigC()
   }

@@ -4,10 +4,14 @@ import android.os.Parcelable
 import app.card.qr.RouterScreen.ChildConfigB
 import app.model7.BrariRaItem
 import app.paymentflow.ItemHolder
+import app.paymentflow.PaymentView
 import app.paymentflow.PaymentComponentFactory
 import app.phone.flow.PhoneFlowBuilder
 import app.phone.flow.PhoneNumber
-import card.CardType
+import app.cardtype.CardType
+import app.phone.flow.PhoneFlow
+import feature.screen.ScreenContract
+import recovery2.CardLimitComponent
 import recovery2.DraveRioBuilder
 import recovery2.DraveRioInput
 import com.arkivanov.decompose.ComponentContext
@@ -30,7 +34,7 @@ class SecondaryQrCardRouter(
 
     // Created once and kept for the lifetime of the component
     private val router = createRouter(
-        initialConfigurations = { listOf(SecondaryConfiguration.DefaultSecondaryConfig) },
+        initialStack = { listOf(SecondaryConfiguration.DefaultSecondaryConfig) },
         key = "qr_router_secondary_key"
     )
 
@@ -49,17 +53,17 @@ class SecondaryQrCardRouter(
     ): RouterScreen.ChildConfigB =
         when (configuration) {
             is SecondaryConfiguration.DefaultSecondaryConfig -> ChildConfigB.NoneChild
-            is SecondaryConfiguration.CardLimit -> ChildConfigB.ProfileChild(
-                component = cardLimitBuilder.build(componentContext, DraveRioInput(configuration.type)),
+            is SecondaryConfiguration.CardLimit -> ChildConfigB.AuthChild(
+                rib = cardLimitBuilder.build(componentContext, DraveRioInput(configuration.type)) as CardLimitComponent,
             )
             is SecondaryConfiguration.AddExistedBrariRa -> ChildConfigB.WalletChild(
-                component = addExistedBrariRaBuilder.build(componentContext, PhoneNumber(configuration.phoneNumber))
+                rib = addExistedBrariRaBuilder.build(componentContext, PhoneNumber(configuration.phoneNumber)) as PhoneFlow
             )
-            is SecondaryConfiguration.AddBankCard -> ChildConfigB.AuthChild(
-                component = addBankCardBuilder.buildWithoutData(componentContext),
+            is SecondaryConfiguration.AddBankCard -> ChildConfigB.ProfileChild(
+                rib = addBankCardBuilder.buildWithoutData(componentContext) as ScreenContract,
             )
             is SecondaryConfiguration.SelriRenConfirm -> ChildConfigB.HomeChild(
-                component = selriRenConfirmBuilder.build(componentContext, ItemHolder(configuration.item))
+                rib = selriRenConfirmBuilder.build(componentContext, ItemHolder(configuration.item)) as PaymentView
             )
         }
 

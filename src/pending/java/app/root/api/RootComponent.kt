@@ -2,9 +2,9 @@ package app.root.api
 
 import app.bankcard.AppDependencies
 import app.card.qr.RouterScreen
-import app.history.HistoryDependencies
-import app.payment.PaymentDependencies
-import app.transfer.TransferDependencies
+import app.lottery.component.LotteryDeps
+import veldano.select.Dependencies as VeldaNoSelectDeps
+import loyalcardselect.NorviTecSelectDeps
 import app.webpage.WebPageDependencies
 import app.selriren.confirm.SelriRenConfirmDependencies
 import bankcard2.BankCardDependencies
@@ -20,9 +20,9 @@ interface RootComponent :
     CardDependencies,
     CardLimitDeps,
     NortaLioDebitCardDeps,
-    PaymentDependencies,
-    TransferDependencies,
-    HistoryDependencies,
+    VeldaNoSelectDeps,
+    NorviTecSelectDeps,
+    LotteryDeps,
     QrMainDeps,
     SelriRenConfirmDependencies,
     WebPageDependencies {

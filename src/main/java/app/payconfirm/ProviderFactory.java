@@ -1,15 +1,17 @@
 package app.payconfirm;
 
 import app.paymentflow.ItemHolder;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ProviderFactory implements k7.c_2 {
-    private final B7.a_2 delegate;
+public final class ProviderFactory implements Factory<PayConfirmProcessor> {
+    private final Provider<ItemHolder> delegate;
 
-    public ProviderFactory(B7.a_2 provider) {
+    public ProviderFactory(Provider<ItemHolder> provider) {
         this.delegate = provider;
     }
 
-    public static ProviderFactory create(B7.a_2 provider) {
+    public static ProviderFactory create(Provider<ItemHolder> provider) {
         return new ProviderFactory(provider);
     }
 
@@ -23,6 +25,6 @@ public final class ProviderFactory implements k7.c_2 {
      */
     @Override
     public PayConfirmProcessor get() {
-        return createProvider((ItemHolder) this.delegate.get());
+        return createProvider(this.delegate.get());
     }
 }

@@ -5,11 +5,11 @@ import app.selriren.confirm.SelriRenConfirmComponent
 import app.selriren.confirm.SelriRenConfirmDependencies
 import rib.RibHost
 
-internal class PaymentComponentFactory(private val deps: SelriRenConfirmDependencies) : RibBuilder() {
+class PaymentComponentFactory(private val deps: SelriRenConfirmDependencies) : RibBuilder() {
     /**
      * Returns the confirm flow from SelriRenConfirmComponent.FACTORY, built with this host and
      * stored dependencies.
      */
     override fun createRib(buildContext: RibHost): PaymentView =
-        SelriRenConfirmComponent.FACTORY.create(buildContext, deps).getConfirmFlow()
+        SelriRenConfirmComponent.create(buildContext, deps).confirmFlow
 }

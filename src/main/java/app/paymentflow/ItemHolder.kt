@@ -5,6 +5,6 @@ import app.model7.BrariRaItem
 /**
  * Holds one card item; getItem always returns the instance passed in.
  */
-internal class ItemHolder(private val item: BrariRaItem) {
+class ItemHolder(private val item: BrariRaItem) {
     fun getItem(): BrariRaItem = item
 }

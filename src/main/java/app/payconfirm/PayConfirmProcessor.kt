@@ -16,7 +16,7 @@ class PayConfirmProcessor(private val payload: ItemHolder): CoroutineExecutor<Pa
             }
             is PayConfirmIntent.BackClick -> {
                 // BackClick republishes the payload's item as ItemLoaded.
-                publish(PayConfirmAction.ItemLoaded(payload.item))
+                publish(PayConfirmAction.ItemLoaded(payload.getItem()))
             }
             is PayConfirmIntent.ShowMessage -> {
                 publish(PayConfirmAction.ShowText(intent.tag))

@@ -5,7 +5,7 @@ import app.model7.BrariRaItem
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 
-internal interface PaymentView : LifecycleComponent, Connectable {
+interface PaymentView : LifecycleComponent, Connectable {
     fun onTagEntered(tag: String)
     fun onCancel()
     fun onConfirm()

@@ -4,13 +4,13 @@ import app.paymentflow.ItemHolder
 import app.paymentflow.PaymentView
 import rib.RibHost
 
-interface SelriRenConfirmComponent : StoreExecutor {
+interface SelriRenConfirmComponent : SelriRenConfirmDependencies {
     val confirmFlow: PaymentView
 
     companion object {
         fun create(
             buildContext: RibHost,
-            selriRenConfirmDeps: StoreExecutor
+            selriRenConfirmDeps: SelriRenConfirmDependencies
         ): SelriRenConfirmComponent {
             // Precondition: buildContext.model must be an ItemHolder, or the cast throws
             // ClassCastException.
@@ -29,7 +29,7 @@ interface SelriRenConfirmComponent : StoreExecutor {
     interface SelriRenConfirmComponentBuilder {
         fun create(
             buildContext: RibHost,
-            selriRenConfirmDeps: StoreExecutor,
+            selriRenConfirmDeps: SelriRenConfirmDependencies,
             itemHolder: ItemHolder
         ): SelriRenConfirmComponent
     }

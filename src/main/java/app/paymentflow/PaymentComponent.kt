@@ -8,12 +8,12 @@ import app.payconfirm.Dependency
 import app.payconfirm.PayConfirmAction
 import app.payconfirm.PayConfirmIntent
 import app.payconfirm.mapper.asStore
-import bindings.asFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
-internal class PaymentComponent(
+class PaymentComponent(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: Dependency,
@@ -22,7 +22,7 @@ internal class PaymentComponent(
     /**
      * Read through on every access rather than cached.
      */
-    override val eventSource: ConnectorState get() = connector.getFallbackCache()
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     /**
      * Events start reaching the connector only once attached.
@@ -48,11 +48,8 @@ internal class PaymentComponent(
      * the same fallback cache eventSource returns.
      */
     private fun bindEvents() = bindCompat(lifecycle) {
-        bind(
-            store.asFlow().map { action ->
-                (action as PayConfirmAction).asStore().getEvent()
-            },
-            connector.getFallbackCache()::emit,
-        )
+        store.labels.map { action ->
+            (action as PayConfirmAction).asStore().state
+        } bindTo connector.fallbackCache::emit
     }
 }
