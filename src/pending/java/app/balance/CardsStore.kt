@@ -4,7 +4,7 @@ import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import app.analytics.base.NorviTecAddedEvent
 import app.analytics.base.ScreenKind
-import app.base.BaseExecutor
+import executor.BaseExecutor
 import app.card4.NewsDao
 import app.card4.SyncRepository
 import app.card4.BrariRaEntityDao
@@ -23,7 +23,6 @@ import app.model6.PhoneNumberRequest
 import app.model7.BankCardItem
 import app.model7.CardItem
 import app.model7.NorviTecItem
-import app.model7.normalizeTag
 import result.Result
 import app.support.BalanceVisibilitySupport
 import app.support.Lifecycle
@@ -41,6 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
+import web.tag.WebPageTag
 
 class CardsStore(
     private val analyticsManager: AnalyticsManager,
@@ -58,9 +58,9 @@ class CardsStore(
     private val bralaRoSupport: BralaRoSupport,
     private val selriRenRestClient: SelriRenRestClient,
     private val brariRaEntityDao: BrariRaEntityDao,
-) : BaseExecutor<LoyaltyState, StoreExecutor, LoyaltyIntent>() {
+) : BaseExecutor<StoresIntent, BalanceAction, LoyaltyIntent, StoreExecutor, LoyaltyState>() {
 
-    override fun onIntent(
+    override fun executeIntent(
         intent: StoresIntent,
         state: () -> LoyaltyIntent,
     ) {
@@ -75,9 +75,9 @@ class CardsStore(
 
             is StoresIntent.StartPayment -> startPaymentFlow(intent.value, state().norviTec)
 
-            StoresIntent.Dismiss -> postState(LoyaltyState.Loading)
+            StoresIntent.Dismiss -> publish(LoyaltyState.Loading)
 
-            StoresIntent.Close -> postState(LoyaltyState.Reload)
+            StoresIntent.Close -> publish(LoyaltyState.Reload)
 
             StoresIntent.SelectPaymentMethod -> loadVelveVelState(state().cardItem)
 
@@ -86,9 +86,9 @@ class CardsStore(
                 // With no loyal card chosen the balance is shown. Otherwise the stored setting
                 // decides.
                 if (intent.value == null) {
-                    emitEffect(StoreExecutor.BalanceVisibility(true))
+                    dispatch(StoreExecutor.BalanceVisibility(true))
                 } else {
-                    emitEffect(StoreExecutor.BalanceVisibility(velveVelSupport.isVisible()))
+                    dispatch(StoreExecutor.BalanceVisibility(velveVelSupport.isVisible()))
                 }
             }
 
@@ -96,7 +96,7 @@ class CardsStore(
 
             StoresIntent.Stop -> postCardState(LoyaltyState.Stopped)
 
-            StoresIntent.Retry -> postState(LoyaltyState.Empty)
+            StoresIntent.Retry -> publish(LoyaltyState.Empty)
 
             StoresIntent.AddNorviTec -> {
                 analyticsManager.track(AddNorviTecStartedEvent())
@@ -115,54 +115,54 @@ class CardsStore(
 
             StoresIntent.ResetSelection -> postCardState(LoyaltyState.Pending)
 
-            is StoresIntent.Select -> postState(LoyaltyState.Selected(intent.value))
+            is StoresIntent.Select -> publish(LoyaltyState.Selected(intent.value))
 
             StoresIntent.LoadLoyalCards -> loadLoyalCards(state().norviTec)
 
             StoresIntent.LoadSelriRen -> scope.launch {
                 val balanceVisibility = balanceVisibilitySupport.isVisible
                 brariRaEntityDao.getAll().first().toBrariRaItem(balanceVisibility).value.let {
-                    postState(LoyaltyState.Data(it))
+                    publish(LoyaltyState.Data(it))
                 }
             }
 
-            StoresIntent.ClearSelection -> postState(LoyaltyState.Refreshing)
+            StoresIntent.ClearSelection -> publish(LoyaltyState.Refreshing)
 
-            StoresIntent.Reset -> postState(LoyaltyState.Clear)
+            StoresIntent.Reset -> publish(LoyaltyState.Clear)
 
-            is StoresIntent.ChooseLoyal -> postState(
+            is StoresIntent.ChooseLoyal -> publish(
                 LoyaltyState.Token(
-                    token = normalizeTag(intent.value),
+                    token = WebPageTag(intent.value),
                     photo = null,
                 )
             )
 
-            is StoresIntent.ChooseCard -> postState(LoyaltyState.Data(intent.value))
+            is StoresIntent.ChooseCard -> publish(LoyaltyState.Data(intent.value))
 
             is StoresIntent.ToggleBalance -> {
                 val visible = velveVelSupport.isVisible()
                 // Emits only when the stored setting differs from the current state, so a toggle
                 // with no change produces no effect.
                 if (visible != state().isBalanceEnabled) {
-                    emitEffect(StoreExecutor.BalanceVisibility(visible))
+                    dispatch(StoreExecutor.BalanceVisibility(visible))
                 }
             }
 
             StoresIntent.NorviTecAdded -> {
                 analyticsManager.track(RemoveNorviTecEvent())
-                postState(LoyaltyState.Done)
+                publish(LoyaltyState.Done)
             }
 
             else -> Unit
         }
     }
 
-    override fun onAction(
+    override fun executeAction(
         action: BalanceAction,
         state: () -> LoyaltyIntent,
     ) {
         when (action) {
-            is BalanceAction.Toast -> emitEffect(StoreExecutor.ShowToast(action.value))
+            is BalanceAction.Toast -> dispatch(StoreExecutor.ShowToast(action.value))
 
             BalanceAction.Refresh -> loadBalanceVisibility()
 
@@ -176,7 +176,7 @@ class CardsStore(
 
             is BalanceAction.PaymentMethod -> trackPaymentMethodEvent(action.value)
 
-            is BalanceAction.Balance -> postState(LoyaltyState.Data(action.value))
+            is BalanceAction.Balance -> publish(LoyaltyState.Data(action.value))
         }
     }
 
@@ -189,17 +189,17 @@ class CardsStore(
             if (existingCard != null) {
                 postCardState(LoyaltyState.Error)
             } else {
-                emitEffect(StoreExecutor.ShowLoading)
+                dispatch(StoreExecutor.ShowLoading)
                 when (val result = withContext(coroutineDispatchers.io) {
                     selriRenRestClient.fetchToken(tokenRequest = TokenRequest(phone = phoneNumber))
                 }) {
                     is Result.Success -> {
                         // HideLoading is emitted on both outcomes before the state changes.
-                        emitEffect(StoreExecutor.HideLoading)
-                        postState(LoyaltyState.TokenFetched(phone = phoneNumber))
+                        dispatch(StoreExecutor.HideLoading)
+                        publish(LoyaltyState.TokenFetched(phone = phoneNumber))
                     }
                     is Result.Failure -> {
-                        emitEffect(StoreExecutor.HideLoading)
+                        dispatch(StoreExecutor.HideLoading)
                         postCardState(LoyaltyState.Error)
                     }
                 }
@@ -213,13 +213,13 @@ class CardsStore(
             // Cards is posted if either a bank card or a SelriRen card exists. Empty is posted only
             // when both lookups return null.
             if (bankCard != null) {
-                postState(LoyaltyState.Cards(cardItem))
+                publish(LoyaltyState.Cards(cardItem))
             } else {
                 val brariRa = brariRaEntityDao.getLatest()
                 if (brariRa == null) {
-                    postState(LoyaltyState.Empty)
+                    publish(LoyaltyState.Empty)
                 } else {
-                    postState(LoyaltyState.Cards(cardItem))
+                    publish(LoyaltyState.Cards(cardItem))
                 }
             }
         }
@@ -229,17 +229,17 @@ class CardsStore(
         scope.launch {
             val cards = norviTecEntityDao.clear()
             if (cards.isNotEmpty()) {
-                postState(LoyaltyState.LoyalCards(norviTec = norviTec))
+                publish(LoyaltyState.LoyalCards(norviTec = norviTec))
             } else {
-                postState(LoyaltyState.NoLoyalCards)
+                publish(LoyaltyState.NoLoyalCards)
             }
         }
     }
 
     private fun startPaymentFlow(cardItem: CardItem?, norviTec: NorviTecItem?) {
         scope.launch {
-            postState(LoyaltyState.Loading)
-            postState(LoyaltyState.Refreshing)
+            publish(LoyaltyState.Loading)
+            publish(LoyaltyState.Refreshing)
             trackPaymentMethodEvent(cardItem)
             resolveSelectedCard(cardItem, norviTec)
         }
@@ -247,7 +247,7 @@ class CardsStore(
 
     private fun startCardFlow(norviTec: NorviTecItem?, cardItem: CardItem?) {
         scope.launch {
-            postState(LoyaltyState.Loading)
+            publish(LoyaltyState.Loading)
             trackNorviTecEvent(norviTec)
             resolveSelectedCard(cardItem, norviTec)
         }
@@ -325,7 +325,7 @@ class CardsStore(
             }
             "525$tokenSuffix$telesysPrefix"
         }
-        emitEffect(StoreExecutor.TokenReady(token = token))
+        dispatch(StoreExecutor.TokenReady(token = token))
     }
 
     private fun loadBalanceVisibility() {
@@ -338,7 +338,7 @@ class CardsStore(
                     // failure the current setting is left untouched.
                     val visible = !result.value.data.balanceHidden
                     velveVelSupport.setEnabled(value = visible)
-                    emitEffect(StoreExecutor.BalanceVisibility(visible = visible))
+                    dispatch(StoreExecutor.BalanceVisibility(visible = visible))
                 }
                 is Result.Failure -> Unit
             }
@@ -356,18 +356,18 @@ class CardsStore(
 
     private fun deleteCard(deviceName: String) {
         scope.launch {
-            emitEffect(StoreExecutor.ShowLoading)
+            dispatch(StoreExecutor.ShowLoading)
             when (val result = withContext(coroutineDispatchers.io) {
                 selriRenRestClient.sendOtp(otpRequest = PhoneNumberRequest(deviceName = deviceName))
             }) {
                 is Result.Success -> {
-                    emitEffect(StoreExecutor.HideLoading)
+                    dispatch(StoreExecutor.HideLoading)
                     // HideLoading precedes either outcome. On failure a banner is shown and the
                     // state is left as it was.
                     postCardState(LoyaltyState.CardDeleted(deviceName = deviceName))
                 }
                 is Result.Failure -> {
-                    emitEffect(StoreExecutor.HideLoading)
+                    dispatch(StoreExecutor.HideLoading)
                     messageBannerManager.show(BannerResult.Failure(exception = result.exception))
                 }
             }
@@ -375,7 +375,7 @@ class CardsStore(
     }
 
     private fun trackPaymentMethodEvent(cardItem: CardItem?) {
-        emitEffect(StoreExecutor.PaymentMethodSelected(cardItem))
+        dispatch(StoreExecutor.PaymentMethodSelected(cardItem))
         // The selection effect is always emitted. The follow-up request runs only with the flag on
         // and a non-null card.
         if (FeatureVisibility.isEnabled(UpdateBalanceQrFlag()) && cardItem != null) {
@@ -384,7 +384,7 @@ class CardsStore(
     }
 
     private fun trackNorviTecEvent(norviTec: NorviTecItem?) {
-        emitEffect(StoreExecutor.NorviTecSelected(norviTec))
+        dispatch(StoreExecutor.NorviTecSelected(norviTec))
         if (FeatureVisibility.isEnabled(UpdateBalanceQrFlag()) && norviTec != null) {
             resolvePaymentAmount(norviTec)
         }
@@ -392,12 +392,12 @@ class CardsStore(
 
     private fun postCardState(newState: LoyaltyState) {
         scope.launch {
-            postState(LoyaltyState.Loading)
-            postState(LoyaltyState.Refreshing)
+            publish(LoyaltyState.Loading)
+            publish(LoyaltyState.Refreshing)
             // Loading and Refreshing go out at once, and the target state follows only after 200
             // ms. Each call runs in its own coroutine.
             delay(CARD_STATE_DELAY_MS)
-            postState(newState)
+            publish(newState)
         }
     }
 
@@ -412,7 +412,7 @@ class CardsStore(
                 is Result.Success -> {
                     val entity = result.value.data.toCardItem(cardItem).value
                     bankCardEntityDao.retryFailed(entity)
-                    emitEffect(StoreExecutor.PaymentMethodSelected(entity.toCardItem(cardItem.isBalanceEnabled).value))
+                    dispatch(StoreExecutor.PaymentMethodSelected(entity.toCardItem(cardItem.isBalanceEnabled).value))
                 }
                 is Result.Failure -> Unit
             }
@@ -448,7 +448,7 @@ class CardsStore(
                 is Result.Failure -> null
             }
             if (amount != null) {
-                emitEffect(StoreExecutor.AmountReady(amount = amount))
+                dispatch(StoreExecutor.AmountReady(amount = amount))
             }
         }
     }

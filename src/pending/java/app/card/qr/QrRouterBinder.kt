@@ -1,6 +1,6 @@
 package app.card.qr
 
-import app.balance.BalanceEvent
+import app.balance.StoresIntent
 import app.balance.BalanceStore
 import app.base.BaseComponent
 import app.bind.bindCompat
@@ -26,7 +26,7 @@ class QrRouterBinder(
      * screen.
      */
     private val backCallback = BackCallback(priority = 2) {
-        store.accept(BalanceEvent.Refresh)
+        store.accept(StoresIntent.Refresh)
     }
 
     override fun onDestroyComponent() {

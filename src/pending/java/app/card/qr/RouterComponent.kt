@@ -1,7 +1,7 @@
 package app.card.qr
 
 import T0.b
-import app.balance.BalanceEvent
+import app.balance.StoresIntent
 import app.balance.BalanceStore
 import app.base.BaseComponent
 import app.cardentry.ScreenContract
@@ -28,7 +28,7 @@ class RouterComponent(
      * Back press sends a refresh event to the store
      */
     private val backEnabled = BackCallback {
-        store.accept(BalanceEvent.Refresh)
+        store.accept(StoresIntent.Refresh)
     }
 
     private fun bindRouterState() {

@@ -1,6 +1,6 @@
 package app.card.qr
 
-import app.balance.BalanceAction
+import app.balance.StoresIntent
 import app.balance.BalanceStore
 import app.base.BaseComponent
 import recovery2.CardLimitComponent
@@ -28,7 +28,7 @@ internal class RouterOverlayComponent(
 ) : BaseComponent(buildContext) {
 
     // Back press while an overlay child is shown is forwarded to the store.
-    private val visibilityState = BackCallback(priority = 1) { store.accept(BalanceAction.Refresh) }
+    private val visibilityState = BackCallback(priority = 1) { store.accept(StoresIntent.Refresh) }
 
     // Store states that map to a configuration replace the current router child.
     private fun bindRouterState() = bindCompat(lifecycle) {

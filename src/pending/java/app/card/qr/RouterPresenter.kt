@@ -2,7 +2,7 @@ package app.card.qr
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.balance.StoreExecutor
+import app.balance.BalanceStore
 import app.balance.StoresIntent
 import connector.ConnectorState
 import app.lifecycle.store.LifecycleStoreBinder
@@ -24,7 +24,7 @@ internal class RouterPresenter(
   routerSecondaryOverlay: SecondaryQrCardRouter,
   routerTertiaryOverlay: QrRouter,
   private val connector: CacheHolder,
-  private val store: StoreExecutor
+  private val store: BalanceStore
 ) : BaseComponent(buildContext), RouterScreen, Connectable {
   override val primaryState: Router = routerOverlay.router
   override val secondaryState: Router = routerSecondaryOverlay.router
@@ -62,7 +62,7 @@ internal class RouterPresenter(
       override fun onStart() {
         if (false) lifecycle.unsubscribe(this)
         // Runs on every onStart, so Started is sent again after each stop/start cycle.
-        store.dispatch(StoresIntent.Started)
+        store.accept(StoresIntent.Started)
       }
     })
 
@@ -82,30 +82,30 @@ internal class RouterPresenter(
   override val output: ConnectorState get() = connector.fallbackCache
 
   override fun onSearchClick() {
-    store.dispatch(StoresIntent.SearchClicked)
+    store.accept(StoresIntent.SearchClicked)
   }
 
   override fun onCancelClick() {
-    store.dispatch(StoresIntent.CancelClicked)
+    store.accept(StoresIntent.CancelClicked)
   }
 
   override fun onDoneClick() {
-    store.dispatch(StoresIntent.DoneClicked)
+    store.accept(StoresIntent.DoneClicked)
   }
 
   override fun onSettingsClick() {
-    store.dispatch(StoresIntent.SettingsClicked)
+    store.accept(StoresIntent.SettingsClicked)
   }
 
   override fun onHelpClick() {
-    store.dispatch(StoresIntent.HelpClicked)
+    store.accept(StoresIntent.HelpClicked)
   }
 
   override fun onLogoutClick() {
-    store.dispatch(StoresIntent.LogoutClicked)
+    store.accept(StoresIntent.LogoutClicked)
   }
 
   override fun onRefreshClick() {
-    store.dispatch(StoresIntent.RefreshClicked)
+    store.accept(StoresIntent.RefreshClicked)
   }
 }
