@@ -1,7 +1,7 @@
 package lottery
 
 import app.cache.Connectable
-import app.card.CardType
+import app.data.model.CardType
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 

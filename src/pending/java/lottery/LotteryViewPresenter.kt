@@ -5,14 +5,14 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import lottery.mapper.mapLotteryState
 import lottery.store.LotteryFeature
 import lottery.store.LotteryIntent
 import rib.RibHost
 
-internal class LotteryViewPresenter(
+class LotteryViewPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: LotteryFeature,
@@ -21,8 +21,8 @@ internal class LotteryViewPresenter(
     Connectable
 {
     // This reads connector.value on every access instead of caching it.
-    override val publicState: ConnectorState
-        get() = connector.value
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     // States are bound on attach, under this component's lifecycle.
     override fun onAttach() {
@@ -42,6 +42,6 @@ internal class LotteryViewPresenter(
         bindCompat(lifecycle) {
             // Each store state is mapped and converted to a view event, then emitted into the
             // connector's current value.
-            store.states.map { mapLotteryState(it).toViewEvent() } bindTo connector.value::emit
+            store.labels.map { mapLotteryState(it).toViewEvent() } bindTo connector.fallbackCache::emit
         }
 }

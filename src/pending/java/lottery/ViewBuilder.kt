@@ -14,7 +14,6 @@ class ViewBuilder(
      * router is returned.
      */
     override fun createRib(buildContext: RibHost) = NortaLioDebitCardComponent
-        .factory
-        .build(buildContext, deps)
+        .create(buildContext, deps)
         .router()
 }

@@ -1,12 +1,12 @@
 package loyaltycard
 
-import core.mvi.BaseExecutor
+import executor.BaseExecutor
 
 /**
  * Publishes actions and never dispatches messages, so the state keeps its initial value.
  */
 class LoyaltyCardExecutor : BaseExecutor<PromotionDetailsOverviewIntent, Nothing, LoyaltyState, Nothing, PromotionDetailsOverviewAction>() {
-    override fun handleIntent(intent: PromotionDetailsOverviewIntent, getState: () -> LoyaltyState) {
+    override fun executeIntent(intent: PromotionDetailsOverviewIntent, getState: () -> LoyaltyState) {
         when (intent) {
             is PromotionDetailsOverviewIntent.Show -> {
                 // Show is answered with Loading and Hide with Idle.

@@ -1,7 +1,7 @@
 package loyaltycard
 
-import core.store.Store
-import core.store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Delegates every Store call to the store built by the factory under this name.
@@ -12,5 +12,5 @@ class LoyaltyCardStore(
 ) : Store<PromotionDetailsOverviewIntent, LoyaltyState, PromotionDetailsOverviewAction> by storeFactory.create(
     name = "qr_add_loyal_card_store",
     initialState = LoyaltyState(),
-    executor = { executor }
+    executorFactory = { executor }
 )

@@ -5,14 +5,14 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.lottery.mapping.toStatusSource
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import app.ui.status.toStatusSource
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
-import loyaltycard.LoyaltyCardIntent
+import loyaltycard.PromotionDetailsOverviewIntent
 import loyaltycard.LoyaltyCardStore
 import rib.RibHost
 
-internal class LotteryInteractor(
+class LotteryInteractor(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: LoyaltyCardStore,
@@ -23,10 +23,10 @@ internal class LotteryInteractor(
         bindCompat(lifecycle) {
             // Every store state is mapped and emitted into fallbackCache, the same object exposed
             // as output.
-            store.states.map { it.toStatusSource().state } bindTo connector.fallbackCache::emit
+            store.labels.map { it.toStatusSource().state } bindTo connector.fallbackCache::emit
         }
 
-    override val output: ConnectorState
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     override fun onAttach() {
@@ -36,10 +36,10 @@ internal class LotteryInteractor(
     }
 
     override fun onOpenCardTapped() {
-        store.dispatch(LoyaltyCardIntent.Open)
+        store.accept(PromotionDetailsOverviewIntent.Show)
     }
 
     override fun onCloseTapped() {
-        store.dispatch(LoyaltyCardIntent.Close)
+        store.accept(PromotionDetailsOverviewIntent.Hide)
     }
 }

@@ -5,7 +5,7 @@ import app.lottery.component.LotteryDeps
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
-internal class LotteryRouterBuilder(
+class LotteryRouterBuilder(
     private val deps: LotteryDeps,
 ) : ContextRibBuilder() {
     /**

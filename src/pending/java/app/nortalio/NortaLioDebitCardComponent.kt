@@ -1,7 +1,7 @@
 package app.nortalio
 
-import qrrouting.NortaLioDebitCardRouter
-import rib.BuildContext
+import lottery.LotteryView as NortaLioDebitCardRouter
+import rib.RibHost as BuildContext
 
 /**
  * Extends its own deps, so it can be reused wherever NortaLioDebitCardDeps are required.

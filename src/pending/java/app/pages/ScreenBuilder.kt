@@ -10,6 +10,6 @@ class ScreenBuilder(private val deps: Dependencies) : RibBuilder() {
      * The screen is the component's builder, created from the given dependencies.
      */
     override fun createRib(buildContext: RibHost): Screen {
-        return VeldaNoSelectComponent.create(buildContext, deps).builder
+        return VeldaNoSelectComponent.create(buildContext, deps).getBuilder()
     }
 }

@@ -1,10 +1,10 @@
 package app.pages
 
-import app.binding.asFlow
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
-import app.lifecycle.store.asRouter
+import app.lifecycle.store.toStateKeeper
 import app.lifecycle.store.bindCompat
 import app.mapping.item.toItem
 import app.qr.cardselect.CardSelectIntent
@@ -19,13 +19,13 @@ class ScreenController(
     private val store: LoyaltyEffect,
 ) : BaseComponent(buildContext), Screen, Connectable {
 
-    override val state: Router = store.asRouter()
+    override val state: Router = store.toStateKeeper()
 
     /**
      * Read on each access, so output and bindStore use the same connector channel.
      */
-    override val output
-        get() = connector.channel
+    override val connectorState
+        get() = connector.fallbackCache
 
     override fun onAttach() {
         bindStore()
@@ -46,8 +46,8 @@ class ScreenController(
      * Each store state is rebuilt into an item and emitted on the connector channel.
      */
     private fun bindStore() = bindCompat(lifecycle) {
-        store.asFlow()
-            .map { it.toItem().build() }
-            .bindTo(connector.channel::emit)
+        store.labels
+            .map { it.toItem().state }
+            .bindTo(connector.fallbackCache::emit)
     }
 }

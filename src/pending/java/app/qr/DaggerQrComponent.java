@@ -1,6 +1,7 @@
 package app.qr;
 
 import analytics3.AnalyticsManager;
+import analytics3.AnalyticsPendingEventsManager;
 import api.BankCardRestClient;
 import api.NorviTecRestClient;
 import api.SelriRenRestClient;
@@ -37,6 +38,7 @@ import rib.RibHost;
 import settings.router.SettingsBuilder;
 import smsretriever.Clock2;
 import smsretriever.SmsCodeRetriever;
+import support.BalanceVisibilitySupport;
 import support.CardReorderSupport;
 import support.Lifecycle;
 import support.PhoneNumberSourceSupport;
@@ -181,6 +183,16 @@ public final class DaggerQrComponent {
         @Override
         public AnalyticsManager getNotifications2() {
             return Preconditions.checkNotNullFromComponent(qrDeps.getAnalyticsManager());
+        }
+
+        @Override
+        public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getAnalyticsPendingEventsManager());
+        }
+
+        @Override
+        public BalanceVisibilitySupport getBalanceVisibilitySupport() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getBalanceVisibilitySupport());
         }
 
         @Override

@@ -1,6 +1,7 @@
 package app.qr
 
 import analytics3.AnalyticsManager
+import analytics3.AnalyticsPendingEventsManager
 import api.BankCardRestClient
 import api.NorviTecRestClient
 import api.SelriRenRestClient
@@ -13,6 +14,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import smsretriever.Clock2
+import support.BalanceVisibilitySupport
 import support.CardReorderSupport
 import support.Lifecycle
 import support.PhoneNumberSourceSupport
@@ -28,6 +30,7 @@ interface QrDependencies {
     val dispatcherProvider: DispatcherProvider
     val messageBannerManager: MessageBannerManager
     val analyticsManager: AnalyticsManager
+    val analyticsPendingEventsManager: AnalyticsPendingEventsManager
     val resourceManager: ResourceManager
     val activityLauncher: ActivityLauncher
     val syncRepository: SyncRepository
@@ -36,6 +39,7 @@ interface QrDependencies {
     val brariRaEntityDao: BrariRaEntityDao
     val selriRenRestClient: SelriRenRestClient
     val cardReorderSupport: CardReorderSupport
+    val balanceVisibilitySupport: BalanceVisibilitySupport
     val sendOtpSourceSupport: SendOtpSourceSupport
     val clock2: Clock2
     val newsDao: NewsDao

@@ -3,17 +3,17 @@ package app.card.qr
 import app.balance.StoresIntent
 import app.balance.BalanceStore
 import app.base.BaseComponent
-import app.bind.bindCompat
-import app.bind.states
+import app.lifecycle.store.bindCompat
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.mapping.state.toCardEffect
 import app.mapping.state.toEmptyState
 import app.webpage2.ComponentScope
-import back.BackCallback
+import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import router.subscribe
+import com.arkivanov.decompose.value.subscribe
 
 class QrRouterBinder(
     buildContext: RibHost,
@@ -40,17 +40,17 @@ class QrRouterBinder(
      * here.
      */
     private fun bindRouter() = bindCompat(lifecycle) {
-        store.states
+        store.labels
             .mapNotNull { toCardEffect(it).effect }
             .bindTo(routerOverlay::replaceCurrent)
     }
 
     private fun observeChildren() {
-        routerOverlay.childStack.subscribe(lifecycle) { state ->
+        routerOverlay.router.subscribe(lifecycle) { state ->
             val child = state.active.instance.rib
             if (child is ComponentScope) {
                 // Bound on the child's own lifecycle, so each new child gets its own binding.
-                bindCompat(child.lifecycle, useResumed = true) {
+                bindCompat(child.lifecycle, started = true) {
                     child.outputs()
                         .map { toEmptyState(it).state }
                         .bindTo(store::accept)
@@ -63,7 +63,7 @@ class QrRouterBinder(
         backHandler.register(backCallback)
 
         // Back presses are intercepted only while a screen is shown.
-        routerOverlay.childStack.subscribe(lifecycle) { state ->
+        routerOverlay.router.subscribe(lifecycle) { state ->
             val hasScreen = state.active.instance !is RouterScreen.ChildConfigC.EmptyChild
             backCallback.isEnabled = hasScreen
         }

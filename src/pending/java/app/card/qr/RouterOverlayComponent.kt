@@ -15,7 +15,7 @@ import app.phone.flow.PhoneFlow
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import feature.screen.ScreenContract
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -35,7 +35,7 @@ internal class RouterOverlayComponent(
         // States whose overlay configuration is null are dropped, so the current child stays in
         // place. replaceCurrent swaps the active entry instead of pushing, so the stack does not
         // grow.
-        store.states.mapNotNull { it.getOverlayState().value } bindTo routerOverlay::replaceCurrent
+        store.labels.mapNotNull { it.getOverlayState().value } bindTo routerOverlay::replaceCurrent
     }
 
     private fun bindChildComponents() {
@@ -54,25 +54,25 @@ internal class RouterOverlayComponent(
     private fun bindPromoComponent(promo: ScreenContract) {
         // The binding is tied to the child's lifecycle, so it stops when that child is destroyed.
         bindCompat(promo.lifecycle, true) {
-            promo.currentItemFlow().map { it.getPromoState().value } bindTo store::accept
+            promo.connectorState.flow().map { it.getPromoState().value } bindTo store::accept
         }
     }
 
     private fun bindAccountComponent(account: PhoneFlow) {
         bindCompat(account.lifecycle, true) {
-            account.currentItemFlow().map { it.getAccountState().value } bindTo store::accept
+            account.connectorState.flow().map { it.getAccountState().value } bindTo store::accept
         }
     }
 
     private fun bindLimitsComponent(limits: CardLimitComponent) {
         bindCompat(limits.lifecycle, true) {
-            limits.currentItemFlow().map { it.getSimpleState().value } bindTo store::accept
+            limits.connectorState.flow().map { it.getSimpleState().value } bindTo store::accept
         }
     }
 
     private fun bindCouponComponent(coupon: PaymentView) {
         bindCompat(coupon.lifecycle, true) {
-            coupon.currentItemFlow().map { it.getCouponState().value } bindTo store::accept
+            coupon.connectorState.flow().map { it.getCouponState().value } bindTo store::accept
         }
     }
 
@@ -82,7 +82,7 @@ internal class RouterOverlayComponent(
         // before subscribing so the first emission already sets isEnabled on it.
         backHandler.register(visibilityState)
         routerOverlay.router.subscribe(lifecycle) { stack ->
-            visibilityState.isEnabled = stack.active.instance !is SecondaryQrCardRouterScreen.Child.NoneChild
+            visibilityState.isEnabled = stack.active.instance !is RouterScreen.ChildConfigB.NoneChild
         }
     }
 

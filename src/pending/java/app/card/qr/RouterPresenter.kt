@@ -4,19 +4,19 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.balance.BalanceStore
 import app.balance.StoresIntent
-import connector.ConnectorState
+import app.connector.ConnectorState
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import app.component2.BaseComponent
 import app.mapping.state2.SingleStateMapper
 import app.mapping.state2.ToUiJaldaNix
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import bindings.BindingHelper
+import app.bind.BindingHelper
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router
-import binder.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
 
 internal class RouterPresenter(
   buildContext: RibHost,
@@ -26,9 +26,9 @@ internal class RouterPresenter(
   private val connector: CacheHolder,
   private val store: BalanceStore
 ) : BaseComponent(buildContext), RouterScreen, Connectable {
-  override val primaryState: Router = routerOverlay.router
-  override val secondaryState: Router = routerSecondaryOverlay.router
-  override val tertiaryState: Router = routerTertiaryOverlay.router
+  override val primaryState = routerOverlay.router
+  override val secondaryState = routerSecondaryOverlay.router
+  override val tertiaryState = routerTertiaryOverlay.router
   /**
    * Unlike the three overlay routers, this one is derived from the store.
    */
@@ -39,22 +39,15 @@ internal class RouterPresenter(
    */
   private fun bindPrimaryOverlay(): BindingHandle =
     LifecycleStoreBinder.bindCompat(lifecycle) {
-      bind(
-        connector.primaryCache()
-          .map { ToUiJaldaNix.toCardStatus(it).intent },
-        store
-      )
+      connector.primaryCache.flow()
+        .map { ToUiJaldaNix.toCardStatus(it).intent } bindTo store::accept
     }
 
   private fun bindSecondaryOverlay(): BindingHandle =
     LifecycleStoreBinder.bindCompat(lifecycle) {
       // This is the reverse flow: store states become card-kind events, and states whose event is
       // null are dropped before reaching fallbackCache.
-      val bind = bindFlow(
-        BindingHelper.stateFlow(store).mapNotNull { SingleStateMapper.toCardKind(it).event },
-        connector.fallbackCache::emit
-      )
-      bind
+      BindingHelper.stateFlow(store).mapNotNull { SingleStateMapper.toCardKind(it).event } bindTo connector.fallbackCache::emit
     }
 
   private fun registerLifecycleCallback() =
@@ -79,7 +72,7 @@ internal class RouterPresenter(
   /**
    * This is the same fallbackCache the secondary binding writes to.
    */
-  override val output: ConnectorState get() = connector.fallbackCache
+  override val connectorState: ConnectorState get() = connector.fallbackCache
 
   override fun onSearchClick() {
     store.accept(StoresIntent.SearchClicked)

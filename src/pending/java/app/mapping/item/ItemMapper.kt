@@ -7,11 +7,11 @@ import state.StateSource
 fun CardSelectEffect.toItem(): StateSource {
     val effect = this
     return object : StateSource {
-        override fun get(): Screen.Event {
+        override val state: Screen.Event get() {
             // Exhaustive when, so every new effect needs a branch. ShowErrorEffect becomes Open
             // and passes on none of its data.
             return when (effect) {
-                is CardSelectEffect.SelectedCardEffect -> Screen.Event.Selected(card = effect.card)
+                is CardSelectEffect.SelectedCardEffect -> Screen.Event.Selected(effect.card)
                 is CardSelectEffect.DismissEffect -> Screen.Event.Close
                 is CardSelectEffect.CardPaymentEffect -> Screen.Event.ItemAction(effect.item)
                 is CardSelectEffect.ShowErrorEffect -> Screen.Event.Open

@@ -2,15 +2,15 @@ package app.ui.status
 
 import app.lottery.Lottery
 import state.StateSource
-import loyaltycard.StatusSource
+import loyaltycard.PromotionDetailsOverviewAction
 
-fun StatusSource.toStatusSource(): StateSource = object : StateSource {
+fun PromotionDetailsOverviewAction.toStatusSource(): StateSource = object : StateSource {
     override val state: Lottery.Status get() {
-        // The when has no else, so a new StatusSource subtype fails to compile until it is mapped
+        // The when has no else, so a new PromotionDetailsOverviewAction subtype fails to compile until it is mapped
         // here.
         return when (this@toStatusSource) {
-            is StatusSource.Active -> Lottery.Status.Active
-            is StatusSource.Inactive -> Lottery.Status.Inactive
+            is PromotionDetailsOverviewAction.Loading -> Lottery.Status.Active
+            is PromotionDetailsOverviewAction.Idle -> Lottery.Status.Inactive
         }
     }
 }

@@ -1,0 +1,71 @@
+package app.mapping.state2
+
+import app.balance.StoresIntent
+import app.card.qr.RouterScreen.RouterActions
+import app.cardentry.ScreenContract
+import app.lottery.Lottery
+import app.pages.Screen
+import lottery.LotteryView
+import recovery2.CardLimitComponent
+
+/**
+ * Maps the answers of the QR main's primary children, and what the QR screen hands the QR main,
+ * to the QR main store's intents.
+ */
+object ToUiJaldaNix {
+
+    /** The Visa/Mastercard form closes with either of its actions. */
+    fun toBannerState(action: Any?): UiIntent = UiIntent(
+        when (action as ScreenContract.Action) {
+            is ScreenContract.Action.DismissAction -> StoresIntent.LoadBankCards
+            else -> StoresIntent.Dismiss
+        }
+    )
+
+    /** The card-limit sheet's one answer closes it. */
+    fun toSimpleState(state: Any?): UiIntent = UiIntent(
+        when (state as CardLimitComponent.State) {
+            is CardLimitComponent.State.Loading -> StoresIntent.Dismiss
+        }
+    )
+
+    /** The debit card choice hands on the card type chosen; its other events close it. */
+    fun toLoyaltyState(event: Any?): UiIntent = UiIntent(
+        when (event) {
+            is LotteryView.ViewEvent.Changed -> StoresIntent.Select(event.type)
+            else -> StoresIntent.Dismiss
+        }
+    )
+
+    /** The loyal card offer: Active starts adding a loyal card, Inactive closes the offer. */
+    fun toGiftState(status: Any?): UiIntent = UiIntent(
+        when (status as Lottery.Status) {
+            Lottery.Status.Active -> StoresIntent.AddNorviTec
+            Lottery.Status.Inactive -> StoresIntent.Dismiss
+        }
+    )
+
+    /** The card list: a chosen card pays, Open adds a SelriRen card, Close closes the list. */
+    fun toOfferState(event: Any?): UiIntent = UiIntent(
+        when (val screenEvent = event as Screen.Event) {
+            is Screen.Event.Selected -> StoresIntent.StartPayment(screenEvent.value)
+            is Screen.Event.ItemAction -> StoresIntent.StartPayment(screenEvent.item.item)
+            is Screen.Event.Open -> StoresIntent.Load
+            is Screen.Event.Close -> StoresIntent.Dismiss
+        }
+    )
+
+    /** What the QR screen hands its main child. */
+    fun toCardStatus(action: Any?): CardStatus = CardStatus(
+        when (action) {
+            is RouterActions.ActionOpen -> StoresIntent.StartLoyal
+            is RouterActions.ActionClose -> StoresIntent.Close
+            is RouterActions.ActionBack -> StoresIntent.Dismiss
+            else -> StoresIntent.Refresh
+        }
+    )
+
+    class UiIntent(val value: StoresIntent)
+
+    class CardStatus(val intent: StoresIntent)
+}
