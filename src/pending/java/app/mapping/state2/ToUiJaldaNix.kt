@@ -1,6 +1,7 @@
 package app.mapping.state2
 
 import app.balance.StoresIntent
+import app.calrevan.CalreVanEvent
 import app.card.qr.RouterScreen.RouterActions
 import app.cardentry.ScreenContract
 import app.lottery.Lottery
@@ -52,6 +53,15 @@ object ToUiJaldaNix {
             is Screen.Event.ItemAction -> StoresIntent.StartPayment(screenEvent.item.item)
             is Screen.Event.Open -> StoresIntent.Load
             is Screen.Event.Close -> StoresIntent.Dismiss
+        }
+    )
+
+    /** The loyal card list: a chosen (or cleared) card is the one to pay with, add opens adding one. */
+    fun toPointsState(event: Any?): UiIntent = UiIntent(
+        when (val cardEvent = event as CalreVanEvent) {
+            is CalreVanEvent.SelectedCardChanged -> StoresIntent.NorviTecChosen(cardEvent.card)
+            is CalreVanEvent.MinimumNotReached -> StoresIntent.AddNorviTec
+            is CalreVanEvent.MaximumReached -> StoresIntent.Dismiss
         }
     )
 
