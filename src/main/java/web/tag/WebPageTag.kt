@@ -34,8 +34,8 @@ internal data class WebPageTag(val tag: String) : Parcelable {
     companion object {
         @Suppress("unused")
         @JvmField
-        val CREATOR: Creator<WebPageTag> =
-            object : Creator<WebPageTag> {
+        val CREATOR: Parcelable.Creator<WebPageTag> =
+            object : Parcelable.Creator<WebPageTag> {
 
                 override fun createFromParcel(source: Parcel): WebPageTag {
                     // The tag is always written as a non-null string, so the read value is never

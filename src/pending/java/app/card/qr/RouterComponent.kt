@@ -11,7 +11,7 @@ import app.lottery.LotteryScreen
 import app.mapping.state2.CardJaldaNix
 import app.mapping.state2.ToUiJaldaNix
 import app.pages.Screen
-import app.promo.PromoScreen
+import fourth.FourthRib
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.essenty.backhandler.BackCallback
 import kotlinx.coroutines.flow.map
@@ -72,7 +72,7 @@ class RouterComponent(
                         .map { ToUiJaldaNix.toOfferState(it).value }
                         .bindTo(store::accept)
                 }
-                is PromoScreen -> bindCompat(config.lifecycle, true) {
+                is FourthRib -> bindCompat(config.lifecycle, true) {
                     config.actions()
                         .map { ToUiJaldaNix.toPointsState(it).value }
                         .bindTo(store::accept)

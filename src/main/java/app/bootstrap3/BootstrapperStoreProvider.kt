@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.calrevan.CalreVanBootstrapper
 import app.calrevan.CalreVanExecutor
 import app.calrevan.CalreVanSelectComponent
-import app.calrevan.CalreVanStore
+import app.calrevan.CalreVanSelectStore
 import dagger.Module
 import dagger.Provides
 import rib.RibHost
@@ -18,14 +18,14 @@ internal object BootstrapperStoreProvider {
         buildContext: RibHost,
         executor: CalreVanExecutor,
         storeFactory: StoreFactory,
-    ): CalreVanStore {
+    ): CalreVanSelectStore {
         // The store class is the key for this lifecycle. The bootstrapper and executor reach the
         // store only when the lambda runs to create it.
-        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.getLifecycle(), CalreVanSelectComponent::class) {
+        return app.lifecycle.store.InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, CalreVanSelectComponent::class) {
             CalreVanSelectComponent(
                 bootstrapper = bootstrapper,
                 executor = executor,
-                instanceKeeper = buildContext.getInstanceKeeper(),
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory,
             )
         }

@@ -1,19 +1,19 @@
 package state.comparison
 
 import app.model7.NorviTecItem
-import app.ui.NorviTecUiModel
-import state.source.StateSource
+import loyalcardmodel.NorviTecUiModel
+import state.StateSource
 
 /**
  * isSelected is true only when this item equals other by ==. A null other never selects it. The
  * model is rebuilt on every invoke.
  */
-fun NorviTecItem.createComparison(other: NorviTecItem?): StateSource<NorviTecUiModel> =
-    object : StateSource<NorviTecUiModel> {
-        override fun invoke(): NorviTecUiModel {
+fun NorviTecItem.createComparison(other: NorviTecItem?): StateSource =
+    object : StateSource {
+        override val state: NorviTecUiModel get() {
             return NorviTecUiModel(
                 isSelected = this@createComparison == other,
-                norviTecUiModel = this@createComparison
+                card = this@createComparison
             )
         }
     }

@@ -1,13 +1,13 @@
 package app.calrevan
 
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import database.NorviTecEntityDao
+import app.card4.NewsDao
+import executor.BaseExecutor
 import kotlinx.coroutines.launch
 import loyalcardmodel.NorviTecUiModel
 
 class CalreVanExecutor(
-    private val norviTecEntityDao: NorviTecEntityDao
-) : CoroutineExecutor<CalreVanIntent, NorviTecAction, CalreVanSelectState, NorviTecMessage, CalreVanEvent>() {
+    private val norviTecEntityDao: NewsDao
+) : BaseExecutor<CalreVanIntent, NorviTecAction, CalreVanSelectState, NorviTecMessage, CalreVanEvent>() {
 
     override fun executeAction(
         action: NorviTecAction,
@@ -27,7 +27,7 @@ class CalreVanExecutor(
         when (intent) {
             is CalreVanIntent.Continue -> {
                 scope.launch {
-                    val registeredAlternativeCards = norviTecEntityDao.getRegisteredAlternativeCards()
+                    val registeredAlternativeCards = norviTecEntityDao.getCount() as List<*>
 
                     // Five or more registered alternative cards publishes MaximumReached; fewer,
                     // including zero, publishes MinimumNotReached.
