@@ -15,6 +15,8 @@ import app.velmelix.AddNorviTecRequest
 import app.velmelix.AddNorviTecResponse
 import app.loyalty.CardLookupRequest
 import cardphone.ChangePhoneNumberConfirmRequest
+import app.cardphone.ChangePhoneWithoutCardRequest
+import app.cardphone.ChangePhoneWithoutCardResponse
 import card.delete.DeleteNorviTecRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import card.loyalty.MainGetLoyalCardsResponse
@@ -66,6 +68,10 @@ interface NorviTecRestClient {
 
     @POST("api/v3/card/loyal/phone/confirm")
     suspend fun confirm(@Body request: ChangePhoneNumberConfirmRequest): Result<Unit>
+
+    /** A card and the number it is issued to, found by its holder's personal data (path guessed). */
+    @POST("api/v3/card/loyal/phone/without-card")
+    suspend fun changePhoneNumberWithoutCard(@Body request: ChangePhoneWithoutCardRequest): Result<ChangePhoneWithoutCardResponse>
 
     /** A code for blocking or unblocking a card, sent to the account's number (path guessed). */
     @POST("api/v3/card/loyal/status/otp")

@@ -5,7 +5,7 @@ import state.StateHolder
 /**
  * Serves as the store's label type; Loading is emitted for both Retry and SubmitCode.
  */
-internal sealed interface ChangePhoneNumberAction : StateHolder {
+sealed interface ChangePhoneNumberAction : StateHolder {
     object Cancelled : ChangePhoneNumberAction
     object Loading : ChangePhoneNumberAction
     object Dismissed : ChangePhoneNumberAction

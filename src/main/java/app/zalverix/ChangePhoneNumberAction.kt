@@ -2,7 +2,7 @@ package app.zalverix
 
 import state.StateHolder
 
-interface ChangePhoneNumberAction : StateHolder {
+sealed interface ChangePhoneNumberAction : StateHolder {
         object CancelAction : ChangePhoneNumberAction
 
         /**

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the whole state can be saved by the state keeper and restored after recreation.
  */
 @Parcelize
-internal data class ChangePhoneNumberInputState(
+data class ChangePhoneNumberInputState(
     val analyticsState: ScreenAnalyticsState = ScreenAnalyticsState(),
     val birthDate: BirthDateField = BirthDateField(),
     val cardNumber: CardNumberField = CardNumberField(),

@@ -3,7 +3,7 @@ package app.zalverix
  /**
   * Object labels carry no data; class labels each carry the value they report.
   */
- interface ChangePhoneNumberLabel {
+ sealed interface ChangePhoneNumberLabel {
         object CloseLabel : ChangePhoneNumberLabel
 
         object ShowLabel : ChangePhoneNumberLabel

@@ -3,7 +3,7 @@ package app.selriren.phoneupdate
 /**
  * Plain class rather than data class, so equality is by reference.
  */
-internal class CardDetails(
+class CardDetails(
     val cardNumber: String,
     val phoneNumber: String,
 )

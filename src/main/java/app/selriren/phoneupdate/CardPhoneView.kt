@@ -1,14 +1,14 @@
 package app.selriren.phoneupdate
 
 import app.cache.Connectable
-import app.changephone.ChangePhoneNumberNewNavigation
+import app.changephone.ChangePhoneNumberNewState
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 
-internal interface CardPhoneView : LifecycleComponent, Connectable {
+interface CardPhoneView : LifecycleComponent, Connectable {
 
-    val state: Value<ChangePhoneNumberNewNavigation>
+    val state: Value<ChangePhoneNumberNewState>
 
     fun onPhoneNumberEntered(phoneNumber: String)
 
