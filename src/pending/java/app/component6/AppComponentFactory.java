@@ -44,9 +44,9 @@ import smsretriever.Clock2;
 
 import network.RetrofitProviderFactory;
 
-import cardsupport.CardReorderSupport;
+import support.CardReorderSupport;
 
-import cardsupport.SendOtpSourceSupport;
+import support.SendOtpSourceSupport;
 
 import draverio.ExportTarget;
 
@@ -150,8 +150,8 @@ public abstract class AppComponentFactory {
         }
 
         @Override
-        public AnalyticsManager getAnalytics() {
-            return (AnalyticsManager)Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+        public AnalyticsManager getNotifications2() {
+            return (AnalyticsManager)Preconditions.checkNotNullFromComponent(this.dependencies.getNotifications2());
         }
 
         @Override

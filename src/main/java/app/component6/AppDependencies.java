@@ -18,9 +18,9 @@ import banner.MessageBannerManager;
 
 import smsretriever.Clock2;
 
-import cardsupport.CardReorderSupport;
+import support.CardReorderSupport;
 
-import cardsupport.SendOtpSourceSupport;
+import support.SendOtpSourceSupport;
 
 /**
  * Everything the recovery component takes from outside. Each getter must return non-null, or the
@@ -33,7 +33,7 @@ public interface AppDependencies {
 
   MessageBannerManager getPreferences();
 
-  AnalyticsManager getAnalytics();
+  AnalyticsManager getNotifications2();
 
   ResourceManager getDatabase();
 
