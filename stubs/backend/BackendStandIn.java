@@ -115,6 +115,8 @@ public final class BackendStandIn {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
+    // Holder data (name, surname, patronymic, date_of_birth) of the cards registered here, by card number.
+    private final Map<String, JsonObject> holders = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final java.util.Set<String> pushTokens = new java.util.HashSet<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
@@ -265,6 +267,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/phone/otp", true, this::changePhoneOtp);
         route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
         route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
+        route("POST", "/api/v3/card/loyal/phone/without-card", true, this::cardByHolder);
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
         route("POST", "/api/v3/card/loyal/status/otp", true, this::cardStatusOtp);
         route("POST", "/api/v3/card/loyal/status/confirm", true, this::cardStatus);
@@ -708,8 +711,67 @@ public final class BackendStandIn {
         return ok(wrap(data));
     }
 
+    /**
+     * A card registered here, found by its number and its holder's data (guessed path), with the
+     * number of the account it is on.
+     */
+    private Reply cardByHolder(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        JsonObject holder = holders.get(number);
+        for (String key : new String[] {"name", "surname", "patronymic", "date_of_birth"}) {
+            if (holder == null || !holder.get(key).getAsString().equalsIgnoreCase(String.valueOf(optional(body, key)))) {
+                throw new ApiException(404, "No card " + number + " for this holder");
+            }
+        }
+        for (User owner : users.values()) {
+            if (owner.cards.stream().anyMatch(card -> card.get("code_card").getAsString().equals(number))) {
+                JsonObject data = new JsonObject();
+                data.addProperty("code_card", number);
+                data.addProperty("pr_phone", owner.phone);
+                return ok(wrap(data));
+            }
+        }
+        throw new ApiException(404, "No card " + number);
+    }
+
+    /**
+     * Moves another account's card (the old number is that account's) to the new number: without a
+     * code, a code goes to the new number; with it, the card leaves the old account for the new
+     * number's (made if there is none).
+     */
+    private Reply moveCard(JsonObject body, User owner, boolean withCode) {
+        String number = body.get("code_card").getAsString();
+        JsonObject card = cardByNumber(owner, number);
+        String phone = digits(body, "new_pr_phone");
+        if (phone.length() != 12) {
+            throw new ApiException(422, "This number can't be used");
+        }
+        if (!withCode) {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+            log("OTP for " + phone + ": " + code);
+        } else {
+            Otp otp = otps.get(phone);
+            if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+                throw new ApiException(422, "Wrong code");
+            }
+            otps.remove(phone);
+            owner.cards.remove(card);
+            users.computeIfAbsent(phone, User::new).cards.add(card);
+            log("Card " + number + " moved from " + owner.phone + " to " + phone);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        return ok(answer);
+    }
+
     /** Moves the account to the new number; the old number must be the account's. */
     private Reply changePhone(JsonObject body, User user, boolean withCode) {
+        User other = users.get(digits(body, "pr_phone"));
+        String number = body.get("code_card").getAsString();
+        if (other != null && other != user && user.cards.stream().noneMatch(card -> card.get("code_card").getAsString().equals(number))) {
+            return moveCard(body, other, withCode);
+        }
         cardByNumber(user, body.get("code_card").getAsString());
         String oldPhone = digits(body, "pr_phone");
         String phone = digits(body, "new_pr_phone");
@@ -820,6 +882,11 @@ public final class BackendStandIn {
         card.addProperty("z", "");
         card.add("history", new JsonArray());
         user.cards.add(card);
+        JsonObject holder = new JsonObject();
+        for (String key : new String[] {"name", "surname", "patronymic", "date_of_birth"}) {
+            holder.add(key, body.get(key));
+        }
+        holders.put(number, holder);
         log("Card " + number + " registered for " + user.phone + ": " + body.get("surname").getAsString());
         JsonObject data = new JsonObject();
         for (String key : new String[] {"code_card", "token", "qr_id", "x", "y", "z"}) {

@@ -39,7 +39,7 @@ class PersonalInfoPresenter(
    * Turns each primaryCache value into a store intent; the binding is tied to lifecycle.
    */
   private fun bindStore() = bindCompat(lifecycle) {
-    connector.primaryCache.flow()
+    connector.primaryCache()
       .map { (it as PersonalInfoContract.CodeEvent).asStore().state as ChangePhoneNumberIntent } bindTo store
   }
 
