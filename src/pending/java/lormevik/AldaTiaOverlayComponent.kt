@@ -1,7 +1,7 @@
 package lormevik
 
 import android.os.Parcelable
-import cardlimitrib.CardLimitRib
+import recovery2.CardLimitComponent as CardLimitRib
 import recovery2.DraveRioBuilder
 import recovery2.DraveRioInput
 import cardtype.CardType

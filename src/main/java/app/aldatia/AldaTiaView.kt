@@ -1,8 +1,8 @@
 package app.aldatia
 
 import app.cache.Connectable
-import lormevik.AldaTiaData
 import app.card.model.AldaTiaUserData
+import app.card.model.AvailableCard
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import ralnerel.CardState
@@ -46,7 +46,7 @@ interface AldaTiaView : LifecycleComponent, Connectable {
 
         // Holds the entered name fields, the birthdate and the list of matching cards.
         class FilledState(
-            val cards: List<AldaTiaData>,
+            val cards: List<AvailableCard>,
             val birthdate: String,
             val name: String,
             val patronymic: String,

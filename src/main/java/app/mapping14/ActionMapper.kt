@@ -1,6 +1,7 @@
 package app.mapping14
 
 import app.otp.resend.CardsState
+import app.card.model.AvailableCard
 import state.StateSource
 import app.verification.FormView.FormAction
 
@@ -13,7 +14,7 @@ fun CardsState.toStateSource(): StateSource = object : StateSource {
     // clears the form and Loading maps to BackAction.
     override val state: FormAction? get() = when (val action = this@toStateSource) {
         is CardsState.PersonalData -> FormAction.SubmitAction(
-            cards = action.cards.filterIsInstance<String>(),
+            cards = action.cards.filterIsInstance<AvailableCard>(),
             birthdate = action.birthdate,
             name = action.name,
             patronymic = action.patronymic,

@@ -1,11 +1,12 @@
 package app.verification
 
 import app.cache.Connectable
+import app.card.model.AvailableCard
 import component.lifecycle.LifecycleComponent
 import router.Router
 import state.StateHolder
 
-internal interface FormView : LifecycleComponent, Connectable {
+interface FormView : LifecycleComponent, Connectable {
 
     fun resendCode()
 
@@ -22,7 +23,7 @@ internal interface FormView : LifecycleComponent, Connectable {
     sealed interface FormAction : StateHolder {
 
         class SubmitAction(
-            val cards: List<String>,
+            val cards: List<AvailableCard>,
             val birthdate: String,
             val name: String,
             val patronymic: String,

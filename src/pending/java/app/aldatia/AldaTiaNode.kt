@@ -1,12 +1,12 @@
 package app.aldatia
 
 import draverio.DraveRioComponent
-import draverio.DraveRioDeps
+import draverio.DraveRioInputDeps
 import rib.RibHost
 import app.rib2.ContextRibBuilder
 
 class AldaTiaNode(
-    private val deps: DraveRioDeps,
+    private val deps: DraveRioInputDeps,
 ) : ContextRibBuilder() {
 
     /**

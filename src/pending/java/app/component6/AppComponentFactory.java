@@ -8,6 +8,8 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.base.BaseComponent;
 
+import app.base.PluginComponent;
+
 import analytics3.AnalyticsManager;
 
 import app.card4.NewsDao;
@@ -140,6 +142,11 @@ public abstract class AppComponentFactory {
         }
 
         @Override
+        public StoreFactory getStoreFactory() {
+            return getResources();
+        }
+
+        @Override
         public DispatcherProvider getNavigator() {
             return (DispatcherProvider)Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
@@ -165,9 +172,9 @@ public abstract class AppComponentFactory {
         }
 
         @Override
-        public Set getSupportedTypes() {
+        public Set<PluginComponent> getSupportedTypes() {
             // Always a one-element set holding the single-instance ExportTarget product.
-            return Collections.singleton((BaseComponent)this.setProvider.get());
+            return Collections.<PluginComponent>singleton((BaseComponent)this.setProvider.get());
         }
 
         @Override

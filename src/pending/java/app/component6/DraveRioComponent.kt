@@ -1,11 +1,12 @@
 package app.component6
 
-import app.norvitec.recovery.RecoveryDeps
+import app.norvitec.recovery.RecoveryOtpDeps as RecoveryDeps
+import app.base.PluginComponent
 import app.draverio.DraveRioRib
 import dagger.BindsInstance
 import dagger.Component
 import loyal.card.deps.CardLimitDeps
-import draverio.AldaTiaDeps
+import draverio.DraveRioInputDeps as AldaTiaDeps
 import evvanix.DraveRioDeps
 import rib.RibHost
 
@@ -16,7 +17,7 @@ internal interface DraveRioComponent : AppDependencies, AldaTiaDeps, RecoveryDep
      * JvmSuppressWildcards keeps wildcards out of the Java signature, which Dagger would otherwise
      * read as a different key from the bound set.
      */
-    val supportedTypes: Set<@JvmSuppressWildcards (LoyaltyType) -> Boolean>
+    val supportedTypes: Set<@JvmSuppressWildcards PluginComponent>
 
     @Component.Factory
     interface Builder {
@@ -27,7 +28,7 @@ internal interface DraveRioComponent : AppDependencies, AldaTiaDeps, RecoveryDep
 
     companion object {
         fun create(buildContext: RibHost, draveRioDeps: AppDependencies): DraveRioComponent {
-            return DaggerDraveRioComponent.factory().create(buildContext, draveRioDeps)
+            return AppComponentFactory.createFactory().create(buildContext, draveRioDeps)
         }
     }
 }

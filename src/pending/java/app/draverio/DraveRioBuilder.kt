@@ -10,13 +10,13 @@ class DraveRioBuilder(
 ) : ContextRibBuilder() {
 
     override fun createRib(buildContext: RibHost): DraveRioRib = run {
-        DraveRioComponent.build(buildContext, deps)
+        DraveRioComponent.create(buildContext, deps)
     }.run {
         // What attachPlugins returns is what createRib returns, so plugins for supportedTypes are
         // attached before any caller gets the rib.
         attachPlugins(
-            rib = rib,
+            rib = store,
             plugins = supportedTypes,
-        )
+        ) as DraveRioRib
     }
 }

@@ -4,9 +4,8 @@ import app.component2.BaseComponent
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.toStateKeeper
-import app.output.Output
-import app.statemapping.toStateEffect
+import app.lifecycle.store.asStateKeeper
+import app.mapping8.toStateEffect
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import loyaltycard.recovery.LoyaltyCardRecoveryStore
@@ -19,14 +18,14 @@ class DraveRioNode(
     private val store: LoyaltyCardRecoveryStore,
 ) : BaseComponent(buildContext), DraveRioRib, Connectable {
 
-    override val router = router.routerValue
-    override val state = store.toStateKeeper()
+    override val router = router.router
+    override val state = store.asStateKeeper()
 
     /**
-     * The output is the connector's relay, the same one that bindStore emits into.
+     * The output is the connector's fallback cache, the same one that bindStore emits into.
      */
-    override val output: Output
-        get() = connector.outputRelay
+    override val connectorState
+        get() = connector.fallbackCache
 
     /**
      * Store labels are bound on attach and scoped to this component's lifecycle.
@@ -38,7 +37,7 @@ class DraveRioNode(
     // Передаёт события стора в выход компонента, пропуская пустые значения
     private fun bindStore() = bindCompat(lifecycle) {
         store.labels.mapNotNull { label ->
-            label.toStateEffect().getState()
-        } bindTo connector.outputRelay::emit
+            label.toStateEffect().state
+        } bindTo connector.fallbackCache::emit
     }
 }

@@ -2,16 +2,23 @@ package app.draverio
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.card.model.AvailableCard
 import app.card.model.AldaTiaUserData
-import app.cardlimit.CardLimitBuilder
+import recovery2.CardLimitComponent
+import recovery2.DraveRioBuilder as CardLimitBuilder
 import recovery2.DraveRioInput
 import app.aldatia.AldaTiaNode
+import app.aldatia.AldaTiaView
+import lormevik.AldaTiaInteractor
 import lormevik.AldaTiaData
 import lormevik.AldaTiaRouterFactory
 import app.cardtype.CardType
 import app.verification.FormFactory
 import app.verification.FormInput
+import app.verification.FormView
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.ComponentContext
 import rib.RibHost
 import router.BaseRouterComponent
@@ -28,10 +35,12 @@ class DraveRioRouter(
      * The key names this router's saved state, so renaming it loses restored navigation; the stack
      * starts with Input alone.
      */
-    override val router = buildRouter(
+    private val stack = createRouter(
         key = "loyal_card_recovery_router_key",
-        initialConfigurations = { listOf(Configuration.Input) },
+        initialStack = { listOf(Configuration.Input) },
     )
+
+    override fun buildRouter(): Value<ChildStack<Configuration, DraveRioRib.Configuration>> = stack
 
     override fun createChild(
         configuration: Configuration,
@@ -42,43 +51,41 @@ class DraveRioRouter(
             DraveRioRib.Configuration.LimitConfiguration(
                 cardLimitBuilder.build(
                     componentContext = componentContext,
-                    data = DraveRioInput(
-                        cardType = CardType.LOYAL,
+                    model = DraveRioInput(
+                        type = CardType.LOYAL,
                     ),
-                )
+                ) as CardLimitComponent
             )
         }
 
         Configuration.Input -> DraveRioRib.Configuration.InputConfiguration(
             draveRioInputBuilder.buildWithoutData(
                 componentContext = componentContext,
-            )
+            ) as AldaTiaView
         )
 
         is Configuration.Otp -> DraveRioRib.Configuration.OtpConfiguration(
             draveRioOtpBuilder.build(
                 componentContext = componentContext,
-                configuration = FormInput(
+                model = FormInput(
                     data = configuration.aldaTiaUserData
                 )
-            )
+            ) as FormView
         )
 
         is Configuration.Selection -> DraveRioRib.Configuration.SelectionConfiguration(
             draveRioSelectionBuilder.build(
-                context = componentContext,
-                data = AldaTiaData(
+                componentContext = componentContext,
+                model = AldaTiaData(
                     cards = configuration.cards,
                     birthDate = configuration.birthDate,
                     name = configuration.name,
                     patronymic = configuration.patronymic,
                     surname = configuration.surname,
                 ),
-            )
+            ) as AldaTiaInteractor
         )
     }
-
-    private companion object
 
     /**
      * Configurations are Parcelable so the back stack survives state saving; each writeToParcel
@@ -151,7 +158,7 @@ class DraveRioRouter(
 
             override fun writeToParcel(out: Parcel, flags: Int) {
                 // Only the user data is written; createFromParcel reads it through
-                // AldaTiaUserData.CREATOR at the same position.
+                // AldaTiaUserData's creator at the same position.
                 aldaTiaUserData.writeToParcel(out, flags)
             }
 
@@ -162,7 +169,7 @@ class DraveRioRouter(
             companion object CREATOR : Parcelable.Creator<Otp> {
 
                 override fun createFromParcel(parcel: Parcel): Otp {
-                    val userData = AldaTiaUserData.CREATOR.createFromParcel(parcel)
+                    val userData = parcelableCreator<AldaTiaUserData>().createFromParcel(parcel)
                     return Otp(userData)
                 }
 
@@ -204,7 +211,7 @@ class DraveRioRouter(
                     // as written.
                     val cardsSize = parcel.readInt()
                     for (i in 0 until cardsSize) {
-                        cards.add(AvailableCard.CREATOR.createFromParcel(parcel))
+                        cards.add(parcelableCreator<AvailableCard>().createFromParcel(parcel))
                     }
                     // These fields are written from non-null Strings, so the non-null assertion
                     // holds for parcels made by writeToParcel; a null here throws

@@ -12,16 +12,16 @@ public fun LoyaltyCardRecoveryState.toCardEffect(): StateSource {
     return object : StateSource {
         override val state: Any?
             get() = when (val source = this@toCardEffect) {
-                is LoyaltyCardRecoveryState.PersonalData -> DraveRioRouter.ChildConfiguration.Selection(
+                is LoyaltyCardRecoveryState.PersonalData -> DraveRioRouter.Configuration.Selection(
                     cards = source.cards,
                     birthDate = source.birthDate,
                     name = source.name,
                     patronymic = source.patronymic,
                     surname = source.surname
                 )
-                is LoyaltyCardRecoveryState.AldaTia -> DraveRioRouter.ChildConfiguration.Otp(source.aldaTiaUserData)
-                is LoyaltyCardRecoveryState.Finished -> DraveRioRouter.ChildConfiguration.Input
-                is LoyaltyCardRecoveryState.Retried -> DraveRioRouter.ChildConfiguration.Default
+                is LoyaltyCardRecoveryState.AldaTia -> DraveRioRouter.Configuration.Otp(source.aldaTiaUserData)
+                is LoyaltyCardRecoveryState.Finished -> DraveRioRouter.Configuration.Input
+                is LoyaltyCardRecoveryState.Retried -> DraveRioRouter.Configuration.Default
                 else -> null
             }
     }

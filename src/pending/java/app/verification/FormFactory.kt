@@ -5,7 +5,7 @@ import app.norvitec.recovery.RecoveryOtpDeps
 import app.rib2.RibBuilder
 import rib.RibHost
 
-internal class FormFactory(
+class FormFactory(
     private val deps: RecoveryOtpDeps,
 ) : RibBuilder() {
 

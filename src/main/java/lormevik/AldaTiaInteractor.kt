@@ -1,7 +1,7 @@
 package lormevik
 
 import app.cache.Connectable
-import cardlimitrib.CardLimitRib
+import recovery2.CardLimitComponent as CardLimitRib
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import app.message.CallRib
@@ -33,8 +33,8 @@ interface AldaTiaInteractor : LifecycleComponent, Connectable {
      * These objects carry no data; each one is told apart only by its type.
      */
     sealed interface OtpAction : StateHolder {
-        object Primary : OtpAction
-        object Secondary : OtpAction
-        object Tertiary : OtpAction
+        object Close : OtpAction
+        object Next : OtpAction
+        object Retry : OtpAction
     }
 }

@@ -1,7 +1,7 @@
 package app.store6
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.InstanceKeeperStores
 import loyaltycard.recovery.LoyaltyCardRecoveryExecutor
 import loyaltycard.recovery.LoyaltyCardRecoveryStore
 import loyaltycard.recovery.LoyaltyCardRecoveryStoreWrapper
@@ -16,10 +16,9 @@ object StoreProvider {
     ): LoyaltyCardRecoveryStore {
         // The wrapper class is the key passed to getOrCreate; the lambda builds a new wrapper only
         // when getOrCreate invokes it.
-        return buildContext.lifecycle.getOrCreate(LoyaltyCardRecoveryStoreWrapper::class) {
+        return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, LoyaltyCardRecoveryStoreWrapper::class) {
             LoyaltyCardRecoveryStoreWrapper(
                 executor = executor,
-                instanceKeeper = buildContext.instanceKeeper,
                 storeFactory = storeFactory
             )
         }

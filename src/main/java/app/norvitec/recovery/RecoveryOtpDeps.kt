@@ -1,0 +1,8 @@
+package app.norvitec.recovery
+
+/**
+ * What the recovery page's code page graph ([RecoveryOtpComponent]) takes from the page's graph
+ * (app.component6.DraveRioComponent), which implements only app.component6.AppDependencies' getters:
+ * a member added here takes the name and type of one of those.
+ */
+interface RecoveryOtpDeps
