@@ -134,6 +134,9 @@ public final class BackendStandIn {
     private final JsonArray voucherChecks;
     private final JsonArray promotions;
     private final Map<String, String> prizesTaken = new HashMap<>();
+    // Promotion activities, and the "activity id/card number" pairs that take part in one.
+    private final JsonArray activities;
+    private final java.util.Set<String> activityEntries = new java.util.HashSet<>();
     // Bank-page sessions: client id -> the phone that opened it, and the card entered there.
     private final Map<String, String> bankPageOwners = new HashMap<>();
     private final Map<String, JsonObject> bankPageCards = new HashMap<>();
@@ -166,6 +169,7 @@ public final class BackendStandIn {
         feedbackInfo = data.has("feedback_info") ? data.getAsJsonObject("feedback_info") : new JsonObject();
         voucherChecks = data.has("voucher_checks") ? data.getAsJsonArray("voucher_checks") : new JsonArray();
         promotions = data.getAsJsonArray("promotions");
+        activities = data.has("activities") ? data.getAsJsonArray("activities") : new JsonArray();
         reviewTags = data.getAsJsonObject("review_tags");
         zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
         oldData = data.getAsJsonObject("old_version");
@@ -296,6 +300,8 @@ public final class BackendStandIn {
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
         route("GET", "/api/v3/promotion/list", true, this::promotionList);
         route("POST", "/api/v3/promotion/details", true, this::promotionDetails);
+        route("POST", "/api/v3/promotion/activity", true, this::activityDetails);
+        route("POST", "/api/v3/promotion/activity/participate", true, this::activityParticipate);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -1473,6 +1479,69 @@ public final class BackendStandIn {
      * A card takes one prize of a promotion while it is in stock: a voucher with a new code, which
      * then shows among the user's vouchers.
      */
+    private JsonObject activity(String id) {
+        for (JsonElement element : activities) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new ApiException(404, "No activity " + id);
+    }
+
+    /**
+     * One activity as a card sees it: each of the user's cards with whether it takes part and,
+     * once it does, one chance a purchase on it.
+     */
+    private Reply activityDetails(JsonObject body, User user) {
+        String id = body.get("activity_id").getAsString();
+        JsonObject activity = activity(id);
+        cardByNumber(user, body.get("code_card").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("headerImage", activity.get("image").getAsString());
+        data.addProperty("id", activity.get("id").getAsInt());
+        data.addProperty("promotion_id", activity.get("promotion_id").getAsInt());
+        data.addProperty("backgroundColor", activity.get("background_color").getAsString());
+        data.addProperty("description", activity.get("description").getAsString());
+        data.add("foregroundColor", activity.get("button_text"));
+        data.addProperty("primaryTextColor", activity.get("primary_text_color").getAsString());
+        data.addProperty("secondaryTextColor", activity.get("secondary_text_color").getAsString());
+        data.addProperty("title", activity.get("title").getAsString());
+        data.addProperty("conditions", activity.get("conditions_url").getAsString());
+        data.add("info", activity.get("info"));
+        data.add("benefits", activity.get("benefits"));
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : user.cards) {
+            String number = card.get("code_card").getAsString();
+            boolean entered = activityEntries.contains(id + "/" + number);
+            int purchases = 0;
+            for (JsonElement entry : card.getAsJsonArray("history")) {
+                if (entry.getAsJsonObject().get("type").getAsString().equals("purchase")) {
+                    purchases++;
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("card_number", number);
+            item.addProperty("chances", entered ? purchases : 0);
+            item.addProperty("final_chances", entered ? purchases : 0);
+            item.addProperty("is_pending", entered);
+            item.add("participation_conditions", activity.get("participation_conditions"));
+            item.add("vouchers", new JsonArray());
+            cards.add(item);
+        }
+        data.add("cards", cards);
+        return ok(data);
+    }
+
+    private Reply activityParticipate(JsonObject body, User user) {
+        String id = body.get("id").getAsString();
+        activity(id);
+        String number = cardByNumber(user, body.get("code_card").getAsString()).get("code_card").getAsString();
+        if (!activityEntries.add(id + "/" + number)) {
+            throw new ApiException(409, "This card takes part already");
+        }
+        return ok(new JsonObject());
+    }
+
     private Reply promotionPrize(JsonObject body, User user) {
         String card = cardByNumber(user, body.get("code_card").getAsString()).get("code_card").getAsString();
         String id = body.get("id").getAsString();

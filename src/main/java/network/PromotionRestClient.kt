@@ -4,12 +4,15 @@ import app.promotion.prize2.GetPromotionPrizeRequest
 import app.promotion.prize2.GetPromotionPrizeResponse
 import app.promotion5.GetPromotionDetailsRequest
 import app.promotion5.GetPromotionDetailsResponse
+import promotion.activity.GetActivityDataResponse
+import promotion.activity.GetActivityRequest
+import promotion.activity.ParticipateActivityRequest
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card. */
+/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card, an activity's details for a card and taking part in it. */
 interface PromotionRestClient {
 
     @POST("api/v3/promotion/prize")
@@ -23,4 +26,10 @@ interface PromotionRestClient {
 
     @GET("api/v3/promotion/banners")
     suspend fun fetch(): Result<PromotionBannersResponse>
+
+    @POST("api/v3/promotion/activity")
+    suspend fun getActivityData(@Body request: GetActivityRequest): Result<GetActivityDataResponse>
+
+    @POST("api/v3/promotion/activity/participate")
+    suspend fun participateActivity(@Body request: ParticipateActivityRequest): Result<Unit>
 }

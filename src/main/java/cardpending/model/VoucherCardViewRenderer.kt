@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * image and imagePath may be null; the other text fields may not.
  */
 @Parcelize
-internal data class VoucherCardViewRenderer(
+data class VoucherCardViewRenderer(
     val image: String?,
     val title: String,
     val description: String,

@@ -50,6 +50,8 @@ class LanguageComponentFactoryTest {
             override suspend fun fetchPromotions() = throw UnsupportedOperationException()
             override suspend fun getPromotionDetails(request: app.promotion5.GetPromotionDetailsRequest) = throw UnsupportedOperationException()
             override suspend fun fetch() = answer
+            override suspend fun getActivityData(request: promotion.activity.GetActivityRequest) = throw UnsupportedOperationException()
+            override suspend fun participateActivity(request: promotion.activity.ParticipateActivityRequest) = throw UnsupportedOperationException()
         }
         override val languageSourceSupport = object : LanguageSourceSupport {
             override fun getLocale(): Locale = Locale("ru")

@@ -1,23 +1,23 @@
 package app.lanreno
 
-import app.backhandler.createBackCallback
+import app.state.createBackCallback
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.cards.LotteryCard
+import cardpending.model.VoucherCardViewRenderer
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.asValue
+import app.lifecycle.store.asStateKeeper as asValue
 import app.lifecycle.store.bindCompat
-import app.mapping.toOutput
+import app.mapping4.toConfiguration
 import promotion2.PromotionIntent
-import app.promotionstore.PromotionStore
-import app.value.ObservableValue
+import promotion2.PromotionStore
+import com.arkivanov.decompose.value.Value as ObservableValue
 import com.arkivanov.essenty.lifecycle.doOnResume
 import kotlinx.coroutines.flow.mapNotNull
-import mvi.flow.labels
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import rib.RibHost
 
-class LanreNoComponentImpl(
+internal class LanreNoComponentImpl(
     buildContext: RibHost,
     router: LanreNoRouter,
     connector: CacheHolder,
@@ -26,32 +26,32 @@ class LanreNoComponentImpl(
     private val cacheHolder = connector
 
     /**
-     * This calls getFallbackCache on every read instead of holding one cache from construction.
+     * This reads the fallback cache on every read instead of holding one cache from construction.
      */
-    override val connector: ConnectorState
-        get() = cacheHolder.getFallbackCache()
+    override val connectorState: ConnectorState
+        get() = cacheHolder.fallbackCache
 
     /**
-     * System back sends Close, while onBackPressed sends BackPressed, so the two paths reach the
+     * System back sends Dismiss, while onBackPressed sends Load, so the two paths reach the
      * store as different intents.
      */
     private val backCallback = createBackCallback {
-        store.accept(PromotionIntent.Close)
+        store.accept(PromotionIntent.Dismiss)
     }
 
-    override val routerState: ObservableValue<*> = router.routerState
+    override val routerState: ObservableValue<*> = router.router
 
     override val state: ObservableValue<*> = store.asValue()
 
     override fun refresh() {
-        store.accept(PromotionIntent.Refresh())
+        store.accept(PromotionIntent.Toggle())
     }
 
     private fun bindStore() {
         bindCompat(lifecycle) {
             // Labels whose output yields null are dropped; the rest are emitted into the fallback
             // cache.
-            store.labels.mapNotNull { it.toOutput().get() } bindTo cacheHolder.getFallbackCache()::emit
+            store.labels.mapNotNull { it.toConfiguration().state } bindTo cacheHolder.fallbackCache::emit
         }
     }
 
@@ -66,46 +66,46 @@ class LanreNoComponentImpl(
     }
 
     override fun submitVoucher(voucherName: String, voucherCode: String) {
-        store.accept(PromotionIntent.SubmitVoucher(voucherName, voucherCode))
+        store.accept(PromotionIntent.Redeem(voucherName, voucherCode))
     }
 
     private fun registerLifecycle() {
         // This runs on every resume, so the store refreshes whenever the screen comes back, in
         // addition to explicit refresh calls.
         lifecycle.doOnResume {
-            store.accept(PromotionIntent.Refresh())
+            store.accept(PromotionIntent.Toggle())
         }
     }
 
     override fun onCardTapped() {
-        store.accept(PromotionIntent.CardTapped)
+        store.accept(PromotionIntent.Login)
     }
 
     override fun onCardListOpened() {
-        store.accept(PromotionIntent.CardListOpened)
+        store.accept(PromotionIntent.Confirm)
     }
 
     override fun onDetailsClosed() {
-        store.accept(PromotionIntent.DetailsClosed)
+        store.accept(PromotionIntent.Share)
     }
 
     override fun onVoucherCopied() {
-        store.accept(PromotionIntent.VoucherCopied)
+        store.accept(PromotionIntent.Refresh)
     }
 
-    override fun selectCard(card: LotteryCard) {
-        store.accept(PromotionIntent.SelectCard(card))
+    override fun selectCard(card: VoucherCardViewRenderer) {
+        store.accept(PromotionIntent.Update(card))
     }
 
     override fun onClose() {
-        store.accept(PromotionIntent.Close)
+        store.accept(PromotionIntent.Dismiss)
     }
 
     override fun onHelpRequested() {
-        store.accept(PromotionIntent.HelpRequested)
+        store.accept(PromotionIntent.OpenLink)
     }
 
     override fun onBackPressed() {
-        store.accept(PromotionIntent.BackPressed)
+        store.accept(PromotionIntent.Load)
     }
 }

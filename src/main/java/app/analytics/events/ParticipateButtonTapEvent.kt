@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import app.analytics.base.EventParams
-import app.analytics.model.PromotionAnalyticModel
+import app.analytics.model.QuadrupleAnalyticModel as PromotionAnalyticModel
 
 internal class ParticipateButtonTapEvent(
     private val model: PromotionAnalyticModel

@@ -1,11 +1,13 @@
 package app.lanreno
 
 import app.base.BaseComponent
-import app.binding.BindingHelper
+import app.bind.BindingHelper
 import app.lifecycle.store.LifecycleStoreBinder
 import promotion2.PromotionContract
 import promotion2.PromotionIntent
-import app.state.loadingState
+import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import app.mapping4.toPromotionIntent
+import app.mapping4.toState
 import app.voucher3.VoucherScreen
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
@@ -13,15 +15,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
-class VoucherHubComponent(
+internal class VoucherHubComponent(
     buildContext: RibHost,
     private val router: LanreNoRouter,
     private val store: PromotionContract
 ) : BaseComponent(buildContext) {
     /**
-     * Cancelling the loading state dispatches Dismiss, so the store closes the promotion flow.
+     * Back on the loading state dispatches Dismiss, so the store closes the open voucher.
      */
-    private val stateHolder = loadingState(priority = 1, onCancel = { store.dispatch(PromotionIntent.Dismiss) })
+    private val stateHolder = loadingState(priority = 1, onBack = { store.accept(PromotionIntent.Dismiss) })
 
     override fun onDestroyComponent() {
         // observe Store state
@@ -35,19 +37,18 @@ class VoucherHubComponent(
         LifecycleStoreBinder.bindCompat(lifecycle) {
             // Only non-null configurations reach the router, and each replaces the current entry,
             // so back never returns to an earlier configuration.
-            onEachBind(BindingHelper.stateFlow(store).mapNotNull { it.toState().configuration }) { state ->
+            BindingHelper.stateFlow(store).mapNotNull { it.toState().state as LanreNoRouter.RouterConfiguration? } bindTo { state ->
                 router.replaceCurrent(state)
             }
         }
     }
 
     private fun observePrizes() {
-        // The active child must be a ChildConfig or the cast throws; only VoucherScreen children
-        // forward their events.
-        router.stack.subscribe(lifecycle) { stack ->
-            when (val childComponent = (stack.active.instance as PromotionDetailsOverviewIntent.ChildConfig).component) {
+        // Only VoucherScreen children forward their events.
+        router.router.subscribe(lifecycle) { stack ->
+            when (val childComponent = stack.active.instance.component) {
                 is VoucherScreen -> LifecycleStoreBinder.bindCompat(childComponent.lifecycle, true) {
-                    bindToStore(childComponent.voucherFlow().map { it.toNuAction().intent }, store)
+                    childComponent.connectorState.flow().map { (it as VoucherScreen.VoucherAction).toPromotionIntent().state as PromotionIntent } bindTo store
                 }
 
                 else -> Unit
@@ -56,13 +57,13 @@ class VoucherHubComponent(
     }
 
     private fun observeLoading() {
-        // Registered so back presses reach the onCancel of the loading state.
+        // Registered so back presses reach the onBack of the loading state.
         backHandler.register(stateHolder)
 
-        router.stack.subscribe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             val view = stack.active.instance
-            // Loading shows for every active child except TripleChildItem.
-            stateHolder.isLoading = view !is PromotionDetailsOverviewIntent.ChildConfig.TripleChildItem
+            // Back is taken here for every active child except EmptyChild.
+            stateHolder.isEnabled = view !is LanreNoComponent.Child.EmptyChild
         }
     }
 }

@@ -12,13 +12,13 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
  * A state restored from the state keeper takes precedence over the payload. The payload only seeds
  * the first state, with the card's pending flag taken from its active flag.
  */
-class PromotionStore(
-    executor: StoreExecutor,
+internal class PromotionStore(
+    executor: PromotionExecutor,
     payload: CardModel,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
 ) : PromotionContract,
-    Store<PromotionIntent, PromotionActivityState, Nothing> by storeFactory.create(
+    Store<PromotionIntent, PromotionActivityState, PromotionEffect> by storeFactory.create(
         name = "promotion_activity_store",
         initialState = stateKeeper.consume(PROMOTION_ACTIVITY_STATE, PromotionActivityState::class)
             ?: PromotionActivityState(

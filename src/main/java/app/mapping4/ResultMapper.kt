@@ -2,29 +2,29 @@ package app.mapping4
 
 import app.benefits.BenefitsParent
 import state.StateSource
-import app.lanreno.LanreNoComponent.Configuration2
+import app.lanreno.LanreNoComponent.Output as Configuration2
 import promotion2.PromotionEffect
 
-public fun PromotionEffect.toConfiguration(): StateSource =
+internal fun PromotionEffect.toConfiguration(): StateSource =
     object : StateSource {
         // Opened, Pending, Loaded, Voucher and Summary map to configurations; any other effect,
         // including Closed and Detail, yields null. Both card-detail configurations are always
         // tagged BenefitsParent.ACTIVITY.
         override val state: Configuration2?
             get() = when (val result = this@toConfiguration) {
-                is PromotionEffect.Opened -> Configuration2.Initial
+                is PromotionEffect.Opened -> Configuration2.Idle
 
                 is PromotionEffect.Pending -> Configuration2.CardDetail(
-                    index = result.selectedIndex,
-                    card = result.codeCard,
-                    benefitsParent = BenefitsParent.ACTIVITY,
+                    cardId = result.selectedIndex,
+                    codeCard = result.codeCard,
+                    parent = BenefitsParent.ACTIVITY,
                 )
 
                 is PromotionEffect.Loaded -> Configuration2.CardList(
-                    cards = result.cardList,
+                    cardList = result.cardList,
                     index = result.selectedIndex,
-                    cardName = result.selectedCardName,
-                    cardNumber = result.selectedCardNumber,
+                    cardNumber = result.selectedCardName,
+                    selectedCardNumber = result.selectedCardNumber,
                 )
 
                 is PromotionEffect.Voucher -> Configuration2.VoucherDetail(
@@ -33,10 +33,10 @@ public fun PromotionEffect.toConfiguration(): StateSource =
                 )
 
                 is PromotionEffect.Summary -> Configuration2.CardListDetail(
-                    index = result.points,
-                    card = result.codeCard,
-                    cardDesc = result.data,
-                    benefitsParent = BenefitsParent.ACTIVITY,
+                    cardId = result.points,
+                    codeCard = result.codeCard,
+                    data = result.data,
+                    parent = BenefitsParent.ACTIVITY,
                 )
 
                 else -> null

@@ -2,11 +2,11 @@ package app.lanreno
 
 import android.os.Parcelable
 import app.benefits.BenefitsParent
-import app.context.ChildComponentContext
+import com.arkivanov.decompose.ComponentContext as ChildComponentContext
 import app.lanreno.LanreNoComponent.Child
-import app.value.ObservableValue
 import app.voucher3.VoucherBuilder
 import app.voucher3.VoucherInfo
+import app.voucher3.VoucherScreen
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
@@ -19,10 +19,12 @@ class LanreNoRouter(buildContext: RibHost, lanreNoBenefitBuilder: VoucherBuilder
      * The stack starts with Dismissed only. The key names this router's saved stack and must not
      * clash with other routers on the same host.
      */
-    override val routerValue: ObservableValue<*> = createRouter(
-        initialConfiguration = { listOf(RouterConfiguration.Dismissed) },
+    private val routerValue = createRouter(
+        initialStack = { listOf(RouterConfiguration.Dismissed) },
         key = "promotion_activity_router_key",
     )
+
+    override fun buildRouter() = routerValue
 
     /**
      * Configurations are Parcelable so the stack can be saved, which means every field must be
@@ -63,7 +65,7 @@ class LanreNoRouter(buildContext: RibHost, lanreNoBenefitBuilder: VoucherBuilder
                     BenefitsParent.ACTIVITY
                 )
                 return Child.RibChild(
-                    benefitBuilder.build(componentContext, supportDataSource)
+                    benefitBuilder.build(componentContext, supportDataSource) as VoucherScreen
                 )
             }
             is RouterConfiguration.Dismissed -> return Child.EmptyChild

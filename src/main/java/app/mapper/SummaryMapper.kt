@@ -1,6 +1,6 @@
 package app.mapper
 
-import activity.ActivityInfo
+import app.activity.ActivityInfo
 import cardpending.model.CardInfo
 import state.StateSource
 

@@ -5,9 +5,10 @@ import app.analytics.events.DidCloseActivityDetailsEvent
 import app.analytics.events.OpenedPromotionEvent
 import app.analytics.events.ParticipateButtonTapEvent
 import app.analytics.events.PlayLotteryButtonTapEvent
-import app.analytics.model.PromotionAnalyticModel
+import app.analytics.model.QuadrupleAnalyticModel as PromotionAnalyticModel
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
+import app.mapper.toCard
 import app.mapper.toDetails
 import app.mapper.toSummary
 import app.message2.BannerResult
@@ -16,16 +17,18 @@ import app.request.RequestHandler
 import banner.MessageBannerManager
 import cardpending.model.CardInfo
 import cardpending.model.DateFormatter
+import cardpending.model.VoucherCardViewRenderer
 import core.resources.ResourceManager
-import core.result.Result
+import result.Result
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import support.LanguageSourceSupport
-import mvi.BaseExecutor
+import executor.BaseExecutor
 import network.PromotionRestClient
 import promotion.activity.GetActivityRequest
 import promotion.activity.ParticipateActivityRequest
+import voucher9.VoucherBanner
 
 /**
  * Turns promotion intents into states and effects for the single card in payload; every request
@@ -41,28 +44,28 @@ internal class PromotionExecutor(
     private val payload: CardModel,
     private val promotionRestClient: PromotionRestClient,
     private val resourceManager: ResourceManager,
-) : BaseExecutor<PromotionIntent, PromotionViewState, PromotionState, PromotionEffect>() {
+) : BaseExecutor<PromotionIntent, Nothing, PromotionActivityState, PromotionState, PromotionEffect>() {
     /**
      * Runs on the caller's thread; only Update, Toggle and Login start coroutines, and their
      * network calls switch to the io dispatcher.
      */
-    override fun processIntent(intent: PromotionIntent, getState: () -> PromotionViewState) {
+    override fun executeIntent(intent: PromotionIntent, getState: () -> PromotionActivityState) {
         when (intent) {
             is PromotionIntent.Load -> {
                 analyticsManager.track(
                     DidCloseActivityDetailsEvent(payload.points, payload.id)
                 )
-                emitEffect(PromotionEffect.Opened)
+                publish(PromotionEffect.Opened)
             }
 
             is PromotionIntent.Dismiss -> {
-                emitEffect(PromotionEffect.Closed)
+                publish(PromotionEffect.Closed)
             }
 
             is PromotionIntent.Share -> {
                 val analyticsData = createAnalyticsData()
                 analyticsManager.track(PlayLotteryButtonTapEvent(analyticsData))
-                emitEffect(PromotionEffect.Pending(payload.id, payload.cardNumber))
+                publish(PromotionEffect.Pending(payload.id, payload.cardNumber))
             }
 
             is PromotionIntent.Confirm -> {
@@ -71,7 +74,7 @@ internal class PromotionExecutor(
             }
 
             is PromotionIntent.Update -> {
-                scope().launch {
+                scope.launch {
                     // A null imagePath stays null and is never sent to the image handler; copy
                     // keeps every other field.
                     val updatedImagePath = intent.data.imagePath?.let {
@@ -79,19 +82,19 @@ internal class PromotionExecutor(
                     }
                     val data = intent.data.copy(imagePath = updatedImagePath)
 
-                    emitEffect(PromotionEffect.Detail(data))
+                    publish(PromotionEffect.Detail(data))
                 }
             }
 
             is PromotionIntent.Redeem -> {
-                emitEffect(
+                publish(
                     PromotionEffect.Voucher(intent.voucherName, intent.voucherCode)
                 )
             }
 
             is PromotionIntent.Refresh -> {
                 val state = getState()
-                emitEffect(PromotionEffect.Summary(payload.id, payload.cardNumber, state.vouchers))
+                publish(PromotionEffect.Summary(payload.id, payload.cardNumber, state.vouchers as List<VoucherCardViewRenderer>))
             }
 
             is PromotionIntent.OpenLink -> {
@@ -107,7 +110,7 @@ internal class PromotionExecutor(
 
                 // The tap is tracked even when the card is pending, but the participate request is
                 // only sent when it is not.
-                if (!getState().isPending) {
+                if (!getState().cardPending.isPending) {
                     submitCard(payload.id, payload.cardNumber)
                 }
             }
@@ -115,7 +118,7 @@ internal class PromotionExecutor(
             is PromotionIntent.Toggle -> {
                 val state = getState()
                 // Ignored while a load is already running
-                if (!state.loadState.isLoading) {
+                if (!state.requestState.isLoad) {
                     // Before the first load the promotion is always shown; afterwards visibility
                     // follows the intent, e.g. Toggle(false) on an initialized state loads hidden.
                     loadPromotion(!state.isInitialized || intent.enabled)
@@ -132,9 +135,9 @@ internal class PromotionExecutor(
     )
 
     private fun loadPromotion(visible: Boolean) {
-        scope().launch {
+        scope.launch {
             // Visibility goes out before the request, so it applies even when the request fails.
-            emitState(PromotionState.Visibility(visible))
+            dispatch(PromotionState.Visibility(visible))
 
             // Only the REST call runs on io; states are emitted afterwards on the scope's own
             // context.
@@ -151,16 +154,16 @@ internal class PromotionExecutor(
                         // isPending true.
                         val cardData = cards.find { it.cardNumber == payload.cardNumber }
 
-                        emitState(
+                        dispatch(
                             PromotionState.Content(
                                 header = headerImage,
                                 title = title,
                                 description = description,
                                 conditionUrl = conditions,
-                                info = info.toSummary().value,
-                                benefits = benefits.toSummary().value,
+                                info = info.toSummary().state as CardInfo,
+                                benefits = benefits.toSummary().state as CardInfo,
                                 participationConditions = cardData?.participationConditions
-                                    ?.toSummary()?.value ?: CardInfo(),
+                                    ?.toSummary()?.state as CardInfo? ?: CardInfo(),
                                 backgroundColor = backgroundColor,
                                 primaryTextColor = primaryTextColor,
                                 secondaryTextColor = secondaryTextColor,
@@ -169,28 +172,28 @@ internal class PromotionExecutor(
                                 finalChances = cardData?.finalChances ?: 0,
                                 isPending = cardData?.isPending ?: true,
                                 vouchers = cardData?.vouchers?.map { voucher ->
-                                    voucher.toDetails(
-                                        dateFormatter = DateFormatter(languageSourceSupport.dateFormat),
+                                    (voucher.toDetails(
+                                        dateFormat = DateFormatter(languageSourceSupport.getLocale()),
                                         resourceManager = resourceManager
-                                    ).value
+                                    ).state as VoucherBanner).toCard().state as VoucherCardViewRenderer
                                 }.orEmpty()
                             )
                         )
 
-                        emitState(PromotionState.Empty)
+                        dispatch(PromotionState.Empty)
                     }
                 is Result.Failure -> {
                     // A failed load shows a banner instead of throwing, and no Content state is
                     // emitted.
                     messageBannerManager.show(BannerResult.Failure(result.error))
-                    emitState(PromotionState.Success)
+                    dispatch(PromotionState.Success)
                 }
             }
         }
     }
 
-    private fun showCardList(state: PromotionViewState) {
-        emitEffect(
+    private fun showCardList(state: PromotionActivityState) {
+        publish(
             PromotionEffect.Loaded(
                 cardList = listOf(payload.cardNumber),
                 selectedIndex = payload.id,
@@ -201,8 +204,8 @@ internal class PromotionExecutor(
     }
 
     private fun submitCard(id: Int, cardNumber: String) {
-        scope().launch {
-            emitState(PromotionState.Idle)
+        scope.launch {
+            dispatch(PromotionState.Idle)
 
             val result = withContext(coroutineDispatchers.io) {
                 promotionRestClient.participateActivity(
@@ -212,13 +215,13 @@ internal class PromotionExecutor(
 
             when (result) {
                 is Result.Success -> {
-                    emitState(PromotionState.Submitting)
+                    dispatch(PromotionState.Submitting)
                 }
 
                 is Result.Failure -> {
                     // A failed participate request shows a banner instead of throwing.
                     messageBannerManager.show(BannerResult.Failure(result.error))
-                    emitState(PromotionState.Loading)
+                    dispatch(PromotionState.Loading)
                 }
             }
         }

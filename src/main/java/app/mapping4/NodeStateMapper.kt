@@ -4,7 +4,7 @@ import state.StateSource
 import app.lanreno.LanreNoRouter.RouterConfiguration
 import promotion2.PromotionEffect
 
-public fun PromotionEffect.toState(): StateSource =
+internal fun PromotionEffect.toState(): StateSource =
     object : StateSource {
         // Only Closed and Detail produce a configuration; every other effect yields null. The
         // getter recomputes from the captured effect on each read.
@@ -17,7 +17,7 @@ public fun PromotionEffect.toState(): StateSource =
                     imagePath = result.data.imagePath,
                     voucherCode = result.data.voucherCode,
                     voucherName = result.data.voucherName,
-                    points = result.data.points,
+                    title = result.data.title,
                 )
                 else -> null
             }

@@ -1,6 +1,6 @@
 package promotion.activity
 
-import activityinfo.ActivityInfo
+import app.activity.ActivityInfo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import voucher5.VoucherDataResponse

@@ -1,5 +1,6 @@
 package app.promotion3
 
+import app.base.PluginComponent
 import app.lanreno.CardModel
 import app.lanreno.LanreNoComponent
 import feature.lanreno.LanreNoBenefitDeps
@@ -13,7 +14,7 @@ interface PromotionComponent :
     LanreNoBenefitDeps {
 
     val promotionModel: LanreNoComponent
-    val dependencies: Set<*>
+    val dependencies: Set<PluginComponent>
 
     interface Creator{
         fun create(
@@ -30,10 +31,10 @@ interface PromotionComponent :
         ): PromotionComponent {
             // buildContext.model is passed as the CardModel payload, so the host's model must have
             // that type.
-            return PromotionComponentCreators.get().create(
+            return DaggerPromotionComponent.factory().create(
                 buildContext = buildContext,
                 deps = promotionActivityDeps,
-                payload = buildContext.model
+                payload = buildContext.model as CardModel
             )
         }
     }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package promotion.activity
 
 import kotlinx.serialization.KSerializer
@@ -15,9 +18,8 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import promotion.info.ActivityInfo
+import app.activity.ActivityInfo
 
-@Serializable
 data class GetActivityDataResponse(
 	val headerImage: String,
 	val id: Int,
@@ -69,15 +71,15 @@ data class GetActivityDataResponse(
 			IntSerializer,
 			IntSerializer,
 			StringSerializer,
-			ArrayListSerializer(ActivityCard.Serializer),
+			ArrayListSerializer(ActivityCard.serializer()),
 			StringSerializer,
 			StringSerializer.nullable,
 			StringSerializer,
 			StringSerializer,
 			StringSerializer,
 			StringSerializer,
-			ActivityInfo.Serializer,
-			ActivityInfo.Serializer
+			ActivityInfo.serializer(),
+			ActivityInfo.serializer()
 		)
 
 		override fun deserialize(decoder: Decoder): GetActivityDataResponse {
@@ -111,7 +113,7 @@ data class GetActivityDataResponse(
 				flags = flags or 0x04
 				field3 = input.decodeStringElement(desc, 3)
 				flags = flags or 0x08
-				field4 = input.decodeSerializableElement(desc, 4, ArrayListSerializer(ActivityCard.Serializer))
+				field4 = input.decodeSerializableElement(desc, 4, ArrayListSerializer(ActivityCard.serializer()))
 				flags = flags or 0x10
 				field5 = input.decodeStringElement(desc, 5)
 				flags = flags or 0x20
@@ -125,9 +127,9 @@ data class GetActivityDataResponse(
 				flags = flags or 0x0200
 				field10 = input.decodeStringElement(desc, 10)
 				flags = flags or 0x0400
-				field11 = input.decodeSerializableElement(desc, 11, ActivityInfo.Serializer)
+				field11 = input.decodeSerializableElement(desc, 11, ActivityInfo.serializer())
 				flags = flags or 0x0800
-				field12 = input.decodeSerializableElement(desc, 12, ActivityInfo.Serializer)
+				field12 = input.decodeSerializableElement(desc, 12, ActivityInfo.serializer())
 				flags = flags or 0x1000
 			}
 			else loop@ while (true) {
@@ -153,7 +155,7 @@ data class GetActivityDataResponse(
 					4 -> {
 						// The earlier list is passed back, so a repeated "cards" key goes to the
 						// decoder together with the list already read.
-						field4 = input.decodeSerializableElement(desc, 4, ArrayListSerializer(ActivityCard.Serializer), field4)
+						field4 = input.decodeSerializableElement(desc, 4, ArrayListSerializer(ActivityCard.serializer()), field4)
 						flags = flags or 0x10
 					}
 					5 -> {
@@ -183,11 +185,11 @@ data class GetActivityDataResponse(
 						flags = flags or 0x0400
 					}
 					11 -> {
-						field11 = input.decodeSerializableElement(desc, 11, ActivityInfo.Serializer, field11)
+						field11 = input.decodeSerializableElement(desc, 11, ActivityInfo.serializer(), field11)
 						flags = flags or 0x0800
 					}
 					12 -> {
-						field12 = input.decodeSerializableElement(desc, 12, ActivityInfo.Serializer, field12)
+						field12 = input.decodeSerializableElement(desc, 12, ActivityInfo.serializer(), field12)
 						flags = flags or 0x1000
 					}
 					else -> throw UnknownFieldException(i)
@@ -214,7 +216,7 @@ data class GetActivityDataResponse(
 
 	fun writeSelf(output: CompositeEncoder, serialDesc: SerialDescriptor) {
 		val self: GetActivityDataResponse = this
-		val cardsSerializer = ArrayListSerializer(ActivityCard.Serializer)
+		val cardsSerializer = ArrayListSerializer(ActivityCard.serializer())
 		output.encodeStringElement(serialDesc, 0, self.headerImage)
 		output.encodeIntElement(serialDesc, 1, self.id)
 		output.encodeIntElement(serialDesc, 2, self.promotionId)
@@ -228,7 +230,7 @@ data class GetActivityDataResponse(
 		output.encodeStringElement(serialDesc, 8, self.secondaryTextColor)
 		output.encodeStringElement(serialDesc, 9, self.title)
 		output.encodeStringElement(serialDesc, 10, self.conditions)
-		output.encodeSerializableElement(serialDesc, 11, ActivityInfo.Serializer, self.info)
-		output.encodeSerializableElement(serialDesc, 12, ActivityInfo.Serializer, self.benefits)
+		output.encodeSerializableElement(serialDesc, 11, ActivityInfo.serializer(), self.info)
+		output.encodeSerializableElement(serialDesc, 12, ActivityInfo.serializer(), self.benefits)
 	}
 }

@@ -12,8 +12,8 @@ class ComponentFactory(private val deps : PromotionActivityDeps) :
     ): LanreNoComponent {
         // The promotion graph is built first, and its model and dependencies are then handed to
         // attachPlugins.
-        val promotion = PromotionComponent.build(buildContext, deps)
+        val promotion = PromotionComponent.create(buildContext, deps)
 
-        return attachPlugins(promotion.promotionModel, promotion.dependencies)
+        return attachPlugins(promotion.promotionModel, promotion.dependencies) as LanreNoComponent
     }
 }

@@ -2,9 +2,9 @@ package app.lanreno
 
 import app.benefits.BenefitsParent
 import app.cache.Connectable
-import app.cards.LotteryCard
 import state.StateHolder
-import app.value.ObservableValue
+import com.arkivanov.decompose.value.Value as ObservableValue
+import cardpending.model.VoucherCardViewRenderer
 import app.voucher3.VoucherScreen
 import component.lifecycle.LifecycleComponent
 
@@ -28,7 +28,7 @@ interface LanreNoComponent : LifecycleComponent, Connectable {
     
     fun onVoucherCopied()
     
-    fun selectCard(card: LotteryCard)
+    fun selectCard(card: VoucherCardViewRenderer)
     
     fun onClose()
     
@@ -60,7 +60,7 @@ interface LanreNoComponent : LifecycleComponent, Connectable {
          * cardNumber may be null, while selectedCardNumber never is.
          */
         class CardList(
-            val cardList: List<CardModel>,
+            val cardList: List<String>,
             val index: Int,
             val cardNumber: String?,
             val selectedCardNumber: String
@@ -72,7 +72,7 @@ interface LanreNoComponent : LifecycleComponent, Connectable {
         class CardListDetail(
             val cardId: Int,
             val codeCard: String,
-            val data: List<CardModel>,
+            val data: List<VoucherCardViewRenderer>,
             val parent: BenefitsParent
         ) : Output
         
