@@ -18,7 +18,7 @@ import rib.RibHost
 interface PromotionDetailsComponent :
   NorviTecDeps,
   AppComponent,
-  PromotionDetailsComponentDeps,
+  PromotionDetailsDeps,
   PromotionActivityDeps,
   PromotionOverviewDeps,
   PromotionListDeps,
@@ -36,7 +36,7 @@ interface PromotionDetailsComponent :
     // null, throws here instead of building the component.
     fun createPromotionDetailsComponent(
       buildContext: RibHost,
-      promotionDetailsDeps: PromotionDetailsComponentDeps,
+      promotionDetailsDeps: PromotionDetailsDeps,
     ): PromotionDetailsComponent =
       DaggerPromotionDetailsComponent.factory()
         .createPromotionDetailsComponent(buildContext, promotionDetailsDeps, buildContext.model() as ItemIndex)
@@ -48,7 +48,7 @@ interface PromotionDetailsComponent :
   interface PromotionDetailsComponentBuilder {
     fun createPromotionDetailsComponent(
       buildContext: RibHost,
-      promotionDetailsDeps: PromotionDetailsComponentDeps,
+      promotionDetailsDeps: PromotionDetailsDeps,
       itemIndex: ItemIndex,
     ): PromotionDetailsComponent
   }
