@@ -2,7 +2,10 @@ package lottery3
 
 import app.card4.NewsDao
 import app.data.model.AccountStatus
-import app.format4.AmountFormatter
+import app.card5.NorviTecEntity
+import app.format4.asUi
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
+import lottery.card.LotteryNorviTec
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,17 +15,17 @@ class CardChangeBootstrapper(
     private val coroutineDispatchers: DispatcherProvider,
     private val norviTecEntityDao: NewsDao,
     private val payload: CardNumberHolder,
-) : d1.e_2<CardChangeAction>() {
+) : CoroutineBootstrapper<CardChangeAction>() {
 
     override fun invoke() {
-        d().launch {
+        scope.launch {
             // Only ACTIVE cards are kept; when none are, an empty CardsLoaded is still dispatched.
-            val cards = norviTecEntityDao.clear().filter { it.state == AccountStatus.ACTIVE }
+            val cards = (norviTecEntityDao.clear() as List<NorviTecEntity>).filter { it.state == AccountStatus.ACTIVE }
                 .let { loyalCards ->
                     withContext(coroutineDispatchers.main) {
                         // Mapping runs on the main dispatcher, and every card gets the same
                         // payload.cardNumber.
-                        loyalCards.map { AmountFormatter.toUiItem(it, true, payload.cardNumber).value }
+                        loyalCards.map { it.asUi(true, payload.cardNumber).state as LotteryNorviTec }
                     }
                 }
 
@@ -31,7 +34,7 @@ class CardChangeBootstrapper(
     }
 
     private fun CardChangeAction.dispatchAction() {
-        c(this)
+        dispatch(this)
     }
 
 }

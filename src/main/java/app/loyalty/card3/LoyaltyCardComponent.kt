@@ -4,7 +4,7 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import com.arkivanov.decompose.value.Value
-import lottery3.CardChangeState
+import lottery3.LotteryAttemptsCardChangeState as CardChangeState
 
 interface LoyaltyCardComponent : LifecycleComponent, Connectable {
     /**

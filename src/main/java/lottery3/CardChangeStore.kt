@@ -1,25 +1,31 @@
 package lottery3
 
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
+
 /**
  * When nothing is stored under STATE_KEY, the store starts from an empty card list.
  */
 class CardChangeStore(
     bootstrapper: CardChangeBootstrapper,
     executor: CardChangeExecutor,
-    stateKeeper: X0.d_2,
-    storeFactory: a1.g_2,
-) : LoyaltyIntent, a1.e_2<CardChangeIntent, LotteryAttemptsCardChangeState, CardChangeCommand> by storeFactory.a(
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+) : LoyaltyIntent, Store<CardChangeIntent, LotteryAttemptsCardChangeState, CardChangeCommand> by storeFactory.create(
     name = "lottery_attempts_card_change_store",
-    initialState = stateKeeper.d(STATE_KEY, LotteryAttemptsCardChangeState::class)
+    initialState = stateKeeper.consume(STATE_KEY, LotteryAttemptsCardChangeState::class)
         ?: LotteryAttemptsCardChangeState(),
     bootstrapper = bootstrapper,
-    executorProvider = { executor },
+    executorFactory = { executor },
     reducer = CardChangeReducer(),
 ) {
 
     init {
-        stateKeeper.c(STATE_KEY) {
-            getState()
+        stateKeeper.register(STATE_KEY) {
+            state
         }
     }
 

@@ -1,22 +1,22 @@
 package app.loyalty.card3
 
-import app.cache.Connector
+import app.cache.CacheHolder
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import rib.RibHost
-import app.store.lifecycle.bindCompat
-import app.store.lifecycle.toStateKeeper
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.asStateKeeper as toStateKeeper
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import lottery3.CardChangeIntent
-import lottery3.CardChangeState
+import lottery3.LotteryAttemptsCardChangeState as CardChangeState
 import lottery3.LoyaltyIntent
 import statemapper.toViewState
 
 internal class LoyaltyCardComponentImpl(
     buildContext: RibHost,
-    private val connector: Connector,
+    private val connector: CacheHolder,
     private val store: LoyaltyIntent
 ) : LoyaltyCardComponent, BaseComponent(buildContext) {
     override val state: Value<CardChangeState> = store.toStateKeeper()
@@ -25,11 +25,11 @@ internal class LoyaltyCardComponentImpl(
     private fun bindStore() =
         bindCompat(lifecycle) {
             store.labels
-                .map { command -> command.toViewState().output }
-                .bindTo(connector.output::emit)
+                .map { command -> command.toViewState().state }
+                .bindTo(connector.fallbackCache::emit)
         }
 
-    override fun getConnectorOutput(): ConnectorState = connector.output
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     override fun setCardNumber(cardNumber: String) {
         // The string goes through unchanged; the store handles empty or malformed numbers.

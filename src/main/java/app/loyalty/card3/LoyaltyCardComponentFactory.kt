@@ -10,6 +10,6 @@ class LoyaltyCardComponentFactory(
 ) : RibBuilder() {
     override fun createRib(buildContext: RibHost): LoyaltyCardComponent {
         // Each call builds a new DI component from this rib's context and the shared dependencies.
-        return LoyaltyCardDiComponent.create(buildContext, deps).component()
+        return LoyaltyCardDiComponent.create(buildContext, deps).presenter()
     }
 }

@@ -2,7 +2,7 @@ package app.di.component4;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.card4.NewsDao;
-import app.sessionstore.SchedulerModule;
+import ui.store.SchedulerModule;
 import app.sessionstore.StoreModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -21,13 +21,13 @@ import rib.RibHost;
  * own cached instances.
  */
 public abstract class ComponentFactory {
-  public static ActivityList.StoresIntent factory() {
+  public static LoyaltyCardDiComponent.StoresIntent factory() {
     return new StoresIntentImpl();
   }
 
-  private static final class StoresIntentImpl implements ActivityList.StoresIntent {
+  private static final class StoresIntentImpl implements LoyaltyCardDiComponent.StoresIntent {
     @Override
-    public ActivityList build(RibHost host, ComponentDependencies deps, CardNumberHolder cardNumber) {
+    public LoyaltyCardDiComponent build(RibHost host, ComponentDependencies deps, CardNumberHolder cardNumber) {
           // A null argument fails here with NullPointerException, before any provider is wired.
           Preconditions.checkNotNull(host);
           Preconditions.checkNotNull(deps);
@@ -36,7 +36,7 @@ public abstract class ComponentFactory {
     }
   }
 
-  private static final class ActivityListImpl implements ActivityList {
+  private static final class ActivityListImpl implements LoyaltyCardDiComponent {
     private final ActivityListImpl activityListImpl = this;
 
     private final ComponentDependencies deps;

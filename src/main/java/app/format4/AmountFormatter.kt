@@ -5,7 +5,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import lottery.card.LotteryNorviTec
 import app.card5.NorviTecEntity
-import uistate.asStateSource
+import state.StateSource as asStateSource
 
 private fun formatWithSymbols(decimal: BigDecimal): String {
     val symbols = DecimalFormatSymbols().apply {
@@ -42,11 +42,11 @@ fun NorviTecEntity.asUi(
     LotteryNorviTec(
         background = background,
         balance = formatWithSymbols(balance),
-        isBalanceVisible = balanceEnabled,
-        panNumber = cardPanNumber,
-        isMainCard = isMain(),
-        isSelected = cardPanNumber == selected,
-        maskedPanNumber = maskMiddle(cardPanNumber),
+        balanceEnabled = balanceEnabled,
+        cardNumber = cardPanNumber,
+        main = isMain,
+        selected = cardPanNumber == selected,
+        maskedCardNumber = maskMiddle(cardPanNumber),
         title = title,
     )
 }
