@@ -1,5 +1,6 @@
 package app.promotiondetails
 
+import app.base.PluginComponent
 import app.card2.AppComponent
 import app.pelrero.NorviTecDeps
 import app.promotion.PromotionDetailsOverviewDeps
@@ -29,7 +30,7 @@ interface PromotionDetailsComponent :
   PromotionPrizeDetailsDeps,
   QrDeps {
   val promotionDetailsModel: Rib
-  val promotionIds: Set<ItemIndex>
+  val promotionIds: Set<PluginComponent>
 
   companion object PromotionDetailsComponentFactory {
     // The ItemIndex comes from buildContext.model() via a hard cast; any other model type, or

@@ -2,12 +2,12 @@ package app.promotion.router
 
 import app.bind.stateFlow
 import app.cache.Connectable
-import app.cache.PromotionDetailsConnector
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.mapping15.mapStatus
-import app.promotion.card.PromotionDetailsStore
+import app.promotion.card.PromotionDetailsFeature
 import app.router.core.Router
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -15,8 +15,8 @@ import rib.RibHost
 class ConnectedRib(
   buildContext: RibHost,
   router: PromotionDetailsRouter,
-  private val connector: PromotionDetailsConnector,
-  private val store: PromotionDetailsStore
+  private val connector: CacheHolder,
+  private val store: PromotionDetailsFeature
 ) : BaseComponent(buildContext),
   Rib,
   Connectable {

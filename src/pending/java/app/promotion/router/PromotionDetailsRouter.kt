@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
 
-class PromotionDetailsActivityRouter(
+class PromotionDetailsRouter(
     buildContext: RibHost,
     private val addNorviTecBuilder: app.ralnerel.RibBuilder,
     private val cardCreateBuilder: app.cardcreate2.CardCreateBuilder,
@@ -34,11 +34,11 @@ class PromotionDetailsActivityRouter(
     private val voucherListBuilder: app.router.bind.VoucherListBuilder,
     private val qrBuilder: ComponentBuilder,
     private val prizeDetailsBuilder: PromotionDetailsBuilder
-) : BaseRouterComponent<PromotionDetailsActivityRouter.RouterConfiguration, PromotionDetailsComponent.Child>(buildContext) {
+) : BaseRouterComponent<PromotionDetailsRouter.RouterConfiguration, Rib.RibConfig>(buildContext) {
     /**
      * The stack starts with only the overview screen. The other screens are pushed on top of it.
      */
-    private val router = createRouter({ listOf(RouterConfiguration.PromotionOverviewConfiguration) }, "promotion_details_router_key", true)
+    private val routerStack = createRouter({ listOf(RouterConfiguration.PromotionOverviewConfiguration) }, "promotion_details_router_key", true)
     /**
      * Configurations are Parcelable so the back stack can be saved and restored. Every field of
      * every configuration must therefore be parcelable too.
@@ -123,35 +123,35 @@ class PromotionDetailsActivityRouter(
      * The when is used as an expression over a sealed interface, so it must stay exhaustive. Every
      * new configuration needs a branch here or the file will not compile.
      */
-    override fun createChild(configuration: RouterConfiguration, componentContext: ComponentContext): PromotionDetailsComponent.Child {
+    override fun createChild(configuration: RouterConfiguration, componentContext: ComponentContext): Rib.RibConfig {
         return when (configuration) {
-            is RouterConfiguration.AddNorviTecConfiguration -> PromotionDetailsComponent.Child.AddNorviTec(
-                addNorviTecBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.AddNorviTecConfiguration -> Rib.RibConfig.RibConfigA(
+                addNorviTecBuilder.buildWithoutData(componentContext) as app.ralnerel.RibComponent
             )
-            is RouterConfiguration.CardCreateConfiguration -> PromotionDetailsComponent.Child.CardCreate(
-                cardCreateBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.CardCreateConfiguration -> Rib.RibConfig.RibConfigB(
+                cardCreateBuilder.buildWithoutData(componentContext) as app.cardcreate2.CardCreateComponent
             )
-            is RouterConfiguration.PromotionActivityConfiguration -> PromotionDetailsComponent.Child.PromotionActivity(
+            is RouterConfiguration.PromotionActivityConfiguration -> Rib.RibConfig.RibConfigC(
                 promotionActivityBuilder.build(componentContext,
                     configuration.activity.toCard(
                         configuration.id, configuration.cardNumber
                     )
-                )
+                ) as app.lanreno.LanreNoComponent
             )
 
-            is RouterConfiguration.PromotionOverviewConfiguration -> PromotionDetailsComponent.Child.PromotionOverview(
+            is RouterConfiguration.PromotionOverviewConfiguration -> Rib.RibConfig.RibConfigE(
                 promotionDetailsOverviewBuilder.build(componentContext,
                     payload.create()
-                )
+                ) as app.lottery.activity.LotteryView
             )
 
-            is RouterConfiguration.PromotionQrConfiguration -> PromotionDetailsComponent.Child.PromotionQr(
+            is RouterConfiguration.PromotionQrConfiguration -> Rib.RibConfig.RibConfigF(
                 promotionDetailsQrBuilder.build(componentContext,
                     ErrorInfo(configuration.code, configuration.description)
-                )
+                ) as app.presenter2.PromotionQrComponent
             )
 
-            is RouterConfiguration.PromotionDetailsAttemptsConfiguration -> PromotionDetailsComponent.Child.PromotionDetailsAttempts(
+            is RouterConfiguration.PromotionDetailsAttemptsConfiguration -> Rib.RibConfig.RibConfigD(
                 promotionDetailsAttemptsBuilder.build(
                     componentContext,
                     PromotionDetailsPayload(
@@ -161,10 +161,10 @@ class PromotionDetailsActivityRouter(
                         title = configuration.title,
                         parent = configuration.parent
                     )
-                )
+                ) as app.router2.PromotionDetails
             )
 
-            is RouterConfiguration.LanreNoConfiguration -> PromotionDetailsComponent.Child.LanreNo(
+            is RouterConfiguration.LanreNoConfiguration -> Rib.RibConfig.RibConfigG(
                 lanreNoMasterBuilder.build(
                     componentContext,
                     PromotionPayload(
@@ -172,20 +172,20 @@ class PromotionDetailsActivityRouter(
                         codeCard = configuration.codeCard,
                         benefitsParent = configuration.parent
                     )
-                )
+                ) as app.promotion.lottery.LanreNoRouter
             )
 
-            is RouterConfiguration.VoucherDetailsConfiguration -> PromotionDetailsComponent.Child.VoucherDetails(
+            is RouterConfiguration.VoucherDetailsConfiguration -> Rib.RibConfig.RibConfigJ(
                 voucherDetailsBuilder.build(
                     componentContext,
                     VoucherDetailsPayload(
                         voucherName = configuration.voucherName,
                         voucherCode = configuration.voucherCode
                     )
-                )
+                ) as app.vouchers.VoucherRib
             )
 
-            is RouterConfiguration.VoucherListConfiguration -> PromotionDetailsComponent.Child.VoucherList(
+            is RouterConfiguration.VoucherListConfiguration -> Rib.RibConfig.RibConfigK(
                 voucherListBuilder.build(
                     componentContext,
                     VoucherPayload(
@@ -195,19 +195,19 @@ class PromotionDetailsActivityRouter(
                         benefitsParent = configuration.benefitsParent
 
                     )
-                )
+                ) as app.router.bind.VoucherListComponent
             )
-            is RouterConfiguration.QrConfiguration -> PromotionDetailsComponent.Child.Qr(
-                qrBuilder.buildWithoutData(componentContext)
+            is RouterConfiguration.QrConfiguration -> Rib.RibConfig.RibConfigI(
+                qrBuilder.buildWithoutData(componentContext) as app.cards3.ScreenComponent
             )
-            is RouterConfiguration.PrizeDetailsConfiguration -> PromotionDetailsComponent.Child.PrizeDetails(
+            is RouterConfiguration.PrizeDetailsConfiguration -> Rib.RibConfig.RibConfigH(
                 prizeDetailsBuilder.build(
                     componentContext,
                     PrizeWithDetails(
                         prize = configuration.prize,
                         promotionDetailsState = configuration.promotionDetailsState
                     )
-                )
+                ) as app.promotions.PromotionDetailsView
             )
         }
     }
@@ -216,5 +216,5 @@ class PromotionDetailsActivityRouter(
      * Returns the single router created when this component is built, so every caller shares one
      * stack.
      */
-    override fun buildRouter() = router
+    override fun buildRouter() = routerStack
 }

@@ -10,7 +10,7 @@ class RibBuilder(
 ) : BaseRibBuilder() {
   override fun createRib(buildContext: RibHost): Rib {
     // The rib and its plugins both come from this one component instance.
-    val component = PromotionDetailsComponent.create(buildContext, deps)
-    return attachPlugins(component.rib(), component.plugins())
+    val component = PromotionDetailsComponent.createPromotionDetailsComponent(buildContext, deps)
+    return attachPlugins(component.promotionDetailsModel, component.promotionIds) as Rib
   }
 }

@@ -71,10 +71,8 @@ class TordaRoComponent(
     // Forwards the output of the active child to the store
     private fun bindChildEffects() {
         router.router.bindChildLifecycle(lifecycle) {
-            // The active instance is cast to PromotionDetailsChild.Wrapper, so any child not
-            // created as that wrapper throws here. Child types not listed below get no output
-            // binding.
-            when (val comp = (it.active.instance as PromotionDetailsChild.Wrapper).component) {
+            // Child types not listed below get no output binding.
+            when (val comp = it.active.instance.rib) {
                 is RibComponent -> bindCompat(comp.lifecycle, autoStartStop = true) {
                     bind(comp.output().map { output -> mapRibState(output).value }) { popupAction ->
                         store.accept(popupAction)
