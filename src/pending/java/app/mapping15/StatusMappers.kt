@@ -12,7 +12,7 @@ fun CardAction.mapStatus(): StateSource =
         override val state: Any?
             get() = when (this@mapStatus) {
                 is CardAction.Dismiss -> Rib.Mode.IdleMode
-                is CardAction.NavigateBack -> Rib.Mode.BackMode
+                is CardAction.NavigateBack -> Rib.Mode.ActiveMode
                 else -> null
             }
     }

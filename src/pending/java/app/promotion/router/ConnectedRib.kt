@@ -1,6 +1,5 @@
 package app.promotion.router
 
-import app.bind.stateFlow
 import app.cache.Connectable
 import app.cache.CacheHolder
 import app.component2.BaseComponent
@@ -8,7 +7,9 @@ import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.mapping15.mapStatus
 import app.promotion.card.PromotionDetailsFeature
-import app.router.core.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
@@ -22,17 +23,17 @@ class ConnectedRib(
   Connectable {
 
   override val connectorState: ConnectorState
-    get() = connector.getState()
-  override val router: Router = router.asRouter()
+    get() = connector.fallbackCache
+  override val router: Value<ChildStack<*, Rib.RibConfig>> = router.router
 
-  override fun onCreate() {
+  override fun onAttach() {
     // Binding here ties the store subscription to this component's lifecycle.
     bindStore()
   }
 
-  // Forwards every mode derived from the store state to the connector.
+  // Forwards every mode derived from the store's actions to the connector.
   private fun bindStore() = bindCompat(lifecycle) {
-    // States whose mapped value is null are skipped, so the connector never receives a null mode.
-    bind(store.stateFlow.mapNotNull { state -> mapStatus(state).value }, connector.getState()::emit)
+    // Actions whose mapped value is null are skipped, so the connector never receives a null mode.
+    store.labels.mapNotNull { action -> action.mapStatus().state } bindTo connector.fallbackCache::emit
   }
 }

@@ -11,7 +11,8 @@ import app.lanreno.LanreNoComponent
 import app.promotions.PromotionDetailsView
 import app.presenter2.PromotionQrComponent
 import app.router.bind.VoucherListComponent
-import app.router.core.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.router2.PromotionDetails
 import state.StateHolder
 import app.vouchers.VoucherRib
@@ -19,7 +20,7 @@ import app.vouchers.VoucherRib
 interface Rib :
   LifecycleComponent,
   Connectable {
-  val router: Router
+  val router: Value<ChildStack<*, RibConfig>>
 
   sealed interface Mode : StateHolder {
     /**
