@@ -1,5 +1,6 @@
 package app.promotiondetails
 
+import app.base.PluginComponent
 import app.card2.AppComponent
 import app.pelrero.NorviTecDeps
 import app.promotion.PromotionDetailsOverviewDeps
@@ -18,7 +19,7 @@ import rib.RibHost
 interface PromotionDetailsComponent :
   NorviTecDeps,
   AppComponent,
-  PromotionDetailsComponentDeps,
+  PromotionDetailsDeps,
   PromotionActivityDeps,
   PromotionOverviewDeps,
   PromotionListDeps,
@@ -29,14 +30,14 @@ interface PromotionDetailsComponent :
   PromotionPrizeDetailsDeps,
   QrDeps {
   val promotionDetailsModel: Rib
-  val promotionIds: Set<ItemIndex>
+  val promotionIds: Set<PluginComponent>
 
   companion object PromotionDetailsComponentFactory {
     // The ItemIndex comes from buildContext.model() via a hard cast; any other model type, or
     // null, throws here instead of building the component.
     fun createPromotionDetailsComponent(
       buildContext: RibHost,
-      promotionDetailsDeps: PromotionDetailsComponentDeps,
+      promotionDetailsDeps: PromotionDetailsDeps,
     ): PromotionDetailsComponent =
       DaggerPromotionDetailsComponent.factory()
         .createPromotionDetailsComponent(buildContext, promotionDetailsDeps, buildContext.model() as ItemIndex)
@@ -48,7 +49,7 @@ interface PromotionDetailsComponent :
   interface PromotionDetailsComponentBuilder {
     fun createPromotionDetailsComponent(
       buildContext: RibHost,
-      promotionDetailsDeps: PromotionDetailsComponentDeps,
+      promotionDetailsDeps: PromotionDetailsDeps,
       itemIndex: ItemIndex,
     ): PromotionDetailsComponent
   }
