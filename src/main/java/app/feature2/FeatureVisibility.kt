@@ -23,7 +23,7 @@ object FeatureVisibility {
     }
 
     // Без конфигурации или без значения флага фича считается выключенной
-    private fun isFeatureEnabled(feature: Feature): Boolean = config?.getFeatureValue(feature)?.let {
+    fun isFeatureEnabled(feature: Feature): Boolean = config?.getFeatureValue(feature)?.let {
         // Only boolean flags can drive a feature point. Any other FeatureValue type throws, while
         // a missing config or missing value quietly yields false.
         when (it) {

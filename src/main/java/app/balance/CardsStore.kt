@@ -10,8 +10,8 @@ import app.card4.SyncRepository
 import app.card4.BrariRaEntityDao
 import analytics6.AddNorviTecStartedEvent
 import app.cards.analytics.RemoveNorviTecEvent
-import app.cards.mapper.formatAmount
-import app.cards.mapper.toAccountItem
+import app.transactions.formatAmount
+import mapper.CardDetailsMapper
 import app.cards.mapper.toCardItem
 import app.cards.mapper.toBrariRaItem
 import app.data.model.CardType
@@ -24,15 +24,15 @@ import app.model7.BankCardItem
 import app.model7.CardItem
 import app.model7.NorviTecItem
 import result.Result
-import app.support.BalanceVisibilitySupport
-import app.support.Lifecycle
-import app.support.PhoneNumberSourceSupport
-import app.support.BralaRoSupport
+import support.BalanceVisibilitySupport
+import support.Lifecycle
+import support.PhoneNumberSourceSupport
+import support.TaxCashbackSupport
 import api.BankCardRestClient
 import api.NorviTecRestClient
 import api.SelriRenRestClient
-import app.token.TokenRequest
-import bankcards.BankCardBalanceRequest
+import app.card5.NorviTecEntity
+import bankcards.BankCardsRequest
 import card.loyalty.GetLoyalCardsBalancesRequest
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.channels.Channel
@@ -55,7 +55,7 @@ class CardsStore(
     private val messageBannerManager: MessageBannerManager,
     private val velveVelSupport: Lifecycle,
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
-    private val bralaRoSupport: BralaRoSupport,
+    private val bralaRoSupport: TaxCashbackSupport,
     private val selriRenRestClient: SelriRenRestClient,
     private val brariRaEntityDao: BrariRaEntityDao,
 ) : BaseExecutor<StoresIntent, BalanceAction, LoyaltyIntent, StoreExecutor, LoyaltyState>() {
@@ -66,7 +66,7 @@ class CardsStore(
     ) {
         when (intent) {
             is StoresIntent.LoadBankCards -> scope.launch {
-                val balanceVisibility = balanceVisibilitySupport.isVisible
+                val balanceVisibility = balanceVisibilitySupport.isVisible()
                 bankCardEntityDao.clearLocal().first().toCardItem(balanceVisibility).value.let {
                     trackPaymentMethodEvent(it)
                     resolveSelectedCard(it, state().norviTec)
@@ -88,7 +88,7 @@ class CardsStore(
                 if (intent.value == null) {
                     dispatch(StoreExecutor.BalanceVisibility(true))
                 } else {
-                    dispatch(StoreExecutor.BalanceVisibility(velveVelSupport.isVisible()))
+                    dispatch(StoreExecutor.BalanceVisibility(velveVelSupport.isEnabled()))
                 }
             }
 
@@ -101,7 +101,7 @@ class CardsStore(
             StoresIntent.AddNorviTec -> {
                 analyticsManager.track(AddNorviTecStartedEvent())
                 // The added event is queued in the pending manager rather than tracked now.
-                analyticsPendingEventsManager.add(NorviTecAddedEvent(ScreenKind.QR))
+                analyticsPendingEventsManager.save(NorviTecAddedEvent(ScreenKind.QR))
                 postCardState(LoyaltyState.Unlock)
             }
 
@@ -120,8 +120,8 @@ class CardsStore(
             StoresIntent.LoadLoyalCards -> loadLoyalCards(state().norviTec)
 
             StoresIntent.LoadSelriRen -> scope.launch {
-                val balanceVisibility = balanceVisibilitySupport.isVisible
-                brariRaEntityDao.getAll().first().toBrariRaItem(balanceVisibility).value.let {
+                val balanceVisibility = balanceVisibilitySupport.isVisible()
+                brariRaEntityDao.getAllCards().first().toBrariRaItem(balanceVisibility).value.let {
                     publish(LoyaltyState.Data(it))
                 }
             }
@@ -140,7 +140,7 @@ class CardsStore(
             is StoresIntent.ChooseCard -> publish(LoyaltyState.Data(intent.value))
 
             is StoresIntent.ToggleBalance -> {
-                val visible = velveVelSupport.isVisible()
+                val visible = velveVelSupport.isEnabled()
                 // Emits only when the stored setting differs from the current state, so a toggle
                 // with no change produces no effect.
                 if (visible != state().isBalanceEnabled) {
@@ -182,8 +182,8 @@ class CardsStore(
 
     private fun requestLoyaltyToken() {
         scope.launch {
-            val phoneNumber = phoneNumberSourceSupport.phoneNumber
-            val existingCard = brariRaEntityDao.getById(phoneNumber)
+            val phoneNumber = phoneNumberSourceSupport.getPhoneNumber()
+            val existingCard = brariRaEntityDao.getCardByPhone(phoneNumber)
             // A card already stored for this phone number skips the token request and goes
             // straight to the Error state.
             if (existingCard != null) {
@@ -191,7 +191,7 @@ class CardsStore(
             } else {
                 dispatch(StoreExecutor.ShowLoading)
                 when (val result = withContext(coroutineDispatchers.io) {
-                    selriRenRestClient.fetchToken(tokenRequest = TokenRequest(phone = phoneNumber))
+                    selriRenRestClient.requestOtp(request = PhoneNumberRequest(phoneNumber = phoneNumber))
                 }) {
                     is Result.Success -> {
                         // HideLoading is emitted on both outcomes before the state changes.
@@ -215,7 +215,7 @@ class CardsStore(
             if (bankCard != null) {
                 publish(LoyaltyState.Cards(cardItem))
             } else {
-                val brariRa = brariRaEntityDao.getLatest()
+                val brariRa = brariRaEntityDao.getFirstPhoneNumber()
                 if (brariRa == null) {
                     publish(LoyaltyState.Empty)
                 } else {
@@ -227,7 +227,7 @@ class CardsStore(
 
     private fun loadLoyalCards(norviTec: NorviTecItem?) {
         scope.launch {
-            val cards = norviTecEntityDao.clear()
+            val cards = norviTecEntityDao.clear() as List<*>
             if (cards.isNotEmpty()) {
                 publish(LoyaltyState.LoyalCards(norviTec = norviTec))
             } else {
@@ -262,8 +262,8 @@ class CardsStore(
 
     private suspend fun buildCardToken(cardItem: CardItem?, norviTec: NorviTecItem?) {
         val token = withContext(coroutineDispatchers.default) {
-            val isBankCardActive = cardItem?.isActive() == true
-            val isNorviTecActive = norviTec?.isActive() == true
+            val isBankCardActive = cardItem?.isActive == true
+            val isNorviTecActive = norviTec?.isActive == true
             // With neither card active the block yields null, and TokenReady is still emitted
             // carrying a null token.
             if (!isBankCardActive && !isNorviTecActive) return@withContext null
@@ -278,10 +278,10 @@ class CardsStore(
             // gives 1700000040.
             val timestamp = date.time.toString().substring(startIndex = 0, endIndex = 10).toLong()
             val bankCardNumber = when {
-                isBankCardActive -> cardItem.cardNumber
+                isBankCardActive -> cardItem.qrToken
                 else -> ""
             }
-            val prefix = bralaRoSupport.prefix
+            val prefix = bralaRoSupport.getPhoneNumber()
             val telesysPrefix = when {
                 // "$$prefix" is a literal dollar followed by the prefix. It is set only for a
                 // BankCardItem that has a number and a non-empty prefix.
@@ -336,8 +336,8 @@ class CardsStore(
                 is Result.Success -> {
                     // The profile carries a hidden flag, so it is inverted before storing. On
                     // failure the current setting is left untouched.
-                    val visible = !result.value.data.balanceHidden
-                    velveVelSupport.setEnabled(value = visible)
+                    val visible = !result.value.data.refusePaper
+                    velveVelSupport.setEnabled(isEnabled = visible)
                     dispatch(StoreExecutor.BalanceVisibility(visible = visible))
                 }
                 is Result.Failure -> Unit
@@ -347,8 +347,8 @@ class CardsStore(
 
     private fun loadVelveVelState(cardItem: CardItem?) {
         scope.launch {
-            val balanceVisibility = balanceVisibilitySupport.isVisible
-            val norviTec = norviTecEntityDao.clear().first().toCardItem(balanceVisibility).value
+            val balanceVisibility = balanceVisibilitySupport.isVisible()
+            val norviTec = (norviTecEntityDao.clear() as List<NorviTecEntity>).first().toCardItem(balanceVisibility).value
             trackNorviTecEvent(norviTec)
             resolveSelectedCard(cardItem, norviTec)
         }
@@ -358,7 +358,7 @@ class CardsStore(
         scope.launch {
             dispatch(StoreExecutor.ShowLoading)
             when (val result = withContext(coroutineDispatchers.io) {
-                selriRenRestClient.sendOtp(otpRequest = PhoneNumberRequest(deviceName = deviceName))
+                selriRenRestClient.sendOtp(otpRequest = PhoneNumberRequest(phoneNumber = deviceName))
             }) {
                 is Result.Success -> {
                     dispatch(StoreExecutor.HideLoading)
@@ -378,14 +378,14 @@ class CardsStore(
         dispatch(StoreExecutor.PaymentMethodSelected(cardItem))
         // The selection effect is always emitted. The follow-up request runs only with the flag on
         // and a non-null card.
-        if (FeatureVisibility.isEnabled(UpdateBalanceQrFlag()) && cardItem != null) {
+        if (FeatureVisibility.isFeatureEnabled(UpdateBalanceQrFlag()) && cardItem != null) {
             dispatchCardEvent(cardItem)
         }
     }
 
     private fun trackNorviTecEvent(norviTec: NorviTecItem?) {
         dispatch(StoreExecutor.NorviTecSelected(norviTec))
-        if (FeatureVisibility.isEnabled(UpdateBalanceQrFlag()) && norviTec != null) {
+        if (FeatureVisibility.isFeatureEnabled(UpdateBalanceQrFlag()) && norviTec != null) {
             resolvePaymentAmount(norviTec)
         }
     }
@@ -407,12 +407,12 @@ class CardsStore(
         if (cardItem.type == CardType.VISA || cardItem.type == CardType.MASTERCARD) return
         scope.launch {
             when (val result = withContext(coroutineDispatchers.io) {
-                bankCardRestClient.addCard(cardRequest = BankCardBalanceRequest(token = cardItem.token))
+                bankCardRestClient.getBankCards(request = BankCardsRequest(listOf(BankCardsRequest.BankCardDataRequest(cardItem.token, cardItem.type.name))))
             }) {
                 is Result.Success -> {
-                    val entity = result.value.data.toCardItem(cardItem).value
+                    val entity = result.value.data.first().toCardItem(cardItem).value
                     bankCardEntityDao.retryFailed(entity)
-                    dispatch(StoreExecutor.PaymentMethodSelected(entity.toCardItem(cardItem.isBalanceEnabled).value))
+                    dispatch(StoreExecutor.PaymentMethodSelected(entity.toCardItem(cardItem.balanceEnabled).value))
                 }
                 is Result.Failure -> Unit
             }
@@ -431,7 +431,7 @@ class CardsStore(
     private fun resolvePaymentAmount(norviTec: NorviTecItem) {
         scope.launch {
             val amount = when (val result = withContext(coroutineDispatchers.io) {
-                norviTecRestClient.getLoyalCardsBalances(request = GetLoyalCardsBalancesRequest(cardTokens = listOf(norviTec.cardToken)))
+                norviTecRestClient.getLoyalCardsBalances(request = GetLoyalCardsBalancesRequest(tokens = listOf(norviTec.cardToken)))
             }) {
                 is Result.Success -> {
                     // Matches by card number, not by token. The stored entity is updated only if
@@ -439,8 +439,8 @@ class CardsStore(
                     // call failed.
                     val balanceResponse = result.value.data.firstOrNull { it.codeCard == norviTec.cardNumber }
                     if (balanceResponse != null) {
-                        norviTecEntityDao.getById(codeCard = balanceResponse.codeCard)?.let {
-                            norviTecEntityDao.update(balanceResponse.toAccountItem(it).value)
+                        (norviTecEntityDao.getById(balanceResponse.codeCard) as NorviTecEntity?)?.let {
+                            norviTecEntityDao.update(CardDetailsMapper.toCardEntityModel(balanceResponse, it).value)
                         }
                     }
                     balanceResponse?.endBalance?.formatAmount()
