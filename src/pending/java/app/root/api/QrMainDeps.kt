@@ -17,6 +17,7 @@ import support.BalanceVisibilitySupport
 import support.CardReorderSupport
 import support.Lifecycle
 import support.PhoneNumberSourceSupport
+import support.TaxCashbackSupport
 
 /**
  * What the QR main's graph ([RootComponent]) takes from the QR screen's graph: its store's
@@ -34,6 +35,7 @@ interface QrMainDeps {
     val syncRepository: SyncRepository
     val bankCardRestClient: BankCardRestClient
     val phoneNumberSourceSupport: PhoneNumberSourceSupport
+    val bralaRoSupport: TaxCashbackSupport
     val cardReorderSupport: CardReorderSupport
     val balanceVisibilitySupport: BalanceVisibilitySupport
     val brariRaEntityDao: BrariRaEntityDao

@@ -47,6 +47,7 @@ import support.BalanceVisibilitySupport;
 import support.CardReorderSupport;
 import support.Lifecycle;
 import support.PhoneNumberSourceSupport;
+import support.TaxCashbackSupport;
 
 /**
  * The graph of {@link RootComponent} (the QR main child), in the form Dagger generates: one
@@ -148,6 +149,7 @@ public final class RootFactory {
                             getMessageBannerManager(),
                             getLifecycle(),
                             getPhoneNumberSourceSupport(),
+                            getBralaRoSupport(),
                             getSelriRenRestClient(),
                             getBrariRaEntityDao()));
                 }
@@ -270,6 +272,11 @@ public final class RootFactory {
         @Override
         public PhoneNumberSourceSupport getCoroutines() {
             return Preconditions.checkNotNullFromComponent(qrMainDeps.getPhoneNumberSourceSupport());
+        }
+
+        @Override
+        public TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(qrMainDeps.getBralaRoSupport());
         }
 
         @Override
