@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.webpage2.WebPageLink
 import core.resources.ResourceManager
 
-internal data class WebPageTag(val tag: String) : Parcelable {
+data class WebPageTag(val tag: String) : Parcelable {
 
     internal fun resolvePage(
         resourceManager: ResourceManager,

@@ -7,7 +7,7 @@ import api.NorviTecRestClient;
 import api.SelriRenRestClient;
 import app.base.PluginComponent;
 import app.cache.CacheHolder;
-import app.card.qr.QrMainInputProducer;
+import app.card.qr.QrMainInput;
 import app.card.qr.RouterFactory;
 import app.card4.BrariRaEntityDao;
 import app.card4.NewsDao;
@@ -49,8 +49,8 @@ import support.SendOtpSourceSupport;
  * ComponentImpl per factory call, over the {@link RibHost} and the opening graph's
  * {@link QrDependencies}. The router ({@link CardRouter}) gets its seven child builders, each built
  * over this graph, which implements every child's Deps interface from the member of the same type;
- * the QR main child's input ({@link QrMainInputProducer}) is made once and shared with the store's
- * executor. The node is {@link ScreenRib}; the plugin {@link ChildStackComponent} binds the store
+ * the QR main child's input ({@link QrMainInput}) is made once and shared by the store's executor
+ * and the QR main. The node is {@link ScreenRib}; the plugin {@link ChildStackComponent} binds the store
  * to the router.
  */
 public final class DaggerQrComponent {
@@ -77,7 +77,7 @@ public final class DaggerQrComponent {
 
         private final ComponentImpl componentImpl = this;
 
-        private Provider<QrMainInputProducer> qrMainInputProducerProvider;
+        private Provider<QrMainInput> qrMainInputProvider;
 
         private Provider<CardRouter> cardRouterProvider;
 
@@ -94,10 +94,10 @@ public final class DaggerQrComponent {
         }
 
         private void initialize() {
-            this.qrMainInputProducerProvider = DoubleCheck.provider(new Provider<QrMainInputProducer>() {
+            this.qrMainInputProvider = DoubleCheck.provider(new Provider<QrMainInput>() {
                 @Override
-                public QrMainInputProducer get() {
-                    return new app.card.qr.QrMainInput();
+                public QrMainInput get() {
+                    return new QrMainInput();
                 }
             });
             this.cardRouterProvider = DoubleCheck.provider(new Provider<CardRouter>() {
@@ -116,7 +116,7 @@ public final class DaggerQrComponent {
             this.storeProvider = DoubleCheck.provider(new Provider<Store>() {
                 @Override
                 public Store get() {
-                    return new QrStore(new QrMainViewModel(qrMainInputProducerProvider.get()), getStoreFactory());
+                    return new QrStore(new QrMainViewModel(qrMainInputProvider.get()), getStoreFactory());
                 }
             });
             this.connectorProvider = DoubleCheck.provider(new Provider<CacheHolder>() {
@@ -143,6 +143,11 @@ public final class DaggerQrComponent {
         public Set<PluginComponent> getScanResults() {
             return Collections.<PluginComponent>singleton(new ChildStackComponent(buildContext,
                     cardRouterProvider.get(), storeProvider.get()));
+        }
+
+        @Override
+        public QrMainInput getQrMainInput() {
+            return qrMainInputProvider.get();
         }
 
         @Override

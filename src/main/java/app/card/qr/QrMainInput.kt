@@ -1,30 +1,27 @@
 package app.card.qr
 
+import app.config.CacheConfig
+
 /**
- * The QR screen's input to its main child, made once by the QR screen's graph and called by the
- * QR store's executor: whether the scan runs and whether the flashlight is on.
+ * The QR screen's input to its main child, made once by the QR screen's graph: the QR store's
+ * executor calls it as it takes the children's results, and the main child's connector reads what
+ * it hands on ([RouterScreen.RouterActions]) through its primary cache.
  */
-class QrMainInput : QrMainInputProducer {
-
-    var isScanning = false
-        private set
-
-    var isFlashlightOn = false
-        private set
+class QrMainInput : CacheConfig(), QrMainInputProducer {
 
     override fun startScan() {
-        isScanning = true
+        dispatch(RouterScreen.RouterActions.ActionOpen)
     }
 
     override fun stopScan() {
-        isScanning = false
+        dispatch(RouterScreen.RouterActions.ActionClose)
     }
 
     override fun retryScan() {
-        isScanning = true
+        dispatch(RouterScreen.RouterActions.ActionBack)
     }
 
     override fun toggleFlashlight() {
-        isFlashlightOn = !isFlashlightOn
+        dispatch(RouterScreen.RouterActions.ActionNone)
     }
 }

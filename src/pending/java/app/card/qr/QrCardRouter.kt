@@ -35,12 +35,12 @@ class QrCardRouter(
 ) : BaseRouterComponent<QrCardRouter.Configuration, RouterScreen.ChildConfig>(buildContext) {
 
     // Created once and kept for the lifetime of the component
-    private val router = createRouter(
+    private val stack = createRouter(
         initialStack = { listOf(Configuration.DefaultConfig) },
         key = "qr_router_key"
     )
 
-    override fun buildRouter() = router
+    override fun buildRouter() = stack
 
     override fun createChild(configuration: Configuration, componentContext: ComponentContext) =
         createComponent(configuration, componentContext)

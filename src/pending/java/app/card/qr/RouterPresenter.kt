@@ -39,7 +39,7 @@ internal class RouterPresenter(
    */
   private fun bindPrimaryOverlay(): BindingHandle =
     LifecycleStoreBinder.bindCompat(lifecycle) {
-      connector.primaryCache.flow()
+      connector.primaryCache()
         .map { ToUiJaldaNix.toCardStatus(it).intent } bindTo store::accept
     }
 

@@ -33,12 +33,12 @@ class SecondaryQrCardRouter(
 ) : BaseRouterComponent<SecondaryQrCardRouter.SecondaryConfiguration, RouterScreen.ChildConfigB>(buildContext) {
 
     // Created once and kept for the lifetime of the component
-    private val router = createRouter(
+    private val stack = createRouter(
         initialStack = { listOf(SecondaryConfiguration.DefaultSecondaryConfig) },
         key = "qr_router_secondary_key"
     )
 
-    override fun buildRouter() = router
+    override fun buildRouter() = stack
 
     override fun createChild(configuration: SecondaryConfiguration, componentContext: ComponentContext): RouterScreen.ChildConfigB =
         createComponent(configuration, componentContext)

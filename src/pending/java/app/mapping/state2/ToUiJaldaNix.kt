@@ -65,13 +65,16 @@ object ToUiJaldaNix {
         }
     )
 
-    /** What the QR screen hands its main child. */
+    /**
+     * What the QR screen hands its main child ([app.card.qr.QrMainInput]): a started scan loads
+     * the bank card to pay with, a stopped one stops, a retry retries, the light toggles the balance.
+     */
     fun toCardStatus(action: Any?): CardStatus = CardStatus(
         when (action) {
-            is RouterActions.ActionOpen -> StoresIntent.StartLoyal
-            is RouterActions.ActionClose -> StoresIntent.Close
-            is RouterActions.ActionBack -> StoresIntent.Dismiss
-            else -> StoresIntent.Refresh
+            is RouterActions.ActionOpen -> StoresIntent.LoadBankCards
+            is RouterActions.ActionClose -> StoresIntent.Stop
+            is RouterActions.ActionBack -> StoresIntent.Retry
+            else -> StoresIntent.ToggleBalance
         }
     )
 

@@ -8,6 +8,7 @@ import api.SelriRenRestClient
 import app.card4.BrariRaEntityDao
 import app.card4.NewsDao
 import app.card4.SyncRepository
+import app.config.CacheConfig
 import app.launch.ActivityLauncher
 import banner.MessageBannerManager
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -19,11 +20,13 @@ import support.Lifecycle
 import support.PhoneNumberSourceSupport
 
 /**
- * What the QR main's graph ([RootComponent]) takes from the QR screen's graph: its store's
- * executor's sources and what its children's Deps ask, one member a type (the graph hands each
- * child's member from the member of its type).
+ * What the QR main's graph ([RootComponent]) takes from the QR screen's graph: the QR screen's
+ * input to it ([app.card.qr.QrMainInput], its connector's input side), its store's executor's
+ * sources and what its children's Deps ask, one member a type (the graph hands each child's member
+ * from the member of its type).
  */
 interface QrMainDeps {
+    val qrMainInput: CacheConfig
     val storeFactory: StoreFactory
     val dispatcherProvider: DispatcherProvider
     val messageBannerManager: MessageBannerManager

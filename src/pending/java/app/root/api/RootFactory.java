@@ -21,6 +21,7 @@ import app.card.qr.SecondaryQrCardRouter;
 import app.card4.BrariRaEntityDao;
 import app.card4.NewsDao;
 import app.card4.SyncRepository;
+import app.config.CacheConfig;
 import app.cardentry.AddCardBuilder;
 import app.launch.ActivityLauncher;
 import app.lottery.LotteryRouterBuilder;
@@ -129,7 +130,7 @@ public final class RootFactory {
             this.connectorProvider = DoubleCheck.provider(new Provider<CacheHolder>() {
                 @Override
                 public CacheHolder get() {
-                    return new CacheHolder(null);
+                    return new CacheHolder(getQrMainInput());
                 }
             });
             this.storeProvider = DoubleCheck.provider(new Provider<BalanceStore>() {
@@ -175,6 +176,11 @@ public final class RootFactory {
                             storeProvider.get()))
                     .add(new QrRouterBinder(buildContext, qrRouterProvider.get(), storeProvider.get()))
                     .build();
+        }
+
+        @Override
+        public CacheConfig getQrMainInput() {
+            return Preconditions.checkNotNullFromComponent(qrMainDeps.getQrMainInput());
         }
 
         @Override
