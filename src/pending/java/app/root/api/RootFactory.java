@@ -21,6 +21,7 @@ import app.card.qr.SecondaryQrCardRouter;
 import app.card4.BrariRaEntityDao;
 import app.card4.NewsDao;
 import app.card4.SyncRepository;
+import app.config.CacheConfig;
 import app.cardentry.AddCardBuilder;
 import app.launch.ActivityLauncher;
 import app.lottery.LotteryRouterBuilder;
@@ -47,6 +48,7 @@ import support.BalanceVisibilitySupport;
 import support.CardReorderSupport;
 import support.Lifecycle;
 import support.PhoneNumberSourceSupport;
+import support.TaxCashbackSupport;
 
 /**
  * The graph of {@link RootComponent} (the QR main child), in the form Dagger generates: one
@@ -129,7 +131,7 @@ public final class RootFactory {
             this.connectorProvider = DoubleCheck.provider(new Provider<CacheHolder>() {
                 @Override
                 public CacheHolder get() {
-                    return new CacheHolder(null);
+                    return new CacheHolder(getQrMainInput());
                 }
             });
             this.storeProvider = DoubleCheck.provider(new Provider<BalanceStore>() {
@@ -148,6 +150,7 @@ public final class RootFactory {
                             getMessageBannerManager(),
                             getLifecycle(),
                             getPhoneNumberSourceSupport(),
+                            getBralaRoSupport(),
                             getSelriRenRestClient(),
                             getBrariRaEntityDao()));
                 }
@@ -175,6 +178,11 @@ public final class RootFactory {
                             storeProvider.get()))
                     .add(new QrRouterBinder(buildContext, qrRouterProvider.get(), storeProvider.get()))
                     .build();
+        }
+
+        @Override
+        public CacheConfig getQrMainInput() {
+            return Preconditions.checkNotNullFromComponent(qrMainDeps.getQrMainInput());
         }
 
         @Override
@@ -270,6 +278,11 @@ public final class RootFactory {
         @Override
         public PhoneNumberSourceSupport getCoroutines() {
             return Preconditions.checkNotNullFromComponent(qrMainDeps.getPhoneNumberSourceSupport());
+        }
+
+        @Override
+        public TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(qrMainDeps.getBralaRoSupport());
         }
 
         @Override
