@@ -35,6 +35,7 @@ internal interface RestProvider {
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
     fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
     fun provideBralaRoRestClient(): network.BralaRoRestClient
+    fun provideStoresRestClient(): api.StoresRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

@@ -378,6 +378,16 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public api.StoresRestClient getStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getStoresRestClient());
+        }
+
+        @Override
+        public android.location.LocationManager getLocationManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLocationManager());
+        }
+
+        @Override
         public pincode.PinCodeSource getPinCodeSource() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPinCodeSource());
         }

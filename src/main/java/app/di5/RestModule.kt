@@ -108,6 +108,10 @@ internal object RestModule {
         korzinkaRestProvider.bralaRoRestClient()
 
     @Provides
+    fun provideStoresRestClient(korzinkaRestProvider: RestProvider): api.StoresRestClient =
+        korzinkaRestProvider.storesRestClient()
+
+    @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =
         korzinkaRestProvider.remoteConfigRestClient()
 

@@ -110,4 +110,6 @@ interface MainDeps {
     fun getNavigator(): support.Navigator
     val bralaRoRestClient: network.BralaRoRestClient
     val pinCodeSource: pincode.PinCodeSource
+    val locationManager: android.location.LocationManager
+    val storesRestClient: api.StoresRestClient
 }

@@ -40,6 +40,7 @@ internal interface RestProvider {
     fun storeReviewRestClient(): network.StoreReviewRestClient
     fun loyalCardRestClient(): rest.LoyalCardRestClient
     fun bralaRoRestClient(): network.BralaRoRestClient
+    fun storesRestClient(): api.StoresRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
     fun restServiceD(): AnalyticsRestClient
     fun restServiceE(): ClockRestClient
@@ -98,6 +99,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     private val storeReview by lazy { retrofit.create(network.StoreReviewRestClient::class.java) }
     private val loyalCard by lazy { retrofit.create(rest.LoyalCardRestClient::class.java) }
     private val bralaRo by lazy { retrofit.create(network.BralaRoRestClient::class.java) }
+    private val stores by lazy { retrofit.create(api.StoresRestClient::class.java) }
     private val remoteConfig by lazy { retrofit.create(RemoteConfigRestClient::class.java) }
     private val analytics by lazy { retrofit.create(AnalyticsRestClient::class.java) }
     private val clock by lazy { retrofit.create(ClockRestClient::class.java) }
@@ -122,6 +124,7 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun storeReviewRestClient() = storeReview
     override fun loyalCardRestClient() = loyalCard
     override fun bralaRoRestClient() = bralaRo
+    override fun storesRestClient() = stores
     override fun remoteConfigRestClient() = remoteConfig
     override fun restServiceD() = analytics
     override fun restServiceE() = clock

@@ -174,6 +174,10 @@ interface AppDeps {
 
     fun provideBralaRoRestClient(): network.BralaRoRestClient
 
+    fun provideStoresRestClient(): api.StoresRestClient
+
+    fun provideLocationManager(): android.location.LocationManager
+
     fun provideActivityPlugin(): app.activity.ActivityPlugin
 
     fun providePermissionRequester(): app.permissions2.PermissionRequester

@@ -686,6 +686,26 @@ public final class DaggerAppComponent {
             return Preconditions.checkNotNullFromComponent(appDeps.provideBralaRoRestClient());
         }
 
+        @Override
+        public api.StoresRestClient provideStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoresRestClient());
+        }
+
+        @Override
+        public api.StoresRestClient getStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoresRestClient());
+        }
+
+        @Override
+        public android.location.LocationManager provideLocationManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocationManager());
+        }
+
+        @Override
+        public android.location.LocationManager getLocationManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocationManager());
+        }
+
         /** The settings' PIN change works on the session's PIN through the auth manager. */
         @Override
         public pincode.PinCodeSource getPinCodeSource() {

@@ -111,7 +111,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideImageLoader(): NewsSupport
 
-    fun provideLocationManager(): LocationManager
+    override fun provideLocationManager(): LocationManager
 
     override fun provideNotificationHelper(): ListRepository
 

@@ -523,6 +523,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public api.StoresRestClient provideStoresRestClient() {
+            return RestModule.INSTANCE.provideStoresRestClient(restProvider.get());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return RestModule.INSTANCE.provideRemoteConfigRestClient(restProvider.get());
         }

@@ -687,6 +687,21 @@ public final class DaggerMainComponent {
         }
 
         @Override
+        public app.di.factories2.RequestExecutor getRequestExecutor() {
+            return requestExecutorProvider.get();
+        }
+
+        @Override
+        public android.location.LocationManager getLocationManager() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getLocationManager());
+        }
+
+        @Override
+        public api.StoresRestClient getStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getStoresRestClient());
+        }
+
+        @Override
         public app.activity.ActivityPlugin getActivityPlugin() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getActivityPlugin());
         }

@@ -814,6 +814,11 @@ public abstract class ComponentFactory {
         }
 
         @Override
+        public api.StoresRestClient provideStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideStoresRestClient());
+        }
+
+        @Override
         public PermissionRequester providePermissionRequester() {
             return (PermissionRequester) permissionRequesterProvider.get();
         }
