@@ -4,11 +4,14 @@ import analytics3.AnalyticsManager;
 import android.location.LocationManager;
 import api.StoresRestClient;
 import app.cache.Dispatcher;
+import app.di.factories2.QuadArgFactory;
 import app.di.factories2.RequestExecutor;
 import app.di.factories2.RouterComponent;
 import app.di.factories2.Stores;
 import app.di.factories2.StoresNode;
 import app.di.factories2.StoresRouter;
+import app.di.factories2.TripleArgFactory;
+import app.di.factories2.TripleArgGatewayFactory;
 import app.injection.IntentStoreImpl;
 import app.injection.Settings;
 import app.injection.ValueFactory;
@@ -90,14 +93,14 @@ public final class DaggerRootComponent {
             this.routerProvider = DoubleCheck.provider(new Provider<StoresRouter>() {
                 @Override
                 public StoresRouter get() {
-                    return new StoresRouter(buildContext, new StoresBuilder(componentImpl),
+                    return TripleArgGatewayFactory.newInstance(buildContext, new StoresBuilder(componentImpl),
                             new RegionSelectionHost(componentImpl));
                 }
             });
             this.nodeProvider = DoubleCheck.provider(new Provider<StoresNode>() {
                 @Override
                 public StoresNode get() {
-                    return new StoresNode(buildContext, routerProvider.get(),
+                    return QuadArgFactory.newInstance(buildContext, routerProvider.get(),
                             new Dispatcher(getRequestExecutor()), storeProvider.get());
                 }
             });
@@ -111,7 +114,7 @@ public final class DaggerRootComponent {
         @Override
         public Set<Object> getStoreKeys() {
             return Collections.<Object>singleton(
-                    new RouterComponent(buildContext, routerProvider.get(), storeProvider.get()));
+                    TripleArgFactory.newInstance(buildContext, routerProvider.get(), storeProvider.get()));
         }
 
         @Override
