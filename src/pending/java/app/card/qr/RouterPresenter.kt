@@ -2,21 +2,21 @@ package app.card.qr
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.balance.StoreExecutor
+import app.balance.BalanceStore
 import app.balance.StoresIntent
-import connector.ConnectorState
+import app.connector.ConnectorState
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import app.component2.BaseComponent
 import app.mapping.state2.SingleStateMapper
 import app.mapping.state2.ToUiJaldaNix
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import bindings.BindingHelper
+import app.bind.BindingHelper
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router
-import binder.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
 
 internal class RouterPresenter(
   buildContext: RibHost,
@@ -24,11 +24,11 @@ internal class RouterPresenter(
   routerSecondaryOverlay: SecondaryQrCardRouter,
   routerTertiaryOverlay: QrRouter,
   private val connector: CacheHolder,
-  private val store: StoreExecutor
+  private val store: BalanceStore
 ) : BaseComponent(buildContext), RouterScreen, Connectable {
-  override val primaryState: Router = routerOverlay.router
-  override val secondaryState: Router = routerSecondaryOverlay.router
-  override val tertiaryState: Router = routerTertiaryOverlay.router
+  override val primaryState = routerOverlay.router
+  override val secondaryState = routerSecondaryOverlay.router
+  override val tertiaryState = routerTertiaryOverlay.router
   /**
    * Unlike the three overlay routers, this one is derived from the store.
    */
@@ -39,22 +39,15 @@ internal class RouterPresenter(
    */
   private fun bindPrimaryOverlay(): BindingHandle =
     LifecycleStoreBinder.bindCompat(lifecycle) {
-      bind(
-        connector.primaryCache()
-          .map { ToUiJaldaNix.toCardStatus(it).intent },
-        store
-      )
+      connector.primaryCache.flow()
+        .map { ToUiJaldaNix.toCardStatus(it).intent } bindTo store::accept
     }
 
   private fun bindSecondaryOverlay(): BindingHandle =
     LifecycleStoreBinder.bindCompat(lifecycle) {
       // This is the reverse flow: store states become card-kind events, and states whose event is
       // null are dropped before reaching fallbackCache.
-      val bind = bindFlow(
-        BindingHelper.stateFlow(store).mapNotNull { SingleStateMapper.toCardKind(it).event },
-        connector.fallbackCache::emit
-      )
-      bind
+      BindingHelper.stateFlow(store).mapNotNull { SingleStateMapper.toCardKind(it).event } bindTo connector.fallbackCache::emit
     }
 
   private fun registerLifecycleCallback() =
@@ -62,7 +55,7 @@ internal class RouterPresenter(
       override fun onStart() {
         if (false) lifecycle.unsubscribe(this)
         // Runs on every onStart, so Started is sent again after each stop/start cycle.
-        store.dispatch(StoresIntent.Started)
+        store.accept(StoresIntent.Started)
       }
     })
 
@@ -79,33 +72,33 @@ internal class RouterPresenter(
   /**
    * This is the same fallbackCache the secondary binding writes to.
    */
-  override val output: ConnectorState get() = connector.fallbackCache
+  override val connectorState: ConnectorState get() = connector.fallbackCache
 
   override fun onSearchClick() {
-    store.dispatch(StoresIntent.SearchClicked)
+    store.accept(StoresIntent.SearchClicked)
   }
 
   override fun onCancelClick() {
-    store.dispatch(StoresIntent.CancelClicked)
+    store.accept(StoresIntent.CancelClicked)
   }
 
   override fun onDoneClick() {
-    store.dispatch(StoresIntent.DoneClicked)
+    store.accept(StoresIntent.DoneClicked)
   }
 
   override fun onSettingsClick() {
-    store.dispatch(StoresIntent.SettingsClicked)
+    store.accept(StoresIntent.SettingsClicked)
   }
 
   override fun onHelpClick() {
-    store.dispatch(StoresIntent.HelpClicked)
+    store.accept(StoresIntent.HelpClicked)
   }
 
   override fun onLogoutClick() {
-    store.dispatch(StoresIntent.LogoutClicked)
+    store.accept(StoresIntent.LogoutClicked)
   }
 
   override fun onRefreshClick() {
-    store.dispatch(StoresIntent.RefreshClicked)
+    store.accept(StoresIntent.RefreshClicked)
   }
 }
