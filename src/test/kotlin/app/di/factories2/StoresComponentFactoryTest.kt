@@ -39,9 +39,9 @@ import regionselection.RegionSelectionComponent
 
 /**
  * The stores flow, built by its builder over its graph: the stores main screen opens first; the
- * list's cleared search opens the region selection over the stores' cities, a region chosen goes
- * back to the main screen; a store asked for by the main store opens its details; the main
- * screen closed is the flow's output.
+ * list's cleared search opens the region selection over the stores' cities, a region chosen (or the
+ * region selection closed) goes back to the main screen; a store asked for by the main store opens
+ * its details; the main screen closed is the flow's output.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoresComponentFactoryTest {
@@ -96,6 +96,16 @@ class StoresComponentFactoryTest {
         val regions = stores.active() as RegionSelectionComponent
 
         regions.selectRegion(CityViewRenderer(-1, false, "All", 41.2995, 69.2401))
+        until { stores.active() is StoresComponent }
+        assertTrue(stores.active() is StoresComponent)
+    }
+
+    @Test
+    fun theRegionSelectionClosedGoesBackToTheMainScreen() {
+        (mainScreen().active() as StoreLocatorView).onClearClick()
+        until { stores.active() is RegionSelectionComponent }
+
+        (stores.active() as RegionSelectionComponent).onClose()
         until { stores.active() is StoresComponent }
         assertTrue(stores.active() is StoresComponent)
     }
