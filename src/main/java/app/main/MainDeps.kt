@@ -119,4 +119,6 @@ interface MainDeps {
     val reviewManager: app.review.ReviewHost
     val appInfoSupport: support.AppInfoSupport
     val localeManager: localization.LocaleManager
+    val locationManager: android.location.LocationManager
+    val storesRestClient: api.StoresRestClient
 }
