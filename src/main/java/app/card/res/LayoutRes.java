@@ -6,4 +6,5 @@ import uz.korzinka.go.R;
 public final class LayoutRes {
     public static final int norviTec = R.layout.card_background_item;
     public static final int cardSettings = R.layout.card_settings;
+    public static final int tordaRo = R.layout.torda_ro;
 }

@@ -5,22 +5,20 @@ import android.content.ContextWrapper
 import android.os.SystemClock
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.D0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.norvitec.SolneVikOtpInputState
 import throttle.ClickThrottle
 import colors.OtpColors
-import com.arkivanov.essenty.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.doOnResume
 import composite.CompositeRenderer
-import insets.InsetsConfig
-import insets.TypeConfig
-import insets.applyConfiguredInsets
+import dev.chrisbanes.insetter.applyInsetter
 import viewcontext.ErrorLayout
-import layout.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import otp4.OtpScreenBinding
-import phoneotp.PhoneOtpRib
+import app.phoneotp.PhoneOtpComponent as PhoneOtpRib
 import renderer.ModelRenderer
-import state.bind
+import router.observe
 import strings.OtpStrings
 
 fun ErrorLayout.bindOtp(rib: PhoneOtpRib): View {
@@ -42,44 +40,42 @@ fun ErrorLayout.bindOtp(rib: PhoneOtpRib): View {
         parent
     )
 
-    return OtpScreenBinding.inflate(inflater(), parent, false)
+    return OtpScreenBinding.inflate(layoutInflater, parent, false)
         .apply {
             val modelRenderer = createRenderer(this)
-            lifecycle.b(object : Lifecycle.Callbacks {
-                override fun i() {
-                    if (true) {
-                        lifecycle.a(this)
-                    }
-                    parent.postDelayed(DelayedRenderTask(windowInsetsController), 250L)
+            lifecycle.doOnResume(isOneTime = true) {
+                parent.postDelayed(DelayedRenderTask(windowInsetsController), 250L)
+            }
+            root.applyInsetter {
+                type(true, true, true) {
+                    padding(false, true, false, true)
                 }
             }
-            )
-            root.applyConfiguredInsets(InsetsConfigurer::configure)
             otpCodeView.apply {
                 requestFocus()
                 // Restores the code held in rib state, so a rebuilt view shows the digits already
                 // entered.
-                setOtpCode(rib.state.value.otpCode)
+                setOtpCode((rib.getState().state as SolneVikOtpInputState).otpCode)
                 addCodeChangedListener { code ->
-                    rib.onOtpCodeEntered(code)
+                    rib.submitOtp(code)
                 }
             }
 
-            toolbar.setOnNavigationClick { rib.onCloseOtpInput() }
+            toolbar.setOnNavigationClickListener { rib.resendCode() }
 
             // Uses the same global throttle as the other buttons, so a recent tap elsewhere also
             // swallows a resend tap within 500 ms.
-            resendOtpCodeTextView.setOnClickListener {
+            resendText.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // Ignore clicks that come within 500 ms of the previous one
                 if (elapsedRealtime - ClickThrottle.lastClickTime in 0..500)
                     return@setOnClickListener
 
                 ClickThrottle.lastClickTime = elapsedRealtime
-                rib.onResendClicked()
+                rib.restart()
             }
 
-            rib.state.bind(
+            rib.getState().observe<Any>(
                 lifecycle,
                 observer = modelRenderer::render,
             )
@@ -122,7 +118,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer<Any> {
         })
 
         renderers.add(object : ModelRenderer<Any> {
-            private var last: SolneVikOtpInputState.ExpirationState? = null
+            private var last: SolneVikOtpInputState.CodeExpirationCountdown? = null
 
             override fun render(model: Any) {
                 val expirationState = (model as SolneVikOtpInputState).codeExpirationCountdown
@@ -134,7 +130,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer<Any> {
 
                 // While the countdown runs, its time is formatted into resendCountdown. Once it is
                 // finished, the plain resendCode text replaces it.
-                binding.resendOtpCodeTextView.text = if (!expirationState.isFinished) {
+                binding.resendText.text = if (!expirationState.isFinished) {
                     binding.root.context.getString(
                         OtpStrings.resendCountdown,
                         expirationState.time,
@@ -159,7 +155,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer<Any> {
 
                 val textAppearance = if (enabled) OtpColors.enabledText else OtpColors.disabledText
 
-                binding.resendOtpCodeTextView.apply {
+                binding.resendText.apply {
                     // Enabled state and colour change together, so a disabled resend link also
                     // looks disabled.
                     isEnabled = enabled
@@ -169,7 +165,7 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer<Any> {
         })
 
         renderers.add(object : ModelRenderer<Any> {
-            private var last: SolneVikOtpInputState.LoadState? = null
+            private var last: SolneVikOtpInputState.ChangeStatusRequestState? = null
 
             override fun render(model: Any) {
                 val state = (model as SolneVikOtpInputState).changeStatusRequestState
@@ -181,17 +177,17 @@ private fun createRenderer(binding: OtpScreenBinding): ModelRenderer<Any> {
 
                 // While a request is loading, code input and resend taps are both blocked and the
                 // progress indicator shows. All three revert once it stops loading.
-                if (state.isLoad()) {
+                if (state.isLoad) {
                     binding.otpCodeView.disableInput()
 
                 } else {
                     binding.otpCodeView.enableInput()
                 }
 
-                binding.resendOtpCodeTextView.isClickable = !state.isLoad()
+                binding.resendText.isClickable = !state.isLoad
 
                 binding.progressIndicator.root.visibility =
-                    if (state.isLoad()) View.VISIBLE else View.GONE
+                    if (state.isLoad) View.VISIBLE else View.GONE
             }
         })
 
@@ -219,26 +215,6 @@ class DelayedRenderTask(
 ) : Runnable {
 
     override fun run() {
-        windowInsetsController.d(D0_2.m_2.c())
-    }
-}
-
-private object InsetsConfigurer {
-
-    /**
-     * Bottom, left and right insets are consumed. The top inset is not listed here.
-     */
-    fun configure(config: InsetsConfig) = config.forTypes(
-        consumeBottomInset = true,
-        consumeLeftInset = true, consumeRightInset = true,
-        configType = TypeInsetsConfigurer::configure,
-    )
-
-    private object TypeInsetsConfigurer {
-
-        // Insets are applied as both margins and padding.
-        fun configure(config: TypeConfig) = config.applySides(
-            margins = true, padding = true,
-        )
+        windowInsetsController.show(WindowInsetsCompat.Type.ime())
     }
 }

@@ -8,17 +8,17 @@ import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.changephone4.ChangePhoneNumberInputState
-import app.changephone4.rib.ChangePhoneNumberInputRib
+import loyalty.phone.PhoneInputView as ChangePhoneNumberInputRib
 import app.ui.binding2.FormLayoutBinding
-import component.child.bindTo
-import insets.applyInsetter
+import router.observe
+import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import masks.ResultCallback
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import throttle.lastClickTime
 import viewcontext.ErrorLayout
-import ui.common.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
     // Only one ContextWrapper level is unwrapped; a base context that is not an Activity throws
@@ -31,7 +31,7 @@ fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
     val insetsController = WindowInsetsControllerCompat(window, parent)
 
     val binding = FormLayoutBinding.inflate(
-        inflater,
+        layoutInflater,
         parent,
         false
     )
@@ -39,8 +39,8 @@ fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
     binding.root.applyInsetter { type(statusBars = true, navigationBars = true) { padding(bottom = true) } }
 
     val phoneNumberField = binding.input
-    phoneNumberField.setText(rib.state.value.phoneNumber)
-    phoneNumberField.setInputMask(InputMask.Type.PHONE, object : ResultCallback {
+    phoneNumberField.text = (rib.state.state as ChangePhoneNumberInputState).phoneNumber
+    phoneNumberField.setInputMask(InputMask.PhoneMask, object : ResultCallback {
         override fun onResult(complete: Boolean, cleaned: String, cleanedWithPrefix: String) {
             // With no prefix text, cleanedWithPrefix is forwarded unchanged.
             val prefixed = phoneNumberField.prefixText?.toString()?.let { prefix -> "$prefix$cleanedWithPrefix" } ?: cleanedWithPrefix
@@ -50,18 +50,18 @@ fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
     phoneNumberField.requestFocus()
     phoneNumberField.setEditorActionListener {
         // The editor action dismisses only once the number is complete.
-        if (rib.state.value.isPhoneNumberComplete) {
-            rib.onDismiss()
+        if ((rib.state.state as ChangePhoneNumberInputState).isPhoneNumberComplete()) {
+            rib.onConfirm()
         } else {
-            insetsController.a(WindowInsetsCompat.Type.c())
+            insetsController.hide(WindowInsetsCompat.Type.ime())
         }
     }
 
-    binding.toolbar.setOnNavigateClick {
-        rib.onClosePhoneNumberInput()
+    binding.toolbar.setOnNavigationClickListener {
+        rib.onDismiss()
     }
 
-    binding.confirmButton.setOnClickListener {
+    binding.button.setOnClickListener {
         // Ignores clicks that come within 500 ms of the last accepted one
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - lastClickTime
@@ -69,14 +69,11 @@ fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
         // range, so that click is accepted.
         if (sinceLastClick !in 0L..500L) {
             lastClickTime = elapsedRealtime
-            rib.onDismiss()
+            rib.onConfirm()
         }
     }
 
-    rib.state.bindTo(
-        lifecycle = lifecycle,
-        renderer = { renderer.render(it) }
-    )
+    rib.state.observe<Any>(lifecycle) { renderer.render(it) }
 
     return binding.root
 }
@@ -85,17 +82,17 @@ private fun createRenderer(binding: FormLayoutBinding): ModelRenderer<Any> {
     // Every model goes to each child in the order the children were added.
     val renderers = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
-            for (child in children) {
+            for (child in renderers) {
                 child.render(model)
             }
         }
     }
 
-    val button = binding.confirmButton
-    renderers.children += object : ModelRenderer<Any> {
+    val button = binding.button
+    renderers.renderers += object : ModelRenderer<Any> {
         private var lastValue: Boolean? = null
         override fun render(model: Any) {
-            val isNewValue = (model as ChangePhoneNumberInputState).isPhoneNumberComplete
+            val isNewValue = (model as ChangePhoneNumberInputState).isPhoneNumberComplete()
             val oldValue = lastValue
             lastValue = isNewValue
             // isEnabled is set on the first render and after that only when completeness changes.

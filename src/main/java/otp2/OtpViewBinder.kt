@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
-import binder.bind
+import router.observe
 import throttle.lastClickTime
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
@@ -17,10 +17,10 @@ import composite.CompositeRenderer
 import app.ui.binding2.OtpLayoutBinding
 import dev.chrisbanes.insetter.applyInsetter
 import viewcontext.ErrorLayout
-import layout.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.changephone.otp.ChangePhoneNumberOtpInputState
 import app.changephone.otp.ChangePhoneNumberOtpInputState.CodeExpirationCountdown
-import app.changephone.otp.ChangePhoneNumberOtpInputState.RequestStateV1
+import app.changephone.otp.ChangePhoneNumberOtpInputState.ChangePhoneRequestState as RequestStateV1
 import app.otp2.OtpPresenter
 import renderer.ModelRenderer
 import strings.OtpStrings
@@ -69,11 +69,11 @@ fun ErrorLayout.attachOtpView(
         requestFocus()
         // The current code is set before the listener is added, so the listener is not registered
         // while the view is being filled.
-        setOtpCode(rib.state.value.otpCode)
-        addCodeChangedListener(rib::onOtpCodeEntered)
+        setOtpCode((rib.state.state as ChangePhoneNumberOtpInputState).otpCode)
+        addCodeChangedListener(rib::submitOtp)
     }
-    binding.toolbar.setOnCloseClickListener(rib::onCloseOtpInput)
-    binding.resendOtpCodeTextView.setOnClickListener {
+    binding.toolbar.setOnNavigationClickListener(rib::resendCode)
+    binding.subtitle.setOnClickListener {
         // Ignore clicks that come within 500 ms of the previous one
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - lastClickTime
@@ -82,11 +82,11 @@ fun ErrorLayout.attachOtpView(
         // one at 1501 ms is sent.
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             lastClickTime = elapsedRealtime
-            rib.onResendOtpCode()
+            rib.onDestroy()
         }
     }
 
-    rib.state.bind(lifecycle) {
+    rib.state.observe<ChangePhoneNumberOtpInputState>(lifecycle) {
         renderer.render(it)
     }
 
@@ -131,9 +131,9 @@ private fun OtpLayoutBinding.createRenderer(): ModelRenderer<ChangePhoneNumberOt
             countdown = newCountdown
             if (previous == null || newCountdown != previous) {
                 val context = root.context
-                resendOtpCodeTextView.text = when {
+                subtitle.text = when {
                     newCountdown.isFinished -> context.getString(OtpStrings.otp_resend_code)
-                    else -> context.getString(OtpStrings.otp_resend_timer, newCountdown.minutesFormat())
+                    else -> context.getString(OtpStrings.otp_resend_timer, newCountdown.time)
                 }
             }
         }
@@ -154,8 +154,8 @@ private fun OtpLayoutBinding.createRenderer(): ModelRenderer<ChangePhoneNumberOt
                     OtpColors.otp_resend_inactive
                 }
                 // The enabled state and the colour change together so they cannot drift apart.
-                resendOtpCodeTextView.isEnabled = newCanSend
-                resendOtpCodeTextView.setTextColor(ContextCompat.getColor(root.context, textColor))
+                subtitle.isEnabled = newCanSend
+                subtitle.setTextColor(ContextCompat.getColor(root.context, textColor))
             }
         }
     })
@@ -175,7 +175,7 @@ private fun OtpLayoutBinding.createRenderer(): ModelRenderer<ChangePhoneNumberOt
                 } else {
                     codeView.enableInput()
                 }
-                resendOtpCodeTextView.isClickable = !newState.isLoad
+                subtitle.isClickable = !newState.isLoad
                 contentBinding.root.isVisible = newState.isLoad
             }
         }

@@ -1,11 +1,11 @@
 package app.stack5
 
 import changephone2.ChangePhoneComponent
-import otp2.OtpViewBinder
-import app.otp.ui2.PhoneInputView
+import otp2.attachOtpView
+import app.otp.ui2.createView as createPhoneInputView
 import app.ui.binding2.RouterViewBinding
 import viewcontext.ErrorLayout
-import app.ui.inflater.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
 
 fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
@@ -25,8 +25,8 @@ private fun bindStack(
     parent.removeAllViews()
     // A Child of any other kind leaves the container empty.
     when (val active: ChangePhoneComponent.Child = newStack.active.instance) {
-      is ChangePhoneComponent.Child.InputChild -> parent.addView(PhoneInputView.createView(this, active.child))
-      is ChangePhoneComponent.Child.OtpChild -> parent.addView(OtpViewBinder.attachOtpView(this, active.child))
+      is ChangePhoneComponent.Child.InputChild -> parent.addView(createPhoneInputView(active.child))
+      is ChangePhoneComponent.Child.OtpChild -> parent.addView(attachOtpView(active.child))
     }
   }
 }

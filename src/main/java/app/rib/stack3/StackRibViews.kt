@@ -4,10 +4,10 @@ import android.view.View
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.weldevan.NorviTecComponent
-import loyalcardsettings.createView as createSettingsMenuView
+import norvitec.view.createView as createSettingsMenuView
 import otp.bindOtp
 import app.card.binding.TordaRoBinding
-import stackscreen.createView as createStackScreenView
+import app.stack5.createView as createStackScreenView
 
 /**
  * Inflated without attaching to the parent; the caller adds the returned root.
@@ -27,13 +27,13 @@ private fun bindStack(
 ) {
     // On every stack change the container is cleared and only the active child's view is added, so
     // earlier screens are not kept behind it.
-    binding.stackView.children(rib.childStack, context.lifecycle) { parent, newStack, _ ->
+    binding.stackView.children(rib.state, context.lifecycle) { parent, newStack, _ ->
         parent.removeAllViews()
         // Child views are built in the view context that the stack gives to each child.
         when (val child = newStack.active.instance) {
-            is NorviTecComponent.Child.PhoneNumberChild -> parent.addView(createStackScreenView(child.rib))
-            is NorviTecComponent.Child.CardStatusChild -> parent.addView(bindOtp(child.rib))
-            is NorviTecComponent.Child.SettingsMenuChild -> parent.addView(createSettingsMenuView(child.rib))
+            is NorviTecComponent.Child.PhoneNumberChild -> parent.addView(createStackScreenView(child.component))
+            is NorviTecComponent.Child.CardStatusChild -> parent.addView(bindOtp(child.component))
+            is NorviTecComponent.Child.SettingsMenuChild -> parent.addView(createSettingsMenuView(child.component))
         }
     }
 }
