@@ -43,6 +43,7 @@ import support.CardReorderSupport;
 import support.Lifecycle;
 import support.PhoneNumberSourceSupport;
 import support.SendOtpSourceSupport;
+import support.TaxCashbackSupport;
 
 /**
  * The graph of {@link QrComponent} (the QR screen), written in the form Dagger generates: one
@@ -303,6 +304,11 @@ public final class DaggerQrComponent {
         @Override
         public NorviTecRestClient getSettings() {
             return Preconditions.checkNotNullFromComponent(qrDeps.getNorviTecRestClient());
+        }
+
+        @Override
+        public TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getBralaRoSupport());
         }
 
         @Override

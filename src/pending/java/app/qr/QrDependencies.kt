@@ -19,6 +19,7 @@ import support.CardReorderSupport
 import support.Lifecycle
 import support.PhoneNumberSourceSupport
 import support.SendOtpSourceSupport
+import support.TaxCashbackSupport
 
 /**
  * What the QR screen's graph ([QrComponent]) takes from the graph that opens it: its store's
@@ -45,4 +46,5 @@ interface QrDependencies {
     val newsDao: NewsDao
     val norviTecRestClient: NorviTecRestClient
     val lifecycle: Lifecycle
+    val bralaRoSupport: TaxCashbackSupport
 }

@@ -48,7 +48,7 @@ interface LoyaltyEffect : Store<CardSelectIntent, CardSelectState, CardSelectEff
             scope.launch {
                 val visible = balanceVisibilitySupport.isVisible()
                 val cards = withContext(dispatchers.io) { bankCardEntityDao.clearLocal() }
-                    .map { it.toCardItem(visible).value as BankCardItem }
+                    .map { it.toCardItem(visible).value }
                 dispatch(CardSelectState(cards.map { BankCardViewRenderer(it.token == (selected as? BankCardItem)?.token, it) }))
             }
         }
