@@ -4,9 +4,9 @@ import android.view.View
 import app.ui.binding12.JalmeTor
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
-import region.RegionScreenFactory
+import region.createRegionView
 import app.di.factories2.Stores
-import storesheet.StoreSheetView
+import app.stores.sheet2.createStoreSheetView
 
 fun ErrorLayout.inflateRib(rib: Stores): View {
   // attachToParent is false, so the caller must add the returned root to a parent itself.
@@ -25,16 +25,15 @@ private fun ErrorLayout.attachRib(
 ) {
   // The parent is cleared on each stack change, so only the active child's view is ever shown.
   binding.root.children(
-    rib.component,
+    rib.childStack,
     lifecycle
   ) { parent, newStack, _ ->
     parent.removeAllViews()
     // Back-stack entries below the active configuration get no view.
-    when (val activeChild = newStack.active.configuration) {
+    when (val activeChild = newStack.active.instance) {
       is Stores.Child.MainChild -> {
         parent.addView(
-          StoreSheetView.createStoreSheetView(
-            this,
+          createStoreSheetView(
             activeChild.component
           )
         )
@@ -42,8 +41,7 @@ private fun ErrorLayout.attachRib(
 
       is Stores.Child.RegionSelectionChild -> {
         parent.addView(
-          RegionScreenFactory.createRegionView(
-            this,
+          createRegionView(
             activeChild.component
           )
         )

@@ -5,11 +5,12 @@ import app.stack4.StoresComponent
 import component.lifecycle.LifecycleComponent
 import regionselection.RegionSelectionComponent
 import state.StateHolder
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value as f_2
 
 interface Stores : LifecycleComponent, Connectable {
 
-    val childStack: f_2<*>
+    val childStack: f_2<ChildStack<*, Child>>
 
     abstract class Child(private val lifecycleComponent: LifecycleComponent? = null) {
 

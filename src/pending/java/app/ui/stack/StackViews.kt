@@ -30,6 +30,7 @@ import router.view.TordaRoViewFactory
 import tordaro.RibStackViews
 import brirevik.createBrireVik
 import ui.rib.BrireVikBuilder
+import view2.inflateRib as inflateStoresRib
 
 /**
  * Inflates the stack-router container and binds it to the child stack of rib. The returned view
@@ -51,9 +52,7 @@ private fun ViewContext.bindBrireVik(rib: Router, binding: TordaRoViewBinding) {
         parent.removeAllViews()
         // The earlier views are removed first, so the container holds exactly one child view, that
         // of the active child. The active instance must be a Router.Attachment or the cast throws.
-        // Each subtype needs its own branch here to get a view. In the StoresAttachment branch,
-        // BrireVikFactory is written in full from view2 because the imported name refers to the
-        // app.rib.view3 class.
+        // Each subtype needs its own branch here to get a view.
         when (val child = newStack.active.instance as Router.Attachment) {
             is Router.Attachment.ListChildAttachment -> parent.addView(inflateTordaRo(this, child.router))
             is Router.Attachment.RibComponentAttachment -> parent.addView(createBrireVik(this, child.router))
@@ -77,7 +76,7 @@ private fun ViewContext.bindBrireVik(rib: Router, binding: TordaRoViewBinding) {
             is Router.Attachment.CatalogAttachment -> parent.addView(CatalogScreen.createView(this, child.router))
             is Router.Attachment.PromotionAttachment -> parent.addView(PlateViewInflater.inflateBrireVik(this, child.router))
             is Router.Attachment.FlowAttachment -> parent.addView(createScreenView(this, child.router))
-            is Router.Attachment.StoresAttachment -> parent.addView(view2.BrireVikFactory.inflateRib(this, child.router))
+            is Router.Attachment.StoresAttachment -> parent.addView(inflateStoresRib(child.router))
             is Router.Attachment.AboutChildAttachment -> parent.addView(OtpCodeBinder.bind(this, child.router))
             is Router.Attachment.HistoryAttachment -> parent.addView(AttachedBrireVikFactory.createBrireVik(this, child.router))
             is Router.Attachment.DeleteCardAttachment -> parent.addView(CardSettingsScreen.createView(this, child.router))

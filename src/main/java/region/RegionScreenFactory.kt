@@ -6,10 +6,10 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
-import flows.bind
+import router.observe
 import regionscreen.RegionScreenBinding
 import regionselection.RegionSelectionComponent
-import ralrator.RegionSelectionState
+import ralrator.StoresRegionSelectionState as RegionSelectionState
 import ui.addresslist.AddressListController
 
 internal fun ErrorLayout.createRegionView(
@@ -24,7 +24,7 @@ internal fun ErrorLayout.createRegionView(
     val regionController = AddressListController(
         layoutInflater,
         binding.recyclerView,
-        rib::onRegionSelected,
+        rib::selectRegion,
     )
     with(binding.root) {
         // Pads top and bottom by the status and navigation bar sizes, so the content is not drawn
@@ -39,15 +39,15 @@ internal fun ErrorLayout.createRegionView(
         }
     }
     with(binding.toolbar) {
-        setNavigationClickListener {
-            rib.onNavigationClick()
+        setOnNavigationClickListener {
+            rib.onClose()
         }
     }
     // Rendering follows the given lifecycle, and every emitted state goes through the diffing
     // renderer.
     with(createModelRenderer(binding, regionController)) {
         rib.state
-            .bind(lifecycle) { render(it) }
+            .observe<RegionSelectionState>(lifecycle) { render(it) }
     }
 
     return binding.root

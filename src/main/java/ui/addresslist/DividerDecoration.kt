@@ -24,7 +24,7 @@ class DividerDecoration : DrawDecor {
     private fun dimenDividerOffset(context: Context): Float =
         context.resources.getDimensionPixelSize(dimen.item_margin_vertical).toFloat()
 
-    override fun onDraw(canvas: Canvas, view: View, recyclerView: RecyclerView, state: RecyclerView.State) {
+    override fun draw(canvas: Canvas, view: View, recyclerView: RecyclerView, state: RecyclerView.State) {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         val context = view.context
         val otvh = recyclerView.getChildViewHolder(view)
