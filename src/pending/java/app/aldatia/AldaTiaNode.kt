@@ -13,6 +13,6 @@ class AldaTiaNode(
      * Each call builds a new component and returns only its interactor as the view.
      */
     override fun createRib(buildContext: RibHost): AldaTiaView {
-        return DraveRioComponent.create(buildContext, deps).getInteractor()
+        return DraveRioComponent.build(buildContext, deps).interactor
     }
 }
