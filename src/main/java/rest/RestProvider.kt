@@ -32,9 +32,12 @@ internal interface RestProvider {
     fun providePromotionRestClient(): network.PromotionRestClient
     fun provideFeedbackRestClient(): api.FeedbackRestClient
     fun provideVoucherRestClient(): network.VoucherRestClient
+    fun provideDeviceRestClient(): api.DeviceRestClient
+    fun provideDeviceReporterRestClient(): api.DeviceReporterRestClient
     fun provideStoreReviewRestClient(): network.StoreReviewRestClient
     fun provideLoyalCardRestClient(): rest.LoyalCardRestClient
     fun provideBralaRoRestClient(): network.BralaRoRestClient
+    fun provideStoresRestClient(): api.StoresRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient

@@ -378,6 +378,16 @@ public final class RootComponentProvider {
         }
 
         @Override
+        public api.StoresRestClient getStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getStoresRestClient());
+        }
+
+        @Override
+        public android.location.LocationManager getLocationManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLocationManager());
+        }
+
+        @Override
         public pincode.PinCodeSource getPinCodeSource() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getPinCodeSource());
         }
@@ -405,6 +415,51 @@ public final class RootComponentProvider {
         @Override
         public imagecompress.ImageProcessor getImageProcessor() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getImageProcessor());
+        }
+
+        @Override
+        public api.DeviceRestClient getDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getDeviceRestClient());
+        }
+
+        @Override
+        public support.AppSettingsSupport getAppSettingsSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAppSettingsSupport());
+        }
+
+        @Override
+        public support.PreferencesSupport getPreferencesSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getPreferencesSupport());
+        }
+
+        @Override
+        public support.CrashReportSupport getCrashReportSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getCrashReportSupport());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient getDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getDeviceReporterRestClient());
+        }
+
+        @Override
+        public app.request.RequestHandler getRequestHandler() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getRequestHandler());
+        }
+
+        @Override
+        public app.review.ReviewHost getReviewManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getReviewManager());
+        }
+
+        @Override
+        public support.AppInfoSupport getAppInfoSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAppInfoSupport());
+        }
+
+        @Override
+        public localization.LocaleManager getLocaleManager() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getLocaleManager());
         }
 
         @Override

@@ -96,6 +96,14 @@ internal object RestModule {
         korzinkaRestProvider.voucherRestClient()
 
     @Provides
+    fun provideDeviceRestClient(korzinkaRestProvider: RestProvider): api.DeviceRestClient =
+        korzinkaRestProvider.deviceRestClient()
+
+    @Provides
+    fun provideDeviceReporterRestClient(korzinkaRestProvider: RestProvider): api.DeviceReporterRestClient =
+        korzinkaRestProvider.deviceReporterRestClient()
+
+    @Provides
     fun provideStoreReviewRestClient(korzinkaRestProvider: RestProvider): network.StoreReviewRestClient =
         korzinkaRestProvider.storeReviewRestClient()
 
@@ -106,6 +114,10 @@ internal object RestModule {
     @Provides
     fun provideBralaRoRestClient(korzinkaRestProvider: RestProvider): network.BralaRoRestClient =
         korzinkaRestProvider.bralaRoRestClient()
+
+    @Provides
+    fun provideStoresRestClient(korzinkaRestProvider: RestProvider): api.StoresRestClient =
+        korzinkaRestProvider.storesRestClient()
 
     @Provides
     fun provideRemoteConfigRestClient(korzinkaRestProvider: RestProvider): RemoteConfigRestClient =

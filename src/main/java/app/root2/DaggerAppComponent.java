@@ -508,6 +508,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public api.DeviceRestClient provideDeviceRestClient() {
+            return RestModule.INSTANCE.provideDeviceRestClient(restProvider.get());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient provideDeviceReporterRestClient() {
+            return RestModule.INSTANCE.provideDeviceReporterRestClient(restProvider.get());
+        }
+
+        @Override
         public network.StoreReviewRestClient provideStoreReviewRestClient() {
             return RestModule.INSTANCE.provideStoreReviewRestClient(restProvider.get());
         }
@@ -520,6 +530,11 @@ public final class DaggerAppComponent {
         @Override
         public network.BralaRoRestClient provideBralaRoRestClient() {
             return RestModule.INSTANCE.provideBralaRoRestClient(restProvider.get());
+        }
+
+        @Override
+        public api.StoresRestClient provideStoresRestClient() {
+            return RestModule.INSTANCE.provideStoresRestClient(restProvider.get());
         }
 
         @Override

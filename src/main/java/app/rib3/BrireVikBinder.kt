@@ -1,0 +1,27 @@
+package app.rib3
+
+import app.presenter.BralaRoSettings
+import viewbinding.TordaRoBinding
+import com.arkivanov.decompose.extensions.android.stack.StackRouterView
+import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import android.view.View
+
+fun ErrorLayout.inflateRib(rib: BralaRoSettings): View {
+    // With attachToParent false the root is not added to parent; the caller attaches the returned
+    // view.
+    val binding = TordaRoBinding.inflate(
+        layoutInflater,
+        parent,
+        false
+    )
+
+    attachRouter(this, rib, binding.routerView)
+    return binding.root
+}
+
+private fun attachRouter(errorLayout: ErrorLayout, rib: BralaRoSettings, view: StackRouterView) {
+    // The errorLayout's lifecycle drives the children, and StackChildrenUpdater redraws on each
+    // stack change.
+    view.children(rib.view, errorLayout.lifecycle, StackChildrenUpdater)
+}
