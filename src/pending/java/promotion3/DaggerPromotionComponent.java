@@ -141,5 +141,55 @@ public final class DaggerPromotionComponent {
         public StoreFactory getStoreFactory() {
             return Preconditions.checkNotNullFromComponent(deps.getStoreFactory());
         }
+
+        @Override
+        public app.card4.SyncRepository getSyncRepository() {
+            return Preconditions.checkNotNullFromComponent(deps.getSyncRepository());
+        }
+
+        @Override
+        public api.BankCardRestClient getBankCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(deps.getBankCardRestClient());
+        }
+
+        @Override
+        public support.PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(deps.getPhoneNumberSourceSupport());
+        }
+
+        @Override
+        public app.card4.BrariRaEntityDao getBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(deps.getBrariRaEntityDao());
+        }
+
+        @Override
+        public api.SelriRenRestClient getSelriRenRestClient() {
+            return Preconditions.checkNotNullFromComponent(deps.getSelriRenRestClient());
+        }
+
+        @Override
+        public support.CardReorderSupport getCardReorderSupport() {
+            return Preconditions.checkNotNullFromComponent(deps.getCardReorderSupport());
+        }
+
+        @Override
+        public support.SendOtpSourceSupport getSendOtpSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(deps.getSendOtpSourceSupport());
+        }
+
+        @Override
+        public smsretriever.Clock2 getClock2() {
+            return Preconditions.checkNotNullFromComponent(deps.getClock2());
+        }
+
+        @Override
+        public api.NorviTecRestClient getNorviTecRestClient() {
+            return Preconditions.checkNotNullFromComponent(deps.getNorviTecRestClient());
+        }
+
+        @Override
+        public support.Lifecycle getLifecycle() {
+            return Preconditions.checkNotNullFromComponent(deps.getLifecycle());
+        }
     }
 }

@@ -43,7 +43,7 @@ internal class PromotionNode(
     private fun bindStore() = lifecycle.bindCompat {
         with(connector) {
 
-            primaryCache.flow().map { connectorState ->
+            primaryCache().map { connectorState ->
                 ConnectorMapper.map(connectorState as PromotionRouterScope.DetailsMarker).intent
             } bindTo store
         }

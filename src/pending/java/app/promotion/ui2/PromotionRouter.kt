@@ -80,8 +80,6 @@ class PromotionRouter(
         }
     }
 
-    private companion object
-
     sealed interface PromotionConfiguration : Parcelable {
 
         @Parcelize
@@ -96,4 +94,8 @@ class PromotionRouter(
             val voucherCode: String
         ) : PromotionConfiguration
     }
+
+    // Declared after the configurations: ahead of them, Kotlin 2.2 does not see the sealed
+    // interface's subtypes in createChild's when.
+    private companion object
 }

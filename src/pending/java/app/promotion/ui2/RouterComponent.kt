@@ -34,11 +34,15 @@ class RouterComponent(
             store.labels.mapNotNull { PromotionListMapper.map(it).getValueAsNullable() } bindTo router::pushOrBack
         }
 
+    private val boundChildren = mutableSetOf<Any>()
+
     // The active child's output is fed back into the store for as long as the child lives.
     private fun observeActiveChild() {
-        // This runs on every stack change and binds only the currently active child. Children of
-        // any other type are left unbound.
+        // This runs on every stack change and binds the child that became active. Children of any
+        // other type are left unbound.
         router.router.subscribe(lifecycle) { stack ->
+            // A child the stack comes back to keeps the binding it got first (restarted with it).
+            if (!boundChildren.add(stack.active.instance.rib)) return@subscribe
             when (val child = stack.active.instance.rib) {
                 is Rib -> bindCompat(child.lifecycle, true) {
                     child.connectorState.flow().mapNotNull { ChildStateMapper.fromMode(it as Rib.Mode).getValueAsNullable() } bindTo store
