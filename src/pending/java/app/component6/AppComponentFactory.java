@@ -8,6 +8,8 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import app.base.BaseComponent;
 
+import app.base.PluginComponent;
+
 import analytics3.AnalyticsManager;
 
 import app.card4.NewsDao;
@@ -44,9 +46,9 @@ import smsretriever.Clock2;
 
 import network.RetrofitProviderFactory;
 
-import cardsupport.CardReorderSupport;
+import support.CardReorderSupport;
 
-import cardsupport.SendOtpSourceSupport;
+import support.SendOtpSourceSupport;
 
 import draverio.ExportTarget;
 
@@ -140,6 +142,11 @@ public abstract class AppComponentFactory {
         }
 
         @Override
+        public StoreFactory getStoreFactory() {
+            return getResources();
+        }
+
+        @Override
         public DispatcherProvider getNavigator() {
             return (DispatcherProvider)Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
@@ -150,8 +157,8 @@ public abstract class AppComponentFactory {
         }
 
         @Override
-        public AnalyticsManager getAnalytics() {
-            return (AnalyticsManager)Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+        public AnalyticsManager getNotifications2() {
+            return (AnalyticsManager)Preconditions.checkNotNullFromComponent(this.dependencies.getNotifications2());
         }
 
         @Override
@@ -165,9 +172,9 @@ public abstract class AppComponentFactory {
         }
 
         @Override
-        public Set getSupportedTypes() {
+        public Set<PluginComponent> getSupportedTypes() {
             // Always a one-element set holding the single-instance ExportTarget product.
-            return Collections.singleton((BaseComponent)this.setProvider.get());
+            return Collections.<PluginComponent>singleton((BaseComponent)this.setProvider.get());
         }
 
         @Override
