@@ -8,7 +8,7 @@ import app.promotion.prize.PromotionPrizeDetailsDeps
 import app.promotion.router.ItemIndex
 import app.promotion.router.Rib
 import app.promotion3.PromotionActivityDeps
-import app.qr.QrDeps
+import app.qr.QrDependencies
 import app.voucher.list.VoucherListDeps
 import feature.promotion.overview.PromotionOverviewDeps
 import promotion3.PromotionDeps as PromotionV3Deps
@@ -28,7 +28,7 @@ interface PromotionDetailsComponent :
   PromotionV3Deps,
   VoucherListDeps,
   PromotionPrizeDetailsDeps,
-  QrDeps {
+  QrDependencies {
   val promotionDetailsModel: Rib
   val promotionIds: Set<PluginComponent>
 
