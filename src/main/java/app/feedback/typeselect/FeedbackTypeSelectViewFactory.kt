@@ -18,7 +18,7 @@ fun ViewContext.createTypeSelectView(rib: ReceiptComponent, selectedIssueTypeId:
         inflater,
         list,
         selectedId = selectedIssueTypeId,
-        onSelect = rib::addItem
+        onClick = rib::addItem
     ).setCards((rib.state.state as SelectState).items)
     // The empty state is shown only when bonus has no cards. Later state changes do not update it.
     binding.title.visibility = if ((rib.state.state as SelectState).items.isNotEmpty()) View.GONE else View.VISIBLE

@@ -9,7 +9,7 @@ import app.ui.binding3.NorviTecBinding
 import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.model4.Item
-import app.model4.LoyaltyCardRenderer
+import app.model4.LoyaltyCardViewRenderer as LoyaltyCardRenderer
 import app.adapter.SectionAdapter
 import design.CardBackgrounds as CardDrawables
 import app.data.model.CardBackground
@@ -38,9 +38,9 @@ class LoyaltyCardList(
         private val inflater: LayoutInflater,
         private val selectedId: Int?,
         private val onClick: (Item) -> Unit
-    ) : DelegateAdapter<Item, ViewBinding>() {
+    ) : DelegateAdapter<Item, LoyaltyCardList.LoyaltyCardAdapter.LoyaltyCardViewHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup): LoyaltyCardViewHolder {
+        override fun createViewHolder(parent: ViewGroup): LoyaltyCardViewHolder {
             val binding = NorviTecBinding.inflate(inflater, parent, false)
             return LoyaltyCardViewHolder(binding)
         }
@@ -48,7 +48,7 @@ class LoyaltyCardList(
         /**
          * The item id is the identity key the adapter keys items by.
          */
-        override fun getItemId(data: Item): Any {
+        override fun map(data: Item): Any {
             return data.id
         }
 
@@ -61,7 +61,7 @@ class LoyaltyCardList(
                 if (cardRenderer != null) {
                     binding.cardView.apply {
                         setTitle(cardRenderer.title)
-                        updateBalance(cardRenderer.balance, cardRenderer.isBalanceEnabled)
+                        updateBalance(cardRenderer.balance, cardRenderer.balanceEnabled)
                         setCardNumber(cardRenderer.maskedCardNumber)
                         setMain(cardRenderer.isMain)
                         // The when is used as a value, so it must cover every CardBackground. A
