@@ -115,6 +115,8 @@ public final class BackendStandIn {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
+    // Holder data (name, surname, patronymic, date_of_birth) of the cards registered here, by card number.
+    private final Map<String, JsonObject> holders = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final java.util.Set<String> pushTokens = new java.util.HashSet<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
@@ -134,6 +136,9 @@ public final class BackendStandIn {
     private final JsonArray voucherChecks;
     private final JsonArray promotions;
     private final Map<String, String> prizesTaken = new HashMap<>();
+    // Promotion activities, and the "activity id/card number" pairs that take part in one.
+    private final JsonArray activities;
+    private final java.util.Set<String> activityEntries = new java.util.HashSet<>();
     // Bank-page sessions: client id -> the phone that opened it, and the card entered there.
     private final Map<String, String> bankPageOwners = new HashMap<>();
     private final Map<String, JsonObject> bankPageCards = new HashMap<>();
@@ -166,6 +171,7 @@ public final class BackendStandIn {
         feedbackInfo = data.has("feedback_info") ? data.getAsJsonObject("feedback_info") : new JsonObject();
         voucherChecks = data.has("voucher_checks") ? data.getAsJsonArray("voucher_checks") : new JsonArray();
         promotions = data.getAsJsonArray("promotions");
+        activities = data.has("activities") ? data.getAsJsonArray("activities") : new JsonArray();
         reviewTags = data.getAsJsonObject("review_tags");
         zone = java.time.ZoneId.of(data.get("time_zone").getAsString());
         oldData = data.getAsJsonObject("old_version");
@@ -265,6 +271,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/phone/otp", true, this::changePhoneOtp);
         route("POST", "/api/v3/card/loyal/phone/confirm", true, (body, user) -> changePhone(body, user, true));
         route("POST", "/api/v3/card/loyal/phone/without-otp", true, (body, user) -> changePhone(body, user, false));
+        route("POST", "/api/v3/card/loyal/phone/without-card", true, this::cardByHolder);
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
         route("POST", "/api/v3/card/loyal/status/otp", true, this::cardStatusOtp);
         route("POST", "/api/v3/card/loyal/status/confirm", true, this::cardStatus);
@@ -296,6 +303,8 @@ public final class BackendStandIn {
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
         route("GET", "/api/v3/promotion/list", true, this::promotionList);
         route("POST", "/api/v3/promotion/details", true, this::promotionDetails);
+        route("POST", "/api/v3/promotion/activity", true, this::activityDetails);
+        route("POST", "/api/v3/promotion/activity/participate", true, this::activityParticipate);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -708,8 +717,67 @@ public final class BackendStandIn {
         return ok(wrap(data));
     }
 
+    /**
+     * A card registered here, found by its number and its holder's data (guessed path), with the
+     * number of the account it is on.
+     */
+    private Reply cardByHolder(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        JsonObject holder = holders.get(number);
+        for (String key : new String[] {"name", "surname", "patronymic", "date_of_birth"}) {
+            if (holder == null || !holder.get(key).getAsString().equalsIgnoreCase(String.valueOf(optional(body, key)))) {
+                throw new ApiException(404, "No card " + number + " for this holder");
+            }
+        }
+        for (User owner : users.values()) {
+            if (owner.cards.stream().anyMatch(card -> card.get("code_card").getAsString().equals(number))) {
+                JsonObject data = new JsonObject();
+                data.addProperty("code_card", number);
+                data.addProperty("pr_phone", owner.phone);
+                return ok(wrap(data));
+            }
+        }
+        throw new ApiException(404, "No card " + number);
+    }
+
+    /**
+     * Moves another account's card (the old number is that account's) to the new number: without a
+     * code, a code goes to the new number; with it, the card leaves the old account for the new
+     * number's (made if there is none).
+     */
+    private Reply moveCard(JsonObject body, User owner, boolean withCode) {
+        String number = body.get("code_card").getAsString();
+        JsonObject card = cardByNumber(owner, number);
+        String phone = digits(body, "new_pr_phone");
+        if (phone.length() != 12) {
+            throw new ApiException(422, "This number can't be used");
+        }
+        if (!withCode) {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+            log("OTP for " + phone + ": " + code);
+        } else {
+            Otp otp = otps.get(phone);
+            if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+                throw new ApiException(422, "Wrong code");
+            }
+            otps.remove(phone);
+            owner.cards.remove(card);
+            users.computeIfAbsent(phone, User::new).cards.add(card);
+            log("Card " + number + " moved from " + owner.phone + " to " + phone);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        return ok(answer);
+    }
+
     /** Moves the account to the new number; the old number must be the account's. */
     private Reply changePhone(JsonObject body, User user, boolean withCode) {
+        User other = users.get(digits(body, "pr_phone"));
+        String number = body.get("code_card").getAsString();
+        if (other != null && other != user && user.cards.stream().noneMatch(card -> card.get("code_card").getAsString().equals(number))) {
+            return moveCard(body, other, withCode);
+        }
         cardByNumber(user, body.get("code_card").getAsString());
         String oldPhone = digits(body, "pr_phone");
         String phone = digits(body, "new_pr_phone");
@@ -820,6 +888,11 @@ public final class BackendStandIn {
         card.addProperty("z", "");
         card.add("history", new JsonArray());
         user.cards.add(card);
+        JsonObject holder = new JsonObject();
+        for (String key : new String[] {"name", "surname", "patronymic", "date_of_birth"}) {
+            holder.add(key, body.get(key));
+        }
+        holders.put(number, holder);
         log("Card " + number + " registered for " + user.phone + ": " + body.get("surname").getAsString());
         JsonObject data = new JsonObject();
         for (String key : new String[] {"code_card", "token", "qr_id", "x", "y", "z"}) {
@@ -1473,6 +1546,69 @@ public final class BackendStandIn {
      * A card takes one prize of a promotion while it is in stock: a voucher with a new code, which
      * then shows among the user's vouchers.
      */
+    private JsonObject activity(String id) {
+        for (JsonElement element : activities) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new ApiException(404, "No activity " + id);
+    }
+
+    /**
+     * One activity as a card sees it: each of the user's cards with whether it takes part and,
+     * once it does, one chance a purchase on it.
+     */
+    private Reply activityDetails(JsonObject body, User user) {
+        String id = body.get("activity_id").getAsString();
+        JsonObject activity = activity(id);
+        cardByNumber(user, body.get("code_card").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("headerImage", activity.get("image").getAsString());
+        data.addProperty("id", activity.get("id").getAsInt());
+        data.addProperty("promotion_id", activity.get("promotion_id").getAsInt());
+        data.addProperty("backgroundColor", activity.get("background_color").getAsString());
+        data.addProperty("description", activity.get("description").getAsString());
+        data.add("foregroundColor", activity.get("button_text"));
+        data.addProperty("primaryTextColor", activity.get("primary_text_color").getAsString());
+        data.addProperty("secondaryTextColor", activity.get("secondary_text_color").getAsString());
+        data.addProperty("title", activity.get("title").getAsString());
+        data.addProperty("conditions", activity.get("conditions_url").getAsString());
+        data.add("info", activity.get("info"));
+        data.add("benefits", activity.get("benefits"));
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : user.cards) {
+            String number = card.get("code_card").getAsString();
+            boolean entered = activityEntries.contains(id + "/" + number);
+            int purchases = 0;
+            for (JsonElement entry : card.getAsJsonArray("history")) {
+                if (entry.getAsJsonObject().get("type").getAsString().equals("purchase")) {
+                    purchases++;
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("card_number", number);
+            item.addProperty("chances", entered ? purchases : 0);
+            item.addProperty("final_chances", entered ? purchases : 0);
+            item.addProperty("is_pending", entered);
+            item.add("participation_conditions", activity.get("participation_conditions"));
+            item.add("vouchers", new JsonArray());
+            cards.add(item);
+        }
+        data.add("cards", cards);
+        return ok(data);
+    }
+
+    private Reply activityParticipate(JsonObject body, User user) {
+        String id = body.get("id").getAsString();
+        activity(id);
+        String number = cardByNumber(user, body.get("code_card").getAsString()).get("code_card").getAsString();
+        if (!activityEntries.add(id + "/" + number)) {
+            throw new ApiException(409, "This card takes part already");
+        }
+        return ok(new JsonObject());
+    }
+
     private Reply promotionPrize(JsonObject body, User user) {
         String card = cardByNumber(user, body.get("code_card").getAsString()).get("code_card").getAsString();
         String id = body.get("id").getAsString();

@@ -686,6 +686,26 @@ public final class DaggerAppComponent {
             return Preconditions.checkNotNullFromComponent(appDeps.provideBralaRoRestClient());
         }
 
+        @Override
+        public api.StoresRestClient provideStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoresRestClient());
+        }
+
+        @Override
+        public api.StoresRestClient getStoresRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoresRestClient());
+        }
+
+        @Override
+        public android.location.LocationManager provideLocationManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocationManager());
+        }
+
+        @Override
+        public android.location.LocationManager getLocationManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocationManager());
+        }
+
         /** The settings' PIN change works on the session's PIN through the auth manager. */
         @Override
         public pincode.PinCodeSource getPinCodeSource() {
@@ -740,6 +760,96 @@ public final class DaggerAppComponent {
         @Override
         public imagecompress.ImageProcessor getImageProcessor() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideImageProcessor());
+        }
+
+        @Override
+        public api.DeviceRestClient provideDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceRestClient());
+        }
+
+        @Override
+        public api.DeviceRestClient getDeviceRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceRestClient());
+        }
+
+        @Override
+        public support.AppSettingsSupport provideAppSettingsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppSettingsSupport());
+        }
+
+        @Override
+        public support.AppSettingsSupport getAppSettingsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppSettingsSupport());
+        }
+
+        @Override
+        public support.PreferencesSupport providePreferencesSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferencesSupport());
+        }
+
+        @Override
+        public support.PreferencesSupport getPreferencesSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePreferencesSupport());
+        }
+
+        @Override
+        public support.CrashReportSupport provideCrashReportSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCrashReportSupport());
+        }
+
+        @Override
+        public support.CrashReportSupport getCrashReportSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCrashReportSupport());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient provideDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceReporterRestClient());
+        }
+
+        @Override
+        public api.DeviceReporterRestClient getDeviceReporterRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDeviceReporterRestClient());
+        }
+
+        @Override
+        public app.request.RequestHandler provideRequestHandler() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRequestHandler());
+        }
+
+        @Override
+        public app.request.RequestHandler getRequestHandler() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRequestHandler());
+        }
+
+        @Override
+        public app.review.ReviewHost provideReviewManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideReviewManager());
+        }
+
+        @Override
+        public app.review.ReviewHost getReviewManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideReviewManager());
+        }
+
+        @Override
+        public support.AppInfoSupport provideAppInfoSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppInfoSupport());
+        }
+
+        @Override
+        public support.AppInfoSupport getAppInfoSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppInfoSupport());
+        }
+
+        @Override
+        public localization.LocaleManager provideLocaleManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocaleManager());
+        }
+
+        @Override
+        public localization.LocaleManager getLocaleManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLocaleManager());
         }
 
         @Override
