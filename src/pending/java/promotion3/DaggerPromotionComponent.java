@@ -191,5 +191,20 @@ public final class DaggerPromotionComponent {
         public support.Lifecycle getLifecycle() {
             return Preconditions.checkNotNullFromComponent(deps.getLifecycle());
         }
+
+        @Override
+        public analytics3.AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(deps.getAnalyticsPendingEventsManager());
+        }
+
+        @Override
+        public support.BalanceVisibilitySupport getBalanceVisibilitySupport() {
+            return Preconditions.checkNotNullFromComponent(deps.getBalanceVisibilitySupport());
+        }
+
+        @Override
+        public support.TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(deps.getBralaRoSupport());
+        }
     }
 }
