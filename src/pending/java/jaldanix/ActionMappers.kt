@@ -14,7 +14,7 @@ internal fun RecoveryEffect.toOverlayStateSource(): StateSource {
             return when (this@toOverlayStateSource) {
                 is RecoveryEffect.OpenContactSupportOverlay -> {
                     // The support message is passed through unchanged.
-                    OverlayConfiguration.ContactSupportConfiguration(this@toOverlayStateSource.message)
+                    OverlayConfiguration.ContactSupportOverlayConfiguration(this@toOverlayStateSource.message)
                 }
                 is RecoveryEffect.ExitEffect -> {
                     OverlayConfiguration.CardLimitConfiguration

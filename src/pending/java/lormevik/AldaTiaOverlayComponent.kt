@@ -4,7 +4,7 @@ import android.os.Parcelable
 import recovery2.CardLimitComponent as CardLimitRib
 import recovery2.DraveRioBuilder
 import recovery2.DraveRioInput
-import cardtype.CardType
+import app.cardtype.CardType
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -28,7 +28,7 @@ class AldaTiaOverlayComponent(
      */
     private val overlayRouter: Value<ChildStack<OverlayConfiguration, AldaTiaInteractor.AldaTiaChild>> =
         createRouter(
-            initialConfiguration = { listOf(OverlayConfiguration.CardLimitConfiguration) },
+            initialStack = { listOf(OverlayConfiguration.CardLimitConfiguration) },
             key = "card_recovery_selection_router_overlay_key"
         )
 
@@ -46,8 +46,8 @@ class AldaTiaOverlayComponent(
             // NoConfiguration builds the card limit rib for a LOYAL card. If the builder returns
             // any other type, the cast throws.
             val rib: CardLimitRib = cardLimitBuilder.build(
-                buildContext = componentContext,
-                payload = DraveRioInput(cardType = CardType.LOYAL)
+                componentContext = componentContext,
+                model = DraveRioInput(type = CardType.LOYAL)
             ) as CardLimitRib
             AldaTiaInteractor.AldaTiaChild.RibChild(rib = rib)
         }
@@ -55,8 +55,8 @@ class AldaTiaOverlayComponent(
             // The message stored in the configuration is passed on, so it is restored along with
             // the stack.
             val rib: CallRib = contactSupportBuilder.build(
-                buildContext = componentContext,
-                payload = MessageHolder(message = configuration.message)
+                componentContext = componentContext,
+                model = MessageHolder(message = configuration.message)
             ) as CallRib
             AldaTiaInteractor.AldaTiaChild.ContactSupportChild(rib = rib)
         }

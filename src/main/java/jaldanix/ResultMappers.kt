@@ -8,10 +8,10 @@ import norvitec.viewmodel.RecoveryAction
 /**
  * The mapping runs again on every state() call; only Loading is handled.
  */
-fun CallRib.State.toStateSource(): StateSource = object : StateSource {
+fun CallRib.Event.toStateSource(): StateSource = object : StateSource {
     override val state: RecoveryAction  get() {
         return when (this@toStateSource) {
-            is CallRib.State.Loading -> RecoveryAction.ConfirmClicked
+            is CallRib.Event.Finished -> RecoveryAction.ConfirmClicked
         }
     }
 }

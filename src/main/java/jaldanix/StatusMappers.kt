@@ -8,7 +8,7 @@ import norvitec.viewmodel.RecoveryEffect
  * Only retry and close effects become OTP actions; every other effect yields null, which callers
  * must handle.
  */
-fun RecoveryEffect.toStateSource(): StateSource {
+internal fun RecoveryEffect.toStateSource(): StateSource {
     return object : StateSource {
         override val state: OtpAction?  get() {
             return when (this@toStateSource) {
