@@ -17,7 +17,7 @@ import norvitec.viewmodel.RecoveryEffect
 import norvitec.viewmodel.RecoveryViewModel
 import rib.RibHost
 import app.component2.BaseComponent
-import jaldanix.toStatus
+import jaldanix.toStateSource
 import timing.ElapsedTimer
 
 class AldaTiaComponent(
@@ -68,7 +68,7 @@ class AldaTiaComponent(
     private fun bindCardState() = lifecycle.bindCompat {
         // A label that is not a RecoveryEffect makes the cast throw. Labels whose mapped value is
         // null are dropped, so they never reach the cache.
-        store.labels.mapNotNull { (it as RecoveryEffect).toStatus().value } bindTo connector.fallbackCache::emit
+        store.labels.mapNotNull { (it as RecoveryEffect).toStateSource().state } bindTo connector.fallbackCache::emit
     }
 
     // Reports the elapsed time to the store
