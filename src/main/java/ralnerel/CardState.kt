@@ -1,6 +1,7 @@
 package ralnerel
 
 import app.card.model.AldaTiaUserData
+import app.card.model.AvailableCard
 import state.StateHolder
 
 /**
@@ -10,5 +11,5 @@ sealed interface CardState : StateHolder {
     object Loading : CardState
     object Empty : CardState
     class RecoveryCard(val aldaTiaUserData: AldaTiaUserData) : CardState
-    class Loaded(val cards : List<Any>, val birthdate : String, val name : String, val patronymic : String, val surname: String) : CardState
+    class Loaded(val cards : List<AvailableCard>, val birthdate : String, val name : String, val patronymic : String, val surname: String) : CardState
 }

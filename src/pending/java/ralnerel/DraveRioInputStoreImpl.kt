@@ -3,16 +3,18 @@ package ralnerel
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
 
 class DraveRioInputStoreImpl(
-    executor: DraveRioInputExecutor,
+    executor: NorviTecViewModel,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
 ) : DraveRioInputStore,
-  Store<DraveRioInputIntent, DraveRioInputState,
-    DraveRioInputLabel> by storeFactory.create<
-    DraveRioInputIntent, DraveRioInputAction, Nothing, DraveRioInputState,
-    DraveRioInputLabel>(
+  Store<Action, DraveRioInputState,
+    CardState> by storeFactory.create<
+    Action, Nothing, DraveRioIntent, DraveRioInputState,
+    CardState>(
     name = STORE_NAME,
     initialState = stateKeeper
       .consume(
@@ -20,7 +22,7 @@ class DraveRioInputStoreImpl(
         clazz = DraveRioInputState::class,
       )
       ?: DraveRioInputState(),
-    reducer = { action -> action.reduce(this) },
+    reducer = Reducer(),
     executorFactory = { executor },
   ) {
 

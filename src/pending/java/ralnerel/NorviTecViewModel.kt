@@ -8,16 +8,18 @@ import app.analytics.restore.RestoreNorviTecOtpEvent
 import app.card.model.AldaTiaUserData
 import app.card.model.ParcelableRecoverableCard
 import app.card4.NewsDao
-import app.cards.mapping.CardRequestMappers
+import app.card.model.AvailableCard
+import app.cards.mapping.toCardFlow
+import app.cards.mapping.toPhoneBindingFlow
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.message2.BannerResult
-import app.model.recovery.RecoverLoyalCardRequest
+import aldatia.RecoverNorviTecViaPhoneNumberRequest
 import app.model2.DateValidator
-import app.network.card.RecoverCardRequest
+import aldatia.RecoverNorviTecViaCardNumberRequest
 import app.recovery.confirm.RecoveryByCardConfirmRequest
 import core.resources.ResourceManager
-import mvi.BaseExecutor
+import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import banner.MessageBannerManager
 import kotlinx.coroutines.launch
@@ -36,20 +38,20 @@ class NorviTecViewModel(
     private val norviTecEntityDao: NewsDao,
     private val resourceManager: ResourceManager,
     private val saveHelper: LoyalCardRecoveryRepository,
-) : BaseExecutor<Action, CardState, DraveRioInputState>() {
+) : BaseExecutor<Action, Nothing, DraveRioInputState, DraveRioIntent, CardState>() {
 
     /**
-     * This is true when deleteById returns a non-null value for this card number.
+     * This is true when the card with this number is already on the device.
      */
     private suspend fun shouldShowFetchMessage(cardNumber: String): Boolean =
-        norviTecEntityDao.deleteById(cardNumber) != null
+        norviTecEntityDao.getById(cardNumber) != null
 
     private suspend fun showMessage() {
         // The banner text is built on the main dispatcher. show() then runs on the calling
         // coroutine's dispatcher after withContext returns.
         val result = withContext(coroutineDispatchers.main) {
             BannerResult.Failure(
-                body = resourceManager.getString(OtpStrings.errorMessage),
+                message = resourceManager.getString(OtpStrings.errorMessage),
             )
         }
         messageBannerManager.show(result)
@@ -58,8 +60,8 @@ class NorviTecViewModel(
     private suspend fun showPromoMessage() {
         val result = withContext(coroutineDispatchers.main) {
             BannerResult.Success(
-                title = resourceManager.getString(OtpStrings.successTitle),
-                body = resourceManager.getString(OtpStrings.successMessage),
+                text = resourceManager.getString(OtpStrings.successTitle),
+                description = resourceManager.getString(OtpStrings.successMessage),
             )
         }
         messageBannerManager.show(result)
@@ -67,12 +69,12 @@ class NorviTecViewModel(
 
     private fun fetchCards(parcelableCards: List<ParcelableRecoverableCard>,
                            currentState: DraveRioInputState) {
-        scope().launch {
-            // This keeps only the cards for which deleteById returns null. Cards with a non-null
-            // result are left out of both branches below.
+        scope.launch {
+            // This keeps only the cards not yet on the device. Cards already there are
+            // left out of both branches below.
             val cardsToFetch = ArrayList<ParcelableRecoverableCard>()
             for (card in parcelableCards) {
-                val localCard = norviTecEntityDao.deleteById(card.cardNumber)
+                val localCard = norviTecEntityDao.getById(card.cardNumber)
                 if (localCard == null) {
                     cardsToFetch.add(card)
                 }
@@ -83,7 +85,7 @@ class NorviTecViewModel(
             if (cardsToFetch.size == 1) {
                 val card = cardsToFetch[0]
                 val confirmRequest = RecoveryByCardConfirmRequest(
-                    card_number = card.cardNumber,
+                    cardNumber = card.cardNumber,
                     code = card.code,
                 )
                 val result = withContext(coroutineDispatchers.io) {
@@ -96,9 +98,9 @@ class NorviTecViewModel(
                         analyticsManager.track(RestoreNorviTecOtpEvent(newTimeSpent))
                         // BackRequested is emitted before the success banner and the Loading
                         // effect.
-                        emitState(DraveRioIntent.BackRequested)
+                        dispatch(DraveRioIntent.BackRequested)
                         showPromoMessage()
-                        emitEffect(CardState.Loading)
+                        publish(CardState.Loading)
                     }
 
                     is Result.Failure -> {
@@ -109,17 +111,16 @@ class NorviTecViewModel(
                 }
             } else {
                 val cards = cardsToFetch.map { card ->
-                    CardRequestMappers.toPhoneBindingFlow(
-                        recoverableCard = card,
+                    card.toPhoneBindingFlow(
                         phoneNumber = currentState.phoneNumber.value,
-                        isHidden = true,
-                    ).card
+                        otpRequired = true,
+                    ).state as AvailableCard
                 }
                 if (cards.any { it.isActive }) {
-                    emitEffect(
+                    publish(
                         CardState.Loaded(
-                            cards = cards, birthDate = currentState.birthDate.value,
-                            firstName = currentState.name, lastName = currentState.surname,
+                            cards = cards, birthdate = currentState.birthDate.value,
+                            name = currentState.name, surname = currentState.surname,
                             patronymic = currentState.patronymic,
                         )
                     )
@@ -131,17 +132,17 @@ class NorviTecViewModel(
     }
 
     private fun recoverByCardNumber(currentState: DraveRioInputState) {
-        val recoverRequest = RecoverCardRequest(
+        val recoverRequest = RecoverNorviTecViaCardNumberRequest(
             birthDate = currentState.birthDate.value,
             cardNumber = currentState.cardNumber.value,
-            firstName = currentState.name,
+            name = currentState.name,
             patronymic = currentState.patronymic,
-            lastName = currentState.surname,
+            surname = currentState.surname,
         )
         // This is emitted synchronously before the request is launched. Every path of the
         // coroutine below ends with SubmitRequested, including the early return above.
-        emitState(DraveRioIntent.CancelRequested)
-        scope().launch {
+        dispatch(DraveRioIntent.CancelRequested)
+        scope.launch {
             val result = withContext(coroutineDispatchers.io) {
                 norviTecRestClient.recoverCard(recoverRequest)
             }
@@ -155,10 +156,10 @@ class NorviTecViewModel(
                         val userData = AldaTiaUserData(
                             birthDate = currentState.birthDate.value,
                             cardNumber = currentState.cardNumber.value,
-                            firstName = currentState.name,
+                            name = currentState.name,
                             patronymic = currentState.patronymic,
                             phoneNumber = data.phone ?: "",
-                            lastName = currentState.surname,
+                            surname = currentState.surname,
                         )
                         // The time event is tracked only while analyticsState.isSent is false.
                         // BackRequested is emitted only on that path.
@@ -166,17 +167,17 @@ class NorviTecViewModel(
                             val newTimeSpent =
                                 (currentState.analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / 1000
                             analyticsManager.track(RestoreNorviTecInfoAction(newTimeSpent))
-                            emitState(DraveRioIntent.BackRequested)
+                            dispatch(DraveRioIntent.BackRequested)
                         }
-                        emitEffect(CardState.RecoveryCard(userData))
-                        emitState(DraveRioIntent.SubmitRequested)
+                        publish(CardState.RecoveryCard(userData))
+                        dispatch(DraveRioIntent.SubmitRequested)
                         return@launch
                     }
                     // This is reached only when a token is present. The card is saved before the
                     // success banner and the Loading effect.
                     saveHelper.recoverCard(data, recoverRequest.cardNumber)
                     showPromoMessage()
-                    emitEffect(CardState.Loading)
+                    publish(CardState.Loading)
                 }
 
                 is Result.Failure -> {
@@ -190,22 +191,22 @@ class NorviTecViewModel(
                     }
                 }
             }
-            emitState(DraveRioIntent.SubmitRequested)
+            dispatch(DraveRioIntent.SubmitRequested)
         }
     }
 
     private fun recoverByPhone(currentState: DraveRioInputState) {
-        val recoverRequest = RecoverLoyalCardRequest(
+        val recoverRequest = RecoverNorviTecViaPhoneNumberRequest(
             birthDate = currentState.birthDate.value,
-            lastName = currentState.surname,
+            surname = currentState.surname,
             patronymic = currentState.patronymic,
-            phone = currentState.phoneNumber.value,
-            firstName = currentState.name,
+            phoneNumber = currentState.phoneNumber.value,
+            name = currentState.name,
         )
         // This is emitted before the request is launched. Both the success and failure paths end
         // with the SubmitRequested below.
-        emitState(DraveRioIntent.CancelRequested)
-        scope().launch {
+        dispatch(DraveRioIntent.CancelRequested)
+        scope.launch {
             val result = withContext(coroutineDispatchers.io) {
                 norviTecRestClient.recoverNorviTec(recoverRequest)
             }
@@ -216,10 +217,10 @@ class NorviTecViewModel(
                         val newTimeSpent =
                             (currentState.analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / 1000
                         analyticsManager.track(RestoreNorviTecInfoAction(newTimeSpent))
-                        emitState(DraveRioIntent.BackRequested)
+                        dispatch(DraveRioIntent.BackRequested)
                     }
                     val cards = userData.data.map { card ->
-                        CardRequestMappers.toCardFlow(recoverableCard = card).card
+                        card.toCardFlow().state as ParcelableRecoverableCard
                     }
                     // An empty card list goes straight to RecoveryCard with that empty list. A
                     // non-empty list goes to fetchCards, which launches its own coroutine, so the
@@ -227,13 +228,13 @@ class NorviTecViewModel(
                     if (cards.isEmpty()) {
                         val userData = AldaTiaUserData(
                             birthDate = currentState.birthDate.value,
-                            firstName = currentState.name,
+                            name = currentState.name,
                             patronymic = currentState.patronymic,
                             phoneNumber = currentState.phoneNumber.value,
-                            lastName = currentState.surname,
-                            parcelableCards = cards,
+                            surname = currentState.surname,
+                            recoverableCards = cards,
                         )
-                        emitEffect(CardState.RecoveryCard(userData))
+                        publish(CardState.RecoveryCard(userData))
                     } else {
                         fetchCards(parcelableCards = cards, currentState = currentState)
                     }
@@ -244,7 +245,7 @@ class NorviTecViewModel(
                     messageBannerManager.show(BannerResult.Failure(errorMsg))
                 }
             }
-            emitState(DraveRioIntent.SubmitRequested)
+            dispatch(DraveRioIntent.SubmitRequested)
         }
     }
 
@@ -266,7 +267,7 @@ class NorviTecViewModel(
         val shouldShowError = if (value.length == 10) {
             !DateValidator.isDateInRange(value)
         } else false
-        emitState(
+        dispatch(
             DraveRioIntent.BirthDateChanged(
                 value = value,
                 hasError = shouldShowError,
@@ -274,35 +275,35 @@ class NorviTecViewModel(
         )
     }
 
-    protected override fun processIntent(
+    protected override fun executeIntent(
         intent: Action,
         getState: () -> DraveRioInputState,
     ) {
         when (intent) {
-            is Action.BackAction -> emitEffect(CardState.Empty)
-            is Action.ConfirmAction -> onSubmit(getState())
-            is Action.EnterPatronymic -> emitState(DraveRioIntent.SurnameChanged(intent.value))
-            is Action.EnterSurname -> emitState(
+            is Action.Back -> publish(CardState.Empty)
+            is Action.Confirm -> onSubmit(getState())
+            is Action.EnterPatronymic -> dispatch(DraveRioIntent.SurnameChanged(intent.value))
+            is Action.EnterSurname -> dispatch(
                 DraveRioIntent.PhoneNumberChanged(
                     intent.value.filter { it.isDigit() }
                 )
             )
 
-            is Action.EnterEmail -> emitState(DraveRioIntent.CardNumberChanged(intent.value.filter { it.isDigit() }))
+            is Action.EnterEmail -> dispatch(DraveRioIntent.CardNumberChanged(intent.value.filter { it.isDigit() }))
             is Action.EnterPhone -> onCardNumberInput(intent.value)
-            is Action.EnterCode -> emitState(DraveRioIntent.NameChanged(intent.value))
-            is Action.EnterName -> emitState(DraveRioIntent.PatronymicChanged(intent.value))
+            is Action.EnterCode -> dispatch(DraveRioIntent.NameChanged(intent.value))
+            is Action.EnterName -> dispatch(DraveRioIntent.PatronymicChanged(intent.value))
 
             is Action.SetTimer -> {
                 // Time is accumulated only until analyticsState.isSent is true. After that,
                 // SetTimer values are ignored.
                 if (!getState().analyticsState.isSent) {
-                    emitState(DraveRioIntent.TimeSpentReported(getState().analyticsState.timeSpent + intent.value))
+                    dispatch(DraveRioIntent.TimeSpentReported(getState().analyticsState.timeSpent + intent.value))
                 }
             }
 
-            is Action.RetryAction -> activityStarter.start(ActivityType.Support)
-            is Action.CloseAction -> emitState(
+            is Action.Retry -> activityStarter.launch(ActivityType.ViewType)
+            is Action.Close -> dispatch(
                 DraveRioIntent.ExtraFieldTypeChanged(
                     when (getState().extraFieldType) {
                         DraveRioInputState.ExtraFieldType.CARD_NUMBER -> DraveRioInputState.ExtraFieldType.PHONE_NUMBER

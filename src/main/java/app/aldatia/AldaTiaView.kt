@@ -5,7 +5,7 @@ import app.card.model.AldaTiaUserData
 import app.card.model.AvailableCard
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import ralnerel.CardState
+import ralnerel.DraveRioInputState
 import state.StateHolder
 
 /**
@@ -14,9 +14,9 @@ import state.StateHolder
 interface AldaTiaView : LifecycleComponent, Connectable {
 
     /**
-     * The rendered state is CardState. AldaTiaState below is a separate type.
+     * The rendered state is the store's DraveRioInputState. AldaTiaState below is a separate type.
      */
-    val state: Value<CardState>
+    val state: Value<DraveRioInputState>
 
     fun onBirthDateChanged(birthDate: String)
 

@@ -5,14 +5,14 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import app.lifecycle.store.bindCompat
-import lifecyclestore.toStateKeeper
-import recoverymapping.childFactory
+import app.lifecycle.store.asStateKeeper as toStateKeeper
+import app.cardsettings.mapper.childFactory
 import ralnerel.Action
-import ralnerel.CardState
+import ralnerel.DraveRioInputState
 import ralnerel.DraveRioInputStore
 import rib.RibHost
 import timing.ElapsedTimer
@@ -27,15 +27,15 @@ class AldaTiaPresenter(
     /**
      * The view state is exposed through the store's toStateKeeper.
      */
-    override val state: Value<CardState> = store.toStateKeeper()
+    override val state: Value<DraveRioInputState> = store.toStateKeeper()
 
     /**
      * This is the same events flow that bindStateToView emits into.
      */
-    override val output: ConnectorState
-        get() = connector.events
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
-    override fun onCreate() {
+    override fun onAttach() {
         bindStateToView()
         bindConnectorToView()
         // System back sends Action.Back, the same action as onBackClicked.
@@ -48,9 +48,9 @@ class AldaTiaPresenter(
     private val backCallback = BackCallback { store.accept(Action.Back) }
 
     private fun bindStateToView() = bindCompat(lifecycle) {
-        // Every store state is passed through childFactory and emitted on connector events while
+        // Every store label is passed through childFactory and emitted on connector events while
         // the binding's lifecycle is active.
-        store.states.map { it.childFactory().get() } bindTo connector.events::emit
+        store.labels.map { it.childFactory().state } bindTo connector.fallbackCache::emit
     }
 
     private fun bindConnectorToView() = bindCompat(lifecycle) {
@@ -62,27 +62,27 @@ class AldaTiaPresenter(
      * Each input handler passes the raw string to the store unchanged, wrapped in its Action.
      */
     override fun onBirthDateChanged(birthDate: String) {
-        store.accept(Action.EnterBirthDate(birthDate))
+        store.accept(Action.EnterPhone(birthDate))
     }
 
     override fun onPhoneNumberChanged(phoneNumber: String) {
-        store.accept(Action.EnterPhone(phoneNumber))
+        store.accept(Action.EnterSurname(phoneNumber))
     }
 
     override fun onCardNumberChanged(cardNumber: String) {
-        store.accept(Action.EnterCardNumber(cardNumber))
+        store.accept(Action.EnterEmail(cardNumber))
     }
 
     override fun onNameChanged(name: String) {
-        store.accept(Action.EnterName(name))
+        store.accept(Action.EnterCode(name))
     }
 
     override fun onSurnameChanged(surname: String) {
-        store.accept(Action.EnterSurname(surname))
+        store.accept(Action.EnterPatronymic(surname))
     }
 
     override fun onPatronymicChanged(patronymic: String) {
-        store.accept(Action.EnterPatronymic(patronymic))
+        store.accept(Action.EnterName(patronymic))
     }
 
     override fun onConfirmClicked() {
@@ -90,7 +90,7 @@ class AldaTiaPresenter(
     }
 
     override fun onSkipClicked() {
-        store.accept(Action.Skip)
+        store.accept(Action.Close)
     }
 
     override fun onBackClicked() {
@@ -98,6 +98,6 @@ class AldaTiaPresenter(
     }
 
     override fun onCloseClicked() {
-        store.accept(Action.Close)
+        store.accept(Action.Retry)
     }
 }

@@ -13,7 +13,7 @@ internal fun ParcelableRecoverableCard.toPhoneBindingFlow(
     phoneNumber: String,
     otpRequired: Boolean,
 ): StateSource = object : StateSource {
-    override fun state(): Any = AvailableCard(
+    override val state: Any? get() = AvailableCard(
         cardNumber,
         code,
         phoneNumber,
@@ -25,7 +25,7 @@ internal fun RecoverableCard.toPhoneBindingFromCardFlow(
     phoneNumber: String,
     otpRequired: Boolean,
 ): StateSource = object : StateSource {
-    override fun state(): Any = AvailableCard(
+    override val state: Any? get() = AvailableCard(
         cardNumber,
         code,
         phoneNumber,
@@ -37,5 +37,5 @@ internal fun RecoverableCard.toPhoneBindingFromCardFlow(
  * Carries only the number and code, with no phone data.
  */
 internal fun RecoverableCard.toCardFlow(): StateSource = object : StateSource {
-    override fun state(): Any = ParcelableRecoverableCard(cardNumber, code)
+    override val state: Any? get() = ParcelableRecoverableCard(cardNumber, code)
 }
