@@ -117,6 +117,9 @@ public final class BackendStandIn {
     private final Map<String, Otp> otps = new HashMap<>();
     // Holder data (name, surname, patronymic, date_of_birth) of the cards registered here, by card number.
     private final Map<String, JsonObject> holders = new HashMap<>();
+    // Recovery codes by card number: one goes to the card's number, or comes with each card of a
+    // phone's recovery once that number's code matched.
+    private final Map<String, Otp> recoveryCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final java.util.Set<String> pushTokens = new java.util.HashSet<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
@@ -178,6 +181,11 @@ public final class BackendStandIn {
         for (JsonElement card : oldData.getAsJsonArray("cards")) {
             JsonObject copy = card.getAsJsonObject().deepCopy();
             oldCards.put(copy.get("code_card").getAsString(), copy);
+        }
+        if (data.has("holders")) {
+            for (Map.Entry<String, JsonElement> holder : data.getAsJsonObject("holders").entrySet()) {
+                holders.put(holder.getKey(), holder.getValue().getAsJsonObject().deepCopy());
+            }
         }
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject seed = element.getAsJsonObject();
@@ -275,6 +283,10 @@ public final class BackendStandIn {
         route("POST", "/api/v3/card/loyal/birthday", true, this::birthday);
         route("POST", "/api/v3/card/loyal/status/otp", true, this::cardStatusOtp);
         route("POST", "/api/v3/card/loyal/status/confirm", true, this::cardStatus);
+        route("POST", "/api/v3/card/recovery/card", true, this::recoverByCard);
+        route("POST", "/api/v3/card/recovery/card/confirm", true, this::confirmRecoveryByCard);
+        route("POST", "/api/v3/card/recovery/phone", true, this::recoverByPhone);
+        route("POST", "/api/v3/card/recovery/phone/confirm", true, this::confirmRecoveryByPhone);
         route("POST", "/api/v3/card/create/otp", true, this::cardCreateOtp);
         route("POST", "/api/v3/card/create/confirm", true, this::cardCreateConfirm);
         route("POST", "/api/v3/card/create/registration", true, this::cardRegistration);
@@ -738,6 +750,146 @@ public final class BackendStandIn {
             }
         }
         throw new ApiException(404, "No card " + number);
+    }
+
+    /**
+     * Whether the card was registered to the holder the recovery calls name (wire keys i, o, f:
+     * name, patronymic, surname; the date of birth as dd.MM.yyyy or yyyy-MM-dd).
+     */
+    private boolean isHolder(String number, JsonObject body) {
+        JsonObject holder = holders.get(number);
+        if (holder == null) {
+            return false;
+        }
+        String[][] keys = {{"name", "i"}, {"patronymic", "o"}, {"surname", "f"}};
+        for (String[] key : keys) {
+            if (!holder.get(key[0]).getAsString().equalsIgnoreCase(String.valueOf(optional(body, key[1])))) {
+                return false;
+            }
+        }
+        return isoDay(holder.get("date_of_birth").getAsString()).equals(isoDay(String.valueOf(optional(body, "date_of_birth"))));
+    }
+
+    private static String isoDay(String date) {
+        return date.matches("\\d{2}\\.\\d{2}\\.\\d{4}")
+                ? date.substring(6) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2) : date;
+    }
+
+    private User ownerOf(String number) {
+        for (User owner : users.values()) {
+            if (owner.cards.stream().anyMatch(card -> card.get("code_card").getAsString().equals(number))) {
+                return owner;
+            }
+        }
+        throw new ApiException(404, "No card " + number);
+    }
+
+    /** A recovered card as the recovery calls answer it; the token only where [withToken]. */
+    private static Reply recoveredCard(JsonObject card, User owner, boolean withToken) {
+        JsonObject data = new JsonObject();
+        data.add("code_card", card.get("code_card"));
+        data.add("status", card.get("status"));
+        data.addProperty("pr_phone", owner.phone);
+        if (withToken) {
+            data.add("token", card.get("token"));
+        }
+        JsonObject answer = wrap(data);
+        answer.addProperty("message", withToken ? "Card recovered" : "Code sent");
+        return ok(answer);
+    }
+
+    /**
+     * Recovery of a card by its number and its holder's data (guessed path). A card on the user's
+     * own account comes back with its token; one on another account gets a code sent to that
+     * account's number and comes back without a token.
+     */
+    private Reply recoverByCard(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        if (!isHolder(number, body)) {
+            throw new ApiException(404, "No card " + number + " for this holder");
+        }
+        User owner = ownerOf(number);
+        if (owner != user) {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            recoveryCodes.put(number, new Otp(code, clock.getAsLong() + otpTtlMillis));
+            log("OTP for " + owner.phone + ": " + code);
+        }
+        return recoveredCard(cardByNumber(owner, number), owner, owner == user);
+    }
+
+    /** Checks a card's recovery code (guessed path) and adds the card to the user, answered with its token. */
+    private Reply confirmRecoveryByCard(JsonObject body, User user) {
+        String number = body.get("code_card").getAsString();
+        Otp otp = recoveryCodes.get(number);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        recoveryCodes.remove(number);
+        User owner = ownerOf(number);
+        JsonObject card = cardByNumber(owner, number);
+        if (user.cards.stream().noneMatch(c -> c.get("code_card").getAsString().equals(number))) {
+            user.cards.add(card);
+        }
+        log("Card " + number + " recovered to " + user.phone);
+        return recoveredCard(card, owner, true);
+    }
+
+    /** The cards on a number registered to the holder the body names. */
+    private List<JsonObject> holderCards(String phone, JsonObject body) {
+        User owner = users.get(phone);
+        List<JsonObject> cards = new ArrayList<>();
+        if (owner != null) {
+            for (JsonObject card : owner.cards) {
+                if (isHolder(card.get("code_card").getAsString(), body)) {
+                    cards.add(card);
+                }
+            }
+        }
+        if (cards.isEmpty()) {
+            throw new ApiException(404, "No cards of this holder on this number");
+        }
+        return cards;
+    }
+
+    /**
+     * Recovery of the holder's cards on a number (guessed path): sends the number a code; the cards
+     * come with card/recovery/phone/confirm.
+     */
+    private Reply recoverByPhone(JsonObject body, User user) {
+        String phone = digits(body, "pr_phone");
+        holderCards(phone, body);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
+        log("OTP for " + phone + ": " + code);
+        JsonObject answer = new JsonObject();
+        answer.add("data", new JsonArray());
+        return ok(answer);
+    }
+
+    /**
+     * Checks the code sent by card/recovery/phone (guessed path) and answers the holder's cards on
+     * that number, each with a recovery code for card/recovery/card/confirm.
+     */
+    private Reply confirmRecoveryByPhone(JsonObject body, User user) {
+        String phone = digits(body, "pr_phone");
+        Otp otp = otps.get(phone);
+        if (otp == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject card : holderCards(phone, body)) {
+            String number = card.get("code_card").getAsString();
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            recoveryCodes.put(number, new Otp(code, clock.getAsLong() + otpTtlMillis));
+            JsonObject item = new JsonObject();
+            item.addProperty("code_card", number);
+            item.addProperty("ver_code", code);
+            data.add(item);
+        }
+        otps.remove(phone);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
     }
 
     /**

@@ -1,5 +1,8 @@
 package api
 
+import aldatia.RecoverNorviTecViaCardNumberRequest
+import aldatia.RecoverNorviTecViaCardNumberResponse
+import aldatia.RecoverNorviTecViaPhoneNumberRequest
 import app.norvitec.birthday.NorviTecUpdateBirthdayRequest
 import app.norvitec.birthday.NorviTecUpdateBirthdayResponse
 import app.model6.PhoneNumberRequest
@@ -28,6 +31,10 @@ import network.model.ChangePhoneNumberWithTelroLioRequest
 import norvitec.history.NorviTecHistoryResponse
 import otp3.ChangeNorviTecStatusOtpRequest
 import otp3.ChangeNorviTecStatusOtpResponse
+import app.recovery.confirm.RecoveryByCardConfirmRequest
+import app.recovery.confirm.RecoveryByPhoneConfirmRequest
+import app.recovery.confirm.RecoveryByPhoneConfirmResponse
+import recovery.model.RecoveryByPhoneRequestResponse
 import result.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -102,4 +109,27 @@ interface NorviTecRestClient {
 
     @POST("api/v3/card/loyal/delete")
     suspend fun delete(@Body body: DeleteNorviTecRequest): Result<Unit>
+
+    /**
+     * Recovery of a card by its number and its holder's data: a card on the user's own number comes
+     * back with its token; otherwise a code goes to the card's number (path guessed).
+     */
+    @POST("api/v3/card/recovery/card")
+    suspend fun recoverCard(@Body request: RecoverNorviTecViaCardNumberRequest): Result<RecoverNorviTecViaCardNumberResponse>
+
+    /** Recovery of the cards on a phone number by their holder's data: sends that number a code (path guessed). */
+    @POST("api/v3/card/recovery/phone")
+    suspend fun recoverNorviTec(@Body request: RecoverNorviTecViaPhoneNumberRequest): Result<RecoveryByPhoneRequestResponse>
+
+    /** Confirms a card's recovery with its code; answers the card with its token (path guessed). */
+    @POST("api/v3/card/recovery/card/confirm")
+    suspend fun confirmRecoveryByCard(@Body request: RecoveryByCardConfirmRequest): Result<RecoverNorviTecViaCardNumberResponse>
+
+    /** The same call as [confirmRecoveryByCard], under the name the recovery's card selection uses. */
+    @POST("api/v3/card/recovery/card/confirm")
+    suspend fun confirmCard(@Body request: RecoveryByCardConfirmRequest): Result<RecoverNorviTecViaCardNumberResponse>
+
+    /** Confirms recovery by phone with the code sent to it; answers the holder's cards there, each with its own code (path guessed). */
+    @POST("api/v3/card/recovery/phone/confirm")
+    suspend fun confirmRecoveryByPhone(@Body request: RecoveryByPhoneConfirmRequest): Result<RecoveryByPhoneConfirmResponse>
 }
