@@ -12,7 +12,7 @@ import core.resources.ResourceManager;
 
 import dispatchers.DispatcherProvider;
 
-import rest.LoyalCardRestClient;
+import api.NorviTecRestClient;
 
 import banner.MessageBannerManager;
 
@@ -41,7 +41,7 @@ public interface AppDependencies {
 
   NewsDao getRestClient();
 
-  LoyalCardRestClient getApi();
+  NorviTecRestClient getApi();
 
   CardReorderSupport getTracker();
 

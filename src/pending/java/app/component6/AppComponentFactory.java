@@ -2,7 +2,7 @@ package app.component6;
 
 import javax.inject.Provider;
 
-import rest.LoyalCardRestClient;
+import api.NorviTecRestClient;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -183,8 +183,8 @@ public abstract class AppComponentFactory {
         }
 
         @Override
-        public LoyalCardRestClient getApi() {
-            return (LoyalCardRestClient)Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
+        public NorviTecRestClient getApi() {
+            return (NorviTecRestClient)Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
         }
 
         @Override

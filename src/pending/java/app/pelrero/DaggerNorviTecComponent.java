@@ -266,8 +266,8 @@ public final class DaggerNorviTecComponent {
         }
 
         @Override
-        public LoyalCardRestClient getApi() {
-            return getLoyalCardRestClient();
+        public NorviTecRestClient getApi() {
+            return getNorviTecRestClient();
         }
 
         @Override
