@@ -2,19 +2,21 @@ package app.verification
 
 import app.cache.CacheHolder
 import app.component2.BaseComponent
-import app.lifecycle.store.bindStore
+import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapping14.toAction
+import app.mapping14.toStateSource
 import app.otp.resend.AuthEvent
 import app.otp.resend.LoyaltyIntent
-import binder.BindingHandle
-import bindings.storeFlow
+import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import loading.createLoadingState
+import com.arkivanov.essenty.backhandler.BackCallback as createLoadingState
 import rib.RibHost
 import router.Router
 import smsretriever.Clock2
@@ -28,7 +30,7 @@ internal class FormPresenter(
     private val store: LoyaltyIntent
 ) : BaseComponent(buildContext), FormView {
 
-    private val loadingFlag = createLoadingState { store.send(AuthEvent.Cancel) }
+    private val loadingFlag = createLoadingState { store.accept(AuthEvent.Cancel) }
 
     /**
      * Parent job for the SMS binding only. Cancelling it stops SMS collection and leaves the state
@@ -38,15 +40,14 @@ internal class FormPresenter(
 
     override val state: Router = store.toStateKeeper()
 
-    override fun getConnectorFlow(): ConnectorState {
-        return connector.getFallbackCache()
-    }
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 
     override fun onAttach() {
         bindState()
         bindSmsRetriever()
         bindTimer()
-        callbackRegistry.register(loadingFlag)
+        backHandler.register(loadingFlag)
     }
 
     override fun resendCode() {
@@ -54,50 +55,42 @@ internal class FormPresenter(
         // received codes to the store.
         cancelOtpJob()
         bindSmsRetriever()
-        store.send(AuthEvent.Close)
+        store.accept(AuthEvent.Close)
     }
 
     override fun submitOtp(otpCode: String) {
-        store.send(AuthEvent.OtpCodeReceived(otpCode))
+        store.accept(AuthEvent.OtpCodeReceived(otpCode))
     }
 
     override fun load() {
-        store.send(AuthEvent.Cancel)
+        store.accept(AuthEvent.Cancel)
     }
 
     private fun bindState(): BindingHandle {
-        return bindStore(lifecycle) {
-            bindFlow(
-                flow = store.storeFlow().map { action ->
-                    action.toAction().output
-                },
-                consumer = connector.getFallbackCache()::emit,
-            )
+        return bindCompat(lifecycle) {
+            store.labels.map { action ->
+                action.toStateSource().state
+            }.bindTo(connector.fallbackCache::emit)
         }
     }
 
     private fun bindTimer(): BindingHandle {
-        return bindStore(lifecycle = lifecycle) {
-            bindFlowToStore(
-                store = store,
-                flow = analyticsTimer.elapsedFlow(lifecycle).map { millis ->
-                    AuthEvent.TimerTick(millis)
-                },
-            )
+        return bindCompat(lifecycle = lifecycle) {
+            analyticsTimer.elapsedFlow(lifecycle).map { millis ->
+                AuthEvent.TimerTick(millis)
+            }.bindTo(store)
         }
     }
 
     private fun bindSmsRetriever(): BindingHandle {
-        return bindStore(
-            lifecycle = lifecycle,
-            coroutineContext = otpJob + Dispatchers.IO,
+        return bind(
+            lifecycle,
+            BinderLifecycleMode.CREATE_DESTROY,
+            otpJob + Dispatchers.IO,
         ) {
-            bindFlowToStore(
-                store = store,
-                flow = smsRetriever.smsFlow().mapNotNull { smsResult ->
-                    smsResult.toAction().intent
-                },
-            )
+            smsRetriever.smsResults().mapNotNull { smsResult ->
+                smsResult.toStateSource().state as AuthEvent?
+            }.bindTo(store)
         }
     }
 

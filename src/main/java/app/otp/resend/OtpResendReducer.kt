@@ -1,6 +1,8 @@
 package app.otp.resend
 
 import com.arkivanov.mvikotlin.core.store.Reducer
+import app.otp.resend.DraveRioOtpState as State
+import app.otp.resend.OtpResendMessage as Message
 
 /**
  * Редьюсер состояния для OTP.

@@ -1,7 +1,7 @@
 package app.norvitec.recovery
 
 import app.verification.FormView
-import app.verification.OtpModel
+import app.verification.FormInput as OtpModel
 import rib.RibHost
 
 interface RecoveryOtpComponent : RecoveryOtpDeps {

@@ -2,11 +2,12 @@ package app.otp.resend
 
 import analytics3.AnalyticsManager
 import app.analytics.restore.DidEnterOtpScreenEvent
-import app.verification.VerificationPayload
-import base.BaseViewModel
+import app.verification.FormInput as VerificationPayload
+import auth.otp2.EmptyValue
+import d1.BaseViewModel
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -32,20 +33,20 @@ internal class OtpResendAction(
     private val coroutineDispatchers: DispatcherProvider,
     private val payload: VerificationPayload,
     private val sendOtpSourceSupport: SendOtpSourceSupport
-) : BaseViewModel<OtpResendEffect, Empty, EmptyValue>() {
+) : BaseViewModel() {
 
     override operator fun invoke() {
         // ResetOtpCode is sent only when cards is neither null nor empty.
-        if (payload.data.cards.isNullOrEmpty().not()) {
-            dispatchEffect(OtpResendEffect.ResetOtpCode)
+        if (payload.data.recoverableCards.isNullOrEmpty().not()) {
+            dispatchEvent(OtpResendEffect.ResetOtpCode)
         }
         // flowOn(main) covers the countdown and the mapping. onEach runs on default, and
         // collection stays in viewModelScope.
         viewModelScope.launch {
-            analyticsManager.track(DidEnterOtpScreenEvent(hasBarcode = payload.data.barcode != null))
+            analyticsManager.track(DidEnterOtpScreenEvent(byBarcode = payload.data.cardNumber != null))
             // NonFixedCountdown goes out once, before the first countdown value.
-            if (!sendOtpSourceSupport.isFixedCountdown()) {
-                dispatchEffect(OtpResendEffect.NonFixedCountdown)
+            if (!sendOtpSourceSupport.isExpired()) {
+                dispatchEvent(OtpResendEffect.NonFixedCountdown)
             }
             // Каждое событие канала перезапускает отсчёт
             channel.receiveAsFlow().onStart { emit(EmptyValue) }
@@ -63,7 +64,7 @@ internal class OtpResendAction(
                     )
                 }
                 .flowOn(coroutineDispatchers.main)
-                .onEach { dispatchEffect(it) }
+                .onEach { dispatchEvent(it) }
                 .flowOn(coroutineDispatchers.default)
                 .collect()
         }
@@ -72,11 +73,11 @@ internal class OtpResendAction(
     private fun createCountdownFlow(): Flow<Duration> {
         return flow {
             // Fixed mode always counts 20 seconds. Otherwise the source supplies the length.
-            val countdownSeconds: Int = sendOtpSourceSupport.isFixedCountdown().run {
+            val countdownSeconds: Int = sendOtpSourceSupport.isExpired().run {
                 if (this) {
                     20
                 } else {
-                    sendOtpSourceSupport.countdownSeconds()
+                    sendOtpSourceSupport.remainingSeconds()
                 }
             }
             val oneSecond = 1.seconds

@@ -5,21 +5,29 @@ import app.analytics.restore.DidTapResendOtpCodeEvent
 import app.analytics.restore.RestoreNorviTecOtpEvent
 import app.card.model.AldaTiaUserData
 import app.card4.NewsDao
+import api.NorviTecRestClient
+import app.card.model.AvailableCard
 import app.cards.mapping.toPhoneBindingFlow
 import app.cards.mapping.toPhoneBindingFromCardFlow
-import app.error.WrappedThrowable
 import app.message2.BannerResult
-import app.model.recovery.RecoverLoyalCardRequest
-import app.network.card.RecoverCardRequest
+import app.otp.resend.DraveRioOtpState.ScreenAnalyticsState
+import aldatia.RecoverNorviTecViaPhoneNumberRequest as RecoverLoyalCardRequest
+import aldatia.RecoverNorviTecViaCardNumberRequest as RecoverCardRequest
 import app.recovery.confirm.RecoveryByCardConfirmRequest
 import app.recovery.confirm.RecoveryByPhoneConfirmRequest
-import app.verification.VerificationPayload
+import app.verification.FormInput as VerificationPayload
+import auth.otp2.EmptyValue
+import banner.MessageBannerManager
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
+import executor.BaseExecutor
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loyaltycard.recovery.LoyalCardRecoveryRepository
+import result.Result
+import strings.OtpStrings
+import support.SendOtpSourceSupport
 import timing.ElapsedTimer
 
 /**
@@ -38,15 +46,15 @@ internal class OtpVerifyStore(
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport,
     private val saveHelper: LoyalCardRecoveryRepository,
-) : BaseExecutor<OtpResendMessage, DraveRioOtpState, AuthEvent, OtpResendEffect>() {
-    override fun processIntent(intent: AuthEvent, getState: () -> DraveRioOtpState) {
+) : BaseExecutor<AuthEvent, Any, DraveRioOtpState, OtpResendMessage, CardsState>() {
+    override fun executeIntent(intent: AuthEvent, getState: () -> DraveRioOtpState) {
         when (intent) {
             is AuthEvent.SmsReceived -> onOtpEntered(code = intent.smsMessage, state = getState())
 
             is AuthEvent.OtpCodeReceived -> {
                 val state = getState()
                 // Entered codes are ignored while the add-card request is loading.
-                if (!state.addNorviTecRequestState.isLoading) {
+                if (!state.addNorviTecRequestState.isLoad) {
                     verifyOtp(code = intent.otpCode, state = state)
                 }
             }
@@ -56,21 +64,21 @@ internal class OtpVerifyStore(
                 if (!state.analyticsState.isSent) {
                     // Ticks add up into the stored time until the analytics event has been sent.
                     val elapsedTime = state.analyticsState.timeSpent + intent.millis
-                    updateState(OtpResendMessage.CodeChanged(elapsedTime))
+                    dispatch(OtpResendMessage.TimeSpentUpdated(elapsedTime))
                 }
             }
 
             AuthEvent.Close -> {
                 val state = getState()
                 // A resend already in flight blocks another tap.
-                if (!state.resendOtpCodeRequestState.isLoading) {
-                    val cardNumberProvided = payload.current().cardNumber != null
+                if (!state.resendOtpCodeRequestState.isLoad) {
+                    val cardNumberProvided = payload.data.cardNumber != null
                     analyticsManager.track(DidTapResendOtpCodeEvent(cardNumberProvided))
-                    resendOtp(cardUserData = state.aldaTiaUserData, attemptCount = state.sendOtpCount, sourceName = state.otpSource.name)
+                    resendOtp(cardUserData = state.aldaTiaUserData, attemptCount = state.sendOtpCount, sourceName = state.codeExpirationCountdown.time)
                 }
             }
             AuthEvent.Cancel -> {
-                emitEvent(CardsState.Empty)
+                publish(CardsState.Empty)
             }
         }
     }
@@ -78,10 +86,10 @@ internal class OtpVerifyStore(
     private fun resendOtp(cardUserData: AldaTiaUserData, attemptCount: Int, sourceName: String?) {
         // The banner shows only when the source is unsupported and has a name; an unsupported
         // source with a null name still resends.
-        if (!sendOtpSourceSupport.isSupported() && sourceName !== null) {
+        if (!sendOtpSourceSupport.isExpired() && sourceName !== null) {
             messageBannerManager.show(BannerResult.Failure(resourceManager.getFormattedString(OtpStrings.otpSourceNotSupported, sourceName)))
         } else {
-            updateState(OtpResendMessage.ResendRequested)
+            dispatch(OtpResendMessage.ResendStarted)
             // A card number selects the card-based resend; without one the phone-based resend is
             // used.
             if (cardUserData.cardNumber !== null) {
@@ -92,24 +100,24 @@ internal class OtpVerifyStore(
         }
     }
 
-    override fun processAction(action: OtpResendEffect, getState: () -> DraveRioOtpState) {
+    override fun executeAction(action: Any, getState: () -> DraveRioOtpState) {
         when (action) {
-            is OtpResendEffect.Attempt -> {
-                updateState(OtpResendMessage.ErrorShown(isValid = action.first, code = action.second))
+            is OtpResendEffect.ChildConfig -> {
+                dispatch(OtpResendMessage.CodeExpirationTicked(isFinished = action.isFinished, time = action.time))
                 // Only a valid result clears the attempt count; an invalid one leaves it as is.
-                if (action.first) {
-                    updateState(OtpResendMessage.AttemptsChanged(0))
+                if (action.isFinished) {
+                    dispatch(OtpResendMessage.SendOtpCountChanged(0))
                 }
             }
 
-            is OtpResendEffect.ResendCards -> {
+            is OtpResendEffect.ResetOtpCode -> {
                 val state = getState()
                 verifyLoyalCards(cardUserData = state.aldaTiaUserData, state.analyticsState)
             }
-            is OtpResendEffect.ResendLimitReached -> {
+            is OtpResendEffect.NonFixedCountdown -> {
                 // This is the same count at which a successful resend resets the OTP source
                 // support.
-                updateState(OtpResendMessage.AttemptsChanged(5))
+                dispatch(OtpResendMessage.SendOtpCountChanged(5))
             }
         }
     }
@@ -118,8 +126,8 @@ internal class OtpVerifyStore(
      * Confirms the code for recovery by card number and saves the returned card on success.
      */
     private fun sendOtp(cardUserData: AldaTiaUserData, code: String) {
-        updateState(OtpResendMessage.Loading)
-        coroutineScope.launch {
+        dispatch(OtpResendMessage.LoginStarted)
+        scope.launch {
             val confirmRequest = RecoveryByCardConfirmRequest(
                 cardNumber = cardUserData.cardNumber!!,
                 code = code,
@@ -128,23 +136,23 @@ internal class OtpVerifyStore(
                 norviTecRestClient.confirmRecoveryByCard(confirmRequest)
             }
             when (result) {
-                is Result.Failure<WrappedThrowable, DraveRioResponse> -> {
-                    // On failure the entered code is cleared and marked invalid before the Failed
+                is Result.Failure -> {
+                    // On failure the entered code is cleared and marked invalid before the LoginFailed
                     // state, so the user re-enters it.
-                    updateState(OtpResendMessage.CodeUpdated(null, false))
+                    dispatch(OtpResendMessage.OtpCodeChanged(null, false))
                     messageBannerManager.show(BannerResult.Failure(result.error))
-                    updateState(OtpResendMessage.Failed)
+                    dispatch(OtpResendMessage.LoginFailed)
                 }
-                is Result.Success<WrappedThrowable, DraveRioResponse> -> {
+                is Result.Success -> {
                     val response = result.value
-                    // The card is saved before the state returns to Idle and before Loading is
+                    // The card is saved before LoginSucceeded and before Loading is
                     // emitted to the screen.
-                    coroutineScope.launch {
+                    scope.launch {
                         saveHelper.recoverCard(response.data, confirmRequest.cardNumber)
-                        updateState(OtpResendMessage.Idle)
+                        dispatch(OtpResendMessage.LoginSucceeded)
                         analyticsManager.track(OtpSentEvent())
                         showFailureBanner()
-                        emitEvent(CardsState.Loading)
+                        publish(CardsState.Loading)
                     }
                 }
             }
@@ -157,14 +165,14 @@ internal class OtpVerifyStore(
      */
     private fun sendRecoveryOtp(cardUserData: AldaTiaUserData, code: String) {
         val phone = cardUserData.phoneNumber
-        // Without a phone number no request is made; the screen moves straight to Failed.
+        // Without a phone number no request is made; the screen moves straight to LoginFailed.
         if (phone == null) {
             messageBannerManager.show(BannerResult.Failure(Exception("Phone number not available for recovery.")))
-            updateState(OtpResendMessage.Failed)
+            dispatch(OtpResendMessage.LoginFailed)
             return
         }
-        updateState(OtpResendMessage.Loading)
-        coroutineScope.launch {
+        dispatch(OtpResendMessage.LoginStarted)
+        scope.launch {
             val confirmRequest = RecoveryByPhoneConfirmRequest(
                 code = code,
                 birthDate = cardUserData.birthDate,
@@ -177,24 +185,24 @@ internal class OtpVerifyStore(
                 norviTecRestClient.confirmRecoveryByPhone(confirmRequest)
             }
             when (result) {
-                is Result.Failure<WrappedThrowable, NorviTecPhoneConfirmResponse> -> {
-                    updateState(OtpResendMessage.CodeUpdated(null, false))
+                is Result.Failure -> {
+                    dispatch(OtpResendMessage.OtpCodeChanged(null, false))
                     messageBannerManager.show(BannerResult.Failure(result.error))
-                    updateState(OtpResendMessage.Failed)
+                    dispatch(OtpResendMessage.LoginFailed)
                 }
 
-                is Result.Success<WrappedThrowable, NorviTecPhoneConfirmResponse> -> {
-                    updateState(OtpResendMessage.Idle)
+                is Result.Success -> {
+                    dispatch(OtpResendMessage.LoginSucceeded)
                     result.value.cards
                         .map { recoverableCard ->
-                            val deleteResult = norviTecEntityDao.deleteById(recoverableCard.cardNumber)
-                            // The achievement is hidden only when deleteById returned null for
+                            val deleteResult = norviTecEntityDao.getById(recoverableCard.cardNumber)
+                            // The achievement is hidden only when getById returned null for
                             // that card.
-                            recoverableCard.toPhoneBindingFromCardFlow(phoneNumber = phone, isAchievementHidden = deleteResult == null).toCardItem()
+                            recoverableCard.toPhoneBindingFromCardFlow(phoneNumber = phone, otpRequired = deleteResult == null).state as AvailableCard
                         }
-                        .takeIf { it.any(CardItem::isActive) }
+                        .takeIf { it.any(AvailableCard::isActive) }
                         ?.let {
-                            emitEvent(CardsState.PersonalData(it, cardUserData.birthDate, cardUserData.name, cardUserData.patronymic, cardUserData.surname))
+                            publish(CardsState.PersonalData(it, cardUserData.birthDate, cardUserData.name, cardUserData.patronymic, cardUserData.surname))
                         } ?: run {
                         showErrorBanner()
                     }
@@ -204,19 +212,19 @@ internal class OtpVerifyStore(
     }
 
     /**
-     * Confirms recovery of cards that deleteById reports as absent, then either recovers a single
+     * Confirms recovery of cards that getById reports as absent, then either recovers a single
      * card or lists several.
      */
     private fun verifyLoyalCards(
         cardUserData: AldaTiaUserData,
         analyticsState: ScreenAnalyticsState,
     ) {
-        coroutineScope.launch {
+        scope.launch {
             // A null list counts as empty, so no cards are missing and the list branch ends in the
             // error banner.
             val recoverableCards = cardUserData.recoverableCards ?: emptyList()
             val missingCards = recoverableCards.filter { recoverableCard ->
-                norviTecEntityDao.deleteById(recoverableCard.cardNumber) == null
+                norviTecEntityDao.getById(recoverableCard.cardNumber) == null
             }
             // With exactly one card missing locally, that card is confirmed with its own code
             // rather than the typed one; zero or several go to the list below.
@@ -228,38 +236,38 @@ internal class OtpVerifyStore(
                     norviTecRestClient.confirmRecoveryByCard(confirmRequest)
                 }
                 when (result) {
-                    is Result.Failure<WrappedThrowable, DraveRioResponse> -> {
-                        updateState(OtpResendMessage.CodeUpdated(null, false))
+                    is Result.Failure -> {
+                        dispatch(OtpResendMessage.OtpCodeChanged(null, false))
                         messageBannerManager.show(BannerResult.Failure(result.error))
-                        updateState(OtpResendMessage.Failed)
+                        dispatch(OtpResendMessage.LoginFailed)
                     }
-                    is Result.Success<WrappedThrowable, DraveRioResponse> -> {
+                    is Result.Success -> {
                         val response = result.value
-                        coroutineScope.launch {
+                        scope.launch {
                             saveHelper.recoverCard(response.data, cardToRecover.cardNumber)
-                            updateState(OtpResendMessage.Idle)
+                            dispatch(OtpResendMessage.LoginSucceeded)
                             // The analytics state was captured when this method was called, so the
                             // event is tracked at most once per snapshot before
-                            // ResendTimerStarted.
+                            // ScreenSent.
                             if (!analyticsState.isSent) {
                                 // Milliseconds become whole seconds by integer division, e.g.
                                 // 12000 + 3500 = 15500 gives 15.
                                 val timeSpent = (analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / THOUSAND
                                 analyticsManager.track(RestoreNorviTecOtpEvent(timeSpent))
-                                updateState(OtpResendMessage.ResendTimerStarted)
+                                dispatch(OtpResendMessage.ScreenSent)
                             }
                             showFailureBanner()
-                            emitEvent(CardsState.Loading)
+                            publish(CardsState.Loading)
                         }
                     }
                 }
             } else {
-                updateState(OtpResendMessage.Idle)
+                dispatch(OtpResendMessage.LoginSucceeded)
                 missingCards.map { recoverableCard ->
-                    recoverableCard.toPhoneBindingFlow(phoneNumber = cardUserData.phoneNumber.orEmpty(), cardExistsInRoom = true).toCardItem()
-                }.takeIf { it.any(CardItem::isActive) }
+                    recoverableCard.toPhoneBindingFlow(phoneNumber = cardUserData.phoneNumber.orEmpty(), otpRequired = true).state as AvailableCard
+                }.takeIf { it.any(AvailableCard::isActive) }
                     ?.let {
-                        emitEvent(CardsState.PersonalData(it, cardUserData.birthDate, cardUserData.name, cardUserData.patronymic, cardUserData.surname))
+                        publish(CardsState.PersonalData(it, cardUserData.birthDate, cardUserData.name, cardUserData.patronymic, cardUserData.surname))
                     } ?: run {
                     showErrorBanner()
                 }
@@ -282,9 +290,9 @@ internal class OtpVerifyStore(
         // digits arriving twice don't start a second confirmation.
         if (state.otpCode == cleanCode) return
         val isValid = cleanCode.isCodeValid()
-        updateState(OtpResendMessage.CodeUpdated(cleanCode, isValid))
+        dispatch(OtpResendMessage.OtpCodeChanged(cleanCode, isValid))
         if (isValid) {
-            updateState(OtpResendMessage.Loading)
+            dispatch(OtpResendMessage.LoginStarted)
             if (state.aldaTiaUserData.cardNumber != null) {
                 sendOtp(cardUserData = state.aldaTiaUserData, code = code)
             } else {
@@ -307,14 +315,14 @@ internal class OtpVerifyStore(
         // The banner is built on the main dispatcher; show runs after withContext returns.
         withContext(coroutineDispatchers.main) {
             BannerResult.Success(
-                title = resourceManager.getString(OtpStrings.recoverySuccessTitle),
+                text = resourceManager.getString(OtpStrings.recoverySuccessTitle),
                 description = resourceManager.getString(OtpStrings.recoverySuccessMessage)
             )
         }.also { messageBannerManager.show(it) }
     }
 
     private fun resendOtpByCard(cardUserData: AldaTiaUserData, attemptCount: Int) {
-        coroutineScope.launch {
+        scope.launch {
             val request = RecoverCardRequest(
                 birthDate = cardUserData.birthDate,
                 cardNumber = cardUserData.cardNumber!!,
@@ -323,19 +331,19 @@ internal class OtpVerifyStore(
                 surname = cardUserData.surname
             )
             when (val result = withContext(coroutineDispatchers.io) { norviTecRestClient.recoverCard(request) }) {
-                is Result.Failure<WrappedThrowable, RecoverCardResponse> -> {
+                is Result.Failure -> {
                     messageBannerManager.show(BannerResult.Failure(result.error))
-                    updateState(OtpResendMessage.Error)
+                    dispatch(OtpResendMessage.ResendFailed)
                 }
-                is Result.Success<WrappedThrowable, RecoverCardResponse> -> {
-                    updateState(OtpResendMessage.AttemptsChanged(attemptCount + 1))
+                is Result.Success -> {
+                    dispatch(OtpResendMessage.SendOtpCountChanged(attemptCount + 1))
                     // The count is checked after the increment, so the success that raises it from
                     // 4 to 5 resets sendOtpSourceSupport.
                     if ((attemptCount + 1) == 5) {
-                        sendOtpSourceSupport.reset()
+                        sendOtpSourceSupport.updateTimestamp()
                     }
-                    updateState(OtpResendMessage.OtpSent)
-                    // The signal goes out after OtpSent is set; send may suspend this coroutine
+                    dispatch(OtpResendMessage.ResendSucceeded)
+                    // The signal goes out after ResendSucceeded is set; send may suspend this coroutine
                     // until the channel accepts it.
                     channel.send(EmptyValue)
                 }
@@ -345,14 +353,14 @@ internal class OtpVerifyStore(
 
     private fun resendOtpToPhone(cardUserData: AldaTiaUserData, attemptCount: Int) {
         val phoneNumber = cardUserData.phoneNumber
-        // Without a phone number no resend request is made and the state becomes Error.
+        // Without a phone number no resend request is made and the state becomes ResendFailed.
         if (phoneNumber == null) {
             messageBannerManager.show(BannerResult.Failure(Exception("Phone number not available for resending OTP.")))
-            updateState(OtpResendMessage.Error)
+            dispatch(OtpResendMessage.ResendFailed)
             return
         }
 
-        coroutineScope.launch {
+        scope.launch {
             val request = RecoverLoyalCardRequest(
                 birthDate = cardUserData.birthDate,
                 name = cardUserData.name,
@@ -361,17 +369,17 @@ internal class OtpVerifyStore(
                 surname = cardUserData.surname
             )
             when (val result = withContext(coroutineDispatchers.io) { norviTecRestClient.recoverNorviTec(request) }) {
-                is Result.Failure<WrappedThrowable, PostDraveRioResponse> -> {
+                is Result.Failure -> {
                     messageBannerManager.show(BannerResult.Failure(result.error))
-                    updateState(OtpResendMessage.Error)
+                    dispatch(OtpResendMessage.ResendFailed)
                 }
 
-                is Result.Success<WrappedThrowable, PostDraveRioResponse> -> {
-                    updateState(OtpResendMessage.AttemptsChanged(attemptCount + 1))
+                is Result.Success -> {
+                    dispatch(OtpResendMessage.SendOtpCountChanged(attemptCount + 1))
                     if ((attemptCount + 1) == 5) {
-                        sendOtpSourceSupport.reset()
+                        sendOtpSourceSupport.updateTimestamp()
                     }
-                    updateState(OtpResendMessage.OtpSent)
+                    dispatch(OtpResendMessage.ResendSucceeded)
                     channel.send(EmptyValue)
                 }
             }
@@ -383,7 +391,7 @@ internal class OtpVerifyStore(
             BannerResult.Failure(resourceManager.getString(OtpStrings.recoveryErrorMessage))
         }.also { messageBannerManager.show(it) }
         // After the error banner, Loading is emitted just as on the success paths.
-        emitEvent(CardsState.Loading)
+        publish(CardsState.Loading)
     }
 
     private companion object {

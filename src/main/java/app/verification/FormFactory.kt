@@ -15,7 +15,7 @@ class FormFactory(
      */
     override fun createRib(buildContext: RibHost): FormView {
         return RecoveryOtpComponent
-            .factory
+            .Factory
             .create(buildContext, deps)
             .store()
     }

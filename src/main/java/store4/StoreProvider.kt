@@ -1,17 +1,17 @@
 package store4
 
-import keeper.store
+import app.lifecycle.store.getOrCreateStore as store
 import app.otp.resend.DraveRioOtpFeature
-import otpresend.LoyalCardRecoveryOtpStore
-import otpresend.OtpResendBootstrapper
-import otpresend.OtpResendExecutor
-import otppayload.OtpResendPayload
+import app.otp.resend.LoyaltyIntent as LoyalCardRecoveryOtpStore
+import app.otp.resend.OtpResendAction as OtpResendBootstrapper
+import app.otp.resend.OtpVerifyStore as OtpResendExecutor
+import app.verification.FormInput as OtpResendPayload
 import rib.RibHost
-import storefactory.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 
-object StoreProvider {
+internal object StoreProvider {
 
     /**
      * Sending never waits: when the buffer is full, the oldest element is discarded instead.
@@ -26,14 +26,14 @@ object StoreProvider {
         payload: OtpResendPayload,
         storeFactory: StoreFactory,
     ): LoyalCardRecoveryOtpStore =
-        buildContext.componentContext.store(DraveRioOtpFeature::class) {
-            // The feature receives the host's instanceKeeper together with the injected
+        buildContext.componentContext.instanceKeeper.store(DraveRioOtpFeature::class) {
+            // The feature receives the host's stateKeeper together with the injected
             // bootstrapper, executor, payload and factory.
             DraveRioOtpFeature(
                 bootstrapper = bootstrapper,
                 executor = executor,
                 payload = payload,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

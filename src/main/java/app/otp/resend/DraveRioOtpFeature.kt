@@ -5,17 +5,17 @@ import statekeeper.register
 import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store as e_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
-import app.verification.VerificationPayload
+import app.verification.FormInput as VerificationPayload
 import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
 import com.arkivanov.mvikotlin.core.rx.Observer as b_2
 
-class DraveRioOtpFeature(
+internal class DraveRioOtpFeature(
         bootstrapper: OtpResendAction,
         executor: OtpVerifyStore,
         payload: VerificationPayload,
         stateKeeper: d_2,
         storeFactory: g_2,
-) : LoyaltyIntent, e_2<AuthEvent, DraveRioOtpState, Nothing> {
+) : LoyaltyIntent, e_2<AuthEvent, DraveRioOtpState, CardsState> {
 
     private companion object {
 
@@ -27,7 +27,7 @@ class DraveRioOtpFeature(
         private const val STORE_NAME = "loyal_card_recovery_otp_store"
     }
 
-    private val store: e_2<AuthEvent, DraveRioOtpState, Nothing>
+    private val store: e_2<AuthEvent, DraveRioOtpState, CardsState>
 
     init {
 
@@ -38,7 +38,7 @@ class DraveRioOtpFeature(
         ) as DraveRioOtpState?
 
        val initial = restoredState ?: DraveRioOtpState(
-                aldaTiaUserData = payload.aldaTiaUserData
+                aldaTiaUserData = payload.data
         )
 
         val reducer = OtpResendReducer()
@@ -57,20 +57,26 @@ class DraveRioOtpFeature(
             state
         }
     }
-    override fun a() {
-        store.a()
+    override fun init() {
+        store.init()
     }
 
-    override fun c(observer: b_2<DraveRioOtpState>): a_2 {
-        return store.c(observer)
+    override val isDisposed: Boolean get() = store.isDisposed
+
+    override fun dispose() {
+        store.dispose()
     }
 
-    override fun d(observer: b_2<DraveRioOtpState>): a_2 {
-        return store.d(observer)
+    override fun states(observer: b_2<DraveRioOtpState>): a_2 {
+        return store.states(observer)
     }
 
-    override fun b(intent: AuthEvent) {
-        store.b(intent)
+    override fun labels(observer: b_2<CardsState>): a_2 {
+        return store.labels(observer)
+    }
+
+    override fun accept(intent: AuthEvent) {
+        store.accept(intent)
     }
 
     override val state: DraveRioOtpState
