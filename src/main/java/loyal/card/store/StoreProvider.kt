@@ -1,6 +1,6 @@
 package loyal.card.store
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.InstanceKeeperStores
 import lormevik.AldaTiaData
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import norvitec.viewmodel.NorviTecViewModel
@@ -8,7 +8,7 @@ import norvitec.viewmodel.RecoverySelectionViewModel
 import norvitec.viewmodel.RecoveryViewModel
 import rib.RibHost
 
-object StoreProvider {
+internal object StoreProvider {
     /**
      * Looks up a RecoverySelectionViewModel by class in the host lifecycle; the lambda builds one
      * from the given executor, payload and store factory.
@@ -18,14 +18,14 @@ object StoreProvider {
         executor: NorviTecViewModel,
         payload: AldaTiaData,
         storeFactory: StoreFactory
-    ): RecoveryViewModel = getOrCreate(
-        instanceKeeper = buildContext.lifecycle,
-        clazz = RecoverySelectionViewModel::class
+    ): RecoveryViewModel = InstanceKeeperStores.getOrCreate(
+        instanceKeeper = buildContext.instanceKeeper,
+        key = RecoverySelectionViewModel::class
     ) {
         RecoverySelectionViewModel(
-            output = executor,
-            input = payload,
-            instanceKeeper = buildContext.instanceKeeper,
+            executor = executor,
+            payload = payload,
+            stateKeeper = buildContext.stateKeeper,
             storeFactory = storeFactory
         )
     }

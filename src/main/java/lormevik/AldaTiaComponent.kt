@@ -10,7 +10,7 @@ import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.lifecycle.store.bindCompat
-import mvi.toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import ui.model.CardItemRenderer
 import norvitec.viewmodel.RecoveryAction
 import norvitec.viewmodel.RecoveryEffect
@@ -20,7 +20,7 @@ import app.component2.BaseComponent
 import jaldanix.toStateSource
 import timing.ElapsedTimer
 
-class AldaTiaComponent(
+internal class AldaTiaComponent(
     buildContext: RibHost,
     private val analyticsTimer: ElapsedTimer,
     private val connector: CacheHolder,
@@ -32,36 +32,36 @@ class AldaTiaComponent(
      * Each back press becomes BackClicked for the store, once this callback is registered in
      * onAttach.
      */
-    private val loadingState: BackCallback = BackCallback { store.dispatch(RecoveryAction.BackClicked) }
+    private val loadingState: BackCallback = BackCallback { store.accept(RecoveryAction.BackClicked) }
     override val cards: Value<ChildStack<*, AldaTiaInteractor.AldaTiaChild>> = routerOverlay.router
-    override val state: Value<*> = store.toStateKeeper()
+    override val state: Value<*> = store.asStateKeeper()
 
     override fun onAttach() {
         // Both bindings are tied to this component's lifecycle.
         bindCardState()
         bindTimer()
-        stateKeeper.register(loadingState)
+        backHandler.register(loadingState)
     }
 
     /**
      * This is the same cache that bindCardState emits mapped labels into.
      */
-    override fun getTimer(): ConnectorState = connector.fallbackCache
+    override val connectorState: ConnectorState get() = connector.fallbackCache
 
     override fun onContactSupportClicked() {
-        store.dispatch(RecoveryAction.DismissClicked)
+        store.accept(RecoveryAction.DismissClicked)
     }
 
     override fun onBackClicked() {
-        store.dispatch(RecoveryAction.ConfirmClicked)
+        store.accept(RecoveryAction.ConfirmClicked)
     }
 
     override fun onCardLimitClicked() {
-        store.dispatch(RecoveryAction.BackClicked)
+        store.accept(RecoveryAction.BackClicked)
     }
 
     override fun onCardSelected(card: CardItemRenderer) {
-        store.dispatch(RecoveryAction.CardClicked(card))
+        store.accept(RecoveryAction.CardClicked(card))
     }
 
     // Forwards the store's labels that map to an output to the connector
@@ -76,7 +76,7 @@ class AldaTiaComponent(
         // Every elapsed value becomes a TimeSpentReported action, so the store receives one action
         // per emission of the timer flow.
         analyticsTimer.elapsedFlow(lifecycle).map { time ->
-            RecoveryAction.TimeSpentReported(timeMillis = time)
+            RecoveryAction.TimeSpentReported(timeSpent = time)
         } bindTo store
     }
 }

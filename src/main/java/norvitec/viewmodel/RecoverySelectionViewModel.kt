@@ -12,22 +12,22 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
  * Initial state comes from the state keeper when a saved copy exists; the payload fills it only
  * when nothing was saved. The bootstrapper sends Init once on start.
  */
-class RecoverySelectionViewModel(
-    executor: StoreExecutor,
+internal class RecoverySelectionViewModel(
+    executor: NorviTecViewModel,
     payload: AldaTiaData,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
-) : RecoveryViewModel, Store<RecoveryAction, DraveRioSelectionState, Nothing> by storeFactory.create(
+) : RecoveryViewModel, Store<RecoveryAction, DraveRioSelectionState, RecoveryEffect> by storeFactory.create(
     name = RECOVERY_SELECTION_STORE_KEY,
     initialState = stateKeeper.consume(RECOVERY_SELECTION_STATE_KEY, DraveRioSelectionState::class)
         ?: DraveRioSelectionState(
-            list = payload.cards,
+            availableCards = payload.cards,
             birthDate = payload.birthDate,
             name = payload.name,
             patronymic = payload.patronymic,
             surname = payload.surname
         ),
-    bootstrapper = SimpleBootstrapper(RecoverySelectionAction.Init),
+    bootstrapper = SimpleBootstrapper(RecoverySelectionAction.LoadCards),
     executorFactory = { executor },
     reducer = RecoveryReducer()
 ) {

@@ -9,9 +9,9 @@ class AldaTiaRouterFactory(
     private val deps: DraveRioDeps
 ) : RibBuilder() {
     override fun createRib(buildContext: RibHost): AldaTiaInteractor {
-        val component = DraveRioSelection.create(buildContext = buildContext, deps = deps)
+        val component = DraveRioSelection.create(buildContext = buildContext, draveRioSelectionDeps = deps)
         // This cast throws ClassCastException if attachPlugins returns anything that is not a
         // AldaTiaInteractor.
-        return attachPlugins(component.rib(), component.plugins()) as AldaTiaInteractor
+        return attachPlugins(component.getPresenterUi(), component.getOptions()) as AldaTiaInteractor
     }
 }

@@ -6,15 +6,15 @@ import state.StateSource
 import ui.model.CardItemRenderer
 
 /**
- * A null background falls back to BLUE. The card is always reported as unlinked and selectable.
+ * A null background falls back to BLUE. The card is always reported as unselected and enabled.
  */
 fun AvailableCard.toState(backgroundStyle: CardBackground?) = object : StateSource {
     override val state: Any?  get() {
         return CardItemRenderer(
-            number = cardNumber,
-            expired = expired,
-            isLinked = false,
-            isSelectable = true,
+            cardNumber = cardNumber,
+            isActive = isActive,
+            isSelected = false,
+            isEnabled = true,
             background = backgroundStyle ?: CardBackground.BLUE
         )
     }

@@ -11,40 +11,40 @@ import app.headline.Headline
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.card.model.AvailableCard
-import mapping.mapToRenderer
+import mapping5.toState
 import app.message2.BannerResult
-import mvi.BaseExecutor
+import executor.BaseExecutor
 import loyaltycard.recovery.LoyalCardRecoveryRepository
 import core.resources.ResourceManager
-import rest.LoyalCardRestClient
+import api.NorviTecRestClient
 import result.Result
 import strings.OtpStrings
 import timing.ElapsedTimer
 import ui.model.CardItemRenderer
 
-class NorviTecViewModel(
+internal class NorviTecViewModel(
     private val analyticsManager: AnalyticsManager,
     private val analyticsTimer: ElapsedTimer,
     private val coroutineDispatchers: DispatcherProvider,
     private val norviTecEntityDao: NewsDao,
-    private val norviTecRestClient: LoyalCardRestClient,
+    private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
     private val saveHelper: LoyalCardRecoveryRepository,
-) : BaseExecutor<Action, RecoveryAction, RecoveryConfig, RecoveryEffect>() {
+) : BaseExecutor<RecoveryAction, RecoverySelectionAction, DraveRioSelectionState, RecoveryIntent, RecoveryEffect>() {
 
-    private companion object
+    private companion object;
 
-    override fun handleAction(action: Action, getState: () -> RecoveryConfig) {
+    override fun executeAction(action: RecoverySelectionAction, getState: () -> DraveRioSelectionState) {
         when (action) {
-            Action.LoadCards -> loadCards(getState())
+            RecoverySelectionAction.LoadCards -> loadCards(getState())
         }
     }
 
-    override fun handleIntent(intent: RecoveryAction, getState: () -> RecoveryConfig) {
+    override fun executeIntent(intent: RecoveryAction, getState: () -> DraveRioSelectionState) {
         when (intent) {
             is RecoveryAction.CardClicked -> {
-                scope().launch {
+                scope.launch {
                     // Inactive cards are never toggled; they open the contact support overlay
                     // instead.
                     if (intent.card.isActive) {
@@ -56,8 +56,8 @@ class NorviTecViewModel(
             }
             is RecoveryAction.TimeSpentReported -> {
                 // Time is accumulated only until the analytics event has been reported.
-                if (!getState().analyticsState.isReported) {
-                    sendUiEvent(
+                if (!getState().analyticsState.isSent) {
+                    dispatch(
                         RecoveryIntent.CardIdIntent(
                             getState().analyticsState.timeSpent + intent.timeSpent
                         )
@@ -65,8 +65,8 @@ class NorviTecViewModel(
                 }
             }
             is RecoveryAction.DismissClicked -> updatePoints(getState())
-            is RecoveryAction.BackClicked -> sendEffect(RecoveryEffect.RetryEffect)
-            is RecoveryAction.ConfirmClicked -> sendEffect(RecoveryEffect.ExitEffect)
+            is RecoveryAction.BackClicked -> publish(RecoveryEffect.RetryEffect)
+            is RecoveryAction.ConfirmClicked -> publish(RecoveryEffect.ExitEffect)
         }
     }
 
@@ -77,31 +77,31 @@ class NorviTecViewModel(
                 description = resourceManager.getString(OtpStrings.inactiveCardDescription),
             )
         }
-            .let { sendEffect(RecoveryEffect.OpenContactSupportOverlay(it)) }
+            .let { publish(RecoveryEffect.OpenContactSupportOverlay(it)) }
     }
 
-    private fun loadCards(state: RecoveryConfig) {
-        scope().launch {
+    private fun loadCards(state: DraveRioSelectionState) {
+        scope.launch {
             // Backgrounds are assigned to the cards in turn.
             val backgrounds = CardBackground.entries.toTypedArray()
 
             state.availableCards.let { cards ->
                 cards.mapIndexed { index, card ->
-                    card.mapToRenderer(backgrounds[index % backgrounds.size]).build()
+                    card.toState(backgrounds[index % backgrounds.size]).state as CardItemRenderer
                 }.let {
-                    sendUiEvent(RecoveryIntent.SetCardsIntent(it))
+                    dispatch(RecoveryIntent.SetCardsIntent(it))
                 }
 
             }
 
-            norviTecEntityDao.markAllRead().size
-                .let { sendUiEvent(RecoveryIntent.SelectPositionIntent(it)) }
+            (norviTecEntityDao.markAllRead() as List<*>).size
+                .let { dispatch(RecoveryIntent.SelectPositionIntent(it)) }
 
         }
     }
 
-    private fun updatePoints(state: RecoveryConfig) {
-        scope().launch {
+    private fun updatePoints(state: DraveRioSelectionState) {
+        scope.launch {
             state.renderedCards.filter { it.isSelected }.map { it.cardNumber }
                 .let { selected ->
                     val restored = mutableListOf<String>()
@@ -126,7 +126,7 @@ class NorviTecViewModel(
 
             showBanner()
             // Tracked at most once. Milliseconds become seconds, e.g. 61500 becomes 61.
-            if (state.analyticsState.isReported)
+            if (state.analyticsState.isSent)
                 null
             else
                 (state.analyticsState.timeSpent + analyticsTimer.elapsedMillis())
@@ -135,14 +135,14 @@ class NorviTecViewModel(
                     .let { analyticsManager.track(it) }
                     .let {
                         // Marks the analytics as sent, so later time reports are ignored.
-                        sendUiEvent(RecoveryIntent.CancelIntent)
+                        dispatch(RecoveryIntent.CancelIntent)
                     }
-            sendEffect(RecoveryEffect.CloseEffect)
+            publish(RecoveryEffect.CloseEffect)
         }
     }
 
     private suspend fun refreshCards(
-        state: RecoveryConfig,
+        state: DraveRioSelectionState,
         cardNumbers: List<String>
     ) {
         withContext(coroutineDispatchers.main) {
@@ -152,12 +152,12 @@ class NorviTecViewModel(
             .let {
                 // Restored cards are added to cardCount, so they still count toward the five-card
                 // limit.
-                sendUiEvent(RecoveryIntent.SelectPositionIntent(state.cardCount + cardNumbers.size))
-                sendUiEvent(RecoveryIntent.SetCardsIntent(it))
+                dispatch(RecoveryIntent.SelectPositionIntent(state.cardCount + cardNumbers.size))
+                dispatch(RecoveryIntent.SetCardsIntent(it))
             }
     }
 
-    private suspend fun addCardIfAllowed(state: RecoveryConfig, card: CardItemRenderer) {
+    private suspend fun addCardIfAllowed(state: DraveRioSelectionState, card: CardItemRenderer) {
         // No more than five cards in total may be selected.
         if (!card.isSelected) {
             val selectedCards = state.renderedCards.count { it.isSelected }
@@ -165,7 +165,7 @@ class NorviTecViewModel(
             // counted in cardCount share the five-card limit, e.g. cardCount 3 plus 2 selected
             // gives 5, so a third selection is rejected.
             if (selectedCards + state.cardCount >= 5) {
-                sendEffect(RecoveryEffect.NoOpEffect)
+                publish(RecoveryEffect.NoOpEffect)
                 return
             }
         }
@@ -176,7 +176,7 @@ class NorviTecViewModel(
                 this[this.indexOf(card)] = card.copy(isSelected = !card.isSelected)
             }
         }.let {
-            sendUiEvent(RecoveryIntent.SetCardsIntent(it))
+            dispatch(RecoveryIntent.SetCardsIntent(it))
         }
     }
 

@@ -66,7 +66,7 @@ class AldaTiaOverlayComponent(
         }
     }
 
-    private companion object
+    private companion object;
 
     /**
      * Configurations are Parcelable so the stack can be saved. Any new property must therefore be

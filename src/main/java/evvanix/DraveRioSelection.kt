@@ -1,5 +1,6 @@
 package evvanix
 
+import app.base.PluginComponent
 import app.contactsupport2.ContactSupportDeps
 import lormevik.AldaTiaData
 import lormevik.AldaTiaInteractor
@@ -15,7 +16,7 @@ interface DraveRioSelection :
     CardLimitDeps {
     fun getPresenterUi(): AldaTiaInteractor
 
-    fun getOptions(): Set<AldaTiaOption>
+    fun getOptions(): Set<@JvmSuppressWildcards PluginComponent>
 
     companion object {
         fun create(
@@ -26,7 +27,7 @@ interface DraveRioSelection :
             return DraveRioComponent.factory().create(
                 buildContext = buildContext,
                 draveRioSelectionDeps,
-                buildContext.getModel(),
+                buildContext.model as AldaTiaData,
             )
         }
     }

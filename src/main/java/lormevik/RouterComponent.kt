@@ -4,19 +4,19 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import recovery2.CardLimitComponent
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.message.CallRib
 import rib.RibHost
-import jaldanix.ActionMappers
-import jaldanix.ResultMappers
+import jaldanix.toOverlayStateSource
+import jaldanix.toStateSource
 import norvitec.viewmodel.RecoveryAction
 import norvitec.viewmodel.RecoveryViewModel
 
-class RouterComponent(
+internal class RouterComponent(
     buildContext: RibHost,
     private val routerOverlay: AldaTiaOverlayComponent,
     private val store: RecoveryViewModel,
@@ -40,7 +40,7 @@ class RouterComponent(
         // Labels whose mapped configuration is null are dropped and leave the current screen
         // unchanged.
         store.labels.mapNotNull {
-            ActionMappers.map(it).value
+            it.toOverlayStateSource().state as AldaTiaOverlayComponent.OverlayConfiguration?
         }.bindTo(routerOverlay::replaceCurrent)
     }
 
@@ -49,24 +49,24 @@ class RouterComponent(
      * дочернего компонента в [store].
      */
     private fun observeStackEvents() {
-        routerOverlay.stack.observe(lifecycle) {
+        routerOverlay.router.subscribe(lifecycle) {
             // Output is bound to the active child's own lifecycle, so each screen shown feeds the
             // store only while that child lives.
             when (val activeRib = it.active.instance.rib) {
                 is CallRib -> activeRib.lifecycle.bindCompat(
-                    withView = true,
+                    started = true,
                 ) {
-                    activeRib.output().map {
-                        ResultMappers.map(it).value
+                    activeRib.connectorState.flow().map {
+                        (it as CallRib.Event).toStateSource().state as RecoveryAction
                     }
                         .bindTo(store::accept)
                 }
 
                 is CardLimitComponent -> activeRib.lifecycle.bindCompat(
-                    withView = true,
+                    started = true,
                 ) {
-                    activeRib.output().map {
-                        ResultMappers.map(it).value
+                    activeRib.connectorState.flow().map {
+                        (it as CardLimitComponent.State).toStateSource().state as RecoveryAction
                     }
                         .bindTo(store::accept)
                 }
@@ -83,14 +83,14 @@ class RouterComponent(
     private fun observeOverlayVisibility() {
         backHandler.register(visibility)
 
-        routerOverlay.stack.observe(lifecycle) {
+        routerOverlay.router.subscribe(lifecycle) {
             // With the empty child shown the callback is disabled, so back presses go to other
             // handlers.
             visibility.isEnabled = it.active.instance !is AldaTiaInteractor.AldaTiaChild.EmptyChild
         }
     }
 
-    override fun onCreated() {
+    override fun onDestroyComponent() {
         bindStore()
         observeStackEvents()
         observeOverlayVisibility()
