@@ -4,6 +4,9 @@ import app.promotion.prize2.GetPromotionPrizeRequest
 import app.promotion.prize2.GetPromotionPrizeResponse
 import app.promotion5.GetPromotionDetailsRequest
 import app.promotion5.GetPromotionDetailsResponse
+import promotion.PromotionRequest
+import promotion.activity.GetActivityChancesRequest
+import promotion.activity.GetActivityChancesResponse
 import promotion.activity.GetActivityDataResponse
 import promotion.activity.GetActivityRequest
 import promotion.activity.ParticipateActivityRequest
@@ -12,7 +15,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card, an activity's details for a card and taking part in it. */
+/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card, an activity's details for a card and taking part in it, the lottery attempts of a promotion or of an activity's card. */
 interface PromotionRestClient {
 
     @POST("api/v3/promotion/prize")
@@ -32,4 +35,10 @@ interface PromotionRestClient {
 
     @POST("api/v3/promotion/activity/participate")
     suspend fun participateActivity(@Body request: ParticipateActivityRequest): Result<Unit>
+
+    @POST("api/v3/promotion/chances")
+    suspend fun getPromotions(@Body request: PromotionRequest): Result<GetActivityChancesResponse>
+
+    @POST("api/v3/promotion/activity/chances")
+    suspend fun getActivityChances(@Body request: GetActivityChancesRequest): Result<GetActivityChancesResponse>
 }
