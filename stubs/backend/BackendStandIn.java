@@ -139,6 +139,8 @@ public final class BackendStandIn {
     // Promotion activities, and the "activity id/card number" pairs that take part in one.
     private final JsonArray activities;
     private final java.util.Set<String> activityEntries = new java.util.HashSet<>();
+    /** Lottery attempts made, by "promotion/{id}/{card}" or "activity/{id}/{card}". */
+    private final Map<String, Integer> lotteryAttemptsMade = new HashMap<>();
     // Bank-page sessions: client id -> the phone that opened it, and the card entered there.
     private final Map<String, String> bankPageOwners = new HashMap<>();
     private final Map<String, JsonObject> bankPageCards = new HashMap<>();
@@ -305,6 +307,10 @@ public final class BackendStandIn {
         route("POST", "/api/v3/promotion/details", true, this::promotionDetails);
         route("POST", "/api/v3/promotion/activity", true, this::activityDetails);
         route("POST", "/api/v3/promotion/activity/participate", true, this::activityParticipate);
+        route("POST", "/api/v3/promotion/lottery", true, (body, user) -> lottery(promotionBy("id", body.get("id").getAsString()), body, user));
+        route("POST", "/api/v3/promotion/lottery/attempt", true, (body, user) -> lotteryAttempt(promotionBy("sap_code", body.get("sap_code").getAsString()), body, user));
+        route("POST", "/api/v3/promotion/activity/lottery", true, (body, user) -> lottery(activity(body.get("id").getAsString()), body, user));
+        route("POST", "/api/v3/promotion/activity/lottery/attempt", true, (body, user) -> lotteryAttempt(activity(body.get("id").getAsString()), body, user));
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -1597,6 +1603,117 @@ public final class BackendStandIn {
         }
         data.add("cards", cards);
         return ok(data);
+    }
+
+    private JsonObject promotionBy(String field, String value) {
+        for (JsonElement element : promotions) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new ApiException(404, "No promotion " + value);
+    }
+
+    /**
+     * A card's attempts at a lottery: for a promotion, one each purchases_needed purchases on it;
+     * for an activity (it has a promotion_id), one a purchase once the card takes part; less the
+     * attempts made.
+     */
+    private int lotteryAttemptsLeft(JsonObject lottery, JsonObject card) {
+        String number = card.get("code_card").getAsString();
+        boolean activity = lottery.has("promotion_id");
+        String key = (activity ? "activity/" : "promotion/") + lottery.get("id").getAsString() + "/" + number;
+        int purchases = 0;
+        for (JsonElement entry : card.getAsJsonArray("history")) {
+            if (entry.getAsJsonObject().get("type").getAsString().equals("purchase")) {
+                purchases++;
+            }
+        }
+        int chances = activity
+                ? (activityEntries.contains(lottery.get("id").getAsString() + "/" + number) ? purchases : 0)
+                : purchases / Math.max(1, lottery.has("purchases_needed") ? lottery.get("purchases_needed").getAsInt() : 1);
+        return chances - lotteryAttemptsMade.getOrDefault(key, 0);
+    }
+
+    /** A promotion's or an activity's lottery as one card sees it. */
+    private Reply lottery(JsonObject lottery, JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("attempts", lotteryAttemptsLeft(lottery, card));
+        data.addProperty("description", lottery.get("description").getAsString());
+        data.addProperty("terms_url", lottery.has("conditions_url")
+                ? lottery.get("conditions_url").getAsString()
+                : lottery.getAsJsonObject("terms").get("link_url").getAsString());
+        data.addProperty("title", lottery.get("title").getAsString());
+        if (lottery.has("sap_code")) {
+            data.addProperty("sap_code", lottery.get("sap_code").getAsString());
+        }
+        return ok(data);
+    }
+
+    /**
+     * One attempt of a card at a lottery: it wins the first prize of the promotion (an activity's
+     * own) still in stock, given as a voucher with a new code; the other prizes are named beside it.
+     */
+    private Reply lotteryAttempt(JsonObject lottery, JsonObject body, User user) {
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        if (lotteryAttemptsLeft(lottery, card) <= 0) {
+            throw new ApiException(409, "No attempts left on this card");
+        }
+        JsonObject promotion = lottery.has("promotion_id")
+                ? promotionBy("id", lottery.get("promotion_id").getAsString())
+                : lottery;
+        JsonObject won = null;
+        JsonArray others = new JsonArray();
+        for (JsonElement item : promotion.getAsJsonArray("prizes")) {
+            JsonObject prize = item.getAsJsonObject();
+            if (won == null && prize.get("stock").getAsInt() > 0) {
+                won = prize;
+            } else {
+                others.add(prize.get("title").getAsString());
+            }
+        }
+        if (won == null) {
+            throw new ApiException(410, "No more prizes");
+        }
+        String key = (lottery.has("promotion_id") ? "activity/" : "promotion/") + lottery.get("id").getAsString()
+                + "/" + card.get("code_card").getAsString();
+        lotteryAttemptsMade.merge(key, 1, Integer::sum);
+        won.addProperty("stock", won.get("stock").getAsInt() - 1);
+        String name = won.get("voucher_name").getAsString();
+        String code = name + "-" + token().substring(0, 8).toUpperCase();
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("voucher_name", name);
+        voucher.addProperty("voucher_code", code);
+        voucher.addProperty("title", won.get("title").getAsString());
+        voucher.addProperty("description", won.get("subtitle").getAsString());
+        voucher.addProperty("background_color", "#FFFFFF");
+        voucher.addProperty("header_image", won.get("image").getAsString());
+        voucher.addProperty("sharing_image", won.get("sharing_image").getAsString());
+        voucher.addProperty("title_color", "#000000");
+        voucher.addProperty("subtitle_color", "#555555");
+        voucher.addProperty("voucher_type", won.get("voucher_type").getAsString());
+        JsonObject qr = new JsonObject();
+        qr.addProperty("text", code);
+        voucher.add("qr", qr);
+        voucher.addProperty("expirydate", "2027-12-31");
+        user.vouchers.add(voucher);
+        JsonObject prize = new JsonObject();
+        prize.addProperty("voucher_code", code);
+        prize.addProperty("voucher_name", name);
+        prize.addProperty("title", won.get("title").getAsString());
+        prize.addProperty("subtitle", won.get("subtitle").getAsString());
+        prize.addProperty("image", won.get("image").getAsString());
+        prize.addProperty("sharing_image", won.get("sharing_image").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("id", lottery.get("id").getAsInt());
+        if (promotion.has("sap_code")) {
+            data.addProperty("sap_code", promotion.get("sap_code").getAsString());
+        }
+        data.addProperty("attempts", lotteryAttemptsLeft(lottery, card));
+        data.add("prize", prize);
+        data.add("other_prizes", others);
+        return ok(wrap(data));
     }
 
     private Reply activityParticipate(JsonObject body, User user) {

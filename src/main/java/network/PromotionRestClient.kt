@@ -4,6 +4,11 @@ import app.promotion.prize2.GetPromotionPrizeRequest
 import app.promotion.prize2.GetPromotionPrizeResponse
 import app.promotion5.GetPromotionDetailsRequest
 import app.promotion5.GetPromotionDetailsResponse
+import lottery2.GetLanreNoAttemptRequest
+import lottery2.GetLanreNoAttemptResponse
+import lottery2.LotteryFetchRequest
+import lottery2.LotteryFetchResponse
+import promotion.activity.GetActivityLotteryAttemptRequest
 import promotion.activity.GetActivityDataResponse
 import promotion.activity.GetActivityRequest
 import promotion.activity.ParticipateActivityRequest
@@ -12,7 +17,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card, an activity's details for a card and taking part in it. */
+/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card, an activity's details for a card and taking part in it, a promotion's or an activity's lottery for a card and an attempt at it. */
 interface PromotionRestClient {
 
     @POST("api/v3/promotion/prize")
@@ -26,6 +31,18 @@ interface PromotionRestClient {
 
     @GET("api/v3/promotion/banners")
     suspend fun fetch(): Result<PromotionBannersResponse>
+
+    @POST("api/v3/promotion/lottery")
+    suspend fun getLanreNo(@Body request: LotteryFetchRequest): Result<LotteryFetchResponse>
+
+    @POST("api/v3/promotion/lottery/attempt")
+    suspend fun getLotteryAttempt(@Body request: GetLanreNoAttemptRequest): Result<GetLanreNoAttemptResponse>
+
+    @POST("api/v3/promotion/activity/lottery")
+    suspend fun getActivityLottery(@Body request: LotteryFetchRequest): Result<LotteryFetchResponse>
+
+    @POST("api/v3/promotion/activity/lottery/attempt")
+    suspend fun getActivityLotteryAttempt(@Body request: GetActivityLotteryAttemptRequest): Result<GetLanreNoAttemptResponse>
 
     @POST("api/v3/promotion/activity")
     suspend fun getActivityData(@Body request: GetActivityRequest): Result<GetActivityDataResponse>

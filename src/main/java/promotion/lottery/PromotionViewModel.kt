@@ -12,23 +12,23 @@ import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.message2.BannerResult
 import app.request.RequestHandler
-import app.review.AppReviewer
+import app.review.ReviewHost as AppReviewer
 import app.stack2.LotteryCard
 import analytics3.AnalyticsManager
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
-import common.result.Result
+import result.Result
 import banner.MessageBannerManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lottery2.LotteryAttemptRequest
+import lottery2.GetLanreNoAttemptRequest as LotteryAttemptRequest
 import lottery2.LotteryFetchRequest
 import promotion.activity.GetActivityLotteryAttemptRequest
 import timing.ElapsedTimer
-import app.reviewsupport.AppReviewSupport
-import benefits.BenefitsParent
-import mvi.BaseExecutor
+import support.AppReviewSupport
+import app.benefits.BenefitsParent
+import executor.BaseExecutor
 
 class PromotionViewModel(
     private val activityStarter: ActivityLauncher,
@@ -43,25 +43,25 @@ class PromotionViewModel(
     private val promotionRestClient: PromotionRestClient,
     private val resourceManager: ResourceManager
 ) : BaseExecutor<
-        LanreNoState,
-        LanreNoMessage,
         LotteryUiEvent,
         LanreNoAction,
+        LanreNoState,
+        LanreNoMessage,
         LanreNoEffect>() {
 
-    override fun reduceAction(action: LanreNoAction, getState: () -> LanreNoState) {
+    override fun executeAction(action: LanreNoAction, getState: () -> LanreNoState) {
         when (action) {
             is LanreNoAction.Load -> dispatchByPromotionType()
             else -> {}
         }
     }
 
-    override fun handleIntent(intent: LotteryUiEvent, getState: () -> LanreNoState) {
+    override fun executeIntent(intent: LotteryUiEvent, getState: () -> LanreNoState) {
         when (intent) {
-            is LotteryUiEvent.ElapsedTime -> if (!getState().analyticsState.isLoaded) {
+            is LotteryUiEvent.ElapsedTime -> if (!getState().analyticsState.isSent) {
                 dispatch(
                     LanreNoMessage.TimeSpentMessage(
-                        getState().analyticsState.elapsedMillis + intent.elapsedMillis
+                        getState().analyticsState.timeSpent + intent.elapsedMillis
                     )
                 )
             }
@@ -81,7 +81,7 @@ class PromotionViewModel(
                 analyticsManager.track(LotteryReloadEvent())
                 // Without a terms URL, the reload is still tracked but nothing is launched.
                 getState().termsUrl?.let { termsUrl ->
-                    activityStarter.launchWithDefaults(ActivityType.WebUrlType(termsUrl))
+                    activityStarter.launch(ActivityType.WebUrlType(termsUrl))
                 }
             }
 
@@ -112,8 +112,8 @@ class PromotionViewModel(
 
         // The flag is marked before asking, so the next dismissal sees the request as already
         // made.
-        if (appReviewSupport.shouldRequestReview()) {
-            appReviewSupport.markReviewRequested()
+        if (appReviewSupport.shouldRequest()) {
+            appReviewSupport.markRequested()
             appReviewer.requestReview()
         }
     }
@@ -145,12 +145,11 @@ class PromotionViewModel(
      * or shows an error banner when no card is selected.
      */
     private fun onStateLoaded(state: LanreNoState) {
-        val scope = executorScope()
-        scope.launch {
-            if (!state.analyticsState.isLoaded) {
+                scope.launch {
+            if (!state.analyticsState.isSent) {
                 // Whole seconds from the stored time plus the live timer. For example, 4_500 ms
                 // stored and 2_800 ms on the timer give 7_300 ms, reported as 7.
-                val seconds = (state.analyticsState.elapsedMillis + analyticsTimer.elapsedMillis()) / 1_000
+                val seconds = (state.analyticsState.timeSpent + analyticsTimer.elapsedMillis()) / 1_000
                 // "-" stands in for a missing title, so the event always carries a title.
                 val title = state.title ?: "-"
                 analyticsManager.track(
@@ -210,8 +209,7 @@ class PromotionViewModel(
     }
 
     private fun launchActivityPromotion() {
-        val scope = executorScope()
-        scope.launch {
+                scope.launch {
             dispatch(LanreNoMessage.RequestLoadingMessage)
 
             // The request runs on the io dispatcher. The result is handled back on the scope's own
@@ -253,8 +251,7 @@ class PromotionViewModel(
     }
 
     private fun launchPromotionFlow() {
-        val scope = executorScope()
-        scope.launch {
+                scope.launch {
             dispatch(LanreNoMessage.RequestLoadingMessage)
 
             val result = withContext(coroutineDispatchers.io) {
@@ -342,7 +339,7 @@ class PromotionViewModel(
         dispatch(
             LanreNoMessage.ResultReceivedMessage(
                 selectedId,
-                data.prize.benefitTitle,
+                data.prize.title,
                 data.otherPrizes
             )
         )
@@ -350,10 +347,10 @@ class PromotionViewModel(
         // The prize banner is published 3 seconds after ResultReceivedMessage. The delay is
         // cancellable, so if executorScope is cancelled first, the banner is dropped.
         delay(3000)
-        val benefitTitle = data.prize.benefitTitle
-        val benefitDescription = data.prize.benefitDescription
-        val benefitImage = data.prize.benefitImage
-        val badge = imageManager.execute(data.prize.badgeUrl)
+        val benefitTitle = data.prize.title
+        val benefitDescription = data.prize.subtitle
+        val benefitImage = data.prize.image
+        val badge = imageManager.execute(data.prize.sharingImage)
         publish(
             LanreNoEffect.Banner(
                 benefitImage,
@@ -417,7 +414,7 @@ class PromotionViewModel(
         dispatch(
             LanreNoMessage.ResultReceivedMessage(
                 selectedId,
-                data.prize.benefitTitle,
+                data.prize.title,
                 data.otherPrizes
             )
         )
@@ -425,10 +422,10 @@ class PromotionViewModel(
         // The prize banner is published 3 seconds after ResultReceivedMessage. The delay is
         // cancellable, so if executorScope is cancelled first, the banner is dropped.
         delay(3000)
-        val benefitTitle = data.prize.benefitTitle
-        val benefitDescription = data.prize.benefitDescription
-        val benefitImage = data.prize.benefitImage
-        val badge = imageManager.execute(data.prize.badgeUrl)
+        val benefitTitle = data.prize.title
+        val benefitDescription = data.prize.subtitle
+        val benefitImage = data.prize.image
+        val badge = imageManager.execute(data.prize.sharingImage)
         publish(
             LanreNoEffect.Banner(
                 benefitImage,

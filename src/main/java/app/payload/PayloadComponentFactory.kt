@@ -1,6 +1,6 @@
 package app.payload
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore as getOrCreate
 import app.stack2.LotteryCard
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import promotion.lottery.PayloadComponent
@@ -23,7 +23,7 @@ object PayloadComponentFactory {
             LanreNoStore(
                 executor = executor,
                 payload = payload,
-                storeContext = buildContext.storeContext,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

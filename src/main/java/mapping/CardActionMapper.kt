@@ -8,7 +8,7 @@ import promotion.lottery.LanreNoEffect
  * Only the voucher and terms effects become intents. Every other effect yields null and produces
  * no intent.
  */
-fun LanreNoEffect.toActionState(): StateSource<LotteryComponent.Intent2?> {
+fun LanreNoEffect.toActionState(): StateSource {
     return StateSource {
         when (this) {
             is LanreNoEffect.ShowVoucherEffect -> LotteryComponent.Intent2.VoucherIntent(

@@ -10,12 +10,12 @@ import promotion.lottery.PayloadComponent
 import promotion.lottery.LanreNoEffect
 import timing.ElapsedTimer
 import rib.RibHost
-import T0.Router
-import Z0.BindingHandle
-import d1.labels
+import router.Router
+import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import mapping.CardActionMapper
+import mapping.toActionState
 import app.connector.ConnectorState
 
 class LotteryNode(
@@ -24,14 +24,14 @@ class LotteryNode(
     private val analyticsTimer: ElapsedTimer,
     private val connector: CacheHolder,
     private val store: PayloadComponent,
-) : BaseComponent(buildContext), LotteryComponent, Connectable<LotteryComponent.Intent> {
+) : BaseComponent(buildContext), LotteryComponent, Connectable {
 
     override val routerState = routerOverlay.router
     private val stateFlow = store.toStateKeeper()
     /**
      * Backed by a state keeper that is created once from the store when this node is constructed.
      */
-    override val state: Router<*, *> get() = this.stateFlow
+    override val state: Router get() = this.stateFlow
 
 
     /**
@@ -41,18 +41,18 @@ class LotteryNode(
      */
     private fun bindState(): BindingHandle = bindCompat(lifecycle) {
         store.labels.mapNotNull {
-            CardActionMapper.map(it as LanreNoEffect).output
+            (it as LanreNoEffect).toActionState().state
         }.bindTo(connector.fallbackCache::emit)
     }
 
     // Shortcut to connector.fallbackCache
-    override val text: ConnectorState<LotteryComponent.Intent> get() = this.connector.fallbackCache
+    override val connectorState: ConnectorState get() = this.connector.fallbackCache
 
     /**
      * Timer ticks, scoped to this lifecycle, become ElapsedTime events dispatched into the store.
      */
     private fun bindEvents(): BindingHandle = bindCompat(lifecycle) {
-        analyticsTimer.timerFlow(lifecycle)
+        analyticsTimer.elapsedFlow(lifecycle)
             .map {
                 LotteryUiEvent.ElapsedTime(it)
             }
@@ -68,31 +68,31 @@ class LotteryNode(
     }
 
     override fun onBack() {
-        store.dispatch(LotteryUiEvent.BackEvent)
+        store.accept(LotteryUiEvent.BackEvent)
     }
 
     override fun onClaim() {
-        store.dispatch(LotteryUiEvent.RetryEvent)
+        store.accept(LotteryUiEvent.RetryEvent)
     }
 
     override fun onRetry() {
-        store.dispatch(LotteryUiEvent.ConfirmEvent)
+        store.accept(LotteryUiEvent.ConfirmEvent)
     }
 
     override fun onClose() {
-        store.dispatch(LotteryUiEvent.DismissEvent)
+        store.accept(LotteryUiEvent.DismissEvent)
     }
 
     override fun onVoucherTap() {
-        store.dispatch(LotteryUiEvent.StartEvent)
+        store.accept(LotteryUiEvent.StartEvent)
     }
 
     override fun onSelect(cardId: Int) {
-        store.dispatch(LotteryUiEvent.SelectCardEvent(cardId))
+        store.accept(LotteryUiEvent.SelectCardEvent(cardId))
     }
 
     override fun onCancel() {
-        store.dispatch(LotteryUiEvent.ReloadEvent)
+        store.accept(LotteryUiEvent.ReloadEvent)
     }
 
 

@@ -1,14 +1,12 @@
 package feature.promotion
 
+import app.base.PluginComponent as MoreLikeThisLinkType
 import app.stack2.LotteryCard
 import app.stack2.LotteryComponent
-import context.BuildContext
+import rib.RibHost as BuildContext
 import dagger.BindsInstance
-import dagger.Component
 import feature.lanreno.LanreNoBenefitDeps
 
-@Component(modules = [PromotionDetailsOverviewModule::class])
-@ObjectLayerScope
 interface PromotionDetailsOverviewComponent :
     LanreNoBenefitDeps,
     PromotionDetailsOverviewDeps {
@@ -20,11 +18,10 @@ interface PromotionDetailsOverviewComponent :
      */
     val availableTypes: Set<@JvmSuppressWildcards MoreLikeThisLinkType>
 
-    @Component.Factory
     interface Creator {
         fun create(
             @BindsInstance buildContext: BuildContext,
-            @BindsInstance deps: PromotionDetailsOverviewDeps,
+            deps: PromotionDetailsOverviewDeps,
             @BindsInstance lotteryCard: LotteryCard
         ): PromotionDetailsOverviewComponent
     }

@@ -1,26 +1,28 @@
 package app.stack2
 
 import com.arkivanov.decompose.ComponentContext
-import Wu.VoucherBuilder
-import Wu.VoucherInfo
+import app.voucher3.VoucherBuilder
+import app.voucher3.VoucherInfo
+import app.voucher3.VoucherScreen
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import T0.Router
 import app.benefits.BenefitsParent
 
 class LotteryRouter(
     buildContext: RibHost,
     private val lanreNoBenefitBuilder: VoucherBuilder,
-) : BaseRouterComponent<LotteryComponent.Child, LotteryRouter.Configuration>(
+) : BaseRouterComponent<LotteryRouter.Configuration, LotteryComponent.Child>(
     buildContext
 ) {
     /**
      * The key identifies this router's stack. The stack starts with ClosedConfiguration, so the
      * overlay shows EmptyChild until a benefit configuration is pushed.
      */
-    private val overlayRouter: Router<Configuration, LotteryComponent.Child> = router(
+    private val overlayRouter: Value<ChildStack<Configuration, LotteryComponent.Child>> = createRouter(
         key = "promotion_lottery_router_overlay_key",
         initialStack = { listOf(Configuration.ClosedConfiguration) }
     )
@@ -29,7 +31,7 @@ class LotteryRouter(
      * VoucherInfo receives the configuration fields positionally, so their order must match its
      * parameters.
      */
-    override fun buildChild(
+    override fun createChild(
         configuration: Configuration,
         componentContext: ComponentContext
     ): LotteryComponent.Child = when (configuration) {
@@ -45,11 +47,11 @@ class LotteryRouter(
                     configuration.imagePath,
                     configuration.benefitParent
                 )
-            )
+            ) as VoucherScreen
         )
     }
 
-    override fun buildRouter(): Router<Configuration, LotteryComponent.Child> = overlayRouter
+    override fun buildRouter(): Value<ChildStack<Configuration, LotteryComponent.Child>> = overlayRouter
 
     /**
      * Configurations are Parcelable, so every field of BenefitConfigurationOverlay must be

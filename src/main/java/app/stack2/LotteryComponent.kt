@@ -3,10 +3,12 @@ package app.stack2
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import T0.Router
-import Wu.VoucherScreen
+import router.Router
+import app.voucher3.VoucherScreen
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
-interface LotteryComponent : LifecycleComponent<LotteryComponent.Intent>, Connectable<LotteryComponent.Intent> {
+interface LotteryComponent : LifecycleComponent, Connectable {
     fun onBack()
     fun onClaim()
     fun onRetry()
@@ -14,10 +16,10 @@ interface LotteryComponent : LifecycleComponent<LotteryComponent.Intent>, Connec
     /**
      * The overlay stack. Its children are Child values.
      */
-    val routerState: Router<*, Child>
+    val routerState: Value<ChildStack<*, Child>>
 
     fun onVoucherTap()
-    val state: Router<*, *>
+    val state: Router
     fun onSelect(cardId: Int)
     fun onCancel()
 
@@ -25,7 +27,7 @@ interface LotteryComponent : LifecycleComponent<LotteryComponent.Intent>, Connec
      * EmptyChild has no input. RibChild narrows input to the VoucherScreen it wraps.
      */
     sealed class Child(
-        open val input: LifecycleComponent<*>? = null
+        open val input: LifecycleComponent? = null
     ) {
         class RibChild(rib: VoucherScreen) : Child() {
             override val input: VoucherScreen = rib
@@ -37,13 +39,13 @@ interface LotteryComponent : LifecycleComponent<LotteryComponent.Intent>, Connec
     /**
      * VoucherIntent carries the name and code of a voucher. DismissIntent carries no data.
      */
-    sealed interface Intent : StateHolder {
+    sealed interface Intent2 : StateHolder {
 
         class VoucherIntent(
             val voucherName: String,
             val voucherCode: String
-        ) : Intent
+        ) : Intent2
 
-        object DismissIntent : Intent
+        object DismissIntent : Intent2
     }
 }
