@@ -6,7 +6,6 @@ import app.analytics.base.EventParams
 import app.message2.BannerResult
 import app.promotion.dashboard.PromotionDashboardDependencies
 import app.promotion.model.PromotionBanner
-import app.promotion.prize2.GetPromotionPrizeRequest
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -45,13 +44,8 @@ class LanguageComponentFactoryTest {
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { events += "banner" }
         }
-        override val promotionRestClient = object : PromotionRestClient {
-            override suspend fun getPromotionPrize(request: GetPromotionPrizeRequest) = throw UnsupportedOperationException()
-            override suspend fun fetchPromotions() = throw UnsupportedOperationException()
-            override suspend fun getPromotionDetails(request: app.promotion5.GetPromotionDetailsRequest) = throw UnsupportedOperationException()
-            override suspend fun fetch() = answer
-            override suspend fun getActivityData(request: promotion.activity.GetActivityRequest) = throw UnsupportedOperationException()
-            override suspend fun participateActivity(request: promotion.activity.ParticipateActivityRequest) = throw UnsupportedOperationException()
+        override val promotionRestClient = api.fake<PromotionRestClient> { name, _ ->
+            if (name == "fetch") answer else throw UnsupportedOperationException()
         }
         override val languageSourceSupport = object : LanguageSourceSupport {
             override fun getLocale(): Locale = Locale("ru")
