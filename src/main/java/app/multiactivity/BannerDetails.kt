@@ -1,7 +1,7 @@
 package app.multiactivity
 
 /** A voucher's banner as its details show it: image, title and text, the voucher and its sharing image. */
-class BannerDetails(
+data class BannerDetails(
     val bannerImage: String?,
     val bannerTitle: String,
     val bannerDescription: String,

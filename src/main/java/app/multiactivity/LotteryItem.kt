@@ -2,6 +2,7 @@ package app.multiactivity
 
 import android.os.Parcel
 import android.os.Parcelable
+import voucher9.VoucherBanner
 
 /**
  * Data class equality includes vouchers, so a parcel round trip yields an unequal copy whenever
@@ -16,7 +17,7 @@ data class LotteryItem(
     val infoDescription: String,
     val description: String,
     val items: List<LotteryCardItemViewRenderer>,
-    val vouchers: List<LotteryCardItemViewRenderer> = emptyList()
+    val vouchers: List<VoucherBanner> = emptyList()
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<LotteryItem> {

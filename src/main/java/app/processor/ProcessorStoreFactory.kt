@@ -1,0 +1,29 @@
+package app.processor
+
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import app.lifecycle.store.getOrCreateStore
+import app.promotion2.Processor
+import app.promotion2.PromotionDetailsOverviewStore
+import app.promotion2.PromotionDetailViewModel
+import rib.RibHost
+
+internal object ProcessorStoreFactory {
+
+    fun createStore(
+        buildContext: RibHost,
+        executor: PromotionDetailViewModel,
+        storeFactory: g_2,
+    ): Processor {
+        // Keyed by the Impl class, so a second call returns the kept store and never uses its new
+        // executor or storeFactory.
+        return buildContext
+            .instanceKeeper
+            .getOrCreateStore(PromotionDetailsOverviewStore::class) {
+                PromotionDetailsOverviewStore(
+                    executor,
+                    buildContext.stateKeeper,
+                    storeFactory,
+                )
+            }
+    }
+}

@@ -1,0 +1,147 @@
+package app.lottery.activity
+
+import analytics3.AnalyticsManager
+import analytics3.AnalyticsPendingEventsManager
+import android.os.Looper
+import api.StandIn
+import api.fake
+import app.analytics.base.EventParams
+import app.card4.NewsDao
+import app.card5.NorviTecEntity
+import app.launch.ActivityLauncher
+import app.lottery.activity.LotteryView.LotteryChild
+import app.lottery.activity.LotteryView.LotteryState
+import app.message2.BannerResult
+import app.pincode.rib.AddNorviTecComponent
+import app.promotion2.PromotionDetailsOverviewState
+import app.request.RequestHandler
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
+import dispatchers.DispatcherProviderImpl
+import feature.promotion.overview.PromotionOverviewDeps
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import network.PromotionRestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.LanguageSourceSupport
+import kotlin.reflect.KClass
+
+/** The promotion overview, built by its builder: it shows the promotion from the backend stand-in and hands its outputs on. */
+@RunWith(RobolectricTestRunner::class)
+class LotteryBuilderTest {
+
+    private val standIn = StandIn().apply { signIn("998901234567") }
+    private val banners = mutableListOf<BannerResult>()
+    private val saved = mutableListOf<String>()
+    private val deps = object : PromotionOverviewDeps {
+        override val activityLauncher = fake<ActivityLauncher>()
+        override val analyticsManager = object : AnalyticsManager {
+            override fun trackEvent(key: String, value: String?) {}
+            override fun trackEvent(event: EventParams) {}
+        }
+        override val analyticsPendingEventsManager = object : AnalyticsPendingEventsManager {
+            override fun save(event: EventParams) { saved += event.name }
+            override fun find(event: KClass<*>): EventParams? = null
+            override fun remove(event: KClass<*>) {}
+        }
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val languageSourceSupport = object : LanguageSourceSupport {
+            override fun getLocale(): Locale = Locale.ENGLISH
+        }
+        override val messageBannerManager = object : MessageBannerManager {
+            override fun show(result: BannerResult) { banners += result }
+        }
+        override val newsDao = fake<NewsDao> { name, _ -> if (name == "getAll") emptyList<NorviTecEntity>() else null }
+        override val promotionRestClient: PromotionRestClient = standIn.retrofit.create(PromotionRestClient::class.java)
+        override val requestHandler = object : RequestHandler {
+            override suspend fun execute(url: String): String? = null
+        }
+        override val resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
+        override val storeFactory = DefaultStoreFactory()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun open(id: Int): Pair<LotteryView, MutableList<Any?>> {
+        val view = LotteryBuilder(deps).build(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            PromotionOverviewConfig(id),
+        ) as LotteryView
+        val out = mutableListOf<Any?>()
+        view.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
+        return view to out
+    }
+
+    private val LotteryView.promotion get() = state.value as PromotionDetailsOverviewState
+
+    @Suppress("UNCHECKED_CAST")
+    private val LotteryView.child get() = (router.value as ChildStack<*, LotteryChild>).active.instance
+
+    private fun await(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}")
+    }
+
+    @Test
+    fun theOverviewShowsThePromotionAndHandsAVoucherOn() {
+        val (view, out) = open(7)
+        await { view.promotion.requestState.isSuccess }
+        assertEquals("Win a prize" to 7, view.promotion.title to view.promotion.id)
+        assertEquals(listOf("COFFEE", "CINEMA"), view.promotion.prizeShell!!.map { it.voucherName })
+        assertEquals("https://example.test/terms/7", view.promotion.terms!!.link)
+
+        view.showVoucher("COFFEE", "COFFEE-1")
+        await { out.isNotEmpty() }
+        val voucher = out.single() as LotteryState.VoucherState
+        assertEquals("COFFEE" to "COFFEE-1", voucher.voucherName to voucher.voucherCode)
+        assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun playOpensTheAddCardPromptWhichClosesAndGoesOnToAddingACard() {
+        val (view, out) = open(7)
+        await { view.promotion.requestState.isSuccess }
+
+        view.onPlayTapped()
+        await { view.child is LotteryChild.RibChild }
+        assertEquals(listOf("loyal_card_was_added"), saved)
+
+        (view.child.rib as AddNorviTecComponent).onAddExistingCardClick()
+        await { out.isNotEmpty() }
+        assertEquals(LotteryChild.EmptyChild, view.child)
+        assertEquals(LotteryState.LoadingState, out.single())
+    }
+
+    @Test
+    fun aPromotionTheServerDoesNotKnowGivesTheFailureBanner() {
+        val (view, out) = open(99)
+        await { banners.isNotEmpty() }
+        assertTrue(banners.single() is BannerResult.Failure)
+        assertEquals(true to null, view.promotion.requestState.isFailure to view.promotion.title)
+
+        view.onClose()
+        await { out.isNotEmpty() }
+        assertEquals(LotteryState.InitialState, out.single())
+    }
+}
