@@ -128,7 +128,7 @@ internal class PromotionDetailViewModel(
 
                 val analyticsItem = buildAnalyticsItem(
                     integer = intent.activity.id,
-                                    )
+                )
 
                 analyticsManager.track(PromotionOpenEvent(analyticsItem))
                 publish(PromotionEvent.ShowCardActivity(payload.id, selectedCardNumber, intent.activity))
@@ -145,7 +145,7 @@ internal class PromotionDetailViewModel(
 
                 val analyticsItem = buildAnalyticsItem(
                     integer = intent.position,
-                                    )
+                )
 
                 analyticsManager.track(PlayLotteryButtonTapEvent(analyticsItem))
                 publish(
@@ -182,7 +182,7 @@ internal class PromotionDetailViewModel(
                 // lottery card number exists.
                 val analyticsItem = buildAnalyticsItem(
                     integer = null,
-                                    )
+                )
 
                 analyticsManager.track(PlayLotteryButtonTapEvent(analyticsItem))
 

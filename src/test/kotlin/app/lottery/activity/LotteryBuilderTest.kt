@@ -15,6 +15,7 @@ import app.message2.BannerResult
 import app.pincode.rib.AddNorviTecComponent
 import app.promotion2.PromotionDetailsOverviewState
 import app.request.RequestHandler
+import app.webpage2.ComponentScope
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -131,6 +132,21 @@ class LotteryBuilderTest {
         await { out.isNotEmpty() }
         assertEquals(LotteryChild.EmptyChild, view.child)
         assertEquals(LotteryState.LoadingState, out.single())
+    }
+
+    @Test
+    fun theTermsLinkOpensInTheOverviewsWebPageWhichClosesBackToTheOverview() {
+        val (view, out) = open(7)
+        await { view.promotion.requestState.isSuccess }
+
+        view.onCardsLoaded()
+        await { view.child is LotteryChild.ErrorChild }
+        val page = view.child.rib as ComponentScope
+        assertEquals("https://example.test/terms/7", page.getState().value.webPageUrl)
+
+        page.onCloseClicked()
+        await { view.child == LotteryChild.EmptyChild }
+        assertTrue(out.isEmpty())
     }
 
     @Test
