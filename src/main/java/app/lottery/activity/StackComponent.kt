@@ -33,7 +33,7 @@ class StackComponent(
 
     private fun bindChildren() {
         router.router.observe(lifecycle) {
-            // Throws if the active instance is not a ChildConfig. Child types not matched below
+            // Throws if the active instance is not a LotteryChild. Child types not matched below
             // get no binding.
             val child = (it.active.instance as LotteryView.LotteryChild).rib
             when (child) {

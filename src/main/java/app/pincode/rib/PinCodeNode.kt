@@ -38,7 +38,7 @@ internal class PinCodeNode(
     }
 
     /**
-     * Each store state is mapped to its output and emitted into the fallback cache. bindCompat
+     * Each store label is mapped to its output and emitted into the fallback cache. bindCompat
      * ties the binding to the node lifecycle.
      */
     private fun createBinding(): Binder {
