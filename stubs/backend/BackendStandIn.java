@@ -1481,6 +1481,61 @@ public final class BackendStandIn {
                 section.addProperty("foregroundColor", promotion.get("primary_text_color").getAsString());
                 data.add("cards", section);
             }
+            // The promotion's activities as its multi-action (promotion overview): each of the
+            // user's cards with every activity, pending until the card takes part in it, then one
+            // chance a purchase on it.
+            JsonArray setCards = new JsonArray();
+            JsonObject firstActivity = null;
+            for (JsonObject card : user.cards) {
+                String number = card.get("code_card").getAsString();
+                int purchases = 0;
+                for (JsonElement entry : card.getAsJsonArray("history")) {
+                    if (entry.getAsJsonObject().get("type").getAsString().equals("purchase")) {
+                        purchases++;
+                    }
+                }
+                JsonArray entries = new JsonArray();
+                int pending = 0;
+                for (JsonElement each : activities) {
+                    JsonObject activity = each.getAsJsonObject();
+                    if (!activity.get("promotion_id").getAsString().equals(id)) {
+                        continue;
+                    }
+                    firstActivity = firstActivity == null ? activity : firstActivity;
+                    boolean entered = activityEntries.contains(activity.get("id").getAsString() + "/" + number);
+                    pending += entered ? 0 : 1;
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("cardId", activity.get("id").getAsInt());
+                    entry.addProperty("title", activity.get("title").getAsString());
+                    entry.addProperty("description", activity.get("description").getAsString());
+                    entry.addProperty("bannerImage", activity.get("image").getAsString());
+                    entry.addProperty("chances", entered ? purchases : 0);
+                    entry.addProperty("finalChances", entered ? purchases : 0);
+                    entry.addProperty("pending", !entered);
+                    entry.addProperty("backgroundColor", activity.get("background_color").getAsString());
+                    entry.addProperty("textColor", activity.get("primary_text_color").getAsString());
+                    entries.add(entry);
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("pending", pending);
+                group.add("items", entries);
+                JsonObject setCard = new JsonObject();
+                setCard.addProperty("cardNumber", number);
+                setCard.add("group", group);
+                setCards.add(setCard);
+            }
+            if (firstActivity != null) {
+                JsonObject rules = new JsonObject();
+                rules.add("description", firstActivity.get("description"));
+                rules.add("slides", new JsonArray());
+                JsonObject multiaction = new JsonObject();
+                multiaction.add("rules", rules);
+                multiaction.add("attempts", firstActivity.get("participation_conditions"));
+                multiaction.add("info", firstActivity.get("info"));
+                multiaction.add("prizes", new JsonArray());
+                multiaction.add("cards", setCards);
+                data.add("multiaction", multiaction);
+            }
             JsonArray shell = new JsonArray();
             Map<String, String> codes = new LinkedHashMap<>();
             for (JsonElement item : promotion.getAsJsonArray("prizes")) {

@@ -150,6 +150,21 @@ class LotteryBuilderTest {
     }
 
     @Test
+    fun theSelectedCardTakesPartInThePromotionsActivity() {
+        val (view, _) = open(7)
+        await { view.promotion.requestState.isSuccess }
+        val card = { view.promotion.multiActivity!!.run { cards.first { it.cardNumber == selectedCard } } }
+        assertEquals(listOf(3 to true), card().activities.items.map { it.id to it.isPending })
+        assertEquals(1, card().activities.pending)
+
+        view.onSelectIndex(3)
+        await { card().activities.pending == 0 }
+        assertEquals(listOf(3 to false), card().activities.items.map { it.id to it.isPending })
+        assertTrue(view.promotion.multiActivity!!.loadingParticipateActivities.isEmpty())
+        assertTrue(banners.isEmpty())
+    }
+
+    @Test
     fun aPromotionTheServerDoesNotKnowGivesTheFailureBanner() {
         val (view, out) = open(99)
         await { banners.isNotEmpty() }
