@@ -305,6 +305,8 @@ public final class BackendStandIn {
         route("POST", "/api/v3/promotion/details", true, this::promotionDetails);
         route("POST", "/api/v3/promotion/activity", true, this::activityDetails);
         route("POST", "/api/v3/promotion/activity/participate", true, this::activityParticipate);
+        route("POST", "/api/v3/promotion/chances", true, this::promotionChances);
+        route("POST", "/api/v3/promotion/activity/chances", true, this::activityChances);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
@@ -1607,6 +1609,77 @@ public final class BackendStandIn {
             throw new ApiException(409, "This card takes part already");
         }
         return ok(new JsonObject());
+    }
+
+    // The lottery attempts (chances) of a promotion and of an activity: both paths guessed.
+
+    /**
+     * A promotion's chances over the user's cards: each card earns one chance with every
+     * purchases_needed-th purchase on it, dated at that purchase. A promotion without purchases
+     * needed gives none.
+     */
+    private Reply promotionChances(JsonObject body, User user) {
+        String id = body.get("promotion_id").getAsString();
+        for (JsonElement element : promotions) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (!promotion.get("id").getAsString().equals(id)) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            if (promotion.has("purchases_needed")) {
+                int needed = promotion.get("purchases_needed").getAsInt();
+                for (JsonObject card : user.cards) {
+                    java.util.List<JsonObject> purchases = purchasesByDate(card);
+                    for (int i = needed - 1; i < purchases.size(); i += needed) {
+                        items.add(chance(card, purchases.get(i)));
+                    }
+                }
+            }
+            return ok(chances(items, promotion));
+        }
+        throw new ApiException(404, "No promotion " + id);
+    }
+
+    /** An activity's chances of one card: one a purchase, once the card takes part. */
+    private Reply activityChances(JsonObject body, User user) {
+        String id = body.get("id").getAsString();
+        JsonObject activity = activity(id);
+        JsonObject card = cardByNumber(user, body.get("code_card").getAsString());
+        JsonArray items = new JsonArray();
+        if (activityEntries.contains(id + "/" + card.get("code_card").getAsString())) {
+            for (JsonObject purchase : purchasesByDate(card)) {
+                items.add(chance(card, purchase));
+            }
+        }
+        return ok(chances(items, activity));
+    }
+
+    private static java.util.List<JsonObject> purchasesByDate(JsonObject card) {
+        java.util.List<JsonObject> purchases = new java.util.ArrayList<>();
+        for (JsonElement entry : card.getAsJsonArray("history")) {
+            if (entry.getAsJsonObject().get("type").getAsString().equals("purchase")) {
+                purchases.add(entry.getAsJsonObject());
+            }
+        }
+        purchases.sort(java.util.Comparator.comparing(entry -> entry.get("created_at").getAsString()));
+        return purchases;
+    }
+
+    private static JsonObject chance(JsonObject card, JsonObject purchase) {
+        JsonObject item = new JsonObject();
+        item.addProperty("code_card", card.get("code_card").getAsString());
+        item.addProperty("chances", "1");
+        item.addProperty("date", purchase.get("created_at").getAsString());
+        item.addProperty("id", purchase.get("id").getAsString());
+        return item;
+    }
+
+    private static JsonObject chances(JsonArray items, JsonObject source) {
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("no_attempts_description", source.get("no_attempts_description").getAsString());
+        data.addProperty("no_attempts_image", source.get("no_attempts_image").getAsString());
+        return wrap(data);
     }
 
     private Reply promotionPrize(JsonObject body, User user) {

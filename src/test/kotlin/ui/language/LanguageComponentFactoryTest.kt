@@ -52,6 +52,8 @@ class LanguageComponentFactoryTest {
             override suspend fun fetch() = answer
             override suspend fun getActivityData(request: promotion.activity.GetActivityRequest) = throw UnsupportedOperationException()
             override suspend fun participateActivity(request: promotion.activity.ParticipateActivityRequest) = throw UnsupportedOperationException()
+            override suspend fun getPromotions(request: promotion.PromotionRequest) = throw UnsupportedOperationException()
+            override suspend fun getActivityChances(request: promotion.activity.GetActivityChancesRequest) = throw UnsupportedOperationException()
         }
         override val languageSourceSupport = object : LanguageSourceSupport {
             override fun getLocale(): Locale = Locale("ru")

@@ -1,0 +1,135 @@
+package app.router2
+
+import analytics3.AnalyticsManager
+import android.os.Looper
+import api.StandIn
+import api.fake
+import app.analytics.base.EventParams
+import app.benefits.BenefitsParent
+import app.cardselection.PromotionDetailsAttemptsState
+import app.message2.BannerResult
+import app.promotiondetails.PromotionDetailsDeps
+import banner.MessageBannerManager
+import cardlist.ui.PromotionDetailsRib
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
+import dispatchers.DispatcherProviderImpl
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import network.PromotionRestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import promotion.activity.ParticipateActivityRequest
+import support.LanguageSourceSupport
+
+/**
+ * The lottery attempts, built by their builder with the payload the promotion details router
+ * hands: the attempts of the selected card come from the backend stand-in, a date range picked in
+ * the calendar filters them, and closing the list is the attempts' output to the details router.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PromotionDetailsNodeBuilderTest {
+
+    private val card = "8600123412341234"
+    private val standIn = StandIn().apply { signIn("998901234567") }
+    private val promotions = standIn.retrofit.create(PromotionRestClient::class.java)
+    private val banners = mutableListOf<BannerResult>()
+    private val events = mutableListOf<String>()
+    private val deps = object : PromotionDetailsDeps {
+        override val activityLauncher = fake<app.launch.ActivityLauncher>()
+        override val analyticsManager = object : AnalyticsManager {
+            override fun trackEvent(key: String, value: String?) {}
+            override fun trackEvent(event: EventParams) { events += event.name }
+        }
+        override val cardReorderSupport = fake<support.CardReorderSupport>()
+        override val clock2 = fake<smsretriever.Clock2>()
+        override val dispatcherProvider = DispatcherProviderImpl()
+        override val languageSourceSupport = object : LanguageSourceSupport {
+            override fun getLocale(): Locale = Locale.ENGLISH
+        }
+        override val lifecycle = fake<support.Lifecycle>()
+        override val messageBannerManager = object : MessageBannerManager {
+            override fun show(result: BannerResult) { banners += result }
+        }
+        override val newsDao = fake<app.card4.NewsDao>()
+        override val norviTecRestClient = fake<api.NorviTecRestClient>()
+        override val phoneNumberSourceSupport = fake<support.PhoneNumberSourceSupport>()
+        override val promotionRestClient = promotions
+        override val requestHandler = fake<app.request.RequestHandler>()
+        override val resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
+        override val sendOtpSourceSupport = fake<support.SendOtpSourceSupport>()
+        override val storeFactory = DefaultStoreFactory()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun open(id: Int, parent: BenefitsParent): Pair<PromotionDetails, MutableList<Any?>> {
+        val details = PromotionDetailsNodeBuilder(deps).build(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            PromotionDetailsPayload(listOf(card), id, "Summer draw", card, parent),
+        ) as PromotionDetails
+        val out = mutableListOf<Any?>()
+        details.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
+        return details to out
+    }
+
+    private fun PromotionDetails.active() = state.value.active.instance
+
+    private fun PromotionDetails.attempts() = (active() as PromotionDetails.Child.AttemptsChild).parent
+
+    private val PromotionDetailsRib.attempts: PromotionDetailsAttemptsState get() = state.value
+
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not reached")
+    }
+
+    private fun millis(day: String) = LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    @Test
+    fun anActivitysAttemptsComeFromTheServerAndARangePickedInTheCalendarFiltersThem() {
+        runBlocking { promotions.participateActivity(ParticipateActivityRequest(3, card)) }
+        val (details, _) = open(3, BenefitsParent.ACTIVITY)
+
+        await { details.attempts().attempts.requestState.isSuccess }
+        val all = details.attempts().attempts
+        assertEquals(listOf("tx-1001", "tx-1002"), all.filteredList!!.map { it.id })
+        assertEquals(listOf("02.11.2026" to "10:15", "15.11.2026" to "18:40"), all.filteredList!!.map { it.chanceDate.date to it.chanceDate.time })
+        assertEquals("1234", all.cardSuffix)
+
+        details.attempts().onCardChangeClicked()
+        await { details.active() is PromotionDetails.Child.CalendarChild }
+        val calendar = (details.active() as PromotionDetails.Child.CalendarChild).parent
+        calendar.onDatesSelected(millis("2026-11-10") to millis("2026-11-30"))
+        calendar.onConfirm()
+
+        await { details.active() is PromotionDetails.Child.AttemptsChild && details.attempts().attempts.date.title != null }
+        val filtered = details.attempts().attempts
+        assertEquals(listOf("tx-1002"), filtered.filteredList!!.map { it.id })
+        assertEquals(listOf("tx-1001", "tx-1002"), filtered.dataList!!.map { it.id })
+        assertEquals("10 Nov - 30 Nov", filtered.date.title)
+        assertTrue(events.contains("promotion_attempts_date_range"))
+        assertTrue(banners.isEmpty())
+    }
+}
