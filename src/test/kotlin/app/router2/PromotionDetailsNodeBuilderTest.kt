@@ -6,7 +6,9 @@ import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
 import app.benefits.BenefitsParent
+import app.card5.NorviTecEntity
 import app.cardselection.PromotionDetailsAttemptsState
+import app.data.model.AccountStatus
 import app.message2.BannerResult
 import app.promotiondetails.PromotionDetailsDeps
 import banner.MessageBannerManager
@@ -28,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import network.PromotionRestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +49,7 @@ import support.LanguageSourceSupport
 class PromotionDetailsNodeBuilderTest {
 
     private val card = "8600123412341234"
+    private val other = "8600555566667777"
     private val standIn = StandIn().apply { signIn("998901234567") }
     private val promotions = standIn.retrofit.create(PromotionRestClient::class.java)
     private val banners = mutableListOf<BannerResult>()
@@ -66,7 +70,14 @@ class PromotionDetailsNodeBuilderTest {
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
         }
-        override val newsDao = fake<app.card4.NewsDao>()
+        override val newsDao = fake<app.card4.NewsDao> { name, _ ->
+            if (name == "clear") listOf(card, other).map {
+                NorviTecEntity(
+                    cardPanNumber = it, cardToken = "t-$it", isMain = false, qrCodeId = "QR-$it", state = AccountStatus.ACTIVE,
+                    title = "Card", xIdentifier = "x", yIdentifier = "y", zIdentifier = "z",
+                )
+            } else null
+        }
         override val norviTecRestClient = fake<api.NorviTecRestClient>()
         override val phoneNumberSourceSupport = fake<support.PhoneNumberSourceSupport>()
         override val promotionRestClient = promotions
@@ -131,5 +142,52 @@ class PromotionDetailsNodeBuilderTest {
         assertEquals("10 Nov - 30 Nov", filtered.date.title)
         assertTrue(events.contains("promotion_attempts_date_range"))
         assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun aPromotionsAttemptsAreOneForEveryPurchasesItNeedsOnTheCard() {
+        val (details, _) = open(7, BenefitsParent.PROMOTION)
+
+        await { details.attempts().attempts.requestState.isSuccess }
+        val attempts = details.attempts().attempts
+        assertEquals(listOf("tx-1002" to "1"), attempts.filteredList!!.map { it.id to it.chances })
+        assertEquals("No chances yet: every two purchases on a card earn one", attempts.noData!!.info)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndNoAttempts() {
+        val (details, _) = open(99, BenefitsParent.PROMOTION)
+
+        await { details.attempts().attempts.requestState.isFailure }
+        assertNull(details.attempts().attempts.filteredList)
+        assertTrue(banners.single() is BannerResult.Failure)
+    }
+
+    @Test
+    fun anotherCardChosenInTheCardChangeShowsThatCardsAttempts() {
+        runBlocking { promotions.participateActivity(ParticipateActivityRequest(3, card)) }
+        val (details, _) = open(3, BenefitsParent.ACTIVITY)
+        await { details.attempts().attempts.requestState.isSuccess }
+
+        details.attempts().onDetailsClicked()
+        await { details.attempts().parentRib.value.active.instance is PromotionDetailsRib.Child.RibChild }
+        val change = details.attempts().parentRib.value.active.instance as PromotionDetailsRib.Child.RibChild
+        change.parentRib.setCardNumber(other)
+
+        await { details.attempts().parentRib.value.active.instance == PromotionDetailsRib.Child.EmptyChild && details.attempts().attempts.card == other }
+        val attempts = details.attempts().attempts
+        assertEquals(emptyList<Any>(), attempts.filteredList)
+        assertEquals(2, attempts.dataList!!.size)
+        assertTrue(events.contains("promotion_attempts_card_changed"))
+    }
+
+    @Test
+    fun closingTheListTellsTheDetailsRouter() {
+        val (details, out) = open(7, BenefitsParent.PROMOTION)
+        await { details.attempts().attempts.requestState.isSuccess }
+
+        details.attempts().onClose()
+        await { out.isNotEmpty() }
+        assertEquals(listOf<Any?>(PromotionDetails.Configuration2.DefaultConfiguration), out)
     }
 }
