@@ -62,8 +62,8 @@ class CardListComponent(
         backHandler.register(isVisibleState)
 
         router.router.subscribe(lifecycle) {
-            // While TripleChildItem is active, the callback is disabled and back goes to other
-            // handlers.
+            // While the empty child (no card change open) is active, the callback is disabled and
+            // back goes to other handlers.
             isVisibleState.isEnabled =
                 it.active.instance != PromotionDetailsRib.Child.EmptyChild
         }
