@@ -3,10 +3,10 @@ package app.aldatia.view
 import android.view.View
 import recovery2.CardLimitComponent
 import app.cardlimit.CardLimitState
-import app.cardlimit.R
-import app.cardlimit.model.CardType
-import app.ui.router.ChildLifecycleBinder
-import app.ui.click.ClickThrottle
+import uz.korzinka.go.R
+import app.cardtype.CardType
+import router.observe
+import throttle.ClickThrottle
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 import renderer.ModelRenderer
@@ -28,16 +28,13 @@ object BrireVikBinder {
 
         val renderer: ModelRenderer<CardLimitState> = createRenderer(binding)
 
-            binding.confirmButton.setOnClickListener {
-                // Throttled so that rapid taps do not call onConfirmClicked repeatedly.
-                ClickThrottle.throttleClick { rib.onConfirmClicked() }
-            }
+            // Throttled so that rapid taps do not call onCancel repeatedly.
+            binding.confirmButton.setOnClickListener(ClickThrottle.throttledClick { rib.onCancel() })
 
         // Renders each state from the rib while the scope's lifecycle allows it.
-        ChildLifecycleBinder.bind(
-            flow = rib.state,
+        rib.state.observe(
             lifecycle = scope.lifecycle,
-            render = renderer::render
+            observer = renderer::render
         )
 
         return binding.root
@@ -45,7 +42,7 @@ object BrireVikBinder {
 
         private fun createRenderer(
             binding: CardLimitBinding
-        ): app.ui.model.ModelRenderer<CardLimitState> {
+        ): ModelRenderer<CardLimitState> {
         // Passes each model to every sub-renderer, in the order they were added.
         val renderer = object : CompositeRenderer<CardLimitState>(), ModelRenderer<CardLimitState> {
             override fun render(model: CardLimitState) {
