@@ -9,16 +9,18 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.aldatia.AldaTiaView
 import throttle.ClickThrottle
 import ui.binding2.FormScreenBinding
-import l7.a
-import l7.d_2
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
 import ralnerel.DraveRioInputState
 import masks.InputMask
-import N0.c
-import N0.c_2
-import resources.OtpStrings
-import T0.b
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.subscribe
+import composite.CompositeRenderer
+import renderer.ModelRenderer
+import strings.OtpStrings
 
-fun c_2.createAldaTiaView(
+fun ViewContext.createAldaTiaView(
     rib: AldaTiaView
 ): View {
     // Activity must be tested before ContextWrapper, because an Activity is itself a
@@ -38,28 +40,28 @@ fun c_2.createAldaTiaView(
     val systemWindowInsetsController = WindowInsetsControllerCompat(window, parent)
 
     val binding = FormScreenBinding.inflate(
-        c(),
+        layoutInflater,
         parent,
         false
     )
 
     val renderer = createRenderer(binding)
 
-    binding.draveRioInputRib.a(::configureInsets)
+    binding.scrollView.applyInsetter(::configureInsets)
     binding.emailInput.apply {
-        setText((rib.state.b() as DraveRioInputState).name)
-        addTextChangeListener {  rib.onNameInput(it) }
+        text = (rib.state.value as DraveRioInputState).name
+        addTextChangeListener {  rib.onNameChanged(it) }
     }
     binding.codeInput.apply {
-        setText((rib.state.b() as DraveRioInputState).surname)
-        addTextChangeListener {  rib.onSurnameInput(it) }
+        text = (rib.state.value as DraveRioInputState).surname
+        addTextChangeListener {  rib.onSurnameChanged(it) }
     }
     binding.passwordInput.apply {
-        setText((rib.state.b() as DraveRioInputState).patronymic)
-        addTextChangeListener {  rib.onPatronymicInput(it) }
+        text = (rib.state.value as DraveRioInputState).patronymic
+        addTextChangeListener {  rib.onPatronymicChanged(it) }
     }
     binding.firstInput.apply {
-        setText((rib.state.b() as DraveRioInputState).birthDate.value)
+        text = (rib.state.value as DraveRioInputState).birthDate.value
         // The reported value includes prefixText when one is set. For example, prefix "AB" and
         // text "123" give "AB123".
         setInputMask(InputMask.DateMask) { _, _, text ->
@@ -72,14 +74,14 @@ fun c_2.createAldaTiaView(
         setInputMask(InputMask.AccountMask) { _, _, text ->
             rib.onCardNumberChanged((this.prefixText?.let { "$it$text" }) ?: text)
         }
-        setText((rib.state.b() as DraveRioInputState).cardNumber.value)
+        text = (rib.state.value as DraveRioInputState).cardNumber.value
         // The editor action submits only when the whole state is valid. Otherwise the insets
-        // controller is called with WindowInsetsCompat.Type.c().
+        // keyboard is hidden.
         setEditorActionListener {
-            val state = rib.state.b() as DraveRioInputState
+            val state = rib.state.value as DraveRioInputState
             when (state.isInputValid()) {
-                true -> rib.onCloseClicked()
-                false -> systemWindowInsetsController.a(WindowInsetsCompat.Type.c())
+                true -> rib.onConfirmClicked()
+                false -> systemWindowInsetsController.hide(WindowInsetsCompat.Type.ime())
             }
         }
     }
@@ -87,21 +89,21 @@ fun c_2.createAldaTiaView(
         setInputMask(InputMask.PhoneMask) { _, _, text ->
             rib.onPhoneNumberChanged((this.prefixText?.let { "$it$text" }) ?: text)
         }
-        setText((rib.state.b() as DraveRioInputState).phoneNumber.value)
+        text = (rib.state.value as DraveRioInputState).phoneNumber.value
         setEditorActionListener {
-            val state = rib.state.b() as DraveRioInputState
+            val state = rib.state.value as DraveRioInputState
             when (state.isInputValid()) {
-                true -> rib.onCloseClicked()
-                false -> systemWindowInsetsController.a(WindowInsetsCompat.Type.c())
+                true -> rib.onConfirmClicked()
+                false -> systemWindowInsetsController.hide(WindowInsetsCompat.Type.ime())
             }
         }
     }
-    binding.toolbar.L {
-        rib.onNavigationBackPressed()
+    binding.toolbar.setOnNavigationClickListener {
+        rib.onBackClicked()
     }
 
     // Clicks within 500 ms of the previous accepted click are ignored
-    binding.forgotFieldTextView.setOnClickListener {
+    binding.titleView.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
         // ClickThrottle.lastClickTime is shared by all three buttons, so a click on one blocks the
         // others too. The range is inclusive: after a click accepted at 10000, one at 10500 is
@@ -112,24 +114,24 @@ fun c_2.createAldaTiaView(
         rib.onSkipClicked()
     }
 
-    binding.contactSupportTextView.setOnClickListener {
-        val currentTime = SystemClock.elapsedRealtime()
-        if (currentTime - ClickThrottle.lastClickTime in 0..500) return@setOnClickListener
-        ClickThrottle.lastClickTime = currentTime
-        rib.onConfirmClicked()
-    }
-
-    binding.continueButton.setOnClickListener {
+    binding.subtitleView.setOnClickListener {
         val currentTime = SystemClock.elapsedRealtime()
         if (currentTime - ClickThrottle.lastClickTime in 0..500) return@setOnClickListener
         ClickThrottle.lastClickTime = currentTime
         rib.onCloseClicked()
     }
 
+    binding.submitButton.setOnClickListener {
+        val currentTime = SystemClock.elapsedRealtime()
+        if (currentTime - ClickThrottle.lastClickTime in 0..500) return@setOnClickListener
+        ClickThrottle.lastClickTime = currentTime
+        rib.onConfirmClicked()
+    }
+
     // Every state emitted while the lifecycle is active is pushed through the composite renderer.
-    rib.state.b(lifecycle) { state ->
+    rib.state.subscribe(lifecycle) { state ->
         with(renderer) {
-            a(
+            render(
                 state
             )
         }
@@ -139,23 +141,24 @@ fun c_2.createAldaTiaView(
 }
 
 /**
- * A composite renderer that forwards each model to every child added to b(), in insertion order.
+ * A composite renderer that forwards each model to every child added to renderers(), in insertion
+ * order.
  */
 private fun createRenderer(
     binding: FormScreenBinding
-) = object : b1.a_2<DraveRioInputState>(), c1.a_2<DraveRioInputState> {
-    override fun a(model: DraveRioInputState) {
-        for (renderer in b()) {
-            renderer.a(model)
+) = object : CompositeRenderer<DraveRioInputState>(), ModelRenderer<DraveRioInputState> {
+    override fun render(model: DraveRioInputState) {
+        for (renderer in renderers()) {
+            renderer.render(model)
         }
     }
 }.apply {
 
-    b().add(object : c1.a_2<DraveRioInputState> {
+    renderers().add(object : ModelRenderer<DraveRioInputState> {
         // Each child remembers its last value and touches views only when that value changes. The
         // null start guarantees the first model is always applied.
         private var lastValue: Any? = null
-        override fun a(model: DraveRioInputState) {
+        override fun render(model: DraveRioInputState) {
             val extraFieldType = model.extraFieldType
             val value = lastValue
             lastValue = extraFieldType
@@ -164,12 +167,12 @@ private fun createRenderer(
                 // as they were.
                 when (extraFieldType) {
                     DraveRioInputState.ExtraFieldType.CARD_NUMBER -> {
-                        binding.forgotFieldTextView.setText(OtpStrings.forgotCardNumber)
+                        binding.titleView.setText(OtpStrings.forgotCardNumber)
                         binding.confirmInput.setVisibility(View.GONE)
                         binding.secondInput.setVisibility(View.VISIBLE)
                     }
                     DraveRioInputState.ExtraFieldType.PHONE_NUMBER -> {
-                        binding.forgotFieldTextView.setText(OtpStrings.forgotPhoneNumber)
+                        binding.titleView.setText(OtpStrings.forgotPhoneNumber)
                         binding.secondInput.setVisibility(View.GONE)
                         binding.confirmInput.setVisibility(View.VISIBLE)
                     }
@@ -179,28 +182,27 @@ private fun createRenderer(
         }
     })
 
-    b().add(object : c1.a_2<DraveRioInputState> {
+    renderers().add(object : ModelRenderer<DraveRioInputState> {
         private var lastValue: Any? = null
-        override fun a(
+        override fun render(
             model: DraveRioInputState
         ) {
-            val value = model.birthDate.hasError()
+            val value = model.birthDate.hasError
             val lastValueNew = value
             val lastValue = lastValue
             this.lastValue = lastValueNew
             if (lastValue == null || lastValueNew != lastValue) {
                 // A null error clears any message shown earlier.
-                binding.firstInput.setError(
+                binding.firstInput.error =
                     if (value) binding.root.context.getString(OtpStrings.birthDateError) else null
-                )
             }
         }
     })
 
-    val submitButton = binding.continueButton
-    b().add(object : c1.a_2<DraveRioInputState> {
+    val submitButton = binding.submitButton
+    renderers().add(object : ModelRenderer<DraveRioInputState> {
         private var lastValue: Any? = null
-        override fun a(model: DraveRioInputState) {
+        override fun render(model: DraveRioInputState) {
             val value = model.isInputValid()
             val newValue = lastValue
             lastValue = value
@@ -211,29 +213,29 @@ private fun createRenderer(
         }
     })
 
-    b().add(object : c1.a_2<DraveRioInputState> {
+    renderers().add(object : ModelRenderer<DraveRioInputState> {
         private var lastValue: Any? = null
-        override fun a(model: DraveRioInputState) {
+        override fun render(model: DraveRioInputState) {
             val value = model.requestIsLoading
             val newValue = lastValue
             lastValue = value
             if (newValue == null || value != newValue) {
                 // The loading layout is VISIBLE while requestIsLoading is true and GONE otherwise.
-                binding.loadingLayout.root.setVisibility(if (value) View.VISIBLE else View.GONE)
+                binding.contentBinding.root.setVisibility(if (value) View.VISIBLE else View.GONE)
             }
         }
     })
 }
 
 private fun configureInsets(
-    applyInsetter: d_2
+    applyInsetter: InsetterDsl
 ) {
-    applyInsetter.d(
+    applyInsetter.type(
         true,
         true,
         true
     ) {
-        c(
+        padding(
             false,
             false,
             false,

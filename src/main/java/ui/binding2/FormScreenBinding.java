@@ -10,8 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resource.ids.beta.LayoutResIds;
-import resource.ids.beta.ViewIds;
+import uz.korzinka.go.R;
 import ui.binding.LottieBinding;
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.input.TextInput;
@@ -81,7 +80,7 @@ public final class FormScreenBinding implements ViewBinding {
     public static FormScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. Attaching is done by
         // hand below. When attachToParent is true, parent must not be null.
-        View view = inflater.inflate(LayoutResIds.formScreen, parent, false);
+        View view = inflater.inflate(R.layout.form_screen, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
@@ -89,45 +88,45 @@ public final class FormScreenBinding implements ViewBinding {
     public static FormScreenBinding bind(View view) {
         // Holds the ID looked up last, so each exception message names the view that was missing.
         int id;
-        TextInput first = ViewBindings.findChildViewById(view, id = ViewIds.firstInput);
+        TextInput first = ViewBindings.findChildViewById(view, id = R.id.firstInput);
         if (first == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        TextInput second = ViewBindings.findChildViewById(view, id = ViewIds.secondInput);
+        TextInput second = ViewBindings.findChildViewById(view, id = R.id.secondInput);
         if (second == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        TextView title = ViewBindings.findChildViewById(view, id = ViewIds.titleView);
+        TextView title = ViewBindings.findChildViewById(view, id = R.id.titleView);
         if (title == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        Button button = ViewBindings.findChildViewById(view, id = ViewIds.submitButton);
+        Button button = ViewBindings.findChildViewById(view, id = R.id.submitButton);
         if (button == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        TextView subtitle = ViewBindings.findChildViewById(view, id = ViewIds.subtitleView);
+        TextView subtitle = ViewBindings.findChildViewById(view, id = R.id.subtitleView);
         if (subtitle == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        NestedScrollView scroll = ViewBindings.findChildViewById(view, id = ViewIds.scrollView);
+        NestedScrollView scroll = ViewBindings.findChildViewById(view, id = R.id.scrollView);
         if (scroll == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // content is an included layout. Its own views are checked inside LottieBinding.bind.
-        View contentRoot = ViewBindings.findChildViewById(view, id = ViewIds.content);
+        View contentRoot = ViewBindings.findChildViewById(view, id = R.id.content);
         if (contentRoot == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         LottieBinding content = LottieBinding.bind(contentRoot);
 
         // The formScreen root must be a FrameLayout, or this throws ClassCastException once the
         // earlier lookups have passed.
         FrameLayout root = (FrameLayout) view;
-        TextInput workEmail = ViewBindings.findChildViewById(view, id = ViewIds.emailInput);
+        TextInput workEmail = ViewBindings.findChildViewById(view, id = R.id.emailInput);
         if (workEmail == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        TextInput workPassword = ViewBindings.findChildViewById(view, id = ViewIds.passwordInput);
+        TextInput workPassword = ViewBindings.findChildViewById(view, id = R.id.passwordInput);
         if (workPassword == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        TextInput workConfirm = ViewBindings.findChildViewById(view, id = ViewIds.confirmInput);
+        TextInput workConfirm = ViewBindings.findChildViewById(view, id = R.id.confirmInput);
         if (workConfirm == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        TextInput workCode = ViewBindings.findChildViewById(view, id = ViewIds.codeInput);
+        TextInput workCode = ViewBindings.findChildViewById(view, id = R.id.codeInput);
         if (workCode == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        Toolbar toolbar = ViewBindings.findChildViewById(view, id = ViewIds.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(view, id = R.id.toolbar);
         if (toolbar == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // root is passed twice, so container is the same view as getRoot().
