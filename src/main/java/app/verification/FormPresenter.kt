@@ -86,7 +86,7 @@ internal class FormPresenter(
         return bind(
             lifecycle,
             BinderLifecycleMode.CREATE_DESTROY,
-            otpJob + Dispatchers.IO,
+            otpJob + Dispatchers.Main.immediate,
         ) {
             smsRetriever.smsResults().mapNotNull { smsResult ->
                 smsResult.toStateSource().state as AuthEvent?

@@ -40,8 +40,8 @@ internal class OtpResendAction(
         if (payload.data.recoverableCards.isNullOrEmpty().not()) {
             dispatchEvent(OtpResendEffect.ResetOtpCode)
         }
-        // flowOn(main) covers the countdown and the mapping. onEach runs on default, and
-        // collection stays in viewModelScope.
+        // flowOn(default) covers the countdown and the mapping. onEach runs on main, where the
+        // store takes its actions, and collection stays in viewModelScope.
         viewModelScope.launch {
             analyticsManager.track(DidEnterOtpScreenEvent(byBarcode = payload.data.cardNumber != null))
             // NonFixedCountdown goes out once, before the first countdown value.
@@ -63,9 +63,9 @@ internal class OtpResendAction(
                             null
                     )
                 }
-                .flowOn(coroutineDispatchers.main)
-                .onEach { dispatchEvent(it) }
                 .flowOn(coroutineDispatchers.default)
+                .onEach { dispatchEvent(it) }
+                .flowOn(coroutineDispatchers.main)
                 .collect()
         }
     }
