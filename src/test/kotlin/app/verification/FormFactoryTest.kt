@@ -1,18 +1,21 @@
 package app.verification
 
 import aldatia.RecoverNorviTecViaCardNumberRequest
+import aldatia.RecoverNorviTecViaPhoneNumberRequest
 import analytics3.AnalyticsManager
 import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
 import app.card.model.AldaTiaUserData
+import app.card.model.ParcelableRecoverableCard
 import app.card4.NewsDao
 import app.card5.NorviTecEntity
 import app.error.DetailedException
 import app.message2.BannerResult
 import app.norvitec.recovery.RecoveryOtpDeps
 import app.otp.resend.DraveRioOtpState
+import app.recovery.confirm.RecoveryByPhoneConfirmRequest
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.backhandler.BackDispatcher
@@ -98,12 +101,15 @@ class FormFactoryTest {
     }
 
     /** The page opened after the input page asked for the card, by its number, from another account. */
-    private fun open(): Pair<FormView, List<Any?>> {
+    private fun open(
+        data: AldaTiaUserData = AldaTiaUserData("14.05.1990", card, "Aziz", "Rustamovich", null, "Karimov"),
+        ask: suspend () -> Unit = { rest.recoverCard(RecoverNorviTecViaCardNumberRequest("14.05.1990", card, "Aziz", "Rustamovich", "Karimov")) },
+    ): Pair<FormView, List<Any?>> {
         standIn.signIn("998907654321")
-        runBlocking { rest.recoverCard(RecoverNorviTecViaCardNumberRequest("14.05.1990", card, "Aziz", "Rustamovich", "Karimov")) }
+        runBlocking { ask() }
         val page = FormFactory(deps).build(
             DefaultComponentContext(lifecycle, backHandler = back),
-            FormInput(AldaTiaUserData("14.05.1990", card, "Aziz", "Rustamovich", null, "Karimov")),
+            FormInput(data),
         ) as FormView
         val seen = mutableListOf<Any?>()
         CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { seen += it } }
@@ -132,6 +138,39 @@ class FormFactoryTest {
         val (_, outputs) = open()
 
         sms.tryEmit(SmsResult.Success("Code ${standIn.codeFromLog(owner)}, valid 5 min"))
+
+        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        assertEquals(listOf<Any?>(FormView.FormAction.BackAction), outputs)
+        assertEquals(card, stored.single().cardPanNumber)
+    }
+
+    @Test
+    fun byPhoneTheCodeAnswersTheHoldersCardsOnThatNumberWhichGoOnToTheSelection() {
+        val byPhone = AldaTiaUserData("14.05.1990", null, "Aziz", "Rustamovich", owner, "Karimov")
+        val (_, outputs) = open(byPhone) {
+            rest.recoverNorviTec(RecoverNorviTecViaPhoneNumberRequest("14.05.1990", "Aziz", "Rustamovich", owner, "Karimov"))
+        }
+
+        sms.tryEmit(SmsResult.Success(standIn.codeFromLog(owner)))
+
+        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        val selection = outputs.single() as FormView.FormAction.SubmitAction
+        assertEquals(listOf(card), selection.cards.map { it.cardNumber })
+        assertTrue(selection.cards.single().isActive)
+        assertEquals("Karimov", selection.surname)
+        assertTrue(stored.isEmpty())
+    }
+
+    @Test
+    fun aSingleCardThatCameWithThePageIsRecoveredWithItsOwnCodeAtOnce() {
+        standIn.signIn("998907654321")
+        val cards = runBlocking {
+            rest.recoverNorviTec(RecoverNorviTecViaPhoneNumberRequest("14.05.1990", "Aziz", "Rustamovich", owner, "Karimov"))
+            val confirm = RecoveryByPhoneConfirmRequest(standIn.codeFromLog(owner), "14.05.1990", "Aziz", "Rustamovich", owner, "Karimov")
+            (rest.confirmRecoveryByPhone(confirm) as Result.Success).value.cards.map { ParcelableRecoverableCard(it.cardNumber, it.code) }
+        }
+
+        val (_, outputs) = open(AldaTiaUserData("14.05.1990", null, "Aziz", "Rustamovich", owner, "Karimov", cards)) {}
 
         waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
         assertEquals(listOf<Any?>(FormView.FormAction.BackAction), outputs)
