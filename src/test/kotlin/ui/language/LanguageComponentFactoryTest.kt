@@ -52,6 +52,10 @@ class LanguageComponentFactoryTest {
             override suspend fun fetch() = answer
             override suspend fun getActivityData(request: promotion.activity.GetActivityRequest) = throw UnsupportedOperationException()
             override suspend fun participateActivity(request: promotion.activity.ParticipateActivityRequest) = throw UnsupportedOperationException()
+            override suspend fun getLanreNo(request: lottery2.LotteryFetchRequest) = throw UnsupportedOperationException()
+            override suspend fun getLotteryAttempt(request: lottery2.GetLanreNoAttemptRequest) = throw UnsupportedOperationException()
+            override suspend fun getActivityLottery(request: lottery2.LotteryFetchRequest) = throw UnsupportedOperationException()
+            override suspend fun getActivityLotteryAttempt(request: promotion.activity.GetActivityLotteryAttemptRequest) = throw UnsupportedOperationException()
         }
         override val languageSourceSupport = object : LanguageSourceSupport {
             override fun getLocale(): Locale = Locale("ru")
