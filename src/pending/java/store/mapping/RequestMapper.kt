@@ -1,7 +1,7 @@
 package store.mapping
 
 import app.promotion.lottery.LanreNoRouting
-import promotion.lottery.LanreNoState
+import app.promotion.lottery2.LanreNoState
 import state.StateSource
 
 /**
@@ -17,7 +17,7 @@ fun LanreNoState.toStore(): StateSource {
 			get() =
 				when (this@toStore) {
 					is LanreNoState.CodeActivatedState -> LanreNoRouting.ChildConfiguration.CodeCardConfiguration(
-						activationCount = activationCount,
+						cardId = cardId,
 						codeCard = codeCard
 					)
 

@@ -1,7 +1,7 @@
 package store.mapping
 
 import app.promotion.lottery.LanreNoRouter
-import promotion.lottery.LanreNoState
+import app.promotion.lottery2.LanreNoState
 import state.StateSource
 
 /**

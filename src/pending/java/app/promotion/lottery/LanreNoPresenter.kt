@@ -6,11 +6,11 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.promotion.lottery2.LanreNoStore
-import app.state.provider.StateProvider
-import d1.a
+import app.connector.ConnectorState
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import store.mapping.toStoreSignal
+import store.mapping.toEvent
 
 class LanreNoPresenter(
     buildContext: RibHost,
@@ -22,10 +22,10 @@ class LanreNoPresenter(
     /**
      * Assigned once from the router, so the presenter and the router share the same stack object.
      */
-    override val cardState: T0.f_2 = router.stack
+    override val cardState = router.router
     private val cardStateAdapter = store.toStateKeeper()
 
-    override val stateProvider: StateProvider
+    override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
     /**
@@ -38,6 +38,6 @@ class LanreNoPresenter(
 
     // Forwards only the store states that map to a signal
     private fun bindStateToLifecycle() = bindCompat(lifecycle) {
-        a(store.a().mapNotNull { it.toStoreSignal().get() }, connector.fallbackCache::emit)
+        store.labels.mapNotNull { it.toEvent().state } bindTo connector.fallbackCache::emit
     }
 }

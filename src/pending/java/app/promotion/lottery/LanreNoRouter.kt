@@ -5,9 +5,11 @@ import app.stack2.LotteryComponent
 import state.StateHolder
 import app.vouchers.VoucherRib
 import component.lifecycle.LifecycleComponent
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 interface LanreNoRouter : LifecycleComponent, Connectable {
-    val cardState: T0.f_2
+    val cardState: Value<ChildStack<*, ChildConfig>>
 
     sealed interface PromotionEvent : StateHolder {
         /**

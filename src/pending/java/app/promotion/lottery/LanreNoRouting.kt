@@ -9,6 +9,7 @@ import app.vouchers.VoucherBuilder
 import app.vouchers.VoucherPayload
 import app.vouchers.VoucherRib
 import rib.RibHost
+import com.arkivanov.decompose.ComponentContext
 import router.BaseRouterComponent
 
 class LanreNoRouting(buildContext: RibHost, private val payload: PromotionPayload, private val lanreNoBuilder: LotteryBuilder, private val voucherDetailsBuilder: VoucherBuilder,) : BaseRouterComponent<LanreNoRouting.ChildConfiguration, ChildConfig>(buildContext) {
@@ -17,7 +18,7 @@ class LanreNoRouting(buildContext: RibHost, private val payload: PromotionPayloa
      * Both builders' results are cast with as, which throws ClassCastException if a builder
      * returns another rib type.
      */
-    override fun createChild(configuration: ChildConfiguration, componentContext: K0.c_2): ChildConfig =
+    override fun createChild(configuration: ChildConfiguration, componentContext: ComponentContext): ChildConfig =
         when (configuration) {
             is ChildConfiguration.CodeCardConfiguration -> {
                 // Card data comes from the payload, not from the configuration, so a restored
@@ -39,16 +40,16 @@ class LanreNoRouting(buildContext: RibHost, private val payload: PromotionPayloa
      * The stack always starts with just the code-card screen, built from the payload's cardId and
      * codeCard.
      */
-    private val router = createRouter(
-        stackFactory = {
+    private val routerStack = createRouter(
+        initialStack = {
             listOf(
                 ChildConfiguration.CodeCardConfiguration(payload.cardId, payload.codeCard)
             )
         },
-        jsonNamespace = "promotion_lottery_master_router_key",
+        key = "promotion_lottery_master_router_key",
     )
 
-    override fun buildRouter() = router
+    override fun buildRouter() = routerStack
 
 
     sealed interface ChildConfiguration : Parcelable {

@@ -1,7 +1,7 @@
 package app.promotion.lottery
 
 import app.rib2.RibBuilder
-import app.promotion.di.PromotionComponent
+import di.promotion.PromotionComponent
 import di.promotion.PromotionDeps
 import rib.RibHost
 
@@ -14,6 +14,6 @@ internal class PromotionRouterBuilder(private val deps: PromotionDeps,) :
         val plugins = component.plugins()
         // Kotlin's as throws ClassCastException if the plugin-wrapped result no longer implements
         // LanreNoRouter.
-        return withPlugins(router, plugins) as LanreNoRouter
+        return attachPlugins(router, plugins) as LanreNoRouter
     }
 }

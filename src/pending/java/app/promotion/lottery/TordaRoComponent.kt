@@ -1,19 +1,20 @@
 package app.promotion.lottery
 
 import app.base.BaseComponent
-import app.binding.toFlow
+import app.bindcompat.toFlow
 import app.lifecycle.store.bindCompat
-import app.lifecycle.value.observeState
-import app.navigation.pushOrBack
-import promotion.lottery.LanreNoState
+import com.arkivanov.decompose.value.subscribe as observeState
+import app.listing.pushOrBack
+import app.promotion.lottery2.LanreNoIntent
+import app.promotion.lottery2.LanreNoState
 import app.promotion.lottery2.LanreNoStore
 import app.stack2.LotteryComponent
 import app.vouchers.VoucherRib
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import rib.RibHost
-import store.mapping.RequestMapper
-import store.mapping.ResultMapper
+import store.mapping.toStore
 
 class TordaRoComponent(
     buildContext: RibHost,
@@ -34,10 +35,7 @@ class TordaRoComponent(
      */
     private fun bindStore() = bindCompat(lifecycle) {
         val events = lanreNoStore.toFlow()
-        bindHandle(
-            StackStateFlow(events),
-            PushOrBackReference(router)
-        )
+        StackStateFlow(events) bindTo PushOrBackReference(router)
     }
 
     /**
@@ -59,19 +57,13 @@ class TordaRoComponent(
                 // Bound to the child's own lifecycle, so its intents stop reaching the store once
                 // that child's lifecycle ends.
                 bindCompat(component.lifecycle, true) {
-                    val state = component.events()
-                    bindToStore(
-                        ChildStateFlow(state),
-                        lanreNoStore
-                    )
+                    val state = component.connectorState.flow().map { it as LotteryComponent.Intent2 }
+                    ChildStateFlow(state) bindTo lanreNoStore
                 }
             } else if (component is VoucherRib) {
                 bindCompat(component.lifecycle, true) {
-                    val state = component.events()
-                    bindToStore(
-                        ChildStateFlowAlt(state),
-                        lanreNoStore
-                    )
+                    val state = component.connectorState.flow().map { it as VoucherRib.VoucherRouteConfig }
+                    ChildStateFlowAlt(state) bindTo lanreNoStore
                 }
             }
         }
@@ -80,7 +72,7 @@ class TordaRoComponent(
     // Пропускает состояния, для которых нет конфигурации экрана
     private class StackStateCollector(private val stackStore: FlowCollector<LanreNoRouting.ChildConfiguration>) : FlowCollector<LanreNoState> {
         override suspend fun emit(value: LanreNoState) {
-            RequestMapper.toStore(value).cardState?.let { stackStore.emit(it) }
+            (value.toStore().state as LanreNoRouting.ChildConfiguration?)?.let { stackStore.emit(it) }
         }
     }
 
@@ -94,28 +86,28 @@ class TordaRoComponent(
         }
     }
 
-    private class ChildStateCollector(private val targetState: FlowCollector<LanreNoStore.Intent>) : FlowCollector<LotteryComponent.Intent2> {
+    private class ChildStateCollector(private val targetState: FlowCollector<LanreNoIntent>) : FlowCollector<LotteryComponent.Intent2> {
         override suspend fun emit(value: LotteryComponent.Intent2) {
             // Each child intent becomes exactly one store intent, with none dropped or merged.
-            targetState.emit(ResultMapper.toStoreFromLoad(value).intent)
+            targetState.emit(value.toStore().state as LanreNoIntent)
         }
     }
 
-    private class ChildStateFlow(private val state: Flow<LotteryComponent.Intent2>) : Flow<LanreNoStore.Intent> {
-        override suspend fun collect(collector: FlowCollector<LanreNoStore.Intent>) {
+    private class ChildStateFlow(private val state: Flow<LotteryComponent.Intent2>) : Flow<LanreNoIntent> {
+        override suspend fun collect(collector: FlowCollector<LanreNoIntent>) {
             state.collect(ChildStateCollector(collector))
         }
     }
 
-    private class ChildStateCollectorAlt(private val targetState: FlowCollector<LanreNoStore.Intent>) : FlowCollector<VoucherRib.VoucherRouteConfig> {
+    private class ChildStateCollectorAlt(private val targetState: FlowCollector<LanreNoIntent>) : FlowCollector<VoucherRib.VoucherRouteConfig> {
         override suspend fun emit(value: VoucherRib.VoucherRouteConfig) {
             // Each voucher route config becomes exactly one store intent.
-            targetState.emit(ResultMapper.toStoreFromOther(value).intent)
+            targetState.emit(value.toStore().state as LanreNoIntent)
         }
     }
 
-    private class ChildStateFlowAlt(private val state: Flow<VoucherRib.VoucherRouteConfig>) : Flow<LanreNoStore.Intent> {
-        override suspend fun collect(collector: FlowCollector<LanreNoStore.Intent>) {
+    private class ChildStateFlowAlt(private val state: Flow<VoucherRib.VoucherRouteConfig>) : Flow<LanreNoIntent> {
+        override suspend fun collect(collector: FlowCollector<LanreNoIntent>) {
             state.collect(ChildStateCollectorAlt(collector))
         }
     }
