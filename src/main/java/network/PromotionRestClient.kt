@@ -8,8 +8,11 @@ import lottery2.GetLanreNoAttemptRequest
 import lottery2.GetLanreNoAttemptResponse
 import lottery2.LotteryFetchRequest
 import lottery2.LotteryFetchResponse
-import promotion.activity.GetActivityLotteryAttemptRequest
+import promotion.PromotionRequest
+import promotion.activity.GetActivityChancesRequest
+import promotion.activity.GetActivityChancesResponse
 import promotion.activity.GetActivityDataResponse
+import promotion.activity.GetActivityLotteryAttemptRequest
 import promotion.activity.GetActivityRequest
 import promotion.activity.ParticipateActivityRequest
 import result.Result
@@ -17,7 +20,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
-/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card, an activity's details for a card and taking part in it, a promotion's or an activity's lottery for a card and an attempt at it. */
+/** Promotions: the list, one promotion's details, taking a promotion's prize (a voucher) for a loyalty card, an activity's details for a card and taking part in it, the lottery attempts of a promotion or of an activity's card, a promotion's or an activity's lottery for a card and an attempt at it. */
 interface PromotionRestClient {
 
     @POST("api/v3/promotion/prize")
@@ -49,4 +52,10 @@ interface PromotionRestClient {
 
     @POST("api/v3/promotion/activity/participate")
     suspend fun participateActivity(@Body request: ParticipateActivityRequest): Result<Unit>
+
+    @POST("api/v3/promotion/chances")
+    suspend fun getPromotions(@Body request: PromotionRequest): Result<GetActivityChancesResponse>
+
+    @POST("api/v3/promotion/activity/chances")
+    suspend fun getActivityChances(@Body request: GetActivityChancesRequest): Result<GetActivityChancesResponse>
 }
