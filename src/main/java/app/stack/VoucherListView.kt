@@ -3,13 +3,15 @@ package app.stack
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import app.benefits.BenefitsParent
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import router.Router
 import state.StateHolder
 import app.voucher3.VoucherScreen
 import voucher.card.VoucherCardViewRenderer
 
 interface VoucherListView : LifecycleComponent, Connectable {
-    val routerState: Router
+    val routerState: Value<ChildStack<*, ChildSlot>>
     val state: Router
 
     /**

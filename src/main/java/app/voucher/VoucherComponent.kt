@@ -16,6 +16,6 @@ class VoucherComponent(
      */
     override fun createRib(buildContext: RibHost): VoucherListView {
         val graph = VoucherGraph.create(buildContext, deps)
-        return attachPlugins(graph.rib, graph.plugins)
+        return attachPlugins(graph.rib, graph.plugins) as VoucherListView
     }
 }

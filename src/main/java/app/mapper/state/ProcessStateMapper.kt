@@ -21,14 +21,14 @@ fun VoucherEffect.mapState(): StateSource {
             }
 
             is VoucherEffect.Loaded -> {
-                VoucherListRouterOverlay.Configuration.CardConfiguration(
-                    cardId = this@mapState.data.image(),
-                    cardIcon = this@mapState.data.title(),
-                    codeCard = this@mapState.data.description(),
-                    voucherName = this@mapState.data.voucherName(),
-                    voucherCode = this@mapState.data.voucherCode(),
-                    voucherPath = this@mapState.data.imagePath(),
-                    configuration = this@mapState.parent
+                VoucherListRouterOverlay.Configuration.CardConfigurationOverlay(
+                    image = this@mapState.data.image,
+                    title = this@mapState.data.title,
+                    description = this@mapState.data.description,
+                    voucherName = this@mapState.data.voucherName,
+                    voucherCode = this@mapState.data.voucherCode,
+                    imagePath = this@mapState.data.imagePath,
+                    benefitParent = this@mapState.parent
                 )
             }
 

@@ -3,8 +3,7 @@ package app.stack
 import android.os.Parcel
 import android.os.Parcelable
 import app.benefits.BenefitsParent
-import app.component.context.ComponentContext
-import router.Router
+import com.arkivanov.decompose.ComponentContext
 import app.voucher3.VoucherBuilder
 import app.voucher3.VoucherInfo
 import app.voucher3.VoucherScreen
@@ -14,32 +13,34 @@ import router.BaseRouterComponent
 class VoucherListRouterOverlay(
     buildContext: RibHost,
     private val lanreNoBenefitBuilder: VoucherBuilder,
-) : BaseRouterComponent<VoucherListView.ChildSlot, VoucherListRouterOverlay.Configuration>(buildContext) {
+) : BaseRouterComponent<VoucherListRouterOverlay.Configuration, VoucherListView.ChildSlot>(buildContext) {
 
     /**
      * The stack starts with EmptyConfiguration, so the first build has a child. The key names the
      * saved router state, so changing it drops any restored stack.
      */
-    override val routerOverlay: Router = createRouter(
-        initialConfigurations = { listOf(Configuration.EmptyConfiguration) },
+    private val routerOverlay = createRouter(
+        initialStack = { listOf(Configuration.EmptyConfiguration) },
         key = "voucher_list_router_overlay_key"
     )
+
+    override fun buildRouter() = routerOverlay
 
     /**
      * The when is exhaustive over the sealed Configuration, so a new configuration needs its own
      * branch here.
      */
-    override fun buildChild(configuration: Configuration, componentContext: ComponentContext): VoucherListView.ChildSlot {
+    override fun createChild(configuration: Configuration, componentContext: ComponentContext): VoucherListView.ChildSlot {
         return when (configuration) {
             is Configuration.EmptyConfiguration -> VoucherListView.ChildSlot.EmptyChild
             is Configuration.CardConfigurationOverlay -> {
                 val builder = VoucherInfo(
-                    image = configuration.image,
+                    id = configuration.image,
                     title = configuration.title,
                     description = configuration.description,
                     voucherName = configuration.voucherName,
                     voucherCode = configuration.voucherCode,
-                    imagePath = configuration.imagePath,
+                    subtitle = configuration.imagePath,
                     benefitParent = configuration.benefitParent
                 )
                 // Throws ClassCastException if the builder returns anything other than a

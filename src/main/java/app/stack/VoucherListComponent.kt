@@ -1,12 +1,14 @@
 package app.stack
 
-import app.bind.mappingState
 import app.cache.CacheHolder
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapper.state.mapState
+import app.mapper.state.mapViewState
+import binding.toFlow
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import router.Router
 import app.voucher.VoucherIntent
 import app.voucher.VoucherStore
@@ -21,23 +23,20 @@ class VoucherListComponent(
     private val connector: CacheHolder,
     private val store: VoucherStore
 ) : BaseComponent(buildContext), VoucherListView {
-    override val routerState: Router = routerOverlay.router
+    override val routerState: Value<ChildStack<*, VoucherListView.ChildSlot>> = routerOverlay.router
     /**
      * This is the store's state keeper, separate from the overlay router above.
      */
     override val state: Router = store.toStateKeeper()
 
-    override fun onBind() {
+    override fun onAttach() {
         // Store labels that map to an output are emitted to the connector
         bindCompat(lifecycle) {
             // The binding follows this component's lifecycle, so nothing is emitted after it is
             // destroyed.
-            bindTo(
-                store.mappingState()
-                    .map { label -> mapState(label).value }
-                    .filterNotNull(),
-                connector.fallbackCache::emit
-            )
+            store.toFlow()
+                .map { label -> label.mapViewState().state }
+                .filterNotNull() bindTo connector.fallbackCache::emit
         }
     }
 
@@ -64,7 +63,6 @@ class VoucherListComponent(
     /**
      * This is the same cache that onBind emits into, so collectors receive the mapped labels.
      */
-    override fun output(): ConnectorState {
-        return connector.fallbackCache
-    }
+    override val connectorState: ConnectorState
+        get() = connector.fallbackCache
 }

@@ -2,13 +2,12 @@ package app.stack
 
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.bindStores
-import app.mapper.mapVoucherAction
-import app.mapper.mapVoucherEffect
+import app.mapper.state.mapState
 import app.voucher.VoucherIntent
 import app.voucher.VoucherStore
 import app.voucher3.VoucherScreen
 import com.arkivanov.decompose.router.stack.replaceCurrent
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -37,30 +36,30 @@ class TordaRoComponent(
     // Labels that map to a configuration replace the current screen of the stack
     private fun bindStateful() = bindCompat(lifecycle) {
         // Labels whose mapped effect has no configuration are dropped, so they never navigate.
-        store.labels.mapNotNull { mapVoucherEffect(it).configuration } bindTo router::replaceCurrent
+        store.labels.mapNotNull { it.mapState().state as VoucherListRouterOverlay.Configuration? } bindTo router::replaceCurrent
     }
 
     private fun bindChildComponents() {
-        router.stack().bindStores(lifecycle) { child ->
-            val component = (child.active.instance as Child).component
+        router.router.subscribe(lifecycle) { child ->
+            val component = child.active.instance.component
             if (component is VoucherScreen) {
                 // Tied to the child's lifecycle, so the binding ends when that screen is
                 // destroyed.
                 bindCompat(component.lifecycle, true) {
-                    component.stateFlow().map { mapVoucherAction(it).intent } bindTo store
+                    component.connectorState.flow().map { (it as VoucherScreen.VoucherAction).mapState().state as VoucherIntent } bindTo store
                 }
             }
         }
     }
 
-    // Back handling stays enabled unless the active child is TripleChildItem
+    // Back handling stays enabled unless the overlay is empty (EmptyChild)
     private fun observeNavigationState() {
         // The callback must be registered before the stack updates toggle it, or toggling has no
         // effect.
         backHandler.register(stateHolder)
-        router.stack().bindStores(lifecycle) {
-            // Disabled while TripleChildItem is active, letting back reach other handlers.
-            stateHolder.isEnabled = it.active.instance != Child.TripleChildItem
+        router.router.subscribe(lifecycle) {
+            // Disabled while EmptyChild is active, letting back reach other handlers.
+            stateHolder.isEnabled = it.active.instance != VoucherListView.ChildSlot.EmptyChild
         }
     }
 }
