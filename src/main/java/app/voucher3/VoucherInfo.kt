@@ -1,7 +1,10 @@
 package app.voucher3
 
+import android.os.Parcelable
 import app.benefits.BenefitsParent
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 class VoucherInfo(
     val id: String?,
     val title: String,
@@ -10,7 +13,7 @@ class VoucherInfo(
     val voucherCode: String,
     val subtitle: String?,
     val benefitParent: BenefitsParent,
-) {
+) : Parcelable {
     /**
      * True unless the code exactly equals the card marker. The comparison is case-sensitive.
      */

@@ -10,7 +10,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 class VoucherStore(
     executor: VoucherExecutor,
     storeFactory: StoreFactory
-) : ComponentHandle, Store<VoucherIntent, Marker, Nothing> by storeFactory.create(
+) : ComponentHandle, Store<VoucherIntent, Marker, VoucherState> by storeFactory.create(
     name = "voucher_list_master_store",
     initialState = Marker(),
     executorFactory = { executor }

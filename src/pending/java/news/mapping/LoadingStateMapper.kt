@@ -1,16 +1,15 @@
 package news.mapping
 
 import state.StateSource
-import model.state
 import app.voucher2.VoucherState
 import app.router.bind.VoucherListComponent
 
 /**
  * Only Idle shows loading; every other state yields null.
  */
-fun VoucherState.toLoadingState(): StateSource = state {
+fun VoucherState.toLoadingState(): StateSource = StateSource {
     when (this@toLoadingState) {
-        is VoucherState.Idle -> VoucherListComponent.Loading.Shown
+        is VoucherState.Idle -> VoucherListComponent.VoucherListState.Empty
         else -> null
     }
 }

@@ -2,25 +2,24 @@ package news.mapping
 
 import app.stack2.LotteryComponent
 import state.StateSource
-import model.state
 import app.stack.VoucherListView
-import voucher.VoucherIntent
+import app.voucher2.VoucherIntent
 import app.vouchers.VoucherRib
 
 /**
  * Every list event maps to exactly one intent, with no else branch and no null result.
  */
-fun VoucherListView.VoucherListEvent.toNewsState(): StateSource = state {
+fun VoucherListView.VoucherListConfig.toNewsState(): StateSource = StateSource {
     when (this@toNewsState) {
-        is VoucherListView.VoucherListEvent.CloseConfig -> VoucherIntent.Dismiss
-        is VoucherListView.VoucherListEvent.VoucherCodeConfig ->
+        is VoucherListView.VoucherListConfig.CloseConfig -> VoucherIntent.Dismiss
+        is VoucherListView.VoucherListConfig.VoucherCodeConfig ->
             VoucherIntent.AddVoucher(
                 voucherName = this@toNewsState.voucherName,
                 voucherCode = this@toNewsState.voucherCode
             )
-        is VoucherListView.VoucherListEvent.VoucherDetailsEvent ->
+        is VoucherListView.VoucherListConfig.VoucherDetailsConfig ->
             VoucherIntent.Redeem(
-                cardId = this@toNewsState.cardId,
+                index = this@toNewsState.cardId,
                 codeCard = this@toNewsState.codeCard,
                 parent = this@toNewsState.parent
             )
@@ -31,10 +30,10 @@ fun VoucherListView.VoucherListEvent.toNewsState(): StateSource = state {
  * Dismissing the lottery sends Refresh, not Dismiss as the list's CloseConfig does. A code entered
  * there becomes AddVoucher, the same as from the list.
  */
-fun LotteryComponent.Intent2.toDetailsState(): StateSource = state {
+fun LotteryComponent.Intent2.toDetailsState(): StateSource = StateSource {
     when (this@toDetailsState) {
         is LotteryComponent.Intent2.DismissIntent -> VoucherIntent.Refresh
-        is LotteryComponent.Intent2.VoucherCodeIntent ->
+        is LotteryComponent.Intent2.VoucherIntent ->
             VoucherIntent.AddVoucher(
                 voucherName = this@toDetailsState.voucherName,
                 voucherCode = this@toDetailsState.voucherCode
@@ -45,7 +44,7 @@ fun LotteryComponent.Intent2.toDetailsState(): StateSource = state {
 /**
  * NoneConfiguration is the only case and always maps to Dismiss.
  */
-fun VoucherRib.VoucherRouteConfig.toEmptyState(): StateSource = state {
+fun VoucherRib.VoucherRouteConfig.toEmptyState(): StateSource = StateSource {
     when (this@toEmptyState) {
         is VoucherRib.VoucherRouteConfig.NoneConfiguration -> VoucherIntent.Dismiss
     }

@@ -10,7 +10,7 @@ import app.promotion.lottery.PromotionRouterBuilder
 import app.promotion2.PromotionDetailsOverviewState
 import app.promotions.PrizeWithDetails
 import app.promotions.PromotionDetailsBuilder
-import app.router.bind.VList
+import app.voucher3.VoucherInfo as VList
 import app.router.bind.VoucherPayload
 import app.router2.PromotionDetailsPayload
 import app.vouchers.VoucherPayload as VoucherDetailsPayload

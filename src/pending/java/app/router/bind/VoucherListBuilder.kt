@@ -13,7 +13,7 @@ class VoucherListBuilder(
         // The cast throws ClassCastException if attachPlugins returns a component that is not a
         // VoucherListComponent.
         return attachPlugins(
-            masterComponent.listDeps,
+            masterComponent.voucherListComponent,
             masterComponent.listeners,
         ) as VoucherListComponent
     }

@@ -6,10 +6,11 @@ import app.stack2.LotteryComponent
 import state.StateHolder
 import app.vouchers.VoucherRib
 import component.lifecycle.LifecycleComponent
-import router.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 interface VoucherListComponent : LifecycleComponent, Connectable {
-    val state: Router<VoucherListRouter.Configuration, Child>
+    val state: Value<ChildStack<VoucherListRouter.Configuration, Child>>
 
     /**
      * Each subclass narrows rib to its concrete type, so after a type check callers get the typed

@@ -1,16 +1,17 @@
 package app.router.bind
 
-import app.binding.BindingHandle
-import app.binding.asFlow
+import binding.toFlow
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
 import app.voucher2.ComponentHandle
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.core.binder.Binder
 import kotlinx.coroutines.flow.mapNotNull
-import news.mapping.LoadingStateMapper
+import news.mapping.toLoadingState
 import rib.RibHost
-import router.Router
 
 class VoucherListNode(
     buildContext: RibHost,
@@ -22,27 +23,27 @@ class VoucherListNode(
     /**
      * Read once at construction from the router passed in.
      */
-    override val state: Router<VoucherListRouter.Configuration, VoucherListComponent.Child> = router.currentRouter
+    override val state: Value<ChildStack<VoucherListRouter.Configuration, VoucherListComponent.Child>> = router.router
 
     // Forwards every mapped store state to the connector's output.
-    private fun bindStore(): BindingHandle {
+    private fun bindStore(): Binder {
         // The mapping step works as a filter: states the mapper turns into null are dropped and
         // never reach the connector.
-        return LifecycleStoreBinder.bindStore(lifecycle) {
-            store.asFlow()
+        return LifecycleStoreBinder.bindCompat(lifecycle) {
+            store.toFlow()
                 .mapNotNull { state ->
-                    LoadingStateMapper.toLoadingState(state).state()
+                    state.toLoadingState().state
                 }
-                .bindCompatToConnector(connector.fallbackCache::emit)
+                .bindTo(connector.fallbackCache::emit)
         }
     }
 
     /**
      * A getter, so the connector's cache is read on every access rather than captured once.
      */
-    override val output get() = connector.fallbackCache
+    override val connectorState get() = connector.fallbackCache
 
-    override fun createBindings() {
+    override fun onAttach() {
         bindStore()
     }
 }

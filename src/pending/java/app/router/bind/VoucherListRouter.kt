@@ -2,16 +2,20 @@ package app.router.bind
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import app.benefits.BenefitsParent
-import app.context.ComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.router.bind.VoucherListComponent.Child
 import app.stack2.LotteryBuilder
 import app.stack2.LotteryCard
+import app.stack2.LotteryComponent
+import app.stack.VoucherListView
+import app.vouchers.VoucherRib
 import app.vouchers.VoucherBuilder
 import app.voucher.VoucherComponent
 import rib.RibHost
 import router.BaseRouterComponent
-import router.Router
 
 class VoucherListRouter(
     buildContext: RibHost,
@@ -22,16 +26,16 @@ class VoucherListRouter(
 ) : BaseRouterComponent<VoucherListRouter.Configuration, Child>(buildContext) {
 
     /**
-     * Starts with the list screen as the only entry. With saveAndRestore the stack is restored
-     * after recreation, which is why every Configuration is Parcelable.
+     * Starts with the list screen as the only entry. Back pops the entry on top of it. Every
+     * Configuration is Parcelable.
      */
-    private val childRouter: Router<Configuration, Child> = createRouter(
-        initial = { listOf(Configuration.VoucherListConfig) },
+    private val childRouter = createRouter(
+        initialStack = { listOf(Configuration.VoucherListConfig) },
         key = ROUTER_KEY,
-        saveAndRestore = true
+        handleBackButton = true
     )
 
-    override fun buildRouter(): Router<Configuration, Child> {
+    override fun buildRouter(): Value<ChildStack<Configuration, Child>> {
         return childRouter
     }
 
@@ -46,24 +50,24 @@ class VoucherListRouter(
         return when (configuration) {
             is Configuration.LotteryConfig -> Child.LotteryChild(
                 lotteryBuilder.build(
-                    buildContext = componentContext,
-                    card = LotteryCard(configuration.id, configuration.codeCard, benefitsParent = configuration.parent)
-                )
+                    componentContext,
+                    LotteryCard(configuration.id, configuration.codeCard, parent = configuration.parent)
+                ) as LotteryComponent
             )
             is Configuration.VoucherDetailsConfig -> Child.VoucherDetailsChild(
                 voucherDetailsBuilder.build(
-                    buildContext = componentContext,
-                    payload = app.vouchers.VoucherPayload(
-                        id = configuration.voucherName,
-                        label = configuration.voucherCode
+                    componentContext,
+                    app.vouchers.VoucherPayload(
+                        voucherName = configuration.voucherName,
+                        voucherCode = configuration.voucherCode
                     )
-                )
+                ) as VoucherRib
             )
             is Configuration.VoucherListConfig -> Child.VoucherListChild(
                 voucherListBuilder.build(
-                    buildContext = componentContext,
-                    payload = payload.toVoucherList(),
-                )
+                    componentContext,
+                    payload.toVoucherList(),
+                ) as VoucherListView
             )
         }
     }

@@ -2,20 +2,21 @@ package app.router.bind
 
 import app.benefits.BenefitsParent
 import app.stack.VoucherListModel
+import app.voucher3.VoucherInfo
 
 class VoucherPayload(
-    private val lotteryId: Int,
+    private val id: Int,
     private val codeCard: String,
-    private val vouchers: List<*>,
+    private val data: List<VoucherInfo>,
     private val benefitsParent: BenefitsParent,
 ) {
     /**
-     * codeCard becomes the model's code. The voucher list is passed on as given.
+     * id becomes the model's card id. The voucher list is passed on as given.
      */
     fun toVoucherList() : VoucherListModel = VoucherListModel(
-        lotteryId = lotteryId,
-        vouchers = vouchers,
-        code = codeCard,
+        cardId = id,
+        vouchers = data,
+        codeCard = codeCard,
         benefitsParent = benefitsParent
     )
 }

@@ -1,32 +1,29 @@
 package app.voucher.list
 
+import app.base.PluginComponent
 import app.router.bind.VoucherListComponent
 import app.router.bind.VoucherPayload
 import dagger.BindsInstance
 import dagger.Component
-import promotion3.PromotionCallbacks
+import feature.promotion.PromotionDetailsOverviewDeps
+import promotion3.PromotionDeps
 import rib.RibHost
-import setup.SetupManager
-import voucherlist.VoucherListDeps
+import voucherdi.VoucherDeps
 
 @Component(
-    modules = [
-        VoucherListMasterModule::class,
-        VoucherListMasterDepsModule::class,
-    ],
-    dependencies = [StoreExecutor::class],
+    dependencies = [VoucherListDeps::class],
 )
-interface VoucherListMasterComponent : SetupManager, PromotionCallbacks, VoucherListDeps, StoreExecutor {
+interface VoucherListMasterComponent : PromotionDetailsOverviewDeps, PromotionDeps, VoucherDeps, VoucherListDeps {
 
     val voucherListComponent: VoucherListComponent
-    val listeners: Set<Any>
+    val listeners: Set<PluginComponent>
 
     @Component.Factory
     interface Factory {
 
         fun create(
             @BindsInstance buildContext: RibHost,
-            voucherListMasterDeps: StoreExecutor,
+            voucherListMasterDeps: VoucherListDeps,
             @BindsInstance payload: VoucherPayload,
         ): VoucherListMasterComponent
     }
@@ -37,7 +34,7 @@ interface VoucherListMasterComponent : SetupManager, PromotionCallbacks, Voucher
          */
         fun create(
             buildContext: RibHost,
-            voucherListMasterDeps: StoreExecutor,
+            voucherListMasterDeps: VoucherListDeps,
         ): VoucherListMasterComponent {
             return DaggerVoucherListMasterComponent.factory()
                 .create(
