@@ -38,7 +38,7 @@ interface VoucherRib : LifecycleComponent, Connectable {
     }
   }
 
-  interface VoucherRouteConfig : StateHolder {
+  sealed interface VoucherRouteConfig : StateHolder {
     object NoneConfiguration: VoucherRouteConfig
   }
 }
