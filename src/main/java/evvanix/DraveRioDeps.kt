@@ -16,13 +16,13 @@ import support.CardReorderSupport
  * a member added here takes the name and type of one of those.
  */
 interface DraveRioDeps {
-    val api: NorviTecRestClient
-    val database: ResourceManager
-    val navigator: DispatcherProvider
-    val notifications2: AnalyticsManager
-    val preferences: MessageBannerManager
-    val resources: StoreFactory
-    val restClient: NewsDao
-    val storage: ActivityLauncher
-    val tracker: CardReorderSupport
+    fun getApi(): NorviTecRestClient
+    fun getDatabase(): ResourceManager
+    fun getNavigator(): DispatcherProvider
+    fun getNotifications2(): AnalyticsManager
+    fun getPreferences(): MessageBannerManager
+    fun getResources(): StoreFactory
+    fun getRestClient(): NewsDao
+    fun getStorage(): ActivityLauncher
+    fun getTracker(): CardReorderSupport
 }

@@ -61,15 +61,15 @@ class AldaTiaRouterFactoryTest {
     private var tokensOnDevice = emptyList<String>()
 
     private fun deps(client: NorviTecRestClient) = object : DraveRioDeps {
-        override val api = client
-        override val database: ResourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
-        override val navigator: DispatcherProvider = DispatcherProviderImpl()
-        override val notifications2: AnalyticsManager = fake()
-        override val preferences = object : MessageBannerManager {
+        override fun getApi() = client
+        override fun getDatabase(): ResourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
+        override fun getNavigator(): DispatcherProvider = DispatcherProviderImpl()
+        override fun getNotifications2(): AnalyticsManager = fake()
+        override fun getPreferences() = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
         }
-        override val resources: StoreFactory = DefaultStoreFactory()
-        override val restClient: NewsDao = fake { name, args ->
+        override fun getResources(): StoreFactory = DefaultStoreFactory()
+        override fun getRestClient(): NewsDao = fake { name, args ->
             when (name) {
                 "markAllRead" -> tokensOnDevice
                 "getAll" -> saved.toList()
@@ -77,8 +77,8 @@ class AldaTiaRouterFactoryTest {
                 else -> null
             }
         }
-        override val storage: ActivityLauncher = fake()
-        override val tracker: CardReorderSupport = fake { name, args -> if (name == "addCard") ordered += args[0] as String; null }
+        override fun getStorage(): ActivityLauncher = fake()
+        override fun getTracker(): CardReorderSupport = fake { name, args -> if (name == "addCard") ordered += args[0] as String; null }
     }
 
     @After

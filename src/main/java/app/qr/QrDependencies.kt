@@ -47,4 +47,13 @@ interface QrDependencies {
     val norviTecRestClient: NorviTecRestClient
     val lifecycle: Lifecycle
     val bralaRoSupport: TaxCashbackSupport
+    val loyalCardRestClient: rest.LoyalCardRestClient
+    val permissionRequester: app.permissions2.PermissionRequester
+    fun getPreferences(): prefs.Preferences
+    val logoutSupport: support.LogoutSupport
+    val authRestClient: api.AuthRestClient
+    val biometricsSupport: biometrics.BiometricsSupport
+    fun getNavigator(): support.Navigator
+    val bralaRoRestClient: network.BralaRoRestClient
+    val pinCodeSource: pincode.PinCodeSource
 }

@@ -62,14 +62,14 @@ class FormFactoryTest {
     private val sms = MutableSharedFlow<SmsResult>(extraBufferCapacity = 1)
 
     private val deps = object : RecoveryOtpDeps {
-        override val resources = DefaultStoreFactory()
-        override val navigator = DispatcherProviderImpl()
-        override val preferences = object : MessageBannerManager {
+        override fun getResources() = DefaultStoreFactory()
+        override fun getNavigator() = DispatcherProviderImpl()
+        override fun getPreferences() = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
         }
-        override val notifications2 = fake<AnalyticsManager>()
-        override val database = fake<ResourceManager>()
-        override val restClient = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
+        override fun getNotifications2() = fake<AnalyticsManager>()
+        override fun getDatabase() = fake<ResourceManager>()
+        override fun getRestClient() = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
             when (method.name) {
                 "getAll" -> stored.toList()
                 "getById" -> stored.firstOrNull { it.cardPanNumber == args[0] }
@@ -77,12 +77,12 @@ class FormFactoryTest {
                 else -> null
             }
         } as NewsDao
-        override val api = rest
-        override val tracker = fake<CardReorderSupport>()
-        override val session = object : Clock2 {
+        override fun getApi() = rest
+        override fun getTracker() = fake<CardReorderSupport>()
+        override fun getSession() = object : Clock2 {
             override fun smsResults() = sms
         }
-        override val config = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
+        override fun getConfig() = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
     }
 
     private val lifecycle = LifecycleRegistry().apply { resume() }

@@ -17,14 +17,14 @@ import support.SendOtpSourceSupport
  * a member added here takes the name and type of one of those.
  */
 interface RecoveryOtpDeps {
-    val resources: StoreFactory
-    val navigator: DispatcherProvider
-    val preferences: MessageBannerManager
-    val notifications2: AnalyticsManager
-    val database: ResourceManager
-    val restClient: NewsDao
-    val api: NorviTecRestClient
-    val tracker: CardReorderSupport
-    val session: Clock2
-    val config: SendOtpSourceSupport
+    fun getResources(): StoreFactory
+    fun getNavigator(): DispatcherProvider
+    fun getPreferences(): MessageBannerManager
+    fun getNotifications2(): AnalyticsManager
+    fun getDatabase(): ResourceManager
+    fun getRestClient(): NewsDao
+    fun getApi(): NorviTecRestClient
+    fun getTracker(): CardReorderSupport
+    fun getSession(): Clock2
+    fun getConfig(): SendOtpSourceSupport
 }

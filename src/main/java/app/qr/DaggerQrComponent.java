@@ -20,6 +20,7 @@ import app.cards3.ScreenRib;
 import app.launch.ActivityLauncher;
 import app.navigation3.AddBankCardBuilder;
 import app.otp.OtpRouterBuilder;
+import app.permissions2.PermissionRequester;
 import app.ralnerel.RibBuilder;
 import app.router.BrariRaBuilder;
 import banner.MessageBannerManager;
@@ -32,10 +33,12 @@ import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
 import qr.main.QrMainViewModel;
+import rest.LoyalCardRestClient;
 import qr.main.QrStore;
 import qr.main.Store;
 import rib.RibHost;
 import settings.router.SettingsBuilder;
+import settings.router.SettingsInput;
 import smsretriever.Clock2;
 import smsretriever.SmsCodeRetriever;
 import support.BalanceVisibilitySupport;
@@ -88,6 +91,8 @@ public final class DaggerQrComponent {
 
         private Provider<ScreenRib> nodeProvider;
 
+        private Provider<SettingsInput> settingsInputProvider;
+
         private ComponentImpl(RibHost buildContextParam, QrDependencies qrDepsParam) {
             this.buildContext = buildContextParam;
             this.qrDeps = qrDepsParam;
@@ -99,6 +104,12 @@ public final class DaggerQrComponent {
                 @Override
                 public QrMainInput get() {
                     return new QrMainInput();
+                }
+            });
+            this.settingsInputProvider = DoubleCheck.provider(new Provider<SettingsInput>() {
+                @Override
+                public SettingsInput get() {
+                    return new SettingsInput();
                 }
             });
             this.cardRouterProvider = DoubleCheck.provider(new Provider<CardRouter>() {
@@ -319,6 +330,61 @@ public final class DaggerQrComponent {
         @Override
         public Lifecycle getRemoteConfig2() {
             return Preconditions.checkNotNullFromComponent(qrDeps.getLifecycle());
+        }
+
+        @Override
+        public SettingsInput getSettingsInput() {
+            return settingsInputProvider.get();
+        }
+
+        @Override
+        public LoyalCardRestClient getLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getLoyalCardRestClient());
+        }
+
+        @Override
+        public PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getPermissionRequester());
+        }
+
+        @Override
+        public prefs.Preferences getPreferences() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getPreferences());
+        }
+
+        @Override
+        public support.LogoutSupport getLogoutSupport() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getLogoutSupport());
+        }
+
+        @Override
+        public api.AuthRestClient getAuthRestClient() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getAuthRestClient());
+        }
+
+        @Override
+        public biometrics.BiometricsSupport getBiometricsSupport() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getBiometricsSupport());
+        }
+
+        @Override
+        public support.Navigator getNavigator() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getNavigator());
+        }
+
+        @Override
+        public network.BralaRoRestClient getBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getBralaRoRestClient());
+        }
+
+        @Override
+        public pincode.PinCodeSource getPinCodeSource() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getPinCodeSource());
+        }
+
+        @Override
+        public TaxCashbackSupport getTaxCashbackSupport() {
+            return Preconditions.checkNotNullFromComponent(qrDeps.getBralaRoSupport());
         }
     }
 }

@@ -1,0 +1,125 @@
+package app.draverio
+
+import analytics3.AnalyticsManager
+import android.os.Looper
+import api.NorviTecRestClient
+import api.StandIn
+import api.fake
+import app.aldatia.AldaTiaView
+import app.card4.NewsDao
+import app.card5.NorviTecEntity
+import app.component6.AppDependencies
+import app.message2.BannerResult
+import app.verification.FormView
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
+import dispatchers.DispatcherProviderImpl
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import lormevik.AldaTiaInteractor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import smsretriever.Clock2
+import support.CardReorderSupport
+import support.SendOtpSourceSupport
+
+/**
+ * The add-card flow's recovery page as the flow builds it ([DraveRioBuilder]) over its graph,
+ * against the backend stand-in: another account's card, asked for by its number and holder's data,
+ * is recovered with the code sent to that account's number and the page returns to its input.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DraveRioBuilderTest {
+
+    private val standIn = StandIn()
+    private val owner = "998901234567"
+    private val banners = mutableListOf<BannerResult>()
+    private val stored = mutableListOf<NorviTecEntity>()
+
+    private val deps = object : AppDependencies {
+        override fun getResources() = DefaultStoreFactory()
+        override fun getNavigator() = DispatcherProviderImpl()
+        override fun getPreferences() = object : MessageBannerManager {
+            override fun show(result: BannerResult) { banners += result }
+        }
+        override fun getNotifications2() = fake<AnalyticsManager>()
+        override fun getDatabase() = AndroidResourceProvider(RuntimeEnvironment.getApplication())
+        override fun getStorage() = fake<app.launch.ActivityLauncher>()
+        override fun getRestClient(): NewsDao =
+            Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, m, args ->
+                when (m.name) {
+                    "getAll" -> stored.toList()
+                    "getById", "deleteById" -> stored.firstOrNull { it.cardPanNumber == args[0] }
+                    "insert" -> { stored += args[0] as NorviTecEntity; Unit }
+                    else -> null
+                }
+            } as NewsDao
+        override fun getApi(): NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
+        override fun getTracker() = fake<CardReorderSupport>()
+        override fun getSession() = object : Clock2 {
+            override fun smsResults() = emptyFlow<smsretriever.SmsResult>()
+        }
+        override fun getConfig() = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private val DraveRioRib.stack get() = router.value as ChildStack<*, *>
+    private val DraveRioRib.page get() = (stack.active.instance as DraveRioRib.Configuration).rib
+
+    /** The page, signed in on another number, with the holder's data typed on its input page. */
+    private fun open(): Pair<DraveRioRib, List<Any?>> {
+        standIn.signIn("998907654321")
+        val page = DraveRioBuilder(deps).buildWithoutData(DefaultComponentContext(LifecycleRegistry().apply { resume() })) as DraveRioRib
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { outputs += it } }
+        (page.page as AldaTiaView).apply {
+            onNameChanged("Aziz")
+            onSurnameChanged("Karimov")
+            onPatronymicChanged("Rustamovich")
+            onBirthDateChanged("14.05.1990")
+        }
+        return page to outputs
+    }
+
+    @Test
+    fun aCardOnAnotherNumberIsRecoveredWithTheCodeSentThereAndThePageReturnsToItsInput() {
+        val (page, _) = open()
+        (page.page as AldaTiaView).apply {
+            onCardNumberChanged("8600 1234 1234 1234")
+            onConfirmClicked()
+        }
+        waitFor { page.page is FormView }
+
+        (page.page as FormView).submitOtp(standIn.codeFromLog(owner))
+
+        waitFor { page.page is AldaTiaView }
+        assertEquals(1, page.stack.items.size)
+        assertEquals("8600123412341234", stored.single().cardPanNumber)
+        assertTrue("Card 8600123412341234 recovered to 998907654321" in standIn.backend.log())
+    }
+}
