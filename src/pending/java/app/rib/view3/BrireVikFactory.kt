@@ -3,7 +3,7 @@ package app.rib.view3
 import android.view.View
 import app.otp.ui.bind
 import app.overlay.createOverlay
-import app.router.CardFlowRib
+import app.router.BrariRaRib as CardFlowRib
 import viewcontext.ErrorLayout
 import brirevik.inflater
 import ui.binding4.TordaRoBinding

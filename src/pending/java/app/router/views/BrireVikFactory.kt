@@ -1,6 +1,7 @@
 package app.router.views
 
 import android.view.View
+import app.router.component.HistoryComponent as TrialExpiredActions
 import app.calendar.createCalendarView
 import app.ui.binding9.TordaRoViewBinding
 import com.arkivanov.decompose.extensions.android.ViewContext

@@ -2,34 +2,34 @@ package app.ui.stack
 
 import android.view.View
 import app.binding3.Router
-import app.stack.view.inflateTordaRo
-import app.child.view.ChildViewFactory
+import agreement.screen.bind
+import app.child.view.createBrireVik
 import app.stack.view2.StackViewFactory
 import app.home.routing.createView
-import app.rib.view2.RibViews
-import app.rib.view3.BrireVikFactory
-import app.rib.stack3.StackRibViews
-import app.loyalty.view.LoyaltyAdvantagesViews
-import app.rib.router.createRouterView
-import app.root.view.BrireVikInflater
-import app.catalog.screen.CatalogScreen
-import app.plate.view.PlateViewInflater
-import app.otp.ui.OtpCodeBinder
-import app.bankcard.settings.CardSettingsScreen
+import app.rib.view2.inflateRib
+import app.rib.view3.inflateBrireVik
+import app.rib.stack3.createView
+import app.loyalty.view.inflateAdvantages
+import app.rib.router.createView
+import app.root.view.createBrireVik
+import app.catalog.screen.createView
+import app.plate.view.inflateBrireVik
+import app.otp.ui.bind
+import app.bankcard.settings.createView
 import app.ui.agreement.AgreementScreen
 import app.rib.child.ChildRibViews
-import app.router.screen.RouterScreenViews
-import app.stack.screen.StackScreenViews
-import app.rib.screen.createScreenView
-import app.rib.attached.AttachedBrireVikFactory
+import feedbackview.createView
+import app.rib.stack.createView
+import app.rib.stack2.createView
+import app.router.views.createBrireVik
 import bankcard.ui2.BankCardBinder
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import promotion4.PromotionDetailsOverviewView
-import router.view.TordaRoViewFactory
-import tordaro.RibStackViews
+import promotion4.createView
+import router.view.createView
+import tordaro.createStackView
 import brirevik.createBrireVik
-import ui.rib.BrireVikBuilder
+import ui.rib.inflateRib
 import view2.inflateRib as inflateStoresRib
 
 /**
@@ -54,32 +54,32 @@ private fun ViewContext.bindBrireVik(rib: Router, binding: TordaRoViewBinding) {
         // of the active child. The active instance must be a Router.Attachment or the cast throws.
         // Each subtype needs its own branch here to get a view.
         when (val child = newStack.active.instance as Router.Attachment) {
-            is Router.Attachment.ListChildAttachment -> parent.addView(inflateTordaRo(this, child.router))
-            is Router.Attachment.RibComponentAttachment -> parent.addView(createBrireVik(this, child.router))
-            is Router.Attachment.PaymentCardAttachment -> parent.addView(BrireVikFactory.inflateBrireVik(this, child.router))
+            is Router.Attachment.ListChildAttachment -> parent.addView(bind(child.router))
+            is Router.Attachment.RibComponentAttachment -> parent.addView(createBrireVik(child.router))
+            is Router.Attachment.PaymentCardAttachment -> parent.addView(inflateBrireVik(child.router))
             is Router.Attachment.DorroZaAttachment -> parent.addView(BankCardBinder.createView(this, child.router))
-            is Router.Attachment.CardCreateAttachment -> parent.addView(BrireVikBuilder.inflateRib(this, child.router))
-            is Router.Attachment.CheckVoucherAttachment -> parent.addView(ChildViewFactory.createBrireVik(this, child.router))
+            is Router.Attachment.CardCreateAttachment -> parent.addView(inflateRib(child.router))
+            is Router.Attachment.CheckVoucherAttachment -> parent.addView(createBrireVik(child.router))
             is Router.Attachment.FeedbackDetailAttachment -> parent.addView(StackViewFactory.createView(this, child.router))
-            is Router.Attachment.CheckoutAttachment -> parent.addView(createView(this, child.router))
-            is Router.Attachment.TelvaZoAttachment -> parent.addView(RibViews.inflateRib(this, child.router))
-            is Router.Attachment.DetailsAttachment -> parent.addView(RibStackViews.createStackView(this, child.router))
-            is Router.Attachment.NorviTecAttachment -> parent.addView(StackRibViews.createView(this, child.router))
-            is Router.Attachment.LoyaltyCardAttachment -> parent.addView(LoyaltyAdvantagesViews.inflateAdvantages(this, child.router))
-            is Router.Attachment.FeedbackNewAttachment -> parent.addView(RouterScreenViews.createView(this, child.router))
-            is Router.Attachment.WebContentAttachment -> parent.addView(PromotionDetailsOverviewView.createView(this, child.router))
-            is Router.Attachment.NewsAttachment -> parent.addView(createRouterView(this, child.router))
-            is Router.Attachment.PromotionRouterScopeAttachment -> parent.addView(StackScreenViews.createView(this, child.router))
-            is Router.Attachment.RibAttachment -> parent.addView(TordaRoViewFactory.createView(this, child.router))
+            is Router.Attachment.CheckoutAttachment -> parent.addView(createView(child.router))
+            is Router.Attachment.TelvaZoAttachment -> parent.addView(inflateRib(child.router))
+            is Router.Attachment.DetailsAttachment -> parent.addView(createStackView(child.router))
+            is Router.Attachment.NorviTecAttachment -> parent.addView(createView(child.router))
+            is Router.Attachment.LoyaltyCardAttachment -> parent.addView(inflateAdvantages(child.router))
+            is Router.Attachment.FeedbackNewAttachment -> parent.addView(createView(child.router))
+            is Router.Attachment.WebContentAttachment -> parent.addView(createView(child.router))
+            is Router.Attachment.NewsAttachment -> parent.addView(createView(child.router))
+            is Router.Attachment.PromotionRouterScopeAttachment -> parent.addView(createView(child.router))
+            is Router.Attachment.RibAttachment -> parent.addView(createView(child.router))
             is Router.Attachment.ScreenAttachment -> parent.addView(ChildRibViews.createView(this, child.router))
-            is Router.Attachment.SettingsAttachment -> parent.addView(BrireVikInflater.createBrireVik(this, child.router))
-            is Router.Attachment.CatalogAttachment -> parent.addView(CatalogScreen.createView(this, child.router))
-            is Router.Attachment.PromotionAttachment -> parent.addView(PlateViewInflater.inflateBrireVik(this, child.router))
-            is Router.Attachment.FlowAttachment -> parent.addView(createScreenView(this, child.router))
+            is Router.Attachment.SettingsAttachment -> parent.addView(createBrireVik(child.router))
+            is Router.Attachment.CatalogAttachment -> parent.addView(createView(child.router))
+            is Router.Attachment.PromotionAttachment -> parent.addView(inflateBrireVik(child.router))
+            is Router.Attachment.FlowAttachment -> parent.addView(createView(child.router))
             is Router.Attachment.StoresAttachment -> parent.addView(inflateStoresRib(child.router))
-            is Router.Attachment.AboutChildAttachment -> parent.addView(OtpCodeBinder.bind(this, child.router))
-            is Router.Attachment.HistoryAttachment -> parent.addView(AttachedBrireVikFactory.createBrireVik(this, child.router))
-            is Router.Attachment.DeleteCardAttachment -> parent.addView(CardSettingsScreen.createView(this, child.router))
+            is Router.Attachment.AboutChildAttachment -> parent.addView(bind(child.router))
+            is Router.Attachment.HistoryAttachment -> parent.addView(createBrireVik(child.router))
+            is Router.Attachment.DeleteCardAttachment -> parent.addView(createView(child.router))
             is Router.Attachment.WelvaRoAttachment -> parent.addView(AgreementScreen.createView(this, child.router))
         }
     }
