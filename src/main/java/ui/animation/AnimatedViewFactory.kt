@@ -16,24 +16,24 @@ fun ErrorLayout.inflateAnimatedView(rib: Navigator): View {
     val clickArea = viewBinding.clickArea
     clickArea.applyInsetter {
         type(false, true, false, false, false, false, false, false) {
-            c(false, false, false, true, false, false, false)
+            padding(false, false, false, true, false, false, false)
         }
     }
     clickArea.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // A negative gap also falls outside 0..500, so a stored time later than now never blocks a
         // click.
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         // ignore repeated clicks within 500 ms
         if (sinceLastClick !in 0L..500L) {
             // Only accepted clicks store the time, so ignored taps do not extend the 500 ms
             // window.
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.lastClickTime = elapsedRealtime
             rib.start()
         }
     }
     val animationView = viewBinding.animationView
-    animationView.i(object : Animator.AnimatorListener {
+    animationView.addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
         }
 
