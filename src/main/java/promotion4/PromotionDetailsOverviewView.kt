@@ -8,13 +8,13 @@ import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import composite.CompositeRenderer
 import databinding.PromotionDetailsBinding
-import imaging.ImageRequestOptions
-import insets.InsetsApplier
+import images.ImageOptions
+import dev.chrisbanes.insetter.applyInsetter
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 import app.news.details2.NewsDetailsData
 import app.injection.factory.NewsDetailsState
-import observer.ChildLifecycleBinder
+import router.observe
 import renderer.ModelRenderer
 import app.web3.WebContentComponent
 import app.webview2.UrlWebViewClient
@@ -27,12 +27,12 @@ fun ErrorLayout.createView(rib: WebContentComponent): View {
     InflaterUtils.layoutInflater(this), parent, false
   )
   val renderer = bindModel(binding)
-  InsetsApplier.apply(binding.root) {
-    applyInsets(
-      navBars = true,
+  binding.root.applyInsetter {
+    type(
+      navigationBars = true,
       ime = true
     ) {
-      applyTo(end = true)
+      padding(bottom = true)
     }
   }
   binding.navigationBack.setOnClickListener {
@@ -52,10 +52,9 @@ fun ErrorLayout.createView(rib: WebContentComponent): View {
   binding.webView.setBackgroundColor(Color.TRANSPARENT)
   // Subscribed after the WebView is configured, so the first state's body loads with these
   // settings.
-  ChildLifecycleBinder.bind(
-    rib.state,
+  rib.state.observe(
     lifecycle,
-    onNewState = renderer::render
+    observer = renderer::render
   )
   return binding.root
 }
@@ -82,7 +81,7 @@ private fun bindModel(binding: PromotionDetailsBinding): ModelRenderer<Any> {
           Glide
               .with(binding.image)
               .load(current.imageUrl)
-              .H0(ImageRequestOptions.defaults())
+              .apply(ImageOptions.get())
               .into(binding.image)
 
           binding.date.text = current.date
