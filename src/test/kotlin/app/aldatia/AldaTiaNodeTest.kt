@@ -1,7 +1,12 @@
 package app.aldatia
 
+import aldatia.createAldaTiaView
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -13,6 +18,7 @@ import app.launch.ActivityType
 import app.message2.BannerResult
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
@@ -29,12 +35,17 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ralnerel.DraveRioInputState
+import strings.OtpStrings
 import support.CardReorderSupport
+import ui.binding2.FormScreenBinding
+import uz.korzinka.go.R
 import java.lang.reflect.Proxy
+import java.time.Duration
 
 /**
  * The recovery page's input page as the page builds it ([AldaTiaNode]): the holder's data with a
@@ -79,9 +90,9 @@ class AldaTiaNodeTest {
         override fun getApi(): NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
     }
 
-    private val page = AldaTiaNode(deps).buildWithoutData(
-        DefaultComponentContext(LifecycleRegistry().apply { resume() })
-    ) as AldaTiaView
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
+    private val page = AldaTiaNode(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as AldaTiaView
 
     private val outputs = mutableListOf<Any?>().also { outputs ->
         CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { outputs += it } }
@@ -195,5 +206,37 @@ class AldaTiaNodeTest {
 
         assertSame(AldaTiaView.AldaTiaState.EmptyState, outputs.single())
         assertSame(ActivityType.ViewType, launched.single())
+    }
+
+    @Test
+    fun theViewSendsWhatIsTypedAndItsForgotLinkSwitchesToThePhone() {
+        standIn.signIn("998907654321")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = FormScreenBinding.bind(DefaultViewContext(parent, lifecycle).createAldaTiaView(page))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, view.confirmInput.visibility)
+
+        view.emailInput.text = "Aziz"
+        view.codeInput.text = "Karimov"
+        view.passwordInput.text = "Rustamovich"
+        view.firstInput.text = "14051990"
+        view.titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, view.confirmInput.visibility)
+        assertEquals(activity.getString(OtpStrings.forgotPhoneNumber), view.titleView.text)
+        assertFalse(view.submitButton.isEnabled)
+        view.confirmInput.text = "998901234567"
+        // Past the click throttle's 500 ms from the forgot link's tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(view.submitButton.isEnabled)
+
+        view.submitButton.performClick()
+        settle { outputs.isNotEmpty() }
+
+        val data = (outputs.single() as AldaTiaView.AldaTiaState.UserDataState).aldaTiaUserData
+        assertEquals("998901234567", data.phoneNumber)
+        assertEquals("Aziz", data.name)
+        assertEquals("14.05.1990", data.birthDate)
     }
 }
