@@ -3,11 +3,11 @@ package app.view.rib
 import android.view.ViewGroup
 import app.draverio.DraveRioRib
 import app.otp.ui3.createOtpView
-import aldatia.inflateView
+import aldatia.createAldaTiaView
+import app.aldatia.view.BrireVikBinder
 import cardselection.createCardSelectionView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
-import ribbinder.createBinderView
 
 /**
  * Rebuilds the container from newStack alone on every change. oldState is never read.
@@ -29,7 +29,7 @@ object StackRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStack<*, 
         when (child) {
             is DraveRioRib.Child.Recovery -> {
                 // Recovery is the only branch that keeps the view in a local before adding it.
-                val view = layoutInflater.inflateView(child.screenInput)
+                val view = layoutInflater.createAldaTiaView(child.screenInput)
                 parent.addView(view)
             }
             is DraveRioRib.Child.Otp -> {
@@ -46,7 +46,7 @@ object StackRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStack<*, 
 
 
             is DraveRioRib.Child.Binder -> {
-                parent.addView(layoutInflater.createBinderView(child.rib))
+                parent.addView(BrireVikBinder.createView(layoutInflater, child.rib))
             }
         }
     }
