@@ -40,7 +40,9 @@ import support.SendOtpSourceSupport
 /**
  * The add-card flow's recovery page as the flow builds it ([DraveRioBuilder]) over its graph,
  * against the backend stand-in: another account's card, asked for by its number and holder's data,
- * is recovered with the code sent to that account's number and the page returns to its input.
+ * is recovered with the code sent to that account's number and the page returns to its input; by
+ * phone, the code lists the holder's cards there, and the one chosen is recovered and the page
+ * goes up done.
  */
 @RunWith(RobolectricTestRunner::class)
 class DraveRioBuilderTest {
@@ -63,6 +65,7 @@ class DraveRioBuilderTest {
             Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, m, args ->
                 when (m.name) {
                     "getAll" -> stored.toList()
+                    "markAllRead" -> stored.map { it.cardToken }
                     "getById", "deleteById" -> stored.firstOrNull { it.cardPanNumber == args[0] }
                     "insert" -> { stored += args[0] as NorviTecEntity; Unit }
                     else -> null
@@ -121,5 +124,30 @@ class DraveRioBuilderTest {
         assertEquals(1, page.stack.items.size)
         assertEquals("8600123412341234", stored.single().cardPanNumber)
         assertTrue("Card 8600123412341234 recovered to 998907654321" in standIn.backend.log())
+    }
+
+    @Test
+    fun byPhoneTheCodeListsTheHoldersCardsThereAndTheChosenOneIsRecoveredThenThePageGoesUpDone() {
+        val (page, outputs) = open()
+        (page.page as AldaTiaView).apply {
+            onSkipClicked()
+            onPhoneNumberChanged("+998 90 123-45-67")
+            onConfirmClicked()
+        }
+        waitFor { page.page is FormView }
+
+        (page.page as FormView).submitOtp(standIn.codeFromLog(owner))
+        waitFor { page.page is AldaTiaInteractor }
+        val selection = page.page as AldaTiaInteractor
+        val shown = { (selection.state.value as norvitec.viewmodel.DraveRioSelectionState).renderedCards }
+        waitFor { shown().size == 1 }
+        selection.onCardSelected(shown().single { it.cardNumber == "8600123412341234" })
+        waitFor { shown().single().isSelected }
+        selection.onContactSupportClicked()
+
+        waitFor { outputs.isNotEmpty() }
+        assertEquals(listOf<Any?>(DraveRioRib.RouterConfiguration.Done), outputs)
+        assertTrue("Card 8600123412341234 recovered to 998907654321" in standIn.backend.log())
+        assertEquals("8600123412341234", stored.single().cardPanNumber)
     }
 }
