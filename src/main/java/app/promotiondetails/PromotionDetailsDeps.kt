@@ -25,18 +25,30 @@ import support.SendOtpSourceSupport
 interface PromotionDetailsDeps {
     val activityLauncher: ActivityLauncher
     val analyticsManager: AnalyticsManager
+    val analyticsPendingEventsManager: analytics3.AnalyticsPendingEventsManager
+    val appReviewSupport: support.AppReviewSupport
+    val balanceVisibilitySupport: support.BalanceVisibilitySupport
+    val bankCardRestClient: api.BankCardRestClient
+    val bralaRoSupport: support.TaxCashbackSupport
+    val brariRaEntityDao: app.card4.BrariRaEntityDao
     val cardReorderSupport: CardReorderSupport
     val clock2: Clock2
     val dispatcherProvider: DispatcherProvider
     val languageSourceSupport: LanguageSourceSupport
     val lifecycle: Lifecycle
+    val loyalCardRestClient: rest.LoyalCardRestClient
     val messageBannerManager: MessageBannerManager
     val newsDao: NewsDao
     val norviTecRestClient: NorviTecRestClient
+    val permissionRequester: app.permissions2.PermissionRequester
     val phoneNumberSourceSupport: PhoneNumberSourceSupport
     val promotionRestClient: PromotionRestClient
     val requestHandler: RequestHandler
     val resourceManager: ResourceManager
+    val reviewManager: app.review.ReviewHost
+    val selriRenRestClient: api.SelriRenRestClient
     val sendOtpSourceSupport: SendOtpSourceSupport
     val storeFactory: StoreFactory
+    val syncRepository: app.card4.SyncRepository
+    val voucherRestClient: network.VoucherRestClient
 }

@@ -1,19 +1,20 @@
 package app.mapping15
 
-import activity.ActivityRouter
 import app.benefits.BenefitsParent
-import app.promotion.card.CardIntent
-import defaults.DefaultRouter
-import feature.FeatureView
-import help.HelpView
+import app.cardcreate2.CardCreateComponent
+import app.cards3.ScreenComponent
+import app.lanreno.LanreNoComponent
 import app.lottery.activity.LotteryView
-import placeholder.PlaceholderView
-import prize.PrizeView
+import app.presenter2.PromotionQrComponent
+import app.promotion.card.CardIntent
+import app.promotion.lottery.LanreNoRouter
 import app.promotions.PromotionDetailsView
-import rib.BrireVik
+import app.ralnerel.RibComponent
+import app.router.bind.VoucherListComponent
+import app.router2.PromotionDetails
+import app.voucher3.VoucherInfo
+import app.vouchers.VoucherRib
 import state.StateSource
-import task.TaskView
-import voucher.VoucherRouter
 
 /**
  * There is no else branch, so this when must stay exhaustive. A new lottery state will not compile
@@ -26,49 +27,51 @@ fun LotteryView.LotteryState.mapEventState(): StateSource =
         override val state: Any?
             get() = when (val lotteryState = this@mapEventState) {
                 is LotteryView.LotteryState.InitialState -> CardIntent.Dismiss
-                is LotteryView.LotteryState.DetailsState -> CardIntent.OpenPromotionDetails(
-                    lotteryState.offerId,
-                    lotteryState.promotionName,
-                    lotteryState.isBannerPresent
-                )
-
-                is LotteryView.LotteryState.CardState -> CardIntent.ShowCard
-                is LotteryView.LotteryState.QrState -> CardIntent.ShowQrCode
-                is LotteryView.LotteryState.CardDataState -> CardIntent.ActivateCard(
+                is LotteryView.LotteryState.LoadingState -> CardIntent.Reload
+                is LotteryView.LotteryState.ErrorState -> CardIntent.Retry
+                is LotteryView.LotteryState.EmptyState -> CardIntent.ShowTerms
+                is LotteryView.LotteryState.CardSelectedState -> CardIntent.ActivateCard(
+                    lotteryState.cardId,
                     lotteryState.cardNumber,
-                    lotteryState.barcodeFormat,
-                    lotteryState.cardName
+                    lotteryState.activity
                 )
 
                 is LotteryView.LotteryState.CardListState -> CardIntent.CardListLoaded(
-                    lotteryState.promotionId,
-                    lotteryState.campaignId,
-                    lotteryState.consentIndex,
-                    lotteryState.visitNumbers,
+                    lotteryState.cardList,
+                    lotteryState.selectedIndex,
+                    lotteryState.cardId,
+                    lotteryState.selectedCardNumber,
                     BenefitsParent.PROMOTION
                 )
 
-                is LotteryView.LotteryState.MessageState -> CardIntent.ShowMessage(
-                    lotteryState.title,
-                    lotteryState.message
+                is LotteryView.LotteryState.DescriptionState -> CardIntent.ShowMessage(
+                    lotteryState.code,
+                    lotteryState.description
                 )
 
                 is LotteryView.LotteryState.VoucherState -> CardIntent.VoucherCodeEntered(
-                    lotteryState.voucherCode,
                     lotteryState.voucherName,
-                    lotteryState.isActive,
-                    lotteryState.communicationAction
+                    lotteryState.voucherCode
                 )
 
-                is LotteryView.LotteryState.SuccessState -> CardIntent.RegisterToPromotionSuccess(
-                    lotteryState.promotionId,
-                    lotteryState.promotionDetails
+                is LotteryView.LotteryState.CodeCardState -> CardIntent.CodeCardSelected(
+                    lotteryState.cardId,
+                    lotteryState.codeCard,
+                    lotteryState.parent
                 )
 
-                is LotteryView.LotteryState.ReloadState -> CardIntent.Retry
-                is LotteryView.LotteryState.ErrorState -> CardIntent.RegisterToPromotionFailure(
-                    lotteryState.promotionDetails,
-                    lotteryState.errorReason
+                is LotteryView.LotteryState.PrizeState -> CardIntent.PrizeSelected(
+                    lotteryState.prize,
+                    lotteryState.promotionDetailsState
+                )
+
+                // The overview's own mapper gives no card data state; its activities are no
+                // vouchers, so the list the router opens from it is empty.
+                is LotteryView.LotteryState.CardDataState -> CardIntent.CardsLoaded(
+                    lotteryState.id,
+                    lotteryState.codeCard,
+                    emptyList(),
+                    lotteryState.parent
                 )
             }
     }
@@ -77,53 +80,55 @@ fun LotteryView.LotteryState.mapEventState(): StateSource =
  * This when must stay exhaustive with one branch, so a second subtype has to be mapped before this
  * compiles.
  */
-fun FeatureView.State.mapFeatureState(): StateSource =
+fun VoucherListComponent.VoucherListState.mapFeatureState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = when (this@mapFeatureState) {
-                is FeatureView.State.Idle -> CardIntent.NavigateBack
+                is VoucherListComponent.VoucherListState.Empty -> CardIntent.NavigateBack
             }
     }
 
 /**
- * Matches the lottery mapping for message, voucher, card and card-list screens. The one difference
- * is that CardList is tagged BenefitsParent.ACTIVITY instead of PROMOTION.
+ * Matches the lottery mapping for voucher, card and card-list screens. The one difference is that
+ * CardList is tagged BenefitsParent.ACTIVITY instead of PROMOTION.
  */
-fun ActivityRouter.Configuration.mapMutationState(): StateSource =
+fun LanreNoComponent.Output.mapMutationState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = when (val configuration = this@mapMutationState) {
-                is ActivityRouter.Configuration.Idle -> CardIntent.NavigateBack
-                is ActivityRouter.Configuration.MessageDetail -> CardIntent.ShowMessage(
-                    configuration.title,
-                    configuration.message
-                )
-
-                is ActivityRouter.Configuration.VoucherDetail -> CardIntent.VoucherCodeEntered(
-                    configuration.voucherCode,
+                is LanreNoComponent.Output.Idle -> CardIntent.NavigateBack
+                is LanreNoComponent.Output.VoucherDetail -> CardIntent.VoucherCodeEntered(
                     configuration.voucherName,
-                    configuration.isActive,
-                    configuration.communicationAction
+                    configuration.voucherCode
                 )
 
-                is ActivityRouter.Configuration.CardDetail -> CardIntent.ActivateCard(
+                is LanreNoComponent.Output.CardDetail -> CardIntent.CodeCardSelected(
+                    configuration.cardId,
+                    configuration.codeCard,
+                    configuration.parent
+                )
+
+                is LanreNoComponent.Output.CardList -> CardIntent.CardListLoaded(
+                    configuration.cardList,
+                    configuration.index,
                     configuration.cardNumber,
-                    configuration.barcodeFormat,
-                    configuration.cardName
+                    configuration.selectedCardNumber,
+                    BenefitsParent.ACTIVITY
                 )
 
-                is ActivityRouter.Configuration.CardList -> CardIntent.CardListLoaded(
-                    configuration.promotionId,
-                    configuration.campaignId,
-                    configuration.consentIndex,
-                    configuration.visitNumbers,
-                    BenefitsParent.ACTIVITY
+                is LanreNoComponent.Output.CardListDetail -> CardIntent.CardsLoaded(
+                    configuration.cardId,
+                    configuration.codeCard,
+                    configuration.data.map {
+                        VoucherInfo(it.image, it.title, it.description, it.voucherName, it.voucherCode, it.imagePath, configuration.parent)
+                    },
+                    configuration.parent
                 )
             }
     }
 
 /**
- * Only Dismiss, Loading and ShowMessage give an intent. Every other event gives null.
+ * Only Dismiss, Loading and a voucher give an intent. Every other event gives null.
  */
 fun PromotionDetailsView.PromotionDetailsEvent.mapVariantState(): StateSource =
     object : StateSource {
@@ -133,9 +138,9 @@ fun PromotionDetailsView.PromotionDetailsEvent.mapVariantState(): StateSource =
                 PromotionDetailsView.PromotionDetailsEvent.Dismiss -> CardIntent.NavigateBack
                 // A Loading event maps to Retry, so seeing it asks for the data again.
                 PromotionDetailsView.PromotionDetailsEvent.Loading -> CardIntent.Retry
-                is PromotionDetailsView.PromotionDetailsEvent.ShowMessage -> CardIntent.ShowMessage(
-                    event.title,
-                    event.message
+                is PromotionDetailsView.PromotionDetailsEvent.OpenVoucherDetails -> CardIntent.VoucherCodeEntered(
+                    event.voucherName,
+                    event.voucherCode
                 )
 
                 else -> null
@@ -143,32 +148,31 @@ fun PromotionDetailsView.PromotionDetailsEvent.mapVariantState(): StateSource =
     }
 
 /**
- * Retry maps to NavigateBack, not to CardIntent.Retry. The when has no else, so new subtypes must
- * be added here.
+ * The QR code's close leaves the screen, its retry pops it. The when has no else, so new subtypes
+ * must be added here.
  */
-fun TaskView.Task.mapTaskState(): StateSource =
+fun PromotionQrComponent.Event.mapTaskState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = when (this@mapTaskState) {
-                is TaskView.Task.Retry -> CardIntent.NavigateBack
+                is PromotionQrComponent.Event.Click -> CardIntent.NavigateBack
+                is PromotionQrComponent.Event.Scan -> CardIntent.Retry
             }
     }
 
 /**
- * NoneEvent leaves the screen and only HelpEvent opens help. The when stays exhaustive, with no
- * null result.
+ * NoneEvent leaves the screen. The when stays exhaustive, with no null result.
  */
-fun HelpView.PromotionEvent.mapQueryState(): StateSource =
+fun LanreNoRouter.PromotionEvent.mapQueryState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = when (this@mapQueryState) {
-                is HelpView.PromotionEvent.NoneEvent -> CardIntent.NavigateBack
-                is HelpView.PromotionEvent.HelpEvent -> CardIntent.ShowHelp
+                is LanreNoRouter.PromotionEvent.NoneEvent -> CardIntent.NavigateBack
             }
     }
 
 // Every event of this type leads to the same intent.
-fun BrireVik.RouterEvent.mapRouterEventState(): StateSource =
+fun RibComponent.RouterEvent.mapRouterEventState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = CardIntent.NavigateBack
@@ -177,11 +181,11 @@ fun BrireVik.RouterEvent.mapRouterEventState(): StateSource =
 /**
  * Only Instance leads back. Any other placeholder gives null.
  */
-fun PlaceholderView.Placeholder.mapPlaceholderState(): StateSource =
+fun ScreenComponent.Placeholder.mapPlaceholderState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = when (this@mapPlaceholderState) {
-                is PlaceholderView.Placeholder.Instance -> CardIntent.NavigateBack
+                is ScreenComponent.Placeholder.Instance -> CardIntent.NavigateBack
                 else -> null
             }
     }
@@ -190,16 +194,16 @@ fun PlaceholderView.Placeholder.mapPlaceholderState(): StateSource =
  * This when is exhaustive with one case, so new route configs must be mapped here before this
  * compiles.
  */
-fun VoucherRouter.VoucherRouteConfig.mapVoucherRouteState(): StateSource =
+fun VoucherRib.VoucherRouteConfig.mapVoucherRouteState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = when (this@mapVoucherRouteState) {
-                is VoucherRouter.VoucherRouteConfig.NoneConfiguration -> CardIntent.NavigateBack
+                is VoucherRib.VoucherRouteConfig.NoneConfiguration -> CardIntent.NavigateBack
             }
     }
 
 // Every event of this type leads to the same intent.
-fun PrizeView.PrizeEvent.mapPrizeState(): StateSource =
+fun CardCreateComponent.Configuration2.mapPrizeState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = CardIntent.NavigateBack
@@ -209,10 +213,10 @@ fun PrizeView.PrizeEvent.mapPrizeState(): StateSource =
  * This when is exhaustive with one case, so new configurations must be mapped here before this
  * compiles.
  */
-fun DefaultRouter.Configuration.mapDefaultState(): StateSource =
+fun PromotionDetails.Configuration2.mapDefaultState(): StateSource =
     object : StateSource {
         override val state: Any?
             get() = when (this@mapDefaultState) {
-                is DefaultRouter.Configuration.DefaultConfiguration -> CardIntent.NavigateBack
+                is PromotionDetails.Configuration2.DefaultConfiguration -> CardIntent.NavigateBack
             }
     }

@@ -14,49 +14,49 @@ fun CardAction.mapState(): StateSource =
         // fields instead of keeping one.
         override val state: Any?
             get() = when (val action = this@mapState) {
-                is CardAction.RegisterToPromotionSuccess -> RouterConfiguration.PromotionDetailsSuccessConfiguration(
-                    action.promotionId,
-                    action.promotionDetails
+                is CardAction.PrizeSelected -> RouterConfiguration.PrizeDetailsConfiguration(
+                    action.prize,
+                    action.promotionDetailsState
                 )
 
-                is CardAction.OpenPromotionDetails -> RouterConfiguration.PromotionDetailsConfiguration(
-                    action.offerId,
-                    action.promotionName,
-                    action.isBannerPresent
+                is CardAction.CodeCardSelected -> RouterConfiguration.LanreNoConfiguration(
+                    action.cardIndex,
+                    action.codeCard,
+                    action.parent
                 )
 
-                is CardAction.ShowCard -> RouterConfiguration.CardCreateConfiguration
-                is CardAction.ShowQrCode -> RouterConfiguration.QrConfiguration
+                is CardAction.ShowTerms -> RouterConfiguration.CardCreateConfiguration
+                is CardAction.ShowHelp -> RouterConfiguration.QrConfiguration
+                is CardAction.Reload -> RouterConfiguration.AddNorviTecConfiguration
                 is CardAction.ActivateCard -> RouterConfiguration.PromotionActivityConfiguration(
+                    action.cardIndex,
                     action.cardNumber,
-                    action.barcodeFormat,
-                    action.cardName
+                    action.activity
                 )
 
-                is CardAction.CardListLoaded -> RouterConfiguration.PromotionAttemptsConfiguration(
-                    action.promotionId,
-                    action.campaignId,
-                    action.consentIndex,
-                    action.visitNumbers,
+                is CardAction.CardListLoaded -> RouterConfiguration.PromotionDetailsAttemptsConfiguration(
+                    action.cardList,
+                    action.cardIndex,
+                    action.cardName,
+                    action.selectedCardNumber,
                     action.parent
                 )
 
                 is CardAction.ShowMessage -> RouterConfiguration.PromotionQrConfiguration(
-                    action.title,
-                    action.message
+                    action.code,
+                    action.description
                 )
 
                 is CardAction.VoucherCodeEntered -> RouterConfiguration.VoucherDetailsConfiguration(
-                    action.voucherCode,
                     action.voucherName,
-                    action.isActive,
-                    action.communicationAction
+                    action.voucherCode
                 )
 
-                is CardAction.ShowHelp -> RouterConfiguration.HelpConfiguration
-                is CardAction.RegisterToPromotionFailure -> RouterConfiguration.PromotionDetailsErrorConfiguration(
-                    action.promotionDetails,
-                    action.errorReason
+                is CardAction.CardsLoaded -> RouterConfiguration.VoucherListConfiguration(
+                    action.cardIndex,
+                    action.codeCard,
+                    action.data,
+                    action.parent
                 )
 
                 else -> null

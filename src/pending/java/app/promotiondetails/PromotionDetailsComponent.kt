@@ -12,8 +12,8 @@ import app.qr.QrDependencies
 import app.voucher.list.VoucherListDeps
 import feature.promotion.overview.PromotionOverviewDeps
 import promotion3.PromotionDeps as PromotionV3Deps
-import promotionfeed.PromotionFeedDeps
-import promotionlist.PromotionListDeps
+import feature.promotiondetailsqr.PromotionDetailsQrDeps as PromotionFeedDeps
+import di.promotion.PromotionDeps as PromotionListDeps
 import rib.RibHost
 
 interface PromotionDetailsComponent :
@@ -40,7 +40,7 @@ interface PromotionDetailsComponent :
       promotionDetailsDeps: PromotionDetailsDeps,
     ): PromotionDetailsComponent =
       DaggerPromotionDetailsComponent.factory()
-        .createPromotionDetailsComponent(buildContext, promotionDetailsDeps, buildContext.model() as ItemIndex)
+        .createPromotionDetailsComponent(buildContext, promotionDetailsDeps, buildContext.model as ItemIndex)
   }
 
   /**

@@ -5,6 +5,7 @@ import app.multiactivity.MultiActivityVoucher
 import app.promotion2.PromotionDetailsOverviewState
 import state.StateHolder
 import app.benefits.BenefitsParent
+import app.voucher3.VoucherInfo
 
 /**
  * Mirrors CardIntent case for case. Changing fields here means changing the intent and the copy in
@@ -26,7 +27,7 @@ sealed interface CardAction : StateHolder {
         val parent: BenefitsParent
     ) : CardAction
     class CardListLoaded(
-        val cardList: List<MultiActivityCardItem>,
+        val cardList: List<String>,
         val cardIndex: Int,
         val cardName: String?,
         val selectedCardNumber: String,
@@ -49,7 +50,7 @@ sealed interface CardAction : StateHolder {
     class CardsLoaded(
         val cardIndex: Int,
         val codeCard: String,
-        val data: List<MultiActivityCardItem>,
+        val data: List<VoucherInfo>,
         val parent: BenefitsParent
     ) : CardAction
 }

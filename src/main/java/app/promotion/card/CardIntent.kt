@@ -4,6 +4,7 @@ import app.multiactivity.MultiActivityCardItem
 import app.promotion2.PromotionDetailsOverviewState
 import app.multiactivity.MultiActivityVoucher
 import app.benefits.BenefitsParent
+import app.voucher3.VoucherInfo
 
 /**
  * Each intent has a CardAction with the same name and fields, and CardViewModel copies one into
@@ -28,7 +29,7 @@ sealed interface CardIntent {
      * cardName may be null; selectedCardNumber may not.
      */
     class CardListLoaded(
-        val cardList: List<MultiActivityCardItem>,
+        val cardList: List<String>,
         val cardIndex: Int,
         val cardName: String?,
         val selectedCardNumber: String,
@@ -48,7 +49,7 @@ sealed interface CardIntent {
     class CardsLoaded(
         val cardIndex: Int,
         val codeCard: String,
-        val data: List<MultiActivityCardItem>,
+        val data: List<VoucherInfo>,
         val parent: BenefitsParent
     ) : CardIntent
 }

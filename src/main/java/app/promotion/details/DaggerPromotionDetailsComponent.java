@@ -215,6 +215,66 @@ final class DaggerPromotionDetailsComponent {
         }
 
         @Override
+        public analytics3.AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getAnalyticsPendingEventsManager());
+        }
+
+        @Override
+        public support.AppReviewSupport getAppReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getAppReviewSupport());
+        }
+
+        @Override
+        public support.BalanceVisibilitySupport getBalanceVisibilitySupport() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getBalanceVisibilitySupport());
+        }
+
+        @Override
+        public api.BankCardRestClient getBankCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getBankCardRestClient());
+        }
+
+        @Override
+        public support.TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getBralaRoSupport());
+        }
+
+        @Override
+        public app.card4.BrariRaEntityDao getBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getBrariRaEntityDao());
+        }
+
+        @Override
+        public rest.LoyalCardRestClient getLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getLoyalCardRestClient());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getPermissionRequester());
+        }
+
+        @Override
+        public app.review.ReviewHost getReviewManager() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getReviewManager());
+        }
+
+        @Override
+        public api.SelriRenRestClient getSelriRenRestClient() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getSelriRenRestClient());
+        }
+
+        @Override
+        public app.card4.SyncRepository getSyncRepository() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getSyncRepository());
+        }
+
+        @Override
+        public network.VoucherRestClient getVoucherRestClient() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getVoucherRestClient());
+        }
+
+        @Override
         public PromotionDetailsAttemptsInputProducer getPromotionDetailsAttemptsInputProducer() {
             return promotionDetailsAttemptsInputProducerProvider.get();
         }

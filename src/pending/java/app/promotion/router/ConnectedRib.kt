@@ -13,7 +13,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
-class ConnectedRib(
+internal class ConnectedRib(
   buildContext: RibHost,
   router: PromotionDetailsRouter,
   private val connector: CacheHolder,

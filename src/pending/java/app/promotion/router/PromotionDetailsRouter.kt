@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
 
-class PromotionDetailsRouter(
+internal class PromotionDetailsRouter(
     buildContext: RibHost,
     private val addNorviTecBuilder: app.ralnerel.RibBuilder,
     private val cardCreateBuilder: app.cardcreate2.CardCreateBuilder,
@@ -168,9 +168,9 @@ class PromotionDetailsRouter(
                 lanreNoMasterBuilder.build(
                     componentContext,
                     PromotionPayload(
-                        id = configuration.id,
+                        cardId = configuration.id,
                         codeCard = configuration.codeCard,
-                        benefitsParent = configuration.parent
+                        parent = configuration.parent
                     )
                 ) as app.promotion.lottery.LanreNoRouter
             )

@@ -1,26 +1,27 @@
 package app.promotion.router
 
 import app.base.BaseComponent
-import app.binding.actorToSource
 import app.cardcreate2.CardCreateComponent
 import app.cards3.ScreenComponent
-import app.lifecycle.child.bindChildLifecycle
+import com.arkivanov.decompose.value.subscribe as bindChildLifecycle
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
 import app.lottery.activity.LotteryView
 import app.ralnerel.RibComponent
-import app.mapping15.mapCardCreateState
-import app.mapping15.mapDetailsState
+import app.mapping15.mapPrizeState as mapCardCreateState
+import app.mapping15.mapDefaultState as mapDetailsState
 import app.mapping15.mapEventState
 import app.mapping15.mapFeatureState
 import app.mapping15.mapMutationState
 import app.mapping15.mapQueryState
-import app.mapping15.mapRibState
-import app.mapping15.mapScreenState
-import app.mapper.state.mapState
+import app.mapping15.mapRouterEventState as mapRibState
+import app.mapping15.mapPlaceholderState as mapScreenState
+import app.mapping15.mapState
 import app.mapping15.mapTaskState
 import app.mapping15.mapVariantState
-import app.mapping15.mapVoucherState
+import app.mapping15.mapVoucherRouteState as mapVoucherState
+import app.promotion.card.CardIntent
 import app.presenter2.PromotionQrComponent
 import app.promotion.card.CardAction
 import app.promotion.card.PromotionDetailsFeature
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
-class TordaRoComponent(
+internal class TordaRoComponent(
     buildContext: RibHost,
     private val router: PromotionDetailsRouter,
     private val store: PromotionDetailsFeature,
@@ -50,7 +51,7 @@ class TordaRoComponent(
     private fun bindStoreEvents() = bindCompat(lifecycle) {
         // Only CardAction.Retry changes navigation here, by popping the top of the stack. All
         // other actions are ignored.
-        bind(store.actorToSource()) { bindAction ->
+        store.labels bindTo { bindAction ->
             when (bindAction) {
                 is CardAction.Retry -> router.pop()
                 else -> Unit
@@ -63,7 +64,7 @@ class TordaRoComponent(
         bindCompat(lifecycle) {
             // mapNotNull drops store events whose mapped value is null, so only those reach
             // pushOrBack.
-            bind(store.actorToSource().mapNotNull { mapState(it).value }) { config ->
+            store.labels.mapNotNull { it.mapState().state as PromotionDetailsRouter.RouterConfiguration? } bindTo { config ->
                 router.pushOrBack(config)
             }
         }
@@ -73,57 +74,57 @@ class TordaRoComponent(
         router.router.bindChildLifecycle(lifecycle) {
             // Child types not listed below get no output binding.
             when (val comp = it.active.instance.rib) {
-                is RibComponent -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapRibState(output).value }) { popupAction ->
+                is RibComponent -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as RibComponent.RouterEvent).mapRibState().state as CardIntent } bindTo { popupAction ->
                         store.accept(popupAction)
                     }
                 }
 
-                is CardCreateComponent -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapCardCreateState(output).value }) { childAction ->
+                is CardCreateComponent -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as CardCreateComponent.Configuration2).mapCardCreateState().state as CardIntent } bindTo { childAction ->
                         store.accept(childAction)
                     }
                 }
 
-                is LanreNoComponent -> bindCompat(comp.lifecycle, autoStartStop = true) {
+                is LanreNoComponent -> bindCompat(comp.lifecycle, true) {
                     // The store itself is passed as the consumer, which has the same effect as
                     // calling store.accept for each mapped value.
-                    bind(comp.output().map { output -> mapMutationState(output).value }, store)
+                    comp.connectorState.flow().map { output -> (output as LanreNoComponent.Output).mapMutationState().state as CardIntent } bindTo store
                 }
 
-                is LotteryView -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapEventState(output).value }, store)
+                is LotteryView -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as LotteryView.LotteryState).mapEventState().state as CardIntent } bindTo store
                 }
 
-                is PromotionQrComponent -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapTaskState(output).value }, store)
+                is PromotionQrComponent -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as PromotionQrComponent.Event).mapTaskState().state as CardIntent } bindTo store
                 }
 
-                is LanreNoRouter -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapQueryState(output).value }, store)
+                is LanreNoRouter -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as LanreNoRouter.PromotionEvent).mapQueryState().state as CardIntent } bindTo store
                 }
 
-                is PromotionDetails -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapDetailsState(output).value }, store)
+                is PromotionDetails -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as PromotionDetails.Configuration2).mapDetailsState().state as CardIntent } bindTo store
                 }
 
-                is VoucherRib -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapVoucherState(output).value }, store)
+                is VoucherRib -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as VoucherRib.VoucherRouteConfig).mapVoucherState().state as CardIntent } bindTo store
                 }
 
-                is VoucherListComponent -> bindCompat(comp.lifecycle, autoStartStop = true) {
-                    bind(comp.output().map { output -> mapFeatureState(output).value }, store)
+                is VoucherListComponent -> bindCompat(comp.lifecycle, true) {
+                    comp.connectorState.flow().map { output -> (output as VoucherListComponent.VoucherListState).mapFeatureState().state as CardIntent } bindTo store
                 }
 
-                is ScreenComponent -> bindCompat(comp.lifecycle, autoStartStop = true) {
+                is ScreenComponent -> bindCompat(comp.lifecycle, true) {
                     // mapNotNull is used here, so outputs that map to null are dropped instead of
                     // reaching the store.
-                    bind(comp.output().mapNotNull { output -> mapScreenState(output).value }, store)
+                    comp.connectorState.flow().mapNotNull { output -> (output as ScreenComponent.Placeholder).mapScreenState().state as CardIntent? } bindTo store
                 }
 
-                is PromotionDetailsView -> bindCompat(comp.lifecycle, autoStartStop = true) {
+                is PromotionDetailsView -> bindCompat(comp.lifecycle, true) {
                     // As with ScreenComponent, outputs that map to null never reach store.accept.
-                    bind(comp.output().mapNotNull { output -> mapVariantState(output).value }) { childAction ->
+                    comp.connectorState.flow().mapNotNull { output -> (output as PromotionDetailsView.PromotionDetailsEvent).mapVariantState().state as CardIntent? } bindTo { childAction ->
                         store.accept(childAction)
                     }
                 }

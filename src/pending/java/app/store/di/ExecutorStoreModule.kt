@@ -4,8 +4,8 @@ import app.promotion.card.CardViewModel
 import app.promotion.card.PromotionDetailsFeature
 import app.promotion.card.PromotionDetailsStore
 import rib.RibHost
-import app.rib.StoreFactory
-import app.store.lifecycle.getOrCreateMviComponent
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import app.lifecycle.store.getOrCreateStore as getOrCreateMviComponent
 import dagger.Module
 import dagger.Provides
 
@@ -17,7 +17,7 @@ internal object ExecutorStoreModule {
         executor: CardViewModel,
         storeFactory: StoreFactory
     ): PromotionDetailsFeature =
-        buildContext.componentContext.getOrCreateMviComponent(PromotionDetailsStore::class) {
+        buildContext.componentContext.instanceKeeper.getOrCreateMviComponent(PromotionDetailsStore::class) {
             PromotionDetailsStore(
                 executor = executor,
                 storeFactory = storeFactory

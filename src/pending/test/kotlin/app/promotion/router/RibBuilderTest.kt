@@ -1,0 +1,111 @@
+package app.promotion.router
+
+import analytics3.AnalyticsManager
+import analytics3.AnalyticsPendingEventsManager
+import android.os.Looper
+import api.StandIn
+import api.fake
+import app.analytics.base.EventParams
+import app.card4.NewsDao
+import app.launch.ActivityLauncher
+import app.message2.BannerResult
+import app.promotiondetails.PromotionDetailsDeps
+import app.request.RequestHandler
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.backhandler.BackDispatcher
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
+import dispatchers.DispatcherProviderImpl
+import java.time.Duration
+import java.util.Locale
+import network.PromotionRestClient
+import network.VoucherRestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.promotion2.PromotionDetailsOverviewState
+import support.LanguageSourceSupport
+import kotlin.reflect.KClass
+
+/** The promotion details, built by their builder over their graph: the overview first, a voucher pushed over it, its close handed up. */
+@RunWith(RobolectricTestRunner::class)
+class RibBuilderTest {
+
+    private val standIn = StandIn().apply { signIn("998901234567") }
+    private val services = mapOf(
+        "getStoreFactory" to DefaultStoreFactory(),
+        "getActivityLauncher" to fake<ActivityLauncher>(),
+        "getAnalyticsManager" to object : AnalyticsManager {
+            override fun trackEvent(key: String, value: String?) {}
+            override fun trackEvent(event: EventParams) {}
+        },
+        "getAnalyticsPendingEventsManager" to object : AnalyticsPendingEventsManager {
+            override fun save(event: EventParams) {}
+            override fun find(event: KClass<*>): EventParams? = null
+            override fun remove(event: KClass<*>) {}
+        },
+        "getDispatcherProvider" to DispatcherProviderImpl(),
+        "getLanguageSourceSupport" to object : LanguageSourceSupport {
+            override fun getLocale(): Locale = Locale.ENGLISH
+        },
+        "getMessageBannerManager" to object : MessageBannerManager {
+            override fun show(result: BannerResult) {}
+        },
+        "getNewsDao" to fake<NewsDao> { name, _ -> if (name == "getAll" || name == "clear") emptyList<Any>() else null },
+        "getPromotionRestClient" to standIn.retrofit.create(PromotionRestClient::class.java),
+        "getRequestHandler" to object : RequestHandler {
+            override suspend fun execute(url: String): String? = null
+        },
+        "getResourceManager" to AndroidResourceProvider(RuntimeEnvironment.getApplication()),
+        "getVoucherRestClient" to standIn.retrofit.create(VoucherRestClient::class.java),
+    )
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error(what)
+    }
+
+    private val Rib.active get() = router.value.active.instance
+
+    @Test
+    fun theOverviewComesFirstAVoucherIsPushedOverItAndItsCloseIsHandedUp() {
+        val back = BackDispatcher()
+        val details = RibBuilder(fake<PromotionDetailsDeps> { name, _ -> services[name] }).build(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }, backHandler = back),
+            ItemIndex(7),
+        ) as Rib
+        val out = mutableListOf<Any?>()
+        details.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
+        val overview = (details.active as Rib.RibConfig.RibConfigE).rib
+        await("the overview did not load") { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
+
+        overview.showVoucher("WINTER10", "W10-7781")
+        await("the voucher was not pushed") { details.active is Rib.RibConfig.RibConfigJ }
+
+        assertTrue(out.isEmpty())
+
+        // Back closes the voucher, which the details hand up (the parent opens the coupons).
+        back.back()
+        await("the voucher's close was not handed up") { out.isNotEmpty() }
+        assertEquals(listOf<Any?>(Rib.Mode.ActiveMode), out)
+    }
+}
