@@ -193,4 +193,8 @@ public abstract class ViewIds {
     public static int viewIdUpperD0 = R.id.view_upper_d0;
 
     public static int viewIdUpperE0 = R.id.view_upper_e0;
+
+    public static int primaryButton = R.id.primaryButton;
+
+    public static int secondaryButton = R.id.secondaryButton;
 }

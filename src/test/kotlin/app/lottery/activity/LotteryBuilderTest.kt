@@ -2,6 +2,9 @@ package app.lottery.activity
 
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import android.os.Looper
 import api.StandIn
 import api.fake
@@ -15,9 +18,12 @@ import app.message2.BannerResult
 import app.pincode.rib.AddNorviTecComponent
 import app.promotion2.PromotionDetailsOverviewState
 import app.request.RequestHandler
+import app.res.ids.ViewIds
+import app.ui.existingcard.createExistingCardView
 import app.webpage2.ComponentScope
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -37,11 +43,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import throttle.ClickThrottle
 import support.LanguageSourceSupport
 import kotlin.reflect.KClass
+import uz.korzinka.go.R
 
 /** The promotion overview, built by its builder: it shows the promotion from the backend stand-in and hands its outputs on. */
 @RunWith(RobolectricTestRunner::class)
@@ -174,5 +184,23 @@ class LotteryBuilderTest {
         view.onClose()
         await { out.isNotEmpty() }
         assertEquals(LotteryState.InitialState, out.single())
+    }
+
+    @Test
+    fun theAddCardPromptsViewClosesThePromptOnItsCreateCardTap() {
+        val (view, out) = open(7)
+        await { view.promotion.requestState.isSuccess }
+        view.onPlayTapped()
+        await { view.child is LotteryChild.RibChild }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val prompt = DefaultViewContext(parent, LifecycleRegistry().apply { resume() })
+            .createExistingCardView(view.child.rib as AddNorviTecComponent)
+        ClickThrottle.lastClickTime = 0L
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        prompt.findViewById<android.view.View>(ViewIds.secondaryButton).performClick()
+        await { view.child == LotteryChild.EmptyChild }
+        assertTrue(out.isEmpty())
     }
 }

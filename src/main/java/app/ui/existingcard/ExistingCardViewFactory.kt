@@ -6,12 +6,12 @@ import app.pincode.rib.AddNorviTecComponent
 import app.promotion.binding.PromotionButtonsBinding
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import app.ui.common.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
 fun ErrorLayout.createExistingCardView(rib: AddNorviTecComponent): View {
     val binding = PromotionButtonsBinding.inflate(inflater, parent, false)
     with(binding) {
-        addExistingCard.setOnClickListener {
+        primaryButton.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // A negative gap counts as expired, so a stored time ahead of the clock never blocks
             // taps.
@@ -24,7 +24,7 @@ fun ErrorLayout.createExistingCardView(rib: AddNorviTecComponent): View {
                 rib.onAddExistingCardClick()
             }
         }
-        cardCreate.setOnClickListener {
+        secondaryButton.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
             if (0L > sinceLastClick || sinceLastClick >= 501L) {
