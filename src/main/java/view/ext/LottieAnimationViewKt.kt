@@ -1,7 +1,7 @@
 package view.ext
 
-import animation.AnimationProperty
-import animation.SolidColorFilter
+import com.airbnb.lottie.LottieProperty as AnimationProperty
+import com.airbnb.lottie.SimpleColorFilter as SolidColorFilter
 import com.airbnb.lottie.value.LottieValueCallback as AnimationValueCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
@@ -10,6 +10,6 @@ fun LottieAnimationView.setKeyPathColor(color: Int) {
     val colorFilter = SolidColorFilter(color)
     // "**" matches every key path, so the filter colours all layers.
     val keyPath = AnimationKeyPath("**")
-    val callback = AnimationValueCallback(colorFilter)
-    j(keyPath, AnimationProperty.COLOR_FILTER, callback)
+    val callback = AnimationValueCallback<android.graphics.ColorFilter>(colorFilter)
+    addValueCallback(keyPath, AnimationProperty.COLOR_FILTER, callback)
 }

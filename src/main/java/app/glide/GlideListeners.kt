@@ -1,10 +1,10 @@
 package app.glide
 
-import B1.g_2
-import C1.i_2
+import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.target.Target as i_2
 import com.bumptech.glide.RequestBuilder
-import k1.a_2
-import m1.q_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException as q_2
 
 /**
  * Each callback's return value is passed back unchanged. A failure returns true unless onFailed is
@@ -15,14 +15,14 @@ fun <T : Any> RequestBuilder<T>.addListeners(
     onFailed: () -> Boolean = { true }
 ): RequestBuilder<T> = addListener(
     object : g_2<T> {
-        override fun f(
+        override fun onLoadFailed(
             e: q_2?,
             model: Any?,
             target: i_2<T>,
             isFirstResource: Boolean
         ): Boolean = onFailed.invoke()
 
-        override fun c(
+        override fun onResourceReady(
             resource: T,
             model: Any,
             target: i_2<T>?,
