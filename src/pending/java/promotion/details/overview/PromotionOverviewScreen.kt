@@ -15,16 +15,19 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
-import animation.setKeyPathColor
+import view.ext.setKeyPathColor
 import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import compare.ListDiff
 import databinding.PromotionOverviewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import composite.CompositeRenderer
-import app.ui.existingcard.ExistingCardViewFactory
-import images.addListeners
-import observe.collectWithLifecycle
+import app.ui.existingcard.createExistingCardView
+import app.glide.addListeners
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.observe
+import pincode.addOnBackPressedCallback
 import renderer.ModelRenderer
 import resources.R
 import app.lottery.activity.LotteryView
@@ -33,8 +36,8 @@ import viewcontext.InflaterUtils
 import app.promotion2.PromotionDetailsOverviewState
 import transitions.ImageTransitions
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import voucher.view.VoucherInfoView
-import app.renvonia.RenvoNiaBinder
+import voucher.view.createView
+import app.renvonia.createView
 
 /**
  * Builds the promotion overview, wires its lists, insets and throttled clicks to rib, and renders
@@ -50,32 +53,32 @@ fun ErrorLayout.createView(rib: LotteryView): View {
     val cardListController = CardListController(
         InflaterUtils.layoutInflater(this),
         binding.recyclerView,
-        rib::onUsePromotion,
+        rib::onQrScanned,
     )
     val snapCardsView = SnapCardsView(
         InflaterUtils.layoutInflater(this),
         binding.cardsSelectableRecyclerView,
-        rib::onSelectedCard,
+        rib::onPrizeTapped,
     )
     val stateController = PromotionStateController(binding)
     val coloredCardsView = ColoredCardsView(
         InflaterUtils.layoutInflater(this),
         binding.cardsRecyclerView,
-        rib::onChangeLotteryNorviTec,
-        rib::onClickCardAttempt
+        rib::onItemTapped,
+        rib::onRetry
     )
     // The two BannerListController instances share the same callbacks but fill different recycler
     // views.
     val vouchersController = BannerListController(
         InflaterUtils.layoutInflater(this),
         binding.vouchersRecyclerView,
-        rib::onOpenVoucherCard,
-        rib::onOpenVoucher
+        rib::onCardTapped,
+        rib::showVoucher
     )
     val counterCardsView = CounterCardsView(
         InflaterUtils.layoutInflater(this),
         binding.itemLayout.cardsRecyclerView,
-        rib::onChangeMultiActivityNorviTec
+        rib::showCardSelected
     )
     val imageCardsView = ImageCardsView(
         InflaterUtils.layoutInflater(this),
@@ -84,24 +87,24 @@ fun ErrorLayout.createView(rib: LotteryView): View {
     val prizesController = BannerListController(
         InflaterUtils.layoutInflater(this),
         binding.itemLayout.vouchersRecyclerView,
-        rib::onOpenVoucherCard,
-        rib::onOpenVoucher
+        rib::onCardTapped,
+        rib::showVoucher
     )
     val lotteryCardsView = LotteryCardsView(
         binding.itemLayout.activityLayout,
-        rib::onOpenActivity,
-        rib::onOpenActivityLottery,
-        rib::onActivityParticipate
+        rib::onActivitySelected,
+        rib::onActivityTapped,
+        rib::onSelectIndex
     )
     val prizeListController = PrizeListController(
         InflaterUtils.layoutInflater(this),
         binding.prizesRecyclerView,
-        rib::onOpenPrizeDetails
+        rib::onPrizeSelected
     )
     val voucherListController = VoucherListController(
         InflaterUtils.layoutInflater(this),
         binding.userCouponsRecyclerView,
-        rib::onOpenVoucher
+        rib::showVoucher
     )
     // The renderer only updates these controllers. It creates none of its own.
     val stateRenderer = createStateRenderer(
@@ -146,7 +149,7 @@ fun ErrorLayout.createView(rib: LotteryView): View {
         // button for that window.
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onAddNorviTec()
+            rib.onPlayTapped()
         }
     }
     binding.voucherTextView.setOnClickListener {
@@ -162,7 +165,7 @@ fun ErrorLayout.createView(rib: LotteryView): View {
         val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onOpenLottery()
+            rib.onRetry()
         }
     }
     binding.showChancesButton.setOnClickListener {
@@ -178,7 +181,7 @@ fun ErrorLayout.createView(rib: LotteryView): View {
         val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onOpenTerms()
+            rib.onCardsLoaded()
         }
     }
     binding.termsTextView.setOnClickListener {
@@ -186,7 +189,7 @@ fun ErrorLayout.createView(rib: LotteryView): View {
         val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onOpenTerms()
+            rib.onCardsLoaded()
         }
     }
     binding.backImageButton.setOnClickListener {
@@ -194,12 +197,12 @@ fun ErrorLayout.createView(rib: LotteryView): View {
         val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onBack()
+            rib.onDismiss()
         }
     }
     // Dismissing the overlay and pressing back both go to onCloseOverlay.
-    binding.root.setOnDismissListener(rib::onCloseOverlay)
-    binding.root.handleBackPressed(onBackPressed = rib::onCloseOverlay)
+    binding.root.setOnDimClickListener(rib::onStart)
+    binding.root.addOnBackPressedCallback(rib::onStart)
     binding.errorRefreshButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
@@ -219,7 +222,8 @@ fun ErrorLayout.createView(rib: LotteryView): View {
     bindChildrenOverlay(this, binding.root, rib)
     // Rendering follows the lifecycle. All renderers and listeners are set up before the first
     // state arrives.
-    rib.state.collectWithLifecycle(lifecycle, action = stateRenderer::render)
+    @Suppress("UNCHECKED_CAST")
+    (rib.state as Value<Any>).observe(lifecycle, observer = stateRenderer::render)
     return binding.root
 }
 
@@ -230,18 +234,19 @@ private fun bindChildrenOverlay(
 ) {
     // EmptyChild is the starting configuration. Each stack change adds the active child's view to
     // parent.
-    view.childrenOverlay(
-        lotteryView.router,
+    @Suppress("UNCHECKED_CAST")
+    view.bindRouter(
+        lotteryView.router as Value<ChildStack<*, *>>,
         context.lifecycle,
         LotteryView.LotteryChild.EmptyChild
     ) { parent, newStack, _ ->
-        when (val lotteryChild = newStack.active.configuration) {
+        when (val lotteryChild = newStack.active.instance) {
             is LotteryView.LotteryChild.RibChild -> {
-                parent.addView(ExistingCardViewFactory.createExistingCardView(this, lotteryChild.input))
+                parent.addView(createExistingCardView(lotteryChild.rib))
             }
 
             is LotteryView.LotteryChild.WinChild -> {
-                parent.addView(VoucherInfoView.createView(this, lotteryChild.input))
+                parent.addView(createView(lotteryChild.rib))
             }
 
             is LotteryView.LotteryChild.EmptyChild -> {
@@ -253,7 +258,7 @@ private fun bindChildrenOverlay(
                 // Only the error child changes the draggable flag. The other branches leave it as
                 // it is.
                 view.setRouterOverlayDraggable(false)
-                val errorView = RenvoNiaBinder.createView(this, lotteryChild.input)
+                val errorView = createView(lotteryChild.rib)
                 // The error page is padded clear of the navigation bar, like the root view.
                 errorView.applyInsetter {
                     type(navigationBars = true) {
