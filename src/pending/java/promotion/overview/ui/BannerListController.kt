@@ -12,6 +12,7 @@ import app.promotion.binding.PromotionBannerBinding
 import app.promotion.resources.R
 import throttle.ClickThrottle
 import app.ui.mapper.mapDetail
+import app.multiactivity.BannerDetails
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 import voucher9.VoucherBanner
 
@@ -22,7 +23,7 @@ import voucher9.VoucherBanner
 class BannerListController(
     layoutInflater: LayoutInflater,
     view: SnapRecyclerView,
-    onCardClick: (Int) -> Unit, onVoucherClick: (String, String) -> Unit
+    onCardClick: (BannerDetails) -> Unit, onVoucherClick: (String, String) -> Unit
 ) {
 
     private val adapter = SectionAdapter()
@@ -41,7 +42,7 @@ class BannerListController(
 
     class BannerAdapter(
         private val layoutInflater: LayoutInflater,
-        val onCardClick: (Int) -> Unit, val onVoucherClick: (String, String) -> Unit
+        val onCardClick: (BannerDetails) -> Unit, val onVoucherClick: (String, String) -> Unit
     ) : DelegateAdapter() {
 
         private companion object
@@ -80,9 +81,9 @@ class BannerListController(
                             if (elapsed < 0L || elapsed >= 501L) {
                                 ClickThrottle.lastClickTime = elapsedRealtime
                                 // The voucherCode "__card__" marks a card rather than a voucher,
-                                // and the card id comes from mapDetail().
+                                // and the card's details come from mapDetail().
                                 if (data.voucherCode == "__card__") {
-                                    onCardClick.invoke(data.mapDetail().id)
+                                    onCardClick.invoke(data.mapDetail().state as BannerDetails)
                                 } else {
                                     onVoucherClick.invoke(
                                         data.voucherName,
