@@ -27,8 +27,11 @@ interface PromotionDetailsDeps {
     val analyticsManager: AnalyticsManager
     val analyticsPendingEventsManager: analytics3.AnalyticsPendingEventsManager
     val appReviewSupport: support.AppReviewSupport
+    val authRestClient: api.AuthRestClient
     val balanceVisibilitySupport: support.BalanceVisibilitySupport
     val bankCardRestClient: api.BankCardRestClient
+    val biometricsSupport: biometrics.BiometricsSupport
+    val bralaRoRestClient: network.BralaRoRestClient
     val bralaRoSupport: support.TaxCashbackSupport
     val brariRaEntityDao: app.card4.BrariRaEntityDao
     val cardReorderSupport: CardReorderSupport
@@ -36,12 +39,16 @@ interface PromotionDetailsDeps {
     val dispatcherProvider: DispatcherProvider
     val languageSourceSupport: LanguageSourceSupport
     val lifecycle: Lifecycle
+    val logoutSupport: support.LogoutSupport
     val loyalCardRestClient: rest.LoyalCardRestClient
     val messageBannerManager: MessageBannerManager
+    fun getNavigator(): support.Navigator
     val newsDao: NewsDao
     val norviTecRestClient: NorviTecRestClient
     val permissionRequester: app.permissions2.PermissionRequester
     val phoneNumberSourceSupport: PhoneNumberSourceSupport
+    val pinCodeSource: pincode.PinCodeSource
+    fun getPreferences(): prefs.Preferences
     val promotionRestClient: PromotionRestClient
     val requestHandler: RequestHandler
     val resourceManager: ResourceManager

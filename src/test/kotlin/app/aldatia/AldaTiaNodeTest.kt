@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import ralnerel.DraveRioInputState
 import strings.OtpStrings
 import support.CardReorderSupport
+import throttle.ClickThrottle
 import ui.binding2.FormScreenBinding
 import uz.korzinka.go.R
 import java.lang.reflect.Proxy
@@ -215,6 +216,7 @@ class AldaTiaNodeTest {
         val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
         val view = FormScreenBinding.bind(DefaultViewContext(parent, lifecycle).createAldaTiaView(page))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
         assertEquals(View.GONE, view.confirmInput.visibility)
 
         view.emailInput.text = "Aziz"

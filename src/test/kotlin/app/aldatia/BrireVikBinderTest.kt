@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import recovery2.CardLimitComponent
 import recovery2.DraveRioBuilder
 import recovery2.DraveRioInput
+import throttle.ClickThrottle
 import uz.korzinka.go.R
 
 /**
@@ -49,6 +50,7 @@ class BrireVikBinderTest {
         val view = BrireVikBinder.createView(DefaultViewContext(parent, lifecycle), sheet)
         // Past the click throttle's 500 ms from the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
         return sheet to CardLimitBinding.bind(view)
     }
 

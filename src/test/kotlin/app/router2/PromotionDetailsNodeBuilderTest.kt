@@ -60,6 +60,15 @@ class PromotionDetailsNodeBuilderTest {
             override fun trackEvent(key: String, value: String?) {}
             override fun trackEvent(event: EventParams) { events += event.name }
         }
+        override val analyticsPendingEventsManager = fake<analytics3.AnalyticsPendingEventsManager>()
+        override val appReviewSupport = fake<support.AppReviewSupport>()
+        override val authRestClient = fake<api.AuthRestClient>()
+        override val balanceVisibilitySupport = fake<support.BalanceVisibilitySupport>()
+        override val bankCardRestClient = fake<api.BankCardRestClient>()
+        override val biometricsSupport = fake<biometrics.BiometricsSupport>()
+        override val bralaRoRestClient = fake<network.BralaRoRestClient>()
+        override val bralaRoSupport = fake<support.TaxCashbackSupport>()
+        override val brariRaEntityDao = fake<app.card4.BrariRaEntityDao>()
         override val cardReorderSupport = fake<support.CardReorderSupport>()
         override val clock2 = fake<smsretriever.Clock2>()
         override val dispatcherProvider = DispatcherProviderImpl()
@@ -67,6 +76,8 @@ class PromotionDetailsNodeBuilderTest {
             override fun getLocale(): Locale = Locale.ENGLISH
         }
         override val lifecycle = fake<support.Lifecycle>()
+        override val logoutSupport = fake<support.LogoutSupport>()
+        override val loyalCardRestClient = fake<rest.LoyalCardRestClient>()
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
         }
@@ -79,12 +90,20 @@ class PromotionDetailsNodeBuilderTest {
             } else null
         }
         override val norviTecRestClient = fake<api.NorviTecRestClient>()
+        override val permissionRequester = fake<app.permissions2.PermissionRequester>()
         override val phoneNumberSourceSupport = fake<support.PhoneNumberSourceSupport>()
+        override val pinCodeSource = fake<pincode.PinCodeSource>()
         override val promotionRestClient = promotions
         override val requestHandler = fake<app.request.RequestHandler>()
         override val resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
+        override val reviewManager = fake<app.review.ReviewHost>()
+        override val selriRenRestClient = fake<api.SelriRenRestClient>()
         override val sendOtpSourceSupport = fake<support.SendOtpSourceSupport>()
         override val storeFactory = DefaultStoreFactory()
+        override val syncRepository = fake<app.card4.SyncRepository>()
+        override val voucherRestClient = fake<network.VoucherRestClient>()
+        override fun getNavigator() = fake<support.Navigator>()
+        override fun getPreferences() = fake<prefs.Preferences>()
     }
 
     @After

@@ -288,5 +288,40 @@ final class DaggerPromotionDetailsComponent {
         public Set<PluginComponent> getSubscriptions() {
             return Collections.<PluginComponent>singleton(routerComponentProvider.get());
         }
+
+        @Override
+        public prefs.Preferences getPreferences() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getPreferences());
+        }
+
+        @Override
+        public support.LogoutSupport getLogoutSupport() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getLogoutSupport());
+        }
+
+        @Override
+        public api.AuthRestClient getAuthRestClient() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getAuthRestClient());
+        }
+
+        @Override
+        public biometrics.BiometricsSupport getBiometricsSupport() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getBiometricsSupport());
+        }
+
+        @Override
+        public support.Navigator getNavigator() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getNavigator());
+        }
+
+        @Override
+        public network.BralaRoRestClient getBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getBralaRoRestClient());
+        }
+
+        @Override
+        public pincode.PinCodeSource getPinCodeSource() {
+            return Preconditions.checkNotNullFromComponent(promotionDetailsDeps.getPinCodeSource());
+        }
     }
 }

@@ -206,5 +206,50 @@ public final class DaggerPromotionComponent {
         public support.TaxCashbackSupport getBralaRoSupport() {
             return Preconditions.checkNotNullFromComponent(deps.getBralaRoSupport());
         }
+
+        @Override
+        public rest.LoyalCardRestClient getLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(deps.getLoyalCardRestClient());
+        }
+
+        @Override
+        public app.permissions2.PermissionRequester getPermissionRequester() {
+            return Preconditions.checkNotNullFromComponent(deps.getPermissionRequester());
+        }
+
+        @Override
+        public prefs.Preferences getPreferences() {
+            return Preconditions.checkNotNullFromComponent(deps.getPreferences());
+        }
+
+        @Override
+        public support.LogoutSupport getLogoutSupport() {
+            return Preconditions.checkNotNullFromComponent(deps.getLogoutSupport());
+        }
+
+        @Override
+        public api.AuthRestClient getAuthRestClient() {
+            return Preconditions.checkNotNullFromComponent(deps.getAuthRestClient());
+        }
+
+        @Override
+        public biometrics.BiometricsSupport getBiometricsSupport() {
+            return Preconditions.checkNotNullFromComponent(deps.getBiometricsSupport());
+        }
+
+        @Override
+        public support.Navigator getNavigator() {
+            return Preconditions.checkNotNullFromComponent(deps.getNavigator());
+        }
+
+        @Override
+        public network.BralaRoRestClient getBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(deps.getBralaRoRestClient());
+        }
+
+        @Override
+        public pincode.PinCodeSource getPinCodeSource() {
+            return Preconditions.checkNotNullFromComponent(deps.getPinCodeSource());
+        }
     }
 }
