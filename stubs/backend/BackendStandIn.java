@@ -1890,23 +1890,7 @@ public final class BackendStandIn {
         lotteryAttemptsMade.merge(key, 1, Integer::sum);
         won.addProperty("stock", won.get("stock").getAsInt() - 1);
         String name = won.get("voucher_name").getAsString();
-        String code = name + "-" + token().substring(0, 8).toUpperCase();
-        JsonObject voucher = new JsonObject();
-        voucher.addProperty("voucher_name", name);
-        voucher.addProperty("voucher_code", code);
-        voucher.addProperty("title", won.get("title").getAsString());
-        voucher.addProperty("description", won.get("subtitle").getAsString());
-        voucher.addProperty("background_color", "#FFFFFF");
-        voucher.addProperty("header_image", won.get("image").getAsString());
-        voucher.addProperty("sharing_image", won.get("sharing_image").getAsString());
-        voucher.addProperty("title_color", "#000000");
-        voucher.addProperty("subtitle_color", "#555555");
-        voucher.addProperty("voucher_type", won.get("voucher_type").getAsString());
-        JsonObject qr = new JsonObject();
-        qr.addProperty("text", code);
-        voucher.add("qr", qr);
-        voucher.addProperty("expirydate", "2027-12-31");
-        user.vouchers.add(voucher);
+        String code = giveVoucher(user, won);
         JsonObject prize = new JsonObject();
         prize.addProperty("voucher_code", code);
         prize.addProperty("voucher_name", name);
@@ -2006,6 +1990,29 @@ public final class BackendStandIn {
         return wrap(data);
     }
 
+    /** A voucher for the prize on the user's account, under a new code from the prize's name; the code is returned. */
+    private String giveVoucher(User user, JsonObject prize) {
+        String name = prize.get("voucher_name").getAsString();
+        String code = name + "-" + token().substring(0, 8).toUpperCase();
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("voucher_name", name);
+        voucher.addProperty("voucher_code", code);
+        voucher.addProperty("title", prize.get("title").getAsString());
+        voucher.addProperty("description", prize.get("subtitle").getAsString());
+        voucher.addProperty("background_color", "#FFFFFF");
+        voucher.addProperty("header_image", prize.get("image").getAsString());
+        voucher.addProperty("sharing_image", prize.get("sharing_image").getAsString());
+        voucher.addProperty("title_color", "#000000");
+        voucher.addProperty("subtitle_color", "#555555");
+        voucher.addProperty("voucher_type", prize.get("voucher_type").getAsString());
+        JsonObject qr = new JsonObject();
+        qr.addProperty("text", code);
+        voucher.add("qr", qr);
+        voucher.addProperty("expirydate", "2027-12-31");
+        user.vouchers.add(voucher);
+        return code;
+    }
+
     private Reply promotionPrize(JsonObject body, User user) {
         String card = cardByNumber(user, body.get("code_card").getAsString()).get("code_card").getAsString();
         String id = body.get("id").getAsString();
@@ -2028,24 +2035,8 @@ public final class BackendStandIn {
                     throw new ApiException(410, "No more of this prize");
                 }
                 prize.addProperty("stock", stock - 1);
-                String code = name + "-" + token().substring(0, 8).toUpperCase();
+                String code = giveVoucher(user, prize);
                 prizesTaken.put(id + "/" + card, code);
-                JsonObject voucher = new JsonObject();
-                voucher.addProperty("voucher_name", name);
-                voucher.addProperty("voucher_code", code);
-                voucher.addProperty("title", prize.get("title").getAsString());
-                voucher.addProperty("description", prize.get("subtitle").getAsString());
-                voucher.addProperty("background_color", "#FFFFFF");
-                voucher.addProperty("header_image", prize.get("image").getAsString());
-                voucher.addProperty("sharing_image", prize.get("sharing_image").getAsString());
-                voucher.addProperty("title_color", "#000000");
-                voucher.addProperty("subtitle_color", "#555555");
-                voucher.addProperty("voucher_type", prize.get("voucher_type").getAsString());
-                JsonObject qr = new JsonObject();
-                qr.addProperty("text", code);
-                voucher.add("qr", qr);
-                voucher.addProperty("expirydate", "2027-12-31");
-                user.vouchers.add(voucher);
                 JsonObject won = prize.deepCopy();
                 won.remove("stock");
                 won.addProperty("voucher_code", code);
