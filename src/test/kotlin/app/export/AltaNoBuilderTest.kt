@@ -103,9 +103,10 @@ class AltaNoBuilderTest {
     fun theCardsHistoryComesFromTheServerGroupedByMonthAndAPickedRangeLoadsItAgainFiltered() {
         val lifecycle = LifecycleRegistry()
         val list = AltaNoBuilder(deps).build(DefaultComponentContext(lifecycle), CardNumberHolder(card.cardPanNumber)) as AltaNo
-        lifecycle.resume()
-
+        // Resumed once the first page is in: a resume before it asks for the next page too, and
+        // that answer (the whole history) could land after the range's and replace it.
         list.awaitLoaded(ids = 3)
+        lifecycle.resume()
         val all = list.listState()
         assertEquals(listOf(1, 2), all.list.items.values.map { it.size })
         val (december, november) = all.list.items.values.toList()
