@@ -144,4 +144,16 @@ public abstract interface AppComponent
     public abstract network.PromotionRestClient getPromotionRestClient();
 
     public abstract network.VoucherRestClient getVoucherRestClient();
+
+    public abstract support.AppReviewSupport getAppReviewSupport();
+
+    public abstract network.BralaRoRestClient getBralaRoRestClient();
+
+    public abstract rest.LoyalCardRestClient getLoyalCardRestClient();
+
+    public abstract support.Navigator getNavigator();
+
+    public abstract pincode.PinCodeSource getPinCodeSource();
+
+    public abstract prefs.Preferences getPreferences();
 }

@@ -387,6 +387,36 @@ public abstract class ComponentFactory {
             return Preconditions.checkNotNullFromComponent(this.singletonC.getVoucherRestClient());
         }
 
+        @Override
+        public support.AppReviewSupport getAppReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getAppReviewSupport());
+        }
+
+        @Override
+        public network.BralaRoRestClient getBralaRoRestClient() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getBralaRoRestClient());
+        }
+
+        @Override
+        public rest.LoyalCardRestClient getLoyalCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getLoyalCardRestClient());
+        }
+
+        @Override
+        public support.Navigator getNavigator() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getNavigator());
+        }
+
+        @Override
+        public pincode.PinCodeSource getPinCodeSource() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getPinCodeSource());
+        }
+
+        @Override
+        public prefs.Preferences getPreferences() {
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getPreferences());
+        }
+
         /**
          * Private, so instances are only created through BuilderImpl.create.
          */
