@@ -9,17 +9,18 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import app.welvaro.WelvaRoInput
+import app.welvaro.WelvaRoInputRouter
 import app.navigation2.WelvaRoInputState
 import app.ui.screen.ScreenBinding
-import app.renvonia.RenvoNiaBinder
+import app.renvonia.createView as createRenvoNiaView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
-import com.arkivanov.mvikotlin.core.view.diff
+import com.arkivanov.mvikotlin.core.utils.diff
 import dev.chrisbanes.insetter.applyInsetter
-import links.setLinkedText
-import links.setOnLinkClickListener
+import links.onLinkClick
+import links.setTextWithLinks
 import masks.InputMask
 import masks.ResultCallback
 import strings.OtpStrings
@@ -47,7 +48,7 @@ abstract class AgreementScreen {
 
             val renderer = createRenderer(binding)
 
-            binding.backButton.applyInsetter {
+            binding.image.applyInsetter {
                 type(statusBars = true) {
                     padding(top = true)
                 }
@@ -55,7 +56,7 @@ abstract class AgreementScreen {
             // ClickThrottle.lastClickTime is shared with the continue button, so a click on either
             // one blocks both for the window. A negative gap is accepted so a timestamp ahead of
             // the clock cannot lock the buttons.
-            binding.backButton.setOnClickListener {
+            binding.image.setOnClickListener {
                 // Ignores clicks that come within 500 ms of the last accepted one.
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -65,7 +66,7 @@ abstract class AgreementScreen {
                 }
             }
 
-            binding.userAgreementTextView.setLinkedText(
+            binding.captionText.setTextWithLinks(
                 OtpStrings.userAgreementText,
                 mapOf(
                     "public-offer" to OtpStrings.publicOffer,
@@ -74,10 +75,10 @@ abstract class AgreementScreen {
                 ),
                 binding.root.context.getString(OtpStrings.agreementActionText),
             )
-            binding.userAgreementTextView.setOnLinkClickListener(rib::onOpenWebPage)
+            binding.captionText.onLinkClick(rib::openWebPage)
             binding.inputField.apply {
                 // The field starts from the current state's date of birth.
-                setText(rib.getState().value.dateOfBirth.value)
+                text = rib.state.value.dateOfBirth.value
                 setInputMask(InputMask.DateMask, object : ResultCallback {
                     override fun onResult(complete: Boolean, extractedValue: String, formattedValue: String) {
                         // The prefix text is prepended to the reported value; with no prefix only
@@ -95,7 +96,7 @@ abstract class AgreementScreen {
                 }
             }
 
-            binding.continueButton.setOnClickListener {
+            binding.actionButton.setOnClickListener {
                 // Ignores clicks that come within 500 ms of the last accepted one.
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -105,12 +106,12 @@ abstract class AgreementScreen {
                 }
             }
 
-            // Tapping the dim and collapsing the overlay both report through onCloseOverlay.
-            binding.routerOverlay.setOnDimClickListener(rib::onCloseOverlay)
-            binding.routerOverlay.collapseOverlay(false, rib::onCloseOverlay)
-            bindChildrenOverlay(errorView, rib, binding.routerOverlay)
+            // Tapping the dim and collapsing the overlay both report through onBackPressed.
+            binding.overlay.setOnDimClickListener(rib::onBackPressed)
+            binding.overlay.collapseOverlay(false, rib::onBackPressed)
+            bindChildrenOverlay(errorView, rib, binding.overlay)
             // Observation follows the view lifecycle, so rendering stops when it is destroyed.
-            rib.getState().observe(errorView.lifecycle, observer = renderer::render)
+            rib.state.observe(errorView.lifecycle, observer = renderer::render)
 
             return binding.root
         }
@@ -120,10 +121,10 @@ abstract class AgreementScreen {
             rib: WelvaRoInput,
             routerOverlay: RouterOverlayLayout
         ) {
-            routerOverlay.childrenOverlay(
-                rib.getRouterState(),
+            routerOverlay.bindRouter(
+                rib.routerState,
                 errorView.lifecycle,
-                WelvaRoInput.Child.Empty
+                WelvaRoInputRouter.RouterConfiguration.Initial
             ) { view, stackState, _ ->
                 view.removeAllViews()
                 when (val child = stackState.active.instance) {
@@ -134,7 +135,7 @@ abstract class AgreementScreen {
                     is WelvaRoInput.Child.Rib -> {
                         // Dragging is turned off while a web page is shown.
                         routerOverlay.setRouterOverlayDraggable(false)
-                        val screen = RenvoNiaBinder.createView(this, child.rib)
+                        val screen = createRenvoNiaView(child.rib)
                         screen.applyInsetter {
                             type(navigationBars = true) {
                                 padding(bottom = true)
@@ -153,17 +154,17 @@ abstract class AgreementScreen {
         private fun createRenderer(binding: ScreenBinding): ViewRenderer<WelvaRoInputState> =
             diff {
                 diff(get = WelvaRoInputState::isLoading, set = { isLoading ->
-                    binding.loadingContainer.isVisible = isLoading
+                    binding.contentFrame.isVisible = isLoading
                 })
-                diff(get = { it.dateOfBirth.isError }, set = { isError ->
+                diff(get = { it.dateOfBirth.hasError }, set = { isError ->
                     binding.inputField.error = if (isError) {
                         binding.root.context.getString(OtpStrings.inputErrorText)
                     } else {
                         null
                     }
                 })
-                diff(get = WelvaRoInputState::isActionButtonEnabled, set = { isButtonEnabled ->
-                    binding.continueButton.isEnabled = isButtonEnabled
+                diff(get = WelvaRoInputState::actionButtonEnabled, set = { isButtonEnabled ->
+                    binding.actionButton.isEnabled = isButtonEnabled
                 })
             }
     }

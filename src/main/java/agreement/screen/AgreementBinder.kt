@@ -1,6 +1,7 @@
 package agreement.screen
 
 import app.navigation3.AddBankCardComponent
+import app.navigation3.AddBankCardRouter
 import app.bankcard.add.AddBankCardInputState
 import android.app.Activity
 import android.content.ContextWrapper
@@ -12,35 +13,40 @@ import androidx.core.view.WindowInsetsControllerCompat
 import throttle.ClickThrottle
 import app.ui.binding10.FormScreenBinding
 import masks.InputMask
-import N0.c_2
-import N0.d_2
-import resources.R
-import app.ui.rib2.BrireVikFactory
-import T0.b
-import textlinks.formatHtmlString
-import textlinks.makeLinks
+import masks.ResultCallback
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.value.subscribe as observe
+import dev.chrisbanes.insetter.applyInsetter
+import renderer.ModelRenderer
+import strings.OtpStrings
+import app.ui.rib2.inflate2
+import links.onLinkClick
+import links.setTextWithLinks
 import uz.korzinka.go.ui.view.button.Button
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import uz.korzinka.go.ui.view.toolbar.Toolbar
-import app.renvonia.RenvoNiaBinder
+import app.renvonia.createView as createRenvoNiaView
+import composite.CompositeRenderer as BaseCompositeRenderer
 
-fun c_2.bind(rib: AddBankCardComponent): View {
+fun ViewContext.bind(rib: AddBankCardComponent): View {
 
     val window = window(this)
     val insetsController = WindowInsetsControllerCompat(window, parent)
 
-    val binding = FormScreenBinding.inflate(d_2.c(this), parent, false)
+    val binding = FormScreenBinding.inflate(layoutInflater, parent, false)
     val renderer = createRenderer(binding, insetsController)
 
-    l7.e_2.a(binding.toolbar) { insetter ->
-        insetter.d(false, false, true, false, false, false, false, false) { insets ->
-            insets.c(false, true, false, false, false, false, false)
+    binding.toolbar.applyInsetter {
+        type(statusBars = true) {
+            padding(top = true)
         }
     }
 
-    l7.e_2.a(binding.continueButton) { insetter ->
-        insetter.d(false, true, false, false, false, false, false, false) { insets ->
-            insets.c(false, false, false, true, false, false, false)
+    binding.button.applyInsetter {
+        type(navigationBars = true) {
+            padding(bottom = true)
         }
     }
 
@@ -54,20 +60,20 @@ fun c_2.bind(rib: AddBankCardComponent): View {
 
     bindToolbar(binding.toolbar, rib)
 
-    binding.routerOverlay.setOnDimClickListener(rib::onCloseOverlay)
+    binding.routerOverlay.setOnDimClickListener(rib::onBackClicked)
 
     // Starts with the overlay collapsed before the child overlays are attached.
-    binding.routerOverlay.collapseOverlay(false, rib::onCloseOverlay)
+    binding.routerOverlay.collapseOverlay(false, rib::onBackClicked)
 
     bindUserAgreement(binding, rib)
 
-    bindContinueButton(binding.continueButton, rib)
+    bindContinueButton(binding.button, rib)
 
     addChildOverlays(this, rib, binding.routerOverlay, insetsController)
 
     // The state subscription follows this lifecycle, and it is added after every input has been
     // seeded from the current state.
-    rib.state.b(lifecycle) { state -> renderer.a(state) }
+    rib.state.observe(lifecycle) { state -> renderer.render(state) }
 
     return binding.root
 }
@@ -79,8 +85,8 @@ private fun createRenderer(
 
     val renderer = CompositeRenderer()
 
-    renderer.b().add(object : c1.a_2<AddBankCardInputState> {
-        override fun a(model: AddBankCardInputState) {
+    renderer.renderers.add(object : ModelRenderer<AddBankCardInputState> {
+        override fun render(model: AddBankCardInputState) {
 
             val requestState = model.otpCodeRequestState
 
@@ -90,13 +96,13 @@ private fun createRenderer(
                 requestState == lastObservedRequestState -> Unit //no op
 
                 requestState.isLoad -> with(insetsController) {
-                    a(WindowInsetsCompat.Type.c())
-                    binding.continueButton.isEnabled = false
+                    hide(WindowInsetsCompat.Type.ime())
+                    binding.button.isEnabled = false
                     binding.overlay.root.visibility = View.VISIBLE
                 }
 
                 else -> {
-                    binding.continueButton.isEnabled = true
+                    binding.button.isEnabled = true
                     binding.overlay.root.visibility = View.GONE
                 }
             }
@@ -104,18 +110,18 @@ private fun createRenderer(
             lastObservedRequestState = requestState
 
         }
-        private var lastObservedRequestState: AddBankCardInputState.RequestState? = null
+        private var lastObservedRequestState: AddBankCardInputState.OtpCodeRequestState? = null
     })
 
-    // This and the loading renderer both write continueButton.isEnabled, and each writes only when
+    // This and the loading renderer both write button.isEnabled, and each writes only when
     // its own value changed, so the last change to either decides the button.
-    renderer.b().add(object : c1.a_2<AddBankCardInputState> {
-        override fun a(model: AddBankCardInputState) {
+    renderer.renderers.add(object : ModelRenderer<AddBankCardInputState> {
+        override fun render(model: AddBankCardInputState) {
             val isValid = model.isInputValid
 
             when {
                 isValid == lastObservedParamState -> Unit
-                else -> binding.continueButton.isEnabled = isValid
+                else -> binding.button.isEnabled = isValid
             }
 
             lastObservedParamState = isValid
@@ -123,22 +129,22 @@ private fun createRenderer(
         private var lastObservedParamState: Boolean? = null
     })
 
-    renderer.b().add(object : c1.a_2<AddBankCardInputState> {
-        override fun a(model: AddBankCardInputState) {
-            val selectedMain = model.isSelectedMain
+    renderer.renderers.add(object : ModelRenderer<AddBankCardInputState> {
+        override fun render(model: AddBankCardInputState) {
+            val selectedMain = model.selectedMain
             if (selectedMain != lastObserved) {
-                binding.selectedMain.isChecked = selectedMain
+                binding.toggleSwitch.isChecked = selectedMain
             }
             lastObserved = selectedMain
         }
         private var lastObserved: Boolean? = null
     })
 
-    renderer.b().add(object : c1.a_2<AddBankCardInputState> {
-        override fun a(model: AddBankCardInputState) {
-            val isSwitchAvailable = model.isSwitchAvailable
+    renderer.renderers.add(object : ModelRenderer<AddBankCardInputState> {
+        override fun render(model: AddBankCardInputState) {
+            val isSwitchAvailable = model.switchAvailable
             if (isSwitchAvailable != lastObserved) {
-                binding.switchRow.visibility =
+                binding.contentLayout.visibility =
                     if (isSwitchAvailable) View.VISIBLE else View.GONE
             }
             lastObserved = isSwitchAvailable
@@ -153,14 +159,13 @@ private fun bindCardNumberInput(binding: FormScreenBinding, component: AddBankCa
 
     with(binding.firstInput) {
 
-        setText(component.state.b().cardNumberField.value)
+        text = component.state.value.cardNumberField.value
 
         setInputMask(
-            mask = InputMask.CardNumberMask,
-            callback =
-            { _, _, extractedValue ->
+            InputMask.CardNumberMask,
+            ResultCallback { _, _, extractedValue ->
                 val value = prefixText?.let { prefix -> "$prefix$extractedValue" } ?: extractedValue
-                component.onCardNumberEntered(value)
+                component.onCardCodeEntered(value)
             }
         )
 
@@ -172,16 +177,15 @@ private fun bindExpiryInput(binding: FormScreenBinding, component: AddBankCardCo
 
     with(binding.secondInput) {
 
-        setText(component.state.b().expirationDateField.value)
+        text = component.state.value.expirationDateField.value
 
         setInputMask(
-            mask = InputMask.ExpiryMask,
-            callback =
-            { _, _, extractedValue ->
+            InputMask.ExpiryMask,
+            ResultCallback { _, _, extractedValue ->
 
                 val value = prefixText?.let { prefix -> "$prefix$extractedValue" } ?: extractedValue
 
-                component.onExpiryDateEntered(value)
+                component.onExpirationDateEntered(value)
             }
         )
 
@@ -197,15 +201,15 @@ private fun bindTitleInput(
 
     with(binding.thirdInput) {
 
-        setText(component.state.b().title)
+        text = component.state.value.title
 
-        addTextChangeListener(component::onTitleChanged)
+        addTextChangeListener(component::onCardNumberEntered)
 
         setEditorActionListener { _ ->
-            if (component.state.b().isInputValid) {
+            if (component.state.value.isInputValid) {
                 component.onCloseClicked()
             } else {
-                insetsController.a(WindowInsetsCompat.Type.c())
+                insetsController.hide(WindowInsetsCompat.Type.ime())
             }
         }
 
@@ -215,9 +219,9 @@ private fun bindTitleInput(
 
 private fun bindToggleSwitch(binding: FormScreenBinding, component: AddBankCardComponent) {
 
-    binding.selectedMain.setOnClickListener {
+    binding.toggleSwitch.setOnClickListener {
         // Read inside the click listener, so this is the state after the tap toggled it.
-        val isChecked = binding.selectedMain.isChecked
+        val isChecked = binding.toggleSwitch.isChecked
         component.onSaveCardToggled(isChecked)
     }
 
@@ -231,16 +235,16 @@ private fun bindToolbar(toolbar: Toolbar, component: AddBankCardComponent) {
 
 private fun bindUserAgreement(binding: FormScreenBinding, component: AddBankCardComponent) {
 
-    binding.userAgreementTextView.formatHtmlString(
-        stringResName = R.string.user_agreement,
-        mappedResources = mapOf(
-            "public-offer" to R.string.public_offer,
-            "loyal-program" to R.string.loyal_program,
-            "privacy-policy" to R.string.privacy_policy,
+    binding.titleText.setTextWithLinks(
+        OtpStrings.userAgreementText,
+        mapOf(
+            "public-offer" to OtpStrings.publicOffer,
+            "loyal-program" to OtpStrings.loyalProgram,
+            "privacy-policy" to OtpStrings.privacyPolicy,
         ),
-        binding.root.context.getString(R.string.user_agreement_action),
+        binding.root.context.getString(OtpStrings.agreementActionText),
     )
-    binding.userAgreementTextView.makeLinks(component::onOpenWebPageOverlay)
+    binding.titleText.onLinkClick(component::onWebPageRequested)
 
 }
 
@@ -251,7 +255,7 @@ private fun bindContinueButton(button: Button, component: AddBankCardComponent) 
         val currentClick = SystemClock.elapsedRealtime()
         // ClickThrottle.lastClick is shared, so an accepted click anywhere else that uses it also
         // blocks this button for the next 500 ms.
-        val lastClick = ClickThrottle.lastClick
+        val lastClick = ClickThrottle.lastClickTime
 
         // clicks within 500 ms after the last accepted one are dropped
         val isIgnored = (currentClick - lastClick) in 0L..500L
@@ -263,7 +267,7 @@ private fun bindContinueButton(button: Button, component: AddBankCardComponent) 
 
         // Only accepted clicks move the timestamp, so repeated taps inside the window do not
         // extend it.
-        ClickThrottle.lastClick = currentClick
+        ClickThrottle.lastClickTime = currentClick
 
         component.onCloseClicked()
 
@@ -272,33 +276,33 @@ private fun bindContinueButton(button: Button, component: AddBankCardComponent) 
 }
 
 private fun addChildOverlays(
-    viewContext: c_2,
+    viewContext: ViewContext,
     component: AddBankCardComponent,
     routerOverlay: RouterOverlayLayout,
     insetsController: WindowInsetsControllerCompat,
 ) {
 
-    routerOverlay.childrenOverlay(
+    routerOverlay.bindRouter(
         component.childStack,
         viewContext.lifecycle,
-        AddBankCardComponent.Child.EmptyChild,
+        AddBankCardRouter.Configuration.EmptyConfig,
     ) { parent, newStack, _ ->
-        val child = newStack.a().b()
+        val child = newStack.active.instance
         when (child) {
-            is AddBankCardComponent.Child.EmptyChild -> parent.addView(View(d_2.b(this)))
+            is AddBankCardComponent.Child.EmptyChild -> parent.addView(View(context))
 
             is AddBankCardComponent.Child.RibChild -> {
-                insetsController.a(WindowInsetsCompat.Type.c())
-                parent.addView(BrireVikFactory.inflate(this, child.component))
+                insetsController.hide(WindowInsetsCompat.Type.ime())
+                parent.addView(inflate2(child.rib))
             }
 
             is AddBankCardComponent.Child.WebPageChild -> {
-                routerOverlay.isRouterOverlayDraggable = false
-                insetsController.a(WindowInsetsCompat.Type.c())
-                val renvoNiaView = RenvoNiaBinder.createView(this, child.component)
-                l7.e_2.a(renvoNiaView) { insetter ->
-                    insetter.d(false, true, false, false, false, false, false, false) { insets ->
-                        insets.c(false, false, false, true, false, false, false)
+                routerOverlay.setRouterOverlayDraggable(false)
+                insetsController.hide(WindowInsetsCompat.Type.ime())
+                val renvoNiaView = createRenvoNiaView(child.rib)
+                renvoNiaView.applyInsetter {
+                    type(navigationBars = true) {
+                        padding(bottom = true)
                     }
                 }
                 parent.addView(renvoNiaView)
@@ -312,7 +316,7 @@ private fun addChildOverlays(
  * Only an Activity, or a ContextWrapper whose direct base is an Activity, works. Any other context
  * throws, and a wrapper around anything but an Activity fails the cast.
  */
-private fun window(viewContext: c_2): Window {
+private fun window(viewContext: ViewContext): Window {
     val context = viewContext.parent.context
     return when (context) {
         is Activity -> context.window
@@ -325,8 +329,8 @@ private fun window(viewContext: c_2): Window {
  * Passes each model to every child renderer in the order they were added, so the loading renderer
  * runs before the validity renderer.
  */
-private class CompositeRenderer : b1.a_2<AddBankCardInputState>(), c1.a_2<AddBankCardInputState> {
-    override fun a(model: AddBankCardInputState) {
-        b().forEach { rend -> rend.a(model) }
+private class CompositeRenderer : BaseCompositeRenderer<AddBankCardInputState>(), ModelRenderer<AddBankCardInputState> {
+    override fun render(model: AddBankCardInputState) {
+        renderers.forEach { rend -> rend.render(model) }
     }
 }

@@ -7,12 +7,12 @@ import app.ui.binding10.ButtonLayoutBinding
 import dev.chrisbanes.insetter.applyInsetter
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import viewhost.inflaterFor
+import viewcontext.InflaterUtils
 
 fun ErrorLayout.inflate2(
     rib: CalviTroState,
 ): View {
-    val inflater = inflaterFor()
+    val inflater = InflaterUtils.layoutInflater(this)
     val viewBinding = ButtonLayoutBinding.inflate(inflater, parent, false)
 
     // Only bottom padding takes the navigation bar inset, keeping the button above it.
@@ -20,7 +20,7 @@ fun ErrorLayout.inflate2(
         type(navigationBars = true) { padding(false, false, false, true) }
     }
 
-    viewBinding.confirmButton.setOnClickListener {
+    viewBinding.button.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         // Ignore clicks that follow the previous one within 500 ms
