@@ -6,7 +6,7 @@ import buttonsbinding.DynAppChooserBinding
 import app.cardlink.CardLinkView
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import layout.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
 /**
  * Both buttons share ClickThrottle.lastClickTime with every other throttled click. A tap on either
@@ -14,7 +14,7 @@ import layout.inflater
  */
 fun ErrorLayout.bindButtons(rib: CardLinkView): View =
 
-    DynAppChooserBinding.inflate(inflater(), parent, false)
+    DynAppChooserBinding.inflate(inflater, parent, false)
         .apply {
 
             blockButton.setOnClickListener {
