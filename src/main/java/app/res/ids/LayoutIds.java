@@ -8,4 +8,8 @@ import uz.korzinka.go.R;
  */
 public abstract class LayoutIds {
     public static int overview_item = R.layout.overview_item;
+
+    public static int promotion_details = R.layout.promotion_snap_card;
+
+    public static int voucherCard = R.layout.voucher_activity_card;
 }

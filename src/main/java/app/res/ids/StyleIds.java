@@ -11,6 +11,8 @@ public abstract class StyleIds {
 
     public static int promotionItem = uz.korzinka.go.R.layout.promotion_item_card;
 
+    public static int promotionOverview = uz.korzinka.go.R.layout.promotion_bonus_card;
+
     public static int promotionButtons = uz.korzinka.go.R.layout.promotion_buttons;
 
     public static int valueB = 2131558735;

@@ -4,9 +4,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.promotion.binding.PromotionOverviewBinding2
 import app.promotion2.PromotionDetailsOverviewState
-import app.ui.state.ViewState
-import app.ui.state.ViewStateListener
-import app.ui.state.ViewStateSwitcher
+import i7.StateEntry as ViewState
+import i7.StateListener as ViewStateListener
+import i7.StateSwitcher as ViewStateSwitcher
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
@@ -28,24 +28,24 @@ class PromotionStateController(
         val contentState = ViewState(
             ContentState.CONTENT,
             listOf(
-                viewBinding.frameContainer,
+                viewBinding.bannerContainer,
                 viewBinding.scrollView
             )
         )
 
         val errorState = ViewState(
             ContentState.ERROR,
-            viewBinding.error
+            viewBinding.infoLayout
         )
 
         val loadingState = ViewState(
             ContentState.LOAD,
-            viewBinding.shimmer,
+            viewBinding.shimmerLayout,
             ShimmerStateListener()
         )
 
         stateManager = ViewStateSwitcher(
-            listOf(
+            *listOf(
                 contentState,
                 errorState,
                 loadingState
@@ -58,9 +58,9 @@ class PromotionStateController(
         // Failure wins over loading, and loading wins over success. If none of the flags is set,
         // the current view stays.
         when {
-            state.isFailure -> stateManager.show(ContentState.ERROR)
-            state.isForceLoading -> stateManager.show(ContentState.LOAD)
-            state.isSuccess -> stateManager.show(ContentState.CONTENT)
+            state.isFailure -> stateManager.switchTo(ContentState.ERROR)
+            state.forceLoading -> stateManager.switchTo(ContentState.LOAD)
+            state.isSuccess -> stateManager.switchTo(ContentState.CONTENT)
         }
     }
 
@@ -70,13 +70,13 @@ class PromotionStateController(
             // views[0] is the shimmer, the only view given to the loading state; a different first
             // view would make this cast fail.
             val shimmerLayout = state.views[0] as ShimmerFrameLayout
-            shimmerLayout.d()
+            shimmerLayout.startShimmer()
             shimmerLayout.isVisible = true
         }
 
         override fun onExit(state: ViewState, previousState: ViewState?) {
             val shimmerLayout = state.views[0] as ShimmerFrameLayout
-            shimmerLayout.e()
+            shimmerLayout.stopShimmer()
             // Gone rather than invisible, so the shimmer takes no space once loading ends.
             shimmerLayout.isGone = true
         }

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
-import app.adapter.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.promotion.binding.PromotionCardBinding2
 import throttle.ClickThrottle
@@ -45,25 +45,25 @@ class VoucherListController(
     private class VoucherAdapter(
         private val layoutInflater: LayoutInflater,
         private val onVoucherClick: (String, String) -> Unit
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, VoucherAdapter.VoucherViewHolder>() {
 
         inner class VoucherViewHolder(
             private val binding: PromotionCardBinding2
-        ) : BindableViewHolder(binding.root) {
+        ) : BindableViewHolder<Any>(binding.root) {
 
-            override fun onBind(item: Any) {
+            override fun bind(item: Any) {
                 bindVoucher(item as VoucherBanner)
             }
 
             fun bindVoucher(data: VoucherBanner) {
                 binding.subtitleText.text = data.bannerTitle
-                binding.descriptionText.text = data.bannerDescription
+                binding.titleText.text = data.bannerDescription
                 // Glide ties the request to imageView, so a new load into a recycled view replaces
                 // the earlier one.
                 Glide.with(binding.imageView).load(data.bannerImage).into(binding.imageView)
                 // Color.parseColor throws IllegalArgumentException for a malformed color string.
                 // The background, primary and secondary text colors must all parse.
-                binding.couponCardView.setCardBackgroundColor(
+                binding.cardView.setCardBackgroundColor(
                     ColorStateList.valueOf(
                         Color.parseColor(
                             data.bannerBackgroundColor
@@ -81,15 +81,15 @@ class VoucherListController(
                         data.bannerSecondaryTextColor
                     )
                 )
-                binding.descriptionText.setTextColor(textColor2)
+                binding.titleText.setTextColor(textColor2)
 
                 // The block layout is shown and enabled only for inactive vouchers.
-                val isVisible = !data.isActive
+                val isVisible = !data.active
 
-                binding.blockLayout.isVisible = isVisible
-                binding.blockLayout.isEnabled = isVisible
+                binding.frameContainer.isVisible = isVisible
+                binding.frameContainer.isEnabled = isVisible
 
-                binding.couponCardView.setOnClickListener(object : View.OnClickListener {
+                binding.cardView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
@@ -104,7 +104,7 @@ class VoucherListController(
             }
         }
 
-        override fun mapItem(item: Any): Any {
+        override fun map(item: Any): Any {
             // Each voucher maps to its hashCode, so banners with equal hashCodes map to the same
             // value.
             return getItemId(item as VoucherBanner)
@@ -112,7 +112,7 @@ class VoucherListController(
 
         protected fun getItemId(data: VoucherBanner): Int = data.hashCode()
 
-        override fun onCreateViewHolder(
+        override fun createViewHolder(
             parent: ViewGroup?
         ): VoucherViewHolder {
             return VoucherViewHolder(

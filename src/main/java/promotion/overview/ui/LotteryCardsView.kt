@@ -8,8 +8,8 @@ import app.voucher.ui.VoucherCardView
 class LotteryCardsView(
     private val layout: LinearLayout,
     private val onMoreDetailedClick: (MultiActivityCardItem) -> Unit,
-    private val onOpenLotteryClick: (String) -> Unit,
-    private val onParticipateClick: (String) -> Unit
+    private val onOpenLotteryClick: (Int) -> Unit,
+    private val onParticipateClick: (Int) -> Unit
 ) {
 
     /**
@@ -18,14 +18,14 @@ class LotteryCardsView(
      */
     private fun createCard(context: Context, card: MultiActivityCardItem): VoucherCardView {
         return VoucherCardView(context).apply {
-            title = card.title
+            setTitle(card.title)
             titleTextColor = card.textColor
-            description = card.description
+            setDescription(card.description)
             cardBackgroundColor = card.backgroundColor
             loadImage(card.bannerImage)
             updateActionText(card.finalChances)
             updateSecondaryState(card.isPending, card.chances)
-            setOnActionClick(card, onMoreDetailedClick)
+            setOnActionClick(card) { onMoreDetailedClick(card) }
             setOnSecondaryClick(card.id, onOpenLotteryClick)
             setOnPrimaryClick(card.id, onParticipateClick)
         }

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
-import app.adapter.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.cards.ui.CardNumberMasker
 import app.multiactivity.CardViewRenderer
@@ -25,7 +25,7 @@ import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.Sna
 class CardListController(
     layoutInflater: LayoutInflater,
     private val recyclerView: SnapRecyclerView,
-    onCardButtonClick: (String, String) -> Unit
+    onCardButtonClick: (String, String?) -> Unit
 ) {
 
     private val adapter = SectionAdapter()
@@ -55,7 +55,7 @@ class CardListController(
         for (card in cards) {
             // Each card gets its own holder that is never attached to the list, so measuring does
             // not touch the holders on screen.
-            val holder = cardAdapter.onCreateViewHolder(recyclerView)
+            val holder = cardAdapter.createViewHolder(recyclerView)
             val itemView = holder.itemView
 
             holder.bindCard(card)
@@ -98,16 +98,16 @@ class CardListController(
 
     private class CardAdapter(
         private val layoutInflater: LayoutInflater,
-        private val onCardButtonClick: (String, String) -> Unit
-    ) : DelegateAdapter() {
+        private val onCardButtonClick: (String, String?) -> Unit
+    ) : DelegateAdapter<Any, CardAdapter.CardViewHolder>() {
 
         private val cardNumberFormatter = CardNumberMasker()
 
         inner class CardViewHolder(
             private val binding: PromotionOverviewBinding
-        ) : BindableViewHolder(binding.root) {
+        ) : BindableViewHolder<Any>(binding.root) {
 
-            override fun onBind(item: Any) {
+            override fun bind(item: Any) {
                 bindCard(item as CardViewRenderer)
             }
 
@@ -127,14 +127,14 @@ class CardListController(
                 }
 
                 binding.footerView.text = footerTitle
-                binding.hintTextView.text = card.hint
+                binding.descriptionView.text = card.hint
                 binding.titleView.text = formatCardNumber(card.id)
-                binding.counterLinearLayout.isVisible = card.state != CardViewRenderer.CardState.NONE
+                binding.counterView.isVisible = card.state != CardViewRenderer.CardState.NONE
 
                 if (counterColor != null) {
-                    binding.counterLinearLayout.setBackgroundColor(counterColor)
+                    binding.counterView.setBackgroundColor(counterColor)
 
-                    binding.promotionButton.backgroundTintList = ColorStateList.valueOf(counterColor)
+                    binding.validityView.backgroundTintList = ColorStateList.valueOf(counterColor)
                 }
 
                 binding.oldPriceView.text = card.counter
@@ -142,12 +142,12 @@ class CardListController(
                 binding.priceView.setTextColor(counterTextColor)
                 // rawCounter chooses the plural form of the bonus label.
                 binding.priceView.text = binding.root.context.resources.getQuantityString(R.plurals.bonus_count, card.rawCounter)
-                binding.promotionButton.isVisible = card.state == CardViewRenderer.CardState.COMPLETE
-                binding.hintTextView.isVisible = card.state == CardViewRenderer.CardState.COMPLETE
-                binding.promotionButton.setTextColor(counterTextColor)
+                binding.validityView.isVisible = card.state == CardViewRenderer.CardState.COMPLETE
+                binding.descriptionView.isVisible = card.state == CardViewRenderer.CardState.COMPLETE
+                binding.validityView.setTextColor(counterTextColor)
                 binding.footerView.setTextColor(cardTextColor)
                 binding.titleView.setTextColor(cardTextColor)
-                binding.hintTextView.setTextColor(cardTextColor)
+                binding.descriptionView.setTextColor(cardTextColor)
 
                 binding.root.backgroundTintList =
                     ColorStateList.valueOf(
@@ -162,7 +162,7 @@ class CardListController(
                 // A card without a barcode returns here, so this bind sets no click listener on
                 // the promotion button.
                 val barcode = card.qrBarCode ?: return
-                binding.promotionButton.setOnClickListener(object : View.OnClickListener {
+                binding.validityView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
@@ -177,14 +177,14 @@ class CardListController(
 
         }
 
-        override fun mapItem(item: Any): Any {
+        override fun map(item: Any): Any {
             // Each card maps to its id.
             return getCardNumber(item as CardViewRenderer)
         }
 
         protected fun getCardNumber(data: CardViewRenderer): String = data.id
 
-        override fun onCreateViewHolder(
+        override fun createViewHolder(
             parent: ViewGroup?
         ): CardViewHolder {
             return CardViewHolder(

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.res.ids.LayoutIds;
@@ -60,7 +61,7 @@ public final class PromotionDetailsBinding2 implements ViewBinding {
 
   @NonNull
   public static PromotionDetailsBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.promotion_details, parent, false);
     if (attachToParent) {
       parent.addView(root);

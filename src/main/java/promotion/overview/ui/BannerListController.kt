@@ -4,11 +4,11 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
-import app.adapter.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
-import app.promotion.binding.PromotionBannerBinding
+import app.binding8.PromotionBannerBinding
 import app.promotion.resources.R
 import throttle.ClickThrottle
 import app.ui.mapper.mapDetail
@@ -43,15 +43,15 @@ class BannerListController(
     class BannerAdapter(
         private val layoutInflater: LayoutInflater,
         val onCardClick: (BannerDetails) -> Unit, val onVoucherClick: (String, String) -> Unit
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, BannerAdapter.BannerViewHolder>() {
 
-        private companion object
+        private companion object;
 
         inner class BannerViewHolder(
             private val binding: PromotionBannerBinding
-        ) : BindableViewHolder(binding.root) {
+        ) : BindableViewHolder<Any>(binding.root) {
 
-            override fun onBind(item: Any) {
+            override fun bind(item: Any) {
                 bindBannerData(item as VoucherBanner)
             }
 
@@ -70,7 +70,7 @@ class BannerListController(
                     }
                     // The label is always shown, whatever the banner state.
                     setLabelVisible(true)
-                    setActive(data.isActive)
+                    setActive(data.active)
 
 
                     this.setOnClickListener(object : View.OnClickListener {
@@ -98,7 +98,7 @@ class BannerListController(
 
         }
 
-        override fun mapItem(item: Any): Any {
+        override fun map(item: Any): Any {
             // Every banner maps to Unit, so all banners produce the same value here.
             bindBanner(item as VoucherBanner)
             return Unit
@@ -107,7 +107,7 @@ class BannerListController(
         protected fun bindBanner(data: VoucherBanner) {
         }
 
-        override fun onCreateViewHolder(
+        override fun createViewHolder(
             parent: ViewGroup?
         ): BannerViewHolder {
             val binding = PromotionBannerBinding.inflate(

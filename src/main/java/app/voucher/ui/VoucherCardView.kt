@@ -14,12 +14,12 @@ import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import strings.OtpStrings
-import texts.PluralStrings
+import strings.PluralStrings
 import uz.korzinka.go.ui.view.button.Button
 import uz.korzinka.go.ui.view.button.SecondButton
 import uz.korzinka.go.ui.view.button.TeritaryButton
-import views.Layouts
-import views.ViewIds
+import app.res.ids.LayoutIds as Layouts
+import app.res.ids.ViewIds
 
 class VoucherCardView(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -36,13 +36,13 @@ class VoucherCardView(
     init {
         val view = inflate(context, Layouts.voucherCard, this)
 
-        titleView = view.findViewById(ViewIds.title)
-        descriptionView = view.findViewById(ViewIds.description)
-        cardView = view.findViewById(ViewIds.card)
-        imageView = view.findViewById(ViewIds.image)
-        actionButton = view.findViewById(ViewIds.actionButton)
-        secondButton = view.findViewById(ViewIds.secondButton)
-        primaryButton = view.findViewById(ViewIds.primaryButton)
+        titleView = view.findViewById(ViewIds.voucherCardTitle)
+        descriptionView = view.findViewById(ViewIds.voucherCardDescription)
+        cardView = view.findViewById(ViewIds.voucherCard)
+        imageView = view.findViewById(ViewIds.voucherCardImage)
+        actionButton = view.findViewById(ViewIds.voucherCardAction)
+        secondButton = view.findViewById(ViewIds.voucherCardSecondary)
+        primaryButton = view.findViewById(ViewIds.voucherCardPrimary)
     }
 
     /**
@@ -129,11 +129,11 @@ class VoucherCardView(
      * Zero or negative amounts show the empty text, and only positive amounts use the plural.
      */
     fun updateActionText(amount: Int) {
-        actionButton.text = if (amount > 0) {
+        actionButton.setText(if (amount > 0) {
             resources.getQuantityString(PluralStrings.actionCount, amount, amount)
         } else {
             resources.getString(OtpStrings.actionEmpty)
-        }
+        })
     }
 
     /**
@@ -141,7 +141,7 @@ class VoucherCardView(
      * points disables the secondary button, and negative points leave it enabled.
      */
     fun updateSecondaryState(isActive: Boolean, points: Int) {
-        secondButton.secondaryText = resources.getQuantityString(PluralStrings.secondaryCount, points, points)
+        secondButton.setSecondaryText(resources.getQuantityString(PluralStrings.secondaryCount, points, points))
         secondButton.isEnabled = points != 0
         secondButton.isVisible = !isActive
         primaryButton.isVisible = isActive

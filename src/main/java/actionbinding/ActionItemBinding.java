@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.ui.view.button.Button;
 
 /**
  * Binding for the action item layout. Root and all eight view fields are non-null after bind.
  */
-public final class ActionItemBinding implements s0.a_2 {
+public final class ActionItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -64,7 +66,7 @@ public final class ActionItemBinding implements s0.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -86,31 +88,31 @@ public final class ActionItemBinding implements s0.a_2 {
         missingId: {
             // Lookups stop at the first missing ID, and id names that view in the exception.
             id = ActionItemIds.titleView;
-            TextView titleViewParam = (TextView) s0.b_2.a(rootView, id);
+            TextView titleViewParam = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleViewParam == null) {
                 break missingId;
             }
 
             id = ActionItemIds.leadingIcon;
-            ImageView leadingIconParam = (ImageView) s0.b_2.a(rootView, id);
+            ImageView leadingIconParam = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leadingIconParam == null) {
                 break missingId;
             }
 
             id = ActionItemIds.trailingIcon;
-            ImageView trailingIconParam = (ImageView) s0.b_2.a(rootView, id);
+            ImageView trailingIconParam = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (trailingIconParam == null) {
                 break missingId;
             }
 
             id = ActionItemIds.primaryButton;
-            Button primaryButtonParam = (Button) s0.b_2.a(rootView, id);
+            Button primaryButtonParam = (Button) ViewBindings.findChildViewById(rootView, id);
             if (primaryButtonParam == null) {
                 break missingId;
             }
 
             id = ActionItemIds.secondaryButton;
-            Button secondaryButtonParam = (Button) s0.b_2.a(rootView, id);
+            Button secondaryButtonParam = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButtonParam == null) {
                 break missingId;
             }
@@ -120,13 +122,13 @@ public final class ActionItemBinding implements s0.a_2 {
             LinearLayout contentParam = (LinearLayout) rootView;
 
             id = ActionItemIds.actionButton;
-            Button actionButtonParam = (Button) s0.b_2.a(rootView, id);
+            Button actionButtonParam = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButtonParam == null) {
                 break missingId;
             }
 
             id = ActionItemIds.subtitleView;
-            TextView subtitleViewParam = (TextView) s0.b_2.a(rootView, id);
+            TextView subtitleViewParam = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleViewParam == null) {
                 break missingId;
             }

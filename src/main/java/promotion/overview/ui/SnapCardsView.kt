@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.cards.ui.CardNumberMasker
@@ -46,7 +46,7 @@ class SnapCardsView(
 
     private class PromoCardAdapter(
         private val layoutInflater: LayoutInflater
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, PromoCardAdapter.PromoCardHolder>() {
 
         private val numberFormatter = CardNumberMasker()
 
@@ -58,7 +58,7 @@ class SnapCardsView(
          * Items are keyed by card id, so ids must be unique within one list. Two cards with the
          * same id would share a key.
          */
-        override fun getItemKey(data: Any): Any {
+        override fun map(data: Any): Any {
             data as CardViewRenderer
             return extractCardNumber(data)
         }
@@ -72,7 +72,7 @@ class SnapCardsView(
 
         inner class PromoCardHolder(
             private val viewHolderBinding: PromotionDetailsBinding2
-        ) : BindableViewHolder(viewHolderBinding.root) {
+        ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             override fun bind(data: Any) {
                 data as CardViewRenderer
@@ -94,8 +94,8 @@ class SnapCardsView(
                 viewHolderBinding.titleView.text = formatCardNumber(data.id)
                 // The counter is hidden only for CardState.NONE. Its texts are still set below
                 // either way.
-                viewHolderBinding.counterLinearLayout.isVisible = data.state != CardViewRenderer.CardState.NONE
-                counterBackgroundColor?.let { viewHolderBinding.counterLinearLayout.setBackgroundColor(it) }
+                viewHolderBinding.counterView.isVisible = data.state != CardViewRenderer.CardState.NONE
+                counterBackgroundColor?.let { viewHolderBinding.counterView.setBackgroundColor(it) }
                 viewHolderBinding.secondValueView.text = data.rawCounter.toString()
                 viewHolderBinding.secondValueView.setTextColor(textColor)
                 viewHolderBinding.firstValueView.setTextColor(textColor)
