@@ -20,6 +20,8 @@ import app.promotion2.PromotionDetailsOverviewState
 import app.request.RequestHandler
 import app.res.ids.ViewIds
 import app.ui.existingcard.createExistingCardView
+import android.widget.TextView
+import promotion.details.overview.createView
 import app.webpage2.ComponentScope
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
@@ -202,5 +204,22 @@ class LotteryBuilderTest {
         prompt.findViewById<android.view.View>(ViewIds.secondaryButton).performClick()
         await { view.child == LotteryChild.EmptyChild }
         assertTrue(out.isEmpty())
+    }
+
+    @Test
+    fun theOverviewsViewShowsThePromotionAndItsAddCardButtonOpensThePrompt() {
+        val (view, _) = open(7)
+        await { view.promotion.requestState.isSuccess }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+
+        val screen = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createView(view)
+
+        assertEquals("Win a prize", screen.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(view.promotion.description, screen.findViewById<TextView>(R.id.overview_description_text).text.toString())
+        ClickThrottle.lastClickTime = 0L
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        screen.findViewById<android.view.View>(R.id.overview_action_button).performClick()
+        await { view.child is LotteryChild.RibChild }
     }
 }

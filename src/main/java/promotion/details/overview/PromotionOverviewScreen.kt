@@ -3,10 +3,10 @@ package promotion.details.overview
 import promotion.overview.ui.BannerListController
 import promotion.overview.ui.CardListController
 import promotion.overview.ui.ColoredCardsView
-import promotion.overview.ui.CounterCardsView
+import promotion.overview.ui.SimpleColoredCardsView
 import promotion.overview.ui.ImageCardsView
 import promotion.overview.ui.LotteryCardsView
-import adapters.PrizeListController
+import promotion.overview.ui.CounterCardsView
 import promotion.overview.ui.PromotionStateController
 import promotion.overview.ui.SnapCardsView
 import promotion.overview.ui.VoucherListController
@@ -19,14 +19,16 @@ import view.ext.setKeyPathColor
 import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import compare.ListDiff
-import databinding.PromotionOverviewBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import voucher9.VoucherBanner
+import app.promotion.binding.PromotionOverviewBinding2 as PromotionOverviewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import composite.CompositeRenderer
 import app.ui.existingcard.createExistingCardView
 import app.glide.addListeners
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe
 import pincode.addOnBackPressedCallback
 import renderer.ModelRenderer
 import resources.R
@@ -34,7 +36,6 @@ import app.lottery.activity.LotteryView
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 import app.promotion2.PromotionDetailsOverviewState
-import transitions.ImageTransitions
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import voucher.view.createView
 import app.renvonia.createView
@@ -52,18 +53,18 @@ fun ErrorLayout.createView(rib: LotteryView): View {
     )
     val cardListController = CardListController(
         InflaterUtils.layoutInflater(this),
-        binding.recyclerView,
+        binding.firstSectionList,
         rib::onQrScanned,
     )
     val snapCardsView = SnapCardsView(
         InflaterUtils.layoutInflater(this),
-        binding.cardsSelectableRecyclerView,
+        binding.secondSectionList,
         rib::onPrizeTapped,
     )
     val stateController = PromotionStateController(binding)
     val coloredCardsView = ColoredCardsView(
         InflaterUtils.layoutInflater(this),
-        binding.cardsRecyclerView,
+        binding.thirdSectionList,
         rib::onItemTapped,
         rib::onRetry
     )
@@ -71,39 +72,39 @@ fun ErrorLayout.createView(rib: LotteryView): View {
     // views.
     val vouchersController = BannerListController(
         InflaterUtils.layoutInflater(this),
-        binding.vouchersRecyclerView,
+        binding.fifthSectionList,
         rib::onCardTapped,
         rib::showVoucher
     )
-    val counterCardsView = CounterCardsView(
+    val counterCardsView = SimpleColoredCardsView(
         InflaterUtils.layoutInflater(this),
-        binding.itemLayout.cardsRecyclerView,
+        binding.contentIncludedLayout.cardsRecyclerView,
         rib::showCardSelected
     )
     val imageCardsView = ImageCardsView(
         InflaterUtils.layoutInflater(this),
-        binding.itemLayout.slidesRecyclerView
+        binding.contentIncludedLayout.slidesRecyclerView
     )
     val prizesController = BannerListController(
         InflaterUtils.layoutInflater(this),
-        binding.itemLayout.vouchersRecyclerView,
+        binding.contentIncludedLayout.vouchersRecyclerView,
         rib::onCardTapped,
         rib::showVoucher
     )
     val lotteryCardsView = LotteryCardsView(
-        binding.itemLayout.activityLayout,
+        binding.contentIncludedLayout.activityLayout,
         rib::onActivitySelected,
         rib::onActivityTapped,
         rib::onSelectIndex
     )
-    val prizeListController = PrizeListController(
+    val prizeListController = CounterCardsView(
         InflaterUtils.layoutInflater(this),
-        binding.prizesRecyclerView,
+        binding.recyclerView,
         rib::onPrizeSelected
     )
     val voucherListController = VoucherListController(
         InflaterUtils.layoutInflater(this),
-        binding.userCouponsRecyclerView,
+        binding.fourthSectionList,
         rib::showVoucher
     )
     // The renderer only updates these controllers. It creates none of its own.
@@ -122,108 +123,108 @@ fun ErrorLayout.createView(rib: LotteryView): View {
         lotteryCardsView = lotteryCardsView,
         stateController = stateController
     )
-    binding.backImageButton.applyInsetter {
+    binding.backButton.applyInsetter {
         type(statusBars = true) {
-            c(top = true)
+            padding(top = true)
         }
     }
-    binding.termsTextView.applyInsetter {
+    binding.captionText.applyInsetter {
         type(statusBars = true) {
-            c(top = true)
+            padding(top = true)
         }
     }
     binding.root.applyInsetter {
         type(navigationBars = true) {
-            c(bottom = true)
+            padding(bottom = true)
         }
     }
     styleLottieBackground(binding)
     // Each click handler ignores taps that come within 500 ms of the previous accepted one
-    binding.addNorviTecButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         // Any tap is accepted when the difference is negative, i.e. when the stored time is later
         // than the current elapsed realtime. Example: last accepted at 10 000 ms, so a tap at 10
         // 400 ms (400) is dropped and one at 10 501 ms (501) is accepted. All handlers share one
         // ClickThrottle time, so an accepted tap on one button also blocks taps on every other
         // button for that window.
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.lastClickTime = elapsedRealtime
             rib.onPlayTapped()
         }
     }
-    binding.voucherTextView.setOnClickListener {
+    binding.fifthSectionTitle.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onOpenAllVouchers()
+            ClickThrottle.lastClickTime = elapsedRealtime
+            rib.onParticipate()
         }
     }
-    binding.openLotteryButton.setOnClickListener {
+    binding.primaryButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.lastClickTime = elapsedRealtime
             rib.onRetry()
         }
     }
-    binding.showChancesButton.setOnClickListener {
+    binding.secondaryButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onShowChances()
+            ClickThrottle.lastClickTime = elapsedRealtime
+            rib.onBackPressed()
         }
     }
-    binding.hintButton.setOnClickListener {
+    binding.detailsButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.lastClickTime = elapsedRealtime
             rib.onCardsLoaded()
         }
     }
-    binding.termsTextView.setOnClickListener {
+    binding.captionText.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.lastClickTime = elapsedRealtime
             rib.onCardsLoaded()
         }
     }
-    binding.backImageButton.setOnClickListener {
+    binding.backButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.lastClickTime = elapsedRealtime
             rib.onDismiss()
         }
     }
     // Dismissing the overlay and pressing back both go to onCloseOverlay.
     binding.root.setOnDimClickListener(rib::onStart)
     binding.root.addOnBackPressedCallback(rib::onStart)
-    binding.errorRefreshButton.setOnClickListener {
+    binding.infoButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.lastClickTime = elapsedRealtime
             rib.onRefresh()
         }
     }
-    binding.itemLayout.prizesAllTeritaryButton.setOnClickListener {
+    binding.contentIncludedLayout.prizesAllTeritaryButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
-        val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+        val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
-            rib.onOpenAllVouchers()
+            ClickThrottle.lastClickTime = elapsedRealtime
+            rib.onParticipate()
         }
     }
     bindChildrenOverlay(this, binding.root, rib)
     // Rendering follows the lifecycle. All renderers and listeners are set up before the first
     // state arrives.
     @Suppress("UNCHECKED_CAST")
-    (rib.state as Value<Any>).observe(lifecycle, observer = stateRenderer::render)
+    (rib.state as Value<Any>).subscribe(lifecycle, observer = stateRenderer::render)
     return binding.root
 }
 
@@ -262,7 +263,7 @@ private fun bindChildrenOverlay(
                 // The error page is padded clear of the navigation bar, like the root view.
                 errorView.applyInsetter {
                     type(navigationBars = true) {
-                        c(bottom = true)
+                        padding(bottom = true)
                     }
                 }
                 parent.addView(errorView)
@@ -280,11 +281,11 @@ private fun createStateRenderer(
     lotteryView: LotteryView,
     cardListController: CardListController,
     snapCardsView: SnapCardsView,
-    prizeListController: PrizeListController,
+    prizeListController: CounterCardsView,
     voucherListController: VoucherListController,
     coloredCardsView: ColoredCardsView,
     vouchersController: BannerListController,
-    counterCardsView: CounterCardsView,
+    counterCardsView: SimpleColoredCardsView,
     imageCardsView: ImageCardsView,
     prizesController: BannerListController,
     lotteryCardsView: LotteryCardsView,
@@ -310,7 +311,7 @@ private fun createStateRenderer(
             val old = previous
             previous = description
             if (old == null || description != old) {
-                binding.descriptionTextView.text = description
+                binding.descriptionText.text = description
             }
         }
     })
@@ -322,7 +323,7 @@ private fun createStateRenderer(
             val old = previous
             previous = title
             if (old == null || title != old) {
-                binding.titleTextView.text = title
+                binding.titleText.text = title
             }
         }
     })
@@ -352,14 +353,14 @@ private fun createStateRenderer(
                 // image loads successfully. If the load fails, the placeholder stays visible.
                 Glide.with(binding.root)
                     .load(header)
-                    .transition(ImageTransitions.standard())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .addListeners(
                         onSuccess = {
                             binding.includedLayout.root.isVisible = false
                             false
                         }
                     )
-                    .into(binding.imageView)
+                    .into(binding.headerImage)
             }
         }
     })
@@ -372,13 +373,13 @@ private fun createStateRenderer(
             previous = primaryTextColor
             if ((old == null || primaryTextColor != old) && primaryTextColor != null) {
                 val mainColor = Color.parseColor(primaryTextColor)
-                binding.termsTextView.setTextColor(mainColor)
-                binding.titleTextView.setTextColor(mainColor)
-                binding.eleventhText.setTextColor(mainColor)
-                binding.twelfthText.setTextColor(mainColor)
+                binding.captionText.setTextColor(mainColor)
+                binding.titleText.setTextColor(mainColor)
+                binding.fourthSectionTitle.setTextColor(mainColor)
+                binding.itemTitle.setTextColor(mainColor)
                 // The back button's background is tinted with the primary text colour, not a
                 // separate colour.
-                binding.backImageButton.backgroundTintList = ColorStateList.valueOf(mainColor)
+                binding.backButton.backgroundTintList = ColorStateList.valueOf(mainColor)
             }
         }
     })
@@ -391,9 +392,9 @@ private fun createStateRenderer(
             previous = secondaryTextColor
             if ((old == null || secondaryTextColor != old) && secondaryTextColor != null) {
                 val mainColor = Color.parseColor(secondaryTextColor)
-                binding.descriptionTextView.setTextColor(mainColor)
-                binding.titleText.setTextColor(mainColor)
-                binding.subtitleText.setTextColor(mainColor)
+                binding.descriptionText.setTextColor(mainColor)
+                binding.firstSectionTitle.setTextColor(mainColor)
+                binding.secondSectionTitle.setTextColor(mainColor)
             }
         }
     })
@@ -406,7 +407,7 @@ private fun createStateRenderer(
             previous = hintTextColor
             if ((old == null || hintTextColor != old) && hintTextColor != null) {
                 val mainColor = Color.parseColor(hintTextColor)
-                binding.fourthTitleText.setTextColor(mainColor)
+                binding.subtitleText.setTextColor(mainColor)
             }
         }
     })
@@ -420,11 +421,11 @@ private fun createStateRenderer(
             if ((old == null || foregroundColor != old) && foregroundColor != null) {
                 // One ColorStateList instance is shared by all five layouts.
                 val mainColor = ColorStateList.valueOf(Color.parseColor(foregroundColor))
-                binding.cardsLayout.backgroundTintList = mainColor
-                binding.cardsSelectableLayout.backgroundTintList = mainColor
-                binding.prizesLayout.backgroundTintList = mainColor
-                binding.userCouponsLayout.backgroundTintList = mainColor
-                binding.fourthSection.backgroundTintList = mainColor
+                binding.firstSectionLayout.backgroundTintList = mainColor
+                binding.secondSectionLayout.backgroundTintList = mainColor
+                binding.itemLayout.backgroundTintList = mainColor
+                binding.fourthSectionLayout.backgroundTintList = mainColor
+                binding.subtitleLayout.backgroundTintList = mainColor
             }
         }
     })
@@ -448,18 +449,18 @@ private fun createStateRenderer(
                     snapCardsView.submitCards(cardItems.items)
                     // Both titles get the same hint because only one of the two card layouts is
                     // shown.
-                    binding.titleText.text = cardItems.hint
-                    binding.subtitleText.text = cardItems.hint
+                    binding.firstSectionTitle.text = cardItems.hint
+                    binding.secondSectionTitle.text = cardItems.hint
                     // At most one of the two card layouts is visible. For example, 3 items that
                     // are not selectable show cardsLayout, 3 selectable items show
                     // cardsSelectableLayout, and 0 items show neither.
-                    binding.cardsLayout.isVisible =
+                    binding.firstSectionLayout.isVisible =
                         cardItems.items.isNotEmpty() && !cardItems.isSelectable
-                    binding.cardsSelectableLayout.isVisible =
+                    binding.secondSectionLayout.isVisible =
                         !(cardItems.items.isEmpty() || !cardItems.isSelectable)
                 } else {
-                    binding.cardsLayout.visibility = View.GONE
-                    binding.cardsSelectableLayout.visibility = View.GONE
+                    binding.firstSectionLayout.visibility = View.GONE
+                    binding.secondSectionLayout.visibility = View.GONE
                 }
             }
         }
@@ -473,27 +474,27 @@ private fun createStateRenderer(
             previous = terms
             if (old == null || terms != old) {
                 if (terms != null) {
-                    val showTerms = terms.showTerms
-                    binding.fourthTitleText.text = terms.hint
+                    val showTerms = terms.isFlippable
+                    binding.subtitleText.text = terms.description
                     // buttonColor and buttonTextColor are parsed without a null check. Each must
                     // be a colour string Color.parseColor accepts.
-                    binding.hintButton.backgroundTintList =
-                        ColorStateList.valueOf(Color.parseColor(terms.buttonColor))
+                    binding.detailsButton.backgroundTintList =
+                        ColorStateList.valueOf(Color.parseColor(model.primaryTextColor))
                     // When buttonText is null, hintButton keeps its earlier text. termsTextView
                     // below is still given the null.
-                    if (terms.buttonText != null) {
-                        binding.hintButton.text = terms.buttonText
+                    if (terms.linkTitle != null) {
+                        binding.detailsButton.setText(terms.linkTitle)
                     }
-                    binding.hintButton.setTextColor(Color.parseColor(terms.buttonTextColor))
+                    binding.detailsButton.setTextColor(Color.parseColor(model.backgroundColor))
                     // hintButton and termsTextView are mutually exclusive: showTerms shows the
                     // text and hides the button.
-                    binding.hintButton.isVisible = !showTerms
-                    binding.termsTextView.text = terms.buttonText
-                    binding.fourthSection.visibility = View.VISIBLE
-                    binding.termsTextView.isVisible = showTerms
+                    binding.detailsButton.isVisible = !showTerms
+                    binding.captionText.text = terms.linkTitle
+                    binding.subtitleLayout.visibility = View.VISIBLE
+                    binding.captionText.isVisible = showTerms
                 } else {
-                    binding.fourthSection.visibility = View.GONE
-                    binding.termsTextView.visibility = View.GONE
+                    binding.subtitleLayout.visibility = View.GONE
+                    binding.captionText.visibility = View.GONE
                 }
             }
         }
@@ -509,8 +510,8 @@ private fun createStateRenderer(
             // reached only when old is non-null. A null list leaves prizesLayout and the prize
             // list as they were.
             if ((old == null || !ListDiff.areSame(prizeShell, old as List<*>)) && prizeShell != null) {
-                binding.prizesLayout.isVisible = prizeShell.isNotEmpty()
-                prizeListController.submitPrizes(prizeShell)
+                binding.itemLayout.isVisible = prizeShell.isNotEmpty()
+                prizeListController.submitCards(prizeShell)
             }
         }
     })
@@ -524,16 +525,17 @@ private fun createStateRenderer(
             if ((old == null || vouchers != old) && vouchers != null) {
                 // The listener is replaced on each new non-null voucher list and uses the same
                 // shared throttle as the other buttons.
-                binding.userCouponsButton.setOnClickListener {
+                binding.footerButton.setOnClickListener {
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                    val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                     if (0L > sinceLastClick || sinceLastClick >= 501L) {
-                        ClickThrottle.setLastClickTime(elapsedRealtime)
-                        lotteryView.onOpenAllVouchers()
+                        ClickThrottle.lastClickTime = elapsedRealtime
+                        lotteryView.onParticipate()
                     }
                 }
-                binding.userCouponsLayout.isVisible = vouchers.isNotEmpty()
-                voucherListController.submitVouchers(vouchers)
+                binding.fourthSectionLayout.isVisible = vouchers.isNotEmpty()
+                @Suppress("UNCHECKED_CAST")
+                voucherListController.submitVouchers(vouchers as List<VoucherBanner>)
             }
         }
     })
@@ -546,33 +548,33 @@ private fun createStateRenderer(
             previous = lottery
             if (old == null || lottery != old) {
                 if (lottery != null) {
-                    binding.lotteryMainInfoLayout.isVisible = lottery.norviTec != null
-                    binding.openLotteryButton.isVisible = lottery.norviTec != null
+                    binding.secondRowLayout.isVisible = lottery.cardNumber != null
+                    binding.primaryButton.isVisible = lottery.cardNumber != null
                     // The add-card button is shown exactly when there is no loyal card.
-                    binding.addNorviTecButton.isVisible = lottery.norviTec == null
+                    binding.actionButton.isVisible = lottery.cardNumber == null
                     // The voucher list needs both a loyal card and at least one voucher.
-                    binding.voucherListLayout.isVisible =
-                        !(lottery.norviTec == null || lottery.vouchers.isEmpty())
+                    binding.fifthSectionLayout.isVisible =
+                        !(lottery.cardNumber == null || lottery.vouchers.isEmpty())
                     // The count both picks the plural form and fills the number in. For example, 1
                     // and 5 can resolve to different plural forms of R.plurals.chances.
-                    binding.tenthText.text = binding.root.context.resources.getQuantityString(
+                    binding.sixthText.text = binding.root.context.resources.getQuantityString(
                         R.plurals.chances,
-                        lottery.chancesCount,
-                        lottery.chancesCount,
+                        lottery.chances,
+                        lottery.chances,
                     )
-                    binding.fifthText.text = lottery.subtitle
-                    coloredCardsView.submitCards(lottery.cards)
-                    binding.cardsRecyclerView.isVisible = lottery.cards.isNotEmpty()
+                    binding.firstText.text = lottery.description
+                    coloredCardsView.submitCards(lottery.items)
+                    binding.thirdSectionList.isVisible = lottery.items.isNotEmpty()
                     vouchersController.submitBanners(lottery.vouchers)
-                    binding.ninthText.text = lottery.firstInfoTitle
-                    binding.eighthText.text = lottery.firstInfoValue
-                    binding.seventhText.text = lottery.secondInfoTitle
-                    binding.sixthText.text = lottery.secondInfoValue
-                    binding.fifthSection.visibility = View.VISIBLE
-                    binding.openLotteryButton.visibility = View.VISIBLE
+                    binding.fifthText.text = lottery.attemptsTitle
+                    binding.fourthText.text = lottery.attemptsDescription
+                    binding.thirdText.text = lottery.infoTitle
+                    binding.secondText.text = lottery.infoDescription
+                    binding.firstRowLayout.visibility = View.VISIBLE
+                    binding.primaryButton.visibility = View.VISIBLE
                 } else {
-                    binding.fifthSection.visibility = View.GONE
-                    binding.openLotteryButton.visibility = View.GONE
+                    binding.firstRowLayout.visibility = View.GONE
+                    binding.primaryButton.visibility = View.GONE
                 }
             }
         }
@@ -585,27 +587,28 @@ private fun createStateRenderer(
             val old = previous
             previous = multiActivity
             if (old == null || multiActivity != old) {
-                binding.itemLayout.root.isVisible = multiActivity != null
+                binding.contentIncludedLayout.root.isVisible = multiActivity != null
                 if (multiActivity != null) {
-                    val itemLayout = binding.itemLayout
+                    val itemLayout = binding.contentIncludedLayout
                     // This renderer runs after the terms renderer. Within one pass, fourthSection
                     // therefore stays hidden whenever a multi-activity is present, even if terms
                     // just showed it.
-                    binding.fourthSection.visibility = View.GONE
+                    binding.subtitleLayout.visibility = View.GONE
                     counterCardsView.submitCards(multiActivity.cards)
                     imageCardsView.submitCards(multiActivity.introSlides)
-                    prizesController.submitBanners(multiActivity.prizes)
+                    @Suppress("UNCHECKED_CAST")
+                    prizesController.submitBanners(multiActivity.prizes as List<VoucherBanner>)
                     itemLayout.introText.text = multiActivity.introText
                     // cards must be non-empty and selectedCardIndex must be in range. Unlike
                     // cardItems, there is no guard here.
                     val card = multiActivity.cards[multiActivity.selectedCardIndex]
-                    val headerText = card.activity.title
-                    val descriptionText = card.activity.description
+                    val headerText = card.activities.title
+                    val descriptionText = card.activities.description
                     itemLayout.activitiesTitleTextView.text = headerText
                     itemLayout.activitiesTitleTextView.isVisible = headerText != null
                     itemLayout.activitiesDescriptionTextView.text = descriptionText
                     itemLayout.activitiesDescriptionTextView.isVisible = descriptionText != null
-                    val count = card.activity.pendingCount
+                    val count = card.activities.pending
                     // A count of 0 shows the empty-state text. Any other count shows the
                     // pluralised pending_attempts text instead.
                     itemLayout.pendingEmptyCountTextView.isVisible = count == 0
@@ -616,11 +619,11 @@ private fun createStateRenderer(
                             count,
                             count
                         )
-                    val items = card.activity.items
+                    val items = card.activities.items
                     lotteryCardsView.showCards(items)
                     itemLayout.prizesLayout.isVisible = multiActivity.prizes.isNotEmpty()
-                    itemLayout.timeView.text = multiActivity.title
-                    itemLayout.dateView.text = multiActivity.description
+                    itemLayout.timeView.text = multiActivity.infoTitle
+                    itemLayout.dateView.text = multiActivity.infoDescription
                     itemLayout.footerView.text = multiActivity.attemptsTitle
                     itemLayout.headerView.text = multiActivity.attemptsDescription
                 }
