@@ -17,4 +17,7 @@ public abstract class LayoutIds {
     public static int pinScreen = R.layout.pin_screen;
     public static int otpScreen = R.layout.otp_screen;
     public static int routerForm = R.layout.router_form;
+    public static int layoutList = R.layout.news_list;
+    public static int layoutRouter = R.layout.news_router;
+    public static int layoutItem = R.layout.news_item;
 }

@@ -1,5 +1,7 @@
 package resources;
 
+import uz.korzinka.go.R;
+
 /**
  * The fields are public static but not final. They are read at runtime rather than inlined, and
  * any code can reassign them.
@@ -28,4 +30,22 @@ public abstract class ViewIds {
   public static int submitButton = 2131362160;
 
   public static int scrollContainer = 2131362465;
+
+  public static int headerId = R.id.news_error_header;
+
+  public static int listId = R.id.news_list;
+
+  public static int refreshId = R.id.news_refresh;
+
+  public static int toolbarId = R.id.news_toolbar;
+
+  public static int titleId = R.id.news_item_date;
+
+  public static int subtitleId = R.id.news_item_lead;
+
+  public static int imageId = R.id.news_item_image;
+
+  public static int captionId = R.id.news_item_title;
+
+  public static int buttonId = R.id.news_retry_button;
 }

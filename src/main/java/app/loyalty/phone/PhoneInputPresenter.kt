@@ -61,7 +61,7 @@ class PhoneInputPresenter(
     /**
      * The number is dispatched as given, with no formatting or validation here.
      */
-    override fun setPhoneNumber(phoneNumber: String) {
+    override fun setPhoneNumber(phoneNumber: String?) {
         store.accept(StoresIntent.ErrorMessage(phoneNumber))
     }
 

@@ -13,7 +13,7 @@ interface PhoneInputView : LifecycleComponent, Connectable {
     fun submit()
     fun clear()
     fun goBack()
-    fun setPhoneNumber(phoneNumber: String)
+    fun setPhoneNumber(phoneNumber: String?)
 
     interface Input : ConnectorEvent {
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import colors.OtpColors
-import decor.StoreExecutor
+import decor.DrawDecor as StoreExecutor
 import reviews.SeparatorDimens
 
 class SeparatorDecoration : StoreExecutor {

@@ -2,7 +2,7 @@ package cardlist
 
 import strings.OtpStrings
 import colors.OtpColors
-import app.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,13 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.WrapperList
 import app.adapter2.BindableViewHolder
 import app.status2.LoadState
-import app.status2.StatusAdapter
+import status.StatusAdapter
 import app.stickyheader.StickyHeaderDecoration
 import evtedor.HeaderViewRenderer
 import evtedor.TransactionViewRenderer
 import app.ui.binding9.FrameLayoutBinding
 import app.ui.binding9.TextViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
+import res.Id
+import res.Layout
 
 /**
  * Shows a map of date headers to transaction lists as rows, with sticky headers and one status
@@ -27,7 +29,7 @@ class CardListController(
     layoutInflater: LayoutInflater,
     view: RecyclerView,
     onShowMore: () -> Unit,
-    onChangeHeaderText: (String) -> Unit
+    onChangeHeaderText: (String?) -> Unit
 ) {
     private val headerTextListener = onChangeHeaderText
     private val shimmerDelegate = ShimmerAdapter()
@@ -58,8 +60,8 @@ class CardListController(
                 onChangeHeaderText
             ) { position ->
                 if (position >= 0) {
-                    val item = adapter.itemAt(position)
-                    val delegate = item.delegate()
+                    val item = adapter.getWrapper(position)
+                    val delegate = item?.delegate
                     delegate is HeaderItemDelegate
                 } else {
                     false
@@ -69,7 +71,7 @@ class CardListController(
     }
 
     fun render(map: Map<*, *>?, state: LoadState) {
-        val wrapperList: WrapperList = WrapperList.empty()
+        val wrapperList = WrapperList.empty()
         // The map's iteration order sets the row order: each key becomes a header row followed by
         // its items. Keys must be HeaderViewRenderer and values collections of
         // TransactionViewRenderer, or the casts in key and bind throw.
@@ -84,24 +86,24 @@ class CardListController(
         }
         // Recorded before submitting, so a later setState with the same state is skipped.
         currentState = state
-        adapter.submit(wrapperList, state)
+        adapter.updateWrappers(wrapperList, state)
     }
 
     fun setState(state: LoadState) {
         // An unchanged state skips updateState entirely.
         if (currentState != state) {
-            adapter.updateState(state)
+            adapter.setLoadState(state)
             currentState = state
         }
     }
 
     private class ItemDelegate(private val layoutInflater: LayoutInflater) :
-        DelegateAdapter() {
+        DelegateAdapter<TransactionViewRenderer, BindableViewHolder<TransactionViewRenderer>>() {
 
         /**
          * Rows are keyed by transactionId; a null model gives a null key.
          */
-        override fun key(model: Any): Any? {
+        override fun map(model: TransactionViewRenderer): Any? {
             val dataItem = model as TransactionViewRenderer?
             return extractText(dataItem)
         }
@@ -112,7 +114,7 @@ class CardListController(
             return transactionId
         }
 
-        override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
+        override fun createViewHolder(parent: ViewGroup): BindableViewHolder<TransactionViewRenderer> {
             return ItemViewHolder(
                 FrameLayoutBinding.inflate(
                     layoutInflater,
@@ -123,7 +125,7 @@ class CardListController(
         }
 
         inner class ItemViewHolder(binding: FrameLayoutBinding) :
-            BindableViewHolder(binding.root) {
+            BindableViewHolder<TransactionViewRenderer>(binding.root) {
 
             private val binding: FrameLayoutBinding
 
@@ -131,17 +133,13 @@ class CardListController(
                 this.binding = binding
             }
 
-            override fun bind(model: Any?) {
-                bind(model as TransactionViewRenderer)
-            }
-
-            fun bind(data: TransactionViewRenderer) {
+            override fun bind(data: TransactionViewRenderer) {
                data.let {
                    // The paid flag picks both the amount text and its color.
-                   val stringId = if (it.paid) OtpStrings.paidAmount else OtpStrings.unpaidAmount
+                   val stringId = if (it.isPaid) OtpStrings.paidAmount else OtpStrings.unpaidAmount
                    binding.detailView.text = binding.root.context.getString(stringId,it.value)
                    binding.titleView.text = it.time
-                   val textColor = if (it.paid) ContextCompat.getColor(binding.root.context, OtpColors.paidText) else ContextCompat.getColor(binding.root.context,OtpColors.unpaidText)
+                   val textColor = if (it.isPaid) ContextCompat.getColor(binding.root.context, OtpColors.paidText) else ContextCompat.getColor(binding.root.context,OtpColors.unpaidText)
                    binding.detailView.setTextColor(textColor)
                    binding.subtitleView.text = it.title
                }
@@ -151,13 +149,13 @@ class CardListController(
 
 
     class HeaderItemDelegate(private val layoutInflater: LayoutInflater) :
-        DelegateAdapter() {
+        DelegateAdapter<HeaderViewRenderer, BindableViewHolder<HeaderViewRenderer>>() {
 
         /**
          * The renderer itself is the key, so HeaderViewRenderer equality decides header identity.
          */
-        public override fun key(model: Any): Any? {
-            val dataItem: HeaderViewRenderer = model as HeaderViewRenderer
+        public override fun map(model: HeaderViewRenderer): Any? {
+            val dataItem: HeaderViewRenderer = model
             return extractHeader(dataItem)
         }
 
@@ -165,14 +163,14 @@ class CardListController(
             return data
         }
 
-        public override fun createViewHolder(parent: ViewGroup): BindableViewHolder {
+        public override fun createViewHolder(parent: ViewGroup): BindableViewHolder<HeaderViewRenderer> {
             val binding: TextViewBinding =
                 TextViewBinding.inflate(layoutInflater, parent, false)
             return HeaderViewHolder(binding)
         }
 
         inner class HeaderViewHolder(binding: TextViewBinding) :
-            BindableViewHolder(binding.getRoot()) {
+            BindableViewHolder<HeaderViewRenderer>(binding.getRoot()) {
 
             private val binding: TextViewBinding
 
@@ -186,11 +184,7 @@ class CardListController(
                 this.binding = binding
             }
 
-            public override fun bind(model: Any?) {
-                bind(model as HeaderViewRenderer)
-            }
-
-            fun bind(data: HeaderViewRenderer) {
+            public override fun bind(data: HeaderViewRenderer) {
                 binding.getRoot().setText(data.date)
                 boundData = data
             }
@@ -201,39 +195,35 @@ class CardListController(
         }
     }
 
-    private class ShimmerAdapter : StatusAdapter.ViewHolderFactory() {
+    private class ShimmerAdapter : StatusAdapter.BaseAdapter() {
 
 
-        override fun createStatusHolder(
+        override fun createViewHolder(
             parent: ViewGroup,
             listener: StatusAdapter.Listener
-        ): StatusAdapter.StatusViewHolder {
+        ): StatusAdapter.BaseViewHolder {
             return ShimmerViewHolder(parent)
         }
 
 
         inner class ShimmerViewHolder(parent: ViewGroup) :
-            StatusAdapter.StatusViewHolder(parent, R.layout.shimmer_item) {
+            StatusAdapter.BaseViewHolder(parent, Layout.shimmerItem) {
 
             private val progressView: ShimmerFrameLayout
 
             init {
-                progressView = itemView.findViewById(R.id.shimmer)
+                progressView = itemView.findViewById(Id.shimmerLayout)
             }
 
-            public override fun bind(model: Any) {
-                bind(model as LoadState)
-            }
-
-            fun bind(state: LoadState) {
+            public override fun bind(state: LoadState) {
                 // Only READY shows the shimmer; every other state hides it.
                 when (state) {
                     LoadState.READY -> {
-                        progressView.d()
+                        progressView.startShimmer()
                         progressView.visibility = View.VISIBLE
                     }
                     else -> {
-                        progressView.a()
+                        progressView.stopShimmer()
                         progressView.visibility = View.GONE
                     }
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import decor.OffsetDecor
 import reviews.SeparatorDimens
-import ru.surfstudio.android.easyadapter.EasyAdapter
 
 class SpacingDecoration : OffsetDecor {
 
@@ -27,7 +26,7 @@ class SpacingDecoration : OffsetDecor {
   ) {
     val context = view.context
     // Throws ClassCastException if the RecyclerView's adapter is not an EasyAdapter.
-    val adapter = recyclerView.adapter as EasyAdapter
+    val adapter = recyclerView.adapter!!
     val lastItemPosition = adapter.itemCount - 1
     val viewHolder = recyclerView.getChildViewHolder(view)
     val position = viewHolder.adapterPosition

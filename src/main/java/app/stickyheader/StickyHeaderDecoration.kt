@@ -10,7 +10,7 @@ import android.view.ViewGroup.getChildMeasureSpec
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
-import cardlist.CardListController.CardsAdapter.HeaderViewHolder
+import cardlist.CardListController.HeaderItemDelegate.HeaderViewHolder
 
 /**
  * Caches one header view holder and, while drawing, passes the current header's text to

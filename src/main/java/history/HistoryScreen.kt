@@ -1,21 +1,21 @@
 package history
 
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import colors.OtpColors
 import throttle.ClickThrottle
-import valuebinding.bindTo
+import router.observe
 import app.ui.binding9.MainLayoutBinding
-import historymodel.HistoryModel
-import historymodel.HistoryModel.DateTitle
-import historymodel.HistoryModel.ListState
-import historymodel.HistoryModel.RequestHistoryState
-import historyrib.HistoryRib
+import app.history2.SelriRenHistoryState as HistoryModel
+import app.history2.SelriRenHistoryState.DateTitle
+import app.history2.SelriRenHistoryState.ListState
+import app.history2.SelriRenHistoryState.RequestHistoryState
+import app.loyalty.phone.PhoneInputView as HistoryRib
 import app.status2.LoadState
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import cardlist.CardListController
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import android.view.View
 import androidx.core.content.ContextCompat
 
@@ -29,16 +29,16 @@ fun ErrorLayout.createHistoryView(
         false,
     )
 
-    val list = binding.recyclerView
+    val list = binding.listView
 
     val cardListController = CardListController(
         layoutInflater,
         list,
         {
-            rib.onRequestHistory()
+            rib.hideKeypad()
         },
         { headerText ->
-            rib.onChangeHeaderText(headerText)
+            rib.setPhoneNumber(headerText)
         },
     )
 
@@ -53,8 +53,8 @@ fun ErrorLayout.createHistoryView(
         }
     }
 
-    binding.toolbar.setNavigationOnClickListener {
-        rib.onCloseHistory()
+    binding.toolbar.setOnNavigationClickListener {
+        rib.clear()
     }
 
     val refreshLayout = binding.refreshLayout
@@ -70,19 +70,19 @@ fun ErrorLayout.createHistoryView(
         refreshLayout.isRefreshing = false
     }
 
-    binding.dateFilter.setOnClickListener(ClickThrottle.throttledClick {
+    binding.titleView.setOnClickListener(ClickThrottle.throttledClick {
         rib.submit()
     })
 
-    binding.dateFilterChip.setOnClickListener(ClickThrottle.throttledClick {
+    binding.logoView.setOnClickListener(ClickThrottle.throttledClick {
         rib.submit()
     })
 
-    binding.resetDateFilterChip.setOnClickListener(ClickThrottle.throttledClick {
+    binding.emptyView.setOnClickListener(ClickThrottle.throttledClick {
         rib.goBack()
     })
 
-    rib.state.bindTo(
+    rib.state.observe<Any>(
         lifecycle = lifecycle,
     ) { model ->
 
@@ -99,7 +99,7 @@ private fun createRenderer(
     cardListController: CardListController,
 ): ModelRenderer<Any> {
 
-    return object : CompositeRenderer<HistoryModel>(), ModelRenderer<Any> {
+    return object : CompositeRenderer<Any>(), ModelRenderer<Any> {
 
         override fun render(model: Any) {
             renderers.forEach { it.render(model) }
@@ -135,7 +135,7 @@ private fun createRenderer(
                     cardListController.setState(LoadState.COMPLETE)
                 }
 
-                binding.emptyTransactions.visibility = if (file.items.isEmpty()) {
+                binding.footerView.visibility = if (file.items.isEmpty()) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -144,8 +144,8 @@ private fun createRenderer(
                 // This reads the reset chip's visibility as the date-title renderer last set it,
                 // because that renderer is added later and runs after this one. The date chip is
                 // shown only when no filter is active and there are items.
-                binding.dateFilterChip.visibility =
-                    if (binding.resetDateFilterChip.visibility == View.GONE && file.items.isNotEmpty()) {
+                binding.logoView.visibility =
+                    if (binding.emptyView.visibility == View.GONE && file.items.isNotEmpty()) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -169,7 +169,7 @@ private fun createRenderer(
                     // state, loading switches back to READY and hides the empty placeholder.
                     if (file.isLoading) {
                         cardListController.setState(LoadState.READY)
-                        binding.emptyTransactions.visibility = View.GONE
+                        binding.footerView.visibility = View.GONE
                     }
                     if (file.isSuccess) cardListController.setState(LoadState.COMPLETE)
                     if (file.isFailure) cardListController.setState(LoadState.ERROR)
@@ -185,13 +185,13 @@ private fun createRenderer(
             override fun render(model: Any) {
 
                 model as HistoryModel
-                val file = model.from
+                val file = model.debit
                 val last = from
                 from = file
                 if (last == null || file != last) {
                     binding.subtitleView.text = file
                     // A null subtitle hides the whole header.
-                    binding.header.visibility = if (file != null) View.VISIBLE else View.GONE
+                    binding.footerLayout.visibility = if (file != null) View.VISIBLE else View.GONE
                 }
 
             }
@@ -209,13 +209,13 @@ private fun createRenderer(
                 if (last == null || file != last) {
                     // The range text wins over the plain text, and the label falls back to an
                     // empty string when both are null.
-                    binding.dateFilter.text = file.rangeDateText ?: file.text ?: ""
+                    binding.titleView.text = file.rangeDateText ?: file.text ?: ""
                     // The two chips always have opposite visibility: the reset chip is shown only
                     // while a filter is enabled.
-                    binding.dateFilterChip.visibility =
+                    binding.logoView.visibility =
                         if (file.filterIsEnabled.not()) View.VISIBLE else View.GONE
 
-                    binding.resetDateFilterChip.visibility =
+                    binding.emptyView.visibility =
                         if (file.filterIsEnabled) View.VISIBLE else View.GONE
 
                 }

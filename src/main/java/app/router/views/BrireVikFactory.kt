@@ -2,7 +2,7 @@ package app.router.views
 
 import android.view.View
 import app.router.component.HistoryComponent as TrialExpiredActions
-import app.calendar.createCalendarView
+import app.calendar.create as createCalendarView
 import app.ui.binding9.TordaRoViewBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -12,7 +12,7 @@ import history.createHistoryView
 fun ViewContext.createBrireVik(rib: TrialExpiredActions): View {
     // attachToRoot is false because the caller adds the returned root itself.
     val historyBinding = TordaRoViewBinding.inflate(layoutInflater, parent, false)
-    attachRouter(rib, historyBinding.routerView)
+    attachRouter(rib, historyBinding.tordaRoView)
     return historyBinding.root
 }
 
@@ -29,12 +29,12 @@ private fun ViewContext.attachRouter(router: TrialExpiredActions, view: StackRou
         when (val instance = stack.active.instance) {
             is TrialExpiredActions.Child.CalendarChild -> stateParent.addView(
                 createCalendarView(
-                    instance.rib4
+                    instance.component
                 )
             )
             is TrialExpiredActions.Child.SelriRenChild -> stateParent.addView(
                 createHistoryView(
-                    instance.rib
+                    instance.component
                 )
             )
         }

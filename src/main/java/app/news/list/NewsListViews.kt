@@ -10,7 +10,7 @@ import app.recycler.ReviewListController
 import app.status2.LoadState
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
@@ -20,12 +20,12 @@ import ui.binding3.ListBinding
 public fun ViewContext.createNewsList(rib: NewsComponent): View {
     val binding: ListBinding = ListBinding.inflate(layoutInflater, parent, false)
     val inflater = layoutInflater
-    val newsRecycler = binding.newsRecycler
+    val newsRecycler = binding.list
     val reviewListController = ReviewListController(
         inflater,
         newsRecycler,
-        rib::onNewsSelected,
-        rib::onLoadMorePages,
+        rib::setItemRenderer,
+        rib::onOpen,
     )
     val renderer: ViewRenderer<NewsListState> = createRenderer(binding = binding, controller = reviewListController)
     binding.root.applyInsetter {
@@ -33,7 +33,7 @@ public fun ViewContext.createNewsList(rib: NewsComponent): View {
             padding(bottom = true)
         }
     }
-    binding.toolbar.setOnNavigationClick(rib::onCloseNewsList)
+    binding.toolbar.setOnNavigationClickListener(rib::onRetry)
     with(binding.refresh) {
         setColorSchemeColors(ContextCompat.getColor(context, OtpColors.primary))
         // The spinner is hidden right after the refresh request, without waiting for the load to
@@ -44,7 +44,7 @@ public fun ViewContext.createNewsList(rib: NewsComponent): View {
         }
     }
     // Ignores clicks that come within 500 ms of the last accepted one.
-    binding.header.errorRefreshButton.setOnClickListener {
+    binding.header.button.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // lastClickTime is a shared top-level value, so clicks elsewhere that set it also throttle
         // this button. A negative difference is outside the range, so that click is accepted.
@@ -54,7 +54,7 @@ public fun ViewContext.createNewsList(rib: NewsComponent): View {
         }
     }
     // Bound to the view lifecycle, so rendering stops when the view is destroyed.
-    rib.state.observe(lifecycle) { renderer.render(it) }
+    rib.state.observe<NewsListState>(lifecycle) { renderer.render(it) }
     return binding.root
 }
 

@@ -7,16 +7,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import controller.DelegateAdapter
+import delegate.DelegateAdapter
 import decor.DecorBuilder
 import app.adapter2.BindableViewHolder
-import image.ImageOptions
-import itembinding.ItemBinding
+import images.ImageOptions
+import ui.binding3.ItemBinding
 import news3.NewsListItemRenderer as NewsItem
 import app.status2.LoadState
-import pagination.LoadStateAdapter
-import reviews.ShimmerIds
-import reviews.ShimmerLayouts
+import app.adapter.WrapperList
+import status.StatusAdapter as LoadStateAdapter
+import res.Id as ShimmerIds
+import res.Layout as ShimmerLayouts
 import throttle.ClickThrottle
 
 /**
@@ -47,11 +48,11 @@ class ReviewListController(
    * items.
    */
   fun submitItems(list: List<NewsItem>, state: LoadState) {
-    adapter.submit(list, itemAdapter, state)
+    adapter.updateWrappers(WrapperList.wrapAll(list, itemAdapter), state)
   }
 
   fun updateState(state: LoadState) {
-    adapter.updateState(state)
+    adapter.setLoadState(state)
   }
 
   private class ReviewItemAdapter(
@@ -62,7 +63,7 @@ class ReviewListController(
     /**
      * Items are identified by date, so two items with equal dates count as one.
      */
-    override fun getItemId(data: NewsItem): Any = data.date
+    override fun map(data: NewsItem): Any = data.date
 
     override fun createViewHolder(parent: ViewGroup): ReviewViewHolder {
       val binding = ItemBinding.inflate(layoutInflater, parent, false)
@@ -76,8 +77,8 @@ class ReviewListController(
       override fun bind(data: NewsItem) {
         // The image is center-cropped into the item's image view.
         Glide.with(viewHolderBinding.root)
-          .u(data.imageUrl)
-          .H0(ImageOptions.centerCrop())
+          .load(data.imageUrl)
+          .apply(ImageOptions.get().centerCrop())
           .into(viewHolderBinding.image)
 
         viewHolderBinding.title.text = data.date
@@ -98,7 +99,7 @@ class ReviewListController(
   }
 
   /** Creates the shimmer footer holder. */
-  private class ShimmerHolderFactory : LoadStateAdapter.Factory() {
+  private class ShimmerHolderFactory : LoadStateAdapter.BaseAdapter() {
 
     override fun createViewHolder(
       parent: ViewGroup,
@@ -109,22 +110,22 @@ class ReviewListController(
 
     inner class ShimmerViewHolder(
       parent: ViewGroup,
-    ) : LoadStateAdapter.ViewHolder(parent, ShimmerLayouts.item) {
+    ) : LoadStateAdapter.BaseViewHolder(parent, ShimmerLayouts.shimmerItem) {
 
       private val shimmer =
-        itemView.findViewById<ShimmerFrameLayout>(ShimmerIds.shimmer)
+        itemView.findViewById<ShimmerFrameLayout>(ShimmerIds.shimmerLayout)
 
       override fun bind(state: LoadState) {
         // READY makes the shimmer visible and COMPLETE hides it with GONE; any other state leaves
         // it as it was.
         when (state) {
           LoadState.READY -> {
-            shimmer.d()
+            shimmer.startShimmer()
             shimmer.visibility = View.VISIBLE
           }
 
           LoadState.COMPLETE -> {
-            shimmer.a()
+            shimmer.stopShimmer()
             shimmer.visibility = View.GONE
           }
 

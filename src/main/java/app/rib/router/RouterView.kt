@@ -2,8 +2,8 @@ package app.rib.router
 
 import android.view.View
 import app.navigation4.NewsComponent
-import app.news.details.createView
-import app.news.list.createView
+import app.news.list.createNewsList
+import promotion4.createView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
@@ -32,8 +32,8 @@ private fun bindRouter(
         // Details and list children use separate createView overloads imported from their
         // packages.
         when (val instance = stack.active.instance) {
-            is NewsComponent.Child.DetailsChild -> parent.addView(createView(instance.details))
-            is NewsComponent.Child.ListChild -> parent.addView(createView(instance.list))
+            is NewsComponent.Child.DetailsChild -> parent.addView(createView(instance.rib))
+            is NewsComponent.Child.ListChild -> parent.addView(createNewsList(instance.rib))
         }
     }
 }
