@@ -19,5 +19,5 @@ public abstract class LayoutIds {
     public static int routerForm = R.layout.router_form;
     public static int layoutList = R.layout.news_list;
     public static int layoutRouter = R.layout.news_router;
-    public static int layoutItem = R.layout.news_item;
+    public static int layoutItem = R.layout.news_list_item;
 }

@@ -27,6 +27,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import dispatchers.DispatcherProviderImpl
 import feature.NewsMainDependencies
 import java.lang.reflect.Proxy
+import java.time.Duration
 import network.NewsRestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,7 +111,9 @@ class NewsViewTest {
         val first = (list.state.state as NewsListState).news.items.first()
         assertTrue(recycler.texts().toString(), first.title in recycler.texts())
 
+        // The last accepted click is one app-wide time; half a second after it a click passes.
         ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { first.title in it.texts() }
         row.performClick()
         await { news.stack.value.active.instance is NewsComponent.Child.DetailsChild }

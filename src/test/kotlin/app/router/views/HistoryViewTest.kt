@@ -28,6 +28,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.AndroidResourceProvider
 import dispatchers.DispatcherProviderImpl
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.math.BigDecimal
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -116,7 +117,9 @@ class HistoryViewTest {
         assertTrue(shown.toString(), "Chilonzor" in shown)
         assertEquals("184 500,00", parent.findViewById<TextView>(R.id.subtitle_view).text.toString())
 
+        // The last accepted click is one app-wide time; half a second after it a click passes.
         ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         parent.findViewById<View>(R.id.title_view).performClick()
         await { history.childStack.value.active.instance is HistoryComponent.Child.CalendarChild }
         shadowOf(Looper.getMainLooper()).idle()
