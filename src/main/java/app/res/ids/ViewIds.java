@@ -101,6 +101,14 @@ public abstract class ViewIds {
     public static int titleView = R.id.title_view;
     public static int subtitleView = R.id.subtitle_view;
     public static int counterView = R.id.counter_view;
+    public static int leftTitle = R.id.left_title;
+    public static int rightTitle = R.id.right_title;
+    public static int headerIncludedLayout = R.id.header_included_layout;
+    public static int countText = R.id.count_text;
+    public static int labelText = R.id.label_text;
+    public static int leftLayout = R.id.left_layout;
+    public static int rightLayout = R.id.right_layout;
+    public static int footerText = R.id.footer_text;
     public static int priceView = R.id.price_view;
     public static int iconView = R.id.icon_view;
     public static int badgeView = R.id.badge_view;

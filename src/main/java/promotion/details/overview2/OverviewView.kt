@@ -16,12 +16,12 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import observe.bind
-import plurals.CounterPlurals
+import strings.PluralStrings as CounterPlurals
 import renderer.ModelRenderer
 import ui.voucher.VoucherListController
 import view.ext.setKeyPathColor
 import viewcontext.ErrorLayout
-import viewbuilder.inflaterOf
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflaterOf
 
 object OverviewView {
 
@@ -75,12 +75,12 @@ object OverviewView {
 
         // The back button is padded and the scroll view given a margin below the status bar, and
         // the root is padded above the navigation bar.
-        binding.backImageButton.applyInsetter(BackButtonInsets::apply)
+        binding.backButton.applyInsetter(BackButtonInsets::apply)
         binding.root.applyInsetter(RootInsets::apply)
         binding.scrollView.applyInsetter(ScrollInsets::apply)
 
         // Ignores taps that come within 500 ms of the previous accepted one.
-        binding.backImageButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             val elapsed = now - ClickThrottle.lastClickTime
             // elapsed is the gap since the last accepted tap. A negative gap means the stored time
@@ -100,9 +100,9 @@ object OverviewView {
         // details state or its card items are missing.
         val voucherController = VoucherListController(
             errorLayout.inflaterOf,
-            binding.cardsSelectableRecyclerView,
-            rib.state.value.promotionDetailsState?.cardItems?.selectedCardIndex ?: 0,
-            rib::onOpenVouchersList,
+            binding.secondSectionList,
+            (rib.state.state as PromotionPrizeDetailsState).promotionDetailsState?.cardItems?.selectedCardIndex ?: 0,
+            rib::close,
             { dto -> rib.selectCard(dto.id) }
         )
 
@@ -146,7 +146,7 @@ object OverviewView {
                                 if (promotion != null) {
                                     voucherController.setThreshold(promotion.cardLimit)
 
-                                    binding.bottomText.text = promotion.title
+                                    binding.secondSectionTitle.text = promotion.title
                                     binding.titleText.text = promotion.cardHint
 
                                     binding.counterView.setBackgroundColor(
@@ -155,12 +155,12 @@ object OverviewView {
                                             OtpColors.counterBackground
                                         )
                                     )
-                                    binding.secondText.text = promotion.cardLimit.toString()
+                                    binding.rightTitle.text = promotion.cardLimit.toString()
                                     // The plural form follows cardLimit, the same number shown in
                                     // secondText, so the label and the number agree.
-                                    binding.firstText.text =
+                                    binding.leftTitle.text =
                                         binding.root.context.resources.getQuantityString(
-                                            CounterPlurals.cards, promotion.cardLimit
+                                            CounterPlurals.cardCount, promotion.cardLimit
                                         )
 
                                     // The loader stays visible until HideLoaderAction runs from
@@ -187,7 +187,7 @@ object OverviewView {
                                 promotion.cardItems?.let { items ->
                                     val list = items.items
                                     if (list != null) {
-                                        binding.cardsSelectableLayout.visibility = View.VISIBLE
+                                        binding.secondSectionLayout.visibility = View.VISIBLE
                                         voucherController.setVouchers(list)
                                     }
                                 }
@@ -203,7 +203,7 @@ object OverviewView {
                             last = loading
                             // The first render always applies, since last starts as null.
                             if (previous == null || loading != previous) {
-                                binding.footerLayout.root.visibility =
+                                binding.headerIncludedLayout.root.visibility =
                                     if (loading) View.VISIBLE else View.GONE
                             }
                         }

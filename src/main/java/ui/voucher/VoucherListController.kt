@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
 import app.cards.ui.CardNumberMasker
 import app.data.model.CardBackground
-import app.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.multiactivity.CardViewRenderer
 import app.promotion.binding.CounterCardBinding
@@ -70,7 +70,7 @@ class VoucherListController(
         private val layoutInflater: LayoutInflater,
         private val onVoucherClicked: () -> Unit,
         private val onVoucherButtonClicked: (CardViewRenderer) -> Unit
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, VoucherAdapter.VoucherViewHolder>() {
 
         /**
          * Until setThreshold is called this is 0, so any counter of 0 or more counts as reached.
@@ -81,7 +81,7 @@ class VoucherListController(
         /**
          * Items are matched by card id across submitted lists.
          */
-        override fun getId(item: Any): Any {
+        override fun map(item: Any): Any {
             return getCardId(item as CardViewRenderer)
         }
 
@@ -91,7 +91,7 @@ class VoucherListController(
         }
 
         protected fun getCardId(data: CardViewRenderer): String {
-            return data.getId()
+            return data.id
         }
 
         fun updateCardsCount(cardsCount: Map<String, Int>) {
@@ -104,11 +104,11 @@ class VoucherListController(
 
         inner class VoucherViewHolder(
             viewHolderBinding: CounterCardBinding
-        ) : BindableViewHolder(viewHolderBinding.root) {
+        ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             private val binding = viewHolderBinding
 
-            override fun bind(data: Any?) {
+            override fun bind(data: Any) {
                 bindVoucher(data as CardViewRenderer)
             }
 
@@ -116,35 +116,35 @@ class VoucherListController(
                 val viewBinding = binding
                 // The when is exhaustive over CardBackground, so a new value will not compile
                 // until it gets a drawable.
-                viewBinding.backgroundView.setBackgroundResource(
-                    when (data.getUserBackgroundColor()) {
-                        CardBackground.BLUE -> uikit.R.drawable.uikit_otp_background_card_gradient_blue
-                        CardBackground.VIOLET -> uikit.R.drawable.uikit_otp_background_card_gradient_violet
-                        CardBackground.PINK -> uikit.R.drawable.uikit_otp_background_card_gradient_pink
-                        CardBackground.SALAD -> uikit.R.drawable.uikit_otp_background_card_gradient_salad
-                        CardBackground.ORANGE -> uikit.R.drawable.uikit_otp_background_card_gradient_orange
+                viewBinding.root.setBackgroundResource(
+                    when (data.userBackgroundColor) {
+                        CardBackground.BLUE -> design.R.drawable.card_background_blue
+                        CardBackground.VIOLET -> design.R.drawable.card_background_violet
+                        CardBackground.PINK -> design.R.drawable.card_background_pink
+                        CardBackground.SALAD -> design.R.drawable.card_background_salad
+                        CardBackground.ORANGE -> design.R.drawable.card_background_orange
                     }
                 )
-                viewBinding.footerText.text = data.getTitle().ifEmpty {
-                    viewBinding.root.context.getString(texts.R.string.uikit_otp_default_title)
+                viewBinding.footerText.text = data.title.ifEmpty {
+                    viewBinding.root.context.getString(strings.R.string.uikit_otp_default_title)
                 }
-                viewBinding.labelText.text = maskCardNumber(data.getId())
+                viewBinding.labelText.text = maskCardNumber(data.id)
                 viewBinding.counterView.setBackgroundColor(
                     ContextCompat.getColor(viewBinding.root.context, uikit.R.color.uikit_otp_accent)
                 )
 
-                val counter = data.getRawCounter()
+                val counter = data.rawCounter
                 viewBinding.rightTitle.text = counter.toString()
                 // The counter only picks the plural form. No format argument is passed; the number
                 // itself is shown in rightTitle.
                 viewBinding.leftTitle.text = viewBinding.root.context.resources.getQuantityString(
-                    texts.R.plurals.uikit_otp_counter,
+                    strings.R.plurals.uikit_otp_counter,
                     counter,
                 )
-                viewBinding.promotionButton.text = buttonText(viewBinding, data)
-                viewBinding.promotionButton.backgroundTintList = ColorStateList.valueOf(buttonTintColor(viewBinding, data))
-                viewBinding.promotionButton.setTextColor(ColorStateList.valueOf(buttonTextColor(viewBinding, data)))
-                viewBinding.promotionButton.setOnClickListener {
+                viewBinding.titleText.text = buttonText(viewBinding, data)
+                viewBinding.titleText.backgroundTintList = ColorStateList.valueOf(buttonTintColor(viewBinding, data))
+                viewBinding.titleText.setTextColor(ColorStateList.valueOf(buttonTextColor(viewBinding, data)))
+                viewBinding.titleText.setOnClickListener {
                     // Clicks within 500 ms of the last accepted click are ignored
                     val elapsedRealtime = SystemClock.elapsedRealtime()
                     val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -155,19 +155,19 @@ class VoucherListController(
                 }
                 // Enabled only when the threshold is reached, so the button's click listener fires
                 // only then.
-                viewBinding.promotionButton.isEnabled = isThresholdReached(data)
+                viewBinding.titleText.isEnabled = isThresholdReached(data)
 
                 // A card missing from the map counts as 0, which hides the hint.
-                val count = cardsCount.getOrDefault(data.getId(), 0)
-                viewBinding.hintTextView.text = viewBinding.root.context.resources.getQuantityString(
-                    texts.R.plurals.uikit_otp_hint,
+                val count = cardsCount.getOrDefault(data.id, 0)
+                viewBinding.descriptionText.text = viewBinding.root.context.resources.getQuantityString(
+                    strings.R.plurals.uikit_otp_hint,
                     count,
                     count,
                 )
                 // INVISIBLE rather than GONE keeps the hint's space in the layout.
-                viewBinding.hintTextView.visibility = if (count != 0) View.VISIBLE else View.INVISIBLE
+                viewBinding.descriptionText.visibility = if (count != 0) View.VISIBLE else View.INVISIBLE
                 // Same 500 ms throttle and shared stamp as the button above.
-                viewBinding.hintTextView.setOnClickListener {
+                viewBinding.descriptionText.setOnClickListener {
                     val elapsedRealtime = SystemClock.elapsedRealtime()
                     val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                     if (0L > sinceLastClick || sinceLastClick >= 501L) {
@@ -191,16 +191,16 @@ class VoucherListController(
                     // Formatted with the threshold, not the counter, so a counter of 12 against a
                     // threshold of 10 still shows 10.
                     viewBinding.root.context.resources.getQuantityString(
-                        texts.R.plurals.uikit_otp_reached_button,
+                        strings.R.plurals.uikit_otp_reached_button,
                         threshold,
                         threshold,
                     )
                 } else {
                     // Reached only when the counter is below the threshold, so remaining is at
                     // least 1. For example, threshold 10 and counter 7 give 3.
-                    val remaining = threshold - data.getRawCounter()
+                    val remaining = threshold - data.rawCounter
                     viewBinding.root.context.resources.getQuantityString(
-                        texts.R.plurals.uikit_otp_remaining_button,
+                        strings.R.plurals.uikit_otp_remaining_button,
                         remaining,
                         remaining,
                     )
@@ -234,7 +234,7 @@ class VoucherListController(
              * button.
              */
             private fun isThresholdReached(data: CardViewRenderer): Boolean {
-                return data.getRawCounter() >= threshold
+                return data.rawCounter >= threshold
             }
         }
     }
