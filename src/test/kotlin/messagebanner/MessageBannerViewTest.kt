@@ -99,7 +99,7 @@ class MessageBannerViewTest {
     private inner class FlowBuilder : ContextRibBuilder() {
         lateinit var router: RootComponent
         override fun createRib(buildContext: RibHost): LifecycleComponent {
-            router = RootComponent(buildContext, AuthBuilder(), PinCodeBuilder(pinDeps))
+            router = RootComponent(buildContext, AuthBuilder(), PinCodeBuilder(pinDeps), UnusedBuilder())
             return FlowNode(buildContext, router, CacheHolder())
         }
     }

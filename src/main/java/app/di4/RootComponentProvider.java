@@ -38,6 +38,7 @@ import support.SendOtpSourceSupport;
 import support.Lifecycle;
 import app.update.UpdateAppSupport;
 import app.auth.AuthBuilder;
+import app.binding3.RouterBuilder;
 import app.cache.CacheHolder;
 import app.pincode.PinCodeBuilder;
 import app.root3.FlowNode;
@@ -61,8 +62,8 @@ import support.LogoutSupport;
 /**
  * The app flow's graph of {@link RootComponent}, written in the form Dagger generates: one
  * ComponentImpl per factory call, over the {@link RibHost} and the root graph's {@link DiDeps}.
- * The flow's router ({@code app.root3.RootComponent}) builds the auth flow and the pin code screen
- * from this graph; the node is {@link FlowNode}; the plugin {@link RootComponent2} binds the flow's
+ * The flow's router ({@code app.root3.RootComponent}) builds the auth flow, the pin code screen and
+ * the main screen ({@link RouterBuilder}, over this graph as {@code app.main.MainDeps}) from this graph; the node is {@link FlowNode}; the plugin {@link RootComponent2} binds the flow's
  * store to the router.
  * The graph passes on {@code auth.AppComponent}'s members (what the auth flow {@link AuthBuilder}
  * is built from) and the flow store's update check from DiDeps.
@@ -108,7 +109,7 @@ public final class RootComponentProvider {
                 @Override
                 public app.root3.RootComponent get() {
                     return new app.root3.RootComponent(buildContext, new AuthBuilder(componentImpl),
-                            new PinCodeBuilder(componentImpl));
+                            new PinCodeBuilder(componentImpl), new RouterBuilder(componentImpl));
                 }
             });
             this.cacheHolderProvider = DoubleCheck.provider(new Provider<CacheHolder>() {
@@ -460,6 +461,11 @@ public final class RootComponentProvider {
         @Override
         public localization.LocaleManager getLocaleManager() {
             return Preconditions.checkNotNullFromComponent(rootDeps.getLocaleManager());
+        }
+
+        @Override
+        public support.AppReviewSupport getAppReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.getAppReviewSupport());
         }
 
         @Override

@@ -121,4 +121,5 @@ interface MainDeps {
     val localeManager: localization.LocaleManager
     val locationManager: android.location.LocationManager
     val storesRestClient: api.StoresRestClient
+    val appReviewSupport: support.AppReviewSupport
 }

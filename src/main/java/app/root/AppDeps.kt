@@ -205,4 +205,6 @@ interface AppDeps {
     fun provideAppInfoSupport(): support.AppInfoSupport
 
     fun provideLocaleManager(): localization.LocaleManager
+
+    fun provideSessionStore(): support.AppReviewSupport
 }

@@ -853,6 +853,16 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public support.AppReviewSupport provideSessionStore() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSessionStore());
+        }
+
+        @Override
+        public support.AppReviewSupport getAppReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSessionStore());
+        }
+
+        @Override
         public RemoteConfigRestClient provideRemoteConfigRestClient() {
             return Preconditions.checkNotNullFromComponent(appDeps.provideRemoteConfigRestClient());
         }

@@ -101,7 +101,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideDeviceId(): ReviewHost
 
-    fun provideSessionStore(): AppReviewSupport
+    override fun provideSessionStore(): AppReviewSupport
 
     fun provideResources(): ResourcesRestClient
 

@@ -11,12 +11,14 @@ import router.BaseRouterComponent
 
 /**
  * The router of the app's flow: the authorization flow while there is no session, the pin code
- * screen when the app asks for it. Its top is replaced by the flow's store ([RootComponent2]).
+ * screen when the app asks for it, the main screen once sign-in ends. Its top is replaced by the
+ * flow's store ([RootComponent2]).
  */
 class RootComponent(
     buildContext: RibHost,
     private val authBuilder: ContextRibBuilder,
     private val pinCodeBuilder: ContextRibBuilder,
+    private val mainBuilder: ContextRibBuilder,
 ) : BaseRouterComponent<RootComponent.Configuration, RootChild>(buildContext) {
 
     // Made once, so every reader of the stack sees the same children.
@@ -31,6 +33,7 @@ class RootComponent(
         when (config) {
             is Configuration.Auth -> RootChild.Screen(authBuilder.buildWithoutData(childContext))
             is Configuration.PinCode -> RootChild.Screen(pinCodeBuilder.buildWithoutData(childContext))
+            is Configuration.Main -> RootChild.Screen(mainBuilder.buildWithoutData(childContext))
         }
 
     sealed interface Configuration : Parcelable {
@@ -39,5 +42,8 @@ class RootComponent(
 
         @Parcelize
         object PinCode : Configuration
+
+        @Parcelize
+        object Main : Configuration
     }
 }

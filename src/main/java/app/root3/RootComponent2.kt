@@ -11,6 +11,7 @@ import app.root.mapper.toPinCodeResult
 import app.root.store.RootStore
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -25,6 +26,7 @@ class RootComponent2(
 		// Only non-null navigation configurations replace the top of the router stack; other
 		// states leave it unchanged.
 		store.states.mapNotNull { it.toNavigation().configuration } bindTo router::replaceCurrent
+		store.labels.mapNotNull { it.toNavigation().configuration } bindTo router::replaceCurrent
 	}
 
 	private fun observeNavigation() {

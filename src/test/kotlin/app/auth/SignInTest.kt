@@ -11,7 +11,9 @@ import app.navigation.RouterComponent
 import app.root.store.DefaultRootStore
 import app.root.store.RootLabel
 import app.root.store.RootStore
+import app.binding3.Router
 import app.root3.FlowNode
+import app.root3.RootChild
 import app.root2.AppComponent
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -43,7 +45,8 @@ import uz.korzinka.go.app.main.MainActivity
 /**
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
- * screen, until the root store opens the app (RootLabel.OpenScreen); then the session's tokens
+ * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
+ * router on the home; then the session's tokens
  * serve the card calls, are renewed when the access token runs out, and are dropped once the server
  * has ended the session.
  */
@@ -107,6 +110,10 @@ class SignInTest {
         settle { RootLabel.OpenScreen in labels }
         assertEquals(RootLabel.OpenScreen, labels.first())
 
+        // The flow's stack now holds the main router, which opens on the home.
+        val shown = (flow(main).stack.value.active.instance as RootChild.Screen).component as Router
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
         val graph = AppComponent.require()
@@ -139,12 +146,14 @@ class SignInTest {
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
-    private fun rootStore(main: MainActivity): RootStore {
+    private fun flow(main: MainActivity): FlowNode {
         val field = MainActivity::class.java.getDeclaredField("rootComponent").apply { isAccessible = true }
         val root = field.get(main) as RouterComponent
-        val flow = (root.mainStack.value.active.instance as RouterComponent.ComponentHolder.RibHolder).component as FlowNode
-        return (flow.instanceKeeper.get(DefaultRootStore::class) as RetainedStoreHolder).store as RootStore
+        return (root.mainStack.value.active.instance as RouterComponent.ComponentHolder.RibHolder).component as FlowNode
     }
+
+    private fun rootStore(main: MainActivity): RootStore =
+        (flow(main).instanceKeeper.get(DefaultRootStore::class) as RetainedStoreHolder).store as RootStore
 
     /** Runs the main looper and lets the server's calls answer, until [done] or five seconds. */
     private fun settle(done: () -> Boolean) {

@@ -37,8 +37,12 @@ class FlowNodeTest {
         override fun createRib(buildContext: RibHost): LifecycleComponent = Rib(buildContext)
     }
 
+    private class MainBuilder : ContextRibBuilder() {
+        override fun createRib(buildContext: RibHost): LifecycleComponent = Rib(buildContext)
+    }
+
     private val host = RibHost(DefaultComponentContext(LifecycleRegistry().apply { resume() }), null, "FlowBuilder")
-    private val router = RootComponent(host, AuthBuilder(), PinCodeBuilder())
+    private val router = RootComponent(host, AuthBuilder(), PinCodeBuilder(), MainBuilder())
     private val connector = CacheHolder()
     private val node = FlowNode(host, router, connector)
 

@@ -3,6 +3,7 @@ package app.root.mapper
 import app.auth.AuthComponent
 import app.pincode.PinCodeComponent
 import app.root.store.RootIntent
+import app.root.store.RootLabel
 import app.root.store.RootState
 import app.root3.RootComponent
 
@@ -18,6 +19,10 @@ class PinCodeResult(val intent: RootIntent?)
 /** Without a session the flow shows the auth flow; with one, the pin code screen. */
 fun RootState.toNavigation(): RootNavigation =
     RootNavigation(if (isAuthorized) RootComponent.Configuration.PinCode else RootComponent.Configuration.Auth)
+
+/** Sign-in's end (a verified pin code) opens the main screen; other labels move nothing. */
+fun RootLabel.toNavigation(): RootNavigation =
+    RootNavigation(if (this is RootLabel.OpenScreen) RootComponent.Configuration.Main else null)
 
 /** The auth flow's output (its module, once the flow is through) marks the user authorized. */
 fun Any?.toAuthResult(): AuthResult = when (this) {

@@ -79,6 +79,7 @@ class MainGraphTest {
                 method.returnType == StoreFactory::class.java -> storeFactory
                 method.returnType == DispatcherProvider::class.java -> DispatcherProviderImpl()
                 method.returnType == Boolean::class.javaPrimitiveType -> false
+                method.returnType == String::class.java -> "998901234567"
                 method.returnType == java.util.Locale::class.java -> java.util.Locale.ENGLISH
                 method.returnType == Flow::class.java -> emptyFlow<Any>()
                 method.returnType.isInterface -> parent(method.returnType)
@@ -114,7 +115,7 @@ class MainGraphTest {
             OnboardingComponent(graph), CheckVoucherBuilder(graph), FeedbackDetailBuilder(graph),
             CheckoutRouterFactory(graph), CardRouterBuilder(graph), TelvaZoRibBuilder(graph),
             DetailsNodeBuilder(graph), NorviTecBuilder(graph), FeedbackNewBuilder(graph), NewsScreenFactory(graph),
-            NewsRouterBuilder(graph), PromotionNodeBuilder(graph), app.promotion.router.RibBuilder(graph),
+            NewsRouterBuilder(graph), PromotionNodeBuilder(graph as app.promotion4.AppComponent), app.promotion.router.RibBuilder(graph),
             ComponentBuilder(graph), SettingsBuilder(graph), StoreReviewBuilder(graph),
             StoresComponentFactory(graph), HistoryComponentBuilder(graph), DeleteCardBuilder(graph),
             WelvaRoInputBuilder(graph),

@@ -29,7 +29,9 @@ import rib.RibHost
 
 /**
  * One graph implements every child screen's Deps interface, so each child builder can take this
- * component directly. A new child screen needs its Deps interface added to this list.
+ * component directly. A new child screen needs its Deps interface added to this list. The
+ * promotions' Deps (the Java app.promotion4.AppComponent) is implemented by the graph itself
+ * (a Kotlin interface cannot join its getters with the Kotlin Deps' properties of the same types).
  */
 interface MainComponent :
     AddBankCardDependencies,
@@ -50,7 +52,6 @@ interface MainComponent :
     FeedbackComponentDeps,
     NewsDetailsDeps,
     NewsMainDependencies,
-    app.promotion4.AppComponent,
     PromotionDetailsDeps,
     QrDependencies,
     SettingsDependencies,

@@ -113,7 +113,7 @@ public final class DaggerMainComponent {
         }
     }
 
-    private static final class ComponentImpl implements MainComponent {
+    private static final class ComponentImpl implements MainComponent, app.promotion4.AppComponent {
         private final RibHost buildContext;
 
         private final MainDeps mainDeps;
@@ -749,6 +749,36 @@ public final class DaggerMainComponent {
         @Override
         public api.StoresRestClient getStoresRestClient() {
             return Preconditions.checkNotNullFromComponent(mainDeps.getStoresRestClient());
+        }
+
+        @Override
+        public support.AppReviewSupport getAppReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getAppReviewSupport());
+        }
+
+        @Override
+        public RemoteConfigRestClient getRemoteConfigRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getRemoteConfigRestClient());
+        }
+
+        @Override
+        public Clock2 getClock2() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getClock2());
+        }
+
+        @Override
+        public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getAnalyticsPendingEventsManager());
+        }
+
+        @Override
+        public support.TaxCashbackSupport getBralaRoSupport() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getBralaRoSupport());
+        }
+
+        @Override
+        public network.PromotionRestClient getPromotionRestClient() {
+            return Preconditions.checkNotNullFromComponent(mainDeps.getPromotionRestClient());
         }
 
         @Override
