@@ -6,12 +6,12 @@ import app.contact.support.ContactSupportState
 import app.message.CallRib
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import app.ui.common.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
 fun ErrorLayout.createCallView(rib: CallRib): View {
     val binding = CallConfirmViewBinding.inflate(inflater, parent, false)
     // The cast throws ClassCastException if the state is not a ContactSupportState.
-    val state = (rib.state.value() as ContactSupportState).message
+    val state = (rib.state.state as ContactSupportState).message
     binding.description.text = state.description
     binding.title.text = state.title
     binding.callButton.setOnClickListener {
@@ -23,7 +23,7 @@ fun ErrorLayout.createCallView(rib: CallRib): View {
             // Both buttons share this stamp, so a call tap suppresses a confirm tap for 500 ms,
             // and the reverse.
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onCallClick()
+            rib.onOpenAction()
         }
     }
     binding.confirmButton.setOnClickListener {
@@ -31,7 +31,7 @@ fun ErrorLayout.createCallView(rib: CallRib): View {
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onConfirmClick()
+            rib.onCloseAction()
         }
     }
     return binding.root

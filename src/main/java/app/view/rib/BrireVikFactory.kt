@@ -4,10 +4,12 @@ import android.view.View
 import app.draverio.DraveRioRib
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
-import recoverymodel.DraveRioModel
+import loyaltycard.recovery.LoyaltyCardRecoveryState as DraveRioModel
 import ui.binding2.StackScreenBinding
 
 fun ViewContext.createView(rib: DraveRioRib): View {
@@ -24,8 +26,8 @@ fun ViewContext.createView(rib: DraveRioRib): View {
     bindPresenter(this, rib, binding)
 
     // The subscription is bound to lifecycle, so nothing here cancels it by hand.
-    rib.state.observe(lifecycle) { configModel ->
-        composite.render(configModel)
+    rib.state.subscribe(lifecycle) { configModel ->
+        composite.render(configModel as DraveRioModel)
     }
 
     return binding.root
@@ -35,7 +37,8 @@ fun ViewContext.createView(rib: DraveRioRib): View {
  * The parameter named layoutInflater is the whole ViewContext; only its lifecycle is used.
  */
 private fun bindPresenter(layoutInflater: ViewContext, interactor: DraveRioRib, binding: StackScreenBinding) {
-    binding.routerView.children(interactor.routing, layoutInflater.lifecycle, StackRenderer)
+    @Suppress("UNCHECKED_CAST")
+    binding.routerView.children(interactor.router as Value<ChildStack<*, DraveRioRib.Configuration>>, layoutInflater.lifecycle, StackRenderer)
 }
 
 private fun createRenderer(binding: StackScreenBinding): ViewRenderer<DraveRioModel> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import decor.b_2
+import decor.DecorBuilder
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import app.adapter2.BindableViewHolder
@@ -15,7 +15,7 @@ import strings.OtpStrings
 import ui.model.CardItemRenderer
 import app.data.model.CardBackground
 import throttle.ClickThrottle
-import app.drawables.CardBackgroundDrawables
+import design.CardBackgrounds as CardBackgroundDrawables
 
 internal class NorviTecListView(
     layoutInflater: LayoutInflater,
@@ -42,9 +42,9 @@ internal class NorviTecListView(
     }
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return b_2()
-            .b(CardSpacingDecoration())
-            .a()
+        return DecorBuilder()
+            .addOffsetDecor(CardSpacingDecoration())
+            .build()
     }
 
     private class NorviTecAdapter(
@@ -80,12 +80,12 @@ internal class NorviTecListView(
                 viewHolderBinding.cardView.setActive(data.isActive)
 
                 // Exactly one of the two checkboxes is visible at a time.
-                viewHolderBinding.unfilledCheckBox.isVisible = !data.isSelected
-                viewHolderBinding.filledCheckBox.isVisible = data.isSelected
+                viewHolderBinding.iconView.isVisible = !data.isSelected
+                viewHolderBinding.logoView.isVisible = data.isSelected
 
                 // A disabled card does not react to clicks and is drawn at half opacity.
                 viewHolderBinding.root.isEnabled = data.isEnabled
-                viewHolderBinding.unfilledCheckBox.alpha = cardAlpha(data.isEnabled)
+                viewHolderBinding.iconView.alpha = cardAlpha(data.isEnabled)
                 viewHolderBinding.cardView.alpha = cardAlpha(data.isEnabled)
 
                 with(viewHolderBinding.cardView) {
@@ -115,7 +115,7 @@ internal class NorviTecListView(
             override fun onClick(v: View?) {
                 val currentTime = SystemClock.elapsedRealtime()
 
-                val delta = currentTime - ClickThrottle.lastClick()
+                val delta = currentTime - ClickThrottle.lastClickTime()
 
                 // ignore clicks that follow the previous one within 500 ms
                 if (delta in 0..500)
@@ -123,7 +123,7 @@ internal class NorviTecListView(
 
                 // Ignored clicks are never recorded, so the 500 ms window always counts from the
                 // last accepted click.
-                ClickThrottle.markClick(currentTime)
+                ClickThrottle.updateLastClickTime(currentTime)
 
                 adapter.onClick(data)
             }

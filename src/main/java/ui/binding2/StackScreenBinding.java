@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
-import resource.ids.beta.LayoutResIds;
-import resource.ids.beta.ViewIds;
+import uz.korzinka.go.R;
 
 /**
  * Binding for the stackScreen layout. Only the router view is required.
@@ -38,7 +37,7 @@ public final class StackScreenBinding implements ViewBinding {
         // Cast before any lookup: a root that is not a ConstraintLayout throws ClassCastException
         // before a missing router view is reported.
         ConstraintLayout root = (ConstraintLayout) view;
-        StackRouterView router = ViewBindings.findChildViewById(view, id = ViewIds.routerView);
+        StackRouterView router = ViewBindings.findChildViewById(view, id = R.id.routerView);
         if (router == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         // contentView is the root itself, not a separate child.
         return new StackScreenBinding(root, root, router);
@@ -50,7 +49,7 @@ public final class StackScreenBinding implements ViewBinding {
     }
 
     public static StackScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutResIds.stackScreen, parent, false);
+        View view = inflater.inflate(R.layout.stack_screen, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

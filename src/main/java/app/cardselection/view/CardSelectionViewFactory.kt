@@ -11,9 +11,10 @@ import composite.CompositeRenderer
 import renderer.ModelRenderer
 import app.loyaltycard.NorviTecListView
 import norvitec.viewmodel.DraveRioSelectionState
-import app.ui.callconfirm.CallConfirmViewFactory
+import app.ui.callconfirm.createCallView
 import app.aldatia.view.BrireVikBinder
-import app.ui.router.ChildLifecycleBinder
+import app.lifecycle.ChildLifecycleBinder
+import com.arkivanov.decompose.value.Value
 import dev.chrisbanes.insetter.applyInsetter
 import ui.model.CardItemRenderer
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
@@ -35,9 +36,9 @@ object CardSelectionViewFactory {
         val renderer = createCardsRenderer(
             binding = binding,
             cardsView = NorviTecListView(
-                inflater = InflaterUtils.inflater(scope),
-                cardsRecyclerView = binding.cardsRecyclerView,
-                onItemClick = { rib.onCardSelected(it) }
+                layoutInflater = InflaterUtils.inflater(scope),
+                view = binding.recyclerView,
+                onClick = { rib.onCardSelected(it) }
             )
         )
 
@@ -53,24 +54,22 @@ object CardSelectionViewFactory {
             }
         }
 
-        binding.addCardsButton.setOnClickListener {
-            // This button routes to contact support through the rib, throttled against repeat
-            // taps.
-            ClickThrottle.throttleClick { rib.onContactSupportClicked() }
-        }
+        // This button routes to contact support through the rib, throttled against repeat taps.
+        binding.backButton.setOnClickListener(ClickThrottle.throttledClick { rib.onContactSupportClicked() })
 
         // Tapping the dim area and collapsing the overlay both end in onCloseOverlay.
-        overlayLayout.setOnDimClickListener { rib.onCloseOverlay() }
+        overlayLayout.setOnDimClickListener { rib.onCardLimitClicked() }
         // Collapses immediately, without animation, when the view is created.
-        overlayLayout.collapseOverlay(animate = false) { rib.onCloseOverlay() }
+        overlayLayout.collapseOverlay(false) { rib.onCardLimitClicked() }
         // Toolbar back closes the recovery selection, not just the overlay.
-        binding.toolbar.setOnBackClickListener { rib.onCloseRecoverySelection() }
+        binding.toolbar.setOnNavigationClickListener { rib.onBackClicked() }
 
         // Bind overlay stack
         bindOverlayStack(scope, rib, overlayLayout)
 
+        @Suppress("UNCHECKED_CAST")
         ChildLifecycleBinder.bind(
-            flow = rib.state,
+            source = rib.state as Value<DraveRioSelectionState>,
             lifecycle = scope.lifecycle,
             render = renderer::render
         )
@@ -84,12 +83,12 @@ object CardSelectionViewFactory {
         overlayLayout: RouterOverlayLayout
     ) {
         // Overlay children follow rib.childStack, starting from EmptyChild.
-        overlayLayout.childrenOverlay(
-            router = rib.childStack,
+        overlayLayout.bindRouter(
+            routerState = rib.cards,
             lifecycle = scope.lifecycle,
             initialChild = AldaTiaChild.EmptyChild,
-            factory = { parent, stack, _ ->
-                val item = stack.top.value
+            replaceChildView = { parent, stack, _ ->
+                val item = stack.active.instance
                 when (item) {
                     is AldaTiaChild.RibChild -> {
                         // `this` is the child scope supplied by childrenOverlay, not the outer
@@ -99,10 +98,7 @@ object CardSelectionViewFactory {
                     }
 
                     is AldaTiaChild.ContactSupportChild -> {
-                        val view = CallConfirmViewFactory.createCallView(
-                            scope = this,
-                            rib = item.rib
-                        )
+                        val view = createCallView(item.rib)
                         parent.addView(view)
                     }
 
@@ -120,7 +116,7 @@ object CardSelectionViewFactory {
     private fun createCardsRenderer(
         binding: RouterScreenBinding,
         cardsView: NorviTecListView
-    ): app.ui.model.ModelRenderer<DraveRioSelectionState> {
+    ): ModelRenderer<DraveRioSelectionState> {
         val renderer = object : CompositeRenderer<DraveRioSelectionState>(),
             ModelRenderer<DraveRioSelectionState> {
             override fun render(model: DraveRioSelectionState) {
@@ -162,7 +158,7 @@ object CardSelectionViewFactory {
                         // The button is enabled only while a flagged card exists, and it is
                         // updated only when that changes.
                         if (prevEnabled == null || hasAnyFlaggedCard != prevEnabled) {
-                            binding.addCardsButton.isEnabled = hasAnyFlaggedCard
+                            binding.backButton.isEnabled = hasAnyFlaggedCard
                         }
                     }
                 }

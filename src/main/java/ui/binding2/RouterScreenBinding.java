@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resource.ids.beta.LayoutResIds;
-import resource.ids.beta.ViewIds;
+import uz.korzinka.go.R;
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
@@ -56,26 +55,26 @@ public final class RouterScreenBinding implements ViewBinding {
     }
 
     public static RouterScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutResIds.routerScreen, parent, false);
+        View view = inflater.inflate(R.layout.router_screen, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
 
     public static RouterScreenBinding bind(View view) {
         int id;
-        Button back = ViewBindings.findChildViewById(view, id = ViewIds.backButton);
+        Button back = ViewBindings.findChildViewById(view, id = R.id.backButton);
         if (back == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        RecyclerView list = ViewBindings.findChildViewById(view, id = ViewIds.recyclerView);
+        RecyclerView list = ViewBindings.findChildViewById(view, id = R.id.recyclerView);
         if (list == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        LinearLayout container = ViewBindings.findChildViewById(view, id = ViewIds.listContainer);
+        LinearLayout container = ViewBindings.findChildViewById(view, id = R.id.listContainer);
         if (container == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // The routerScreen root must be a RouterOverlayLayout. The cast sits after three lookups,
         // so a missing view among them is reported first.
         RouterOverlayLayout root = (RouterOverlayLayout) view;
-        Toolbar toolbar = ViewBindings.findChildViewById(view, id = ViewIds.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(view, id = R.id.toolbar);
         if (toolbar == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // root fills both rootView and routerOverlay, so routerOverlay is the same view as

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resource.ids.beta.LayoutResIds;
-import resource.ids.beta.ViewIds;
+import uz.korzinka.go.R;
 import uz.korzinka.go.ui.view.card.NorviTecView;
 
 /**
@@ -39,13 +38,13 @@ public final class NorviTecBinding implements ViewBinding {
     public static NorviTecBinding bind(View view) {
         int id;
         // Lookups run in the order icon, card, logo, so only the first missing view is named.
-        ImageView icon = ViewBindings.findChildViewById(view, id = ViewIds.iconView);
+        ImageView icon = ViewBindings.findChildViewById(view, id = R.id.iconView);
         if (icon == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        NorviTecView card = ViewBindings.findChildViewById(view, id = ViewIds.cardView);
+        NorviTecView card = ViewBindings.findChildViewById(view, id = R.id.cardView);
         if (card == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        ImageView logo = ViewBindings.findChildViewById(view, id = ViewIds.logoView);
+        ImageView logo = ViewBindings.findChildViewById(view, id = R.id.logoView);
         if (logo == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // The root is cast only after all three lookups have passed. A missing child is therefore
@@ -63,7 +62,7 @@ public final class NorviTecBinding implements ViewBinding {
      * when attachToParent is true.
      */
     public static NorviTecBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutResIds.norviTec, parent, false);
+        View view = inflater.inflate(R.layout.norvi_tec_card, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

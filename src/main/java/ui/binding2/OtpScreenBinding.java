@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resource.ids.beta.LayoutResIds;
-import resource.ids.beta.ViewIds;
+import uz.korzinka.go.R;
 import ui.binding.LottieBinding;
 import uz.korzinka.go.ui.view.otp.OtpCodeView;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
@@ -52,7 +51,7 @@ public final class OtpScreenBinding implements ViewBinding {
     public static OtpScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params, and attaching happens by hand. It must not be
         // null when attachToParent is true.
-        View view = inflater.inflate(LayoutResIds.otpScreen, parent, false);
+        View view = inflater.inflate(R.layout.otp_screen, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
@@ -60,23 +59,23 @@ public final class OtpScreenBinding implements ViewBinding {
     public static OtpScreenBinding bind(View view) {
         int id;
         // content is looked up first, so if it is missing that is the failure reported.
-        View contentRoot = ViewBindings.findChildViewById(view, id = ViewIds.content);
+        View contentRoot = ViewBindings.findChildViewById(view, id = R.id.content);
         if (contentRoot == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         LottieBinding content = LottieBinding.bind(contentRoot);
 
         // The otpScreen root must be a FrameLayout.
         FrameLayout root = (FrameLayout) view;
         // Uses the OTP-specific title and subtitle IDs, not the IDs of the shared form screen.
-        TextView title = ViewBindings.findChildViewById(view, id = ViewIds.otpTitleView);
+        TextView title = ViewBindings.findChildViewById(view, id = R.id.otpTitleView);
         if (title == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        OtpCodeView otp = ViewBindings.findChildViewById(view, id = ViewIds.otpView);
+        OtpCodeView otp = ViewBindings.findChildViewById(view, id = R.id.otpView);
         if (otp == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        TextView subtitle = ViewBindings.findChildViewById(view, id = ViewIds.otpSubtitleView);
+        TextView subtitle = ViewBindings.findChildViewById(view, id = R.id.otpSubtitleView);
         if (subtitle == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
-        Toolbar toolbar = ViewBindings.findChildViewById(view, id = ViewIds.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(view, id = R.id.toolbar);
         if (toolbar == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 
         // container and rootView are the same view.

@@ -13,14 +13,14 @@ import app.verification.FormView
 import colors.OtpColors
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe.observe
 import com.arkivanov.essenty.lifecycle.doOnResume
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import app.model2.formatPhoneNumber
+import router.observe
 import strings.OtpStrings
-import throttle.setDebouncedOnClickListener
+import throttle.ClickThrottle
 import ui.binding2.OtpScreenBinding
 
 fun ViewContext.createOtpView(rib: FormView): View {
@@ -49,14 +49,14 @@ fun ViewContext.createOtpView(rib: FormView): View {
         // The field takes focus and is seeded with the code already in state, so a recreated view
         // shows what was typed. Every change is submitted at once.
         requestFocus()
-        setOtpCode(rib.state.value.otpCode)
+        setOtpCode((rib.state.state as DraveRioOtpState).otpCode)
         addCodeChangedListener { otpCode -> rib.submitOtp(otpCode) }
     }
-    binding.toolbar.setOnBackClick(rib::onCloseRecovery)
-    binding.resendOtpCodeTextView.setDebouncedOnClickListener { rib.resendCode() }
+    binding.toolbar.setOnNavigationClickListener(rib::load)
+    binding.subtitleView.setOnClickListener(ClickThrottle.throttledClick { rib.resendCode() })
     // The diff renderer calls each setter on the first render, and afterwards only when its
     // selected value changes.
-    rib.state.observe(lifecycle) { state -> renderer.render(state) }
+    rib.state.observe<DraveRioOtpState>(lifecycle) { state -> renderer.render(state) }
     return binding.root
 }
 
@@ -81,15 +81,15 @@ private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<DraveRioOtpS
                     } else {
                         binding.root.context.getString(OtpStrings.otp_resend_code)
                     }
-                binding.resendOtpCodeTextView.text = text
+                binding.subtitleView.text = text
             },
         )
         diff(
             get = DraveRioOtpState::canResend,
             set = { canResend ->
                 val color = if (canResend) OtpColors.text_primary else OtpColors.text_disabled
-                binding.resendOtpCodeTextView.isEnabled = canResend
-                binding.resendOtpCodeTextView.setTextColor(
+                binding.subtitleView.isEnabled = canResend
+                binding.subtitleView.setTextColor(
                     ContextCompat.getColor(binding.root.context, color),
                 )
             },
@@ -100,7 +100,7 @@ private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<DraveRioOtpS
             get = DraveRioOtpState::addNorviTecRequestState,
             set = { actionState ->
                 if (actionState.isLoad) binding.otpView.disableInput() else binding.otpView.enableInput()
-                binding.resendOtpCodeTextView.isClickable = !actionState.isLoad
+                binding.subtitleView.isClickable = !actionState.isLoad
                 binding.contentBinding.root.isVisible = actionState.isLoad
             },
         )
@@ -110,7 +110,7 @@ private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<DraveRioOtpS
                 binding.titleView.text =
                     binding.root.context.getString(
                         OtpStrings.otp_code_sent_to,
-                        (aldaTiaUserData.phoneNumber ?: "").formatPhoneNumber(),
+                        formatPhoneNumber(aldaTiaUserData.phoneNumber ?: ""),
                     )
             },
         )

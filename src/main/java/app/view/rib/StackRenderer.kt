@@ -5,7 +5,7 @@ import app.draverio.DraveRioRib
 import app.otp.ui3.createOtpView
 import aldatia.createAldaTiaView
 import app.aldatia.view.BrireVikBinder
-import cardselection.createCardSelectionView
+import app.cardselection.view.CardSelectionViewFactory
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
 
@@ -23,29 +23,29 @@ object StackRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStack<*, 
         parent.removeAllViews()
 
         // The cast throws ClassCastException if the active instance is not a
-        // DraveRioRib.Child.
-        val child = newStack.active.instance as DraveRioRib.Child
+        // DraveRioRib.Configuration.
+        val child = newStack.active.instance as DraveRioRib.Configuration
 
         when (child) {
-            is DraveRioRib.Child.Recovery -> {
+            is DraveRioRib.Configuration.InputConfiguration -> {
                 // Recovery is the only branch that keeps the view in a local before adding it.
-                val view = layoutInflater.createAldaTiaView(child.screenInput)
+                val view = layoutInflater.createAldaTiaView(child.rib)
                 parent.addView(view)
             }
-            is DraveRioRib.Child.Otp -> {
-                parent.addView(layoutInflater.createOtpView(child.input))
+            is DraveRioRib.Configuration.OtpConfiguration -> {
+                parent.addView(layoutInflater.createOtpView(child.rib))
             }
 
-            is DraveRioRib.Child.CardSelection -> {
+            is DraveRioRib.Configuration.SelectionConfiguration -> {
                 parent.addView(
-                    layoutInflater.createCardSelectionView(
-                        child.input
+                    CardSelectionViewFactory.createView(
+                        layoutInflater, child.rib
                     )
                 )
             }
 
 
-            is DraveRioRib.Child.Binder -> {
+            is DraveRioRib.Configuration.LimitConfiguration -> {
                 parent.addView(BrireVikBinder.createView(layoutInflater, child.rib))
             }
         }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import decor.c_2
-import resource.ids.beta.DimenIds
+import decor.OffsetDecor
+import uz.korzinka.go.R
 import ru.surfstudio.android.easyadapter.EasyAdapter
 
-internal class CardSpacingDecoration : c_2 {
+internal class CardSpacingDecoration : OffsetDecor {
 
     private var topOffset: Int? = null
     private var bottomOffset: Int? = null
@@ -16,7 +16,7 @@ internal class CardSpacingDecoration : c_2 {
     /**
      * Adds the horizontal offset on both sides of every card and the item spacing between cards.
      */
-    override fun a(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         recyclerView: RecyclerView,
@@ -42,8 +42,8 @@ internal class CardSpacingDecoration : c_2 {
     }
 
     private fun resolveTopOffset(context: Context) =
-        context.resources.getDimensionPixelSize(DimenIds.horizontalOffset)
+        context.resources.getDimensionPixelSize(R.dimen.horizontalOffset)
 
     private fun resolveBottomOffset(context: Context) =
-        context.resources.getDimensionPixelSize(DimenIds.itemSpacing)
+        context.resources.getDimensionPixelSize(R.dimen.itemSpacing)
 }

@@ -1,0 +1,143 @@
+package app.view.rib
+
+import analytics3.AnalyticsManager
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import api.NorviTecRestClient
+import api.StandIn
+import api.fake
+import app.aldatia.AldaTiaView
+import app.card4.NewsDao
+import app.card5.NorviTecEntity
+import app.component6.AppDependencies
+import app.draverio.DraveRioBuilder
+import app.draverio.DraveRioRib
+import banner.MessageBannerManager
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
+import dispatchers.DispatcherProviderImpl
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import smsretriever.Clock2
+import support.CardReorderSupport
+import support.SendOtpSourceSupport
+import throttle.ClickThrottle
+import ui.binding2.OtpScreenBinding
+import ui.binding2.RouterScreenBinding
+import uz.korzinka.go.R
+import uz.korzinka.go.ui.view.router.RouterOverlayLayout
+
+/**
+ * The add-card flow's recovery page in its stack view: after the phone is given, the view shows
+ * the code page, the code typed there lists the holder's cards, and the card ticked and sent in
+ * the list view is recovered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecoveryStackViewTest {
+
+    private val standIn = StandIn()
+    private val owner = "998901234567"
+    private val stored = mutableListOf<NorviTecEntity>()
+
+    private val deps = object : AppDependencies {
+        override fun getResources() = DefaultStoreFactory()
+        override fun getNavigator() = DispatcherProviderImpl()
+        override fun getPreferences() = fake<MessageBannerManager>()
+        override fun getNotifications2() = fake<AnalyticsManager>()
+        override fun getDatabase() = AndroidResourceProvider(RuntimeEnvironment.getApplication())
+        override fun getStorage() = fake<app.launch.ActivityLauncher>()
+        override fun getRestClient(): NewsDao =
+            Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, m, args ->
+                when (m.name) {
+                    "getAll" -> stored.toList()
+                    "markAllRead" -> stored.map { it.cardToken }
+                    "getById" -> stored.firstOrNull { it.cardPanNumber == args[0] }
+                    "insert" -> { stored += args[0] as NorviTecEntity; Unit }
+                    else -> null
+                }
+            } as NewsDao
+        override fun getApi(): NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
+        override fun getTracker() = fake<CardReorderSupport>()
+        override fun getSession() = object : Clock2 {
+            override fun smsResults() = emptyFlow<smsretriever.SmsResult>()
+        }
+        override fun getConfig() = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun theCodeTypedOnTheCodePageListsTheCardsAndTheTickedOneIsRecovered() {
+        ClickThrottle.lastClickTime = 0L
+        standIn.signIn("998907654321")
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val page = DraveRioBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as DraveRioRib
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { outputs += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val view = DefaultViewContext(parent, lifecycle).createView(page)
+        parent.addView(view)
+        val shown = { (page.router.value as ChildStack<*, *>).active.instance as DraveRioRib.Configuration }
+
+        (shown().rib as AldaTiaView).apply {
+            onNameChanged("Aziz")
+            onSurnameChanged("Karimov")
+            onPatronymicChanged("Rustamovich")
+            onBirthDateChanged("14.05.1990")
+            onSkipClicked()
+            onPhoneNumberChanged("+998 90 123-45-67")
+            onConfirmClicked()
+        }
+        waitFor { view.findViewById<View>(R.id.otpView) != null }
+        OtpScreenBinding.bind(view.findViewById<View>(R.id.otpView).parent as View).otpView.editText!!.setText(standIn.codeFromLog(owner))
+
+        waitFor { view.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        val list = RouterScreenBinding.bind(
+            generateSequence(view.findViewById<View>(R.id.recyclerView)) { it.parent as? View }.first { it is RouterOverlayLayout }
+        )
+        assertFalse(list.backButton.isEnabled)
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.recyclerView.layout(0, 0, 1080, 2000)
+        list.recyclerView.getChildAt(0).performClick()
+        waitFor { list.backButton.isEnabled }
+        ClickThrottle.lastClickTime = 0L
+        list.backButton.performClick()
+
+        waitFor { outputs.isNotEmpty() }
+        assertEquals(listOf<Any?>(DraveRioRib.RouterConfiguration.Done), outputs)
+        assertEquals("8600123412341234", stored.single().cardPanNumber)
+    }
+}
