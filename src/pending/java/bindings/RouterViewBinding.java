@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
-import app.resources2.LayoutIds;
+import uz.korzinka.go.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,7 +32,7 @@ public final class RouterViewBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates with attach false and adds the view manually, so the inflated root is returned
         // rather than the parent.
-        View root = inflater.inflate(LayoutIds.routerViewLayout, parent, false);
+        View root = inflater.inflate(R.layout.router_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

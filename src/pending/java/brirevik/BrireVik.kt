@@ -3,20 +3,20 @@ package brirevik
 import android.view.View
 import app.feature.otp.inflateOtpScreen
 import app.ralnerel.RibComponent
-import app.personaldata2.PersonalDataScreen
+import app.personaldata2.createView as createPersonalDataView
 import app.scanner.ScannerFactory
 import app.stack3.ChildStackFactory
 import app.ui.addcard.AddNorviTecViewBuilder
-import app.view.rib.BrireVikFactory
+import app.view.rib.createView as createRecoveryView
 import bindings.RouterViewBinding
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import viewcontext.ErrorLayout
-import viewcontext.inflater
 
 internal fun ErrorLayout.createBrireVik(
 	rib: RibComponent
 ): View {
 	// The view is not attached here; the caller adds the returned root to its own parent.
-	val selfBinding = RouterViewBinding.inflate(inflater, parent, false)
+	val selfBinding = RouterViewBinding.inflate(layoutInflater, parent, false)
 	bindRib(
 		layout = this,
 		rib = rib,
@@ -36,23 +36,23 @@ private fun bindRib(layout: ErrorLayout, rib: RibComponent, binding: RouterViewB
 		val currentChild = newStack.active.instance
 		when (currentChild) {
 
-			is RibComponent.ParentHolder.AddNorviTecRibParent -> {
-				parent.addView(AddNorviTecViewBuilder.createView(this, currentChild.parent))
+			is RibComponent.ParentHolder.CardAddParent -> {
+				parent.addView(AddNorviTecViewBuilder.createView(this, currentChild.getParent()))
 			}
-			is RibComponent.ParentHolder.ViewRibParent -> {
-				parent.addView(BrireVikFactory.createView(this, currentChild.parent))
+			is RibComponent.ParentHolder.DraveRioParent -> {
+				parent.addView(createRecoveryView(currentChild.getParent()))
 			}
-			is RibComponent.ParentHolder.OtpRibParent -> {
-				parent.addView(inflateOtpScreen(this, currentChild.parent))
+			is RibComponent.ParentHolder.OtpParent -> {
+				parent.addView(inflateOtpScreen(this, currentChild.getParent()))
 			}
-			is RibComponent.ParentHolder.ChildStackRibParent -> {
-				parent.addView(ChildStackFactory.create(this, currentChild.parent))
+			is RibComponent.ParentHolder.ChangePhoneParent -> {
+				parent.addView(ChildStackFactory.create(this, currentChild.getParent()))
 			}
-			is RibComponent.ParentHolder.ScannerRibParent -> {
-				parent.addView(ScannerFactory.create(this, currentChild.parent))
+			is RibComponent.ParentHolder.ScannerParent -> {
+				parent.addView(ScannerFactory.create(this, currentChild.getParent()))
 			}
-			is RibComponent.ParentHolder.PersonalDataRibParent -> {
-				parent.addView(PersonalDataScreen.createView(this, currentChild.parent))
+			is RibComponent.ParentHolder.PersonalDataParent -> {
+				parent.addView(createPersonalDataView(currentChild.getParent()))
 			}
 
 		}
