@@ -107,9 +107,7 @@ class CardCreateViewTest {
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
         view.findViewById<View>(R.id.button).performClick()
 
-        try { waitFor { flow.page is PersonalDataView } } catch (e: IllegalStateException) {
-            error("page ${flow.page} state ${((flow.page as PhoneInputComponent).state.state)}")
-        }
+        waitFor { flow.page is PersonalDataView }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(view.findViewById<View>(R.id.inputField))
     }

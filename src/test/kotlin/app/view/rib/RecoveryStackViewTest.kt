@@ -2,6 +2,7 @@ package app.view.rib
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
@@ -99,7 +100,6 @@ class RecoveryStackViewTest {
 
     @Test
     fun theCodeTypedOnTheCodePageListsTheCardsAndTheTickedOneIsRecovered() {
-        ClickThrottle.lastClickTime = 0L
         standIn.signIn("998907654321")
         val lifecycle = LifecycleRegistry().apply { resume() }
         val page = DraveRioBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as DraveRioRib
@@ -131,9 +131,10 @@ class RecoveryStackViewTest {
         assertFalse(list.backButton.isEnabled)
         list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.recyclerView.layout(0, 0, 1080, 2000)
+        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
         list.recyclerView.getChildAt(0).performClick()
         waitFor { list.backButton.isEnabled }
-        ClickThrottle.lastClickTime = 0L
+        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
         list.backButton.performClick()
 
         waitFor { outputs.isNotEmpty() }
