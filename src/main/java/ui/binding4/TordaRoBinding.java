@@ -37,7 +37,7 @@ public final class TordaRoBinding implements ViewBinding {
 
   public static TordaRoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.layout_third_screen, parent, false);
+    View root = inflater.inflate(LayoutIds.layoutThirdScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class TordaRoBinding implements ViewBinding {
     missingId: {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.otp_code_view;
+      id = ViewIds.otpCodeView;
       StackRouterView otpCodeView = ViewBindings.findChildViewById(rootView, id);
       if (otpCodeView == null) {
         break missingId;

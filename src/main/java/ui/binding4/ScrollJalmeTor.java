@@ -60,7 +60,7 @@ public final class ScrollJalmeTor implements ViewBinding {
    */
   public static ScrollJalmeTor inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.layout_first_screen, parent, false);
+    View root = inflater.inflate(LayoutIds.layoutFirstScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +75,7 @@ public final class ScrollJalmeTor implements ViewBinding {
     // Leaves the block with the id of the first view that could not be found.
     int id;
     missingId: {
-      id = ViewIds.first_input;
+      id = ViewIds.firstInput;
       Button firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
@@ -85,19 +85,19 @@ public final class ScrollJalmeTor implements ViewBinding {
       // ClassCastException for any other root type.
       RouterOverlayLayout contentRouter = (RouterOverlayLayout) rootView;
 
-      id = ViewIds.second_input;
+      id = ViewIds.secondInput;
       ImageView secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = ViewIds.submit_button;
+      id = ViewIds.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_container;
+      id = ViewIds.scrollContainer;
       View scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class ScrollJalmeTor implements ViewBinding {
       // scrollContainer is exposed only through its own binding.
       LottieBinding binding_scrollContainer = LottieBinding.bind(scrollContainer);
 
-      id = ViewIds.timer_text;
+      id = ViewIds.timerText;
       RouterOverlayLayout timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = ViewIds.fourth_input;
+      id = ViewIds.fourthInput;
       ScrollView fourthInput = ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;

@@ -7,24 +7,28 @@ import android.content.ContextWrapper
 import android.os.SystemClock
 import android.view.View
 import android.view.Window
-import androidx.core.view.D0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.melnevex.phone.PhoneInputState
+import app.melnevex.phone.MelneVexCardPhoneInputState as PhoneInputState
 import app.telvazo.stack.PhoneInputComponent
-import app.click.ClickThrottle
-import app.lifecycle.child.bind
+import app.telvazo.stack.SelrirenRouter
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import throttle.ClickThrottle
+import com.arkivanov.decompose.value.subscribe as bind
 import composite.CompositeRenderer
 import renderer.ModelRenderer
-import app.strings.OtpStrings
-import app.text.clickableLink
-import app.text.formatTemplate
-import app.renvonia.createRenvoNiaView
+import strings.OtpStrings
+import links.onLinkClick as clickableLink
+import links.setTextWithLinks as formatTemplate
+import app.renvonia.createView as createRenvoNiaView
 import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
+import pincode.addOnBackPressedCallback
 import ui.binding4.FragPhoneBinding
 import viewcontext.ErrorLayout
-import ui.error.context
-import ui.error.inflater
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
 fun ErrorLayout.createView(
     rib: PhoneInputComponent
@@ -52,10 +56,10 @@ fun ErrorLayout.createView(
         // Set the phone number before the input mask is attached
         binding.editText.text = rib.state.value.phoneNumber
         // The entered phone is passed on together with the prefix
-        binding.editText.inputMask(
-            mask = InputMask.PhoneMask,
-            onResult = { _, _, phone ->
-                rib.onCodeEntered(phone = binding.editText.prefixText?.let { "$it$phone" } ?: phone)
+        binding.editText.setInputMask(
+            InputMask.PhoneMask,
+            { _, _, phone ->
+                rib.onPhoneNumberEntered(binding.editText.prefixText?.let { "$it$phone" } ?: phone)
             }
         )
 
@@ -63,17 +67,17 @@ fun ErrorLayout.createView(
 
         // The keyboard action continues only with a filled number; otherwise it calls the insets
         // controller.
-        binding.editText.editorActionListener = {
-            if (rib.state.value.isPhoneNumberFilled()) {
-                rib.onContinue()
+        binding.editText.setEditorActionListener {
+            if (rib.state.value.isPhoneNumberFilled) {
+                rib.onCancel()
             } else {
-                insetsController.a(D0_2.m_2.c())
+                insetsController.hide(WindowInsetsCompat.Type.ime())
             }
         }
 
-        binding.toolbar.setOnCloseClickListener(rib::onClosePhoneInput)
-        binding.routerOverlay.setOnCloseListener(rib::onCloseOverlay)
-        binding.routerOverlay.setOnBackListener(false, rib::onCloseOverlay)
+        binding.toolbar.setOnNavigationClickListener(rib::onContinue)
+        binding.routerOverlay.setOnDimClickListener(rib::onBack)
+        binding.routerOverlay.addOnBackPressedCallback(rib::onBack)
 
 
         // User agreement text with links
@@ -90,7 +94,7 @@ fun ErrorLayout.createView(
         )
 
         // Links in the agreement text open the web page overlay through the rib.
-        binding.userAgreementTextView.clickableLink(rib::onOpenWebPageOverlay)
+        binding.userAgreementTextView.clickableLink(rib::openWebPage)
 
 
 
@@ -112,25 +116,25 @@ fun ErrorLayout.createView(
                 // accepted click: accepted at 1000 ms, a click at 1400 is ignored, one at 1600
                 // passes.
                 ClickThrottle.lastClickTime = currentClickTime
-                rib.onContinue()
+                rib.onCancel()
             }
         }
         )
 
         // Starts on Empty, which shows a blank view; each stack change renders the active child.
-        binding.routerOverlay.childrenOverlay(
-            rib.routerState,
+        binding.routerOverlay.bindRouter(
+            rib.routerState as Value<ChildStack<*, *>>,
             lifecycle,
-            PhoneInputComponent.Child.Empty
+            SelrirenRouter.Configuration.Default
         ) { parent, newStack, _ ->
-            when (val child = newStack.active.configuration) {
+            when (val child = newStack.active.instance as PhoneInputComponent.Child) {
 
                 is PhoneInputComponent.Child.Empty -> parent.addView(View(context))
 
                 is PhoneInputComponent.Child.RibChild -> {
                     // The overlay is not draggable while the web page is shown
-                    binding.routerOverlay.isRouterOverlayDraggable = false
-                    insetsController.a(D0_2.m_2.c())
+                    binding.routerOverlay.setRouterOverlayDraggable(false)
+                    insetsController.hide(WindowInsetsCompat.Type.ime())
 
                     parent.addView(createRenvoNiaView(child.rib))
                 }
@@ -151,7 +155,11 @@ fun ErrorLayout.createView(
  * the loading overlay is visible while the request state is loading.
  */
 private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any> {
-    val renderers = CompositeRenderer<Any>()
+    val renderers = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
+        override fun render(model: Any) {
+            renderers.forEach { it.render(model) }
+        }
+    }
 
     val confirmButton = binding.confirmButton
     val phoneBinder = object : ModelRenderer<Any> {
@@ -159,7 +167,7 @@ private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any
         // on change.
         private var previousEnabled: Boolean? = null
         override fun render(model: Any) {
-            val enabled = (model as PhoneInputState).isPhoneNumberFilled()
+            val enabled = (model as PhoneInputState).isPhoneNumberFilled
             val previous = previousEnabled
             previousEnabled = enabled
             if (previous == null || enabled != previous) {
@@ -181,7 +189,7 @@ private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any
             // visibility.
             if (previous == null || requestState != previous) {
                 binding.phoneProgressBar.root.visibility =
-                    if (requestState.isLoad()) View.VISIBLE else View.GONE
+                    if (requestState.isLoad) View.VISIBLE else View.GONE
             }
         }
     }

@@ -6,8 +6,9 @@ import throttle.ClickThrottle
 import app.consent.databinding.ConsentViewBinding
 import app.phone.flow.PhoneFlow
 import strings.OtpStrings
-import app.text.applyDeclinedTemplate
-import app.text.setOnLinkClickListener
+import addcard.store.AddCardState
+import links.onLinkClick as setOnLinkClickListener
+import links.setTextWithLinks
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
@@ -20,7 +21,7 @@ fun ViewContext.createView(rib: PhoneFlow): View = with(
 ) {
 
     // The state is read once here, so later state changes do not update this text.
-    val state = rib.state.value
+    val state = rib.state.state as AddCardState
     message.text = state.formatPhoneNumber()
     // A click within 500 ms of the previous one is ignored
     confirmButton.setOnClickListener {
@@ -45,15 +46,15 @@ fun ViewContext.createView(rib: PhoneFlow): View = with(
         }
     }
 
-    userAgreementTextView.applyDeclinedTemplate(
-        template = OtpStrings.agreementTemplate,
+    userAgreementTextView.setTextWithLinks(
+        text = OtpStrings.agreementTemplate,
         links = mapOf(
             "public-offer" to OtpStrings.publicOffer,
             "selriren-terms" to OtpStrings.serviceTerms
         ),
-        formatArgs = arrayOf(root.context.getString(OtpStrings.consentText))
+        prefix = root.context.getString(OtpStrings.consentText)
     )
-    userAgreementTextView.setOnLinkClickListener(rib::onOpenWebPageOverlay)
+    userAgreementTextView.setOnLinkClickListener(rib::onTagSelected)
 
     root
 }

@@ -5,7 +5,7 @@ import app.otp.ui.bind
 import app.overlay.createOverlay
 import app.router.BrariRaRib as CardFlowRib
 import viewcontext.ErrorLayout
-import brirevik.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 import ui.binding4.TordaRoBinding
 import ui.phone.createView
 
@@ -15,7 +15,7 @@ fun ErrorLayout.inflateBrireVik(
     // With attachToRoot false, the root is not added to parent here; parent only supplies layout
     // params.
     val binding = TordaRoBinding.inflate(
-        inflater(),
+        inflater,
         parent,
         false
     )
@@ -32,7 +32,7 @@ private fun bindRib(
 ) {
     // Runs on each stack change while the layout's lifecycle is active. Old views are cleared
     // first, so only the active child's view is ever attached.
-    binding.tordaRo.children(rib.router, ribErrorLayout.lifecycle) { parent, newStack, _ ->
+    binding.otpCodeView.children(rib.router, ribErrorLayout.lifecycle) { parent, newStack, _ ->
         parent.removeAllViews()
 
         when (val child = newStack.active.instance) {

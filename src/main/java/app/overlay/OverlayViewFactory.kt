@@ -2,17 +2,21 @@ package app.overlay
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.consent.ui.ConsentView
-import app.renvonia.RenvoNiaBinder
+import app.consent.ui.createView as createConsentView
+import app.renvonia.createView as createRenvoNiaView
 import app.selriren.addcard.SelrirenAddCardRib
 import app.selriren.addcard.SelrirenAddCardRib.SelrirenAddCardChild
 import app.selriren.addcard.SelrirenAddCardRib.SelrirenAddCardRouteChild
+import app.selriren.addcard.SelrirenAddCardRouter.BrariRaRouteConfig
+import app.selriren.addcard.SelrirenRouter.SelrirenConfig
 import app.selriren.addcard2.MelneVexCardIntroState
-import clicks.setOnClickUnitListener
+import clicks.throttleClick as setOnClickUnitListener
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.subscribe as observe
 import com.arkivanov.essenty.lifecycle.doOnResume
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
@@ -37,29 +41,29 @@ fun ViewContext.createOverlay(
     val renderer = createRenderer(binding)
 
     // Status-bar inset becomes top padding so the close button sits below the status bar.
-    binding.closeButton.applyInsetter {
+    binding.secondInput.applyInsetter {
         type(statusBars = true) {
             padding(top = true)
         }
     }
     // Bottom margin keeps the scroll content above the navigation bar.
-    binding.scrollView.applyInsetter {
+    binding.fourthInput.applyInsetter {
         type(navigationBars = true) {
             margin(bottom = true)
         }
     }
 
 
-    binding.closeButton.setOnClickUnitListener(rib::onCardAdded)
-    binding.createButton.setOnClickUnitListener(rib::onSubmitClicked)
-    binding.addButton.setOnClickUnitListener(rib::onPhoneNumberChanged)
+    binding.secondInput.setOnClickUnitListener(rib::onCardAdded)
+    binding.submitButton.setOnClickUnitListener(rib::onSubmitClicked)
+    binding.firstInput.setOnClickUnitListener(rib::onPhoneNumberChanged)
 
     // Dim clicks on each layout close the overlay that layout hosts. Root closes the secondary one
     // and routerOverlay the primary one.
     binding.root.setOnDimClickListener(rib::onCloseSecondaryOverlay)
-    binding.routerOverlay.setOnDimClickListener(rib::onCloseOverlay)
-    binding.root.setDimCallback(onClick = rib::onCloseSecondaryOverlay)
-    binding.routerOverlay.setDimCallback(onClick = rib::onCloseOverlay)
+    binding.timerText.setOnDimClickListener(rib::onCloseOverlay)
+    binding.root.collapseOverlay(block = rib::onCloseSecondaryOverlay)
+    binding.timerText.collapseOverlay(block = rib::onCloseOverlay)
 
 
     // Runs on every resume of the host lifecycle, not only the first.
@@ -73,7 +77,7 @@ fun ViewContext.createOverlay(
         host = this,
         rib = rib,
     )
-    binding.routerOverlay.attachSecondaryOverlay(
+    binding.timerText.attachSecondaryOverlay(
         host = this,
         rib = rib,
     )
@@ -91,20 +95,19 @@ private fun RouterOverlayLayout.attachSecondaryOverlay(
     host: ViewContext,
     rib: SelrirenAddCardRib,
 ) {
-    childrenOverlay(
-        routerState = rib.routerState,
+    bindRouter(
+        routerState = rib.routerState as Value<ChildStack<*, *>>,
         lifecycle = host.lifecycle,
-        initialConfiguration = SelrirenAddCardChild.NoCardChild,
-        overlayFactory = { parent, newStack, _ ->
-            when (val child = newStack.active.configuration) {
+        initialChild = BrariRaRouteConfig.NoCardRoute,
+        replaceChildView = { parent, newStack, _ ->
+            when (val child = newStack.active.instance as SelrirenAddCardChild) {
                 is SelrirenAddCardChild.NoCardChild -> {
                     // Each stack change still adds one view. An empty View marks the no-card
                     // child.
                     parent.addView(View(this.context))
                 }
                 is SelrirenAddCardChild.ExistingCardChild -> {
-                    val view = ConsentView.createView(
-                        host = this,
+                    val view = createConsentView(
                         rib = child.rib,
                     ).apply {
                         // Bottom padding keeps the consent content above the navigation bar.
@@ -126,12 +129,12 @@ private fun RouterOverlayLayout.attachChildOverlay(
     host: ViewContext,
     rib: SelrirenAddCardRib,
 ) {
-    childrenOverlay(
-        routerState = rib.secondaryState,
+    bindRouter(
+        routerState = rib.secondaryState as Value<ChildStack<*, *>>,
         lifecycle = host.lifecycle,
-        initialConfiguration = SelrirenAddCardRouteChild.SelrirenNoopRouteChild,
-        overlayFactory = { parent, newStack, _ ->
-            val child = newStack.active.configuration
+        initialChild = SelrirenConfig.IntroConfig,
+        replaceChildView = { parent, newStack, _ ->
+            val child = newStack.active.instance as SelrirenAddCardRouteChild
             when (child){
                 is SelrirenAddCardRouteChild.SelrirenNoopRouteChild -> {
                     // An empty View marks the noop route, so each stack change adds exactly one
@@ -141,8 +144,7 @@ private fun RouterOverlayLayout.attachChildOverlay(
                 is SelrirenAddCardRouteChild.SelrirenBuildRouteChild -> {
                     // Dragging of this layout is switched off when the build route is shown.
                     this@attachChildOverlay.setRouterOverlayDraggable(false)
-                    val view = RenvoNiaBinder.createView(
-                        host = this,
+                    val view = createRenvoNiaView(
                         rib = child.rib,
                     )
 
@@ -160,7 +162,7 @@ private fun createRenderer(
     // state.
     return diff<MelneVexCardIntroState> {
         // The included layout is visible exactly while the OTP request is loading.
-        binding.includedLayout.root.let { view ->
+        binding.scrollContainer.root.let { view ->
             diff(
                 get = MelneVexCardIntroState::isRequestOtpLoading,
                 set = (view::isVisible)::set,
