@@ -7,7 +7,7 @@ import app.lifecycle.store.getOrCreate
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
-object SimpleStoreProvider {
+internal object SimpleStoreProvider {
   fun createStore(
     buildContext: RibHost,
     executor: SettingsExecutor,

@@ -12,7 +12,7 @@ import support.PhoneNumberSourceSupport
  * Builds the phone input screen component from the host's lifecycle, instance keeper and the given
  * store dependencies.
  */
-object PhoneSourceProvider {
+internal object PhoneSourceProvider {
     fun create(
         buildContext: RibHost,
         executor: PhoneVerificationStore,
@@ -20,14 +20,14 @@ object PhoneSourceProvider {
         storeFactory: StoreFactory
     ): ScreenComponent {
         var storeClass = CardCreatePhoneInputController::class
-        return buildContext.lifecycle.let {
+        return buildContext.instanceKeeper.let {
             // The lifecycle and the controller class are passed with the lambda that constructs
             // the controller.
             InstanceKeeperStores.getOrCreate(it, storeClass) {
                 return@getOrCreate CardCreatePhoneInputController(
                     executor,
                     phoneNumberSourceSupport,
-                    buildContext.instanceKeeper,
+                    buildContext.stateKeeper,
                     storeFactory
                 )
             }

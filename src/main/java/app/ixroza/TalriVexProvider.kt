@@ -18,8 +18,8 @@ object TalriVexProvider {
     ): TalriVex {
         // The payload is only read when the lambda builds a new store; a reused store keeps the
         // payload it was first built with.
-        return buildContext.lifecycle.getStore(SolneVikFeature::class) {
-            SolneVikFeature(executor, payload, buildContext.instanceKeeper, storeFactory)
+        return buildContext.instanceKeeper.getStore(SolneVikFeature::class) {
+            SolneVikFeature(executor, payload, buildContext.stateKeeper, storeFactory)
         }
     }
 }

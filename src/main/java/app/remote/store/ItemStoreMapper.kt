@@ -10,7 +10,7 @@ fun Event.asStore(): StateSource =
         // category-name intents.
         override val state: Any get() =
             when (this@asStore) {
-                is Event.ItemClicked -> CatalogIntent.ProductIdClicked(id = value)
-                is Event.ItemSelected -> CatalogIntent.CategoryClicked(name = this@asStore.value)
+                is Event.ItemClicked -> CatalogIntent.ProductIdClicked(productId = value)
+                is Event.ItemSelected -> CatalogIntent.CategoryClicked(categoryId = this@asStore.value)
             }
     }

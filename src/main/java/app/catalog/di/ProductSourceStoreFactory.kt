@@ -1,6 +1,6 @@
 package app.catalog.di
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.profile.contact.FeedbackNewUserActor
 import app.profile.contact.FeedbackNewUserStore
 import app.profile.contact.ProfileStore
@@ -15,8 +15,8 @@ internal object ProductSourceStoreFactory {
     ): FeedbackNewUserStore {
         // Reuses the ProfileStore kept on the host lifecycle; the lambda builds one only when none
         // exists yet.
-        return buildContext.lifecycle.getOrCreate(ProfileStore::class) {
-            ProfileStore(executor, buildContext.instanceKeeper, storeFactory)
+        return buildContext.instanceKeeper.getOrCreateStore(ProfileStore::class) {
+            FeedbackNewUserStore(executor, buildContext.stateKeeper, storeFactory)
         }
     }
 }

@@ -19,15 +19,15 @@ internal object StoreFactory {
         executor: NorviTecHistoryDetailedReceiptExecutor,
         languageSourceSupport: LanguageSourceSupport,
         payload: LegalDocument,
-        storeFactory: store.StoreFactory
+        storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory
     ): NorviTecHistoryComponent =
-        InstanceKeeperStores.getOrCreate(buildContext.lifecycle, NorviTecHistoryDetailedReceiptComponent::class) {
+        InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, NorviTecHistoryDetailedReceiptComponent::class) {
             // Receives the host's instanceKeeper, so its retained state shares the host's
             // lifetime.
             NorviTecHistoryDetailedReceiptComponent(
                 executor = executor,
                 languageSourceSupport = languageSourceSupport,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 payload = payload,
                 storeFactory = storeFactory
             )

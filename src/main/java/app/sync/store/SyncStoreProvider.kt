@@ -1,6 +1,6 @@
 package app.sync.store
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.module2.NewsStore
 import rib.RibHost
 import app.module2.ComponentBinder
@@ -15,7 +15,7 @@ object SyncStoreProvider {
     ): ComponentBinder {
         // This follows the ChangePhoneStore pattern keyed by NewsStore::class, but passes no
         // instanceKeeper initial data.
-        return buildContext.lifecycle.getOrCreate(NewsStore::class) {
+        return buildContext.instanceKeeper.getOrCreateStore(NewsStore::class) {
             NewsStore(
                 executor = executor,
                 storeFactory = storeFactory,
