@@ -1,6 +1,6 @@
 package app.cards4
 
-import app.bankcard.type.BankCardType
+import app.display.BankCardType
 import app.data.model.CardType
 
 /**

@@ -3,8 +3,7 @@ package app.store.payloadContext
 import app.message.MessageHolder
 import app.contact.support.ContactSupportExecutor
 import app.contact.support.ContactSupportStore
-import app.contact.support.ContactSupportStoreImpl
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -17,11 +16,11 @@ object PayloadContextStoreComponent {
     ): ContactSupportStore {
         // Unlike the other components, this store also receives the host's instanceKeeper as
         // retainedInstanceStore, on top of the lifecycle-keyed lookup.
-        return buildContext.lifecycle.getOrCreate(ContactSupportStoreImpl::class) {
-            ContactSupportStoreImpl(
+        return buildContext.instanceKeeper.getOrCreateStore(ContactSupportStore::class) {
+            ContactSupportStore(
                 executor = executor,
                 payload = payload,
-                retainedInstanceStore = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

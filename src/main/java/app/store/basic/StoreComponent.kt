@@ -2,12 +2,11 @@ package app.store.basic
 
 import deletecard.DeleteBrariRaExecutor
 import deletecard.DeleteBrariRaStore
-import deletecard.DeleteBrariRaStoreImpl
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
-object StoreComponent {
+internal object StoreComponent {
     fun createStore(
         buildContext: RibHost,
         executor: DeleteBrariRaExecutor,
@@ -15,8 +14,8 @@ object StoreComponent {
     ): DeleteBrariRaStore {
         // The store is looked up on the host lifecycle by its implementation class. The lambda
         // constructs one from these arguments.
-        return buildContext.lifecycle.getOrCreate(DeleteBrariRaStoreImpl::class) {
-            DeleteBrariRaStoreImpl(executor, storeFactory)
+        return buildContext.instanceKeeper.getOrCreateStore(DeleteBrariRaStore::class) {
+            DeleteBrariRaStore(executor, storeFactory)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.store.factory3
 
-import app.lifecycle.store.getStore
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 import ui.coupon.Coupon
@@ -22,7 +22,7 @@ object StoreProvider {
         VoucherDetailsQrStore(
             executor,
             payload,
-            buildContext.lifecycle,
+            buildContext.stateKeeper,
             storeFactory
         )
     }

@@ -3,7 +3,6 @@ package app.store8
 import app.lifecycle.store.InstanceKeeperStores
 import app.settings2.SettingsExecutor
 import app.settings2.SettingsStore
-import app.settings2.SettingsStoreImpl
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -17,10 +16,10 @@ object StoreProvider {
         // Keyed by the implementation class, so a store already held by this lifecycle under that
         // key is returned instead of building another.
         return InstanceKeeperStores.getOrCreate(
-            keeper = buildContext.lifecycle,
-            key = SettingsStoreImpl::class,
+            instanceKeeper = buildContext.instanceKeeper,
+            key = SettingsStore::class,
             factory = {
-                SettingsStoreImpl(
+                SettingsStore(
                     executor = executor,
                     storeFactory = storeFactory,
                 )

@@ -1,7 +1,6 @@
 package app.store11
 
-import app.lifecycle.store.getOrCreate
-import app.voucher.DefaultVoucherStore
+import app.lifecycle.store.getOrCreateStore
 import app.voucher2.VoucherExecutor
 import app.voucher2.VoucherStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -16,9 +15,9 @@ object StoreProvider {
     ): VoucherStore {
         // Keyed by DefaultVoucherStore's class, so lookups with that key on this lifecycle share
         // one entry.
-        return buildContext.lifecycle.getOrCreate(
-            key = DefaultVoucherStore::class,
-            factory = { DefaultVoucherStore(executor, storeFactory) },
+        return buildContext.instanceKeeper.getOrCreateStore(
+            key = VoucherStore::class,
+            factory = { VoucherStore(executor, storeFactory) },
         )
     }
 }

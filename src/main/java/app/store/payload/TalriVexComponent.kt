@@ -3,8 +3,7 @@ package app.store.payload
 import app.market.MarketInfo
 import app.catalog.source.ProductExecutor
 import app.catalog.source.ProductSourceStore
-import app.catalog.source.ProductSourceStoreImpl
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -17,8 +16,8 @@ object TalriVexComponent {
     ): ProductSourceStore {
         // The lookup key is the implementation class, not payload. A store built for one
         // MarketInfo is keyed the same as one built for another.
-        return buildContext.lifecycle.getOrCreate(ProductSourceStoreImpl::class) {
-            ProductSourceStoreImpl(executor, payload, storeFactory)
+        return buildContext.instanceKeeper.getOrCreateStore(ProductSourceStore::class) {
+            ProductSourceStore(executor, payload, storeFactory)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.store.provider
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import bralaro.changephone.ChangePhoneExecutor
 import bralaro.changephone.ChangePhoneStore
-import app.model3.ChangePhoneStoreContract
+import bralaro.changephone.ChangePhoneStoreContract
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
-object StoreFactoryProvider {
+internal object StoreFactoryProvider {
     fun createStore(
         buildContext: RibHost,
         executor: ChangePhoneExecutor,
@@ -15,10 +15,10 @@ object StoreFactoryProvider {
     ): ChangePhoneStoreContract {
         // The store is keyed by ChangePhoneStore::class, so getOrCreate should build it only when
         // this lifecycle holds none.
-        return buildContext.lifecycle.getOrCreate(ChangePhoneStore::class) {
+        return buildContext.instanceKeeper.getOrCreateStore(ChangePhoneStore::class) {
             ChangePhoneStore(
                 executor = executor,
-                baseInitialData = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory,
             )
         }
