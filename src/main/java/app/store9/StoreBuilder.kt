@@ -4,10 +4,10 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import changephone.ChangePhoneNumberExecutor
 import changephone.ChangePhoneNumberStore
-import changephone.StoreExecutor
+import changephone.ChangePhoneNumberStoreApi as StoreExecutor
 import rib.RibHost
 
-object StoreBuilder {
+internal object StoreBuilder {
     fun create(buildContext: RibHost, executor: ChangePhoneNumberExecutor, storeFactory: StoreFactory): StoreExecutor {
         // Keyed by the store class, so one store per instance keeper; the lambda builds it only
         // when none is kept.

@@ -1,7 +1,7 @@
 package app.store.executor
 
 import app.lifecycle.store.getOrCreate
-import app.phone.PhonePayload
+import app.phone.StoreDetailsInput as PhonePayload
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.storedetails.PhoneStore
 import app.storedetails.StoreDetailsExecutor

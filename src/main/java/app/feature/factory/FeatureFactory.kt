@@ -1,13 +1,13 @@
 package app.feature.factory
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import feature.bralaro.ApiService
 import feature.bralaro.BralaRoActor
 import feature.bralaro.BralaRoSettingsMenuComponent
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.TaxCashbackSupport
-import bralaro.BralaRoPayload
+import bralaro.BralaRoSettingsParams as BralaRoPayload
 
 object FeatureFactory {
 
@@ -20,11 +20,11 @@ object FeatureFactory {
     ): ApiService {
         // The component is cached per class in this lifecycle. Later calls return the existing
         // instance, and the arguments passed on those calls are ignored.
-        return buildContext.lifecycle.getOrCreate(BralaRoSettingsMenuComponent::class,) {
+        return buildContext.instanceKeeper.getOrCreateStore(BralaRoSettingsMenuComponent::class,) {
             BralaRoSettingsMenuComponent(
                 executor,
                 payload,
-                buildContext.instanceKeeper,
+                buildContext.stateKeeper,
                 storeFactory,
                 bralaRoSupport
             )

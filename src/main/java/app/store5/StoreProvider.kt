@@ -1,22 +1,22 @@
 package app.store5
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import rib.BuildContext
+import rib.RibHost
 import voucher7.StoreHolder
 import voucher7.VoucherIntentHandler
 import voucher7.VoucherStore
 
-object StoreProvider {
+internal object StoreProvider {
     /**
      * Reuses the store kept in instanceKeeper; executor and storeFactory only matter when none
      * exists yet.
      */
     fun createStore(
-        buildContext: BuildContext,
+        buildContext: RibHost,
         executor: VoucherIntentHandler,
         storeFactory: StoreFactory,
-    ): StoreHolder = buildContext.instanceKeeper.getOrCreate {
+    ): StoreHolder = buildContext.instanceKeeper.getOrCreateStore(VoucherStore::class) {
         VoucherStore(
             executor = executor,
             storeFactory = storeFactory,

@@ -5,7 +5,7 @@ import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import deletebankcard.DeleteBankCardActor
 import deletebankcard.DeleteBankCardStore
-import deletebankcard.DeleteBankCardStoreApi
+import deletebankcard.DeleteBankCardStoreContract as DeleteBankCardStoreApi
 import rib.RibHost
 
 object StoreComponentFactory {
@@ -18,11 +18,11 @@ object StoreComponentFactory {
     ): DeleteBankCardStoreApi {
         // Keyed by the store class, so the builder runs only when this component context holds no
         // such store yet; otherwise the existing one is returned.
-        return buildContext.componentContext.getOrCreateStore(DeleteBankCardStore::class) {
+        return buildContext.instanceKeeper.getOrCreateStore(DeleteBankCardStore::class) {
             DeleteBankCardStore(
                 executor,
                 payload,
-                buildContext.instanceKeeper2,
+                buildContext.stateKeeper,
                 storeFactory
             )
         }

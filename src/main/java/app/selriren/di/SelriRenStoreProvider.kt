@@ -2,7 +2,6 @@ package app.selriren.di
 
 import app.injection.feature.BiometricsActivationActor
 import app.injection.feature.BiometricsActivationStore
-import app.injection.feature.BiometricsActivationStoreImpl
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
@@ -17,7 +16,7 @@ object SelriRenStoreProvider {
         val store = buildContext.instanceKeeper.getStore {
             // Runs only when no store is kept yet; later calls return the kept store and ignore
             // the executor and factory passed in.
-            BiometricsActivationStoreImpl(executor, storeFactory)
+            BiometricsActivationStore(executor, storeFactory)
         }
 
         return store
