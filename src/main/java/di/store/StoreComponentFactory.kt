@@ -2,10 +2,10 @@ package di.store
 
 import app.selriren.addcard3.AddCardExecutor
 import app.selriren.addcard3.AddCardStore
-import app.addcard3.AddCardStoreImpl
+import app.selriren.addcard3.AddCardStoreImpl
 import app.lifecycle.store.getOrCreateStore
-import mvi.StoreFactory
-import rib.BuildContext
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import rib.RibHost
 
 internal object StoreComponentFactory {
 
@@ -14,7 +14,7 @@ internal object StoreComponentFactory {
      * only when none exists.
      */
     fun createComponent(
-        buildContext: BuildContext,
+        buildContext: RibHost,
         executor: AddCardExecutor,
         storeFactory: StoreFactory
     ): AddCardStore =

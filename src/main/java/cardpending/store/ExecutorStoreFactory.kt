@@ -2,9 +2,8 @@ package cardpending.store
 
 import app.component.LogoutActor
 import app.component.LogoutStore
-import app.component.LogoutStoreImpl
-import app.lifecycle.store.getOrCreate
-import app.store.StoreFactory
+import app.lifecycle.store.getOrCreateStore
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 /**
@@ -12,7 +11,7 @@ import rib.RibHost
  *
  * Используйте [create] для создания или восстановления стора.
  */
-public object ExecutorStoreFactory {
+internal object ExecutorStoreFactory {
 
     public fun create(
         buildContext: RibHost,
@@ -22,8 +21,8 @@ public object ExecutorStoreFactory {
 
         // Keyed by the LogoutStoreImpl class, so a retained store is returned as is and the new
         // executor and storeFactory go unused.
-        return buildContext.instanceKeeper.getOrCreate(LogoutStoreImpl::class) {
-            LogoutStoreImpl(executor, storeFactory)
+        return buildContext.instanceKeeper.getOrCreateStore(LogoutStore::class) {
+            LogoutStore(executor, storeFactory)
         }
     }
 }

@@ -1,6 +1,6 @@
 package feature.payment.di
 
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.changephone.ChangePhoneNumberComponent
 import app.changephone.ChangePhoneNumberNewStoreImpl
 import app.changephone.NorviTecBindingExecutor
@@ -19,13 +19,13 @@ object PaymentStoreInjector {
         payload: CardDetails,
         storeFactory: StoreFactory
     ): ChangePhoneNumberComponent = InstanceKeeperStores.getOrCreate(
-        lifecycle = buildContext.getLifecycle(),
+        instanceKeeper = buildContext.instanceKeeper,
         ChangePhoneNumberNewStoreImpl::class
     ) {
         ChangePhoneNumberNewStoreImpl(
             executor = executor,
             payload = payload,
-            instanceKeeper = buildContext.getInstanceKeeper(),
+            stateKeeper = buildContext.stateKeeper,
             storeFactory = storeFactory
         )
     }
