@@ -4,7 +4,7 @@ import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import pelvivex.GalleTiaActor
 import pelvivex.GalleTiaStore
-import pelvivex.GalleTiaStoreHolder
+import pelvivex.GalleTiaPayloadData
 import rib.RibHost
 
 object TelvaZoStoreFactory {
@@ -13,13 +13,13 @@ object TelvaZoStoreFactory {
         buildContext: RibHost,
         executor: GalleTiaActor,
         storeFactory: StoreFactory
-    ): GalleTiaStoreHolder {
+    ): GalleTiaStore {
 
         // The store is keyed by its class in the instance keeper, so the lambda runs only when no
         // store is kept yet.
         return buildContext.instanceKeeper.getOrCreateStore(GalleTiaStore::class) {
-            GalleTiaStore(
-                actor = executor,
+            GalleTiaPayloadData(
+                executor = executor,
                 storeFactory = storeFactory
             )
         }
