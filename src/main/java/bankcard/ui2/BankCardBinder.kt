@@ -16,7 +16,6 @@ import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import dorroza.DorroZaState
-import pincode.addOnBackPressedCallback
 import router.observe
 import uz.korzinka.go.R
 
@@ -31,9 +30,8 @@ object BankCardBinder {
                 padding(vertical = true)
             }
         }
-        // A tap on the dim or back closes the open dialog.
+        // A tap on the dim closes the open dialog (a back press does too, through the settings' own back handler).
         binding.root.setOnDimClickListener(rib::onCancel)
-        binding.root.addOnBackPressedCallback(rib::onCancel)
         binding.toolbar.setOnNavigationClickListener(rib::onBack)
         binding.toggle.setOnClickListener { rib.setConfirmed(binding.toggle.isChecked) }
         binding.input.addTextChangeListener(rib::setTitle)

@@ -24,7 +24,6 @@ import links.setTextWithLinks as formatTemplate
 import app.renvonia.createView as createRenvoNiaView
 import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
-import pincode.addOnBackPressedCallback
 import ui.binding4.FragPhoneBinding
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.context
@@ -76,8 +75,8 @@ fun ErrorLayout.createView(
         }
 
         binding.toolbar.setOnNavigationClickListener(rib::onContinue)
+        // A back press is taken by the phone input's own back handler (StackRib), which closes the web page the same way.
         binding.routerOverlay.setOnDimClickListener(rib::onBack)
-        binding.routerOverlay.addOnBackPressedCallback(rib::onBack)
 
 
         // User agreement text with links
