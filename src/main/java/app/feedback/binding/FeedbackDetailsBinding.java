@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.feature.feedback.details.view.widget.SquareCard;
 import uz.korzinka.go.feature.feedback.details.view.widget.SquareShapeableImageView;

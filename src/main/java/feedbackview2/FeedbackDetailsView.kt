@@ -9,13 +9,13 @@ import composite.CompositeRenderer
 import renderer.ModelRenderer
 import feature.Feature
 import feedback.details.FeedbackDetailsState
-import statebinding.bind
+import router.observe
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import v1.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 /**
  * Message-image taps call deselectImage and answer-image taps call selectImage, with indexes 0 to
@@ -26,7 +26,7 @@ fun ErrorLayout.create(rib: Feature): View {
     val modelRenderer = createModelRenderer(binding)
 
     // Clicks within 500 ms of the previous accepted click are ignored.
-    binding.image1.setOnClickListener {
+    binding.primaryImage.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         // All six listeners share ClickThrottle.lastClickTime, so a tap on one view also blocks
@@ -39,7 +39,7 @@ fun ErrorLayout.create(rib: Feature): View {
         }
     }
 
-    binding.image2.setOnClickListener {
+    binding.secondaryImage.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (sinceLastClick !in 0L..500L) {
@@ -48,7 +48,7 @@ fun ErrorLayout.create(rib: Feature): View {
         }
     }
 
-    binding.lastImageContainer.setOnClickListener {
+    binding.card.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (sinceLastClick !in 0L..500L) {
@@ -57,7 +57,7 @@ fun ErrorLayout.create(rib: Feature): View {
         }
     }
 
-    binding.answerImage1.setOnClickListener {
+    binding.thumbnail.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (sinceLastClick !in 0L..500L) {
@@ -66,7 +66,7 @@ fun ErrorLayout.create(rib: Feature): View {
         }
     }
 
-    binding.answerImage2.setOnClickListener {
+    binding.preview.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (sinceLastClick !in 0L..500L) {
@@ -75,7 +75,7 @@ fun ErrorLayout.create(rib: Feature): View {
         }
     }
 
-    binding.lastAnswerImageContainer.setOnClickListener {
+    binding.leftCard.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (sinceLastClick !in 0L..500L) {
@@ -86,9 +86,9 @@ fun ErrorLayout.create(rib: Feature): View {
 
     // Each emitted state goes through the composite renderer, and each sub-renderer skips fields
     // that did not change.
-    rib.getState().bind(
+    rib.state.observe(
         lifecycle = lifecycle,
-        action = modelRenderer::render,
+        observer = modelRenderer::render,
     )
 
     return binding.root
@@ -111,7 +111,7 @@ private fun bindImages(
         primaryImage.visibility = View.VISIBLE
         Glide.with(primaryImage)
             .load(url)
-            .H0(k_2.i())
+            .transition(k_2.withCrossFade())
             .into(primaryImage)
     }
 
@@ -119,7 +119,7 @@ private fun bindImages(
         secondaryImage.visibility = View.VISIBLE
         Glide.with(secondaryImage)
             .load(url)
-            .H0(k_2.i())
+            .transition(k_2.withCrossFade())
             .into(secondaryImage)
     } ?: run {
         secondaryImage.visibility = View.INVISIBLE
@@ -129,7 +129,7 @@ private fun bindImages(
         card.visibility = View.VISIBLE
         Glide.with(icon)
             .load(url)
-            .H0(k_2.i())
+            .transition(k_2.withCrossFade())
             .into(icon)
         // Three slots are shown. For example, 5 urls give remainingCount 2 for the label. The
         // label is made visible only when the count is positive and is not hidden here otherwise.
@@ -161,7 +161,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer<
                 val shouldRender = lastValue?.let { it != currentValue } ?: true
                 lastValue = currentValue
                 if (shouldRender) {
-                    binding.date.text = currentValue
+                    binding.titleText.text = currentValue
                 }
             }
         })
@@ -174,7 +174,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer<
                 val shouldRender = lastValue?.let { it != currentValue } ?: true
                 lastValue = currentValue
                 if (shouldRender) {
-                    binding.message.text = currentValue
+                    binding.labelText.text = currentValue
                 }
             }
         })
@@ -188,8 +188,8 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer<
                 lastValue = currentValue
                 if (shouldRender) {
                     // A null answer hides the whole answer block. The text is still assigned.
-                    binding.answerLayout.visibility = if (currentValue == null) View.GONE else View.VISIBLE
-                    binding.answer.text = currentValue
+                    binding.rightCard.visibility = if (currentValue == null) View.GONE else View.VISIBLE
+                    binding.nameText.text = currentValue
                 }
             }
         })
@@ -202,7 +202,7 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer<
                 lastValue = currentValue
                 if (shouldRender) {
                     // The answer date is formatted into the string even when it is null.
-                    binding.answerDate.text = binding.root.context.getString(
+                    binding.dateText.text = binding.root.context.getString(
                         OtpStrings.feedback_answer_date,
                         currentValue
                     )
@@ -221,11 +221,11 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer<
                     // loaded images as they are.
                     bindImages(
                         urls = currentValue,
-                        primaryImage = binding.image1,
-                        secondaryImage = binding.image2,
-                        icon = binding.image3,
-                        card = binding.lastImageContainer,
-                        label = binding.count
+                        primaryImage = binding.primaryImage,
+                        secondaryImage = binding.secondaryImage,
+                        icon = binding.icon,
+                        card = binding.card,
+                        label = binding.captionText
                     )
                 }
             }
@@ -240,11 +240,11 @@ private fun createModelRenderer(binding: FeedbackDetailsBinding): ModelRenderer<
                 if (shouldRender) {
                     bindImages(
                         urls = currentValue,
-                        primaryImage = binding.answerImage1,
-                        secondaryImage = binding.answerImage2,
-                        icon = binding.answerImage3,
-                        card = binding.lastAnswerImageContainer,
-                        label = binding.answerCount
+                        primaryImage = binding.thumbnail,
+                        secondaryImage = binding.preview,
+                        icon = binding.badge,
+                        card = binding.leftCard,
+                        label = binding.footerText
                     )
                 }
             }

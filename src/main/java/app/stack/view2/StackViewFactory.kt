@@ -5,6 +5,8 @@ import app.feedback.detail.FeedbackDetail
 import app.ui.binding7.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 object StackViewFactory {
     /**
@@ -29,6 +31,7 @@ object StackViewFactory {
         binding: TordaRoBinding,
     ) {
         // Each stack change is handed to StackChildRenderer, tied to this view's lifecycle.
-        binding.routerView.children(rib.state, errorLayout.lifecycle, StackChildRenderer)
+        @Suppress("UNCHECKED_CAST")
+        binding.routerView.children(rib.state as Value<ChildStack<*, *>>, errorLayout.lifecycle, StackChildRenderer)
     }
 }

@@ -3,8 +3,8 @@ package feedbacklist2
 import android.view.View
 import android.view.ViewGroup
 import app.binding4.FeedbackComponent
-import details.createDetailsView
-import routing.LifecycleEvent
+import com.arkivanov.decompose.router.stack.ChildStack
+import feedbackview2.create as createDetailsView
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 
@@ -13,18 +13,15 @@ object ChildrenOverlayAdder {
     fun addChildView(
         childrenOverlay: ErrorLayout,
         parent: ViewGroup,
-        newStack: LifecycleEvent<FeedbackComponent.Child>,
-        oldStack: LifecycleEvent<FeedbackComponent.Child>,
+        newStack: ChildStack<*, *>,
+        oldStack: ChildStack<*, *>?,
     ) {
         // Only the top of the new stack decides what is added. EmptyChild still adds a blank View,
         // so every transition adds one child.
-        val child = newStack.top().child
+        val child = newStack.active.instance
         when (child) {
             is FeedbackComponent.Child.RibChild -> parent.addView(
-                createDetailsView(
-                    childrenOverlay,
-                    child.input
-                )
+                childrenOverlay.createDetailsView(child.input)
             )
             is FeedbackComponent.Child.EmptyChild -> parent.addView(View(InflaterUtils.context(childrenOverlay)))
         }

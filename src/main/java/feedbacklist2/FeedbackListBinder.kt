@@ -10,8 +10,9 @@ import throttle.ClickThrottle
 import colors.OtpColors
 import feed.FeedController
 import feedback3.FeedbackListMainState
-import insets.InsetsApplier
-import observing.ChildLifecycleBinder
+import dev.chrisbanes.insetter.applyInsetter
+import app.lifecycle.ChildLifecycleBinder
+import pincode.addOnBackPressedCallback
 import renderer.ModelRenderer
 import composite.CompositeRenderer
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
@@ -27,10 +28,10 @@ fun ErrorLayout.createView(rib: FeedbackComponent): View {
         false
     )
     val controller = FeedController(
-        inflater = InflaterUtils.layoutInflater(this),
-        recyclerView = binding.recyclerView,
-        onRequestFeedbacks = rib::onRequestFeedbacks,
-        onOpenFeedbackDetails = rib::onOpenFeedbackDetails,
+        layoutInflater = InflaterUtils.layoutInflater(this),
+        view = binding.recyclerView,
+        onShowMore = rib::onCloseClicked,
+        onFeedbackClick = rib::onItemSelected,
     )
     val renderer = createRenderer(binding, controller)
     binding.configureView(rib)
@@ -40,7 +41,7 @@ fun ErrorLayout.createView(rib: FeedbackComponent): View {
     ChildLifecycleBinder.bind(
         rib.state,
         lifecycle,
-        renderer = renderer::render,
+        render = renderer::render,
     )
     return binding.root
 }
@@ -59,7 +60,7 @@ private fun createRenderer(
         private var lastItems: List<*>? = null
 
         override fun render(model: FeedbackListMainState) {
-            val items = model.items
+            val items = model.list
             val last = lastItems
             // The new list is stored before comparing, so the next render compares against this
             // one whether or not it was shown.
@@ -72,7 +73,7 @@ private fun createRenderer(
         }
     })
     renderers.add(object : ModelRenderer<FeedbackListMainState> {
-        private var lastState: FeedbackListMainState.RequestState? = null
+        private var lastState: FeedbackListMainState.RequestFeedbackState? = null
 
         override fun render(model: FeedbackListMainState) {
             val state = model.requestFeedbackState
@@ -90,8 +91,8 @@ private fun createRenderer(
 private fun RouterListBinding.configureView(rib: FeedbackComponent) {
     root.configureForInsets()
     swipeRefresh.configureForSwipe(rib::onSubmitClicked)
-    toolbar.setOnCloseListener(rib::onCloseFeedbacks)
-    support.setOnClickListener {
+    toolbar.setOnNavigationClickListener(rib::onAttachClicked)
+    titleView.setOnClickListener {
         // Taps within 500 ms of the previous accepted tap are ignored
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -102,7 +103,7 @@ private fun RouterListBinding.configureView(rib: FeedbackComponent) {
             rib.onNavigateBack()
         }
     }
-    newFeedbackButton.setOnClickListener {
+    button.setOnClickListener {
         // Taps within 500 ms of the previous accepted tap are ignored
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -114,24 +115,21 @@ private fun RouterListBinding.configureView(rib: FeedbackComponent) {
         }
     }
     // A tap on the dim area and the back press both close the overlay.
-    root.setOnDimClickListener { rib.onCloseOverlay() }
-    root.bindBackPress { rib.onCloseOverlay() }
+    root.setOnDimClickListener { rib.onHelpClicked() }
+    root.addOnBackPressedCallback { rib.onHelpClicked() }
 }
 
 private fun ErrorLayout.bindChildrenOverlay(rib: FeedbackComponent, layout: RouterOverlayLayout) {
     layout.bindRouter(
-        stack = rib.routerState,
-        lifeCycle = lifecycle,
-        initial = FeedbackComponent.Child.EmptyChild,
-        transition = ChildrenOverlayAdder::addChildView
+        routerState = rib.routerState,
+        lifecycle = lifecycle,
+        initialChild = app.binding4.FeedbackListRouter.Config.Placeholder,
+        replaceChildView = ChildrenOverlayAdder::addChildView
     )
 }
 
 private fun RouterOverlayLayout.configureForInsets() {
-    InsetsApplier.applyTo(
-        view = this,
-        insets = InsetsConfigurer::configure
-    )
+    applyInsetter(InsetsConfigurer::configure)
 }
 
 private fun SwipeRefreshLayout.configureForSwipe(onSubmitClicked: () -> Unit) {

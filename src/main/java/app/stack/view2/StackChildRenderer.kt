@@ -2,10 +2,10 @@ package app.stack.view2
 
 import android.view.ViewGroup
 import app.feedback.detail.FeedbackDetail
-import app.imagepreview.ui.ImagePreviewViewFactory
+import app.imagepreview.ui.createView as createImagePreviewView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
-import feedbacklist2.FeedbackListBinder
+import feedbacklist2.createView as createFeedbackListView
 
 /**
  * Rebuilds the container for the active child only. The previous stack is never read.
@@ -23,10 +23,10 @@ object StackChildRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStac
         // Throws ClassCastException if the active instance is not a DetailChild.
         when (val child = newStack.active.instance as FeedbackDetail.DetailChild) {
             is FeedbackDetail.DetailChild.RibChild -> {
-                parent.addView(FeedbackListBinder.createView(errorLayout, child.parent))
+                parent.addView(errorLayout.createFeedbackListView(child.parent))
             }
             is FeedbackDetail.DetailChild.ImagePreviewChild -> {
-                parent.addView(ImagePreviewViewFactory.createView(errorLayout, child.parent))
+                parent.addView(errorLayout.createImagePreviewView(child.parent))
             }
         }
     }

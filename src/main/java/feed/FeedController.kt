@@ -9,13 +9,14 @@ import app.adapter.WrapperList
 import app.adapter2.BindableViewHolder
 import app.adapter2.SimpleViewHolder
 import app.status2.LoadState
-import app.status2.StatusAdapter
-import app.ui.binding7.FeedItemBinding
+import status.StatusAdapter
+import app.ui.binding7.FeedbackItemBinding as FeedItemBinding
 import throttle.ClickThrottle
 import com.bumptech.glide.Glide
-import delegates.DelegateAdapter
-import delegates.ViewHolderFactory
-import feedback.FeedItem
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import delegate.DelegateAdapter
+import delegate.ViewHolderFactory
+import feedback.FeedbackItem as FeedItem
 import resource.ids.gamma.ColorIds
 import strings.OtpStrings
 
@@ -30,7 +31,7 @@ internal class FeedController(
     onFeedbackClick: (FeedItem) -> Unit
 ) {
     private val adapter: StatusAdapter = StatusAdapter(
-        viewHolderFactory = FeedViewHolderFactory()
+        FeedViewHolderFactory()
     ) {
         onShowMore()
     }
@@ -52,31 +53,31 @@ internal class FeedController(
      */
     fun showItems(items: List<FeedItem>?) {
         if (items == null) {
-            adapter.updateState(LoadState.COMPLETE)
-            adapter.submitItems(emptyList(), itemAdapter, LoadState.COMPLETE)
+            adapter.setLoadState(LoadState.COMPLETE)
+            adapter.updateWrappers(WrapperList.wrapAll(emptyList<FeedItem>(), itemAdapter), LoadState.COMPLETE)
         } else if (items.isNotEmpty()) {
-            adapter.submitItems(items, itemAdapter, LoadState.READY)
+            adapter.updateWrappers(WrapperList.wrapAll(items, itemAdapter), LoadState.READY)
         } else {
             val updatedItems = WrapperList
                 .empty()
                 .appendFactory(headerAdapter)
-            adapter.submitList(updatedItems, LoadState.COMPLETE)
+            adapter.updateWrappers(updatedItems, LoadState.COMPLETE)
         }
     }
 
-    private class FeedViewHolderFactory : StatusAdapter.StatusViewHolderFactory() {
+    private class FeedViewHolderFactory : StatusAdapter.BaseAdapter() {
 
         override fun createViewHolder(parent: ViewGroup, listener: StatusAdapter.Listener): FeedStatusViewHolder {
             return FeedStatusViewHolder(parent)
         }
 
         class FeedStatusViewHolder(parent: ViewGroup) :
-            StatusAdapter.StatusViewHolder<LoadState>(parent, ColorIds.colorFour) {
+            StatusAdapter.BaseViewHolder(parent, ColorIds.colorFour) {
             /**
              * Nothing to bind; the status row's look comes only from the color given to the
              * constructor.
              */
-            override fun bind(viewState: LoadState) {}
+            override fun bind(state: LoadState) {}
         }
     }
 
@@ -92,7 +93,7 @@ internal class FeedController(
     private class ItemAdapter(
         private val inflater: LayoutInflater,
         private val onFeedbackClick: (FeedItem) -> Unit
-    ) : DelegateAdapter<FeedItem>() {
+    ) : DelegateAdapter<FeedItem, ItemAdapter.ItemViewHolder>() {
 
         override fun createViewHolder(parent: ViewGroup): ItemViewHolder {
             val binding = FeedItemBinding.inflate(inflater, parent, false)
@@ -100,10 +101,9 @@ internal class FeedController(
         }
 
         /**
-         * Rows are identified by FeedItem.id, which may be null.
+         * Rows are identified by FeedItem.id.
          */
-        override val FeedItem.adapterItemId: Int?
-            get() = id
+        override fun map(data: FeedItem): Any = data.id
 
         inner class ItemViewHolder(private val binding: FeedItemBinding) : BindableViewHolder<FeedItem>(binding.root) {
             override fun bind(data: FeedItem) {
@@ -111,12 +111,12 @@ internal class FeedController(
                 binding.root.setOnClickListener {
                     // Ignores repeated clicks within 500 ms of the last accepted one
                     val now = SystemClock.elapsedRealtime()
-                    val elapsed = now - ClickThrottle.lastClickTime()
+                    val elapsed = now - ClickThrottle.lastClickTime
                     // Negative elapsed means the stored time is ahead of now, and the click is
                     // still accepted. Example: last click at 1000, a click at 1500 is ignored, one
                     // at 1501 goes through.
                     if (0L > elapsed || elapsed >= 501L) {
-                        ClickThrottle.updateLastClickTime(now)
+                        ClickThrottle.lastClickTime = now
                         onFeedbackClick(data)
                     }
                 }
@@ -134,7 +134,7 @@ internal class FeedController(
 
                         Glide.with(binding.root)
                             .load(it)
-                            .apply(v1.k_2.i())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(binding.imageView)
                     }
 
@@ -143,7 +143,7 @@ internal class FeedController(
 
                         Glide.with(binding.root)
                             .load(it)
-                            .apply(v1.k_2.i())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(binding.thumbnailView)
                     } ?: run {
                         binding.thumbnailView.visibility = View.INVISIBLE
@@ -154,7 +154,7 @@ internal class FeedController(
 
                         Glide.with(binding.root)
                             .load(it)
-                            .apply(v1.k_2.i())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(binding.iconView)
 
                         // Counts images beyond the three shown. Example: 5 images gives 2, shown
@@ -179,7 +179,7 @@ internal class FeedController(
 
 
                 // The marker is visible only for unread items.
-                binding.hasAnswer.visibility = if (data.isRead) View.GONE else View.VISIBLE
+                binding.statusView.visibility = if (data.isRead) View.GONE else View.VISIBLE
             }
         }
     }
