@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources2.LayoutIds;
-import app.resources2.ViewIds;
+import uz.korzinka.go.R;
 
 import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.input.TextInput;
@@ -92,7 +91,7 @@ public final class RouterLayoutBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates with attach false and adds the view manually, so the inflated root is returned
         // rather than the parent. A null parent with attachToParent set fails at addView.
-        View root = inflater.inflate(LayoutIds.routerLayout, parent, false);
+        View root = inflater.inflate(R.layout.router_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,13 +103,13 @@ public final class RouterLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             // The lookup order decides which id is reported when several views are missing.
-            id = ViewIds.title;
+            id = R.id.title;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ViewIds.subtitle;
+            id = R.id.subtitle;
             TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
@@ -120,37 +119,37 @@ public final class RouterLayoutBinding implements ViewBinding {
             // after the title and subtitle checks pass.
             FrameLayout contentContainer = (FrameLayout) rootView;
 
-            id = ViewIds.formLayout;
+            id = R.id.formLayout;
             LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
             if (formLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.phoneInput;
+            id = R.id.phoneInput;
             TextInput phoneInput = ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.hint;
+            id = R.id.hint;
             TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
-            id = ViewIds.description;
+            id = R.id.description;
             TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
             }
 
-            id = ViewIds.submitButton;
+            id = R.id.submitButton;
             Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.bottomBar;
+            id = R.id.bottomBar;
             View bottomBarView = ViewBindings.findChildViewById(rootView, id);
             if (bottomBarView == null) {
                 break missingId;
@@ -158,25 +157,25 @@ public final class RouterLayoutBinding implements ViewBinding {
             // bottomBar is found as a plain View and then wrapped in its own binding.
             LottieBinding bottomBar = LottieBinding.bind(bottomBarView);
 
-            id = ViewIds.codeInput;
+            id = R.id.codeInput;
             TextInput codeInput = ViewBindings.findChildViewById(rootView, id);
             if (codeInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.routerOverlay;
+            id = R.id.routerOverlay;
             RouterOverlayLayout routerOverlay = ViewBindings.findChildViewById(rootView, id);
             if (routerOverlay == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.footer;
+            id = R.id.footer;
             TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;

@@ -4,24 +4,32 @@ import app.loyalty.addcard.CardAddRib
 import android.app.Activity
 import android.content.ContextWrapper
 import android.view.View
-import androidx.core.view.D0_2
-import androidx.core.view.b1_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import bindings.RouterLayoutBinding
-import clicks.setDebouncedClickListener
-import feature.applyFeature
+import app.feature.applyFeature
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import composite.CompositeRenderer
+import dev.chrisbanes.insetter.applyInsetter
 import app.featureflags.ChangePhoneFlowFlag
 import app.featureflags.RestoreNorviTecExtendedFlag
-import links.LinkFormatter
+import links.onLinkClick
+import links.setTextWithLinks
 import velmelix.AddNorviTecDataInputState
 import masks.InputMask
 import masks.ResultCallback
+import renderer.ModelRenderer
+import router.observe
 import strings.OtpStrings
+import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import app.renvonia.RenvoNiaBinder
+import app.renvonia.createView as createWebPageView
 
 object AddNorviTecViewBuilder {
-    fun createView(buildContext: N0.c_2, rib: CardAddRib): View {
+    fun createView(buildContext: ViewContext, rib: CardAddRib): View {
         val parentView = buildContext.parent
 
         // Holds a Window. A ContextWrapper is unwrapped one level only, so its baseContext must be
@@ -33,23 +41,23 @@ object AddNorviTecViewBuilder {
                 else -> throw IllegalStateException("You must call a window directly from activity")
             }
         }
-        val windowInsetsController = b1_2(activity, parentView)
+        val windowInsetsController = WindowInsetsControllerCompat(activity, parentView)
 
         // Inflated without attaching to the parent; the root is returned instead.
-        val binding = RouterLayoutBinding.inflate(N0.d_2.c(buildContext), parentView, false)
+        val binding = RouterLayoutBinding.inflate(buildContext.layoutInflater, parentView, false)
 
         val renderer = createRenderer(binding)
 
         // window insets for the content container
-        l7.e_2.a(binding.addNorviTecDataInputRib) { insetter ->
-            l7.d_2.d(insetter, true, true, true, false, false, false, false, false, { typeInsets ->
-                l7.c_2.c(typeInsets, false, false, false, false, false, true, false, 95, null)
-            }, 248, null)
+        binding.contentContainer.applyInsetter {
+            type(ime = true, navigationBars = true, statusBars = true) {
+                padding(vertical = true)
+            }
         }
 
         binding.codeInput.apply {
             setInputMask(
-                mask = InputMask.PhoneMask, callback = object : ResultCallback {
+                InputMask.PhoneMask, object : ResultCallback {
                     override fun onResult(isValid: Boolean, value: String, formatted: String) {
                         // Any prefix is prepended to the masked text, e.g. prefix "+1" and
                         // formatted "555" give "+1555".
@@ -59,13 +67,13 @@ object AddNorviTecViewBuilder {
                     }
                 }
             )
-            setText(rib.state.b().phoneNumber)
+            text = (rib.state.state as AddNorviTecDataInputState).phoneNumber
             // Submits only when the state reports a valid card number; otherwise only the insets
             // controller is called.
             setEditorActionListener {
                 when {
-                    rib.state.b().isCardNumberValid() -> rib.onDoneClick()
-                    else -> windowInsetsController.a(D0_2.m_2.c())
+                    (rib.state.state as AddNorviTecDataInputState).isCardNumberValid -> rib.onDoneClick()
+                    else -> windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 }
             }
             // Clears the field before the help callback, then reopens the keyboard.
@@ -76,10 +84,10 @@ object AddNorviTecViewBuilder {
             }
         }
         binding.phoneInput.apply {
-            setText(rib.state.b().cardNumber)
-            setEndIconClickAction(rib::onOpenScanner)
+            text = (rib.state.state as AddNorviTecDataInputState).cardNumber
+            setEndIconClickAction(rib::onDismiss)
             setInputMask(
-                mask = InputMask.AccountMask, callback = object : ResultCallback {
+                InputMask.AccountMask, object : ResultCallback {
                     override fun onResult(isValid: Boolean, value: String, formatted: String) {
                         val prefix = prefixText
                         val cardNumber = prefix?.let { "$it$formatted" } ?: formatted
@@ -89,48 +97,45 @@ object AddNorviTecViewBuilder {
             )
         }
         // Dim taps and collapsing both route to the same close handler.
-        binding.routerOverlay.setOnDimClickListener(rib::onCloseOverlay)
-        binding.routerOverlay.collapseOverlay(false, rib::onCloseOverlay)
+        binding.routerOverlay.setOnDimClickListener(rib::onBackClick)
+        binding.routerOverlay.collapseOverlay(false, rib::onBackClick)
 
-        binding.toolbar.onDebouncedClick {
-            rib.onRetryClick()
-        }
+        binding.toolbar.setOnNavigationClickListener(rib::onRetryClick)
 
-        binding.addCardByExtraFieldsTextView.apply {
-            setDebouncedClickListener { rib.onCancelClick() }
+        binding.subtitleView.apply {
+            setOnClickListener(ClickThrottle.throttledClick { rib.onCancelClick() })
             applyFeature(RestoreNorviTecExtendedFlag())
         }
 
-        binding.addCardByExtraFieldsTitleTextView.apply {
+        binding.titleView.apply {
             applyFeature(RestoreNorviTecExtendedFlag())
         }
 
-        binding.changePhoneNumberTextView.apply {
-            setDebouncedClickListener { rib.onNextClick() }
+        binding.descriptionView.apply {
+            setOnClickListener(ClickThrottle.throttledClick { rib.onNextClick() })
             applyFeature(ChangePhoneFlowFlag())
         }
-        binding.changePhoneNumberTitleTextView.apply {
+        binding.hintView.apply {
             applyFeature(ChangePhoneFlowFlag())
         }
 
-        binding.userAgreementTextView.apply {
-            LinkFormatter.format(
-                textView = this,
-                templateResId = OtpStrings.userAgreementTemplate,
-                links = mapOf(
+        binding.footerView.apply {
+            setTextWithLinks(
+                OtpStrings.userAgreementTemplate,
+                mapOf(
                     "public-offer" to OtpStrings.publicOfferTag,
                     "loyal-program" to OtpStrings.loyalProgramTag,
                     "privacy-policy" to OtpStrings.privacyPolicyTag
                 ),
                 binding.root.context.getString(OtpStrings.userAgreementText)
             )
-            LinkFormatter.setOnLinkClick(this, rib::onOpenWebPageOverlay)
+            onLinkClick(rib::onTagEntered)
         }
 
-        binding.continueButton.setOnClickListener { rib.onDoneClick() }
+        binding.submitButton.setOnClickListener { rib.onDoneClick() }
 
         // render each state update while the view's lifecycle is active
-        T0.g_2.b(rib.state, buildContext.lifecycle, null, renderer::a, 2, null)
+        rib.state.observe<Any>(buildContext.lifecycle, renderer::render)
 
         val routerOverlay = binding.routerOverlay
         // Overlay children are bound only after the base layout is fully wired.
@@ -139,28 +144,28 @@ object AddNorviTecViewBuilder {
     }
 
     private fun bindChildrenOverlay(
-        buildContext: N0.c_2,
+        buildContext: ViewContext,
         rib: CardAddRib,
         routerOverlay: RouterOverlayLayout,
-        windowInsetsController: b1_2,
+        windowInsetsController: WindowInsetsControllerCompat,
     ) {
-        routerOverlay.childrenOverlay(
-            stack = rib.overlayState,
+        routerOverlay.bindRouter(
+            routerState = rib.overlayState,
             lifecycle = buildContext.lifecycle,
-            initialChild = CardAddRib.Child.NoChild
+            initialChild = CardAddRib.CardAddChild.NoChild
         ) { parent, newStack, _ ->
-            when (val child = newStack.a().b() as CardAddRib.Child) {
-                is CardAddRib.Child.NoChild -> parent.addView(View(N0.d_2.b(this)))
-                is CardAddRib.Child.RibChild -> {
+            when (val child = newStack.active.instance as CardAddRib.CardAddChild) {
+                is CardAddRib.CardAddChild.NoChild -> parent.addView(View(context))
+                is CardAddRib.CardAddChild.RibChild -> {
                     // Dragging is turned off while a web child is shown.
-                    routerOverlay.isRouterOverlayDraggable = false
-                    windowInsetsController.a(D0_2.m_2.c())
-                    val view = RenvoNiaBinder.createView(this, child.rib)
+                    routerOverlay.setRouterOverlayDraggable(false)
+                    windowInsetsController.hide(WindowInsetsCompat.Type.ime())
+                    val view = createWebPageView(child.rib)
                     // window insets for the overlay child
-                    l7.e_2.a(view) { insetter ->
-                        l7.d_2.d(insetter, false, true, false, false, false, false, false, false, { typeInsets ->
-                            l7.c_2.c(typeInsets, false, false, false, true, false, false, false, 119, null)
-                        }, 253, null)
+                    view.applyInsetter {
+                        type(navigationBars = true) {
+                            padding(bottom = true)
+                        }
                     }
                     parent.addView(view)
                 }
@@ -172,20 +177,20 @@ object AddNorviTecViewBuilder {
      * Composite renderer: each model goes to every registered sub-renderer in the order they were
      * added.
      */
-    private fun createRenderer(binding: RouterLayoutBinding): c1.a_2 =
-        object : b1.a_2(), c1.a_2 {
-            override fun a(model: Any) {
-                b().forEach { it.a(model) }
+    private fun createRenderer(binding: RouterLayoutBinding): ModelRenderer<Any> =
+        object : CompositeRenderer<Any>(), ModelRenderer<Any> {
+            override fun render(model: Any) {
+                renderers.forEach { it.render(model) }
             }
         }.apply {
-            b().add(object : c1.a_2 {
-                private val submitButton = binding.continueButton
+            renderers.add(object : ModelRenderer<Any> {
+                private val submitButton = binding.submitButton
                 private var lastValue: Any? = null
 
-                override fun a(model: Any) {
+                override fun render(model: Any) {
                     // Any model other than AddNorviTecDataInputState throws here.
                     model as AddNorviTecDataInputState
-                    val value = model.isCardNumberValid()
+                    val value = model.isCardNumberValid
                     // A null lastValue makes the first render always apply; afterwards only
                     // changes apply, e.g. true, true, false sets the button on the first and third
                     // updates.
@@ -198,11 +203,11 @@ object AddNorviTecViewBuilder {
                 }
             })
 
-            b().add(object : c1.a_2 {
+            renderers.add(object : ModelRenderer<Any> {
                 private val _cardNumberInput = binding.phoneInput
                 private var lastValue: Any? = null
 
-                override fun a(model: Any) {
+                override fun render(model: Any) {
                     model as AddNorviTecDataInputState
                     val value = model.codeFromScanner
                     val shouldUpdate = lastValue?.let { value != it } ?: true
@@ -211,33 +216,33 @@ object AddNorviTecViewBuilder {
                     // Null is still recorded, so "A", null, "A" writes "A" twice, while "A", "A"
                     // writes it once.
                     if (shouldUpdate && value != null) {
-                        _cardNumberInput.setText(value)
+                        _cardNumberInput.text = value
                     }
                 }
             })
 
-            b().add(object : c1.a_2 {
+            renderers.add(object : ModelRenderer<Any> {
                 private val _codeInput = binding.codeInput
                 private var lastValue: Any? = null
 
-                override fun a(model: Any) {
+                override fun render(model: Any) {
                     model as AddNorviTecDataInputState
-                    val value = model.isPhoneNumberComplete()
+                    val value = model.isPhoneNumberComplete
                     val shouldUpdate = lastValue?.let { value != it } ?: true
                     lastValue = value
 
                     if (shouldUpdate) {
                         // The end icon is shown only while the phone number is complete.
-                        _codeInput.setEndIconDrawableVisible(value)
+                        _codeInput.endIconDrawableVisible = value
                     }
                 }
             })
 
-            b().add(object : c1.a_2 {
+            renderers.add(object : ModelRenderer<Any> {
                 private val _bottomProgressBar = binding.bottomBar.root
                 private var lastValue: Any? = null
 
-                override fun a(model: Any) {
+                override fun render(model: Any) {
                     model as AddNorviTecDataInputState
                     val value = model.requestIsLoading
                     val shouldUpdate = lastValue?.let { value != it } ?: true
