@@ -29,10 +29,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.BalanceVisibilitySupport
 import support.CardReorderSupport
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import app.databinding.RibbonBinding
+import bankcard.ui2.BankCardBinder
+import bankcard.ui2.BankCardSettingsBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
+import org.robolectric.Robolectric
+import strings.OtpStrings
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 
 /**
  * The bank card settings, built by their builder over their Dagger graph: the card is loaded from
- * the device, and the block and delete dialogs open in the settings' own overlay.
+ * the device, and the block and delete dialogs open in the settings' own overlay; their view
+ * (`bankcard.ui2.BankCardBinder`) shows the card and opens those dialogs.
  */
 @RunWith(RobolectricTestRunner::class)
 class DorroZaBuilderTest {
@@ -99,6 +115,47 @@ class DorroZaBuilderTest {
         idle()
         val delete = settings.getOverlay().value.active.instance as DorroZaView.ChildWrapper.DeleteCardChild
         (delete.rib as CardInput).onBack()
+        idle()
+        assertTrue(settings.getOverlay().value.active.instance is DorroZaView.ChildWrapper.NoChild)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Lets the shared click throttle's window pass (the clock starts near zero). */
+    private fun clickable() {
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theViewShowsTheCardTakesItsTitleAndItsDeleteButtonOpensTheDeleteDialog() {
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val settings = DorroZaBuilder(deps).build(DefaultComponentContext(lifecycle), CardNumberHolder(card.bankCardPanNumber)) as DorroZaView
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = BankCardBinder.createView(DefaultViewContext(parent, lifecycle), settings)
+        parent.addView(view)
+        idle()
+        val binding = BankCardSettingsBinding.bind(view)
+
+        assertTrue(view.texts().toString(), "Salary" in view.texts())
+        assertEquals("Salary", binding.input.text.toString())
+        binding.input.text = "Travel"
+        assertEquals("Travel", (settings.getState().state as DorroZaState).title)
+
+        clickable()
+        binding.deleteButton.performClick()
+        idle()
+        val dialog = RibbonBinding.bind(view.findViewById<View>(R.id.ribbon_message).parent as View)
+        // The device holds no other card.
+        assertEquals(activity.getString(OtpStrings.deleteLastCardMessage), dialog.messageText.text.toString())
+
+        clickable()
+        dialog.cancelButton.performClick()
         idle()
         assertTrue(settings.getOverlay().value.active.instance is DorroZaView.ChildWrapper.NoChild)
     }

@@ -26,11 +26,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.NewsSupport
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.rib.router.createView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
+import org.robolectric.Robolectric
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 
 /**
  * The news, built by their builder over their graph: the list comes first, and a news opened in it
  * shows its details above it, loaded from the backend stand-in; closing them goes back to the list
- * for good.
+ * for good; their view (`app.rib.router.createView`) lists the news and opens a tapped one.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsRouterBuilderTest {
@@ -91,5 +104,45 @@ class NewsRouterBuilderTest {
         await("list again") { news.stack.value.active.instance as? NewsComponent.Child.ListChild }
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(1, news.stack.value.items.size)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun FrameLayout.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theListShowsTheNewsAndATappedOneOpensItsPage() {
+        val lifecycle = LifecycleRegistry()
+        val news = NewsRouterBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as NewsComponent
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        parent.addView(DefaultViewContext(parent, lifecycle).createView(news))
+        lifecycle.resume()
+
+        val list = (news.stack.value.active.instance as NewsComponent.Child.ListChild).rib
+        await("list") { (list.state.state as NewsListState).takeIf { it.requestNewsState.isSuccess } }
+        parent.layOut()
+        val recycler = parent.findViewById<RecyclerView>(R.id.news_list)
+        val first = (list.state.state as NewsListState).news.items.first()
+        assertTrue(recycler.texts().toString(), first.title in recycler.texts())
+
+        // The last accepted click is one app-wide time; half a second after it a click passes.
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { first.title in it.texts() }
+        row.performClick()
+        await("details") { news.stack.value.active.instance as? NewsComponent.Child.DetailsChild }
+        assertEquals(first.id, (news.stack.value.active.configuration as NewsMainRouter.Configuration.Details).newsId)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, parent.findViewById<View>(R.id.news_list))
     }
 }
