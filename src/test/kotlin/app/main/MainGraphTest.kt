@@ -80,6 +80,10 @@ class MainGraphTest {
                 method.returnType == DispatcherProvider::class.java -> DispatcherProviderImpl()
                 method.returnType == Boolean::class.javaPrimitiveType -> false
                 method.returnType == String::class.java -> "998901234567"
+                method.returnType == app.permissions2.CheckPermissionsResult::class.java ->
+                    app.permissions2.CheckPermissionsResult(emptyList(), emptyList(), emptyList())
+                method.returnType == android.location.LocationManager::class.java ->
+                    org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java)
                 method.returnType == java.util.Locale::class.java -> java.util.Locale.ENGLISH
                 method.returnType == Flow::class.java -> emptyFlow<Any>()
                 method.returnType.isInterface -> parent(method.returnType)
