@@ -2,11 +2,11 @@ package app.rib.stack2
 
 import android.view.View
 import app.rib.content.createView
-import app.rib.inner.createView
+import ui.animation.inflateAnimatedView as createView
 import app.stack6.Flow
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import ui.binding2.RibStackBinding
+import app.ui.binding4.StackBinding as RibStackBinding
 
 fun ViewContext.createView(rib: Flow): View {
     val binding = RibStackBinding.inflate(layoutInflater, parent, false)
@@ -24,7 +24,7 @@ private fun bindStack(
     // On every stack change the parent is cleared first, so only the active child's view stays
     // attached.
     binding.root.children(
-        rib.stack,
+        rib.node,
         context.lifecycle,
     ) { parent, stack, _ ->
         parent.removeAllViews()
