@@ -10,28 +10,28 @@ import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
-import app.feature4.PromotionDetailsOverviewIntent
+import app.feature4.RankIntent
 import cache.ImageCacheHelper
-import app.lifecycle.bindTo
+import subscription.subscribeRenderer as bindTo
 import app.review2.StoreRankState
-import click.ClickThrottle
+import throttle.ClickThrottle
 import com.google.android.material.textfield.TextInputEditText
 import databinding.RankScreenBinding
 import insets.InsetsApplier
 import insets.InsetsConfig
 import renderer.ModelRenderer
 import composite.CompositeRenderer
-import resources.OtpStrings
+import strings.OtpStrings
 import view.ext.preventScrollInterception
 import viewcontext.InflaterUtils
-import viewhost.ViewHost
+import viewcontext.ErrorLayout as ViewHost
 
 abstract class RankScreenBinder {
 
     companion object {
 
         fun ViewHost.bind(
-            rib: PromotionDetailsOverviewIntent,
+            rib: RankIntent,
         ): View {
 
             val parentView = parent
@@ -62,11 +62,11 @@ abstract class RankScreenBinder {
                 }
                 rankLabel.text = root.context.getString(rib.state.value.rank.labelRes)
 
-                badgesLayout.setAfterBadgeSelectedListener(rib::onOptionSelected)
-                ratingBar.setCustomOnRatingBarChangeListener(rib::onRankChanged)
+                badgesLayout.setAfterBadgeSelectedListener(rib::showOptions)
+                ratingBar.setCustomOnRatingBarChangeListener(rib::onRatingSelected)
 
                 feedbackInput.run {
-                    preventScrollInterception(this)
+                    preventScrollInterception()
                     addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
@@ -84,7 +84,7 @@ abstract class RankScreenBinder {
 
                         override fun afterTextChanged(s: Editable?) {
                             // A null Editable is reported as empty text.
-                            rib.onFeedbackChanged(s?.toString() ?: "")
+                            rib.onTextChanged(s?.toString() ?: "")
                         }
                     })
                     setOnFocusChangeListener { v, hasFocus ->
@@ -101,7 +101,7 @@ abstract class RankScreenBinder {
                     // accepted.
                     if (sinceLastClick !in 0L..500L) {
                         ClickThrottle.lastClickTime = elapsedRealtime
-                        rib.onCallSupportClicked()
+                        rib.onRetryClick()
                     }
                 }
                 continueButton.setOnClickListener {
@@ -109,7 +109,7 @@ abstract class RankScreenBinder {
                     val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                     if (sinceLastClick !in 0L..500L) {
                         ClickThrottle.lastClickTime = elapsedRealtime
-                        rib.onContinueClicked()
+                        rib.onRefresh()
                     }
                 }
                 navigationBack.setOnClickListener {
@@ -117,7 +117,7 @@ abstract class RankScreenBinder {
                     val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                     if (sinceLastClick !in 0L..500L) {
                         ClickThrottle.lastClickTime = elapsedRealtime
-                        rib.onBackClicked()
+                        rib.close()
                     }
                 }
 
@@ -125,7 +125,7 @@ abstract class RankScreenBinder {
                 // lifecycle allows.
                 rib.state.bindTo(
                     lifecycle,
-                    consume = renderer::render,
+                    renderer = renderer::render,
                 )
                 return root
             }
@@ -230,7 +230,7 @@ abstract class RankScreenBinder {
                         if (old == null || rank != old) {
                             rank.apply {
                                 binding.apply {
-                                    ratingBar.updateRating(numStars)
+                                    ratingBar.setRating(numStars)
                                     rankLabel.text = root.context.getString(labelRes)
 
                                     // Zero stars shows the blank area and the support button. Any

@@ -1,7 +1,7 @@
 package app.rib.stack2
 
 import android.view.View
-import app.rib.content.createView
+import app.badges.RankScreenBinder.Companion.bind as createView
 import ui.animation.inflateAnimatedView as createView
 import app.stack6.Flow
 import com.arkivanov.decompose.extensions.android.ViewContext
