@@ -193,7 +193,7 @@ abstract class RankScreenBinder {
                         if (old == null || feedbackState != old) {
                             feedbackState.apply {
                                 if (isLoad) {
-                                    windowInsets.a(WindowInsetsCompat.Type.c())
+                                    windowInsets.hide(WindowInsetsCompat.Type.ime())
                                 }
                                 binding.apply {
                                     continueButton.isEnabled = !isLoad
