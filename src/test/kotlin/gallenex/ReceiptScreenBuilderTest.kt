@@ -1,6 +1,18 @@
 package gallenex
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import app.ui.binding5.ActivityBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import statement.view2.createView
+import uz.korzinka.go.R
 import androidx.activity.ComponentActivity
 import api.StandIn
 import api.fake
@@ -95,5 +107,30 @@ class ReceiptScreenBuilderTest {
     fun aReceiptTheServerDoesNotKnowShowsTheFailure() {
         val state = open("CHK-404").await { it.requestPdfState.isFailure }
         assertEquals("", state.path)
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun theViewShowsTheLoadedReceiptAndItsCloseTellsTheParent() {
+        val receipt = open("CHK-1001")
+        val state = receipt.await { it.requestPdfState.isSuccess }
+        val outputs = mutableListOf<Any?>()
+        GlobalScope.launch(Dispatchers.Unconfined) { receipt.connectorState.flow().collect { outputs += it } }
+        val viewContext = DefaultViewContext(
+            FrameLayout(ContextThemeWrapper(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), R.style.AppTheme)),
+            LifecycleRegistry().apply { resume() },
+        )
+        val binding = ActivityBinding.bind(viewContext.createView(receipt))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("02 November 10:15", binding.titleView.text.toString())
+        assertEquals(View.VISIBLE, binding.contentLayout.visibility)
+        assertEquals(View.GONE, binding.progressIndicator.visibility)
+        assertEquals(state.path, binding.pdfView.loadedFile?.path)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        binding.closeIcon.performClick()
+        repeat(100) { if (outputs.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(listOf(DocumentActions.Action.Refresh), outputs)
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import dev.chrisbanes.insetter.applyInsetter
 import lanvatec.LanvaTec
-import norvitec.overlay.createOverlayView
+import statement.view2.createView as createOverlayView
 import permission.ui.createPermissionView
 import strings.OtpStrings
 import throttle.ClickThrottle

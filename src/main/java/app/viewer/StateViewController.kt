@@ -1,8 +1,8 @@
 package app.viewer
 
 import app.ui.binding5.ActivityBinding
-import i7.d_2
-import i7.f_2
+import i7.StateEntry as d_2
+import i7.StateSwitcher as f_2
 import loyal.card.history.NorviTecHistoryDetailedReceiptState.RequestPdfState
 
 class StateViewController(viewBinding: ActivityBinding) {
@@ -27,7 +27,7 @@ class StateViewController(viewBinding: ActivityBinding) {
         )
 
         f_2(
-            arrayOf(content, error, load)
+            *arrayOf(content, error, load)
         )
     }
 
@@ -35,9 +35,9 @@ class StateViewController(viewBinding: ActivityBinding) {
         // Failure is checked before loading, and loading before success; if none of them matches,
         // the shown state is left unchanged.
         when {
-            state.isFailure() -> stateMachine.b(ViewState.ERROR)
-            state.isLoading() -> stateMachine.b(ViewState.LOAD)
-            state.isSuccess() -> stateMachine.b(ViewState.CONTENT)
+            state.isFailure -> stateMachine.switchTo(ViewState.ERROR)
+            state.isLoading -> stateMachine.switchTo(ViewState.LOAD)
+            state.isSuccess -> stateMachine.switchTo(ViewState.CONTENT)
         }
     }
 }

@@ -6,10 +6,10 @@ import app.viewer.PdfLoader
 import app.viewer.StateViewController
 import composite.CompositeRenderer
 import loyal.card.history.NorviTecHistoryDetailedReceiptState
-import loyal.card.receipt.LoyalCardHistoryDetailedReceiptInteractor
-import observable.observe
+import gallenex.DocumentActions as LoyalCardHistoryDetailedReceiptInteractor
+import router.observe
 import renderer.ModelRenderer
-import throttle.addThrottleListener
+import clicks.throttleClick as addThrottleListener
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
@@ -25,13 +25,13 @@ fun ErrorLayout.createView(rib: LoyalCardHistoryDetailedReceiptInteractor): View
 
     // Read once when the view is created; the renderers never update the title, so later date
     // changes are not shown.
-    binding.titleView.text = rib.state.value.formattedDate
-    binding.downloadButton.addThrottleListener { rib.onDownloadClick() }
-    binding.shareButton.addThrottleListener { rib.onShareClick() }
-    binding.refreshButton.addThrottleListener { rib.onRefreshClick() }
-    binding.closeButton.addThrottleListener { rib.onCloseClick() }
+    binding.titleView.text = (rib.state.state as NorviTecHistoryDetailedReceiptState).formattedDate
+    binding.actionButton.addThrottleListener { rib.onLoyalProgramClick() }
+    binding.secondaryButton.addThrottleListener { rib.onPublicOfferClick() }
+    binding.iconView.addThrottleListener { rib.onPrivacyPolicyClick() }
+    binding.closeIcon.addThrottleListener { rib.onCloseClick() }
 
-    rib.state.observe(lifecycle, observer = renderer::render)
+    rib.state.observe<Any>(lifecycle, observer = renderer::render)
 
     return binding.root
 }
