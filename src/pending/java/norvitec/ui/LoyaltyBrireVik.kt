@@ -19,9 +19,9 @@ import permission.ui.createPermissionView
 import strings.OtpStrings
 import throttle.ClickThrottle
 import ui.format.CardNumberFormatter
-import ui.format.bindAmount
-import ui.format.bindAmountRow
-import ui.format.styleAmountRow
+import ui.format.bindAmountText as bindAmount
+import ui.format.bindLabelGroup as bindAmountRow
+import ui.format.setAmountText as styleAmountRow
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 /**
