@@ -14,14 +14,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import dev.chrisbanes.insetter.applyInsetter
 import lanvatec.LanvaTec
-import norvitec.overlay.createOverlayView
+import statement.view2.createView as createOverlayView
 import permission.ui.createPermissionView
 import strings.OtpStrings
 import throttle.ClickThrottle
 import ui.format.CardNumberFormatter
-import ui.format.bindAmount
-import ui.format.bindAmountRow
-import ui.format.styleAmountRow
+import ui.format.bindAmountText as bindAmount
+import ui.format.bindLabelGroup as bindAmountRow
+import ui.format.setAmountText as styleAmountRow
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 /**
