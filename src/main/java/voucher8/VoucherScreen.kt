@@ -7,18 +7,18 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import composite.CompositeRenderer
+import com.arkivanov.decompose.extensions.android.ViewContext
 import databinding.VoucherBinding
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.InflaterUtils
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import observe.observeCombined
+import com.arkivanov.decompose.value.subscribe as observeCombined
 import renderer.ModelRenderer
 import throttle.lastClickTime
-import voucher8.VoucherScreen
-import app.result2.VoucherInputState
+import app.result2.CheckVoucherDataInputState as VoucherInputState
+import app.voucher4.RedeemScreen
 
-internal fun InflaterUtils.bindVoucherView(
-    rib: VoucherScreen
+internal fun ViewContext.bindVoucherView(
+    rib: RedeemScreen
 ): View {
     // Activity is checked first because an Activity is itself a ContextWrapper. For a wrapper,
     // only its direct baseContext is unwrapped and cast to Activity; any other context throws.
@@ -32,7 +32,7 @@ internal fun InflaterUtils.bindVoucherView(
     // Used only to hide the keyboard when the editor action comes with a code of invalid length.
     val windowInsetsController = WindowInsetsControllerCompat(window, parent)
     val binding = VoucherBinding.inflate(
-        layoutInflater(),
+        layoutInflater,
         parent,
         false
     )
@@ -46,11 +46,11 @@ internal fun InflaterUtils.bindVoucherView(
     }
 
     binding.voucherInput.apply {
-        // The stored code is assigned before onTextChanged is registered, so that listener is not
+        // The stored code is assigned before the text listener is registered, so that listener is not
         // yet attached when the text is set.
         this.text = rib.state.value.voucherCode
-        this.onEndIconClick(rib::onOpenScanner)
-        this.onTextChanged(rib::onVoucherCodeInput)
+        this.setEndIconClickAction(rib::dismiss)
+        this.addTextChangeListener(rib::submitCode)
         // The editor action confirms only a code of valid length; otherwise it just hides the
         // keyboard.
         this.setEditorActionListener {
@@ -63,7 +63,7 @@ internal fun InflaterUtils.bindVoucherView(
     }
 
     binding.closeButton.apply {
-        this.setOnCloseListener {
+        this.setOnClickListener {
             rib.onClose()
         }
     }
@@ -83,7 +83,7 @@ internal fun InflaterUtils.bindVoucherView(
 
     rib.state.observeCombined(
         lifecycle,
-        onStateChanged = mainRenderer::render
+        observer = mainRenderer::render
     )
 
     return binding.root
@@ -121,7 +121,7 @@ private fun buildVoucherRenderer(
         private var previous: Boolean? = null
 
         override fun render(model: VoucherInputState) {
-            val isLoading = model.isResponseLoading
+            val isLoading = model.responseIsLoading
             val last = previous
             previous = isLoading
             if (last == null || isLoading != last) {
