@@ -2,6 +2,9 @@ package app.navigation5
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import api.StandIn
 import app.analytics.base.EventParams
 import app.launch.ActivityLauncher
@@ -16,6 +19,10 @@ import app.voucher4.RedeemScreen
 import banner.MessageBannerManager
 import barcodescan.BarcodeScanContract
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import com.arkivanov.essenty.lifecycle.create
+import databinding.BarcodeViewBinding
+import feature.scanner.view.createView
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
@@ -33,8 +40,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 import voucher.VoucherDeps
 import voucher4.PromotionDetailsOverviewIntent
 
@@ -158,6 +168,27 @@ class CheckVoucherBuilderTest {
         val scanner = check.active() as ScannerComponent
         val permission = scanner.componentContext.value.active.instance.getParent() as ScreenView
         permission.onDismiss()
+        check.settle { check.active() is RedeemScreen }
+
+        assertSame(input, check.active())
+    }
+
+    @Test
+    fun theCameraViewsBackButtonGoesBackToTheInput() {
+        ClickThrottle.lastClickTime = 0L
+        val check = Check(cameraAllowed = true)
+        val input = check.active() as RedeemScreen
+
+        input.dismiss()
+        check.settle { check.active() is ScannerComponent }
+        val scanner = check.active() as ScannerComponent
+        val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { create() }).createView(camera)
+        // The back button drops a tap within 500 ms of the last accepted one (elapsed time 0).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        BarcodeViewBinding.bind(view).backImageView.performClick()
         check.settle { check.active() is RedeemScreen }
 
         assertSame(input, check.active())

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import app.barcode.bindLifecycle
 import app.barcode.setBarcodeTypes
+import app.state8.Selectable
 import barcode.ScannerParams
 import barcodescan.BarcodeScanContract
 import throttle.lastClickTime
@@ -29,7 +30,7 @@ fun ViewContext.createView(
             }
             barcodeView.apply {
                 // The rib state must be ScannerParams, or this cast throws.
-                setBarcodeTypes((rib.state.value as ScannerParams).barcodeTypes)
+                setBarcodeTypes((rib.state.state as ScannerParams).barcodeTypes as List<Selectable.Choice>)
                 bindLifecycle(this@createView.lifecycle)
                 // decodeSingle delivers only the first decoded result, so submitBarcode fires once
                 // per scan.
