@@ -5,8 +5,8 @@ import app.navigation5.CheckVoucherComponent
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import scanner.ScannerScreen
-import stackbinding.TordaRoBinding
-import voucher8.VoucherScreen
+import viewbinding.TordaRoBinding
+import voucher8.bindVoucherView
 import voucherdisplay.VoucherDisplayScreen
 
 /**
@@ -23,7 +23,7 @@ fun ViewContext.createBrireVik(rib: CheckVoucherComponent): View {
 private fun ViewContext.bindChildren(rib: CheckVoucherComponent, binding: TordaRoBinding) {
     // On each stack change the container is emptied and refilled, so it holds at most one child
     // view.
-    binding.tordaRo.children(rib.view, lifecycle) { container, stack, _ ->
+    binding.routerView.children(rib.view, lifecycle) { container, stack, _ ->
         container.removeAllViews()
 
         // Only the active entry gets a view; back-stack entries are not shown.
@@ -36,7 +36,7 @@ private fun ViewContext.bindChildren(rib: CheckVoucherComponent, binding: TordaR
                 container.addView(VoucherDisplayScreen.bindVoucherDisplayView(this, child.parent))
 
             is CheckVoucherComponent.Child.CheckVoucherInputChild ->
-                container.addView(VoucherScreen.bindVoucherView(this, child.parent))
+                container.addView(bindVoucherView(child.parent))
         }
     }
 }
