@@ -2,6 +2,11 @@ package app.cardcreate2
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -15,6 +20,7 @@ import app.launch.ActivityLauncher
 import banner.MessageBannerManager
 import binding2.IntroRib
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
@@ -26,9 +32,11 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import smsretriever.Clock2
@@ -37,6 +45,10 @@ import support.CardReorderSupport
 import support.Lifecycle
 import support.PhoneNumberSourceSupport
 import support.SendOtpSourceSupport
+import throttle.ClickThrottle
+import ui.rib.inflateRib
+import uz.korzinka.go.R
+import uz.korzinka.go.ui.view.input.TextInput
 
 /**
  * The whole card creation, built by its builder over its graph against the backend stand-in:
@@ -119,5 +131,33 @@ class CardCreateBuilderTest {
         assertEquals(CardCreateComponent.Configuration2.ReadyState, outputs.single())
         val card = saved.single()
         assertTrue(standIn.backend.log().contains("Card ${card.cardPanNumber} registered for 998901234567: Karimov"))
+    }
+
+    private val CardCreateComponent.page get() = parent.value.active.instance.getParent()
+
+    // The card creation in its stack view: the phone input shows the user's number, and its continue
+    // button sends it, so the flow goes on to the holder's data and the view shows that page.
+    @Test
+    fun thePhoneInputSendsTheUsersNumberAndTheViewGoesOnToTheHoldersData() {
+        standIn.signIn("998901234567")
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val flow = CardCreateBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as CardCreateComponent
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val view = DefaultViewContext(parent, lifecycle).inflateRib(flow)
+        parent.addView(view)
+
+        waitFor { flow.page is IntroRib }
+        (flow.page as IntroRib).onContinueClicked()
+        waitFor { flow.page is PhoneInputComponent && view.findViewById<View>(R.id.inputField) != null }
+        assertEquals("+998 90 123-45-67", view.findViewById<TextInput>(R.id.inputField).text.toString())
+
+        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
+        view.findViewById<View>(R.id.button).performClick()
+
+        waitFor { flow.page is PersonalDataView }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(view.findViewById<View>(R.id.inputField))
     }
 }

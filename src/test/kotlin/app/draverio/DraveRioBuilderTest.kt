@@ -2,6 +2,12 @@ package app.draverio
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -11,8 +17,10 @@ import app.card5.NorviTecEntity
 import app.component6.AppDependencies
 import app.message2.BannerResult
 import app.verification.FormView
+import app.view.rib.createView
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -27,15 +35,22 @@ import kotlinx.coroutines.launch
 import lormevik.AldaTiaInteractor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import smsretriever.Clock2
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
+import throttle.ClickThrottle
+import ui.binding2.OtpScreenBinding
+import ui.binding2.RouterScreenBinding
+import uz.korzinka.go.R
+import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 /**
  * The add-card flow's recovery page as the flow builds it ([DraveRioBuilder]) over its graph,
@@ -148,6 +163,53 @@ class DraveRioBuilderTest {
         waitFor { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(DraveRioRib.RouterConfiguration.Done), outputs)
         assertTrue("Card 8600123412341234 recovered to 998907654321" in standIn.backend.log())
+        assertEquals("8600123412341234", stored.single().cardPanNumber)
+    }
+
+    // The add-card flow's recovery page in its stack view: after the phone is given, the view shows the
+    // code page, the code typed there lists the holder's cards, and the card ticked and sent in the
+    // list view is recovered.
+    @Test
+    fun theCodeTypedOnTheCodePageListsTheCardsAndTheTickedOneIsRecovered() {
+        standIn.signIn("998907654321")
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val page = DraveRioBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as DraveRioRib
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { outputs += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val view = DefaultViewContext(parent, lifecycle).createView(page)
+        parent.addView(view)
+        val shown = { (page.router.value as ChildStack<*, *>).active.instance as DraveRioRib.Configuration }
+
+        (shown().rib as AldaTiaView).apply {
+            onNameChanged("Aziz")
+            onSurnameChanged("Karimov")
+            onPatronymicChanged("Rustamovich")
+            onBirthDateChanged("14.05.1990")
+            onSkipClicked()
+            onPhoneNumberChanged("+998 90 123-45-67")
+            onConfirmClicked()
+        }
+        waitFor { view.findViewById<View>(R.id.otpView) != null }
+        OtpScreenBinding.bind(view.findViewById<View>(R.id.otpView).parent as View).otpView.editText!!.setText(standIn.codeFromLog(owner))
+
+        waitFor { view.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        val list = RouterScreenBinding.bind(
+            generateSequence(view.findViewById<View>(R.id.recyclerView)) { it.parent as? View }.first { it is RouterOverlayLayout }
+        )
+        assertFalse(list.backButton.isEnabled)
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.recyclerView.layout(0, 0, 1080, 2000)
+        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
+        list.recyclerView.getChildAt(0).performClick()
+        waitFor { list.backButton.isEnabled }
+        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
+        list.backButton.performClick()
+
+        waitFor { outputs.isNotEmpty() }
+        assertEquals(listOf<Any?>(DraveRioRib.RouterConfiguration.Done), outputs)
         assertEquals("8600123412341234", stored.single().cardPanNumber)
     }
 }

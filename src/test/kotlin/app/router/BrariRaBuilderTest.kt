@@ -2,6 +2,9 @@ package app.router
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import api.SelriRenRestClient
 import api.StandIn
 import api.fake
@@ -11,11 +14,13 @@ import app.launch.ActivityLauncher
 import app.message2.BannerResult
 import app.otp.AboutChildComponent
 import app.phone.flow.PhoneFlow
+import app.rib.view3.inflateBrireVik
 import app.router.BrariRaRib.PluginChild
 import app.selriren.addcard.SelrirenAddCardRib
 import app.telvazo.stack.PhoneInputComponent
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -23,6 +28,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.ResourceManager
 import dispatchers.DispatcherProviderImpl
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
@@ -32,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import selriren.card.BrariRaDependencies
@@ -39,6 +46,11 @@ import smsretriever.SmsCodeRetriever
 import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
 import support.SendOtpSourceSupport
+import throttle.ClickThrottle
+import ui.binding4.FragPhoneBinding
+import ui.binding4.ScrollJalmeTor
+import ui.binding4.TordaRoBinding
+import uz.korzinka.go.R
 
 /**
  * The pay card flow of the main router, built by its builder over its graph, against the backend
@@ -190,5 +202,43 @@ class BrariRaBuilderTest {
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as app.error.DetailedException).code)
         assertTrue(phoneInput.state.value.phoneInputRequestState.isFailure)
         assertTrue(flow.active is PluginChild.PhonePlugin)
+    }
+
+    /** Lets the shared click throttle's window pass (the clock starts near zero). */
+    private fun clickable() {
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    // The pay card flow's view, over the flow its builder makes against the backend stand-in: the
+    // intro, then the phone input whose number goes to the server.
+    @Test
+    fun theIntroOpensThePhoneInputWhoseNumberIsSentForACode() {
+        standIn.signIn(phone)
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val flow = BrariRaBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as BrariRaRib
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, lifecycle).inflateBrireVik(flow)
+        parent.addView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stack = TordaRoBinding.bind(view).otpCodeView
+
+        val intro = ScrollJalmeTor.bind(stack.getChildAt(0))
+        clickable()
+        intro.submitButton.performClick()
+        waitFor { flow.router.value.active.instance is PluginChild.PhonePlugin }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val phoneInput = FragPhoneBinding.bind(stack.getChildAt(0))
+        phoneInput.editText.text = phone
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(phoneInput.confirmButton.isEnabled)
+        clickable()
+        phoneInput.confirmButton.performClick()
+        waitFor { flow.router.value.active.instance is PluginChild.OtpPlugin }
+
+        assertEquals(phone, (flow.router.value.active.instance as PluginChild.OtpPlugin).plugin.state.value.phoneNumber.filter(Char::isDigit))
+        assertTrue(standIn.codeFromLog(phone).isNotEmpty())
     }
 }
