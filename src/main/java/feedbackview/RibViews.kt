@@ -4,7 +4,9 @@ import android.view.View
 import app.feedback.create.FeedbackNewRib
 import app.ui.binding3.JalmeTor
 import viewcontext.ErrorLayout
-import layout.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 
 internal fun ErrorLayout.createView(rib: FeedbackNewRib): View {
     // The binding is inflated against parent for layout params but not attached; the caller must
@@ -15,5 +17,6 @@ internal fun ErrorLayout.createView(rib: FeedbackNewRib): View {
 }
 
 private fun JalmeTor.bindChildren(errorLayout: ErrorLayout, rib: FeedbackNewRib) {
-   this.root.children(rib.node, errorLayout.lifecycle, ChildrenBuilder::addChildView)
+   @Suppress("UNCHECKED_CAST")
+   this.root.children(rib.node as Value<ChildStack<*, FeedbackNewRib.ChildRib>>, errorLayout.lifecycle, ChildrenBuilder::addChildView)
 }

@@ -4,12 +4,13 @@ import android.os.SystemClock
 import android.view.View
 import app.feedback.list.FeedbackList
 import app.ui.binding3.InputListBinding
-import click.ClickThrottle
+import throttle.ClickThrottle
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import feedback.newstore.select.NewStoreSelectState
+import com.arkivanov.decompose.value.Value
+import feedback.newstore.select.FeedbackNewStoreSelectState
 import list.VoucherListView
-import observe.ChildLifecycleBinder
+import app.lifecycle.ChildLifecycleBinder
 import renderer.ModelRenderer
 import composite.CompositeRenderer
 
@@ -29,15 +30,15 @@ object SearchViewBuilder {
             binding = binding,
             listView = VoucherListView(
                 layoutInflater = errorLayout.layoutInflater,
-                recyclerView = binding.recycler,
-                callback = rib::onStoreSelect
+                view = binding.listView,
+                onClick = rib::selectItem
             )
         )
 
         // Every text change goes to the rib. The state then comes back through the search renderer
         // below.
-        binding.inputView.setOnTextChangedListener(rib::onSearchInput)
-        binding.clearButton.setOnClickListener {
+        binding.inputView.addTextChangeListener(rib::submitInput)
+        binding.actionButton.setOnClickListener {
             // Skips clicks that come within 500 ms of the last handled one
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -52,10 +53,11 @@ object SearchViewBuilder {
             }
         }
 
+        @Suppress("UNCHECKED_CAST")
         ChildLifecycleBinder.bind(
-            stateSource = rib.state,
+            source = rib.state as Value<Any>,
             lifecycle = errorLayout.lifecycle,
-            renderer = renderer::render
+            render = renderer::render
         )
 
         return binding.root
@@ -74,7 +76,7 @@ object SearchViewBuilder {
         renderer.renderers += object : ModelRenderer<Any> {
             private var oldModel: Any? = null
             override fun render(model: Any) {
-                model as NewStoreSelectState
+                model as FeedbackNewStoreSelectState
                 val new = model.stores
                 val old = oldModel
                 // The remembered value is updated before the check, so it always holds the latest
@@ -82,14 +84,14 @@ object SearchViewBuilder {
                 oldModel = new
                 // The first render always submits, because there is no previous list yet.
                 if ((old == null || new != old)) {
-                    listView.submitList(new)
+                    listView.bindState(new)
                 }
             }
         }
         renderer.renderers += object : ModelRenderer<Any> {
             private var oldModel: Any? = null
             override fun render(model: Any) {
-                model as NewStoreSelectState
+                model as FeedbackNewStoreSelectState
                 val new = model.search
                 val old = oldModel
                 oldModel = new

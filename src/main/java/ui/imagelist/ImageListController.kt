@@ -39,8 +39,8 @@ class ImageListController(
      */
     fun submitList(list: List<String>?) {
         adapter.submitItems(
-            items = list ?: return,
-            delegateAdapter = imageAdapter
+            list ?: return,
+            imageAdapter
         )
     }
 
@@ -53,7 +53,7 @@ class ImageListController(
         /**
          * The string is bound unchanged and passed straight to Glide as the load source.
          */
-        override fun mapItem(data: String): String = data
+        override fun map(data: String): String = data
 
         override fun createViewHolder(parent: ViewGroup?): ImageViewHolder {
             val binding = ImageButtonBinding.inflate(layoutInflater, parent, false)
@@ -73,7 +73,7 @@ class ImageListController(
 
             override fun bind(data: String) {
                 with(viewHolderBinding) {
-                    image.setOnClickListener {
+                    imageView.setOnClickListener {
                         // The time in ClickThrottle is shared by both buttons of every holder, so
                         // any accepted click blocks all of them for 500 ms. A negative gap is
                         // outside the range and is accepted.
@@ -87,7 +87,7 @@ class ImageListController(
                             onImageClick(adapterPosition)
                         }
                     }
-                    removeButton.setOnClickListener {
+                    closeButton.setOnClickListener {
                         val elapsedRealtime = SystemClock.elapsedRealtime()
                         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                         if (sinceLastClick !in 0L..500L) {
@@ -100,7 +100,7 @@ class ImageListController(
                     Glide.with(root)
                         .load(data)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(image)
+                        .into(imageView)
                 }
             }
         }

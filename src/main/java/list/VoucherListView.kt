@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SectionAdapter
-import app.adapter.delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.model4.StoreRenderer
 import app.ui.binding3.TitleBinding
+import delegate.DelegateAdapter
 import throttle.ClickThrottle
 
 internal class VoucherListView(
@@ -17,7 +17,7 @@ internal class VoucherListView(
     onClick: (StoreRenderer) -> Unit,
 ) {
 
-    private val adapter = SectionAdapter<StoreRenderer>()
+    private val adapter = SectionAdapter()
     private val itemAdapter = VoucherListAdapter(layoutInflater, onClick)
 
     init {
@@ -38,16 +38,16 @@ internal class VoucherListView(
             return data.id
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): VoucherViewHolder {
+        override fun createViewHolder(parent: ViewGroup): VoucherViewHolder {
             val viewHolderBinding = TitleBinding.inflate(layoutInflater, parent, false)
             return VoucherViewHolder(viewHolderBinding)
         }
 
         inner class VoucherViewHolder(
             private val viewHolderBinding: TitleBinding,
-        ) : BindableViewHolder(viewHolderBinding.root) {
+        ) : BindableViewHolder<StoreRenderer>(viewHolderBinding.root) {
 
-            override fun bind(data: Any) {
+            override fun bind(data: StoreRenderer) {
                 // The cast throws if the adapter binds anything other than a StoreRenderer.
                 bindItem(data as StoreRenderer)
             }

@@ -1,24 +1,25 @@
 package feedbackview
 
 import android.view.ViewGroup
-import app.feedback.create.FeedbackNewRib.Child.ImagePreviewChild
-import app.feedback.create.FeedbackNewRib.Child.InputChild
-import app.feedback.create.FeedbackNewRib.Child.PermissionChild
-import app.feedback.create.FeedbackNewRib.Child.UserChild
-import app.imagepreview.ui.ImagePreviewViewFactory
-import app.permission2.PermissionRibViews
+import app.feedback.create.FeedbackNewRib
+import app.feedback.create.FeedbackNewRib.ChildRib.ImagePreviewChild
+import app.feedback.create.FeedbackNewRib.ChildRib.InputChild
+import app.feedback.create.FeedbackNewRib.ChildRib.PermissionChild
+import app.feedback.create.FeedbackNewRib.ChildRib.UserChild
+import app.imagepreview.ui.createView as createImagePreviewView
+import app.permission2.createView as createPermissionRequestView
 import app.profile.form.ProfileFormBinder
 import viewcontext.ErrorLayout
-import lifecycle.LifecycleEvent
-import report.form.BillFormRenderer
+import com.arkivanov.decompose.router.stack.ChildStack as LifecycleEvent
+import report.form.createView as createInputView
 
 object ChildrenBuilder {
     // Replaces the container's content with the view of the currently active child.
     internal fun addChildView(
         childrenScope: ErrorLayout,
         parent: ViewGroup,
-        newStack: LifecycleEvent,
-        oldStack: LifecycleEvent?
+        newStack: LifecycleEvent<*, FeedbackNewRib.ChildRib>,
+        oldStack: LifecycleEvent<*, FeedbackNewRib.ChildRib>?
     ) {
         // The container is cleared first so only the active child's view remains; otherwise each
         // stack change would add another view.
@@ -28,24 +29,24 @@ object ChildrenBuilder {
         val child = newStack.active
         // A configuration matching none of these branches leaves the container empty, because it
         // was cleared above.
-        when (val configChild = child.configuration) {
+        when (val configChild = child.instance) {
             is InputChild ->
                 parent.addView(
-                    BillFormRenderer.createView(childrenScope, configChild.parent)
+                    childrenScope.createInputView(configChild.rib)
                 )
 
             is UserChild ->
                 parent.addView(
-                    ProfileFormBinder.createView(childrenScope, configChild.parent)
+                    ProfileFormBinder.createView(childrenScope, configChild.rib)
                 )
 
             is ImagePreviewChild ->
                 parent.addView(
-                    ImagePreviewViewFactory.createView(childrenScope, configChild.parent)
+                    childrenScope.createImagePreviewView(configChild.rib)
                 )
             is PermissionChild ->
                 parent.addView(
-                    PermissionRibViews.createView(ctx = childrenScope, rib = configChild.parent)
+                    childrenScope.createPermissionRequestView(rib = configChild.rib)
                 )
         }
     }

@@ -9,33 +9,36 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.feed.compose.FeedView
 import app.feedback.search.SearchViewBuilder
-import app.feedback.typeselect.FeedbackTypeSelectSimpleViewFactory
-import app.feedback.typeselect.FeedbackTypeSelectViewFactory
+import app.feed.compose.NewFeedbackRouter
+import app.feedback.typeselect.createSimpleTypeSelectView
+import app.feedback.typeselect.createTypeSelectView
 import app.ui.binding3.FeedbackCreateBinding
 import throttle.ClickThrottle
 import dev.chrisbanes.insetter.applyInsetter
-import feedback.ui.GalleryCameraBinder
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import feedback.ui.bindView
 import feedback4.FeedbackNewInputState
-import lifecyclebinding.subscribe
 import renderer.ModelRenderer
+import router.observe
 import composite.CompositeRenderer
 import strings.OtpStrings
 import ui.imagelist.ImageListController
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import viewscope.ViewScope
-import viewscope.context
-import viewscope.layoutInflater
 
-fun ViewScope.createView(
+fun ViewContext.createView(
     rib: FeedView,
 ): View {
     // The view is not attached here. The caller adds the returned root.
     val binding = FeedbackCreateBinding.inflate(layoutInflater, parent, false)
     val controller = ImageListController(
         layoutInflater,
-        binding.recycler,
-        rib::onOpenImagePreview,
-        rib::onRemoveImage,
+        binding.recyclerView,
+        rib::replaceImage,
+        rib::moveImage,
     )
     // Own images and competitor bill images use separate controllers, each with its own recycler
     // and callbacks.
@@ -44,9 +47,9 @@ fun ViewScope.createView(
         controller,
         ImageListController(
             layoutInflater,
-            binding.competitorBillRecycler,
-            rib::onOpenCompetitorImagePreview,
-            rib::onRemoveCompetitorImage,
+            binding.listView,
+            rib::selectImage,
+            rib::removeImage,
         ),
     )
 
@@ -58,32 +61,32 @@ fun ViewScope.createView(
         }
     }
 
-    binding.toolbar.setNavigationAction(rib::onCloseInput)
+    binding.toolbar.setOnNavigationClickListener(rib::openGallery)
     // These values are applied again by the first render after subscribe, because each child
     // renderer starts with no last value.
-    binding.project.setText(rib.state.value.project?.title)
-    binding.project.setOnClickAction(rib::onOpenProjectSelectOverlay)
-    binding.feedType.setText(rib.state.value.feedType?.title)
-    binding.feedType.setOnClickAction(rib::onOpenFeedTypeSelectOverlay)
-    binding.market.setText(rib.state.value.store?.title)
-    binding.market.setOnClickAction(rib::onOpenStoreSelectOverlay)
-    binding.card.setText(rib.state.value.loyaltyCard?.title)
-    binding.card.setOnClickAction(rib::onOpenLoyaltyCardSelectOverlay)
+    binding.lastNameInput.text = rib.inputState.selectedProject?.title
+    binding.lastNameInput.setOnClickAction(rib::openCamera)
+    binding.phoneInput.text = rib.inputState.selectedFeedType?.title
+    binding.phoneInput.setOnClickAction(rib::clearText)
+    binding.codeInput.text = rib.inputState.selectedStore?.title
+    binding.codeInput.setOnClickAction(rib::submit)
+    binding.inputView.text = rib.inputState.selectedLoyaltyCard?.title
+    binding.inputView.setOnClickAction(rib::onAddCompetitor)
     // The text is set before the watcher is added, so the initial message is not echoed back
     // through onMessageChanged. No renderer writes the message afterwards, so state updates never
     // overwrite what the user is typing.
-    binding.message.setText(rib.state.value.message)
-    binding.message.addTextChangedListener(
+    binding.textEditor.setText(rib.inputState.message)
+    binding.textEditor.addTextChangedListener(
         object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                rib.onMessageChanged(s.toString())
+                rib.changeText(s.toString())
             }
         },
     )
     // Taps closer than 500 ms to the previous accepted tap are ignored.
-    binding.attachButton.setOnClickListener {
+    binding.primaryButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
         // ClickThrottle.lastClickTime is shared by all three buttons, so a tap on one button also
@@ -93,48 +96,52 @@ fun ViewScope.createView(
         // later than now, is always accepted, so the throttle can't stay stuck.
         if (0L > elapsed || elapsed >= 501L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onAttachImage()
+            rib.onPreview()
         }
     }
-    binding.attachCompetitorBillButton.setOnClickListener {
+    binding.secondaryButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > elapsed || elapsed >= 501L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onAttachCompetitorBill()
+            rib.onPublish()
         }
     }
-    binding.continueButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > elapsed || elapsed >= 501L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onContinue()
+            rib.onCancel()
         }
     }
     // A tap on the dim area and the back button both close the overlay through the same call.
-    binding.routerOverlay.setOnDimClickListener(rib::onCloseOverlay)
-    binding.routerOverlay.setOnBackPressed { rib.onCloseOverlay() }
+    binding.routerOverlay.setOnDimClickListener(rib::onBack)
+    binding.routerOverlay.collapseOverlay { rib.onBack() }
     bindRouterOverlay(this, rib, binding.routerOverlay)
 
     // Rendering is tied to this lifecycle, and every emitted state goes through all child
     // renderers in the order they were added.
-    rib.state.subscribe(lifecycle) { renderer.render(it) }
+    rib.state.observe<FeedbackNewInputState>(lifecycle) { renderer.render(it) }
 
     return binding.root
 }
 
+private val FeedView.inputState: FeedbackNewInputState
+    get() = state.state as FeedbackNewInputState
+
 private fun bindRouterOverlay(
-    scope: ViewScope,
+    scope: ViewContext,
     rib: FeedView,
     binding: RouterOverlayLayout,
 ) {
     // EmptyRoute is the initial configuration and gets a blank View, so the overlay container
     // always holds one child.
-    binding.childrenOverlay(rib.childStack, scope.lifecycle, FeedView.Route.EmptyRoute) { parent, newStack, _ ->
-        when (val route = newStack.active.configuration) {
+    @Suppress("UNCHECKED_CAST")
+    binding.bindRouter(rib.stateFlow() as Value<ChildStack<*, *>>, scope.lifecycle, NewFeedbackRouter.RouterConfig.Empty) { parent, newStack, _ ->
+        when (val route = newStack.active.instance) {
             is FeedView.Route.ProfileRoute -> {
-                parent.addView(GalleryCameraBinder.bindView(this, route.rib))
+                parent.addView(bindView(route.rib))
             }
 
             is FeedView.Route.EmptyRoute -> {
@@ -146,17 +153,16 @@ private fun bindRouterOverlay(
             }
 
             is FeedView.Route.PhotoRoute -> {
-                parent.addView(FeedbackTypeSelectSimpleViewFactory.createTypeSelectView(this, route.rib))
+                parent.addView(createSimpleTypeSelectView(route.rib))
             }
 
             is FeedView.Route.GalleryRoute -> {
                 // The loyalty card id is read once, when this route's view is built. Later card
                 // changes do not reach an overlay that is already open.
                 parent.addView(
-                    FeedbackTypeSelectViewFactory.createTypeSelectView(
-                        this,
+                    createTypeSelectView(
                         route.rib,
-                        rib.state.value.loyaltyCard?.id,
+                        rib.inputState.selectedLoyaltyCard?.id,
                     ),
                 )
             }
@@ -203,7 +209,7 @@ private fun buildRenderer(
                 last = images
                 if (previous == null || images != previous) {
                     // The competitor recycler is hidden whenever its list is empty.
-                    binding.competitorBillRecycler.isVisible = images.isNotEmpty()
+                    binding.listView.isVisible = images.isNotEmpty()
                     competitorController.submitList(images)
                 }
             }
@@ -214,11 +220,11 @@ private fun buildRenderer(
             private var last: Any? = null
 
             override fun render(model: FeedbackNewInputState) {
-                val feedType = model.feedType
+                val feedType = model.selectedFeedType
                 val previous = last
                 last = feedType
                 if (previous == null || feedType != previous) {
-                    binding.feedType.setText(feedType?.title)
+                    binding.phoneInput.text = feedType?.title
                 }
             }
         },
@@ -228,11 +234,11 @@ private fun buildRenderer(
             private var last: Any? = null
 
             override fun render(model: FeedbackNewInputState) {
-                val project = model.project
+                val project = model.selectedProject
                 val previous = last
                 last = project
                 if (previous == null || project != previous) {
-                    binding.project.setText(project?.title)
+                    binding.lastNameInput.text = project?.title
                 }
             }
         },
@@ -242,11 +248,11 @@ private fun buildRenderer(
             private var last: Any? = null
 
             override fun render(model: FeedbackNewInputState) {
-                val store = model.store
+                val store = model.selectedStore
                 val previous = last
                 last = store
                 if (previous == null || store != previous) {
-                    binding.market.setText(store?.title)
+                    binding.codeInput.text = store?.title
                 }
             }
         },
@@ -256,16 +262,16 @@ private fun buildRenderer(
             private var last: Any? = null
 
             override fun render(model: FeedbackNewInputState) {
-                val loyaltyCard = model.loyaltyCard
+                val loyaltyCard = model.selectedLoyaltyCard
                 val previous = last
                 last = loyaltyCard
                 if (previous == null || loyaltyCard != previous) {
-                    binding.card.setText(loyaltyCard?.title)
+                    binding.inputView.text = loyaltyCard?.title
                 }
             }
         },
     )
-    val continueButton = binding.continueButton
+    val continueButton = binding.actionButton
     renderer.renderers.add(
         object : ModelRenderer<FeedbackNewInputState> {
             private var last: Any? = null
@@ -280,7 +286,7 @@ private fun buildRenderer(
             }
         },
     )
-    val marketVisible = binding.market::isVisible
+    val marketVisible = binding.codeInput::isVisible
     renderer.renderers.add(
         object : ModelRenderer<FeedbackNewInputState> {
             private var last: Any? = null
@@ -307,21 +313,21 @@ private fun buildRenderer(
                 if (previous == null || show != previous) {
                     // The message block is shown on the first render whatever the mode is. Only
                     // its hint depends on the price guarantee flag.
-                    binding.messageContainer.isVisible = true
-                    binding.messageSeparator.isVisible = true
-                    binding.messageContainer.setHint(
+                    binding.textLayout.isVisible = true
+                    binding.divider.isVisible = true
+                    binding.textLayout.setHint(
                         if (show) OtpStrings.feedback_price_guarantee_message_hint else OtpStrings.feedback_message_hint,
                     )
                     // The loyalty card field and the whole competitor bill section are shown only
                     // while price guarantee is selected.
-                    binding.card.isVisible = show
-                    binding.attachCompetitorBillButton.isVisible = show
-                    binding.competitorBillAttachDescription.isVisible = show
-                    binding.competitorBillSeparator.isVisible = show
-                    binding.attachButton.setText(
+                    binding.inputView.isVisible = show
+                    binding.secondaryButton.isVisible = show
+                    binding.subtitleView.isVisible = show
+                    binding.overlayView.isVisible = show
+                    binding.primaryButton.setText(
                         if (show) OtpStrings.feedback_price_guarantee_attach_button else OtpStrings.feedback_attach_button,
                     )
-                    binding.attachDescription.setText(
+                    binding.titleView.setText(
                         if (show) OtpStrings.feedback_price_guarantee_attach_description else OtpStrings.feedback_attach_description,
                     )
                 }
@@ -337,9 +343,9 @@ private fun buildRenderer(
                 val previous = last
                 last = canAdd
                 if (previous == null || canAdd != previous) {
-                    binding.attachButton.isEnabled = canAdd
+                    binding.primaryButton.isEnabled = canAdd
                     // A disabled attach button is dimmed to 30% opacity rather than hidden.
-                    binding.attachButton.alpha = if (canAdd) 1f else 0.3f
+                    binding.primaryButton.alpha = if (canAdd) 1f else 0.3f
                 }
             }
         },
@@ -353,8 +359,8 @@ private fun buildRenderer(
                 val previous = last
                 last = canAdd
                 if (previous == null || canAdd != previous) {
-                    binding.attachCompetitorBillButton.isEnabled = canAdd
-                    binding.attachCompetitorBillButton.alpha = if (canAdd) 1f else 0.3f
+                    binding.secondaryButton.isEnabled = canAdd
+                    binding.secondaryButton.alpha = if (canAdd) 1f else 0.3f
                 }
             }
         },
@@ -368,7 +374,7 @@ private fun buildRenderer(
                 val previous = last
                 last = isLoading
                 if (previous == null || isLoading != previous) {
-                    binding.loading.root.isVisible = isLoading
+                    binding.contentInclude.root.isVisible = isLoading
                 }
             }
         },
