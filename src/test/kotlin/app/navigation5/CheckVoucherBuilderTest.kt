@@ -3,10 +3,12 @@ package app.navigation5
 import analytics3.AnalyticsManager
 import android.os.Looper
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import api.StandIn
 import app.analytics.base.EventParams
+import app.child.view.createBrireVik
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.launch.AlertDialogArgs
@@ -15,6 +17,8 @@ import app.permissions.ScreenView
 import app.permissions2.CheckPermissionsResult
 import app.permissions2.PermissionRequester
 import app.permissions2.PermissionType
+import android.widget.TextView
+import bindingres.BindingIds
 import app.voucher4.RedeemScreen
 import banner.MessageBannerManager
 import barcodescan.BarcodeScanContract
@@ -36,6 +40,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import network.VoucherRestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,6 +96,14 @@ class CheckVoucherBuilderTest {
         ) as CheckVoucherComponent
 
         fun active() = rib.view.value.active.instance.parent
+
+        /** The flow's stack view, as the main router shows it. */
+        val view by lazy {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+            DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createBrireVik(rib)
+                .also(parent::addView)
+        }
 
         fun settle(until: () -> Boolean) {
             repeat(100) {
@@ -191,6 +204,45 @@ class CheckVoucherBuilderTest {
         BarcodeViewBinding.bind(view).backImageView.performClick()
         check.settle { check.active() is RedeemScreen }
 
+        assertSame(input, check.active())
+    }
+
+    @Test
+    fun theStackViewShowsTheCheckedVoucherAndItsButtonGoesBackToTheInput() {
+        ClickThrottle.lastClickTime = 0L
+        val check = Check(cameraAllowed = true)
+        val input = check.active() as RedeemScreen
+        assertNotNull(check.view.findViewById(R.id.checkVoucher_checkVoucherButton))
+
+        input.submitCode("gift2026abcdef")
+        input.confirm()
+        check.settle { check.active() is PromotionDetailsOverviewIntent }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        fun text(id: Int) = check.view.findViewById<TextView>(id).text.toString()
+        assertEquals("GIFT2026ABCDEF", text(R.id.voucherDisplay_codeText))
+        assertEquals("Gift voucher", text(R.id.voucherDisplay_descriptionText))
+        assertEquals("100000", text(R.id.voucherDisplay_balanceText))
+        assertEquals("2027-06-30", text(R.id.voucherDisplay_expiryText))
+
+        check.view.findViewById<View>(R.id.voucherDisplay_doneButton).performClick()
+        check.settle { check.active() is RedeemScreen }
+        assertSame(input, check.active())
+    }
+
+    @Test
+    fun withoutTheCameraTheStackViewShowsThePermissionScreenWhoseCloseGoesBack() {
+        ClickThrottle.lastClickTime = 0L
+        val check = Check(cameraAllowed = false)
+        val input = check.active() as RedeemScreen
+
+        check.view
+        input.dismiss()
+        check.settle { check.active() is ScannerComponent }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("permission camera title", check.view.findViewById<TextView>(BindingIds.heading).text.toString())
+
+        check.view.findViewById<View>(BindingIds.image).performClick()
+        check.settle { check.active() is RedeemScreen }
         assertSame(input, check.active())
     }
 }

@@ -4,10 +4,10 @@ import android.view.View
 import app.navigation5.CheckVoucherComponent
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import scanner.ScannerScreen
+import scanner.bindScannerView
 import viewbinding.TordaRoBinding
 import voucher8.bindVoucherView
-import voucherdisplay.VoucherDisplayScreen
+import voucherdisplay.bindVoucherDisplayView
 
 /**
  * Inflates the stack router layout and shows the view of the rib's active child in it.
@@ -30,10 +30,10 @@ private fun ViewContext.bindChildren(rib: CheckVoucherComponent, binding: TordaR
         val child = stack.active.instance
         when (child) {
             is CheckVoucherComponent.Child.ScannerChild ->
-                container.addView(ScannerScreen.bindScannerView(this, child.parent))
+                container.addView(bindScannerView(child.parent))
 
             is CheckVoucherComponent.Child.CheckVoucherDisplayChild ->
-                container.addView(VoucherDisplayScreen.bindVoucherDisplayView(this, child.parent))
+                container.addView(bindVoucherDisplayView(child.parent))
 
             is CheckVoucherComponent.Child.CheckVoucherInputChild ->
                 container.addView(bindVoucherView(child.parent))
