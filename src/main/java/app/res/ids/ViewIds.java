@@ -278,4 +278,22 @@ public abstract class ViewIds {
     public static int primaryButton = R.id.primaryButton;
 
     public static int secondaryButton = R.id.secondaryButton;
+
+    // The QR panel's views (app.qr.binding.QrScreenBinding, layout qr_screen).
+    public static int veldaNoView = R.id.qr_velda_no_view;
+    public static int primaryQrButton = R.id.qr_primary_button;
+    public static int qrTitle = R.id.qr_title;
+    public static int qrContentLayout = R.id.qr_content_layout;
+    public static int includeBinding = R.id.qr_include_binding;
+    public static int calreVanView = R.id.qr_calre_van_view;
+    public static int secondaryQrButton = R.id.qr_secondary_button;
+    public static int qrBackButton = R.id.qr_back_button;
+    public static int qrSubtitle = R.id.qr_subtitle;
+    public static int progressBar = R.id.qr_progress_bar;
+    public static int qrImageView = R.id.qr_image_view;
+    public static int routerOverlay = R.id.qr_router_overlay;
+    public static int stackOverlay = R.id.qr_stack_overlay;
+    public static int qrMessage = R.id.qr_message;
+    public static int qrScrollView = R.id.qr_scroll_view;
+    public static int qrBrariRaView = R.id.qr_brari_ra_view;
 }

@@ -2,7 +2,20 @@ package app.card.qr
 
 import android.os.Looper
 import api.fake
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.core.view.isVisible
 import app.card5.BankCardEntity
+import app.data.model.CardType
+import app.qr.binding.QrScreenBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.math.BigDecimal
+import java.time.Duration
+import org.robolectric.Robolectric
+import uz.korzinka.go.R
+import uz.korzinka.go.feature.qr.feature.main.view.createView
 import app.config.CacheConfig
 import app.root.api.QrMainDeps
 import com.arkivanov.decompose.DefaultComponentContext
@@ -15,6 +28,8 @@ import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
 import lottery.LotteryView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +39,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The QR main as the QR screen opens it ([RouterFactory]): the QR screen's retried scan offers the
- * debit card choice, whose Humo/Uzcard button opens the bank card check over it.
+ * debit card choice, whose Humo/Uzcard button opens the bank card check over it; its panel's view
+ * shows the saved bank card and the QR code of its token once the scan starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouterFactoryTest {
 
     private val input = QrMainInput()
+    private var savedCards = emptyList<BankCardEntity>()
 
     private val deps = object : QrMainDeps {
         override val qrMainInput: CacheConfig = input
@@ -41,7 +58,7 @@ class RouterFactoryTest {
         override val resourceManager: ResourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
         override val activityLauncher = fake<app.launch.ActivityLauncher>()
         override val syncRepository = fake<app.card4.SyncRepository> { name, _ ->
-            if (name == "clearLocal") emptyList<BankCardEntity>() else null
+            if (name == "clearLocal") savedCards else null
         }
         override val bankCardRestClient = fake<api.BankCardRestClient>()
         override val phoneNumberSourceSupport = fake<support.PhoneNumberSourceSupport> { name, _ -> if (name == "getPhoneNumber") "998901234567" else null }
@@ -52,7 +69,7 @@ class RouterFactoryTest {
         override val newsDao = fake<app.card4.NewsDao>()
         override val norviTecRestClient = fake<api.NorviTecRestClient>()
         override val lifecycle = fake<support.Lifecycle> { name, _ -> if (name == "isEnabled") false else null }
-        override val bralaRoSupport = fake<support.TaxCashbackSupport>()
+        override val bralaRoSupport = fake<support.TaxCashbackSupport> { name, _ -> if (name == "getPhoneNumber") "" else null }
     }
 
     @Test
@@ -70,5 +87,36 @@ class RouterFactoryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild)
         assertTrue(main.primaryState.value.active.instance is RouterScreen.ChildConfig.AuthRibConfig)
+    }
+
+    @Test
+    fun theStartedScanShowsTheSavedBankCardAndItsQrCodeOnThePanelWhoseBackReachesTheComponent() {
+        savedCards = listOf(BankCardEntity("8600123412345678", BigDecimal("1250.50"), "tok", null, CardType.UZCARD, isActive = true, isMain = true, title = "Salary"))
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val main = RouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as RouterScreen
+        val cancels = mutableListOf<Unit>()
+        val shown = object : RouterScreen by main {
+            override fun onCancelClick() { cancels += Unit }
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val binding = QrScreenBinding.bind(DefaultViewContext(parent, lifecycle).createView(shown).also(parent::addView))
+        assertTrue(binding.primaryQrButton.isVisible && !binding.bankCardView.isVisible && !binding.imageView.isVisible)
+
+        input.startScan()
+        val until = System.currentTimeMillis() + 10_000
+        while (!binding.imageView.isVisible && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(binding.bankCardView.isVisible && !binding.primaryQrButton.isVisible)
+        assertEquals("Salary", binding.bankCardView.findViewById<TextView>(uikit.R.id.title).text.toString())
+        assertNotNull(binding.imageView.drawable)
+        assertTrue(binding.secondaryQrButton.isVisible)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        binding.backButton.performClick()
+        assertEquals(1, cancels.size)
     }
 }

@@ -1,0 +1,11 @@
+package app.qr.ids;
+
+import uz.korzinka.go.R;
+
+/**
+ * Layout ids of the QR screen's bindings (app.qr.binding), copied from R.layout when the class
+ * initializes.
+ */
+public abstract class LayoutIds {
+    public static int qr_screen = R.layout.qr_screen;
+}
