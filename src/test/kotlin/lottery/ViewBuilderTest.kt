@@ -1,6 +1,15 @@
 package lottery
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import app.qr.binding.ConfirmButtonsBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
+import org.robolectric.Robolectric
+import ui.addcard.inflateAddCardView
+import uz.korzinka.go.R
 import app.data.model.CardType
 import app.nortalio.NortaLioDebitCardDeps
 import com.arkivanov.decompose.DefaultComponentContext
@@ -18,8 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The debit card choice as the QR main child opens it ([ViewBuilder]): the Humo/Uzcard button and
- * the Visa/Mastercard button each hand the parent their card type.
+ * The debit card choice as the QR main child opens it ([ViewBuilder]), shown by its view
+ * ([inflateAddCardView]): the Humo/Uzcard button and the Visa/Mastercard button each hand the
+ * parent their card type.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewBuilderTest {
@@ -29,15 +39,18 @@ class ViewBuilderTest {
         val deps = object : NortaLioDebitCardDeps {
             override val storeFactory: StoreFactory = DefaultStoreFactory()
         }
-        val view = ViewBuilder(deps).buildWithoutData(
-            DefaultComponentContext(LifecycleRegistry().apply { resume() })
-        ) as LotteryView
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val view = ViewBuilder(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as LotteryView
         val events = mutableListOf<Any?>()
         CoroutineScope(Dispatchers.Unconfined).launch { view.connectorState.flow().collect { events += it } }
 
-        view.onSelect()
-        shadowOf(Looper.getMainLooper()).idle()
-        view.onDismiss()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val buttons = ConfirmButtonsBinding.bind(DefaultViewContext(parent, lifecycle).inflateAddCardView(view))
+        listOf(buttons.positiveButton, buttons.negativeButton).forEach {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            it.performClick()
+        }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(

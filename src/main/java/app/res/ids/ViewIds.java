@@ -296,4 +296,8 @@ public abstract class ViewIds {
     public static int qrMessage = R.id.qr_message;
     public static int qrScrollView = R.id.qr_scroll_view;
     public static int qrBrariRaView = R.id.qr_brari_ra_view;
+
+    // The debit card choice's buttons (app.qr.binding.ConfirmButtonsBinding, layout confirm_buttons).
+    public static int positiveButton = R.id.qr_positive_button;
+    public static int negativeButton = R.id.qr_negative_button;
 }

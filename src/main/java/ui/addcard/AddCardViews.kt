@@ -1,7 +1,7 @@
 package ui.addcard
 
-import N0.c
 import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.os.SystemClock
 import android.view.View
 import app.feature.applyFeature
@@ -12,9 +12,9 @@ import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.button.ExtendedButton
 
 fun c_2.inflateAddCardView(rib: LotteryView): View {
-	val binding = ConfirmButtonsBinding.inflate(c(), parent, false)
+	val binding = ConfirmButtonsBinding.inflate(layoutInflater, parent, false)
 
-	binding.addUzHumoCardButton.setOnClickListener {
+	binding.positiveButton.setOnClickListener {
 		// Clicks within 500 ms of the last accepted click are ignored
 		val elapsedRealtime = SystemClock.elapsedRealtime()
 		val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
@@ -27,9 +27,9 @@ fun c_2.inflateAddCardView(rib: LotteryView): View {
 			rib.onSelect()
 		}
 	}
-	val addVisaMasterCardButton: ExtendedButton = binding.addVisaMasterCardButton
+	val addVisaMasterCardButton: ExtendedButton = binding.negativeButton
 	addVisaMasterCardButton.applyFeature(VisaMasterCardFlag())
-	binding.addVisaMasterCardButton.setOnClickListener {
+	binding.negativeButton.setOnClickListener {
 		val elapsedRealtime = SystemClock.elapsedRealtime()
 		val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
 		if (sinceLastClick !in 0L..500L) {
