@@ -1,6 +1,16 @@
 package feature.screen
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import app.cardbuttons.addCardButtons
+import app.qr.binding.ButtonsRowBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
+import org.robolectric.Robolectric
+import uz.korzinka.go.R
 import app.cache.Connectable
 import app.card4.SyncRepository
 import app.cardtype.CardType
@@ -19,7 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home's add-bank-card check (secondary overlay), built by its builder through its own graph. */
+/**
+ * The home's add-bank-card check (secondary overlay), built by its builder through its own graph;
+ * its view's two buttons ([addCardButtons]) start and stop it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScreenBuilderTest {
 
@@ -49,8 +62,13 @@ class ScreenBuilderTest {
     @Test
     fun theCheckTellsTheHomeWhetherACardMayBeAdded() {
         val screen = build()
-        assertSame(ScreenContract.ScreenEvent.DismissEvent, screen.told { onStart() })
-        assertSame(ScreenContract.ScreenEvent.ConfirmEvent, screen.told { onStop() })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val buttons = ButtonsRowBinding.bind(DefaultViewContext(parent, lifecycle).addCardButtons(screen))
+        fun tap(button: View) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).also { button.performClick() }
+        assertSame(ScreenContract.ScreenEvent.DismissEvent, screen.told { tap(buttons.firstButton) })
+        assertSame(ScreenContract.ScreenEvent.ConfirmEvent, screen.told { tap(buttons.secondButton) })
 
         bankCards = 10
         val limit = screen.told { onStart() } as ScreenContract.ScreenEvent.TypeSelectedEvent

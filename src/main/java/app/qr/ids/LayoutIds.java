@@ -9,4 +9,5 @@ import uz.korzinka.go.R;
 public abstract class LayoutIds {
     public static int qr_screen = R.layout.qr_screen;
     public static int confirm_buttons = R.layout.confirm_buttons;
+    public static int buttons_row = R.layout.buttons_row;
 }

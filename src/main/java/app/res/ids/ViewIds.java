@@ -300,4 +300,8 @@ public abstract class ViewIds {
     // The debit card choice's buttons (app.qr.binding.ConfirmButtonsBinding, layout confirm_buttons).
     public static int positiveButton = R.id.qr_positive_button;
     public static int negativeButton = R.id.qr_negative_button;
+
+    // The add bank card check's buttons (app.qr.binding.ButtonsRowBinding, layout buttons_row).
+    public static int firstButton = R.id.qr_first_button;
+    public static int secondButton = R.id.qr_second_button;
 }

@@ -2,18 +2,22 @@ package app.cardbuttons
 
 import android.os.SystemClock
 import android.view.View
+import app.qr.binding.ButtonsRowBinding
 import feature.screen.ScreenContract
+import throttle.ClickThrottle
+import viewcontext.ErrorLayout
+import viewcontext.InflaterUtils
 
 fun ErrorLayout.addCardButtons(
     rib: ScreenContract
 ): View {
-    val binding = ExtendedButtonsBinding.inflate(
-        InflaterUtils.inflaterFor(this),
+    val binding = ButtonsRowBinding.inflate(
+        InflaterUtils.inflater(this),
         parent,
         false
     )
 
-    binding.addUzHumoCardButton.setOnClickListener {
+    binding.firstButton.setOnClickListener {
         // Clicks within 500 ms of the previous accepted click are ignored
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // ClickThrottle.lastClickTime is shared, so a click on either button blocks both for 500
@@ -26,7 +30,7 @@ fun ErrorLayout.addCardButtons(
     }
 
     // Same throttle as the button above, but it calls onStop instead of onStart.
-    binding.addVisaMasterCardButton.setOnClickListener {
+    binding.secondButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val isClickInSafeTime = elapsedRealtime - ClickThrottle.lastClickTime in 0..500
         if (!isClickInSafeTime) {
