@@ -2,9 +2,13 @@ package app.badges
 
 import android.os.Parcel
 import android.os.Parcelable
+import images.ImageEntry
 
 /** One tag of a store rank (a receipt's positive or negative tag), shown by its [label]. */
-class Badge(val label: String) : Parcelable {
+class Badge(val label: String) : Parcelable, ImageEntry {
+
+    /** A tag comes from the receipt as its id alone, with no picture to request. */
+    override fun imageUrl(): String? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(label)

@@ -1,6 +1,14 @@
 package app.stack6
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.core.view.children
+import app.rib.stack2.createView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import api.StandIn
 import api.fake
 import app.feature4.RankIntent
@@ -25,10 +33,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rating.RatingSource
 import reviewdi.ReviewDeps
+import uz.korzinka.go.R
 
 /**
  * The store review flow, built by its builder over its graph: the rank screen opens on the
@@ -117,5 +127,22 @@ class StoreReviewFlowTest {
         assertNull(flow.output())
         assertTrue(rank.state.value.feedbackState.isFailure)
         assertTrue((banners.single() as BannerResult.Failure).exception != null)
+    }
+
+    @Test
+    fun theFlowsViewShowsTheRankScreenAndATappedStarRatesIt() {
+        val flow = build()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createView(flow)
+        idle()
+        assertEquals("Chilonzor", view.findViewById<TextView>(R.id.rankScreen_addressText).text.toString())
+
+        view.findViewById<ViewGroup>(R.id.rankScreen_ratingBar).getChildAt(4).performClick()
+        idle()
+
+        assertEquals(5, flow.rank().state.value.rank.numStars)
+        val badges = view.findViewById<ViewGroup>(R.id.rankScreen_badgesLayout).children
+        assertEquals(listOf("Fast"), badges.map { (it as TextView).text.toString() }.toList())
     }
 }

@@ -17,8 +17,8 @@ import app.review2.StoreRankState
 import throttle.ClickThrottle
 import com.google.android.material.textfield.TextInputEditText
 import databinding.RankScreenBinding
-import insets.InsetsApplier
-import insets.InsetsConfig
+import dev.chrisbanes.insetter.applyInsetter
+import dev.chrisbanes.insetter.InsetterDsl as InsetsConfig
 import renderer.ModelRenderer
 import composite.CompositeRenderer
 import strings.OtpStrings
@@ -58,7 +58,7 @@ abstract class RankScreenBinder {
 
             with(binding) {
                 root.run {
-                    InsetsApplier.applyInsetter(this, InsetsConfigurer)
+                    applyInsetter(InsetsConfigurer)
                 }
                 rankLabel.text = root.context.getString(rib.state.value.rank.labelRes)
 
@@ -135,8 +135,8 @@ abstract class RankScreenBinder {
 
             override fun invoke(config: InsetsConfig) {
                 config.type(true, true, true) {
-                    configure(
-                        displayCutoutType = true,
+                    padding(
+                        vertical = true,
                     )
                 }
             }

@@ -24,7 +24,7 @@ internal object ImageCacheHelper {
         // One request is made per entry. Duplicate URLs are requested again, and an empty list
         // makes none.
         keysToRemove.forEach { key ->
-            glide.load(key).F0()
+            glide.load(key).preload()
         }
     }
 }
