@@ -3,13 +3,19 @@ package app.feedback.create
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import app.permission2.createView as createPermissionView
+import app.profile.contact.FeedbackNewUserState
+import app.ui.binding3.FeedbackCreateBinding
+import app.ui.binding3.FormBinding
 import app.ui.binding3.ListItemBinding
 import app.ui.binding3.RootButtonsBinding
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import feedback.ui.bindView
+import feedbackview.createView as createFeedbackNewView
 import org.robolectric.Robolectric
 import uz.korzinka.go.R
 import api.FeedbackRestClient
@@ -45,6 +51,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import feedback2.FeedbackListContract
 import org.junit.Test
@@ -199,5 +206,35 @@ class FeedbackNewBuilderTest {
         assertEquals("permission camera title", permission.titleView.text)
         click(permission.imageView)
         await("form") { screen.stack.active.instance as? FeedbackNewRib.ChildRib.InputChild }
+    }
+
+    private fun View.editText(): EditText =
+        this as? EditText ?: (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).editText() }.getOrNull() }
+
+    @Test
+    fun theViewShowsTheActiveChildAndItsEntriesAndTapsReachTheComponent() {
+        val screen = open()
+        val form = screen.form()
+        val root = viewContext().createFeedbackNewView(screen) as ViewGroup
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = FeedbackCreateBinding.bind(root.getChildAt(0))
+        assertEquals(View.GONE, input.contentInclude.root.visibility)
+        assertFalse(input.actionButton.isEnabled)
+
+        input.textEditor.setText("The bread shelf was empty at 9 am")
+        assertEquals("The bread shelf was empty at 9 am", (form.state.state as FeedbackNewInputState).message)
+        click(input.phoneInput.editText())
+        await("type picker") { form.stack.active.instance as? FeedView.Route.PhotoRoute }
+        form.pick("feed types", { s -> s.feedType.first { it.behavior == null } }) { }
+        form.pick("projects", { s -> s.projects.first { it.title == "Online shop" } }) { openCamera() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Online shop", input.lastNameInput.text)
+
+        click(input.actionButton)
+        val contact = await("contact form") { (screen.stack.active.instance as? FeedbackNewRib.ChildRib.UserChild)?.rib }
+        val contactView = FormBinding.bind(root.getChildAt(0))
+        contactView.nameInput.text = "Aziz"
+        assertEquals("Aziz", (contact.state.state as FeedbackNewUserState).name)
+        assertFalse(contactView.submitButton.isEnabled)
     }
 }
