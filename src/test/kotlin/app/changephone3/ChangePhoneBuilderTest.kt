@@ -2,10 +2,15 @@ package app.changephone3
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import api.NorviTecRestClient
 import api.StandIn
 import app.analytics.base.EventParams
 import app.changephone2.ChangePhoneDependencies
+import app.stack3.create
 import app.launch.ActivityLauncher
 import app.message2.BannerResult
 import app.permissions2.CheckPermissionsResult
@@ -16,8 +21,10 @@ import app.cardverify.CardVerifyContract
 import app.selriren.phoneupdate.CardPhoneView
 import app.zalverix.ChangePhoneNumberInputState
 import banner.MessageBannerManager
+import commonres.CommonViewIds
 import barcodescan.BarcodeScanContract
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -34,15 +41,20 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import profile.Gender
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rest.LoyalCardRestClient
+import secondary.SecondaryViewIds
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 import smsretriever.Clock2
 import support.SendOtpSourceSupport
 import ui.PersonalInfoContract
@@ -52,7 +64,8 @@ import java.lang.reflect.Proxy
  * The add-card flow's change phone page as the flow builds it ([ChangePhoneBuilder]): it opens on
  * the personal data input; closing the input opens the scanner, whose scanned card goes back to the
  * input as its card number; a card found by its holder's data goes to the new number page, whose
- * number gets a code, and the code moves the card there and ends the page.
+ * number gets a code, and the code moves the card there and ends the page. The page's view
+ * ([create]) shows each of them; its buttons move the page on.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePhoneBuilderTest {
@@ -136,20 +149,33 @@ class ChangePhoneBuilderTest {
         val outputs = mutableListOf<Any?>()
         CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { outputs += it } }
 
+        ClickThrottle.lastClickTime = 0L
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).create(page).also(parent::addView)
+        fun click(id: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            view.findViewById<View>(id).performClick()
+        }
+
         val input = active() as PersonalInfoContract
         input.onNameChanged("Alisher")
         input.onSurnameChanged("Karimov")
         input.onPatronymicChanged("Karimovich")
         input.onBirthDateChanged("17.05.1990")
         input.onCardNumberChanged("8600 7777 8888 9999")
-        input.onContinueClicked()
+        settle { (input.state.state as ChangePhoneNumberInputState).isValid }
+        click(R.id.changePhoneForm_continueButton)
         settle { active() is CardPhoneView }
         val newNumber = active() as CardPhoneView
         assertEquals("998901234567", newNumber.state.value.oldPhoneNumber)
 
         newNumber.onPhoneNumberEntered("+998 90 765-43-21")
-        newNumber.onSubmitClicked()
+        settle { newNumber.state.value.isNewPhoneNumberValid }
+        click(SecondaryViewIds.headerId)
         settle { active() is CardVerifyContract }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(view.findViewById(CommonViewIds.dividerId))
         (active() as CardVerifyContract).submitOtp(standIn.codeFromLog("998907654321"))
         settle { outputs.isNotEmpty() }
 

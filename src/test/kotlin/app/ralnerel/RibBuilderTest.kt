@@ -3,15 +3,23 @@ package app.ralnerel
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
 import app.card4.NewsDao
 import app.card5.NorviTecEntity
+import app.changephone3.ChangePhoneRouter
+import app.launch.ActivityType
 import app.message2.BannerResult
 import app.pelrero.NorviTecDeps
 import banner.MessageBannerManager
+import brirevik.createBrireVik
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -25,9 +33,11 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +45,8 @@ import result.Result
 import smsretriever.Clock2
 import support.PhoneNumberSourceSupport
 import rest.LoyalCardRestClient
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 
 /**
  * The add-card flow as the QR screen builds it ([RibBuilder]) over its graph, against the backend
@@ -50,11 +62,15 @@ class RibBuilderTest {
     private val owner = "998907654321"
     private val banners = mutableListOf<BannerResult>()
     private val stored = mutableListOf<NorviTecEntity>()
+    private val launched = mutableListOf<ActivityType>()
     private val rest: NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
 
     private val deps = object : NorviTecDeps {
         override val storeFactory: StoreFactory = DefaultStoreFactory()
-        override val activityLauncher = fake<app.launch.ActivityLauncher>()
+        override val activityLauncher = fake<app.launch.ActivityLauncher> { name, args ->
+            if (name == "launch") launched += args[0] as ActivityType
+            null
+        }
         override val analyticsManager = fake<AnalyticsManager>()
         override val analyticsPendingEventsManager = fake<AnalyticsPendingEventsManager>()
         override val cardReorderSupport = fake<support.CardReorderSupport>()
@@ -149,5 +165,24 @@ class RibBuilderTest {
 
         waitFor { flow.page() is app.loyalty.addcard.CardAddRib }
         assertEquals(1, flow.viewState.value.items.size)
+    }
+
+    @Test
+    fun theFlowsViewShowsTheChangePhonePagesFormWhoseSupportLinkReachesItsStore() {
+        ClickThrottle.lastClickTime = 0L
+        val flow = open()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createBrireVik(flow)
+            .also(parent::addView)
+
+        (flow.page() as app.loyalty.addcard.CardAddRib).onRetryClick()
+        waitFor { flow.page() is ChangePhoneRouter }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertNotNull(view.findViewById(R.id.changePhoneForm_cardNumberInput))
+
+        view.findViewById<View>(R.id.changePhoneForm_contactSupportTextView).performClick()
+        waitFor { launched.isNotEmpty() }
+        assertEquals(ActivityType.ViewType, launched.single())
     }
 }

@@ -6,6 +6,8 @@ import app.screens.ScreenLayouts;
 import ui.binding.LottieBinding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,55 +20,55 @@ import uz.korzinka.go.ui.view.input.TextInput;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
 
 /**
- * Holds the form screen's views. b() returns the root FrameLayout.
+ * Holds the form screen's views. getRoot() returns the root FrameLayout.
  */
-public final class FormScreenBinding implements s0.a_2 {
+public final class FormScreenBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final TextInput emailInput;
+  public final TextInput birthDateInput;
 
-  public final TextInput passwordInput;
+  public final TextInput cardNumberInput;
 
   public final FrameLayout formContainer;
 
-  public final TextView titleText;
+  public final TextView contactSupportTextView;
 
-  public final Button submitButton;
+  public final Button continueButton;
 
   public final NestedScrollView scrollView;
 
   public final LottieBinding headerBinding;
 
-  public final TextInput phoneInput;
-
-  public final TextInput codeInput;
-
   public final TextInput nameInput;
+
+  public final TextInput patronymicInput;
+
+  public final TextInput surnameInput;
 
   public final Toolbar toolbar;
 
-  private FormScreenBinding(FrameLayout rootView, TextInput emailInput,
-      TextInput passwordInput, FrameLayout formContainer,
-      TextView titleText, Button submitButton,
+  private FormScreenBinding(FrameLayout rootView, TextInput birthDateInput,
+      TextInput cardNumberInput, FrameLayout formContainer,
+      TextView contactSupportTextView, Button continueButton,
       NestedScrollView scrollView, LottieBinding headerBinding,
-      TextInput phoneInput, TextInput codeInput, TextInput nameInput,
+      TextInput nameInput, TextInput patronymicInput, TextInput surnameInput,
       Toolbar toolbar) {
     this.rootView = rootView;
-    this.emailInput = emailInput;
-    this.passwordInput = passwordInput;
+    this.birthDateInput = birthDateInput;
+    this.cardNumberInput = cardNumberInput;
     this.formContainer = formContainer;
-    this.titleText = titleText;
-    this.submitButton = submitButton;
+    this.contactSupportTextView = contactSupportTextView;
+    this.continueButton = continueButton;
     this.scrollView = scrollView;
     this.headerBinding = headerBinding;
-    this.phoneInput = phoneInput;
-    this.codeInput = codeInput;
     this.nameInput = nameInput;
+    this.patronymicInput = patronymicInput;
+    this.surnameInput = surnameInput;
     this.toolbar = toolbar;
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -91,15 +93,15 @@ public final class FormScreenBinding implements s0.a_2 {
     // The first missing view leaves the block with its id, reported below.
     int id;
     missingId: {
-      id = ScreenIds.emailInput;
-      TextInput emailInput = s0.b_2.a(rootView, id);
-      if (emailInput == null) {
+      id = ScreenIds.birthDateInput;
+      TextInput birthDateInput = ViewBindings.findChildViewById(rootView, id);
+      if (birthDateInput == null) {
         break missingId;
       }
 
-      id = ScreenIds.passwordInput;
-      TextInput passwordInput = s0.b_2.a(rootView, id);
-      if (passwordInput == null) {
+      id = ScreenIds.cardNumberInput;
+      TextInput cardNumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumberInput == null) {
         break missingId;
       }
 
@@ -107,26 +109,26 @@ public final class FormScreenBinding implements s0.a_2 {
       // ClassCastException here, before any later lookup.
       FrameLayout formContainer = (FrameLayout) rootView;
 
-      id = ScreenIds.titleText;
-      TextView titleText = s0.b_2.a(rootView, id);
-      if (titleText == null) {
+      id = ScreenIds.contactSupportTextView;
+      TextView contactSupportTextView = ViewBindings.findChildViewById(rootView, id);
+      if (contactSupportTextView == null) {
         break missingId;
       }
 
-      id = ScreenIds.submitButton;
-      Button submitButton = s0.b_2.a(rootView, id);
-      if (submitButton == null) {
+      id = ScreenIds.continueButton;
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
       id = ScreenIds.scrollView;
-      NestedScrollView scrollView = s0.b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ScreenIds.header;
-      View headerView = s0.b_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -134,32 +136,32 @@ public final class FormScreenBinding implements s0.a_2 {
       // here.
       LottieBinding headerBinding = LottieBinding.bind(headerView);
 
-      id = ScreenIds.phoneInput;
-      TextInput phoneInput = s0.b_2.a(rootView, id);
-      if (phoneInput == null) {
-        break missingId;
-      }
-
-      id = ScreenIds.codeInput;
-      TextInput codeInput = s0.b_2.a(rootView, id);
-      if (codeInput == null) {
-        break missingId;
-      }
-
       id = ScreenIds.nameInput;
-      TextInput nameInput = s0.b_2.a(rootView, id);
+      TextInput nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
+      id = ScreenIds.patronymicInput;
+      TextInput patronymicInput = ViewBindings.findChildViewById(rootView, id);
+      if (patronymicInput == null) {
+        break missingId;
+      }
+
+      id = ScreenIds.surnameInput;
+      TextInput surnameInput = ViewBindings.findChildViewById(rootView, id);
+      if (surnameInput == null) {
+        break missingId;
+      }
+
       id = ScreenIds.toolbar;
-      Toolbar toolbar = s0.b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new FormScreenBinding((FrameLayout) rootView, emailInput, passwordInput, formContainer,
-          titleText, submitButton, scrollView, headerBinding, phoneInput, codeInput, nameInput,
+      return new FormScreenBinding((FrameLayout) rootView, birthDateInput, cardNumberInput, formContainer,
+          contactSupportTextView, continueButton, scrollView, headerBinding, nameInput, patronymicInput, surnameInput,
           toolbar);
     }
     // Runs only after a lookup returned null; it turns the int id into its resource name for the

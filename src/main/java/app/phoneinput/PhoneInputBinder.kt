@@ -10,14 +10,14 @@ import app.changephone.ChangePhoneNumberNewState
 import app.selriren.phoneupdate.CardPhoneView
 import composite.CompositeRenderer
 import dev.chrisbanes.insetter.applyInsetter
-import lifecyclebinding.runOnAllViewModelLifecycle
+import com.arkivanov.decompose.value.subscribe
 import masks.InputMask
 import masks.ResultCallback
 import renderer.ModelRenderer
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import viewfactory.layoutInflater
-import views.ToolbarScreenBinding
+import app.ui.binding2.FormLayoutBinding
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.bind(
     rib: CardPhoneView,
@@ -33,23 +33,23 @@ fun ErrorLayout.bind(
         error("You must call a window directly from activity")
     }
     val insetsController = WindowInsetsControllerCompat(window, view)
-    val binding = ToolbarScreenBinding.inflate(layoutInflater(), parent, false)
+    val binding = FormLayoutBinding.inflate(layoutInflater, parent, false)
     val viewRenderer = createRenderer(binding)
 
     /**
      *               Window insets support
      */
     binding.root.applyInsetter {
-        type(false, true, true) {
-            c(false, false, false, false, false, true)
+        type(navigationBars = true, statusBars = true) {
+            padding(vertical = true)
         }
     }
 
-    binding.toolbar.setNavigationClickListener(rib::onClosePhoneInput)
-    binding.nameInput.run {
+    binding.toolbar.setOnNavigationClickListener(rib::onBackClicked)
+    binding.input.run {
         // The field is pre-filled from the current state, so a recreated screen keeps the number
         // already typed.
-        setText((rib.state.currentValue() as ChangePhoneNumberNewState).newPhoneNumber)
+        text = rib.state.value.newPhoneNumber
         requestFocus()
         setInputMask(
             InputMask.PhoneMask,
@@ -64,15 +64,15 @@ fun ErrorLayout.bind(
         )
         setEditorActionListener {
             // State is read when the action fires, so validity reflects the latest input.
-            val newPhoneNumberModel = rib.state.currentValue() as ChangePhoneNumberNewState
+            val newPhoneNumberModel = rib.state.value
             if (newPhoneNumberModel.isNewPhoneNumberValid) {
                 rib.onSubmitClicked()
             } else {
-                insetsController.a(WindowInsetsCompat.Type.c())
+                insetsController.hide(WindowInsetsCompat.Type.ime())
             }
         }
     }
-    binding.continueButton.setOnClickListener {
+    binding.button.setOnClickListener {
         val newTime = SystemClock.elapsedRealtime()
         // A click counts only if it comes more than 500 ms after the last accepted click, or if
         // the difference is negative. With the last click at 1000, a click at 1400 is dropped and
@@ -84,14 +84,14 @@ fun ErrorLayout.bind(
         }
     }
 
-    rib.state.runOnAllViewModelLifecycle(lifecycle) {
+    rib.state.subscribe(lifecycle) {
         viewRenderer.render(it)
     }
 
     return binding.root
 }
 
-private fun createRenderer(binding: ToolbarScreenBinding): ModelRenderer<Any> {
+private fun createRenderer(binding: FormLayoutBinding): ModelRenderer<Any> {
     val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             for (child in renderers) {
@@ -99,7 +99,7 @@ private fun createRenderer(binding: ToolbarScreenBinding): ModelRenderer<Any> {
             }
         }
     }
-    val continueButton = binding.continueButton
+    val continueButton = binding.button
     renderer.renderers
         .add(
             object : ModelRenderer<Any> {

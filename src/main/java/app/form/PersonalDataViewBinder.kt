@@ -2,18 +2,18 @@ package app.form
 
 import android.os.SystemClock
 import android.view.View
-import app.lifecycle.observe
 import app.zalverix.ChangePhoneNumberInputState
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import masks.ResultCallback
-import resources.R
+import router.observe
+import strings.OtpStrings
 import throttle.ClickThrottle
 import ui.PersonalInfoContract
 import viewcontext.ErrorLayout
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import views.FormScreenBinding
 
 /**
@@ -24,19 +24,20 @@ fun ErrorLayout.createView(rib: PersonalInfoContract): View {
     val binding = FormScreenBinding.inflate(layoutInflater, parent, false)
     val renderer = binding.createRenderer()
     binding.root.applyInsetter {
-        type(true, true, true) {
-            c(false, false, false, false, false, true)
+        type(ime = true, navigationBars = true, statusBars = true) {
+            padding(vertical = true)
         }
     }
+    val state = rib.state.state as ChangePhoneNumberInputState
     // Each field's text is set before its listener is attached, so the initial value is not
     // reported back as user input.
-    binding.nameInput.setText(rib.state.value.name)
-    binding.nameInput.addTextChangeListener(rib::onNameInput)
-    binding.surnameInput.setText(rib.state.value.surname)
-    binding.surnameInput.addTextChangeListener(rib::onSurnameInput)
-    binding.patronymicInput.setText(rib.state.value.patronymic)
-    binding.patronymicInput.addTextChangeListener(rib::onPatronymicInput)
-    binding.birthDateInput.setText(rib.state.value.birthDate.value)
+    binding.nameInput.text = state.name
+    binding.nameInput.addTextChangeListener(rib::onNameChanged)
+    binding.surnameInput.text = state.surname
+    binding.surnameInput.addTextChangeListener(rib::onSurnameChanged)
+    binding.patronymicInput.text = state.patronymic
+    binding.patronymicInput.addTextChangeListener(rib::onPatronymicChanged)
+    binding.birthDateInput.text = state.birthDate.value
     binding.birthDateInput.setInputMask(InputMask.DateMask, object : ResultCallback {
         override fun onResult(valid: Boolean, rawValue: String, value: String) {
             var resultValue = value
@@ -47,8 +48,8 @@ fun ErrorLayout.createView(rib: PersonalInfoContract): View {
             rib.onBirthDateChanged(resultValue)
         }
     })
-    binding.cardNumberInput.setText(rib.state.value.cardNumber.value)
-    binding.cardNumberInput.setEndIconClickAction(rib::onOpenScanner)
+    binding.cardNumberInput.text = state.cardNumber.value
+    binding.cardNumberInput.setEndIconClickAction(rib::onCloseClicked)
     binding.cardNumberInput.setInputMask(InputMask.AccountMask, object : ResultCallback {
         override fun onResult(valid: Boolean, rawValue: String, value: String) {
             var resultValue = value
@@ -57,7 +58,7 @@ fun ErrorLayout.createView(rib: PersonalInfoContract): View {
             rib.onCardNumberChanged(resultValue)
         }
     })
-    binding.toolbar.setNavigationAction(rib::onCloseChangePhoneNumber)
+    binding.toolbar.setOnNavigationClickListener(rib::onBackClicked)
     // Clicks that come within 500 ms of the previous accepted click are ignored
     binding.contactSupportTextView.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -66,7 +67,7 @@ fun ErrorLayout.createView(rib: PersonalInfoContract): View {
         // so a stored time later than now never blocks clicks.
         if (0L > sinceLastClick || sinceLastClick >= 501L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onContactSupportClicked()
+            rib.onNextClicked()
         }
     }
     binding.continueButton.setOnClickListener {
@@ -86,16 +87,15 @@ private fun FormScreenBinding.createRenderer(): ViewRenderer<ChangePhoneNumberIn
     // Each setter runs only when its selected value differs from the previous render.
     return diff {
         diff(get = { it.birthDate.hasError }, set = { hasError ->
-            binding.birthDateInput.setError(
-                if (hasError) binding.root.context.getString(R.string.birth_date_error) else null
-            )
+            binding.birthDateInput.error =
+                if (hasError) binding.root.context.getString(OtpStrings.birthDateError) else null
         })
         diff(get = { it.isValid }, set = { enabled ->
             binding.continueButton.setEnabled(enabled)
         })
         diff(get = { it.cardNumber }, set = { cardNumber ->
-            if (cardNumber.value != binding.cardNumberInput.getText()) {
-                binding.cardNumberInput.setText(cardNumber.value)
+            if (cardNumber.value != binding.cardNumberInput.text?.toString()) {
+                binding.cardNumberInput.text = cardNumber.value
             }
         })
         // The header is shown only while the request is loading.

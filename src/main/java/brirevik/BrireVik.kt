@@ -4,11 +4,11 @@ import android.view.View
 import app.feature.otp.inflateOtpScreen
 import app.ralnerel.RibComponent
 import app.personaldata2.createView as createPersonalDataView
-import app.scanner.ScannerFactory
-import app.stack3.ChildStackFactory
+import app.stack3.create as createChangePhoneView
 import app.ui.addcard.AddNorviTecViewBuilder
 import app.view.rib.createView as createRecoveryView
-import bindings.RouterViewBinding
+import app.ui.binding2.RouterViewBinding
+import scanner.bindScannerView
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import viewcontext.ErrorLayout
 
@@ -46,10 +46,10 @@ private fun bindRib(layout: ErrorLayout, rib: RibComponent, binding: RouterViewB
 				parent.addView(inflateOtpScreen(this, currentChild.getParent()))
 			}
 			is RibComponent.ParentHolder.ChangePhoneParent -> {
-				parent.addView(ChildStackFactory.create(this, currentChild.getParent()))
+				parent.addView(createChangePhoneView(currentChild.getParent()))
 			}
 			is RibComponent.ParentHolder.ScannerParent -> {
-				parent.addView(ScannerFactory.create(this, currentChild.getParent()))
+				parent.addView(bindScannerView(currentChild.getParent()))
 			}
 			is RibComponent.ParentHolder.PersonalDataParent -> {
 				parent.addView(createPersonalDataView(currentChild.getParent()))

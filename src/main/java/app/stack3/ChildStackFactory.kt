@@ -7,9 +7,11 @@ import app.form.createView
 import app.phoneinput.bind
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import otp.ui.bindOtpView
-import topup.create
-import views.TordaRoBinding
+import scanner.bindScannerView
+import viewbinding.TordaRoBinding
 
 /**
  * Inflates the stack container and hands it to bindChildStack, so the returned root shows
@@ -27,13 +29,15 @@ private fun ViewContext.bindChildStack(rib: ChangePhoneRouter, views: TordaRoBin
     // Every stack change clears the container first, so exactly one child view is shown: the
     // active one. Views of inactive children are dropped and rebuilt when they become active
     // again.
-    views.root.children(rib.childStack, lifecycle) { parent, newStack, _ ->
+    @Suppress("UNCHECKED_CAST")
+    val childStack = rib.getChildStack() as Value<ChildStack<*, ChildConfiguration>>
+    views.routerView.children(childStack, lifecycle) { parent, newStack, _ ->
         parent.removeAllViews()
         when (val child = newStack.active.instance) {
-            is ChildConfiguration.PersonalData -> parent.addView(createView(child.child))
-            is ChildConfiguration.PhoneInput -> parent.addView(bind(child.child))
-            is ChildConfiguration.Otp -> parent.addView(bindOtpView(child.child))
-            is ChildConfiguration.TopUp -> parent.addView(create(child.child))
+            is ChildConfiguration.RibChild -> parent.addView(createView(child.getChild()))
+            is ChildConfiguration.RibChildNew -> parent.addView(bind(child.getChild()))
+            is ChildConfiguration.RibChildOtp -> parent.addView(bindOtpView(child.getChild()))
+            is ChildConfiguration.RibChildScanner -> parent.addView(bindScannerView(child.getChild()))
         }
     }
 }

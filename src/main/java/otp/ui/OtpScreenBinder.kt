@@ -8,8 +8,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import app.loyalty.enrol.ChangePhoneNumberOtpState
-import binder.bindChildLifecycle
-import click.clickWithThrottle
+import app.cardverify.CardVerifyContract
+import app.ui.binding4.OtpBinding
+import router.observe
+import throttle.ClickThrottle
 import colors.OtpColors
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -18,9 +20,8 @@ import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import strings.OtpStrings
-import views.OtpScreenBinding
 
-fun ViewContext.bindOtpView(rib: OtpRIB): View {
+fun ViewContext.bindOtpView(rib: CardVerifyContract): View {
     val container = parent
 
     val window =
@@ -37,7 +38,7 @@ fun ViewContext.bindOtpView(rib: OtpRIB): View {
 
     val windowInsetsController = WindowInsetsControllerCompat(window, container)
 
-    val binding = OtpScreenBinding.inflate(layoutInflater, container, false)
+    val binding = OtpBinding.inflate(layoutInflater, container, false)
     val render = createRenderer(binding)
 
     val lifecycle = lifecycle
@@ -64,32 +65,28 @@ fun ViewContext.bindOtpView(rib: OtpRIB): View {
         }
     }
 
-    binding.otpView.requestFocus()
+    binding.otpCodeView.requestFocus()
 
     // The current code is set before the listener is added, so restoring it is not passed to
     // submitOtp.
-    binding.otpView.setOtpCode(rib.state.value.otpCode)
-    binding.otpView.addCodeChangedListener { otpCode -> rib.submitOtp(otpCode) }
-    binding.toolbar.setNavigationClickListener(rib::onCloseOtpInput)
+    binding.otpCodeView.setOtpCode((rib.getState().state as ChangePhoneNumberOtpState).otpCode)
+    binding.otpCodeView.addCodeChangedListener { otpCode -> rib.submitOtp(otpCode) }
+    binding.toolbar.setOnNavigationClickListener(rib::resendCode)
 
-    binding.resendOtpCodeTextView.setOnClickListener {
-        // Throttled so rapid taps do not restart the flow more than once.
-        clickWithThrottle {
-            rib.restart()
-        }
-    }
+    // Throttled so rapid taps do not restart the flow more than once.
+    binding.subtitleView.setOnClickListener(ClickThrottle.throttledClick(rib::restart))
 
-    rib.state.bindChildLifecycle(lifecycle = lifecycle, renderer = render::render)
+    rib.getState().observe(lifecycle, render::render)
 
     return binding.root
 }
 
-private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<ChangePhoneNumberOtpState> {
+private fun createRenderer(binding: OtpBinding): ViewRenderer<ChangePhoneNumberOtpState> {
     return diff {
 
         diff(get = ChangePhoneNumberOtpState::otpCode) { code ->
             if (code == null || code.isEmpty()) {
-                binding.otpView.setOtpCode(null)
+                binding.otpCodeView.setOtpCode(null)
             }
         }
 
@@ -101,7 +98,7 @@ private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<ChangePhoneN
                     binding.root.context.getString(OtpStrings.resendCodeIn, timeLeft.time)
                 }
 
-            binding.resendOtpCodeTextView.text = text
+            binding.subtitleView.text = text
         }
 
         diff(get = ChangePhoneNumberOtpState::canSendOtp) { canSendOtp ->
@@ -110,29 +107,29 @@ private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<ChangePhoneN
 
             // canSendOtp drives isEnabled and colour, while loading drives isClickable separately,
             // so either one can block a resend.
-            binding.resendOtpCodeTextView.isEnabled = canSendOtp
+            binding.subtitleView.isEnabled = canSendOtp
 
-            binding.resendOtpCodeTextView.setTextColor(
+            binding.subtitleView.setTextColor(
                 ContextCompat.getColor(binding.root.context, subtitleTextColor),
             )
         }
 
         diff(get = ChangePhoneNumberOtpState::changePhoneRequestState) { changePhoneRequestState ->
-            if (changePhoneRequestState.load) {
+            if (changePhoneRequestState.isLoading) {
                 // Input is blocked while the phone change request is in progress.
-                binding.otpView.disableInput()
+                binding.otpCodeView.disableInput()
             } else {
-                binding.otpView.enableInput()
+                binding.otpCodeView.enableInput()
             }
 
-            binding.resendOtpCodeTextView.isClickable = !changePhoneRequestState.load
+            binding.subtitleView.isClickable = !changePhoneRequestState.isLoading
 
             // The header is shown only while the request is loading.
-            binding.headerBinding.root.isVisible = changePhoneRequestState.load
+            binding.codeContainer.root.isVisible = changePhoneRequestState.isLoading
         }
 
         diff(get = ChangePhoneNumberOtpState::newPhoneNumber) { newPhoneNumber ->
-            binding.titleText.text =
+            binding.titleView.text =
                 binding.root.context.getString(OtpStrings.codeSentTo, newPhoneNumber)
         }
     }
