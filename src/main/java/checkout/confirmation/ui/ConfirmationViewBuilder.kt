@@ -5,10 +5,10 @@ import android.view.View
 import app.paymentflow.PaymentView
 import databinding.ConfirmationBinding
 import viewcontext.ErrorLayout
-import layout.layoutInflater
-import resources.OtpStrings
-import textlinks.setLinkHandler
-import textlinks.setTextWithLinks
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import strings.OtpStrings
+import links.onLinkClick
+import links.setTextWithLinks
 import throttle.lastClickTime
 
 fun ErrorLayout.inflateConfirmationView(rib: PaymentView): View {
@@ -39,12 +39,12 @@ fun ErrorLayout.inflateConfirmationView(rib: PaymentView): View {
         rib.onCancel()
     }
     binding.userAgreementTextView.setTextWithLinks(
-        originalText = OtpStrings.strMsgUserAgreement,
+        text = OtpStrings.strMsgUserAgreement,
         links = mapOf(
             "selriren-terms" to OtpStrings.strTerms1,
         )
     )
-    binding.userAgreementTextView.setLinkHandler(rib::onOpenWebPageOverlay)
+    binding.userAgreementTextView.onLinkClick(rib::onTagEntered)
 
 
     return binding.root
