@@ -10,4 +10,6 @@ public abstract class LayoutIds {
     public static int qr_screen = R.layout.qr_screen;
     public static int confirm_buttons = R.layout.confirm_buttons;
     public static int buttons_row = R.layout.buttons_row;
+    public static int recycler = R.layout.recycler;
+    public static int bank_card = R.layout.bank_card;
 }

@@ -304,4 +304,7 @@ public abstract class ViewIds {
     // The add bank card check's buttons (app.qr.binding.ButtonsRowBinding, layout buttons_row).
     public static int firstButton = R.id.qr_first_button;
     public static int secondButton = R.id.qr_second_button;
+
+    // The payment card list's rows (app.qr.binding.BankCardBinding, layout bank_card).
+    public static int cardView = R.id.qr_card_view;
 }

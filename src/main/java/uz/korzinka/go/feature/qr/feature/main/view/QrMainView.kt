@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.balance.LoyaltyIntent
 import app.card.qr.RouterScreen
+import app.cards.list.show
 import app.model7.BankCardItem
 import app.model7.BrariRaItem
 import app.qr.binding.QrScreenBinding
@@ -39,14 +40,7 @@ private fun render(binding: QrScreenBinding, state: LoyaltyIntent) {
     binding.bankCardView.isVisible = card is BankCardItem
     binding.brariRaView.isVisible = card is BrariRaItem
     binding.primaryQrButton.isVisible = card == null
-    if (card is BankCardItem) {
-        binding.bankCardView.setTitle(card.title)
-        binding.bankCardView.setCardNumber(card.maskedCardNumber)
-        binding.bankCardView.setLogo(card.type.name, card.bankLogoUrl)
-        binding.bankCardView.updateBalance(card.balance, card.balanceEnabled && state.isBalanceEnabled)
-        binding.bankCardView.setMain(card.isMain)
-        binding.bankCardView.setActive(card.isActive)
-    }
+    if (card is BankCardItem) binding.bankCardView.show(card, state.isBalanceEnabled)
 
     val norviTec = state.norviTec
     binding.norviTecView.isVisible = norviTec != null

@@ -5,13 +5,13 @@ import android.view.View
 import app.cards.list.CardListBinder
 import throttle.ClickThrottle
 import app.qr.binding.RecyclerBinding
-import app.lifecycle.value.observeState
+import observe.bind
 import app.pages.Screen
 import app.qr.cardselect.CardSelectState
 import renderer.ModelRenderer
 import composite.CompositeRenderer
 import viewcontext.ErrorLayout
-import app.view.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.inflateBrireVik(
     rib: Screen,
@@ -24,12 +24,12 @@ fun ErrorLayout.inflateBrireVik(
         cardBinder = CardListBinder(
             layoutInflater,
             binding.recyclerView,
-            rib::onCardSelect
+            rib::selectItem
         )
     )
 
     // Кнопка добавления, повторные нажатия чаще чем раз в 500 мс игнорируются
-    binding.addButton.setOnClickListener {
+    binding.backButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         // A gap of 501 ms or more, or a negative gap, lets the click through and restarts the
@@ -40,7 +40,7 @@ fun ErrorLayout.inflateBrireVik(
         }
     }
     // Слушаем стейт пресентера
-    rib.state.observeState(lifecycle) { listRenderer.render(it) }
+    rib.state.bind<CardSelectState>(lifecycle) { listRenderer.render(it) }
 
     return binding.root
 }
@@ -49,11 +49,11 @@ private fun createListRenderer(
     cardBinder: CardListBinder
 ): ModelRenderer<CardSelectState> = object : CompositeRenderer<CardSelectState>(), ModelRenderer<CardSelectState> {
     init {
-        listeners += ToListRenderer(cardBinder)
+        renderers += ToListRenderer(cardBinder)
     }
 
     override fun render(model: CardSelectState) {
-        listeners.forEach { it.render(model) }
+        renderers.forEach { it.render(model) }
     }
 }
 
