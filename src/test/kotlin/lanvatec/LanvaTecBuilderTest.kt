@@ -2,6 +2,9 @@ package lanvatec
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import api.NorviTecRestClient
 import api.StandIn
@@ -15,6 +18,7 @@ import app.message2.BannerResult
 import app.mitavan.LanvaTecState
 import app.permissions2.PermissionRequester
 import banner.MessageBannerManager
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -31,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loyal.card.history.NorviTecHistoryDetailedReceiptState
 import network.StoreReviewRestClient
+import norvitec.ui.createView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +45,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import screenres.ScreenViewIds
 import rest.LoyalCardRestClient
 import support.LanguageSourceSupport
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 
 /**
  * A purchase's details, built by their builder over their graph, load the purchase from the backend
@@ -146,5 +154,23 @@ class LanvaTecBuilderTest {
 
         producer.produce()
         await("voting off") { !(details.getState().state as LanvaTecState).purchaseDetails!!.isVotingAvailable }
+    }
+
+    @Test
+    fun theViewShowsThePurchaseAndItsReceiptButtonOpensTheReceipt() {
+        val details = open()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createView(details)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the card's number, the rating row (voting is open) and the receipt button (it has a receipt)
+        assertTrue(view.findViewById<TextView>(ScreenViewIds.nameInputId).text.endsWith("1234"))
+        assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(ScreenViewIds.footerId).visibility)
+        assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(ScreenViewIds.submitButtonId).visibility)
+
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.findViewById<android.view.View>(ScreenViewIds.submitButtonId).performClick()
+        await("receipt") { details.overlay() is LanvaTec.OverlayChildConfig.OverlayRibChild }
     }
 }

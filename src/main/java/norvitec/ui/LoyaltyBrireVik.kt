@@ -7,7 +7,6 @@ import app.ui.binding5.DetailBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.bumptech.glide.Glide
@@ -16,6 +15,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import lanvatec.LanvaTec
 import statement.view2.createView as createOverlayView
 import permission.ui.createPermissionView
+import router.observe
 import strings.OtpStrings
 import throttle.ClickThrottle
 import ui.format.CardNumberFormatter
@@ -40,7 +40,7 @@ fun ViewContext.createView(rib: LanvaTec): View {
 
     // ClickThrottle.lastClickTime is shared with the back button, so a back tap soon after a
     // receipt tap is dropped too.
-    binding.detailedCheck.setOnClickListener {
+    binding.summaryCard.setOnClickListener {
         // Ignores clicks that follow the previous accepted click within 500 ms.
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
@@ -51,7 +51,7 @@ fun ViewContext.createView(rib: LanvaTec): View {
             // Stamped before the receipt check, so a tap without a receipt still restarts the
             // window.
             ClickThrottle.lastClickTime = elapsedRealtime
-            val state = rib.state.value
+            val state = rib.getState().state as LanvaTecState
             val receiptId = state.purchaseDetails?.receiptId
             val receiptDate = state.purchaseDetails?.receiptDate
             // Both receipt fields are needed here, while the renderer shows this button on
@@ -62,13 +62,13 @@ fun ViewContext.createView(rib: LanvaTec): View {
         }
     }
 
-    binding.ratingBar.setCustomOnRatingBarChangeListener(rib::onStartStoreReview)
-    binding.ratingBar.setStars(0)
+    binding.ratingBar.setCustomOnRatingBarChangeListener(rib::selectIndex)
+    binding.ratingBar.setRating(0)
 
-    val overlayLayout = binding.routerOverlay
-    overlayLayout.setOnDimClickListener(rib::onCloseOverlay)
-    overlayLayout.setOnDismissListener(onDismiss = rib::onCloseOverlay)
-    binding.navigationBack.setOnClickListener {
+    val overlayLayout = binding.overlayLayout
+    overlayLayout.setOnDimClickListener(rib::onBack)
+    overlayLayout.collapseOverlay(false, rib::onBack)
+    binding.imageView.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
         if (0L > elapsed || elapsed >= 501L) {
@@ -79,7 +79,7 @@ fun ViewContext.createView(rib: LanvaTec): View {
 
     bindChildren(this, rib, binding)
     bindOverlays(this, rib, overlayLayout)
-    rib.state.observe(lifecycle, observer = renderer::render)
+    rib.getState().observe(lifecycle, renderer::render)
     return binding.root
 }
 
@@ -88,7 +88,7 @@ private fun bindChildren(
     rib: LanvaTec,
     binding: DetailBinding
 ) {
-    binding.routerView.children(rib.routerState, viewContext.lifecycle) { parent, newStack, _ ->
+    binding.routerView.children(rib.getRouterState(), viewContext.lifecycle) { parent, newStack, _ ->
         parent.removeAllViews()
         when (val config = newStack.active.instance) {
             is LanvaTec.ChildConfig.NoChild -> {
@@ -110,8 +110,8 @@ private fun bindOverlays(
     rib: LanvaTec,
     layout: RouterOverlayLayout
 ) {
-    layout.childrenOverlay(
-        rib.overlayState,
+    layout.bindRouter(
+        rib.getOverlayState(),
         viewContext.lifecycle,
         LanvaTec.OverlayChildConfig.NoOverlayChild
     ) { parent, newStack, _ ->
@@ -140,10 +140,10 @@ private fun createRenderer(binding: DetailBinding): ViewRenderer<LanvaTecState> 
                     .into(binding.badgeView)
                 binding.footerTextView.setText(current.serviceTitle)
                 binding.dateView.setText(current.marketAddress)
-                binding.purchaseAmount.bindAmount(current.amount, OtpStrings.amountFormat)
-                binding.accruedTotal.bindAmountRow(current.accruedTotal, OtpStrings.accrualFormat)
-                binding.accruedTotal.styleAmountRow(current.accruedTotal)
-                binding.onePercent.bindAmountRow(current.onePercent, OtpStrings.accrualFormat)
+                binding.reviewCountView.bindAmount(current.amount, OtpStrings.amountFormat)
+                binding.infoLayout.bindAmountRow(current.accruedTotal, OtpStrings.accrualFormat)
+                binding.infoLayout.styleAmountRow(current.accruedTotal)
+                binding.tagsLayout.bindAmountRow(current.onePercent, OtpStrings.accrualFormat)
                 // Falls back to "1%" when percentage is null.
                 binding.priceView.setText(
                     binding.root.context.getString(
@@ -151,15 +151,15 @@ private fun createRenderer(binding: DetailBinding): ViewRenderer<LanvaTecState> 
                         current.percentage ?: "1%"
                     )
                 )
-                binding.birthday.bindAmountRow(current.birthday, OtpStrings.accrualFormat)
-                binding.additional.bindAmountRow(current.additional, OtpStrings.accrualFormat)
-                binding.product.bindAmountRow(current.product, OtpStrings.accrualFormat)
-                binding.debit.bindAmountRow(current.debit, OtpStrings.debitFormat)
-                binding.debit.styleAmountRow(current.debit)
+                binding.priceLayout.bindAmountRow(current.birthday, OtpStrings.accrualFormat)
+                binding.ratingLayout.bindAmountRow(current.additional, OtpStrings.accrualFormat)
+                binding.ratingsContainer.bindAmountRow(current.product, OtpStrings.accrualFormat)
+                binding.actionsLayout.bindAmountRow(current.debit, OtpStrings.debitFormat)
+                binding.actionsLayout.styleAmountRow(current.debit)
                 binding.subtitleView.setText(CardNumberFormatter().format(current.cardNumber))
-                binding.lnRank.visibility =
+                binding.footerLayout.visibility =
                     if (current.isVotingAvailable) View.VISIBLE else View.GONE
-                binding.detailedCheck.visibility = if (current.receiptId == null) View.GONE else View.VISIBLE
+                binding.summaryCard.visibility = if (current.receiptId == null) View.GONE else View.VISIBLE
             }
         })
 
