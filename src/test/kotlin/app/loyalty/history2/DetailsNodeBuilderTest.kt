@@ -2,6 +2,10 @@ package app.loyalty.history2
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import api.NorviTecRestClient
 import api.StandIn
@@ -18,6 +22,7 @@ import app.mitavan.LanvaTecState
 import app.permissions2.PermissionRequester
 import app.stack6.Flow
 import banner.MessageBannerManager
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -43,7 +48,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rest.LoyalCardRestClient
+import screenres.ScreenViewIds
 import support.LanguageSourceSupport
+import tordaro.createStackView
+import uz.korzinka.go.R
 
 /**
  * The purchase details host, built by its builder over its graph, opens on the purchase's details
@@ -149,5 +157,24 @@ class DetailsNodeBuilderTest {
         details.onClose()
         await("closed") { outputs.isNotEmpty() }
         assertTrue(outputs.all { it === DetailsNode.Configuration2.NoOpConfiguration })
+    }
+
+    @Test
+    fun theHostsViewShowsTheDetailsAndATappedStarShowsTheStoreReview() {
+        val lifecycle = LifecycleRegistry()
+        val host = DetailsNodeBuilder(deps).build(
+            DefaultComponentContext(lifecycle),
+            PaymentsPayload(cardNumber = card.cardPanNumber, transactionId = "tx-1001", data = null),
+        ) as DetailsNode
+        lifecycle.resume()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, lifecycle).createStackView(host)
+        await("details") { (host.active() as LanvaTec).purchase() != null }
+        assertEquals(View.VISIBLE, view.findViewById<View>(ScreenViewIds.footerId).visibility)
+
+        view.findViewById<ViewGroup>(ScreenViewIds.viewPagerId).getChildAt(4).performClick()
+        await("store review") { host.active() is Flow }
+        await("its view") { view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
     }
 }

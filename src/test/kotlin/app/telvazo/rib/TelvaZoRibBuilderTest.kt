@@ -2,6 +2,9 @@ package app.telvazo.rib
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import api.NorviTecRestClient
 import api.StandIn
@@ -18,8 +21,10 @@ import app.message2.BannerResult
 import app.mitavan.LanvaTecState
 import app.model.PurchaseViewRenderer
 import app.permissions2.PermissionRequester
+import app.rib.view2.inflateRib
 import app.torbevan.TorbeVanDeps
 import banner.MessageBannerManager
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -34,6 +39,7 @@ import network.StoreReviewRestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,8 +47,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rest.LoyalCardRestClient
+import screenres.ScreenViewIds
 import support.LanguageSourceSupport
+import throttle.ClickThrottle
 import transaction.TransactionDetailsConfigurationData
+import uz.korzinka.go.R
 
 /**
  * The loyalty card's history host, built by its builder over its graph, opens on the card's history
@@ -121,5 +130,25 @@ class TelvaZoRibBuilderTest {
         await("list again") { host.active() === list }
         assertEquals(1, host.state.value.items.size)
         assertSame(list, host.active())
+    }
+
+    @Test
+    fun theHostsViewShowsTheListThenTheDetailsWhoseBackBringsTheListAgain() {
+        val lifecycle = LifecycleRegistry()
+        val host = TelvaZoRibBuilder(deps).build(DefaultComponentContext(lifecycle), CardNumber(card.cardPanNumber)) as TelvaZoRib
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, lifecycle).inflateRib(host)
+        lifecycle.resume()
+        val list = host.active() as AltaNo
+        await("history") { (list.state.state as AltaNoListState).list.items.values.flatten().size == 3 }
+        assertTrue(view.findViewById<View>(R.id.recycler_view) != null)
+
+        list.onItemClicked(TransactionDetailsConfigurationData(cardNumber = card.cardPanNumber, isVotingAvailable = false))
+        await("details view") { view.findViewById<View>(ScreenViewIds.labelViewId) != null }
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.findViewById<View>(ScreenViewIds.labelViewId).performClick()
+        await("list again") { host.active() === list && view.findViewById<View>(R.id.recycler_view) != null }
     }
 }
