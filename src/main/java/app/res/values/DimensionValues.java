@@ -1,11 +1,13 @@
 package app.res.values;
 
+import uz.korzinka.go.R;
+
 /**
  * Non-final statics, so callers read the values at run time.
  */
 public abstract class DimensionValues {
-   public static int spacingSmall = 2131165773;
-   public static int spacingMedium = 2131165774;
-   public static int spacingLarge = 2131165775;
-   public static int radiusSmall = 2131166029;
+   public static int spacingSmall = R.dimen.spacing_small;
+   public static int spacingMedium = R.dimen.spacing_medium;
+   public static int spacingLarge = R.dimen.spacing_large;
+   public static int radiusSmall = R.dimen.radius_small;
 }

@@ -1,5 +1,7 @@
 package app.res.values;
 
+import uz.korzinka.go.R;
+
 /**
  * Non-final, read at run time. cardId here differs from CommonViewIds.cardId, so the two are not
  * interchangeable.
@@ -9,7 +11,7 @@ public abstract class IdValues {
    public static int labelId = 2131361945;
    public static int buttonId = 2131362215;
    public static int badgeId = 2131362250;
-   public static int pagerId = 2131362322;
+   public static int pagerId = R.id.catalog_footer_text;
    public static int tabId = 2131362396;
    public static int sliderId = 2131362614;
    public static int chipId = 2131362637;

@@ -3,7 +3,7 @@ package app.ui.home
 import app.databinding.CompactProductItemBinding
 import app.renderer.BigProductViewRenderer
 import strings.OtpStrings
-import app.ui.adapter.DelegateAdapter
+import delegate.DelegateAdapter
 import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.content.res.ColorStateList
@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import v1.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
 
 class CompactProductAdapter(
     private val layoutInflater: LayoutInflater,
@@ -25,11 +25,11 @@ class CompactProductAdapter(
     /**
      * Type 2 must stay among the cases GridSpacingDecoration spaces horizontally.
      */
-    override fun getItemViewType() = 2
+    override fun getViewType() = 2
 
-    override fun getItemId(item: BigProductViewRenderer) = item.id
+    override fun map(item: BigProductViewRenderer) = item.id
 
-    override fun onCreateViewHolder(parent: ViewGroup?): CompactProductViewHolder {
+    override fun createViewHolder(parent: ViewGroup?): CompactProductViewHolder {
         val binding = CompactProductItemBinding.inflate(layoutInflater, parent, false)
         return CompactProductViewHolder(binding)
     }
@@ -43,17 +43,17 @@ class CompactProductAdapter(
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // This uses the same shared throttle: a 500 ms gap is ignored, 501 ms is accepted,
                 // and a negative gap is accepted.
-                val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
                 // ignore clicks that follow the previous one within 500 ms
                 if (sinceLastClick < 0L || sinceLastClick >= 501L) {
-                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                    ClickThrottle.updateLastClickTime(elapsedRealtime)
                     onProductClick(data.marketName, data.productUrl)
                 }
             }
             priceTag.backgroundTintList = ColorStateList.valueOf(data.priceBackgroundColor)
             // priceIsStroked is nullable, and null hides the stroked tag just like false.
             priceTagStroked.visibility = if (data.priceIsStroked == true) View.VISIBLE else View.GONE
-            Glide.with(root).load(data.imageUrl).H0(ImageTransitions.crossFade()).into(productImage)
+            Glide.with(root).load(data.imageUrl).transition(ImageTransitions.withCrossFade()).into(productImage)
             titleText.text = data.title
             oldPriceText.text = data.oldPrice
             actualPriceText.text = data.actualPrice

@@ -13,22 +13,22 @@ import app.catalog.CatalogComponent
 import app.productlist.ProductListBinder
 import app.productlist.ProductListController
 import app.ui.binding.MainScreenBinding
-import app.ui.confirm2.ConfirmViewFactory
-import app.renvonia.RenvoNiaBinder
+import app.ui.confirm2.createConfirmView
+import app.renvonia.createView as createRenvoNiaView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
 import colors.OtpColors
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import kotlin.math.abs
-import lifecyclebinding.bind
+import com.arkivanov.decompose.value.subscribe as bind
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import viewcontext.ErrorLayout
-import app.activity4.context
-import viewcontext.layoutInflater
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.createView(
     rib: CatalogComponent
@@ -40,17 +40,17 @@ fun ErrorLayout.createView(
     )
 
     val productList = ProductListController(
-        inflater = layoutInflater,
-        recyclerView = binding.recyclerView,
-        openDeepLink = rib::onOrderProduct,
-        onOpenMarket = rib::onOpenProductSourceOverlay,
-        onProductClick = rib::onCategoryScrolled,
+        layoutInflater = layoutInflater,
+        view = binding.recyclerView,
+        onOrderClick = rib::openWebPage,
+        onProductClick = rib::openMarket,
+        onScrollCategory = rib::openSection,
     )
 
     val productListBinder = ProductListBinder(
-        inflater = layoutInflater,
-        recyclerView = binding.categoriesRecycleView,
-        onSelectItem = rib::onCategoryClick
+        layoutInflater = layoutInflater,
+        view = binding.categoriesRecycleView,
+        onCategoryClick = rib::selectItem
     )
 
     binding.appbar.applyInsetter {
@@ -135,22 +135,22 @@ fun ErrorLayout.createView(
         binding.appbar.setExpanded(true)
     }
 
-    binding.root.setOnDimClickListener(rib::onCloseOverlay)
+    binding.root.setOnDimClickListener(rib::onBack)
 
-    binding.root.setOnCloseListener(
-        onClose = rib::onCloseOverlay
+    binding.root.collapseOverlay(
+        block = rib::onBack
     )
 
     val renderer = bindRenderers(
         binding = binding,
         controller = productList,
         productBinder = productListBinder,
-        openWebPage = rib::onOpenDisclaimer
+        openWebPage = rib::openLink
     )
 
     rib.state.bind(
         lifecycle = lifecycle,
-        block = renderer::render
+        observer = renderer::render
     )
 
     setupChildrenOverlay(
@@ -168,10 +168,10 @@ private fun setupChildrenOverlay(
     router: CatalogComponent,
     layout: RouterOverlayLayout
 ) {
-    layout.childrenOverlay(
-        stack = router.childStack,
+    layout.bindRouter(
+        routerState = router.childStack,
         lifecycle = errorLayout.lifecycle,
-        multi = CatalogComponent.Child.Empty
+        initialChild = CatalogComponent.Child.Empty
     )  { parent, newStack, _ ->
         when (val child = newStack.active.instance as CatalogComponent.Child) {
             is CatalogComponent.Child.Empty -> parent.addView(
@@ -179,14 +179,14 @@ private fun setupChildrenOverlay(
             )
 
             is CatalogComponent.Child.ProductChild -> parent.addView(
-                ConfirmViewFactory.createConfirmView(this, child.rib)
+                createConfirmView(child.rib)
             )
 
             is CatalogComponent.Child.WebChild ->  {
                 // The overlay cannot be dragged while a web page is shown.
                 layout.setRouterOverlayDraggable(false)
                 parent.addView(
-                    RenvoNiaBinder.createView(this, child.renvoNia)
+                    createRenvoNiaView(child.rib)
                 )
             }
         }
@@ -319,7 +319,7 @@ private fun bindRenderers(
             // lastTitle is updated even for null, but a null categories value submits nothing, so
             // the current list stays as it is.
             if (isNewData && current != null) {
-                productBinder.submitList(current.items)
+                productBinder.submitList(current.list)
                 productBinder.scrollToPosition(
                     current.selectedIndex
                 )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.values.DimensionValues
-import decor.ItemDecorator
+import decor.OffsetDecor as ItemDecorator
 
 class GridSpacingDecoration : ItemDecorator {
 
@@ -20,7 +20,7 @@ class GridSpacingDecoration : ItemDecorator {
             val itemViewType = viewHolder.itemViewType
             // The cast throws ClassCastException unless the list uses GridLayoutManager.
             val lp = viewHolder.itemView.layoutParams as GridLayoutManager.LayoutParams
-            val viewPosition = lp.e()
+            val viewPosition = lp.spanIndex
             val spacingMedium = resources.getDimensionPixelSize(DimensionValues.spacingMedium)
             val spacingSmall = resources.getDimensionPixelSize(DimensionValues.spacingSmall)
 

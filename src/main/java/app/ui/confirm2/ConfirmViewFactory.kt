@@ -2,11 +2,12 @@ package app.ui.confirm2
 
 import android.os.SystemClock
 import android.view.View
+import app.catalog.source.MarketLink
 import app.market.CatalogStoreComponent
 import strings.OtpStrings
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import app.ui.common.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
 fun ErrorLayout.createConfirmView(rib: CatalogStoreComponent): View {
     val binding = ConfirmViewBinding.inflate(inflater, parent, false)
@@ -19,12 +20,12 @@ fun ErrorLayout.createConfirmView(rib: CatalogStoreComponent): View {
             // ClickThrottle holds one stamp for every throttled button, so this tap also blocks
             // other buttons for 500 ms.
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onConfirmClick()
+            rib.load()
         }
     }
     binding.confirmButton.text =
-        binding.root.context.getString(OtpStrings.confirmButtonTitle, rib.state.value().marketName)
+        binding.root.context.getString(OtpStrings.confirmButtonTitle, (rib.state.state as MarketLink).marketName)
     binding.subtitle.text =
-        binding.root.context.getString(OtpStrings.confirmSubtitle, rib.state.value().marketName)
+        binding.root.context.getString(OtpStrings.confirmSubtitle, (rib.state.state as MarketLink).marketName)
     return binding.root
 }

@@ -3,7 +3,7 @@ package app.ui.home
 import app.databinding.ProductItemBinding
 import app.renderer.BannerProductViewRenderer
 import strings.OtpStrings
-import app.ui.adapter.DelegateAdapter
+import delegate.DelegateAdapter
 import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.graphics.Paint
@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import v1.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
 
 class ProductAdapter(
     private val layoutInflater: LayoutInflater,
@@ -24,11 +24,11 @@ class ProductAdapter(
      * Type 3 is one of the types GridSpacingDecoration gives side spacing, so keep the two in
      * step.
      */
-    override fun getItemViewType() = 3
+    override fun getViewType() = 3
 
-    override fun getItemId(item: BannerProductViewRenderer) = item.id
+    override fun map(item: BannerProductViewRenderer) = item.id
 
-    override fun onCreateViewHolder(parent: ViewGroup?): ProductViewHolder {
+    override fun createViewHolder(parent: ViewGroup?): ProductViewHolder {
         val binding = ProductItemBinding.inflate(layoutInflater, parent, false)
         return ProductViewHolder(binding)
     }
@@ -46,14 +46,14 @@ class ProductAdapter(
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // A gap of exactly 500 ms is still ignored and 501 ms passes. A negative gap,
                 // where the stored time is ahead of now, is also accepted and resets the stamp.
-                val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
                 // ignore clicks that follow the previous one within 500 ms
                 if (sinceLastClick < 0L || sinceLastClick >= 501L) {
-                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                    ClickThrottle.updateLastClickTime(elapsedRealtime)
                     onProductClick(data.marketName, data.productUrl)
                 }
             }
-            Glide.with(root).load(data.imageUrl).H0(ImageTransitions.crossFade()).into(productImage)
+            Glide.with(root).load(data.imageUrl).transition(ImageTransitions.withCrossFade()).into(productImage)
             weightText.text = data.weight
             titleText.text = data.title
             oldPriceText.text = data.oldPrice

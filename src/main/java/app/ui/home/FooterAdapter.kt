@@ -4,18 +4,18 @@ import strings.OtpStrings
 import app.res.values.DimensionValues
 import app.res.values.IdValues
 import app.res.values.LayoutValues
-import app.ui.adapter.ViewHolderFactory
+import delegate.ViewHolderFactory
 import app.adapter2.SimpleViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 
-class FooterAdapter(private val expanded: Boolean) : ViewHolderFactory<FooterAdapter.FooterViewHolder>() {
+class FooterAdapter(private val expanded: Boolean) : ViewHolderFactory() {
 
-    override fun getItemViewType() = 4
+    override fun getViewType() = 4
 
-    override fun onCreateViewHolder(parent: ViewGroup?) = FooterViewHolder(parent)
+    override fun createViewHolder(parent: ViewGroup) = FooterViewHolder(parent)
 
-    inner class FooterViewHolder(parent: ViewGroup?): SimpleViewHolder(parent, LayoutValues.dialogLayout) {
+    inner class FooterViewHolder(parent: ViewGroup): SimpleViewHolder(parent, LayoutValues.dialogLayout) {
 
         private val footerTextView = itemView.findViewById<TextView>(IdValues.pagerId)
 

@@ -3,14 +3,14 @@ package app.productlist
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import app.adapter.SectionAdapter
 import app.ui.home.CategoryAdapter
 
 public class ProductListBinder(
     layoutInflater: LayoutInflater,
     private val view: RecyclerView,
-    onCategoryClick: (String) -> Unit
+    onCategoryClick: (Int) -> Unit
 ) {
 
     private val adapter = SectionAdapter()
@@ -29,8 +29,8 @@ public class ProductListBinder(
 
     public fun submitList(list: List<Any>) {
         adapter.submitItems(
-            items = list,
-            factory = categoryAdapter
+            list,
+            categoryAdapter
         )
     }
 
@@ -43,9 +43,9 @@ public class ProductListBinder(
 
     private class TopSmoothScroller(
         context: Context
-    ) : m_2(context) {
+    ) : LinearSmoothScroller(context) {
 
         // snap the target item to the start of the list
-        override fun z(): Int = -1
+        override fun getVerticalSnapPreference(): Int = -1
     }
 }

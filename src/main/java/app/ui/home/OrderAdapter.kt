@@ -3,7 +3,7 @@ package app.ui.home
 import app.databinding.OrderItemBinding
 import app.renderer.SmallProductViewRenderer
 import strings.OtpStrings
-import app.ui.adapter.DelegateAdapter
+import delegate.DelegateAdapter
 import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.content.res.ColorStateList
@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import v1.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
 
 class OrderAdapter(
     private val layoutInflater: LayoutInflater,
@@ -26,11 +26,11 @@ class OrderAdapter(
     /**
      * Type 1 alone gets top spacing in GridSpacingDecoration, so keep them in step.
      */
-    override fun getItemViewType() = 1
+    override fun getViewType() = 1
 
-    override fun getItemId(item: SmallProductViewRenderer) = item.id
+    override fun map(item: SmallProductViewRenderer) = item.id
 
-    override fun onCreateViewHolder(parent: ViewGroup?): OrderViewHolder {
+    override fun createViewHolder(parent: ViewGroup?): OrderViewHolder {
         val binding = OrderItemBinding.inflate(layoutInflater, parent, false)
         if (widthRatio != null)
             // Width is fixed at creation from the parent's measured width, truncated: 1080 px ×
@@ -47,7 +47,7 @@ class OrderAdapter(
         override fun bind(data: SmallProductViewRenderer): Unit = with(binding) {
             priceTag.backgroundTintList = ColorStateList.valueOf(data.priceBackgroundColor)
             priceTagStroked.visibility = if (data.priceIsStroked == true) View.VISIBLE else View.GONE
-            Glide.with(root).load(data.imageUrl).H0(ImageTransitions.crossFade()).into(productImage)
+            Glide.with(root).load(data.imageUrl).transition(ImageTransitions.withCrossFade()).into(productImage)
             titleText.text = data.title
             oldPriceText.text = data.oldPrice
             actualPriceText.text = data.actualPrice
@@ -71,10 +71,10 @@ class OrderAdapter(
             // throttle.
             orderButton.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
                 // ignore clicks that follow the previous one within 500 ms
                 if (sinceLastClick < 0L || sinceLastClick >= 501L) {
-                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                    ClickThrottle.updateLastClickTime(elapsedRealtime)
                     onOrderClick(data.productUrl)
                 }
             }

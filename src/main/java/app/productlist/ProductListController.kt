@@ -8,6 +8,9 @@ import app.adapter.SectionAdapter
 import app.adapter.WrapperList
 import app.adapter2.BindableViewHolder
 import app.adapter2.SimpleViewHolder
+import items.ItemSlot
+import delegate.DelegateAdapter
+import delegate.ViewHolderFactory
 import app.feature.FeatureValue
 import app.feature2.FeatureVisibility
 import app.featureflags.FooterInSpecialCatalogFlag
@@ -32,8 +35,8 @@ import kotlin.math.sign
 public class ProductListController(
     layoutInflater: LayoutInflater,
     private val view: RecyclerView,
-    onOrderClick: (Any) -> Unit, // todo replace to type
-    onProductClick: (Any, Any) -> Unit, // todo replace to type
+    onOrderClick: (String) -> Unit,
+    onProductClick: (String, String) -> Unit,
     private val onScrollCategory: (String) -> Unit
 ) {
 
@@ -41,8 +44,8 @@ public class ProductListController(
 
     private val layoutManager = GridLayoutManager(view.context, 2, RecyclerView.VERTICAL, false)
         .apply {
-            r3(object : GridLayoutManager.c_2() {
-                override fun f(position: Int): Int {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
                     // items of view type 1 take one column, everything else spans the row
                     return if (headerAdapter.getItemViewType(position) != 1) {
                         2
@@ -50,7 +53,7 @@ public class ProductListController(
                         1
                     }
                 }
-            })
+            }
         }
 
     private val titleAdapter = TitleAdapter(layoutInflater)
@@ -72,8 +75,8 @@ public class ProductListController(
      */
     private val sectionIndex = mutableListOf<Pair<Int, String>>()
 
-    private fun WrapperList.addSection(title: String) {
-        appendItem(data = title, adapter = titleAdapter)
+    private fun WrapperList<ItemSlot>.addSection(title: String) {
+        appendItem(title, titleAdapter)
         // Right after appendItem, lastIndex is the position of the title just added.
         sectionIndex += lastIndex to title
     }
@@ -81,11 +84,11 @@ public class ProductListController(
     init {
         view.layoutManager = layoutManager
 
-        headerAdapter.registerAdapterDataObserver(object : RecyclerView.j_2() {
-            override fun d(positionStart: Int, itemCount: Int) {
+        headerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Only insertions that start at position 0 trigger this call.
                 if (positionStart == 0) {
-                    layoutManager.K1(0)
+                    layoutManager.scrollToPosition(0)
                 }
             }
         })
@@ -129,21 +132,21 @@ public class ProductListController(
     }
 
     private fun setupScrollListener() {
-        view.addOnScrollListener(object : RecyclerView.u_2() {
-            override fun b(
+        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
                 dy: Int
             ) {
-                super.b(recyclerView, dx, dy)
-                val position = layoutManager.m2()
+                super.onScrolled(recyclerView, dx, dy)
+                val position = layoutManager.findFirstVisibleItemPosition()
                 // These guards keep position + 1 and position + 6 below n() before the view type
                 // look-ahead.
-                if (position < layoutManager.n() - 1) {
+                if (position < layoutManager.itemCount - 1) {
                     notifyItemClick(position)
                 }
 
-                if (position + 6 < layoutManager.n()) {
+                if (position + 6 < layoutManager.itemCount) {
                     notifyProductClick(position)
                 }
             }
@@ -151,8 +154,8 @@ public class ProductListController(
     }
 
     private fun setupFlingListener() {
-        view.setOnFlingListener(object : RecyclerView.s_2() {
-            override fun a(velocityX: Int, velocityY: Int): Boolean {
+        view.onFlingListener = object : RecyclerView.OnFlingListener() {
+            override fun onFling(velocityX: Int, velocityY: Int): Boolean {
                 if (abs(velocityY) > 10_000) { // clamp fast flings to a fixed vertical velocity
                     // Example: velocityY -25000 flings at -10000, and velocityX is passed through
                     // unchanged.
@@ -162,7 +165,7 @@ public class ProductListController(
                 }
                 return false
             }
-        })
+        }
     }
 
     /**
@@ -172,12 +175,12 @@ public class ProductListController(
         sectionIndex.firstOrNull { case -> case.second == title }
             ?.first
             ?.let { position ->
-                layoutManager.M2(position, 0)
+                layoutManager.scrollToPositionWithOffset(position, 0)
             }
     }
 
     public fun scrollToTop() {
-        layoutManager.M2(0, 0)
+        layoutManager.scrollToPositionWithOffset(0, 0)
     }
 
     /**
@@ -208,7 +211,7 @@ public class ProductListController(
                     // false, which shows the loading item.
                     val isFooterVisible = FooterInSpecialCatalogFlag().let { flag ->
                         val defaultValue = FeatureValue.BooleanValue(false)
-                        FeatureVisibility.config?.featureValue(flag) as? FeatureValue.BooleanValue
+                        FeatureVisibility.config?.getFeatureValue(flag) as? FeatureValue.BooleanValue
                             ?: defaultValue
                     }.let { feature ->
                         feature.value
@@ -233,7 +236,7 @@ public class ProductListController(
             return SectionViewHolder(viewHolderBinding)
         }
 
-        override fun mapData(data: String): String {
+        override fun map(data: String): String {
             return data
         }
 
@@ -242,14 +245,14 @@ public class ProductListController(
         ) : BindableViewHolder<String>(viewHolderBinding.root) {
 
             override fun bind(data: String) {
-                viewHolderBinding.root.text = data
+                viewHolderBinding.textView.text = data
             }
         }
     }
 
     public class SpacerAdapter(
         private val layoutInflater: LayoutInflater
-    ) : ViewHolderFactory<DefaultViewHolder<out ViewBinding>>() {
+    ) : ViewHolderFactory() {
 
         override fun createViewHolder(parent: ViewGroup): SpacerViewHolder {
             val viewHolderBinding = SpacerBinding.inflate(layoutInflater, parent, false)
@@ -261,14 +264,14 @@ public class ProductListController(
         ) : SimpleViewHolder(viewHolderBinding.root) {
 
             init {
-                viewHolderBinding.root.d()
+                viewHolderBinding.root.startShimmer()
             }
         }
     }
 
     public class LoadingAdapter(
         private val layoutInflater: LayoutInflater
-    ) : ViewHolderFactory<DefaultViewHolder<out ViewBinding>>() {
+    ) : ViewHolderFactory() {
 
         override fun createViewHolder(parent: ViewGroup): SimpleViewHolder {
             return SimpleViewHolder(parent, LoadingSpinnerLayout.layoutRes)

@@ -3,7 +3,7 @@ package app.ui.home
 import app.databinding.CategoryItemBinding
 import app.renderer.CategoryItemViewRenderer
 import app.res.colors.ColorValues
-import app.ui.adapter.DelegateAdapter
+import delegate.DelegateAdapter
 import throttle.ClickThrottle
 import app.adapter2.BindableViewHolder
 import android.content.res.ColorStateList
@@ -17,9 +17,9 @@ class CategoryAdapter(
     private val onCategoryClick: (position: Int) -> Unit
 ) : DelegateAdapter<CategoryItemViewRenderer, CategoryAdapter.CategoryViewHolder>() {
 
-    override fun getItemId(item: CategoryItemViewRenderer) = item.id
+    override fun map(item: CategoryItemViewRenderer) = item.id
 
-    override fun onCreateViewHolder(parent: ViewGroup): CategoryViewHolder {
+    override fun createViewHolder(parent: ViewGroup): CategoryViewHolder {
         val binding = CategoryItemBinding.inflate(layoutInflater, parent, false)
         return CategoryViewHolder(binding)
     }
@@ -31,10 +31,10 @@ class CategoryAdapter(
         override fun bind(data: CategoryItemViewRenderer) = with(binding) {
             root.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
                 // ignore clicks that follow the previous one within 500 ms
                 if (sinceLastClick < 0L || sinceLastClick >= 501L) {
-                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                    ClickThrottle.updateLastClickTime(elapsedRealtime)
                     // adapterPosition is read at click time, so it follows moves made after bind.
                     // It is NO_POSITION (-1) if the item was removed before layout caught up.
                     onCategoryClick(adapterPosition)
