@@ -17,6 +17,8 @@ import app.catalog.CatalogBuilder
 import app.catalog.CatalogComponent
 import app.catalog.special2.CatalogSpecialDeps
 import app.launch.ActivityLauncher
+import app.launch.ActivityType
+import android.widget.Button
 import app.network.EventBus
 import banner.MessageBannerManager
 import com.bumptech.glide.Glide
@@ -51,12 +53,13 @@ import uz.korzinka.go.R
 class CatalogScreenTest {
 
     private val standIn = StandIn()
+    private val opened = mutableListOf<String>()
 
     private val deps = object : CatalogSpecialDeps {
         override val storeFactory = DefaultStoreFactory()
         override val activityLauncher = Proxy.newProxyInstance(
             ActivityLauncher::class.java.classLoader, arrayOf(ActivityLauncher::class.java),
-        ) { _, _, _ -> null } as ActivityLauncher
+        ) { _, _, args -> opened += (args[0] as ActivityType.WebUrlType).url; null } as ActivityLauncher
         override val analyticsManager = object : AnalyticsManager {
             override fun trackEvent(key: String, value: String?) {}
             override fun trackEvent(event: EventParams) {}
@@ -127,7 +130,17 @@ class CatalogScreenTest {
         assertEquals(listOf("Fruit", "Dairy"), categories.texts())
         assertTrue(products.texts().toString(), products.texts().containsAll(listOf("Fruit", "Apples", "Dairy", "Milk")))
 
+        // A product tap opens its market over the page, and its confirm opens the market's page.
         // Taps within 500 ms of the last one are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        products.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childStack.value.active.instance is CatalogComponent.Child.ProductChild)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.findViewById<Button>(R.id.confirmButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("https://example.org/milk"), opened)
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         categories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         await("category not selected") { (page.state.value as CatalogSpecialState).categories!!.selectedIndex == 1 }
