@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.os.SystemClock
 import android.view.View
-import androidx.core.view.D0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding12.FormBinding
 import composite.CompositeRenderer
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -21,7 +21,7 @@ import app.ui.list2.CategoryListBinder
 import app.ui.list2.ItemListBinder
 import renderer.ModelRenderer
 import strings.OtpStrings
-import statebinding.observe
+import router.observe
 import app.storelocator.StoreLocatorView
 import app.factory3.StoresListState
 import throttle.lastClickTime
@@ -33,7 +33,7 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
  * Binder for the store locator sheet.
  * Uses FormBinding for view access and lifecycle-scoped coroutines.
  */
-fun ErrorLayout.bind(
+internal fun ErrorLayout.bind(
     rib: StoreLocatorView,
     bottomSheetBehavior: RouterOverlayBehavior,
 ): View {
@@ -58,18 +58,18 @@ fun ErrorLayout.bind(
         false,
     )
 
-    val itemsAdapterView = binding.storesListRecyclerView
+    val itemsAdapterView = binding.secondList
     val storesBinder = ItemListBinder(
         layoutInflater = layoutInflater,
-        recyclerView = itemsAdapterView,
-        onItemClick = { rib.onStoreChosen(it) },
+        view = itemsAdapterView,
+        onItemSelected = { rib.onRegionSelected(it) },
     )
 
-    val storeTypesAdapterView = binding.storeTypeRecyclerView
+    val storeTypesAdapterView = binding.firstList
     val storeTypesBinder = CategoryListBinder(
         layoutInflater = layoutInflater,
-        recyclerView = storeTypesAdapterView,
-        onCategoryClick = { rib.onStoreTypeChosen(it) },
+        view = storeTypesAdapterView,
+        onCategoryClick = { rib.onItemSelected(it) },
     )
 
     // Create composite renderer
@@ -81,16 +81,16 @@ fun ErrorLayout.bind(
             rib = rib,
         )
 
-    val innerContentId = binding.storesListRecyclerView
+    val innerContentId = binding.secondList
     // Apply insets
     innerContentId.applyInsetter {
         type(true) {
-            configure(bottom = true)
+            padding(bottom = true)
         }
     }
 
     // Setup bottom sheet callback
-    bottomSheetBehavior.Y(
+    bottomSheetBehavior.addBottomSheetCallback(
         object : BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -99,7 +99,7 @@ fun ErrorLayout.bind(
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Constant condition: the callback is never removed here
                 if (false) {
-                    (bottomSheetBehavior as uz.korzinka.go.ui.behavior.BottomSheetBehavior).A0(this)
+                    (bottomSheetBehavior as uz.korzinka.go.ui.behavior.BottomSheetBehavior<*>).removeBottomSheetCallback(this)
                 }
 
                 // Dragging while searching leaves search mode. Clearing the text cancels any
@@ -108,7 +108,7 @@ fun ErrorLayout.bind(
                 if (newState == BottomSheetBehavior.STATE_DRAGGING &&
                     binding.searchInput.hasFocus()
                 ) {
-                    binding.searchInput.setText("")
+                    binding.searchInput.text = ""
                     rib.onCloseClick()
                     binding.root.requestFocus()
                 }
@@ -117,26 +117,26 @@ fun ErrorLayout.bind(
     )
 
     // Restore initial state
-    binding.searchInput.setText(rib.state.value.searchText)
+    binding.searchInput.text = (rib.getState().state as StoresListState).searchText
     // Coroutine scope for debounce search
     val lifecycleOwner = this
     // The scope is cancelled on destroy, so a pending debounced search never runs after the view
     // is gone.
     val binderScope = createLifecycleScope(lifecycleOwner)
-    if (rib.state.value.searchState) {
+    if ((rib.getState().state as StoresListState).searchState) {
         binding.searchInput.requestFocus()
     }
 
     var searchJob: Job? = null
 
-    binding.searchInput.setEndIconDrawableVisible(rib.state.value.searchText.isNotEmpty())
+    binding.searchInput.endIconDrawableVisible = (rib.getState().state as StoresListState).searchText.isNotEmpty()
 
     // This is attached after the initial setText, so restoring the saved text does not start a
     // search. Each edit cancels the pending job. Typing "a" then "ab" within 500 ms sends only
     // "ab". Empty text launches nothing, so clearing never reaches onSearchTextChanged.
     binding.searchInput.addTextChangeListener { text ->
         searchJob?.cancel()
-        binding.searchInput.setEndIconDrawableVisible(text.isNotEmpty())
+        binding.searchInput.endIconDrawableVisible = text.isNotEmpty()
         if (text.isNotEmpty()) {
             searchJob = binderScope.launch {
                 delay(500)
@@ -150,23 +150,23 @@ fun ErrorLayout.bind(
     binding.searchInput.setFocusChangeListener { hasFocus ->
         if (hasFocus) {
             rib.onRetryClick()
-            bottomSheetBehavior.S0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
-            windowController.a(D0_2.m_2.c())
+            windowController.hide(WindowInsetsCompat.Type.ime())
         }
     }
 
     // The order matches the drag handler: clear the text first so no debounced search outlives the
     // close.
     binding.searchInput.setEndIconClickAction {
-        binding.searchInput.setText("")
+        binding.searchInput.text = ""
         rib.onRefreshClick()
         rib.onCloseClick()
         binding.root.requestFocus()
     }
 
     // Setup click listeners
-    binding.regionTextView.setOnClickListener {
+    binding.headerText.setOnClickListener {
         // Ignore clicks that come within 500 ms of the previous one
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - lastClickTime
@@ -179,13 +179,13 @@ fun ErrorLayout.bind(
         }
     }
 
-    binding.openedStoresSwitch.setOnClickListener {
+    binding.toggleSwitch.setOnClickListener {
         // This is a click listener rather than a checked-change listener, so setChecked from the
         // renderer never echoes back to rib.
-        rib.onToggleChanged(binding.openedStoresSwitch.isChecked)
+        rib.onToggleChanged(binding.toggleSwitch.isChecked)
     }
 
-    rib.state.observe(lifecycle) { state ->
+    rib.getState().observe<Any>(lifecycle) { state ->
         stateRenderer.render(state)
     }
 
@@ -194,7 +194,7 @@ fun ErrorLayout.bind(
 
 private fun createLifecycleScope(lifecycleOwner: ErrorLayout): CoroutineScope {
     val scope = MainScope()
-    lifecycleOwner.lifecycle.b(
+    lifecycleOwner.lifecycle.subscribe(
         object : Lifecycle.Callbacks {
             override fun onDestroy() {
                 scope.cancel()
@@ -231,9 +231,9 @@ private fun createRenderer(
                     previous = newValue
                     if (prev == null || newValue != prev) {
                         binding.searchInput.setCursorVisible(newValue)
-                        binding.storeTypeRecyclerView.visibility = if (newValue) View.GONE else View.VISIBLE
-                        binding.regionLayout.visibility = if (newValue) View.GONE else View.VISIBLE
-                        binding.typeStoresNotFoundTextView.visibility = if (newValue) View.GONE else View.VISIBLE
+                        binding.firstList.visibility = if (newValue) View.GONE else View.VISIBLE
+                        binding.toggleContainer.visibility = if (newValue) View.GONE else View.VISIBLE
+                        binding.subtitleText.visibility = if (newValue) View.GONE else View.VISIBLE
                     }
                 }
             })
@@ -246,7 +246,7 @@ private fun createRenderer(
                     val prev = previous
                     previous = newText
                     if (prev == null || newText != prev) {
-                        binding.storesNotFoundTextView.visibility = if (newText.isNotEmpty() && !storesBinder.hasItems()) {
+                        binding.titleText.visibility = if (newText.isNotEmpty() && !storesBinder.hasItems()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -263,7 +263,7 @@ private fun createRenderer(
                     // A null position is skipped and leaves previous null, so the next non-null
                     // position always scrolls. onDoneClick reports that the scroll was applied.
                     if ((prev == null || newPosition != prev) && newPosition != null) {
-                        binding.storesListRecyclerView.scrollToPosition(newPosition)
+                        binding.secondList.scrollToPosition(newPosition)
                         rib.onDoneClick()
                     }
                 }
@@ -275,7 +275,7 @@ private fun createRenderer(
                     val prev = previous
                     previous = region
                     if ((prev == null || region != prev) && region != null) {
-                        binding.regionTextView.setText(region.name)
+                        binding.headerText.setText(region.name)
                     }
                 }
             })
@@ -297,13 +297,13 @@ private fun createRenderer(
                     val prev = previous
                     previous = newStore
                     if (prev == null || newStore != prev) {
-                        binding.typeStoresNotFoundTextView.setText(
+                        binding.subtitleText.setText(
                             binding.root.context.getString(
                                 OtpStrings.stores_subtitle_template,
                                 newStore.type,
                             ),
                         )
-                        binding.typeStoresNotFoundTextView.visibility =
+                        binding.subtitleText.visibility =
                             if (storesBinder.hasItems() || newStore.region == null) {
                                 View.GONE
                             } else {
@@ -312,7 +312,7 @@ private fun createRenderer(
                     }
                 }
             })
-            val switchView = binding.openedStoresSwitch
+            val switchView = binding.toggleSwitch
             renderers().add(object : ModelRenderer<Any> {
                 private var previous: Any? = null
                 override fun render(model: Any) {

@@ -12,13 +12,21 @@ import android.util.Log
 import android.view.View
 import view.MapView2
 import app.model8.StoreMarker
-import state.StateHolder
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.clustering.ClusterManager
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -29,12 +37,12 @@ import kotlinx.coroutines.launch
 class StoreMapController(
     view: View,
     private val itemClickListener: (String) -> Unit
-) : MapView2, G3.e_2 {
+) : MapView2, OnMapReadyCallback {
     private val scope = MainScope()
 
     private var storeItems: List<StoreClusterMarker>? = null
-    private var googleMap: G3.c_2? = null
-    private var clusterManager: q6.c_2? = null
+    private var googleMap: GoogleMap? = null
+    private var clusterManager: ClusterManager<StoreClusterMarker>? = null
     private var initialCameraSet: Boolean = false
     private var cameraJob: Job? = null
     /**
@@ -56,26 +64,26 @@ class StoreMapController(
      * Needs both fine and coarse location granted.
      */
     private fun hasFineLocationPermission() =
-        androidx.core.content.a_2.a(mapView.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-            androidx.core.content.a_2.a(mapView.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(mapView.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(mapView.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     /**
      * True only when both permissions need a rationale. The context must be an Activity or the
      * cast throws.
      */
     private fun shouldShowLocationRationale() =
-        androidx.core.app.b_2.x((mapView.context as Activity), Manifest.permission.ACCESS_FINE_LOCATION) &&
-            androidx.core.app.b_2.x((mapView.context as Activity), Manifest.permission.ACCESS_COARSE_LOCATION)
+        ActivityCompat.shouldShowRequestPermissionRationale((mapView.context as Activity), Manifest.permission.ACCESS_FINE_LOCATION) &&
+            ActivityCompat.shouldShowRequestPermissionRationale((mapView.context as Activity), Manifest.permission.ACCESS_COARSE_LOCATION)
 
     private fun LatLngBounds.moveToIt() {
-        googleMap?.m { googleMap?.b(G3.b_2.c(this, padding)) }
+        googleMap?.setOnMapLoadedCallback { googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(this, padding)) }
     }
 
-    private fun moveCameraToBounds(map: G3.c_2, bounds: LatLngBounds) {
+    private fun moveCameraToBounds(map: GoogleMap, bounds: LatLngBounds) {
         // Only the first call jumps to the bounds with 0 padding. initialCameraSet is set
         // afterwards, so later calls skip the jump.
         if (!initialCameraSet) {
-            map.f(G3.b_2.c(bounds, 0))
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
         }
 
         // The result is ignored. When every check passes, this centers on the device location.
@@ -86,55 +94,55 @@ class StoreMapController(
 
     private fun resetCamera() {
         // With no map or position, returns without moving.
-        val pos = googleMap?.c() ?: return
-        googleMap?.b(
-            G3.b_2.a(
-                CameraPosition.a_2()
-                    .c(pos.a)
-                    .a(0f)
-                    .e(pos.b)
-                    .b()
+        val pos = googleMap?.cameraPosition ?: return
+        googleMap?.animateCamera(
+            CameraUpdateFactory.newCameraPosition(
+                CameraPosition.Builder()
+                    .target(pos.target)
+                    .bearing(0f)
+                    .zoom(pos.zoom)
+                    .build()
             )
         )
     }
 
     @SuppressLint("MissingPermission")
-    private fun requestLocationFrom(client: F3.b_2) {
+    private fun requestLocationFrom(client: FusedLocationProviderClient) {
         // Permission already granted
         val locationRequest =
-            LocationRequest.a_2(
+            LocationRequest.Builder(
                 100,
                 DateUtils.SECOND_IN_MILLIS * 10
             ).apply {
-                e(DateUtils.SECOND_IN_MILLIS * 5)
-                d(1)
-            }.a()
-        val locationCallback = object : F3.e_2() {
+                setMinUpdateIntervalMillis(DateUtils.SECOND_IN_MILLIS * 5)
+                setMaxUpdates(1)
+            }.build()
+        val locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                locationResult.f()?.let { location ->
+                locationResult.lastLocation?.let { location ->
                     try {
-                        googleMap?.b(
-                            G3.b_2.a(
-                                CameraPosition.a_2()
-                                    .c(LatLng(location.latitude, location.longitude))
-                                    .a(0f)
-                                    .e(15f) // Фиксируем зум всегда в 15
-                                    .b()
+                        googleMap?.animateCamera(
+                            CameraUpdateFactory.newCameraPosition(
+                                CameraPosition.Builder()
+                                    .target(LatLng(location.latitude, location.longitude))
+                                    .bearing(0f)
+                                    .zoom(15f) // Фиксируем зум всегда в 15
+                                    .build()
                             )
                         )
-                        googleMap?.i(true)
+                        googleMap?.isMyLocationEnabled = true
                     } catch (ex: Exception) {
                         Log.e("MapError", "Error updating camera", ex)
                     }
                     // Unregisters itself after the first non-null location, so it fires at most
                     // one camera move.
-                    client.c(this)
+                    client.removeLocationUpdates(this)
                 }
             }
         }
         // A SecurityException is logged and not rethrown.
         try {
-            client.b(
+            client.requestLocationUpdates(
                 locationRequest,
                 locationCallback,
                 Looper.getMainLooper()
@@ -152,24 +160,24 @@ class StoreMapController(
             return false
         }
 
-        val fusedLocationClient = F3.f_2.a(mapView.context)
-        fusedLocationClient.e().g { location ->
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(mapView.context)
+        fusedLocationClient.lastLocation.addOnSuccessListener { location ->
             if (location == null) {
                 // No cached location, so fall back to a fresh request.
-                return@g requestLocationFrom(fusedLocationClient)
+                return@addOnSuccessListener requestLocationFrom(fusedLocationClient)
             }
 
             try {
-                googleMap?.b(
-                    G3.b_2.a(
-                        CameraPosition.a_2()
-                            .c(LatLng(location.latitude, location.longitude))
-                            .a(0f)
-                            .e(15f) // Фиксируем зум всегда в 15
-                            .b()
+                googleMap?.animateCamera(
+                    CameraUpdateFactory.newCameraPosition(
+                        CameraPosition.Builder()
+                            .target(LatLng(location.latitude, location.longitude))
+                            .bearing(0f)
+                            .zoom(15f) // Фиксируем зум всегда в 15
+                            .build()
                     )
                 )
-                googleMap?.i(true)
+                googleMap?.isMyLocationEnabled = true
             } catch (ex: Exception) {
                 Log.e("MapError", "Error updating camera", ex)
             }
@@ -178,14 +186,14 @@ class StoreMapController(
     }
 
     override fun setMode(mode: Int) {
-        googleMap?.p(0, 0, 0, mode)
+        googleMap?.setPadding(0, 0, 0, mode)
     }
 
-    override fun setMarkers(storeDetailData: List<StateHolder>) {
+    override fun setMarkers(storeDetailData: List<*>) {
         // Every entry must be a StoreMarker or the cast throws. Items are kept even before the map
         // exists, and g renders them later.
         storeItems = storeDetailData.map {
-            (it as StoreMarker).toClusterItem().a() as StoreClusterMarker
+            (it as StoreMarker).toClusterItem().state as StoreClusterMarker
         }
 
         if (googleMap != null && clusterManager != null) {
@@ -195,10 +203,10 @@ class StoreMapController(
 
     private fun renderClusterItems(list: List<StoreClusterMarker>) {
         clusterManager?.apply {
-            e()
+            clearItems()
 
-            d(list)
-            g()
+            addItems(list)
+            cluster()
         }
     }
 
@@ -208,14 +216,14 @@ class StoreMapController(
                 // An empty or null list does nothing. A single item goes through moveTo at zoom
                 // 15.
                 isNotEmpty() && size > 1 -> LatLngBounds
-                    .f()
-                    .apply { forEach { b(it.location) } }
-                    .a()
+                    .builder()
+                    .apply { forEach { include(it.location) } }
+                    .build()
                     .moveToIt()
 
                 size == 1 -> {
                     val lng = first().location
-                    moveTo(lng.a, lng.b)
+                    moveTo(lng.latitude, lng.longitude)
                 }
             }
         }
@@ -228,9 +236,9 @@ class StoreMapController(
             cameraJob?.cancel()
             cameraJob = launch {
                 delay(100)
-                googleMap?.m {
-                    googleMap?.b(
-                        G3.b_2.d(
+                googleMap?.setOnMapLoadedCallback {
+                    googleMap?.animateCamera(
+                        CameraUpdateFactory.newLatLngZoom(
                             LatLng(lat, lng),
                             15f
                         )
@@ -241,8 +249,8 @@ class StoreMapController(
     }
 
     override fun restoreState(mapState: Bundle) {
-        mapView.f(mapState)
-        mapView.c()
+        mapView.onSaveInstanceState(mapState)
+        mapView.onDestroy()
 
         // After this, coroutines that moveTo and onItemClicked launch are cancelled at once,
         // because a cancelled scope cannot be reused.
@@ -253,8 +261,8 @@ class StoreMapController(
         // A non-empty bundle marks the camera as set, so the first moveCameraToBounds skips its
         // jump.
         initialCameraSet = !mapState.isEmpty
-        mapView.b(mapState)
-        mapView.a(this)
+        mapView.onCreate(mapState)
+        mapView.getMapAsync(this)
     }
 
     private fun onItemClicked(item: StoreClusterMarker): Boolean {
@@ -265,8 +273,8 @@ class StoreMapController(
                 // googleMap is assigned.
                 delay(500)
                 googleMap!!.apply {
-                    if (!d().a().e.g(item.location)) {
-                        b(G3.b_2.b(item.location))
+                    if (!projection.visibleRegion.latLngBounds.contains(item.location)) {
+                        animateCamera(CameraUpdateFactory.newLatLng(item.location))
                     }
                 }
             }
@@ -276,34 +284,34 @@ class StoreMapController(
         return true
     }
 
-    override fun g(map: G3.c_2) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
         // The bounds are built from two fixed corners. They are applied with h and reused for the
         // first camera move.
-        val bounds = LatLngBounds.f()
-            .b(LatLng(37.1449940049, 57.4289172707))
-            .b(LatLng(45.5868043076, 74.5554171080))
-            .a()
+        val bounds = LatLngBounds.builder()
+            .include(LatLng(37.1449940049, 57.4289172707))
+            .include(LatLng(45.5868043076, 74.5554171080))
+            .build()
 
         map.apply {
-            h(bounds)
-            e().a(false)
-            e().c(false)
-            e().b(false)
+            setLatLngBoundsForCameraTarget(bounds)
+            uiSettings.isCompassEnabled = false
+            uiSettings.isMyLocationButtonEnabled = false
+            uiSettings.isMapToolbarEnabled = false
 
-            q6.c_2(mapView.context, map).apply {
+            ClusterManager<StoreClusterMarker>(mapView.context, map).apply {
                 // Assigned before anything else, because renderClusterItems below reads this
                 // field.
                 this@StoreMapController.clusterManager = this
 
-                m(StoreClusterRenderer(mapView.context, map, this).apply {
-                    Z(false)
+                setRenderer(StoreClusterRenderer(mapView.context, map, this).apply {
+                    setAnimation(false)
                 })
 
-                map.j(this)
-                map.n(this)
+                map.setOnCameraIdleListener(this)
+                map.setOnMarkerClickListener(this)
 
-                l { onItemClicked(it as StoreClusterMarker) }
+                setOnClusterItemClickListener { onItemClicked(it) }
             }
 
             // Renders items that setMarkers received before the map was ready.
@@ -311,15 +319,15 @@ class StoreMapController(
                 renderClusterItems(storeItems!!)
             }
 
-            m { moveCameraToBounds(map, bounds) }
+            setOnMapLoadedCallback { moveCameraToBounds(map, bounds) }
         }
     }
 
-    override fun resume() = mapView.g()
+    override fun resume() = mapView.onStart()
 
-    override fun start() = mapView.e()
+    override fun start() = mapView.onResume()
 
-    override fun stop() = mapView.h()
+    override fun stop() = mapView.onStop()
 
-    override fun onPause() = mapView.d()
+    override fun onPause() = mapView.onPause()
 }

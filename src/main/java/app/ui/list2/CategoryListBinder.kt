@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SectionAdapter
-import app.adapter.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.callback.IntCallback
 import app.store.renderer.StoreTypeItemRenderer
@@ -41,21 +41,21 @@ class CategoryListBinder(
     private class CategoryDelegate(
         private val layoutInflater:LayoutInflater,
         private val onCategoryClick:IntCallback
-    ):DelegateAdapter() {
+    ):DelegateAdapter<Any, CategoryDelegate.CategoryViewHolder>() {
         /**
          * Categories are keyed by store type id; a value of any other type fails the cast.
          */
-        override fun keyOf(o:Any?):Any? = getTitle(o as StoreTypeItemRenderer)
+        override fun map(o:Any):Any? = getTitle(o as StoreTypeItemRenderer)
 
         override fun createViewHolder(parent:ViewGroup):CategoryViewHolder =
                 CategoryViewHolder(ImageTitleBinding.inflate(layoutInflater, parent, false))
 
-        protected fun getTitle(data:StoreTypeItemRenderer):Any? {return data.getStoreTypeId()}
+        protected fun getTitle(data:StoreTypeItemRenderer):Any? {return data.storeTypeId}
 
         inner class CategoryViewHolder(private val viewHolderBinding: ImageTitleBinding):
-                BindableViewHolder(viewHolderBinding.root)
+                BindableViewHolder<Any>(viewHolderBinding.root)
         {
-                override fun bind(o:Any?) {bindCategory(o as StoreTypeItemRenderer)}
+                override fun bind(o:Any) {bindCategory(o as StoreTypeItemRenderer)}
 
                 fun bindCategory(data:StoreTypeItemRenderer)
                 {
@@ -67,12 +67,12 @@ class CategoryListBinder(
                             val elapsedRealtime = SystemClock.elapsedRealtime()
                             // ClickThrottle is shared with the item list, so one recent click
                             // blocks both lists for the same window.
-                            val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                            val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
                             // A negative gap counts as a new click. Only gaps of 501 ms or more
                             // pass, so exactly 500 ms is still ignored.
                             if (0L > sinceLastClick || sinceLastClick >= 501L)
                             {
-                                    ClickThrottle.setLastClickTime(elapsedRealtime)
+                                    ClickThrottle.updateLastClickTime(elapsedRealtime)
                                     // getAdapterPosition can return RecyclerView.NO_POSITION (-1)
                                     // while the holder is being removed or rebound.
                                     onCategoryClick.invoke(
@@ -83,7 +83,7 @@ class CategoryListBinder(
                         // A selected category uses primary for the icons and label background and
                         // onPrimary for the text. Otherwise it uses surface with onSurface.
                         val backgroundTintColor:Int
-                        if (data.isSelected())
+                        if (data.isSelected)
                         {
                                 backgroundTintColor = ContextCompat.getColor(
                                         viewHolderBinding.getRoot().getContext(), OtpColors.primary)
@@ -92,7 +92,7 @@ class CategoryListBinder(
                                 backgroundTintColor = ContextCompat.getColor(
                                         viewHolderBinding.getRoot().getContext(), OtpColors.surface)
                         val textColor:Int
-                        if (data.isSelected())
+                        if (data.isSelected)
                         {
                                 textColor = ContextCompat.getColor(
                                         viewHolderBinding.getRoot().getContext(), OtpColors.onPrimary)
@@ -108,7 +108,7 @@ class CategoryListBinder(
                                 ColorStateList.valueOf(backgroundTintColor))
                         viewHolderBinding.labelText.setBackgroundColor(backgroundTintColor)
                         viewHolderBinding.labelText.setTextColor(textColor)
-                        viewHolderBinding.labelText.setText(data.getStoreTypeName())
+                        viewHolderBinding.labelText.setText(data.storeTypeName)
                 }
         }
     }

@@ -3,16 +3,18 @@ package app.stores.sheet2
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import viewcontext.resources
-import valuebinding.bind
-import app.stores.sheet.StoreSheetBinder
+import com.arkivanov.decompose.extensions.android.resources
+import router.observe
+import app.stores.sheet.bind
 import app.stack4.StoresComponent
 import app.stores.StoresMainState
 import app.ids.StoreMapController
 import composite.CompositeRenderer
 import renderer.ModelRenderer
-import insetter.applyInsetter
-import app.store.view.StoreInfoView
+import dev.chrisbanes.insetter.applyInsetter
+import app.store.view.createStoreInfoView
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import storesres.R
 import androidx.core.view.isVisible
 import com.arkivanov.essenty.lifecycle.subscribe
@@ -27,13 +29,13 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
     val view = MainBinding.inflate(layoutInflater, parent, false)
     // Throws ClassCastException unless the sheet's behavior is a RouterOverlayBehavior.
     val behavior = BottomSheetBehavior.from(view.contentLayout) as RouterOverlayBehavior
-    val mapSupport = StoreMapController(view.mapContainer) {
-        rib.onMapStoreSelected(it)
+    val mapSupport = StoreMapController(view.separator) {
+        rib.selectStore(it)
     }
     lifecycle.subscribe(
         onCreate = {
             mapSupport.saveState(
-                outState = rib.state.value.mapState
+                (rib.getState().state as StoresMainState).mapState
             )
         },
         onStart = {
@@ -50,7 +52,7 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
         },
         onDestroy = {
             mapSupport.restoreState(
-                savedState = rib.state.value.mapState
+                (rib.getState().state as StoresMainState).mapState
             )
         }
     )
@@ -89,8 +91,8 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
                     // Every change of zoomEvent triggers onRefresh, including ZoomReset, which
                     // leaves the map untouched.
                     if (oldValue == null || zoomEvent != oldValue) {
-                        if (zoomEvent is StoresMainState.ZoomEvent.ZoomToLocation) {
-                            mapSupport.moveTo(zoomEvent.latitude, zoomEvent.longitude)
+                        if (zoomEvent is StoresMainState.ZoomEvent.Details) {
+                            mapSupport.moveTo(zoomEvent.lat, zoomEvent.long)
                         } else if (zoomEvent is StoresMainState.ZoomEvent.ZoomReset) {
                             // nothing to move on the map
                         }
@@ -147,10 +149,10 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
         }
     }
     val bindBottomSheetCallback = { t: BottomSheetBehavior<*> ->
-        t.Y(
+        t.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    val state = t.p0()
+                    val state = t.state
                     if (state == 1 || state == 2) {
                         updateSheetMargin(bottomSheet.top)
                     }
@@ -163,9 +165,9 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
                     // In onStateChanged, 3 and 4 are the library's expanded and collapsed states;
                     // only these are recorded, and only while the list child is shown, so the list
                     // can later reopen in one of them.
-                    if (rib.stack.value.active.instance is StoresComponent.ChildWrapper.StoresListChild &&
+                    if ((rib.getStack().value as ChildStack<*, *>).active.instance is StoresComponent.ChildWrapper.StoresListChild &&
                         (newState == 4 || newState == 3)) {
-                        (t as RouterOverlayBehavior).updateLastState(newState)
+                        (t as RouterOverlayBehavior).setLastState(newState)
                     }
                 }
             }
@@ -189,71 +191,70 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
             padding(bottom = true)
         }
     }
-    view.close.applyInsetter {
+    view.logoImage.applyInsetter {
         type(statusBars = true) {
             padding(top = true)
         }
     }
     // Clicks within 500 ms of the previous accepted click are ignored.
-    view.close.setOnClickListener {
+    view.logoImage.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // The throttle is shared by all four buttons, so a click on any of them blocks the others
         // for 500 ms; a negative difference also passes.
         if (elapsedRealtime - ClickThrottle.lastClickTime() !in 0L..500L) {
-            ClickThrottle.switchClick(elapsedRealtime)
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
             rib.onClose()
         }
     }
-    view.fabLocation.setOnClickListener {
+    view.bannerImage.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime - ClickThrottle.lastClickTime() !in 0L..500L) {
-            ClickThrottle.switchClick(elapsedRealtime)
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
             if (!mapSupport.isReady) {
                 rib.onBack()
             }
         }
     }
-    view.headerBinding.closeButton.setOnClickListener {
+    view.headerBinding.rightIcon.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime - ClickThrottle.lastClickTime() !in 0L..500L) {
-            ClickThrottle.switchClick(elapsedRealtime)
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
             rib.onSearchClick()
         }
     }
     view.headerBinding.root.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime - ClickThrottle.lastClickTime() !in 0L..500L) {
-            ClickThrottle.switchClick(elapsedRealtime)
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
             rib.onMapClick()
         }
     }
-    view.storesRouterView.children(rib.stack, lifecycle) { parent, newStack, _ ->
+    view.storesRouter.children(rib.getStack() as Value<ChildStack<Any, StoresComponent.ChildWrapper>>, lifecycle) { parent, newStack, _ ->
         parent.removeAllViews()
         when (val child = newStack.active.instance) {
             is StoresComponent.ChildWrapper.StoresListChild -> {
                 parent.addView(
-                    StoreSheetBinder.bind(context = this, child.child, behavior)
+                    bind(child.rib, behavior)
                 )
-                behavior.N0(
+                behavior.setPeekHeight(
                     resources.getDimensionPixelSize(R.dimen.store_sheet_expanded)
                 )
                 // This passes the state last recorded by the callback above.
-                behavior.S0(
-                    behavior.lastState
+                behavior.setState(
+                    behavior.getLastState()
                 )
             }
             is StoresComponent.ChildWrapper.StoreDetailsChild -> {
                 parent.addView(
-                    StoreInfoView.createStoreInfoView(
-                        context = this,
-                        component = child.child,
-                        behavior = behavior
+                    createStoreInfoView(
+                        child.rib,
+                        behavior
                     )
                 )
-                behavior.N0(
+                behavior.setPeekHeight(
                     resources.getDimensionPixelSize(R.dimen.store_sheet_collapsed)
                 )
-                behavior.S0(
+                behavior.setState(
                     3
                 )
             }
@@ -261,9 +262,6 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
     }
     // The state is bound last, after the renderer, listeners and sheet callback exist, so any
     // render they need finds them in place.
-    rib.state.bind(
-        lifecycle = lifecycle,
-        renderer = renderer::render
-    )
+    rib.getState().observe(lifecycle, renderer::render)
     return view.root
 }

@@ -8,22 +8,22 @@ import app.phone.Presenter
 import app.storedetails.StoreDetailsState
 import app.ui.binding12.ButtonItemBinding
 import throttle.lastClickTime
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import composite.CompositeRenderer
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
-import flowbinding.bind
+import router.observe
 import renderer.ModelRenderer
 import storeui.StoreDrawables
 import colors.OtpColors
 import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
 
-fun ErrorLayout.createStoreInfoView(
+internal fun ErrorLayout.createStoreInfoView(
     rib: Presenter,
     bottomSheetBehavior: RouterOverlayBehavior,
 ): View {
     val binding = ButtonItemBinding.inflate(
-        InflaterUtils.inflaterOf(this),
+        InflaterUtils.inflater(this),
         parent,
         false
     )
@@ -31,7 +31,7 @@ fun ErrorLayout.createStoreInfoView(
     val renderer = binding.bindStoreInfo(rib)
 
     // Clicks within 500 ms of the previous accepted click are ignored
-    binding.createRouteButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - lastClickTime
         // lastClickTime is shared by every button on this screen, so a click on one blocks the
@@ -43,7 +43,7 @@ fun ErrorLayout.createStoreInfoView(
         }
     }
 
-    binding.closeButton.setOnClickListener {
+    binding.icon.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - lastClickTime
         if (elapsed < 0L || elapsed >= 501L) {
@@ -55,10 +55,7 @@ fun ErrorLayout.createStoreInfoView(
 
     // The subscription follows the layout's lifecycle, so rendering stops when that lifecycle
     // ends.
-    rib.state.bind(
-        lifecycle = lifecycle,
-        renderer = { containerState -> renderer.render(containerState) }
-    )
+    rib.state.observe<Any>(lifecycle) { containerState -> renderer.render(containerState) }
 
     return binding.root
 }
@@ -101,11 +98,11 @@ private fun ButtonItemBinding.bindStoreInfo(presenter: Presenter): ModelRenderer
                 subtitleView.text = details.storeAddress
                 totalView.text = details.workingHours
 
-                storeContactTextView.text = details.storePhoneNumber
+                priceView.text = details.storePhoneNumber
 
                 // The listener is replaced on each bind so that it shows the phone number of the
                 // latest details.
-                storeContactTextView.setOnClickListener {
+                priceView.setOnClickListener {
                     val elapsedRealtime = SystemClock.elapsedRealtime()
                     val elapsed = elapsedRealtime - lastClickTime
                     if (elapsed < 0L || elapsed >= 501L) {

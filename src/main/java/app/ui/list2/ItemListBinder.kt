@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SectionAdapter
-import app.adapter.delegate.DelegateAdapter
+import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
-import app.callback.IntCallback
 import colors.OtpColors
 import app.ui.binding12.TextPairBinding
 import throttle.ClickThrottle
 
-class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSelected:IntCallback)
+class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSelected:(String) -> Unit)
 {
         private val adapter = SectionAdapter()
         private val delegate = ItemDelegate(layoutInflater, onItemSelected)
@@ -43,14 +42,14 @@ class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSel
 
         private class ItemDelegate(
             private val layoutInflater:LayoutInflater,
-            private val onItemSelected:IntCallback
-        ):DelegateAdapter()
+            private val onItemSelected:(String) -> Unit
+        ):DelegateAdapter<Any, ItemDelegate.ItemViewHolder>()
         {
                 /**
                  * Items are keyed by their id; a value that is not a StoreListItemRenderer fails
                  * the cast.
                  */
-                override fun keyOf(o:Any?):Any? = getLabel(o as (app.store.renderer.StoreListItemRenderer))
+                override fun map(o:Any):Any? = getLabel(o as (app.store.renderer.StoreListItemRenderer))
 
                 override fun createViewHolder(parent:ViewGroup):ItemViewHolder
                 {
@@ -60,13 +59,13 @@ class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSel
 
                 protected fun getLabel(data:app.store.renderer.StoreListItemRenderer):kotlin.String
                 {
-                        return data.getId()
+                        return data.id
                 }
 
                 inner class ItemViewHolder(private val viewBinding:TextPairBinding):
-                        BindableViewHolder(viewBinding.root)
+                        BindableViewHolder<Any>(viewBinding.root)
                 {
-                        override fun bind(o:Any?):kotlin.Unit =
+                        override fun bind(o:Any):kotlin.Unit =
                                 bindItem(o as (app.store.renderer.StoreListItemRenderer))
 
                         fun bindItem(data:app.store.renderer.StoreListItemRenderer)
@@ -81,7 +80,7 @@ class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSel
                                             // ClickThrottle is shared with the category list, so a
                                             // click in either list also suppresses clicks in the
                                             // other.
-                                            val sinceLastClick = elapsedRealtime - ClickThrottle.getLastClickTime()
+                                            val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime()
                                             // A negative gap is accepted as a new click. A gap of
                                             // exactly 500 ms is still ignored, since only 501 ms
                                             // and more pass.
@@ -89,16 +88,16 @@ class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSel
                                             {
                                                     // The time is stored only for accepted clicks, so
                                                     // ignored clicks do not extend the window.
-                                                    ClickThrottle.setLastClickTime(elapsedRealtime)
-                                                    onItemSelected.invoke(data.getId())
+                                                    ClickThrottle.updateLastClickTime(elapsedRealtime)
+                                                    onItemSelected.invoke(data.id)
                                             }
                                     }
                                 })
-                                viewBinding.firstText.setText(data.getStoreName())
+                                viewBinding.firstText.setText(data.storeName)
                                 // Open stores show their status in the positive colour; all others
                                 // use the primary colour.
                                 viewBinding.secondText.setTextColor(
-                                        if (data.getIsCurrentlyOpen())
+                                        if (data.isCurrentlyOpen)
                                         {
                                                 ContextCompat.getColor(
                                                         viewBinding.root.getContext(), OtpColors.positive)
@@ -107,7 +106,7 @@ class ItemListBinder(layoutInflater:LayoutInflater, view:RecyclerView, onItemSel
                                                 ContextCompat.getColor(viewBinding.root.getContext(),
                                                         OtpColors.primary)
                                 )
-                                viewBinding.secondText.setText(data.getStoreStatus())
+                                viewBinding.secondText.setText(data.storeStatus)
                         }
                 }
         }
