@@ -11,5 +11,7 @@ public abstract class LayoutIds {
 
     public static int promotion_details = R.layout.promotion_snap_card;
 
+    public static int button_panel = R.layout.button_panel;
+
     public static int voucherCard = R.layout.voucher_activity_card;
 }

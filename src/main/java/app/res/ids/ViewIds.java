@@ -28,6 +28,8 @@ public abstract class ViewIds {
     public static int frameContainer = R.id.frameContainer;
     public static int subtitleText = R.id.subtitleText;
     public static int imageView = R.id.imageView;
+    public static int panelTitleView = R.id.panelTitleView;
+    public static int closeButton = R.id.closeButton;
     public static int contentLayout = R.id.contentLayout;
     public static int titleText = R.id.titleText;
     public static int headerView = R.id.header_view;

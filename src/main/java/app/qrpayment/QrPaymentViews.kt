@@ -15,29 +15,29 @@ import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.subscribe
 import feature.promotionqr.PromotionDetailsQrState
 import viewcontext.ErrorLayout
-import host.inflaterOf
-import insets.applyInsetter
+import viewcontext.InflaterUtils
+import dev.chrisbanes.insetter.applyInsetter
 import java.util.EnumMap
-import app.feed.compose.CodeFormat
-import app.feed.compose.CodeWriter
-import app.feed.compose.EncodeHint
+import com.google.zxing.BarcodeFormat as CodeFormat
+import com.google.zxing.MultiFormatWriter as CodeWriter
+import com.google.zxing.EncodeHintType as EncodeHint
 
 internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
-    val binding = ButtonPanelBinding.inflate(inflaterOf(), parent, false)
+    val binding = ButtonPanelBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
 
-    binding.navigationIcon.applyInsetter {
-        type(false, false, true) { edges(false, true) }
+    binding.closeButton.applyInsetter {
+        type(false, false, true) { padding(false, true) }
     }
-    binding.paymentButton.applyInsetter {
-        type(false, true) { edges(false, false, false, true) }
+    binding.actionButton.applyInsetter {
+        type(false, true) { padding(false, false, false, true) }
     }
 
     // Both casts throw if the current state is not a PromotionDetailsQrState.
-    binding.qrImageView.renderQrCode((rib.state.state as PromotionDetailsQrState).code)
+    binding.imageView.renderQrCode((rib.state.state as PromotionDetailsQrState).code)
     binding.titleView.text = (rib.state.state as PromotionDetailsQrState).description
 
     // Both buttons share ClickThrottle, so tapping back also blocks pay for 501 ms.
-    binding.navigationIcon.setOnClickListener {
+    binding.closeButton.setOnClickListener {
         val curTime = SystemClock.elapsedRealtime()
         val diff = curTime - ClickThrottle.lastClickTime()
         // Acts only after at least 501 ms since the last accepted click; a negative difference
@@ -48,7 +48,7 @@ internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
         }
     }
 
-    binding.paymentButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         val curTime = SystemClock.elapsedRealtime()
         val diff = curTime - ClickThrottle.lastClickTime()
         if (0L > diff || diff >= 501) {
@@ -70,7 +70,7 @@ private fun ImageView.renderQrCode(content: String) {
     val pixels = IntArray(500 * 500)
     for (j in 0 until 500) {
         for (i in 0 until 500) {
-            pixels[j * 500 + i] = if (matrix.isSet(i, j)) Color.BLACK else Color.WHITE
+            pixels[j * 500 + i] = if (matrix.get(i, j)) Color.BLACK else Color.WHITE
         }
     }
     // RGB_565 has no alpha channel, which is enough for pure black and white.
