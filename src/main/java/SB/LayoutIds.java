@@ -7,7 +7,7 @@ import uz.korzinka.go.R;
  * runtime.
  */
 public abstract class LayoutIds {
-    public static int router = R.layout.router;
+    public static int router = R.layout.stack_router_view;
     public static int appBar = R.layout.app_bar;
-    public static int mainScreen = R.layout.main_screen;
+    public static int mainScreen = R.layout.voucher_overview_screen;
 }

@@ -43,6 +43,7 @@ object OtpColors {
     const val inactive_card_background = R.color.otp_inactive_card_background
     const val inactive_card_text = R.color.otp_inactive_card_text
     const val loyal_card_text = R.color.otp_loyal_card_text
+    const val lottieKeyColor = R.color.otp_lottieKeyColor
     const val mutedColor = R.color.otp_mutedColor
     const val onPrimary = R.color.otp_onPrimary
     const val onSurface = R.color.otp_onSurface

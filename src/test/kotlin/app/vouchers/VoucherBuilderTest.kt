@@ -1,7 +1,11 @@
 package app.vouchers
 
 import analytics3.AnalyticsManager
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
@@ -12,6 +16,7 @@ import app.screen3.VoucherDetailsOverviewState
 import app.vouchers.VoucherRib.VoucherChild
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
@@ -28,11 +33,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import promotion3.PromotionDeps
 import support.LanguageSourceSupport
+import throttle.ClickThrottle
+import app.payment.qr.createView as createCoupon
+import app.rib4.createView as createOverview
+import uz.korzinka.go.R
 import voucher.details.VoucherDetailsQrState
 
 /** The voucher details, built by their builder over their graph: the voucher, its coupon QR, closing. */
@@ -109,5 +119,32 @@ class VoucherBuilderTest {
         await("the details did not close") { out.isNotEmpty() }
         assertEquals(listOf<Any?>(VoucherRib.VoucherRouteConfig.NoneConfiguration), out)
         assertTrue(banners.single() is BannerResult.Failure)
+    }
+
+    @Test
+    fun theVoucherAndItsCouponShowAndTheirButtonsReachTheComponents() {
+        standIn.signIn("998901234567")
+        val (rib, _) = open("WINTER10", "W10-7781")
+        val overview = (rib.active as VoucherChild.OverviewRibChild).state
+        await("the voucher did not load") { (overview.state.state as VoucherDetailsOverviewState).voucher != null }
+        val context = DefaultViewContext(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()), LifecycleRegistry().apply { resume() })
+
+        val view = context.createOverview(overview)
+        assertEquals("10% off winter goods", view.findViewById<TextView>(R.id.balanceText).text.toString())
+        assertEquals("One purchase, any store", view.findViewById<TextView>(R.id.bonusText).text.toString())
+        assertEquals("W10-7781", view.findViewById<TextView>(R.id.cardNumberText).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.errorBlock).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.contentLayout).visibility)
+        ClickThrottle.lastClickTime = -10_000L
+        view.findViewById<View>(R.id.repeatButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val coupon = context.createCoupon((rib.active as VoucherChild.DetailsQrRibChild).state)
+        assertEquals("W10-7781", coupon.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("31.01.2027", coupon.findViewById<TextView>(R.id.subtitleText).text.toString())
+        ClickThrottle.lastClickTime = -10_000L
+        coupon.findViewById<View>(R.id.phoneImage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rib.active is VoucherChild.OverviewRibChild)
     }
 }

@@ -1,16 +1,16 @@
 package app.rib4
 
 import viewcontext.ErrorLayout
-import uikit.layoutInflater
-import textutil.StringUtils
-import textres.AppStrings
-import colorres.AppColors
-import imageload.addListeners
-import clipboard.copyToClipboard
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import textutil.lastChars
+import strings.OtpStrings as AppStrings
+import colors.OtpColors as AppColors
+import app.glide.addListeners
+import app.model2.copyToClipboard
 import clicks.setOnSingleClick
-import viewext.setKeyPathColor
+import view.ext.setKeyPathColor
 import viewext.applyStrikeThrough
-import flowbind.bind
+import observe.bind
 import app.ui.binding8.MainScreenBinding
 import voucher.VoucherViewRenderer
 import composite.CompositeRenderer
@@ -18,9 +18,9 @@ import renderer.ModelRenderer
 import com.bumptech.glide.Glide
 import presenter.Screen
 import app.screen3.VoucherDetailsOverviewState
-import insets.applyInsetter
-import me.VoucherType
-import transitions.ImageTransitions
+import dev.chrisbanes.insetter.applyInsetter
+import voucherdetails.VoucherDetailsType as VoucherType
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -42,29 +42,29 @@ fun ErrorLayout.createView(
         }
     }
 
-    binding.internalLayout.applyInsetter {
+    binding.errorBlock.applyInsetter {
         type(false, true) {
             padding(false, false, false, true)
         }
     }
 
-    binding.externalLayout.applyInsetter {
+    binding.contentLayout.applyInsetter {
         type(false, true) {
             padding(false, false, false, true)
         }
     }
 
-    binding.term.setOnSingleClick { rib.onRetry() }
-    binding.term.applyStrikeThrough()
+    binding.priceText.setOnSingleClick { rib.onRetry() }
+    binding.priceText.applyStrikeThrough()
 
-    binding.closeButton.setOnSingleClick { rib.onCloseClicked() }
-    binding.qrButton.setOnSingleClick { rib.onInfoClicked() }
-    binding.share.setOnSingleClick { rib.onSubmit() }
-    binding.copyVoucherCode.setOnSingleClick {
+    binding.backButton.setOnSingleClick { rib.onCloseClicked() }
+    binding.repeatButton.setOnSingleClick { rib.onInfoClicked() }
+    binding.errorRetryButton.setOnSingleClick { rib.onSubmit() }
+    binding.avatarImage.setOnSingleClick {
         rib.onVoucherChanged()
         // The cast expects the screen state to be VoucherDetailsOverviewState. Nothing is copied
         // while the voucher or its code is null.
-        val code = (rib.state.value as VoucherDetailsOverviewState).voucher?.voucherCode
+        val code = (rib.state.state as VoucherDetailsOverviewState).voucher?.voucherCode
 
         if (code != null) {
             binding.root.context.copyToClipboard(code)
@@ -76,7 +76,7 @@ fun ErrorLayout.createView(
     rib.state
         .bind(
             lifecycle = lifecycle,
-            consumer = renderer::render
+            onChange = renderer::render
         )
 
     return binding.root
@@ -107,24 +107,25 @@ private fun createRenderer(binding: MainScreenBinding): ModelRenderer<VoucherDet
                         // If the header image fails to load, the whole header block is hidden.
                         Glide.with(binding.root)
                             .load(voucher.headerImage)
-                            .transition(ImageTransitions.create())
+                            .transition(ImageTransitions.withCrossFade())
                             .addListeners(
+                                onSuccess = { false },
                                 onFailed = {
-                                    binding.header.root.visibility = View.GONE
+                                    binding.bonusAnimationView.root.visibility = View.GONE
                                     false
                                 }
                             )
-                            .into(binding.logoImage)
+                            .into(binding.coinImage)
 
-                        binding.titleText.text = voucher.description
+                        binding.bonusText.text = voucher.description
                         binding.balanceText.text = voucher.title
 
                         val cn = voucher.cardNumber
                         if (cn != null) {
                             // Only the last four digits are shown, e.g. a number ending 9876 gives
                             // 9876. Without a card number the subtitle keeps its earlier text.
-                            val cardE = StringUtils.lastDigits(cn, 4)
-                            binding.subtitleText.text =
+                            val cardE = cn.lastChars(4)
+                            binding.errorText.text =
                                 binding.root.context.getString(AppStrings.cardLastDigits, cardE)
                         }
 
@@ -132,20 +133,20 @@ private fun createRenderer(binding: MainScreenBinding): ModelRenderer<VoucherDet
                         // so each color field must be a value like "#RRGGBB".
                         binding.root.setBackgroundColor(Color.parseColor(voucher.backgroundColor))
                         binding.balanceText.setTextColor(Color.parseColor(voucher.titleColor))
-                        binding.subtitleText.setTextColor(Color.parseColor(voucher.subtitleColor))
+                        binding.errorText.setTextColor(Color.parseColor(voucher.subtitleColor))
 
-                        binding.labelText.text = voucher.voucherCode
+                        binding.cardNumberText.text = voucher.voucherCode
 
                         // Exactly one layout shows for INTERNAL or EXTERNAL; any other type hides
                         // both.
-                        binding.internalLayout.visibility = if (voucher.voucherType == VoucherType.INTERNAL) View.VISIBLE else View.GONE
-                        binding.externalLayout.visibility = if (voucher.voucherType == VoucherType.EXTERNAL) View.VISIBLE else View.GONE
+                        binding.errorBlock.visibility = if (voucher.voucherType == VoucherType.INTERNAL) View.VISIBLE else View.GONE
+                        binding.contentLayout.visibility = if (voucher.voucherType == VoucherType.EXTERNAL) View.VISIBLE else View.GONE
 
                         // Without terms, the term view keeps whatever text and color it had
                         // before.
                         if (voucher.terms != null) {
-                            binding.term.text = voucher.terms.text
-                            binding.term.setTextColor(Color.parseColor(voucher.terms.color))
+                            binding.priceText.text = voucher.terms.text
+                            binding.priceText.setTextColor(Color.parseColor(voucher.terms.textColor))
                         }
                     }
                 }
@@ -164,11 +165,11 @@ private fun createRenderer(binding: MainScreenBinding): ModelRenderer<VoucherDet
                 // renders don't restart it.
                 if (previous == null || requestState != previous) {
                     if (requestState.isLoad) {
-                        binding.shimmerLayout.start()
-                        binding.shimmerLayout.visibility = View.VISIBLE
+                        binding.bonusShimmer.startShimmer()
+                        binding.bonusShimmer.visibility = View.VISIBLE
                     } else {
-                        binding.shimmerLayout.stop()
-                        binding.shimmerLayout.visibility = View.GONE
+                        binding.bonusShimmer.stopShimmer()
+                        binding.bonusShimmer.visibility = View.GONE
                     }
                 }
             }
@@ -180,7 +181,7 @@ private fun createRenderer(binding: MainScreenBinding): ModelRenderer<VoucherDet
  * is enlarged to 1.5 times its size.
  */
 private fun setupAnimation(binding: MainScreenBinding) {
-    binding.header.root.apply {
+    binding.bonusAnimationView.root.apply {
         setBackgroundColor(Color.TRANSPARENT)
         setKeyPathColor(
             color = ContextCompat.getColor(binding.root.context, AppColors.lottieKeyColor)

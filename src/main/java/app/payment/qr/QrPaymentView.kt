@@ -24,31 +24,31 @@ import voucher.details.VoucherDetailsQrState
 
 public fun ErrorLayout.createView(rib: CouponRib): View {
     val binding = AppBarBinding.inflate(
-        InflaterUtils.layoutInflaterOf(this),
+        InflaterUtils.layoutInflater(this),
         parent,
         false,
     )
 
-    binding.toolbar.applyInsetter {
+    binding.appBarLayout.applyInsetter {
         type(statusBars = true) {
             padding(top = true)
         }
     }
 
-    binding.paymentButton.applyInsetter {
+    binding.actionButton.applyInsetter {
         type(navigationBars = true) {
             padding(bottom = true)
         }
     }
     // bind cupon
-    renderQrCode(binding.qrImageView, (rib.state.state as VoucherDetailsQrState).code)
+    renderQrCode(binding.backgroundImage, (rib.state.state as VoucherDetailsQrState).code)
     // Texts are read once from the current state, so later state changes do not update this view.
     binding.titleText.text=(rib.state.state as VoucherDetailsQrState).description
     binding.subtitleText.text=(rib.state.state as VoucherDetailsQrState).expiryDate
 
 
     // repeated clicks within 500 ms are ignored
-    binding.navigationIcon.setOnClickListener {
+    binding.phoneImage.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
         // A negative elapsed time lets the click through when the stored time is ahead of the
@@ -60,7 +60,7 @@ public fun ErrorLayout.createView(rib: CouponRib): View {
     }
     // Shares ClickThrottle.lastClickTime with the navigation icon, so a click on either one blocks
     // both for the window.
-    binding.paymentButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val elapsed = elapsedRealtime - ClickThrottle.lastClickTime
         if (elapsed < 0L || elapsed >= 501L) {
