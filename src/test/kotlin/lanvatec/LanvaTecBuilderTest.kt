@@ -38,6 +38,7 @@ import network.StoreReviewRestClient
 import norvitec.ui.createView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -168,9 +169,14 @@ class LanvaTecBuilderTest {
         assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(ScreenViewIds.footerId).visibility)
         assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(ScreenViewIds.submitButtonId).visibility)
 
+        // the overlay's dim takes taps only while an overlay shows
+        val dim = view.findViewById<android.view.View>(ScreenViewIds.codeInputId).findViewById<android.view.View>(android.R.id.background)
+        assertFalse(dim.isClickable)
+
         ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         view.findViewById<android.view.View>(ScreenViewIds.submitButtonId).performClick()
         await("receipt") { details.overlay() is LanvaTec.OverlayChildConfig.OverlayRibChild }
+        assertTrue(dim.isClickable)
     }
 }

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import dev.chrisbanes.insetter.applyInsetter
 import lanvatec.LanvaTec
+import lanvatec.NorviTecReceiptOverlayRouter
 import statement.view2.createView as createOverlayView
 import permission.ui.createPermissionView
 import router.observe
@@ -113,7 +114,7 @@ private fun bindOverlays(
     layout.bindRouter(
         rib.getOverlayState(),
         viewContext.lifecycle,
-        LanvaTec.OverlayChildConfig.NoOverlayChild
+        NorviTecReceiptOverlayRouter.OverlayConfiguration.OverlayEmpty
     ) { parent, newStack, _ ->
         when (val config = newStack.active.instance) {
             is LanvaTec.OverlayChildConfig.OverlayRibChild -> {
