@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.LanguageSourceSupport
 import support.PhoneNumberSourceSupport
+import throttle.ClickThrottle
 
 /**
  * The new feedback, built by its builder over its graph: the input form loads its choices from the
@@ -174,6 +175,7 @@ class FeedbackNewBuilderTest {
 
     /** A tap past the shared click throttle's window. */
     private fun click(view: View) {
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other test classes' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         view.performClick()
     }
