@@ -173,10 +173,12 @@ class LanvaTecBuilderTest {
         val dim = view.findViewById<android.view.View>(ScreenViewIds.codeInputId).findViewById<android.view.View>(android.R.id.background)
         assertFalse(dim.isClickable)
 
-        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+        val stamp = ClickThrottle.lastClickTime // shared by every throttled view, other tests' clicks included
+        ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         view.findViewById<android.view.View>(ScreenViewIds.submitButtonId).performClick()
         await("receipt") { details.overlay() is LanvaTec.OverlayChildConfig.OverlayRibChild }
         assertTrue(dim.isClickable)
+        ClickThrottle.lastClickTime = stamp
     }
 }

@@ -146,9 +146,11 @@ class TelvaZoRibBuilderTest {
 
         list.onItemClicked(TransactionDetailsConfigurationData(cardNumber = card.cardPanNumber, isVotingAvailable = false))
         await("details view") { view.findViewById<View>(ScreenViewIds.labelViewId) != null }
-        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+        val stamp = ClickThrottle.lastClickTime // shared by every throttled view, other tests' clicks included
+        ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         view.findViewById<View>(ScreenViewIds.labelViewId).performClick()
         await("list again") { host.active() === list && view.findViewById<View>(R.id.recycler_view) != null }
+        ClickThrottle.lastClickTime = stamp
     }
 }
