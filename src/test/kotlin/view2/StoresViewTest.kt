@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import throttle.ClickThrottle
 import uz.korzinka.go.R
 import java.time.Duration
 
@@ -72,7 +73,10 @@ class StoresViewTest {
     }
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() {
+        standIn.stop()
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -94,6 +98,7 @@ class StoresViewTest {
         idleUntil { names().size == 2 }
         assertEquals(listOf("Amir Temur", "Chilonzor"), names())
 
+        ClickThrottle.lastClickTime = 0L
         rows()[1].performClick()
         idleUntil { view.findViewById<TextView>(R.id.subtitleView) != null }
         assertEquals("Chilonzor street 5", view.findViewById<TextView>(R.id.subtitleView).text.toString())
