@@ -1,6 +1,19 @@
 package loyalcardselect
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import app.promotion.card2.createView
+import app.qr.binding.NorviTecBinding
+import app.qr.binding.RecyclerBinding
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
+import org.robolectric.Robolectric
+import uz.korzinka.go.R
 import app.calrevan.CalreVanEvent
 import app.card5.NorviTecEntity
 import app.cards.mapper.toCardItem
@@ -31,7 +44,10 @@ import support.BalanceVisibilitySupport
 import testsupport.ShadowSupportOpenHelperFactory
 import java.math.BigDecimal
 
-/** The QR's loyalty card choice, built by its builder over the app's card table. */
+/**
+ * The QR's loyalty card choice, built by its builder over the app's card table; its view
+ * ([createView]) marks the chosen card and a tapped card becomes the choice.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportOpenHelperFactory::class], instrumentedPackages = ["database"])
 class NorviTecSelectBuilderTest {
@@ -62,10 +78,12 @@ class NorviTecSelectBuilderTest {
         Thread.sleep(10)
     }
 
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
     private fun build(chosen: NorviTecEntity?, vararg cards: NorviTecEntity): Pair<FourthRib, List<Any?>> {
         runBlocking { cards.forEach { dao.insert(it) } }
         val rib = NorviTecSelectBuilder(deps).build(
-            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            DefaultComponentContext(lifecycle),
             NorviTecSelectInput(chosen?.toCardItem(true)?.value),
         ) as FourthRib
         val out = mutableListOf<Any?>()
@@ -85,8 +103,17 @@ class NorviTecSelectBuilderTest {
         assertEquals("8600000000000002", shown.single { it.isSelected }.card.cardNumber)
         assertEquals("1 234.50", shown.first().card.balance)
 
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        parent.addView(DefaultViewContext(parent, lifecycle).createView(rib))
+        idle()
+        val rows = RecyclerBinding.bind(parent.getChildAt(0)).recyclerView.children.map(NorviTecBinding::bind).toList()
+        assertEquals(shown.map { it.isSelected }, rows.map { it.iconView.isVisible })
+
         val index = shown.indexOfFirst { !it.isSelected }
-        rib.onCardSelect(index)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rows[index].cardView.findViewById<View>(uikit.R.id.card_layout).performClick()
         idle()
         assertEquals(listOf(index), rib.state.value.loyalCards.withIndex().filter { it.value.isSelected }.map { it.index })
         assertEquals(shown[index].card, (out.last() as CalreVanEvent.SelectedCardChanged).card)

@@ -12,4 +12,5 @@ public abstract class LayoutIds {
     public static int buttons_row = R.layout.buttons_row;
     public static int recycler = R.layout.recycler;
     public static int bank_card = R.layout.bank_card;
+    public static int loyal_card = R.layout.loyal_card;
 }

@@ -4,16 +4,16 @@ import android.os.SystemClock
 import android.view.View
 import app.qr.binding.RecyclerBinding
 import app.loyalty.ui.NorviTecListController
-import cardlist.CardListRib
+import fourth.FourthRib
 import app.calrevan.CalreVanSelectState
 import throttle.ClickThrottle
 import composite.CompositeRenderer
-import flows.bind
+import com.arkivanov.decompose.value.subscribe as bind
 import renderer.ModelRenderer
 import viewcontext.ErrorLayout
-import viewhost.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
-fun ErrorLayout.createView(rib: CardListRib): View {
+fun ErrorLayout.createView(rib: FourthRib): View {
     val binding = RecyclerBinding.inflate(inflater, parent, false)
 
     val controller =
@@ -21,7 +21,7 @@ fun ErrorLayout.createView(rib: CardListRib): View {
     val renderer = bindModels(controller)
 
     // Ignores clicks that come within 500 ms of the last accepted one
-    binding.addButton.setOnClickListener {
+    binding.backButton.setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         val elapsed = now - ClickThrottle.lastClickTime
         // For example, with the last accepted click at 1000 ms, a click at 1500 is ignored and one

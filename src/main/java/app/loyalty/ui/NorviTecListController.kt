@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.CardBackground
-import cardstyle.CardDrawables
-import delegateadapter.DelegateAdapter
+import delegate.DelegateAdapter
+import design.CardBackgrounds as CardDrawables
 import app.qr.binding.NorviTecBinding
 import loyalcardmodel.NorviTecUiModel
 import app.adapter.SectionAdapter
@@ -36,19 +36,19 @@ class NorviTecListController(
     private class NorviTecAdapter(
         private val inflater: LayoutInflater,
         private val onClick: (Int) -> Unit,
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, NorviTecAdapter.NorviTecViewHolder>() {
 
         override fun map(item: Any): Any {
             // Each card is mapped to its card id.
-            return (item as NorviTecUiModel).card.id
+            return (item as NorviTecUiModel).card.cardNumber
         }
 
-        override fun createViewHolder(group: ViewGroup?): NorviTecViewHolder {
+        override fun createViewHolder(group: ViewGroup): NorviTecViewHolder {
             return NorviTecViewHolder(NorviTecBinding.inflate(inflater, group, false))
         }
 
         inner class NorviTecViewHolder(private val binding: NorviTecBinding) :
-            BindableViewHolder(binding.root) {
+            BindableViewHolder<Any>(binding.root) {
 
             override fun bind(data: Any) {
                 binding.bindCard(data as NorviTecUiModel)
@@ -59,14 +59,8 @@ class NorviTecListController(
                 // RecyclerView.NO_POSITION (-1) once the holder is detached from the adapter.
                 cardView.setOnCardClickListener { onClick(adapterPosition) }
                 cardView.apply {
-                    title = data.card
-                        .title
-                    updateBalance(
-                        balance = data.card
-                            .balance,
-                        currency = data.card
-                            .currency
-                    )
+                    setTitle(data.card.title)
+                    updateBalance(data.card.balance, data.card.balanceEnabled)
                     setCardNumber(data.card.cardNumber)
                     setMain(data.card.isMain)
                     setCardBackground(
@@ -82,7 +76,7 @@ class NorviTecListController(
                         .isActive)
                 }
                 // The check mark follows isChecked on every bind.
-                checked.isVisible = data.isChecked
+                iconView.isVisible = data.isSelected
             }
         }
     }
