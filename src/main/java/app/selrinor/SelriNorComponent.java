@@ -1,6 +1,7 @@
 package app.selrinor;
 
 import app.cache.CacheHolder;
+import app.card4.NewsDao;
 import app.cardinput.InputComponent;
 import app.cardinput.InputPresenter;
 import app.lifecycle.store.InstanceKeeperStores;
@@ -59,7 +60,7 @@ public final class SelriNorComponent {
             this.storeProvider = DoubleCheck.provider(() -> InstanceKeeperStores.INSTANCE.getOrCreate(
                     buildContext.getInstanceKeeper(), cards.dashboard.SelriNorComponent.class,
                     () -> new cards.dashboard.SelriNorComponent(new ShowcaseAutoStart(getShowcaseSupport()),
-                            new DashboardViewModel(), buildContext.getStateKeeper(), getStoreFactory())));
+                            new DashboardViewModel(getNorviTecEntityDao()), buildContext.getStateKeeper(), getStoreFactory())));
             this.inputPresenterProvider = DoubleCheck.provider(() -> new InputPresenter(
                     buildContext, cacheHolderProvider.get(), storeProvider.get()));
         }
@@ -72,6 +73,11 @@ public final class SelriNorComponent {
         @Override
         public StoreFactory getStoreFactory() {
             return Preconditions.checkNotNullFromComponent(deps.getStoreFactory());
+        }
+
+        @Override
+        public NewsDao getNorviTecEntityDao() {
+            return Preconditions.checkNotNullFromComponent(deps.getNorviTecEntityDao());
         }
 
         @Override

@@ -1,5 +1,6 @@
 package app.selrinor
 
+import app.card4.NewsDao
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.ShowcaseSupport
 
@@ -10,4 +11,5 @@ import support.ShowcaseSupport
 interface SelriNorDependencies {
     val storeFactory: StoreFactory
     val showcaseSupport: ShowcaseSupport
+    val norviTecEntityDao: NewsDao
 }

@@ -6,14 +6,25 @@ import cards.dashboard.SelriNorLabel
 import cards.dashboard.SelriNorMessage
 import cards.dashboard.SelriNorState
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import app.card4.NewsDao
+import app.card5.NorviTecEntity
+import app.data.model.AccountStatus
+import app.format.toListItem
+import app.render.NorviTecViewRenderer
+import kotlinx.coroutines.launch
 
 /**
  * The card dashboard's executor ([cards.dashboard.SelriNorComponent]), with what its bootstrapper,
  * presenter and messages tell of it: the showcase's add-card step turns the showcase on, a toggle
  * sets it and tells the parent ([SelriNorLabel.ShowcaseEnabledLabel]), and the scroll position is
- * kept. What the dashboard's other intents do is not known from the tree; they change nothing yet.
+ * kept; each start and refresh ([SelriNorIntent.PhoneDetailsOpened], which the dashboard's pull to
+ * refresh sends too) shows the stored loyalty cards, whose balances the home's card sync keeps as
+ * the server gives them. What the dashboard's other intents do is not known from the tree; they
+ * change nothing yet.
  */
-internal class DashboardViewModel :
+internal class DashboardViewModel(
+    private val norviTecEntityDao: NewsDao,
+) :
     CoroutineExecutor<SelriNorIntent, SelriNorAction, SelriNorState, SelriNorMessage, SelriNorLabel>() {
 
     override fun executeAction(action: SelriNorAction) {
@@ -31,7 +42,24 @@ internal class DashboardViewModel :
             SelriNorIntent.ShowcaseDismissed -> dispatch(SelriNorMessage.ShowcaseEnabledChanged(false))
             is SelriNorIntent.ScrollPositionChanged ->
                 dispatch(SelriNorMessage.ScrollPositionChanged(intent.scrollPosition))
+            SelriNorIntent.PhoneDetailsOpened -> scope.launch {
+                @Suppress("UNCHECKED_CAST")
+                val cards = norviTecEntityDao.clear() as List<NorviTecEntity>
+                dispatch(SelriNorMessage.CardsChanged(cards.map { it.toCard() }))
+            }
             else -> Unit
         }
     }
+}
+
+/** A stored loyalty card as the dashboard shows it, its balance and number formatted as the card lists do. */
+private fun NorviTecEntity.toCard(): NorviTecViewRenderer {
+    val listItem = toListItem(true, cardPanNumber).state as norvitec.NorviTecViewRenderer
+    return NorviTecViewRenderer(
+        accrued.toPlainString(), background, listItem.balance, cardPanNumber,
+        expirationPoints.map { NorviTecViewRenderer.ExpirationPoint(it.date, it.value.toPlainString()) },
+        state == AccountStatus.ACTIVE, true, true, false, isMain, listItem.maskedCardNumber, 0, 0, title,
+        turnoverMonth.toPlainString(), turnoverQuarter.toPlainString(), uptMonthlyBonus.toPlainString(),
+        uptQuarterBonus.toPlainString(), false,
+    )
 }

@@ -30,6 +30,7 @@ class InputComponentFactoryTest {
                 override fun isAddStep() = addStep
                 override fun isMoreStep() = false
             }
+            override val norviTecEntityDao = api.fake<app.card4.NewsDao> { name, _ -> if (name == "clear") emptyList<Any>() else null }
         }
         val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
         return InputComponentFactory(deps).buildWithoutData(context) as InputComponent

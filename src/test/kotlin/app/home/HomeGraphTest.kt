@@ -63,6 +63,7 @@ class HomeGraphTest {
                 "getConfig" -> ShowcasePolicy(pref)
                 "getStorage2" -> factory
                 "getMapper" -> validator
+                "getAuthStore" -> stub(app.card4.NewsDao::class.java) { name -> if (name == "clear") emptyList<Any>() else null }
                 else -> null
             }
         }

@@ -1,6 +1,7 @@
 package app.home.routing
 
 import android.view.View
+import android.widget.LinearLayout
 import app.binding7.MainContainerBinding
 import app.checkin.HomeState
 import app.home.Checkout
@@ -14,6 +15,8 @@ import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.subscribe
 import menuscreen.createView as createMenuView
+import cards.ui.createView as createCardsView
+import listscreen.createView as createPromotionsView
 import navigation.NavigationItem
 
 /**
@@ -28,7 +31,14 @@ fun ViewContext.createView(rib: Checkout): View {
     binding.tordaRoView.children(rib.routerState as Value<ChildStack<*, Checkout.Route>>, lifecycle) { container, newStack, _ ->
         container.removeAllViews()
         // Only the routes whose child has a view in the build show one; the empty route shows an empty view.
-        when (newStack.active.instance) {
+        when (val route = newStack.active.instance) {
+            // The dashboards: the cards on top, the promotions under them (the dashboard's own list
+            // view, which holds them as its header and footer, is not in the build).
+            is Checkout.Route.CatalogRoute -> container.addView(LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(createCardsView(route.rib))
+                addView(createPromotionsView(route.promotions))
+            })
             else -> container.addView(View(context))
         }
     }

@@ -7,7 +7,7 @@ import app.promotion.banner.PromotionBannerController
 import throttle.ClickThrottle
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import listbinding.ListBinding
@@ -21,7 +21,7 @@ fun ViewContext.createView(rib: ListListener): View {
     val binding = ListBinding.inflate(context.layoutInflater, parent, false)
     val promotionBannerController = PromotionBannerController(
         layoutInflater, binding.recyclerView,
-        rib::onChangeScrollPosition, rib::onOpenDetails
+        rib::scrollToIndex, { id -> id?.let(rib::selectIndex) }
     )
     val renderer = binding.createPresenter(promotionBannerController)
 
@@ -32,30 +32,30 @@ fun ViewContext.createView(rib: ListListener): View {
         // 500 ms of any accepted tap is dropped.
         if (elapsedRealtime - ClickThrottle.lastClickTime !in 0L..500L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onTitleClick(NavigationTarget.TEXT)
+            rib.onHolderShown(NavigationTarget.TEXT)
         }
     }
     binding.titleContainer.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime - ClickThrottle.lastClickTime !in 0L..500L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onTitleClick(NavigationTarget.SPACE)
+            rib.onHolderShown(NavigationTarget.SPACE)
         }
     }
     binding.navigationTextView.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime - ClickThrottle.lastClickTime !in 0L..500L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onNavigationClick(NavigationTarget.IMAGE)
+            rib.onHolderHidden(NavigationTarget.IMAGE)
         }
     }
     // Applied once from the current value before observing. The renderer does not track
     // scrollPosition, so later changes to it do not scroll the list.
     binding.recyclerView.scrollToPosition(
-        rib.state.value.scrollPosition
+        rib.state.value.promotionScrollPosition
     )
 
-    rib.state.observe(
+    rib.state.subscribe(
         lifecycle,
         observer = renderer::render
     )
@@ -74,6 +74,6 @@ private fun ListBinding.createPresenter(controller: PromotionBannerController): 
         // callbacks given above.
         diff(
             get = PromotionDashboardState::promotions,
-            set = controller::updatePromotions
+            set = controller::submit
         )
     }

@@ -1,8 +1,11 @@
 package cards.ui
 
-import N0.c_2
-import N0.d_2
-import T0.g_2
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import composite.CompositeRenderer
+import renderer.ModelRenderer
+import router.observe
 import dashboard.DashboardCardsAdapter
 import android.os.SystemClock
 import android.view.View
@@ -20,31 +23,31 @@ import app.spotlight.SpotlightView
 import strings.OtpStrings
 import throttle.ClickThrottle
 
-fun c_2.createView(component: InputComponent): View {
-    val binding = LoyalCardsBinding.inflate(d_2.c(this), parent, false)
-    val inflater = d_2.c(this)
+fun ViewContext.createView(component: InputComponent): View {
+    val binding = LoyalCardsBinding.inflate(layoutInflater, parent, false)
+    val inflater = layoutInflater
     val cardsAdapter = DashboardCardsAdapter(
         inflater,
         binding.rvCards,
-        component::onOpenDorroZa,
-        component::onExpandCard,
-        component::onChangeCardPosition,
-        component::onOpenMelroDor,
-        component::onOpenNorviTecHistory,
-        component::onOpenNorviTecSettings,
-        component::onOpenBirthdayInput,
-        component::onOpenBrariRaSettings,
-        component::onOpenBrariRaHistory,
-        component::onOpenSelriRenDescription,
-        component::onOpenZoodMall,
-        component::onOpenSelriRenLogin,
-        component::onAutoGetButton,
+        component::onScanCardClicked,
+        component::onCardNumberChanged,
+        component::onIndexSelected,
+        component::onCardNumberSubmitted,
+        component::onCardNumberScanned,
+        component::onCardNumberCleared,
+        component::onCloseClicked,
+        component::onPhoneNumberEntered,
+        component::onPhoneNumberSubmitted,
+        component::onRetryClicked,
+        component::onDismissClicked,
+        component::onPhoneNumberCleared,
+        component::onCancelClicked,
     ).apply {
         // Binds the state current at creation. The first render binds it again, because each part
         // below treats a null previous value as a change.
         bindCards(
-            cards = component.state.value.cards,
-            cardsState = component.state.value.cardsState
+            cards = (component.state.state as SelriNorState).cards,
+            cardsState = (component.state.state as SelriNorState).cardsState
         )
     }
 
@@ -53,7 +56,7 @@ fun c_2.createView(component: InputComponent): View {
         val interval = elapsedRealtime - ClickThrottle.lastClickTime()
         // Ignores clicks that follow the previous one within 500 ms
         if (interval < 0L || interval >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
             component.onBackClicked()
         }
     }
@@ -64,13 +67,13 @@ fun c_2.createView(component: InputComponent): View {
         // Shares its timestamp with the visibility button, so a click on either button blocks both
         // for 500 ms.
         if (interval < 0L || interval >= 501L) {
-            ClickThrottle.setLastClickTime(elapsedRealtime)
+            ClickThrottle.updateLastClickTime(elapsedRealtime)
             component.onBackPressed()
         }
     }
 
-    val spotlightView = SpotlightView(d_2.b(this)).apply {
-        onTargetClick = component::onCloseShowcase
+    val spotlightView = SpotlightView(context).apply {
+        onTargetClick = { component.setLoading(false) }
     }
 
     // Every resume scrolls the list back to the first card.
@@ -79,7 +82,7 @@ fun c_2.createView(component: InputComponent): View {
     }
 
     val renderer = createRenderer(binding, cardsAdapter, spotlightView)
-    g_2.b(component.state, lifecycle) { renderer.render(it) }
+    component.state.observe<SelriNorState>(lifecycle) { renderer.render(it) }
 
     return binding.root
 }
@@ -112,10 +115,10 @@ private fun createRenderer(
     binding: LoyalCardsBinding,
     cardsAdapter: DashboardCardsAdapter,
     spotlightView: SpotlightView,
-): c1.a_2<SelriNorState> {
-    val renderer = object : b1.a_2<SelriNorState>(), c1.a_2<SelriNorState> {
+): ModelRenderer<SelriNorState> {
+    val renderer = object : CompositeRenderer<SelriNorState>(), ModelRenderer<SelriNorState> {
         override fun render(model: SelriNorState) {
-            b().forEach { it.render(model) }
+            renderers().forEach { it.render(model) }
         }
     }
     // Shared between the parts so that each applyState call combines the newest cards with the
@@ -125,7 +128,7 @@ private fun createRenderer(
     var cardsState = CardsState.None
 
     // Each part is applied only when its value differs from the last rendered one
-    renderer.b().add(object : c1.a_2<SelriNorState> {
+    renderer.renderers().add(object : ModelRenderer<SelriNorState> {
         private var oldValue: List<CardRenderer>? = null
 
         override fun render(model: SelriNorState) {
@@ -139,7 +142,7 @@ private fun createRenderer(
         }
     })
 
-    renderer.b().add(object : c1.a_2<SelriNorState> {
+    renderer.renderers().add(object : ModelRenderer<SelriNorState> {
         private var oldValue: CardsState? = null
 
         override fun render(model: SelriNorState) {
@@ -153,7 +156,7 @@ private fun createRenderer(
         }
     })
 
-    renderer.b().add(object : c1.a_2<SelriNorState> {
+    renderer.renderers().add(object : ModelRenderer<SelriNorState> {
         private var oldValue: Boolean? = null
 
         override fun render(model: SelriNorState) {
@@ -168,7 +171,7 @@ private fun createRenderer(
         }
     })
 
-    renderer.b().add(object : c1.a_2<SelriNorState> {
+    renderer.renderers().add(object : ModelRenderer<SelriNorState> {
         private var oldValue: Int? = null
 
         override fun render(model: SelriNorState) {
@@ -188,11 +191,11 @@ private fun createRenderer(
         }
     })
 
-    renderer.b().add(object : c1.a_2<SelriNorState> {
+    renderer.renderers().add(object : ModelRenderer<SelriNorState> {
         private var oldValue: Boolean? = null
 
         override fun render(model: SelriNorState) {
-            val isEnabled = model.isShowcaseEnabled
+            val isEnabled = model.showcaseEnabled
             val previous = oldValue
             oldValue = isEnabled
             // The first render always applies. A false value at that point calls dismiss even
