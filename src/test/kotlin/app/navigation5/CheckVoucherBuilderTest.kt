@@ -53,7 +53,10 @@ import uz.korzinka.go.R
 import voucher.VoucherDeps
 import voucher4.PromotionDetailsOverviewIntent
 
-/** The check voucher flow, built by [CheckVoucherBuilder], checking codes against the backend stand-in. */
+/**
+ * The check voucher flow, built by [CheckVoucherBuilder], checking codes against the backend
+ * stand-in; its stack view shows the active page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CheckVoucherBuilderTest {
 
@@ -124,15 +127,22 @@ class CheckVoucherBuilderTest {
 
     @Test
     fun aCheckedCodeShowsItsVoucherThenTheInputAgainAndClosingEndsTheCheck() {
+        ClickThrottle.lastClickTime = 0L
         val check = Check(cameraAllowed = true)
         val input = check.active() as RedeemScreen
+        assertNotNull(check.view.findViewById(R.id.checkVoucher_checkVoucherButton))
 
         input.submitCode("gift2026abcdef")
         input.confirm()
         check.settle { check.active() is PromotionDetailsOverviewIntent }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        fun text(id: Int) = check.view.findViewById<TextView>(id).text.toString()
+        assertEquals("GIFT2026ABCDEF", text(R.id.voucherDisplay_codeText))
+        assertEquals("Gift voucher", text(R.id.voucherDisplay_descriptionText))
+        assertEquals("100000", text(R.id.voucherDisplay_balanceText))
+        assertEquals("2027-06-30", text(R.id.voucherDisplay_expiryText))
 
-        val details = check.active() as PromotionDetailsOverviewIntent
-        details.onRetry()
+        check.view.findViewById<View>(R.id.voucherDisplay_doneButton).performClick()
         check.settle { check.active() is RedeemScreen }
         assertSame(input, check.active())
         assertEquals(1, check.rib.view.value.items.size)
@@ -204,28 +214,6 @@ class CheckVoucherBuilderTest {
         BarcodeViewBinding.bind(view).backImageView.performClick()
         check.settle { check.active() is RedeemScreen }
 
-        assertSame(input, check.active())
-    }
-
-    @Test
-    fun theStackViewShowsTheCheckedVoucherAndItsButtonGoesBackToTheInput() {
-        ClickThrottle.lastClickTime = 0L
-        val check = Check(cameraAllowed = true)
-        val input = check.active() as RedeemScreen
-        assertNotNull(check.view.findViewById(R.id.checkVoucher_checkVoucherButton))
-
-        input.submitCode("gift2026abcdef")
-        input.confirm()
-        check.settle { check.active() is PromotionDetailsOverviewIntent }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        fun text(id: Int) = check.view.findViewById<TextView>(id).text.toString()
-        assertEquals("GIFT2026ABCDEF", text(R.id.voucherDisplay_codeText))
-        assertEquals("Gift voucher", text(R.id.voucherDisplay_descriptionText))
-        assertEquals("100000", text(R.id.voucherDisplay_balanceText))
-        assertEquals("2027-06-30", text(R.id.voucherDisplay_expiryText))
-
-        check.view.findViewById<View>(R.id.voucherDisplay_doneButton).performClick()
-        check.settle { check.active() is RedeemScreen }
         assertSame(input, check.active())
     }
 
