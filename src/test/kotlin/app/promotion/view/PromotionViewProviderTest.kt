@@ -2,6 +2,16 @@ package app.promotion.view
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.promotion.list2.createView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import com.google.android.material.tabs.TabLayout
+import throttle.ClickThrottle
+import uz.korzinka.go.R
+import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView
 import org.robolectric.RuntimeEnvironment
 import api.StandIn
 import app.analytics.base.EventParams
@@ -121,5 +131,27 @@ class PromotionViewProviderTest {
         assertTrue(state.data.vouchers.isEmptySection)
         assertEquals("No vouchers", state.data.vouchers.emptyStrings.first)
         assertTrue(banners.single() is BannerResult.Failure)
+    }
+
+    @Test
+    fun theViewShowsThePreselectedSectionAndAVoucherTapReachesTheList() {
+        standIn.signIn("998901234567")
+        val (list, out) = open(Tab.Coupons)
+        list.awaitLoaded()
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+
+        val view = DefaultViewContext(FrameLayout(context), LifecycleRegistry().apply { resume() }).createView(list)
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+
+        assertEquals(2, view.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        val page = view.findViewById<RecyclerView>(R.id.sectionList).getChildAt(0)
+        val row = page.findViewById<RecyclerView>(R.id.itemList).getChildAt(0)
+        assertEquals("10% off winter goods", (row as PromotionBannerView).getTitle().toString())
+        ClickThrottle.lastClickTime = -10_000L
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = out.filterIsInstance<PromotionView.PromotionEvent.VoucherEvent>().single()
+        assertEquals("WINTER10" to "W10-7781", opened.voucherName to opened.voucherCode)
     }
 }

@@ -3,13 +3,14 @@ package app.promotion.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.n_2
-import delegateadapter.DelegateAdapter
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import delegate.DelegateAdapter
 import dordator.PromotionListBinding
 import promotion.model.PromotionDataItems
+import promotion.model.PromotionItem
 import app.adapter.SectionAdapter
 import app.adapter.WrapperList
-import uz.korzinka.go.feature.promotion.main.feature.list.view.widget.SectionRecyclerView
+import uz.korzinka.go.ui.view.recycler.SnapRecyclerView as SectionRecyclerView
 import app.adapter2.BindableViewHolder
 
 /**
@@ -43,16 +44,16 @@ class SectionPromotionController(
 
     fun scrollToPosition(position: Int) {
         // Does nothing when the view had no layout manager at construction.
-        layoutManager?.K1(position)
+        layoutManager?.scrollToPosition(position)
     }
 
     fun setSections(data: PromotionDataItems) {
         // The order of the add calls sets the page order: promotions, then discounts, then
         // vouchers.
-        val sections = WrapperList.create()
-        sections.add(data.promotions, promotionAdapter)
-        sections.add(data.discounts, promotionAdapter)
-        sections.add(data.vouchers, promotionAdapter)
+        val sections = WrapperList.empty()
+        sections.appendItem(data.promotions, promotionAdapter)
+        sections.appendItem(data.discounts, promotionAdapter)
+        sections.appendItem(data.vouchers, promotionAdapter)
         adapter.submitList(sections)
     }
 
@@ -60,7 +61,7 @@ class SectionPromotionController(
         val inflater: LayoutInflater,
         val onPromotionClick: (Int) -> Unit,
         val onVoucherClick: (title: String, code: String) -> Unit
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, PromotionSectionAdapter.SectionViewHolder>() {
 
         override fun map(item: Any): Any = Unit
 
@@ -70,7 +71,7 @@ class SectionPromotionController(
 
         inner class SectionViewHolder(
             private val binding: PromotionListBinding
-        ) : BindableViewHolder(binding.root) {
+        ) : BindableViewHolder<Any>(binding.root) {
 
             override fun bind(data: Any) {
                 binding.bindSection(data as PromotionDataItems.SectionData)
@@ -84,12 +85,12 @@ class SectionPromotionController(
                     layoutInflater = inflater,
                     onPromotionClick = onPromotionClick,
                     onVoucherClick = onVoucherClick
-                ).setPromotions(data.list)
-                subtitleView.text = data.emptyStrings.subtitle
-                titleView.text = data.emptyStrings.title
+                ).setPromotions(data.list as List<PromotionItem>)
+                subtitleView.text = data.emptyStrings.second
+                titleView.text = data.emptyStrings.first
                 // Title and subtitle are always set. Only the empty placeholder's visibility
                 // depends on the section.
-                emptyTransactions.isVisible = data.isEmptySection()
+                headerLayout.isVisible = data.isEmptySection
             }
         }
     }

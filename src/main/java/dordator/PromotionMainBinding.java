@@ -11,18 +11,18 @@ import com.google.android.material.tabs.TabLayout;
 
 import promotionres.PromotionIds;
 import promotionres.PromotionLayouts;
-import uz.korzinka.go.feature.promotion.main.feature.list.view.widget.SectionRecyclerView;
+import uz.korzinka.go.ui.view.recycler.SnapRecyclerView;
 import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every child view here is required; binding fails if any is missing.
  */
 public final class PromotionMainBinding implements ViewBinding {
    public final CoordinatorLayout coordinatorLayout;
-   public final SectionRecyclerView sectionList;
+   public final SnapRecyclerView sectionList;
    public final ShimmerFrameLayout shimmerLayout;
    public final SwipeRefreshLayout refreshLayout;
    public final TabLayout tabLayout;
@@ -32,7 +32,7 @@ public final class PromotionMainBinding implements ViewBinding {
    private PromotionMainBinding(
       CoordinatorLayout root,
       CoordinatorLayout coordinatorLayout,
-      SectionRecyclerView sectionList,
+      SnapRecyclerView sectionList,
       ShimmerFrameLayout shimmerLayout,
       SwipeRefreshLayout refreshLayout,
       TabLayout tabLayout,
@@ -55,7 +55,7 @@ public final class PromotionMainBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout)view;
       // id holds the last looked-up view id so a missing view can be reported by name
       int id = PromotionIds.sectionList;
-      SectionRecyclerView sectionList = ViewBindings.findChildViewById(view, id);
+      SnapRecyclerView sectionList = ViewBindings.findChildViewById(view, id);
       if (sectionList != null) {
          id = PromotionIds.shimmerLayout;
          ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(view, id);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
 import promotionres.PromotionLayouts;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PromotionJalmeTor implements ViewBinding {
    public final StackRouterView rootView;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import promotionres.PromotionIds;
 import promotionres.PromotionLayouts;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PromotionListBinding implements ViewBinding {
    public final LinearLayout headerLayout;

@@ -8,14 +8,14 @@ import app.promotion.view.PromotionView
 import app.tabs.bindTabSelection
 import composite.CompositeRenderer
 import colors.OtpColors
-import flows.bind
-import insets.applyInsetter
+import observe.bind
+import dev.chrisbanes.insetter.applyInsetter
 import dordator.PromotionMainBinding
 import app.promotion6.PromotionListState
 import renderer.ModelRenderer
 import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout
 import viewcontext.ErrorLayout
-import viewhost.inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
 
 fun ErrorLayout.createView(rib: PromotionView): View {
     val binding = PromotionMainBinding.inflate(inflater, parent, false)
@@ -23,9 +23,9 @@ fun ErrorLayout.createView(rib: PromotionView): View {
     val sectionController = SectionPromotionController(
         binding.sectionList,
         inflater,
-        rib::onPromotionSelected,
-        rib::onVoucherSelected,
-        rib::onScrollPosition
+        rib::onItemSelected,
+        rib::applyVoucher,
+        rib::onTabSelected
     )
 
     val renderer = bindRenderers(binding, sectionController)
@@ -38,12 +38,12 @@ fun ErrorLayout.createView(rib: PromotionView): View {
         }
     }
 
-    binding.toolbar.setOnBackClickListener {
-        rib.onClosePromotionList()
+    binding.toolbar.setOnNavigationClickListener {
+        rib.onClose()
     }
     // Tab taps and list scrolling both report through onScrollPosition, so the tab and list
     // positions stay in step.
-    binding.tabLayout.bindTabSelection(sectionController, rib::onScrollPosition)
+    binding.tabLayout.bindTabSelection(sectionController, rib::onTabSelected)
 
     binding.refreshLayout.run {
         setColorSchemeColors(ContextCompat.getColor(context, OtpColors.accent))
@@ -53,7 +53,7 @@ fun ErrorLayout.createView(rib: PromotionView): View {
 
     // Rendering is tied to the view's lifecycle, so states arrive only while the lifecycle allows
     // it.
-    rib.state.bind(lifecycle) { renderer.render(it) }
+    rib.state.bind<PromotionListState>(lifecycle) { renderer.render(it) }
 
     return binding.root
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import promotionres.PromotionLayouts;
 import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PromotionBannerBinding implements ViewBinding {
    private final PromotionBannerView bannerView;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import throttle.ClickThrottle
-import delegateadapter.DelegateAdapter
+import delegate.DelegateAdapter
 import dordator.PromotionBannerBinding
 import promotion.model.PromotionItem
 import promotion.model.PromotionViewRenderer
@@ -38,14 +38,14 @@ class PromotionListController(
      * A null list is submitted as an empty one, so earlier rows are cleared rather than kept.
      */
     fun setPromotions(list: List<PromotionItem>?) = with(adapter) {
-        submitItems(list ?: emptyList(), itemAdapter)
+        submitItems(list ?: emptyList<PromotionItem>(), itemAdapter)
     }
 
     private class PromotionItemAdapter(
         private val inflater: LayoutInflater,
         val onPromotionClick: (Int) -> Unit,
         val onVoucherClick: (String, String) -> Unit
-    ) : DelegateAdapter() {
+    ) : DelegateAdapter<Any, PromotionItemAdapter.PromotionViewHolder>() {
 
         override fun map(item: Any): Any = Unit
 
@@ -55,7 +55,7 @@ class PromotionListController(
 
         inner class PromotionViewHolder(
             private val binding: PromotionBannerBinding
-        ) : BindableViewHolder(binding.root) {
+        ) : BindableViewHolder<Any>(binding.root) {
 
             override fun bind(data: Any) {
                 binding.bindPromotion(data as PromotionItem)
@@ -63,17 +63,17 @@ class PromotionListController(
 
             private fun PromotionBannerBinding.bindPromotion(data: PromotionItem) {
                 root.apply {
-                    title = data.bannerTitle
-                    titleTextColor = data.bannerPrimaryTextColor
-                    description = data.bannerDescription
-                    descriptionTextColor = data.bannerSecondaryTextColor
-                    promoInfo = data.expiryDate
+                    setTitle(data.bannerTitle)
+                    setTitleTextColor(data.bannerPrimaryTextColor)
+                    setDescription(data.bannerDescription)
+                    setDescriptionTextColor(data.bannerSecondaryTextColor)
+                    setPromoInfo(data.expiryDate)
                     setCardBackgroundColor(data.bannerBackgroundColor)
                     // Nothing is loaded when bannerImage is null.
                     data.bannerImage?.let(this::loadImage)
                     // The label is shown only for voucher items.
-                    hasLabel = data is VoucherViewRenderer
-                    isActive = data.isActive
+                    setLabelVisible(data is VoucherViewRenderer)
+                    setActive(data.active)
                     setOnClickListener {
                         // elapsedRealtime is monotonic, so changing the wall clock cannot open or
                         // close the window.
