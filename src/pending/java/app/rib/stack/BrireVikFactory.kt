@@ -3,11 +3,11 @@ package app.rib.stack
 import android.view.View
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import detailsview.createView
-import promotionlistview.createView
+import router.view.createView
+import app.promotion.list2.createView
 import app.promotion.ui2.PromotionRouterScope
 import dordator.PromotionJalmeTor
-import voucherview.createRibView
+import app.rib.view4.createBrireVik as createRibView
 
 fun ViewContext.createView(rib: PromotionRouterScope): View {
     // The layout is not attached here; the caller adds the returned root.

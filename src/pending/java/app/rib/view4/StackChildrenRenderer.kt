@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.payment.qr.createView as createDetailsQrView
 import app.rib4.createView as createOverviewView
 import app.vouchers.VoucherRib
-import app.vouchers.qr.createView as createQrView
+import app.rib.child.ChildRibViews
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
 
@@ -19,8 +19,8 @@ internal fun ViewContext.renderStackChild(
     parent.removeAllViews()
     // Only the active child gets a view. Back-stack entries are not rendered.
     when (val child = newStack.active.instance) {
-        is VoucherRib.VoucherChild.QrRibChild -> parent.addView(createQrView(child.rib))
-        is VoucherRib.VoucherChild.OverviewRibChild -> parent.addView(createOverviewView(child.rib))
-        is VoucherRib.VoucherChild.DetailsQrRibChild -> parent.addView(createDetailsQrView(child.rib))
+        is VoucherRib.VoucherChild.QrRibChild -> parent.addView(ChildRibViews.createView(this, child.state))
+        is VoucherRib.VoucherChild.OverviewRibChild -> parent.addView(createOverviewView(child.state))
+        is VoucherRib.VoucherChild.DetailsQrRibChild -> parent.addView(createDetailsQrView(child.state))
     }
 }
