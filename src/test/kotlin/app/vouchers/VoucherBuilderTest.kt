@@ -40,8 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import promotion3.PromotionDeps
 import support.LanguageSourceSupport
 import throttle.ClickThrottle
-import app.payment.qr.createView as createCoupon
-import app.rib4.createView as createOverview
+import app.rib.view4.createBrireVik
 import uz.korzinka.go.R
 import voucher.details.VoucherDetailsQrState
 
@@ -122,14 +121,14 @@ class VoucherBuilderTest {
     }
 
     @Test
-    fun theVoucherAndItsCouponShowAndTheirButtonsReachTheComponents() {
+    fun theStackViewShowsTheVoucherThenItsCouponAndBack() {
         standIn.signIn("998901234567")
         val (rib, _) = open("WINTER10", "W10-7781")
         val overview = (rib.active as VoucherChild.OverviewRibChild).state
         await("the voucher did not load") { (overview.state.state as VoucherDetailsOverviewState).voucher != null }
-        val context = DefaultViewContext(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()), LifecycleRegistry().apply { resume() })
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        val view = context.createOverview(overview)
+        val view = DefaultViewContext(FrameLayout(activity), LifecycleRegistry().apply { resume() }).createBrireVik(rib)
         assertEquals("10% off winter goods", view.findViewById<TextView>(R.id.balanceText).text.toString())
         assertEquals("One purchase, any store", view.findViewById<TextView>(R.id.bonusText).text.toString())
         assertEquals("W10-7781", view.findViewById<TextView>(R.id.cardNumberText).text.toString())
@@ -139,12 +138,12 @@ class VoucherBuilderTest {
         view.findViewById<View>(R.id.repeatButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val coupon = context.createCoupon((rib.active as VoucherChild.DetailsQrRibChild).state)
-        assertEquals("W10-7781", coupon.findViewById<TextView>(R.id.titleText).text.toString())
-        assertEquals("31.01.2027", coupon.findViewById<TextView>(R.id.subtitleText).text.toString())
+        assertEquals("W10-7781", view.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("31.01.2027", view.findViewById<TextView>(R.id.subtitleText).text.toString())
         ClickThrottle.lastClickTime = -10_000L
-        coupon.findViewById<View>(R.id.phoneImage).performClick()
+        view.findViewById<View>(R.id.phoneImage).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(rib.active is VoucherChild.OverviewRibChild)
+        assertEquals("10% off winter goods", view.findViewById<TextView>(R.id.balanceText).text.toString())
     }
 }
