@@ -1,5 +1,14 @@
 package app.stack2
 
+import android.view.ContextThemeWrapper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import databinding.LotteryBinding
+import org.robolectric.Robolectric
+import promotion.lottery.ui.createView
+import uz.korzinka.go.R
 import analytics3.AnalyticsManager
 import android.os.Looper
 import api.StandIn
@@ -133,5 +142,22 @@ class LotteryBuilderTest {
         assertTrue(banners.single() is BannerResult.Failure)
         assertEquals(null to 1, game.lottery.resultGame to game.lottery.attempts)
         assertTrue(out.isEmpty())
+    }
+
+    @Test
+    fun theGameViewShowsTheLotteryAndATappedCardIsSelected() {
+        val (game, _) = open()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createView(game)
+        parent.addView(view)
+        await { game.lottery.requestState.isSuccess }
+        val binding = LotteryBinding.bind(view)
+        assertEquals("Win a prize" to "1", binding.title.text.toString() to binding.cardCount.text.toString())
+
+        (binding.lotteryGameLayout.getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        await { game.lottery.selectedCardId == 2 }
+        assertTrue(binding.startGameButton.isEnabled)
     }
 }

@@ -7,15 +7,16 @@ import app.stack2.LotteryComponent
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
+import app.stack2.LotteryRouter
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import databinding.LotteryBinding
-import debounce.clickListener
+import throttle.ClickThrottle.throttledClick as clickListener
 import dev.chrisbanes.insetter.applyInsetter
 import promotion.lottery.LanreNoState
 import strings.OtpStrings
-import resources.PluralStrings
+import strings.PluralStrings
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import voucher.view.createView as createVoucherInfoView
 
@@ -24,31 +25,31 @@ fun ViewContext.createView(component: LotteryComponent): View {
     val renderer = createRenderer(binding)
     binding.root.applyInsetter {
         type(navigationBars = true, statusBars = true) {
-            c(vertical = true)
+            padding(vertical = true)
         }
     }
-    binding.navigationBack.setOnClickListener(clickListener(component::onNavigationBack))
-    binding.terms.setOnClickListener(clickListener(component::onTermsClick))
-    binding.lotteryGameLayout.cardSelectedListener = component::onSelectCard
-    binding.chancesCardView.setOnClickListener(clickListener(component::onChancesClick))
-    binding.startGameButton.setOnClickListener(clickListener(component::onStartGameClick))
-    binding.refreshButtonButton.setOnClickListener(clickListener(component::onRefreshClick))
+    binding.navigationBack.setOnClickListener(clickListener(component::onClaim))
+    binding.terms.setOnClickListener(clickListener(component::onCancel))
+    binding.lotteryGameLayout.setCardSelectedListener(component::onSelect)
+    binding.chancesCardView.setOnClickListener(clickListener(component::onVoucherTap))
+    binding.startGameButton.setOnClickListener(clickListener(component::onRetry))
+    binding.refreshButtonButton.setOnClickListener(clickListener(component::onBack))
     with(binding.routerOverlay) {
-        setOnDimClickListener(component::onCloseOverlay)
-        hide { component.onCloseOverlay() }
+        setOnDimClickListener(component::onClose)
+        collapseOverlay { component.onClose() }
         bindOverlay(this, component)
     }
     // The observer is bound to the view lifecycle, so rendering stops when that lifecycle is
     // destroyed.
-    component.state.observe(lifecycle) { renderer.render(it) }
+    component.state.observe<LanreNoState>(lifecycle) { renderer.render(it) }
     return binding.root
 }
 
 private fun ViewContext.bindOverlay(overlay: RouterOverlayLayout, component: LotteryComponent) {
-    overlay.childrenOverlay(
-        component.router,
+    overlay.bindRouter(
+        component.routerState,
         lifecycle,
-        LotteryComponent.Child.EmptyChild,
+        LotteryRouter.Configuration.ClosedConfiguration,
     ) { parent, newStack, _ ->
         when (val child = newStack.active.instance) {
             is LotteryComponent.Child.EmptyChild -> {
@@ -74,7 +75,7 @@ private fun createRenderer(binding: LotteryBinding): ViewRenderer<LanreNoState> 
             // gives the plural text for 3, and 0 gives noChancesText.
             chancesText.text = if (attempts > 0) {
                 root.context.resources.getQuantityString(
-                    PluralStrings.chancesPlural,
+                    PluralStrings.counterQuantityText,
                     attempts,
                     attempts,
                 )
@@ -92,7 +93,7 @@ private fun createRenderer(binding: LotteryBinding): ViewRenderer<LanreNoState> 
             binding.description.text = description
         }
     })
-    diff(get = LanreNoState::maskedNorviTecNumber, set = { maskedNorviTecNumber ->
+    diff(get = LanreNoState::getMaskedNorviTecNumber, set = { maskedNorviTecNumber ->
         binding.norviTecNumber.text = binding.root.context.getString(
             OtpStrings.norviTecNumberFormat,
             maskedNorviTecNumber,
@@ -113,7 +114,7 @@ private fun createRenderer(binding: LotteryBinding): ViewRenderer<LanreNoState> 
         if (resultGame != null) {
             with(binding.lotteryGameLayout) {
                 showWinResult(
-                    winId = resultGame.selectedCardId,
+                    index = resultGame.selectedCardId,
                     winPrize = resultGame.winPrize,
                     otherPrizes = resultGame.otherPrizes,
                 )
@@ -131,11 +132,11 @@ private fun createRenderer(binding: LotteryBinding): ViewRenderer<LanreNoState> 
         binding.loader.apply {
             when (isLoaded) {
                 true -> {
-                    start()
+                    startShimmer()
                     isVisible = true
                 }
                 false -> {
-                    stop()
+                    stopShimmer()
                     isGone = true
                 }
             }
