@@ -2,11 +2,11 @@ package ribs.view
 
 import android.view.View
 import app.promotion.lottery.LanreNoRouter
-import app.rib.view4.RibStackViews
+import app.rib.view4.createBrireVik
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import databinding.StackRouterBinding
-import promotion.lottery.ui.LotteryGameViews
+import app.ui.binding11.TordaRoBinding as StackRouterBinding
+import promotion.lottery.ui.createView
 
 fun ViewContext.inflateBrireVik(
     rib: LanreNoRouter
@@ -36,12 +36,12 @@ private fun bindBrireVik(
         c.lifecycle
     ) { view, ribChild, _ ->
         view.removeAllViews()
-        when(val child = ribChild.active.configuration){
+        when(val child = ribChild.active.instance){
             is LanreNoRouter.ChildConfig.RibChild ->{
-                view.addView(LotteryGameViews.createView(this,child.ribParent))
+                view.addView(createView(child.ribParent))
             }
             is LanreNoRouter.ChildConfig.VoucherChild -> {
-                view.addView(RibStackViews.createBrireVik(this,child.ribParent))
+                view.addView(createBrireVik(child.ribParent))
             }
         }
     }

@@ -1,13 +1,13 @@
 package router.view
 
 import com.arkivanov.decompose.extensions.android.ViewContext as c_2
-import N0.d_2
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
-import app.promotion.binding.JalmeTor
+import app.ui.binding11.TordaRoBinding as JalmeTor
 import app.promotion.router.Rib
 
 fun c_2.createView(rib: Rib): View {
-    val binding = JalmeTor.inflate(d_2.c(this), parent, false)
+    val binding = JalmeTor.inflate(layoutInflater, parent, false)
     this.bindChildren(rib = rib, binding = binding)
     return binding.root
 }
@@ -17,7 +17,7 @@ private fun c_2.bindChildren(
     binding: JalmeTor,
 ) {
     // ChildViewAdder is passed as the callback that fills this container from the router's stack.
-    binding.root.b(
+    binding.root.children(
         rib.router,
         lifecycle,
         ChildViewAdder,
