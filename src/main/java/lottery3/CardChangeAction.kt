@@ -1,6 +1,6 @@
 package lottery3
 
-import lottery.card.LotteryNorviTec
+import norvitec.NorviTecViewRenderer as LotteryNorviTec
 
 /**
  * CardsLoaded is made only by the bootstrapper and becomes CardsUpdated in the executor.

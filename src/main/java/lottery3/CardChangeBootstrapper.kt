@@ -5,7 +5,7 @@ import app.data.model.AccountStatus
 import app.card5.NorviTecEntity
 import app.format4.asUi
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
-import lottery.card.LotteryNorviTec
+import norvitec.NorviTecViewRenderer as LotteryNorviTec
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package lottery3
 
-import lottery.card.LotteryNorviTec
+import norvitec.NorviTecViewRenderer as LotteryNorviTec
 
 /**
  * CardsUpdated replaces the whole card list in state; nothing is merged.

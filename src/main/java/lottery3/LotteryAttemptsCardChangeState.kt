@@ -2,7 +2,8 @@ package lottery3
 
 import android.os.Parcel
 import android.os.Parcelable
-import lottery.card.LotteryNorviTec
+import kotlinx.parcelize.parcelableCreator
+import norvitec.NorviTecViewRenderer as LotteryNorviTec
 
 data class LotteryAttemptsCardChangeState(
     val cards: List<LotteryNorviTec> = emptyList(),
@@ -17,7 +18,7 @@ data class LotteryAttemptsCardChangeState(
                 cards = buildList(capacity = size) {
                     // Each card reads its own fields, so a wrong count shifts every later read.
                     repeat(size) {
-                        add(LotteryNorviTec.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<LotteryNorviTec>().createFromParcel(parcel))
                     }
                 }
             )

@@ -3,7 +3,7 @@ package app.format4
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import lottery.card.LotteryNorviTec
+import norvitec.NorviTecViewRenderer as LotteryNorviTec
 import app.card5.NorviTecEntity
 import state.StateSource as asStateSource
 
@@ -44,8 +44,8 @@ fun NorviTecEntity.asUi(
         balance = formatWithSymbols(balance),
         balanceEnabled = balanceEnabled,
         cardNumber = cardPanNumber,
-        main = isMain,
-        selected = cardPanNumber == selected,
+        isMain = isMain,
+        isSelected = cardPanNumber == selected,
         maskedCardNumber = maskMiddle(cardPanNumber),
         title = title,
     )

@@ -1,6 +1,19 @@
 package app.router2
 
 import analytics3.AnalyticsManager
+import android.os.SystemClock
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.rib.view.inflateBrireVik
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 import android.os.Looper
 import api.StandIn
 import api.fake
@@ -208,5 +221,35 @@ class PromotionDetailsNodeBuilderTest {
         details.attempts().onClose()
         await { out.isNotEmpty() }
         assertEquals(listOf<Any?>(PromotionDetails.Configuration2.DefaultConfiguration), out)
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    @Test
+    fun theDetailsViewShowsTheCardsAttemptsAndItsCardFilterOpensTheCardChange() {
+        runBlocking { promotions.participateActivity(ParticipateActivityRequest(3, card)) }
+        val (details, _) = open(3, BenefitsParent.ACTIVITY)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).inflateBrireVik(details)
+        parent.addView(view)
+        val layout = {
+            parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            parent.layout(0, 0, 1080, 4000)
+        }
+
+        val attempts = view.findViewById<RecyclerView>(R.id.list)
+        await { layout(); attempts.adapter?.itemCount == 2 }
+        val adapter = attempts.adapter!!
+        val rows = (0 until 2).flatMap { i ->
+            adapter.createViewHolder(attempts, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.all()
+        }.filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(rows.toString(), rows.containsAll(listOf("02.11.2026", "10:15", "15.11.2026", "18:40")))
+
+        ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
+        view.findViewById<View>(R.id.homeTitle).performClick()
+        await { layout(); view.all().filterIsInstance<RecyclerView>().any { it !== attempts && it.adapter?.itemCount == 2 } }
+        assertTrue(details.attempts().parentRib.value.active.instance is PromotionDetailsRib.Child.RibChild)
     }
 }

@@ -54,7 +54,7 @@ class LoyaltyCardComponentFactoryTest {
 
         assertEquals(
             listOf("8600123412341234" to false, "8600555566667777" to true),
-            view.state.value.cards.map { it.cardNumber to it.selected },
+            view.state.value.cards.map { it.cardNumber to it.isSelected },
         )
         assertEquals("860•••••••••7777", view.state.value.cards[1].maskedCardNumber)
 

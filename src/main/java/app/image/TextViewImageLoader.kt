@@ -5,30 +5,30 @@ package app.image
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import target.DrawableViewTarget
-import transition.ResourceTransition
-import transitionoptions.DrawableTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as DrawableTransitions
+import com.bumptech.glide.request.target.CustomViewTarget as DrawableViewTarget
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 
 fun TextView.loadImageInto(url: String) {
     Glide
         .with(this)
         .load(url)
-        .H0(DrawableTransitions.options())
+        .transition(DrawableTransitions.withCrossFade())
         // the density is truncated to a whole number before scaling
-        .X(context.resources.displayMetrics.density.toInt() * 250)
-        .v0(
+        .override(context.resources.displayMetrics.density.toInt() * 250)
+        .into(
             object : DrawableViewTarget<TextView, Drawable>(this@loadImageInto) {
                 // Empty on purpose: a failed load leaves the current compound drawables in place.
-                override fun onFailed(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     // do nothing
                 }
 
                 // Empty as well, so clearing the request does not remove a drawable already set.
-                override fun onCleared(placeholder: Drawable?) {
+                override fun onResourceCleared(placeholder: Drawable?) {
                     // do nothing
                 }
 
-                override fun onReady(
+                override fun onResourceReady(
                     resource: Drawable,
                     transition: ResourceTransition<in Drawable>?,
                 ) {
@@ -39,7 +39,7 @@ fun TextView.loadImageInto(url: String) {
                     resource: Drawable,
                     transition: ResourceTransition<in Drawable>?,
                 ) {
-                    val textView = targetView
+                    val textView = view
                     // The image goes in the top slot (start, top, end, bottom) at its intrinsic
                     // size. With density 2.75 the size becomes 2 * 250 = 500.
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -4,30 +4,31 @@ import app.list4.ListAdapterBinder
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import cardlist.CardListRib
+import cardlist.ui.PromotionDetailsRib as CardListRib
+import cardlist.ui.PromotionDetailsRouter
 import cards.inflateCardList
 import app.cardselection.PromotionDetailsAttemptsState
-import click.setThrottledOnClickListener
+import clicks.throttleClick as setThrottledOnClickListener
 import colors.OtpColors
 import app.ui.binding11.HomeBinding
-import diffing.compositeRenderer
-import diffing.renderValue
-import image.loadImageInto
-import insets.applyInsetter
-import renderer.ModelRenderer
+import com.arkivanov.mvikotlin.core.utils.diff as compositeRenderer
+import com.arkivanov.mvikotlin.core.view.ViewRenderer
+import app.image.loadImageInto
+import dev.chrisbanes.insetter.applyInsetter
 import strings.OtpStrings
-import subscription.observe
+import com.arkivanov.decompose.value.subscribe as observe
+import pincode.addOnBackPressedCallback
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import viewcontext.ErrorLayout
-import viewscope.context
-import viewscope.layoutInflater
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.createFilterView(
     rib: CardListRib
 ): View {
     val binding = HomeBinding.inflate(layoutInflater, parent, false)
     val itemInflater = layoutInflater
-    val listBinder = ListAdapterBinder(binding.list, itemInflater, rib::onAttemptClick)
+    val listBinder = ListAdapterBinder(binding.list, itemInflater, rib::onBackClicked)
     val renderer = createRenderer(binding, listBinder)
     binding.apply {
         this.root.apply {
@@ -38,17 +39,17 @@ fun ErrorLayout.createFilterView(
             }
             // Tapping the dim area and pressing back close the overlay, while navigationBack calls
             // onClose.
-            setOnDimClickListener(rib::onCloseOverlay)
-            handleBackPress { rib.onCloseOverlay() }
+            setOnDimClickListener(rib::onPrimaryClicked)
+            addOnBackPressedCallback { rib.onPrimaryClicked() }
         }
-        navigationBack.setThrottledOnClickListener { rib.onClose() }
-        cardFilter.setThrottledOnClickListener { rib.onCardFilterClick() }
-        dateFilter.setThrottledOnClickListener { rib.onDateFilterClick() }
-        dateFilterChip.setThrottledOnClickListener { rib.onDateFilterClick() }
+        icon.setThrottledOnClickListener { rib.onClose() }
+        title.setThrottledOnClickListener { rib.onDetailsClicked() }
+        subtitle.setThrottledOnClickListener { rib.onCardChangeClicked() }
+        badge.setThrottledOnClickListener { rib.onCardChangeClicked() }
         // Initial text only; a non-null noData later overwrites it.
         this.description.text = rib.state.value.info
-        resetDateFilterChip.setThrottledOnClickListener { rib.onResetDateFilter() }
-        refresh.setOnRefreshListener { rib.onRefresh() }
+        image.setThrottledOnClickListener { rib.onPrizesClicked() }
+        refresh.setOnRefreshListener { rib.onHelpClicked() }
         refresh.setColorSchemeColors(
             ContextCompat.getColor(
                 context,
@@ -68,14 +69,14 @@ private fun ErrorLayout.attachChildrenOverlay(
     rib: CardListRib,
     layout: RouterOverlayLayout
 ) {
-    layout.childrenOverlay(rib.childStack, lifecycle, CardListRib.Child.Filter) { parent, newStack, _ ->
-        when (val child = newStack.active.configuration) {
-            is CardListRib.Child.Cards -> {
-                parent.addView(inflateCardList(child.cards))
+    layout.bindRouter(rib.parentRib, lifecycle, PromotionDetailsRouter.RouterConfiguration.CardsListed) { parent, newStack, _ ->
+        when (val child = newStack.active.instance) {
+            is CardListRib.Child.RibChild -> {
+                parent.addView(inflateCardList(child.parentRib))
             }
 
-            is CardListRib.Child.Filter -> {
-                // The Filter child adds only a blank View.
+            is CardListRib.Child.EmptyChild -> {
+                // The empty child adds only a blank View.
                 parent.addView(View(context))
             }
         }
@@ -86,45 +87,45 @@ private fun ErrorLayout.attachChildrenOverlay(
 private fun createRenderer(
     binding: HomeBinding,
     listBinder: ListAdapterBinder
-): ModelRenderer<PromotionDetailsAttemptsState> =
+): ViewRenderer<PromotionDetailsAttemptsState> =
     compositeRenderer<PromotionDetailsAttemptsState> {
-        renderValue({ it.date }) { date ->
+        diff({ it.date }) { date ->
             binding.apply {
-                dateFilter.text =
+                subtitle.text =
                     date.title ?: root.context.getString(OtpStrings.defaultDateTitle)
                 // The default chip and the reset chip are never shown together: a date title means
                 // a filter is set and can be reset.
-                dateFilterChip.isVisible = date.title == null
-                resetDateFilterChip.isVisible = date.title != null
+                badge.isVisible = date.title == null
+                image.isVisible = date.title != null
             }
         }
-        renderValue({ it.cardSuffix }) { cardSuffix ->
+        diff({ it.cardSuffix }) { cardSuffix ->
             binding.apply {
-                cardFilter.text = root.context.getString(OtpStrings.chancesFormat, cardSuffix)
+                title.text = root.context.getString(OtpStrings.chancesFormat, cardSuffix)
             }
         }
-        renderValue({ it.filteredList }) { list ->
+        diff({ it.filteredList }) { list ->
             listBinder.submitList(list)
             binding.apply {
                 // A null list counts as empty, so the empty layout shows for both.
-                emptyChancesLayout.isVisible = list.isNullOrEmpty()
+                content.isVisible = list.isNullOrEmpty()
             }
         }
         // A null noData keeps the previous description and image on screen rather than clearing
         // them.
-        renderValue({ it.noData }) { noData ->
-            noData ?: return@renderValue
+        diff({ it.noData }) { noData ->
+            noData ?: return@diff
             binding.apply {
                 description.text = noData.info
-                infoTitleTextView.loadImageInto(noData.image)
+                caption.loadImageInto(noData.image)
             }
         }
-        renderValue({ it.requestState }) { requestState ->
+        diff({ it.requestState }) { requestState ->
             if (requestState.isLoading) {
                 binding.apply {
                     // The empty layout is hidden while the shimmer shows, and only a new
                     // filteredList shows it again.
-                    emptyChancesLayout.isVisible = false
+                    content.isVisible = false
                     shimmer.startShimmer()
                     shimmer.isVisible = true
                 }
@@ -135,8 +136,8 @@ private fun createRenderer(
         }
         // Stops the pull-to-refresh spinner once any request finishes, whether it was started by a
         // swipe or not; the shimmer block above leaves the spinner alone.
-        renderValue({ it.requestState }) { requestState ->
-            if (requestState.isLoading) return@renderValue
+        diff({ it.requestState }) { requestState ->
+            if (requestState.isLoading) return@diff
             binding.refresh.isRefreshing = false
         }
     }

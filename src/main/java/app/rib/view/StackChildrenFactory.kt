@@ -31,16 +31,14 @@ internal object StackChildrenFactory : (
             // empty.
             if (child is PromotionDetails.Child.CalendarChild) {
                 parent.addView(
-                    create(
-                        context,
-                        child.rib
+                    context.create(
+                        child.parent
                     )
                 )
             } else if (child is PromotionDetails.Child.AttemptsChild){
                 parent.addView(
-                    createFilterView(
-                        context,
-                        child.rib
+                    context.createFilterView(
+                        child.parent
                     )
                 )
 

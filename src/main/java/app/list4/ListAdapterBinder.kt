@@ -3,17 +3,20 @@ package app.list4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import uz.korzinka.go.R
+import app.adapter2.BindableViewHolder
+import ru.surfstudio.android.easyadapter.EasyAdapter
+import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import app.ui.binding11.StatsBinding
-import click.throttledListener
-import ui.chance.ChanceInfo
+import clicks.throttleClick as throttledListener
+import ui.chance.ChanceViewRenderer as ChanceInfo
 
 class ListAdapterBinder(
     view: RecyclerView,
     layoutInflater: LayoutInflater,
     onItemClick: () -> Unit,
 ) {
-    private val adapter = T8.c_2()
+    private val adapter = EasyAdapter()
     private val delegate = ItemDelegate(
         layoutInflater = layoutInflater,
         onItemClick = onItemClick,
@@ -26,30 +29,31 @@ class ListAdapterBinder(
 
     fun submitList(items: List<ChanceInfo>?) {
         // A null list is passed on as an empty list.
-        adapter.q(items.orEmpty(), delegate)
+        adapter.setData(items.orEmpty(), delegate)
     }
 
     private class ItemDelegate(
         private val layoutInflater: LayoutInflater,
         val onItemClick: () -> Unit,
-    ) : U8.b_2<ChanceInfo, ItemDelegate.ItemViewHolder>() {
+    ) : BindableItemController<ChanceInfo, ItemDelegate.ItemViewHolder>() {
 
-        override fun m(data: ChanceInfo) {
+        override fun getItemId(data: ChanceInfo): Any {
             // Items need no extra handling here.
+            return Unit
         }
 
-        override fun b(parent: ViewGroup): ItemViewHolder {
+        override fun createViewHolder(parent: ViewGroup): ItemViewHolder {
             val binding = StatsBinding.inflate(layoutInflater, parent, false)
             return ItemViewHolder(binding)
         }
 
         inner class ItemViewHolder(
             private val viewHolderBinding: StatsBinding,
-        ) : a9.b_2<ChanceInfo>(viewHolderBinding.root) {
+        ) : BindableViewHolder<ChanceInfo>(viewHolderBinding.root) {
 
-            override fun O0(data: ChanceInfo) {
-                viewHolderBinding.subtitle.text = data.chanceDate.subtitle
-                viewHolderBinding.caption.text = data.chanceDate.caption
+            override fun bind(data: ChanceInfo) {
+                viewHolderBinding.subtitle.text = data.chanceDate.date
+                viewHolderBinding.caption.text = data.chanceDate.time
 
                 // The title is set only when chances parses as an Int; non-numeric text leaves it
                 // unchanged.
