@@ -18,6 +18,7 @@ fun ViewContext.createFlowView(rib: FlowNode): View {
         when (val screen = (newStack.active.instance as RootChild.Screen).component) {
             is PinCodeComponent -> container.addView(inflatePinScreen(screen))
             is AuthComponent -> container.addView(inflateBrireVik(screen))
+            is app.binding3.Router -> container.addView(app.ui.stack.inflateBrireVik(screen))
             else -> container.addView(View(context))
         }
     }

@@ -16,11 +16,6 @@ import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
 import app.home.Checkout
-import app.home.routing.createView
-import android.widget.FrameLayout
-import com.arkivanov.decompose.extensions.android.DefaultViewContext
-import com.arkivanov.essenty.lifecycle.LifecycleRegistry
-import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -121,12 +116,12 @@ class SignInTest {
         val shown = (flow(main).stack.value.active.instance as RootChild.Screen).component as Router
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
         // The home's card sync ends on the stand-in's answers and the home opens the dashboards;
-        // the home's view shows the cards, the stand-in's loyalty card with the balance it gave, and
-        // the promotions.
+        // the app's screen shows the home with the cards, the stand-in's loyalty card with the balance
+        // it gave, and the promotions.
         val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
         settle { (home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute }
         assertTrue((home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute)
-        val view = DefaultViewContext(FrameLayout(main), LifecycleRegistry().apply { resume() }).createView(home)
+        val view = main.findViewById<View>(android.R.id.content)
         val balanceShown = {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             view.layout(0, 0, 1080, 1920)
