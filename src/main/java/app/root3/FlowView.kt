@@ -5,6 +5,7 @@ import app.auth.AuthComponent
 import app.pincode.PinCodeComponent
 import app.rib.inflateBrireVik
 import app.ui.binding13.TordaRoBinding
+import app.ui.stack.inflateBrireVik
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -18,7 +19,7 @@ fun ViewContext.createFlowView(rib: FlowNode): View {
         when (val screen = (newStack.active.instance as RootChild.Screen).component) {
             is PinCodeComponent -> container.addView(inflatePinScreen(screen))
             is AuthComponent -> container.addView(inflateBrireVik(screen))
-            is app.binding3.Router -> container.addView(app.ui.stack.inflateBrireVik(screen))
+            is app.binding3.Router -> container.addView(inflateBrireVik(screen))
             else -> container.addView(View(context))
         }
     }

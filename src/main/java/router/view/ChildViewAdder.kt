@@ -40,6 +40,7 @@ object ChildViewAdder : (c_2, ViewGroup, S0_a_2<*, Rib.RibConfig>, S0_a_2<*, Rib
             is Rib.RibConfig.RibConfigH -> parent.addView(OverviewView.createView(parentNode, config.rib))
             is Rib.RibConfig.RibConfigI -> parent.addView(ChildRibViews.createView(parentNode, config.rib))
             is Rib.RibConfig.RibConfigJ -> parent.addView(parentNode.createBrireVik(config.rib))
+            else -> Unit
         }
     }
 }

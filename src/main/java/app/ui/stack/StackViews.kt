@@ -2,6 +2,7 @@ package app.ui.stack
 
 import android.view.View
 import app.binding3.Router
+import app.ui.binding9.TordaRoViewBinding
 import agreement.screen.bind
 import app.child.view.createBrireVik
 import app.stack.view2.StackViewFactory

@@ -1,7 +1,11 @@
 package app.promotion.ui2
 
 import analytics3.AnalyticsManager
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
@@ -12,9 +16,11 @@ import app.promotion.view.PromotionView
 import app.promotion.view.Tab
 import app.promotion4.AppComponent
 import app.promotion6.PromotionListState
+import app.rib.stack.createView
 import app.vouchers.VoucherRib
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
@@ -32,12 +38,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import presenter.Screen
 import promotion.model.VoucherViewRenderer
 import support.LanguageSourceSupport
+import uz.korzinka.go.R
+import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView
 
 /** The promotions node, built by its builder over its graph: its list, a voucher's details, its output. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +136,22 @@ class PromotionNodeBuilderTest {
         input.dispatch(PromotionRouterScope.DetailsMarker.Instance)
         await("the list did not load again") { (list.state.state as PromotionListState).requestState.isFailure }
         assertTrue(banners.single() is BannerResult.Failure)
+    }
+
+    // The node's view shows its list child, the promotions the stand-in gave.
+    @Test
+    fun theViewShowsThePromotionsList() {
+        standIn.signIn("998901234567")
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val node = PromotionNodeBuilder(deps).build(DefaultComponentContext(lifecycle), PromotionPayload(Tab.Coupons)) as PromotionRouterScope
+        val list = (node.active as PromotionRouterScope.Child.ListChild).rib
+        await("the promotions did not load") { (list.state.state as PromotionListState).requestState.isSuccess }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val view = DefaultViewContext(FrameLayout(activity), lifecycle).createView(node)
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        val row = view.findViewById<RecyclerView>(R.id.sectionList).getChildAt(0).findViewById<RecyclerView>(R.id.itemList).getChildAt(0) as PromotionBannerView
+        assertEquals("10% off winter goods", row.getTitle().toString())
     }
 }
