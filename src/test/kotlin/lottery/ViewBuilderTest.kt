@@ -8,6 +8,7 @@ import app.qr.binding.ConfirmButtonsBinding
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import java.time.Duration
 import org.robolectric.Robolectric
+import throttle.ClickThrottle
 import ui.addcard.inflateAddCardView
 import uz.korzinka.go.R
 import app.data.model.CardType
@@ -48,6 +49,7 @@ class ViewBuilderTest {
         val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
         val buttons = ConfirmButtonsBinding.bind(DefaultViewContext(parent, lifecycle).inflateAddCardView(view))
         listOf(buttons.positiveButton, buttons.negativeButton).forEach {
+            ClickThrottle.lastClickTime = 0L // shared by every throttled view, other test classes' clicks included
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             it.performClick()
         }

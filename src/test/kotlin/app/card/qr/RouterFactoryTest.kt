@@ -14,6 +14,7 @@ import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import java.math.BigDecimal
 import java.time.Duration
 import org.robolectric.Robolectric
+import throttle.ClickThrottle
 import uz.korzinka.go.R
 import uz.korzinka.go.feature.qr.feature.main.view.createView
 import app.config.CacheConfig
@@ -115,6 +116,7 @@ class RouterFactoryTest {
         assertNotNull(binding.imageView.drawable)
         assertTrue(binding.secondaryQrButton.isVisible)
 
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other test classes' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         binding.backButton.performClick()
         assertEquals(1, cancels.size)
