@@ -3,6 +3,12 @@ package app.di.factories2
 import analytics3.AnalyticsManager
 import android.location.LocationManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import api.StandIn
 import api.StoresRestClient
 import api.fake
@@ -13,29 +19,36 @@ import app.permissions2.CheckPermissionsResult
 import app.permissions2.PermissionRequester
 import app.phone.Presenter
 import app.stack4.StoresComponent
-import app.stores.StoresMainState
 import app.storelocator.StoreLocatorView
+import app.stores.StoresMainState
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.ResourceManager
 import dispatchers.DispatcherProviderImpl
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import model.location.CityViewRenderer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import regionselection.RegionSelectionComponent
+import throttle.ClickThrottle
+import uz.korzinka.go.R
+import view2.inflateRib
 
 /**
  * The stores flow, built by its builder over its graph: the stores main screen opens first; the
@@ -66,7 +79,10 @@ class StoresComponentFactoryTest {
     ) as Stores
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() {
+        standIn.stop()
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+    }
 
     private fun Stores.active() = (childStack.value as ChildStack<*, Stores.Child>).active.instance.component
 
@@ -124,5 +140,39 @@ class StoresComponentFactoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         val output = runBlocking { withTimeout(5_000) { stores.connectorState.flow().first() } }
         assertSame(Stores.Event.Started, output)
+    }
+
+    private val view: View by lazy {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).inflateRib(stores).also { parent.addView(it) }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 1920)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    private fun rows(): List<View> = view.findViewById<RecyclerView>(R.id.secondList)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }
+    }.orEmpty()
+
+    private fun names() = rows().map { it.findViewById<TextView>(R.id.firstText).text.toString() }
+
+    // The stores flow's view: the sheet lists the stand-in's stores, and a store tapped there opens its details.
+    @Test
+    fun theSheetListsTheStoresAndAStoreTappedOpensItsDetails() {
+        idleUntil { names().size == 2 }
+        assertEquals(listOf("Amir Temur", "Chilonzor"), names())
+
+        ClickThrottle.lastClickTime = 0L
+        rows()[1].performClick()
+        idleUntil { view.findViewById<TextView>(R.id.subtitleView) != null }
+        assertEquals("Chilonzor street 5", view.findViewById<TextView>(R.id.subtitleView).text.toString())
+        assertEquals("Chilonzor", view.findViewById<TextView>(R.id.firstText).text.toString())
     }
 }
