@@ -8,8 +8,8 @@
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
 // whether the app's catalog is the latest, its categories and stories, a catalog banner's special page, how many news are new, the stores open at the
-// server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
-// promotion prizes (one a card while in stock, given as a voucher), and the older version's form
+// server's time, feedback threads (read marks), vouchers, store ratings (once a purchase),
+// promotion prizes (one a card while in stock, given as a voucher), the home's promotion banners, and the older version's form
 // calls (uz.anglesey_food.korzinka.network.Api: its cards by a one-time code, their history and
 // balance, orders, news, feedback). It is no part of the app.
 //
@@ -316,6 +316,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/store/review/receipt", true, this::storeReviewReceipt);
         route("POST", "/api/v3/promotion/prize", true, this::promotionPrize);
         route("GET", "/api/v3/promotion/list", true, this::promotionList);
+        route("GET", "/api/v3/promotion/banners", true, this::promotionBanners);
         route("POST", "/api/v3/promotion/details", true, this::promotionDetails);
         route("POST", "/api/v3/promotion/activity", true, this::activityDetails);
         route("POST", "/api/v3/promotion/activity/participate", true, this::activityParticipate);
@@ -1582,6 +1583,32 @@ public final class BackendStandIn {
             vouchers.add(item);
         }
         items.add("vouchers", vouchers);
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return ok(answer);
+    }
+
+    /**
+     * The home dashboard's promotion banners: the active promotions of data.json (either section),
+     * each with its id, under the app model's field names.
+     */
+    private Reply promotionBanners(JsonObject body, User user) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : promotions) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (!promotion.get("active").getAsBoolean()) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", promotion.get("id").getAsInt());
+            item.addProperty("bannerTitle", promotion.get("title").getAsString());
+            item.addProperty("bannerDescription", promotion.get("description").getAsString());
+            item.addProperty("bannerPrimaryTextColor", promotion.get("primary_text_color").getAsString());
+            item.addProperty("bannerSecondaryTextColor", promotion.get("secondary_text_color").getAsString());
+            item.addProperty("bannerBackgroundColor", promotion.get("background_color").getAsString());
+            item.addProperty("bannerImage", promotion.get("image").getAsString());
+            items.add(item);
+        }
         JsonObject answer = new JsonObject();
         answer.add("items", items);
         return ok(answer);

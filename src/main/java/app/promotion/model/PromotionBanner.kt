@@ -2,12 +2,15 @@ package app.promotion.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 /**
  * One promotion banner of the home dashboard: what `PromotionBannerController` draws (its colours
  * are the colour strings `PromotionBannerView` parses) and the promotion id a tap opens. The
- * dashboard state writes it into its own parcel, so it is parcelled field by field.
+ * dashboard state writes it into its own parcel, so it is parcelled field by field. The server's
+ * banner list (`network.PromotionBannersResponse`) gives it under these field names.
  */
+@Serializable
 data class PromotionBanner(
     val id: Int?,
     val bannerTitle: String,
