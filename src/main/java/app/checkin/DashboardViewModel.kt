@@ -11,7 +11,8 @@ import support.ShowcaseSupport
  * dashboards, [CheckAction.Done] the catalog, [CheckAction.Start] empties the overlay and
  * [CheckAction.Close] the secondary overlay. What a child asks for with a payload goes on as the
  * label of the same shape (a market link opens the catalog store, a timed check the store review,
- * a card type its limits, a url the web page; banners and promotions go up to the parent). The
+ * a card type its limits, a url the web page; banners, promotions and a dashboard card's number
+ * ([CheckAction.ScanCard], the parent's card history) go up to the parent). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -47,6 +48,7 @@ internal class DashboardViewModel(
                 CheckAction.CheckSummary(intent.checkId, intent.cardNumber, intent.timestamp, intent.marketName),
             )
             is PaymentEvent.TypeSelected -> publish(CheckAction.OpenType(intent.type))
+            is PaymentEvent.CardNumberFilled -> publish(CheckAction.ScanCard(intent.cardNumber))
             is PaymentEvent.UrlOpened -> publish(CheckAction.OpenUrl(intent.url))
             is PaymentEvent.Banner -> publish(
                 CheckAction.ReviewItem(

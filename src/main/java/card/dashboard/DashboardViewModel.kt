@@ -19,8 +19,9 @@ import kotlinx.coroutines.launch
  * sets it and tells the parent ([SelriNorLabel.ShowcaseEnabledLabel]), and the scroll position is
  * kept; each start and refresh ([SelriNorIntent.PhoneDetailsOpened], which the dashboard's pull to
  * refresh sends too) shows the stored loyalty cards, whose balances the home's card sync keeps as
- * the server gives them. What the dashboard's other intents do is not known from the tree; they
- * change nothing yet.
+ * the server gives them. A tapped loyalty card ([SelriNorIntent.CardNumberEntered]) goes up as
+ * [SelriNorLabel.CardNumberLabel], which the home turns into the card's history. What the
+ * dashboard's other intents do is not known from the tree; they change nothing yet.
  */
 internal class DashboardViewModel(
     private val norviTecEntityDao: NewsDao,
@@ -47,6 +48,7 @@ internal class DashboardViewModel(
                 val cards = norviTecEntityDao.clear() as List<NorviTecEntity>
                 dispatch(SelriNorMessage.CardsChanged(cards.map { it.toCard() }))
             }
+            is SelriNorIntent.CardNumberEntered -> publish(SelriNorLabel.CardNumberLabel(intent.cardNumber))
             else -> Unit
         }
     }

@@ -48,7 +48,7 @@ import uz.korzinka.go.app.main.MainActivity
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
- * router on the home; then the session's tokens
+ * router on the home, whose loyalty card opens its history; then the session's tokens
  * serve the card calls, are renewed when the access token runs out, and are dropped once the server
  * has ended the session.
  */
@@ -122,14 +122,17 @@ class SignInTest {
         settle { (home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute }
         assertTrue((home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute)
         val view = main.findViewById<View>(android.R.id.content)
-        val balanceShown = {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            view.layout(0, 0, 1080, 1920)
-            allViews(view.findViewById(R.id.rv_cards)).any { it is TextView && it.text.toString() == "15 250" }
-        }
+        val balanceShown = { shows(view.findViewById(R.id.rv_cards), "15 250") }
         settle(balanceShown)
         assertTrue(balanceShown())
         assertNotNull(view.findViewById<View>(R.id.promotion_dashboard_list))
+
+        // A tap on the loyalty card opens its history over the home, with the stand-in's purchases.
+        allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout }.performClick()
+        val historyShown = { shows(view, "Amir Temur") }
+        settle(historyShown)
+        assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
+        assertTrue(historyShown())
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -158,6 +161,14 @@ class SignInTest {
         val keypad = main.findViewById<View>(R.id.keypad)
         allViews(keypad).filterIsInstance<TextView>().first { it.text == digit.toString() }.performClick()
         settle { true }
+    }
+
+    /** Lays [view] out on a phone's screen and tells whether a text in it reads [text]. */
+    private fun shows(view: View, text: String): Boolean {
+        val root = view.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return allViews(view).any { it is TextView && it.text.toString() == text }
     }
 
     private fun allViews(view: View): List<View> =
