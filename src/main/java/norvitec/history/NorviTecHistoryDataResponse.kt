@@ -38,11 +38,11 @@ class NorviTecHistoryDataResponse(
     @SerialName("message_uz") val messageUz: String? = null,
 )
 
-/** The store of a history entry. */
+/** The store of a history entry; the details read its address as [card]. */
 @Serializable
 class NorviTecHistoryMarket(
     val name: String? = null,
     @SerialName("short_name") val shortName: String? = null,
-    val card: String? = null,
+    @SerialName("address") val card: String? = null,
     val cause: String? = null,
 )

@@ -94,6 +94,7 @@ class PurchaseDetailsStoreTest {
         assertEquals("CHK-1001", details.receiptId)
         assertEquals("125 000,00", details.amount)
         assertEquals("Amir Temur", details.serviceTitle)
+        assertEquals("Amir Temur avenue 1", details.marketAddress)
         assertTrue(details.isVotingAvailable)
 
         store.accept(NorviTecIntent.OpenReceipt(4))
