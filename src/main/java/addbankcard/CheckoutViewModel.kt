@@ -125,6 +125,8 @@ internal class CheckoutViewModel(
         statusEffect: ScreenEvent,
     ) {
         when (statusEffect) {
+            ScreenEvent.ACTIVE -> Unit
+
             ScreenEvent.CANCEL -> publish(HistoryModel.Dismiss)
 
             ScreenEvent.ERROR -> restartCheckout()

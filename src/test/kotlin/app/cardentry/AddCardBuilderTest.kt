@@ -3,6 +3,16 @@ package app.cardentry
 import addbankcard.AddBankCardVisaMasterState
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.core.view.isVisible
+import app.ui.webcard.WebCardBinding
+import app.webview.createView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import org.robolectric.Robolectric
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 import api.BankCardRestClient
 import app.bankcard.AppDependencies
 import app.card4.SyncRepository
@@ -161,6 +171,23 @@ class AddCardBuilderTest {
         assertTrue(screen.current().requestState.isFailure)
         assertNull(screen.current().clientId)
         assertEquals("offline", (banners.single() as BannerResult.Failure).exception?.message)
+    }
+
+    @Test
+    fun theViewShowsThePaymentPageAndItsCloseButtonDismissesTheScreen() {
+        val screen = open()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createView(screen)
+        val binding = WebCardBinding.bind(view)
+        assertEquals("https://pay.example/page", shadowOf(binding.webView).lastLoadedUrl)
+        assertTrue(binding.webView.isVisible)
+
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        binding.secondaryButton.performClick()
+        idle()
+        assertSame(ScreenContract.Action.DismissAction.INSTANCE, screen.connectorState.flow().replayCacheValue())
     }
 
     private fun kotlinx.coroutines.flow.Flow<Any?>.replayCacheValue(): Any? =

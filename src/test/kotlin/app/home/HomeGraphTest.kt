@@ -13,6 +13,10 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import java.lang.reflect.Proxy
 import navigation.NavigationItem
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import app.ui.card.CardBinding
+import throttle.ClickThrottle
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
@@ -26,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import settings2.SettingsView
 import app.screen2.ScreenComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,10 +99,16 @@ class HomeGraphTest {
         val dashboards = (home.routerState.value as ChildStack<*, *>).active.instance as Checkout.Route.CatalogRoute
         dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.OpenDeepLink("https://example.org/promo"))
         shadowOf(Looper.getMainLooper()).idle()
-        val page = (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance as Checkout.Effect.ShowEffect
-        page.rib.onCloseClicked()
+        assertTrue((home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance is Checkout.Effect.ShowEffect)
+        // The home's view shows the page's web view on the link, and its close button closes it.
+        val webView = view.findViewById<WebView>(R.id.seventhView)
+        assertEquals("https://example.org/promo", shadowOf(webView).lastLoadedUrl)
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        CardBinding.bind(webView.parent as View).closeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Checkout.Effect.NoEffect, (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance)
+        assertNull(view.findViewById<WebView>(R.id.seventhView))
         home.onNextClicked()
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)

@@ -17,6 +17,8 @@ import com.arkivanov.decompose.value.subscribe
 import menuscreen.createView as createMenuView
 import cards.ui.createView as createCardsView
 import listscreen.createView as createPromotionsView
+import app.webview.createView as createWebCardView
+import app.renvonia.createView as createWebPageView
 import navigation.NavigationItem
 
 /**
@@ -46,12 +48,18 @@ fun ViewContext.createView(rib: Checkout): View {
     // Each overlay starts on its router's initial configuration, which shows no child.
     binding.topOverlay.bindRouter(rib.overlayState as Value<ChildStack<*, *>>, lifecycle, HomeOverlayConfig.StoreReviewPopupConfig) { container, newStack, _ ->
         when (val destination = newStack.active.instance as Checkout.Destination) {
+            is Checkout.Destination.LoyaltyDestination -> container.addView(createWebCardView(destination.rib))
             is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
             else -> container.addView(View(context))
         }
     }
     binding.middleOverlay.bindRouter(rib.secondaryOverlayState as Value<ChildStack<*, *>>, lifecycle, SecondaryOverlayConfig.DismissConfig) { container, _, _ -> container.addView(View(context)) }
-    binding.bottomOverlay.bindRouter(rib.tertiaryOverlayState as Value<ChildStack<*, *>>, lifecycle, Event.Configuration2.Home) { container, _, _ -> container.addView(View(context)) }
+    binding.bottomOverlay.bindRouter(rib.tertiaryOverlayState as Value<ChildStack<*, *>>, lifecycle, Event.Configuration2.Home) { container, newStack, _ ->
+        when (val effect = newStack.active.instance as Checkout.Effect) {
+            is Checkout.Effect.ShowEffect -> container.addView(createWebPageView(effect.rib))
+            else -> container.addView(View(context))
+        }
+    }
 
     binding.bottomNavigationBar.setOnItemSelectedListener { item ->
         when (item) {

@@ -12,7 +12,7 @@ import androidx.webkit.JavaScriptReplyProxy
 import androidx.webkit.WebMessageCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
-import app.event.ScreenEvent
+import status.ScreenEvent
 import java.lang.ref.WeakReference
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

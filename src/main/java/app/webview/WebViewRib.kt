@@ -1,6 +1,6 @@
 package app.webview
 
-import addbankcard.AddBankCardState
+import addbankcard.AddBankCardVisaMasterState as AddBankCardState
 import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
@@ -10,7 +10,8 @@ import app.web.WebViewBridge
 import throttle.ClickThrottle
 import composite.CompositeRenderer
 import renderer.ModelRenderer
-import statebinding.ChildLifecycleBinder
+import app.lifecycle.ChildLifecycleBinder
+import com.arkivanov.decompose.value.Value
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 
@@ -19,14 +20,14 @@ fun ErrorLayout.createView(rib: ScreenContract): View {
 
     val bridge = WebViewBridge(
         binding.webView,
-        rib::onUrlChange,
-        rib::onWebAction,
+        rib::showMessage,
+        rib::showEvent,
     )
 
     val renderer = bindPresenter(binding, bridge)
 
     // Clicks that follow the previous one within 500 ms are ignored
-    binding.closeButton.setOnClickListener {
+    binding.secondaryButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         // The check also passes when the difference is negative. ClickThrottle is shared, so close
@@ -38,7 +39,7 @@ fun ErrorLayout.createView(rib: ScreenContract): View {
         }
     }
 
-    binding.refreshButton.setOnClickListener {
+    binding.primaryButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
         if (sinceLastClick !in 0L..500L) {
@@ -49,7 +50,8 @@ fun ErrorLayout.createView(rib: ScreenContract): View {
 
     // Every emitted state goes to all children, and each child skips the state if its own part is
     // unchanged.
-    ChildLifecycleBinder.bind(rib.state, lifecycle) { state: AddBankCardState ->
+    @Suppress("UNCHECKED_CAST")
+    ChildLifecycleBinder.bind(rib.state as Value<AddBankCardState>, lifecycle) { state: AddBankCardState ->
         renderer.render(state)
     }
 
@@ -59,13 +61,13 @@ fun ErrorLayout.createView(rib: ScreenContract): View {
 private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): ModelRenderer<Any> {
     val renderer = object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
-            for (child in children) {
+            for (child in renderers) {
                 child.render(model)
             }
         }
     }
     // Each child renders only when its part of the state has changed
-    renderer.children.add(object : ModelRenderer<Any> {
+    renderer.renderers.add(object : ModelRenderer<Any> {
         private var last: Any? = null
 
         override fun render(model: Any) {
@@ -79,7 +81,7 @@ private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): Model
             }
         }
     })
-    renderer.children.add(object : ModelRenderer<Any> {
+    renderer.renderers.add(object : ModelRenderer<Any> {
         private var last: Any? = null
 
         override fun render(model: Any) {
@@ -90,10 +92,10 @@ private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): Model
             if (previous == null || requestState != previous) {
                 binding.run {
                     webView.isVisible = requestState.isSuccess
-                    // The web view and stateContent are always opposite, so exactly one shows.
-                    stateContent.isVisible = !requestState.isSuccess
+                    // The web view and the content frame are always opposite, so exactly one shows.
+                    contentFrame.isVisible = !requestState.isSuccess
                     progressIndicator.isVisible = requestState.isLoad
-                    errorViewGroup.isVisible = requestState.isFailure
+                    container.isVisible = requestState.isFailure
                 }
             }
         }
