@@ -4,12 +4,13 @@ import app.binding6.CalviTroState;
 import app.binding6.LoyaltyCardView;
 import app.cache.CacheHolder;
 import bankcard4.CalviTroStore;
-import bankcard4.CalviTroStoreImpl;
+import bankcard4.IntentHandler;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import rib.RibHost;
+import store5.StoreComponentFactory;
 
 /**
  * The add bank card error sheet's graph ({@link CalviTroComponent}), written in the form Dagger
@@ -60,7 +61,7 @@ public final class CalviTroComponentFactory {
             this.storeProvider = DoubleCheck.provider(new Provider<CalviTroStore>() {
                 @Override
                 public CalviTroStore get() {
-                    return new CalviTroStoreImpl(getStoreFactory());
+                    return StoreComponentFactory.INSTANCE.provideStore(buildContext, new IntentHandler(), getStoreFactory());
                 }
             });
             this.nodeProvider = DoubleCheck.provider(new Provider<LoyaltyCardView>() {

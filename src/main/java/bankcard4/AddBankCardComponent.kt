@@ -1,7 +1,7 @@
 package bankcard4
 
-import store.Store
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * The executor factory returns the same executor instance every time.
@@ -9,7 +9,7 @@ import store.StoreFactory
 internal class AddBankCardComponent(
 	executor: IntentHandler,
 	storeFactory: StoreFactory
-) : StoreExecutor, Store<Intent, State, Label> by storeFactory.create(
-	initialState = State(),
+) : CalviTroStore, Store<CalviTroIntent, CalviTroStoreState, LoyaltyState> by storeFactory.create(
+	initialState = CalviTroStoreState,
 	name = "add_bank_card_error_store",
 	executorFactory = { executor })
