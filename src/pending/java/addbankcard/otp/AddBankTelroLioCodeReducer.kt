@@ -1,11 +1,11 @@
 package addbankcard.otp
 
-import a1.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * Turns each message into a new state by copying. It has no side effects.
  */
-internal class AddBankTelroLioCodeReducer : c_2<AddBankTelroLioCodeInputState, AddBankTelroLioCodeMessage> {
+internal class AddBankTelroLioCodeReducer : Reducer<AddBankTelroLioCodeInputState, AddBankTelroLioCodeMessage> {
 
     /**
      * Each message changes only its own fields and keeps the rest. A failed add request also sets
@@ -13,7 +13,7 @@ internal class AddBankTelroLioCodeReducer : c_2<AddBankTelroLioCodeInputState, A
      * the Succeeded and Failed branches do not reset each other's flag. CodeExpirationChanged
      * copies by position, which relies on isFinished coming before time.
      */
-    override fun AddBankTelroLioCodeInputState.a(msg: AddBankTelroLioCodeMessage): AddBankTelroLioCodeInputState =
+    override fun AddBankTelroLioCodeInputState.reduce(msg: AddBankTelroLioCodeMessage): AddBankTelroLioCodeInputState =
         when (msg) {
             is AddBankTelroLioCodeMessage.OtpCodeEntered -> copy(
                 otpCode = msg.code,

@@ -1,31 +1,33 @@
 package addbankcard.otp
 
-import X0.d_2
-import a1.e_2
-import a1.g_2
 import cardverification.CardDetails
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import statekeeper.consume
+import statekeeper.register
 
 internal class AddBankTelroLioCodeStore(
     bootstrapper: AddBankTelroLioCodeBootstrapper,
     executor: AddBankTelroLioCodeExecutor,
     payload: CardDetails,
-    stateKeeper: d_2,
-    storeFactory: g_2
-) : AddBankTelroLioCodeFeature, e_2<
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+) : AddBankTelroLioCodeFeature, Store<
         AddBankTelroLioCodeIntent,
         AddBankTelroLioCodeInputState,
         Nothing
-        > by storeFactory.a(
+        > by storeFactory.create(
     name = "add_bank_card_otp_code_input_store",
-    initialState = stateKeeper.d(STATE_KEY, AddBankTelroLioCodeInputState::class)
+    initialState = stateKeeper.consume(STATE_KEY, AddBankTelroLioCodeInputState::class)
         ?: with(payload) {
-            // Used only when nothing is restored under STATE_KEY. The card's isEnabled becomes
+            // Used only when nothing is restored under STATE_KEY. The card's enabled becomes
             // selectedMain.
             AddBankTelroLioCodeInputState(
                 cardNumber = cardNumber,
                 expirationDate = expirationDate,
                 phoneNumber = phoneNumber,
-                selectedMain = isEnabled,
+                selectedMain = enabled,
                 title = title
             )
         },
@@ -35,7 +37,7 @@ internal class AddBankTelroLioCodeStore(
 ) {
     init {
         // Keeps the current state so it can be restored on recreation.
-        stateKeeper.c(STATE_KEY) { state }
+        stateKeeper.register(STATE_KEY) { state }
     }
 
     private companion object {

@@ -16,7 +16,7 @@ import dispatchers.DispatcherProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mvi.BaseExecutor
+import executor.BaseExecutor
 import api.BankCardRestClient
 import result.Result
 import strings.OtpStrings
@@ -35,8 +35,8 @@ public class BankCardStore(
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport,
-) : BaseExecutor<AddBankTelroLioCodeInputState, AddBankTelroLioCodeMessage, AddBankTelroLioCodeIntent, AddBankTelroLioCodeAction, LoyaltyEffect>() {
-    override fun handleIntent(intent: AddBankTelroLioCodeIntent, getState: () -> AddBankTelroLioCodeInputState) {
+) : BaseExecutor<AddBankTelroLioCodeIntent, AddBankTelroLioCodeAction, AddBankTelroLioCodeInputState, AddBankTelroLioCodeMessage, LoyaltyEffect>() {
+    override fun executeIntent(intent: AddBankTelroLioCodeIntent, getState: () -> AddBankTelroLioCodeInputState) {
         when (intent) {
             is AddBankTelroLioCodeIntent.SmsReceivedIntent -> {
                 applyCodeFromText(text = intent.smsMessage, state = getState())
@@ -61,11 +61,11 @@ public class BankCardStore(
                     // Adds the tick to the stored time, e.g. 3000 ms stored plus a 1000 ms tick
                     // gives 4000 ms.
                     val currentMillis = getState().analyticsState.remainingMillis + intent.timeMillis
-                    dispatchChange(AddBankTelroLioCodeMessage.CodeExpirationCountdown(currentMillis))
+                    dispatch(AddBankTelroLioCodeMessage.CodeExpirationCountdown(currentMillis))
                 }
             }
             is AddBankTelroLioCodeIntent.ResendClickedIntent -> {
-                dispatchEffect(LoyaltyEffect.StackConfig)
+                publish(LoyaltyEffect.StackConfig)
             }
             is AddBankTelroLioCodeIntent.OtpCodeInputIntent -> {
                 val state = getState()
@@ -78,19 +78,19 @@ public class BankCardStore(
         }
     }
     
-    override fun handleAction(action: AddBankTelroLioCodeAction, getState: () -> AddBankTelroLioCodeInputState) {
+    override fun executeAction(action: AddBankTelroLioCodeAction, getState: () -> AddBankTelroLioCodeInputState) {
         when (action) {
             is AddBankTelroLioCodeAction.CardNumberChanged -> {
-                dispatchChange(AddBankTelroLioCodeMessage.CardNumberUpdated(hasFullNumber = action.complete, lastFourDigits = action.number))
+                dispatch(AddBankTelroLioCodeMessage.CardNumberUpdated(hasFullNumber = action.complete, lastFourDigits = action.number))
                 if (action.complete) {
                     // A completed card number starts the send count again from zero.
-                    dispatchChange(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = 0))
+                    dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = 0))
                 }
             }
             is AddBankTelroLioCodeAction.LimitReached -> {
                 // Reaching the limit pins the count at 5, the same value a fifth successful send
                 // sets.
-                dispatchChange(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = 5))
+                dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = 5))
             }
         }
     }
@@ -101,7 +101,7 @@ public class BankCardStore(
         // and starting a second confirm request for the same code.
         if (state.otpCode == filtered) return
         val isComplete = isSixDigits(filtered)
-        dispatchChange(AddBankTelroLioCodeMessage.OtpCodeChanged(value = filtered, isComplete = isComplete))
+        dispatch(AddBankTelroLioCodeMessage.OtpCodeChanged(value = filtered, isComplete = isComplete))
         if (isComplete) {
             // The lookup gets the code as entered, not the filtered one
             launchCardLookup(code = code, state = state)
@@ -128,8 +128,8 @@ public class BankCardStore(
                 )
             }
             else -> {
-                scope().launch {
-                    dispatchChange(AddBankTelroLioCodeMessage.SendStarted)
+                scope.launch {
+                    dispatch(AddBankTelroLioCodeMessage.SendStarted)
                     val add = AddBankTelroLioRequest(
                         cardNumber = cardNumber.filter { it.isDigit() },
                         expirationDate = expirationDate,
@@ -142,17 +142,17 @@ public class BankCardStore(
                         is Result.Success -> {
                             // The count comes from the state at the time of the tap, plus one, so
                             // a send started with count 4 always writes 5.
-                            dispatchChange(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = sendOtpCount + 1))
+                            dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = sendOtpCount + 1))
                             // The fifth sent code reaches the limit
                             if (sendOtpCount+1 == 5) {
                                 sendOtpSourceSupport.reportLimit()
                             }
-                            dispatchChange(AddBankTelroLioCodeMessage.SendSucceeded)
+                            dispatch(AddBankTelroLioCodeMessage.SendSucceeded)
                             channel.send(EmptyValue)
                         }
                         is Result.Failure -> {
                             messageBannerManager.show(BannerResult.Failure(exception = result.value))
-                            dispatchChange(AddBankTelroLioCodeMessage.SendFinished)
+                            dispatch(AddBankTelroLioCodeMessage.SendFinished)
                         }
                     }
                 }
@@ -164,8 +164,8 @@ public class BankCardStore(
         // Only a code of exactly six characters as entered reaches the server; a null or longer
         // raw string does nothing, even when its digits alone would be complete.
         if (code != null && isSixDigits(code)) {
-            scope().launch {
-                dispatchChange(AddBankTelroLioCodeMessage.LookupStarted)
+            scope.launch {
+                dispatch(AddBankTelroLioCodeMessage.LookupStarted)
                 val result = withContext(coroutineDispatchers.io) {
                     bankCardRestClient.confirmOtp(AddBankTelroLioConfirmRequest(
                         otpCode = code,
@@ -176,15 +176,15 @@ public class BankCardStore(
                     is Result.Failure -> {
                         // A rejected code is cleared so the user can type a new one before the
                         // state resets.
-                        dispatchChange(AddBankTelroLioCodeMessage.OtpCodeChanged(value = null, isComplete = false))
+                        dispatch(AddBankTelroLioCodeMessage.OtpCodeChanged(value = null, isComplete = false))
                         messageBannerManager.show(BannerResult.Failure(exception = result.value))
-                        dispatchChange(AddBankTelroLioCodeMessage.Reset)
+                        dispatch(AddBankTelroLioCodeMessage.Reset)
                     }
                     is Result.Success -> {
                         // The card is stored before loading ends and before any analytics or
                         // success effect.
                         saveCardAfterFetch(response = result.value, selectedMain = state.selectedMain, title = state.title)
-                        dispatchChange(AddBankTelroLioCodeMessage.LookupFinished)
+                        dispatch(AddBankTelroLioCodeMessage.LookupFinished)
                         // Reads the state captured when the code was entered, not the state at
                         // response time.
                         if (!state.analyticsState.isRunning) {
@@ -192,11 +192,11 @@ public class BankCardStore(
                             // + 4000 ms gives 6500 / 1000.
                             val params = state.analyticsState.remainingMillis + analyticsTimer.elapsedMillis()
                             analyticsManager.track(AddBankTelroLioEvent(seconds = params / 1000))
-                            dispatchChange(AddBankTelroLioCodeMessage.CountdownStarted)
+                            dispatch(AddBankTelroLioCodeMessage.CountdownStarted)
                         }
                         analyticsManager.track(BankCardAddedEvent(cardType = result.value.data.cardType.name))
                         emitBannerMessage()
-                        dispatchEffect(LoyaltyEffect.CardSaved)
+                        publish(LoyaltyEffect.CardSaved)
                     }
                 }
             }
