@@ -1,10 +1,10 @@
 package feature.bankcard.add
 
-import d1.f_2
+import executor.BaseExecutor
 
-class CardIntentHandler : f_2<CardIntent, CardState>() {
-    override fun h(
-        intent: CardIntent, getState: () -> CardState
+class CardIntentHandler : BaseExecutor<CardIntent, Nothing, CardStateReducer, Nothing, CardState>() {
+    override fun executeIntent(
+        intent: CardIntent, getState: () -> CardStateReducer
     ) {
         handleIntent(
             intent,
@@ -15,11 +15,11 @@ class CardIntentHandler : f_2<CardIntent, CardState>() {
      * The when is an expression over the sealed CardIntent, so every new intent type must be
      * mapped here before this compiles.
      */
-    protected fun handleIntent(intent: CardIntent, getState: () -> CardState) = when (intent) {
-        is CardIntent.CancelIntent -> j(CardState.IdleState)
-        is CardIntent.SubmitIntent -> j(CardState.LoadingState)
-        is CardIntent.ResetIntent -> j(CardState.SuccessState)
-        is CardIntent.AddCardIntent -> j(
+    protected fun handleIntent(intent: CardIntent, getState: () -> CardStateReducer) = when (intent) {
+        is CardIntent.CancelIntent -> publish(CardState.IdleState)
+        is CardIntent.SubmitIntent -> publish(CardState.LoadingState)
+        is CardIntent.ResetIntent -> publish(CardState.SuccessState)
+        is CardIntent.AddCardIntent -> publish(
             CardState.FormState(
                 cardNumber = intent.cardNumber,
                 expirationDate = intent.expirationDate,

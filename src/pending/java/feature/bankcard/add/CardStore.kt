@@ -1,7 +1,7 @@
 package feature.bankcard.add
 
-import a1.Store
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * The executorFactory lambda returns the same handler on every call.
