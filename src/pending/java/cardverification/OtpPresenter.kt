@@ -29,7 +29,7 @@ internal class OtpPresenter(
 ) : BaseComponent(buildContext), ChildComponent, Connectable {
 
     private val resendTimer = createLoadingState {
-        store.accept(AddBankTelroLioCodeIntent.ResendClickedIntent)
+        store.accept(AddBankTelroLioCodeIntent.ResendClicked)
     }
 
     // SMS retrieval runs in its own job so that it can be restarted
@@ -45,7 +45,7 @@ internal class OtpPresenter(
 
     private fun bindAnalyticsTimer() = bindCompat(lifecycle) {
         analyticsTimer.elapsedFlow(lifecycle)
-            .map(AddBankTelroLioCodeIntent::TimeElapsedIntent)
+            .map(AddBankTelroLioCodeIntent::TimeElapsed)
             .dispatchTo(store)
     }
 
@@ -79,11 +79,11 @@ internal class OtpPresenter(
     }
 
     override fun resendCode() {
-        store.accept(AddBankTelroLioCodeIntent.ResendClickedIntent)
+        store.accept(AddBankTelroLioCodeIntent.ResendClicked)
     }
 
     override fun submitOtpCode(otpCode: String) {
-        store.accept(AddBankTelroLioCodeIntent.OtpCodeInputIntent(otpCode))
+        store.accept(AddBankTelroLioCodeIntent.OtpCodeInput(otpCode))
     }
 
     /**
@@ -93,6 +93,6 @@ internal class OtpPresenter(
     override fun onRetry() {
         cancelSmsJob()
         bindSmsRetriever()
-        store.accept(AddBankTelroLioCodeIntent.ConfirmClickedIntent)
+        store.accept(AddBankTelroLioCodeIntent.ConfirmClicked)
     }
 }

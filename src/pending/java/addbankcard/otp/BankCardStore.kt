@@ -24,7 +24,7 @@ import support.CardReorderSupport
 import support.SendOtpSourceSupport
 import timing.ElapsedTimer
 
-public class BankCardStore(
+internal class BankCardStore(
     private val analyticsManager: AnalyticsManager,
     private val analyticsTimer: ElapsedTimer,
     private val bankCardEntityDao: SyncRepository,
@@ -38,13 +38,13 @@ public class BankCardStore(
 ) : BaseExecutor<AddBankTelroLioCodeIntent, AddBankTelroLioCodeAction, AddBankTelroLioCodeInputState, AddBankTelroLioCodeMessage, LoyaltyEffect>() {
     override fun executeIntent(intent: AddBankTelroLioCodeIntent, getState: () -> AddBankTelroLioCodeInputState) {
         when (intent) {
-            is AddBankTelroLioCodeIntent.SmsReceivedIntent -> {
+            is AddBankTelroLioCodeIntent.SmsReceived -> {
                 applyCodeFromText(text = intent.smsMessage, state = getState())
             }
-            is AddBankTelroLioCodeIntent.ConfirmClickedIntent -> {
+            is AddBankTelroLioCodeIntent.ConfirmClicked -> {
                 // Taps during an in-flight send are dropped so only one OTP request runs at a
                 // time.
-                if (!getState().resendOtpCodeRequestState.isLoading) {
+                if (!getState().resendOtpCodeRequestState.isLoad) {
                     analyticsManager.track(ResendOtpTapEvent())
                     val state = getState()
                     sendTelroLio(
@@ -52,26 +52,26 @@ public class BankCardStore(
                         expirationDate = state.expirationDate,
                         phoneNumber = state.phoneNumber,
                         sendOtpCount = state.sendOtpCount,
-                        errorMessage = state.codeExpirationCountdown.message,
+                        errorMessage = state.codeExpirationCountdown.time,
                     )
                 }
             }
-            is AddBankTelroLioCodeIntent.TimeElapsedIntent -> {
-                if (!getState().analyticsState.isRunning) {
+            is AddBankTelroLioCodeIntent.TimeElapsed -> {
+                if (!getState().analyticsState.isSent) {
                     // Adds the tick to the stored time, e.g. 3000 ms stored plus a 1000 ms tick
                     // gives 4000 ms.
-                    val currentMillis = getState().analyticsState.remainingMillis + intent.timeMillis
-                    dispatch(AddBankTelroLioCodeMessage.CodeExpirationCountdown(currentMillis))
+                    val currentMillis = getState().analyticsState.timeSpent + intent.timeMillis
+                    dispatch(AddBankTelroLioCodeMessage.TimeElapsed(currentMillis))
                 }
             }
-            is AddBankTelroLioCodeIntent.ResendClickedIntent -> {
+            is AddBankTelroLioCodeIntent.ResendClicked -> {
                 publish(LoyaltyEffect.StackConfig)
             }
-            is AddBankTelroLioCodeIntent.OtpCodeInputIntent -> {
+            is AddBankTelroLioCodeIntent.OtpCodeInput -> {
                 val state = getState()
                 // Input is ignored while the card is being added, so the code cannot change under
                 // a running confirm request.
-                if (!state.addRequestState.isLoading) {
+                if (!state.addRequestState.isLoad) {
                     filterDigitsAndUpdate(code = intent.code, state = state)
                 }
             }
@@ -84,13 +84,13 @@ public class BankCardStore(
                 dispatch(AddBankTelroLioCodeMessage.CardNumberUpdated(hasFullNumber = action.complete, lastFourDigits = action.number))
                 if (action.complete) {
                     // A completed card number starts the send count again from zero.
-                    dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = 0))
+                    dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(count = 0))
                 }
             }
             is AddBankTelroLioCodeAction.LimitReached -> {
                 // Reaching the limit pins the count at 5, the same value a fifth successful send
                 // sets.
-                dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = 5))
+                dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(count = 5))
             }
         }
     }
@@ -101,7 +101,7 @@ public class BankCardStore(
         // and starting a second confirm request for the same code.
         if (state.otpCode == filtered) return
         val isComplete = isSixDigits(filtered)
-        dispatch(AddBankTelroLioCodeMessage.OtpCodeChanged(value = filtered, isComplete = isComplete))
+        dispatch(AddBankTelroLioCodeMessage.OtpCodeEntered(code = filtered, isFilled = isComplete))
         if (isComplete) {
             // The lookup gets the code as entered, not the filtered one
             launchCardLookup(code = code, state = state)
@@ -129,7 +129,7 @@ public class BankCardStore(
             }
             else -> {
                 scope.launch {
-                    dispatch(AddBankTelroLioCodeMessage.SendStarted)
+                    dispatch(AddBankTelroLioCodeMessage.ResendStarted)
                     val add = AddBankTelroLioRequest(
                         cardNumber = cardNumber.filter { it.isDigit() },
                         expirationDate = expirationDate,
@@ -142,17 +142,17 @@ public class BankCardStore(
                         is Result.Success -> {
                             // The count comes from the state at the time of the tap, plus one, so
                             // a send started with count 4 always writes 5.
-                            dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(sendOtpCount = sendOtpCount + 1))
+                            dispatch(AddBankTelroLioCodeMessage.SendOtpCountChanged(count = sendOtpCount + 1))
                             // The fifth sent code reaches the limit
                             if (sendOtpCount+1 == 5) {
                                 sendOtpSourceSupport.reportLimit()
                             }
-                            dispatch(AddBankTelroLioCodeMessage.SendSucceeded)
+                            dispatch(AddBankTelroLioCodeMessage.ResendSucceeded)
                             channel.send(EmptyValue)
                         }
                         is Result.Failure -> {
                             messageBannerManager.show(BannerResult.Failure(exception = result.value))
-                            dispatch(AddBankTelroLioCodeMessage.SendFinished)
+                            dispatch(AddBankTelroLioCodeMessage.ResendFailed)
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class BankCardStore(
         // raw string does nothing, even when its digits alone would be complete.
         if (code != null && isSixDigits(code)) {
             scope.launch {
-                dispatch(AddBankTelroLioCodeMessage.LookupStarted)
+                dispatch(AddBankTelroLioCodeMessage.RequestStarted)
                 val result = withContext(coroutineDispatchers.io) {
                     bankCardRestClient.confirmOtp(AddBankTelroLioConfirmRequest(
                         otpCode = code,
@@ -176,23 +176,23 @@ public class BankCardStore(
                     is Result.Failure -> {
                         // A rejected code is cleared so the user can type a new one before the
                         // state resets.
-                        dispatch(AddBankTelroLioCodeMessage.OtpCodeChanged(value = null, isComplete = false))
+                        dispatch(AddBankTelroLioCodeMessage.OtpCodeEntered(code = null, isFilled = false))
                         messageBannerManager.show(BannerResult.Failure(exception = result.value))
-                        dispatch(AddBankTelroLioCodeMessage.Reset)
+                        dispatch(AddBankTelroLioCodeMessage.RequestFailed)
                     }
                     is Result.Success -> {
                         // The card is stored before loading ends and before any analytics or
                         // success effect.
                         saveCardAfterFetch(response = result.value, selectedMain = state.selectedMain, title = state.title)
-                        dispatch(AddBankTelroLioCodeMessage.LookupFinished)
+                        dispatch(AddBankTelroLioCodeMessage.RequestSucceeded)
                         // Reads the state captured when the code was entered, not the state at
                         // response time.
-                        if (!state.analyticsState.isRunning) {
+                        if (!state.analyticsState.isSent) {
                             // Total milliseconds are divided by 1000 to report seconds, e.g. 2500
                             // + 4000 ms gives 6500 / 1000.
-                            val params = state.analyticsState.remainingMillis + analyticsTimer.elapsedMillis()
-                            analyticsManager.track(AddBankTelroLioEvent(seconds = params / 1000))
-                            dispatch(AddBankTelroLioCodeMessage.CountdownStarted)
+                            val params = state.analyticsState.timeSpent + analyticsTimer.elapsedMillis()
+                            analyticsManager.track(AddBankTelroLioEvent(time = params / 1000))
+                            dispatch(AddBankTelroLioCodeMessage.AnalyticsSent)
                         }
                         analyticsManager.track(BankCardAddedEvent(cardType = result.value.data.cardType.name))
                         emitBannerMessage()
@@ -213,14 +213,14 @@ public class BankCardStore(
                 title = title
             ).toEntity()
         }
-        bankCardEntityDao.syncEntry(entity = entity)
+        bankCardEntityDao.syncEntry(entry = entity)
     }
     
     private suspend fun emitBannerMessage() {
         val sub = withContext(coroutineDispatchers.main) {
             BannerResult.Success(
-                title = resourceManager.getString(OtpStrings.TEXT),
-                message = resourceManager.getString(OtpStrings.DESCRIPTION),
+                text = resourceManager.getString(OtpStrings.TEXT),
+                description = resourceManager.getString(OtpStrings.DESCRIPTION),
             )
         }
         messageBannerManager.show(sub)

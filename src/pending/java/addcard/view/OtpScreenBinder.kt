@@ -143,7 +143,7 @@ object OtpScreenBinder {
 
         renderer.renderers().add(
             object : ModelRenderer<Any> {
-                private var previousValue: AddBankTelroLioCodeInputState.ExpirationCountdown? =
+                private var previousValue: AddBankTelroLioCodeInputState.CodeExpirationCountdown? =
                     null
 
                 override fun render(model: Any) {
@@ -174,7 +174,7 @@ object OtpScreenBinder {
                 private var previousValue: Boolean? = null
 
                 override fun render(model: Any) {
-                    val currentValue = (model as AddBankTelroLioCodeInputState).canResend
+                    val currentValue = (model as AddBankTelroLioCodeInputState).canResend()
                     val previous = previousValue
                     previousValue = currentValue
                     // Enabled state and text color switch together, so a disabled resend link also
