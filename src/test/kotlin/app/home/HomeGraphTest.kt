@@ -13,6 +13,19 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import java.lang.reflect.Proxy
 import navigation.NavigationItem
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.cardtype.CardType
+import com.arkivanov.decompose.value.MutableValue
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import recovery2.CardLimitComponent
+import recovery2.DraveRioBuilder
+import recovery2.DraveRioInput
+import rib.RibHost
+import throttle.ClickThrottle
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
@@ -53,21 +66,22 @@ class HomeGraphTest {
             }
         } as T
 
+    private val pref = object : ShowcasePreference { override var value = ShowcaseMode.CATALOG }
+    private val factory = DefaultStoreFactory()
+    private val validator = CardNumberValidator()
+    private val deps = stub(AppComponent::class.java) {
+        when (it) {
+            "getConfig" -> ShowcasePolicy(pref)
+            "getStorage2" -> factory
+            "getMapper" -> validator
+            "getAuthStore" -> stub(app.card4.NewsDao::class.java) { name -> if (name == "clear") emptyList<Any>() else null }
+            else -> null
+        }
+    }
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
     @Test
     fun theHomeOpensOnEmptyChildrenAndItsTabsAndShowcaseChangeWhatItShows() {
-        val pref = object : ShowcasePreference { override var value = ShowcaseMode.CATALOG }
-        val factory = DefaultStoreFactory()
-        val validator = CardNumberValidator()
-        val deps = stub(AppComponent::class.java) {
-            when (it) {
-                "getConfig" -> ShowcasePolicy(pref)
-                "getStorage2" -> factory
-                "getMapper" -> validator
-                "getAuthStore" -> stub(app.card4.NewsDao::class.java) { name -> if (name == "clear") emptyList<Any>() else null }
-                else -> null
-            }
-        }
-        val lifecycle = LifecycleRegistry().apply { resume() }
         val home = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
         assertTrue(home is HomeComponent)
         assertSame(Checkout.Route.EmptyRoute, (home.routerState.value as ChildStack<*, *>).active.instance)
@@ -102,5 +116,27 @@ class HomeGraphTest {
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)
         assertEquals(ShowcaseMode.NOTHING, (home.state.value as HomeState).currentShowcaseType)
+    }
+
+    /** The card limit sheet the home's overlay builds (its builder over the home graph) shows over the home in its view. */
+    @Test
+    fun theCardLimitSheetShowsOverTheHomeAndItsButtonAnswers() {
+        val built = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        val graph = app.di3.HomeComponent.createComponent(RibHost(componentContext = DefaultComponentContext(lifecycle), model = null, ribId = "CheckoutRouterFactory"), deps)
+        val sheet = DraveRioBuilder(graph).build(DefaultComponentContext(lifecycle), DraveRioInput(CardType.BANK)) as CardLimitComponent
+        val home = object : Checkout by built {
+            override val overlayState = MutableValue(ChildStack(HomeOverlayRouter.HomeOverlayConfig.CardLimitConfig(CardType.BANK), Checkout.Destination.PromotionDestination(sheet)))
+        }
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { sheet.connectorState.flow().collect { outputs += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
+        val overlay = view.findViewById<View>(ViewIds.topOverlay)
+        assertEquals(activity.getString(R.string.bank_card_limit_title), overlay.findViewById<TextView>(R.id.titleText).text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ClickThrottle.lastClickTime = 0L
+        overlay.findViewById<View>(R.id.confirmButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(CardLimitComponent.State.Loading, outputs.single())
     }
 }

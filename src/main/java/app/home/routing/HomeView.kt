@@ -2,6 +2,7 @@ package app.home.routing
 
 import android.view.View
 import android.widget.LinearLayout
+import app.aldatia.view.BrireVikBinder
 import app.binding7.MainContainerBinding
 import app.checkin.HomeState
 import app.home.Checkout
@@ -47,6 +48,7 @@ fun ViewContext.createView(rib: Checkout): View {
     binding.topOverlay.bindRouter(rib.overlayState as Value<ChildStack<*, *>>, lifecycle, HomeOverlayConfig.StoreReviewPopupConfig) { container, newStack, _ ->
         when (val destination = newStack.active.instance as Checkout.Destination) {
             is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
+            is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             else -> container.addView(View(context))
         }
     }
