@@ -3,13 +3,16 @@ package uz.korzinka.go.feature.qr.feature.main.view
 import android.view.View
 import androidx.core.view.isVisible
 import app.balance.LoyaltyIntent
+import app.card.qr.QrCardRouter
 import app.card.qr.RouterScreen
 import app.cards.list.show
 import app.model7.BankCardItem
 import app.model7.BrariRaItem
 import app.qr.binding.QrScreenBinding
+import card.createCardView
 import clicks.throttleClick
 import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
@@ -32,6 +35,13 @@ fun ViewContext.createView(rib: RouterScreen): View {
     binding.secondaryQrButton.throttleClick(rib::onSettingsClick)
 
     rib.state.bind<LoyaltyIntent>(lifecycle) { render(binding, it) }
+    // The primary overlay (QrCardRouter) starts on its default configuration, which shows no child.
+    binding.routerOverlay.bindRouter(rib.primaryState, lifecycle, QrCardRouter.Configuration.DefaultConfig) { container, newStack, _ ->
+        when (val child = newStack.active.instance) {
+            is RouterScreen.ChildConfig.SecondRibConfig -> container.addView(createCardView(child.rib))
+            else -> container.addView(View(context))
+        }
+    }
     return binding.root
 }
 

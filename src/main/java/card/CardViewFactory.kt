@@ -2,9 +2,9 @@ package card
 
 import android.os.SystemClock
 import android.view.View
-import app.lottery.LotteryRib
+import app.lottery.LotteryInteractorContract as LotteryRib
 import viewcontext.ErrorLayout
-import builder.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.qr.binding.ButtonsRowBinding
 import throttle.ClickThrottle
 
@@ -17,23 +17,23 @@ fun ErrorLayout.createCardView(
         false,
     )
     // A click less than 500 ms after the last accepted one is ignored.
-    with(binding.addExistingCard) {
+    with(binding.firstButton) {
         setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             // Both buttons share one throttle, so a click on either blocks the other for 500 ms. A
             // negative difference also falls outside the range and is accepted.
             if (now - ClickThrottle.lastClickTime() !in 0L..500L) {
-                ClickThrottle.recordClickTime(now)
-                rib.onAddExistingCard()
+                ClickThrottle.updateLastClickTime(now)
+                rib.onOpenCardTapped()
             }
         }
     }
-    with(binding.cardCreate) {
+    with(binding.secondButton) {
         setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             if (now - ClickThrottle.lastClickTime() !in 0L..500L) {
-                ClickThrottle.recordClickTime(now)
-                rib.onCreateCard()
+                ClickThrottle.updateLastClickTime(now)
+                rib.onCloseTapped()
             }
         }
     }
