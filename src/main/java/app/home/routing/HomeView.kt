@@ -2,6 +2,7 @@ package app.home.routing
 
 import android.view.View
 import android.widget.LinearLayout
+import app.aldatia.view.BrireVikBinder
 import app.binding7.MainContainerBinding
 import app.checkin.HomeState
 import app.home.Checkout
@@ -50,6 +51,7 @@ fun ViewContext.createView(rib: Checkout): View {
         when (val destination = newStack.active.instance as Checkout.Destination) {
             is Checkout.Destination.LoyaltyDestination -> container.addView(createWebCardView(destination.rib))
             is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
+            is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             else -> container.addView(View(context))
         }
     }
