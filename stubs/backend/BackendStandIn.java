@@ -7,7 +7,8 @@
 // cards with their balances and history, card settings (paper receipts, removal, phone number by
 // a code sent to the new number, birthday), the tax cashback phone, the payment account's code
 // confirmation, bank cards (added by form and code, or on a bank page it serves; blocked),
-// whether the app's catalog is the latest, its categories and stories, a catalog banner's special page, how many news are new, the stores open at the
+// whether the app's catalog is the latest, its categories and stories, the home's main categories and
+// plates (a review plate for the latest unrated purchase), a catalog banner's special page, how many news are new, the stores open at the
 // server's time, feedback threads (read marks), vouchers, store ratings (once a purchase), and
 // promotion prizes (one a card while in stock, given as a voucher), and the older version's form
 // calls (uz.anglesey_food.korzinka.network.Api: its cards by a one-time code, their history and
@@ -133,6 +134,7 @@ public final class BackendStandIn {
     private final JsonObject catalog;
     private final JsonArray catalogSpecial;
     private final JsonArray catalogStories;
+    private final JsonArray catalogPlates;
     private final JsonObject feedbackInfo;
     private final JsonArray news;
     private final JsonObject stores;
@@ -171,6 +173,7 @@ public final class BackendStandIn {
         catalog = data.getAsJsonObject("catalog");
         catalogSpecial = data.has("catalog_special") ? data.getAsJsonArray("catalog_special") : new JsonArray();
         catalogStories = data.has("catalog_stories") ? data.getAsJsonArray("catalog_stories") : new JsonArray();
+        catalogPlates = data.has("catalog_plates") ? data.getAsJsonArray("catalog_plates") : new JsonArray();
         news = data.getAsJsonArray("news");
         stores = data.getAsJsonObject("stores");
         feedbackInfo = data.has("feedback_info") ? data.getAsJsonObject("feedback_info") : new JsonObject();
@@ -302,6 +305,8 @@ public final class BackendStandIn {
         route("GET", "/api/v3/catalog/categories", false, (body, user) -> catalogCategories());
         route("GET", "/api/v3/catalog/special/", false, (body, user) -> catalogSpecialPage());
         route("GET", "/api/v3/catalog/stories", false, (body, user) -> catalogStoriesList());
+        route("GET", "/api/v3/catalog/main", false, (body, user) -> catalogMain());
+        route("GET", "/api/v3/catalog/plates", true, (body, user) -> catalogPlatesOf(user));
         route("GET", "/api/v3/news/counter", false, (body, user) -> newsCounter());
         route("GET", "/api/v3/news", false, (body, user) -> newsPage());
         route("GET", "/api/v3/news/", false, (body, user) -> oneNews());
@@ -1236,6 +1241,83 @@ public final class BackendStandIn {
         JsonObject answer = new JsonObject();
         answer.add("data", catalog.deepCopy());
         return ok(answer);
+    }
+
+    /** The home's main categories: the catalog's categories (their place as id) with their products. */
+    private Reply catalogMain() {
+        JsonArray data = new JsonArray();
+        JsonArray categories = catalog.getAsJsonArray("categories");
+        for (int i = 0; i < categories.size(); i++) {
+            JsonObject category = categories.get(i).getAsJsonObject();
+            JsonObject main = new JsonObject();
+            main.addProperty("id", i + 1);
+            main.addProperty("title", category.get("title").getAsString());
+            main.add("products", category.getAsJsonArray("products").deepCopy());
+            data.add(main);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
+    }
+
+    private static final String PLATE_DATA = "com.example.shop.data.network.rest.shop.model.catalog.plates.PlateDataResponse.";
+
+    /**
+     * The home dashboard's plates of data.json's catalog_plates, in their order: a DEEPLINK plate as
+     * seeded; the REVIEW plate asks to rate the user's latest purchase whose check has no review yet
+     * and is left out when there is none. A plate's data carries its kind in "type".
+     */
+    private Reply catalogPlatesOf(User user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : catalogPlates) {
+            JsonObject plate = element.getAsJsonObject().deepCopy();
+            if (plate.get("type").getAsString().equals("REVIEW")) {
+                JsonObject rate = lastUnratedPurchase(user);
+                if (rate == null) {
+                    continue;
+                }
+                plate.add("data", rate);
+            } else {
+                plate.getAsJsonObject("data").addProperty("type", PLATE_DATA + "Deeplink");
+            }
+            data.add(plate);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
+    }
+
+    /** The user's latest purchase (on any card) whose check is not rated, as a plate's Rate data, or null. */
+    private JsonObject lastUnratedPurchase(User user) {
+        JsonObject last = null;
+        JsonObject lastCard = null;
+        for (JsonObject card : user.cards) {
+            for (JsonElement element : card.getAsJsonArray("history")) {
+                JsonObject entry = element.getAsJsonObject();
+                if (entry.has("check_id") && !entry.get("check_id").isJsonNull()
+                        && !user.reviews.containsKey(entry.get("check_id").getAsString())
+                        && (last == null || entry.get("created_at").getAsString().compareTo(last.get("created_at").getAsString()) > 0)) {
+                    last = entry;
+                    lastCard = card;
+                }
+            }
+        }
+        if (last == null) {
+            return null;
+        }
+        JsonObject rate = new JsonObject();
+        rate.addProperty("type", PLATE_DATA + "Rate");
+        rate.addProperty("check_id", last.get("check_id").getAsString());
+        rate.addProperty("created_at", java.time.LocalDateTime.parse(last.get("created_at").getAsString().replace(' ', 'T'))
+                .atZone(zone).toEpochSecond());
+        rate.addProperty("code_card", lastCard.get("code_card").getAsString());
+        rate.addProperty("is_voting_available", true);
+        rate.addProperty("is_modal_available", true);
+        JsonObject market = new JsonObject();
+        market.add("name", last.getAsJsonObject("market").get("name"));
+        market.add("short_name", last.getAsJsonObject("market").get("short_name"));
+        rate.add("market", market);
+        return rate;
     }
 
     /** The catalog's stories (the catalog main tab's story list), in their order. */

@@ -2,6 +2,7 @@ package app.screen2
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import api.StandIn
 import app.analytics.base.EventParams
 import app.cache.Connectable
 import app.launch.ActivityLauncher
@@ -14,6 +15,7 @@ import app.plates.PlateDataResponse
 import app.plates.PlateResponse
 import app.plates.PlatesResponse
 import app.renderer2.KeyedRenderer
+import app.renderer2.StoreRankLastTransactionBannerViewRenderer
 import app.types.PlateType
 import banner.MessageBannerManager
 import catalog.ValroTroDeps
@@ -23,6 +25,7 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import core.resources.AndroidResourceProvider
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import java.lang.reflect.Proxy
@@ -32,13 +35,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.NewsRestClient
+import network.StoreReviewRestClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.Result
+import store.review.StoreRankRequest
 import support.LanguageSourceSupport
 import support.NewsSupport
 import support.PlateBannerSupport
@@ -52,6 +58,7 @@ class ScreenComponentFactoryTest {
     private val launched = mutableListOf<ActivityType>()
     private val banners = mutableListOf<BannerResult>()
     private var catalogFails = false
+    private var standIn: StandIn? = null
 
     private inline fun <reified T : Any> unused(): T =
         T::class.java.cast(Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error(m.name) })
@@ -68,7 +75,8 @@ class ScreenComponentFactoryTest {
             override fun trackEvent(key: String, value: String?) {}
             override fun trackEvent(event: EventParams) {}
         }
-        override val catalogRestClient = object : EventBus by unused() {
+        override val catalogRestClient get() = standIn?.retrofit?.create(EventBus::class.java) ?: fakeCatalog
+        val fakeCatalog = object : EventBus by unused() {
             override suspend fun getCatalog(): Result<CatalogMainResponse> =
                 if (catalogFails) Result.Failure(IllegalStateException("offline"))
                 else Result.Success(CatalogMainResponse(listOf(CatalogMainCategoryResponse(7, emptyList(), "Fruits"))))
@@ -113,7 +121,7 @@ class ScreenComponentFactoryTest {
         override val selriRenSupport = object : SelriRenSupport {
             override var pending = false
         }
-        override fun resourceManager(): ResourceManager = unused()
+        override fun resourceManager(): ResourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
     }
 
     private fun build(): ScreenComponent {
@@ -157,5 +165,42 @@ class ScreenComponentFactoryTest {
         catalogFails = true
         assertEquals(emptyList<Any>(), build().state.value.catalog)
         assertEquals(1, banners.size)
+    }
+
+    /** Runs the main looper until [done], while the server's answers come on OkHttp's threads. */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun ScreenComponent.reviewChecks() =
+        state.value.deepLinks.filterIsInstance<StoreRankLastTransactionBannerViewRenderer>().map { it.checkId }
+
+    @Test
+    fun onTheStandInTheDashboardAsksToRateTheLastUnratedPurchaseUntilItIsRated() {
+        val server = StandIn().also { standIn = it }
+        try {
+            server.signIn("998901234567")
+            val dashboard = build()
+            awaitMain { dashboard.state.value.catalog.isNotEmpty() && dashboard.reviewChecks().isNotEmpty() }
+            assertEquals(listOf("Fruit" to listOf("Bananas", "Pears"), "Dairy" to listOf("Kefir")),
+                dashboard.state.value.catalog.map { it.title to it.products.map { p -> (p as app.renderer.SmallProductViewRenderer).title } })
+            assertEquals(listOf("DashboardPlateData.loyaltyBenefits", "review_last_check", "winter_prices"),
+                dashboard.state.value.deepLinks.map { (it as KeyedRenderer).key })
+            assertEquals(listOf("CHK-1002"), dashboard.reviewChecks())
+
+            runBlocking {
+                server.retrofit.create(StoreReviewRestClient::class.java)
+                    .sendStoreRank(StoreRankRequest("CHK-1002", "8600123412341234", "5", null, emptyList()))
+            }
+            dashboard.onConfirmClick()
+            awaitMain { dashboard.reviewChecks() != listOf("CHK-1002") }
+            assertEquals(listOf("CHK-1001"), dashboard.reviewChecks())
+        } finally {
+            server.stop()
+        }
     }
 }
