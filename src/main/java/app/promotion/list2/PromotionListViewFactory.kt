@@ -23,9 +23,9 @@ fun ErrorLayout.createView(rib: PromotionView): View {
     val sectionController = SectionPromotionController(
         binding.sectionList,
         inflater,
-        rib::onItemSelected,
+        rib::onTabSelected,
         rib::applyVoucher,
-        rib::onTabSelected
+        rib::onItemSelected
     )
 
     val renderer = bindRenderers(binding, sectionController)
@@ -43,7 +43,7 @@ fun ErrorLayout.createView(rib: PromotionView): View {
     }
     // Tab taps and list scrolling both report through onScrollPosition, so the tab and list
     // positions stay in step.
-    binding.tabLayout.bindTabSelection(sectionController, rib::onTabSelected)
+    binding.tabLayout.bindTabSelection(sectionController, rib::onItemSelected)
 
     binding.refreshLayout.run {
         setColorSchemeColors(ContextCompat.getColor(context, OtpColors.accent))

@@ -138,9 +138,9 @@ class PromotionNodeBuilderTest {
         assertTrue(banners.single() is BannerResult.Failure)
     }
 
-    // The node's view shows its list child, the promotions the stand-in gave.
+    // The node's view shows its list child, the promotions the stand-in gave; a voucher tapped opens its details.
     @Test
-    fun theViewShowsThePromotionsList() {
+    fun theViewShowsThePromotionsListAndAVoucherTappedOpensItsDetails() {
         standIn.signIn("998901234567")
         val lifecycle = LifecycleRegistry().apply { resume() }
         val node = PromotionNodeBuilder(deps).build(DefaultComponentContext(lifecycle), PromotionPayload(Tab.Coupons)) as PromotionRouterScope
@@ -153,5 +153,11 @@ class PromotionNodeBuilderTest {
         view.layout(0, 0, 1080, 1920)
         val row = view.findViewById<RecyclerView>(R.id.sectionList).getChildAt(0).findViewById<RecyclerView>(R.id.itemList).getChildAt(0) as PromotionBannerView
         assertEquals("10% off winter goods", row.getTitle().toString())
+
+        throttle.ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(node.active is PromotionRouterScope.Child.VoucherChild)
     }
 }
