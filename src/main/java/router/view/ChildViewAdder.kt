@@ -7,6 +7,7 @@ import app.qrpayment.createView as createQrPaymentView
 import app.rib.child.ChildRibViews
 import app.rib.view.inflateBrireVik
 import app.rib.view4.createBrireVik
+import app.ui.voucherlist.createView as createVoucherListView
 import brirevik.createBrireVik
 import com.arkivanov.decompose.router.stack.ChildStack as S0_a_2
 import promotion.details.overview.createView
@@ -29,7 +30,7 @@ object ChildViewAdder : (c_2, ViewGroup, S0_a_2<*, Rib.RibConfig>, S0_a_2<*, Rib
     fun addChild(parentNode: c_2, parent: ViewGroup, newStack: S0_a_2<*, Rib.RibConfig>, oldStack: S0_a_2<*, Rib.RibConfig>?) {
         // Clearing first stops the previous screen's view from staying underneath the new one.
         parent.removeAllViews()
-        // This when is a statement, so a config with no branch leaves the container empty.
+        // RibConfigC has no view in the tree: nothing is added for it, which the stack view rejects.
         when (val config = newStack.active.instance) {
             is Rib.RibConfig.RibConfigA -> parent.addView(parentNode.createBrireVik(config.rib))
             is Rib.RibConfig.RibConfigB -> parent.addView(parentNode.inflateRib(config.rib))
@@ -40,6 +41,7 @@ object ChildViewAdder : (c_2, ViewGroup, S0_a_2<*, Rib.RibConfig>, S0_a_2<*, Rib
             is Rib.RibConfig.RibConfigH -> parent.addView(OverviewView.createView(parentNode, config.rib))
             is Rib.RibConfig.RibConfigI -> parent.addView(ChildRibViews.createView(parentNode, config.rib))
             is Rib.RibConfig.RibConfigJ -> parent.addView(parentNode.createBrireVik(config.rib))
+            is Rib.RibConfig.RibConfigK -> parent.addView(parentNode.createVoucherListView(config.rib))
             else -> Unit
         }
     }

@@ -1,12 +1,14 @@
 package app.ui.voucherlist
 
-import app.cache.Dispatcher
 import throttle.lastClickTime
 import app.voucher.databinding.VoucherListBinding
-import app.voucher.details.voucherInfoView
-import app.voucher.rib.VoucherListRibBase
+import voucher.view.createView as voucherInfoView
+import app.stack.VoucherListView as VoucherListRibBase
+import app.voucher.VoucherListState
 import com.arkivanov.decompose.extensions.android.ViewContext as c_2
-import N0.d_2
+import com.arkivanov.decompose.extensions.android.context
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import dev.chrisbanes.insetter.applyInsetter
 import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
@@ -18,17 +20,17 @@ import androidx.core.view.isVisible
  * @return the root view
  */
 fun c_2.build(rib: VoucherListRibBase): View {
-    val binding = VoucherListBinding.inflate(d_2.c(this), parent, false)
-    val inflater = d_2.c(this)
+    val binding = VoucherListBinding.inflate(layoutInflater, parent, false)
+    val inflater = layoutInflater
     val recyclerView = binding.recyclerView
     // Card clicks pass the card to the rib. Voucher clicks pass both the id and the name.
-    val adapter = Dispatcher(recyclerView, inflater, { rib.onOpenCard(it) },
-        { id, name -> rib.onOpenVoucher(id, name) })
+    val adapter = Dispatcher(recyclerView, inflater, { rib.selectCard(it) },
+        { id, name -> rib.redeemVoucher(id, name) })
     // Applies the system window insets to the overlay.
-    l7.e_2.a(binding.root) { insetter ->
-        l7.d_2.d(insetter, false, true, true, false, false, false, false, false, { type ->
-            l7.c_2.c(type, false, false, false, false, false, true, false, 95, null)
-        }, 249, null)
+    binding.root.applyInsetter {
+        type(navigationBars = true, statusBars = true) {
+            padding(bottom = true)
+        }
     }
     binding.navigationBack.setOnClickListener {
         // Ignores clicks that follow the previous one within 500 ms.
@@ -43,20 +45,20 @@ fun c_2.build(rib: VoucherListRibBase): View {
     }
     // The items and the empty-layout visibility come from the state value read at build time. An
     // empty voucher list shows emptyVouchersLayout.
-    adapter.setItems(rib.state.b().vouchers)
-    binding.emptyVouchersLayout.isVisible = rib.state.b().vouchers.isEmpty()
-    binding.root.setOnCloseOverlay {
-        rib.onCloseOverlay()
+    adapter.setItems((rib.state.state as VoucherListState).vouchers)
+    binding.emptyVouchersLayout.isVisible = (rib.state.state as VoucherListState).vouchers.isEmpty()
+    binding.root.setOnDimClickListener {
+        rib.onBack()
     }
-    binding.root.setDismiss { rib.onCloseOverlay() }
-    binding.root.childrenOverlay(
-        rib.overlay,
+    binding.root.collapseOverlay { rib.onBack() }
+    binding.root.bindRouter(
+        rib.routerState,
         lifecycle,
-        VoucherListRibBase.ChildConfig.EmptyChild
+        VoucherListRibBase.ChildSlot.EmptyChild
     ) { parent, newStack, _ ->
-        when (val child = newStack.a().b()) {
-            is VoucherListRibBase.ChildConfig.EmptyChild -> parent.addView(View(d_2.b(this)))
-            is VoucherListRibBase.ChildConfig.RibChild -> {
+        when (val child = newStack.active.instance) {
+            is VoucherListRibBase.ChildSlot.EmptyChild -> parent.addView(View(context))
+            is VoucherListRibBase.ChildSlot.RibChild -> {
                 parent.addView(voucherInfoView(child.rib))
             }
         }

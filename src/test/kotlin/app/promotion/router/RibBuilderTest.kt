@@ -2,7 +2,11 @@ package app.promotion.router
 
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
@@ -13,6 +17,7 @@ import app.promotiondetails.PromotionDetailsDeps
 import app.request.RequestHandler
 import banner.MessageBannerManager
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.backhandler.BackDispatcher
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -32,10 +37,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.promotion2.PromotionDetailsOverviewState
+import promotion2.PromotionActivityState
+import router.view.createView
+import uz.korzinka.go.R
 import support.LanguageSourceSupport
 import kotlin.reflect.KClass
 
@@ -107,5 +116,29 @@ class RibBuilderTest {
         back.back()
         await("the voucher's close was not handed up") { out.isNotEmpty() }
         assertEquals(listOf<Any?>(Rib.Mode.ActiveMode), out)
+    }
+
+    // The details' view shows the voucher list that an activity of a card opens (the stand-in gives
+    // the card no vouchers, so the list shows its empty layout).
+    @Test
+    fun theViewShowsTheVoucherListAnActivityOpens() {
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val details = RibBuilder(fake<PromotionDetailsDeps> { name, _ -> services[name] }).build(
+            DefaultComponentContext(lifecycle), ItemIndex(7),
+        ) as Rib
+        val overview = (details.active as Rib.RibConfig.RibConfigE).rib
+        await("the overview did not load") { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
+
+        overview.onActivitySelected((overview.state.value as PromotionDetailsOverviewState).multiActivity!!.cards.first().activities.items.first())
+        await("the activity did not open") { details.active is Rib.RibConfig.RibConfigC }
+        val activity = (details.active as Rib.RibConfig.RibConfigC).rib
+        await("the activity did not load") { (activity.state.value as PromotionActivityState).isInitialized }
+        activity.onVoucherCopied()
+        await("the voucher list did not open") { details.active is Rib.RibConfig.RibConfigK }
+        // Made here: the activity (RibConfigC) has no view in the tree.
+        val view = DefaultViewContext(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()), lifecycle).createView(details)
+
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.voucherList_emptyVouchersLayout).visibility)
+        assertEquals(0, view.findViewById<RecyclerView>(R.id.voucherList_recyclerView).adapter!!.itemCount)
     }
 }
