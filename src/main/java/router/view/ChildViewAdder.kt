@@ -1,6 +1,7 @@
 package router.view
 
 import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import android.view.View
 import android.view.ViewGroup
 import app.promotion.router.Rib
 import app.qrpayment.createView as createQrPaymentView
@@ -30,7 +31,7 @@ object ChildViewAdder : (c_2, ViewGroup, S0_a_2<*, Rib.RibConfig>, S0_a_2<*, Rib
     fun addChild(parentNode: c_2, parent: ViewGroup, newStack: S0_a_2<*, Rib.RibConfig>, oldStack: S0_a_2<*, Rib.RibConfig>?) {
         // Clearing first stops the previous screen's view from staying underneath the new one.
         parent.removeAllViews()
-        // RibConfigC has no view in the tree: nothing is added for it, which the stack view rejects.
+        // RibConfigC has no view in the tree: an empty view stands for it (the stack view needs a child view).
         when (val config = newStack.active.instance) {
             is Rib.RibConfig.RibConfigA -> parent.addView(parentNode.createBrireVik(config.rib))
             is Rib.RibConfig.RibConfigB -> parent.addView(parentNode.inflateRib(config.rib))
@@ -42,7 +43,7 @@ object ChildViewAdder : (c_2, ViewGroup, S0_a_2<*, Rib.RibConfig>, S0_a_2<*, Rib
             is Rib.RibConfig.RibConfigI -> parent.addView(ChildRibViews.createView(parentNode, config.rib))
             is Rib.RibConfig.RibConfigJ -> parent.addView(parentNode.createBrireVik(config.rib))
             is Rib.RibConfig.RibConfigK -> parent.addView(parentNode.createVoucherListView(config.rib))
-            else -> Unit
+            else -> parent.addView(View(parent.context))
         }
     }
 }

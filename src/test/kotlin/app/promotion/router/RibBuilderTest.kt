@@ -118,14 +118,16 @@ class RibBuilderTest {
         assertEquals(listOf<Any?>(Rib.Mode.ActiveMode), out)
     }
 
-    // The details' view shows the voucher list that an activity of a card opens (the stand-in gives
-    // the card no vouchers, so the list shows its empty layout).
+    // The details' view follows the overview, the activity of a card (no view in the tree: an empty
+    // one) and the voucher list it opens (the stand-in gives the card no vouchers, so the list shows
+    // its empty layout).
     @Test
     fun theViewShowsTheVoucherListAnActivityOpens() {
         val lifecycle = LifecycleRegistry().apply { resume() }
         val details = RibBuilder(fake<PromotionDetailsDeps> { name, _ -> services[name] }).build(
             DefaultComponentContext(lifecycle), ItemIndex(7),
         ) as Rib
+        val view = DefaultViewContext(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()), lifecycle).createView(details)
         val overview = (details.active as Rib.RibConfig.RibConfigE).rib
         await("the overview did not load") { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
 
@@ -135,8 +137,6 @@ class RibBuilderTest {
         await("the activity did not load") { (activity.state.value as PromotionActivityState).isInitialized }
         activity.onVoucherCopied()
         await("the voucher list did not open") { details.active is Rib.RibConfig.RibConfigK }
-        // Made here: the activity (RibConfigC) has no view in the tree.
-        val view = DefaultViewContext(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()), lifecycle).createView(details)
 
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.voucherList_emptyVouchersLayout).visibility)
         assertEquals(0, view.findViewById<RecyclerView>(R.id.voucherList_recyclerView).adapter!!.itemCount)
