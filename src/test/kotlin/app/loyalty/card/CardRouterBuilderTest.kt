@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import throttle.ClickThrottle
 import uz.korzinka.go.R
 
 /**
@@ -45,6 +46,7 @@ class CardRouterBuilderTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
         val view = AdvantagesBinding.bind(DefaultViewContext(parent, lifecycle).inflateAdvantages(page))
+        ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.backButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
