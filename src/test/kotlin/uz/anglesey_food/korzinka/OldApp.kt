@@ -1,0 +1,143 @@
+package uz.anglesey_food.korzinka
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import backend.BackendStandIn
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uz.anglesey_food.korzinka.datasource.prefs.CachePref
+import uz.anglesey_food.korzinka.datasource.prefs.CardHistoryBalancePref
+import uz.anglesey_food.korzinka.datasource.prefs.Pref
+import uz.anglesey_food.korzinka.room.MyRoomDb
+import uz.anglesey_food.korzinka.room.entity.CardDb
+
+/** The older version on the backend stand-in: the setup its MainActivity tests share. */
+class OldApp {
+    val backend: BackendStandIn = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0)
+
+    init {
+        App.baseUrl = backend.baseUrl()
+        val app = RuntimeEnvironment.getApplication()
+        App.init(app)
+        // The older version keeps its preferences and database in statics that outlive one test's application.
+        listOf(Pref, CachePref, CardHistoryBalancePref).forEach { store ->
+            store.javaClass.declaredFields.filter { it.name.endsWith("\$delegate") }.forEach { field ->
+                field.isAccessible = true
+                val prefs = (field.get(store) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value
+                (prefs as? SharedPreferences)?.edit()?.clear()?.commit()
+            }
+        }
+        kotlin.concurrent.thread { MyRoomDb.getInstance(app).clearAllTables() }.join()
+        // What the build's Firebase and Facebook configuration and the libraries' merged manifest entries would
+        // give (the token request then fails offline).
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            metaData = Bundle().apply {
+                listOf(
+                    "com.google.firebase.datatransport.TransportRegistrar",
+                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                    "com.google.firebase.messaging.FirebaseMessagingRegistrar"
+                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        })
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("test")
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build()
+            )
+        }
+    }
+
+    fun stop() = backend.stop()
+
+    /** Stores the stand-in's card 2000000000017 as added on this phone (the server's token for it got as the add card step does). */
+    fun storeCard() = runBlocking {
+        val phone = "998901234567"
+        val part = { text: String -> text.toRequestBody("multipart/form-data".toMediaTypeOrNull()) }
+        App.api.addCard(part(phone), part("2000000000017")).execute()
+        val token = App.api.telroLioConfirm(part(phone), part("2000000000017"), part(codeFromLog(phone)), part("")).execute().body()!!.data!!
+        MyRoomDb.getInstance(RuntimeEnvironment.getApplication()).cardDao().updateCard(
+            CardDb("2000000000017").apply { this.token = token.token; phoneNum = phone; name = "Main" }
+        )
+    }
+
+    /** Starts MainActivity as Android would, with [contentType] as its CONTENT_TYPE extra when given. */
+    fun open(contentType: Int? = null): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        contentType?.let { intent.putExtra(MainActivity.CONTENT_TYPE, it) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** The last one-time code the stand-in wrote to its log for [phone]. */
+    fun codeFromLog(phone: String): String =
+        backend.log().last { it.startsWith("Old OTP for $phone: ") }.substringAfterLast(' ')
+}
+
+/** Clicks [view] and lets the main looper run. */
+fun click(view: View?) {
+    assertTrue("no view to click", view != null)
+    view!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs the main looper until [done] holds (the work behind it runs on other threads), at most 10 s. */
+fun until(done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return done()
+}
+
+/** Waits until [activity] shows a T, then gives it. */
+inline fun <reified T> shows(activity: MainActivity): T {
+    until { activity.getContentFragment() is T }
+    val shown = activity.getContentFragment()
+    assertTrue("showing $shown", shown is T)
+    return shown as T
+}
+
+/** Waits until [view] shows [text]. */
+fun showsText(view: View?, text: String) =
+    assertTrue(texts(view).toString(), until { texts(view).any { text in it } })
+
+/** The texts that [view] and the views in it show. */
+fun texts(view: View?): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Starts the activity [from] asked Android to start last (a [MainActivity] or its [LocalPasswordActivity]). */
+fun next(from: android.app.Activity): MainActivity {
+    val intent = shadowOf(from).nextStartedActivity
+    assertTrue("nothing started", intent != null)
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<out MainActivity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Types [digits] on the local password keypad. */
+fun typePin(activity: MainActivity, digits: String) = digits.forEach {
+    val keypad = shows<uz.anglesey_food.korzinka.ui.local_password.LocalPasswordFragment>(activity).requireView()
+    click(keypad.findViewWithTag<View>(it.toString()))
+}
