@@ -86,6 +86,8 @@ class App private constructor(base: Context) : ContextWrapper(base) {
             get() = apiInstance ?: Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // The callbacks touch views: on the main thread, as Retrofit gives them on a device.
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .build()
                 .create(Api::class.java)
                 .also { apiInstance = it }

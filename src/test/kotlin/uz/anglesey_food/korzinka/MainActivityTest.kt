@@ -1,92 +1,90 @@
 package uz.anglesey_food.korzinka
 
 import android.content.Intent
-import android.content.pm.ServiceInfo
-import android.os.Bundle
-import android.os.Looper
-import backend.BackendStandIn
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.nio.file.Paths
-import kotlinx.coroutines.runBlocking
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uz.anglesey_food.korzinka.room.MyRoomDb
-import uz.anglesey_food.korzinka.room.entity.CardDb
+import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
+import uz.anglesey_food.korzinka.ui.cards.orders.OrdersFragment
+import uz.anglesey_food.korzinka.ui.feedback.FeedbackFragment
+import uz.anglesey_food.korzinka.datasource.prefs.CachePref
+import uz.anglesey_food.korzinka.ui.news.NewsFragment
+import uz.anglesey_food.korzinka.ui.news.NewsInfoFragment
+import uz.anglesey_food.korzinka.ui.shop_map.ShopFilterFragment
+import uz.anglesey_food.korzinka.ui.shop_map.ShopMapFragment
 
-/** The older version's main screen, started for the dashboard with one stored card. */
+/** The older version's main screen: what it opens on start and through its bottom menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainActivityTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun start() {
-        backend = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0)
-        App.baseUrl = backend.baseUrl()
-        App.init(RuntimeEnvironment.getApplication())
-        // What the build's Firebase and Facebook configuration and the libraries' merged manifest entries would
-        // give (the token request then fails offline).
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                listOf(
-                    "com.google.firebase.datatransport.TransportRegistrar",
-                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.messaging.FirebaseMessagingRegistrar"
-                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("test")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(app)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                RuntimeEnvironment.getApplication(),
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build()
-            )
-        }
-    }
+    private val app = OldApp()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = app.stop()
 
     @Test
     fun opensTheDashboardWhenACardIsStored() {
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking {
-            MyRoomDb.getInstance(context).cardDao().updateCard(
-                CardDb("2000000000017").apply { token = "t1"; phoneNum = "998901234567"; name = "Main" }
-            )
-        }
-        val intent = Intent(context, MainActivity::class.java)
-            .putExtra(MainActivity.CONTENT_TYPE, MainActivity.OPEN_DASHBOARD)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        app.storeCard()
+        val shown = shows<DashboardFragment>(app.open(MainActivity.OPEN_DASHBOARD))
+        // The stored card's page, its number hidden but for its ends.
+        showsText(shown.view, "0017")
+    }
 
-        // The screen is chosen after a database read on the IO dispatcher.
-        var shown = activity.getContentFragment()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (shown !is DashboardFragment && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = activity.getContentFragment()
+    @Test
+    fun bottomMenuOpensShopsFeedbackNewsAndCards() {
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        shows<DashboardChoiceFragment>(activity)
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        fun select(id: Int) {
+            activity.lastNavigationClickTime = 0L
+            menu.selectedItemId = id
         }
-        assertTrue("showing $shown", shown is DashboardFragment)
-        assertNotNull(shown!!.view?.findViewById(R.id.ll_dashboard_card))
+
+        select(R.id.menu_shops)
+        assertNotNull(shows<ShopMapFragment>(activity).view?.findViewById(R.id.map_view))
+        select(R.id.menu_feedback)
+        assertNotNull(shows<FeedbackFragment>(activity).view?.findViewById(R.id.et_type_appeal))
+        select(R.id.menu_news)
+        showsText(shows<NewsFragment>(activity).view, "Weekend offer")
+        select(R.id.menu_cards)
+        assertNotNull(shows<DashboardChoiceFragment>(activity).view?.findViewById(R.id.cv_create_new))
+    }
+
+    @Test
+    fun anOrderNotificationOpensTheOrders() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "3")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertNotNull(shows<OrdersFragment>(activity).view?.findViewById(R.id.tv_back_to_main))
+    }
+
+    @Test
+    fun aNewsRowOpensItsInfo() {
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        shows<DashboardChoiceFragment>(activity)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_news
+        val list = shows<NewsFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        showsText(list, "Weekend offer")
+        click(list.getChildAt(0).findViewById(R.id.ll_row))
+        showsText(shows<NewsInfoFragment>(activity).view, "Weekend offer")
+    }
+
+    @Test
+    fun theShopMapsBrandFilterListsTheCatalogsBrands() {
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        shows<DashboardChoiceFragment>(activity)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_shops
+        shows<ShopMapFragment>(activity)
+        until { CachePref.hasCatalog }
+        click(activity.findViewById(R.id.ll_filter_brand))
+        showsText(shows<ShopFilterFragment>(activity).view, "Supermarkets")
     }
 }

@@ -41,6 +41,8 @@ class OldApp {
             }
         }
         kotlin.concurrent.thread { MyRoomDb.getInstance(app).clearAllTables() }.join()
+        // The push token a device has got by then (offline here, the token request does not end).
+        Pref.firebaseToken = "push-token"
         // What the build's Firebase and Facebook configuration and the libraries' merged manifest entries would
         // give (the token request then fails offline).
         shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {

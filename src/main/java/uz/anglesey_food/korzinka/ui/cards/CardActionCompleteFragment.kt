@@ -69,14 +69,14 @@ class CardActionCompleteFragment : MoldFragment(), View.OnClickListener {
         if (message.isEmpty() && type != OrderCompleteType.createCard) {
 
             uiScope.launch {
-                val fragment = DashboardFragment.newInstance()
+                var fragment: MoldFragment = DashboardFragment.newInstance()
                 // The card query runs on the IO dispatcher and its result is checked on Main. A
                 // null result and an empty list are treated alike.
                 if (withContext(Dispatchers.IO) {
                         MyRoomDb.getInstance(requireActivity()).cardDao()
                             .getAllCards()
                     }.isNullOrEmpty()) {
-                    DashboardChoiceFragment.newInstance()
+                    fragment = DashboardChoiceFragment.newInstance()
                 }
                 MoldUtil.replaceContent(requireActivity(), fragment)
             }
@@ -122,13 +122,13 @@ class CardActionCompleteFragment : MoldFragment(), View.OnClickListener {
      */
     override fun onBackPressed(): Boolean {
         uiScope.launch {
-            val fragment = DashboardFragment.newInstance()
+            var fragment: MoldFragment = DashboardFragment.newInstance()
             if (withContext(Dispatchers.IO) {
                     MyRoomDb.getInstance(requireActivity())
                         .cardDao()
                         .getAllCards()
                 }.isNullOrEmpty()) {
-                DashboardChoiceFragment.newInstance()
+                fragment = DashboardChoiceFragment.newInstance()
             }
             MoldUtil.replaceContent(requireActivity(), fragment)
         }

@@ -1,0 +1,69 @@
+package uz.anglesey_food.korzinka.ui.cards
+
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uz.anglesey_food.korzinka.MainActivity
+import uz.anglesey_food.korzinka.OldApp
+import uz.anglesey_food.korzinka.R
+import uz.anglesey_food.korzinka.click
+import uz.anglesey_food.korzinka.shows
+import uz.anglesey_food.korzinka.ui.cards.changePhoneNum.EnterNewPhoneNumFragment
+import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
+import uz.anglesey_food.korzinka.ui.cards.otp.TelroLioFragment
+import uz.anglesey_food.korzinka.until
+
+/** A stored card's settings: from the dashboard card's settings button to the stand-in's orders. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CardFlowTest {
+
+    private val app = OldApp()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun settings(activity: MainActivity): CardSettingFragment {
+        shows<DashboardFragment>(activity)
+        until { activity.findViewById<android.view.View>(R.id.iv_setting) != null }
+        click(activity.findViewById(R.id.iv_setting))
+        return shows<CardSettingFragment>(activity)
+    }
+
+    /** Types the code the stand-in logged for [phone] and continues. */
+    private fun enterCode(activity: MainActivity, phone: String) {
+        val otp = shows<TelroLioFragment>(activity).requireView()
+        otp.findViewById<EditText>(R.id.et_sms_code).setText(app.codeFromLog(phone))
+        click(otp.findViewById(R.id.tv_continue))
+    }
+
+    @Test
+    fun blockingTheCardTakesTheCodeSentToItsPhone() {
+        app.storeCard()
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        click(settings(activity).requireView().findViewById(R.id.blockCard))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        enterCode(activity, "998901234567")
+        // The order taken with no message of the server's, the dashboard shows again.
+        shows<DashboardFragment>(activity)
+    }
+
+    @Test
+    fun changingThePhoneTakesTheCodeSentToTheNewNumber() {
+        app.storeCard()
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        click(settings(activity).requireView().findViewById(R.id.changePhoneNum))
+        shows<EnterNewPhoneNumFragment>(activity).requireView().run {
+            findViewById<EditText>(uz.loyalty.korzinka.R.id.phoneNumET).setText("998905554433")
+            click(findViewById(R.id.continueBtn))
+        }
+        enterCode(activity, "998905554433")
+        shows<DashboardFragment>(activity)
+    }
+}

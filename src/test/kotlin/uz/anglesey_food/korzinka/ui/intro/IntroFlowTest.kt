@@ -1,0 +1,77 @@
+package uz.anglesey_food.korzinka.ui.intro
+
+import android.app.KeyguardManager
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+import uz.anglesey_food.korzinka.MainActivity
+import uz.anglesey_food.korzinka.OldApp
+import uz.anglesey_food.korzinka.R
+import uz.anglesey_food.korzinka.click
+import uz.anglesey_food.korzinka.datasource.prefs.Pref
+import uz.anglesey_food.korzinka.next
+import uz.anglesey_food.korzinka.prefToRoomMigration.DataMigrationFragment
+import uz.anglesey_food.korzinka.shows
+import uz.anglesey_food.korzinka.typePin
+import uz.anglesey_food.korzinka.ui.local_password.LocalPasswordActivity
+import uz.anglesey_food.korzinka.ui.local_password.TouchIdFragment
+import uz.anglesey_food.korzinka.until
+
+/** The older version's start without a card: intro, language, welcome tour, then the local password and touch id. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IntroFlowTest {
+
+    private val app = OldApp()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun firstStartAsksLanguageThenTourThenPin() {
+        val first = app.open()
+        shows<IntroFragment>(first)
+        click(shows<IntroLangFragment>(first).view?.findViewById(R.id.tv_en))
+        assertEquals("en", Pref.language)
+
+        val second = app.open()
+        val tour = shows<WelcomeTourFragment>(second).requireView()
+        click(tour.findViewById(R.id.btn_skip))
+        val pin = next(second)
+        assertTrue(pin is LocalPasswordActivity)
+        // A phone with a fingerprint: the touch id step follows the pin.
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java)).apply {
+            setIsHardwareDetected(true)
+            setDefaultFingerprints(1)
+        }
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        typePin(pin, "1234")
+        typePin(pin, "1234")
+        assertEquals("1234", Pref.localePassword)
+        click(shows<TouchIdFragment>(pin).view?.findViewById(R.id.tv_continue))
+        // Then the dashboard start opens.
+        assertTrue(until { pin.isFinishing })
+        assertEquals(MainActivity.OPEN_DASHBOARD, shadowOf(pin).nextStartedActivity.getIntExtra(MainActivity.CONTENT_TYPE, -1))
+    }
+
+    @Test
+    fun aReturningInstallMigratesItsDataFirst() {
+        Pref.firstStartApp = true
+        val activity = app.open()
+        assertTrue(until { activity.getContentFragment() is DataMigrationFragment || Pref.dataMigrationFlag })
+        assertTrue(until { Pref.dataMigrationFlag })
+        shows<IntroLangFragment>(activity)
+    }
+}
