@@ -11,6 +11,8 @@ import app.permission2.createView as createPermissionView
 import app.profile.contact.FeedbackNewUserState
 import app.ui.binding3.FeedbackCreateBinding
 import app.ui.binding3.FormBinding
+import app.ui.binding3.ImageButtonBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.ListItemBinding
 import app.ui.binding3.RootButtonsBinding
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
@@ -47,6 +49,7 @@ import java.util.Locale
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -71,6 +74,7 @@ import throttle.ClickThrottle
 class FeedbackNewBuilderTest {
 
     private val standIn = StandIn()
+    private val gallery = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
     private val deps = object : FeedbackComponentDeps {
         override val storeFactory = DefaultStoreFactory()
@@ -85,7 +89,7 @@ class FeedbackNewBuilderTest {
             override fun launchCamera() {}
         }
         override val galleryImageRetriever = object : GalleryImageRetriever {
-            override fun imageFlow() = emptyFlow<Any?>()
+            override fun imageFlow() = gallery
             override fun pickImage() {}
         }
         override val permissionRequester = object : PermissionRequester {
@@ -231,6 +235,15 @@ class FeedbackNewBuilderTest {
         form.pick("projects", { s -> s.projects.first { it.title == "Online shop" } }) { openCamera() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Online shop", input.lastNameInput.text)
+
+        // A picked gallery image shows in the form's image list, in its square image item.
+        gallery.tryEmit(app.result.PathResult.Success("/photos/shelf.jpg"))
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        val images = input.recyclerView.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        assertEquals(1, images.itemCount)
+        val item = images.createViewHolder(input.recyclerView, images.getItemViewType(0)).also { images.bindViewHolder(it, 0) }
+        assertTrue(ImageButtonBinding.bind(item.itemView).imageView.hasOnClickListeners())
 
         click(input.actionButton)
         val contact = await("contact form") { (screen.stack.active.instance as? FeedbackNewRib.ChildRib.UserChild)?.rib }
