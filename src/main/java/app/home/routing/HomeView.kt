@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.binding7.MainContainerBinding
 import app.checkin.HomeState
+import app.feature.reorder.inflateReorderScreen
 import app.home.Checkout
 import app.home.Event
 import app.home.HomeOverlayRouter.HomeOverlayConfig
@@ -50,7 +51,12 @@ fun ViewContext.createView(rib: Checkout): View {
             else -> container.addView(View(context))
         }
     }
-    binding.middleOverlay.bindRouter(rib.secondaryOverlayState as Value<ChildStack<*, *>>, lifecycle, SecondaryOverlayConfig.DismissConfig) { container, _, _ -> container.addView(View(context)) }
+    binding.middleOverlay.bindRouter(rib.secondaryOverlayState as Value<ChildStack<*, *>>, lifecycle, SecondaryOverlayConfig.DismissConfig) { container, newStack, _ ->
+        when (val screen = newStack.active.instance as Checkout.Screen) {
+            is Checkout.Screen.ConfirmScreen -> container.addView(inflateReorderScreen(this, screen.rib))
+            else -> container.addView(View(context))
+        }
+    }
     binding.bottomOverlay.bindRouter(rib.tertiaryOverlayState as Value<ChildStack<*, *>>, lifecycle, Event.Configuration2.Home) { container, _, _ -> container.addView(View(context)) }
 
     binding.bottomNavigationBar.setOnItemSelectedListener { item ->

@@ -1,6 +1,16 @@
 package app.loyalty.history
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.ContextThemeWrapper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.feature.reorder.inflateReorderScreen
 import app.card4.BrariRaEntityDao
 import app.card4.NewsDao
 import app.card4.SyncRepository
@@ -12,6 +22,7 @@ import app.data.model.CardType
 import card.order.ChangeCardOrderDeps
 import cardorder.ChangeCardOrderState
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
@@ -19,13 +30,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.CardReorderSupport
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
+import java.time.Duration
 
 /** The card order screen of the home, built by [HistoryBuilder] from the stored cards and the saved order. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +100,52 @@ class HistoryBuilderTest {
         assertEquals(listOf(listOf("bank", "998901234567", "loyal")), saved)
         val output = runBlocking { withTimeoutOrNull(1000) { (rib as Connectable).connectorState.flow().first() } }
         assertEquals(ChangeCardOrderComponent.Idle.Ready, output)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theScreensListShowsTheCardsAndARowDraggedDownAndSavedReachesTheStore() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val view = inflateReorderScreen(DefaultViewContext(parent, LifecycleRegistry().apply { resume() }), rib)
+        parent.addView(view)
+        val recycler = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val looper = shadowOf(Looper.getMainLooper())
+        fun layout() {
+            looper.idleFor(Duration.ofSeconds(1))
+            parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            parent.layout(0, 0, 1080, 4000)
+        }
+        layout()
+        assertEquals(3, recycler.childCount)
+        assertTrue(recycler.getChildAt(0).texts().toString(), "Loyal" in recycler.getChildAt(0).texts())
+        assertTrue("998901234567" in recycler.getChildAt(1).texts())
+
+        // A long press on the first row, then a drag down past the second row's bottom.
+        val first = recycler.getChildAt(0)
+        val second = recycler.getChildAt(1)
+        val x = first.width / 2f
+        val y = first.top + first.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) =
+            recycler.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        looper.idleFor(Duration.ofSeconds(1))
+        val dy = second.height + minOf(first.height, second.height) / 2f
+        for (step in 1..4) touch(MotionEvent.ACTION_MOVE, dy * step / 4)
+        touch(MotionEvent.ACTION_UP, dy)
+        layout()
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.button).performClick()
+        layout()
+
+        assertEquals(listOf(listOf("998901234567", "loyal", "bank")), saved)
+        assertTrue(recycler.getChildAt(0).texts().toString(), "998901234567" in recycler.getChildAt(0).texts())
     }
 }

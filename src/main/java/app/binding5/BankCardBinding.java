@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cards.Layouts;
 import cards.ViewIds;
 import uz.korzinka.go.ui.view.card.BankCardView;
@@ -12,7 +14,7 @@ import uz.korzinka.go.ui.view.card.BankCardView;
 /**
  * View binding for the bank card layout. The root and layout are the same LinearLayout.
  */
-public final class BankCardBinding implements s0.a_2 {
+public final class BankCardBinding implements ViewBinding {
     private final LinearLayout root;
     public final BankCardView bankCard;
     public final ImageView icon;
@@ -26,7 +28,7 @@ public final class BankCardBinding implements s0.a_2 {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -36,10 +38,10 @@ public final class BankCardBinding implements s0.a_2 {
      */
     public static BankCardBinding bind(View view) {
         int id = ViewIds.bankCard;
-        BankCardView cardView = (BankCardView) s0.b_2.a(view, id);
+        BankCardView cardView = (BankCardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = ViewIds.icon;
-            ImageView iconView = (ImageView) s0.b_2.a(view, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconView != null) {
                 // The cast runs only after both children are found. A root that is not a
                 // LinearLayout throws ClassCastException.

@@ -9,8 +9,8 @@ import app.loyalty.history.ChangeCardOrderComponent
 import composite.CompositeRenderer
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
-import insets.InsetsApplier
-import lifecyclebinding.ChildLifecycleBinder
+import dev.chrisbanes.insetter.applyInsetter
+import app.lifecycle.ChildLifecycleBinder
 import renderer.ModelRenderer
 import throttle.ClickThrottle
 
@@ -29,22 +29,22 @@ fun inflateReorderScreen(
 
     val renderer = createReorderRenderer(binding, cardListController)
 
-    InsetsApplier.applyInsetter(binding.root) {
-        type(isImeAnimationEnabled = true) {
-            configure(
+    binding.root.applyInsetter {
+        type(ime = true) {
+            padding(
                 bottom = true,
             )
         }
     }
 
-    binding.saveOrderButton.setOnClickListener {
+    binding.button.setOnClickListener {
         // Ignores clicks that come within 500 ms of the previous accepted one
         val currentTime = SystemClock.elapsedRealtime()
-        val timeDiff = currentTime - ClickThrottle.lastClick()
+        val timeDiff = currentTime - ClickThrottle.lastClickTime()
         // Shares ClickThrottle's last click time with other screens, so a recent accepted click
         // elsewhere also suppresses saving.
         if (timeDiff !in 0..500L) {
-            ClickThrottle.recordClick(currentTime)
+            ClickThrottle.updateLastClickTime(currentTime)
             component.onSaveOrderClicked()
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cards.Layouts;
 import cards.ViewIds;
 import uz.korzinka.go.ui.view.card.BrariRaView;
@@ -12,7 +14,7 @@ import uz.korzinka.go.ui.view.card.BrariRaView;
 /**
  * View binding for the Selriren card layout. The root and layout are the same LinearLayout.
  */
-public final class BrariRaBinding implements s0.a_2 {
+public final class BrariRaBinding implements ViewBinding {
     private final LinearLayout root;
     public final ImageView icon;
     public final LinearLayout layout;
@@ -26,7 +28,7 @@ public final class BrariRaBinding implements s0.a_2 {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -35,10 +37,10 @@ public final class BrariRaBinding implements s0.a_2 {
      */
     public static BrariRaBinding bind(View view) {
         int id = ViewIds.icon;
-        ImageView iconView = (ImageView) s0.b_2.a(view, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
             id = ViewIds.brariRa;
-            BrariRaView cardView = (BrariRaView) s0.b_2.a(view, id);
+            BrariRaView cardView = (BrariRaView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
                 // The root cast runs only once both children exist.
                 LinearLayout rootLayout = (LinearLayout) view;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cards.Layouts;
 import cards.ViewIds;
 import uz.korzinka.go.ui.view.button.Button;
@@ -13,7 +15,7 @@ import uz.korzinka.go.ui.view.button.Button;
 /**
  * View binding for the card list layout. The root and scrollView are the same NestedScrollView.
  */
-public final class ScrollBinding implements s0.a_2 {
+public final class ScrollBinding implements ViewBinding {
     private final NestedScrollView root;
     public final Button button;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -29,7 +31,7 @@ public final class ScrollBinding implements s0.a_2 {
     }
 
     @Override
-    public NestedScrollView b() {
+    public NestedScrollView getRoot() {
         return root;
     }
 
@@ -39,16 +41,16 @@ public final class ScrollBinding implements s0.a_2 {
      */
     public static ScrollBinding bind(View view) {
         int id = ViewIds.title;
-        TextView titleView = (TextView) s0.b_2.a(view, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
             // Cast after title is found but before the other lookups. A root of another type
             // throws ClassCastException.
             NestedScrollView scroll = (NestedScrollView) view;
             id = ViewIds.recyclerView;
-            RecyclerView list = (androidx.recyclerview.widget.RecyclerView) s0.b_2.a(view, id);
+            RecyclerView list = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(view, id);
             if (list != null) {
                 id = ViewIds.button;
-                Button actionButton = (Button) s0.b_2.a(view, id);
+                Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
                     return new ScrollBinding(scroll, titleView, scroll, list, actionButton);
                 }

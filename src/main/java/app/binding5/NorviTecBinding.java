@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import cards.Layouts;
 import cards.ViewIds;
 import uz.korzinka.go.ui.view.card.NorviTecView;
@@ -12,7 +14,7 @@ import uz.korzinka.go.ui.view.card.NorviTecView;
 /**
  * View binding for the loyal card layout. The root and layout are the same LinearLayout.
  */
-public final class NorviTecBinding implements s0.a_2 {
+public final class NorviTecBinding implements ViewBinding {
     private final LinearLayout root;
     public final ImageView icon;
     public final LinearLayout layout;
@@ -26,7 +28,7 @@ public final class NorviTecBinding implements s0.a_2 {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -36,13 +38,13 @@ public final class NorviTecBinding implements s0.a_2 {
      */
     public static NorviTecBinding bind(View view) {
         int id = ViewIds.icon;
-        ImageView iconView = (ImageView) s0.b_2.a(view, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
             // Cast before norviTec is looked up, so a non-LinearLayout root fails with
             // ClassCastException even if norviTec is missing.
             LinearLayout rootLayout = (LinearLayout) view;
             id = ViewIds.norviTec;
-            NorviTecView cardView = (NorviTecView) s0.b_2.a(view, id);
+            NorviTecView cardView = (NorviTecView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
                 return new NorviTecBinding(rootLayout, iconView, rootLayout, cardView);
             }
