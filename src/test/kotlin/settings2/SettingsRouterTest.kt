@@ -2,6 +2,13 @@ package settings2
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import api.StandIn
 import app.analytics.base.EventParams
@@ -20,6 +27,7 @@ import app.renderer.SmallProductViewRenderer
 import banner.MessageBannerManager
 import catalog.main.CatalogMainDependencies
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -39,10 +47,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesWrapper
+import throttle.ClickThrottle
+import up.createView
+import uz.korzinka.go.R
 
 /** The home's catalog tab (settings2.SettingsRouter, graph catalog.main.CatalogMainBuilder) on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +137,44 @@ class SettingsRouterTest {
         awaitMain { outputs.size == 2 }
         assertEquals(7, (outputs[0] as SettingsView.Item.BannerItem).index)
         assertEquals("New kefir", (outputs[1] as SettingsView.Item.HeaderItem).title)
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theTabsViewShowsTheServersStoriesCategoriesAndProductsAndAStoryTapReachesTheTab() {
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val tab = SettingsRouter(deps).build(DefaultComponentContext(lifecycle), null) as SettingsView
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        val view = DefaultViewContext(parent, lifecycle).createView(tab)
+        parent.addView(view)
+        val state = { tab.state.state as CatalogMainState }
+        awaitMain { state().stories.isNotEmpty() && state().products.isNotEmpty() }
+        fun layout() {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            parent.layout(0, 0, 1080, 4000)
+        }
+        layout()
+
+        val stories = view.findViewById<RecyclerView>(R.id.catalogMain_stories)
+        assertEquals(listOf("Winter prices", "New kefir"), stories.texts())
+        val categories = view.findViewById<View>(R.id.catalogMain_categories).texts()
+        assertTrue(categories.toString(), categories.containsAll(listOf("Fruit", "Dairy")))
+        val sections = view.findViewById<View>(R.id.catalogMain_sections).texts()
+        assertTrue(sections.toString(), sections.containsAll(listOf("Fruit", "Bananas", "Pears", "Dairy")))
+
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { tab.connectorState.flow().collect { outputs += it } }
+        ClickThrottle.lastClickTime = 0L
+        stories.getChildAt(0).performClick()
+        awaitMain { outputs.isNotEmpty() }
+        assertEquals(7, (outputs.single() as SettingsView.Item.BannerItem).index)
     }
 }

@@ -19,6 +19,7 @@ import menuscreen.createView as createMenuView
 import cards.ui.createView as createCardsView
 import listscreen.createView as createPromotionsView
 import navigation.NavigationItem
+import up.createView as createCatalogView
 
 /**
  * The home screen's view ([MainContainerBinding]): the active route's child in the router view, the
@@ -40,6 +41,7 @@ fun ViewContext.createView(rib: Checkout): View {
                 addView(createCardsView(route.rib))
                 addView(createPromotionsView(route.promotions))
             })
+            is Checkout.Route.RibRoute -> container.addView(createCatalogView(route.rib))
             else -> container.addView(View(context))
         }
     }

@@ -19,17 +19,18 @@ import app.ui.home.OrderAdapter
 import app.ui.home.ProductAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import decor.DecorBuilder
-import delegates.DelegateAdapter
-import delegates.ViewHolderFactory
+import delegate.DelegateAdapter
+import delegate.ViewHolderFactory
+import items.ItemSlot
 import layouts.PlaceholderBinding
 import layouts.SectionHeaderBinding
-import loading.ShimmerBinding
+import app.productlist.SpacerBinding
 
 class CatalogSectionsView(
     layoutInflater: LayoutInflater,
     private val recyclerView: RecyclerView,
-    onProductClick: (Any?, Any?) -> Unit,
-    onOrderClick: (Any?) -> Unit,
+    onProductClick: (String, String) -> Unit,
+    onOrderClick: (String) -> Unit,
     private val onScrollCategory: (String) -> Unit
 ) {
     private val adapter = SectionAdapter()
@@ -57,7 +58,7 @@ class CatalogSectionsView(
         attachFlingListener()
     }
 
-    private fun addSection(wrapper: WrapperList, title: String) {
+    private fun addSection(wrapper: WrapperList<ItemSlot>, title: String) {
         wrapper.appendItem(title, headerAdapter)
         // Recorded right after appending, so lastIndex is the header's own position. The
         // placeholder at index 0 puts the first header at 1.
@@ -92,8 +93,8 @@ class CatalogSectionsView(
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val firstVisibleItemPosition = layoutManager.o2()
-                if (firstVisibleItemPosition < layoutManager.n() - 1) {
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                if (firstVisibleItemPosition < layoutManager.itemCount - 1) {
                     onCategoryVisible(firstVisibleItemPosition)
                 }
             }
@@ -139,7 +140,7 @@ class CatalogSectionsView(
         sections.firstOrNull {
             it.second == title
         }?.also { section ->
-            layoutManager.M2(section.first, 0)
+            layoutManager.scrollToPositionWithOffset(section.first, 0)
         }
     }
 
@@ -181,7 +182,7 @@ class CatalogSectionsView(
     private class PlaceholderAdapter(
         private val inflater: LayoutInflater
     ) : ViewHolderFactory() {
-        override fun onCreateViewHolder(parent: ViewGroup): SimpleViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SimpleViewHolder {
             val binding = PlaceholderBinding.inflate(inflater, parent, false)
             return PlaceholderHolder(binding)
         }
@@ -192,17 +193,17 @@ class CatalogSectionsView(
 
     private class SectionHeaderAdapter(
         private val inflater: LayoutInflater
-    ) : DelegateAdapter<String>() {
-        override fun getItemViewType(): Int {
+    ) : DelegateAdapter<String, BindableViewHolder<String>>() {
+        override fun getViewType(): Int {
             // onCategoryVisible and the span lookup both rely on headers being view type 0.
             return 0
         }
 
-        override fun mapItem(data: String): Any {
+        override fun map(data: String): Any {
             return data
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): BindableViewHolder<String> {
+        override fun createViewHolder(parent: ViewGroup): BindableViewHolder<String> {
             val binding = SectionHeaderBinding.inflate(inflater, parent, false)
             return SectionHeaderHolder(binding)
         }
@@ -223,14 +224,14 @@ class CatalogSectionsView(
     private class ShimmerAdapter(
         private val inflater: LayoutInflater
     ) : ViewHolderFactory() {
-        override fun onCreateViewHolder(parent: ViewGroup): SimpleViewHolder {
-            val shimmerRoot = ShimmerBinding.inflate(inflater, parent, false).root
+        override fun createViewHolder(parent: ViewGroup): SimpleViewHolder {
+            val shimmerRoot = SpacerBinding.inflate(inflater, parent, false).root
             return ShimmerHolder(shimmerRoot)
         }
 
         class ShimmerHolder(view: ShimmerFrameLayout) : SimpleViewHolder(view) {
             init {
-                view.d()
+                view.startShimmer()
             }
         }
     }

@@ -10,8 +10,8 @@ import app.adapter2.BindableViewHolder
 import app.story2.StoryViewRenderer
 import throttle.ClickThrottle
 import com.bumptech.glide.Glide
-import delegates.DelegateAdapter
-import imaging.ImageOptions
+import delegate.DelegateAdapter
+import images.ImageOptions
 import layouts.StoryItemBinding
 
 class StoryListView(
@@ -26,20 +26,20 @@ class StoryListView(
         view.adapter = adapter
     }
 
-    fun submitList(list: MutableList<Any?>) {
+    fun submitList(list: List<Any?>) {
         adapter.submitItems(list, storyAdapter)
     }
 
     private class StoryAdapter(
         private val inflater: LayoutInflater,
         private val storyClick: (StoryViewRenderer) -> Unit
-    ) : DelegateAdapter<StoryViewRenderer>() {
-        override fun mapItem(data: StoryViewRenderer): Any {
+    ) : DelegateAdapter<StoryViewRenderer, BindableViewHolder<StoryViewRenderer>>() {
+        override fun map(data: StoryViewRenderer): Any {
             // Items are mapped by id, so two stories with equal ids map to the same value.
             return data.id
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): BindableViewHolder<StoryViewRenderer> {
+        override fun createViewHolder(parent: ViewGroup): BindableViewHolder<StoryViewRenderer> {
             val binding = StoryItemBinding.inflate(inflater, parent, false)
             return StoryHolder(binding)
         }
@@ -52,7 +52,7 @@ class StoryListView(
             }
 
             fun bindStory(data: StoryViewRenderer) {
-                Glide.with(binding.root).load(data.smallImageUrl).H0(ImageOptions.standard()).into(binding.image)
+                Glide.with(binding.root).load(data.smallImageUrl).apply(ImageOptions.get()).into(binding.image)
                 binding.title.text = data.title
                 // backgroundColor and textColor must be in a format Color.parseColor accepts, such
                 // as #RRGGBB. Anything else throws IllegalArgumentException during bind.

@@ -2,7 +2,7 @@ package up
 
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.observe
+import router.observe
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -31,12 +31,12 @@ fun ViewContext.createView(rib: SettingsView): View {
     binding.root.applyInsetter {
         type(navigationBars = true, statusBars = true) {
             // applied on the vertical sides only
-            c(vertical = true)
+            padding(vertical = true)
         }
     }
-    val sectionsView = CatalogSectionsView(layoutInflater, binding.catalogMainRib, rib::onOpenProductSourceOverlay, rib::onOrderProduct, rib::onCategoryScrolled)
-    val storyListView = StoryListView(layoutInflater, binding.stories, rib::onOpenStory)
-    val categoryListView = CategoryListView(layoutInflater, binding.categories, rib::onCategorySelect)
+    val sectionsView = CatalogSectionsView(layoutInflater, binding.catalogMainRib, rib::openMarket, rib::openUrl, rib::updateTitle)
+    val storyListView = StoryListView(layoutInflater, binding.stories, rib::onItemClick)
+    val categoryListView = CategoryListView(layoutInflater, binding.categories, rib::selectItem)
     val renderer = catalogRenderer(binding, sectionsView, storyListView, categoryListView)
     // Observation starts only after all three child views exist, because the renderer writes into
     // them.
@@ -76,17 +76,17 @@ private fun DiffBuilder<CatalogMainState>.categoriesRenderer(
     binding: CatalogMainBinding,
     categoryListView: CategoryListView,
 ) {
-    diff(get = CatalogMainState::toCategoryListState) { categoryListState ->
-        binding.title.text = categoryListState.categories.title
-        categoryListView.submitList(categoryListState.categories.items)
-        categoryListView.scrollToPosition(categoryListState.categories.scrollPosition)
+    diff(get = CatalogMainState::categoryListState) { categoryListState ->
+        binding.title.text = categoryListState.categories.catalogHeaderText
+        categoryListView.submitList(categoryListState.categories.list)
+        categoryListView.scrollToPosition(categoryListState.categories.selectedIndex)
         // The cast throws ClassCastException if the sections list uses any layout manager other
         // than GridLayoutManager.
         val swipeActive =
-            (binding.catalogMainRib.layoutManager as GridLayoutManager).m2()
+            (binding.catalogMainRib.layoutManager as GridLayoutManager).findFirstCompletelyVisibleItemPosition()
         // Expanded only for the first category, when forced or when the list is at its start
         binding.appBarLayout.setExpanded(
-            categoryListState.categories.scrollPosition == 0 && (categoryListState.forceScroll || swipeActive < 1),
+            categoryListState.categories.selectedIndex == 0 && (categoryListState.forceScroll || swipeActive < 1),
         )
     }
 }

@@ -10,7 +10,7 @@ import app.ui.home.CategoryAdapter
 class CategoryListView(
     layoutInflater: LayoutInflater,
     private val view: RecyclerView,
-    onCategoryClick: (Any?) -> Unit
+    onCategoryClick: (Int) -> Unit
 ) {
     private val adapter = SectionAdapter()
     private val categoryAdapter = CategoryAdapter(layoutInflater, onCategoryClick)
@@ -26,7 +26,7 @@ class CategoryListView(
 
     fun scrollToPosition(position: Int) {
         val smoothScroller = CategorySmoothScroller(view.context).apply {
-            p(position)
+            targetPosition = position
         }
         // Does nothing while the RecyclerView has no layout manager.
         view.layoutManager?.startSmoothScroll(smoothScroller)
@@ -34,7 +34,7 @@ class CategoryListView(
 
     private class CategorySmoothScroller(context: Context) : LinearSmoothScroller(context) {
         // -1 aligns the target item with the start edge.
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return -1
         }
     }
