@@ -83,6 +83,8 @@ class HomeGraphTest {
         bar.catalogItemTextView.performClick()
         assertEquals(NavigationItem.CATALOG, (home.state.value as HomeState).currentTab)
         assertTrue(bar.catalogItemTextView.isSelected)
+        // The catalog tab's own view shows in the home's route.
+        assertTrue(view.findViewById<android.view.View>(R.id.catalogMain_sections) != null)
         // The catalog tab's child is built by its builder; a market it links to opens over the home.
         val catalog = (home.routerState.value as ChildStack<*, *>).active.instance as Checkout.Route.RibRoute
         catalog.rib.connectorState.emit(SettingsView.Item.MarketLink("Chilonzor market", "https://example.org/m/1"))
