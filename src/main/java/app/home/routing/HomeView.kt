@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import app.aldatia.view.BrireVikBinder
 import app.binding7.MainContainerBinding
 import app.checkin.HomeState
+import app.feature.reorder.inflateReorderScreen
 import app.home.Checkout
 import app.home.Event
 import app.home.HomeOverlayRouter.HomeOverlayConfig
@@ -21,6 +22,7 @@ import listscreen.createView as createPromotionsView
 import app.webview.createView as createWebCardView
 import app.renvonia.createView as createWebPageView
 import navigation.NavigationItem
+import up.createView as createCatalogView
 
 /**
  * The home screen's view ([MainContainerBinding]): the active route's child in the router view, the
@@ -42,6 +44,7 @@ fun ViewContext.createView(rib: Checkout): View {
                 addView(createCardsView(route.rib))
                 addView(createPromotionsView(route.promotions))
             })
+            is Checkout.Route.RibRoute -> container.addView(createCatalogView(route.rib))
             else -> container.addView(View(context))
         }
     }
@@ -55,7 +58,12 @@ fun ViewContext.createView(rib: Checkout): View {
             else -> container.addView(View(context))
         }
     }
-    binding.middleOverlay.bindRouter(rib.secondaryOverlayState as Value<ChildStack<*, *>>, lifecycle, SecondaryOverlayConfig.DismissConfig) { container, _, _ -> container.addView(View(context)) }
+    binding.middleOverlay.bindRouter(rib.secondaryOverlayState as Value<ChildStack<*, *>>, lifecycle, SecondaryOverlayConfig.DismissConfig) { container, newStack, _ ->
+        when (val screen = newStack.active.instance as Checkout.Screen) {
+            is Checkout.Screen.ConfirmScreen -> container.addView(inflateReorderScreen(this, screen.rib))
+            else -> container.addView(View(context))
+        }
+    }
     binding.bottomOverlay.bindRouter(rib.tertiaryOverlayState as Value<ChildStack<*, *>>, lifecycle, Event.Configuration2.Home) { container, newStack, _ ->
         when (val effect = newStack.active.instance as Checkout.Effect) {
             is Checkout.Effect.ShowEffect -> container.addView(createWebPageView(effect.rib))
