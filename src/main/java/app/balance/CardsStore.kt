@@ -111,13 +111,15 @@ class CardsStore(
 
             StoresIntent.Load -> requestLoyaltyToken()
 
-            StoresIntent.StartLoyal -> checkNorviTecVisibility(state().cardItem)
+            // The panel's payment card opens the payment card list (or the debit card offer).
+            StoresIntent.StartLoyal, StoresIntent.SearchClicked -> checkNorviTecVisibility(state().cardItem)
 
             StoresIntent.ResetSelection -> postCardState(LoyaltyState.Pending)
 
             is StoresIntent.Select -> publish(LoyaltyState.Selected(intent.value))
 
-            StoresIntent.LoadLoyalCards -> loadLoyalCards(state().norviTec)
+            // The panel's loyalty card opens the loyal card list (or the loyal card offer).
+            StoresIntent.LoadLoyalCards, StoresIntent.SettingsClicked -> loadLoyalCards(state().norviTec)
 
             StoresIntent.LoadSelriRen -> scope.launch {
                 val balanceVisibility = balanceVisibilitySupport.isVisible()

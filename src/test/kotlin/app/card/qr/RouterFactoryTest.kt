@@ -3,13 +3,21 @@ package app.card.qr
 import android.os.Looper
 import api.fake
 import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import app.card5.BankCardEntity
+import app.card5.NorviTecEntity
+import app.data.model.AccountStatus
 import app.data.model.CardType
+import app.qr.binding.BankCardBinding
+import app.qr.binding.NorviTecBinding
 import app.qr.binding.QrScreenBinding
+import app.qr.binding.RecyclerBinding
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import java.math.BigDecimal
 import java.time.Duration
@@ -41,13 +49,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The QR main as the QR screen opens it ([RouterFactory]): the QR screen's retried scan offers the
  * debit card choice, whose Humo/Uzcard button opens the bank card check over it; its panel's view
- * shows the saved bank card and the QR code of its token once the scan starts.
+ * shows the saved bank card and the QR code of its token once the scan starts, and its card buttons
+ * open the QR main's card choices in its overlay.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouterFactoryTest {
 
     private val input = QrMainInput()
     private var savedCards = emptyList<BankCardEntity>()
+    private var loyalCards = emptyList<NorviTecEntity>()
 
     private val deps = object : QrMainDeps {
         override val qrMainInput: CacheConfig = input
@@ -59,7 +69,11 @@ class RouterFactoryTest {
         override val resourceManager: ResourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
         override val activityLauncher = fake<app.launch.ActivityLauncher>()
         override val syncRepository = fake<app.card4.SyncRepository> { name, _ ->
-            if (name == "clearLocal") savedCards else null
+            when (name) {
+                "clearLocal" -> savedCards
+                "validateState" -> savedCards.firstOrNull()?.bankCardToken
+                else -> null
+            }
         }
         override val bankCardRestClient = fake<api.BankCardRestClient>()
         override val phoneNumberSourceSupport = fake<support.PhoneNumberSourceSupport> { name, _ -> if (name == "getPhoneNumber") "998901234567" else null }
@@ -67,7 +81,7 @@ class RouterFactoryTest {
         override val balanceVisibilitySupport = fake<support.BalanceVisibilitySupport> { name, _ -> if (name == "isVisible") true else null }
         override val brariRaEntityDao = fake<app.card4.BrariRaEntityDao>()
         override val selriRenRestClient = fake<api.SelriRenRestClient>()
-        override val newsDao = fake<app.card4.NewsDao>()
+        override val newsDao = fake<app.card4.NewsDao> { name, _ -> if (name == "clear") loyalCards else null }
         override val norviTecRestClient = fake<api.NorviTecRestClient>()
         override val lifecycle = fake<support.Lifecycle> { name, _ -> if (name == "isEnabled") false else null }
         override val bralaRoSupport = fake<support.TaxCashbackSupport> { name, _ -> if (name == "getPhoneNumber") "" else null }
@@ -99,26 +113,67 @@ class RouterFactoryTest {
         val shown = object : RouterScreen by main {
             override fun onCancelClick() { cancels += Unit }
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
-        activity.setContentView(parent)
-        val binding = QrScreenBinding.bind(DefaultViewContext(parent, lifecycle).createView(shown).also(parent::addView))
+        val binding = panel(shown, lifecycle)
         assertTrue(binding.primaryQrButton.isVisible && !binding.bankCardView.isVisible && !binding.imageView.isVisible)
 
         input.startScan()
-        val until = System.currentTimeMillis() + 10_000
-        while (!binding.imageView.isVisible && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { binding.imageView.isVisible }
         assertTrue(binding.bankCardView.isVisible && !binding.primaryQrButton.isVisible)
         assertEquals("Salary", binding.bankCardView.findViewById<TextView>(uikit.R.id.title).text.toString())
         assertNotNull(binding.imageView.drawable)
         assertTrue(binding.secondaryQrButton.isVisible)
 
+        click(binding.backButton)
+        assertEquals(1, cancels.size)
+    }
+
+    @Test
+    fun thePanelsCardButtonsOpenThePaymentAndLoyalCardListsInItsOverlay() {
+        savedCards = listOf(BankCardEntity("8600123412345678", BigDecimal("1250.50"), "tok", null, CardType.UZCARD, isActive = true, isMain = true, title = "Salary"))
+        loyalCards = listOf(NorviTecEntity("8600000000000001", cardToken = "t1", isMain = false, qrCodeId = "q", state = AccountStatus.ACTIVE, title = "Loyal", xIdentifier = "7", yIdentifier = "1000", zIdentifier = "3"))
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val main = RouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as RouterScreen
+        val binding = panel(main, lifecycle)
+        val overlay = binding.routerOverlay.findViewById<ViewGroup>(android.R.id.widget_frame)
+
+        click(binding.primaryQrButton)
+        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig }
+        assertEquals("Salary", BankCardBinding.bind(shownRow(overlay)).cardView.findViewById<TextView>(uikit.R.id.title).text.toString())
+
+        click(binding.secondaryQrButton)
+        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.FourthRibConfig }
+        assertEquals("Loyal", NorviTecBinding.bind(shownRow(overlay)).cardView.findViewById<TextView>(uikit.R.id.title).text.toString())
+    }
+
+    /** The one row of the card list the overlay shows, once it has it (laid out at the overlay's size). */
+    private fun shownRow(overlay: ViewGroup): View {
+        idleUntil { runCatching { RecyclerBinding.bind(overlay.getChildAt(0)).recyclerView.adapter!!.itemCount == 1 }.getOrDefault(false) }
+        val list = overlay.getChildAt(0)
+        assertTrue(list.isAttachedToWindow)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return RecyclerBinding.bind(list).recyclerView.children.single()
+    }
+
+    private fun panel(rib: RouterScreen, lifecycle: LifecycleRegistry): QrScreenBinding {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        activity.setContentView(parent)
+        return QrScreenBinding.bind(DefaultViewContext(parent, lifecycle).createView(rib).also(parent::addView))
+    }
+
+    private fun click(view: View) {
         ClickThrottle.lastClickTime = 0L // shared by every throttled view, other test classes' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        binding.backButton.performClick()
-        assertEquals(1, cancels.size)
+        view.performClick()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(done())
     }
 }

@@ -2,14 +2,26 @@ package uz.korzinka.go.feature.qr.feature.main.view
 
 import android.view.View
 import androidx.core.view.isVisible
+import app.aldatia.view.BrireVikBinder
 import app.balance.LoyaltyIntent
 import app.card.qr.QrCardRouter
+import app.card.qr.QrRouter
 import app.card.qr.RouterScreen
+import app.card.qr.RouterScreen.ChildConfig
+import app.card.qr.RouterScreen.ChildConfigB
+import app.card.qr.RouterScreen.ChildConfigC
+import app.card.qr.SecondaryQrCardRouter.SecondaryConfiguration
+import app.cardbuttons.addCardButtons
 import app.cards.list.show
 import app.model7.BankCardItem
 import app.model7.BrariRaItem
+import app.consent.ui.createView as createConsentView
+import app.promotion.card2.createView as createLoyalCardsView
 import app.qr.binding.QrScreenBinding
+import app.renvonia.createView as createWebPageView
+import app.webview.createView as createAddCardPageView
 import card.createCardView
+import checkout.confirmation.ui.inflateConfirmationView
 import clicks.throttleClick
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
@@ -17,11 +29,14 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import observe.bind
+import Qx.inflateBrireVik as inflatePaymentCardsView
+import ui.addcard.inflateAddCardView
 
 /**
  * The QR main's panel ([RouterScreen]): the chosen payment card (bank or SelriRen card, or the
  * empty button), the chosen loyalty card (or the empty button), and the QR code of the token the
- * store built from them.
+ * store built from them. Its three overlays show the QR main's routers' children: the primary
+ * one over the panel, the secondary one over that, the tertiary (web page) one on top.
  */
 fun ViewContext.createView(rib: RouterScreen): View {
     val binding = QrScreenBinding.inflate(layoutInflater, parent, false)
@@ -35,12 +50,37 @@ fun ViewContext.createView(rib: RouterScreen): View {
     binding.secondaryQrButton.throttleClick(rib::onSettingsClick)
 
     rib.state.bind<LoyaltyIntent>(lifecycle) { render(binding, it) }
-    // The primary overlay (QrCardRouter) starts on its default configuration, which shows no child.
-    binding.routerOverlay.bindRouter(rib.primaryState, lifecycle, QrCardRouter.Configuration.DefaultConfig) { container, newStack, _ ->
-        when (val child = newStack.active.instance) {
-            is RouterScreen.ChildConfig.SecondRibConfig -> container.addView(createCardView(child.rib))
-            else -> container.addView(View(context))
-        }
+
+    binding.routerOverlay.bindRouter(rib.primaryState, lifecycle, QrCardRouter.Configuration.DefaultConfig) { parent, stack, _ ->
+        parent.addView(
+            when (val child = stack.active.instance as ChildConfig) {
+                is ChildConfig.LegacyRibConfig -> createAddCardPageView(child.rib)
+                is ChildConfig.AuthRibConfig -> inflateAddCardView(child.rib)
+                is ChildConfig.SecondRibConfig -> createCardView(child.rib)
+                is ChildConfig.ThirdRibConfig -> inflatePaymentCardsView(child.rib)
+                is ChildConfig.FourthRibConfig -> createLoyalCardsView(child.rib)
+                is ChildConfig.NoneConfig -> View(context)
+            }
+        )
+    }
+    binding.stackOverlay.bindRouter(rib.secondaryState, lifecycle, SecondaryConfiguration.DefaultSecondaryConfig) { parent, stack, _ ->
+        parent.addView(
+            when (val child = stack.active.instance as ChildConfigB) {
+                is ChildConfigB.HomeChild -> inflateConfirmationView(child.rib)
+                is ChildConfigB.ProfileChild -> addCardButtons(child.rib)
+                is ChildConfigB.AuthChild -> BrireVikBinder.createView(this, child.rib)
+                is ChildConfigB.WalletChild -> createConsentView(child.rib)
+                is ChildConfigB.NoneChild -> View(context)
+            }
+        )
+    }
+    binding.dialogOverlay.bindRouter(rib.tertiaryState, lifecycle, QrRouter.Configuration.Home) { parent, stack, _ ->
+        parent.addView(
+            when (val child = stack.active.instance as ChildConfigC) {
+                is ChildConfigC.SettingsChild -> createWebPageView(child.rib)
+                is ChildConfigC.EmptyChild -> View(context)
+            }
+        )
     }
     return binding.root
 }
