@@ -1,6 +1,6 @@
 // Stand-in for the InAppStory Android SDK (com.inappstory.sdk), which no reachable registry serves:
 // only the calls the app makes. It loads no stories: create() keeps the settings it was built with
-// as the one manager, and the logger is only kept.
+// as the one manager, and the logger and the story tags are only kept.
 package com.inappstory.sdk
 
 import android.content.Context
@@ -12,6 +12,14 @@ class InAppStoryManager private constructor(
     val userId: String,
     val cacheSize: Int,
 ) {
+
+    /** Tags that select the stories to load; kept only. */
+    var tags: ArrayList<String> = arrayListOf()
+        private set
+
+    fun setTags(tags: ArrayList<String>) {
+        this.tags = tags
+    }
 
     interface IASLogger {
         fun showDLog(tag: String?, text: String?)
@@ -58,7 +66,8 @@ class InAppStoryManager private constructor(
         @Volatile
         private var instance: InAppStoryManager? = null
 
+        /** The manager that [Builder.create] made; as in the SDK, there is none before that. */
         @JvmStatic
-        fun getInstance(): InAppStoryManager? = instance
+        fun getInstance(): InAppStoryManager = checkNotNull(instance) { "InAppStoryManager is not created" }
     }
 }

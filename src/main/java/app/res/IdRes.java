@@ -1,5 +1,7 @@
 package app.res;
 
+import uz.korzinka.go.R;
+
 /**
  * View ids, named in ascending numeric order. The fields are not final, so Java never inlines them
  * and every lookup reads the field at run time.
@@ -25,4 +27,9 @@ public abstract class IdRes {
    public static int idEighteenth = 2131362978;
    public static int idNineteenth = 2131362982;
    public static int idTwentieth = 2131362994;
+   /** Named by the dashboard's lists: the category item's title and a story cell's views. */
+   public static int categoryTitle = R.id.category_title;
+   public static int image = R.id.story_image;
+   public static int openedMask = R.id.story_opened_mask;
+   public static int title = R.id.story_title;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import uz.korzinka.go.R;
+
 /**
  * Layout ids, named in ascending numeric order; the statics are not final, so callers always read
  * the current field value.
@@ -17,4 +19,7 @@ public abstract class LayoutRes {
    public static int layoutTenth = 2131558718;
    public static int layoutEleventh = 2131558789;
    public static int layoutTwelfth = 2131558831;
+   /** Named by the dashboard's lists: a category list's last item and a story cell. */
+   public static int categoryItemView = R.layout.category_item_view;
+   public static int itemInappstory = R.layout.item_inappstory;
 }

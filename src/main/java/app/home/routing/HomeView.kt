@@ -1,7 +1,6 @@
 package app.home.routing
 
 import android.view.View
-import android.widget.LinearLayout
 import app.binding7.MainContainerBinding
 import app.checkin.HomeState
 import app.home.Checkout
@@ -15,8 +14,7 @@ import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.subscribe
 import menuscreen.createView as createMenuView
-import cards.ui.createView as createCardsView
-import listscreen.createView as createPromotionsView
+import app.dashboard.createView as createDashboardView
 import navigation.NavigationItem
 
 /**
@@ -32,13 +30,9 @@ fun ViewContext.createView(rib: Checkout): View {
         container.removeAllViews()
         // Only the routes whose child has a view in the build show one; the empty route shows an empty view.
         when (val route = newStack.active.instance) {
-            // The dashboards: the cards on top, the promotions under them (the dashboard's own list
-            // view, which holds them as its header and footer, is not in the build).
-            is Checkout.Route.CatalogRoute -> container.addView(LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(createCardsView(route.rib))
-                addView(createPromotionsView(route.promotions))
-            })
+            // The dashboards: one refreshable list of the catalog dashboard's items, with the cards
+            // dashboard as its header and the promotions dashboard as its footer.
+            is Checkout.Route.CatalogRoute -> container.addView(createDashboardView(route.catalog, route.rib, route.promotions))
             else -> container.addView(View(context))
         }
     }

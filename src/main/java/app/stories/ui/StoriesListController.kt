@@ -13,7 +13,7 @@ import com.inappstory.sdk.InAppStoryManager
 import com.inappstory.sdk.stories.outercallbacks.storieslist.ListCallback
 import com.inappstory.sdk.stories.ui.list.StoriesList
 import com.inappstory.sdk.stories.ui.views.IStoriesListItem
-import design.Icons
+import icons.Icons
 import app.res.DrawableRes
 import app.res.IdRes
 import app.res.LayoutRes
@@ -132,7 +132,7 @@ internal class StoriesListController(
             if (!imageUrl.isNullOrEmpty() && isContextAlive(imageView.context)) {
                 Glide.with(imageView)
                     .load(imageUrl)
-                    .transition(v1.k_2.i())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .placeholder(DrawableRes.storyPlaceholder)
                     .into(imageView)
             } else {

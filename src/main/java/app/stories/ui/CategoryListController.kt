@@ -14,10 +14,10 @@ import app.ui.home.OrderAdapter
 import app.res.DimenRes
 import app.res.IdRes
 import app.res.LayoutRes
-import ru.surfstudio.android.easyadapter.EasyAdapter
-import ru.surfstudio.android.easyadapter.ItemList
-import ru.surfstudio.android.easyadapter.controller.NoDataItemController
-import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
+import app.adapter.SectionAdapter
+import app.adapter.WrapperList
+import delegate.ViewHolderFactory
+import app.adapter2.SimpleViewHolder
 
 /**
  * Shows the given items followed by one category item, with edge spacing from SpacingDecoration.
@@ -25,14 +25,14 @@ import ru.surfstudio.android.easyadapter.holder.BaseViewHolder
 class CategoryListController(
     layoutInflater: LayoutInflater,
     view: RecyclerView,
-    onOrderClick: (Int) -> Unit,
+    onOrderClick: (String) -> Unit,
 ) {
 
-    private val adapter = EasyAdapter()
+    private val adapter = SectionAdapter()
     private val categoryDelegate = OrderAdapter(
         layoutInflater = layoutInflater,
-        itemWidth = 0.4f,
-        onItemClick = onOrderClick,
+        widthRatio = 0.4f,
+        onOrderClick = onOrderClick,
     )
 
     init {
@@ -50,25 +50,25 @@ class CategoryListController(
     ) {
         // Data items come first and the category item is always added last, so it takes the final
         // position that SpacingDecoration checks.
-        val list = ItemList.create()
-        list.addAll(data, categoryDelegate)
-        list.add(CategoryViewHolderFactory(onCategoryClick))
-        adapter.setItems(list)
+        val list = WrapperList.empty()
+        list.appendAll(data, categoryDelegate)
+        list.appendFactory(CategoryViewHolderFactory(onCategoryClick))
+        adapter.submitList(list)
     }
 
     private companion object
 
     private class CategoryViewHolderFactory(
         private val onCategoryClick: () -> Unit
-    ) : NoDataItemController<CategoryViewHolderFactory.CategoryViewHolder>() {
+    ) : ViewHolderFactory() {
 
-        override fun createViewHolder(parent: ViewGroup?): CategoryViewHolder {
+        override fun createViewHolder(parent: ViewGroup): CategoryViewHolder {
             return CategoryViewHolder(parent)
         }
 
         inner class CategoryViewHolder(
-            parent: ViewGroup?
-        ) : BaseViewHolder(parent, LayoutRes.categoryItemView) {
+            parent: ViewGroup
+        ) : SimpleViewHolder(parent, LayoutRes.categoryItemView) {
 
             private val textView = itemView.findViewById<TextView>(IdRes.categoryTitle)
 
@@ -100,7 +100,7 @@ class CategoryListController(
         private var dimmedEdgeSpace: Int? = null
         private var edgeSpace: Int? = null
 
-        override fun offset(
+        override fun getItemOffsets(
             outRect: Rect,
             view: View,
             recyclerView: RecyclerView,

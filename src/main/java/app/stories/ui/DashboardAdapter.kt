@@ -20,8 +20,8 @@ import app.binding2.ListTextBinding
 import app.binding2.PlainViewBinding
 import app.binding2.StoriesShimmerBinding
 import app.cardinput.InputComponent
-import app.delegate.DelegateAdapter
-import app.delegate.ViewHolderFactory
+import delegate.DelegateAdapter
+import delegate.ViewHolderFactory
 import app.icons.NewsIcons
 import app.list3.ItemAdapter
 import app.list3.LegacyItemAdapter
@@ -36,18 +36,18 @@ import app.renderer2.StoryItem
 import app.renderer2.StoryModel
 import strings.OtpStrings
 import app.ui.home.FooterAdapter
-import app.util.debouncedSetOnClickListener
+import clicks.setOnSingleClick as debouncedSetOnClickListener
 import com.bumptech.glide.Glide
 import decor.DecorBuilder
 import ui.language.ListListener
-import v1.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 
 class DashboardAdapter(
     layoutInflater: LayoutInflater,
     view: RecyclerView,
     private val selriNor: InputComponent,
     private val promotionDashboard: ListListener,
-    onOrderClick: (Int) -> Unit,
+    onOrderClick: (String) -> Unit,
     onCategoryClick: (Int) -> Unit,
     onBannerClick: (String) -> Unit,
     onLoyaltyAdvantagesClick: () -> Unit,
@@ -72,7 +72,7 @@ class DashboardAdapter(
     private val storiesDelegate = StoriesAdapter(layoutInflater)
     private val newsDelegate = NewsAdapter(layoutInflater, onNewsClick)
     private val spacerDelegate = SpacerAdapter(layoutInflater)
-    private val stickyDelegate = FooterAdapter(isSticky = true)
+    private val stickyDelegate = FooterAdapter(expanded = true)
 
     private val advantagesDelegate = AdvantagesAdapter(layoutInflater, onPlateBannerClose, onLoyaltyAdvantagesClick)
     private val storeReviewDelegate = StoreReviewAdapter(layoutInflater, onStoreReviewBannerClick, onPlateBannerClose)
@@ -172,9 +172,9 @@ class DashboardAdapter(
     }
 
     private class SpacerAdapter(private val layoutInflater: LayoutInflater) :
-        ViewHolderFactory<SpacerAdapter.SpacerViewHolder>() {
+        ViewHolderFactory() {
 
-        override fun onCreateViewHolder(group: ViewGroup): SpacerViewHolder {
+        override fun createViewHolder(group: ViewGroup): SpacerViewHolder {
             val binding = PlainViewBinding.inflate(layoutInflater, group, false)
             return SpacerViewHolder(binding)
         }
@@ -185,11 +185,11 @@ class DashboardAdapter(
     class NewsAdapter(private val layoutInflater: LayoutInflater, private val onNewsClick: () -> Unit) :
         DelegateAdapter<NewsItemViewRenderer, NewsAdapter.NewsViewHolder>() {
 
-        override fun keyOf(data: NewsItemViewRenderer): Int {
+        override fun map(data: NewsItemViewRenderer): Int {
             return data.count
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): NewsViewHolder {
+        override fun createViewHolder(parent: ViewGroup): NewsViewHolder {
             val binding = ItemBadgeBinding.inflate(layoutInflater, parent, false)
             return NewsViewHolder(binding)
         }
@@ -247,21 +247,21 @@ class DashboardAdapter(
 
                 viewHolderBinding.icon.setImageResource(iconRes)
 
-                viewHolderBinding.flNewsButton.debouncedSetOnClickListener {
+                viewHolderBinding.badgeContainer.debouncedSetOnClickListener {
                     onNewsClick()
                 }
             }
         }
     }
 
-    class StoriesAdapter(private val layoutInflater: LayoutInflater) :
+    internal class StoriesAdapter(private val layoutInflater: LayoutInflater) :
         DelegateAdapter<StoryCacheKey, StoriesAdapter.StoriesViewHolder>() {
 
-        override fun keyOf(data: StoryCacheKey): String {
+        override fun map(data: StoryCacheKey): String {
             return data.cacheId
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): StoriesViewHolder {
+        override fun createViewHolder(parent: ViewGroup): StoriesViewHolder {
             val binding = StoriesShimmerBinding.inflate(layoutInflater, parent, false)
             val storiesDelegate = StoriesListController(layoutInflater, binding.storiesList)
             return StoriesViewHolder(binding, storiesDelegate)
@@ -277,7 +277,7 @@ class DashboardAdapter(
              * show the result of an earlier load.
              */
             override fun bind(data: StoryCacheKey) {
-                viewHolderBinding.shimmer.d()
+                viewHolderBinding.shimmer.startShimmer()
                 viewHolderBinding.shimmer.isInvisible = false
                 viewHolderBinding.storiesList.isVisible = false
                 viewHolderBinding.label.isVisible = false
@@ -285,8 +285,8 @@ class DashboardAdapter(
                 // The callbacks are replaced before loadStories is called, so the results of this
                 // load reach this bind's views.
                 delegate.setCallbacks(
-                    onReady = { count ->
-                        viewHolderBinding.shimmer.a()
+                    onSuccess = { count ->
+                        viewHolderBinding.shimmer.stopShimmer()
                         viewHolderBinding.shimmer.isVisible = false
 
                         if (count == 0) {
@@ -300,7 +300,7 @@ class DashboardAdapter(
                         }
                     },
                     onError = {
-                        viewHolderBinding.shimmer.a()
+                        viewHolderBinding.shimmer.stopShimmer()
                         viewHolderBinding.shimmer.isVisible = false
                         viewHolderBinding.storiesList.isVisible = false
                         viewHolderBinding.label.isVisible = true
@@ -317,19 +317,19 @@ class DashboardAdapter(
     class CategoryListAdapter(
         private val layoutInflater: LayoutInflater,
         private val viewPool: RecyclerView.RecycledViewPool,
-        private val onOrderClick: (Int) -> Unit,
+        private val onOrderClick: (String) -> Unit,
         private val onCategoryClick: (Int) -> Unit
     ) : DelegateAdapter<CategoryViewRenderer, CategoryListAdapter.CategoryViewHolder>() {
 
-        override fun keyOf(data: CategoryViewRenderer): Int = data.id
+        override fun map(data: CategoryViewRenderer): Int = data.id
 
-        override fun onCreateViewHolder(parent: ViewGroup): CategoryViewHolder {
+        override fun createViewHolder(parent: ViewGroup): CategoryViewHolder {
             val binding = ListTextBinding.inflate(layoutInflater, parent, false)
             val categoryDelegate =
-                CategoryListController(layoutInflater, binding.recyclerView, onOrderClick)
+                CategoryListController(layoutInflater, binding.list, onOrderClick)
             // Set at creation time, so every nested list created by this adapter draws from the
             // shared pool.
-            binding.recyclerView.setRecycledViewPool(viewPool)
+            binding.list.setRecycledViewPool(viewPool)
             return CategoryViewHolder(binding, categoryDelegate)
         }
 
@@ -343,7 +343,7 @@ class DashboardAdapter(
                 footer.setText(data.title)
 
                 // The header link and the nested list's own callback report the same category id.
-                navigationTextView.debouncedSetOnClickListener {
+                title.debouncedSetOnClickListener {
                     onCategoryClick(data.id)
                 }
 
@@ -362,11 +362,11 @@ class DashboardAdapter(
     ) :
         DelegateAdapter<StoryItem, PlateBannerAdapter.PlateBannerViewHolder>() {
 
-        override fun keyOf(data: StoryItem): String {
+        override fun map(data: StoryItem): String {
             return data.key
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): PlateBannerViewHolder {
+        override fun createViewHolder(parent: ViewGroup): PlateBannerViewHolder {
             val binding = ItemPriceBinding.inflate(layoutInflater, parent, false)
             return PlateBannerViewHolder(binding)
         }
@@ -384,17 +384,17 @@ class DashboardAdapter(
                     onClick(key)
                 }
 
-                closeButton.debouncedSetOnClickListener {
+                primaryImage.debouncedSetOnClickListener {
                     val key = data.key
                     onClose(key)
                 }
 
                 // The close button is shown only for highlighted items.
-                closeButton.isVisible = data.isHighlighted
+                primaryImage.isVisible = data.isHighlighted
 
                 Glide.with(root)
                     .load(data.image)
-                    .H0(k_2.i())
+                    .transition(k_2.withCrossFade())
                     .into(secondaryImage)
 
                 priceText.text = data.title
@@ -404,18 +404,18 @@ class DashboardAdapter(
         }
     }
 
-    class AdvantagesAdapter(
+    internal class AdvantagesAdapter(
         private val layoutInflater: LayoutInflater,
         private val onClose: (String) -> Unit,
         private val onClick: () -> Unit
     ) :
         DelegateAdapter<LoyaltyCardAdvantagesBannerViewRenderer, AdvantagesAdapter.AdvantagesViewHolder>() {
 
-        override fun keyOf(data: LoyaltyCardAdvantagesBannerViewRenderer): String {
+        override fun map(data: LoyaltyCardAdvantagesBannerViewRenderer): String {
             return data.key
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): AdvantagesViewHolder {
+        override fun createViewHolder(parent: ViewGroup): AdvantagesViewHolder {
             val binding = ItemStoryBinding.inflate(layoutInflater, parent, false)
             return AdvantagesViewHolder(binding)
         }
@@ -430,31 +430,31 @@ class DashboardAdapter(
                     onClick.invoke()
                 }
 
-                closeButton.debouncedSetOnClickListener {
+                primaryImage.debouncedSetOnClickListener {
                     val key = data.key
                     onClose(key)
                 }
 
                 // The close button is hidden unless the item is closeable. Its listener is still
                 // set either way.
-                closeButton.isVisible = data.isCloseable
+                primaryImage.isVisible = data.isCloseable
             }
 
         }
     }
 
-    class StoreReviewAdapter(
+    internal class StoreReviewAdapter(
         private val layoutInflater: LayoutInflater,
         private val onClick: (String, String, String) -> Unit,
         private val onClose: (String) -> Unit
     ) :
         DelegateAdapter<StoreRankLastTransactionBannerViewRenderer, StoreReviewAdapter.StoreReviewViewHolder>() {
 
-        override fun keyOf(data: StoreRankLastTransactionBannerViewRenderer): String {
+        override fun map(data: StoreRankLastTransactionBannerViewRenderer): String {
             return data.key
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): StoreReviewViewHolder {
+        override fun createViewHolder(parent: ViewGroup): StoreReviewViewHolder {
             val binding = ItemProductBinding.inflate(layoutInflater, parent, false)
             return StoreReviewViewHolder(binding)
         }
@@ -467,7 +467,7 @@ class DashboardAdapter(
 
                 Glide.with(root)
                     .load(data.image)
-                    .H0(k_2.i())
+                    .transition(k_2.withCrossFade())
                     .into(secondaryImage)
 
                 subtitleText.text = data.title
@@ -480,9 +480,9 @@ class DashboardAdapter(
                     onClick(key, data.checkId, data.codeCard)
                 }
 
-                closeButton.isVisible = data.isCloseable
+                primaryImage.isVisible = data.isCloseable
 
-                closeButton.debouncedSetOnClickListener {
+                primaryImage.debouncedSetOnClickListener {
                     val key = data.key
                     onClose(key)
                 }
@@ -491,7 +491,7 @@ class DashboardAdapter(
         }
     }
 
-    class BannerAdapter(
+    internal class BannerAdapter(
         private val layoutInflater: LayoutInflater,
         private val onClick: (String, String, Boolean) -> Unit,
         private val onClose: (String) -> Unit
@@ -501,11 +501,11 @@ class DashboardAdapter(
         /**
          * Identity here is the deeplink, while clicks and closes report data.key.
          */
-        override fun keyOf(data: DeepLinkItemViewRenderer): String {
+        override fun map(data: DeepLinkItemViewRenderer): String {
             return data.deeplink
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup): BannerViewHolder {
+        override fun createViewHolder(parent: ViewGroup): BannerViewHolder {
             val binding = ItemCardBinding.inflate(layoutInflater, parent, false)
             return BannerViewHolder(binding)
         }
@@ -520,7 +520,7 @@ class DashboardAdapter(
                 subtitleText.text = data.description
 
                 Glide.with(root).load(data.image)
-                    .H0(k_2.i()).into(secondaryImage)
+                    .transition(k_2.withCrossFade()).into(secondaryImage)
 
                 root.debouncedSetOnClickListener {
                     val key = data.key
@@ -529,12 +529,12 @@ class DashboardAdapter(
                     onClick(key, data.deeplink, data.isExternal)
                 }
 
-                closeButton.debouncedSetOnClickListener {
+                primaryImage.debouncedSetOnClickListener {
                     val key = data.key
                     onClose(key)
                 }
 
-                closeButton.isVisible = data.isCloseable
+                primaryImage.isVisible = data.isCloseable
             }
 
         }

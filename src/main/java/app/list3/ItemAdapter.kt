@@ -2,12 +2,13 @@ package app.list3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.delegate.DelegateAdapter
-import app.adapter.item.KeyedItem
+import androidx.recyclerview.widget.RecyclerView
+import delegate.DelegateAdapter
+import items.ItemSlot
 import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
 import app.cardinput.InputComponent
-import app.cardinput.view.tree
+import cards.ui.createView as tree
 import viewcontext.ErrorLayout
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -18,7 +19,7 @@ import com.arkivanov.essenty.lifecycle.resume
  * Hosts each InputComponent in its own container, with a lifecycle resumed on bind and destroyed
  * on release.
  */
-class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<InputComponent, ItemAdapter.ItemViewHolder, KeyedItem>() {
+class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<InputComponent, ItemAdapter.ItemViewHolder>() {
 
     /**
      * The getter builds a new context on every access, so each holder gets its own lifecycle
@@ -33,15 +34,15 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
         return ItemViewHolder(view = container, viewHolderContext = parent.viewHolderContext)
     }
 
-    override fun clearHolder(holder: ItemViewHolder, item: KeyedItem) {
-        holder.release()
+    override fun unbind(holder: RecyclerView.ViewHolder, item: ItemSlot) {
+        (holder as ItemViewHolder).release()
     }
 
     /**
-     * Types are keyed by simple class name, so same-named classes in different packages share a
-     * view type.
+     * Items are keyed by simple class name, so same-named classes in different packages share a
+     * key.
      */
-    override fun getItemTypeName(data: InputComponent): Any = data.javaClass.simpleName
+    override fun map(data: InputComponent): Any = data.javaClass.simpleName
 
     inner class ItemViewHolder(
         view: ViewGroup,
@@ -50,7 +51,7 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
 
         private val container: ViewGroup = view
 
-        override fun bindItem(data: InputComponent) {
+        override fun bind(data: InputComponent) {
             // Переиспользованный холдер получает новый жизненный цикл
             if (lifecycle.state != Lifecycle.State.INITIALIZED) {
                 // Covers both resumed and destroyed registries; only an untouched one is kept.
@@ -59,7 +60,7 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
 
             // Views are built before resume, so they observe the lifecycle move from created
             // through resumed.
-            container.addView(tree(this, data))
+            container.addView(tree(data))
 
             lifecycle.resume()
         }
@@ -74,7 +75,7 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
     }
 
     interface ViewHolderContext : ErrorLayout {
-        var lifecycle: LifecycleRegistry
+        override var lifecycle: LifecycleRegistry
     }
 
     class ViewHolderContextImpl(override val parent: ViewGroup) : ViewHolderContext {

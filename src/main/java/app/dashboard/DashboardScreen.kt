@@ -8,13 +8,13 @@ import valrotro.ValroTroState
 import app.screen2.ScreenComponent
 import app.stories.ui.DashboardAdapter
 import viewcontext.ErrorLayout
-import app.ui.inflater.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import composite.CompositeRenderer
 import renderer.ModelRenderer
-import app.ui.value.bind
+import app.lifecycle.ChildLifecycleBinder.bind
+import app.renderer2.StoryModel
+import colors.OtpColors
 import ui.language.ListListener
-import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout
-import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 fun ErrorLayout.createView(
   rib: ScreenComponent,
@@ -24,7 +24,7 @@ fun ErrorLayout.createView(
   val binding = RouterListBinding.inflate(layoutInflater, parent, false)
 
   binding.refresh.apply {
-    setColorSchemeColors(ContextCompat.getColor(context, uz.korzinka.go.ui.R.color.refresh_indicator))
+    setColorSchemeColors(ContextCompat.getColor(context, OtpColors.refreshIndicator))
     // The spinner is hidden as soon as these three calls return, not when the new data arrives.
     setOnRefreshListener {
       selriNor.onResetClicked()
@@ -35,17 +35,17 @@ fun ErrorLayout.createView(
   }
   val dashboardAdapter = DashboardAdapter(
     layoutInflater = layoutInflater,
-    recyclerView = binding.recyclerView,
+    view = binding.list,
     selriNor = selriNor,
     promotionDashboard = promotionDashboard,
-    onOrderProduct = rib::onOrderProduct,
-    onOpenCategory = rib::onOpenCategory,
-    onOpenMelneVexCard = rib::onOpenMelneVexCard,
-    onOpenLoyaltyAdvantages = rib::onOpenLoyaltyAdvantages,
-    onOpenNews = rib::onOpenNews,
-    onOpenDeepLink = rib::onOpenDeepLink,
-    onCloseDeepLinkBanner = rib::onCloseDeepLinkBanner,
-    onOpenStoreReviewBanner = rib::onOpenStoreReviewBanner,
+    onOrderClick = rib::openUrl,
+    onCategoryClick = rib::selectIndex,
+    onBannerClick = rib::onKeyPress,
+    onLoyaltyAdvantagesClick = rib::onRetryClick,
+    onNewsClick = rib::onBackClick,
+    onDeepLinkClick = rib::openDeepLink,
+    onPlateBannerClose = rib::onSelect,
+    onStoreReviewBannerClick = rib::submitCard,
   )
 
   fun buildRenderer(): ModelRenderer<Any> {
@@ -70,7 +70,7 @@ fun ErrorLayout.createView(
         // The first render always submits. Later renders submit only when the list is not equal to
         // the last one.
         if (prev == null || list != prev) {
-          dashboardAdapter.submitItems(list)
+          dashboardAdapter.submitItems(list as List<StoryModel>)
         }
       }
     })
@@ -85,7 +85,7 @@ fun ErrorLayout.createView(
         previousPosition = position
         if (prev == null || position != prev) {
           // A null position is still recorded, but it causes no scroll.
-          position?.let { binding.recyclerView.scrollToPosition(it) }
+          position?.let { binding.list.scrollToPosition(it) }
         }
       }
     })
@@ -93,7 +93,7 @@ fun ErrorLayout.createView(
   }
 
   val renderer = buildRenderer()
-  bind(rib.state, lifecycle, observer = renderer::render)
+  bind(rib.state, lifecycle, render = renderer::render)
 
   return binding.root
 }

@@ -2,8 +2,9 @@ package app.list3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.delegate.DelegateAdapter
-import app.adapter.item.KeyedItem
+import androidx.recyclerview.widget.RecyclerView
+import delegate.DelegateAdapter
+import items.ItemSlot
 import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
 import viewcontext.ErrorLayout
@@ -11,14 +12,14 @@ import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
-import listscreen.ListViewFactory
+import listscreen.createView
 import ui.language.ListListener
 
 /**
  * Same holder scheme as ItemAdapter, but for ListListener data whose views come from
  * ListViewFactory.
  */
-class LegacyItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<ListListener, LegacyItemAdapter.LegacyItemViewHolder, KeyedItem>() {
+class LegacyItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<ListListener, LegacyItemAdapter.LegacyItemViewHolder>() {
 
     /**
      * A fresh context is created on every access, so holders never share a lifecycle registry.
@@ -32,14 +33,14 @@ class LegacyItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAd
         return LegacyItemViewHolder(view = container, viewHolderContext = parent.viewHolderContext)
     }
 
-    override fun clearHolder(holder: LegacyItemViewHolder, item: KeyedItem) {
-        holder.release()
+    override fun unbind(holder: RecyclerView.ViewHolder, item: ItemSlot) {
+        (holder as LegacyItemViewHolder).release()
     }
 
     /**
-     * The view type is the simple class name, so classes with equal simple names share one type.
+     * The key is the simple class name, so classes with equal simple names share one key.
      */
-    override fun getItemTypeName(data: ListListener): Any = data.javaClass.simpleName
+    override fun map(data: ListListener): Any = data.javaClass.simpleName
 
     inner class LegacyItemViewHolder(
         view: ViewGroup,
@@ -48,7 +49,7 @@ class LegacyItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAd
 
         private val container: ViewGroup = view
 
-        override fun bindItem(data: ListListener) {
+        override fun bind(data: ListListener) {
             // Переиспользованный холдер получает новый жизненный цикл
             if (lifecycle.state != Lifecycle.State.INITIALIZED) {
                 // Both resumed and destroyed registries are replaced; only one still INITIALIZED
@@ -57,7 +58,7 @@ class LegacyItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAd
             }
 
             // The view is created before resume, so it sees the full move from created to resumed.
-            container.addView(ListViewFactory.createView(this, data))
+            container.addView(createView(data))
 
             lifecycle.resume()
         }
@@ -71,7 +72,7 @@ class LegacyItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAd
     }
 
     interface LegacyViewHolderContext : ErrorLayout {
-        var lifecycle: LifecycleRegistry
+        override var lifecycle: LifecycleRegistry
     }
 
     class LegacyViewHolderContextImpl(override val parent: ViewGroup) : LegacyViewHolderContext {

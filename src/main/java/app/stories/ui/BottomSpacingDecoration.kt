@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import decor.OffsetDecor
 import app.res.DimenRes
-import ru.surfstudio.android.easyadapter.EasyAdapter
+import app.adapter.SectionAdapter
 
 class BottomSpacingDecoration : OffsetDecor {
 
-    override fun offset(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         recyclerView: RecyclerView,
@@ -17,8 +17,8 @@ class BottomSpacingDecoration : OffsetDecor {
     ) {
         val context = view.context
         val viewHolder = recyclerView.getChildViewHolder(view)
-        // Throws ClassCastException if the list's adapter is not an EasyAdapter.
-        val sectionAdapter = recyclerView.adapter as EasyAdapter
+        // Throws ClassCastException if the list's adapter is not a SectionAdapter.
+        val sectionAdapter = recyclerView.adapter as SectionAdapter
         val viewType = viewHolder.itemViewType
         val position = viewHolder.absoluteAdapterPosition
         // Only the last adapter item gets bottom spacing, and only when its view type is 4. The
