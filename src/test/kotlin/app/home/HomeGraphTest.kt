@@ -25,6 +25,9 @@ import uz.korzinka.go.feature.home.view.widget.BottomNavigationBar
 import org.robolectric.Shadows.shadowOf
 import settings2.SettingsView
 import app.screen2.ScreenComponent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -98,6 +101,14 @@ class HomeGraphTest {
         page.rib.onCloseClicked()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Checkout.Effect.NoEffect, (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance)
+        // The dashboards show as one list: the catalog dashboard's news button and stories, with
+        // the cards dashboard as its header and the promotions dashboard as its footer.
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = view.findViewById<RecyclerView>(R.id.list_items)
+        for (part in listOf(R.id.badge_container, R.id.stories_list, R.id.rv_cards, R.id.promotion_dashboard_list)) {
+            assertNotNull(list.findViewById<View>(part))
+        }
         home.onNextClicked()
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)
