@@ -27,17 +27,17 @@ class Dispatcher(
     private val rows = object : DelegateAdapter<VoucherInfo, BindableViewHolder<VoucherInfo>>() {
         override fun map(data: VoucherInfo): Any = data.voucherName + data.voucherCode
 
-        override fun createViewHolder(parent: ViewGroup?) = object : BindableViewHolder<VoucherInfo>(
-            PromotionBannerBinding.inflate(layoutInflater, parent, false).root
-        ) {
-            override fun bind(item: VoucherInfo) {
-                val row = PromotionBannerBinding.bind(itemView).root
-                row.setTitle(item.title)
-                row.setDescription(item.description)
-                row.setOnClickListener(ClickThrottle.throttledClick {
-                    if (item.isCodeRequired) onVoucherClick(item.voucherName, item.voucherCode)
-                    else onCardClick(VoucherCardViewRenderer(item.id, item.title, item.description, item.voucherName, item.voucherCode, item.subtitle))
-                })
+        override fun createViewHolder(parent: ViewGroup?): BindableViewHolder<VoucherInfo> {
+            val row = PromotionBannerBinding.inflate(layoutInflater, parent, false).root
+            return object : BindableViewHolder<VoucherInfo>(row) {
+                override fun bind(item: VoucherInfo) {
+                    row.setTitle(item.title)
+                    row.setDescription(item.description)
+                    row.setOnClickListener(ClickThrottle.throttledClick {
+                        if (item.isCodeRequired) onVoucherClick(item.voucherName, item.voucherCode)
+                        else onCardClick(VoucherCardViewRenderer(item.id, item.title, item.description, item.voucherName, item.voucherCode, item.subtitle))
+                    })
+                }
             }
         }
     }
