@@ -1,16 +1,23 @@
 package uz.anglesey_food.korzinka
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uz.anglesey_food.korzinka.room.MyRoomDb
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.orders.OrdersFragment
@@ -34,9 +41,23 @@ class MainActivityTest {
     @Test
     fun opensTheDashboardWhenACardIsStored() {
         app.storeCard()
-        val shown = shows<DashboardFragment>(app.open(MainActivity.OPEN_DASHBOARD))
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        val shown = shows<DashboardFragment>(activity)
         // The stored card's page, its number hidden but for its ends.
         showsText(shown.view, "0017")
+        // The dashboard asks for the stored cards' history; back on the cards tab its header shows the balance.
+        val db = MyRoomDb.getInstance(activity)
+        until { runBlocking { db.cardDao().getCardByCardCode("2000000000017")?.endBalance } != null }
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        listOf(R.id.menu_news, R.id.menu_cards).forEach {
+            activity.lastNavigationClickTime = 0L
+            menu.selectedItemId = it
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        until { activity.getContentFragment().let { it is DashboardFragment && it !== shown } }
+        val total = shows<DashboardFragment>(activity).requireView().findViewById<TextView>(R.id.tv_total_amount)
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); total.text == "950" }
+        assertEquals("950", total.text.toString())
     }
 
     @Test

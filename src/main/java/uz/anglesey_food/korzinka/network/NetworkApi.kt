@@ -159,8 +159,8 @@ object NetworkApi {
         // This scope has its own fresh `Job`, not tied to the fragment's lifecycle. Leaving the
         // screen does not cancel the launch.
         CoroutineScope(Dispatchers.IO + Job()).launch {
-            // A null card ends the coroutine quietly, with neither `fail` nor `done` called.
-            card ?: return@launch
+            // Without a card, the history of every stored card is fetched.
+            card ?: return@launch fetchCardHistory(null, roomDbInstance, fail, done, activity, fragment)
             val call = App.api.historyCard(
                 phoneNum = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.phoneNum),
 

@@ -645,7 +645,7 @@ class DashboardFragment :
                 swipe_refresh?.isRefreshing = false
                 ll_dashboard_card_header?.findViewById<ProgressBar?>(R.id.pb_card_history)?.visibility = View.GONE
             },
-            { callback() }
+            CardHistoryHandler(this@DashboardFragment, callback)
         )
     }
 
