@@ -77,7 +77,8 @@ class CardsStore(
 
             StoresIntent.Dismiss -> publish(LoyaltyState.Loading)
 
-            StoresIntent.Close -> publish(LoyaltyState.Reload)
+            // The panel's back leaves the QR main.
+            StoresIntent.Close, StoresIntent.CancelClicked -> publish(LoyaltyState.Reload)
 
             StoresIntent.SelectPaymentMethod -> loadVelveVelState(state().cardItem)
 
@@ -131,6 +132,9 @@ class CardsStore(
             StoresIntent.ClearSelection -> publish(LoyaltyState.Refreshing)
 
             StoresIntent.Reset -> publish(LoyaltyState.Clear)
+
+            // Back while an overlay shows: the three routers go back to their empty children.
+            StoresIntent.Refresh -> listOf(LoyaltyState.Clear, LoyaltyState.Refreshing, LoyaltyState.Loading).forEach { publish(it) }
 
             is StoresIntent.ChooseLoyal -> publish(
                 LoyaltyState.Token(

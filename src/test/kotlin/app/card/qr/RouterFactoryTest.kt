@@ -28,6 +28,7 @@ import uz.korzinka.go.feature.qr.feature.main.view.createView
 import app.config.CacheConfig
 import app.root.api.QrMainDeps
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.backhandler.BackDispatcher
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -50,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
  * The QR main as the QR screen opens it ([RouterFactory]): the QR screen's retried scan offers the
  * debit card choice, whose Humo/Uzcard button opens the bank card check over it; its panel's view
  * shows the saved bank card and the QR code of its token once the scan starts, and its card buttons
- * open the QR main's card choices in its overlay.
+ * open the QR main's card choices in its overlay, which back closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouterFactoryTest {
@@ -132,7 +133,8 @@ class RouterFactoryTest {
         savedCards = listOf(BankCardEntity("8600123412345678", BigDecimal("1250.50"), "tok", null, CardType.UZCARD, isActive = true, isMain = true, title = "Salary"))
         loyalCards = listOf(NorviTecEntity("8600000000000001", cardToken = "t1", isMain = false, qrCodeId = "q", state = AccountStatus.ACTIVE, title = "Loyal", xIdentifier = "7", yIdentifier = "1000", zIdentifier = "3"))
         val lifecycle = LifecycleRegistry().apply { resume() }
-        val main = RouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as RouterScreen
+        val back = BackDispatcher()
+        val main = RouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle, backHandler = back)) as RouterScreen
         val binding = panel(main, lifecycle)
         val overlay = binding.routerOverlay.findViewById<ViewGroup>(android.R.id.widget_frame)
 
@@ -143,6 +145,11 @@ class RouterFactoryTest {
         click(binding.secondaryQrButton)
         idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.FourthRibConfig }
         assertEquals("Loyal", NorviTecBinding.bind(shownRow(overlay)).cardView.findViewById<TextView>(uikit.R.id.title).text.toString())
+
+        // Back closes the overlay; with none shown, back is no longer the panel's.
+        assertTrue(back.back())
+        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig }
+        assertTrue(!back.isEnabled)
     }
 
     /** The one row of the card list the overlay shows, once it has it (laid out at the overlay's size). */
