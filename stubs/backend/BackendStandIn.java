@@ -149,6 +149,8 @@ public final class BackendStandIn {
     // Bank-page sessions: client id -> the phone that opened it, and the card entered there.
     private final Map<String, String> bankPageOwners = new HashMap<>();
     private final Map<String, JsonObject> bankPageCards = new HashMap<>();
+    /** Cards that bank-card/add sent a code for, by phone, until bank-card/confirm stores them. */
+    private final Map<String, JsonObject> pendingBankCards = new HashMap<>();
     private final java.time.ZoneId zone;
     private final JsonObject reviewTags;
     // The older version's state: its cards by code (phone, token, balance), card tokens -> card
@@ -333,6 +335,7 @@ public final class BackendStandIn {
         route("POST", "/api/v3/promotion/activity/chances", true, this::activityChances);
         // Bank cards.
         route("POST", "/api/v3/bank-card/add", true, this::addBankCard);
+        route("POST", "/api/v3/bank-card/confirm", true, this::confirmBankCard);
         route("POST", "/api/v3/bank-card/block", true, this::blockBankCard);
         route("POST", "/api/v3/bank-card/balances", true, this::bankCardBalances);
         route("POST", "/api/v3/bank-card/add-url", true, this::bankPageUrl);
@@ -1179,13 +1182,40 @@ public final class BackendStandIn {
         card.addProperty("token", token);
         card.addProperty("pan", number.substring(0, 6) + "******" + number.substring(12));
         card.addProperty("expire", expire);
+        card.addProperty("type", number.startsWith("8600") ? "uzcard" : number.startsWith("9860") ? "humo"
+                : number.startsWith("4") ? "visa" : "mastercard");
         card.addProperty("blocked", false);
-        user.bankCards.add(card);
         String phone = digits(body, "phone");
+        pendingBankCards.put(phone, card);
         String code = String.format("%06d", random.nextInt(1_000_000));
         otps.put(phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
         log("OTP for " + phone + ": " + code);
         return message("Code sent to confirm card " + card.get("pan").getAsString());
+    }
+
+    /** Stores the card that bank-card/add sent a code for, once the code sent to its phone comes back. */
+    private Reply confirmBankCard(JsonObject body, User user) {
+        String phone = digits(body, "phone");
+        Otp otp = otps.get(phone);
+        JsonObject card = pendingBankCards.get(phone);
+        if (otp == null || card == null || otp.expiresAt <= clock.getAsLong() || !otp.code.equals(digits(body, "ver_code"))) {
+            throw new ApiException(422, "Wrong code");
+        }
+        otps.remove(phone);
+        pendingBankCards.remove(phone);
+        user.bankCards.add(card);
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", card.has("balance") ? card.get("balance").getAsString() : "0.00");
+        data.addProperty("bank_card_token", card.get("token").getAsString());
+        data.addProperty("bankLogo", "");
+        data.addProperty("type", card.get("type").getAsString());
+        data.addProperty("active", true);
+        data.addProperty("maskedPan", card.get("pan").getAsString());
+        data.addProperty("message", "Card added");
+        data.addProperty("phone", phone);
+        data.addProperty("state", "active");
+        log("Bank card confirmed: " + card.get("pan").getAsString());
+        return ok(wrap(data));
     }
 
     private Reply blockBankCard(JsonObject body, User user) {

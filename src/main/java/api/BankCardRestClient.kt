@@ -1,5 +1,7 @@
 package api
 
+import app.bankcard2.AddBankTelroLioConfirmRequest
+import app.bankcard2.AddBankTelroLioConfirmResponse
 import app.card.otp.AddBankTelroLioRequest
 import app.card.otp.AddBankTelroLioResponse
 import app.data.bankcard.AddBankCardUrlRequest
@@ -29,6 +31,10 @@ interface BankCardRestClient {
     /** Sends the card's one-time code again: the same call as [addBankTelroLio]. */
     @POST("api/v3/bank-card/add")
     suspend fun sendOtp(@Body request: AddBankTelroLioRequest): Result<AddBankTelroLioResponse>
+
+    /** Confirms the card sent by [addBankTelroLio] with the code sent to the phone (the path is guessed). */
+    @POST("api/v3/bank-card/confirm")
+    suspend fun confirmOtp(@Body request: AddBankTelroLioConfirmRequest): Result<AddBankTelroLioConfirmResponse>
 
     /** The stored bank cards' balances (the path is not in the tree; the card sync asks it). */
     @POST("api/v3/bank-card/balances")

@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * The wire keys are "ver_code" and "phone", not the property names; the descriptor must list them
  * at indices 0 and 1 in this order.
  */
-internal class AddBankTelroLioConfirmRequest(
+class AddBankTelroLioConfirmRequest(
     // otp code
     @SerialName("ver_code")
     val otpCode: String,

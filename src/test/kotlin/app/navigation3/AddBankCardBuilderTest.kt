@@ -2,6 +2,9 @@ package app.navigation3
 
 import analytics3.AnalyticsManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import api.BankCardRestClient
 import api.StandIn
 import app.analytics.base.EventParams
@@ -11,10 +14,13 @@ import app.card5.BankCardEntity
 import app.error.DetailedException
 import app.launch.ActivityLauncher
 import app.message2.BannerResult
+import app.router.binding.ListChildComponent
+import app.stack.view.inflateTordaRo
 import app.webpage2.ComponentScope
 import banner.MessageBannerManager
-import bankcard.feature.AddBankCardDependencies
+import bankcard3.AddBankCardDeps
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -25,17 +31,26 @@ import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import res.Ids
 import result.Result
+import smsretriever.Clock2
+import smsretriever.SmsResult
+import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
+import support.SendOtpSourceSupport
+import uz.korzinka.go.R
+import uz.korzinka.go.ui.view.otp.OtpCodeView
 import java.lang.reflect.Proxy
 
 /**
@@ -52,7 +67,7 @@ class AddBankCardBuilderTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
-    private fun deps(client: BankCardRestClient) = object : AddBankCardDependencies {
+    private fun deps(client: BankCardRestClient) = object : AddBankCardDeps {
         override val storeFactory: StoreFactory = DefaultStoreFactory()
         override val activityLauncher: ActivityLauncher = proxy { null }
         override val analyticsManager: AnalyticsManager = object : AnalyticsManager {
@@ -69,6 +84,11 @@ class AddBankCardBuilderTest {
             override fun getPhoneNumber() = "998901234567"
         }
         override val resourceManager: ResourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication())
+        override val cardReorderSupport: CardReorderSupport = proxy { null }
+        override val sendOtpSourceSupport: SendOtpSourceSupport = proxy { if (it == "isExpired") true else null }
+        override val clock2: Clock2 = object : Clock2 {
+            override fun smsResults() = emptyFlow<SmsResult>()
+        }
     }
 
     @After
@@ -139,5 +159,28 @@ class AddBankCardBuilderTest {
         awaitMain { screen.childStack.value.active.instance is AddBankCardComponent.Child.EmptyChild }
         assertTrue(screen.childStack.value.active.instance is AddBankCardComponent.Child.EmptyChild)
         assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun inTheFlowACardTheServerTakesOpensItsCodePageAndTheCodeFromTheServerConfirmsIt() {
+        standIn.signIn("998901234567")
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val flow = app.router.binding.AddBankCardBuilder(deps(standIn.retrofit.create(BankCardRestClient::class.java)))
+            .buildWithoutData(DefaultComponentContext(lifecycle)) as ListChildComponent
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { flow.connectorState.flow().collect { outputs += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        parent.addView(DefaultViewContext(parent, lifecycle).inflateTordaRo(flow))
+
+        (flow.stack.value.active.instance as ListChildComponent.Child.Agreement).screen.enterCard()
+        awaitMain { parent.findViewById<OtpCodeView>(Ids.codeView) != null }
+        assertTrue(flow.stack.value.active.instance is ListChildComponent.Child.Otp)
+
+        parent.findViewById<OtpCodeView>(Ids.codeView).setOtpCode(standIn.codeFromLog("998901234567"))
+        awaitMain { outputs.isNotEmpty() }
+        assertEquals(listOf(ListChildComponent.State.Idle), outputs)
+        assertTrue(banners.single() is BannerResult.Success)
+        assertTrue(standIn.backend.log().any { it.startsWith("Bank card confirmed: 400012") })
     }
 }

@@ -1,0 +1,43 @@
+package bankcard3
+
+import addbankcard2.AddBankTelroLioCodeInputDeps as AddBankCardFeatureDeps
+import app.base.PluginComponent as AddBankCardCardTypeProvider
+import app.router.binding.ListChildComponent
+import bankcard.feature.AddBankCardDependencies as BankCardFeatureDeps
+import rib.RibHost
+
+/**
+ * Расширения фичи
+ */
+interface BankCardFeature : AddBankCardDeps, BankCardFeatureDeps, AddBankCardFeatureDeps {
+
+    fun getDependencies(): ListChildComponent
+
+    fun getCardTypes(): Set<@JvmWildcard AddBankCardCardTypeProvider>
+
+    /**
+     * Takes the same two inputs as the companion create below.
+     */
+    fun interface Factory {
+
+        fun create(
+            buildContext: RibHost,
+            addBankCardDeps: AddBankCardDeps
+        ): BankCardFeature
+    }
+
+    companion object {
+
+        /**
+         * Создание экземляра фичи
+         */
+        fun create(
+            buildContext: RibHost,
+            addBankCardDeps: AddBankCardDeps
+        ): BankCardFeature {
+            return BankCardComponent
+                .factory()
+                .create(buildContext, addBankCardDeps)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cardverification
+
+import addbankcard2.AddBankTelroLioCodeInputComponent
+import addbankcard2.AddBankTelroLioCodeInputDeps as Dependencies
+import app.rib2.RibBuilder
+import rib.RibHost
+
+class ComponentFactory(
+    private val deps: Dependencies
+) : RibBuilder() {
+    /**
+     * Each call builds a new component from deps for the given host.
+     */
+    override fun createRib(buildContext: RibHost): ChildComponent {
+        return AddBankTelroLioCodeInputComponent.Factory
+            .create(buildContext, deps)
+            .buildComponent()
+    }
+}
