@@ -1,7 +1,7 @@
 package app.binding3
 
 import android.os.Parcelable
-import app.navigation3.AddBankCardComponent
+import app.router.binding.ListChildComponent
 import app.ralnerel.RibComponent
 import app.router.BrariRaRib as PaymentCardRib
 import app.otp.AboutChildComponent
@@ -63,7 +63,7 @@ import app.promotion.ui2.PromotionNodeBuilder
 import app.promotion.ui2.PromotionPayload
 import app.promotion.view.Tab
 import app.router.BrariRaBuilder
-import app.navigation3.AddBankCardBuilder
+import app.router.binding.AddBankCardBuilder
 import app.router.component.HistoryComponentBuilder
 import app.stack6.FlowBuilder
 import app.web3.NewsRequest
@@ -326,7 +326,7 @@ internal class MainRouter(
     ): Router.Attachment =
         when (configuration) {
             is RouterConfiguration.AddBankCardConfiguration -> Router.Attachment.ListChildAttachment(
-                rib = addBankCardBuilder.buildWithoutData(componentContext) as AddBankCardComponent
+                rib = addBankCardBuilder.buildWithoutData(componentContext) as ListChildComponent
             )
 
             is RouterConfiguration.AddNorviTecConfiguration -> Router.Attachment.RibComponentAttachment(

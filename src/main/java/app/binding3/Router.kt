@@ -24,7 +24,7 @@ import app.promotion.di.PromotionComponent
 import app.promotion.router.Rib
 import app.promotion.ui2.PromotionRouterScope
 import app.router.BrariRaRib as PaymentCardRib
-import app.navigation3.AddBankCardComponent
+import app.router.binding.ListChildComponent
 import app.router.component.HistoryComponent
 import app.stack6.Flow
 import app.web3.WebContentComponent
@@ -58,8 +58,8 @@ interface Router : LifecycleComponent, Connectable {
          * Each subclass keeps its child private and returns that same instance from the getter,
          * never a new one.
          */
-        class ListChildAttachment(private val rib: AddBankCardComponent) : Attachment() {
-            override val router: AddBankCardComponent get() = rib
+        class ListChildAttachment(private val rib: ListChildComponent) : Attachment() {
+            override val router: ListChildComponent get() = rib
         }
 
         class RibComponentAttachment(private val rib: RibComponent) : Attachment() {

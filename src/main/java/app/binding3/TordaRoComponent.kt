@@ -1,6 +1,6 @@
 package app.binding3
 
-import app.navigation3.AddBankCardComponent
+import app.router.binding.ListChildComponent
 import app.base.BaseComponent
 import app.welvaro.WelvaRoInput
 import app.telvazo.rib.TelvaZoRib
@@ -252,12 +252,12 @@ internal class TordaRoComponent(
                         childComponent.connectorState.flow().map { (it as WelvaRoInput.ChildConfiguration).toOrderState().state as Action } bindTo store
                     }
                 }
-                is AddBankCardComponent -> {
+                is ListChildComponent -> {
                     bindCompat(
                         childComponent.lifecycle,
                         started = true
                     ) {
-                        childComponent.connectorState.flow().map { (it as AddBankCardComponent.Input).toCheckoutState().state as Action } bindTo store
+                        childComponent.connectorState.flow().map { (it as ListChildComponent.State).toCheckoutState().state as Action } bindTo store
                     }
                 }
             }

@@ -39,7 +39,7 @@ import app.loyalty.card.CardRouterBuilder;
 import app.loyalty.history2.DetailsNodeBuilder;
 import app.main2.MainProcessor;
 import app.main2.MainStore;
-import app.navigation3.AddBankCardBuilder;
+import app.router.binding.AddBankCardBuilder;
 import app.navigation4.NewsRouterBuilder;
 import app.navigation5.CheckVoucherBuilder;
 import app.network.EventBus;

@@ -15,7 +15,7 @@ import app.qr.QrDependencies
 import app.selriren.otp.SelrirenOtpDeps
 import app.torbevan.TorbeVanDeps
 import app.welvaro.di.WelvaRoInputDeps
-import bankcard.feature.AddBankCardDependencies
+import bankcard3.AddBankCardDeps
 import di.component.NavigatorHost
 import feature.NewsMainDependencies
 import feature.list.FeedbackListDeps
@@ -34,7 +34,7 @@ import rib.RibHost
  * (a Kotlin interface cannot join its getters with the Kotlin Deps' properties of the same types).
  */
 interface MainComponent :
-    AddBankCardDependencies,
+    AddBankCardDeps,
     NorviTecDeps,
     BrariRaDependencies,
     SelrirenOtpDeps,

@@ -25,7 +25,7 @@ import app.promotion.router.Rib
 import app.promotion.ui2.PromotionRouterScope
 import app.promotion.view.Tab
 import app.router.BrariRaRib
-import app.navigation3.AddBankCardComponent
+import app.router.binding.ListChildComponent
 import app.router.component.HistoryComponent
 import app.screens.ScreenRoute
 import app.stack6.Flow
@@ -57,11 +57,11 @@ public fun NorviTecComponent.ChildConfig.toPaymentState(): StateSource = object 
         }
 }
 
-public fun AddBankCardComponent.Input.toCheckoutState(): StateSource = object : StateSource {
+public fun ListChildComponent.State.toCheckoutState(): StateSource = object : StateSource {
     override val state: Any?
         get() = when (this@toCheckoutState) {
-            is AddBankCardComponent.Input.EmptyInput -> Action.Dismiss
-            is AddBankCardComponent.Input.CardDetails -> Action.Confirm
+            is ListChildComponent.State.Loading -> Action.Dismiss
+            is ListChildComponent.State.Idle -> Action.Confirm
         }
 }
 

@@ -18,7 +18,7 @@ import app.feedback.detail.FeedbackDetailBuilder
 import app.home.CheckoutRouterFactory
 import app.loyalty.card.CardRouterBuilder
 import app.loyalty.history2.DetailsNodeBuilder
-import app.navigation3.AddBankCardBuilder
+import app.router.binding.AddBankCardBuilder
 import app.navigation4.NewsRouterBuilder
 import app.navigation5.CheckVoucherBuilder
 import app.otp.OtpRouterBuilder

@@ -3,7 +3,7 @@ package app.ui.stack
 import android.view.View
 import app.binding3.Router
 import app.ui.binding9.TordaRoViewBinding
-import agreement.screen.bind
+import app.stack.view.inflateTordaRo
 import app.child.view.createBrireVik
 import app.stack.view2.StackViewFactory
 import app.home.routing.createView
@@ -55,7 +55,7 @@ private fun ViewContext.bindBrireVik(rib: Router, binding: TordaRoViewBinding) {
         // of the active child. The active instance must be a Router.Attachment or the cast throws.
         // Each subtype needs its own branch here to get a view.
         when (val child = newStack.active.instance as Router.Attachment) {
-            is Router.Attachment.ListChildAttachment -> parent.addView(bind(child.router))
+            is Router.Attachment.ListChildAttachment -> parent.addView(inflateTordaRo(child.router))
             is Router.Attachment.RibComponentAttachment -> parent.addView(createBrireVik(child.router))
             is Router.Attachment.PaymentCardAttachment -> parent.addView(inflateBrireVik(child.router))
             is Router.Attachment.DorroZaAttachment -> parent.addView(BankCardBinder.createView(this, child.router))
