@@ -1,21 +1,21 @@
 package feature;
 
-import app.feedback5.FeedbackDependencies;
+import app.feedback5.FeedbackDetailsDeps;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
 public final class RepositoryFactory implements Factory<FeatureFactory> {
-    private final Provider<FeedbackDependencies> provider;
+    private final Provider<FeedbackDetailsDeps> provider;
 
-    public RepositoryFactory(Provider<FeedbackDependencies> provider) {
+    public RepositoryFactory(Provider<FeedbackDetailsDeps> provider) {
         this.provider = provider;
     }
 
-    public static RepositoryFactory create(Provider<FeedbackDependencies> provider) {
+    public static RepositoryFactory create(Provider<FeedbackDetailsDeps> provider) {
         return new RepositoryFactory(provider);
     }
 
-    public static FeatureFactory newInstance(FeedbackDependencies feedbackDependencies) {
+    public static FeatureFactory newInstance(FeedbackDetailsDeps feedbackDependencies) {
         return new FeatureFactory(feedbackDependencies);
     }
 

@@ -3,9 +3,9 @@ package app.component;
 import api.AuthRestClient;
 import javax.inject.Provider;
 import banner.MessageBannerManager;
-import app.card.model2.Factory;
+import dagger.internal.Factory;
 import dispatchers.DispatcherProvider;
-import logout.LogoutSupport;
+import support.LogoutSupport;
 
 /**
  * Builds a LogoutActor. It needs an auth client, dispatchers, logout support and a banner manager,

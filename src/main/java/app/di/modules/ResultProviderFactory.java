@@ -2,7 +2,7 @@ package app.di.modules;
 
 import app.cardinput2.CardInputState;
 import deletebankcard.DeleteBankCardActor;
-import deletebankcard.DeleteBankCardNode;
+import deletebankcard.DeleteBankCardStoreContract;
 import rib.RibHost;
 
 /**
@@ -28,13 +28,13 @@ public final class ResultProviderFactory implements dagger.internal.Factory {
       return new ResultProviderFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
    }
 
-   public static DeleteBankCardNode provideInstance(RibHost ribHost, DeleteBankCardActor actor, CardInputState cardInputState, com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory) {
-      DeleteBankCardNode node = StoreComponentFactory.INSTANCE.createStore(ribHost, actor, cardInputState, storeFactory);
-      return (DeleteBankCardNode)dagger.internal.Preconditions.checkNotNullFromProvides(node);
+   public static DeleteBankCardStoreContract provideInstance(RibHost ribHost, DeleteBankCardActor actor, CardInputState cardInputState, com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory) {
+      DeleteBankCardStoreContract node = StoreComponentFactory.INSTANCE.createStore(ribHost, actor, cardInputState, storeFactory);
+      return (DeleteBankCardStoreContract)dagger.internal.Preconditions.checkNotNullFromProvides(node);
    }
 
    @Override
-   public DeleteBankCardNode get() {
+   public DeleteBankCardStoreContract get() {
       // Providers are queried in order, first to fourth. A mismatched type fails at its cast.
       return provideInstance((RibHost)this.firstProvider.get(), (DeleteBankCardActor)this.secondProvider.get(), (CardInputState)this.thirdProvider.get(), (com.arkivanov.mvikotlin.core.store.StoreFactory)this.fourthProvider.get());
    }

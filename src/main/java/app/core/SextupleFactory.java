@@ -3,13 +3,12 @@ package app.core;
 import javax.inject.Provider;
 
 import app.session.SessionStore;
-import context.ContextProvider;
+import provider.ContextProvider;
 import features.FeatureProvider;
-import appinfo.AppInfoProvider;
 import versions.VersionsProvider;
 import app.prefs4.PreferenceFactory;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DebugPanelConfig on every get(), fetching all six dependencies from their providers
@@ -41,7 +40,7 @@ public final class SextupleFactory implements Factory {
         return new SextupleFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static DebugPanelConfig newInstance(SessionStore sessionStore, ContextProvider contextProvider, FeatureProvider featureProvider, AppInfoProvider appInfoProvider, VersionsProvider versionsProvider, PreferenceFactory preferenceFactory) {
+    public static DebugPanelConfig newInstance(SessionStore sessionStore, ContextProvider contextProvider, FeatureProvider featureProvider, VersionsProvider appInfoProvider, VersionsProvider versionsProvider, PreferenceFactory preferenceFactory) {
         return new DebugPanelConfig(sessionStore, contextProvider, featureProvider, appInfoProvider, versionsProvider, preferenceFactory);
     }
 
@@ -49,6 +48,6 @@ public final class SextupleFactory implements Factory {
     public DebugPanelConfig get() {
         // A provider that returns the wrong type fails only here, with ClassCastException, when
         // get() runs.
-        return newInstance((SessionStore) this.sessionStoreProvider.get(), (ContextProvider) this.contextProvider.get(), (FeatureProvider) this.featureProvider.get(), (AppInfoProvider) this.appInfoProvider.get(), (VersionsProvider) this.versionsProvider.get(), (PreferenceFactory) this.preferenceFactoryProvider.get());
+        return newInstance((SessionStore) this.sessionStoreProvider.get(), (ContextProvider) this.contextProvider.get(), (FeatureProvider) this.featureProvider.get(), (VersionsProvider) this.appInfoProvider.get(), (VersionsProvider) this.versionsProvider.get(), (PreferenceFactory) this.preferenceFactoryProvider.get());
     }
 }

@@ -1,6 +1,7 @@
 package module;
 
-import app.card.model2.Factory;
+import dagger.internal.Factory;
+import app.module2.NewsActionProcessor;
 
 /**
  * The factory is one shared object, but get() returns a new NewsActionProcessor on every call.
