@@ -11,7 +11,7 @@ public final class LayoutIds {
     public static final int ROUTER = R.layout.router;
     public static final int STACK_ROUTER = R.layout.stack_router;
     public static final int bottomSheet = R.layout.bottom_sheet;
-    public static final int button = R.layout.button;
+    public static final int button = R.layout.action_button;
     public static final int constraintButtons = R.layout.constraint_buttons;
     public static final int counterCard = R.layout.counter_card;
     public static final int mainContainer = R.layout.main_container;

@@ -8,4 +8,5 @@ public final class RouterLayoutIds {
     }
 
     public static final int overlayLayout = R.layout.overlay_layout;
+    public static final int stackLayout = R.layout.stack_router_view;
 }

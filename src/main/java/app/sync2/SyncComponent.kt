@@ -38,6 +38,8 @@ class SyncComponent(
         lifecycle.doOnStart(block = ::dispatchStart)
     }
 
+    override fun refresh() = dispatchStart()
+
     private fun dispatchStart() {
         // EmptyModule is dispatched on every start.
         store.accept(

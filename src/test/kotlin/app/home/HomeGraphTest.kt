@@ -160,4 +160,46 @@ class HomeGraphTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(CardLimitComponent.State.Loading, outputs.single())
     }
+
+    /** The stores error the home's router builds (its builder over the home graph) shows its refresh button in the home's view; a tap asks its store again. */
+    @Test
+    fun theStoresErrorShowsInTheHomeAndItsRefreshAsksItsStoreAgain() {
+        val built = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        val graph = app.di3.HomeComponent.createComponent(RibHost(componentContext = DefaultComponentContext(lifecycle), model = null, ribId = "CheckoutRouterFactory"), deps)
+        val error = app.sync2.SyncBootstrapper(graph).buildWithoutData(DefaultComponentContext(lifecycle)) as app.sync2.Rib
+        val home = object : Checkout by built {
+            override val routerState = MutableValue(ChildStack(HomeRouterComponent.HomeConfig.StoresErrorConfig, Checkout.Route.SecondRibRoute(error)))
+        }
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { (error as app.cache.Connectable).connectorState.flow().collect { outputs += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
+        val before = outputs.size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(ViewIds.actionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before + 1, outputs.size)
+        assertSame(app.sync2.Rib.DialogChildRecord.Closed, outputs.last())
+    }
+
+    /** The add card sheet the home's overlay builds (its builder over the home graph) shows over the home in its view; its Visa/Mastercard button answers. */
+    @Test
+    fun theAddCardSheetShowsOverTheHomeAndItsButtonAnswers() {
+        val built = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        val graph = app.di3.HomeComponent.createComponent(RibHost(componentContext = DefaultComponentContext(lifecycle), model = null, ribId = "CheckoutRouterFactory"), deps)
+        val sheet = app.nav.NavigationBuilder(graph).buildWithoutData(DefaultComponentContext(lifecycle)) as app.nav.NavigationRib
+        val home = object : Checkout by built {
+            override val overlayState = MutableValue(ChildStack(HomeOverlayRouter.HomeOverlayConfig.AddCardConfig, Checkout.Destination.ServiceDestination(sheet)))
+        }
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { sheet.connectorState.flow().collect { outputs += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(ViewIds.topOverlay).findViewById<View>(ViewIds.tertiaryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(app.nav.NavigationRib.NavigationConfig.SearchConfig, outputs.single())
+    }
 }

@@ -21,6 +21,8 @@ import app.renvonia.createView as createWebPageView
 import app.dashboard.createView as createDashboardView
 import navigation.NavigationItem
 import up.createView as createCatalogView
+import ui.error.inflateErrorView
+import feature.card.addbutton.createAddCardsView
 
 /**
  * The home screen's view ([MainContainerBinding]): the active route's child in the router view, the
@@ -39,6 +41,7 @@ fun ViewContext.createView(rib: Checkout): View {
             // dashboard as its header and the promotions dashboard as its footer.
             is Checkout.Route.CatalogRoute -> container.addView(createDashboardView(route.catalog, route.rib, route.promotions))
             is Checkout.Route.RibRoute -> container.addView(createCatalogView(route.rib))
+            is Checkout.Route.SecondRibRoute -> container.addView(inflateErrorView(route.rib))
             else -> container.addView(View(context))
         }
     }
@@ -49,6 +52,7 @@ fun ViewContext.createView(rib: Checkout): View {
             is Checkout.Destination.LoyaltyDestination -> container.addView(createWebCardView(destination.rib))
             is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
             is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
+            is Checkout.Destination.ServiceDestination -> container.addView(createAddCardsView(destination.rib))
             else -> container.addView(View(context))
         }
     }

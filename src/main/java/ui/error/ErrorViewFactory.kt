@@ -6,15 +6,15 @@ import app.binding7.ButtonBinding
 import app.sync2.Rib
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import viewbuilder.layoutInflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.inflateErrorView(rib: Rib): View {
     val binding = ButtonBinding.inflate(
-        layoutInflater(),
+        layoutInflater,
         parent,
         false
     )
-    binding.errorRefreshButton.setOnClickListener {
+    binding.actionButton.setOnClickListener {
         // Clicks within 500 ms of the last accepted click are ignored
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime

@@ -2,7 +2,7 @@ package app.di.multi;
 
 import app.card.state.NorviTecMiddleware;
 import app.card.state.AltaNoListComponent;
-import app.export.LoyaltyState;
+import app.export.CardNumberHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -33,9 +33,9 @@ public final class MultiProviderFactory implements Factory {
      * component.
      */
     public static AltaNoListComponent provide(
-            RibHost host, LoyaltyState state, NorviTecMiddleware ws, StoreFactory cfg) {
+            RibHost host, CardNumberHolder state, NorviTecMiddleware ws, StoreFactory cfg) {
         return Preconditions.checkNotNullFromProvides(
-                AltaNoListFactory.INSTANCE.create(host, state, ws, cfg));
+                AltaNoStoreFactory.INSTANCE.create(host, state, ws, cfg));
     }
 
     public static MultiProviderFactory create(Provider a, Provider b, Provider c, Provider d) {
@@ -49,7 +49,7 @@ public final class MultiProviderFactory implements Factory {
     public AltaNoListComponent get() {
         return provide(
                 (RibHost) firstProvider.get(),
-                (LoyaltyState) secondProvider.get(),
+                (CardNumberHolder) secondProvider.get(),
                 (NorviTecMiddleware) thirdProvider.get(),
                 (StoreFactory) fourthProvider.get());
     }
