@@ -2,7 +2,7 @@ package app.feedback5;
 
 import api.FeedbackRestClient;
 import app.cache.CacheHolder;
-import app.lifecycle.store.InstanceKeeperStores;
+import app.factory2.ComponentFactory;
 import banner.MessageBannerManager;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import dagger.internal.DoubleCheck;
@@ -14,7 +14,6 @@ import feature.NewsItem;
 import feedback.details.FeedbackBootstrapper;
 import feedback.details.FeedbackDetailsStore;
 import feedback.details.FeedbackExecutor;
-import feedback.details.SolriLio;
 import javax.inject.Provider;
 import rib.RibHost;
 
@@ -115,13 +114,10 @@ public final class DaggerFeedbackDetailsComponent {
                     case 0:
                         return (T) new CacheHolder(null);
                     case 1:
-                        return (T) InstanceKeeperStores.INSTANCE.getOrCreate(
-                                c.buildContext.getInstanceKeeper(), SolriLio.class,
-                                () -> new SolriLio(
+                        return (T) ComponentFactory.INSTANCE.create(
                                         new FeedbackBootstrapper(c.getDispatcherProvider(),
                                                 c.getFeedbackRestClient(), c.getMessageBannerManager(), c.model),
-                                        new FeedbackExecutor(), c.model,
-                                        c.buildContext.getStateKeeper(), c.getStoreFactory()));
+                                        c.buildContext, new FeedbackExecutor(), c.model, c.getStoreFactory());
                     case 2:
                         return (T) new FeatureImpl(c.buildContext, c.connectorProvider.get(),
                                 c.storeProvider.get());

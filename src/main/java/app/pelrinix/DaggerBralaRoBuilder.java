@@ -4,7 +4,7 @@ import analytics3.AnalyticsManager;
 import app.cache.CacheHolder;
 import app.factory6.BralaRoDeleteExecutor;
 import app.factory6.BralaRoDeleteStore;
-import app.factory6.BralaRoDeleteStoreApiKt;
+import app.store10.StoreProvider;
 import app.feature6.ConnectedComponent;
 import app.feature6.Rib;
 import app.store3.EmptyFactory;
@@ -73,7 +73,7 @@ public final class DaggerBralaRoBuilder {
             this.storeProvider = DoubleCheck.provider(new Provider<BralaRoDeleteStore>() {
                 @Override
                 public BralaRoDeleteStore get() {
-                    return BralaRoDeleteStoreApiKt.BralaRoDeleteStore(executorProvider.get(), getStoreFactory());
+                    return StoreProvider.INSTANCE.create(buildContext, executorProvider.get(), getStoreFactory());
                 }
             });
             this.connectorProvider = DoubleCheck.provider(new Provider<CacheHolder>() {

@@ -9,8 +9,8 @@ import lottery3.CardChangeStore;
 import rib.RibHost;
 
 /**
- * The card change store, in the form Dagger generates for a module's provides method: a new
- * {@link CardChangeStore} on each get(), its state kept by the host's state keeper.
+ * The card change store, in the form Dagger generates for a module's provides method: the
+ * {@link CardChangeStore} that {@link SessionStoreFactory} keeps in the host's instance keeper.
  */
 public final class StoreModule implements Factory<CardChangeStore> {
   private final Provider<CardChangeBootstrapper> bootstrapperProvider;
@@ -37,7 +37,7 @@ public final class StoreModule implements Factory<CardChangeStore> {
 
   @Override
   public CardChangeStore get() {
-    return new CardChangeStore(bootstrapperProvider.get(), executorProvider.get(),
-        hostProvider.get().getStateKeeper(), storeFactoryProvider.get());
+    return SessionStoreFactory.INSTANCE.createSessionStore(bootstrapperProvider.get(), hostProvider.get(),
+        executorProvider.get(), storeFactoryProvider.get());
   }
 }

@@ -12,7 +12,7 @@ import app.feedback.list.FeedbackListBuilder;
 import app.filepath.CameraImageRetriever;
 import app.model3.TextSource;
 import app.permissions2.PermissionRequester;
-import app.promotion.data.FeedbackNewStoreModule;
+import app.promotion.data.PromotionInteractorFactory;
 import app.result.GalleryImageRetriever;
 import banner.MessageBannerManager;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
@@ -152,7 +152,7 @@ public final class DaggerFeedbackComponent {
                 ComponentImpl c = componentImpl;
                 switch (id) {
                     case 0:
-                        return (T) FeedbackNewStoreModule.INSTANCE.createStore(
+                        return (T) PromotionInteractorFactory.provideInteractor(
                                 new FeedbackSyncViewModel(c.getDispatcherProvider(), c.getFeedbackRestClient(),
                                         c.getNewsDao(), c.getMessageBannerManager()),
                                 c.component,

@@ -11,7 +11,9 @@ import app.feedback.detail.FeedbackListRouter;
 import app.feedback.detail.StackComponent;
 import app.home.rib.HomeRibHost;
 import app.launch.ActivityLauncher;
-import app.network.di.FeedbackListStoreModule;
+import app.network.di.ApiServiceFactory;
+import app.network.di.CacheFactory;
+import app.network.di.RetrofitFactory;
 import banner.MessageBannerManager;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import dagger.internal.DoubleCheck;
@@ -156,11 +158,11 @@ public final class DaggerListComponent {
                 ComponentImpl c = componentImpl;
                 switch (id) {
                     case 0:
-                        return (T) new ListStateProducer();
+                        return (T) RetrofitFactory.provideRetrofit();
                     case 1:
-                        return (T) new Dispatcher(c.getFeedbackListInput());
+                        return (T) ApiServiceFactory.provideService(c.getFeedbackListInput());
                     case 2:
-                        return (T) FeedbackListStoreModule.INSTANCE.createStore(c.componentContext,
+                        return (T) CacheFactory.provideCache(c.componentContext,
                                 new FeedbackListExecutor(c.listStateProducerProvider.get()), c.getStoreFactory());
                     case 3:
                         return (T) new FeedbackListRouter(c.componentContext, new FeedbackComponentBuilder(c),

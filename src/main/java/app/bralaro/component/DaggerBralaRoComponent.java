@@ -4,7 +4,7 @@ import analytics3.AnalyticsManager;
 import android.location.LocationManager;
 import api.StoresRestClient;
 import app.base.PluginComponent;
-import app.cache.Dispatcher;
+import app.store.factory.StoresMainComponentFactory;
 import app.launch.ActivityLauncher;
 import app.model3.TextSource;
 import app.permissions2.PermissionRequester;
@@ -93,7 +93,7 @@ public final class DaggerBralaRoComponent {
             this.inputProducerProvider = DoubleCheck.provider(new Provider<StoresMainInputProducer>() {
                 @Override
                 public StoresMainInputProducer get() {
-                    return new StoresMainInputProducer();
+                    return StoresMainComponentFactory.INSTANCE.createInputProducer();
                 }
             });
             this.routerProvider = DoubleCheck.provider(new Provider<StoresRouter>() {
@@ -119,7 +119,7 @@ public final class DaggerBralaRoComponent {
                 @Override
                 public StoresNode get() {
                     return new StoresNode(buildContext, routerProvider.get(),
-                            new Dispatcher(inputProducerProvider.get()), storeProvider.get());
+                            StoresMainComponentFactory.INSTANCE.createStoresMain(inputProducerProvider.get()), storeProvider.get());
                 }
             });
         }

@@ -9,6 +9,7 @@ import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
 import network.PromotionRestClient;
+import app.language.bootstrap.LanguageFeatureFactory;
 import promotion.dashboard.PromotionDashboardComponent;
 import promotion.dashboard.PromotionDashboardExecutor;
 import rib.RibHost;
@@ -125,10 +126,9 @@ public final class DaggerPromotionDashboardBuilder {
                     case 0: // app.cache.CacheHolder
                         return (T) new CacheHolder(null);
                     case 1: // promotion.dashboard.PromotionDashboardComponent
-                        return (T) new PromotionDashboardComponent(
+                        return (T) LanguageFeatureFactory.INSTANCE.create(componentImpl.buildContext,
                                 componentImpl.promotionDashboardExecutor(),
                                 Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getLanguageSourceSupport()),
-                                componentImpl.buildContext.getStateKeeper(),
                                 Preconditions.checkNotNullFromComponent(componentImpl.dependencies.getStoreFactory()));
                     default:
                         throw new AssertionError(id);

@@ -7,7 +7,7 @@ import app.cache.CacheHolder;
 import app.card4.NewsDao;
 import app.cardselection.PromotionDetailsAttemptsInputProducer;
 import app.launch.ActivityLauncher;
-import app.lifecycle.store.InstanceKeeperStoresKt;
+import app.promotion.factory.PromotionFeatureFactory;
 import app.promotiondetails.PromotionDetailsDeps;
 import app.request.RequestHandler;
 import app.router2.PromotionDetails;
@@ -26,11 +26,9 @@ import dispatchers.DispatcherProvider;
 import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
-import kotlin.jvm.JvmClassMappingKt;
 import network.PromotionRestClient;
 import promotion.PromotionDetailsExecutor;
 import promotion.PromotionDetailsStore;
-import promotion.PromotionStore;
 import rib.RibHost;
 import smsretriever.Clock2;
 import support.CardReorderSupport;
@@ -111,11 +109,9 @@ final class DaggerPromotionDetailsComponent {
             this.promotionStoreProvider = DoubleCheck.provider(new Provider<PromotionDetailsStore>() {
                 @Override
                 public PromotionDetailsStore get() {
-                    return InstanceKeeperStoresKt.getOrCreateStore(buildContext.getInstanceKeeper(),
-                            JvmClassMappingKt.getKotlinClass(PromotionStore.class),
-                            () -> new PromotionStore(
+                    return PromotionFeatureFactory.INSTANCE.create(buildContext,
                                     new PromotionDetailsExecutor(promotionDetailsAttemptsInputProducerProvider.get()),
-                                    getStoreFactory()));
+                                    getStoreFactory());
                 }
             });
             this.promotionDetailsNodeProvider = DoubleCheck.provider(new Provider<PromotionDetailsNode>() {

@@ -6,7 +6,7 @@ import app.card3.CardComponent;
 import app.card3.CardParams;
 import app.card3.DefaultCardComponent;
 import app.card4.NewsDao;
-import app.lifecycle.store.InstanceKeeperStores;
+import app.payment.di.PaymentFeatureModule;
 import app.norvitec.delete.DeleteNorviTecExecutor;
 import app.norvitec.delete.DeleteNorviTecStore;
 import banner.MessageBannerManager;
@@ -16,7 +16,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
-import kotlin.jvm.JvmClassMappingKt;
 import rib.RibHost;
 import support.CardReorderSupport;
 
@@ -68,12 +67,10 @@ public final class DaggerDeleteNorviTecComponent {
             this.storeProvider = DoubleCheck.provider(new Provider<DeleteNorviTecStore>() {
                 @Override
                 public DeleteNorviTecStore get() {
-                    return InstanceKeeperStores.INSTANCE.getOrCreate(buildContext.getInstanceKeeper(),
-                            JvmClassMappingKt.getKotlinClass(DeleteNorviTecStore.class),
-                            () -> new DeleteNorviTecStore(
+                    return PaymentFeatureModule.INSTANCE.provideFeature(buildContext,
                                     new DeleteNorviTecExecutor(getRepository(), getAnalytics(), payload,
                                             getAuthStore(), getSettings(), getNetwork(), getImageLoader()),
-                                    buildContext.getStateKeeper(), getStorage2()));
+                                    getStorage2());
                 }
             });
             this.connectorProvider = DoubleCheck.provider(new Provider<CacheHolder>() {

@@ -1,9 +1,9 @@
 package app.network.di;
 
 import app.cache.Dispatcher;
-import app.feedback.detail.ItemBinding;
-import dagger.Factory;
-import dagger.Preconditions;
+import app.feedback.detail.FeedbackListInput;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ApiServiceFactory implements Factory {
@@ -17,8 +17,8 @@ public final class ApiServiceFactory implements Factory {
     * Delegates to FeedbackListInputModule.instance. A null connector throws here instead of being
     * injected.
     */
-   public static Dispatcher provideService(ItemBinding retrofit) {
-      return (Dispatcher)Preconditions.checkNotNullFromProvides(FeedbackListInputModule.instance.createConnector(retrofit));
+   public static Dispatcher provideService(FeedbackListInput retrofit) {
+      return (Dispatcher)Preconditions.checkNotNullFromProvides(FeedbackListInputModule.INSTANCE.createConnector(retrofit));
    }
 
    public static ApiServiceFactory create(Provider provider) {
@@ -27,6 +27,6 @@ public final class ApiServiceFactory implements Factory {
 
    @Override
    public Dispatcher get() {
-      return provideService((ItemBinding)this.provider.get());
+      return provideService((FeedbackListInput)this.provider.get());
    }
 }

@@ -1,13 +1,13 @@
 package app.payment.di
 
-import com.arkivanov.essenty.instancekeeper.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.norvitec.delete.DeleteNorviTecExecutor
-import deletecard.DeleteNorviTecFeature
+import app.norvitec.delete.DeleteNorviTecStore as DeleteNorviTecFeature
 import app.norvitec.delete.DeleteNorviTecStore
 import rib.RibHost
 
-object PaymentFeatureModule {
+internal object PaymentFeatureModule {
 
     fun provideFeature(
         buildContext: RibHost,
@@ -16,10 +16,10 @@ object PaymentFeatureModule {
     ): DeleteNorviTecFeature {
         // Returns the stored DeleteNorviTecStore if one exists. Otherwise it builds one from the
         // executor, instance keeper and store factory.
-        return buildContext.lifecycle.getOrCreate<DeleteNorviTecStore> {
+        return buildContext.instanceKeeper.getOrCreateStore(DeleteNorviTecStore::class) {
             DeleteNorviTecStore(
                 executor,
-                buildContext.instanceKeeper,
+                buildContext.stateKeeper,
                 storeFactory,
             )
         }

@@ -1,8 +1,8 @@
 package app.network.di;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import feedback.list.FeedbackListCache;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import feedback.list.StoreExecutor;
 import feedback.list.FeedbackListExecutor;
 import javax.inject.Provider;
 import rib.RibHost;
@@ -31,12 +31,12 @@ public final class CacheFactory implements Factory {
    /**
     * A null store from FeedbackListStoreModule throws here.
     */
-   public static FeedbackListCache provideCache(RibHost ribHost, FeedbackListExecutor clock, StoreFactory cache) {
-      return (FeedbackListCache)Preconditions.checkNotNullFromProvides(FeedbackListStoreModule.instance.createStore(ribHost, clock, cache));
+   public static StoreExecutor provideCache(RibHost ribHost, FeedbackListExecutor clock, StoreFactory cache) {
+      return (StoreExecutor)Preconditions.checkNotNullFromProvides(FeedbackListStoreModule.INSTANCE.createStore(ribHost, clock, cache));
    }
 
    @Override
-   public FeedbackListCache get() {
+   public StoreExecutor get() {
       return provideCache((RibHost)this.clockProvider.get(), (FeedbackListExecutor)this.keyProvider.get(), (StoreFactory)this.storeFactoryProvider.get());
    }
 }

@@ -5,7 +5,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import app.lanreno.CardModel
 import promotion2.PromotionContract
 import promotion2.PromotionStore
-import promotion2.PromotionViewModel
+import promotion2.PromotionExecutor as PromotionViewModel
 import rib.RibHost
 
 internal object TalriVexFactory {
@@ -22,12 +22,12 @@ internal object TalriVexFactory {
     ): PromotionContract =
         InstanceKeeperStores.getOrCreate(
             key = PromotionStore::class,
-            lifecycle = buildContext.lifecycle,
+            instanceKeeper = buildContext.instanceKeeper,
             factory = {
                 PromotionStore(
                     executor = executor,
                     payload = payload,
-                    childContext = buildContext.instanceKeeper,
+                    stateKeeper = buildContext.stateKeeper,
                     storeFactory = storeFactory,
                 )
             },

@@ -1,8 +1,8 @@
 package app.promotion.data;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import feedback4.ExportTarget;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import feedback4.FeedbackNewStore;
 import feedback4.FeedbackSyncViewModel;
 import feedback4.PhotoPickerPresenter;
 import javax.inject.Provider;
@@ -35,16 +35,16 @@ public final class PromotionInteractorFactory implements Factory {
     * The store module builds the result; a null return fails here with NullPointerException rather
     * than reaching the injection site.
     */
-   public static ExportTarget provideInteractor(
+   public static FeedbackNewStore provideInteractor(
       FeedbackSyncViewModel viewModel, RibHost ribHost, PhotoPickerPresenter presenter, StoreFactory storeFactory
    ) {
-      return (ExportTarget)Preconditions.checkNotNullFromProvides(
-         FeedbackNewStoreModule.instance.createStore(viewModel, ribHost, presenter, storeFactory)
+      return (FeedbackNewStore)Preconditions.checkNotNullFromProvides(
+         FeedbackNewStoreModule.INSTANCE.createStore(viewModel, ribHost, presenter, storeFactory)
       );
    }
 
    @Override
-   public ExportTarget get() {
+   public FeedbackNewStore get() {
       return provideInteractor(
          (FeedbackSyncViewModel)this.dataProvider.get(),
          (RibHost)this.schedulerProvider.get(),

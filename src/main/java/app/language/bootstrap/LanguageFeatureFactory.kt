@@ -3,7 +3,7 @@ package app.language.bootstrap
 import app.lifecycle.store.InstanceKeeperStores
 import promotion.dashboard.PromotionDashboardComponent
 import promotion.dashboard.PromotionDashboardExecutor
-import promotion.dashboard.PromotionDashboardFeature
+import promotion.dashboard.PromotionDashboardComponent as PromotionDashboardFeature
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.LanguageSourceSupport
@@ -22,13 +22,13 @@ object LanguageFeatureFactory {
     ): PromotionDashboardFeature {
         // Only the first call for this holder runs the builder. Later arguments are not applied.
         return InstanceKeeperStores.getOrCreate(
-            holder = buildContext.lifecycle,
-            storeType = PromotionDashboardComponent::class
+            instanceKeeper = buildContext.instanceKeeper,
+            key = PromotionDashboardComponent::class
         ) {
             PromotionDashboardComponent(
                 executor = executor,
                 languageSourceSupport = languageSourceSupport,
-                instanceKeeper = buildContext.instanceKeeper,
+                stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
         }

@@ -3,7 +3,7 @@ package app.store9;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import javax.inject.Provider;
 import changephone.ChangePhoneNumberExecutor;
-import changephone.ChangePhoneNumberStore;
+import changephone.ChangePhoneNumberStoreApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import rib.RibHost;
@@ -12,7 +12,7 @@ import rib.RibHost;
  * Builds a ChangePhoneNumberStore from three providers. Nothing here caches the store, so each
  * get() goes through StoreBuilder again.
  */
-public final class ServiceProvider implements Factory<ChangePhoneNumberStore> {
+public final class ServiceProvider implements Factory<ChangePhoneNumberStoreApi> {
   private final Provider<RibHost> ribHostProvider;
 
   private final Provider<ChangePhoneNumberExecutor> executorProvider;
@@ -28,7 +28,7 @@ public final class ServiceProvider implements Factory<ChangePhoneNumberStore> {
   }
 
   @Override
-  public ChangePhoneNumberStore get() {
+  public ChangePhoneNumberStoreApi get() {
     // Each provider is asked once per call, in argument order, before the store is built. If one
     // throws, the later ones are not asked.
     return provideService(ribHostProvider.get(), executorProvider.get(), storeFactoryProvider.get());
@@ -40,7 +40,7 @@ public final class ServiceProvider implements Factory<ChangePhoneNumberStore> {
     return new ServiceProvider(ribHostProvider, executorProvider, storeFactoryProvider);
   }
 
-  public static ChangePhoneNumberStore provideService(RibHost ribHost,
+  public static ChangePhoneNumberStoreApi provideService(RibHost ribHost,
       ChangePhoneNumberExecutor executor, StoreFactory storeFactory) {
     return Preconditions.checkNotNullFromProvides(StoreBuilder.INSTANCE.create(ribHost, executor, storeFactory));
   }

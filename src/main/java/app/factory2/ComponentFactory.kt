@@ -1,15 +1,15 @@
 package app.factory2
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import feature.NewsItem
 import feedback.details.FeedbackBootstrapper
-import feedback.details.FeedbackComponent
+import feedback.details.FeedbackDetailsStore as FeedbackComponent
 import feedback.details.FeedbackExecutor
 import feedback.details.SolriLio
 import rib.RibHost
 
-object ComponentFactory {
+internal object ComponentFactory {
 
     fun create(
 
@@ -27,7 +27,7 @@ object ComponentFactory {
 
         // The store is keyed by its class. The lambda builds a SolriLio only when none is
         // held for that key, so later calls ignore their arguments.
-        return buildContext.lifecycle.getOrCreate(
+        return buildContext.instanceKeeper.getOrCreateStore(
 
             SolriLio::class
 
@@ -41,7 +41,7 @@ object ComponentFactory {
 
                 payload,
 
-                buildContext.instanceKeeper,
+                buildContext.stateKeeper,
                 storeFactory
 
             )

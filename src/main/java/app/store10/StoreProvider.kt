@@ -1,9 +1,8 @@
 package app.store10
 
-import instancekeeper.getOrCreateStore
-import mvistore.StoreFactory
+import app.lifecycle.store.getOrCreateStore
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
-import app.factory6.ComponentBinder
 import app.factory6.BralaRoDeleteExecutor
 import app.factory6.BralaRoDeleteStore
 
@@ -13,9 +12,9 @@ object StoreProvider {
     buildContext: RibHost,
     executor: BralaRoDeleteExecutor,
     storeFactory: StoreFactory,
-  ): ComponentBinder {
+  ): BralaRoDeleteStore {
     // The store is obtained per RibHost lifecycle and keyed by BralaRoDeleteStore's class.
-    return buildContext.lifecycle.getOrCreateStore(BralaRoDeleteStore::class) {
+    return buildContext.instanceKeeper.getOrCreateStore(BralaRoDeleteStore::class) {
       BralaRoDeleteStore(executor, storeFactory)
     }
   }

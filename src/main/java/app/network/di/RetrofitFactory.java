@@ -1,8 +1,8 @@
 package app.network.di;
 
 import app.binding4.ItemBinding;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs, so create() hands out one shared factory. get() still calls the module each time.
@@ -13,7 +13,7 @@ public final class RetrofitFactory implements Factory {
    }
 
    public static ItemBinding provideRetrofit() {
-      return (ItemBinding)Preconditions.checkNotNullFromProvides(FeedbackListInputModule.instance.createStateProducer());
+      return (ItemBinding)Preconditions.checkNotNullFromProvides(FeedbackListInputModule.INSTANCE.createStateProducer());
    }
 
    @Override

@@ -1,8 +1,8 @@
 package app.promotion.factory
 
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import promotion.ItemBinding
+import promotion.PromotionDetailsStore
 import promotion.PromotionDetailsExecutor
 import promotion.PromotionStore
 import rib.RibHost
@@ -12,9 +12,9 @@ object PromotionFeatureFactory {
         buildContext: RibHost,
         executor: PromotionDetailsExecutor,
         storeFactory: StoreFactory,
-    ): promotion.ItemBinding {
+    ): PromotionDetailsStore {
         // The PromotionStore is returned as an ItemBinding, so it must implement that interface.
-        return buildContext.lifecycle().getOrCreate<PromotionStore> {
+        return buildContext.instanceKeeper.getOrCreateStore(PromotionStore::class) {
             PromotionStore(
                 executor = executor,
                 storeFactory = storeFactory,

@@ -2,7 +2,7 @@ package app.network.di
 
 import app.binding4.ListStateProducer
 import app.cache.Dispatcher
-import app.feedback.detail.FeedbackListInputProducer
+import app.feedback.detail.FeedbackListInput as FeedbackListInputProducer
 import dagger.Module
 import dagger.Provides
 

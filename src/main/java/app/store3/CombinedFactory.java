@@ -1,6 +1,6 @@
 package app.store3;
 
-import a1.g_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.changephone4.ChangePhoneNumberExecutor;
 import app.changephone4.Component;
 import loyalty.phone.CardNumber;
@@ -26,7 +26,7 @@ public final class CombinedFactory implements dagger.internal.Factory {
     }
 
     public static Component create(RibHost ribHost, ChangePhoneNumberExecutor executor,
-                                   CardNumber cardNumber, g_2 storeFactory) {
+                                   CardNumber cardNumber, StoreFactory storeFactory) {
         Component component = StoreProvider.INSTANCE.create(ribHost, executor, cardNumber, storeFactory);
         return (Component) dagger.internal.Preconditions.checkNotNullFromProvides(component);
     }
@@ -40,6 +40,6 @@ public final class CombinedFactory implements dagger.internal.Factory {
     public Component get() {
         // Providers are queried left to right on every call, in ribHost, executor, cardNumber,
         // storeFactory order; nothing is cached here.
-        return create((RibHost) ribHostProvider.get(), (ChangePhoneNumberExecutor) executorProvider.get(), (CardNumber) cardNumberProvider.get(), (g_2) storeFactoryProvider.get());
+        return create((RibHost) ribHostProvider.get(), (ChangePhoneNumberExecutor) executorProvider.get(), (CardNumber) cardNumberProvider.get(), (StoreFactory) storeFactoryProvider.get());
     }
 }

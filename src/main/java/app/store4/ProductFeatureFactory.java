@@ -5,7 +5,7 @@ import app.promotion.lottery3.StoreComponent;
 import app.voucher3.VoucherInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import rib.RibHost;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -39,7 +39,7 @@ public final class ProductFeatureFactory implements Factory {
       RibHost ribHost, VoucherInfo voucherInfo, LotteryExecutor filter, StoreFactory schedulerProvider
    ) {
       return (StoreComponent)Preconditions.checkNotNullFromProvides(
-         StoreComponentFactory.instance.create(ribHost, voucherInfo, filter, schedulerProvider)
+         StoreComponentFactory.INSTANCE.create(ribHost, voucherInfo, filter, schedulerProvider)
       );
    }
 

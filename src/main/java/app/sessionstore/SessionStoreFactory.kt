@@ -1,11 +1,11 @@
 package app.sessionstore
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
-import app.lifecycle.store.getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import lottery3.CardChangeBootstrapper
 import lottery3.CardChangeExecutor
 import lottery3.CardChangeStore
-import lottery3.CardChangeStoreHolder
+import lottery3.CardChangeStore as CardChangeStoreHolder
 import rib.RibHost
 
 object SessionStoreFactory {
@@ -19,13 +19,13 @@ object SessionStoreFactory {
     executor: CardChangeExecutor,
     storeFactory: g_2,
   ): CardChangeStoreHolder =
-    getOrCreate(buildContext.lifecycle, CardChangeStore::class) {
+    buildContext.instanceKeeper.getOrCreateStore(CardChangeStore::class) {
       // Keyed by CardChangeStore's class, so a lifecycle holds one; when it exists this block is
       // skipped and the passed executor and bootstrapper go unused.
       CardChangeStore(
         bootstrapper = bootstrapper,
         executor = executor,
-        instanceKeeper = buildContext.instanceKeeper,
+        stateKeeper = buildContext.stateKeeper,
         storeFactory = storeFactory,
       )
     }

@@ -1,7 +1,7 @@
 package app.store.factory
 
 import app.stack4.StoresMainInputProducer
-import app.stores.main.StoresMainComponent
+import app.cache.Dispatcher as StoresMainComponent
 
 /**
  * Factory class for creating store components.

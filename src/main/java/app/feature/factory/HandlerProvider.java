@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import rib.RibHost;
 
-import bralaro.BralaRoRouter;
+import bralaro.BralaRoSettingsParams;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
@@ -40,7 +40,7 @@ public final class HandlerProvider implements Factory<ApiService> {
     public ApiService get() {
         // All five providers are queried on every call. A provider of the wrong type fails here
         // with ClassCastException.
-        return HandlerProvider.provideHandler((RibHost) this.apiProvider.get(), (BralaRoActor) this.contextProvider.get(), (BralaRoRouter) this.routerProvider.get(), (StoreFactory) this.schedulerProvider.get(), (TaxCashbackSupport) this.serviceProvider.get());
+        return HandlerProvider.provideHandler((RibHost) this.apiProvider.get(), (BralaRoActor) this.contextProvider.get(), (BralaRoSettingsParams) this.routerProvider.get(), (StoreFactory) this.schedulerProvider.get(), (TaxCashbackSupport) this.serviceProvider.get());
     }
 
     public static HandlerProvider create(Provider actorProvider, Provider context, Provider routerProvider, Provider storeProvider, Provider supportProvider) {
@@ -48,7 +48,7 @@ public final class HandlerProvider implements Factory<ApiService> {
         return new HandlerProvider(actorProvider, context, routerProvider, storeProvider, supportProvider);
     }
 
-    public static ApiService provideHandler(RibHost context, BralaRoActor actor, BralaRoRouter router, StoreFactory store, TaxCashbackSupport support) {
+    public static ApiService provideHandler(RibHost context, BralaRoActor actor, BralaRoSettingsParams router, StoreFactory store, TaxCashbackSupport support) {
         ApiService feature = FeatureFactory.INSTANCE.createFeature(context, actor, router, store, support);
         // Throws if FeatureFactory returns null, so get() never returns null.
         return (ApiService) Preconditions.checkNotNullFromProvides(feature);
