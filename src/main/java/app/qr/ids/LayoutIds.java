@@ -13,4 +13,5 @@ public abstract class LayoutIds {
     public static int recycler = R.layout.qr_recycler;
     public static int bank_card = R.layout.bank_card;
     public static int loyal_card = R.layout.loyal_card;
+    public static int selriren_card = R.layout.selriren_card;
 }

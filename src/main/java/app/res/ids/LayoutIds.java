@@ -14,4 +14,6 @@ public abstract class LayoutIds {
     public static int button_panel = R.layout.button_panel;
 
     public static int voucherCard = R.layout.voucher_activity_card;
+
+    public static int router = R.layout.router;
 }

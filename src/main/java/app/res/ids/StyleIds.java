@@ -15,6 +15,8 @@ public abstract class StyleIds {
 
     public static int promotionButtons = uz.korzinka.go.R.layout.promotion_buttons;
 
+    public static int promotionBanner = uz.korzinka.go.R.layout.promotion_banner;
+
     public static int valueB = 2131558735;
 
     public static int valueC = 2131558736;
