@@ -45,6 +45,7 @@ import support.CardReorderSupport
 import support.Lifecycle
 import support.PhoneNumberSourceSupport
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import ui.rib.inflateRib
 import uz.korzinka.go.R
@@ -90,17 +91,8 @@ class CardCreateBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private inline fun <reified T> CardCreateComponent.shown(): T {
-        waitFor { parent.value.active.instance.getParent() is T }
+        awaitMain { parent.value.active.instance.getParent() is T }
         return parent.value.active.instance.getParent() as T
     }
 
@@ -127,7 +119,7 @@ class CardCreateBuilderTest {
             onSkipClicked()
         }
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(CardCreateComponent.Configuration2.ReadyState, outputs.single())
         val card = saved.single()
         assertTrue(standIn.backend.log().contains("Card ${card.cardPanNumber} registered for 998901234567: Karimov"))
@@ -148,15 +140,15 @@ class CardCreateBuilderTest {
         val view = DefaultViewContext(parent, lifecycle).inflateRib(flow)
         parent.addView(view)
 
-        waitFor { flow.page is IntroRib }
+        awaitMain { flow.page is IntroRib }
         (flow.page as IntroRib).onContinueClicked()
-        waitFor { flow.page is PhoneInputComponent && view.findViewById<View>(R.id.inputField) != null }
+        awaitMain { flow.page is PhoneInputComponent && view.findViewById<View>(R.id.inputField) != null }
         assertEquals("+998 90 123-45-67", view.findViewById<TextInput>(R.id.inputField).text.toString())
 
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
         view.findViewById<View>(R.id.button).performClick()
 
-        waitFor { flow.page is PersonalDataView }
+        awaitMain { flow.page is PersonalDataView }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(view.findViewById<View>(R.id.inputField))
     }

@@ -1,7 +1,6 @@
 package app.draverio
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -42,10 +41,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import smsretriever.Clock2
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import ui.binding2.OtpScreenBinding
 import ui.binding2.RouterScreenBinding
@@ -97,15 +96,6 @@ class DraveRioBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private val DraveRioRib.stack get() = router.value as ChildStack<*, *>
     private val DraveRioRib.page get() = (stack.active.instance as DraveRioRib.Configuration).rib
 
@@ -131,11 +121,11 @@ class DraveRioBuilderTest {
             onCardNumberChanged("8600 1234 1234 1234")
             onConfirmClicked()
         }
-        waitFor { page.page is FormView }
+        awaitMain { page.page is FormView }
 
         (page.page as FormView).submitOtp(standIn.codeFromLog(owner))
 
-        waitFor { page.page is AldaTiaView }
+        awaitMain { page.page is AldaTiaView }
         assertEquals(1, page.stack.items.size)
         assertEquals("8600123412341234", stored.single().cardPanNumber)
         assertTrue("Card 8600123412341234 recovered to 998907654321" in standIn.backend.log())
@@ -149,18 +139,18 @@ class DraveRioBuilderTest {
             onPhoneNumberChanged("+998 90 123-45-67")
             onConfirmClicked()
         }
-        waitFor { page.page is FormView }
+        awaitMain { page.page is FormView }
 
         (page.page as FormView).submitOtp(standIn.codeFromLog(owner))
-        waitFor { page.page is AldaTiaInteractor }
+        awaitMain { page.page is AldaTiaInteractor }
         val selection = page.page as AldaTiaInteractor
         val shown = { (selection.state.value as norvitec.viewmodel.DraveRioSelectionState).renderedCards }
-        waitFor { shown().size == 1 }
+        awaitMain { shown().size == 1 }
         selection.onCardSelected(shown().single { it.cardNumber == "8600123412341234" })
-        waitFor { shown().single().isSelected }
+        awaitMain { shown().single().isSelected }
         selection.onContactSupportClicked()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(DraveRioRib.RouterConfiguration.Done), outputs)
         assertTrue("Card 8600123412341234 recovered to 998907654321" in standIn.backend.log())
         assertEquals("8600123412341234", stored.single().cardPanNumber)
@@ -192,10 +182,10 @@ class DraveRioBuilderTest {
             onPhoneNumberChanged("+998 90 123-45-67")
             onConfirmClicked()
         }
-        waitFor { view.findViewById<View>(R.id.otpView) != null }
+        awaitMain { view.findViewById<View>(R.id.otpView) != null }
         OtpScreenBinding.bind(view.findViewById<View>(R.id.otpView).parent as View).otpView.editText!!.setText(standIn.codeFromLog(owner))
 
-        waitFor { view.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        awaitMain { view.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val list = RouterScreenBinding.bind(
             generateSequence(view.findViewById<View>(R.id.recyclerView)) { it.parent as? View }.first { it is RouterOverlayLayout }
         )
@@ -204,11 +194,11 @@ class DraveRioBuilderTest {
         list.recyclerView.layout(0, 0, 1080, 2000)
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
         list.recyclerView.getChildAt(0).performClick()
-        waitFor { list.backButton.isEnabled }
+        awaitMain { list.backButton.isEnabled }
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
         list.backButton.performClick()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(DraveRioRib.RouterConfiguration.Done), outputs)
         assertEquals("8600123412341234", stored.single().cardPanNumber)
     }

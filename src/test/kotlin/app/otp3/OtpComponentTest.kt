@@ -9,6 +9,7 @@ import app.feature.otp.inflateOtpScreen
 import app.ui.binding4.OtpBinding
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import org.robolectric.Robolectric
+import testsupport.awaitMain
 import uz.korzinka.go.R
 import api.NorviTecRestClient
 import api.StandIn
@@ -96,15 +97,6 @@ class OtpComponentTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** The page opened for the other number's card after the card data page had the code sent. */
     private fun open(): Triple<OtpContract, List<Any?>, String> {
         standIn.signIn(owner)
@@ -129,7 +121,7 @@ class OtpComponentTest {
 
         view.otpCodeView.setOtpCode(standIn.codeFromLog(owner))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         val output = outputs.single() as OtpContract.State.Selected
         assertEquals(card, output.cardNumber)
         assertEquals("+998 90 765-43-21", output.phoneNumber)
@@ -147,7 +139,7 @@ class OtpComponentTest {
 
         page.onOtpChanged(wrong)
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as DetailedException).code)
         assertTrue(page.state.value.addNorviTecRequestState.isFailure)
         assertNull(page.state.value.otpCode)
@@ -163,11 +155,11 @@ class OtpComponentTest {
         val (page, outputs, _) = open()
 
         page.onResendClicked()
-        waitFor { page.state.value.resendOtpCodeRequestState.isSuccess }
+        awaitMain { page.state.value.resendOtpCodeRequestState.isSuccess }
         assertEquals(1, page.state.value.sendOtpCount)
 
         page.onOtpChanged(standIn.codeFromLog(owner))
-        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() || banners.isNotEmpty() }
         assertTrue(outputs.single() is OtpContract.State.Selected)
     }
 
@@ -175,7 +167,7 @@ class OtpComponentTest {
     fun whileTheSendLimitRunsAResendOnlyShowsTheWait() {
         limitRunning = true
         val (page, _, _) = open()
-        waitFor { page.state.value.codeExpirationCountdown.time != null }
+        awaitMain { page.state.value.codeExpirationCountdown.time != null }
         assertEquals(5, page.state.value.sendOtpCount)
         assertFalse(page.state.value.canResendOtp())
         val sent = standIn.backend.log().count { it.startsWith("OTP for $owner") }

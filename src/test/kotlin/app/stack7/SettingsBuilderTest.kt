@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 import support.BalanceVisibilitySupport
 import support.CardReorderSupport
 import testsupport.ShadowSupportOpenHelperFactory
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import topup.PaymentScreen
 import uz.korzinka.go.R
@@ -92,15 +93,6 @@ class SettingsBuilderTest {
         (database as androidx.room.RoomDatabase).close()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun viewContext() = DefaultViewContext(
         FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)),
         LifecycleRegistry().apply { resume() })
@@ -127,33 +119,33 @@ class SettingsBuilderTest {
         val (menu, outputs) = open()
         val view = CardSettingsBinding.bind(viewContext().createView(menu))
 
-        waitFor { (menu.state.value as NorviTecSettingsMenuState).cardNumber == number }
+        awaitMain { (menu.state.value as NorviTecSettingsMenuState).cardNumber == number }
         val state = menu.state.value as NorviTecSettingsMenuState
         assertEquals("Family", state.oneTimeTitle)
         assertEquals(CardBackground.entries.size, state.backgroundItems.items.size)
         assertEquals(CardBackground.entries.lastIndex, state.backgroundIndex)
         assertTrue(menu.overlay is SettingsView.Child.NoneChild)
-        waitFor { view.menuList.adapter?.itemCount == CardBackground.entries.size }
+        awaitMain { view.menuList.adapter?.itemCount == CardBackground.entries.size }
         assertEquals("Family", view.input.text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.blockButton.performClick()
-        waitFor { menu.overlay is SettingsView.Child.ChangeStatusChild }
+        awaitMain { menu.overlay is SettingsView.Child.ChangeStatusChild }
         (menu.overlay.rib as PaymentScreen).onBack()
-        waitFor { menu.overlay is SettingsView.Child.NoneChild }
+        awaitMain { menu.overlay is SettingsView.Child.NoneChild }
 
         menu.onEditClick()
-        waitFor { menu.overlay is SettingsView.Child.ChangeStatusChild }
+        awaitMain { menu.overlay is SettingsView.Child.ChangeStatusChild }
         menu.onCancel()
-        waitFor { menu.overlay is SettingsView.Child.NoneChild }
+        awaitMain { menu.overlay is SettingsView.Child.NoneChild }
 
         menu.onBack()
-        waitFor { menu.overlay is SettingsView.Child.DeleteCardChild }
+        awaitMain { menu.overlay is SettingsView.Child.DeleteCardChild }
         (menu.overlay.rib as CardComponent).onBackClicked()
-        waitFor { menu.overlay is SettingsView.Child.NoneChild }
+        awaitMain { menu.overlay is SettingsView.Child.NoneChild }
 
         menu.onDeleteClick()
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(number, (outputs.single() as SettingsView.Event.ShowCardEvent).cardNumber)
     }
 
@@ -162,12 +154,12 @@ class SettingsBuilderTest {
         val (menu, outputs) = open()
 
         menu.onBack()
-        waitFor { menu.overlay is SettingsView.Child.DeleteCardChild }
+        awaitMain { menu.overlay is SettingsView.Child.DeleteCardChild }
         val sheet = viewContext().createDeleteConfirmView(menu.overlay.rib as CardComponent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ButtonRowBinding.bind(sheet).deleteButton.performClick()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(number, (outputs.single() as SettingsView.Event.DeleteCardEvent).cardNumber)
         assertTrue(standIn.backend.log().contains("Card $number removed from $phone"))
         assertEquals(null, runBlocking { cards.getById(number) })
@@ -180,10 +172,10 @@ class SettingsBuilderTest {
         val (menu, outputs) = open(other)
 
         menu.onBack()
-        waitFor { menu.overlay is SettingsView.Child.DeleteCardChild }
+        awaitMain { menu.overlay is SettingsView.Child.DeleteCardChild }
         (menu.overlay.rib as CardComponent).onPayClicked()
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertTrue(banners.single() is BannerResult.Failure)
         assertTrue(outputs.isEmpty())
         assertTrue(runBlocking { cards.getById(other) } != null)

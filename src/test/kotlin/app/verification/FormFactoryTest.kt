@@ -43,6 +43,7 @@ import smsretriever.Clock2
 import smsretriever.SmsResult
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 
 /**
  * The recovery page's code page, built by its builder over its graph, against the backend
@@ -91,15 +92,6 @@ class FormFactoryTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** The page opened after the input page asked for the card, by its number, from another account. */
     private fun open(
         data: AldaTiaUserData = AldaTiaUserData("14.05.1990", card, "Aziz", "Rustamovich", null, "Karimov"),
@@ -124,7 +116,7 @@ class FormFactoryTest {
 
         page.submitOtp(standIn.codeFromLog(owner))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(FormView.FormAction.BackAction), outputs)
         assertEquals(card, stored.single().cardPanNumber)
         assertTrue(banners.single() is BannerResult.Success)
@@ -139,7 +131,7 @@ class FormFactoryTest {
 
         sms.tryEmit(SmsResult.Success("Code ${standIn.codeFromLog(owner)}, valid 5 min"))
 
-        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() || banners.isNotEmpty() }
         assertEquals(listOf<Any?>(FormView.FormAction.BackAction), outputs)
         assertEquals(card, stored.single().cardPanNumber)
     }
@@ -153,7 +145,7 @@ class FormFactoryTest {
 
         sms.tryEmit(SmsResult.Success(standIn.codeFromLog(owner)))
 
-        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() || banners.isNotEmpty() }
         val selection = outputs.single() as FormView.FormAction.SubmitAction
         assertEquals(listOf(card), selection.cards.map { it.cardNumber })
         assertTrue(selection.cards.single().isActive)
@@ -172,7 +164,7 @@ class FormFactoryTest {
 
         val (_, outputs) = open(AldaTiaUserData("14.05.1990", null, "Aziz", "Rustamovich", owner, "Karimov", cards)) {}
 
-        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() || banners.isNotEmpty() }
         assertEquals(listOf<Any?>(FormView.FormAction.BackAction), outputs)
         assertEquals(card, stored.single().cardPanNumber)
     }
@@ -184,7 +176,7 @@ class FormFactoryTest {
 
         page.submitOtp(wrong)
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as DetailedException).code)
         assertTrue(page.value.addNorviTecRequestState.isFailure)
         assertNull(page.value.otpCode)
@@ -201,12 +193,12 @@ class FormFactoryTest {
         val sent = standIn.backend.log().count { it.startsWith("OTP for $owner") }
 
         page.resendCode()
-        waitFor { page.value.resendOtpCodeRequestState.isSuccess }
+        awaitMain { page.value.resendOtpCodeRequestState.isSuccess }
         assertEquals(1, page.value.sendOtpCount)
         assertEquals(sent + 1, standIn.backend.log().count { it.startsWith("OTP for $owner") })
 
         page.submitOtp(standIn.codeFromLog(owner))
-        waitFor { outputs.isNotEmpty() || banners.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() || banners.isNotEmpty() }
         assertEquals(listOf<Any?>(FormView.FormAction.BackAction), outputs)
     }
 }

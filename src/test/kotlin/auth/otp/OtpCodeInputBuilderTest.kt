@@ -11,6 +11,7 @@ import app.ui.otp.setUpOtpView
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import org.robolectric.Robolectric
 import strings.OtpStrings
+import testsupport.awaitMain
 import uz.korzinka.go.R
 import api.AuthRestClient
 import api.StandIn
@@ -91,22 +92,13 @@ class OtpCodeInputBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** The screen opened for [phone]; it has asked the server to send the code once this returns. */
     private fun open(): Pair<OtpPresenter, List<Any?>> {
         val context = DefaultComponentContext(lifecycle)
         val otp = OtpCodeInputBuilder(deps).build(context, OtpPhoneNumberKey(phone)) as OtpPresenter
         val seen = mutableListOf<Any?>()
         CoroutineScope(Dispatchers.Unconfined).launch { otp.connectorState.flow().collect { seen += it } }
-        waitFor { standIn.backend.log().any { it.startsWith("OTP for $phone: ") } }
+        awaitMain { standIn.backend.log().any { it.startsWith("OTP for $phone: ") } }
         return otp to seen
     }
 
@@ -120,7 +112,7 @@ class OtpCodeInputBuilderTest {
 
         view.otpView.setOtpCode(standIn.codeFromLog(phone))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(OtpPresenter.Event.Complete), outputs)
         assertEquals(listOf(phone), sessions)
         assertTrue(cards.single().isMain)
@@ -134,7 +126,7 @@ class OtpCodeInputBuilderTest {
 
         otp.onOtpCodeChanged(wrong)
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as DetailedException).code)
         assertTrue(otp.state.value.loginRequestState.isFailure)
         assertNull(otp.state.value.otpCode)

@@ -12,6 +12,7 @@ import app.ui.binding6.PinScreenBinding
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import org.robolectric.Robolectric
 import strings.OtpStrings
+import testsupport.awaitMain
 import uz.korzinka.go.R
 import app.message2.BannerResult
 import banner.MessageBannerManager
@@ -65,15 +66,6 @@ class IntroBuilderTest {
         return IntroBuilder(deps).buildWithoutData(context) as PinPadPresenter
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun PinPadPresenter.type(digits: String) = digits.forEach {
         onPageSelected(it.digitToInt())
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,7 +98,7 @@ class IntroBuilderTest {
         assertEquals(activity.getString(OtpStrings.pin_title_confirm), title.text.toString())
         typeOnPad("1234")
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf("1234"), kept)
         assertEquals(listOf<Any?>(PinPadPresenter.Event.Done), outputs)
     }
@@ -123,8 +115,8 @@ class IntroBuilderTest {
         assertEquals("12", pad.state.value.pinCodeConfirmation)
         pad.type("55")
 
-        waitFor { banners.isNotEmpty() }
-        waitFor { !pad.state.value.isConfirmationInput }
+        awaitMain { banners.isNotEmpty() }
+        awaitMain { !pad.state.value.isConfirmationInput }
         assertEquals("Codes differ", (banners.single() as BannerResult.Failure).message)
         assertEquals("", pad.state.value.pinCode)
         assertTrue(kept.isEmpty() && outputs.isEmpty())

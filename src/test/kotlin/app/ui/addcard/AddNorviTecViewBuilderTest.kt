@@ -2,7 +2,6 @@ package app.ui.addcard
 
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
-import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -42,9 +41,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
+import testsupport.awaitMain
 import uz.korzinka.go.R
 import uz.korzinka.go.ui.view.input.TextInput
 
@@ -84,15 +83,6 @@ class AddNorviTecViewBuilderTest {
         override val addNorviTecInputProducer = AddNorviTecInputProducer()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun TextInput.typeChars(chars: String) {
         val edit = findViewById<EditText>(android.R.id.edit)
         edit.setSelection(edit.text.length)
@@ -114,16 +104,16 @@ class AddNorviTecViewBuilderTest {
         val view = AddNorviTecViewBuilder.createView(DefaultViewContext(parent, lifecycle), screen)
         parent.addView(view)
         val binding = RouterLayoutBinding.bind(view)
-        waitFor { true }
+        awaitMain { true }
         assertFalse(binding.submitButton.isEnabled)
 
         binding.codeInput.text = ""
         binding.codeInput.typeChars("907654321")
         binding.phoneInput.typeChars(otherCard)
-        waitFor { binding.submitButton.isEnabled }
+        awaitMain { binding.submitButton.isEnabled }
         binding.submitButton.performClick()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         val output = outputs.single() as CardAddRib.CardAddState.PhoneAndCardState
         assertEquals("+998 90 765-43-21", output.phoneNumber)
         assertEquals(otherCard, output.cardNumber.filter(Char::isDigit))
