@@ -1,7 +1,6 @@
 package changephone2
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -25,10 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import phonenumber.ChangePhoneNumberDeps
 import smsretriever.Clock2
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 
 /**
  * The loyalty card phone change, built by its builder over its graph, against the backend
@@ -60,15 +59,6 @@ class ChangePhoneBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private val ChangePhoneComponent.active get() = router.value.active.instance.child
 
     /** The flow on its input, with the new number typed and confirmed, and its code screen open. */
@@ -81,7 +71,7 @@ class ChangePhoneBuilderTest {
         val input = flow.active as PhoneInputView
         input.onPhoneChanged("+998 90 765-43-21")
         input.onConfirm()
-        waitFor { flow.active is OtpPresenter }
+        awaitMain { flow.active is OtpPresenter }
         return flow to outputs
     }
 
@@ -91,7 +81,7 @@ class ChangePhoneBuilderTest {
 
         (flow.active as OtpPresenter).submitOtp(standIn.codeFromLog("998907654321"))
 
-        waitFor { flow.active is PhoneInputView }
+        awaitMain { flow.active is PhoneInputView }
         assertTrue(standIn.backend.log().contains("Phone of $phone changed to 998907654321"))
         assertTrue(outputs.isEmpty())
     }
@@ -102,7 +92,7 @@ class ChangePhoneBuilderTest {
 
         (flow.active as OtpPresenter).resendCode()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(ChangePhoneComponent.Input.EmptyInput), outputs)
     }
 }

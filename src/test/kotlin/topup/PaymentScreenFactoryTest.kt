@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.awaitMain
 
 /**
  * The sheet that asks for a code to block a loyalty card, built by its builder over its graph,
@@ -48,15 +49,6 @@ class PaymentScreenFactoryTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(card: String = number): Pair<PaymentScreen, List<Any?>> {
         standIn.signIn(phone)
         val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
@@ -72,7 +64,7 @@ class PaymentScreenFactoryTest {
 
         sheet.onConfirm()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         val submit = outputs.single() as PaymentScreen.Event.SubmitCard
         assertEquals(number, submit.cardNumber)
         assertEquals("+998 90 123 45 67", submit.phoneNumber)
@@ -86,7 +78,7 @@ class PaymentScreenFactoryTest {
 
         sheet.onConfirm()
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertTrue(banners.single() is BannerResult.Failure)
         assertTrue(outputs.isEmpty())
     }

@@ -1,7 +1,6 @@
 package app.contactsupport
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -24,8 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import support.PhoneNumberSourceSupport
+import testsupport.awaitMain
 
 /**
  * The card creation's phone input, built by its builder over its graph against the backend
@@ -56,15 +55,6 @@ class PhoneInputBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(): Pair<PhoneInputComponent, List<Any?>> {
         standIn.signIn("998901234567")
         val input = PhoneInputBuilder(deps).buildWithoutData(
@@ -82,7 +72,7 @@ class PhoneInputBuilderTest {
         input.onPhoneNumberEntered("+998 90 765-43-21")
         input.onRetry()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals("+998 90 765-43-21", (outputs.single() as PhoneInputComponent.Output.PhoneNumberEdited).phoneNumber)
         assertTrue(standIn.codeFromLog("998907654321").length == 6)
         assertTrue(banners.isEmpty())
@@ -94,7 +84,7 @@ class PhoneInputBuilderTest {
 
         input.onRetry()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals("+998 90 123-45-67", (outputs.single() as PhoneInputComponent.Output.PhoneNumberSubmitted).phoneNumber)
     }
 }

@@ -1,7 +1,6 @@
 package app.factory4
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -27,10 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import smsretriever.Clock2
 import smsretriever.SmsResult
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 
 /**
  * The card creation's code input, built by its builder over its graph against the backend
@@ -63,15 +62,6 @@ class OtpVerificationComponentTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** The input opened for the new card's phone after the phone screen had the server send the code. */
     private fun open(): Pair<OtpVerificationContract, List<Any?>> {
         standIn.signIn("998901234567")
@@ -90,7 +80,7 @@ class OtpVerificationComponentTest {
 
         otp.submitCode(standIn.codeFromLog(cardPhone))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(cardPhone, (outputs.single() as OtpVerificationContract.Event.PhoneNumberSubmitted).phoneNumber)
         assertTrue(standIn.backend.log().contains("Card phone confirmed: $cardPhone"))
         assertTrue(banners.isEmpty())
@@ -103,7 +93,7 @@ class OtpVerificationComponentTest {
 
         otp.submitCode(wrong)
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as DetailedException).code)
         assertTrue(outputs.isEmpty())
     }

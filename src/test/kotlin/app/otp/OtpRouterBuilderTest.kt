@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import smsretriever.SmsCodeRetriever
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 import uz.korzinka.go.R
 
 /**
@@ -90,15 +91,6 @@ class OtpRouterBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** The input opened for [phone] after the card phone screen had the server send the code. */
     private fun open(): Pair<AboutChildComponent, List<Any?>> {
         standIn.signIn(phone)
@@ -119,7 +111,7 @@ class OtpRouterBuilderTest {
 
         view.otpCodeView.setOtpCode(standIn.codeFromLog(phone))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(AboutChildComponent.InputState.Typing), outputs)
         assertEquals(phone, stored.single().phoneNumber)
         assertEquals(listOf(phone), added)
@@ -134,7 +126,7 @@ class OtpRouterBuilderTest {
 
         otp.submitCode(wrong)
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as DetailedException).code)
         assertTrue(otp.state.value.confirmRequestState.isFailure)
         assertNull(otp.state.value.otpCode)

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import smsretriever.Clock2
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 
 /**
  * The code screen that confirms a loyalty card's new phone number, built by its builder over its
@@ -62,15 +63,6 @@ class OtpComponentBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** The screen for the new number, once the server has sent it a code (as the phone input does). */
     private fun open(): Pair<OtpPresenter, List<Any?>> {
         standIn.signIn(phone)
@@ -88,7 +80,7 @@ class OtpComponentBuilderTest {
 
         otp.submitOtp(standIn.codeFromLog(newPhone))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(OtpPresenter.Command.Verify), outputs)
         assertTrue(standIn.backend.log().contains("Phone of $phone changed to $newPhone"))
         assertTrue(banners.single() is BannerResult.Success)

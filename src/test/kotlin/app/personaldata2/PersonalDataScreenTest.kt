@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import personaldata.PersonalDataDeps
 import support.CardReorderSupport
 import support.Lifecycle
+import testsupport.awaitMain
 import uz.korzinka.go.R
 import java.time.Duration
 
@@ -73,15 +74,6 @@ class PersonalDataScreenTest {
 
     @After
     fun stop() = standIn.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     // Past the app-wide 500 ms click throttle.
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -126,8 +118,8 @@ class PersonalDataScreenTest {
         binding.emailInput.text = "aziz@example.com"
         later()
         binding.surnameInput.editText()!!.performClick()
-        waitFor { form.childState.value.active.instance is PersonalDataView.ChildRoute.RibChildRoute }
-        waitFor { (view.list()?.adapter?.itemCount ?: 0) == 3 }
+        awaitMain { form.childState.value.active.instance is PersonalDataView.ChildRoute.RibChildRoute }
+        awaitMain { (view.list()?.adapter?.itemCount ?: 0) == 3 }
         // The sheet is not laid out on the host's screen; the list lays its rows out at a set size.
         view.list()!!.run {
             measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
@@ -137,14 +129,14 @@ class PersonalDataScreenTest {
         // The row (the button around the text) takes the tap.
         generateSequence(view.withText("channel ${strings.OtpStrings.emailChannel}")) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()
-        waitFor { binding.surnameInput.text == "channel ${strings.OtpStrings.emailChannel}" }
+        awaitMain { binding.surnameInput.text == "channel ${strings.OtpStrings.emailChannel}" }
 
         val state = form.state.state as PersonalDataInputState
         assertEquals(listOf("Aziz", "Karimov", "Rustamovich", "31.12.1990", "aziz@example.com", "1"),
             listOf(state.name, state.surname, state.patronymic, state.dateOfBirth.value, state.email.input, state.notificationType.value))
         later()
         binding.submitButton.performClick()
-        waitFor { saved.isNotEmpty() }
+        awaitMain { saved.isNotEmpty() }
         assertEquals(1, standIn.backend.log().count { it.endsWith("registered for 998901234567: Karimov") })
     }
 }

@@ -34,6 +34,7 @@ import otp3.ChangeNorviTecStatusOtpRequest
 import smsretriever.Clock2
 import solnevik.SolneVikOtpInputDeps
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 
 /**
  * The code screen that blocks or unblocks a loyalty card, built by its builder over its graph,
@@ -78,15 +79,6 @@ class PhoneNumberBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     /** The screen for blocking the card, once the server has sent its code (as the screen before does). */
     private fun open(): Pair<PhoneOtpComponent, List<Any?>> {
         standIn.signIn(phone)
@@ -104,7 +96,7 @@ class PhoneNumberBuilderTest {
 
         otp.submitOtp(standIn.codeFromLog(phone))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(PhoneOtpComponent.PhoneOtpIntent.Open), outputs)
         assertTrue(standIn.backend.log().contains("Card $number blocked"))
         assertEquals(AccountStatus.BLOCKED, updated.single().state)
@@ -118,7 +110,7 @@ class PhoneNumberBuilderTest {
 
         otp.submitOtp(wrong)
 
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as DetailedException).code)
         assertTrue(outputs.isEmpty() && updated.isEmpty())
     }

@@ -45,6 +45,7 @@ import result.Result
 import smsretriever.Clock2
 import support.PhoneNumberSourceSupport
 import rest.LoyalCardRestClient
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 
@@ -102,15 +103,6 @@ class RibBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun RibComponent.page() = viewState.value.active.instance.getParent()
 
     private fun open() =
@@ -126,7 +118,7 @@ class RibBuilderTest {
         cardPage.onPhoneNumberChanged("+998 90 765-43-21")
         cardPage.onCardNumberChanged(card)
         cardPage.onDoneClick()
-        waitFor { flow.page() is app.otp3.OtpContract }
+        awaitMain { flow.page() is app.otp3.OtpContract }
         return flow to card
     }
 
@@ -136,7 +128,7 @@ class RibBuilderTest {
 
         (flow.page() as app.otp3.OtpContract).onOtpChanged(standIn.codeFromLog(owner))
 
-        waitFor { flow.page() is app.di.factories.PersonalDataView }
+        awaitMain { flow.page() is app.di.factories.PersonalDataView }
         assertEquals(card, stored.single().cardPanNumber)
         val cards = runBlocking { (rest.getProfile() as Result.Success).value.data.loyalCards.map { it.codeCard } }
         assertTrue(card in cards)
@@ -148,7 +140,7 @@ class RibBuilderTest {
 
         (flow.page() as app.otp3.OtpContract).onNavigationBackPressed()
 
-        waitFor { flow.page() is app.loyalty.addcard.CardAddRib }
+        awaitMain { flow.page() is app.loyalty.addcard.CardAddRib }
         assertEquals(1, flow.viewState.value.items.size)
         assertTrue(stored.isEmpty())
     }
@@ -158,12 +150,12 @@ class RibBuilderTest {
         val flow = open()
 
         (flow.page() as app.loyalty.addcard.CardAddRib).onCancelClick()
-        waitFor { flow.page() is app.draverio.DraveRioRib }
+        awaitMain { flow.page() is app.draverio.DraveRioRib }
         val recovery = flow.page() as app.draverio.DraveRioRib
         val input = ((recovery.router.value as com.arkivanov.decompose.router.stack.ChildStack<*, *>).active.instance as app.draverio.DraveRioRib.Configuration).rib
         (input as app.aldatia.AldaTiaView).onBackClicked()
 
-        waitFor { flow.page() is app.loyalty.addcard.CardAddRib }
+        awaitMain { flow.page() is app.loyalty.addcard.CardAddRib }
         assertEquals(1, flow.viewState.value.items.size)
     }
 
@@ -177,12 +169,12 @@ class RibBuilderTest {
             .also(parent::addView)
 
         (flow.page() as app.loyalty.addcard.CardAddRib).onRetryClick()
-        waitFor { flow.page() is ChangePhoneRouter }
+        awaitMain { flow.page() is ChangePhoneRouter }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertNotNull(view.findViewById(R.id.changePhoneForm_cardNumberInput))
 
         view.findViewById<View>(R.id.changePhoneForm_contactSupportTextView).performClick()
-        waitFor { launched.isNotEmpty() }
+        awaitMain { launched.isNotEmpty() }
         assertEquals(ActivityType.ViewType, launched.single())
     }
 }

@@ -46,6 +46,7 @@ import smsretriever.SmsCodeRetriever
 import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
 import support.SendOtpSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import ui.binding4.FragPhoneBinding
 import ui.binding4.ScrollJalmeTor
@@ -98,15 +99,6 @@ class BrariRaBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private val outputs = mutableListOf<Any?>()
 
     private fun open(): BrariRaRib {
@@ -127,19 +119,19 @@ class BrariRaBuilderTest {
     fun aNewCardGoesFromTheIntroThroughItsPhoneAndTheServersCodeToTheKeptCard() {
         val flow = open()
         flow.intro.onSubmitClicked()
-        waitFor { flow.active is PluginChild.PhonePlugin }
+        awaitMain { flow.active is PluginChild.PhonePlugin }
 
         val phoneInput = (flow.active as PluginChild.PhonePlugin).plugin
         phoneInput.onPhoneNumberEntered("+998 90 123-45-67")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(phoneInput.state.value.isPhoneNumberFilled)
         phoneInput.onCancel()
-        waitFor { flow.active is PluginChild.OtpPlugin }
+        awaitMain { flow.active is PluginChild.OtpPlugin }
 
         val otp = (flow.active as PluginChild.OtpPlugin).plugin
         assertEquals("+998 90 123-45-67", otp.state.value.phoneNumber)
         otp.submitCode(standIn.codeFromLog(phone))
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
 
         assertEquals(listOf<Any?>(BrariRaRib.BrariRaEvent.ProceedUnit), outputs)
         assertEquals(phone, stored.single().phoneNumber)
@@ -150,17 +142,17 @@ class BrariRaBuilderTest {
         val flow = open()
         stored += BrariRa(phone, java.math.BigDecimal.ZERO, "", 0L, "", true, BrariRa.CardState.ACTIVE, null)
         flow.intro.onPhoneNumberChanged()
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertTrue(banners.single() is BannerResult.Failure)
         assertTrue(flow.intro.routerState.value.active.instance is SelrirenAddCardRib.SelrirenAddCardChild.NoCardChild)
 
         stored.clear()
         flow.intro.onPhoneNumberChanged()
-        waitFor { flow.intro.routerState.value.active.instance is SelrirenAddCardRib.SelrirenAddCardChild.ExistingCardChild }
+        awaitMain { flow.intro.routerState.value.active.instance is SelrirenAddCardRib.SelrirenAddCardChild.ExistingCardChild }
         val consent = flow.intro.routerState.value.active.instance.rib as PhoneFlow
         consent.onRetry()
 
-        waitFor { flow.active is PluginChild.OtpPlugin }
+        awaitMain { flow.active is PluginChild.OtpPlugin }
         assertEquals("+998 90 123-45-67", (flow.active as PluginChild.OtpPlugin).plugin.state.value.phoneNumber)
         assertTrue(standIn.codeFromLog(phone).isNotEmpty())
     }
@@ -169,13 +161,13 @@ class BrariRaBuilderTest {
     fun closingThePhoneInputGoesBackToTheIntroAndClosingTheIntroEndsTheFlow() {
         val flow = open()
         flow.intro.onSubmitClicked()
-        waitFor { flow.active is PluginChild.PhonePlugin }
+        awaitMain { flow.active is PluginChild.PhonePlugin }
 
         (flow.active as PluginChild.PhonePlugin).plugin.onContinue()
-        waitFor { flow.active is PluginChild.IntroPlugin }
+        awaitMain { flow.active is PluginChild.IntroPlugin }
 
         flow.intro.onCardAdded()
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(listOf<Any?>(BrariRaRib.BrariRaEvent.CancelUnit), outputs)
     }
 
@@ -183,14 +175,14 @@ class BrariRaBuilderTest {
     fun thePhoneInputRefusesAKeptCardsNumberAndShowsTheServersRefusal() {
         val flow = open()
         flow.intro.onSubmitClicked()
-        waitFor { flow.active is PluginChild.PhonePlugin }
+        awaitMain { flow.active is PluginChild.PhonePlugin }
         val phoneInput = (flow.active as PluginChild.PhonePlugin).plugin
         phoneInput.onPhoneNumberEntered("+998 90 123-45-67")
 
         stored += BrariRa(phone, java.math.BigDecimal.ZERO, "", 0L, "", true, BrariRa.CardState.ACTIVE, null)
         val codesSent = standIn.backend.log().count { it.startsWith("OTP for $phone") }
         phoneInput.onCancel()
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(null, (banners.single() as BannerResult.Failure).exception)
         assertEquals(codesSent, standIn.backend.log().count { it.startsWith("OTP for $phone") })
 
@@ -198,7 +190,7 @@ class BrariRaBuilderTest {
         banners.clear()
         phoneInput.onPhoneNumberEntered("+998 90 123")
         phoneInput.onCancel()
-        waitFor { banners.isNotEmpty() }
+        awaitMain { banners.isNotEmpty() }
         assertEquals(422, ((banners.single() as BannerResult.Failure).exception as app.error.DetailedException).code)
         assertTrue(phoneInput.state.value.phoneInputRequestState.isFailure)
         assertTrue(flow.active is PluginChild.PhonePlugin)
@@ -227,7 +219,7 @@ class BrariRaBuilderTest {
         val intro = ScrollJalmeTor.bind(stack.getChildAt(0))
         clickable()
         intro.submitButton.performClick()
-        waitFor { flow.router.value.active.instance is PluginChild.PhonePlugin }
+        awaitMain { flow.router.value.active.instance is PluginChild.PhonePlugin }
         shadowOf(Looper.getMainLooper()).idle()
 
         val phoneInput = FragPhoneBinding.bind(stack.getChildAt(0))
@@ -236,7 +228,7 @@ class BrariRaBuilderTest {
         assertTrue(phoneInput.confirmButton.isEnabled)
         clickable()
         phoneInput.confirmButton.performClick()
-        waitFor { flow.router.value.active.instance is PluginChild.OtpPlugin }
+        awaitMain { flow.router.value.active.instance is PluginChild.OtpPlugin }
 
         assertEquals(phone, (flow.router.value.active.instance as PluginChild.OtpPlugin).plugin.state.value.phoneNumber.filter(Char::isDigit))
         assertTrue(standIn.codeFromLog(phone).isNotEmpty())

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import personaldata.PersonalDataDeps
 import support.CardReorderSupport
 import support.Lifecycle
+import testsupport.awaitMain
 
 /**
  * The personal data form of a new card, built by its builder over its graph against the backend
@@ -67,15 +68,6 @@ class PersonalDataInputBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(): Pair<PersonalDataView, List<Any?>> {
         standIn.signIn("998901234567")
         val form = PersonalDataInputBuilder(deps).build(
@@ -102,7 +94,7 @@ class PersonalDataInputBuilderTest {
         form.fill()
         form.onSkipClicked()
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain { outputs.isNotEmpty() }
         assertEquals(PersonalDataView.Output.BackOutput, outputs.single())
         val card = saved.single()
         assertTrue(standIn.backend.log().any { it == "Card ${card.cardPanNumber} registered for 998901234567: Karimov" })
@@ -127,11 +119,11 @@ class PersonalDataInputBuilderTest {
         val (form, _) = open()
 
         form.onDoneClicked()
-        waitFor { form.childState.value.active.instance is PersonalDataView.ChildRoute.RibChildRoute }
+        awaitMain { form.childState.value.active.instance is PersonalDataView.ChildRoute.RibChildRoute }
         val list = form.childState.value.active.instance.rib as StorePresenter
         list.dispatch(TitledValue("text 0", "1"))
 
-        waitFor { form.childState.value.active.instance is PersonalDataView.ChildRoute.NoneChildRoute }
+        awaitMain { form.childState.value.active.instance is PersonalDataView.ChildRoute.NoneChildRoute }
         val state = form.state.state as app.personaldata.PersonalDataInputState
         assertEquals("1", state.notificationType.value)
     }
