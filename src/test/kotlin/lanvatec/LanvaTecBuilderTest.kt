@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import screenres.ScreenViewIds
 import rest.LoyalCardRestClient
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 
@@ -104,18 +105,8 @@ class LanvaTecBuilderTest {
             PaymentsPayload(cardNumber = card.cardPanNumber, transactionId = "tx-1001", data = null),
         ) as LanvaTec
         lifecycle.resume()
-        await("details") { (details.getState().state as LanvaTecState).purchaseDetails != null }
+        awaitMain("details") { (details.getState().state as LanvaTecState).purchaseDetails != null }
         return details
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached: $what")
     }
 
     private fun LanvaTec.overlay() = getOverlayState().value.active.instance
@@ -128,14 +119,14 @@ class LanvaTecBuilderTest {
         assertTrue(details.overlay() is LanvaTec.OverlayChildConfig.NoOverlayChild)
 
         details.onReceiptSelected("CHK-1001", "02112026_101500")
-        await("receipt") { details.overlay() is LanvaTec.OverlayChildConfig.OverlayRibChild }
+        awaitMain("receipt") { details.overlay() is LanvaTec.OverlayChildConfig.OverlayRibChild }
         val receipt = details.overlay().parent as DocumentActions
         fun receiptState() = receipt.state.state as NorviTecHistoryDetailedReceiptState
-        await("pdf") { receiptState().requestPdfState.isSuccess }
+        awaitMain("pdf") { receiptState().requestPdfState.isSuccess }
         assertTrue(File(receiptState().path).readText(Charsets.ISO_8859_1).contains("(Receipt CHK-1001)"))
 
         receipt.onCloseClick()
-        await("closed") { details.overlay() is LanvaTec.OverlayChildConfig.NoOverlayChild }
+        awaitMain("closed") { details.overlay() is LanvaTec.OverlayChildConfig.NoOverlayChild }
         assertTrue(details.getRouterState().value.active.instance is LanvaTec.ChildConfig.NoChild)
         assertTrue(banners.isEmpty())
     }
@@ -147,14 +138,14 @@ class LanvaTecBuilderTest {
         CoroutineScope(Dispatchers.Unconfined).launch { details.connectorState.flow().collect { outputs += it } }
 
         details.selectIndex(4)
-        await("receipt for the review") { outputs.any { it is LanvaTec.ContentState.LoadedContentState } }
+        awaitMain("receipt for the review") { outputs.any { it is LanvaTec.ContentState.LoadedContentState } }
         val review = (outputs.last() as LanvaTec.ContentState.LoadedContentState).data.toRequest().toDisplayModel(Locale.ENGLISH)
         assertEquals("CHK-1001", review.checkId)
         assertEquals(4, review.rating)
         assertTrue((details.getState().state as LanvaTecState).purchaseDetails!!.isVotingAvailable)
 
         producer.produce()
-        await("voting off") { !(details.getState().state as LanvaTecState).purchaseDetails!!.isVotingAvailable }
+        awaitMain("voting off") { !(details.getState().state as LanvaTecState).purchaseDetails!!.isVotingAvailable }
     }
 
     @Test
@@ -177,7 +168,7 @@ class LanvaTecBuilderTest {
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         view.findViewById<android.view.View>(ScreenViewIds.submitButtonId).performClick()
-        await("receipt") { details.overlay() is LanvaTec.OverlayChildConfig.OverlayRibChild }
+        awaitMain("receipt") { details.overlay() is LanvaTec.OverlayChildConfig.OverlayRibChild }
         assertTrue(dim.isClickable)
         ClickThrottle.lastClickTime = stamp
     }

@@ -1,7 +1,6 @@
 package app.mitavan
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import app.analytics.base.EventParams
@@ -28,8 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 
 /**
  * The purchase details store (opened from a push with the card and the transaction only) loads the
@@ -76,20 +75,10 @@ class PurchaseDetailsStoreTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun await(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached: $what")
-    }
-
     @Test
     fun aPurchaseLoadsByItsTransactionAndItsReceiptComesForTheStoreReview() {
         val store = store(card.cardPanNumber, "tx-1001")
-        await("details") { store.state.purchaseDetails != null && !store.state.isRequestingStoreReview }
+        awaitMain("details") { store.state.purchaseDetails != null && !store.state.isRequestingStoreReview }
         val details = store.state.purchaseDetails!!
         assertEquals("CHK-1001", details.receiptId)
         assertEquals("125 000,00", details.amount)
@@ -98,7 +87,7 @@ class PurchaseDetailsStoreTest {
         assertTrue(details.isVotingAvailable)
 
         store.accept(NorviTecIntent.OpenReceipt(4))
-        await("receipt") { effects.any { it is NorviTecEffect.ShowReceipt } }
+        awaitMain("receipt") { effects.any { it is NorviTecEffect.ShowReceipt } }
         val review = (effects.last() as NorviTecEffect.ShowReceipt).data.toRequest().toDisplayModel(Locale.ENGLISH)
         assertEquals("CHK-1001", review.checkId)
         assertEquals(card.cardPanNumber, review.cardNumber)
@@ -112,7 +101,7 @@ class PurchaseDetailsStoreTest {
     @Test
     fun aTransactionTheServerDoesNotKnowGoesBackWithABanner() {
         val store = store(card.cardPanNumber, "tx-404")
-        await("back") { effects.contains(NorviTecEffect.ShowBack) && banners.isNotEmpty() }
+        awaitMain("back") { effects.contains(NorviTecEffect.ShowBack) && banners.isNotEmpty() }
         assertEquals(null, store.state.purchaseDetails)
         assertTrue(banners.single() is BannerResult.Failure)
     }

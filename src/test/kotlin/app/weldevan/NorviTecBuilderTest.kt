@@ -1,7 +1,6 @@
 package app.weldevan
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -33,13 +32,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import smsretriever.Clock2
 import support.BalanceVisibilitySupport
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
 import testsupport.ShadowSupportOpenHelperFactory
+import testsupport.awaitMain
 import topup.PaymentScreen
 
 /**
@@ -82,16 +81,6 @@ class NorviTecBuilderTest {
         (database as androidx.room.RoomDatabase).close()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            // The menu waits a moment between closing a sheet and opening the next screen.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
-
     private val NorviTecComponent.active get() = state.value.active.instance.component
 
     private fun open(): Pair<NorviTecComponent, List<Any?>> {
@@ -113,12 +102,13 @@ class NorviTecBuilderTest {
         val menu = settings.active as SettingsView
 
         menu.onDismiss()
-        waitFor { menu.overlayChild is PaymentScreen }
+        // The menu waits a moment between closing a sheet and opening the next screen (stepMs moves the clock on).
+        awaitMain(stepMs = 10) { menu.overlayChild is PaymentScreen }
         (menu.overlayChild as PaymentScreen).onConfirm()
-        waitFor { settings.active is PhoneOtpComponent }
+        awaitMain(stepMs = 10) { settings.active is PhoneOtpComponent }
         (settings.active as PhoneOtpComponent).submitOtp(standIn.codeFromLog(phone))
 
-        waitFor { outputs.isNotEmpty() }
+        awaitMain(stepMs = 10) { outputs.isNotEmpty() }
         assertTrue(outputs.single() is NorviTecComponent.ChildConfig.IdleConfig)
         assertTrue(standIn.backend.log().contains("Card $number blocked"))
         assertEquals(AccountStatus.BLOCKED, (runBlocking { cards.getById(number) } as NorviTecEntity).state)
@@ -130,7 +120,7 @@ class NorviTecBuilderTest {
 
         (settings.active as SettingsView).onDeleteClick()
 
-        waitFor { settings.active is ChangePhoneComponent }
+        awaitMain(stepMs = 10) { settings.active is ChangePhoneComponent }
         assertTrue(outputs.isEmpty())
     }
 

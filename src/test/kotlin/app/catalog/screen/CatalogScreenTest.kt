@@ -46,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.awaitMain
 import uz.korzinka.go.R
 
 /** The special catalog page's view, on the page its builder makes, shows the page the stand-in serves and sends a category tap to the page. */
@@ -96,15 +97,6 @@ class CatalogScreenTest {
         },
     )
 
-    private fun await(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun thePageShowsItsHeaderDisclaimerCategoriesAndProductsAndATappedCategoryIsSelected() {
         noWebImages()
@@ -120,7 +112,7 @@ class CatalogScreenTest {
 
         val categories = view.findViewById<RecyclerView>(R.id.catalog_categories)
         val products = view.findViewById<RecyclerView>(R.id.catalog_products)
-        await("page not shown") { categories.adapter!!.itemCount == 2 && products.adapter!!.itemCount > 2 }
+        awaitMain("page not shown") { categories.adapter!!.itemCount == 2 && products.adapter!!.itemCount > 2 }
         parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         parent.layout(0, 0, 1080, 4000)
         shadowOf(Looper.getMainLooper()).idle()
@@ -143,7 +135,7 @@ class CatalogScreenTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         categories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        await("category not selected") { (page.state.value as CatalogSpecialState).categories!!.selectedIndex == 1 }
+        awaitMain("category not selected") { (page.state.value as CatalogSpecialState).categories!!.selectedIndex == 1 }
         assertEquals(listOf(false, true), (page.state.value as CatalogSpecialState).categories!!.list.map { it.isSelected })
     }
 }

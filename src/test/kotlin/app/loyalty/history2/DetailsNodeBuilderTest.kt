@@ -1,7 +1,6 @@
 package app.loyalty.history2
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
@@ -46,10 +45,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import rest.LoyalCardRestClient
 import screenres.ScreenViewIds
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import tordaro.createStackView
 import uz.korzinka.go.R
 
@@ -97,16 +96,6 @@ class DetailsNodeBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun await(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached: $what")
-    }
-
     private fun DetailsNode.active() = stack.value.active.instance.node
 
     private fun LanvaTec.purchase() = (getState().state as LanvaTecState).purchaseDetails
@@ -120,11 +109,11 @@ class DetailsNodeBuilderTest {
         ) as DetailsNode
         lifecycle.resume()
         val details = host.active() as LanvaTec
-        await("details") { details.purchase() != null }
+        awaitMain("details") { details.purchase() != null }
         assertTrue(details.purchase()!!.isVotingAvailable)
 
         details.selectIndex(5)
-        await("store review") { host.active() is Flow }
+        awaitMain("store review") { host.active() is Flow }
         return host to details
     }
 
@@ -138,7 +127,7 @@ class DetailsNodeBuilderTest {
 
         rank.onRatingSelected(5)
         rank.onRefresh()
-        await("details again") { host.active() === details && details.purchase()?.isVotingAvailable == false }
+        awaitMain("details again") { host.active() === details && details.purchase()?.isVotingAvailable == false }
         assertTrue(standIn.backend.log().contains("Store rated 5 for CHK-1001"))
         assertEquals(1, host.stack.value.items.size)
         assertTrue(banners.isEmpty())
@@ -151,11 +140,11 @@ class DetailsNodeBuilderTest {
         CoroutineScope(Dispatchers.Unconfined).launch { host.connectorState.flow().collect { outputs += it } }
 
         host.rank().close()
-        await("details again") { host.active() === details }
+        awaitMain("details again") { host.active() === details }
         assertTrue(details.purchase()!!.isVotingAvailable)
 
         details.onClose()
-        await("closed") { outputs.isNotEmpty() }
+        awaitMain("closed") { outputs.isNotEmpty() }
         assertTrue(outputs.all { it === DetailsNode.Configuration2.NoOpConfiguration })
     }
 
@@ -170,11 +159,11 @@ class DetailsNodeBuilderTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
         val view = DefaultViewContext(parent, lifecycle).createStackView(host)
-        await("details") { (host.active() as LanvaTec).purchase() != null }
+        awaitMain("details") { (host.active() as LanvaTec).purchase() != null }
         assertEquals(View.VISIBLE, view.findViewById<View>(ScreenViewIds.footerId).visibility)
 
         view.findViewById<ViewGroup>(ScreenViewIds.viewPagerId).getChildAt(4).performClick()
-        await("store review") { host.active() is Flow }
-        await("its view") { view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
+        awaitMain("store review") { host.active() is Flow }
+        awaitMain("its view") { view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
     }
 }

@@ -1,7 +1,6 @@
 package app.rib.stack3
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import secondary.SecondaryViewIds
 import smsretriever.Clock2
@@ -44,6 +42,7 @@ import support.BalanceVisibilitySupport
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
 import testsupport.ShadowSupportOpenHelperFactory
+import testsupport.awaitMain
 import topup.PaymentScreen
 import uz.korzinka.go.R
 
@@ -80,15 +79,6 @@ class StackRibViewsTest {
         (database as androidx.room.RoomDatabase).close()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
-
     private val lifecycle = LifecycleRegistry().apply { resume() }
 
     private val settings: NorviTecComponent = run {
@@ -113,7 +103,7 @@ class StackRibViewsTest {
         assertNotNull(shown(R.id.card_settings_title))
 
         menu.onDeleteClick()
-        waitFor { shown(SecondaryViewIds.labelId) != null }
+        awaitMain(stepMs = 10) { shown(SecondaryViewIds.labelId) != null }
 
         assertNull(shown(R.id.card_settings_title))
     }
@@ -123,9 +113,9 @@ class StackRibViewsTest {
         menu.onDismiss()
         @Suppress("UNCHECKED_CAST")
         val overlay = menu.overlayState as com.arkivanov.decompose.value.Value<com.arkivanov.decompose.router.stack.ChildStack<*, SettingsView.Child>>
-        waitFor { overlay.value.active.instance.rib is PaymentScreen }
+        awaitMain(stepMs = 10) { overlay.value.active.instance.rib is PaymentScreen }
         (overlay.value.active.instance.rib as PaymentScreen).onConfirm()
-        waitFor { shown(R.id.otpView) != null }
+        awaitMain(stepMs = 10) { shown(R.id.otpView) != null }
 
         assertNull(shown(R.id.card_settings_title))
     }

@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import payhistory.PayHistoryDeps
 import result.Result
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 
@@ -88,15 +89,6 @@ class HistoryViewTest {
         else -> emptyList()
     }
 
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("not reached", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theListShowsThePaymentsAndTheDateFilterOpensTheCalendar() {
         val lifecycle = LifecycleRegistry()
@@ -108,7 +100,7 @@ class HistoryViewTest {
         lifecycle.resume()
 
         val list = (history.childStack.value.active.instance as HistoryComponent.Child.SelriRenChild).component
-        await { (list.state.state as SelriRenHistoryState).requestHistoryState.isSuccess }
+        awaitMain { (list.state.state as SelriRenHistoryState).requestHistoryState.isSuccess }
         parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         parent.layout(0, 0, 1080, 4000)
         shadowOf(Looper.getMainLooper()).idle()
@@ -121,7 +113,7 @@ class HistoryViewTest {
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         parent.findViewById<View>(R.id.title_view).performClick()
-        await { history.childStack.value.active.instance is HistoryComponent.Child.CalendarChild }
+        awaitMain { history.childStack.value.active.instance is HistoryComponent.Child.CalendarChild }
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(CalendarBinding.bind(((parent.getChildAt(0) as ViewGroup).getChildAt(0))))
     }

@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import rest.LoyalCardRestClient
 import screenres.ScreenViewIds
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import transaction.TransactionDetailsConfigurationData
 import uz.korzinka.go.R
@@ -95,16 +96,6 @@ class TelvaZoRibBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun await(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached: $what")
-    }
-
     private fun TelvaZoRib.active() = state.value.active.instance.parent
 
     @Test
@@ -114,7 +105,7 @@ class TelvaZoRibBuilderTest {
         lifecycle.resume()
         val list = host.active() as AltaNo
         fun items() = (list.state.state as AltaNoListState).list.items.values.flatten()
-        await("history") { items().size == 3 }
+        awaitMain("history") { items().size == 3 }
 
         val purchase = items().filterIsInstance<PurchaseViewRenderer>().single { it.receiptId == "CHK-1001" }
         val data = TransactionDetailsConfigurationData(
@@ -122,12 +113,12 @@ class TelvaZoRibBuilderTest {
             serviceTitle = purchase.shortName, amount = purchase.totalSum, isVotingAvailable = purchase.isVotingAvailable,
         )
         list.onItemClicked(data)
-        await("details") { host.active() is DetailsNode }
+        awaitMain("details") { host.active() is DetailsNode }
         val details = (host.active() as DetailsNode).stack.value.active.instance.node as LanvaTec
         assertEquals(data, (details.getState().state as LanvaTecState).purchaseDetails)
 
         details.onClose()
-        await("list again") { host.active() === list }
+        awaitMain("list again") { host.active() === list }
         assertEquals(1, host.state.value.items.size)
         assertSame(list, host.active())
     }
@@ -141,16 +132,16 @@ class TelvaZoRibBuilderTest {
         val view = DefaultViewContext(parent, lifecycle).inflateRib(host)
         lifecycle.resume()
         val list = host.active() as AltaNo
-        await("history") { (list.state.state as AltaNoListState).list.items.values.flatten().size == 3 }
+        awaitMain("history") { (list.state.state as AltaNoListState).list.items.values.flatten().size == 3 }
         assertTrue(view.findViewById<View>(R.id.recycler_view) != null)
 
         list.onItemClicked(TransactionDetailsConfigurationData(cardNumber = card.cardPanNumber, isVotingAvailable = false))
-        await("details view") { view.findViewById<View>(ScreenViewIds.labelViewId) != null }
+        awaitMain("details view") { view.findViewById<View>(ScreenViewIds.labelViewId) != null }
         val stamp = ClickThrottle.lastClickTime // shared by every throttled view, other tests' clicks included
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         view.findViewById<View>(ScreenViewIds.labelViewId).performClick()
-        await("list again") { host.active() === list && view.findViewById<View>(R.id.recycler_view) != null }
+        awaitMain("list again") { host.active() === list && view.findViewById<View>(R.id.recycler_view) != null }
         ClickThrottle.lastClickTime = stamp
     }
 }
