@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import voucherdetails.VoucherDetailsType
 
 /** The voucher overview, built by its builder, loading the voucher from the backend stand-in. */
@@ -72,21 +73,12 @@ class ScreenFactoryTest {
         return screen to out
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("the voucher did not load")
-    }
-
     @Test
     fun theVoucherLoadsForTheUsersCardAndItsQrOpens() {
         standIn.signIn("998901234567")
         val (screen, out) = open("WINTER10", "W10-7781")
 
-        await { (screen.state.state as VoucherDetailsOverviewState).voucher != null }
+        awaitMain("the voucher did not load") { (screen.state.state as VoucherDetailsOverviewState).voucher != null }
         val state = screen.state.state as VoucherDetailsOverviewState
         val voucher = state.voucher!!
         assertEquals("8600123412341234", state.cardNumber)
@@ -105,7 +97,7 @@ class ScreenFactoryTest {
         standIn.signIn("998901234567")
         val (_, out) = open("WINTER10", "NO-SUCH")
 
-        await { out.isNotEmpty() }
+        awaitMain { out.isNotEmpty() }
         assertEquals(Screen.ScreenAction.Dismiss, out.single())
         assertTrue(banners.single() is BannerResult.Failure)
     }

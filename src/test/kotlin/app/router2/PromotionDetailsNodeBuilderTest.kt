@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rib.view.inflateBrireVik
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import org.robolectric.Robolectric
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import uz.korzinka.go.R
-import android.os.Looper
 import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
@@ -49,7 +49,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import promotion.activity.ParticipateActivityRequest
 import support.LanguageSourceSupport
 
@@ -138,16 +137,6 @@ class PromotionDetailsNodeBuilderTest {
 
     private val PromotionDetailsRib.attempts: PromotionDetailsAttemptsState get() = state.value
 
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached")
-    }
-
     private fun millis(day: String) = LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
     @Test
@@ -155,19 +144,19 @@ class PromotionDetailsNodeBuilderTest {
         runBlocking { promotions.participateActivity(ParticipateActivityRequest(3, card)) }
         val (details, _) = open(3, BenefitsParent.ACTIVITY)
 
-        await { details.attempts().attempts.requestState.isSuccess }
+        awaitMain { details.attempts().attempts.requestState.isSuccess }
         val all = details.attempts().attempts
         assertEquals(listOf("tx-1001", "tx-1002"), all.filteredList!!.map { it.id })
         assertEquals(listOf("02.11.2026" to "10:15", "15.11.2026" to "18:40"), all.filteredList!!.map { it.chanceDate.date to it.chanceDate.time })
         assertEquals("1234", all.cardSuffix)
 
         details.attempts().onCardChangeClicked()
-        await { details.active() is PromotionDetails.Child.CalendarChild }
+        awaitMain { details.active() is PromotionDetails.Child.CalendarChild }
         val calendar = (details.active() as PromotionDetails.Child.CalendarChild).parent
         calendar.onDatesSelected(millis("2026-11-10") to millis("2026-11-30"))
         calendar.onConfirm()
 
-        await { details.active() is PromotionDetails.Child.AttemptsChild && details.attempts().attempts.date.title != null }
+        awaitMain { details.active() is PromotionDetails.Child.AttemptsChild && details.attempts().attempts.date.title != null }
         val filtered = details.attempts().attempts
         assertEquals(listOf("tx-1002"), filtered.filteredList!!.map { it.id })
         assertEquals(listOf("tx-1001", "tx-1002"), filtered.dataList!!.map { it.id })
@@ -180,7 +169,7 @@ class PromotionDetailsNodeBuilderTest {
     fun aPromotionsAttemptsAreOneForEveryPurchasesItNeedsOnTheCard() {
         val (details, _) = open(7, BenefitsParent.PROMOTION)
 
-        await { details.attempts().attempts.requestState.isSuccess }
+        awaitMain { details.attempts().attempts.requestState.isSuccess }
         val attempts = details.attempts().attempts
         assertEquals(listOf("tx-1002" to "1"), attempts.filteredList!!.map { it.id to it.chances })
         assertEquals("No chances yet: every two purchases on a card earn one", attempts.noData!!.info)
@@ -190,7 +179,7 @@ class PromotionDetailsNodeBuilderTest {
     fun aFailedLoadShowsTheErrorAndNoAttempts() {
         val (details, _) = open(99, BenefitsParent.PROMOTION)
 
-        await { details.attempts().attempts.requestState.isFailure }
+        awaitMain { details.attempts().attempts.requestState.isFailure }
         assertNull(details.attempts().attempts.filteredList)
         assertTrue(banners.single() is BannerResult.Failure)
     }
@@ -199,14 +188,14 @@ class PromotionDetailsNodeBuilderTest {
     fun anotherCardChosenInTheCardChangeShowsThatCardsAttempts() {
         runBlocking { promotions.participateActivity(ParticipateActivityRequest(3, card)) }
         val (details, _) = open(3, BenefitsParent.ACTIVITY)
-        await { details.attempts().attempts.requestState.isSuccess }
+        awaitMain { details.attempts().attempts.requestState.isSuccess }
 
         details.attempts().onDetailsClicked()
-        await { details.attempts().parentRib.value.active.instance is PromotionDetailsRib.Child.RibChild }
+        awaitMain { details.attempts().parentRib.value.active.instance is PromotionDetailsRib.Child.RibChild }
         val change = details.attempts().parentRib.value.active.instance as PromotionDetailsRib.Child.RibChild
         change.parentRib.setCardNumber(other)
 
-        await { details.attempts().parentRib.value.active.instance == PromotionDetailsRib.Child.EmptyChild && details.attempts().attempts.card == other }
+        awaitMain { details.attempts().parentRib.value.active.instance == PromotionDetailsRib.Child.EmptyChild && details.attempts().attempts.card == other }
         val attempts = details.attempts().attempts
         assertEquals(emptyList<Any>(), attempts.filteredList)
         assertEquals(2, attempts.dataList!!.size)
@@ -216,10 +205,10 @@ class PromotionDetailsNodeBuilderTest {
     @Test
     fun closingTheListTellsTheDetailsRouter() {
         val (details, out) = open(7, BenefitsParent.PROMOTION)
-        await { details.attempts().attempts.requestState.isSuccess }
+        awaitMain { details.attempts().attempts.requestState.isSuccess }
 
         details.attempts().onClose()
-        await { out.isNotEmpty() }
+        awaitMain { out.isNotEmpty() }
         assertEquals(listOf<Any?>(PromotionDetails.Configuration2.DefaultConfiguration), out)
     }
 
@@ -240,7 +229,7 @@ class PromotionDetailsNodeBuilderTest {
         }
 
         val attempts = view.findViewById<RecyclerView>(R.id.list)
-        await { layout(); attempts.adapter?.itemCount == 2 }
+        awaitMain { layout(); attempts.adapter?.itemCount == 2 }
         val adapter = attempts.adapter!!
         val rows = (0 until 2).flatMap { i ->
             adapter.createViewHolder(attempts, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.all()
@@ -249,7 +238,7 @@ class PromotionDetailsNodeBuilderTest {
 
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime() - 1000
         view.findViewById<View>(R.id.homeTitle).performClick()
-        await { layout(); view.all().filterIsInstance<RecyclerView>().any { it !== attempts && it.adapter?.itemCount == 2 } }
+        awaitMain { layout(); view.all().filterIsInstance<RecyclerView>().any { it !== attempts && it.adapter?.itemCount == 2 } }
         assertTrue(details.attempts().parentRib.value.active.instance is PromotionDetailsRib.Child.RibChild)
     }
 }

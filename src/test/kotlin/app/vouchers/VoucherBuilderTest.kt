@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import promotion3.PromotionDeps
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import app.rib.view4.createBrireVik
 import uz.korzinka.go.R
@@ -81,15 +82,6 @@ class VoucherBuilderTest {
         return rib to out
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error(what)
-    }
-
     private val VoucherRib.active get() = state.value.active.instance
 
     @Test
@@ -97,7 +89,7 @@ class VoucherBuilderTest {
         standIn.signIn("998901234567")
         val (rib, out) = open("WINTER10", "W10-7781")
         val overview = (rib.active as VoucherChild.OverviewRibChild).state
-        await("the voucher did not load") { (overview.state.state as VoucherDetailsOverviewState).voucher != null }
+        awaitMain("the voucher did not load") { (overview.state.state as VoucherDetailsOverviewState).voucher != null }
 
         overview.onInfoClicked()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,7 +107,7 @@ class VoucherBuilderTest {
         standIn.signIn("998901234567")
         val (_, out) = open("WINTER10", "NO-SUCH")
 
-        await("the details did not close") { out.isNotEmpty() }
+        awaitMain("the details did not close") { out.isNotEmpty() }
         assertEquals(listOf<Any?>(VoucherRib.VoucherRouteConfig.NoneConfiguration), out)
         assertTrue(banners.single() is BannerResult.Failure)
     }
@@ -125,7 +117,7 @@ class VoucherBuilderTest {
         standIn.signIn("998901234567")
         val (rib, _) = open("WINTER10", "W10-7781")
         val overview = (rib.active as VoucherChild.OverviewRibChild).state
-        await("the voucher did not load") { (overview.state.state as VoucherDetailsOverviewState).voucher != null }
+        awaitMain("the voucher did not load") { (overview.state.state as VoucherDetailsOverviewState).voucher != null }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val view = DefaultViewContext(FrameLayout(activity), LifecycleRegistry().apply { resume() }).createBrireVik(rib)

@@ -22,6 +22,7 @@ import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import java.math.BigDecimal
 import java.time.Duration
 import org.robolectric.Robolectric
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 import uz.korzinka.go.feature.qr.feature.main.view.createView
@@ -117,7 +118,7 @@ class RouterFactoryTest {
         assertTrue(binding.primaryQrButton.isVisible && !binding.bankCardView.isVisible && !binding.imageView.isVisible)
 
         input.startScan()
-        idleUntil { binding.imageView.isVisible }
+        awaitMain { binding.imageView.isVisible }
         assertTrue(binding.bankCardView.isVisible && !binding.primaryQrButton.isVisible)
         assertEquals("Salary", binding.bankCardView.findViewById<TextView>(uikit.R.id.title).text.toString())
         assertNotNull(binding.imageView.drawable)
@@ -137,17 +138,17 @@ class RouterFactoryTest {
         val overlay = binding.routerOverlay.findViewById<ViewGroup>(android.R.id.widget_frame)
 
         click(binding.primaryQrButton)
-        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig }
+        awaitMain { main.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig }
         assertEquals("Salary", BankCardBinding.bind(shownRow(overlay)).cardView.findViewById<TextView>(uikit.R.id.title).text.toString())
 
         click(binding.secondaryQrButton)
-        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.FourthRibConfig }
+        awaitMain { main.primaryState.value.active.instance is RouterScreen.ChildConfig.FourthRibConfig }
         assertEquals("Loyal", NorviTecBinding.bind(shownRow(overlay)).cardView.findViewById<TextView>(uikit.R.id.title).text.toString())
     }
 
     /** The one row of the card list the overlay shows, once it has it (laid out at the overlay's size). */
     private fun shownRow(overlay: ViewGroup): View {
-        idleUntil { runCatching { RecyclerBinding.bind(overlay.getChildAt(0)).recyclerView.adapter!!.itemCount == 1 }.getOrDefault(false) }
+        awaitMain { runCatching { RecyclerBinding.bind(overlay.getChildAt(0)).recyclerView.adapter!!.itemCount == 1 }.getOrDefault(false) }
         val list = overlay.getChildAt(0)
         assertTrue(list.isAttachedToWindow)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -166,14 +167,5 @@ class RouterFactoryTest {
         ClickThrottle.lastClickTime = 0L // shared by every throttled view, other test classes' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import promotion.lottery.LanreNoState
 import support.AppReviewSupport
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 
 /** The lottery master, built by its builder over its graph: the game first, a prize's voucher over it, back to the game, the game's close handed up. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,15 +76,6 @@ class PromotionRouterBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error(what)
-    }
-
     private val LanreNoRouter.active get() = cardState.value.active.instance
 
     @Test
@@ -95,20 +87,20 @@ class PromotionRouterBuilderTest {
         val out = mutableListOf<Any?>()
         master.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
         val game = (master.active as ChildConfig.RibChild).ribParent
-        await("the game did not load") { (game.state.state as LanreNoState).requestState.isSuccess }
+        awaitMain("the game did not load") { (game.state.state as LanreNoState).requestState.isSuccess }
 
         // The game hands up a prize's voucher: the voucher opens over it; the server knows no such
         // code, so the voucher closes and the game is back.
         game.connectorState.emit(LotteryComponent.Intent2.VoucherIntent("WINTER10", "NO-SUCH"))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(master.active is ChildConfig.VoucherChild)
-        await("the voucher did not close") { master.active is ChildConfig.RibChild }
+        awaitMain("the voucher did not close") { master.active is ChildConfig.RibChild }
         assertTrue(banners.single() is BannerResult.Failure)
         assertEquals(emptyList<Any?>(), out)
 
         val back = (master.active as ChildConfig.RibChild).ribParent
         back.connectorState.emit(LotteryComponent.Intent2.DismissIntent)
-        await("the master did not hand up its close") { out.isNotEmpty() }
+        awaitMain("the master did not hand up its close") { out.isNotEmpty() }
         assertEquals(listOf<Any?>(LanreNoRouter.PromotionEvent.NoneEvent), out)
     }
 }

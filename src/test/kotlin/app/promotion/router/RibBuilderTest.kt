@@ -3,7 +3,6 @@ package app.promotion.router
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +23,6 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.AndroidResourceProvider
 import dispatchers.DispatcherProviderImpl
-import java.time.Duration
 import java.util.Locale
 import network.PromotionRestClient
 import network.VoucherRestClient
@@ -40,10 +38,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import app.promotion2.PromotionDetailsOverviewState
 import promotion2.PromotionActivityState
 import router.view.createView
+import testsupport.awaitMain
 import uz.korzinka.go.R
 import support.LanguageSourceSupport
 import kotlin.reflect.KClass
@@ -84,15 +82,6 @@ class RibBuilderTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error(what)
-    }
-
     private val Rib.active get() = router.value.active.instance
 
     @Test
@@ -105,16 +94,16 @@ class RibBuilderTest {
         val out = mutableListOf<Any?>()
         details.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
         val overview = (details.active as Rib.RibConfig.RibConfigE).rib
-        await("the overview did not load") { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
+        awaitMain("the overview did not load", stepMs = 20) { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
 
         overview.showVoucher("WINTER10", "W10-7781")
-        await("the voucher was not pushed") { details.active is Rib.RibConfig.RibConfigJ }
+        awaitMain("the voucher was not pushed", stepMs = 20) { details.active is Rib.RibConfig.RibConfigJ }
 
         assertTrue(out.isEmpty())
 
         // Back closes the voucher, which the details hand up (the parent opens the coupons).
         back.back()
-        await("the voucher's close was not handed up") { out.isNotEmpty() }
+        awaitMain("the voucher's close was not handed up", stepMs = 20) { out.isNotEmpty() }
         assertEquals(listOf<Any?>(Rib.Mode.ActiveMode), out)
     }
 
@@ -129,14 +118,14 @@ class RibBuilderTest {
         ) as Rib
         val view = DefaultViewContext(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()), lifecycle).createView(details)
         val overview = (details.active as Rib.RibConfig.RibConfigE).rib
-        await("the overview did not load") { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
+        awaitMain("the overview did not load", stepMs = 20) { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
 
         overview.onActivitySelected((overview.state.value as PromotionDetailsOverviewState).multiActivity!!.cards.first().activities.items.first())
-        await("the activity did not open") { details.active is Rib.RibConfig.RibConfigC }
+        awaitMain("the activity did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigC }
         val activity = (details.active as Rib.RibConfig.RibConfigC).rib
-        await("the activity did not load") { (activity.state.value as PromotionActivityState).isInitialized }
+        awaitMain("the activity did not load", stepMs = 20) { (activity.state.value as PromotionActivityState).isInitialized }
         activity.onVoucherCopied()
-        await("the voucher list did not open") { details.active is Rib.RibConfig.RibConfigK }
+        awaitMain("the voucher list did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigK }
 
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.voucherList_emptyVouchersLayout).visibility)
         assertEquals(0, view.findViewById<RecyclerView>(R.id.voucherList_recyclerView).adapter!!.itemCount)

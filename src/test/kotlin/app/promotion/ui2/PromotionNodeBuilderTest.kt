@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import presenter.Screen
 import promotion.model.VoucherViewRenderer
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import uz.korzinka.go.R
 import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView
 
@@ -84,15 +85,6 @@ class PromotionNodeBuilderTest {
         if (running) standIn.stop()
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error(what)
-    }
-
     private val PromotionRouterScope.active get() = node.value.active.instance
 
     @Test
@@ -105,7 +97,7 @@ class PromotionNodeBuilderTest {
         node.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
 
         val list = (node.active as PromotionRouterScope.Child.ListChild).rib
-        await("the promotions did not load") { (list.state.state as PromotionListState).requestState.isSuccess }
+        awaitMain("the promotions did not load") { (list.state.state as PromotionListState).requestState.isSuccess }
         val voucher = (list.state.state as PromotionListState).data.vouchers.list.single() as VoucherViewRenderer
         assertEquals(2, (list.state.state as PromotionListState).scrollPosition)
 
@@ -114,7 +106,7 @@ class PromotionNodeBuilderTest {
         val details = (node.active as PromotionRouterScope.Child.VoucherChild).rib
         assertTrue(details.state.value.active.instance is VoucherRib.VoucherChild.OverviewRibChild)
         // The server knows no such voucher: its details close and the list is back.
-        await("the voucher details did not close") { node.active is PromotionRouterScope.Child.ListChild }
+        awaitMain("the voucher details did not close") { node.active is PromotionRouterScope.Child.ListChild }
         assertTrue(banners.single() is BannerResult.Failure)
 
         list.onClose()
@@ -129,12 +121,12 @@ class PromotionNodeBuilderTest {
             DefaultComponentContext(LifecycleRegistry().apply { resume() }), PromotionPayload(Tab.Promotions)
         ) as PromotionRouterScope
         val list = (node.active as PromotionRouterScope.Child.ListChild).rib
-        await("the promotions did not load") { (list.state.state as PromotionListState).requestState.isSuccess }
+        awaitMain("the promotions did not load") { (list.state.state as PromotionListState).requestState.isSuccess }
         standIn.stop()
         running = false
 
         input.dispatch(PromotionRouterScope.DetailsMarker.Instance)
-        await("the list did not load again") { (list.state.state as PromotionListState).requestState.isFailure }
+        awaitMain("the list did not load again") { (list.state.state as PromotionListState).requestState.isFailure }
         assertTrue(banners.single() is BannerResult.Failure)
     }
 
@@ -145,7 +137,7 @@ class PromotionNodeBuilderTest {
         val lifecycle = LifecycleRegistry().apply { resume() }
         val node = PromotionNodeBuilder(deps).build(DefaultComponentContext(lifecycle), PromotionPayload(Tab.Coupons)) as PromotionRouterScope
         val list = (node.active as PromotionRouterScope.Child.ListChild).rib
-        await("the promotions did not load") { (list.state.state as PromotionListState).requestState.isSuccess }
+        awaitMain("the promotions did not load") { (list.state.state as PromotionListState).requestState.isSuccess }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val view = DefaultViewContext(FrameLayout(activity), lifecycle).createView(node)

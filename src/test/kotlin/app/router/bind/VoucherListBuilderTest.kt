@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.AppReviewSupport
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 import voucher.card.VoucherCardViewRenderer
 
 /** The voucher list, built by its builder over its graph: a picked voucher's details, the card's lottery, closing. */
@@ -86,15 +87,6 @@ class VoucherListBuilderTest {
         return master to out
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error(what)
-    }
-
     private val VoucherListComponent.active get() = state.value.active.instance
 
     @Test
@@ -109,7 +101,7 @@ class VoucherListBuilderTest {
         assertTrue(master.active is Child.VoucherDetailsChild)
 
         // The server knows no such voucher: the details close, and with them the list.
-        await("the list did not close") { out.isNotEmpty() }
+        awaitMain("the list did not close") { out.isNotEmpty() }
         assertEquals(listOf<Any?>(VoucherListComponent.VoucherListState.Empty), out)
         assertTrue(banners.single() is BannerResult.Failure)
     }

@@ -2,7 +2,6 @@ package app.router.component
 
 import api.SelriRenRestClient
 import api.StandIn
-import android.os.Looper
 import app.card4.BrariRaEntityDao
 import app.card5.BrariRa
 import app.history2.SelriRenHistoryState
@@ -35,10 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import payhistory.PayHistoryDeps
 import result.Result
 import support.LanguageSourceSupport
+import testsupport.awaitMain
 
 /**
  * The pay history, built by its builder for the payment account's phone, shows the account's
@@ -88,16 +87,6 @@ class HistoryComponentBuilderTest {
 
     private fun SelriRenHistoryState.rows() = list.items.values.flatten()
 
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached")
-    }
-
     private fun millis(day: String) = LocalDate.parse(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
     @Test
@@ -106,7 +95,7 @@ class HistoryComponentBuilderTest {
         val history = HistoryComponentBuilder(deps).build(DefaultComponentContext(lifecycle), PhoneNumber(phone)) as HistoryComponent
         lifecycle.resume()
 
-        await { history.list().listState().requestHistoryState.isSuccess && history.list().listState().rows().size == 3 }
+        awaitMain { history.list().listState().requestHistoryState.isSuccess && history.list().listState().rows().size == 3 }
         val all = history.list().listState()
         assertEquals(listOf("pay-2003", "pay-2002", "pay-2001"), all.rows().map { it.transactionId })
         assertEquals(listOf(false, true, true), all.rows().map { it.isPaid })
@@ -114,12 +103,12 @@ class HistoryComponentBuilderTest {
         assertTrue(all.list.isLastPage)
 
         history.list().submit()
-        await { history.active() is HistoryComponent.Child.CalendarChild }
+        awaitMain { history.active() is HistoryComponent.Child.CalendarChild }
         val calendar = (history.active() as HistoryComponent.Child.CalendarChild).component
         calendar.onDatesSelected(millis("2026-11-10") to millis("2026-11-30"))
         calendar.onConfirm()
 
-        await {
+        awaitMain {
             history.active() is HistoryComponent.Child.SelriRenChild &&
                 history.list().listState().requestHistoryState.isSuccess && history.list().listState().rows().size == 1
         }
@@ -139,7 +128,7 @@ class HistoryComponentBuilderTest {
         history.connectorState.flow().onEach { out += it }.launchIn(CoroutineScope(Dispatchers.Main.immediate))
 
         history.list().clear()
-        await { out.isNotEmpty() }
+        awaitMain { out.isNotEmpty() }
         assertEquals(listOf<Any?>(HistoryComponent.Configuration.EmptyConfiguration), out)
     }
 }
