@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import ralnerel.DraveRioInputState
 import strings.OtpStrings
 import support.CardReorderSupport
+import testsupport.idleUntil
 import throttle.ClickThrottle
 import ui.binding2.FormScreenBinding
 import uz.korzinka.go.R
@@ -99,14 +100,6 @@ class AldaTiaNodeTest {
         CoroutineScope(Dispatchers.Unconfined).launch { page.connectorState.flow().collect { outputs += it } }
     }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun enterHolder(birthDate: String = "14.05.1990") {
         page.onNameChanged("Aziz")
         page.onSurnameChanged("Karimov")
@@ -122,7 +115,7 @@ class AldaTiaNodeTest {
         assertTrue(page.state.value.isInputValid())
 
         page.onConfirmClicked()
-        settle { outputs.isNotEmpty() && !page.state.value.requestIsLoading }
+        idleUntil { outputs.isNotEmpty() && !page.state.value.requestIsLoading }
 
         val data = (outputs.single() as AldaTiaView.AldaTiaState.UserDataState).aldaTiaUserData
         assertEquals("8600123412341234", data.cardNumber)
@@ -142,7 +135,7 @@ class AldaTiaNodeTest {
         page.onCardNumberChanged("8600123412341234")
 
         page.onConfirmClicked()
-        settle { outputs.isNotEmpty() }
+        idleUntil { outputs.isNotEmpty() }
 
         assertSame(AldaTiaView.AldaTiaState.ErrorState, outputs.single())
         assertEquals("8600123412341234", saved.single().cardPanNumber)
@@ -157,10 +150,10 @@ class AldaTiaNodeTest {
         page.onCardNumberChanged("8600123412341234")
 
         page.onConfirmClicked()
-        settle { banners.isNotEmpty() }
+        idleUntil { banners.isNotEmpty() }
         onDevice += "8600123412341234"
         page.onConfirmClicked()
-        settle { banners.size == 2 }
+        idleUntil { banners.size == 2 }
 
         val (server, generic) = banners.map { it as BannerResult.Failure }
         assertTrue(server.message == null && server.exception != null)
@@ -178,7 +171,7 @@ class AldaTiaNodeTest {
         page.onPhoneNumberChanged("+998 90 123-45-67")
 
         page.onConfirmClicked()
-        settle { outputs.isNotEmpty() }
+        idleUntil { outputs.isNotEmpty() }
 
         val data = (outputs.single() as AldaTiaView.AldaTiaState.UserDataState).aldaTiaUserData
         assertEquals("998901234567", data.phoneNumber)
@@ -203,7 +196,7 @@ class AldaTiaNodeTest {
     fun backGoesUpAndCloseOpensSupport() {
         page.onCloseClicked()
         page.onBackClicked()
-        settle { outputs.isNotEmpty() }
+        idleUntil { outputs.isNotEmpty() }
 
         assertSame(AldaTiaView.AldaTiaState.EmptyState, outputs.single())
         assertSame(ActivityType.ViewType, launched.single())
@@ -234,7 +227,7 @@ class AldaTiaNodeTest {
         assertTrue(view.submitButton.isEnabled)
 
         view.submitButton.performClick()
-        settle { outputs.isNotEmpty() }
+        idleUntil { outputs.isNotEmpty() }
 
         val data = (outputs.single() as AldaTiaView.AldaTiaState.UserDataState).aldaTiaUserData
         assertEquals("998901234567", data.phoneNumber)

@@ -1,6 +1,5 @@
 package app.cardlink
 
-import android.os.Looper
 import api.BankCardRestClient
 import api.StandIn
 import app.card4.SyncRepository
@@ -23,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 import velrero.VelreRoDeps
 
 /** The block-card dialog, built by its builder over its Dagger graph, against the backend stand-in. */
@@ -62,21 +61,13 @@ class CardLinkBuilderTest {
         return dialog
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @After
     fun stop() = standIn.stop()
 
     @Test
     fun closingAsksTheParentToDismiss() {
         dialog("bank-card-unknown").onBackClicked()
-        await { outputs.isNotEmpty() }
+        idleUntil { outputs.isNotEmpty() }
 
         assertTrue(outputs.single() is CardLinkView.CardLinkAction.Dismiss)
     }
@@ -84,7 +75,7 @@ class CardLinkBuilderTest {
     @Test
     fun aCardTheServerRefusesToBlockShowsABannerAndStaysOpen() {
         dialog("bank-card-unknown").onNextClicked()
-        await { banners.isNotEmpty() }
+        idleUntil { banners.isNotEmpty() }
 
         assertTrue(banners.single() is BannerResult.Failure)
         assertEquals(emptyList<Any?>(), outputs)

@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rest.LoyalCardRestClient
 import secondary.SecondaryViewIds
+import testsupport.idleUntil
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 import smsretriever.Clock2
@@ -112,27 +113,19 @@ class ChangePhoneBuilderTest {
     private fun active() =
         (page.getChildStack() as Value<ChildStack<*, ChangePhoneRouter.ChildConfiguration>>).value.active.instance.getChild()
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun closingTheInputOpensTheScannerWhoseCardGoesBackToTheInput() {
         val input = active() as PersonalInfoContract
 
         input.onCloseClicked()
-        settle { active() is ScannerComponent }
+        idleUntil { active() is ScannerComponent }
         val scanner = active() as ScannerComponent
         val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
         camera.submitBarcode("12345678901234")
-        settle { active() is PersonalInfoContract }
+        idleUntil { active() is PersonalInfoContract }
 
         assertSame(input, active())
-        settle { (input.state.state as ChangePhoneNumberInputState).cardNumber.value.isNotEmpty() }
+        idleUntil { (input.state.state as ChangePhoneNumberInputState).cardNumber.value.isNotEmpty() }
         assertEquals("12345678901234", (input.state.state as ChangePhoneNumberInputState).cardNumber.value)
         assertTrue(banners.isEmpty())
     }
@@ -164,20 +157,20 @@ class ChangePhoneBuilderTest {
         input.onPatronymicChanged("Karimovich")
         input.onBirthDateChanged("17.05.1990")
         input.onCardNumberChanged("8600 7777 8888 9999")
-        settle { (input.state.state as ChangePhoneNumberInputState).isValid }
+        idleUntil { (input.state.state as ChangePhoneNumberInputState).isValid }
         click(R.id.changePhoneForm_continueButton)
-        settle { active() is CardPhoneView }
+        idleUntil { active() is CardPhoneView }
         val newNumber = active() as CardPhoneView
         assertEquals("998901234567", newNumber.state.value.oldPhoneNumber)
 
         newNumber.onPhoneNumberEntered("+998 90 765-43-21")
-        settle { newNumber.state.value.isNewPhoneNumberValid }
+        idleUntil { newNumber.state.value.isNewPhoneNumberValid }
         click(SecondaryViewIds.headerId)
-        settle { active() is CardVerifyContract }
+        idleUntil { active() is CardVerifyContract }
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(view.findViewById(CommonViewIds.dividerId))
         (active() as CardVerifyContract).submitOtp(standIn.codeFromLog("998907654321"))
-        settle { outputs.isNotEmpty() }
+        idleUntil { outputs.isNotEmpty() }
 
         assertSame(ChangePhoneRouter.ChildOutput.Finished, outputs.single())
         assertTrue(standIn.backend.log().contains("Card 8600777788889999 moved from 998901234567 to 998907654321"))

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 import voucher.VoucherDeps
@@ -108,14 +109,6 @@ class CheckVoucherBuilderTest {
                 .also(parent::addView)
         }
 
-        fun settle(until: () -> Boolean) {
-            repeat(100) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (until()) return
-                Thread.sleep(50)
-            }
-        }
-
         fun output(): Any? {
             repeat(20) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -134,7 +127,7 @@ class CheckVoucherBuilderTest {
 
         input.submitCode("gift2026abcdef")
         input.confirm()
-        check.settle { check.active() is PromotionDetailsOverviewIntent }
+        idleUntil { check.active() is PromotionDetailsOverviewIntent }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         fun text(id: Int) = check.view.findViewById<TextView>(id).text.toString()
         assertEquals("GIFT2026ABCDEF", text(R.id.voucherDisplay_codeText))
@@ -143,7 +136,7 @@ class CheckVoucherBuilderTest {
         assertEquals("2027-06-30", text(R.id.voucherDisplay_expiryText))
 
         check.view.findViewById<View>(R.id.voucherDisplay_doneButton).performClick()
-        check.settle { check.active() is RedeemScreen }
+        idleUntil { check.active() is RedeemScreen }
         assertSame(input, check.active())
         assertEquals(1, check.rib.view.value.items.size)
 
@@ -158,7 +151,7 @@ class CheckVoucherBuilderTest {
 
         input.submitCode("NOSUCHVOUCHER1")
         input.confirm()
-        check.settle { banners.isNotEmpty() && !input.state.value.responseIsLoading }
+        idleUntil { banners.isNotEmpty() && !input.state.value.responseIsLoading }
 
         assertTrue(banners.single() is BannerResult.Failure)
         assertSame(input, check.active())
@@ -170,14 +163,14 @@ class CheckVoucherBuilderTest {
         val input = check.active() as RedeemScreen
 
         input.dismiss()
-        check.settle { check.active() is ScannerComponent }
+        idleUntil { check.active() is ScannerComponent }
         val scanner = check.active() as ScannerComponent
         val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
         camera.submitBarcode("gift2026abcdef")
-        check.settle { check.active() is RedeemScreen }
+        idleUntil { check.active() is RedeemScreen }
 
         assertSame(input, check.active())
-        check.settle { input.state.value.codeFromScanner != null }
+        idleUntil { input.state.value.codeFromScanner != null }
         assertEquals("GIFT2026ABCDEF", input.state.value.codeFromScanner)
     }
 
@@ -187,11 +180,11 @@ class CheckVoucherBuilderTest {
         val input = check.active() as RedeemScreen
 
         input.dismiss()
-        check.settle { check.active() is ScannerComponent }
+        idleUntil { check.active() is ScannerComponent }
         val scanner = check.active() as ScannerComponent
         val permission = scanner.componentContext.value.active.instance.getParent() as ScreenView
         permission.onDismiss()
-        check.settle { check.active() is RedeemScreen }
+        idleUntil { check.active() is RedeemScreen }
 
         assertSame(input, check.active())
     }
@@ -203,7 +196,7 @@ class CheckVoucherBuilderTest {
         val input = check.active() as RedeemScreen
 
         input.dismiss()
-        check.settle { check.active() is ScannerComponent }
+        idleUntil { check.active() is ScannerComponent }
         val scanner = check.active() as ScannerComponent
         val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -212,7 +205,7 @@ class CheckVoucherBuilderTest {
         // The back button drops a tap within 500 ms of the last accepted one (elapsed time 0).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         BarcodeViewBinding.bind(view).backImageView.performClick()
-        check.settle { check.active() is RedeemScreen }
+        idleUntil { check.active() is RedeemScreen }
 
         assertSame(input, check.active())
     }
@@ -225,12 +218,12 @@ class CheckVoucherBuilderTest {
 
         check.view
         input.dismiss()
-        check.settle { check.active() is ScannerComponent }
+        idleUntil { check.active() is ScannerComponent }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals("permission camera title", check.view.findViewById<TextView>(BindingIds.heading).text.toString())
 
         check.view.findViewById<View>(BindingIds.image).performClick()
-        check.settle { check.active() is RedeemScreen }
+        idleUntil { check.active() is RedeemScreen }
         assertSame(input, check.active())
     }
 }

@@ -1,7 +1,6 @@
 package app.result2
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.StandIn
 import app.analytics.base.EventParams
 import app.message2.BannerResult
@@ -19,9 +18,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import rib.RibHost
 import status.ConnectionStatus
+import testsupport.idleUntil
 import voucher.VoucherType
 
 /** The voucher code input's store, checking codes against the backend stand-in. */
@@ -51,14 +50,6 @@ class VoucherInputStoreTest {
         return store to results
     }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun anEnteredCodeIsCheckedAndItsVoucherComesBack() {
         val (store, results) = store()
@@ -66,7 +57,7 @@ class VoucherInputStoreTest {
         store.accept(VoucherInputIntent.CodeEnteredIntent("gift2026abcdef"))
         assertEquals("GIFT2026ABCDEF", store.state.voucherCode)
         store.accept(VoucherInputIntent.ResetIntent)
-        settle { results.isNotEmpty() && !store.state.responseIsLoading }
+        idleUntil { results.isNotEmpty() && !store.state.responseIsLoading }
 
         val details = (results.single() as VoucherInputResult.DetailsResult).details
         assertEquals("GIFT2026ABCDEF", details.voucherCode)
@@ -83,7 +74,7 @@ class VoucherInputStoreTest {
 
         store.accept(VoucherInputIntent.CodeEnteredIntent("NOSUCHVOUCHER1"))
         store.accept(VoucherInputIntent.ResetIntent)
-        settle { banners.isNotEmpty() && !store.state.responseIsLoading }
+        idleUntil { banners.isNotEmpty() && !store.state.responseIsLoading }
 
         assertEquals(1, banners.size)
         assertEquals(emptyList<VoucherInputResult>(), results)

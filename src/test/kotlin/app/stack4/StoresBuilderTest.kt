@@ -2,7 +2,6 @@ package app.stack4
 
 import analytics3.AnalyticsManager
 import android.location.LocationManager
-import android.os.Looper
 import api.StandIn
 import api.StoresRestClient
 import api.fake
@@ -30,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 
 /**
  * The stores main screen, built by its builder over its graph: the stores list's stores (from the
@@ -63,25 +62,17 @@ class StoresBuilderTest {
 
     private fun StoresComponent.markers() = (getState().state as StoresMainState).stores
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theListsStoresAreOnTheMapAndATappedStoreOpensItsDetails() {
         val screen = StoresBuilder(deps).buildWithoutData(
             DefaultComponentContext(LifecycleRegistry().apply { resume() })
         ) as StoresComponent
         val list = screen.active() as StoreLocatorView
-        until { screen.markers().size == 2 }
+        idleUntil(stepMs = 50) { screen.markers().size == 2 }
         assertEquals(listOf("s-1", "s-2"), screen.markers().map { it.id })
 
         list.onRegionSelected("s-2")
-        until { screen.active() is Presenter }
+        idleUntil(stepMs = 50) { screen.active() is Presenter }
         assertTrue(screen.active() is Presenter)
         assertEquals(listOf(false, true), screen.markers().map { it.isSelected })
     }

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import regionselection.RegionSelectionComponent
+import testsupport.idleUntil
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 import view2.inflateRib
@@ -89,18 +90,10 @@ class StoresComponentFactoryTest {
     private fun StoresComponent.active() =
         (getStack().value as ChildStack<*, StoresComponent.ChildWrapper>).active.instance.getChild()
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     /** The stores main screen, once the list's stores (from the stand-in) are on its map. */
     private fun mainScreen(): StoresComponent {
         val main = stores.active() as StoresComponent
-        until { (main.getState().state as StoresMainState).stores.size == 2 }
+        idleUntil(stepMs = 50) { (main.getState().state as StoresMainState).stores.size == 2 }
         return main
     }
 
@@ -108,21 +101,21 @@ class StoresComponentFactoryTest {
     fun aClearedSearchOpensTheRegionSelectionAndAChosenRegionGoesBack() {
         val list = mainScreen().active() as StoreLocatorView
         list.onClearClick()
-        until { stores.active() is RegionSelectionComponent }
+        idleUntil(stepMs = 50) { stores.active() is RegionSelectionComponent }
         val regions = stores.active() as RegionSelectionComponent
 
         regions.selectRegion(CityViewRenderer(-1, false, "All", 41.2995, 69.2401))
-        until { stores.active() is StoresComponent }
+        idleUntil(stepMs = 50) { stores.active() is StoresComponent }
         assertTrue(stores.active() is StoresComponent)
     }
 
     @Test
     fun theRegionSelectionClosedGoesBackToTheMainScreen() {
         (mainScreen().active() as StoreLocatorView).onClearClick()
-        until { stores.active() is RegionSelectionComponent }
+        idleUntil(stepMs = 50) { stores.active() is RegionSelectionComponent }
 
         (stores.active() as RegionSelectionComponent).onClose()
-        until { stores.active() is StoresComponent }
+        idleUntil(stepMs = 50) { stores.active() is StoresComponent }
         assertTrue(stores.active() is StoresComponent)
     }
 
@@ -130,7 +123,7 @@ class StoresComponentFactoryTest {
     fun aStoreAskedForByTheMainStoreOpensItsDetails() {
         val main = mainScreen()
         runBlocking { deps.requestExecutor.execute("s-2") }
-        until { main.active() is Presenter }
+        idleUntil(stepMs = 50) { main.active() is Presenter }
         assertTrue(main.active() is Presenter)
     }
 
@@ -148,13 +141,13 @@ class StoresComponentFactoryTest {
         DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).inflateRib(stores).also { parent.addView(it) }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    private fun laidOutUntil(done: () -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil(stepMs = 600) {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             view.layout(0, 0, 1080, 1920)
-        } while (!done() && System.currentTimeMillis() < end)
+            done()
+        }
     }
 
     private fun rows(): List<View> = view.findViewById<RecyclerView>(R.id.secondList)?.let { list ->
@@ -166,12 +159,12 @@ class StoresComponentFactoryTest {
     // The stores flow's view: the sheet lists the stand-in's stores, and a store tapped there opens its details.
     @Test
     fun theSheetListsTheStoresAndAStoreTappedOpensItsDetails() {
-        idleUntil { names().size == 2 }
+        laidOutUntil { names().size == 2 }
         assertEquals(listOf("Amir Temur", "Chilonzor"), names())
 
         ClickThrottle.lastClickTime = 0L
         rows()[1].performClick()
-        idleUntil { view.findViewById<TextView>(R.id.subtitleView) != null }
+        laidOutUntil { view.findViewById<TextView>(R.id.subtitleView) != null }
         assertEquals("Chilonzor street 5", view.findViewById<TextView>(R.id.subtitleView).text.toString())
         assertEquals("Chilonzor", view.findViewById<TextView>(R.id.firstText).text.toString())
     }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.PhoneNumberSourceSupport
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 
@@ -72,16 +73,10 @@ class StackViewFactoryTest {
         else -> null
     }
 
-    private fun settle(parent: View, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            parent.layout(0, 0, 1080, 4000)
-            if (done()) return
-            assertTrue("not shown", System.currentTimeMillis() < until)
-            Thread.sleep(20)
-        }
+    private fun settle(parent: View, done: () -> Boolean) = awaitMain("not shown") {
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, 1080, 4000)
+        done()
     }
 
     @Test
