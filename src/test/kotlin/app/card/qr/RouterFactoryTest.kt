@@ -149,7 +149,7 @@ class RouterFactoryTest {
 
         // Back closes the overlay; with none shown, back is no longer the panel's.
         assertTrue(back.back())
-        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig }
+        awaitMain { main.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig }
         assertTrue(!back.isEnabled)
     }
 
