@@ -1,11 +1,14 @@
 package app.auth
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.store.RetainedStoreHolder
 import app.navigation.RouterComponent
 import app.root.store.DefaultRootStore
@@ -40,17 +43,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.util.ReflectionHelpers
+import throttle.ClickThrottle
 import testsupport.TestAndroidKeyStore
 import uz.korzinka.go.R
 import uz.korzinka.go.app.main.MainActivity
+import uz.korzinka.go.data.integration.android.widget.QrWidget
 
 /**
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
- * router on the home, whose loyalty card opens its history; then the session's tokens
- * serve the card calls, are renewed when the access token runs out, and are dropped once the server
- * has ended the session.
+ * router on the home, whose loyalty card opens its history, and the QR widget the QR panel; then
+ * the session's tokens serve the card calls, are renewed when the access token runs out, and are
+ * dropped once the server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -133,6 +139,7 @@ class SignInTest {
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
+        opensTheQrPanelFromTheWidget(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -150,6 +157,33 @@ class SignInTest {
         val refused = runBlocking { graph.provideCalendar().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
         assertTrue(refused is Result.Failure)
         assertNull(graph.provideAccountManager().getUserId())
+    }
+
+    /**
+     * A tap on the QR widget hands its notification to the app, whose main router opens the QR
+     * screen on the QR panel; the loyalty card button opens the loyal card list in the panel's
+     * overlay, and back closes it.
+     */
+    private fun opensTheQrPanelFromTheWidget(main: MainActivity, shown: Router) {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
+        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
+        settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
+        assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.qr_secondary_button).performClick()
+        // The overlay's list holds the stand-in's one loyalty card.
+        val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
+        val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
+        settle(listShown)
+        assertTrue(listShown())
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { !listShown() }
+        assertTrue(!listShown())
+        assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
     }
 
     private fun typeCode(otp: View, code: String) {
