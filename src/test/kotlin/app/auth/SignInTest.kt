@@ -162,7 +162,7 @@ class SignInTest {
     /**
      * A tap on the QR widget hands its notification to the app, whose main router opens the QR
      * screen on the QR panel; the loyalty card button opens the loyal card list in the panel's
-     * overlay, and back closes it.
+     * overlay, and back closes it; the panel's back goes back to the home.
      */
     private fun opensTheQrPanelFromTheWidget(main: MainActivity, shown: Router) {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
@@ -184,6 +184,12 @@ class SignInTest {
         settle { !listShown() }
         assertTrue(!listShown())
         assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
+        // The panel's back leaves the QR screen for the home.
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.qr_back_button).performClick()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
     }
 
     private fun typeCode(otp: View, code: String) {
