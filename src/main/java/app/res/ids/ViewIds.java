@@ -309,4 +309,22 @@ public abstract class ViewIds {
 
     // The payment card list's rows (app.qr.binding.BankCardBinding, layout bank_card).
     public static int cardView = R.id.qr_card_view;
+
+    // The promotion details' views (app.promotion.binding.PromotionDetailsBinding).
+    public static int detailsTitle = R.id.promotion_details_title;
+    public static int detailsSubtitle = R.id.promotion_details_subtitle;
+    public static int detailsContent = R.id.promotion_details_content;
+    public static int detailsDate = R.id.promotion_details_date;
+    public static int detailsTime = R.id.promotion_details_time;
+    public static int detailsProducts = R.id.promotion_details_products;
+    public static int detailsHeader = R.id.promotion_details_header;
+    public static int detailsFooter = R.id.promotion_details_footer;
+    public static int detailsTotal = R.id.promotion_details_total;
+    public static int detailsFirstButton = R.id.promotion_details_first_button;
+    public static int detailsSecondButton = R.id.promotion_details_second_button;
+    public static int detailsThirdButton = R.id.promotion_details_third_button;
+    public static int detailsSummary = R.id.promotion_details_summary;
+    public static int detailsEmpty = R.id.promotion_details_empty;
+    public static int detailsBanners = R.id.promotion_details_banners;
+    public static int detailsCoupons = R.id.promotion_details_coupons;
 }
