@@ -1,7 +1,6 @@
 package app.lanreno
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
@@ -29,9 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import promotion2.PromotionActivityState
 import support.LanguageSourceSupport
+import testsupport.idleUntil
 
 /** A promotion activity, built by its builder: it loads from the backend stand-in, a card takes part, the card list is asked for. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,14 +76,7 @@ class ComponentFactoryTest {
 
     private val LanreNoComponent.activity get() = state.value as PromotionActivityState
 
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}")
-    }
+    private fun await(done: () -> Boolean) = check(idleUntil(done = done)) { "nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}" }
 
     @Test
     fun theActivityLoadsACardTakesPartAndTheCardListIsAskedFor() {

@@ -1,7 +1,6 @@
 package app.promotions
 
 import analytics3.AnalyticsManager
-import android.os.Looper
 import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
@@ -33,8 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.LanguageSourceSupport
+import testsupport.idleUntil
 
 /** A promotion's prize, built by its builder: a card takes it on the backend stand-in and the details refresh. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,14 +81,7 @@ class PromotionDetailsBuilderTest {
         return view to out
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}")
-    }
+    private fun await(done: () -> Boolean) = check(idleUntil(done = done)) { "nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}" }
 
     @Test
     fun aCardTakesThePrizeItsVoucherOpensAndTheDetailsRefresh() {

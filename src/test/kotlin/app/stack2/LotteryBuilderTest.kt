@@ -8,6 +8,7 @@ import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import databinding.LotteryBinding
 import org.robolectric.Robolectric
 import promotion.lottery.ui.createView
+import testsupport.idleUntil
 import uz.korzinka.go.R
 import analytics3.AnalyticsManager
 import android.os.Looper
@@ -94,14 +95,7 @@ class LotteryBuilderTest {
 
     private val LotteryComponent.overlay get() = routerState.value.active.instance
 
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}")
-    }
+    private fun await(done: () -> Boolean) = check(idleUntil(done = done)) { "nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}" }
 
     @Test
     fun aCardIsPlayedItsPrizeIsShownThenHandedUpAsAVoucher() {

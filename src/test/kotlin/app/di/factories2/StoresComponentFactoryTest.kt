@@ -30,7 +30,6 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.ResourceManager
 import dispatchers.DispatcherProviderImpl
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -141,13 +140,10 @@ class StoresComponentFactoryTest {
         DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).inflateRib(stores).also { parent.addView(it) }
     }
 
-    private fun laidOutUntil(done: () -> Boolean) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        idleUntil(stepMs = 600) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            view.layout(0, 0, 1080, 1920)
-            done()
-        }
+    private fun laidOutUntil(done: () -> Boolean) = idleUntil(stepMs = 600) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        done()
     }
 
     private fun rows(): List<View> = view.findViewById<RecyclerView>(R.id.secondList)?.let { list ->

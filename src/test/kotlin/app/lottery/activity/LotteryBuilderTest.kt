@@ -5,7 +5,6 @@ import analytics3.AnalyticsPendingEventsManager
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import android.os.Looper
 import api.StandIn
 import api.fake
 import app.analytics.base.EventParams
@@ -48,8 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import testsupport.idleUntil
 import throttle.ClickThrottle
 import support.LanguageSourceSupport
 import kotlin.reflect.KClass
@@ -107,14 +106,7 @@ class LotteryBuilderTest {
     @Suppress("UNCHECKED_CAST")
     private val LotteryView.child get() = (router.value as ChildStack<*, LotteryChild>).active.instance
 
-    private fun await(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}")
-    }
+    private fun await(done: () -> Boolean) = check(idleUntil(stepMs = 20, done = done)) { "nothing came: ${banners.map { (it as? BannerResult.Failure)?.exception ?: it }}" }
 
     @Test
     fun theOverviewShowsThePromotionAndHandsAVoucherOn() {

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.idleUntil
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.orders.OrdersFragment
@@ -83,7 +84,7 @@ class MainActivityTest {
         shows<DashboardChoiceFragment>(activity)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_shops
         shows<ShopMapFragment>(activity)
-        until { CachePref.hasCatalog }
+        idleUntil { CachePref.hasCatalog }
         click(activity.findViewById(R.id.ll_filter_brand))
         showsText(shows<ShopFilterFragment>(activity).view, "Supermarkets")
     }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 import uz.anglesey_food.korzinka.datasource.prefs.CachePref
 import uz.anglesey_food.korzinka.datasource.prefs.CardHistoryBalancePref
 import uz.anglesey_food.korzinka.datasource.prefs.Pref
@@ -100,19 +101,9 @@ fun click(view: View?) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Runs the main looper until [done] holds (the work behind it runs on other threads), at most 10 s. */
-fun until(done: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < deadline) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-    return done()
-}
-
 /** Waits until [activity] shows a T, then gives it. */
 inline fun <reified T> shows(activity: MainActivity): T {
-    until { activity.getContentFragment() is T }
+    idleUntil { activity.getContentFragment() is T }
     val shown = activity.getContentFragment()
     assertTrue("showing $shown", shown is T)
     return shown as T
@@ -120,7 +111,7 @@ inline fun <reified T> shows(activity: MainActivity): T {
 
 /** Waits until [view] shows [text]. */
 fun showsText(view: View?, text: String) =
-    assertTrue(texts(view).toString(), until { texts(view).any { text in it } })
+    assertTrue(texts(view).toString(), idleUntil { texts(view).any { text in it } })
 
 /** The texts that [view] and the views in it show. */
 fun texts(view: View?): List<String> = when (view) {

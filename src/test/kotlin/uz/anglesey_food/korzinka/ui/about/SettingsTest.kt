@@ -18,7 +18,7 @@ import uz.anglesey_food.korzinka.shows
 import uz.anglesey_food.korzinka.showsText
 import uz.anglesey_food.korzinka.typePin
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
-import uz.anglesey_food.korzinka.until
+import testsupport.idleUntil
 
 /** The settings bar: about, the app's language and the local password. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,7 @@ class SettingsTest {
         click(about().view?.findViewById(R.id.ll_app_lang))
         val list = shows<LangFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         showsText(list, activity.getString(R.string.lang_en))
-        until { list.childCount == 3 }
+        idleUntil { list.childCount == 3 }
         click(list.getChildAt(2))
         assertEquals("en", Pref.language)
     }

@@ -17,7 +17,7 @@ import uz.anglesey_food.korzinka.shows
 import uz.anglesey_food.korzinka.ui.cards.changePhoneNum.EnterNewPhoneNumFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.otp.TelroLioFragment
-import uz.anglesey_food.korzinka.until
+import testsupport.idleUntil
 
 /** A stored card's settings: from the dashboard card's settings button to the stand-in's orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class CardFlowTest {
 
     private fun settings(activity: MainActivity): CardSettingFragment {
         shows<DashboardFragment>(activity)
-        until { activity.findViewById<android.view.View>(R.id.iv_setting) != null }
+        idleUntil { activity.findViewById<android.view.View>(R.id.iv_setting) != null }
         click(activity.findViewById(R.id.iv_setting))
         return shows<CardSettingFragment>(activity)
     }

@@ -31,7 +31,7 @@ import uz.anglesey_food.korzinka.ui.cards.createNewCard.NotifyMethodFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.otp.TelroLioFragment
-import uz.anglesey_food.korzinka.until
+import testsupport.idleUntil
 
 /** Getting a card with no card stored: from the dashboard choice through the one-time code the stand-in logs. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class SignUpFlowTest {
 
     /** Taps the first row of the list [list] shows. */
     private fun pickFirst(list: RecyclerView?) {
-        until { (list?.childCount ?: 0) > 0 }
+        idleUntil { (list?.childCount ?: 0) > 0 }
         click(list!!.getChildAt(0))
     }
 
@@ -65,14 +65,14 @@ class SignUpFlowTest {
         choose(R.id.cv_create_new)
         for ((field, picker) in listOf(R.id.et_notification_delivery_method to NotifyMethodFragment::class.java, R.id.et_notify_lang to NotifyLangFragment::class.java)) {
             click(shows<CreateCardFragment>(activity).view?.findViewById(field))
-            until { picker.isInstance(activity.getContentFragment()) }
+            idleUntil { picker.isInstance(activity.getContentFragment()) }
             pickFirst(activity.getContentFragment()?.view?.findViewById(R.id.recycler_view))
         }
         val form = shows<CreateCardFragment>(activity).requireView()
         for (field in listOf(R.id.et_gender, R.id.et_occupation)) {
             click(form.findViewById(field))
             val options = (activity.supportFragmentManager.findFragmentByTag("select-dialog") as SelectDialog).mRootView.findViewById<RecyclerView>(R.id.recycler_view)
-            until { options.childCount > 0 }
+            idleUntil { options.childCount > 0 }
             click(options.getChildAt(0).findViewById(R.id.text_view))
         }
         form.type(R.id.et_user_name, "Aziz")

@@ -16,7 +16,7 @@ import uz.anglesey_food.korzinka.click
 import uz.anglesey_food.korzinka.datasource.prefs.CachePref
 import uz.anglesey_food.korzinka.shows
 import uz.anglesey_food.korzinka.showsText
-import uz.anglesey_food.korzinka.until
+import testsupport.idleUntil
 
 /** The feedback steps of the older version, from its feedback start to the stand-in taking the message. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class FeedbackStepsTest {
     fun typeProjectStoreAndSenderGoToTheServer() {
         val activity = app.open(MainActivity.OPEN_DASHBOARD_FEEDBACK)
         shows<FeedbackFragment>(activity)
-        assertTrue(until { CachePref.hasCatalog })
+        assertTrue(idleUntil { CachePref.hasCatalog })
 
         // Each picker lists the stand-in's catalog; the row tapped comes back into the form.
         for ((field, text) in listOf(R.id.et_type_appeal to "Service", R.id.et_choice_project to "Supermarkets", R.id.et_choice_store to "Central")) {

@@ -25,7 +25,7 @@ import uz.anglesey_food.korzinka.shows
 import uz.anglesey_food.korzinka.typePin
 import uz.anglesey_food.korzinka.ui.local_password.LocalPasswordActivity
 import uz.anglesey_food.korzinka.ui.local_password.TouchIdFragment
-import uz.anglesey_food.korzinka.until
+import testsupport.idleUntil
 
 /** The older version's start without a card: intro, language, welcome tour, then the local password and touch id. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class IntroFlowTest {
         assertEquals("1234", Pref.localePassword)
         click(shows<TouchIdFragment>(pin).view?.findViewById(R.id.tv_continue))
         // Then the dashboard start opens.
-        assertTrue(until { pin.isFinishing })
+        assertTrue(idleUntil { pin.isFinishing })
         assertEquals(MainActivity.OPEN_DASHBOARD, shadowOf(pin).nextStartedActivity.getIntExtra(MainActivity.CONTENT_TYPE, -1))
     }
 
@@ -70,8 +70,8 @@ class IntroFlowTest {
     fun aReturningInstallMigratesItsDataFirst() {
         Pref.firstStartApp = true
         val activity = app.open()
-        assertTrue(until { activity.getContentFragment() is DataMigrationFragment || Pref.dataMigrationFlag })
-        assertTrue(until { Pref.dataMigrationFlag })
+        assertTrue(idleUntil { activity.getContentFragment() is DataMigrationFragment || Pref.dataMigrationFlag })
+        assertTrue(idleUntil { Pref.dataMigrationFlag })
         shows<IntroLangFragment>(activity)
     }
 }
