@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.idleUntil
 import uz.anglesey_food.korzinka.room.MyRoomDb
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
@@ -47,16 +48,16 @@ class MainActivityTest {
         showsText(shown.view, "0017")
         // The dashboard asks for the stored cards' history; back on the cards tab its header shows the balance.
         val db = MyRoomDb.getInstance(activity)
-        until { runBlocking { db.cardDao().getCardByCardCode("2000000000017")?.endBalance } != null }
+        idleUntil { runBlocking { db.cardDao().getCardByCardCode("2000000000017")?.endBalance } != null }
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         listOf(R.id.menu_news, R.id.menu_cards).forEach {
             activity.lastNavigationClickTime = 0L
             menu.selectedItemId = it
             shadowOf(Looper.getMainLooper()).idle()
         }
-        until { activity.getContentFragment().let { it is DashboardFragment && it !== shown } }
+        idleUntil { activity.getContentFragment().let { it is DashboardFragment && it !== shown } }
         val total = shows<DashboardFragment>(activity).requireView().findViewById<TextView>(R.id.tv_total_amount)
-        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); total.text == "950" }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); total.text == "950" }
         assertEquals("950", total.text.toString())
     }
 
@@ -104,7 +105,7 @@ class MainActivityTest {
         shows<DashboardChoiceFragment>(activity)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_shops
         shows<ShopMapFragment>(activity)
-        until { CachePref.hasCatalog }
+        idleUntil { CachePref.hasCatalog }
         click(activity.findViewById(R.id.ll_filter_brand))
         showsText(shows<ShopFilterFragment>(activity).view, "Supermarkets")
     }
