@@ -22,12 +22,14 @@ import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import java.math.BigDecimal
 import java.time.Duration
 import org.robolectric.Robolectric
+import testsupport.awaitMain
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 import uz.korzinka.go.feature.qr.feature.main.view.createView
 import app.config.CacheConfig
 import app.root.api.QrMainDeps
 import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.backhandler.BackDispatcher
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -50,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
  * The QR main as the QR screen opens it ([RouterFactory]): the QR screen's retried scan offers the
  * debit card choice, whose Humo/Uzcard button opens the bank card check over it; its panel's view
  * shows the saved bank card and the QR code of its token once the scan starts, and its card buttons
- * open the QR main's card choices in its overlay.
+ * open the QR main's card choices in its overlay, which back closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouterFactoryTest {
@@ -117,7 +119,7 @@ class RouterFactoryTest {
         assertTrue(binding.primaryQrButton.isVisible && !binding.bankCardView.isVisible && !binding.imageView.isVisible)
 
         input.startScan()
-        idleUntil { binding.imageView.isVisible }
+        awaitMain { binding.imageView.isVisible }
         assertTrue(binding.bankCardView.isVisible && !binding.primaryQrButton.isVisible)
         assertEquals("Salary", binding.bankCardView.findViewById<TextView>(uikit.R.id.title).text.toString())
         assertNotNull(binding.imageView.drawable)
@@ -132,22 +134,28 @@ class RouterFactoryTest {
         savedCards = listOf(BankCardEntity("8600123412345678", BigDecimal("1250.50"), "tok", null, CardType.UZCARD, isActive = true, isMain = true, title = "Salary"))
         loyalCards = listOf(NorviTecEntity("8600000000000001", cardToken = "t1", isMain = false, qrCodeId = "q", state = AccountStatus.ACTIVE, title = "Loyal", xIdentifier = "7", yIdentifier = "1000", zIdentifier = "3"))
         val lifecycle = LifecycleRegistry().apply { resume() }
-        val main = RouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as RouterScreen
+        val back = BackDispatcher()
+        val main = RouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle, backHandler = back)) as RouterScreen
         val binding = panel(main, lifecycle)
         val overlay = binding.routerOverlay.findViewById<ViewGroup>(android.R.id.widget_frame)
 
         click(binding.primaryQrButton)
-        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig }
+        awaitMain { main.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig }
         assertEquals("Salary", BankCardBinding.bind(shownRow(overlay)).cardView.findViewById<TextView>(uikit.R.id.title).text.toString())
 
         click(binding.secondaryQrButton)
-        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.FourthRibConfig }
+        awaitMain { main.primaryState.value.active.instance is RouterScreen.ChildConfig.FourthRibConfig }
         assertEquals("Loyal", NorviTecBinding.bind(shownRow(overlay)).cardView.findViewById<TextView>(uikit.R.id.title).text.toString())
+
+        // Back closes the overlay; with none shown, back is no longer the panel's.
+        assertTrue(back.back())
+        idleUntil { main.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig }
+        assertTrue(!back.isEnabled)
     }
 
     /** The one row of the card list the overlay shows, once it has it (laid out at the overlay's size). */
     private fun shownRow(overlay: ViewGroup): View {
-        idleUntil { runCatching { RecyclerBinding.bind(overlay.getChildAt(0)).recyclerView.adapter!!.itemCount == 1 }.getOrDefault(false) }
+        awaitMain { runCatching { RecyclerBinding.bind(overlay.getChildAt(0)).recyclerView.adapter!!.itemCount == 1 }.getOrDefault(false) }
         val list = overlay.getChildAt(0)
         assertTrue(list.isAttachedToWindow)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -166,14 +174,5 @@ class RouterFactoryTest {
         ClickThrottle.lastClickTime = 0L // shared by every throttled view, other test classes' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
     }
 }
