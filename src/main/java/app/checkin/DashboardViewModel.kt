@@ -49,6 +49,11 @@ internal class DashboardViewModel(
             )
             is PaymentEvent.TypeSelected -> publish(CheckAction.OpenType(intent.type))
             is PaymentEvent.CardNumberFilled -> publish(CheckAction.ScanCard(intent.cardNumber))
+            // The cards dashboard's header: its visibility button opens the card order screen, its
+            // add card button the add card sheet, whose Visa/Mastercard button the add card web page.
+            PaymentEvent.Finish -> publish(CheckAction.Finish)
+            PaymentEvent.Cancelled -> publish(CheckAction.Cancel)
+            PaymentEvent.Reload -> publish(CheckAction.Confirm)
             is PaymentEvent.UrlOpened -> publish(CheckAction.OpenUrl(intent.url))
             is PaymentEvent.Banner -> publish(
                 CheckAction.ReviewItem(

@@ -20,8 +20,11 @@ import kotlinx.coroutines.launch
  * kept; each start and refresh ([SelriNorIntent.PhoneDetailsOpened], which the dashboard's pull to
  * refresh sends too) shows the stored loyalty cards, whose balances the home's card sync keeps as
  * the server gives them. A tapped loyalty card ([SelriNorIntent.CardNumberEntered]) goes up as
- * [SelriNorLabel.CardNumberLabel], which the home turns into the card's history. What the
- * dashboard's other intents do is not known from the tree; they change nothing yet.
+ * [SelriNorLabel.CardNumberLabel], which the home turns into the card's history. The header's
+ * visibility button ([SelriNorIntent.RefreshClicked]) goes up as [SelriNorLabel.CardsHidden] (the
+ * home's card order screen), its add card button ([SelriNorIntent.CardAddDismissed]) as
+ * [SelriNorLabel.CloseLabel] (the home's add card sheet). What the dashboard's other intents do is
+ * not known from the tree; they change nothing yet.
  */
 internal class DashboardViewModel(
     private val norviTecEntityDao: NewsDao,
@@ -49,6 +52,8 @@ internal class DashboardViewModel(
                 dispatch(SelriNorMessage.CardsChanged(cards.map { it.toCard() }))
             }
             is SelriNorIntent.CardNumberEntered -> publish(SelriNorLabel.CardNumberLabel(intent.cardNumber))
+            SelriNorIntent.RefreshClicked -> publish(SelriNorLabel.CardsHidden)
+            SelriNorIntent.CardAddDismissed -> publish(SelriNorLabel.CloseLabel)
             else -> Unit
         }
     }

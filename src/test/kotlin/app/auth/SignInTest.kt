@@ -4,7 +4,11 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cardorder.ChangeCardOrderState
+import throttle.ClickThrottle
 import android.widget.TextView
 import app.lifecycle.store.RetainedStoreHolder
 import app.navigation.RouterComponent
@@ -48,7 +52,8 @@ import uz.korzinka.go.app.main.MainActivity
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
- * router on the home, whose loyalty card opens its history; then the session's tokens
+ * router on the home, whose cards header opens the card order list and the add card sheet (its
+ * Visa/Mastercard button the add card page), and whose loyalty card opens its history; then the session's tokens
  * serve the card calls, are renewed when the access token runs out, and are dropped once the server
  * has ended the session.
  */
@@ -126,6 +131,30 @@ class SignInTest {
         settle(balanceShown)
         assertTrue(balanceShown())
         assertNotNull(view.findViewById<View>(R.id.promotion_dashboard_list))
+
+        // The cards header's visibility button opens the card order list over the home, on the stored cards.
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.visibility_button).performClick()
+        val overlay = view.findViewById<View>(R.id.middleOverlay)
+        val rows = { overlay.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
+        settle { rows() > 0 }
+        val order = (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance as Checkout.Screen.ConfirmScreen
+        assertEquals((order.rib.state.state as ChangeCardOrderState).cards.size, rows())
+        assertTrue(rows() > 0)
+
+        // Its add card button opens the add card sheet, whose Visa/Mastercard button opens the add
+        // card page (the button is tapped as it is: the app's config default hides it).
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.add_card_button).performClick()
+        val sheet = view.findViewById<View>(R.id.topOverlay)
+        settle { sheet.findViewById<View>(R.id.tertiaryButton) != null }
+        assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ServiceDestination)
+        ClickThrottle.lastClickTime = 0L
+        sheet.findViewById<View>(R.id.tertiaryButton).performClick()
+        val pageLoaded = { view.findViewById<WebView>(R.id.webViewId)?.let { shadowOf(it).lastLoadedUrl } != null }
+        settle(pageLoaded)
+        assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.LoyaltyDestination)
+        assertTrue(pageLoaded())
 
         // A tap on the loyalty card opens its history over the home, with the stand-in's purchases.
         allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout }.performClick()

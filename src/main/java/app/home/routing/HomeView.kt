@@ -16,6 +16,7 @@ import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.subscribe
 import menuscreen.createView as createMenuView
+import feature.card.addbutton.createAddCardsView
 import app.webview.createView as createWebCardView
 import app.renvonia.createView as createWebPageView
 import app.dashboard.createView as createDashboardView
@@ -47,6 +48,7 @@ fun ViewContext.createView(rib: Checkout): View {
     binding.topOverlay.bindRouter(rib.overlayState as Value<ChildStack<*, *>>, lifecycle, HomeOverlayConfig.StoreReviewPopupConfig) { container, newStack, _ ->
         when (val destination = newStack.active.instance as Checkout.Destination) {
             is Checkout.Destination.LoyaltyDestination -> container.addView(createWebCardView(destination.rib))
+            is Checkout.Destination.ServiceDestination -> container.addView(createAddCardsView(destination.rib))
             is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
             is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             else -> container.addView(View(context))

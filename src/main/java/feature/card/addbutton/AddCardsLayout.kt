@@ -3,7 +3,7 @@ package feature.card.addbutton
 import app.binding7.BottomSheetBinding
 import android.os.SystemClock
 import android.view.View
-import buttons.applyFeature
+import app.feature.applyFeature
 import app.featureflags.VisaMasterCardFlag
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
@@ -14,7 +14,7 @@ fun ErrorLayout.createAddCardsView(rib: NavigationRib): View {
     return BottomSheetBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
         .apply {
             // Each click is accepted only if the last accepted click was at least 501 ms ago
-            addLoyalButton.setOnClickListener {
+            primaryButton.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                 // After an accepted click at 10 000 ms, a click at 10 400 is dropped and one at 10
@@ -26,7 +26,7 @@ fun ErrorLayout.createAddCardsView(rib: NavigationRib): View {
                 }
             }
 
-            addUzHumoCardButton.setOnClickListener {
+            secondaryButton.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                 if (0L > sinceLastClick || sinceLastClick >= 501L) {
@@ -35,8 +35,8 @@ fun ErrorLayout.createAddCardsView(rib: NavigationRib): View {
                 }
             }
 
-            addVisaMasterCardButton.applyFeature(VisaMasterCardFlag())
-            addVisaMasterCardButton.setOnClickListener {
+            tertiaryButton.applyFeature(VisaMasterCardFlag())
+            tertiaryButton.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                 if (0L > sinceLastClick || sinceLastClick >= 501L) {
@@ -45,7 +45,7 @@ fun ErrorLayout.createAddCardsView(rib: NavigationRib): View {
                 }
             }
 
-            createButton.setOnClickListener {
+            quaternaryButton.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                 if (0L > sinceLastClick || sinceLastClick >= 501L) {
@@ -54,7 +54,7 @@ fun ErrorLayout.createAddCardsView(rib: NavigationRib): View {
                 }
             }
 
-            reorderCardsButton.setOnClickListener {
+            closeButton.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val sinceLastClick = elapsedRealtime - ClickThrottle.lastClickTime
                 if (0L > sinceLastClick || sinceLastClick >= 501L) {
@@ -63,8 +63,8 @@ fun ErrorLayout.createAddCardsView(rib: NavigationRib): View {
                 }
             }
 
-            // Close calls closeAdding directly and skips the click throttle.
-            toolbar.setOnCloseListener(rib::closeAdding)
+            // The toolbar icon goes back directly and skips the click throttle.
+            toolbar.setOnIconClickListener(rib::onBackClicked)
         }
         .root
 }
