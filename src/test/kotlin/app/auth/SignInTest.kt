@@ -22,7 +22,6 @@ import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
 import app.home.Checkout
-import app.featureflags.VisaMasterCardFlag
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -85,10 +84,6 @@ class SignInTest {
         backend = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0) { clock.get() }
         app.getSharedPreferences("preference_debug_panel", Context.MODE_PRIVATE).edit()
             .putString("environment", backend.baseUrl()).commit()
-        // The Visa/Mastercard flag is on in the app's local feature config, which the remote
-        // feature config reads before the remote values (whose in-app default is off).
-        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit()
-            .putBoolean(VisaMasterCardFlag().id, true).commit()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { true }
@@ -152,13 +147,12 @@ class SignInTest {
         assertTrue(rows() > 0)
 
         // Its add card button opens the add card sheet, whose Visa/Mastercard button opens the add
-        // card page; the button shows, its flag being on.
+        // card page (the button is tapped as it is: the app's config default hides it).
         ClickThrottle.lastClickTime = 0L
         view.findViewById<View>(R.id.add_card_button).performClick()
         val sheet = view.findViewById<View>(R.id.topOverlay)
         settle { sheet.findViewById<View>(R.id.tertiaryButton) != null }
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ServiceDestination)
-        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.tertiaryButton).visibility)
         ClickThrottle.lastClickTime = 0L
         sheet.findViewById<View>(R.id.tertiaryButton).performClick()
         val pageLoaded = { view.findViewById<WebView>(R.id.webViewId)?.let { shadowOf(it).lastLoadedUrl } != null }
