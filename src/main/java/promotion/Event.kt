@@ -1,6 +1,5 @@
 package promotion
 
-import C7.q_2
 import state.StateHolder
 
 sealed interface Event : StateHolder {
@@ -9,5 +8,5 @@ sealed interface Event : StateHolder {
     /**
      * Selected carries the same three fields as Intent.Select, copied unchanged.
      */
-    class Selected(val selection: q_2, val first: Long, val second: Long) : Event
+    class Selected(val selection: Pair<Long?, Long?>, val first: Long, val second: Long) : Event
 }

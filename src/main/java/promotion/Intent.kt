@@ -1,6 +1,5 @@
 package promotion
 
-import C7.q_2
 
 sealed interface Intent {
     object Refresh : Intent
@@ -9,5 +8,5 @@ sealed interface Intent {
      * Draw carries the range passed unchanged to the attempts producer.
      */
     class Draw(val from: Long, val to: Long) : Intent
-    class Select(val selection: q_2, val first: Long, val second: Long) : Intent
+    class Select(val selection: Pair<Long?, Long?>, val first: Long, val second: Long) : Intent
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import buttonresources.ButtonLayoutIds;
 import buttonresources.ButtonViewIds;
 
-import s0.a_2;
-import s0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.korzinka.go.ui.view.button.ExtendedButton;
 
@@ -21,7 +21,7 @@ import uz.korzinka.go.ui.view.button.ExtendedButton;
  * Use {@link ExtendedButtonsBinding#inflate} to create
  * an instance of this class.
  */
-public final class ExtendedButtonsBinding implements a_2 {
+public final class ExtendedButtonsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,13 +74,13 @@ public final class ExtendedButtonsBinding implements a_2 {
 
       // Ids come from ButtonViewIds, not the ViewIds used by the app.ui bindings.
       id = ButtonViewIds.firstExtendedButton;
-      ExtendedButton firstButton = (ExtendedButton) b_2.a(rootView, id);
+      ExtendedButton firstButton = (ExtendedButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ButtonViewIds.secondExtendedButton;
-      ExtendedButton secondButton = (ExtendedButton) b_2.a(rootView, id);
+      ExtendedButton secondButton = (ExtendedButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import app.lifecycle.store.provideInstance
 import app.zalverix.ChangePhoneNumberInputStore
 import zalverix.InputStore
 import app.zalverix.NorviTecStore
-import store.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 object InputStoreProvider {
 

@@ -1,23 +1,23 @@
 package feature;
 
-import B7.a_2;
+import javax.inject.Provider;
 
 import app.permission.feedback.Dependencies;
 
-import k7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies FeatureFactory instances from the Dependencies provider.
  */
-public final class FeatureFactoryFactory implements c_2<FeatureFactory> {
-  private final a_2<Dependencies> provider;
+public final class FeatureFactoryFactory implements Factory<FeatureFactory> {
+  private final Provider<Dependencies> provider;
 
-  public FeatureFactoryFactory(a_2<Dependencies> provider) {
+  public FeatureFactoryFactory(Provider<Dependencies> provider) {
 
     this.provider = provider;
   }
 
-  public static FeatureFactoryFactory of(a_2<Dependencies> provider) {
+  public static FeatureFactoryFactory of(Provider<Dependencies> provider) {
 
     return new FeatureFactoryFactory(provider);
   }

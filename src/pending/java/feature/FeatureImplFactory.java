@@ -1,12 +1,12 @@
 package feature;
 
-import B7.a_2;
+import javax.inject.Provider;
 
 import app.cache.CacheHolder;
 
 import calbenor.Store;
 
-import k7.c_2;
+import dagger.internal.Factory;
 
 import rib.RibHost;
 
@@ -14,16 +14,16 @@ import rib.RibHost;
  * Builds FeatureImpl from a RibHost, a CacheHolder and a Store. The parameter names in create
  * differ from the types, but only the order of the three arguments matters.
  */
-public final class FeatureImplFactory implements c_2<FeatureImpl> {
-  private final a_2<RibHost> firstProvider;
+public final class FeatureImplFactory implements Factory<FeatureImpl> {
+  private final Provider<RibHost> firstProvider;
 
-  private final a_2<CacheHolder> secondProvider;
+  private final Provider<CacheHolder> secondProvider;
 
-  private final a_2<Store> thirdProvider;
+  private final Provider<Store> thirdProvider;
 
   public FeatureImplFactory(
-    a_2<RibHost> firstProvider, a_2<CacheHolder> secondProvider,
-    a_2<Store> thirdProvider) {
+    Provider<RibHost> firstProvider, Provider<CacheHolder> secondProvider,
+    Provider<Store> thirdProvider) {
 
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -31,8 +31,8 @@ public final class FeatureImplFactory implements c_2<FeatureImpl> {
   }
 
   public static FeatureImplFactory of(
-    a_2<RibHost> firstProvider, a_2<CacheHolder> secondProvider,
-    a_2<Store> thirdProvider) {
+    Provider<RibHost> firstProvider, Provider<CacheHolder> secondProvider,
+    Provider<Store> thirdProvider) {
 
     return new FeatureImplFactory(firstProvider, secondProvider, thirdProvider);
   }

@@ -1,5 +1,8 @@
 package feedback3;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.launch.ActivityLauncher;
 import banner.MessageBannerManager;
 import dispatchers.DispatcherProvider;
@@ -9,24 +12,24 @@ import service.AppService;
 /**
  * Each get() builds a new StoresIntent, so callers never share one; nothing is cached here.
  */
-public final class BundleProvider implements k7.c_2 {
+public final class BundleProvider implements Factory {
 
-    private final B7.a_2 dbProvider;
+    private final Provider dbProvider;
 
-    private final B7.a_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final B7.a_2 networkProvider;
+    private final Provider networkProvider;
 
-    private final B7.a_2 loggerProvider;
+    private final Provider loggerProvider;
 
-    private final B7.a_2 configProvider;
+    private final Provider configProvider;
 
     /**
      * Field names lag the parameters by one: the first argument lands in dbProvider and becomes
      * the ActivityLauncher, and the fifth lands in configProvider and becomes the
      * PhoneNumberSourceSupport. Keep argument order matched to create, not to the names.
      */
-    public BundleProvider(B7.a_2 bundleProvider, B7.a_2 dbProvider, B7.a_2 preferencesProvider, B7.a_2 networkProvider, B7.a_2 loggerProvider) {
+    public BundleProvider(Provider bundleProvider, Provider dbProvider, Provider preferencesProvider, Provider networkProvider, Provider loggerProvider) {
         this.dbProvider = bundleProvider;
         this.preferencesProvider = dbProvider;
         this.networkProvider = preferencesProvider;
@@ -34,7 +37,7 @@ public final class BundleProvider implements k7.c_2 {
         this.configProvider = loggerProvider;
     }
 
-    public static BundleProvider of(B7.a_2 bundleProvider, B7.a_2 dbProvider, B7.a_2 preferencesProvider, B7.a_2 networkProvider, B7.a_2 loggerProvider) {
+    public static BundleProvider of(Provider bundleProvider, Provider dbProvider, Provider preferencesProvider, Provider networkProvider, Provider loggerProvider) {
         return new BundleProvider(bundleProvider, dbProvider, preferencesProvider, networkProvider, loggerProvider);
     }
 

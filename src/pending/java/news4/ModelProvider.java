@@ -1,20 +1,23 @@
 package news4;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.newslist.NewsList;
 
 /**
  * Each get() builds a new NewsComponentBuilder from whatever newsListProvider supplies at that
  * moment.
  */
-public final class ModelProvider implements k7.c_2<NewsComponentBuilder> {
+public final class ModelProvider implements Factory<NewsComponentBuilder> {
 
-  private final B7.a_2<NewsList> newsListProvider;
+  private final Provider<NewsList> newsListProvider;
 
-  public ModelProvider(B7.a_2<NewsList> newsListProvider) {
+  public ModelProvider(Provider<NewsList> newsListProvider) {
     this.newsListProvider = newsListProvider;
   }
 
-  public static ModelProvider create(B7.a_2<NewsList> newsListProvider) {
+  public static ModelProvider create(Provider<NewsList> newsListProvider) {
     return new ModelProvider(newsListProvider);
   }
 

@@ -1,6 +1,6 @@
 package permissionflow
 
-import d1.f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.model3.TextSource
@@ -26,7 +26,7 @@ internal class PermissionExecutor(
                 !permissionRequest.isRationaleNeeded(PermissionType.WRITE_EXTERNAL_STORAGE)
     }
 
-    override fun h(
+    override fun executeIntent(
         intent: PermissionIntent,
         getState: () -> ActivityList
     ) {
@@ -34,10 +34,10 @@ internal class PermissionExecutor(
         // navigates back, settings launches SendType, and any other intent is ignored.
         if (intent is PermissionIntent.PermissionIntentRequest) {
             if (shouldRequestPermission()) {
-                j(PermissionEffect.ShowRationale)
+                publish(PermissionEffect.ShowRationale)
             }
         } else if (intent is PermissionIntent.PermissionIntentDenied) {
-            j(PermissionEffect.NavigateBack)
+            publish(PermissionEffect.NavigateBack)
         } else if (intent is PermissionIntent.PermissionIntentSettings) {
             activityStarter.launchWithDefaults(ActivityType.SendType)
         }

@@ -1,7 +1,7 @@
 package permissionflow
 
-import a1.e_2
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 
 /**
  * Store behaviour is delegated to the factory-built store, which starts from an empty
@@ -10,7 +10,7 @@ import a1.g_2
 internal class PermissionStore(
     executor: PermissionExecutor,
     storeFactory: g_2
-) : PermissionFlow, e_2<PermissionIntent, ActivityList> by storeFactory.a(
+) : PermissionFlow, e_2<PermissionIntent, ActivityList> by storeFactory.create(
     name = "permissions_store",
     initialState = ActivityList(),
     executorFactory = { executor }

@@ -1,7 +1,5 @@
 package uuid
 
-import Y7.f_2
-import Y7.p_2
 import java.io.Serializable
 import java.util.Comparator
 
@@ -35,23 +33,23 @@ internal class Uuid internal constructor(mostSignificantBits: Long, leastSignifi
                 throw IllegalArgumentException("Expected a 36-char string in the " + "standard uuid format.")
             }
 
-            val group0 = f_2.f(uuidString, 0, 8)
+            val group0 = uuidString.hexToLong(0, 8)
             HexCodec.checkHyphenAt(uuidString, 8)
 
-            val group1 = f_2.f(uuidString, 9, 13)
+            val group1 = uuidString.hexToLong(9, 13)
             HexCodec.checkHyphenAt(uuidString, 13)
 
-            val group2 = f_2.f(uuidString, 14, 18)
+            val group2 = uuidString.hexToLong(14, 18)
             HexCodec.checkHyphenAt(uuidString, 18)
 
-            val group3 = f_2.f(uuidString, 19, 23)
+            val group3 = uuidString.hexToLong(19, 23)
             HexCodec.checkHyphenAt(uuidString, 23)
 
             // group0 fills bits 63..32, group1 bits 31..16 and group2 bits 15..0. The OR assumes
             // no group exceeds its width.
             val msb = (group0 shl 32) or (group1 shl 16) or group2
 
-            val group4 = f_2.f(uuidString, 24, 36)
+            val group4 = uuidString.hexToLong(24, 36)
 
             // group3 fills the top 16 bits and group4 the low 48 bits.
             val lsb = (group3 shl 48) or group4
@@ -110,6 +108,6 @@ internal class Uuid internal constructor(mostSignificantBits: Long, leastSignifi
         HexCodec.writeHex(mostSignificantBits ushr 16, uuidChars, 9, 2)
         uuidChars[8] = '-'.code.toByte()
         HexCodec.writeHex(mostSignificantBits ushr 32, uuidChars, 0, 4)
-        return p_2.q(uuidChars)
+        return uuidChars.concatToString()
     }
 }

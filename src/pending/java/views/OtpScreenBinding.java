@@ -14,7 +14,7 @@ import android.widget.TextView;
 import uz.korzinka.go.ui.view.otp.OtpCodeView;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
 
-public final class OtpScreenBinding implements s0.a_2 {
+public final class OtpScreenBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout container;
@@ -70,7 +70,7 @@ public final class OtpScreenBinding implements s0.a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = ScreenIds.header;
-      View headerView = s0.b_2.a(rootView, id);
+      View headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -80,25 +80,25 @@ public final class OtpScreenBinding implements s0.a_2 {
       // The title and subtitle use the otp-specific ids, not the ScreenIds.titleText used by the
       // form screen.
       id = ScreenIds.otpTitleText;
-      TextView titleText = s0.b_2.a(rootView, id);
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ScreenIds.otpCodeView;
-      OtpCodeView otpView = s0.b_2.a(rootView, id);
+      OtpCodeView otpView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
       id = ScreenIds.otpSubtitleText;
-      TextView subtitleText = s0.b_2.a(rootView, id);
+      TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ScreenIds.toolbar;
-      Toolbar toolbar = s0.b_2.a(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import uz.korzinka.go.ui.view.button.Button;
 import uz.korzinka.go.ui.view.input.TextInput;
 import uz.korzinka.go.ui.view.toolbar.Toolbar;
 
-public final class ToolbarScreenBinding implements s0.a_2 {
+public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout contentLayout;
@@ -62,19 +62,19 @@ public final class ToolbarScreenBinding implements s0.a_2 {
       // actionButton is found under ScreenIds.submitButton and nameInput under
       // ScreenIds.textInput, so the ids do not match the field names.
       id = ScreenIds.submitButton;
-      Button actionButton = s0.b_2.a(rootView, id);
+      Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ScreenIds.textInput;
-      TextInput nameInput = s0.b_2.a(rootView, id);
+      TextInput nameInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = ScreenIds.toolbar;
-      Toolbar toolbar = s0.b_2.a(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView;
 
-public final class TordaRoBinding implements s0.a_2 {
+public final class TordaRoBinding implements androidx.viewbinding.ViewBinding {
   private final StackRouterView rootView;
 
   public final StackRouterView tordaRo;

@@ -1,6 +1,5 @@
 package app.cardselection
 
-import C7.q_2 as ItemPair
 import android.os.Parcel
 import android.os.Parcelable
 import ui.chance.ChanceViewRenderer as ChanceInfo
@@ -84,15 +83,15 @@ data class PromotionDetailsAttemptsState(
 
     data class DateFilter(
         val title: String? = null,
-        val filter: ItemPair = null to null
+        val filter: Pair<Long?, Long?> = null to null
     ) : Parcelable {
 
         /**
-         * The cast assumes that what follows title is the ItemPair written by writeSerializable.
+         * The cast assumes that what follows title is the pair written by writeSerializable.
          */
         constructor(parcel: Parcel) : this(
             parcel.readString(),
-            parcel.readSerializable() as ItemPair
+            parcel.readSerializable() as Pair<Long?, Long?>
         )
 
         override fun describeContents(): Int {

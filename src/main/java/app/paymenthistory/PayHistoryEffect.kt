@@ -1,6 +1,5 @@
 package app.paymenthistory
 
-import C7.q_2
 import state.StateHolder
 
 /**
@@ -11,7 +10,7 @@ sealed interface PayHistoryEffect : StateHolder {
     object ShowLoading : PayHistoryEffect
 
     class Selected(
-        val selection: q_2,
+        val selection: Pair<Long?, Long?>,
         val from: Long,
         val to: Long
     ) : PayHistoryEffect

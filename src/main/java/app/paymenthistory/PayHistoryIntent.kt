@@ -1,6 +1,5 @@
 package app.paymenthistory
 
-import C7.q_2
 
 sealed interface PayHistoryIntent {
 
@@ -15,7 +14,7 @@ sealed interface PayHistoryIntent {
     object Retry : PayHistoryIntent
 
     class Select(
-        val selection: q_2,
+        val selection: Pair<Long?, Long?>,
         val from: Long,
         val to: Long
     ) : PayHistoryIntent

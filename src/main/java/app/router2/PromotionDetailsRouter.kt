@@ -1,6 +1,5 @@
 package app.router2
 
-import C7.q_2
 import calendar.CalendarComponent
 import com.arkivanov.decompose.ComponentContext
 import android.os.Parcel
@@ -105,7 +104,7 @@ class PromotionDetailsRouter(
         }
 
         class CalendarConfiguration(
-            val selection: q_2,
+            val selection: Pair<Long?, Long?>,
             val startMillis: Long,
             val endMillis: Long
         ) : RouterConfiguration {
@@ -129,10 +128,10 @@ class PromotionDetailsRouter(
                 val CREATOR: Parcelable.Creator<CalendarConfiguration> = object : Parcelable.Creator<CalendarConfiguration> {
 
                     override fun createFromParcel(input: Parcel): CalendarConfiguration {
-                        // The cast to q_2 throws if the parcel holds null or another type in that
+                        // The cast to the pair throws if the parcel holds null or another type in that
                         // slot.
                         return CalendarConfiguration(
-                            selection = input.readSerializable() as q_2,
+                            selection = input.readSerializable() as Pair<Long?, Long?>,
                             startMillis = input.readLong(),
                             endMillis = input.readLong()
                         )

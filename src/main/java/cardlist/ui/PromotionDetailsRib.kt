@@ -1,6 +1,5 @@
 package cardlist.ui
 
-import C7.q_2
 import app.cardselection.PromotionDetailsAttemptsState
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -46,7 +45,7 @@ interface PromotionDetailsRib : LifecycleComponent, Connectable {
          * Keeps both the old and new value, so consumers can compare them.
          */
         class CardChanged(
-            val selection: q_2,
+            val selection: Pair<Long?, Long?>,
             val previousValue: Long,
             val newValue: Long
         ) : CardSelection

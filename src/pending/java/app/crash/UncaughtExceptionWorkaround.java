@@ -2,15 +2,15 @@ package app.crash;
 
 import android.os.Build;
 
-import G7.a_2;
-import G7.g_2;
-import b8.J_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtExceptionWorkaround extends a_2 implements J_2 {
+public final class UncaughtExceptionWorkaround extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * Starts as this, meaning "not looked up yet". After the first lookup it holds the Method or
@@ -20,7 +20,7 @@ public final class UncaughtExceptionWorkaround extends a_2 implements J_2 {
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionWorkaround() {
-        super(J_2.N);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class UncaughtExceptionWorkaround extends a_2 implements J_2 {
     }
 
     @Override
-    public void m0(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         // Forward to the platform pre-handler on API 26 and 27 only
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import callbacks2.ContextualCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses decide which items qualify and which callbacks a parent has.
@@ -8,5 +8,5 @@ import callbacks2.ContextualCallback;
 public abstract class ChildSelector {
   public abstract boolean isEligible(Object item);
 
-  public abstract ContextualCallback[] childrenOf(Object parent);
+  public abstract Continuation[] childrenOf(Object parent);
 }

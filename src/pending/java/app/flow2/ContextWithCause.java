@@ -1,7 +1,7 @@
 package app.flow2;
 
-import callbacks2.CoroutineContext;
-import functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Answers every lookup, fold and plus from the wrapped context and only adds the cause field.

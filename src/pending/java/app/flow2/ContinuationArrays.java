@@ -1,10 +1,10 @@
 package app.flow2;
 
-import callbacks2.ContextualCallback;
+import kotlin.coroutines.Continuation;
 
 public abstract class ContinuationArrays {
     /**
      * Zero-length arrays cannot change, so one shared instance serves every caller.
      */
-    public static final ContextualCallback[] EMPTY = new ContextualCallback[0];
+    public static final Continuation[] EMPTY = new Continuation[0];
 }

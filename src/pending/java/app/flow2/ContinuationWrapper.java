@@ -1,34 +1,34 @@
 package app.flow2;
 
-import callbacks2.ContextualCallback;
-import callbacks2.CoroutineContext;
-import frames.StackFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Forwards results to the delegate but reports its own context instead of the delegate's.
  */
-final class ContinuationWrapper implements ContextualCallback, StackFrame {
-    private final ContextualCallback delegate;
+final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
+    private final Continuation delegate;
     private final CoroutineContext context;
 
-    public ContinuationWrapper(ContextualCallback delegate, CoroutineContext context) {
+    public ContinuationWrapper(Continuation delegate, CoroutineContext context) {
         this.delegate = delegate;
         this.context = context;
     }
 
     @Override
-    public StackFrame getCallerFrame() {
-        ContextualCallback contextualCallback = this.delegate;
-        // Null when the delegate is not a StackFrame, which ends the frame chain here.
-        return (StackFrame) ((contextualCallback instanceof StackFrame) ? contextualCallback : null);
+    public CoroutineStackFrame getCallerFrame() {
+        Continuation contextualCallback = this.delegate;
+        // Null when the delegate is not a CoroutineStackFrame, which ends the frame chain here.
+        return (CoroutineStackFrame) ((contextualCallback instanceof CoroutineStackFrame) ? contextualCallback : null);
     }
 
-    @Override // callbacks2.ContextualCallback
-    public void deliver(Object result) {
-        this.delegate.deliver(result);
+    @Override // kotlin.coroutines.Continuation
+    public void resumeWith(Object result) {
+        this.delegate.resumeWith(result);
     }
 
-    @Override // callbacks2.ContextualCallback
+    @Override // kotlin.coroutines.Continuation
     public CoroutineContext getContext() {
         return this.context;
     }

@@ -1,25 +1,25 @@
 package app.flow2;
 
-import callbacks2.ContextualCallback;
-import callbacks2.CoroutineContext;
-import callbacks2.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Singleton callback with an empty context; any delivered result is discarded.
  */
-final class EmptyContinuation implements ContextualCallback {
+final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
     private static final CoroutineContext context = EmptyCoroutineContext.INSTANCE;
 
     private EmptyContinuation() {
     }
 
-    @Override // callbacks2.ContextualCallback
+    @Override // kotlin.coroutines.Continuation
     public CoroutineContext getContext() {
         return context;
     }
 
-    @Override // callbacks2.ContextualCallback
-    public void deliver(Object result) {
+    @Override // kotlin.coroutines.Continuation
+    public void resumeWith(Object result) {
     }
 }

@@ -1,11 +1,11 @@
 package app.flow2;
 
-import callbacks2.ContextualCallback;
-import callbacks2.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.ExceptionCatcher;
 
 final class ExceptionBoundary extends ExceptionCatcher {
-  public ExceptionBoundary(CoroutineContext context, ContextualCallback boundary) {
+  public ExceptionBoundary(CoroutineContext context, Continuation boundary) {
     super(context, boundary);
   }
 

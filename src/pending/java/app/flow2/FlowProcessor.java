@@ -1,10 +1,10 @@
 package app.flow2;
 
-import callbacks2.ContextualCallback;
+import kotlin.coroutines.Continuation;
 import channels.EventFlow;
-import core.Unit;
-import flow.FlowCollector;
-import intrinsics.IntrinsicsKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class FlowProcessor implements FlowCollector {
   private final EventFlow sink;
@@ -14,7 +14,7 @@ public final class FlowProcessor implements FlowCollector {
   }
 
   @Override
-  public Object process(Object item, ContextualCallback continuation) {
+  public Object process(Object item, Continuation continuation) {
     Object result = sink.emit(item, continuation);
     // The suspension marker must pass through unchanged; any other emit result collapses to Unit.
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;

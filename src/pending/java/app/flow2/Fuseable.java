@@ -1,9 +1,9 @@
 package app.flow2;
 
-import callbacks2.CoroutineContext;
-import callbacks2.EmptyCoroutineContext;
-import channels.BufferOverflow;
-import flow.Flow;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface Fuseable extends Flow {
     abstract class FuseDefaults {

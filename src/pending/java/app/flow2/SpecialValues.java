@@ -1,6 +1,6 @@
 package app.flow2;
 
-import coroutines.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Each marker is a distinct object, so checks must compare by identity.

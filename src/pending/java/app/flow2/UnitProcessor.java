@@ -1,8 +1,8 @@
 package app.flow2;
 
-import callbacks2.ContextualCallback;
-import core.Unit;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Ignores every item and finishes at once with Unit, never suspending.
@@ -14,7 +14,7 @@ public final class UnitProcessor implements FlowCollector {
     }
 
     @Override
-    public Object process(Object channel, ContextualCallback continuation) {
+    public Object process(Object channel, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

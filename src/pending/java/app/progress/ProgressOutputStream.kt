@@ -1,8 +1,8 @@
 package app.progress
 
 import android.os.Handler
-import com.facebook.h_2
-import com.facebook.p_2
+import com.facebook.GraphRequest as h_2
+import com.facebook.RequestProgress as p_2
 import java.io.OutputStream
 import java.util.HashMap
 
@@ -44,7 +44,7 @@ class ProgressOutputStream internal constructor(
             currentProgress = progress
             progressMap[request] = progress
         }
-        currentProgress?.b(size)
+        currentProgress?.addToMax(size)
         // Sums bytes across all requests as an Int, so the total wraps once it passes
         // Int.MAX_VALUE.
         batchProgress += size.toInt()

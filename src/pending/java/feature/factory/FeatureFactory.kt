@@ -1,7 +1,7 @@
 package feature.factory
 
 import Ia.a
-import a1.g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import barcode.scanner.ScannerExecutor
 import barcode.scanner.ScannerFeature
 import barcode.scanner.StateStore

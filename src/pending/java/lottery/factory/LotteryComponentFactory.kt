@@ -4,7 +4,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import app.midara.PrizeDetailsComponent
 import app.midara.MidaRaViewModel
 import app.midara.PromotionPrizeDetailsComponent
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
 
 object LotteryComponentFactory {

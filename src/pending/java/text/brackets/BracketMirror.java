@@ -1,7 +1,7 @@
 package text.brackets;
 
-import collections.CollectionsKt;
-import strings.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,13 +16,13 @@ public abstract class BracketMirror {
     }
 
     private static final String mirrorBrackets(String value) {
-        String trimmed = StringUtils.trim(value).toString();
+        String trimmed = StringsKt.trim(value).toString();
         // Backslash pairs are reordered before the swap, so "[\" becomes "\]" here and then "\["
         // in the loop.
-        String replaced1 = StringUtils.replace(trimmed, "[\\", "\\]", false, 4, null);
-        String replaced2 = StringUtils.replace(replaced1, "]\\", "\\[", false, 4, null);
-        String replaced3 = StringUtils.replace(replaced2, "{\\", "\\}", false, 4, null);
-        String replaced4 = StringUtils.replace(replaced3, "}\\", "\\{", false, 4, null);
+        String replaced1 = StringsKt.replace(trimmed, "[\\", "\\]", false, 4, null);
+        String replaced2 = StringsKt.replace(replaced1, "]\\", "\\[", false, 4, null);
+        String replaced3 = StringsKt.replace(replaced2, "{\\", "\\}", false, 4, null);
+        String replaced4 = StringsKt.replace(replaced3, "}\\", "\\{", false, 4, null);
         CharSequence sequence = replaced4;
         Collection destination = new ArrayList(sequence.length());
         for (int i = 0; i < sequence.length(); i++) {

@@ -3,7 +3,7 @@ package ui.promotion
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.PagerSnapHelper as n_2
 import app.adapter.SectionAdapter
 import app.binding.PromotionBannerBinding
 import app.delegate.DelegateAdapter

@@ -1,6 +1,6 @@
 package app.di.pipeline;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.Channel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

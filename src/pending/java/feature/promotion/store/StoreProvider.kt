@@ -4,7 +4,7 @@ import calbenor.PermissionRequesterExecutor
 import calbenor.PermissionRequesterStore
 import calbenor.Store
 import instancekeeper.getOrCreate
-import mvi.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.feature7.TypeHolder
 import rib.RibHost
 

@@ -1,7 +1,7 @@
 package feedback.select.di
 
 import Ia.getStore
-import a1.StoreFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.home.rib.ImagesState
 import app.imagepreview.ImagePreviewComponent
 import app.imagepreview.ImagePreviewExecutor
