@@ -1,7 +1,7 @@
 package mitavan
 
 import support.BalanceVisibilitySupport
-import d1.BaseViewModel
+import base.BaseViewModel
 import app.card5.NorviTecEntity
 import app.card4.NewsDao
 import app.stack7.CardNumber

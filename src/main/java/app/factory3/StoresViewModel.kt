@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import result.Result
 import strings.OtpStrings
-import d1.BaseViewModel
+import base.BaseViewModel
 
 class StoresViewModel(
     private val coroutineDispatchers: DispatcherProvider,

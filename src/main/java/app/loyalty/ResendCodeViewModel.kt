@@ -3,7 +3,7 @@ package app.loyalty
 import analytics3.AnalyticsManager
 import app.analytics.otp3.DidEnterOtpScreenEvent
 import app.otp3.CardPhoneData
-import d1.BaseViewModel
+import base.BaseViewModel
 import auth.otp2.EmptyValue
 import dispatchers.DispatcherProvider
 import kotlin.time.Duration

@@ -1,6 +1,6 @@
 package app.messagebanner2
 
-import d1.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow

@@ -7,7 +7,7 @@ import app.error.AppCheckTokenException
 import app.message2.BannerResult
 import auth.otp.OtpPhoneNumberKey
 import banner.MessageBannerManager
-import d1.BaseViewModel
+import base.BaseViewModel
 import dispatchers.DispatcherProvider
 import kotlin.time.Duration
 import kotlin.time.DurationUnit

@@ -3,7 +3,7 @@ package app.norvitec.verification
 import support.SendOtpSourceSupport
 import app.selriren.otp2.OtpAction
 import auth.otp2.EmptyValue
-import d1.BaseViewModel
+import base.BaseViewModel
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel

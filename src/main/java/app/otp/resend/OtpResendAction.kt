@@ -4,7 +4,7 @@ import analytics3.AnalyticsManager
 import app.analytics.restore.DidEnterOtpScreenEvent
 import app.verification.FormInput as VerificationPayload
 import auth.otp2.EmptyValue
-import d1.BaseViewModel
+import base.BaseViewModel
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

@@ -1,4 +1,4 @@
-package d1
+package base
 
 import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import kotlinx.coroutines.CoroutineScope
