@@ -5,7 +5,7 @@ import cardlimitstore.CardLimitApi
 import cardlimitstore.CardLimitComponent
 import app.cardlimit.CardLimitExecutor
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import mvi.getOrCreate
+import app.lifecycle.store.getOrCreate
 import rib.RibHost
 
 object CardLimitBuilder {

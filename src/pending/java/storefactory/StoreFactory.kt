@@ -8,7 +8,7 @@ import app.selriren.otp2.OtpStore
 import otp.OtpStoreImpl
 import app.otp.PhoneNumberHolder
 import rib.RibHost
-import storeholder.getOrCreate
+import app.lifecycle.store.getOrCreate
 
 internal object StoreFactory {
 

@@ -1,7 +1,7 @@
 package app.cardcreate
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import lifecyclestore.getOrCreate
+import app.lifecycle.store.getOrCreate
 import permissionflow.PermissionExecutor
 import permissionflow.PermissionFlow
 import permissionflow.PermissionStore

@@ -3,7 +3,7 @@ package feature.promotion.store
 import calbenor.PermissionRequesterExecutor
 import calbenor.PermissionRequesterStore
 import calbenor.Store
-import instancekeeper.getOrCreate
+import app.lifecycle.store.getOrCreate
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.feature7.TypeHolder
 import rib.RibHost
