@@ -13,12 +13,14 @@ import core.resources.AndroidResourceProvider
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testsupport.awaitMain
 
 /**
  * The QR screen as the main router builds it ([ComponentBuilder]) over its graph: it opens on the
@@ -71,4 +73,32 @@ class ComponentBuilderTest {
         val main = (screen.router.value.active.instance as ScreenComponent.Child.PanelRib).rib
         assertTrue(main.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig)
     }
+
+    /**
+     * Without a bank or SelriRen card the panel's payment card opens the debit card offer
+     * (lottery.ViewBuilder); its Humo/Uzcard choice opens the bank card check (feature.screen.ScreenBuilder).
+     */
+    @Test
+    fun withoutCardsThePaymentCardOffersADebitCardWhoseHumoChoiceOpensTheBankCardCheck() {
+        // The stored bank card and SelriRen phone lookups find nothing.
+        val noCards = object : QrDependencies by deps {
+            override val syncRepository = nothingFor("validateState", deps.syncRepository)
+            override val brariRaEntityDao = nothingFor("getFirstPhoneNumber", deps.brariRaEntityDao)
+        }
+        val screen = ComponentBuilder(noCards).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() })
+        ) as ScreenComponent
+        val main = (screen.router.value.active.instance as ScreenComponent.Child.PanelRib).rib
+
+        main.onSearchClick()
+        awaitMain("debit card offer") { main.primaryState.value.active.instance is RouterScreen.ChildConfig.AuthRibConfig }
+        (main.primaryState.value.active.instance as RouterScreen.ChildConfig.AuthRibConfig).rib.onSelect()
+
+        awaitMain("bank card check") { main.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild }
+    }
+
+    private inline fun <reified T : Any> nothingFor(method: String, other: T): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
+            if (m.name == method) null else m.invoke(other, *(args ?: emptyArray()))
+        } as T
 }

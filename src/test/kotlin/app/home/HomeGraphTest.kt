@@ -161,6 +161,24 @@ class HomeGraphTest {
         assertSame(CardLimitComponent.State.Loading, outputs.single())
     }
 
+    /** A card type the add card sheet reports at its limit opens, through the home's store and overlay router, the card limit sheet (recovery2.DraveRioBuilder). */
+    @Test
+    fun theAddCardSheetsCardTypeAtItsLimitOpensTheCardLimitSheet() {
+        val home = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        home.onPromotionClicked()
+        val dashboards = (home.routerState.value as ChildStack<*, *>).active.instance as Checkout.Route.CatalogRoute
+        dashboards.rib.connectorState.emit(app.cardinput.InputComponent.Output.CancelledOutput)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ((home.overlayState.value as ChildStack<*, *>).active.instance as Checkout.Destination.ServiceDestination).rib
+
+        sheet.connectorState.emit(app.nav.NavigationRib.NavigationConfig.TypedConfig(CardType.BANK))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val limit = (home.overlayState.value as ChildStack<*, *>).active
+        assertEquals(CardType.BANK, (limit.configuration as HomeOverlayRouter.HomeOverlayConfig.CardLimitConfig).type)
+        assertTrue(limit.instance is Checkout.Destination.PromotionDestination)
+    }
+
     /** The stores error the home's router builds (its builder over the home graph) shows its refresh button in the home's view; a tap asks its store again. */
     @Test
     fun theStoresErrorShowsInTheHomeAndItsRefreshAsksItsStoreAgain() {

@@ -23,6 +23,7 @@ import app.model.PurchaseViewRenderer
 import app.permissions2.PermissionRequester
 import app.rib.view2.inflateRib
 import app.torbevan.TorbeVanDeps
+import calendar.CalendarComponent
 import banner.MessageBannerManager
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.DefaultComponentContext
@@ -121,6 +122,26 @@ class TelvaZoRibBuilderTest {
         awaitMain("list again") { host.active() === list }
         assertEquals(1, host.state.value.items.size)
         assertSame(list, host.active())
+    }
+
+    @Test
+    fun theListsDateFilterOpensTheCalendarWhoseRangeBringsTheListBackOnThatRange() {
+        val lifecycle = LifecycleRegistry()
+        val host = TelvaZoRibBuilder(deps).build(DefaultComponentContext(lifecycle), CardNumber(card.cardPanNumber)) as TelvaZoRib
+        lifecycle.resume()
+        val list = host.active() as AltaNo
+        awaitMain("history") { (list.state.state as AltaNoListState).list.items.values.flatten().size == 3 }
+
+        // The date filter's tap (the view's title).
+        list.onRetry()
+        awaitMain("calendar") { host.active() is CalendarComponent }
+        val calendar = host.active() as CalendarComponent
+        calendar.onDatesSelected(1_701_000_000_000L to 1_701_500_000_000L)
+        calendar.onConfirm()
+
+        awaitMain("list on the range") { host.active() === list && (list.state.state as AltaNoListState).to != null }
+        assertEquals(1, host.state.value.items.size)
+        assertEquals(1_701_000_000_000L, (list.state.state as AltaNoListState).from)
     }
 
     @Test
