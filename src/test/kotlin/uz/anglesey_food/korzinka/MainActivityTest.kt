@@ -1,12 +1,16 @@
 package uz.anglesey_food.korzinka
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
@@ -18,7 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.idleUntil
+import uz.anglesey_food.korzinka.pushNotifications.FirebaseMessageService
 import uz.anglesey_food.korzinka.room.MyRoomDb
+import uz.anglesey_food.korzinka.ui.cards.addExistCard.CardReadyFragmentDialog
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.orders.OrdersFragment
@@ -85,6 +91,29 @@ class MainActivityTest {
     fun anOrderNotificationOpensTheOrders() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "3")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertNotNull(shows<OrdersFragment>(activity).view?.findViewById(R.id.tv_back_to_main))
+    }
+
+    @Test
+    fun aNewCardPushIsPostedAndTheChoiceOffersTheReadyCard() {
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.setupService(FirebaseMessageService::class.java).onMessageReceived(
+            RemoteMessage(Bundle().apply { putString("type", "0"); putString("title", "Card ready"); putString("text", "Pick it up") })
+        )
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Card ready" }
+        // Its tap goes to NotifyOpenReceiver: no screen shows that takes it, so MainActivity is started with its type.
+        posted.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertEquals("0", started.getStringExtra("type"))
+
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        shows<DashboardChoiceFragment>(activity)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("dialog") as CardReadyFragmentDialog
+        click(dialog.requireView().findViewById(uz.loyalty.korzinka.R.id.continueBtn))
         assertNotNull(shows<OrdersFragment>(activity).view?.findViewById(R.id.tv_back_to_main))
     }
 
