@@ -39,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import app.promotion2.PromotionDetailsOverviewState
+import app.benefits.BenefitsParent
+import app.router2.PromotionDetails
 import promotion2.PromotionActivityState
 import router.view.createView
 import testsupport.awaitMain
@@ -129,5 +131,27 @@ class RibBuilderTest {
 
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.voucherList_emptyVouchersLayout).visibility)
         assertEquals(0, view.findViewById<RecyclerView>(R.id.voucherList_recyclerView).adapter!!.itemCount)
+    }
+
+    // An activity's card list opens the attempts (PromotionDetailsNodeBuilder) at that activity on its card.
+    @Test
+    fun anActivitysCardListOpensItsAttemptsOnItsCard() {
+        val details = RibBuilder(fake<PromotionDetailsDeps> { name, _ -> services[name] }).build(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }), ItemIndex(7),
+        ) as Rib
+        val overview = (details.active as Rib.RibConfig.RibConfigE).rib
+        awaitMain("the overview did not load", stepMs = 20) { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
+        overview.onActivitySelected((overview.state.value as PromotionDetailsOverviewState).multiActivity!!.cards.first().activities.items.first())
+        awaitMain("the activity did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigC }
+        val activity = (details.active as Rib.RibConfig.RibConfigC).rib
+        awaitMain("the activity did not load", stepMs = 20) { (activity.state.value as PromotionActivityState).isInitialized }
+
+        activity.onCardListOpened()
+        awaitMain("the attempts did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigD }
+        val opened = details.router.value.active.configuration as PromotionDetailsRouter.RouterConfiguration.PromotionDetailsAttemptsConfiguration
+        val attempts = ((details.active as Rib.RibConfig.RibConfigD).rib.state.value.active.instance as PromotionDetails.Child.AttemptsChild).parent
+        awaitMain("the attempts did not load", stepMs = 20) { attempts.state.value.requestState.isSuccess }
+        assertEquals(opened.selectedCardNumber, attempts.state.value.card)
+        assertEquals(BenefitsParent.ACTIVITY, opened.parent)
     }
 }
