@@ -15,6 +15,7 @@ import app.di.factories2.StoresComponentFactory
 import app.di4.DiDeps
 import app.feedback.create.FeedbackNewBuilder
 import app.feedback.detail.FeedbackDetailBuilder
+import app.home.Checkout
 import app.home.CheckoutRouterFactory
 import app.loyalty.card.CardRouterBuilder
 import app.loyalty.history2.DetailsNodeBuilder
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rating.RatingSource
 import rib.RibHost
+import testsupport.awaitMain
 
 /**
  * The main screen's graph (DaggerMainComponent) as the app's flow opens it when sign-in ends, and
@@ -95,8 +97,7 @@ class MainGraphTest {
 
     private fun FlowNode.shown() = (stack.value.active.instance as RootChild.Screen).component
 
-    @Test
-    fun signInsEndOpensTheMainScreenOnTheHome() {
+    private fun signedIn(): Router {
         val flow = FlowBuilder(parent(DiDeps::class.java)).build(context(), null) as FlowNode
         shadowOf(Looper.getMainLooper()).idle()
         (flow.shown() as AuthComponent).connectorState.emit(AuthComponent.Module.NoOpModule)
@@ -104,9 +105,37 @@ class MainGraphTest {
 
         (flow.shown() as PinCodeComponent).connectorState.emit(PinCodeComponent.Event.Dismiss)
         shadowOf(Looper.getMainLooper()).idle()
+        return flow.shown() as Router
+    }
 
-        val main = flow.shown() as Router
+    @Test
+    fun signInsEndOpensTheMainScreenOnTheHome() {
+        val main = signedIn()
         assertTrue(main.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /**
+     * The home's outputs go through the router's store plugin to the main store, whose labels open
+     * the main router's children.
+     */
+    @Test
+    fun theHomesOutputsOpenTheMainRoutersChildrenThroughTheMainStore() {
+        val review = Checkout.Event.CheckSubmitEvent("1", 0L, "8600", "market", emptyList(), emptyList(), 5, RatingSource.entries.first())
+        val expected = mapOf(
+            Checkout.Event.PauseEvent to Router.Attachment.PaymentCardAttachment::class,
+            Checkout.Event.DismissEvent to Router.Attachment.CheckVoucherAttachment::class,
+            Checkout.Event.CardNumberEventC("8600") to Router.Attachment.NorviTecAttachment::class,
+            Checkout.Event.CardNumberEventD("8600") to Router.Attachment.WelvaRoAttachment::class,
+            Checkout.Event.PhoneNumberEventB("998901234567") to Router.Attachment.HistoryAttachment::class,
+            Checkout.Event.SubmitEvent to Router.Attachment.StoresAttachment::class,
+            review to Router.Attachment.FlowAttachment::class,
+        )
+        expected.forEach { (event, attachment) ->
+            val main = signedIn()
+            val home = (main.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
+            home.connectorState.emit(event)
+            awaitMain("${event::class.simpleName} opens ${attachment.simpleName}") { main.router.value.active.instance::class == attachment }
+        }
     }
 
     @Test
