@@ -128,6 +128,7 @@ class MainGraphTest {
             Checkout.Event.CardNumberEventD("8600") to Router.Attachment.WelvaRoAttachment::class,
             Checkout.Event.PhoneNumberEventB("998901234567") to Router.Attachment.HistoryAttachment::class,
             Checkout.Event.SubmitEvent to Router.Attachment.StoresAttachment::class,
+            Checkout.Event.IndexEvent(7) to Router.Attachment.RibAttachment::class,
             review to Router.Attachment.FlowAttachment::class,
         )
         expected.forEach { (event, attachment) ->
