@@ -241,7 +241,7 @@ public class NorviTecViewModel public constructor(
         details: MainNorviTecDataResponse?
     ) {
         withContext(coroutineDispatchers.main) {
-            val isFirstCard = (norviTecEntityDao.getAll() as List<*>).isEmpty()
+            val isFirstCard = (norviTecEntityDao.clear() as List<*>).isEmpty()
 
             val norviTecItem = (details?.let {
                 data.toDetailItemWithExtra(cardNumber, isFirstCard, it)

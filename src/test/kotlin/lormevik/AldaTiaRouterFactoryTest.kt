@@ -72,7 +72,8 @@ class AldaTiaRouterFactoryTest {
         override fun getRestClient(): NewsDao = fake { name, args ->
             when (name) {
                 "markAllRead" -> tokensOnDevice
-                "getAll" -> saved.toList()
+                "clear" -> saved.toList()
+                "getAll" -> saved.firstOrNull()
                 "insert" -> saved.add(args[0])
                 else -> null
             }

@@ -12,7 +12,8 @@ import support.ShowcaseSupport
  * [CheckAction.Close] the secondary overlay. What a child asks for with a payload goes on as the
  * label of the same shape (a market link opens the catalog store, a timed check the store review,
  * a card type its limits, a url the web page; banners, promotions and a dashboard card's number
- * ([CheckAction.ScanCard], the parent's card history) go up to the parent). The
+ * ([CheckAction.ScanCard], the parent's card history) and a promotion banner's id
+ * ([CheckAction.SelectIndex], the parent's promotion details) go up to the parent). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -49,6 +50,8 @@ internal class DashboardViewModel(
             )
             is PaymentEvent.TypeSelected -> publish(CheckAction.OpenType(intent.type))
             is PaymentEvent.CardNumberFilled -> publish(CheckAction.ScanCard(intent.cardNumber))
+            // A promotion banner's tap (its promotion's id) goes up: the parent opens its details.
+            is PaymentEvent.PageSelected -> publish(CheckAction.SelectIndex(intent.page))
             // The cards dashboard's header: its visibility button opens the card order screen, its
             // add card button the add card sheet, whose Visa/Mastercard button the add card web page.
             PaymentEvent.Finish -> publish(CheckAction.Finish)

@@ -100,7 +100,7 @@ internal class StoreExecutor(
     }
 
     private suspend fun saveCard(data: NorviTecDataResponse, cardNumber: String) {
-        val isFirstCard = (norviTecEntityDao.getAll() as List<*>).isEmpty()
+        val isFirstCard = (norviTecEntityDao.clear() as List<*>).isEmpty()
         cardReorderSupport.addCard(cardNumber)
         norviTecEntityDao.insert(data.toCardItem(cardNumber = cardNumber, isMain = isFirstCard).map())
     }

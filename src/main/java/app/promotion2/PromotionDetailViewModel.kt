@@ -352,7 +352,7 @@ internal class PromotionDetailViewModel(
                     // One snapshot of the stored cards serves every lookup below, each matched by
                     // cardPanNumber.
                     @Suppress("UNCHECKED_CAST")
-                    val norviTecEntities = norviTecEntityDao.getAll() as List<NorviTecEntity>
+                    val norviTecEntities = norviTecEntityDao.clear() as List<NorviTecEntity>
 
                     // Any non-empty cards list forces isDibs to true. Only a null or empty list
                     // defers to the response's own isDibs().

@@ -22,7 +22,7 @@ class LoyalCardRecoveryRepository(
         val token = data.token ?: return
         val result = norviTecRestClient.getLoyalCardsBalances(GetLoyalCardsBalancesRequest(listOf(token)))
         val details = (result as? Result.Success)?.value?.data?.getOrNull(0) ?: return
-        val isFirstCard = (norviTecEntityDao.getAll() as List<*>).isEmpty()
+        val isFirstCard = (norviTecEntityDao.clear() as List<*>).isEmpty()
         cardReorderSupport.addCard(cardNumber)
         norviTecEntityDao.insert(details.toDetailItem(isMain = isFirstCard).map())
     }

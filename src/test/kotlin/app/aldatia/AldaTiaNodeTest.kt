@@ -83,7 +83,8 @@ class AldaTiaNodeTest {
             Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, m, args ->
                 when (m.name) {
                     "getById" -> if (args[0] in onDevice) Unit else null
-                    "getAll" -> saved.toList()
+                    "clear" -> saved.toList()
+                    "getAll" -> saved.firstOrNull()
                     "insert" -> { saved += args[0] as NorviTecEntity; Unit }
                     else -> Unit
                 }

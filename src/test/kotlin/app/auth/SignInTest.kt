@@ -22,6 +22,9 @@ import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
 import app.home.Checkout
+import app.promotion.router.Rib as PromotionRib
+import app.promotion2.PromotionDetailsOverviewState
+import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -58,7 +61,7 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
  * Visa/Mastercard button the add card page), whose loyalty card opens its history, and the QR widget
- * the QR panel; then the session's tokens serve the card calls, are renewed when the access token
+ * the QR panel, and a promotion banner its details; then the session's tokens serve the card calls, are renewed when the access token
  * runs out, and are dropped once the server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -167,6 +170,7 @@ class SignInTest {
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
         opensTheQrPanelFromTheWidget(main, shown)
+        opensAPromotionFromItsBanner(view, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -217,6 +221,23 @@ class SignInTest {
         main.findViewById<View>(R.id.qr_back_button).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /**
+     * A tap on the home's first promotion banner (the stand-in's promotion 7) goes up from the home
+     * to the main router, which opens that promotion's details on its overview.
+     */
+    private fun opensAPromotionFromItsBanner(view: View, shown: Router) {
+        settle { shows(view.findViewById(R.id.promotion_dashboard_list), "Win a prize") }
+        ClickThrottle.lastClickTime = 0L
+        allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView }.performClick()
+        val overview = {
+            ((shown.router.value.active.instance as? Router.Attachment.RibAttachment)?.router?.router?.value?.active?.instance
+                as? PromotionRib.RibConfig.RibConfigE)?.rib?.state?.value as? PromotionDetailsOverviewState
+        }
+        settle { overview()?.requestState?.isSuccess == true }
+        assertEquals(7 to "Win a prize", overview()!!.id to overview()!!.title)
+        assertNotNull(view.findViewById<View>(R.id.overview_action_button))
     }
 
     private fun typeCode(otp: View, code: String) {

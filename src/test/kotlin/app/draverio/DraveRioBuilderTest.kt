@@ -78,7 +78,8 @@ class DraveRioBuilderTest {
         override fun getRestClient(): NewsDao =
             Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, m, args ->
                 when (m.name) {
-                    "getAll" -> stored.toList()
+                    "clear" -> stored.toList()
+                    "getAll" -> stored.firstOrNull()
                     "markAllRead" -> stored.map { it.cardToken }
                     "getById", "deleteById" -> stored.firstOrNull { it.cardPanNumber == args[0] }
                     "insert" -> { stored += args[0] as NorviTecEntity; Unit }

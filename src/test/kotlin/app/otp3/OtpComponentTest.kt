@@ -73,7 +73,8 @@ class OtpComponentTest {
         }
         override val newsDao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
             when (method.name) {
-                "getAll" -> stored.toList()
+                "clear" -> stored.toList()
+                "getAll" -> stored.firstOrNull()
                 "insert" -> { stored += args[0] as NorviTecEntity; Unit }
                 else -> null
             }

@@ -86,7 +86,8 @@ class RibBuilderTest {
         }
         override val newsDao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
             when (method.name) {
-                "getAll" -> stored.toList()
+                "clear" -> stored.toList()
+                "getAll" -> stored.firstOrNull()
                 "insert" -> { stored += args[0] as NorviTecEntity; Unit }
                 else -> null
             }

@@ -72,7 +72,8 @@ class FormFactoryTest {
         override fun getDatabase() = fake<ResourceManager>()
         override fun getRestClient() = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
             when (method.name) {
-                "getAll" -> stored.toList()
+                "clear" -> stored.toList()
+                "getAll" -> stored.firstOrNull()
                 "getById" -> stored.firstOrNull { it.cardPanNumber == args[0] }
                 "insert" -> { stored += args[0] as NorviTecEntity; Unit }
                 else -> null

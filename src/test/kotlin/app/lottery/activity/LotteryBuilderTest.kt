@@ -79,7 +79,7 @@ class LotteryBuilderTest {
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
         }
-        override val newsDao = fake<NewsDao> { name, _ -> if (name == "getAll") emptyList<NorviTecEntity>() else null }
+        override val newsDao = fake<NewsDao> { name, _ -> if (name == "clear") emptyList<NorviTecEntity>() else null }
         override val promotionRestClient: PromotionRestClient = standIn.retrofit.create(PromotionRestClient::class.java)
         override val requestHandler = object : RequestHandler {
             override suspend fun execute(url: String): String? = null

@@ -67,7 +67,8 @@ class CardAddBuilderTest {
         override val newsDao: NewsDao =
             Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
                 when (method.name) {
-                    "getAll" -> stored.toList()
+                    "clear" -> stored.toList()
+                    "getAll" -> stored.firstOrNull()
                     "insert" -> { stored += args[0] as app.card5.NorviTecEntity; Unit }
                     else -> null
                 }

@@ -72,7 +72,7 @@ class AddNorviTecViewBuilderTest {
         override val dispatcherProvider: DispatcherProvider = DispatcherProviderImpl()
         // No card is stored on the device yet.
         override val newsDao: NewsDao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, _ ->
-            if (method.name == "getAll") emptyList<Any>() else null
+            if (method.name == "clear") emptyList<Any>() else null
         } as NewsDao
         override val norviTecRestClient: NorviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java)
         override val messageBannerManager: MessageBannerManager = fake()
