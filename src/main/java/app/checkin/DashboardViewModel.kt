@@ -57,6 +57,9 @@ internal class DashboardViewModel(
             PaymentEvent.Finish -> publish(CheckAction.Finish)
             PaymentEvent.Cancelled -> publish(CheckAction.Cancel)
             PaymentEvent.Reload -> publish(CheckAction.Confirm)
+            // Its loyalty card and UZCARD/HUMO buttons go up: the parent adds a loyalty card, a bank card.
+            PaymentEvent.Main -> publish(CheckAction.Loading)
+            PaymentEvent.Proceed -> publish(CheckAction.Skip)
             is PaymentEvent.UrlOpened -> publish(CheckAction.OpenUrl(intent.url))
             is PaymentEvent.Banner -> publish(
                 CheckAction.ReviewItem(

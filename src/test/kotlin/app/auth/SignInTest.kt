@@ -60,7 +60,8 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
- * Visa/Mastercard button the add card page), whose loyalty card opens its history, and the QR widget
+ * loyalty card and UZCARD/HUMO buttons the main router's add card flows, its Visa/Mastercard button
+ * the add card page), whose loyalty card opens its history, and the QR widget
  * the QR panel, and a promotion banner its details; then the session's tokens serve the card calls, are renewed when the access token
  * runs out, and are dropped once the server has ended the session.
  */
@@ -156,8 +157,12 @@ class SignInTest {
         val sheet = view.findViewById<View>(R.id.topOverlay)
         settle { sheet.findViewById<View>(R.id.tertiaryButton) != null }
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ServiceDestination)
+        // Its loyalty card and UZCARD/HUMO buttons open the main router's add loyalty card and add
+        // bank card flows over the home; back comes back to the home with the sheet.
+        opensFromTheSheet(main, shown, R.id.primaryButton, Router.Attachment.RibComponentAttachment::class)
+        opensFromTheSheet(main, shown, R.id.secondaryButton, Router.Attachment.ListChildAttachment::class)
         ClickThrottle.lastClickTime = 0L
-        sheet.findViewById<View>(R.id.tertiaryButton).performClick()
+        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.tertiaryButton).performClick()
         val pageLoaded = { view.findViewById<WebView>(R.id.webViewId)?.let { shadowOf(it).lastLoadedUrl } != null }
         settle(pageLoaded)
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.LoyaltyDestination)
@@ -220,6 +225,16 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.findViewById<View>(R.id.qr_back_button).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    private fun opensFromTheSheet(main: MainActivity, shown: Router, button: Int, flow: kotlin.reflect.KClass<out Router.Attachment>) {
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<View>(R.id.topOverlay).findViewById<View>(button).performClick()
+        settle { flow.isInstance(shown.router.value.active.instance) }
+        assertTrue(flow.isInstance(shown.router.value.active.instance))
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.tertiaryButton) != null }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
     }
 
