@@ -22,6 +22,9 @@ import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
 import app.home.Checkout
+import app.promotion.router.Rib as PromotionRib
+import app.promotion2.PromotionDetailsOverviewState
+import uz.korzinka.go.ui.view.promotion.banner.PromotionBannerView
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -57,8 +60,9 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
- * Visa/Mastercard button the add card page), whose loyalty card opens its history, and the QR widget
- * the QR panel; then the session's tokens serve the card calls, are renewed when the access token
+ * loyalty card and UZCARD/HUMO buttons the main router's add card flows, its Visa/Mastercard button
+ * the add card page), whose loyalty card opens its history, and the QR widget
+ * the QR panel, and a promotion banner its details; then the session's tokens serve the card calls, are renewed when the access token
  * runs out, and are dropped once the server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -153,8 +157,12 @@ class SignInTest {
         val sheet = view.findViewById<View>(R.id.topOverlay)
         settle { sheet.findViewById<View>(R.id.tertiaryButton) != null }
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ServiceDestination)
+        // Its loyalty card and UZCARD/HUMO buttons open the main router's add loyalty card and add
+        // bank card flows over the home; back comes back to the home with the sheet.
+        opensFromTheSheet(main, shown, R.id.primaryButton, Router.Attachment.RibComponentAttachment::class)
+        opensFromTheSheet(main, shown, R.id.secondaryButton, Router.Attachment.ListChildAttachment::class)
         ClickThrottle.lastClickTime = 0L
-        sheet.findViewById<View>(R.id.tertiaryButton).performClick()
+        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.tertiaryButton).performClick()
         val pageLoaded = { view.findViewById<WebView>(R.id.webViewId)?.let { shadowOf(it).lastLoadedUrl } != null }
         settle(pageLoaded)
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.LoyaltyDestination)
@@ -167,6 +175,7 @@ class SignInTest {
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
         opensTheQrPanelFromTheWidget(main, shown)
+        opensAPromotionFromItsBanner(view, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -217,6 +226,33 @@ class SignInTest {
         main.findViewById<View>(R.id.qr_back_button).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    private fun opensFromTheSheet(main: MainActivity, shown: Router, button: Int, flow: kotlin.reflect.KClass<out Router.Attachment>) {
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<View>(R.id.topOverlay).findViewById<View>(button).performClick()
+        settle { flow.isInstance(shown.router.value.active.instance) }
+        assertTrue(flow.isInstance(shown.router.value.active.instance))
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.tertiaryButton) != null }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /**
+     * A tap on the home's first promotion banner (the stand-in's promotion 7) goes up from the home
+     * to the main router, which opens that promotion's details on its overview.
+     */
+    private fun opensAPromotionFromItsBanner(view: View, shown: Router) {
+        settle { shows(view.findViewById(R.id.promotion_dashboard_list), "Win a prize") }
+        ClickThrottle.lastClickTime = 0L
+        allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView }.performClick()
+        val overview = {
+            ((shown.router.value.active.instance as? Router.Attachment.RibAttachment)?.router?.router?.value?.active?.instance
+                as? PromotionRib.RibConfig.RibConfigE)?.rib?.state?.value as? PromotionDetailsOverviewState
+        }
+        settle { overview()?.requestState?.isSuccess == true }
+        assertEquals(7 to "Win a prize", overview()!!.id to overview()!!.title)
+        assertNotNull(view.findViewById<View>(R.id.overview_action_button))
     }
 
     private fun typeCode(otp: View, code: String) {
