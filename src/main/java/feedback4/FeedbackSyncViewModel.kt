@@ -42,7 +42,7 @@ internal class FeedbackSyncViewModel(
 
 					// The card read runs only after a successful fetch; a failure shows a banner
 					// and sets Error instead.
-					val loyalCards = withContext(coroutineDispatchers.io) { norviTecEntityDao.getAll() as List<NorviTecEntity> }
+					val loyalCards = withContext(coroutineDispatchers.io) { norviTecEntityDao.clear() as List<NorviTecEntity> }
 					val products = loyalCards.map { card -> card.item.state as LoyaltyCardRenderer }
 
 					dispatch(SyncState.Success(projects, stores, feedType, products))

@@ -58,7 +58,7 @@ class FeedbackNewInputStoreTest {
         val bootstrapper = FeedbackSyncViewModel(
             DispatcherProviderImpl(),
             standIn.retrofit.create(FeedbackRestClient::class.java),
-            fake<NewsDao> { if (it == "getAll") listOf(card) else null },
+            fake<NewsDao> { if (it == "clear") listOf(card) else null },
             object : MessageBannerManager {
                 override fun show(result: BannerResult) { banners += result }
             },

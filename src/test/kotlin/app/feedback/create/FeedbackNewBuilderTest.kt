@@ -80,7 +80,7 @@ class FeedbackNewBuilderTest {
         override val storeFactory = DefaultStoreFactory()
         override val dispatcherProvider = DispatcherProviderImpl()
         override val feedbackRestClient: FeedbackRestClient = standIn.retrofit.create(FeedbackRestClient::class.java)
-        override val newsDao: NewsDao = fake { name, _ -> if (name == "getAll") emptyList<Any>() else null }
+        override val newsDao: NewsDao = fake { name, _ -> if (name == "clear") emptyList<Any>() else null }
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) {}
         }
