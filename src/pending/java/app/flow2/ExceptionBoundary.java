@@ -2,9 +2,9 @@ package app.flow2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import coroutines.ExceptionCatcher;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-final class ExceptionBoundary extends ExceptionCatcher {
+final class ExceptionBoundary extends ScopeCoroutine {
   public ExceptionBoundary(CoroutineContext context, Continuation boundary) {
     super(context, boundary);
   }

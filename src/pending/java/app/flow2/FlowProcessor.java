@@ -1,15 +1,15 @@
 package app.flow2;
 
 import kotlin.coroutines.Continuation;
-import channels.EventFlow;
+import kotlinx.coroutines.channels.SendChannel;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class FlowProcessor implements FlowCollector {
-  private final EventFlow sink;
+  private final SendChannel sink;
 
-  public FlowProcessor(EventFlow sink) {
+  public FlowProcessor(SendChannel sink) {
     this.sink = sink;
   }
 

@@ -1,6 +1,6 @@
 package app.flow2
 
-import flowcontext.captureContextState
+import kotlinx.coroutines.internal.threadContextElements as captureContextState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 
