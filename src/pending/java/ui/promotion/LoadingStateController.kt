@@ -4,9 +4,9 @@ import android.view.View
 import app.binding.RouterLayoutBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import promotion2.PromotionActivityState
-import viewstate.StateCallback
-import viewstate.StateDefinition
-import viewstate.StateMachine
+import i7.StateListener as StateCallback
+import i7.StateEntry as StateDefinition
+import i7.StateSwitcher as StateMachine
 
 /**
  * Controls the loading/content/error state transitions for the Promotion view.
@@ -32,25 +32,25 @@ class LoadingStateController(viewBinding: RouterLayoutBinding) {
         // Order settles overlaps: failure wins over force loading, and force loading wins over
         // success. A state matching none leaves the current view as it is.
         when {
-            state.isFailure() -> stateMachine.transitionTo(ViewState.ERROR)
-            state.isForceLoading() -> stateMachine.transitionTo(ViewState.LOAD)
-            state.isSuccess() -> stateMachine.transitionTo(ViewState.CONTENT)
+            state.isFailure() -> stateMachine.switchTo(ViewState.ERROR)
+            state.isForceLoading() -> stateMachine.switchTo(ViewState.LOAD)
+            state.isSuccess() -> stateMachine.switchTo(ViewState.CONTENT)
         }
     }
 
     private class ShimmerStateCallback : StateCallback {
 
-        override fun show(state: StateDefinition, previousState: StateDefinition?) {
+        override fun onEnter(state: StateDefinition, previousState: StateDefinition?) {
             // The cast holds because this callback is attached only to LOAD, whose single view is
             // the shimmer layout.
             val shimmer = state.views[0] as ShimmerFrameLayout
-            shimmer.d()
+            shimmer.startShimmer()
             shimmer.visibility = View.VISIBLE
         }
 
-        override fun hide(state: StateDefinition, previousState: StateDefinition?) {
+        override fun onExit(state: StateDefinition, previousState: StateDefinition?) {
             val shimmer = state.views[0] as ShimmerFrameLayout
-            shimmer.e()
+            shimmer.stopShimmer()
             shimmer.visibility = View.GONE
         }
     }
