@@ -100,7 +100,7 @@ public final class PDF417Reader implements Reader {
   private static int codewordWidthDiff(ResultPoint topPattern, ResultPoint bottomPattern) {
     // A pair with a null point counts as 0, so it cannot raise the maximum.
     if (topPattern == null || bottomPattern == null) return 0;
-    return (int) Math.abs(topPattern.c() - bottomPattern.c());
+    return (int) Math.abs(topPattern.getX() - bottomPattern.getX());
   }
 
   private static int minCodewordWidth(ResultPoint[] p) {
@@ -115,7 +115,7 @@ public final class PDF417Reader implements Reader {
    */
   private static int codewordWidthOrMax(ResultPoint topPattern, ResultPoint bottomPattern) {
     if (topPattern == null || bottomPattern == null) return Integer.MAX_VALUE;
-    return (int) Math.abs(topPattern.c() - bottomPattern.c());
+    return (int) Math.abs(topPattern.getX() - bottomPattern.getX());
   }
 
 }

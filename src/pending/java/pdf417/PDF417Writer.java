@@ -151,7 +151,7 @@ public final class PDF417Writer implements Writer {
     int height = bytes.length;
     BitMatrix output = new BitMatrix(width + margin * 2, height + margin * 2);
 
-    output.b();
+    output.clear();
     // Rows are written bottom-up inside the margin. With margin 30, input row 0 lands at output
     // row height + 29 and the last row lands at 30.
     for (int ii = 0, jj = output.getHeight() - margin - 1; ii < height; ii++, jj--) {
@@ -159,7 +159,7 @@ public final class PDF417Writer implements Writer {
       for (int jjOut = 0; jjOut < width; jjOut++) {
         // Cells holding any byte other than 1 are skipped.
         if (bytesRow[jjOut] == 1) {
-          output.o(jjOut + margin, jj);
+          output.set(jjOut + margin, jj);
         }
       }
     }
