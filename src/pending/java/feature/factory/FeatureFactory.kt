@@ -1,6 +1,6 @@
 package feature.factory
 
-import Ia.a
+import app.lifecycle.store.getOrCreate
 import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
 import barcode.scanner.ScannerExecutor
 import barcode.scanner.ScannerFeature
@@ -18,7 +18,7 @@ object FeatureFactory {
 	): StateStore {
 		// The lambda builds ScannerFeature from the caller's executor, payload and store factory
 		// plus the host's instanceKeeper.
-		return buildContext.lifecycle.a(
+		return buildContext.lifecycle.getOrCreate(
 			ScannerFeature::class
 		) {
 			ScannerFeature(

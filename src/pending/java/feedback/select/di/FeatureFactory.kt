@@ -1,6 +1,6 @@
 package feedback.select.di
 
-import Ia.getStore
+import app.lifecycle.store.getOrCreate as getStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.home.rib.ImagesState
 import app.imagepreview.ImagePreviewComponent
