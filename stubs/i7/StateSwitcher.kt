@@ -1,3 +1,5 @@
+// Stand-in for the view state switcher library that the screens import as i7 (no registry serves it):
+// shows the views of the chosen state and hides the views of the others.
 package i7
 
 import android.view.View
