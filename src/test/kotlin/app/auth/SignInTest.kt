@@ -3,6 +3,7 @@ package app.auth
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,17 @@ import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
 import app.home.Checkout
+import app.binding4.FeedbackComponent
+import app.feedback.detail.FeedbackDetail
+import feature.Feature
+import feedback.details.FeedbackDetailsState
+import settings.router.SettingsComponent
+import app.voucher4.RedeemScreen
+import app.promotion.ui2.PromotionRouterScope
+import app.promotion6.PromotionListState
+import app.screen3.VoucherDetailsOverviewState
+import app.vouchers.VoucherRib
+import voucher4.PromotionDetailsOverviewIntent
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -57,9 +69,10 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
- * Visa/Mastercard button the add card page), whose loyalty card opens its history, and the QR widget
- * the QR panel; then the session's tokens serve the card calls, are renewed when the access token
- * runs out, and are dropped once the server has ended the session.
+ * Visa/Mastercard button the add card page), whose loyalty card opens its history, the QR widget
+ * the QR panel, a feedback notification the feedback screen, and links the settings, the voucher
+ * check and the vouchers; then the session's tokens serve the card calls, are renewed when the
+ * access token runs out, and are dropped once the server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -167,6 +180,7 @@ class SignInTest {
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
         opensTheQrPanelFromTheWidget(main, shown)
+        opensScreensFromANotificationAndLinks(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -217,6 +231,56 @@ class SignInTest {
         main.findViewById<View>(R.id.qr_back_button).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /**
+     * A feedback notification opens the feedback screen on the thread it names (the list and the
+     * thread's page, from the stand-in), whose answer's photo opens the image preview; AppMetrica
+     * links open the settings on the tax cashback (its phone input, as none is kept), the voucher
+     * check, whose code checked by the stand-in shows the voucher, and the vouchers, where the user's
+     * voucher opens its details and their coupon.
+     */
+    private fun opensScreensFromANotificationAndLinks(main: MainActivity, shown: Router) {
+        val push = Intent(app, MainActivity::class.java).putExtra("push_data", hashMapOf("type" to "10", "feed_id" to "1"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, push))
+        val feedback = { (shown.router.value.active.instance as? Router.Attachment.FeedbackDetailAttachment)?.router }
+        val stack = { feedback()?.state?.value as? ChildStack<*, *> }
+        val list = { (stack()?.active?.instance as? FeedbackDetail.DetailChild.RibChild)?.parent as? FeedbackComponent }
+        val page = { list()?.routerState?.value?.active?.instance?.input as? Feature }
+        settle { page() != null }
+        assertEquals("My points for receipt CHK-1001 are missing", (page()!!.state.state as FeedbackDetailsState).message)
+        assertTrue(shows(main.findViewById(android.R.id.content), "My points for receipt CHK-1001 are missing"))
+        page()!!.selectImage(0)
+        settle { stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild }
+        assertTrue(stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://korzinka.appmetrica.test/ofd-cashback"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, link))
+        val settings = { (shown.router.value.active.instance as? Router.Attachment.SettingsAttachment)?.router }
+        settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.BralaRoInputChild }
+        assertTrue(settings()!!.router.value.active.instance is SettingsComponent.Child.BralaRoInputChild)
+
+        val check = Intent(Intent.ACTION_VIEW, Uri.parse("https://korzinka.appmetrica.test/voucher-check"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
+        val voucher = { ((shown.router.value.active.instance as? Router.Attachment.CheckVoucherAttachment)?.router?.view?.value?.active?.instance?.parent) }
+        settle { voucher() is RedeemScreen }
+        ClickThrottle.lastClickTime = 0L
+        (voucher() as RedeemScreen).apply { submitCode("gift2026abcdef"); confirm() }
+        settle { voucher() is PromotionDetailsOverviewIntent && shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF") }
+        assertTrue(shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF"))
+
+        val vouchers = Intent(Intent.ACTION_VIEW, Uri.parse("https://korzinka.appmetrica.test/vouchers"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, vouchers))
+        val promotions = { (shown.router.value.active.instance as? Router.Attachment.PromotionRouterScopeAttachment)?.router?.node?.value?.active?.instance }
+        val promotionList = { (promotions() as? PromotionRouterScope.Child.ListChild)?.rib }
+        settle { (promotionList()?.state?.state as? PromotionListState)?.requestState?.isSuccess == true }
+        promotionList()!!.applyVoucher("WINTER10", "W10-7781")
+        val details = { (promotions() as? PromotionRouterScope.Child.VoucherChild)?.rib?.state?.value?.active?.instance }
+        val overview = { (details() as? VoucherRib.VoucherChild.OverviewRibChild)?.state }
+        settle { (overview()?.state?.state as? VoucherDetailsOverviewState)?.voucher != null }
+        overview()!!.onInfoClicked()
+        settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
+        assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
     }
 
     private fun typeCode(otp: View, code: String) {
