@@ -22,6 +22,12 @@ import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
 import app.home.Checkout
+import app.cards3.ScreenComponent
+import app.loyalty.history2.DetailsNode
+import app.ralnerel.RibComponent
+import screenres.ScreenViewIds
+import res.ViewIds
+import uz.korzinka.go.feature.home.view.widget.BottomNavigationBar
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -57,9 +63,11 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
- * Visa/Mastercard button the add card page), whose loyalty card opens its history, and the QR widget
- * the QR panel; then the session's tokens serve the card calls, are renewed when the access token
- * runs out, and are dropped once the server has ended the session.
+ * Visa/Mastercard button the add card page), whose loyalty card opens its history (a purchase there
+ * its details), whose catalog tab's story opens its special catalog page, and the QR widget the QR
+ * panel (its loyal card list's add button the add card flow); then the session's tokens serve the
+ * card calls, are renewed when the access token runs out, and are dropped once the server has ended
+ * the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -166,7 +174,16 @@ class SignInTest {
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
+        // A tapped purchase opens its details over the history list.
+        val history = (shown.router.value.active.instance as Router.Attachment.TelvaZoAttachment).router
+        val purchase = allViews(view).first { it is TextView && it.text.toString() == "Amir Temur" }
+        generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val detailsShown = { history.state.value.active.instance.parent is DetailsNode && view.findViewById<View>(ScreenViewIds.labelViewId) != null }
+        settle(detailsShown)
+        assertTrue(detailsShown())
         opensTheQrPanelFromTheWidget(main, shown)
+        opensTheSpecialCatalogFromACatalogStory(main, shown)
+        addsALoyaltyCardFromTheQrPanel(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -192,21 +209,8 @@ class SignInTest {
      * overlay, and back closes it; the panel's back goes back to the home.
      */
     private fun opensTheQrPanelFromTheWidget(main: MainActivity, shown: Router) {
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
-        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
-        settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
-        assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.qr_secondary_button).performClick()
-        // The overlay's list holds the stand-in's one loyalty card.
-        val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
+        val overlay = openLoyalCardList(main, shown)
         val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
-        settle(listShown)
-        assertTrue(listShown())
         main.onBackPressedDispatcher.onBackPressed()
         settle { !listShown() }
         assertTrue(!listShown())
@@ -217,6 +221,59 @@ class SignInTest {
         main.findViewById<View>(R.id.qr_back_button).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /**
+     * Opens the QR panel from the widget and its loyal card list in the panel's overlay, which holds
+     * the stand-in's one loyalty card; gives the overlay.
+     */
+    private fun openLoyalCardList(main: MainActivity, shown: Router): ViewGroup {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
+        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
+        settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
+        assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.qr_secondary_button).performClick()
+        val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
+        val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
+        settle(listShown)
+        assertTrue(listShown())
+        return overlay
+    }
+
+    /** The home's catalog tab: its first story opens its special catalog page, as the stand-in serves it. */
+    private fun opensTheSpecialCatalogFromACatalogStory(main: MainActivity, shown: Router) {
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView.performClick()
+        val stories = { main.findViewById<RecyclerView>(R.id.catalogMain_stories) }
+        settle { stories() != null && shows(stories(), "Winter prices") }
+        ClickThrottle.lastClickTime = 0L
+        stories().getChildAt(0).performClick()
+        val pageShown = {
+            shown.router.value.active.instance is Router.Attachment.CatalogAttachment &&
+                main.findViewById<TextView>(R.id.catalog_disclaimer_title)?.text?.toString() == "Prices"
+        }
+        settle(pageShown)
+        assertTrue(pageShown())
+    }
+
+    /** The loyal card list's add button opens the QR screen's add card flow on its card data page. */
+    private fun addsALoyaltyCardFromTheQrPanel(main: MainActivity, shown: Router) {
+        val overlay = openLoyalCardList(main, shown)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        overlay.findViewById<View>(R.id.overview_back_button).performClick()
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
+        val cardPage = {
+            (qr.router.value.active.instance as? ScreenComponent.Child.DetachedRib)?.rib?.viewState?.value?.active?.instance is
+                RibComponent.ParentHolder.CardAddParent && main.findViewById<View>(R.id.submitButton) != null
+        }
+        settle(cardPage)
+        assertTrue(cardPage())
     }
 
     private fun typeCode(otp: View, code: String) {
