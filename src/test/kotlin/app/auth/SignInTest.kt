@@ -24,6 +24,7 @@ import app.root2.AppComponent
 import app.home.Checkout
 import app.cards3.ScreenComponent
 import app.loyalty.history2.DetailsNode
+import app.export.AltaNo
 import app.ralnerel.RibComponent
 import screenres.ScreenViewIds
 import res.ViewIds
@@ -63,11 +64,11 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * server writes to its log (a wrong one first), the new pin code and its confirmation, the pin code
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
- * Visa/Mastercard button the add card page), whose loyalty card opens its history (a purchase there
- * its details), whose catalog tab's story opens its special catalog page, and the QR widget the QR
- * panel (its loyal card list's add button the add card flow); then the session's tokens serve the
- * card calls, are renewed when the access token runs out, and are dropped once the server has ended
- * the session.
+ * Visa/Mastercard button the add card page), whose loyalty card opens its history (its card line
+ * the card choice, a purchase there its details), whose catalog tab's story opens its special
+ * catalog page, and the QR widget the QR panel (its loyal card list's add button the add card flow,
+ * its restore link the recovery page); then the session's tokens serve the card calls, are renewed
+ * when the access token runs out, and are dropped once the server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -174,8 +175,15 @@ class SignInTest {
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
-        // A tapped purchase opens its details over the history list.
+        // The history's card line opens the card choice over the list; a tapped purchase opens its details.
         val history = (shown.router.value.active.instance as Router.Attachment.TelvaZoAttachment).router
+        val list = history.state.value.active.instance.parent as AltaNo
+        ClickThrottle.lastClickTime = 0L
+        allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }.performClick()
+        settle { list.routerState.value.active.instance is AltaNo.Child.RibChild }
+        assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val purchase = allViews(view).first { it is TextView && it.text.toString() == "Amir Temur" }
         generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val detailsShown = { history.state.value.active.instance.parent is DetailsNode && view.findViewById<View>(ScreenViewIds.labelViewId) != null }
@@ -261,7 +269,10 @@ class SignInTest {
         assertTrue(pageShown())
     }
 
-    /** The loyal card list's add button opens the QR screen's add card flow on its card data page. */
+    /**
+     * The loyal card list's add button opens the QR screen's add card flow on its card data page,
+     * whose restore link opens the flow's recovery page.
+     */
     private fun addsALoyaltyCardFromTheQrPanel(main: MainActivity, shown: Router) {
         val overlay = openLoyalCardList(main, shown)
         ClickThrottle.lastClickTime = 0L
@@ -274,6 +285,16 @@ class SignInTest {
         }
         settle(cardPage)
         assertTrue(cardPage())
+        val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() }.performClick()
+        val recoveryPage = {
+            flow.viewState.value.active.instance is RibComponent.ParentHolder.DraveRioParent &&
+                main.findViewById<View>(R.id.routerView) != null
+        }
+        settle(recoveryPage)
+        assertTrue(recoveryPage())
     }
 
     private fun typeCode(otp: View, code: String) {
