@@ -25,6 +25,10 @@ import app.home.Checkout
 import app.cards3.ScreenComponent
 import app.loyalty.history2.DetailsNode
 import app.export.AltaNo
+import app.stack6.Flow
+import app.mitavan.LanvaTecState
+import lanvatec.LanvaTec
+import uz.korzinka.go.ui.view.rating.ReviewRatingBar
 import app.ralnerel.RibComponent
 import screenres.ScreenViewIds
 import res.ViewIds
@@ -65,10 +69,11 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
  * Visa/Mastercard button the add card page), whose loyalty card opens its history (its card line
- * the card choice, a purchase there its details), whose catalog tab's story opens its special
- * catalog page, and the QR widget the QR panel (its loyal card list's add button the add card flow,
- * its restore link the recovery page); then the session's tokens serve the card calls, are renewed
- * when the access token runs out, and are dropped once the server has ended the session.
+ * the card choice, a purchase there its details, where a rating opens the store review), whose
+ * catalog tab's story opens its special catalog page, and the QR widget the QR panel (its loyal
+ * card list's add button the add card flow, its restore link the recovery page); then the session's
+ * tokens serve the card calls, are renewed when the access token runs out, and are dropped once the
+ * server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -184,11 +189,21 @@ class SignInTest {
         assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val purchase = allViews(view).first { it is TextView && it.text.toString() == "Amir Temur" }
+        // (The last purchase of a month's section is shown with voting off: the month's first is taken.)
+        val purchase = allViews(view).first { it is TextView && it.text.toString() == "Chilonzor" }
         generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val detailsShown = { history.state.value.active.instance.parent is DetailsNode && view.findViewById<View>(ScreenViewIds.labelViewId) != null }
         settle(detailsShown)
         assertTrue(detailsShown())
+        // Five stars given to the purchase open the store review on its rank screen.
+        val details = history.state.value.active.instance.parent as DetailsNode
+        val purchaseDetails = { ((details.stack.value.active.instance.node as LanvaTec).getState().state as LanvaTecState).purchaseDetails }
+        settle { purchaseDetails() != null }
+        assertTrue(purchaseDetails()!!.isVotingAvailable)
+        view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4).performClick()
+        val reviewShown = { details.stack.value.active.instance.node is Flow && view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
+        settle(reviewShown)
+        assertTrue(reviewShown())
         opensTheQrPanelFromTheWidget(main, shown)
         opensTheSpecialCatalogFromACatalogStory(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
