@@ -37,6 +37,17 @@ import app.promotion6.PromotionListState
 import app.screen3.VoucherDetailsOverviewState
 import app.vouchers.VoucherRib
 import voucher4.PromotionDetailsOverviewIntent
+import app.cards3.ScreenComponent
+import app.loyalty.history2.DetailsNode
+import app.export.AltaNo
+import app.stack6.Flow
+import app.mitavan.LanvaTecState
+import lanvatec.LanvaTec
+import uz.korzinka.go.ui.view.rating.ReviewRatingBar
+import app.ralnerel.RibComponent
+import screenres.ScreenViewIds
+import res.ViewIds
+import uz.korzinka.go.feature.home.view.widget.BottomNavigationBar
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -73,10 +84,13 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * screen, until the root store opens the app (RootLabel.OpenScreen) and the flow shows the main
  * router on the home, whose cards header opens the card order list and the add card sheet (its
  * loyalty card and UZCARD/HUMO buttons the main router's add card flows, its Visa/Mastercard button
- * the add card page), whose loyalty card opens its history, the QR widget the QR panel, a
- * promotion banner its details, a feedback notification the feedback screen, and links the
- * settings, the voucher check and the vouchers; then the session's tokens serve the card calls,
- * are renewed when the access token runs out, and are dropped once the server has ended the session.
+ * the add card page), whose loyalty card opens its history (its card line the card choice, a
+ * purchase there its details, where a rating opens the store review), the QR widget the QR panel,
+ * the catalog tab's story its special catalog page, a promotion banner its details, a feedback
+ * notification the feedback screen, links the settings, the voucher check and the vouchers, and
+ * the QR panel's loyal card list's add button the add card flow (its restore link the recovery
+ * page); then the session's tokens serve the card calls, are renewed when the access token runs
+ * out, and are dropped once the server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -187,9 +201,39 @@ class SignInTest {
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
+        // The history's card line opens the card choice over the list; a tapped purchase opens its details.
+        val history = (shown.router.value.active.instance as Router.Attachment.TelvaZoAttachment).router
+        val list = history.state.value.active.instance.parent as AltaNo
+        ClickThrottle.lastClickTime = 0L
+        allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }.performClick()
+        settle { list.routerState.value.active.instance is AltaNo.Child.RibChild }
+        assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // (The last purchase of a month's section is shown with voting off: the month's first is taken.)
+        val purchase = allViews(view).first { it is TextView && it.text.toString() == "Chilonzor" }
+        generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val detailsShown = { history.state.value.active.instance.parent is DetailsNode && view.findViewById<View>(ScreenViewIds.labelViewId) != null }
+        settle(detailsShown)
+        assertTrue(detailsShown())
+        // Five stars given to the purchase open the store review on its rank screen.
+        val details = history.state.value.active.instance.parent as DetailsNode
+        val purchaseDetails = { ((details.stack.value.active.instance.node as LanvaTec).getState().state as LanvaTecState).purchaseDetails }
+        settle { purchaseDetails() != null }
+        assertTrue(purchaseDetails()!!.isVotingAvailable)
+        view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4).performClick()
+        val reviewShown = { details.stack.value.active.instance.node is Flow && view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
+        settle(reviewShown)
+        assertTrue(reviewShown())
         opensTheQrPanelFromTheWidget(main, shown)
+        opensTheSpecialCatalogFromACatalogStory(main, shown)
+        // Back from the special catalog page to the home.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
         opensAPromotionFromItsBanner(view, shown)
         opensScreensFromANotificationAndLinks(main, shown)
+        addsALoyaltyCardFromTheQrPanel(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -215,21 +259,8 @@ class SignInTest {
      * overlay, and back closes it; the panel's back goes back to the home.
      */
     private fun opensTheQrPanelFromTheWidget(main: MainActivity, shown: Router) {
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
-        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
-        settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
-        assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.qr_secondary_button).performClick()
-        // The overlay's list holds the stand-in's one loyalty card.
-        val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
+        val overlay = openLoyalCardList(main, shown)
         val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
-        settle(listShown)
-        assertTrue(listShown())
         main.onBackPressedDispatcher.onBackPressed()
         settle { !listShown() }
         assertTrue(!listShown())
@@ -264,7 +295,7 @@ class SignInTest {
             ((shown.router.value.active.instance as? Router.Attachment.RibAttachment)?.router?.router?.value?.active?.instance
                 as? PromotionRib.RibConfig.RibConfigE)?.rib?.state?.value as? PromotionDetailsOverviewState
         }
-        settle { overview()?.requestState?.isSuccess == true }
+        settle { overview()?.requestState?.isSuccess == true && overview()?.id == 7 }
         assertEquals(7 to "Win a prize", overview()!!.id to overview()!!.title)
         assertNotNull(view.findViewById<View>(R.id.overview_action_button))
     }
@@ -317,6 +348,70 @@ class SignInTest {
         overview()!!.onInfoClicked()
         settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
         assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
+    /**
+     * Opens the QR panel from the widget and its loyal card list in the panel's overlay, which holds
+     * the stand-in's one loyalty card; gives the overlay.
+     */
+    private fun openLoyalCardList(main: MainActivity, shown: Router): ViewGroup {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
+        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
+        settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
+        assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.qr_secondary_button).performClick()
+        val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
+        val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
+        settle(listShown)
+        assertTrue(listShown())
+        return overlay
+    }
+
+    /** The home's catalog tab: its first story opens its special catalog page, as the stand-in serves it. */
+    private fun opensTheSpecialCatalogFromACatalogStory(main: MainActivity, shown: Router) {
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView.performClick()
+        val stories = { main.findViewById<RecyclerView>(R.id.catalogMain_stories) }
+        settle { stories() != null && shows(stories(), "Winter prices") }
+        ClickThrottle.lastClickTime = 0L
+        stories().getChildAt(0).performClick()
+        val pageShown = {
+            shown.router.value.active.instance is Router.Attachment.CatalogAttachment &&
+                main.findViewById<TextView>(R.id.catalog_disclaimer_title)?.text?.toString() == "Prices"
+        }
+        settle(pageShown)
+        assertTrue(pageShown())
+    }
+
+    /**
+     * The loyal card list's add button opens the QR screen's add card flow on its card data page,
+     * whose restore link opens the flow's recovery page.
+     */
+    private fun addsALoyaltyCardFromTheQrPanel(main: MainActivity, shown: Router) {
+        val overlay = openLoyalCardList(main, shown)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        overlay.findViewById<View>(R.id.overview_back_button).performClick()
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
+        val cardPage = {
+            (qr.router.value.active.instance as? ScreenComponent.Child.DetachedRib)?.rib?.viewState?.value?.active?.instance is
+                RibComponent.ParentHolder.CardAddParent && main.findViewById<View>(R.id.submitButton) != null
+        }
+        settle(cardPage)
+        assertTrue(cardPage())
+        val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() }.performClick()
+        val recoveryPage = {
+            flow.viewState.value.active.instance is RibComponent.ParentHolder.DraveRioParent &&
+                main.findViewById<View>(R.id.routerView) != null
+        }
+        settle(recoveryPage)
+        assertTrue(recoveryPage())
     }
 
     private fun typeCode(otp: View, code: String) {
