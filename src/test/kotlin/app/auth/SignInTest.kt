@@ -348,6 +348,8 @@ class SignInTest {
         overview()!!.onInfoClicked()
         settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
         assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
+    }
+
     /**
      * Opens the QR panel from the widget and its loyal card list in the panel's overlay, which holds
      * the stand-in's one loyalty card; gives the overlay.
