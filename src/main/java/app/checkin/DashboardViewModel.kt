@@ -13,7 +13,9 @@ import support.ShowcaseSupport
  * label of the same shape (a market link opens the catalog store, a timed check the store review,
  * a card type its limits, a url the web page; banners, promotions and a dashboard card's number
  * ([CheckAction.ScanCard], the parent's card history) and a promotion banner's id
- * ([CheckAction.SelectIndex], the parent's promotion details) go up to the parent). The
+ * ([CheckAction.SelectIndex], the parent's promotion details), the news button
+ * ([CheckAction.Expand], the parent's news), the loyalty advantages plate ([CheckAction.Idle]) and
+ * the phone flow's number ([CheckAction.DialPhone], the parent's code input) go up to the parent). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -60,6 +62,12 @@ internal class DashboardViewModel(
             // Its loyalty card and UZCARD/HUMO buttons go up: the parent adds a loyalty card, a bank card.
             PaymentEvent.Main -> publish(CheckAction.Loading)
             PaymentEvent.Proceed -> publish(CheckAction.Skip)
+            // The catalog dashboard's news button (its news count cleared) goes up: the parent opens the news.
+            PaymentEvent.Home -> publish(CheckAction.Expand)
+            // The catalog dashboard's loyalty advantages plate goes up: the parent opens the loyalty advantages.
+            PaymentEvent.ConfirmClicked -> publish(CheckAction.Idle)
+            // The add existing card's phone flow hands on the number entered: the parent asks its code.
+            is PaymentEvent.PhoneNumberEntered -> publish(CheckAction.DialPhone(intent.phoneNumber))
             is PaymentEvent.UrlOpened -> publish(CheckAction.OpenUrl(intent.url))
             is PaymentEvent.Banner -> publish(
                 CheckAction.ReviewItem(

@@ -1,6 +1,9 @@
 package app.checkin
 
+import app.auth5.ShowcasePolicy
 import app.showcase.ShowcaseMode
+import app.showcase.ShowcasePreference
+import com.arkivanov.mvikotlin.core.rx.observer
 import com.arkivanov.essenty.statekeeper.StateKeeperDispatcher
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
@@ -93,5 +96,21 @@ class HomeStoreTest {
         store.accept(PaymentEvent.RefreshRequested)
 
         assertFalse(store.state.hasNewItems)
+    }
+
+    /** The add existing card's phone flow hands on the number entered: the home's executor sends it up, the parent's code input. */
+    @Test
+    fun thePhoneFlowsNumberGoesUpForItsCode() {
+        val store = HomeStore(
+            support(false), object : CoroutineBootstrapper<PaymentEvent>() { override fun invoke() {} },
+            DashboardViewModel(ShowcasePolicy(object : ShowcasePreference { override var value = ShowcaseMode.NOTHING })),
+            StateKeeperDispatcher(), DefaultStoreFactory(),
+        )
+        val labels = mutableListOf<CheckAction>()
+        store.labels(observer(onNext = { labels += it }))
+
+        store.accept(PaymentEvent.PhoneNumberEntered("998901234567"))
+
+        assertEquals(CheckAction.DialPhone("998901234567"), labels.single())
     }
 }

@@ -133,6 +133,18 @@ class HomeGraphTest {
         for (part in listOf(R.id.badge_container, R.id.stories_list, R.id.rv_cards, R.id.promotion_dashboard_list)) {
             assertNotNull(list.findViewById<View>(part))
         }
+        // The news button goes up as the home's output on which its parent opens the news.
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { (home as app.cache.Connectable).connectorState.flow().collect { outputs += it } }
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewById<View>(R.id.badge_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Event.LoadEvent, outputs.last())
+        // So does its loyalty advantages plate, on which the parent opens the loyalty advantages.
+        dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.Confirm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Event.ScrollEvent, outputs.last())
         home.onNextClicked()
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)
