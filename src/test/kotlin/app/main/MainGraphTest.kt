@@ -129,6 +129,9 @@ class MainGraphTest {
             Checkout.Event.PhoneNumberEventB("998901234567") to Router.Attachment.HistoryAttachment::class,
             Checkout.Event.SubmitEvent to Router.Attachment.StoresAttachment::class,
             Checkout.Event.IndexEvent(7) to Router.Attachment.RibAttachment::class,
+            Checkout.Event.LoadEvent to Router.Attachment.NewsAttachment::class,
+            Checkout.Event.ScrollEvent to Router.Attachment.LoyaltyCardAttachment::class,
+            Checkout.Event.PhoneNumberEvent("998901234567") to Router.Attachment.AboutChildAttachment::class,
             review to Router.Attachment.FlowAttachment::class,
         )
         expected.forEach { (event, attachment) ->
