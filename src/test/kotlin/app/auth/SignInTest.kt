@@ -48,6 +48,7 @@ import app.ralnerel.RibComponent
 import screenres.ScreenViewIds
 import res.ViewIds
 import uz.korzinka.go.feature.home.view.widget.BottomNavigationBar
+import home.WidgetIds
 import com.arkivanov.decompose.router.stack.ChildStack
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
@@ -231,7 +232,10 @@ class SignInTest {
         main.onBackPressedDispatcher.onBackPressed()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
-        opensAPromotionFromItsBanner(view, shown)
+        // The bottom bar's main tab brings the dashboards back.
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
+        opensAPromotionFromItsBanner(main.findViewById(android.R.id.content), shown)
         opensScreensFromANotificationAndLinks(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
 
@@ -288,7 +292,7 @@ class SignInTest {
      * to the main router, which opens that promotion's details on its overview.
      */
     private fun opensAPromotionFromItsBanner(view: View, shown: Router) {
-        settle { shows(view.findViewById(R.id.promotion_dashboard_list), "Win a prize") }
+        settle { view.findViewById<View>(R.id.promotion_dashboard_list)?.let { shows(it, "Win a prize") } == true }
         ClickThrottle.lastClickTime = 0L
         allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView }.performClick()
         val overview = {
