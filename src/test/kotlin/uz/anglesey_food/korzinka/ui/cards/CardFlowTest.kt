@@ -33,7 +33,10 @@ class CardFlowTest {
         shows<DashboardFragment>(activity)
         idleUntil { activity.findViewById<android.view.View>(R.id.iv_setting) != null }
         click(activity.findViewById(R.id.iv_setting))
-        return shows<CardSettingFragment>(activity)
+        // Its rows take clicks once the stored card is read.
+        return shows<CardSettingFragment>(activity).also { settings ->
+            idleUntil { settings.view?.findViewById<android.view.View>(R.id.removeCard)?.hasOnClickListeners() == true }
+        }
     }
 
     /** Types the code the stand-in logged for [phone] and continues. */
