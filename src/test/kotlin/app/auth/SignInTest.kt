@@ -236,6 +236,10 @@ class SignInTest {
         ClickThrottle.lastClickTime = 0L
         main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
         opensAPromotionFromItsBanner(main.findViewById(android.R.id.content), shown)
+        // Back from the promotion's details to the home.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
         opensScreensFromANotificationAndLinks(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
 
