@@ -110,8 +110,11 @@ class SignInTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun signsInWithThePhoneAndTheCodeFromTheServersLogUntilTheAppOpens() {
+    /**
+     * Signs in from the app's start until the main router shows the home on its dashboards; gives
+     * the activity and the main router.
+     */
+    private fun signIn(): Pair<MainActivity, Router> {
         TestAndroidKeyStore.install()
         backend = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0) { clock.get() }
         app.getSharedPreferences("preference_debug_panel", Context.MODE_PRIVATE).edit()
@@ -162,6 +165,13 @@ class SignInTest {
         val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
         settle { (home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute }
         assertTrue((home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute)
+        return main to shown
+    }
+
+    @Test
+    fun signsInWithThePhoneAndTheCodeFromTheServersLogUntilTheAppOpens() {
+        val (main, shown) = signIn()
+        val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
         val view = main.findViewById<View>(android.R.id.content)
         val balanceShown = { shows(view.findViewById(R.id.rv_cards), "15 250") }
         settle(balanceShown)
@@ -227,21 +237,6 @@ class SignInTest {
         settle(reviewShown)
         assertTrue(reviewShown())
         opensTheQrPanelFromTheWidget(main, shown)
-        opensTheSpecialCatalogFromACatalogStory(main, shown)
-        // Back from the special catalog page to the home.
-        main.onBackPressedDispatcher.onBackPressed()
-        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
-        // The bottom bar's main tab brings the dashboards back.
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
-        opensAPromotionFromItsBanner(main.findViewById(android.R.id.content), shown)
-        // Back from the promotion's details to the home.
-        main.onBackPressedDispatcher.onBackPressed()
-        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
-        opensScreensFromANotificationAndLinks(main, shown)
-        addsALoyaltyCardFromTheQrPanel(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -259,6 +254,28 @@ class SignInTest {
         val refused = runBlocking { graph.provideCalendar().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
         assertTrue(refused is Result.Failure)
         assertNull(graph.provideAccountManager().getUserId())
+    }
+
+    /** From the home after sign-in: a catalog story opens its special catalog page, and a promotion banner its details. */
+    @Test
+    fun aCatalogStoryAndAPromotionBannerOpenTheirPagesFromTheHome() {
+        val (main, shown) = signIn()
+        opensTheSpecialCatalogFromACatalogStory(main, shown)
+        // Back from the special catalog page to the home, whose main tab brings the dashboards back.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
+        opensAPromotionFromItsBanner(main.findViewById(android.R.id.content), shown)
+    }
+
+    /** After sign-in: a notification and links open their screens, and the QR panel's loyal card list the add card flow. */
+    @Test
+    fun aNotificationAndLinksOpenTheirScreensAndTheQrPanelTheAddCardFlow() {
+        val (main, shown) = signIn()
+        opensScreensFromANotificationAndLinks(main, shown)
+        addsALoyaltyCardFromTheQrPanel(main, shown)
     }
 
     /**
