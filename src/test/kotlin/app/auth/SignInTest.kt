@@ -237,6 +237,18 @@ class SignInTest {
         settle(reviewShown)
         assertTrue(reviewShown())
         opensTheQrPanelFromTheWidget(main, shown)
+        opensTheSpecialCatalogFromACatalogStory(main, shown)
+        // Back from the special catalog page to the home, whose main tab brings the dashboards back.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
+        opensAPromotionFromItsBanner(view, shown)
+        // The QR panel opened from the widget over the promotion's details goes back to the home.
+        opensTheQrPanelFromTheWidget(main, shown)
+        opensScreensFromANotificationAndLinks(main, shown)
+        addsALoyaltyCardFromTheQrPanel(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -254,28 +266,6 @@ class SignInTest {
         val refused = runBlocking { graph.provideCalendar().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
         assertTrue(refused is Result.Failure)
         assertNull(graph.provideAccountManager().getUserId())
-    }
-
-    /** From the home after sign-in: a catalog story opens its special catalog page, and a promotion banner its details. */
-    @Test
-    fun aCatalogStoryAndAPromotionBannerOpenTheirPagesFromTheHome() {
-        val (main, shown) = signIn()
-        opensTheSpecialCatalogFromACatalogStory(main, shown)
-        // Back from the special catalog page to the home, whose main tab brings the dashboards back.
-        main.onBackPressedDispatcher.onBackPressed()
-        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
-        opensAPromotionFromItsBanner(main.findViewById(android.R.id.content), shown)
-    }
-
-    /** After sign-in: a notification and links open their screens, and the QR panel's loyal card list the add card flow. */
-    @Test
-    fun aNotificationAndLinksOpenTheirScreensAndTheQrPanelTheAddCardFlow() {
-        val (main, shown) = signIn()
-        opensScreensFromANotificationAndLinks(main, shown)
-        addsALoyaltyCardFromTheQrPanel(main, shown)
     }
 
     /**
