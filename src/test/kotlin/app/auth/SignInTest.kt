@@ -237,6 +237,9 @@ class SignInTest {
         settle(reviewShown)
         assertTrue(reviewShown())
         opensTheQrPanelFromTheWidget(main, shown)
+        opensScreensFromANotificationAndLinks(main, shown)
+        // The QR panel opened from the widget over the vouchers goes back to the home.
+        opensTheQrPanelFromTheWidget(main, shown)
         opensTheSpecialCatalogFromACatalogStory(main, shown)
         // Back from the special catalog page to the home, whose main tab brings the dashboards back.
         main.onBackPressedDispatcher.onBackPressed()
@@ -245,9 +248,6 @@ class SignInTest {
         ClickThrottle.lastClickTime = 0L
         main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
         opensAPromotionFromItsBanner(view, shown)
-        // The QR panel opened from the widget over the promotion's details goes back to the home.
-        opensTheQrPanelFromTheWidget(main, shown)
-        opensScreensFromANotificationAndLinks(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
