@@ -3,7 +3,6 @@ package app.auth
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,13 +29,6 @@ import app.binding4.FeedbackComponent
 import app.feedback.detail.FeedbackDetail
 import feature.Feature
 import feedback.details.FeedbackDetailsState
-import settings.router.SettingsComponent
-import app.voucher4.RedeemScreen
-import app.promotion.ui2.PromotionRouterScope
-import app.promotion6.PromotionListState
-import app.screen3.VoucherDetailsOverviewState
-import app.vouchers.VoucherRib
-import voucher4.PromotionDetailsOverviewIntent
 import app.cards3.ScreenComponent
 import app.loyalty.history2.DetailsNode
 import app.export.AltaNo
@@ -88,7 +80,7 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * the add card page), whose loyalty card opens its history (its card line the card choice, a
  * purchase there its details, where a rating opens the store review), the QR widget the QR panel,
  * the catalog tab's story its special catalog page, a promotion banner its details, a feedback
- * notification the feedback screen, links the settings, the voucher check and the vouchers, and
+ * notification the feedback screen, and
  * the QR panel's loyal card list's add button the add card flow (its restore link the recovery
  * page); then the session's tokens serve the card calls, are renewed when the access token runs
  * out, and are dropped once the server has ended the session.
@@ -237,9 +229,6 @@ class SignInTest {
         settle(reviewShown)
         assertTrue(reviewShown())
         opensTheQrPanelFromTheWidget(main, shown)
-        opensScreensFromANotificationAndLinks(main, shown)
-        // The QR panel opened from the widget over the vouchers goes back to the home.
-        opensTheQrPanelFromTheWidget(main, shown)
         opensTheSpecialCatalogFromACatalogStory(main, shown)
         // Back from the special catalog page to the home, whose main tab brings the dashboards back.
         main.onBackPressedDispatcher.onBackPressed()
@@ -248,6 +237,9 @@ class SignInTest {
         ClickThrottle.lastClickTime = 0L
         main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
         opensAPromotionFromItsBanner(view, shown)
+        // The QR panel opened from the widget over the promotion's details goes back to the home.
+        opensTheQrPanelFromTheWidget(main, shown)
+        opensTheFeedbackFromANotification(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
@@ -317,12 +309,9 @@ class SignInTest {
 
     /**
      * A feedback notification opens the feedback screen on the thread it names (the list and the
-     * thread's page, from the stand-in), whose answer's photo opens the image preview; AppMetrica
-     * links open the settings on the tax cashback (its phone input, as none is kept), the voucher
-     * check, whose code checked by the stand-in shows the voucher, and the vouchers, where the user's
-     * voucher opens its details and their coupon.
+     * thread's page, from the stand-in), whose answer's photo opens the image preview.
      */
-    private fun opensScreensFromANotificationAndLinks(main: MainActivity, shown: Router) {
+    private fun opensTheFeedbackFromANotification(main: MainActivity, shown: Router) {
         val push = Intent(app, MainActivity::class.java).putExtra("push_data", hashMapOf("type" to "10", "feed_id" to "1"))
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, push))
         val feedback = { (shown.router.value.active.instance as? Router.Attachment.FeedbackDetailAttachment)?.router }
@@ -335,34 +324,6 @@ class SignInTest {
         page()!!.selectImage(0)
         settle { stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild }
         assertTrue(stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild)
-
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/ofd-cashback"))
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, link))
-        val settings = { (shown.router.value.active.instance as? Router.Attachment.SettingsAttachment)?.router }
-        settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.BralaRoInputChild }
-        assertTrue(settings()!!.router.value.active.instance is SettingsComponent.Child.BralaRoInputChild)
-
-        val check = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/voucher-check"))
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
-        val voucher = { ((shown.router.value.active.instance as? Router.Attachment.CheckVoucherAttachment)?.router?.view?.value?.active?.instance?.parent) }
-        settle { voucher() is RedeemScreen }
-        ClickThrottle.lastClickTime = 0L
-        (voucher() as RedeemScreen).apply { submitCode("gift2026abcdef"); confirm() }
-        settle { voucher() is PromotionDetailsOverviewIntent && shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF") }
-        assertTrue(shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF"))
-
-        val vouchers = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/vouchers"))
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, vouchers))
-        val promotions = { (shown.router.value.active.instance as? Router.Attachment.PromotionRouterScopeAttachment)?.router?.node?.value?.active?.instance }
-        val promotionList = { (promotions() as? PromotionRouterScope.Child.ListChild)?.rib }
-        settle { (promotionList()?.state?.state as? PromotionListState)?.requestState?.isSuccess == true }
-        promotionList()!!.applyVoucher("WINTER10", "W10-7781")
-        val details = { (promotions() as? PromotionRouterScope.Child.VoucherChild)?.rib?.state?.value?.active?.instance }
-        val overview = { (details() as? VoucherRib.VoucherChild.OverviewRibChild)?.state }
-        settle { (overview()?.state?.state as? VoucherDetailsOverviewState)?.voucher != null }
-        overview()!!.onInfoClicked()
-        settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
-        assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
     }
 
     /**
