@@ -119,13 +119,7 @@ class RibBuilderTest {
             DefaultComponentContext(lifecycle), ItemIndex(7),
         ) as Rib
         val view = DefaultViewContext(FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get()), lifecycle).createView(details)
-        val overview = (details.active as Rib.RibConfig.RibConfigE).rib
-        awaitMain("the overview did not load", stepMs = 20) { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
-
-        overview.onActivitySelected((overview.state.value as PromotionDetailsOverviewState).multiActivity!!.cards.first().activities.items.first())
-        awaitMain("the activity did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigC }
-        val activity = (details.active as Rib.RibConfig.RibConfigC).rib
-        awaitMain("the activity did not load", stepMs = 20) { (activity.state.value as PromotionActivityState).isInitialized }
+        val activity = openedActivity(details)
         activity.onVoucherCopied()
         awaitMain("the voucher list did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigK }
 
@@ -139,12 +133,7 @@ class RibBuilderTest {
         val details = RibBuilder(fake<PromotionDetailsDeps> { name, _ -> services[name] }).build(
             DefaultComponentContext(LifecycleRegistry().apply { resume() }), ItemIndex(7),
         ) as Rib
-        val overview = (details.active as Rib.RibConfig.RibConfigE).rib
-        awaitMain("the overview did not load", stepMs = 20) { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
-        overview.onActivitySelected((overview.state.value as PromotionDetailsOverviewState).multiActivity!!.cards.first().activities.items.first())
-        awaitMain("the activity did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigC }
-        val activity = (details.active as Rib.RibConfig.RibConfigC).rib
-        awaitMain("the activity did not load", stepMs = 20) { (activity.state.value as PromotionActivityState).isInitialized }
+        val activity = openedActivity(details)
 
         activity.onCardListOpened()
         awaitMain("the attempts did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigD }
@@ -153,5 +142,16 @@ class RibBuilderTest {
         awaitMain("the attempts did not load", stepMs = 20) { attempts.state.value.requestState.isSuccess }
         assertEquals(opened.selectedCardNumber, attempts.state.value.card)
         assertEquals(BenefitsParent.ACTIVITY, opened.parent)
+    }
+
+    /** The overview's first activity opened from the details, once it has loaded. */
+    private fun openedActivity(details: Rib) = run {
+        val overview = (details.active as Rib.RibConfig.RibConfigE).rib
+        awaitMain("the overview did not load", stepMs = 20) { (overview.state.value as PromotionDetailsOverviewState).requestState.isSuccess }
+        overview.onActivitySelected((overview.state.value as PromotionDetailsOverviewState).multiActivity!!.cards.first().activities.items.first())
+        awaitMain("the activity did not open", stepMs = 20) { details.active is Rib.RibConfig.RibConfigC }
+        val activity = (details.active as Rib.RibConfig.RibConfigC).rib
+        awaitMain("the activity did not load", stepMs = 20) { (activity.state.value as PromotionActivityState).isInitialized }
+        activity
     }
 }
