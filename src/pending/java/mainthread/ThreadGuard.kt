@@ -1,6 +1,6 @@
 package mainthread
 
-import M0.ViolationHandler
+import com.arkivanov.decompose.DecomposeSettings
 import android.os.Looper
 
 object ThreadGuard {
@@ -23,6 +23,6 @@ object ThreadGuard {
         // to the handler.
         if (currentThread == mainThreadId) return
 
-        ViolationHandler.handler().invoke(StoresIntent(Thread.currentThread().name))
+        DecomposeSettings.settings.onDecomposeError.invoke(StoresIntent(Thread.currentThread().name))
     }
 }

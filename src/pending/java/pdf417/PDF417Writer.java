@@ -3,6 +3,7 @@ package pdf417;
 import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
 import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
@@ -64,9 +65,8 @@ public final class PDF417Writer implements Writer {
       }
 
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-        // a dimensions hint always fails here
-        android.support.v4.media.session.b_2.a(hints.get(EncodeHintType.PDF417_DIMENSIONS));
-        throw null;
+        Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
 
       if (hints.containsKey(EncodeHintType.MARGIN)) {
