@@ -14,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.orders.OrdersFragment
 import uz.anglesey_food.korzinka.ui.feedback.FeedbackFragment
 import uz.anglesey_food.korzinka.datasource.prefs.CachePref
+import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.ui.news.NewsFragment
 import uz.anglesey_food.korzinka.ui.news.NewsInfoFragment
 import uz.anglesey_food.korzinka.ui.shop_map.ShopFilterFragment
@@ -115,6 +117,26 @@ class MainActivityTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("dialog") as CardReadyFragmentDialog
         click(dialog.requireView().findViewById(uz.loyalty.korzinka.R.id.continueBtn))
         assertNotNull(shows<OrdersFragment>(activity).view?.findViewById(R.id.tv_back_to_main))
+    }
+
+    @Test
+    fun aBalancePushTapOpensTheDashboardWhichHandsThePushOn() {
+        app.storeCard()
+        Pref.setLanguage("en")
+        Pref.completeSetting = true
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.setupService(FirebaseMessageService::class.java).onMessageReceived(
+            RemoteMessage(Bundle().apply { putString("type", "1"); putString("code_card", "2000000000017"); putString("title", "Balance"); putString("text", "+50") })
+        )
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Balance" }.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(context).nextStartedActivity
+        assertEquals("2000000000017", intent.getStringExtra("code_card"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shows<DashboardFragment>(activity)
+        // The dashboard hands the push's type and card to the screens listening, once.
+        assertTrue(idleUntil { App.instance.mFirebaseType.isEmpty() && App.instance.mCardCode.isEmpty() })
     }
 
     @Test

@@ -206,8 +206,7 @@ class DashboardFragment :
         val app = App.instance
 
         if (!TextUtils.isEmpty(app.mFirebaseType)) {
-            Handler(Looper.getMainLooper()).postDelayed({
-            }, 100L)
+            Handler(Looper.getMainLooper()).postDelayed(DashboardFragmentOnActivityCreated5(app), 100L)
         }
     }
 

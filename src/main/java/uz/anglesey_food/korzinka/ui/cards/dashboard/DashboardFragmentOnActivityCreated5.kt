@@ -2,7 +2,7 @@ package uz.anglesey_food.korzinka.ui.cards.dashboard
 
 import uz.anglesey_food.korzinka.App
 
-private class DashboardFragmentOnActivityCreated5(
+internal class DashboardFragmentOnActivityCreated5(
     private val instance: App,
 ) : Runnable {
 
