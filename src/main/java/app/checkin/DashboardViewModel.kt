@@ -15,7 +15,11 @@ import support.ShowcaseSupport
  * ([CheckAction.ScanCard], the parent's card history) and a promotion banner's id
  * ([CheckAction.SelectIndex], the parent's promotion details), the news button
  * ([CheckAction.Expand], the parent's news), the loyalty advantages plate ([CheckAction.Idle]) and
- * the phone flow's number ([CheckAction.DialPhone], the parent's code input) go up to the parent). The
+ * the phone flow's number ([CheckAction.DialPhone], the parent's code input) go up to the parent;
+ * so do the loyalty card error sheet's retry ([CheckAction.Failure], the card creation) and the
+ * promotions dashboard's header link ([CheckAction.Reload], the promotions). A phone flow's tag
+ * opens its web page, the catalog dashboard's pending SelriRen flag the SelriRen description, and
+ * a done child closes its overlay). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -81,6 +85,18 @@ internal class DashboardViewModel(
                     intent.backgroundColor, intent.textColor, intent.imageUrl,
                 ),
             )
+            // The loyalty card error sheet's retry goes up: the parent opens the card creation again.
+            PaymentEvent.Failure -> publish(CheckAction.Failure)
+            // A tag the phone flow hands on opens the web page it names (as in the pay card intro).
+            is PaymentEvent.TagSelected -> publish(CheckAction.WebPage(intent.tag))
+            // The catalog dashboard's pending SelriRen flag opens the SelriRen description.
+            PaymentEvent.UpdateClicked -> publish(CheckAction.Submit)
+            // The promotions dashboard's header link goes up: the parent opens the promotions.
+            PaymentEvent.NavigateUp -> publish(CheckAction.Reload)
+            // The store review popup dismissed and the add card web page done close the overlay, as
+            // back does there; the card order saved closes the secondary overlay.
+            PaymentEvent.Hide, PaymentEvent.Done -> publish(CheckAction.Start)
+            PaymentEvent.Select -> publish(CheckAction.Close)
             else -> Unit
         }
     }

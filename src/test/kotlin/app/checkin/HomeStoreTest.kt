@@ -1,6 +1,12 @@
 package app.checkin
 
 import app.auth5.ShowcasePolicy
+import app.home.Checkout
+import app.phone.flow.PhoneFlow
+import app.ui.mapping.toCardModel
+import app.ui.mapping.toEffect
+import app.ui.mapping.toLimitModel
+import cardpending.component.LoyaltyCardCreateErrorComponent
 import app.showcase.ShowcaseMode
 import app.showcase.ShowcasePreference
 import com.arkivanov.mvikotlin.core.rx.observer
@@ -11,6 +17,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import navigation.NavigationItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,7 +105,12 @@ class HomeStoreTest {
         assertFalse(store.state.hasNewItems)
     }
 
-    /** The add existing card's phone flow hands on the number entered: the home's executor sends it up, the parent's code input. */
+    /**
+     * The add existing card's phone flow hands on the number entered: the home's executor sends it up,
+     * the parent's code input; a tag it hands on opens that web page; the loyalty card error sheet's
+     * retry goes up, the parent's card creation. Each comes as the child's own output through the
+     * home's mappers.
+     */
     @Test
     fun thePhoneFlowsNumberGoesUpForItsCode() {
         val store = HomeStore(
@@ -112,5 +124,11 @@ class HomeStoreTest {
         store.accept(PaymentEvent.PhoneNumberEntered("998901234567"))
 
         assertEquals(CheckAction.DialPhone("998901234567"), labels.single())
+
+        store.accept(PhoneFlow.PhoneFlowEvent.TagEntered("privacy-policy").toLimitModel().state as PaymentEvent)
+        assertEquals(CheckAction.WebPage("privacy-policy"), labels.last())
+        store.accept(LoyaltyCardCreateErrorComponent.Output.RetryRequested.toCardModel().state as PaymentEvent)
+        assertEquals(CheckAction.Failure, labels.last())
+        assertSame(Checkout.Event.TapEvent, labels.last().toEffect().state)
     }
 }

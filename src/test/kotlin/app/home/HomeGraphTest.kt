@@ -145,6 +145,12 @@ class HomeGraphTest {
         dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.Confirm)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Checkout.Event.ScrollEvent, outputs.last())
+        // The promotions dashboard's header link goes up as the output on which the parent opens the promotions.
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewById<View>(R.id.promotion_dashboard_navigation).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Event.CancelEvent, outputs.last())
         home.onNextClicked()
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)
@@ -231,5 +237,43 @@ class HomeGraphTest {
         view.findViewById<View>(ViewIds.topOverlay).findViewById<View>(ViewIds.tertiaryButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(app.nav.NavigationRib.NavigationConfig.SearchConfig, outputs.single())
+    }
+
+    /**
+     * The dashboards' children open and close the home's overlays: the catalog dashboard's output for
+     * a pending SelriRen flag its description, a timed check the store review popup (dismissed, it closes), the
+     * cards dashboard's header the card order (saved, it closes) and the add card sheet's
+     * Visa/Mastercard button the add card web page (closed, it closes).
+     */
+    @Test
+    fun theDashboardsChildrenOpenTheirOverlaysAndADoneChildClosesItsOwn() {
+        val home = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        home.onPromotionClicked()
+        fun overlay() = (home.overlayState.value as ChildStack<*, *>).active.instance
+        val dashboards = (home.routerState.value as ChildStack<*, *>).active.instance as Checkout.Route.CatalogRoute
+        dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.Refresh)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(overlay() is Checkout.Destination.WalletDestination)
+
+        dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.SubmitCardWithMarket("7", "8600", 0L, "Chilonzor"))
+        shadowOf(Looper.getMainLooper()).idle()
+        (overlay() as Checkout.Destination.StoreDestination).rib.onClose()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Destination.EmptyDestination, overlay())
+
+        dashboards.rib.connectorState.emit(app.cardinput.InputComponent.Output.FinishOutput)
+        shadowOf(Looper.getMainLooper()).idle()
+        val order = (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance as Checkout.Screen.ConfirmScreen
+        order.rib.onSaveOrderClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Screen.EmptyScreen, (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance)
+
+        dashboards.rib.connectorState.emit(app.cardinput.InputComponent.Output.CancelledOutput)
+        shadowOf(Looper.getMainLooper()).idle()
+        (overlay() as Checkout.Destination.ServiceDestination).rib.connectorState.emit(app.nav.NavigationRib.NavigationConfig.SearchConfig)
+        shadowOf(Looper.getMainLooper()).idle()
+        (overlay() as Checkout.Destination.LoyaltyDestination).rib.onClose()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Destination.EmptyDestination, overlay())
     }
 }

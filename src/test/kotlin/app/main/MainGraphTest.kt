@@ -132,6 +132,8 @@ class MainGraphTest {
             Checkout.Event.LoadEvent to Router.Attachment.NewsAttachment::class,
             Checkout.Event.ScrollEvent to Router.Attachment.LoyaltyCardAttachment::class,
             Checkout.Event.PhoneNumberEvent("998901234567") to Router.Attachment.AboutChildAttachment::class,
+            Checkout.Event.TapEvent to Router.Attachment.CardCreateAttachment::class,
+            Checkout.Event.CancelEvent to Router.Attachment.PromotionRouterScopeAttachment::class,
             review to Router.Attachment.FlowAttachment::class,
         )
         expected.forEach { (event, attachment) ->
