@@ -16,6 +16,9 @@ import support.ShowcaseSupport
  * ([CheckAction.SelectIndex], the parent's promotion details), the news button
  * ([CheckAction.Expand], the parent's news), the loyalty advantages plate ([CheckAction.Idle]) and
  * the phone flow's number ([CheckAction.DialPhone], the parent's code input) go up to the parent). The
+ * bottom bar's MORE tab opens the more menu ([CheckAction.Visibility]); of the menu's items, news,
+ * check voucher, settings and tax cashback go up, its log out opens the logout confirmation
+ * ([CheckAction.Offline]). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -81,6 +84,16 @@ internal class DashboardViewModel(
                     intent.backgroundColor, intent.textColor, intent.imageUrl,
                 ),
             )
+            // The bottom bar's MORE tab (and the parent on its /settings link) opens the more menu, its
+            // feedback badge on a new feedback answer; a catalog position carries a quantity.
+            is PaymentEvent.QuantityChanged -> if (intent.quantity == null) publish(CheckAction.Visibility(state().hasNewFeedAnswer))
+            // The more menu's news, check voucher, settings and tax cashback go up (the parent's news,
+            // voucher check, settings, settings on the tax cashback); its log out asks to confirm.
+            PaymentEvent.HelpClicked -> publish(CheckAction.Expand)
+            PaymentEvent.ShareClicked -> publish(CheckAction.Pending)
+            PaymentEvent.BackClicked -> publish(CheckAction.Collapse)
+            PaymentEvent.Exit -> publish(CheckAction.Previous)
+            PaymentEvent.Previous -> publish(CheckAction.Offline)
             else -> Unit
         }
     }

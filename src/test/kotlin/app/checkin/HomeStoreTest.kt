@@ -98,19 +98,38 @@ class HomeStoreTest {
         assertFalse(store.state.hasNewItems)
     }
 
+    private val labels = mutableListOf<CheckAction>()
+
+    /** The home store with its own executor, its labels collected. */
+    private fun homeStore(featureEnabled: Boolean) = HomeStore(
+        support(featureEnabled), object : CoroutineBootstrapper<PaymentEvent>() { override fun invoke() {} },
+        DashboardViewModel(ShowcasePolicy(object : ShowcasePreference { override var value = ShowcaseMode.NOTHING })),
+        StateKeeperDispatcher(), DefaultStoreFactory(),
+    ).also { it.labels(observer(onNext = { label -> labels += label })) }
+
     /** The add existing card's phone flow hands on the number entered: the home's executor sends it up, the parent's code input. */
     @Test
     fun thePhoneFlowsNumberGoesUpForItsCode() {
-        val store = HomeStore(
-            support(false), object : CoroutineBootstrapper<PaymentEvent>() { override fun invoke() {} },
-            DashboardViewModel(ShowcasePolicy(object : ShowcasePreference { override var value = ShowcaseMode.NOTHING })),
-            StateKeeperDispatcher(), DefaultStoreFactory(),
-        )
-        val labels = mutableListOf<CheckAction>()
-        store.labels(observer(onNext = { labels += it }))
+        val store = homeStore(featureEnabled = false)
 
         store.accept(PaymentEvent.PhoneNumberEntered("998901234567"))
 
         assertEquals(CheckAction.DialPhone("998901234567"), labels.single())
+    }
+
+    /**
+     * The MORE tab's event opens the more menu with the feedback answer's badge alone (the paper
+     * receipts' new feature, also behind the tab's badge, the menu reads itself); a catalog
+     * position, the same event with a quantity, opens no menu.
+     */
+    @Test
+    fun theMoreTabOpensTheMenuWithTheFeedbackBadgeAndACatalogPositionDoesNot() {
+        val store = homeStore(featureEnabled = true)
+        assertTrue(store.state.hasNewItems)
+
+        store.accept(PaymentEvent.QuantityChanged(3))
+        store.accept(PaymentEvent.QuantityChanged())
+
+        assertEquals(CheckAction.Visibility(false), labels.single())
     }
 }

@@ -131,6 +131,8 @@ class MainGraphTest {
             Checkout.Event.IndexEvent(7) to Router.Attachment.RibAttachment::class,
             Checkout.Event.LoadEvent to Router.Attachment.NewsAttachment::class,
             Checkout.Event.ScrollEvent to Router.Attachment.LoyaltyCardAttachment::class,
+            Checkout.Event.RetryEvent to Router.Attachment.SettingsAttachment::class,
+            Checkout.Event.SkipEvent to Router.Attachment.SettingsAttachment::class,
             Checkout.Event.PhoneNumberEvent("998901234567") to Router.Attachment.AboutChildAttachment::class,
             review to Router.Attachment.FlowAttachment::class,
         )

@@ -75,6 +75,7 @@ fun ViewContext.createView(rib: Checkout): View {
         when (item) {
             NavigationItem.CATALOG -> rib.onCatalogClicked()
             NavigationItem.MAIN -> rib.onPromotionClicked()
+            NavigationItem.MORE -> rib.onFilterClicked()
             else -> Unit
         }
     }
