@@ -241,6 +241,7 @@ class SignInTest {
         opensTheQrPanelFromTheWidget(main, shown)
         opensTheFeedbackFromANotification(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
+        opensTheVoucherCheckFromTheMoreMenu(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -390,6 +391,29 @@ class SignInTest {
         }
         settle(recoveryPage)
         assertTrue(recoveryPage())
+    }
+
+    /**
+     * Back through the add card flow to the QR panel, whose back goes to the home; the home's bar's
+     * MORE tab opens the more menu, whose check voucher item opens the voucher check.
+     */
+    private fun opensTheVoucherCheckFromTheMoreMenu(main: MainActivity, shown: Router) {
+        val panel = { main.findViewById<View>(R.id.qr_back_button)?.isShown == true }
+        repeat(3) { if (!panel()) main.onBackPressedDispatcher.onBackPressed().also { settle(panel) } }
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.qr_back_button).performClick()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView.performClick()
+        val item = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.menu_more_check_voucher_button) }
+        settle { item() != null }
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        item()!!.performClick()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckVoucherAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckVoucherAttachment)
     }
 
     private fun typeCode(otp: View, code: String) {
