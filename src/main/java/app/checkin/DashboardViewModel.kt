@@ -20,6 +20,9 @@ import support.ShowcaseSupport
  * promotions dashboard's header link ([CheckAction.Reload], the promotions). A phone flow's tag
  * opens its web page, the catalog dashboard's pending SelriRen flag the SelriRen description, and
  * a done child closes its overlay). The
+ * bottom bar's MORE tab opens the more menu ([CheckAction.Visibility]); of the menu's items, news,
+ * check voucher, settings and tax cashback go up, its log out opens the logout confirmation
+ * ([CheckAction.Offline]). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -97,6 +100,16 @@ internal class DashboardViewModel(
             // back does there; the card order saved closes the secondary overlay.
             PaymentEvent.Hide, PaymentEvent.Done -> publish(CheckAction.Start)
             PaymentEvent.Select -> publish(CheckAction.Close)
+            // The bottom bar's MORE tab (and the parent on its /settings link) opens the more menu, its
+            // feedback badge on a new feedback answer; a catalog position carries a quantity.
+            is PaymentEvent.QuantityChanged -> if (intent.quantity == null) publish(CheckAction.Visibility(state().hasNewFeedAnswer))
+            // The more menu's news, check voucher, settings and tax cashback go up (the parent's news,
+            // voucher check, settings, settings on the tax cashback); its log out asks to confirm.
+            PaymentEvent.HelpClicked -> publish(CheckAction.Expand)
+            PaymentEvent.ShareClicked -> publish(CheckAction.Pending)
+            PaymentEvent.BackClicked -> publish(CheckAction.Collapse)
+            PaymentEvent.Exit -> publish(CheckAction.Previous)
+            PaymentEvent.Previous -> publish(CheckAction.Offline)
             else -> Unit
         }
     }

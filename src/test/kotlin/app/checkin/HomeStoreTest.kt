@@ -105,6 +105,15 @@ class HomeStoreTest {
         assertFalse(store.state.hasNewItems)
     }
 
+    private val labels = mutableListOf<CheckAction>()
+
+    /** The home store with its own executor, its labels collected. */
+    private fun homeStore(featureEnabled: Boolean) = HomeStore(
+        support(featureEnabled), object : CoroutineBootstrapper<PaymentEvent>() { override fun invoke() {} },
+        DashboardViewModel(ShowcasePolicy(object : ShowcasePreference { override var value = ShowcaseMode.NOTHING })),
+        StateKeeperDispatcher(), DefaultStoreFactory(),
+    ).also { it.labels(observer(onNext = { label -> labels += label })) }
+
     /**
      * The add existing card's phone flow hands on the number entered: the home's executor sends it up,
      * the parent's code input; a tag it hands on opens that web page; the loyalty card error sheet's
@@ -113,13 +122,7 @@ class HomeStoreTest {
      */
     @Test
     fun thePhoneFlowsNumberGoesUpForItsCode() {
-        val store = HomeStore(
-            support(false), object : CoroutineBootstrapper<PaymentEvent>() { override fun invoke() {} },
-            DashboardViewModel(ShowcasePolicy(object : ShowcasePreference { override var value = ShowcaseMode.NOTHING })),
-            StateKeeperDispatcher(), DefaultStoreFactory(),
-        )
-        val labels = mutableListOf<CheckAction>()
-        store.labels(observer(onNext = { labels += it }))
+        val store = homeStore(featureEnabled = false)
 
         store.accept(PaymentEvent.PhoneNumberEntered("998901234567"))
 
@@ -130,5 +133,21 @@ class HomeStoreTest {
         store.accept(LoyaltyCardCreateErrorComponent.Output.RetryRequested.toCardModel().state as PaymentEvent)
         assertEquals(CheckAction.Failure, labels.last())
         assertSame(Checkout.Event.TapEvent, labels.last().toEffect().state)
+    }
+
+    /**
+     * The MORE tab's event opens the more menu with the feedback answer's badge alone (the paper
+     * receipts' new feature, also behind the tab's badge, the menu reads itself); a catalog
+     * position, the same event with a quantity, opens no menu.
+     */
+    @Test
+    fun theMoreTabOpensTheMenuWithTheFeedbackBadgeAndACatalogPositionDoesNot() {
+        val store = homeStore(featureEnabled = true)
+        assertTrue(store.state.hasNewItems)
+
+        store.accept(PaymentEvent.QuantityChanged(3))
+        store.accept(PaymentEvent.QuantityChanged())
+
+        assertEquals(CheckAction.Visibility(false), labels.single())
     }
 }
