@@ -3,6 +3,7 @@ package app.auth
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,13 @@ import app.binding4.FeedbackComponent
 import app.feedback.detail.FeedbackDetail
 import feature.Feature
 import feedback.details.FeedbackDetailsState
+import settings.router.SettingsComponent
+import app.voucher4.RedeemScreen
+import app.promotion.ui2.PromotionRouterScope
+import app.promotion6.PromotionListState
+import app.screen3.VoucherDetailsOverviewState
+import app.vouchers.VoucherRib
+import voucher4.PromotionDetailsOverviewIntent
 import app.cards3.ScreenComponent
 import app.loyalty.history2.DetailsNode
 import app.export.AltaNo
@@ -240,6 +248,7 @@ class SignInTest {
         // The QR panel opened from the widget over the promotion's details goes back to the home.
         opensTheQrPanelFromTheWidget(main, shown)
         opensTheFeedbackFromANotification(main, shown)
+        opensScreensFromLinks(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
@@ -324,6 +333,41 @@ class SignInTest {
         page()!!.selectImage(0)
         settle { stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild }
         assertTrue(stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild)
+    }
+
+    /**
+     * AppMetrica links open the settings on the tax cashback (its phone input, as none is kept), the
+     * voucher check, whose code checked by the stand-in shows the voucher, and the vouchers, where
+     * the user's voucher opens its details and their coupon.
+     */
+    private fun opensScreensFromLinks(main: MainActivity, shown: Router) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/ofd-cashback?utm_source=appmetrica"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, link))
+        val settings = { (shown.router.value.active.instance as? Router.Attachment.SettingsAttachment)?.router }
+        settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.BralaRoInputChild }
+        assertTrue(settings()!!.router.value.active.instance is SettingsComponent.Child.BralaRoInputChild)
+
+        val check = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/voucher-check?utm_source=appmetrica"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
+        val voucher = { ((shown.router.value.active.instance as? Router.Attachment.CheckVoucherAttachment)?.router?.view?.value?.active?.instance?.parent) }
+        settle { voucher() is RedeemScreen }
+        ClickThrottle.lastClickTime = 0L
+        (voucher() as RedeemScreen).apply { submitCode("gift2026abcdef"); confirm() }
+        settle { voucher() is PromotionDetailsOverviewIntent && shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF") }
+        assertTrue(shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF"))
+
+        val vouchers = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/vouchers?utm_source=appmetrica"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, vouchers))
+        val promotions = { (shown.router.value.active.instance as? Router.Attachment.PromotionRouterScopeAttachment)?.router?.node?.value?.active?.instance }
+        val promotionList = { (promotions() as? PromotionRouterScope.Child.ListChild)?.rib }
+        settle { (promotionList()?.state?.state as? PromotionListState)?.requestState?.isSuccess == true }
+        promotionList()!!.applyVoucher("WINTER10", "W10-7781")
+        val details = { (promotions() as? PromotionRouterScope.Child.VoucherChild)?.rib?.state?.value?.active?.instance }
+        val overview = { (details() as? VoucherRib.VoucherChild.OverviewRibChild)?.state }
+        settle { (overview()?.state?.state as? VoucherDetailsOverviewState)?.voucher != null }
+        overview()!!.onInfoClicked()
+        settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
+        assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
     }
 
     /**
