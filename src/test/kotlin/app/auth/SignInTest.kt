@@ -22,6 +22,7 @@ import app.binding3.Router
 import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
+import app.di.component2.AppRoot
 import app.home.Checkout
 import app.promotion.router.Rib as PromotionRib
 import app.promotion2.PromotionDetailsOverviewState
@@ -88,7 +89,7 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * the add card page), whose loyalty card opens its history (its card line the card choice, a
  * purchase there its details, where a rating opens the store review), the QR widget the QR panel,
  * the catalog tab's story its special catalog page, a promotion banner its details, a feedback
- * notification the feedback screen, and
+ * notification the feedback screen, links the settings, the voucher check and the vouchers, and
  * the QR panel's loyal card list's add button the add card flow (its restore link the recovery
  * page); then the session's tokens serve the card calls, are renewed when the access token runs
  * out, and are dropped once the server has ended the session.
@@ -97,11 +98,12 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
 @LazyApplication(LazyLoad.ON)
 class SignInTest {
 
-    // The app's graph is a process-wide singleton, and Robolectric keeps it from an earlier test
-    // class's App (with that test's context and server): it is forgotten before this test's App is
-    // made, so that App builds its own.
+    // The app's graph and the activities' root graph made from it are process-wide singletons, and
+    // Robolectric keeps them from an earlier test's App (with that test's context and server): they
+    // are forgotten before this test's App is made, so that App builds its own.
     private val app = run {
         AppComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(AppComponent.Companion, null)
+        AppRoot.Holder::class.java.getDeclaredField("rootComponent").apply { isAccessible = true }.set(AppRoot.Holder, null)
         RuntimeEnvironment.getApplication()
     }
     private lateinit var backend: BackendStandIn
@@ -129,6 +131,9 @@ class SignInTest {
         val phoneField = main.findViewById<View>(R.id.inputField)
         phoneField.findViewById<EditText>(android.R.id.edit).setText("901234567")
         settle { main.findViewById<View>(R.id.button).isEnabled }
+        // The app's click throttle keeps its last click's time for the process, while each test's
+        // clock starts again: an earlier test's click at this same time would drop this one.
+        ClickThrottle.lastClickTime = 0L
         main.findViewById<View>(R.id.button).performClick()
 
         // The code screen asks the server for a code, which it writes to its log.
