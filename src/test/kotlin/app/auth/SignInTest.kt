@@ -3,6 +3,7 @@ package app.auth
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import app.binding3.Router
 import app.root3.FlowNode
 import app.root3.RootChild
 import app.root2.AppComponent
+import app.di.component2.AppRoot
 import app.home.Checkout
 import app.promotion.router.Rib as PromotionRib
 import app.promotion2.PromotionDetailsOverviewState
@@ -29,6 +31,13 @@ import app.binding4.FeedbackComponent
 import app.feedback.detail.FeedbackDetail
 import feature.Feature
 import feedback.details.FeedbackDetailsState
+import settings.router.SettingsComponent
+import app.voucher4.RedeemScreen
+import app.promotion.ui2.PromotionRouterScope
+import app.promotion6.PromotionListState
+import app.screen3.VoucherDetailsOverviewState
+import app.vouchers.VoucherRib
+import voucher4.PromotionDetailsOverviewIntent
 import app.cards3.ScreenComponent
 import app.loyalty.history2.DetailsNode
 import app.export.AltaNo
@@ -80,7 +89,7 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
  * the add card page), whose loyalty card opens its history (its card line the card choice, a
  * purchase there its details, where a rating opens the store review), the QR widget the QR panel,
  * the catalog tab's story its special catalog page, a promotion banner its details, a feedback
- * notification the feedback screen, and
+ * notification the feedback screen, links the settings, the voucher check and the vouchers, and
  * the QR panel's loyal card list's add button the add card flow (its restore link the recovery
  * page); then the session's tokens serve the card calls, are renewed when the access token runs
  * out, and are dropped once the server has ended the session.
@@ -89,11 +98,12 @@ import uz.korzinka.go.data.integration.android.widget.QrWidget
 @LazyApplication(LazyLoad.ON)
 class SignInTest {
 
-    // The app's graph is a process-wide singleton, and Robolectric keeps it from an earlier test
-    // class's App (with that test's context and server): it is forgotten before this test's App is
-    // made, so that App builds its own.
+    // The app's graph and the activities' root graph made from it are process-wide singletons, and
+    // Robolectric keeps them from an earlier test's App (with that test's context and server): they
+    // are forgotten before this test's App is made, so that App builds its own.
     private val app = run {
         AppComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(AppComponent.Companion, null)
+        AppRoot.Holder::class.java.getDeclaredField("rootComponent").apply { isAccessible = true }.set(AppRoot.Holder, null)
         RuntimeEnvironment.getApplication()
     }
     private lateinit var backend: BackendStandIn
@@ -121,6 +131,9 @@ class SignInTest {
         val phoneField = main.findViewById<View>(R.id.inputField)
         phoneField.findViewById<EditText>(android.R.id.edit).setText("901234567")
         settle { main.findViewById<View>(R.id.button).isEnabled }
+        // The app's click throttle keeps its last click's time for the process, while each test's
+        // clock starts again: an earlier test's click at this same time would drop this one.
+        ClickThrottle.lastClickTime = 0L
         main.findViewById<View>(R.id.button).performClick()
 
         // The code screen asks the server for a code, which it writes to its log.
@@ -240,6 +253,7 @@ class SignInTest {
         // The QR panel opened from the widget over the promotion's details goes back to the home.
         opensTheQrPanelFromTheWidget(main, shown)
         opensTheFeedbackFromANotification(main, shown)
+        opensScreensFromLinks(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
         opensTheVoucherCheckFromTheMoreMenu(main, shown)
 
@@ -325,6 +339,41 @@ class SignInTest {
         page()!!.selectImage(0)
         settle { stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild }
         assertTrue(stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild)
+    }
+
+    /**
+     * AppMetrica links open the settings on the tax cashback (its phone input, as none is kept), the
+     * voucher check, whose code checked by the stand-in shows the voucher, and the vouchers, where
+     * the user's voucher opens its details and their coupon.
+     */
+    private fun opensScreensFromLinks(main: MainActivity, shown: Router) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/ofd-cashback?utm_source=appmetrica"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, link))
+        val settings = { (shown.router.value.active.instance as? Router.Attachment.SettingsAttachment)?.router }
+        settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.BralaRoInputChild }
+        assertTrue(settings()!!.router.value.active.instance is SettingsComponent.Child.BralaRoInputChild)
+
+        val check = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/voucher-check?utm_source=appmetrica"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
+        val voucher = { ((shown.router.value.active.instance as? Router.Attachment.CheckVoucherAttachment)?.router?.view?.value?.active?.instance?.parent) }
+        settle { voucher() is RedeemScreen }
+        ClickThrottle.lastClickTime = 0L
+        (voucher() as RedeemScreen).apply { submitCode("gift2026abcdef"); confirm() }
+        settle { voucher() is PromotionDetailsOverviewIntent && shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF") }
+        assertTrue(shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF"))
+
+        val vouchers = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/vouchers?utm_source=appmetrica"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, vouchers))
+        val promotions = { (shown.router.value.active.instance as? Router.Attachment.PromotionRouterScopeAttachment)?.router?.node?.value?.active?.instance }
+        val promotionList = { (promotions() as? PromotionRouterScope.Child.ListChild)?.rib }
+        settle { (promotionList()?.state?.state as? PromotionListState)?.requestState?.isSuccess == true }
+        promotionList()!!.applyVoucher("WINTER10", "W10-7781")
+        val details = { (promotions() as? PromotionRouterScope.Child.VoucherChild)?.rib?.state?.value?.active?.instance }
+        val overview = { (details() as? VoucherRib.VoucherChild.OverviewRibChild)?.state }
+        settle { (overview()?.state?.state as? VoucherDetailsOverviewState)?.voucher != null }
+        overview()!!.onInfoClicked()
+        settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
+        assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
     }
 
     /**
