@@ -44,7 +44,7 @@ internal class DealScreen(
     }
 
     override fun onFeedbacksClick() {
-        store.accept(StoresIntent.OpenFeedback)
+        store.accept(StoresIntent.OpenBrowser)
     }
 
     override fun onSettingsClick() {
@@ -56,7 +56,7 @@ internal class DealScreen(
     }
 
     override fun onNewsClick() {
-        store.accept(StoresIntent.OpenBrowser)
+        store.accept(StoresIntent.OpenFeedback)
     }
 
     override fun onBralaRoClick() {

@@ -98,10 +98,10 @@ class DealBuilderTest {
     }
 
     @Test
-    fun feedbacksGoesToTheParentAsItsFirstOutput() {
+    fun newsGoesToTheParentAsItsFirstOutput() {
         val menu = Menu(feedbackBadge = false, paperReceiptEnabled = true)
 
-        menu.click(R.id.menu_more_feedbacks_button)
+        menu.click(R.id.menu_more_news_button)
 
         assertEquals(MenuListener.Item1, menu.output())
         assertTrue(menu.launched.isEmpty())

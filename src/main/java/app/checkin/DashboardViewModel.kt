@@ -20,9 +20,9 @@ import support.ShowcaseSupport
  * promotions dashboard's header link ([CheckAction.Reload], the promotions). A phone flow's tag
  * opens its web page, the catalog dashboard's pending SelriRen flag the SelriRen description, and
  * a done child closes its overlay). The
- * bottom bar's MORE tab opens the more menu ([CheckAction.Visibility]); of the menu's items, news,
- * check voucher, settings and tax cashback go up, its log out opens the logout confirmation
- * ([CheckAction.Offline]). The
+ * bottom bar's MORE tab opens the more menu ([CheckAction.Visibility]); of the menu's items, news
+ * (as the news button), feedbacks, check voucher, settings and tax cashback go up, its log out
+ * opens the logout confirmation ([CheckAction.Offline]). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -69,7 +69,8 @@ internal class DashboardViewModel(
             // Its loyalty card and UZCARD/HUMO buttons go up: the parent adds a loyalty card, a bank card.
             PaymentEvent.Main -> publish(CheckAction.Loading)
             PaymentEvent.Proceed -> publish(CheckAction.Skip)
-            // The catalog dashboard's news button (its news count cleared) goes up: the parent opens the news.
+            // The catalog dashboard's news button (its news count cleared) and the more menu's news go up:
+            // the parent opens the news.
             PaymentEvent.Home -> publish(CheckAction.Expand)
             // The catalog dashboard's loyalty advantages plate goes up: the parent opens the loyalty advantages.
             PaymentEvent.ConfirmClicked -> publish(CheckAction.Idle)
@@ -103,9 +104,10 @@ internal class DashboardViewModel(
             // The bottom bar's MORE tab (and the parent on its /settings link) opens the more menu, its
             // feedback badge on a new feedback answer; a catalog position carries a quantity.
             is PaymentEvent.QuantityChanged -> if (intent.quantity == null) publish(CheckAction.Visibility(state().hasNewFeedAnswer))
-            // The more menu's news, check voucher, settings and tax cashback go up (the parent's news,
-            // voucher check, settings, settings on the tax cashback); its log out asks to confirm.
-            PaymentEvent.HelpClicked -> publish(CheckAction.Expand)
+            // The more menu's feedbacks, check voucher, settings and tax cashback go up (the parent's
+            // feedback list, voucher check, settings, settings on the tax cashback); its log out asks
+            // to confirm.
+            PaymentEvent.HelpClicked -> publish(CheckAction.Timeout)
             PaymentEvent.ShareClicked -> publish(CheckAction.Pending)
             PaymentEvent.BackClicked -> publish(CheckAction.Collapse)
             PaymentEvent.Exit -> publish(CheckAction.Previous)

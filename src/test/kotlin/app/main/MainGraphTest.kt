@@ -130,6 +130,7 @@ class MainGraphTest {
             Checkout.Event.SubmitEvent to Router.Attachment.StoresAttachment::class,
             Checkout.Event.IndexEvent(7) to Router.Attachment.RibAttachment::class,
             Checkout.Event.LoadEvent to Router.Attachment.NewsAttachment::class,
+            Checkout.Event.SwipeEvent to Router.Attachment.FeedbackDetailAttachment::class,
             Checkout.Event.ScrollEvent to Router.Attachment.LoyaltyCardAttachment::class,
             Checkout.Event.RetryEvent to Router.Attachment.SettingsAttachment::class,
             Checkout.Event.SkipEvent to Router.Attachment.SettingsAttachment::class,

@@ -5,6 +5,7 @@ import app.aldatia.view.BrireVikBinder
 import app.binding7.MainContainerBinding
 import app.checkin.HomeState
 import app.feature.reorder.inflateReorderScreen
+import app.ui.confirm3.inflateConfirmCancel
 import app.home.Checkout
 import app.home.Event
 import app.home.HomeOverlayRouter.HomeOverlayConfig
@@ -61,6 +62,8 @@ fun ViewContext.createView(rib: Checkout): View {
     binding.middleOverlay.bindRouter(rib.secondaryOverlayState as Value<ChildStack<*, *>>, lifecycle, SecondaryOverlayConfig.DismissConfig) { container, newStack, _ ->
         when (val screen = newStack.active.instance as Checkout.Screen) {
             is Checkout.Screen.ConfirmScreen -> container.addView(inflateReorderScreen(this, screen.rib))
+            // The logout confirmation.
+            is Checkout.Screen.ErrorScreen -> container.addView(inflateConfirmCancel(screen.rib))
             else -> container.addView(View(context))
         }
     }
