@@ -21,7 +21,8 @@ import support.ShowcaseSupport
  * opens its web page, the catalog dashboard's pending SelriRen flag the SelriRen description, and
  * a done child closes its overlay). The
  * bottom bar's MORE tab opens the more menu ([CheckAction.Visibility]); of the menu's items, news
- * (as the news button), feedbacks, check voucher, settings and tax cashback go up, its log out
+ * (as the news button), loyalty program (as the loyalty advantages plate), feedbacks, check
+ * voucher, settings and tax cashback go up, its log out
  * opens the logout confirmation ([CheckAction.Offline]). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
@@ -72,8 +73,9 @@ internal class DashboardViewModel(
             // The catalog dashboard's news button (its news count cleared) and the more menu's news go up:
             // the parent opens the news.
             PaymentEvent.Home -> publish(CheckAction.Expand)
-            // The catalog dashboard's loyalty advantages plate goes up: the parent opens the loyalty advantages.
-            PaymentEvent.ConfirmClicked -> publish(CheckAction.Idle)
+            // The catalog dashboard's loyalty advantages plate and the more menu's loyalty program go up:
+            // the parent opens the loyalty advantages.
+            PaymentEvent.ConfirmClicked, PaymentEvent.Expand -> publish(CheckAction.Idle)
             // The add existing card's phone flow hands on the number entered: the parent asks its code.
             is PaymentEvent.PhoneNumberEntered -> publish(CheckAction.DialPhone(intent.phoneNumber))
             is PaymentEvent.UrlOpened -> publish(CheckAction.OpenUrl(intent.url))

@@ -113,12 +113,12 @@ class SignInTest {
     fun stop() = backend.stop()
 
     /**
-     * Signs in from the app's start until the main router shows the home on its dashboards; gives
-     * the activity and the main router.
+     * Signs in from the app's start, against the stand-in serving [data], until the main router
+     * shows the home on its dashboards; gives the activity and the main router.
      */
-    private fun signIn(): Pair<MainActivity, Router> {
+    private fun signIn(data: String = "stubs/backend/data.json"): Pair<MainActivity, Router> {
         TestAndroidKeyStore.install()
-        backend = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0) { clock.get() }
+        backend = BackendStandIn.start(Paths.get(data), 0) { clock.get() }
         app.getSharedPreferences("preference_debug_panel", Context.MODE_PRIVATE).edit()
             .putString("environment", backend.baseUrl()).commit()
 

@@ -155,16 +155,16 @@ class HomeGraphTest {
         assertEquals(ShowcaseMode.ADD, (home.state.value as HomeState).currentShowcaseType)
         home.setOverlayVisible(false)
         assertEquals(ShowcaseMode.NOTHING, (home.state.value as HomeState).currentShowcaseType)
-        // The bar's MORE tab opens the more menu over the home; its news, feedbacks, check voucher,
-        // settings and tax cashback go up as the outputs on which the parent opens the news, the
-        // feedback list, the voucher check, the settings and the settings on the tax cashback; its log
-        // out opens the logout confirmation.
+        // The bar's MORE tab opens the more menu over the home; its news, feedbacks, loyalty program,
+        // check voucher, settings and tax cashback go up as the outputs on which the parent opens the
+        // news, the feedback list, the loyalty advantages, the voucher check, the settings and the
+        // settings on the tax cashback; its log out opens the logout confirmation.
         bar.moreItemTextView.performClick()
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.SettingsDestination)
         val menu = view.findViewById<View>(ViewIds.topOverlay)
         val items = listOf(
             R.id.menu_more_news_button to Checkout.Event.LoadEvent, R.id.menu_more_feedbacks_button to Checkout.Event.SwipeEvent,
-            R.id.menu_more_check_voucher_button to Checkout.Event.DismissEvent,
+            R.id.menu_more_loyal_program_button to Checkout.Event.ScrollEvent, R.id.menu_more_check_voucher_button to Checkout.Event.DismissEvent,
             R.id.menu_more_settings_button to Checkout.Event.RetryEvent, R.id.menu_more_bralaro_button to Checkout.Event.SkipEvent,
             R.id.menu_more_log_out to null,
         )
