@@ -10,7 +10,7 @@ fun Feature.State.toLoadingStateMapper(): StateMapper<Qualifier> =
         // There is no else branch, so a new state fails to compile until it is mapped.
         when (this) {
             is Feature.State.Idle -> Qualifier.NamedQualifier.INSTANCE
-            is Feature.State.Active -> Qualifier.ObjectQualifier.INSTANCE
+            is Feature.State.Active -> Qualifier.LazyObjectQualifier.INSTANCE
         }
     }
 
@@ -18,6 +18,6 @@ fun Navigator.Stub.toLoadedStateMapper(): StateMapper<Qualifier> =
     StateMapper<Qualifier> {
         // Empty is the only stub; the Java interface is not sealed, so it is matched by else.
         when (this) {
-            else -> Qualifier.TypeQualifier.INSTANCE
+            else -> Qualifier.ObjectQualifier.INSTANCE
         }
     }

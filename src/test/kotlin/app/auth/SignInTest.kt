@@ -241,6 +241,17 @@ class SignInTest {
         val reviewShown = { details.stack.value.active.instance.node is Flow && view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
         settle(reviewShown)
         assertTrue(reviewShown())
+        // Its continue sends the rating to the stand-in and shows the thanks screen, whose tap ends the
+        // review: the purchase's details come back.
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.rankScreen_continueButton).performClick()
+        settle { view.findViewById<View>(R.id.animatedView_clickArea) != null }
+        assertNotNull("the thanks screen shows", view.findViewById<View>(R.id.animatedView_clickArea))
+        assertTrue(backend.log().any { it.startsWith("Store rated 5 for ") })
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.animatedView_clickArea).performClick()
+        settle { details.stack.value.active.instance.node is LanvaTec }
+        assertTrue(details.stack.value.active.instance.node is LanvaTec)
         opensTheQrPanelFromTheWidget(main, shown)
         opensTheSpecialCatalogFromACatalogStory(main, shown)
         // Back from the special catalog page to the home, whose main tab brings the dashboards back.

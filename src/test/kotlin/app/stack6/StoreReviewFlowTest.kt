@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rating.RatingSource
+import testsupport.awaitMain
 import reviewdi.ReviewDeps
 import uz.korzinka.go.R
 
@@ -104,9 +105,12 @@ class StoreReviewFlowTest {
         assertEquals(listOf("Fast"), rank.state.value.rank.badges.map { it.label })
         rank.onRefresh()
 
-        assertSame(Flow.Configuration2.PrimaryOption, flow.output())
+        // The sent rating opens the thanks screen, whose end (its animation's or a tap) ends the flow done.
+        awaitMain("thanks") { flow.node.value.active.instance is Flow.Child.ViewChild }
         assertTrue(standIn.backend.log().contains("Store rated 5 for CHK-1001"))
         assertTrue(rank.state.value.feedbackState.isSuccess)
+        (flow.node.value.active.instance as Flow.Child.ViewChild).root.start()
+        assertSame(Flow.Configuration2.PrimaryOption, flow.output())
     }
 
     @Test
