@@ -17,19 +17,20 @@ import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedNorviTecView
 /**
  * The card dashboard's list (cards.ui.LoyalCardsScreen): each card in its extended view, a loyalty
  * card in [ExtendedNorviTecView], a bank card in [ExtendedBankCardView], a SelriRen card in
- * [ExtendedBrariRaView]; a card's taps go to the dashboard's handlers with its number, the snapped
+ * [ExtendedBrariRaView]; a card's taps go to the dashboard's handlers, with its number where the
+ * screen a handler names needs one (a bank card's tap its settings, [onOpenDorroZa]), the snapped
  * position to [onChangeCardPosition].
  */
 class DashboardCardsAdapter(
     inflater: LayoutInflater,
     recyclerView: RecyclerView,
-    private val onOpenDorroZa: () -> Unit,
-    private val onExpandCard: (String) -> Unit,
+    private val onOpenDorroZa: (String) -> Unit,
+    private val onExpandCard: () -> Unit,
     onChangeCardPosition: (Int) -> Unit,
-    private val onOpenMelroDor: (String) -> Unit,
+    private val onOpenMelroDor: () -> Unit,
     private val onOpenNorviTecHistory: (String) -> Unit,
     private val onOpenNorviTecSettings: (String) -> Unit,
-    private val onOpenBirthdayInput: () -> Unit,
+    private val onOpenBirthdayInput: (String) -> Unit,
     private val onOpenBrariRaSettings: (String) -> Unit,
     private val onOpenBrariRaHistory: (String) -> Unit,
     private val onOpenSelriRenDescription: () -> Unit,
@@ -82,17 +83,17 @@ class DashboardCardsAdapter(
                 setItem(card)
                 setPrimaryCallback { onOpenNorviTecHistory(card.cardNumber) }
                 setSecondaryCallback { onOpenNorviTecSettings(card.cardNumber) }
-                setExpandCallback { onExpandCard(card.cardNumber) }
-                setToggleCallback(onOpenDorroZa)
-                setFooterAction(if (card.birthday) onOpenBirthdayInput else onOpenZoodMall)
+                setExpandCallback(onExpandCard)
+                setToggleCallback(onOpenMelroDor)
+                setFooterAction(if (card.birthday) { { onOpenBirthdayInput(card.cardNumber) } } else onOpenZoodMall)
             }
             is BankCardViewRenderer -> (holder.itemView as ExtendedBankCardView).apply {
                 setItem(card)
-                setOnCardClick { onOpenMelroDor(card.cardNumber) }
+                setOnCardClick { onOpenDorroZa(card.cardNumber) }
             }
             is BrariRaViewRenderer -> (holder.itemView as ExtendedBrariRaView).apply {
                 setItem(card)
-                setOnCardClickListener { onExpandCard(card.cardNumber) }
+                setOnCardClickListener(onExpandCard)
                 setOnLeftClickListener { onOpenBrariRaHistory(card.cardNumber) }
                 setOnRightClickListener { onOpenBrariRaSettings(card.cardNumber) }
                 setOnActionClickListener { onOpenSelriRenLogin(card.cardNumber) }

@@ -8,8 +8,8 @@ import support.ShowcaseSupport
 /**
  * The home store's executor ([HomeStore]). Its labels are what the home routers' mappers
  * (`app/ui/mapping/StateMapper.kt`) turn into children: [CheckAction.Success] opens the
- * dashboards, [CheckAction.Done] the catalog, [CheckAction.Start] empties the overlay and
- * [CheckAction.Close] the secondary overlay. What a child asks for with a payload goes on as the
+ * dashboards, [CheckAction.Done] the catalog, [CheckAction.Start] empties the overlay (a child's
+ * close too) and [CheckAction.Close] the secondary overlay. What a child asks for with a payload goes on as the
  * label of the same shape (a market link opens the catalog store, a timed check the store review,
  * a card type its limits, a url the web page; banners, promotions and a dashboard card's number
  * ([CheckAction.ScanCard], the parent's card history) and a promotion banner's id
@@ -19,7 +19,11 @@ import support.ShowcaseSupport
  * so do the loyalty card error sheet's retry ([CheckAction.Failure], the card creation) and the
  * promotions dashboard's header link ([CheckAction.Reload], the promotions). A phone flow's tag
  * opens its web page, the catalog dashboard's pending SelriRen flag the SelriRen description, and
- * a done child closes its overlay). The
+ * a done child closes its overlay). The cards dashboard's taps open the screens their handlers name: a
+ * loyalty card's settings ([CheckAction.MaskCard]) and birthday input ([CheckAction.CopyCard]), a bank
+ * card's settings ([CheckAction.ShowCard]), a SelriRen card's settings ([CheckAction.SendSms]),
+ * history ([CheckAction.Redial]) and code input ([CheckAction.DialPhone]) by its phone number, all
+ * in the parent. The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -47,7 +51,8 @@ internal class DashboardViewModel(
             }
             PaymentEvent.ScreenResumed -> dispatch(ScreenState.TypeSelection(showcaseStep()))
             PaymentEvent.BackPressed, PaymentEvent.StoreBackPressed -> publish(CheckAction.Start)
-            PaymentEvent.CloseClicked -> publish(CheckAction.Close)
+            // Every child that reports its close lives in the overlay (none in the secondary one).
+            PaymentEvent.CloseClicked -> publish(CheckAction.Start)
             // The web page is done (its own output, or back while it shows): the tertiary overlay closes.
             PaymentEvent.Offers -> publish(CheckAction.Retry)
             is PaymentEvent.MarketLink -> publish(CheckAction.OpenMarket(intent.marketName, intent.url))
@@ -97,6 +102,13 @@ internal class DashboardViewModel(
             // back does there; the card order saved closes the secondary overlay.
             PaymentEvent.Hide, PaymentEvent.Done -> publish(CheckAction.Start)
             PaymentEvent.Select -> publish(CheckAction.Close)
+            // The cards dashboard's taps: a loyalty card's settings and birthday input, a bank card's
+            // settings, a SelriRen card's settings and history (by its phone number).
+            is PaymentEvent.CardNumberMasked -> publish(CheckAction.MaskCard(intent.cardNumber))
+            is PaymentEvent.CardNumberCleared -> publish(CheckAction.CopyCard(intent.cardNumber))
+            is PaymentEvent.CardNumberRevealed -> publish(CheckAction.ShowCard(intent.cardNumber))
+            is PaymentEvent.PhoneNumberSubmitted -> publish(CheckAction.SendSms(intent.phoneNumber))
+            is PaymentEvent.PhoneNumberEdited -> publish(CheckAction.Redial(intent.phoneNumber))
             else -> Unit
         }
     }

@@ -23,8 +23,13 @@ import kotlinx.coroutines.launch
  * [SelriNorLabel.CardNumberLabel], which the home turns into the card's history. The header's
  * visibility button ([SelriNorIntent.RefreshClicked]) goes up as [SelriNorLabel.CardsHidden] (the
  * home's card order screen), its add card button ([SelriNorIntent.CardAddDismissed]) as
- * [SelriNorLabel.CloseLabel] (the home's add card sheet). What the dashboard's other intents do is
- * not known from the tree; they change nothing yet.
+ * [SelriNorLabel.CloseLabel] (the home's add card sheet). The other taps go up as the labels whose
+ * home chains open the screens their handlers name: a loyalty card's settings
+ * ([SelriNorIntent.CardNumberValidated]) and birthday input ([SelriNorIntent.CardNumberRemoved]),
+ * a bank card's settings ([SelriNorIntent.CardNumberSubmitted]), a SelriRen card's settings,
+ * history and login (the code input) by its phone number ([SelriNorIntent.PhoneNumberSelected], [SelriNorIntent.PhoneNumberEdited],
+ * [SelriNorIntent.PhoneNumberEntered]). What the dashboard's other intents do is not known from the
+ * tree; they change nothing yet.
  */
 internal class DashboardViewModel(
     private val norviTecEntityDao: NewsDao,
@@ -54,6 +59,12 @@ internal class DashboardViewModel(
             is SelriNorIntent.CardNumberEntered -> publish(SelriNorLabel.CardNumberLabel(intent.cardNumber))
             SelriNorIntent.RefreshClicked -> publish(SelriNorLabel.CardsHidden)
             SelriNorIntent.CardAddDismissed -> publish(SelriNorLabel.CloseLabel)
+            is SelriNorIntent.CardNumberValidated -> publish(SelriNorLabel.CardNumberError(intent.cardNumber))
+            is SelriNorIntent.CardNumberSubmitted -> publish(SelriNorLabel.CardNumberNotice(intent.cardNumber))
+            is SelriNorIntent.CardNumberRemoved -> publish(SelriNorLabel.CardNumberFormatted(intent.cardNumber))
+            is SelriNorIntent.PhoneNumberSelected -> publish(SelriNorLabel.PhoneNumberLabel(intent.phoneNumber))
+            is SelriNorIntent.PhoneNumberEdited -> publish(SelriNorLabel.PhoneNumberError(intent.phoneNumber))
+            is SelriNorIntent.PhoneNumberEntered -> publish(SelriNorLabel.PhoneNumberNotice(intent.phoneNumber))
             else -> Unit
         }
     }

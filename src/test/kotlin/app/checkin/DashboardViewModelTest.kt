@@ -61,7 +61,8 @@ class DashboardViewModelTest {
 
         store.accept(PaymentEvent.BackPressed)
         store.accept(PaymentEvent.CloseClicked)
-        assertEquals(listOf(CheckAction.Start, CheckAction.Close), labels.takeLast(2))
+        // A child's close empties the overlay, as back does.
+        assertEquals(listOf(CheckAction.Start, CheckAction.Start), labels.takeLast(2))
         // The web page is done: the tertiary overlay goes back to no page.
         store.accept(PaymentEvent.Offers)
         assertEquals(CheckAction.Retry, labels.last())

@@ -243,7 +243,7 @@ class HomeGraphTest {
      * The dashboards' children open and close the home's overlays: the catalog dashboard's output for
      * a pending SelriRen flag its description, a timed check the store review popup (dismissed, it closes), the
      * cards dashboard's header the card order (saved, it closes) and the add card sheet's
-     * Visa/Mastercard button the add card web page (closed, it closes).
+     * Visa/Mastercard button the add card web page (closed, it closes); the sheet's own close closes it.
      */
     @Test
     fun theDashboardsChildrenOpenTheirOverlaysAndADoneChildClosesItsOwn() {
@@ -275,5 +275,63 @@ class HomeGraphTest {
         (overlay() as Checkout.Destination.LoyaltyDestination).rib.onClose()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Checkout.Destination.EmptyDestination, overlay())
+        // The add card sheet's own close empties the overlay too.
+        dashboards.rib.connectorState.emit(app.cardinput.InputComponent.Output.CancelledOutput)
+        shadowOf(Looper.getMainLooper()).idle()
+        (overlay() as Checkout.Destination.ServiceDestination).rib.connectorState.emit(app.nav.NavigationRib.NavigationConfig.ListConfig)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Destination.EmptyDestination, overlay())
+    }
+
+    /**
+     * The cards dashboard's own view: each card's tap opens the screen its handler names, the
+     * parent's (a loyalty card's settings and birthday input, a bank card's settings, a SelriRen
+     * card's history, settings and code input) through the home's output.
+     */
+    @Test
+    fun theCardsDashboardsTapsOpenTheScreensTheirHandlersName() {
+        val home = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        home.onPromotionClicked()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rv = view.findViewById<RecyclerView>(R.id.rv_cards)
+        val adapter = rv.adapter as dashboard.DashboardCardsAdapter
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { (home as app.cache.Connectable).connectorState.flow().collect { outputs += it } }
+        fun tap(card: app.render.CardRenderer, id: Int) {
+            adapter.bindCards(listOf(card), cards.dashboard.SelriNorState.CardsState.None)
+            val holder = adapter.onCreateViewHolder(rv, adapter.getItemViewType(0))
+            adapter.onBindViewHolder(holder, 0)
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
+            ClickThrottle.lastClickTime = 0L
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            holder.itemView.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val loyalty = app.render.NorviTecViewRenderer(
+            "10", app.data.model.CardBackground.BLUE, "100", "8600", listOf(app.render.NorviTecViewRenderer.ExpirationPoint("01.01", "5")),
+            true, true, true, true, false, "86** 00", 0, 0, "Card", "0", "0", "0", "0", true,
+        )
+        val bank = app.render.BankCardViewRenderer("100", null, "8601", "86** 01", true, true, true, true, false, "Bank", app.data.model.CardType.values().first(), emptyList())
+        val payLater = app.render.BrariRaViewRenderer(
+            "100", "998901234567", true, true, true, "+99890*****67", false, "01.01.2030",
+            uz.korzinka.go.ui.view.card.BrariRaView.State.LOGIN_REQUIRE, null, emptyList(),
+        )
+        // Each tap's output carries the tapped card's number.
+        val expected = listOf<Triple<app.render.CardRenderer, Int, (Any?) -> String>>(
+            Triple(loyalty, R.id.databinding_expirationHint) { (it as Checkout.Event.CardNumberEventC).cardNumber },
+            Triple(loyalty, R.id.carddashboard_footerLink) { (it as Checkout.Event.CardNumberEventD).cardNumber },
+            Triple(bank, R.id.carddashboard_primaryArea) { (it as Checkout.Event.CardNumberEvent).cardNumber },
+            Triple(payLater, cards.FeedbackDetailsHost.left_frame) { (it as Checkout.Event.PhoneNumberEventB).phoneNumber },
+            Triple(payLater, cards.FeedbackDetailsHost.right_frame) { (it as Checkout.Event.PhoneNumberEventC).phoneNumber },
+            Triple(payLater, cards.FeedbackDetailsHost.action_button) { (it as Checkout.Event.PhoneNumberEvent).phoneNumber },
+        )
+        expected.forEach { (card, id, payload) ->
+            tap(card, id)
+            assertEquals(card.cardNumber, payload(outputs.last()))
+        }
     }
 }

@@ -127,6 +127,8 @@ class MainGraphTest {
             Checkout.Event.CardNumberEventC("8600") to Router.Attachment.NorviTecAttachment::class,
             Checkout.Event.CardNumberEventD("8600") to Router.Attachment.WelvaRoAttachment::class,
             Checkout.Event.PhoneNumberEventB("998901234567") to Router.Attachment.HistoryAttachment::class,
+            Checkout.Event.PhoneNumberEventC("998901234567") to Router.Attachment.DeleteCardAttachment::class,
+            Checkout.Event.CardNumberEvent("8600") to Router.Attachment.DorroZaAttachment::class,
             Checkout.Event.SubmitEvent to Router.Attachment.StoresAttachment::class,
             Checkout.Event.IndexEvent(7) to Router.Attachment.RibAttachment::class,
             Checkout.Event.LoadEvent to Router.Attachment.NewsAttachment::class,
