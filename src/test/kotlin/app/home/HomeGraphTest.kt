@@ -275,7 +275,7 @@ class HomeGraphTest {
         (overlay() as Checkout.Destination.LoyaltyDestination).rib.onClose()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Checkout.Destination.EmptyDestination, overlay())
-        // The add card sheet's own close empties the overlay too.
+        // The add card sheet's close (its output the home reads as CloseClicked) empties the overlay too.
         dashboards.rib.connectorState.emit(app.cardinput.InputComponent.Output.CancelledOutput)
         shadowOf(Looper.getMainLooper()).idle()
         (overlay() as Checkout.Destination.ServiceDestination).rib.connectorState.emit(app.nav.NavigationRib.NavigationConfig.ListConfig)
