@@ -24,6 +24,10 @@ import support.ShowcaseSupport
  * card's settings ([CheckAction.ShowCard]), a SelriRen card's settings ([CheckAction.SendSms]),
  * history ([CheckAction.Redial]) and code input ([CheckAction.DialPhone]) by its phone number, all
  * in the parent. The
+ * bottom bar's MORE tab opens the more menu ([CheckAction.Visibility]); of the menu's items, news
+ * (as the news button), loyalty program (as the loyalty advantages plate), feedbacks, check
+ * voucher, settings and tax cashback go up, its log out
+ * opens the logout confirmation ([CheckAction.Offline]). The
  * card showcase steps through [ShowcaseSupport]; its current step is the state's showcase type.
  */
 internal class DashboardViewModel(
@@ -71,10 +75,12 @@ internal class DashboardViewModel(
             // Its loyalty card and UZCARD/HUMO buttons go up: the parent adds a loyalty card, a bank card.
             PaymentEvent.Main -> publish(CheckAction.Loading)
             PaymentEvent.Proceed -> publish(CheckAction.Skip)
-            // The catalog dashboard's news button (its news count cleared) goes up: the parent opens the news.
+            // The catalog dashboard's news button (its news count cleared) and the more menu's news go up:
+            // the parent opens the news.
             PaymentEvent.Home -> publish(CheckAction.Expand)
-            // The catalog dashboard's loyalty advantages plate goes up: the parent opens the loyalty advantages.
-            PaymentEvent.ConfirmClicked -> publish(CheckAction.Idle)
+            // The catalog dashboard's loyalty advantages plate and the more menu's loyalty program go up:
+            // the parent opens the loyalty advantages.
+            PaymentEvent.ConfirmClicked, PaymentEvent.Expand -> publish(CheckAction.Idle)
             // The add existing card's phone flow hands on the number entered: the parent asks its code.
             is PaymentEvent.PhoneNumberEntered -> publish(CheckAction.DialPhone(intent.phoneNumber))
             is PaymentEvent.UrlOpened -> publish(CheckAction.OpenUrl(intent.url))
@@ -102,6 +108,17 @@ internal class DashboardViewModel(
             // back does there; the card order saved closes the secondary overlay.
             PaymentEvent.Hide, PaymentEvent.Done -> publish(CheckAction.Start)
             PaymentEvent.Select -> publish(CheckAction.Close)
+            // The bottom bar's MORE tab (and the parent on its /settings link) opens the more menu, its
+            // feedback badge on a new feedback answer; a catalog position carries a quantity.
+            is PaymentEvent.QuantityChanged -> if (intent.quantity == null) publish(CheckAction.Visibility(state().hasNewFeedAnswer))
+            // The more menu's feedbacks, check voucher, settings and tax cashback go up (the parent's
+            // feedback list, voucher check, settings, settings on the tax cashback); its log out asks
+            // to confirm.
+            PaymentEvent.HelpClicked -> publish(CheckAction.Timeout)
+            PaymentEvent.ShareClicked -> publish(CheckAction.Pending)
+            PaymentEvent.BackClicked -> publish(CheckAction.Collapse)
+            PaymentEvent.Exit -> publish(CheckAction.Previous)
+            PaymentEvent.Previous -> publish(CheckAction.Offline)
             // The cards dashboard's taps: a loyalty card's settings and birthday input, a bank card's
             // settings, a SelriRen card's settings and history (by its phone number).
             is PaymentEvent.CardNumberMasked -> publish(CheckAction.MaskCard(intent.cardNumber))
