@@ -127,6 +127,10 @@ class DetailsNodeBuilderTest {
 
         rank.onRatingSelected(5)
         rank.onRefresh()
+        // The sent rating shows the thanks screen, whose end ends the review.
+        val review = host.active() as Flow
+        awaitMain("thanks") { review.node.value.active.instance is Flow.Child.ViewChild }
+        (review.node.value.active.instance as Flow.Child.ViewChild).root.start()
         awaitMain("details again") { host.active() === details && details.purchase()?.isVotingAvailable == false }
         assertTrue(standIn.backend.log().contains("Store rated 5 for CHK-1001"))
         assertEquals(1, host.stack.value.items.size)
