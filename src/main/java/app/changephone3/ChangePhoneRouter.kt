@@ -16,7 +16,7 @@ interface ChangePhoneRouter : LifecycleComponent, Connectable {
      */
     fun getChildStack(): f_2<*>
 
-    interface ChildOutput : RibOutput {
+    sealed interface ChildOutput : RibOutput {
 
         // Finished carries no data.
         object Finished : ChildOutput

@@ -10,7 +10,7 @@ fun NorviTecEffect.mapState(): StateSource = object : StateSource {
     // Only these six effects map to a card-add state; any other effect, including Finish and
     // OpenWebPage, gives null.
     override val state: Any? get() = when (val effect = this@mapState) {
-        is NorviTecEffect.Close -> CardAddRib.CardAddState.Completed
+        is NorviTecEffect.Close -> CardAddRib.CardAddState.Verifying
         is NorviTecEffect.SubmitCard -> CardAddRib.CardAddState.PhoneAndCardState(
             phoneNumber = effect.phoneNumber,
             cardNumber = effect.cardNumber,
@@ -18,7 +18,7 @@ fun NorviTecEffect.mapState(): StateSource = object : StateSource {
         )
 
         is NorviTecEffect.ShowError -> CardAddRib.CardAddState.Idle
-        is NorviTecEffect.ShowLoading -> CardAddRib.CardAddState.Verifying
+        is NorviTecEffect.ShowLoading -> CardAddRib.CardAddState.Completed
         is NorviTecEffect.Navigate -> CardAddRib.CardAddState.Failed
         is NorviTecEffect.Dismiss -> CardAddRib.CardAddState.Dismissed
         else -> null

@@ -79,6 +79,18 @@ import testsupport.TestAndroidKeyStore
 import uz.korzinka.go.R
 import uz.korzinka.go.app.main.MainActivity
 import uz.korzinka.go.data.integration.android.widget.QrWidget
+import api.AuthRestClient
+import api.NorviTecRestClient
+import api.StandIn
+import app.auth3.AuthOtpCodeRequest
+import app.auth4.AuthLoginRequest
+import app.cardregistration.CardRegistrationRequest
+import commonres.CommonViewIds
+import network.createRetrofit
+import profile.Gender
+import secondary.SecondaryViewIds
+import strings.OtpStrings
+import uz.korzinka.go.ui.view.toolbar.Toolbar
 
 /**
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
@@ -503,5 +515,94 @@ class SignInTest {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    /**
+     * The add card sheet's loyalty card flow: its change phone link opens the change phone page on
+     * the holder's data form, where a card found by its holder's data goes to the new number page,
+     * whose number gets the code page, and that code moves the card to the number and brings the
+     * flow back to its card data page; there another account's card, confirmed with the code sent to
+     * that account, opens the personal data page.
+     */
+    @Test
+    fun opensTheAddCardFlowsInnerPages() {
+        val (main, shown) = signIn()
+        val registered = "8600777788889999"
+        val otherCard = anotherAccount("998907654321", registered)
+        val view = main.findViewById<View>(android.R.id.content)
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.visibility_button).performClick()
+        settle { view.findViewById<View>(R.id.add_card_button) != null }
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.add_card_button).performClick()
+        settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.primaryButton) != null }
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.primaryButton).performClick()
+        val flow = { (shown.router.value.active.instance as? Router.Attachment.RibComponentAttachment)?.router }
+        settle { flow() != null && view.findViewById<View>(R.id.submitButton) != null }
+        movesACardFoundByItsHolderToTheUsersNumber(view, flow()!!, registered)
+        addsAnotherAccountsCardUpToItsPersonalData(view, flow()!!, otherCard)
+    }
+
+    /** The flow's change phone link: the holder's data form, the new number page, the code page. */
+    private fun movesACardFoundByItsHolderToTheUsersNumber(view: View, flow: RibComponent, card: String) {
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.description).performClick()
+        settle { view.findViewById<View>(R.id.changePhoneForm_cardNumberInput) != null }
+        assertTrue(flow.viewState.value.active.instance is RibComponent.ParentHolder.ChangePhoneParent)
+        mapOf(
+            R.id.changePhoneForm_nameInput to "Alisher", R.id.changePhoneForm_surnameInput to "Karimov",
+            R.id.changePhoneForm_patronymicInput to "Karimovich", R.id.changePhoneForm_birthDateInput to "17.05.1990",
+            R.id.changePhoneForm_cardNumberInput to card,
+        ).forEach { (id, text) -> view.findViewById<View>(id).findViewById<EditText>(android.R.id.edit).setText(text) }
+        settle { view.findViewById<View>(R.id.changePhoneForm_continueButton).isEnabled }
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.changePhoneForm_continueButton).performClick()
+        settle { view.findViewById<View>(SecondaryViewIds.labelId) != null }
+        view.findViewById<View>(SecondaryViewIds.labelId).findViewById<EditText>(android.R.id.edit).setText("998901234567")
+        settle { view.findViewById<View>(SecondaryViewIds.headerId).isEnabled }
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(SecondaryViewIds.headerId).performClick()
+        val sent = { backend.log().count { it.startsWith("OTP for 998901234567: ") } == 2 }
+        settle { view.findViewById<View>(CommonViewIds.dividerId) != null && sent() }
+        assertTrue(sent())
+        typeCode(view.findViewById(CommonViewIds.dividerId), backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
+        settle { flow.viewState.value.active.instance is RibComponent.ParentHolder.CardAddParent }
+        assertTrue(backend.log().contains("Card $card moved from 998907654321 to 998901234567"))
+        assertTrue(flow.viewState.value.active.instance is RibComponent.ParentHolder.CardAddParent)
+    }
+
+    /** The card data page's form: another account's card, its code page, then the personal data page. */
+    private fun addsAnotherAccountsCardUpToItsPersonalData(view: View, flow: RibComponent, card: String) {
+        settle { view.findViewById<View>(R.id.codeInput) != null }
+        view.findViewById<View>(R.id.codeInput).findViewById<EditText>(android.R.id.edit).setText("998907654321")
+        view.findViewById<View>(R.id.phoneInput).findViewById<EditText>(android.R.id.edit).setText(card)
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.submitButton).performClick()
+        settle { view.findViewById<View>(CommonViewIds.dividerId) != null && flow.viewState.value.active.instance is RibComponent.ParentHolder.OtpParent }
+        typeCode(view.findViewById(CommonViewIds.dividerId), backend.log().last { it.startsWith("OTP for 998907654321: ") }.substringAfterLast(' '))
+        val personalData = { flow.viewState.value.active.instance is RibComponent.ParentHolder.PersonalDataParent && view.findViewById<View>(R.id.tabs) != null }
+        settle(personalData)
+        assertTrue(backend.log().contains("Card $card added to 998901234567"))
+        assertTrue(personalData())
+        assertEquals(app.getString(OtpStrings.title_activate), view.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+    }
+
+    /**
+     * Signs [phone] in on the stand-in beside the app (its first sign-in makes its account, with a
+     * card) and registers [registered] to it with its holder's data; gives the account's first card.
+     */
+    private fun anotherAccount(phone: String, registered: String): String = runBlocking {
+        val session = StandIn.MemorySession()
+        val retrofit = createRetrofit(session, backend.baseUrl(), false, null, StandIn.DeviceTexts, emptyMap())
+        val auth = retrofit.create(AuthRestClient::class.java)
+        auth.sendOtp(AuthOtpCodeRequest(phone))
+        val code = backend.log().last { it.startsWith("OTP for $phone: ") }.substringAfterLast(' ')
+        val login = (auth.login(AuthLoginRequest(code, phone)) as Result.Success).value.data
+        session.saveCredentials(login.accessToken, login.refreshToken)
+        retrofit.create(NorviTecRestClient::class.java).sendCardRegistration(
+            CardRegistrationRequest(false, registered, "1990-05-17", null, Gender.MALE, phone, "Alisher", null, "Karimovich", phone, "Karimov")
+        )
+        login.profile.loyalCards.first().codeCard
     }
 }

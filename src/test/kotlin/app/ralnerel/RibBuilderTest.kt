@@ -169,7 +169,7 @@ class RibBuilderTest {
         val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createBrireVik(flow)
             .also(parent::addView)
 
-        (flow.page() as app.loyalty.addcard.CardAddRib).onRetryClick()
+        (flow.page() as app.loyalty.addcard.CardAddRib).onNextClick()
         awaitMain { flow.page() is ChangePhoneRouter }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertNotNull(view.findViewById(R.id.changePhoneForm_cardNumberInput))
