@@ -51,6 +51,11 @@ import res.ViewIds
 import uz.korzinka.go.feature.home.view.widget.BottomNavigationBar
 import home.WidgetIds
 import com.arkivanov.decompose.router.stack.ChildStack
+import app.di.factories2.Stores
+import app.stack4.StoresComponent
+import app.weldevan.NorviTecComponent
+import changephone2.ChangePhoneComponent
+import mitavan.NorviTecSettingsMenuState
 import backend.BackendStandIn
 import card.loyalty.GetLoyalCardsBalancesRequest
 import java.util.concurrent.atomic.AtomicLong
@@ -503,5 +508,78 @@ class SignInTest {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    /**
+     * The shop link opens the stores with that store's details; the loyalty card link opens the
+     * main card's settings, whose block button's sheet opens the card status code screen and whose
+     * change phone button the phone change, on its phone input and then the code for the new number.
+     */
+    @Test
+    fun opensTheStoresAndTheLoyaltyCardSettingsFromTheirLinks() {
+        val (main, shown) = signIn()
+        opensAStoreFromItsLink(main, shown)
+        opensTheLoyaltyCardSettingsFromTheirLink(main, shown)
+    }
+
+    private fun send(main: MainActivity, path: String) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/$path${if ('?' in path) '&' else '?'}utm_source=appmetrica"))
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, link))
+    }
+
+    /** The shop link opens the stores on that store's details, with its address from the stand-in. */
+    private fun opensAStoreFromItsLink(main: MainActivity, shown: Router) {
+        send(main, "shopInfo?id=s-2")
+        val stores = { (shown.router.value.active.instance as? Router.Attachment.StoresAttachment)?.router }
+        val screen = { (stores()?.childStack?.value?.active?.instance as? Stores.Child.MainChild)?.component }
+        val details = { (screen()?.getStack()?.value as? ChildStack<*, *>)?.active?.instance is StoresComponent.ChildWrapper.StoreDetailsChild }
+        settle { details() && shows(main.findViewById(android.R.id.content), "Chilonzor street 5") }
+        assertTrue(details())
+        assertTrue(shows(main.findViewById(android.R.id.content), "Chilonzor street 5"))
+    }
+
+    /**
+     * The loyalty card link opens the main card's settings menu; its block button's sheet opens the
+     * card status code screen (the stand-in sends a code), back brings the menu again, and its change
+     * phone button opens the phone change on its phone input, whose new number opens its code screen.
+     */
+    private fun opensTheLoyaltyCardSettingsFromTheirLink(main: MainActivity, shown: Router) {
+        send(main, "loyaltyCard")
+        val settings = { (shown.router.value.active.instance as? Router.Attachment.NorviTecAttachment)?.router }
+        val active = { settings()?.state?.value?.active?.instance }
+        val menuShown = { active() is NorviTecComponent.Child.SettingsMenuChild && main.findViewById<View>(R.id.card_settings_block)?.isShown == true }
+        settle(menuShown)
+        assertTrue(menuShown())
+        val menu = (active() as NorviTecComponent.Child.SettingsMenuChild).component
+        assertEquals("8600123412341234", (menu.state.value as NorviTecSettingsMenuState).cardNumber)
+
+        tap(main.findViewById(R.id.card_settings_block))
+        settle { main.findViewById<View>(ScreenViewIds.confirmButtonId) != null }
+        tap(main.findViewById(ScreenViewIds.confirmButtonId))
+        val statusCode = { active() is NorviTecComponent.Child.CardStatusChild && main.findViewById<View>(R.id.otpView) != null }
+        settle { statusCode() && "POST /api/v3/card/loyal/status/otp -> 200" in backend.log() }
+        assertTrue(statusCode())
+        assertTrue("POST /api/v3/card/loyal/status/otp -> 200" in backend.log())
+        main.onBackPressedDispatcher.onBackPressed()
+        settle(menuShown)
+        assertTrue(menuShown())
+
+        tap(main.findViewById(R.id.card_settings_change_phone))
+        val change = { (active() as? NorviTecComponent.Child.PhoneNumberChild)?.component?.router?.value?.active?.instance }
+        settle { change() is ChangePhoneComponent.Child.InputChild && main.findViewById<View>(R.id.secondary_label) != null }
+        assertTrue(change() is ChangePhoneComponent.Child.InputChild)
+        main.findViewById<View>(R.id.secondary_label).findViewById<EditText>(android.R.id.edit).setText("907654321")
+        settle { main.findViewById<View>(R.id.secondary_header).isEnabled }
+        tap(main.findViewById(R.id.secondary_header))
+        val newCode = { change() is ChangePhoneComponent.Child.OtpChild && main.findViewById<View>(R.id.secondary_image) != null }
+        settle { newCode() && backend.log().any { it.startsWith("OTP for 998907654321: ") } }
+        assertTrue(newCode())
+        assertTrue(backend.log().any { it.startsWith("OTP for 998907654321: ") })
+    }
+
+    private fun tap(view: View) {
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
     }
 }

@@ -144,8 +144,10 @@ public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
             val offset = height - top
             mapSupport.setMode(offset)
             val layoutParams = view.divider.layoutParams as ViewGroup.MarginLayoutParams
+            if (layoutParams.bottomMargin != offset + dimensionPixelOffset) {
             layoutParams.bottomMargin = offset + dimensionPixelOffset
             view.divider.layoutParams = layoutParams
+            }
         }
     }
     val bindBottomSheetCallback = { t: BottomSheetBehavior<*> ->
