@@ -39,6 +39,7 @@ import app.screen3.VoucherDetailsOverviewState
 import app.vouchers.VoucherRib
 import voucher4.PromotionDetailsOverviewIntent
 import app.cards3.ScreenComponent
+import app.card.qr.RouterScreen
 import app.loyalty.history2.DetailsNode
 import app.export.AltaNo
 import app.stack6.Flow
@@ -503,5 +504,39 @@ class SignInTest {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         } while (!done() && System.currentTimeMillis() < deadline)
+    }
+    @Test
+    fun opensTheQrPanelsCardPathsFromTheStoredCards() {
+        val (main, shown) = signIn()
+        choosesAHumoCardWithNoPaymentCardStored(main, shown)
+    }
+
+    /** Opens the QR panel from the widget; gives the QR main. */
+    private fun openQrPanel(main: MainActivity, shown: Router): RouterScreen {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
+        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
+        settle { main.findViewById<View>(R.id.qr_primary_button) != null }
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
+        return (qr.router.value.active.instance as ScreenComponent.Child.PanelRib).rib
+    }
+
+    /**
+     * With no bank or SelriRen card stored the panel's payment card opens the debit card choice,
+     * whose HUMO/UZCARD button opens the bank card check over it.
+     */
+    private fun choosesAHumoCardWithNoPaymentCardStored(main: MainActivity, shown: Router) {
+        val panel = openQrPanel(main, shown)
+        main.findViewById<View>(R.id.qr_primary_button).performClick()
+        settle { main.findViewById<View>(R.id.qr_positive_button) != null }
+        assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.AuthRibConfig)
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<View>(R.id.qr_positive_button).performClick()
+        settle { main.findViewById<View>(R.id.qr_first_button) != null }
+        assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild)
+        assertNotNull(main.findViewById<View>(R.id.qr_first_button))
     }
 }
