@@ -40,6 +40,10 @@ import app.vouchers.VoucherRib
 import voucher4.PromotionDetailsOverviewIntent
 import app.cards3.ScreenComponent
 import app.card.qr.RouterScreen
+import app.router.BrariRaRib
+import uz.korzinka.go.ui.view.card.BankCardView
+import uz.korzinka.go.ui.view.card.BrariRaView
+import uz.korzinka.go.ui.view.otp.OtpCodeView
 import app.loyalty.history2.DetailsNode
 import app.export.AltaNo
 import app.stack6.Flow
@@ -509,6 +513,10 @@ class SignInTest {
     fun opensTheQrPanelsCardPathsFromTheStoredCards() {
         val (main, shown) = signIn()
         choosesAHumoCardWithNoPaymentCardStored(main, shown)
+        leaveQrPanel(main, shown)
+        addsABankCardFromTheHomesSheet(main, shown)
+        addsTheAccountsSelriRenCardFromThePaymentCardList(main, shown)
+        opensThePayCardFlowForTheStoredSelriRenCard(main, shown)
     }
 
     /** Opens the QR panel from the widget; gives the QR main. */
@@ -538,5 +546,114 @@ class SignInTest {
         settle { main.findViewById<View>(R.id.qr_first_button) != null }
         assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild)
         assertNotNull(main.findViewById<View>(R.id.qr_first_button))
+    }
+    /** Back closes the panel's overlays, then the panel's back goes back to the home. */
+    private fun leaveQrPanel(main: MainActivity, shown: Router) {
+        val panel = { main.findViewById<View>(R.id.qr_back_button)?.isShown == true && main.findViewById<View>(R.id.qr_first_button) == null }
+        repeat(3) { if (!panel()) main.onBackPressedDispatcher.onBackPressed().also { settle(panel) } }
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.qr_back_button).performClick()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /**
+     * The home's add card sheet's UZCARD/HUMO button opens the add bank card flow, whose form sends
+     * the card and whose code page, given the server's code, stores it.
+     */
+    private fun addsABankCardFromTheHomesSheet(main: MainActivity, shown: Router) {
+        val view = main.findViewById<View>(android.R.id.content)
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.visibility_button).performClick()
+        settle { (view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.add_card_button).performClick()
+        settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton).performClick()
+        settle { main.findViewById<View>(R.id.firstInput) != null }
+        main.findViewById<View>(R.id.firstInput).let { allViews(it).filterIsInstance<EditText>().first().setText("4000123456783456") }
+        main.findViewById<View>(R.id.secondInput).let { allViews(it).filterIsInstance<EditText>().first().setText("1229") }
+        val codes = backend.log().count { it.startsWith("OTP for 998901234567: ") }
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.formButton).performClick()
+        val codePage = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
+        settle { codePage() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
+        codePage()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
+        settle { backend.log().any { it.startsWith("Bank card confirmed: 400012") } && shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(backend.log().any { it.startsWith("Bank card confirmed: 400012") })
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /** The panel's payment card: the empty button, or the bank or SelriRen card chosen. */
+    private fun tapThePaymentCard(main: MainActivity) {
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val content = main.findViewById<View>(android.R.id.content)
+        val card = allViews(content).firstOrNull { (it is BankCardView || it is BrariRaView) && it.isShown }
+        (card?.let { allViews(it).first { child -> child.hasOnClickListeners() } } ?: main.findViewById(R.id.qr_primary_button)).performClick()
+    }
+
+    /**
+     * With the bank card stored the panel's payment card opens the payment card list, whose add
+     * button asks the server for the account's SelriRen code (`pay/otp`) and opens the phone flow's
+     * consent; its confirm sends the code again and opens the code input, whose code from the
+     * server stores the SelriRen card and goes back to the panel.
+     */
+    private fun addsTheAccountsSelriRenCardFromThePaymentCardList(main: MainActivity, shown: Router) {
+        val panel = openQrPanel(main, shown)
+        tapThePaymentCard(main)
+        val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
+        val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
+        settle(listShown)
+        assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig)
+        assertTrue(listShown())
+
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        overlay.findViewById<View>(R.id.overview_back_button).performClick()
+        settle { main.findViewById<View>(R.id.consent_view_confirm) != null }
+        assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.WalletChild)
+        assertTrue(backend.log().contains("POST /api/v3/pay/otp -> 200"))
+        val codes = backend.log().count { it.startsWith("OTP for 998901234567: ") }
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.consent_view_confirm).performClick()
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
+        val codeInput = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
+        settle { qr.router.value.active.instance is ScreenComponent.Child.DialogRib && codeInput() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
+        assertTrue(qr.router.value.active.instance is ScreenComponent.Child.DialogRib)
+        codeInput()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
+        settle { backend.log().contains("POST /api/v3/pay/confirm -> 200") && qr.router.value.active.instance is ScreenComponent.Child.PanelRib }
+        assertTrue(backend.log().contains("POST /api/v3/pay/confirm -> 200"))
+        assertTrue(qr.router.value.active.instance is ScreenComponent.Child.PanelRib)
+    }
+
+    /**
+     * With the account's SelriRen card stored the payment card list's add button opens the pay card
+     * flow on its intro, whose button opens its phone input.
+     */
+    private fun opensThePayCardFlowForTheStoredSelriRenCard(main: MainActivity, shown: Router) {
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
+        val panel = (qr.router.value.active.instance as ScreenComponent.Child.PanelRib).rib
+        val closed = { panel.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig && panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.NoneChild }
+        if (!closed()) main.onBackPressedDispatcher.onBackPressed().also { settle(closed) }
+        tapThePaymentCard(main)
+        settle { main.findViewById<View>(R.id.qr_router_overlay)?.findViewById<View>(R.id.overview_back_button) != null }
+        assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(R.id.qr_router_overlay).findViewById<View>(R.id.overview_back_button).performClick()
+        val flow = { (qr.router.value.active.instance as? ScreenComponent.Child.OverlayRib)?.rib }
+        settle { flow()?.router?.value?.active?.instance is BrariRaRib.PluginChild.IntroPlugin && main.findViewById<View>(resources.ViewIds.submitButton) != null }
+        assertTrue(flow()!!.router.value.active.instance is BrariRaRib.PluginChild.IntroPlugin)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(resources.ViewIds.submitButton).performClick()
+        settle { flow()?.router?.value?.active?.instance is BrariRaRib.PluginChild.PhonePlugin && main.findViewById<View>(R.id.frag_phone_confirm) != null }
+        assertTrue(flow()!!.router.value.active.instance is BrariRaRib.PluginChild.PhonePlugin)
+        assertNotNull(main.findViewById<View>(R.id.frag_phone_confirm))
     }
 }

@@ -36,12 +36,12 @@ fun Any?.getPromoState(): ToUiJaldaNix.UiIntent = ToUiJaldaNix.UiIntent(
     }
 )
 
-/** The phone flow's answer: a tag opens its page, a phone reloads the SelriRen cards. */
+/** The phone flow's answer: a tag opens its page, a phone gets its code for the code input. */
 fun Any?.getAccountState(): ToUiJaldaNix.UiIntent = ToUiJaldaNix.UiIntent(
     when (val event = this as PhoneFlow.PhoneFlowEvent) {
         is PhoneFlow.PhoneFlowEvent.Dismissed -> StoresIntent.ClearSelection
         is PhoneFlow.PhoneFlowEvent.TagEntered -> StoresIntent.ChooseLoyal(event.tag)
-        is PhoneFlow.PhoneFlowEvent.PhoneNumberEntered -> StoresIntent.LoadSelriRen
+        is PhoneFlow.PhoneFlowEvent.PhoneNumberEntered -> StoresIntent.DeleteCard(event.phoneNumber)
     }
 )
 
