@@ -1,7 +1,9 @@
 package app.selrinor;
 
 import app.cache.CacheHolder;
+import app.card4.BrariRaEntityDao;
 import app.card4.NewsDao;
+import app.card4.SyncRepository;
 import app.cardinput.InputComponent;
 import app.cardinput.InputPresenter;
 import app.lifecycle.store.InstanceKeeperStores;
@@ -60,7 +62,7 @@ public final class SelriNorComponent {
             this.storeProvider = DoubleCheck.provider(() -> InstanceKeeperStores.INSTANCE.getOrCreate(
                     buildContext.getInstanceKeeper(), cards.dashboard.SelriNorComponent.class,
                     () -> new cards.dashboard.SelriNorComponent(new ShowcaseAutoStart(getShowcaseSupport()),
-                            new DashboardViewModel(getNorviTecEntityDao()), buildContext.getStateKeeper(), getStoreFactory())));
+                            new DashboardViewModel(getNorviTecEntityDao(), getBankCardEntityDao(), getBrariRaEntityDao()), buildContext.getStateKeeper(), getStoreFactory())));
             this.inputPresenterProvider = DoubleCheck.provider(() -> new InputPresenter(
                     buildContext, cacheHolderProvider.get(), storeProvider.get()));
         }
@@ -78,6 +80,16 @@ public final class SelriNorComponent {
         @Override
         public NewsDao getNorviTecEntityDao() {
             return Preconditions.checkNotNullFromComponent(deps.getNorviTecEntityDao());
+        }
+
+        @Override
+        public SyncRepository getBankCardEntityDao() {
+            return Preconditions.checkNotNullFromComponent(deps.getBankCardEntityDao());
+        }
+
+        @Override
+        public BrariRaEntityDao getBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(deps.getBrariRaEntityDao());
         }
 
         @Override

@@ -1,6 +1,8 @@
 package app.selrinor
 
+import app.card4.BrariRaEntityDao
 import app.card4.NewsDao
+import app.card4.SyncRepository
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.ShowcaseSupport
 
@@ -12,4 +14,6 @@ interface SelriNorDependencies {
     val storeFactory: StoreFactory
     val showcaseSupport: ShowcaseSupport
     val norviTecEntityDao: NewsDao
+    val bankCardEntityDao: SyncRepository
+    val brariRaEntityDao: BrariRaEntityDao
 }

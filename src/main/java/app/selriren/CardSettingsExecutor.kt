@@ -97,7 +97,7 @@ internal object CardSettingsReducer : Reducer<CardSettingsState, CardSettingsMes
         }
 }
 
-private fun BrariRa.toRenderer(isBalanceVisible: Boolean) = BrariRaViewRenderer(
+internal fun BrariRa.toRenderer(isBalanceVisible: Boolean) = BrariRaViewRenderer(
     balance = formatAmount(balance),
     cardNumber = phoneNumber,
     isBalanceVisible = isBalanceVisible,

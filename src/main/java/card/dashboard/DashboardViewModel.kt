@@ -6,11 +6,17 @@ import cards.dashboard.SelriNorLabel
 import cards.dashboard.SelriNorMessage
 import cards.dashboard.SelriNorState
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import app.card4.BrariRaEntityDao
 import app.card4.NewsDao
+import app.card4.SyncRepository
+import app.card5.BankCardEntity
 import app.card5.NorviTecEntity
+import app.cards.mapper.toCardItem
 import app.data.model.AccountStatus
 import app.format.toListItem
+import app.render.BankCardViewRenderer
 import app.render.NorviTecViewRenderer
+import app.selriren.toRenderer
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +25,9 @@ import kotlinx.coroutines.launch
  * sets it and tells the parent ([SelriNorLabel.ShowcaseEnabledLabel]), and the scroll position is
  * kept; each start and refresh ([SelriNorIntent.PhoneDetailsOpened], which the dashboard's pull to
  * refresh sends too) shows the stored loyalty cards, whose balances the home's card sync keeps as
- * the server gives them. A tapped loyalty card ([SelriNorIntent.CardNumberEntered]) goes up as
+ * the server gives them, then the stored bank cards and SelriRen cards; a card's expand
+ * ([SelriNorIntent.CardDetailsOpened], which names no card) opens out or folds every card. A
+ * tapped loyalty card ([SelriNorIntent.CardNumberEntered]) goes up as
  * [SelriNorLabel.CardNumberLabel], which the home turns into the card's history. The header's
  * visibility button ([SelriNorIntent.RefreshClicked]) goes up as [SelriNorLabel.CardsHidden] (the
  * home's card order screen), its add card button ([SelriNorIntent.CardAddDismissed]) as
@@ -33,6 +41,8 @@ import kotlinx.coroutines.launch
  */
 internal class DashboardViewModel(
     private val norviTecEntityDao: NewsDao,
+    private val bankCardEntityDao: SyncRepository,
+    private val brariRaEntityDao: BrariRaEntityDao,
 ) :
     CoroutineExecutor<SelriNorIntent, SelriNorAction, SelriNorState, SelriNorMessage, SelriNorLabel>() {
 
@@ -54,8 +64,11 @@ internal class DashboardViewModel(
             SelriNorIntent.PhoneDetailsOpened -> scope.launch {
                 @Suppress("UNCHECKED_CAST")
                 val cards = norviTecEntityDao.clear() as List<NorviTecEntity>
-                dispatch(SelriNorMessage.CardsChanged(cards.map { it.toCard() }))
+                dispatch(SelriNorMessage.CardsChanged(cards.map { it.toCard() } +
+                    bankCardEntityDao.clearLocal().map { it.toCard() } + brariRaEntityDao.getCards().map { it.toRenderer(true) }))
             }
+            SelriNorIntent.CardDetailsOpened ->
+                dispatch(SelriNorMessage.CardsChanged(state().cards.map { it.withExpanded(!it.isExpanded) }))
             is SelriNorIntent.CardNumberEntered -> publish(SelriNorLabel.CardNumberLabel(intent.cardNumber))
             SelriNorIntent.RefreshClicked -> publish(SelriNorLabel.CardsHidden)
             SelriNorIntent.CardAddDismissed -> publish(SelriNorLabel.CloseLabel)
@@ -79,5 +92,14 @@ private fun NorviTecEntity.toCard(): NorviTecViewRenderer {
         state == AccountStatus.ACTIVE, true, true, false, isMain, listItem.maskedCardNumber, 0, 0, title,
         turnoverMonth.toPlainString(), turnoverQuarter.toPlainString(), uptMonthlyBonus.toPlainString(),
         uptQuarterBonus.toPlainString(), false,
+    )
+}
+
+/** A stored bank card as the dashboard shows it, its balance and number formatted as the QR screens do. */
+private fun BankCardEntity.toCard(): BankCardViewRenderer {
+    val item = toCardItem(true).value
+    return BankCardViewRenderer(
+        item.balance, item.bankLogoUrl, item.cardNumber, item.maskedCardNumber, item.isActive, true, true, false,
+        item.isMain, item.title, item.type, emptyList(),
     )
 }

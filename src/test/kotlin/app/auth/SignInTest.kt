@@ -78,6 +78,9 @@ import org.robolectric.util.ReflectionHelpers
 import testsupport.TestAndroidKeyStore
 import uz.korzinka.go.R
 import uz.korzinka.go.app.main.MainActivity
+import app.router.binding.ListChildComponent
+import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedBankCardView
+import uz.korzinka.go.ui.view.otp.OtpCodeView
 import uz.korzinka.go.data.integration.android.widget.QrWidget
 
 /**
@@ -514,5 +517,51 @@ class SignInTest {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    /**
+     * A bank card added from the home (its add card sheet's UZCARD/HUMO button, the card form and the
+     * code the stand-in logs) shows on the cards dashboard after the loyalty card, and a tap on it
+     * opens its settings; the loyalty card's expand opens out its bonus parts.
+     */
+    @Test
+    fun theCardsDashboardShowsAnAddedBankCardWhoseTapOpensItsSettings() {
+        val (main, shown) = signIn()
+        val view = main.findViewById<View>(android.R.id.content)
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.add_card_button).performClick()
+        settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton).performClick()
+        settle { shown.router.value.active.instance is Router.Attachment.ListChildAttachment }
+        val addFlow = (shown.router.value.active.instance as Router.Attachment.ListChildAttachment).router
+        (addFlow.stack.value.active.instance as ListChildComponent.Child.Agreement).screen.apply {
+            onCardCodeEntered("8600 1234 5678 3456")
+            onExpirationDateEntered("12/29")
+            onCloseClicked()
+        }
+        settle { main.findViewById<OtpCodeView>(res.Ids.codeView) != null }
+        main.findViewById<OtpCodeView>(res.Ids.codeView)
+            .setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
+        settle { backend.log().any { it.startsWith("Bank card confirmed: 860012") } }
+        if (shown.router.value.active.instance !is Router.Attachment.CheckoutAttachment) main.onBackPressedDispatcher.onBackPressed()
+        val cards = { view.findViewById<RecyclerView>(R.id.rv_cards)?.adapter?.itemCount ?: 0 }
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment && cards() == 2 }
+        assertEquals(2, cards())
+
+        // The loyalty card's expand opens out every card: its toggle part shows.
+        val loyalty = { view.findViewById<RecyclerView>(R.id.rv_cards).getChildAt(0) }
+        ClickThrottle.lastClickTime = 0L
+        loyalty().findViewById<View>(carddashboard.Ids.secondaryArea).performClick()
+        settle { loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown }
+        assertTrue(loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown)
+
+        val bankCard = view.findViewById<RecyclerView>(R.id.rv_cards).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it is ExtendedBankCardView }
+        }
+        ClickThrottle.lastClickTime = 0L
+        bankCard.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
+        settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
     }
 }

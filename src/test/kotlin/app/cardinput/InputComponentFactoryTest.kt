@@ -31,6 +31,8 @@ class InputComponentFactoryTest {
                 override fun isMoreStep() = false
             }
             override val norviTecEntityDao = api.fake<app.card4.NewsDao> { name, _ -> if (name == "clear") emptyList<Any>() else null }
+            override val bankCardEntityDao = api.fake<app.card4.SyncRepository> { name, _ -> if (name == "clearLocal") emptyList<Any>() else null }
+            override val brariRaEntityDao = api.fake<app.card4.BrariRaEntityDao> { name, _ -> if (name == "getCards") emptyList<Any>() else null }
         }
         val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
         return InputComponentFactory(deps).buildWithoutData(context) as InputComponent
