@@ -556,11 +556,14 @@ class SignInTest {
         settle { loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown }
         assertTrue(loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown)
 
-        val bankCard = view.findViewById<RecyclerView>(R.id.rv_cards).let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) }.first { it is ExtendedBankCardView }
-        }
+        // The bank card comes after the loyalty card: the list is scrolled to it.
+        view.findViewById<RecyclerView>(R.id.rv_cards).scrollToPosition(1)
+        val bankCard = { view.findViewById<RecyclerView>(R.id.rv_cards).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ExtendedBankCardView }
+        } }
+        settle { bankCard() != null }
         ClickThrottle.lastClickTime = 0L
-        bankCard.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
+        bankCard()!!.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
     }
