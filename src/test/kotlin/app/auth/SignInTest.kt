@@ -101,7 +101,6 @@ import profile.Gender
 import secondary.SecondaryViewIds
 import strings.OtpStrings
 import uz.korzinka.go.ui.view.toolbar.Toolbar
-import app.router.binding.ListChildComponent
 import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedBankCardView
 
 /**
@@ -863,26 +862,10 @@ class SignInTest {
     @Test
     fun theCardsDashboardShowsAnAddedBankCardWhoseTapOpensItsSettings() {
         val (main, shown) = signIn()
+        addsABankCardFromTheHomesSheet(main, shown)
         val view = main.findViewById<View>(android.R.id.content)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
-        settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton).performClick()
-        settle { shown.router.value.active.instance is Router.Attachment.ListChildAttachment }
-        val addFlow = (shown.router.value.active.instance as Router.Attachment.ListChildAttachment).router
-        (addFlow.stack.value.active.instance as ListChildComponent.Child.Agreement).screen.apply {
-            onCardCodeEntered("8600 1234 5678 3456")
-            onExpirationDateEntered("12/29")
-            onCloseClicked()
-        }
-        settle { main.findViewById<OtpCodeView>(res.Ids.codeView) != null }
-        main.findViewById<OtpCodeView>(res.Ids.codeView)
-            .setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
-        settle { backend.log().any { it.startsWith("Bank card confirmed: 860012") } }
-        if (shown.router.value.active.instance !is Router.Attachment.CheckoutAttachment) main.onBackPressedDispatcher.onBackPressed()
         val cards = { view.findViewById<RecyclerView>(R.id.rv_cards)?.adapter?.itemCount ?: 0 }
-        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment && cards() == 2 }
+        settle { cards() == 2 }
         assertEquals(2, cards())
 
         // The loyalty card's expand opens out every card: its toggle part shows.
