@@ -481,13 +481,7 @@ class SignInTest {
      * MORE tab opens the more menu, whose check voucher item opens the voucher check.
      */
     private fun opensTheVoucherCheckFromTheMoreMenu(main: MainActivity, shown: Router) {
-        val panel = { main.findViewById<View>(R.id.qr_back_button)?.isShown == true }
-        repeat(3) { if (!panel()) main.onBackPressedDispatcher.onBackPressed().also { settle(panel) } }
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.qr_back_button).performClick()
-        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+        leaveQrPanel(main, shown)
         ClickThrottle.lastClickTime = 0L
         main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView.performClick()
         val item = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.menu_more_check_voucher_button) }
@@ -744,6 +738,7 @@ class SignInTest {
         assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild)
         assertNotNull(main.findViewById<View>(R.id.qr_first_button))
     }
+
     /** Back closes the panel's overlays, then the panel's back goes back to the home. */
     private fun leaveQrPanel(main: MainActivity, shown: Router) {
         val panel = { main.findViewById<View>(R.id.qr_back_button)?.isShown == true && main.findViewById<View>(R.id.qr_first_button) == null }
