@@ -322,11 +322,7 @@ class SignInTest {
         assertTrue(!listShown())
         assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
         // The panel's back leaves the QR screen for the home.
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.qr_back_button).performClick()
-        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+        leaveQrPanel(main, shown)
     }
 
     private fun opensFromTheSheet(main: MainActivity, shown: Router, button: Int, flow: kotlin.reflect.KClass<out Router.Attachment>) {
@@ -410,15 +406,20 @@ class SignInTest {
         assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
     }
 
+    /** Taps the home screen's QR widget and hands the activity it starts to [main]. */
+    private fun tapTheQrWidget(main: MainActivity) {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
+        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
+    }
+
     /**
      * Opens the QR panel from the widget and its loyal card list in the panel's overlay, which holds
      * the stand-in's one loyalty card; gives the overlay.
      */
     private fun openLoyalCardList(main: MainActivity, shown: Router): ViewGroup {
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
-        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
+        tapTheQrWidget(main)
         settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
         assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
         assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
@@ -712,10 +713,7 @@ class SignInTest {
 
     /** Opens the QR panel from the widget; gives the QR main. */
     private fun openQrPanel(main: MainActivity, shown: Router): RouterScreen {
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        widgets.getViewFor(widgets.createWidget(QrWidget::class.java, R.layout.widget_qr)).findViewById<View>(R.id.widget_qr_background).performClick()
-        val tapped = generateSequence { shadowOf(app).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, tapped))
+        tapTheQrWidget(main)
         settle { main.findViewById<View>(R.id.qr_primary_button) != null }
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
