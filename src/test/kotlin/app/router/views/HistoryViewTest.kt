@@ -36,7 +36,6 @@ import milania.BrariRaOtpConfirmRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,12 +100,12 @@ class HistoryViewTest {
 
         val list = (history.childStack.value.active.instance as HistoryComponent.Child.SelriRenChild).component
         awaitMain { (list.state.state as SelriRenHistoryState).requestHistoryState.isSuccess }
-        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        parent.layout(0, 0, 1080, 4000)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val shown = parent.findViewById<RecyclerView>(R.id.list_view).texts()
-        assertTrue(shown.toString(), "Chilonzor" in shown)
+        // The list's rows may come a moment after the state: it is laid out again until they show.
+        awaitMain("the payments on the list") {
+            parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            parent.layout(0, 0, 1080, 4000)
+            "Chilonzor" in parent.findViewById<RecyclerView>(R.id.list_view).texts()
+        }
         assertEquals("184 500,00", parent.findViewById<TextView>(R.id.subtitle_view).text.toString())
 
         // The last accepted click is one app-wide time; half a second after it a click passes.
