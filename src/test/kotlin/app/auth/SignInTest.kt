@@ -102,6 +102,9 @@ import secondary.SecondaryViewIds
 import strings.OtpStrings
 import uz.korzinka.go.ui.view.toolbar.Toolbar
 import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedBankCardView
+import uz.korzinka.go.ui.view.input.TextInput
+import app.draverio.DraveRioRib
+import lormevik.AldaTiaInteractor
 
 /**
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
@@ -607,9 +610,9 @@ class SignInTest {
 
     /**
      * Signs [phone] in on the stand-in beside the app (its first sign-in makes its account, with a
-     * card) and registers [registered] to it with its holder's data; gives the account's first card.
+     * card) and registers [registered] to it with its holder's data (Alisher's unless named); gives the account's first card.
      */
-    private fun anotherAccount(phone: String, registered: String): String = runBlocking {
+    private fun anotherAccount(phone: String, registered: String, name: String = "Alisher", patronymic: String = "Karimovich", born: String = "1990-05-17"): String = runBlocking {
         val session = StandIn.MemorySession()
         val retrofit = createRetrofit(session, backend.baseUrl(), false, null, StandIn.DeviceTexts, emptyMap())
         val auth = retrofit.create(AuthRestClient::class.java)
@@ -618,7 +621,7 @@ class SignInTest {
         val login = (auth.login(AuthLoginRequest(code, phone)) as Result.Success).value.data
         session.saveCredentials(login.accessToken, login.refreshToken)
         retrofit.create(NorviTecRestClient::class.java).sendCardRegistration(
-            CardRegistrationRequest(false, registered, "1990-05-17", null, Gender.MALE, phone, "Alisher", null, "Karimovich", phone, "Karimov")
+            CardRegistrationRequest(false, registered, born, null, Gender.MALE, phone, name, null, patronymic, phone, "Karimov")
         )
         login.profile.loyalCards.first().codeCard
     }
@@ -878,5 +881,38 @@ class SignInTest {
         bankCard()!!.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
+    }
+
+    /**
+     * The recovery page by phone, from the QR panel's add card flow: a second card of the stored
+     * card's holder registered on the user's number, the holder's data and that number, and the
+     * code sent there list both cards; the card already on the device shows inactive, and its tap
+     * opens contact support with the inactive card's headline.
+     */
+    @Test
+    fun anInactiveCardOnTheRecoverySelectionOpensContactSupport() {
+        val (main, shown) = signIn()
+        addsALoyaltyCardFromTheQrPanel(main, shown)
+        anotherAccount("998901234567", "8600555566667777", "Aziz", "Rustamovich", "1990-05-14")
+        val page = main.findViewById<View>(R.id.routerView)
+        mapOf(R.id.emailInput to "Aziz", R.id.codeInput to "Karimov", R.id.passwordInput to "Rustamovich", R.id.firstInput to "14051990")
+            .forEach { (id, text) -> page.findViewById<TextInput>(id).text = text }
+        tap(page.findViewById(R.id.titleView))
+        page.findViewById<TextInput>(R.id.confirmInput).text = "998901234567"
+        val codes = backend.log().count { it.startsWith("OTP for 998901234567: ") }
+        tap(page.findViewById(R.id.submitButton))
+        settle { page.findViewById<View>(R.id.otpView) != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
+        typeCode(page.findViewById(R.id.otpView), backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
+        val list = { page.findViewById<RecyclerView>(R.id.recyclerView) }
+        val inactive = app.getString(OtpStrings.inactive_balance)
+        settle { list()?.adapter?.itemCount == 2 && shows(list(), inactive) }
+        assertTrue(shows(list(), "8600 5555 6666 7777"))
+        tap(allViews(list()).first { it.parent == list() && shows(it, inactive) })
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
+        val recovery = ((qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib.viewState.value.active.instance as RibComponent.ParentHolder.DraveRioParent).getParent()
+        val selection = ((recovery.router.value as ChildStack<*, *>).active.instance as DraveRioRib.Configuration.SelectionConfiguration).rib
+        val support = { selection.cards.value.active.instance is AldaTiaInteractor.AldaTiaChild.ContactSupportChild && shows(page, app.getString(OtpStrings.inactiveCardTitle)) }
+        settle(support)
+        assertTrue(support())
     }
 }
