@@ -1089,6 +1089,7 @@ public final class BackendStandIn {
             throw new ApiException(422, "Date of birth must be a date");
         }
         card.addProperty("birthday", date);
+        card.addProperty("birthday_status", true);
         JsonObject answer = new JsonObject();
         answer.add("data", new JsonArray());
         answer.addProperty("message", "Date of birth saved");

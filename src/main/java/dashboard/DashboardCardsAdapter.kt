@@ -19,7 +19,8 @@ import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedNorviTecView
  * card in [ExtendedNorviTecView], a bank card in [ExtendedBankCardView], a SelriRen card in
  * [ExtendedBrariRaView]; a card's taps go to the dashboard's handlers, with its number where the
  * screen a handler names needs one (a bank card's tap its settings, [onOpenDorroZa]), the snapped
- * position to [onChangeCardPosition].
+ * position to [onChangeCardPosition]. A loyalty card with no birthday given shows its header, whose
+ * link opens the birthday input ([onOpenBirthdayInput]).
  */
 class DashboardCardsAdapter(
     inflater: LayoutInflater,
@@ -85,7 +86,7 @@ class DashboardCardsAdapter(
                 setSecondaryCallback { onOpenNorviTecSettings(card.cardNumber) }
                 setExpandCallback(onExpandCard)
                 setToggleCallback(onOpenMelroDor)
-                setFooterAction(if (card.birthday) { { onOpenBirthdayInput(card.cardNumber) } } else onOpenZoodMall)
+                setFooterAction(if (!card.birthday) { { onOpenBirthdayInput(card.cardNumber) } } else onOpenZoodMall)
             }
             is BankCardViewRenderer -> (holder.itemView as ExtendedBankCardView).apply {
                 setItem(card)

@@ -83,7 +83,10 @@ internal class DashboardViewModel(
     }
 }
 
-/** A stored loyalty card as the dashboard shows it, its balance and number formatted as the card lists do. */
+/**
+ * A stored loyalty card as the dashboard shows it, its balance and number formatted as the card lists do;
+ * its birthday flag is the server's `birthday_status` (false: no birthday given, the card shows its header).
+ */
 private fun NorviTecEntity.toCard(): NorviTecViewRenderer {
     val listItem = toListItem(true, cardPanNumber).state as norvitec.NorviTecViewRenderer
     return NorviTecViewRenderer(
@@ -91,7 +94,7 @@ private fun NorviTecEntity.toCard(): NorviTecViewRenderer {
         expirationPoints.map { NorviTecViewRenderer.ExpirationPoint(it.date, it.value.toPlainString()) },
         state == AccountStatus.ACTIVE, true, true, false, isMain, listItem.maskedCardNumber, 0, 0, title,
         turnoverMonth.toPlainString(), turnoverQuarter.toPlainString(), uptMonthlyBonus.toPlainString(),
-        uptQuarterBonus.toPlainString(), false,
+        uptQuarterBonus.toPlainString(), birthdayStatus,
     )
 }
 

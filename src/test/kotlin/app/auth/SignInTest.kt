@@ -879,4 +879,27 @@ class SignInTest {
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
     }
+
+    /**
+     * The stand-in's loyalty card has no birthday (`birthday_status` false): the cards dashboard shows
+     * its birthday header, whose link opens the birthday input for that card; a date typed there is
+     * saved by the server and the input closes on the home.
+     */
+    @Test
+    fun theLoyaltyCardsBirthdayLinkOpensTheBirthdayInputWhichSavesTheDate() {
+        val (main, shown) = signIn()
+        val list = { main.findViewById<RecyclerView>(R.id.rv_cards) }
+        settle { list()?.let { shows(it, "15 250") } == true }
+        val link = list().getChildAt(0).findViewById<View>(carddashboard.Ids.footerLink)
+        assertTrue(link.isShown)
+        tap(link)
+        val input = { (shown.router.value.active.instance as? Router.Attachment.WelvaRoAttachment)?.router }
+        settle { input() != null && main.findViewById<View>(resources.ScreenIds.inputFieldId) != null }
+        main.findViewById<uz.korzinka.go.ui.view.input.TextInput>(resources.ScreenIds.inputFieldId).text = "15041990"
+        settle { main.findViewById<View>(resources.ScreenIds.actionButtonId).isEnabled }
+        tap(main.findViewById(resources.ScreenIds.actionButtonId))
+        settle { "POST /api/v3/card/loyal/birthday -> 200" in backend.log() && shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue("POST /api/v3/card/loyal/birthday -> 200" in backend.log())
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
 }

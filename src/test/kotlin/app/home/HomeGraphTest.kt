@@ -335,7 +335,7 @@ class HomeGraphTest {
         }
         val loyalty = app.render.NorviTecViewRenderer(
             "10", app.data.model.CardBackground.BLUE, "100", "8600", listOf(app.render.NorviTecViewRenderer.ExpirationPoint("01.01", "5")),
-            true, true, true, true, false, "86** 00", 0, 0, "Card", "0", "0", "0", "0", true,
+            true, true, true, true, false, "86** 00", 0, 0, "Card", "0", "0", "0", "0", false,
         )
         val bank = app.render.BankCardViewRenderer("100", null, "8601", "86** 01", true, true, true, true, false, "Bank", app.data.model.CardType.values().first(), emptyList())
         val payLater = app.render.BrariRaViewRenderer(
