@@ -879,4 +879,62 @@ class SignInTest {
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
     }
+
+    /**
+     * With no loyalty card stored (a data file whose user has none; a bank card added from the home,
+     * as the widget opens the QR screen only when some card is stored) the QR panel's loyalty card
+     * button opens the loyal card offer in the panel's overlay: its close button closes it, its open
+     * button opens the QR screen's add card flow on its card data page.
+     */
+    @Test
+    fun theQrPanelOffersALoyalCardWhenNoneIsStored() {
+        val (main, shown) = signIn("src/test/resources/backend/no-loyalty-card.json")
+        addsABankCardFromTheHomesSheet(main, shown)
+        val panel = openQrPanel(main, shown)
+        val offerShown = { main.findViewById<View>(R.id.qr_router_overlay).findViewById<View>(R.id.qr_first_button) != null }
+        tap(main.findViewById(R.id.qr_secondary_button))
+        settle(offerShown)
+        assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.SecondRibConfig)
+        assertTrue(offerShown())
+        tap(main.findViewById<View>(R.id.qr_router_overlay).findViewById(R.id.qr_second_button))
+        settle { !offerShown() }
+        assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig)
+
+        tap(main.findViewById(R.id.qr_secondary_button))
+        settle(offerShown)
+        tap(main.findViewById<View>(R.id.qr_router_overlay).findViewById(R.id.qr_first_button))
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
+        val cardPage = {
+            (qr.router.value.active.instance as? ScreenComponent.Child.DetachedRib)?.rib?.viewState?.value?.active?.instance is
+                RibComponent.ParentHolder.CardAddParent && main.findViewById<View>(R.id.submitButton) != null
+        }
+        settle(cardPage)
+        assertTrue(cardPage())
+    }
+
+    /**
+     * With five loyalty cards stored (a data file's user has them) the home's add card sheet's
+     * create button opens the card limit sheet for loyalty cards, whose button closes it.
+     */
+    @Test
+    fun theAddCardSheetOpensTheCardLimitAtFiveLoyaltyCards() {
+        val (main, shown) = signIn("src/test/resources/backend/five-loyalty-cards.json")
+        val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
+        val view = main.findViewById<View>(android.R.id.content)
+        tap(view.findViewById(R.id.visibility_button))
+        val rows = { view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount }
+        settle { rows() == 5 }
+        assertEquals(5, rows())
+        tap(view.findViewById(R.id.add_card_button))
+        settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.quaternaryButton) != null }
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.quaternaryButton))
+        val limit = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.PromotionDestination }
+        val title = { view.findViewById<TextView>(R.id.titleText)?.text?.toString() }
+        settle { limit() && title() != null }
+        assertTrue(limit())
+        assertEquals(app.getString(R.string.loyal_card_limit_title), title())
+        tap(view.findViewById(R.id.confirmButton))
+        settle { !limit() }
+        assertTrue(!limit())
+    }
 }
