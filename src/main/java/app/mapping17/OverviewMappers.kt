@@ -13,7 +13,7 @@ class OutputIntent(val intent: PromotionAction)
 /** Where the overview's own stack goes for a store event; null leaves it as it is. */
 class Navigation(val config: Configuration?)
 
-/** The add-card prompt: adding goes on to the card flow, cancelling closes the prompt. */
+/** The add-card prompt: adding an existing card goes on to the add card flow, creating one to the card creation. */
 fun fromAddNorviTec(output: Any?): OutputIntent = OutputIntent(
     when (output as AddNorviTecComponent.Output) {
         AddNorviTecComponent.Output.Added -> PromotionAction.Close

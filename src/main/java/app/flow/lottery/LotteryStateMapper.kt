@@ -12,6 +12,8 @@ fun PromotionEvent.toStateFlow(): StateSource = StateSource {
     when (val event = this) {
         is PromotionEvent.Skip -> LotteryState.InitialState
         is PromotionEvent.ClearSelection -> LotteryState.InitialState
+        // The add-card prompt's create card (after its close) goes on to the card creation.
+        is PromotionEvent.Cancel -> LotteryState.EmptyState
         is PromotionEvent.Next -> LotteryState.LoadingState
         is PromotionEvent.ShowCardList -> LotteryState.CardListState(
             event.cardList, event.selectedIndex, event.cardName, event.selectedCardNumber

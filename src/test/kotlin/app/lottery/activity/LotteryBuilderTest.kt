@@ -181,7 +181,7 @@ class LotteryBuilderTest {
     }
 
     @Test
-    fun theAddCardPromptsViewClosesThePromptOnItsCreateCardTap() {
+    fun theAddCardPromptsViewClosesThePromptOnItsCreateCardTapAndGoesOnToTheCardCreation() {
         val (view, out) = open(7)
         await { view.promotion.requestState.isSuccess }
         view.onPlayTapped()
@@ -194,8 +194,9 @@ class LotteryBuilderTest {
         ClickThrottle.lastClickTime = 0L
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         prompt.findViewById<android.view.View>(ViewIds.secondaryButton).performClick()
-        await { view.child == LotteryChild.EmptyChild }
-        assertTrue(out.isEmpty())
+        await { out.isNotEmpty() }
+        assertEquals(LotteryChild.EmptyChild, view.child)
+        assertEquals(LotteryState.EmptyState, out.single())
     }
 
     @Test
