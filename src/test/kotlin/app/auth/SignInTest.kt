@@ -102,6 +102,9 @@ import secondary.SecondaryViewIds
 import strings.OtpStrings
 import uz.korzinka.go.ui.view.toolbar.Toolbar
 import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedBankCardView
+import app.contactsupport.PhoneInputComponent
+import app.phoneverify.CardCreatePhoneInputState
+import binding2.IntroRib
 
 /**
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
@@ -878,5 +881,34 @@ class SignInTest {
         bankCard()!!.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
+    }
+
+    /**
+     * The card creation from the start: a promotion's details (its banner on the home), whose add
+     * card button opens the overview's add-card prompt, whose create card opens the card creation
+     * on its intro; its continue opens the phone input with the user's number.
+     */
+    @Test
+    fun opensTheCardCreationFromAPromotionsAddCardPrompt() {
+        val (main, shown) = signIn()
+        val view = main.findViewById<View>(android.R.id.content)
+        opensAPromotionFromItsBanner(view, shown)
+        val others = allViews(view).filter { it.id == R.id.secondaryButton }
+        tap(view.findViewById(R.id.overview_action_button))
+        val createCard = { allViews(view).firstOrNull { it.id == R.id.secondaryButton && it !in others } }
+        settle { createCard() != null }
+        tap(createCard()!!)
+        val flow = {
+            ((shown.router.value.active.instance as? Router.Attachment.RibAttachment)?.router?.router?.value?.active?.instance
+                as? PromotionRib.RibConfig.RibConfigB)?.rib
+        }
+        val page = { flow()?.parent?.value?.active?.instance?.getParent() }
+        settle { page() is IntroRib && main.findViewById<View>(CommonViewIds.bottomNavId) != null }
+        assertTrue(page() is IntroRib)
+        tap(main.findViewById(CommonViewIds.bottomNavId))
+        settle { page() is PhoneInputComponent && main.findViewById<View>(R.id.inputField) != null }
+        assertTrue(page() is PhoneInputComponent)
+        // It starts on the signed-in user's number (as the sign-in stored it), which its continue may send.
+        assertEquals("998901234567", ((page() as PhoneInputComponent).state.state as CardCreatePhoneInputState).phoneNumber)
     }
 }
