@@ -102,6 +102,9 @@ import secondary.SecondaryViewIds
 import strings.OtpStrings
 import uz.korzinka.go.ui.view.toolbar.Toolbar
 import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedBankCardView
+import uz.korzinka.go.feature.card.dashboard.view.widget.ExtendedBrariRaView
+import app.router.component.HistoryComponent
+import app.deletecard.DeleteCardComponent
 
 /**
  * Sign-in from the app's start against the backend stand-in: the phone form, the one-time code the
@@ -878,5 +881,66 @@ class SignInTest {
         bankCard()!!.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
+    }
+
+    /**
+     * The account's SelriRen card, stored from the QR panel's payment card list, shows on the home's
+     * cards dashboard once the panel has brought the home back; its left part opens its pay history
+     * on the account's payments, its right part its settings, whose delete button opens the delete
+     * confirmation, whose delete takes the card off the dashboard.
+     */
+    @Test
+    fun theCardsDashboardsSelriRenCardOpensItsHistoryAndSettings() {
+        val (main, shown) = signIn()
+        addsABankCardFromTheHomesSheet(main, shown)
+        addsTheAccountsSelriRenCardFromThePaymentCardList(main, shown)
+        leaveQrPanel(main, shown)
+        opensTheSelriRenCardsHistoryFromTheDashboard(main, shown)
+        opensAndDeletesTheSelriRenCardFromItsSettings(main, shown)
+    }
+
+    /** The dashboard's SelriRen card (the third, after the loyalty and bank cards), scrolled to. */
+    private fun dashboardSelriRenCard(main: MainActivity): View {
+        val list = { main.findViewById<RecyclerView>(R.id.rv_cards) }
+        val card = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it is ExtendedBrariRaView } } }
+        settle { (list()?.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(3, list().adapter!!.itemCount)
+        list().scrollToPosition(2)
+        settle { card() != null }
+        return card()!!
+    }
+
+    /** The card's left part opens the pay history, whose list shows the stand-in's payments; its toolbar's close brings the home. */
+    private fun opensTheSelriRenCardsHistoryFromTheDashboard(main: MainActivity, shown: Router) {
+        tap(dashboardSelriRenCard(main).findViewById(R.id.cards_left_frame))
+        val history = { (shown.router.value.active.instance as? Router.Attachment.HistoryAttachment)?.router }
+        val list = { (history()?.childStack?.value?.active?.instance as? HistoryComponent.Child.SelriRenChild)?.component }
+        settle { list() != null && main.findViewById<View>(R.id.list_view)?.let { shows(it, "Chilonzor") } == true }
+        assertNotNull(list())
+        assertTrue(shows(main.findViewById(R.id.list_view), "Chilonzor"))
+        val screen = generateSequence(main.findViewById<View>(R.id.list_view)) { it.parent as? View }.first { it.findViewById<View>(R.id.toolbar) != null }
+        tap(allViews(screen.findViewById(R.id.toolbar)).first { it is android.widget.ImageButton && it.hasOnClickListeners() })
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+    }
+
+    /**
+     * The card's right part opens its settings on the stored card (the account's masked number); the
+     * delete button opens the delete confirmation, whose delete brings the home back without the card.
+     */
+    private fun opensAndDeletesTheSelriRenCardFromItsSettings(main: MainActivity, shown: Router) {
+        tap(dashboardSelriRenCard(main).findViewById(R.id.cards_right_frame))
+        val settings = { (shown.router.value.active.instance as? Router.Attachment.DeleteCardAttachment)?.router }
+        settle { settings() != null && main.findViewById<View>(R.id.brariRaId)?.let { shows(it, "+99890*****67") } == true }
+        assertTrue(shows(main.findViewById(R.id.brariRaId), "+99890*****67"))
+        tap(main.findViewById(R.id.actionButtonId))
+        val confirm = { settings()?.childStack?.value?.active?.instance is DeleteCardComponent.Slot.Present && main.findViewById<View>(R.id.button_row_delete) != null }
+        settle(confirm)
+        assertTrue(confirm())
+        tap(main.findViewById(R.id.button_row_delete))
+        val cards = { main.findViewById<RecyclerView>(R.id.rv_cards)?.adapter?.itemCount ?: 0 }
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment && cards() == 2 }
+        assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+        assertEquals(2, cards())
     }
 }
