@@ -948,8 +948,8 @@ class SignInTest {
     /**
      * With no loyalty card stored (a data file whose user has none; a bank card added from the home,
      * as the widget opens the QR screen only when some card is stored) the QR panel's loyalty card
-     * button opens the loyal card offer in the panel's overlay: its close button closes it, its open
-     * button opens the QR screen's add card flow on its card data page.
+     * button opens the loyal card offer in the panel's overlay: its create card button opens the card
+     * creation, its add existing card button the QR screen's add card flow on its card data page.
      */
     @Test
     fun theQrPanelOffersALoyalCardWhenNoneIsStored() {
@@ -961,14 +961,16 @@ class SignInTest {
         settle(offerShown)
         assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.SecondRibConfig)
         assertTrue(offerShown())
+        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
         tap(main.findViewById<View>(R.id.qr_router_overlay).findViewById(R.id.qr_second_button))
-        settle { !offerShown() }
-        assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.NoneConfig)
+        settle { qr.router.value.active.instance is ScreenComponent.Child.SheetRib }
+        assertTrue(qr.router.value.active.instance is ScreenComponent.Child.SheetRib)
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { qr.router.value.active.instance is ScreenComponent.Child.PanelRib }
 
         tap(main.findViewById(R.id.qr_secondary_button))
         settle(offerShown)
         tap(main.findViewById<View>(R.id.qr_router_overlay).findViewById(R.id.qr_first_button))
-        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
         val cardPage = {
             (qr.router.value.active.instance as? ScreenComponent.Child.DetachedRib)?.rib?.viewState?.value?.active?.instance is
                 RibComponent.ParentHolder.CardAddParent && main.findViewById<View>(R.id.submitButton) != null

@@ -28,8 +28,8 @@ import uz.korzinka.go.R
 
 /**
  * The loyal card offer as the QR main child opens it ([LotteryRouterBuilder]) in the view the QR
- * panel's overlay shows it in ([createCardView]): its first button opens a card (Active), its
- * second closes the offer (Inactive).
+ * panel's overlay shows it in ([createCardView]): its first button adds an existing card (Active), its
+ * second creates one (Inactive).
  */
 @RunWith(RobolectricTestRunner::class)
 class LotteryRouterBuilderTest {

@@ -38,11 +38,11 @@ object ToUiJaldaNix {
         }
     )
 
-    /** The loyal card offer: Active starts adding a loyal card, Inactive closes the offer. */
+    /** The loyal card offer: Active (add existing card) starts adding a loyal card, Inactive (create card) the card creation. */
     fun toGiftState(status: Any?): UiIntent = UiIntent(
         when (status as Lottery.Status) {
             Lottery.Status.Active -> StoresIntent.AddNorviTec
-            Lottery.Status.Inactive -> StoresIntent.Dismiss
+            Lottery.Status.Inactive -> StoresIntent.ResetSelection
         }
     )
 
