@@ -14,6 +14,9 @@ import cardorder.ChangeCardOrderState
 import throttle.ClickThrottle
 import android.widget.TextView
 import app.lifecycle.store.RetainedStoreHolder
+import app.catalog.CatalogComponent
+import app.navigation5.CheckVoucherComponent
+import jalmetor.ScannerComponent
 import app.navigation.RouterComponent
 import app.root.store.DefaultRootStore
 import app.root.store.RootLabel
@@ -114,10 +117,12 @@ import lormevik.AldaTiaInteractor
  * loyalty card and UZCARD/HUMO buttons the main router's add card flows, its Visa/Mastercard button
  * the add card page), whose loyalty card opens its history (its card line the card choice, a
  * purchase there its details, where a rating opens the store review), the QR widget the QR panel,
- * the catalog tab's story its special catalog page, a promotion banner its details, a feedback
+ * the catalog tab's product the market and its story its special catalog page (whose product the
+ * market too), a promotion banner its details, a feedback
  * notification the feedback screen, links the settings, the voucher check and the vouchers, and
  * the QR panel's loyal card list's add button the add card flow (its restore link the recovery
- * page); then the session's tokens serve the card calls, are renewed when the access token runs
+ * page), the more menu's voucher check (its scan icon the camera permission screen) and news; then
+ * the session's tokens serve the card calls, are renewed when the access token runs
  * out, and are dropped once the server has ended the session.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -293,6 +298,7 @@ class SignInTest {
         opensScreensFromLinks(main, shown)
         addsALoyaltyCardFromTheQrPanel(main, shown)
         opensTheVoucherCheckFromTheMoreMenu(main, shown)
+        opensTheNewsFromTheMoreMenu(main, shown)
 
         // The session keeps the server's tokens: a card call carries them, and once the access
         // token has run out the auth interceptor renews the pair, keeps it and retries.
@@ -442,6 +448,16 @@ class SignInTest {
         main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView.performClick()
         val stories = { main.findViewById<RecyclerView>(R.id.catalogMain_stories) }
         settle { stories() != null && shows(stories(), "Winter prices") }
+        // The tab's product with its market (the stand-in's pears) opens the market over the home; back closes it.
+        val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
+        val pears = allViews(main.findViewById(android.R.id.content)).first { it is TextView && it.text.toString() == "Pears" }
+        tap(generateSequence(pears) { it.parent as? View }.first { it.hasOnClickListeners() })
+        val market = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ProfileDestination && main.findViewById<View>(R.id.confirmButton) != null }
+        settle(market)
+        assertTrue(market())
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { !market() }
+        assertTrue(!market())
         ClickThrottle.lastClickTime = 0L
         stories().getChildAt(0).performClick()
         val pageShown = {
@@ -450,6 +466,20 @@ class SignInTest {
         }
         settle(pageShown)
         assertTrue(pageShown())
+        // The page's product with a store link (the stand-in's milk) opens the market over the page,
+        // whose confirm button opens the product's address; back closes the market.
+        val page = (shown.router.value.active.instance as Router.Attachment.CatalogAttachment).router
+        settle { shows(main.findViewById(R.id.catalog_products), "Milk") }
+        val milk = allViews(main.findViewById(R.id.catalog_products)).first { it is TextView && it.text.toString() == "Milk" }
+        tap(generateSequence(milk) { it.parent as? View }.first { it.hasOnClickListeners() })
+        settle { page.childStack.value.active.instance is CatalogComponent.Child.ProductChild && main.findViewById<View>(R.id.confirmButton) != null }
+        assertTrue(page.childStack.value.active.instance is CatalogComponent.Child.ProductChild)
+        tap(main.findViewById(R.id.confirmButton))
+        settle { true }
+        assertEquals("https://example.org/milk", generateSequence { shadowOf(app).nextStartedActivity }.last().dataString)
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { page.childStack.value.active.instance == CatalogComponent.Child.Empty }
+        assertEquals(CatalogComponent.Child.Empty, page.childStack.value.active.instance)
     }
 
     /**
@@ -482,19 +512,42 @@ class SignInTest {
 
     /**
      * Back through the add card flow to the QR panel, whose back goes to the home; the home's bar's
-     * MORE tab opens the more menu, whose check voucher item opens the voucher check.
+     * MORE tab opens the more menu, whose check voucher item opens the voucher check, whose code
+     * field's scan icon opens the scanner on the camera permission screen (the camera not granted).
      */
     private fun opensTheVoucherCheckFromTheMoreMenu(main: MainActivity, shown: Router) {
         leaveQrPanel(main, shown)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView.performClick()
-        val item = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.menu_more_check_voucher_button) }
-        settle { item() != null }
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        item()!!.performClick()
+        tapTheMoreMenusItem(main, R.id.menu_more_check_voucher_button)
         settle { shown.router.value.active.instance is Router.Attachment.CheckVoucherAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckVoucherAttachment)
+        val check = (shown.router.value.active.instance as Router.Attachment.CheckVoucherAttachment).router
+        settle { main.findViewById<View>(R.id.checkVoucher_voucherInput) != null }
+        tap(main.findViewById<View>(R.id.checkVoucher_voucherInput).findViewById(com.google.android.material.R.id.text_input_end_icon))
+        val permission = {
+            (check.view.value.active.instance as? CheckVoucherComponent.Child.ScannerChild)?.parent?.componentContext?.value?.active?.instance is
+                ScannerComponent.Child.ScreenChild && shows(main.findViewById(android.R.id.content), "permission camera title")
+        }
+        settle(permission)
+        assertTrue(permission())
+    }
+
+    /** Back from the voucher check to the home, whose more menu's news item opens the stand-in's news. */
+    private fun opensTheNewsFromTheMoreMenu(main: MainActivity, shown: Router) {
+        val home = { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        repeat(3) { if (!home()) main.onBackPressedDispatcher.onBackPressed().also { settle(home) } }
+        tapTheMoreMenusItem(main, R.id.menu_more_news_button)
+        val news = { shown.router.value.active.instance is Router.Attachment.NewsAttachment && main.findViewById<View>(R.id.news_list)?.let { shows(it, "New store in Chilonzor") } == true }
+        settle(news)
+        assertTrue(news())
+    }
+
+    /** The home's bar's MORE tab opens the more menu; taps its [item]. */
+    private fun tapTheMoreMenusItem(main: MainActivity, item: Int) {
+        ClickThrottle.lastClickTime = 0L
+        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView.performClick()
+        val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(item) }
+        settle { button() != null }
+        tap(button()!!)
     }
 
     private fun typeCode(otp: View, code: String) {
