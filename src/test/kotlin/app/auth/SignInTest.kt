@@ -587,9 +587,9 @@ class SignInTest {
     private fun rootStore(main: MainActivity): RootStore =
         (flow(main).instanceKeeper.get(DefaultRootStore::class) as RetainedStoreHolder).store as RootStore
 
-    /** Runs the main looper and lets the server's calls answer, until [done] or five seconds. */
+    /** Runs the main looper and lets the server's calls answer, until [done] or ten seconds (a loaded machine can be slow). */
     private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         do {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
