@@ -263,7 +263,8 @@ class HomeGraphTest {
 
     /**
      * The dashboards' children open and close the home's overlays: the catalog dashboard's output for
-     * a pending SelriRen flag its description, a timed check the store review popup (dismissed, it closes), the
+     * a pending SelriRen flag its description, a timed check the store review popup (shown in the home's view: rated
+     * by a star, closed by its close), the
      * cards dashboard's header the card order (saved, it closes) and the add card sheet's
      * Visa/Mastercard button the add card web page (closed, it closes); the sheet's own close closes it.
      */
@@ -277,9 +278,18 @@ class HomeGraphTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(overlay() is Checkout.Destination.WalletDestination)
 
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
         dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.SubmitCardWithMarket("7", "8600", 0L, "Chilonzor"))
         shadowOf(Looper.getMainLooper()).idle()
-        (overlay() as Checkout.Destination.StoreDestination).rib.onClose()
+        // The home's view shows the popup with the check's market; a star rates, its close closes it.
+        val popup = view.findViewById<View>(ViewIds.topOverlay)
+        assertTrue(popup.findViewById<TextView>(R.id.rating_view_title).text.endsWith("Chilonzor"))
+        (popup.findViewById<android.view.ViewGroup>(R.id.rating_view_stars).getChildAt(3)).performClick()
+        assertEquals(4, ((overlay() as Checkout.Destination.StoreDestination).rib.state.value as app.storereview.StoreReviewPopupState).rating)
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        popup.findViewById<View>(R.id.rating_view_close).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Checkout.Destination.EmptyDestination, overlay())
 

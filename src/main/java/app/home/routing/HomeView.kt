@@ -7,6 +7,7 @@ import app.checkin.HomeState
 import app.feature.reorder.inflateReorderScreen
 import app.ui.confirm3.inflateConfirmCancel
 import app.ui.confirm2.createConfirmView
+import app.rating.inflateRatingView
 import app.home.Checkout
 import app.home.Event
 import app.home.HomeOverlayRouter.HomeOverlayConfig
@@ -57,7 +58,7 @@ fun ViewContext.createView(rib: Checkout): View {
             is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
             is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             is Checkout.Destination.ProfileDestination -> container.addView(createConfirmView(destination.rib))
-            is Checkout.Destination.ServiceDestination -> container.addView(createAddCardsView(destination.rib))
+            is Checkout.Destination.StoreDestination -> container.addView(inflateRatingView(destination.rib))
             else -> container.addView(View(context))
         }
     }

@@ -2,17 +2,18 @@ package app.rating
 
 import android.os.SystemClock
 import android.view.View
-import binder.collectWith
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.subscribe
 import composite.CompositeRenderer
 import app.feature.applyFeature
 import flags.DisableShopReviewNotificationFlag
-import node.FeedbackDetailsHost
-import node.layoutInflater
-import node.resources
-import ratingrib.RatingRib
+import com.arkivanov.decompose.extensions.android.ViewContext as FeedbackDetailsHost
+import com.arkivanov.decompose.extensions.android.layoutInflater
+import com.arkivanov.decompose.extensions.android.resources
+import checkout.CheckoutContract as RatingRib
 import ratingview.RatingViewBinding
 import renderer.ModelRenderer
-import app.storereview.ReviewPopupState
+import app.storereview.StoreReviewPopupState as ReviewPopupState
 import strings.OtpStrings
 import throttle.ClickThrottle
 
@@ -35,7 +36,7 @@ fun FeedbackDetailsHost.inflateRatingView(
 
   val defaultPopupTitle = resources.getString(OtpStrings.popupTitle)
 
-  val state = rib.state.value
+  val state = rib.state.value as ReviewPopupState
 
   // Filled once from the state at inflation and not re-rendered later; an empty marketName falls
   // back to the default popup title.
@@ -45,7 +46,7 @@ fun FeedbackDetailsHost.inflateRatingView(
     state.marketName.ifEmpty { defaultPopupTitle },
   )
 
-  binding.ratingBar.setCustomOnRatingBarChangeListener(rib::onRate)
+  binding.ratingBar.setCustomOnRatingBarChangeListener(rib::selectIndex)
 
   // clicks closer than 501 ms to the previous handled click are ignored
   binding.closeButton.setOnClickListener {
@@ -71,7 +72,7 @@ fun FeedbackDetailsHost.inflateRatingView(
   binding.closeForeverButton.applyFeature(DisableShopReviewNotificationFlag())
 
   // Only the rating is re-rendered on state changes, for as long as lifecycle keeps collecting.
-  rib.state.collectWith(lifecycle) { renderer.render(it) }
+  (rib.state as Value<ReviewPopupState>).subscribe(lifecycle) { renderer.render(it) }
 
   return binding.root
 }
