@@ -1061,7 +1061,10 @@ class SignInTest {
         return card()!!
     }
 
-    /** The card's left part opens the pay history, whose list shows the stand-in's payments; its toolbar's close brings the home. */
+    /**
+     * The card's left part opens the pay history (once on the home), whose list shows the stand-in's
+     * payments; its toolbar's close brings the home, and so does the system back.
+     */
     private fun opensTheSelriRenCardsHistoryFromTheDashboard(main: MainActivity, shown: Router) {
         tap(dashboardSelriRenCard(main).findViewById(R.id.cards_left_frame))
         val history = { (shown.router.value.active.instance as? Router.Attachment.HistoryAttachment)?.router }
@@ -1073,6 +1076,12 @@ class SignInTest {
         tap(allViews(screen.findViewById(R.id.toolbar)).first { it is android.widget.ImageButton && it.hasOnClickListeners() })
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
+        tap(dashboardSelriRenCard(main).findViewById(R.id.cards_left_frame))
+        settle { list() != null }
+        assertEquals(2, shown.router.value.items.size)
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
+        assertEquals(1, shown.router.value.items.size)
     }
 
     /**
