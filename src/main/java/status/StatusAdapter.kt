@@ -13,7 +13,8 @@ import items.ItemSlot
 /**
  * A paged list: the wrapped items, then one status row made by [statusAdapter] that shows the
  * list's [LoadState] (more loading, complete, failed). While more is loading, each time the status
- * row is bound [onStatusShown] runs, so the next page is asked for when the end comes into view.
+ * row is bound after the first page (and still READY once laid out) [onStatusShown] runs, so the next
+ * page is asked for when the end comes into view.
  */
 class StatusAdapter(
     private val statusAdapter: BaseAdapter,
@@ -25,7 +26,8 @@ class StatusAdapter(
 
     init {
         statusAdapter.listener = Listener { state ->
-            if (state == LoadState.READY) onStatusShown?.invoke()
+            // Not before the first page has come: while it loads the list is empty.
+            if (state == LoadState.READY && itemsAdapter.itemCount > 0) onStatusShown?.invoke()
         }
         concat.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() = notifyDataSetChanged()
@@ -97,7 +99,7 @@ class StatusAdapter(
             holder.bind(state)
             // Told after the layout pass, as a load that starts here changes the list.
             val bound = state
-            holder.itemView.post { listener.onStatusBound(bound) }
+            holder.itemView.post { if (state == bound) listener.onStatusBound(bound) }
         }
     }
 

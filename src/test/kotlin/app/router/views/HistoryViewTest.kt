@@ -107,6 +107,9 @@ class HistoryViewTest {
             "Chilonzor" in parent.findViewById<RecyclerView>(R.id.list_view).texts()
         }
         assertEquals("184 500,00", parent.findViewById<TextView>(R.id.subtitle_view).text.toString())
+        // One page of payments is asked once: the status row asks no page before the first has come.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, standIn.backend.log().count { it.startsWith("POST /api/v3/pay/history ") })
 
         // The last accepted click is one app-wide time; half a second after it a click passes.
         ClickThrottle.lastClickTime = 0L
