@@ -453,7 +453,7 @@ class SignInTest {
         ClickThrottle.lastClickTime = 0L
         main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView.performClick()
         val stories = { main.findViewById<RecyclerView>(R.id.catalogMain_stories) }
-        settle { stories() != null && shows(stories(), "Winter prices") }
+        settle { stories() != null && shows(stories(), "Winter prices") && shows(main.findViewById(android.R.id.content), "Pears") }
         // The tab's product with its market (the stand-in's pears) opens the market over the home; back closes it.
         val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
         val pears = allViews(main.findViewById(android.R.id.content)).first { it is TextView && it.text.toString() == "Pears" }
