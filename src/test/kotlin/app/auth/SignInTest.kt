@@ -45,6 +45,7 @@ import app.cards3.ScreenComponent
 import app.card.qr.RouterScreen
 import app.router.BrariRaRib
 import uz.korzinka.go.ui.view.card.BankCardView
+import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import uz.korzinka.go.ui.view.card.BrariRaView
 import uz.korzinka.go.ui.view.otp.OtpCodeView
 import app.loyalty.history2.DetailsNode
@@ -259,8 +260,11 @@ class SignInTest {
         val list = history.state.value.active.instance.parent as AltaNo
         ClickThrottle.lastClickTime = 0L
         allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }.performClick()
-        settle { list.routerState.value.active.instance is AltaNo.Child.RibChild }
+        // The choice's own list (not the history's, which sits on the history's root) shows the active cards.
+        val choiceRows = { allViews(view).filter { it is RecyclerView && it.id == R.id.recycler_view && it.parent !is RouterOverlayLayout }.sumOf { (it as RecyclerView).adapter?.itemCount ?: 0 } }
+        settle { list.routerState.value.active.instance is AltaNo.Child.RibChild && choiceRows() > 0 }
         assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
+        assertTrue(choiceRows() > 0)
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // (The last purchase of a month's section is shown with voting off: the month's first is taken.)

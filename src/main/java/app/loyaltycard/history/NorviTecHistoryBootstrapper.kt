@@ -20,7 +20,7 @@ class NorviTecHistoryBootstrapper(
     override operator fun invoke() {
         scope.launch {
             // Cards whose status is not ACTIVE are dropped before any mapping.
-            val cards = (norviTecEntityDao.getLatest() as List<NorviTecEntity>)
+            val cards = (norviTecEntityDao.clear() as List<NorviTecEntity>)
                 .filter { it.state == AccountStatus.ACTIVE }
             // List items are built on the main dispatcher, and the result is returned to the
             // launching context.

@@ -38,8 +38,8 @@ class CardNumberBuilderTest {
         xIdentifier = "x", yIdentifier = "y", zIdentifier = "z",
     )
 
-    /** The cards the database holds, newest first, as the DAO's getLatest gives them. */
-    private val latest = listOf(
+    /** The cards the database holds, as the DAO's clear gives them (its getLatest gives the main card alone). */
+    private val stored = listOf(
         card("9860123456781111", AccountStatus.ACTIVE, "1234567.5"),
         card("9860123456782222", AccountStatus.INACTIVE, "10"),
         card("9860123456783333", AccountStatus.ACTIVE, "0"),
@@ -54,7 +54,7 @@ class CardNumberBuilderTest {
         }
         override val newsDao = Proxy.newProxyInstance(
             NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java),
-        ) { _, method, _ -> if (method.name == "getLatest") latest else null } as NewsDao
+        ) { _, method, _ -> when (method.name) { "clear" -> stored; "getLatest" -> stored.first(); else -> null } } as NewsDao
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
