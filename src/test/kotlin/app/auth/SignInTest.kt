@@ -46,6 +46,7 @@ import app.card.qr.RouterScreen
 import app.router.BrariRaRib
 import uz.korzinka.go.ui.view.card.BankCardView
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
+import com.arkivanov.decompose.extensions.android.stack.StackRouterView
 import uz.korzinka.go.ui.view.card.BrariRaView
 import uz.korzinka.go.ui.view.otp.OtpCodeView
 import app.loyalty.history2.DetailsNode
@@ -259,9 +260,11 @@ class SignInTest {
         val history = (shown.router.value.active.instance as Router.Attachment.TelvaZoAttachment).router
         val list = history.state.value.active.instance.parent as AltaNo
         ClickThrottle.lastClickTime = 0L
-        allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }.performClick()
-        // The choice's own list (not the history's, which sits on the history's root) shows the active cards.
-        val choiceRows = { allViews(view).filter { it is RecyclerView && it.id == R.id.recycler_view && it.parent !is RouterOverlayLayout }.sumOf { (it as RecyclerView).adapter?.itemCount ?: 0 } }
+        val cardLine = allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }
+        cardLine.performClick()
+        // The choice's own list (in the history's overlay router view, not the history's list) shows the active cards.
+        val choiceView = allViews(generateSequence(cardLine) { it.parent as? View }.first { it is RouterOverlayLayout }).first { it is StackRouterView }
+        val choiceRows = { allViews(choiceView).filter { it is RecyclerView && it.id == R.id.recycler_view }.sumOf { (it as RecyclerView).adapter?.itemCount ?: 0 } }
         settle { list.routerState.value.active.instance is AltaNo.Child.RibChild && choiceRows() > 0 }
         assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
         assertTrue(choiceRows() > 0)
