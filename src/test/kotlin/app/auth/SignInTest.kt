@@ -445,9 +445,7 @@ class SignInTest {
         settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
         assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
         assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.qr_secondary_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_secondary_button))
         val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
         val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
         settle(listShown)
@@ -501,9 +499,7 @@ class SignInTest {
      */
     private fun addsALoyaltyCardFromTheQrPanel(main: MainActivity, shown: Router) {
         val overlay = openLoyalCardList(main, shown)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        overlay.findViewById<View>(R.id.overview_back_button).performClick()
+        tap(overlay.findViewById<View>(R.id.overview_back_button))
         val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
         val cardPage = {
             (qr.router.value.active.instance as? ScreenComponent.Child.DetachedRib)?.rib?.viewState?.value?.active?.instance is
@@ -512,9 +508,7 @@ class SignInTest {
         settle(cardPage)
         assertTrue(cardPage())
         val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() }.performClick()
+        tap(allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() })
         val recoveryPage = {
             flow.viewState.value.active.instance is RibComponent.ParentHolder.DraveRioParent &&
                 main.findViewById<View>(R.id.routerView) != null
@@ -810,9 +804,7 @@ class SignInTest {
     private fun leaveQrPanel(main: MainActivity, shown: Router) {
         val panel = { main.findViewById<View>(R.id.qr_back_button)?.isShown == true && main.findViewById<View>(R.id.qr_first_button) == null }
         repeat(3) { if (!panel()) main.onBackPressedDispatcher.onBackPressed().also { settle(panel) } }
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.qr_back_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_back_button))
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
     }
@@ -835,9 +827,7 @@ class SignInTest {
         main.findViewById<View>(R.id.firstInput).let { allViews(it).filterIsInstance<EditText>().first().setText("4000123456783456") }
         main.findViewById<View>(R.id.secondInput).let { allViews(it).filterIsInstance<EditText>().first().setText("1229") }
         val codes = backend.log().count { it.startsWith("OTP for 998901234567: ") }
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.formButton).performClick()
+        tap(main.findViewById<View>(R.id.formButton))
         val codePage = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { codePage() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
         codePage()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
@@ -870,16 +860,12 @@ class SignInTest {
         assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig)
         assertTrue(listShown())
 
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        overlay.findViewById<View>(R.id.overview_back_button).performClick()
+        tap(overlay.findViewById<View>(R.id.overview_back_button))
         settle { main.findViewById<View>(R.id.consent_view_confirm) != null }
         assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.WalletChild)
         assertTrue(backend.log().contains("POST /api/v3/pay/otp -> 200"))
         val codes = backend.log().count { it.startsWith("OTP for 998901234567: ") }
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.consent_view_confirm).performClick()
+        tap(main.findViewById<View>(R.id.consent_view_confirm))
         val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
         val codeInput = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { qr.router.value.active.instance is ScreenComponent.Child.DialogRib && codeInput() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
@@ -902,15 +888,11 @@ class SignInTest {
         tapThePaymentCard(main)
         settle { main.findViewById<View>(R.id.qr_router_overlay)?.findViewById<View>(R.id.overview_back_button) != null }
         assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.ThirdRibConfig)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.qr_router_overlay).findViewById<View>(R.id.overview_back_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_router_overlay).findViewById<View>(R.id.overview_back_button))
         val flow = { (qr.router.value.active.instance as? ScreenComponent.Child.OverlayRib)?.rib }
         settle { flow()?.router?.value?.active?.instance is BrariRaRib.PluginChild.IntroPlugin && main.findViewById<View>(resources.ViewIds.submitButton) != null }
         assertTrue(flow()!!.router.value.active.instance is BrariRaRib.PluginChild.IntroPlugin)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(resources.ViewIds.submitButton).performClick()
+        tap(main.findViewById<View>(resources.ViewIds.submitButton))
         settle { flow()?.router?.value?.active?.instance is BrariRaRib.PluginChild.PhonePlugin && main.findViewById<View>(R.id.frag_phone_confirm) != null }
         assertTrue(flow()!!.router.value.active.instance is BrariRaRib.PluginChild.PhonePlugin)
         assertNotNull(main.findViewById<View>(R.id.frag_phone_confirm))

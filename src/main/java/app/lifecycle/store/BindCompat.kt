@@ -21,12 +21,19 @@ fun bindCompat(
     lifecycle: Lifecycle,
     started: Boolean = false,
     builder: BindingsBuilder.() -> Unit,
-): Binder =
-    (if (started) startedBindings.getOrPut(lifecycle) { HashMap<Class<*>, Binder>().also { lifecycle.doOnDestroy { startedBindings.remove(lifecycle) } } } else HashMap()).getOrPut(builder.javaClass) {
-    bind(
-        lifecycle = lifecycle,
-        mode = if (started) BinderLifecycleMode.START_STOP else BinderLifecycleMode.CREATE_DESTROY,
-        mainContext = Dispatchers.Main.immediate,
-        builder = builder,
-    )
+): Binder {
+    val make = {
+        bind(
+            lifecycle = lifecycle,
+            mode = if (started) BinderLifecycleMode.START_STOP else BinderLifecycleMode.CREATE_DESTROY,
+            mainContext = Dispatchers.Main.immediate,
+            builder = builder,
+        )
     }
+    if (!started) return make()
+    val made = startedBindings.getOrPut(lifecycle) {
+        lifecycle.doOnDestroy { startedBindings.remove(lifecycle) }
+        HashMap()
+    }
+    return made.getOrPut(builder.javaClass, make)
+}
