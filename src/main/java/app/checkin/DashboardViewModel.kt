@@ -20,7 +20,8 @@ import support.ShowcaseSupport
  * promotions dashboard's header link ([CheckAction.Reload], the promotions). A phone flow's tag
  * opens its web page, the catalog dashboard's pending SelriRen flag the SelriRen description, and
  * a done child closes its overlay). The cards dashboard's taps open the screens their handlers name: a
- * loyalty card's settings ([CheckAction.MaskCard]) and birthday input ([CheckAction.CopyCard]), a bank
+ * loyalty card's settings ([CheckAction.MaskCard]) and birthday input ([CheckAction.CopyCard]), its
+ * toggle part the bonus description over the home ([CheckAction.Dismiss]), a bank
  * card's settings ([CheckAction.ShowCard]), a SelriRen card's settings ([CheckAction.SendSms]),
  * history ([CheckAction.Redial]) and code input ([CheckAction.DialPhone]) by its phone number, all
  * in the parent. The
@@ -57,6 +58,8 @@ internal class DashboardViewModel(
             PaymentEvent.BackPressed, PaymentEvent.StoreBackPressed -> publish(CheckAction.Start)
             // Every child that reports its close lives in the overlay (none in the secondary one).
             PaymentEvent.CloseClicked -> publish(CheckAction.Start)
+            // The cards dashboard's loyalty card toggle (and the parent after a card's creation) opens the bonus description.
+            PaymentEvent.DismissClicked -> publish(CheckAction.Dismiss)
             // The web page is done (its own output, or back while it shows): the tertiary overlay closes.
             PaymentEvent.Offers -> publish(CheckAction.Retry)
             is PaymentEvent.MarketLink -> publish(CheckAction.OpenMarket(intent.marketName, intent.url))

@@ -36,8 +36,9 @@ import kotlinx.coroutines.launch
  * ([SelriNorIntent.CardNumberValidated]) and birthday input ([SelriNorIntent.CardNumberRemoved]),
  * a bank card's settings ([SelriNorIntent.CardNumberSubmitted]), a SelriRen card's settings,
  * history and login (the code input) by its phone number ([SelriNorIntent.PhoneNumberSelected], [SelriNorIntent.PhoneNumberEdited],
- * [SelriNorIntent.PhoneNumberEntered]). What the dashboard's other intents do is not known from the
- * tree; they change nothing yet.
+ * [SelriNorIntent.PhoneNumberEntered]); a loyalty card's toggle part ([SelriNorIntent.PhoneDialClicked])
+ * goes up as [SelriNorLabel.CardsShown] (the home's bonus description). What the dashboard's other
+ * intents do is not known from the tree; they change nothing yet.
  */
 internal class DashboardViewModel(
     private val norviTecEntityDao: NewsDao,
@@ -78,6 +79,7 @@ internal class DashboardViewModel(
             is SelriNorIntent.PhoneNumberSelected -> publish(SelriNorLabel.PhoneNumberLabel(intent.phoneNumber))
             is SelriNorIntent.PhoneNumberEdited -> publish(SelriNorLabel.PhoneNumberError(intent.phoneNumber))
             is SelriNorIntent.PhoneNumberEntered -> publish(SelriNorLabel.PhoneNumberNotice(intent.phoneNumber))
+            SelriNorIntent.PhoneDialClicked -> publish(SelriNorLabel.CardsShown)
             else -> Unit
         }
     }

@@ -1145,4 +1145,29 @@ class SignInTest {
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
         assertEquals(2, cards())
     }
+
+    /**
+     * The loyalty card's toggle part (the card opened out by its expand) opens the bonus description
+     * over the home, which stays until its button closes it.
+     */
+    @Test
+    fun theLoyaltyCardsTogglePartOpensTheBonusDescriptionWhoseButtonClosesIt() {
+        val (main, shown) = signIn()
+        val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
+        val loyalty = { main.findViewById<RecyclerView>(R.id.rv_cards)?.getChildAt(0) }
+        settle { loyalty() != null }
+        tap(loyalty()!!.findViewById(carddashboard.Ids.secondaryArea))
+        settle { loyalty()!!.findViewById<View>(carddashboard.Ids.toggleArea).isShown }
+        tap(loyalty()!!.findViewById(carddashboard.Ids.toggleArea))
+        val sheet = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.CardDestination }
+        val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.singleActionButton) }
+        settle { sheet() && button() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(sheet())
+        assertNotNull(button())
+        tap(button()!!)
+        settle { !sheet() }
+        assertTrue(!sheet())
+        assertNull(button())
+    }
 }

@@ -7,6 +7,7 @@ import app.checkin.HomeState
 import app.feature.reorder.inflateReorderScreen
 import app.ui.confirm3.inflateConfirmCancel
 import app.ui.confirm2.createConfirmView
+import app.ui.confirm.bindConfirmButton
 import app.rating.inflateRatingView
 import app.home.Checkout
 import app.home.Event
@@ -59,6 +60,7 @@ fun ViewContext.createView(rib: Checkout): View {
             is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             is Checkout.Destination.ProfileDestination -> container.addView(createConfirmView(destination.rib))
             is Checkout.Destination.StoreDestination -> container.addView(inflateRatingView(destination.rib))
+            is Checkout.Destination.CardDestination -> container.addView(bindConfirmButton(destination.rib))
             else -> container.addView(View(context))
         }
     }

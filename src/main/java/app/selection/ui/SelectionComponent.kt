@@ -9,7 +9,7 @@ import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.state.mapping5.toModelSource as toEmptyState
 import com.arkivanov.mvikotlin.core.binder.Binder
-import com.arkivanov.mvikotlin.extensions.coroutines.states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -32,10 +32,10 @@ internal class SelectionComponent(
         store.accept(MelroDorIntent.Load)
     }
 
-    // Forwards every mapped store state to the connector's output.
+    // Forwards the mapped store state to the connector's output on each label (the close).
     private fun bindLifecycle(): Binder =
         bindCompat(lifecycle) {
-            store.states.map { it.toEmptyState().state } bindTo connector.fallbackCache::emit
+            store.labels.map { store.state.toEmptyState().state } bindTo connector.fallbackCache::emit
         }
 
     /**

@@ -6,11 +6,11 @@ import app.binding7.SingleButtonBinding
 import app.selection.ui.MelroDorComponent
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import layout.from
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.bindConfirmButton(rib: MelroDorComponent): View {
-    val binding = SingleButtonBinding.inflate(from(), parent, false)
-    val confirmButton = binding.confirmButton
+    val binding = SingleButtonBinding.inflate(layoutInflater, parent, false)
+    val confirmButton = binding.actionButton
     confirmButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // ClickThrottle.lastClickTime is shared, so a click here also blocks other throttled views
@@ -20,7 +20,7 @@ fun ErrorLayout.bindConfirmButton(rib: MelroDorComponent): View {
         // Ignores repeated clicks within 500 ms of the last accepted one
         if (elapsed !in 0L..500L) {
             ClickThrottle.lastClickTime = elapsedRealtime
-            rib.onConfirm()
+            rib.onClose()
         }
     }
     return binding.root
