@@ -19,7 +19,7 @@ import support.ShowcaseSupport
  * so do the loyalty card error sheet's retry ([CheckAction.Failure], the card creation) and the
  * promotions dashboard's header link ([CheckAction.Reload], the promotions). A phone flow's tag
  * opens its web page, the catalog dashboard's pending SelriRen flag the SelriRen description, and
- * a done child closes its overlay). The cards dashboard's taps open the screens their handlers name: a
+ * a done child closes its overlay, as the phone flow's cancel does). The cards dashboard's taps open the screens their handlers name: a
  * loyalty card's settings ([CheckAction.MaskCard]) and birthday input ([CheckAction.CopyCard]), a bank
  * card's settings ([CheckAction.ShowCard]), a SelriRen card's settings ([CheckAction.SendSms]),
  * history ([CheckAction.Redial]) and code input ([CheckAction.DialPhone]) by its phone number, all
@@ -107,6 +107,8 @@ internal class DashboardViewModel(
             // The store review popup dismissed and the add card web page done close the overlay, as
             // back does there; the card order saved closes the secondary overlay.
             PaymentEvent.Hide, PaymentEvent.Done -> publish(CheckAction.Start)
+            // The add existing card's phone flow cancelled closes it too.
+            PaymentEvent.Dismissed -> publish(CheckAction.Start)
             PaymentEvent.Select -> publish(CheckAction.Close)
             // The bottom bar's MORE tab (and the parent on its /settings link) opens the more menu, its
             // feedback badge on a new feedback answer; a catalog position carries a quantity.

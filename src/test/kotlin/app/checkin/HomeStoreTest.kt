@@ -116,7 +116,7 @@ class HomeStoreTest {
 
     /**
      * The add existing card's phone flow hands on the number entered: the home's executor sends it up,
-     * the parent's code input; a tag it hands on opens that web page; the loyalty card error sheet's
+     * the parent's code input; a tag it hands on opens that web page, its cancel empties the overlay; the loyalty card error sheet's
      * retry goes up, the parent's card creation. Each comes as the child's own output through the
      * home's mappers.
      */
@@ -130,6 +130,8 @@ class HomeStoreTest {
 
         store.accept(PhoneFlow.PhoneFlowEvent.TagEntered("privacy-policy").toLimitModel().state as PaymentEvent)
         assertEquals(CheckAction.WebPage("privacy-policy"), labels.last())
+        store.accept(PhoneFlow.PhoneFlowEvent.Dismissed.toLimitModel().state as PaymentEvent)
+        assertEquals(CheckAction.Start, labels.last())
         store.accept(LoyaltyCardCreateErrorComponent.Output.RetryRequested.toCardModel().state as PaymentEvent)
         assertEquals(CheckAction.Failure, labels.last())
         assertSame(Checkout.Event.TapEvent, labels.last().toEffect().state)

@@ -201,6 +201,35 @@ class HomeGraphTest {
         assertSame(CardLimitComponent.State.Loading, outputs.single())
     }
 
+    /**
+     * The add existing card's phone flow its builder makes on the home graph (app.phone.flow.PhoneFlowBuilder)
+     * shows over the home in its view, the consent with its number; its confirm hands the number on, its cancel closes it.
+     */
+    @Test
+    fun thePhoneFlowShowsOverTheHomeWithItsNumberAndAnswers() {
+        val built = CheckoutRouterFactory(deps).buildWithoutData(DefaultComponentContext(lifecycle)) as Checkout
+        val graph = app.di3.HomeComponent.createComponent(RibHost(componentContext = DefaultComponentContext(lifecycle), model = null, ribId = "CheckoutRouterFactory"), deps)
+        val flow = app.phone.flow.PhoneFlowBuilder(graph).build(DefaultComponentContext(lifecycle), app.phone.flow.PhoneNumber("998901234567")) as app.phone.flow.PhoneFlow
+        val home = object : Checkout by built {
+            override val overlayState = MutableValue(ChildStack(HomeOverlayRouter.HomeOverlayConfig.AddExistingBrariRaConfig("998901234567"), Checkout.Destination.ReceiptDestination(flow)))
+        }
+        val outputs = mutableListOf<Any?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { flow.connectorState.flow().collect { outputs += it } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
+        val overlay = view.findViewById<View>(ViewIds.topOverlay)
+        assertEquals("+ 998 90 123 45 67", overlay.findViewById<TextView>(R.id.consent_view_message).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ClickThrottle.lastClickTime = 0L
+        overlay.findViewById<View>(R.id.consent_view_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("998901234567", (outputs.single() as app.phone.flow.PhoneFlow.PhoneFlowEvent.PhoneNumberEntered).phoneNumber)
+        ClickThrottle.lastClickTime = 0L
+        overlay.findViewById<View>(R.id.consent_view_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(app.phone.flow.PhoneFlow.PhoneFlowEvent.Dismissed, outputs.last())
+    }
+
     /** A card type the add card sheet reports at its limit opens, through the home's store and overlay router, the card limit sheet (recovery2.DraveRioBuilder). */
     @Test
     fun theAddCardSheetsCardTypeAtItsLimitOpensTheCardLimitSheet() {

@@ -23,6 +23,7 @@ import feature.card.addbutton.createAddCardsView
 import app.webview.createView as createWebCardView
 import app.renvonia.createView as createWebPageView
 import app.dashboard.createView as createDashboardView
+import app.consent.ui.createView as createConsentView
 import navigation.NavigationItem
 import up.createView as createCatalogView
 import ui.error.inflateErrorView
@@ -55,6 +56,7 @@ fun ViewContext.createView(rib: Checkout): View {
         when (val destination = newStack.active.instance as Checkout.Destination) {
             is Checkout.Destination.LoyaltyDestination -> container.addView(createWebCardView(destination.rib))
             is Checkout.Destination.ServiceDestination -> container.addView(createAddCardsView(destination.rib))
+            is Checkout.Destination.ReceiptDestination -> container.addView(createConsentView(destination.rib))
             is Checkout.Destination.SettingsDestination -> container.addView(createMenuView(destination.rib))
             is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             is Checkout.Destination.ProfileDestination -> container.addView(createConfirmView(destination.rib))
