@@ -263,7 +263,7 @@ class HomeGraphTest {
 
     /**
      * The dashboards' children open and close the home's overlays: the catalog dashboard's output for
-     * a pending SelriRen flag its description, a timed check the store review popup (shown in the home's view: rated
+     * a pending SelriRen flag its description (shown in the home's view, closed by its close), a timed check the store review popup (shown in the home's view: rated
      * by a star, closed by its close), the
      * cards dashboard's header the card order (saved, it closes) and the add card sheet's
      * Visa/Mastercard button the add card web page (closed, it closes); the sheet's own close closes it.
@@ -280,6 +280,13 @@ class HomeGraphTest {
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = DefaultViewContext(FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)), lifecycle).createView(home)
+        // The home's view shows the description; its close empties the overlay.
+        assertNotNull(view.findViewById<View>(ViewIds.topOverlay).findViewById<TextView>(R.id.selriren_description_title))
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.findViewById<View>(ViewIds.topOverlay).findViewById<View>(R.id.selriren_description_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Checkout.Destination.EmptyDestination, overlay())
         dashboards.catalog.connectorState.emit(ScreenComponent.Intent2.SubmitCardWithMarket("7", "8600", 0L, "Chilonzor"))
         shadowOf(Looper.getMainLooper()).idle()
         // The home's view shows the popup with the check's market; a star rates, its close closes it.

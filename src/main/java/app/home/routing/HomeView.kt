@@ -8,6 +8,7 @@ import app.feature.reorder.inflateReorderScreen
 import app.ui.confirm3.inflateConfirmCancel
 import app.ui.confirm2.createConfirmView
 import app.rating.inflateRatingView
+import app.feedback.nodes.inflateSelriRenDescriptionView
 import app.home.Checkout
 import app.home.Event
 import app.home.HomeOverlayRouter.HomeOverlayConfig
@@ -59,6 +60,7 @@ fun ViewContext.createView(rib: Checkout): View {
             is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             is Checkout.Destination.ProfileDestination -> container.addView(createConfirmView(destination.rib))
             is Checkout.Destination.StoreDestination -> container.addView(inflateRatingView(destination.rib))
+            is Checkout.Destination.WalletDestination -> container.addView(inflateSelriRenDescriptionView(destination.rib))
             else -> container.addView(View(context))
         }
     }
