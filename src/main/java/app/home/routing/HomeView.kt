@@ -9,6 +9,7 @@ import app.ui.confirm3.inflateConfirmCancel
 import app.ui.confirm2.createConfirmView
 import app.ui.confirm.bindConfirmButton
 import app.rating.inflateRatingView
+import app.feedback.nodes.inflateSelriRenDescriptionView
 import app.home.Checkout
 import app.home.Event
 import app.home.HomeOverlayRouter.HomeOverlayConfig
@@ -63,6 +64,7 @@ fun ViewContext.createView(rib: Checkout): View {
             is Checkout.Destination.ProfileDestination -> container.addView(createConfirmView(destination.rib))
             is Checkout.Destination.StoreDestination -> container.addView(inflateRatingView(destination.rib))
             is Checkout.Destination.CardDestination -> container.addView(bindConfirmButton(destination.rib))
+            is Checkout.Destination.WalletDestination -> container.addView(inflateSelriRenDescriptionView(destination.rib))
             else -> container.addView(View(context))
         }
     }
