@@ -16,6 +16,19 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.activity.ComponentActivity
+import app.support.errorview.inflateErrorView
+import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import throttle.ClickThrottle
+import uz.korzinka.go.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -64,13 +77,28 @@ class CardPendingComponentFactoryTest {
     private fun LoyaltyCardCreateErrorComponent.told(): Any? =
         runBlocking { (this@told as Connectable).connectorState.flow().first() }
 
+    /** The sheet's view, as the home's overlay shows it. */
+    private fun LoyaltyCardCreateErrorComponent.view(): View {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        return DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).inflateErrorView(this)
+    }
+
+    private fun tap(view: View, id: Int) {
+        ClickThrottle.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.findViewById<View>(id).performClick()
+    }
+
     @Test
     fun theSheetIsShownWithItsRetryChoiceAndRetryTurnsTheCardOff() {
         val sheet = build(retry = true)
         assertTrue((sheet.state.state as ErrorSheetState).isRetryVisible())
         assertTrue(tracked.single() is LoyaltyCardErrorModalShownEvent)
 
-        sheet.retry()
+        val view = sheet.view()
+        assertTrue(view.findViewById<View>(R.id.loyaltyCardErrorSheet_retryButton).isVisible)
+        tap(view, R.id.loyaltyCardErrorSheet_retryButton)
         assertFalse(cardEnabled)
         assertSame(LoyaltyCardCreateErrorComponent.Output.RetryRequested, sheet.told())
     }
@@ -79,11 +107,13 @@ class CardPendingComponentFactoryTest {
     fun closingOrAskingSupportDismissesTheSheet() {
         val sheet = build(retry = false)
         assertFalse((sheet.state.state as ErrorSheetState).isRetryVisible())
-        sheet.onClose()
+        val view = sheet.view()
+        assertFalse(view.findViewById<View>(R.id.loyaltyCardErrorSheet_retryButton).isVisible)
+        tap(view, R.id.loyaltyCardErrorSheet_closeButton)
         assertSame(LoyaltyCardCreateErrorComponent.Output.Dismissed, sheet.told())
 
         launchFails = true
-        build(retry = false).openSupport()
+        tap(build(retry = false).view(), R.id.loyaltyCardErrorSheet_supportButton)
         // The support chat opens in its app, else as a web page.
         assertEquals(ActivityType.MapType, launched.first())
         assertTrue(launched.last() is ActivityType.WebUrlType)

@@ -26,6 +26,7 @@ import app.dashboard.createView as createDashboardView
 import navigation.NavigationItem
 import up.createView as createCatalogView
 import ui.error.inflateErrorView
+import app.support.errorview.inflateErrorView as inflateLoyaltyCardErrorView
 import feature.card.addbutton.createAddCardsView
 
 /**
@@ -59,6 +60,7 @@ fun ViewContext.createView(rib: Checkout): View {
             is Checkout.Destination.PromotionDestination -> container.addView(BrireVikBinder.createView(this, destination.rib))
             is Checkout.Destination.ProfileDestination -> container.addView(createConfirmView(destination.rib))
             is Checkout.Destination.StoreDestination -> container.addView(inflateRatingView(destination.rib))
+            is Checkout.Destination.HelpDestination -> container.addView(inflateLoyaltyCardErrorView(destination.rib))
             else -> container.addView(View(context))
         }
     }

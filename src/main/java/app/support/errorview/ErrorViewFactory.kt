@@ -3,16 +3,17 @@ package app.support.errorview
 import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
-import app.binding7.ProfileHeaderBinding
-import app.component.ComponentContext
-import throttle.lastClickTime
-import app.support.click.recordClick
-import app.support.view.layoutInflater
+import app.binding7.LoyaltyCardErrorSheetBinding
+import app.loyalty.errorsheet.ErrorSheetState
+import com.arkivanov.decompose.extensions.android.ViewContext
+import throttle.ClickThrottle.lastClickTime
+import throttle.ClickThrottle.updateLastClickTime as recordClick
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import cardpending.component.LoyaltyCardCreateErrorComponent
 
-fun ComponentContext.inflateErrorView(
+fun ViewContext.inflateErrorView(
     rib: LoyaltyCardCreateErrorComponent
-): View = ProfileHeaderBinding.inflate(layoutInflater, parent, false).apply {
+): View = LoyaltyCardErrorSheetBinding.inflate(layoutInflater, parent, false).apply {
     closeButton.setOnClickListener {
         val now: Long = SystemClock.elapsedRealtime()
 
@@ -34,7 +35,7 @@ fun ComponentContext.inflateErrorView(
     }
 
     // Read once at inflation; later state changes do not update visibility.
-    retryButton.isVisible = rib.state.value.isRetryVisible()
+    retryButton.isVisible = (rib.state.state as ErrorSheetState).isRetryVisible()
 
     supportButton.setOnClickListener {
         val now: Long = SystemClock.elapsedRealtime()
