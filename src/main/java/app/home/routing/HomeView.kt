@@ -29,6 +29,7 @@ import app.consent.ui.createView as createConsentView
 import navigation.NavigationItem
 import up.createView as createCatalogView
 import ui.error.inflateErrorView
+import app.support.errorview.inflateErrorView as inflateLoyaltyCardErrorView
 import feature.card.addbutton.createAddCardsView
 
 /**
@@ -65,6 +66,7 @@ fun ViewContext.createView(rib: Checkout): View {
             is Checkout.Destination.StoreDestination -> container.addView(inflateRatingView(destination.rib))
             is Checkout.Destination.CardDestination -> container.addView(bindConfirmButton(destination.rib))
             is Checkout.Destination.WalletDestination -> container.addView(inflateSelriRenDescriptionView(destination.rib))
+            is Checkout.Destination.HelpDestination -> container.addView(inflateLoyaltyCardErrorView(destination.rib))
             else -> container.addView(View(context))
         }
     }
