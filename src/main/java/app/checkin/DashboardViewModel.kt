@@ -46,6 +46,7 @@ internal class DashboardViewModel(
         when (intent) {
             PaymentEvent.CatalogClicked -> openTab(NavigationItem.CATALOG, CheckAction.Done)
             PaymentEvent.PromotionClicked, PaymentEvent.RetryClicked -> openTab(NavigationItem.MAIN, CheckAction.Success)
+            PaymentEvent.WelcomeClicked -> openTab(NavigationItem.STORES, CheckAction.Next)
             // Next moves the showcase on one step; hiding the overlay ends it.
             PaymentEvent.NextClicked, PaymentEvent.NextFromStoresClicked -> advanceShowcase(true)
             is PaymentEvent.FlagEvent -> if (intent.flag) {

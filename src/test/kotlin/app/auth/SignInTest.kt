@@ -77,6 +77,7 @@ import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -1144,5 +1145,22 @@ class SignInTest {
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment && cards() == 2 }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
         assertEquals(2, cards())
+    }
+
+    /** The home's bar's STORES tab opens the home's stores route on its stores error view, the tab selected. */
+    @Test
+    fun theHomesStoresTabOpensItsStoresRoute() {
+        val (main, shown) = signIn()
+        val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
+        val bar = main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar)
+        tap(bar.findViewById(WidgetIds.storesItem))
+        val storesShown = {
+            (home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.SecondRibRoute &&
+                main.findViewById<View>(ViewIds.tordaRoView).findViewById<View>(R.id.actionButton) != null
+        }
+        settle(storesShown)
+        assertTrue(storesShown())
+        assertTrue(bar.findViewById<View>(WidgetIds.storesItem).isSelected)
+        assertFalse(bar.findViewById<View>(WidgetIds.mainItem).isSelected)
     }
 }

@@ -82,7 +82,7 @@ fun ViewContext.createView(rib: Checkout): View {
             NavigationItem.CATALOG -> rib.onCatalogClicked()
             NavigationItem.MAIN -> rib.onPromotionClicked()
             NavigationItem.MORE -> rib.onFilterClicked()
-            else -> Unit
+            NavigationItem.STORES -> rib.onWelcomeClicked()
         }
     }
     (rib.state as Value<HomeState>).subscribe(lifecycle) { state ->
