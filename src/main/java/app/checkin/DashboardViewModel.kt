@@ -8,7 +8,8 @@ import support.ShowcaseSupport
 /**
  * The home store's executor ([HomeStore]). Its labels are what the home routers' mappers
  * (`app/ui/mapping/StateMapper.kt`) turn into children: [CheckAction.Success] opens the
- * dashboards, [CheckAction.Done] the catalog, [CheckAction.Start] empties the overlay (a child's
+ * dashboards, [CheckAction.Done] the catalog, [CheckAction.Next] the stores error (the three tabs of the
+ * bottom bar), [CheckAction.Start] empties the overlay (a child's
  * close too) and [CheckAction.Close] the secondary overlay. What a child asks for with a payload goes on as the
  * label of the same shape (a market link opens the catalog store, a timed check the store review,
  * a card type its limits, a url the web page; banners, promotions and a dashboard card's number
