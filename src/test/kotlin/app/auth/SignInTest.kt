@@ -82,16 +82,20 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.util.ReflectionHelpers
 import testsupport.TestAndroidKeyStore
+import testsupport.Walk
 import uz.korzinka.go.R
 import uz.korzinka.go.app.main.MainActivity
 import uz.korzinka.go.data.integration.android.widget.QrWidget
@@ -136,7 +140,12 @@ import app.deletecard.DeleteCardComponent
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
+@Config(qualifiers = Walk.PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignInTest {
+
+    @get:Rule
+    val walk = Walk()
 
     // The app's graph and the activities' root graph made from it are process-wide singletons, and
     // Robolectric keeps them from an earlier test's App (with that test's context and server): they
@@ -168,13 +177,11 @@ class SignInTest {
         rootStore(main).labels(observer(onNext = { labels += it }))
 
         // The phone form: the number after the field's +998, then the submit button.
-        val phoneField = main.findViewById<View>(R.id.inputField)
-        phoneField.findViewById<EditText>(android.R.id.edit).setText("901234567")
+        val phoneField = main.findViewById<View>(R.id.inputField).findViewById<EditText>(android.R.id.edit)
+        walk.assertSeen(phoneField)
+        phoneField.setText("901234567")
         settle { main.findViewById<View>(R.id.button).isEnabled }
-        // The app's click throttle keeps its last click's time for the process, while each test's
-        // clock starts again: an earlier test's click at this same time would drop this one.
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<View>(R.id.button).performClick()
+        tap(main.findViewById<View>(R.id.button))
 
         // The code screen asks the server for a code, which it writes to its log.
         settle { backend.log().any { it.startsWith("OTP for 998901234567: ") } }
@@ -185,6 +192,7 @@ class SignInTest {
         typeCode(otp, wrong)
         settle { backend.log().any { it == "POST /api/v3/device/confirm -> 422" } }
         assertNotNull("a wrong code keeps the code screen", main.findViewById<View>(R.id.otpView))
+        walk.snap("wrong-code")
 
         typeCode(main.findViewById(R.id.otpView), code)
         settle { main.findViewById<View>(R.id.keypad) != null }
@@ -195,7 +203,7 @@ class SignInTest {
         "1234".forEach { digit -> key(main, digit) }
         // Biometric sign-in is offered; the user goes on without it.
         settle { main.findViewById<View>(R.id.secondButton) != null }
-        main.findViewById<View>(R.id.secondButton).performClick()
+        tap(main.findViewById<View>(R.id.secondButton))
         settle { main.findViewById<View>(R.id.keypad) != null }
         "1234".forEach { digit -> key(main, digit) }
         settle { RootLabel.OpenScreen in labels }
@@ -559,23 +567,19 @@ class SignInTest {
     }
 
     private fun typeCode(otp: View, code: String) {
+        walk.assertSeen(otp)
         val text = allViews(otp).filterIsInstance<EditText>().first()
         text.setText(code)
     }
 
     private fun key(main: MainActivity, digit: Char) {
         val keypad = main.findViewById<View>(R.id.keypad)
-        allViews(keypad).filterIsInstance<TextView>().first { it.text == digit.toString() }.performClick()
+        tap(allViews(keypad).filterIsInstance<TextView>().first { it.text == digit.toString() })
         settle { true }
     }
 
-    /** Lays [view] out on a phone's screen and tells whether a text in it reads [text]. */
-    private fun shows(view: View, text: String): Boolean {
-        val root = view.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return allViews(view).any { it is TextView && it.text.toString() == text }
-    }
+    /** Tells whether a text that the user sees in [view] reads [text]. */
+    private fun shows(view: View, text: String): Boolean = walk.shows(view, text)
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
@@ -754,11 +758,8 @@ class SignInTest {
         assertTrue(backend.log().any { it.startsWith("OTP for 998907654321: ") })
     }
 
-    private fun tap(view: View) {
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
+    /** Taps [view], which the user must see (the app's click throttle keeps its last click's time for the process). */
+    private fun tap(view: View) = walk.tap(view)
 
     /**
      * The QR panel's payment card on what the account stores: with no payment card the debit card
