@@ -229,11 +229,10 @@ class SignInTest {
         val balanceShown = { shows(view.findViewById(R.id.rv_cards), "15 250") }
         settle(balanceShown)
         assertTrue(balanceShown())
-        assertNotNull(view.findViewById<View>(R.id.promotion_dashboard_list))
+        walk.assertSeen(view.findViewById(R.id.promotion_dashboard_list))
 
         // The cards header's visibility button opens the card order list over the home, on the stored cards.
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById(R.id.visibility_button))
         val overlay = view.findViewById<View>(R.id.middleOverlay)
         val rows = { overlay.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
         settle { rows() > 0 }
@@ -242,9 +241,10 @@ class SignInTest {
         assertTrue(rows() > 0)
 
         // Its add card button opens the add card sheet, whose Visa/Mastercard button opens the add
-        // card page (the button is tapped as it is: the app's config default hides it).
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        // card page (the app's config default hides it: the local feature config shows it).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit()
+            .putBoolean("shouldDisplayVisaMasterCard", true).commit()
+        tap(view.findViewById(R.id.add_card_button))
         val sheet = view.findViewById<View>(R.id.topOverlay)
         settle { sheet.findViewById<View>(R.id.tertiaryButton) != null }
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ServiceDestination)
@@ -252,15 +252,18 @@ class SignInTest {
         // bank card flows over the home; back comes back to the home with the sheet.
         opensFromTheSheet(main, shown, R.id.primaryButton, Router.Attachment.RibComponentAttachment::class)
         opensFromTheSheet(main, shown, R.id.secondaryButton, Router.Attachment.ListChildAttachment::class)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.tertiaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.tertiaryButton))
         val pageLoaded = { view.findViewById<WebView>(R.id.webViewId)?.let { shadowOf(it).lastLoadedUrl } != null }
         settle(pageLoaded)
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.LoyaltyDestination)
         assertTrue(pageLoaded())
+        // The page's close button closes it; back closes the card order list: the home shows again.
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.secondaryButtonId))
+        settle { (home.overlayState.value as ChildStack<*, *>).active.instance == Checkout.Destination.EmptyDestination }
+        closeTheHomesOverlays(main, home)
 
         // A tap on the loyalty card opens its history over the home, with the stand-in's purchases.
-        allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout }.performClick()
+        tap(allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout })
         val historyShown = { shows(view, "Amir Temur") }
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
@@ -311,8 +314,7 @@ class SignInTest {
         main.onBackPressedDispatcher.onBackPressed()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById(WidgetIds.mainItem))
         opensAPromotionFromItsBanner(view, shown)
         // The QR panel opened from the widget over the promotion's details goes back to the home.
         opensTheQrPanelFromTheWidget(main, shown)
@@ -356,9 +358,16 @@ class SignInTest {
         leaveQrPanel(main, shown)
     }
 
+    /** Back closes the home's overlays (the add card page or sheet, the card order list) until the home shows. */
+    private fun closeTheHomesOverlays(main: MainActivity, home: Checkout) {
+        val overlays = { (home.overlayState.value as ChildStack<*, *>).active.instance to (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance }
+        val homeShown = { overlays() == (Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen) }
+        repeat(3) { if (!homeShown()) overlays().let { before -> main.onBackPressedDispatcher.onBackPressed(); settle { overlays() != before } } }
+        assertEquals(Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen, overlays())
+    }
+
     private fun opensFromTheSheet(main: MainActivity, shown: Router, button: Int, flow: kotlin.reflect.KClass<out Router.Attachment>) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<View>(R.id.topOverlay).findViewById<View>(button).performClick()
+        tap(main.findViewById<View>(R.id.topOverlay).findViewById(button))
         settle { flow.isInstance(shown.router.value.active.instance) }
         assertTrue(flow.isInstance(shown.router.value.active.instance))
         main.onBackPressedDispatcher.onBackPressed()
@@ -372,8 +381,7 @@ class SignInTest {
      */
     private fun opensAPromotionFromItsBanner(view: View, shown: Router) {
         settle { view.findViewById<View>(R.id.promotion_dashboard_list)?.let { shows(it, "Win a prize") } == true }
-        ClickThrottle.lastClickTime = 0L
-        allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView }.performClick()
+        tap(allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView })
         val overview = {
             ((shown.router.value.active.instance as? Router.Attachment.RibAttachment)?.router?.router?.value?.active?.instance
                 as? PromotionRib.RibConfig.RibConfigE)?.rib?.state?.value as? PromotionDetailsOverviewState
@@ -464,8 +472,7 @@ class SignInTest {
 
     /** The home's catalog tab: its first story opens its special catalog page, as the stand-in serves it. */
     private fun opensTheSpecialCatalogFromACatalogStory(main: MainActivity, shown: Router) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView.performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView)
         val stories = { main.findViewById<RecyclerView>(R.id.catalogMain_stories) }
         settle { stories() != null && shows(stories(), "Winter prices") && shows(main.findViewById(android.R.id.content), "Pears") }
         // The tab's product with its market (the stand-in's pears) opens the market over the home; back closes it.
@@ -559,10 +566,9 @@ class SignInTest {
 
     /** The home's bar's MORE tab opens the more menu; taps its [item]. */
     private fun tapTheMoreMenusItem(main: MainActivity, item: Int) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView.performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView)
         val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(item) }
-        settle { button() != null }
+        settle { button()?.let { Walk.seen(it) } == true }
         tap(button()!!)
     }
 
@@ -779,11 +785,13 @@ class SignInTest {
     /** Opens the QR panel from the widget; gives the QR main. */
     private fun openQrPanel(main: MainActivity, shown: Router): RouterScreen {
         tapTheQrWidget(main)
-        settle { main.findViewById<View>(R.id.qr_primary_button) != null }
+        val qr = { (shown.router.value.active.instance as? Router.Attachment.ScreenAttachment)?.router }
+        val panel = { (qr()?.router?.value?.active?.instance as? ScreenComponent.Child.PanelRib)?.rib }
+        settle { panel() != null && main.findViewById<View>(R.id.qr_primary_button)?.let { Walk.seen(it) } == true }
+        walk.assertSeen(main.findViewById(R.id.qr_primary_button))
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
-        return (qr.router.value.active.instance as ScreenComponent.Child.PanelRib).rib
+        return panel()!!
     }
 
     /**
@@ -909,6 +917,7 @@ class SignInTest {
     fun theCardsDashboardShowsAnAddedBankCardWhoseTapOpensItsSettings() {
         val (main, shown) = signIn()
         addsABankCardFromTheHomesSheet(main, shown)
+        closeTheHomesOverlays(main, (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router)
         val view = main.findViewById<View>(android.R.id.content)
         val cards = { view.findViewById<RecyclerView>(R.id.rv_cards)?.adapter?.itemCount ?: 0 }
         settle { cards() == 2 }
@@ -916,19 +925,17 @@ class SignInTest {
 
         // The loyalty card's expand opens out every card: its toggle part shows.
         val loyalty = { view.findViewById<RecyclerView>(R.id.rv_cards).getChildAt(0) }
-        ClickThrottle.lastClickTime = 0L
-        loyalty().findViewById<View>(carddashboard.Ids.secondaryArea).performClick()
-        settle { loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown }
-        assertTrue(loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown)
+        tap(loyalty().findViewById(carddashboard.Ids.secondaryArea))
+        settle { Walk.seen(loyalty().findViewById(carddashboard.Ids.toggleArea)) }
+        walk.assertSeen(loyalty().findViewById(carddashboard.Ids.toggleArea))
 
         // The bank card comes after the loyalty card: the list is scrolled to it.
         view.findViewById<RecyclerView>(R.id.rv_cards).scrollToPosition(1)
         val bankCard = { view.findViewById<RecyclerView>(R.id.rv_cards).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ExtendedBankCardView }
         } }
-        settle { bankCard() != null }
-        ClickThrottle.lastClickTime = 0L
-        bankCard()!!.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
+        settle { bankCard()?.let { Walk.seen(it) } == true }
+        tap(bankCard()!!.findViewById(carddashboard.Ids.primaryArea))
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
     }
@@ -1040,10 +1047,10 @@ class SignInTest {
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.quaternaryButton) != null }
         tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.quaternaryButton))
         val limit = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.PromotionDestination }
-        val title = { view.findViewById<TextView>(R.id.titleText)?.text?.toString() }
-        settle { limit() && title() != null }
+        val title = { shows(view.findViewById(R.id.topOverlay), app.getString(R.string.loyal_card_limit_title)) }
+        settle { limit() && title() }
         assertTrue(limit())
-        assertEquals(app.getString(R.string.loyal_card_limit_title), title())
+        assertTrue(title())
         tap(view.findViewById(R.id.confirmButton))
         settle { !limit() }
         assertTrue(!limit())
@@ -1096,12 +1103,17 @@ class SignInTest {
 
     /** The dashboard's SelriRen card (the third, after the loyalty and bank cards), scrolled to. */
     private fun dashboardSelriRenCard(main: MainActivity): View {
+        val shown = (flow(main).stack.value.active.instance as RootChild.Screen).component as Router
+        closeTheHomesOverlays(main, (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router)
         val list = { main.findViewById<RecyclerView>(R.id.rv_cards) }
         val card = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it is ExtendedBrariRaView } } }
         settle { (list()?.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list().adapter!!.itemCount)
         list().scrollToPosition(2)
         settle { card() != null }
+        // Its left and right parts show once the card is opened out (its tap opens out every card).
+        if (!Walk.seen(card()!!.findViewById(R.id.cards_left_frame))) tap(card()!!.findViewById(R.id.cards_card_view))
+        settle { card()?.let { Walk.seen(it.findViewById(R.id.cards_left_frame)) } == true }
         return card()!!
     }
 
@@ -1159,7 +1171,7 @@ class SignInTest {
         val loyalty = { main.findViewById<RecyclerView>(R.id.rv_cards)?.getChildAt(0) }
         settle { loyalty() != null }
         tap(loyalty()!!.findViewById(carddashboard.Ids.secondaryArea))
-        settle { loyalty()!!.findViewById<View>(carddashboard.Ids.toggleArea).isShown }
+        settle { Walk.seen(loyalty()!!.findViewById(carddashboard.Ids.toggleArea)) }
         tap(loyalty()!!.findViewById(carddashboard.Ids.toggleArea))
         val sheet = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.CardDestination }
         val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.singleActionButton) }

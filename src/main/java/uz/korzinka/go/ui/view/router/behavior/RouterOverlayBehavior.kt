@@ -120,7 +120,7 @@ internal open class RouterOverlayBehavior(context: Context, attrs: AttributeSet?
             heightUsed: Int,
         ): Boolean {
             child.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            return true
+            return false
         }
     }
 
