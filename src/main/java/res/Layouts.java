@@ -11,7 +11,7 @@ public final class Layouts {
     public static final int formScreen = R.layout.form_screen;
     public static final int homeLayout = R.layout.home_layout;
     public static final int norviTecLayout = R.layout.norvi_tec_layout;
-    public static final int otpScreen = R.layout.otp_screen;
+    public static final int otpScreen = R.layout.otp_code_screen;
     public static final int pinCode = R.layout.pin_code;
     public static final int progressButtons = R.layout.progress_buttons;
     public static final int recyclerLayout = R.layout.recycler_layout;

@@ -19,9 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import backend.BackendStandIn
 import testsupport.TestAndroidKeyStore
+import testsupport.Walk
 import uz.korzinka.go.app.common.app.App
 import java.io.File
 import java.nio.file.Paths
@@ -33,6 +35,7 @@ import java.time.Duration
  * what shows under target/start/: a PNG and the view tree of each screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Walk.PHONE)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
 
@@ -88,8 +91,8 @@ class StartAppTest {
             mainLooper.idleFor(Duration.ofMillis(100))
         }
         capture(main, "main")
-        // The root's first screen is the sign-in's phone form.
-        assertEquals(View.VISIBLE, main.findViewById<View>(uz.korzinka.go.R.id.inputField).visibility)
+        // The root's first screen is the sign-in's phone form, which the user sees.
+        assertTrue("the phone field is seen", Walk.seen(main.findViewById<View>(uz.korzinka.go.R.id.inputField)))
     }
 
     @Suppress("UNCHECKED_CAST")
