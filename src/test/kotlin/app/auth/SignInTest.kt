@@ -358,11 +358,19 @@ class SignInTest {
         leaveQrPanel(main, shown)
     }
 
-    /** Back closes the home's overlays (the add card page or sheet, the card order list) until the home shows. */
+    /**
+     * Closes the home's overlays as a user does: the add card sheet by its toolbar's close, another
+     * sheet by back, then the card order list by its save button; the home shows.
+     */
     private fun closeTheHomesOverlays(main: MainActivity, home: Checkout) {
         val overlays = { (home.overlayState.value as ChildStack<*, *>).active.instance to (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance }
-        val homeShown = { overlays() == (Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen) }
-        repeat(3) { if (!homeShown()) overlays().let { before -> main.onBackPressedDispatcher.onBackPressed(); settle { overlays() != before } } }
+        val top = overlays().first
+        if (top is Checkout.Destination.ServiceDestination) {
+            tap(allViews(main.findViewById<View>(R.id.topOverlay).findViewById(R.id.toolbar)).last { it is android.widget.ImageView })
+        } else if (top != Checkout.Destination.EmptyDestination) main.onBackPressedDispatcher.onBackPressed()
+        settle { overlays().first == Checkout.Destination.EmptyDestination }
+        if (overlays().second is Checkout.Screen.ConfirmScreen) tap(main.findViewById<View>(R.id.middleOverlay).findViewById(R.id.button))
+        settle { overlays() == (Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen) }
         assertEquals(Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen, overlays())
     }
 
