@@ -239,9 +239,13 @@ class SignInTest {
         val order = (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance as Checkout.Screen.ConfirmScreen
         assertEquals((order.rib.state.state as ChangeCardOrderState).cards.size, rows())
         assertTrue(rows() > 0)
+        // Its save button closes it (its dim keeps the home from taps while it shows).
+        tap(overlay.findViewById(R.id.button))
+        settle { (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance == Checkout.Screen.EmptyScreen }
+        assertEquals(Checkout.Screen.EmptyScreen, (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance)
 
-        // Its add card button opens the add card sheet, whose Visa/Mastercard button opens the add
-        // card page (the app's config default hides it: the local feature config shows it).
+        // The cards header's add card button opens the add card sheet, whose Visa/Mastercard button
+        // opens the add card page (the app's config default hides it: the local feature config shows it).
         app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit()
             .putBoolean("shouldDisplayVisaMasterCard", true).commit()
         tap(view.findViewById(R.id.add_card_button))
@@ -257,7 +261,7 @@ class SignInTest {
         settle(pageLoaded)
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.LoyaltyDestination)
         assertTrue(pageLoaded())
-        // The page's close button closes it; back closes the card order list: the home shows again.
+        // The page's close button closes it: the home shows again.
         tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.secondaryButtonId))
         settle { (home.overlayState.value as ChildStack<*, *>).active.instance == Checkout.Destination.EmptyDestination }
         closeTheHomesOverlays(main, home)
