@@ -260,49 +260,49 @@ class SignInTest {
         assertTrue(pageLoaded())
 
         // A tap on the loyalty card opens its history over the home, with the stand-in's purchases.
-        allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout }.performClick()
+        tap(allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout })
         val historyShown = { shows(view, "Amir Temur") }
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
+        walk.snap("history")
         // The history's card line opens the card choice over the list; a tapped purchase opens its details.
         val history = (shown.router.value.active.instance as Router.Attachment.TelvaZoAttachment).router
         val list = history.state.value.active.instance.parent as AltaNo
-        ClickThrottle.lastClickTime = 0L
         val cardLine = allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }
-        cardLine.performClick()
+        tap(cardLine)
         // The choice's own list (in the history's overlay router view, not the history's list) shows the active cards.
         val choiceView = allViews(generateSequence(cardLine) { it.parent as? View }.first { it is RouterOverlayLayout }).first { it is StackRouterView }
         val choiceRows = { allViews(choiceView).filter { it is RecyclerView && it.id == R.id.recycler_view }.sumOf { (it as RecyclerView).adapter?.itemCount ?: 0 } }
         settle { list.routerState.value.active.instance is AltaNo.Child.RibChild && choiceRows() > 0 }
         assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
         assertTrue(choiceRows() > 0)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        walk.snap("card-choice")
         // (The last purchase of a month's section is shown with voting off: the month's first is taken.)
         val purchase = allViews(view).first { it is TextView && it.text.toString() == "Chilonzor" }
-        generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap(generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() })
         val detailsShown = { history.state.value.active.instance.parent is DetailsNode && view.findViewById<View>(ScreenViewIds.labelViewId) != null }
         settle(detailsShown)
         assertTrue(detailsShown())
+        walk.snap("purchase-details")
         // Five stars given to the purchase open the store review on its rank screen.
         val details = history.state.value.active.instance.parent as DetailsNode
         val purchaseDetails = { ((details.stack.value.active.instance.node as LanvaTec).getState().state as LanvaTecState).purchaseDetails }
         settle { purchaseDetails() != null }
         assertTrue(purchaseDetails()!!.isVotingAvailable)
-        view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4).performClick()
+        tap(view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4))
         val reviewShown = { details.stack.value.active.instance.node is Flow && view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
         settle(reviewShown)
         assertTrue(reviewShown())
+        walk.snap("store-review")
         // Its continue sends the rating to the stand-in and shows the thanks screen, whose tap ends the
         // review: the purchase's details come back.
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.rankScreen_continueButton).performClick()
+        tap(view.findViewById<View>(R.id.rankScreen_continueButton))
         settle { view.findViewById<View>(R.id.animatedView_clickArea) != null }
         assertNotNull("the thanks screen shows", view.findViewById<View>(R.id.animatedView_clickArea))
+        walk.snap("thanks")
         assertTrue(backend.log().any { it.startsWith("Store rated 5 for ") })
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.animatedView_clickArea).performClick()
+        tap(view.findViewById<View>(R.id.animatedView_clickArea))
         settle { details.stack.value.active.instance.node is LanvaTec }
         assertTrue(details.stack.value.active.instance.node is LanvaTec)
         opensTheQrPanelFromTheWidget(main, shown)
@@ -397,9 +397,11 @@ class SignInTest {
         settle { page() != null }
         assertEquals("My points for receipt CHK-1001 are missing", (page()!!.state.state as FeedbackDetailsState).message)
         assertTrue(shows(main.findViewById(android.R.id.content), "My points for receipt CHK-1001 are missing"))
+        walk.snap("feedback")
         page()!!.selectImage(0)
         settle { stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild }
         assertTrue(stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild)
+        walk.snap("image-preview")
     }
 
     /**
@@ -418,23 +420,28 @@ class SignInTest {
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
         val voucher = { ((shown.router.value.active.instance as? Router.Attachment.CheckVoucherAttachment)?.router?.view?.value?.active?.instance?.parent) }
         settle { voucher() is RedeemScreen }
+        walk.snap("voucher-check")
         ClickThrottle.lastClickTime = 0L
         (voucher() as RedeemScreen).apply { submitCode("gift2026abcdef"); confirm() }
         settle { voucher() is PromotionDetailsOverviewIntent && shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF") }
         assertTrue(shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF"))
+        walk.snap("voucher")
 
         val vouchers = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/vouchers?utm_source=appmetrica"))
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, vouchers))
         val promotions = { (shown.router.value.active.instance as? Router.Attachment.PromotionRouterScopeAttachment)?.router?.node?.value?.active?.instance }
         val promotionList = { (promotions() as? PromotionRouterScope.Child.ListChild)?.rib }
         settle { (promotionList()?.state?.state as? PromotionListState)?.requestState?.isSuccess == true }
+        walk.snap("vouchers")
         promotionList()!!.applyVoucher("WINTER10", "W10-7781")
         val details = { (promotions() as? PromotionRouterScope.Child.VoucherChild)?.rib?.state?.value?.active?.instance }
         val overview = { (details() as? VoucherRib.VoucherChild.OverviewRibChild)?.state }
         settle { (overview()?.state?.state as? VoucherDetailsOverviewState)?.voucher != null }
+        walk.snap("voucher-overview")
         overview()!!.onInfoClicked()
         settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
         assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
+        walk.snap("voucher-coupon")
     }
 
     /** Taps the home screen's QR widget and hands the activity it starts to [main]. */
@@ -459,13 +466,14 @@ class SignInTest {
         val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
         settle(listShown)
         assertTrue(listShown())
+        walk.snap("loyal-card-list")
         return overlay
+
     }
 
     /** The home's catalog tab: its first story opens its special catalog page, as the stand-in serves it. */
     private fun opensTheSpecialCatalogFromACatalogStory(main: MainActivity, shown: Router) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView.performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView)
         val stories = { main.findViewById<RecyclerView>(R.id.catalogMain_stories) }
         settle { stories() != null && shows(stories(), "Winter prices") && shows(main.findViewById(android.R.id.content), "Pears") }
         // The tab's product with its market (the stand-in's pears) opens the market over the home; back closes it.
@@ -478,14 +486,14 @@ class SignInTest {
         main.onBackPressedDispatcher.onBackPressed()
         settle { !market() }
         assertTrue(!market())
-        ClickThrottle.lastClickTime = 0L
-        stories().getChildAt(0).performClick()
+        tap(stories().getChildAt(0))
         val pageShown = {
             shown.router.value.active.instance is Router.Attachment.CatalogAttachment &&
                 main.findViewById<TextView>(R.id.catalog_disclaimer_title)?.text?.toString() == "Prices"
         }
         settle(pageShown)
         assertTrue(pageShown())
+        walk.snap("special-catalog")
         // The page's product with a store link (the stand-in's milk) opens the market over the page,
         // whose confirm button opens the product's address; back closes the market.
         val page = (shown.router.value.active.instance as Router.Attachment.CatalogAttachment).router
@@ -524,6 +532,7 @@ class SignInTest {
         }
         settle(recoveryPage)
         assertTrue(recoveryPage())
+        walk.snap("recovery-page")
     }
 
     /**
@@ -545,6 +554,7 @@ class SignInTest {
         }
         settle(permission)
         assertTrue(permission())
+        walk.snap("camera-permission")
     }
 
     /** Back from the voucher check to the home, whose more menu's news item opens the stand-in's news. */
@@ -555,6 +565,7 @@ class SignInTest {
         val news = { shown.router.value.active.instance is Router.Attachment.NewsAttachment && main.findViewById<View>(R.id.news_list)?.let { shows(it, "New store in Chilonzor") } == true }
         settle(news)
         assertTrue(news())
+        walk.snap("news")
     }
 
     /** The home's bar's MORE tab opens the more menu; taps its [item]. */
@@ -717,6 +728,7 @@ class SignInTest {
         settle { details() && shows(main.findViewById(android.R.id.content), "Chilonzor street 5") }
         assertTrue(details())
         assertTrue(shows(main.findViewById(android.R.id.content), "Chilonzor street 5"))
+        walk.snap("store-details")
     }
 
     /**
@@ -792,12 +804,12 @@ class SignInTest {
      */
     private fun choosesAHumoCardWithNoPaymentCardStored(main: MainActivity, shown: Router) {
         val panel = openQrPanel(main, shown)
-        main.findViewById<View>(R.id.qr_primary_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_primary_button))
         settle { main.findViewById<View>(R.id.qr_positive_button) != null }
         assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.AuthRibConfig)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<View>(R.id.qr_positive_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_positive_button))
         settle { main.findViewById<View>(R.id.qr_first_button) != null }
+        walk.snap("bank-card-check")
         assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild)
         assertNotNull(main.findViewById<View>(R.id.qr_first_button))
     }
@@ -817,14 +829,11 @@ class SignInTest {
      */
     private fun addsABankCardFromTheHomesSheet(main: MainActivity, shown: Router) {
         val view = main.findViewById<View>(android.R.id.content)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById<View>(R.id.visibility_button))
         settle { (view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        tap(view.findViewById<View>(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton))
         settle { main.findViewById<View>(R.id.firstInput) != null }
         main.findViewById<View>(R.id.firstInput).let { allViews(it).filterIsInstance<EditText>().first().setText("4000123456783456") }
         main.findViewById<View>(R.id.secondInput).let { allViews(it).filterIsInstance<EditText>().first().setText("1229") }
@@ -832,6 +841,7 @@ class SignInTest {
         tap(main.findViewById<View>(R.id.formButton))
         val codePage = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { codePage() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
+        walk.snap("bank-card-code")
         codePage()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { backend.log().any { it.startsWith("Bank card confirmed: 400012") } && shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(backend.log().any { it.startsWith("Bank card confirmed: 400012") })
@@ -840,11 +850,10 @@ class SignInTest {
 
     /** The panel's payment card: the empty button, or the bank or SelriRen card chosen. */
     private fun tapThePaymentCard(main: MainActivity) {
-        ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val content = main.findViewById<View>(android.R.id.content)
         val card = allViews(content).firstOrNull { (it is BankCardView || it is BrariRaView) && it.isShown }
-        (card?.let { allViews(it).first { child -> child.hasOnClickListeners() } } ?: main.findViewById(R.id.qr_primary_button)).performClick()
+        tap(card?.let { allViews(it).first { child -> child.hasOnClickListeners() } } ?: main.findViewById(R.id.qr_primary_button))
     }
 
     /**
@@ -872,6 +881,7 @@ class SignInTest {
         val codeInput = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { qr.router.value.active.instance is ScreenComponent.Child.DialogRib && codeInput() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
         assertTrue(qr.router.value.active.instance is ScreenComponent.Child.DialogRib)
+        walk.snap("selriren-code-input")
         codeInput()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { backend.log().contains("POST /api/v3/pay/confirm -> 200") && qr.router.value.active.instance is ScreenComponent.Child.PanelRib }
         assertTrue(backend.log().contains("POST /api/v3/pay/confirm -> 200"))
@@ -898,6 +908,7 @@ class SignInTest {
         settle { flow()?.router?.value?.active?.instance is BrariRaRib.PluginChild.PhonePlugin && main.findViewById<View>(R.id.frag_phone_confirm) != null }
         assertTrue(flow()!!.router.value.active.instance is BrariRaRib.PluginChild.PhonePlugin)
         assertNotNull(main.findViewById<View>(R.id.frag_phone_confirm))
+        walk.snap("pay-card-phone-input")
     }
 
     /**
@@ -1076,6 +1087,7 @@ class SignInTest {
         assertTrue(page() is PhoneInputComponent)
         // It starts on the signed-in user's number (as the sign-in stored it), which its continue may send.
         assertEquals("998901234567", ((page() as PhoneInputComponent).state.state as CardCreatePhoneInputState).phoneNumber)
+        walk.snap("phone-input")
     }
 
     /**
