@@ -9,5 +9,5 @@ import uz.korzinka.go.R;
 public abstract class Layouts {
     public static int button = R.layout.button;
     public static int list_screen = R.layout.list_screen;
-    public static int form_screen = R.layout.form_screen;
+    public static int form_screen = R.layout.personal_data_form;
 }

@@ -80,7 +80,7 @@ public final class FormScreenBinding implements ViewBinding {
     public static FormScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. Attaching is done by
         // hand below. When attachToParent is true, parent must not be null.
-        View view = inflater.inflate(R.layout.form_screen, parent, false);
+        View view = inflater.inflate(R.layout.recovery_form, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }

@@ -120,7 +120,8 @@ internal open class RouterOverlayBehavior(context: Context, attrs: AttributeSet?
             heightUsed: Int,
         ): Boolean {
             child.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            return true
+            // Returning false lets CoordinatorLayout measure the child to its content.
+            return false
         }
     }
 
