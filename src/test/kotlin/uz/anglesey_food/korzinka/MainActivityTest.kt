@@ -36,13 +36,20 @@ import uz.anglesey_food.korzinka.ui.news.NewsFragment
 import uz.anglesey_food.korzinka.ui.news.NewsInfoFragment
 import uz.anglesey_food.korzinka.ui.shop_map.ShopFilterFragment
 import uz.anglesey_food.korzinka.ui.shop_map.ShopMapFragment
+import testsupport.Walk
+import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
 
 /** The older version's main screen: what it opens on start and through its bottom menu. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(qualifiers = Walk.PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
 
-    private val app = OldApp()
+    @get:Rule
+    val walk = Walk()
+
+    private val app = OldStandIn()
 
     @After
     fun stop() = app.stop()
@@ -60,8 +67,7 @@ class MainActivityTest {
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         listOf(R.id.menu_news, R.id.menu_cards).forEach {
             activity.lastNavigationClickTime = 0L
-            menu.selectedItemId = it
-            shadowOf(Looper.getMainLooper()).idle()
+            walk.click(menu.findViewById(it))
         }
         idleUntil { activity.getContentFragment().let { it is DashboardFragment && it !== shown } }
         val total = shows<DashboardFragment>(activity).requireView().findViewById<TextView>(R.id.tv_total_amount)
@@ -76,24 +82,56 @@ class MainActivityTest {
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         fun select(id: Int) {
             activity.lastNavigationClickTime = 0L
-            menu.selectedItemId = id
+            walk.click(menu.findViewById(id))
         }
 
         select(R.id.menu_shops)
-        assertNotNull(shows<ShopMapFragment>(activity).view?.findViewById(R.id.map_view))
+        walk.assertSeen(shows<ShopMapFragment>(activity).requireView().findViewById(R.id.map_view))
         select(R.id.menu_feedback)
-        assertNotNull(shows<FeedbackFragment>(activity).view?.findViewById(R.id.et_type_appeal))
+        walk.assertSeen(shows<FeedbackFragment>(activity).requireView().findViewById(R.id.et_type_appeal))
         select(R.id.menu_news)
         showsText(shows<NewsFragment>(activity).view, "Weekend offer")
         select(R.id.menu_cards)
-        assertNotNull(shows<DashboardChoiceFragment>(activity).view?.findViewById(R.id.cv_create_new))
+        walk.assertSeen(shows<DashboardChoiceFragment>(activity).requireView().findViewById(R.id.cv_create_new))
     }
 
     @Test
-    fun anOrderNotificationOpensTheOrders() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "3")
+    fun anOrderPushTapStartsMainActivityOnTheOrders() {
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.setupService(FirebaseMessageService::class.java).onMessageReceived(
+            RemoteMessage(Bundle().apply { putString("type", "3"); putString("title", "Order 42 ready"); putString("text", "At the till") })
+        )
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Order 42 ready" }.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        // NotifyOpenReceiver starts MainActivity with the push's type, on the app's own App and its Firebase.
+        val intent = shadowOf(context).nextStartedActivity
+        assertEquals("3", intent.getStringExtra("type"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertNotNull(shows<OrdersFragment>(activity).view?.findViewById(R.id.tv_back_to_main))
+        walk.assertSeen(shows<OrdersFragment>(activity).requireView().findViewById(R.id.tv_back_to_main))
+        walk.snap("orders")
+    }
+
+    @Test
+    fun theDashboardHeaderOpensTheCardsHistoryThenItsAliceQrAndTheCardsQrCode() {
+        app.storeCard()
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        val header = shows<DashboardFragment>(activity).requireView().findViewById<android.view.View>(R.id.ll_dashboard_card_header)
+        walk.click(header.findViewById(uz.loyalty.korzinka.R.id.cv_card_history))
+        val history = shows<uz.anglesey_food.korzinka.ui.cards.CardHistoryBalanceFragment>(activity).requireView()
+        showsText(history, "Alice promo code")
+        val list = history.findViewById<RecyclerView>(R.id.recycler_view)
+        val alice = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.view.View>(R.id.use_promo_code_container) }
+            .first { it.visibility == android.view.View.VISIBLE }
+        walk.click(alice)
+        shows<uz.anglesey_food.korzinka.ui.about.AliceQRFragment>(activity)
+        walk.snap("alice-qr")
+        activity.onBackPressed()
+        activity.onBackPressed()
+        val again = shows<DashboardFragment>(activity).requireView().findViewById<android.view.View>(R.id.ll_dashboard_card_header)
+        walk.click(again.findViewById(uz.loyalty.korzinka.R.id.cv_card_qrcode))
+        assertEquals("2000000000017", shows<uz.anglesey_food.korzinka.ui.cards.CardQRcodeFragment>(activity).requireArguments().getString("card_number"))
+        walk.snap("card-qr")
     }
 
     @Test
@@ -115,7 +153,7 @@ class MainActivityTest {
         shows<DashboardChoiceFragment>(activity)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("dialog")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("dialog") as CardReadyFragmentDialog
-        click(dialog.requireView().findViewById(uz.loyalty.korzinka.R.id.continueBtn))
+        walk.click(dialog.requireView().findViewById(uz.loyalty.korzinka.R.id.continueBtn))
         assertNotNull(shows<OrdersFragment>(activity).view?.findViewById(R.id.tv_back_to_main))
     }
 
@@ -143,10 +181,10 @@ class MainActivityTest {
     fun aNewsRowOpensItsInfo() {
         val activity = app.open(MainActivity.OPEN_DASHBOARD)
         shows<DashboardChoiceFragment>(activity)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_news
+        walk.click(activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.menu_news))
         val list = shows<NewsFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         showsText(list, "Weekend offer")
-        click(list.getChildAt(0).findViewById(R.id.ll_row))
+        walk.click(list.getChildAt(0).findViewById(R.id.ll_row))
         showsText(shows<NewsInfoFragment>(activity).view, "Weekend offer")
     }
 
@@ -154,10 +192,10 @@ class MainActivityTest {
     fun theShopMapsBrandFilterListsTheCatalogsBrands() {
         val activity = app.open(MainActivity.OPEN_DASHBOARD)
         shows<DashboardChoiceFragment>(activity)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_shops
+        walk.click(activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.menu_shops))
         shows<ShopMapFragment>(activity)
         idleUntil { CachePref.hasCatalog }
-        click(activity.findViewById(R.id.ll_filter_brand))
+        walk.click(activity.findViewById(R.id.ll_filter_brand))
         showsText(shows<ShopFilterFragment>(activity).view, "Supermarkets")
     }
 }

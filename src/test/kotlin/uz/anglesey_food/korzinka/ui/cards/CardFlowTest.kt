@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uz.anglesey_food.korzinka.MainActivity
-import uz.anglesey_food.korzinka.OldApp
+import uz.anglesey_food.korzinka.OldStandIn
 import uz.anglesey_food.korzinka.R
 import uz.anglesey_food.korzinka.click
 import uz.anglesey_food.korzinka.shows
@@ -18,13 +18,20 @@ import uz.anglesey_food.korzinka.ui.cards.changePhoneNum.EnterNewPhoneNumFragmen
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.otp.TelroLioFragment
 import testsupport.idleUntil
+import testsupport.Walk
+import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
 
 /** A stored card's settings: from the dashboard card's settings button to the stand-in's orders. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(qualifiers = Walk.PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardFlowTest {
 
-    private val app = OldApp()
+    @get:Rule
+    val walk = Walk()
+
+    private val app = OldStandIn()
 
     @After
     fun stop() = app.stop()
@@ -32,7 +39,7 @@ class CardFlowTest {
     private fun settings(activity: MainActivity): CardSettingFragment {
         shows<DashboardFragment>(activity)
         idleUntil { activity.findViewById<android.view.View>(R.id.iv_setting) != null }
-        click(activity.findViewById(R.id.iv_setting))
+        walk.click(activity.findViewById(R.id.iv_setting))
         // Its rows take clicks once the stored card is read.
         return shows<CardSettingFragment>(activity).also { settings ->
             idleUntil { settings.view?.findViewById<android.view.View>(R.id.removeCard)?.hasOnClickListeners() == true }
@@ -43,15 +50,15 @@ class CardFlowTest {
     private fun enterCode(activity: MainActivity, phone: String) {
         val otp = shows<TelroLioFragment>(activity).requireView()
         otp.findViewById<EditText>(R.id.et_sms_code).setText(app.codeFromLog(phone))
-        click(otp.findViewById(R.id.tv_continue))
+        walk.click(otp.findViewById(R.id.tv_continue))
     }
 
     @Test
     fun blockingTheCardTakesTheCodeSentToItsPhone() {
         app.storeCard()
         val activity = app.open(MainActivity.OPEN_DASHBOARD)
-        click(settings(activity).requireView().findViewById(R.id.blockCard))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        walk.click(settings(activity).requireView().findViewById(R.id.blockCard))
+        walk.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         enterCode(activity, "998901234567")
         // The order taken with no message of the server's, the dashboard shows again.
         shows<DashboardFragment>(activity)
@@ -61,10 +68,10 @@ class CardFlowTest {
     fun changingThePhoneTakesTheCodeSentToTheNewNumber() {
         app.storeCard()
         val activity = app.open(MainActivity.OPEN_DASHBOARD)
-        click(settings(activity).requireView().findViewById(R.id.changePhoneNum))
+        walk.click(settings(activity).requireView().findViewById(R.id.changePhoneNum))
         shows<EnterNewPhoneNumFragment>(activity).requireView().run {
             findViewById<EditText>(uz.loyalty.korzinka.R.id.phoneNumET).setText("998905554433")
-            click(findViewById(R.id.continueBtn))
+            walk.click(findViewById(R.id.continueBtn))
         }
         enterCode(activity, "998905554433")
         shows<DashboardFragment>(activity)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import uz.anglesey_food.korzinka.MainActivity
-import uz.anglesey_food.korzinka.OldApp
+import uz.anglesey_food.korzinka.OldStandIn
 import uz.anglesey_food.korzinka.R
 import uz.anglesey_food.korzinka.click
 import uz.anglesey_food.korzinka.datasource.prefs.Pref
@@ -26,13 +26,20 @@ import uz.anglesey_food.korzinka.typePin
 import uz.anglesey_food.korzinka.ui.local_password.LocalPasswordActivity
 import uz.anglesey_food.korzinka.ui.local_password.TouchIdFragment
 import testsupport.idleUntil
+import testsupport.Walk
+import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
 
 /** The older version's start without a card: intro, language, welcome tour, then the local password and touch id. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(qualifiers = Walk.PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntroFlowTest {
 
-    private val app = OldApp()
+    @get:Rule
+    val walk = Walk()
+
+    private val app = OldStandIn()
 
     @After
     fun stop() = app.stop()
@@ -41,12 +48,12 @@ class IntroFlowTest {
     fun firstStartAsksLanguageThenTourThenPin() {
         val first = app.open()
         shows<IntroFragment>(first)
-        click(shows<IntroLangFragment>(first).view?.findViewById(R.id.tv_en))
+        walk.click(shows<IntroLangFragment>(first).view?.findViewById(R.id.tv_en))
         assertEquals("en", Pref.language)
 
         val second = app.open()
         val tour = shows<WelcomeTourFragment>(second).requireView()
-        click(tour.findViewById(R.id.btn_skip))
+        walk.click(tour.findViewById(R.id.btn_skip))
         val pin = next(second)
         assertTrue(pin is LocalPasswordActivity)
         // A phone with a fingerprint: the touch id step follows the pin.
@@ -57,10 +64,10 @@ class IntroFlowTest {
             setDefaultFingerprints(1)
         }
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-        typePin(pin, "1234")
-        typePin(pin, "1234")
+        walk.typePin(pin, "1234")
+        walk.typePin(pin, "1234")
         assertEquals("1234", Pref.localePassword)
-        click(shows<TouchIdFragment>(pin).view?.findViewById(R.id.tv_continue))
+        walk.click(shows<TouchIdFragment>(pin).view?.findViewById(R.id.tv_continue))
         // Then the dashboard start opens.
         assertTrue(idleUntil { pin.isFinishing })
         assertEquals(MainActivity.OPEN_DASHBOARD, shadowOf(pin).nextStartedActivity.getIntExtra(MainActivity.CONTENT_TYPE, -1))

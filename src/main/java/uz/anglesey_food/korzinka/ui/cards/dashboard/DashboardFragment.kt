@@ -344,6 +344,13 @@ class DashboardFragment :
                         if (!isAdded) {
                             return
                         }
+                        // The header's history and QR code open their screens for the card of the page shown
+                        // (none on the create-card page).
+                        val pageCard = cachedCards?.getOrNull(position)
+                        ll_dashboard_card_header?.findViewById<View>(R.id.cv_card_history)
+                            ?.setOnClickListener(pageCard?.let { DashboardFragmentReloadCardContent13(this@DashboardFragment, it) })
+                        ll_dashboard_card_header?.findViewById<View>(R.id.cv_card_qrcode)
+                            ?.setOnClickListener(pageCard?.let { DashboardFragmentReloadCardContent14(this@DashboardFragment, it) })
                         // Only the first page updates the header. Other pages only clear the
                         // refresh indicator below.
                         if (position <= 0) {

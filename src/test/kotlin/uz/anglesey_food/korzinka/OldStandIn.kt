@@ -1,15 +1,12 @@
 package uz.anglesey_food.korzinka
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.SharedPreferences
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import backend.BackendStandIn
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -18,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.Walk
 import testsupport.idleUntil
 import uz.anglesey_food.korzinka.datasource.prefs.CachePref
 import uz.anglesey_food.korzinka.datasource.prefs.CardHistoryBalancePref
@@ -25,14 +23,22 @@ import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.room.MyRoomDb
 import uz.anglesey_food.korzinka.room.entity.CardDb
 
-/** The older version on the backend stand-in: the setup its MainActivity tests share. */
-class OldApp {
+/**
+ * The older version's tests on the manifest's App (its own start, Firebase and Facebook included), with the
+ * backend stand-in where the app reads its server's address, as the start command does.
+ */
+class OldStandIn {
     val backend: BackendStandIn = BackendStandIn.start(Paths.get("stubs/backend/data.json"), 0)
 
     init {
         App.baseUrl = backend.baseUrl()
         val app = RuntimeEnvironment.getApplication()
-        App.init(app)
+        // Android creates the manifest's content providers (Firebase's and Facebook's init providers among them) as
+        // the app starts; Robolectric does not, so they are created here from the manifest, as the device would.
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         // The older version keeps its preferences and database in statics that outlive one test's application.
         listOf(Pref, CachePref, CardHistoryBalancePref).forEach { store ->
             store.javaClass.declaredFields.filter { it.name.endsWith("\$delegate") }.forEach { field ->
@@ -42,31 +48,6 @@ class OldApp {
             }
         }
         kotlin.concurrent.thread { MyRoomDb.getInstance(app).clearAllTables() }.join()
-        // The push token a device has got by then (offline here, the token request does not end).
-        Pref.firebaseToken = "push-token"
-        // What the build's Firebase and Facebook configuration and the libraries' merged manifest entries would
-        // give (the token request then fails offline).
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                listOf(
-                    "com.google.firebase.datatransport.TransportRegistrar",
-                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.messaging.FirebaseMessagingRegistrar"
-                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("test")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(app)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build()
-            )
-        }
     }
 
     fun stop() = backend.stop()
@@ -94,10 +75,10 @@ class OldApp {
         backend.log().last { it.startsWith("Old OTP for $phone: ") }.substringAfterLast(' ')
 }
 
-/** Clicks [view] and lets the main looper run. */
-fun click(view: View?) {
+/** Taps [view] as the user would (it must be seen) and lets the main looper run. */
+fun Walk.click(view: View?) {
     assertTrue("no view to click", view != null)
-    view!!.performClick()
+    tap(view!!)
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -113,9 +94,9 @@ inline fun <reified T> shows(activity: MainActivity): T {
 fun showsText(view: View?, text: String) =
     assertTrue(texts(view).toString(), idleUntil { texts(view).any { text in it } })
 
-/** The texts that [view] and the views in it show. */
+/** The texts that [view] and the views in it show, where the user sees them. */
 fun texts(view: View?): List<String> = when (view) {
-    is android.widget.TextView -> listOf(view.text.toString())
+    is android.widget.TextView -> if (Walk.seen(view)) listOf(view.text.toString()) else emptyList()
     is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
@@ -130,7 +111,7 @@ fun next(from: android.app.Activity): MainActivity {
 }
 
 /** Types [digits] on the local password keypad. */
-fun typePin(activity: MainActivity, digits: String) = digits.forEach {
+fun Walk.typePin(activity: MainActivity, digits: String) = digits.forEach {
     val keypad = shows<uz.anglesey_food.korzinka.ui.local_password.LocalPasswordFragment>(activity).requireView()
     click(keypad.findViewWithTag<View>(it.toString()))
 }
