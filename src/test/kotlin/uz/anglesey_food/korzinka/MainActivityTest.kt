@@ -117,6 +117,8 @@ class MainActivityTest {
         app.storeCard()
         val activity = app.open(MainActivity.OPEN_DASHBOARD)
         val header = shows<DashboardFragment>(activity).requireView().findViewById<android.view.View>(R.id.ll_dashboard_card_header)
+        // The buttons take taps once the stored card's page is shown.
+        idleUntil { header.findViewById<android.view.View>(uz.loyalty.korzinka.R.id.cv_card_history).hasOnClickListeners() }
         walk.click(header.findViewById(uz.loyalty.korzinka.R.id.cv_card_history))
         val history = shows<uz.anglesey_food.korzinka.ui.cards.CardHistoryBalanceFragment>(activity).requireView()
         showsText(history, "Alice promo code")
@@ -129,6 +131,7 @@ class MainActivityTest {
         activity.onBackPressed()
         activity.onBackPressed()
         val again = shows<DashboardFragment>(activity).requireView().findViewById<android.view.View>(R.id.ll_dashboard_card_header)
+        idleUntil { again.findViewById<android.view.View>(uz.loyalty.korzinka.R.id.cv_card_qrcode).hasOnClickListeners() }
         walk.click(again.findViewById(uz.loyalty.korzinka.R.id.cv_card_qrcode))
         assertEquals("2000000000017", shows<uz.anglesey_food.korzinka.ui.cards.CardQRcodeFragment>(activity).requireArguments().getString("card_number"))
         walk.snap("card-qr")

@@ -78,7 +78,9 @@ class OldStandIn {
 /** Taps [view] as the user would (it must be seen) and lets the main looper run. */
 fun Walk.click(view: View?) {
     assertTrue("no view to click", view != null)
-    tap(view!!)
+    // The user scrolls to it first where it sits lower in a scroll.
+    view!!.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    tap(view)
     shadowOf(Looper.getMainLooper()).idle()
 }
 
