@@ -423,6 +423,11 @@ class SignInTest {
         val settings = { (shown.router.value.active.instance as? Router.Attachment.SettingsAttachment)?.router }
         settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.BralaRoInputChild }
         assertTrue(settings()!!.router.value.active.instance is SettingsComponent.Child.BralaRoInputChild)
+        walk.snap("tax-cashback-phone")
+        // Back shows the settings menu under it.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.MainChild }
+        walk.snap("settings")
 
         val check = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/voucher-check?utm_source=appmetrica"))
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
@@ -633,14 +638,11 @@ class SignInTest {
         val registered = "8600777788889999"
         val otherCard = anotherAccount("998907654321", registered)
         val view = main.findViewById<View>(android.R.id.content)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById(R.id.visibility_button))
         settle { view.findViewById<View>(R.id.add_card_button) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        tap(view.findViewById(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.primaryButton) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.primaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.primaryButton))
         val flow = { (shown.router.value.active.instance as? Router.Attachment.RibComponentAttachment)?.router }
         settle { flow() != null && view.findViewById<View>(R.id.submitButton) != null }
         movesACardFoundByItsHolderToTheUsersNumber(view, flow()!!, registered)
@@ -649,8 +651,7 @@ class SignInTest {
 
     /** The flow's change phone link: the holder's data form, the new number page, the code page. */
     private fun movesACardFoundByItsHolderToTheUsersNumber(view: View, flow: RibComponent, card: String) {
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.description).performClick()
+        tap(view.findViewById(R.id.description))
         settle { view.findViewById<View>(R.id.changePhoneForm_cardNumberInput) != null }
         assertTrue(flow.viewState.value.active.instance is RibComponent.ParentHolder.ChangePhoneParent)
         mapOf(
@@ -659,13 +660,11 @@ class SignInTest {
             R.id.changePhoneForm_cardNumberInput to card,
         ).forEach { (id, text) -> view.findViewById<View>(id).findViewById<EditText>(android.R.id.edit).setText(text) }
         settle { view.findViewById<View>(R.id.changePhoneForm_continueButton).isEnabled }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.changePhoneForm_continueButton).performClick()
+        tap(view.findViewById(R.id.changePhoneForm_continueButton))
         settle { view.findViewById<View>(SecondaryViewIds.labelId) != null }
         view.findViewById<View>(SecondaryViewIds.labelId).findViewById<EditText>(android.R.id.edit).setText("998901234567")
         settle { view.findViewById<View>(SecondaryViewIds.headerId).isEnabled }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(SecondaryViewIds.headerId).performClick()
+        tap(view.findViewById(SecondaryViewIds.headerId))
         val sent = { backend.log().count { it.startsWith("OTP for 998901234567: ") } == 2 }
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && sent() }
         assertTrue(sent())
@@ -680,8 +679,7 @@ class SignInTest {
         settle { view.findViewById<View>(R.id.codeInput) != null }
         view.findViewById<View>(R.id.codeInput).findViewById<EditText>(android.R.id.edit).setText("998907654321")
         view.findViewById<View>(R.id.phoneInput).findViewById<EditText>(android.R.id.edit).setText(card)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.submitButton).performClick()
+        tap(view.findViewById(R.id.submitButton))
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && flow.viewState.value.active.instance is RibComponent.ParentHolder.OtpParent }
         typeCode(view.findViewById(CommonViewIds.dividerId), backend.log().last { it.startsWith("OTP for 998907654321: ") }.substringAfterLast(' '))
         val personalData = { flow.viewState.value.active.instance is RibComponent.ParentHolder.PersonalDataParent && view.findViewById<View>(R.id.tabs) != null }
@@ -689,6 +687,7 @@ class SignInTest {
         assertTrue(backend.log().contains("Card $card added to 998901234567"))
         assertTrue(personalData())
         assertEquals(app.getString(OtpStrings.title_activate), view.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        walk.snap("personal-data")
     }
 
     /**
@@ -775,6 +774,7 @@ class SignInTest {
         settle { newCode() && backend.log().any { it.startsWith("OTP for 998907654321: ") } }
         assertTrue(newCode())
         assertTrue(backend.log().any { it.startsWith("OTP for 998907654321: ") })
+        walk.snap("new-number-code")
     }
 
     /** Taps [view], which the user must see (the app's click throttle keeps its last click's time for the process). */
@@ -950,6 +950,7 @@ class SignInTest {
         tap(bankCard()!!.findViewById(carddashboard.Ids.primaryArea))
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
+        walk.snap("bank-card-settings")
     }
 
     /**
@@ -983,6 +984,7 @@ class SignInTest {
         val support = { selection.cards.value.active.instance is AldaTiaInteractor.AldaTiaChild.ContactSupportChild && shows(page, app.getString(OtpStrings.inactiveCardTitle)) }
         settle(support)
         assertTrue(support())
+        walk.snap("contact-support")
     }
 
     /**
