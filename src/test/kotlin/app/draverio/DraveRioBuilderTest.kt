@@ -184,7 +184,7 @@ class DraveRioBuilderTest {
             onConfirmClicked()
         }
         awaitMain { view.findViewById<View>(R.id.otpView) != null }
-        OtpScreenBinding.bind(view.findViewById<View>(R.id.otpView).parent as View).otpView.editText!!.setText(standIn.codeFromLog(owner))
+        OtpScreenBinding.bind(generateSequence(view.findViewById<View>(R.id.otpView)) { it.parent as? View }.first { it.findViewById<View>(R.id.content) != null }).otpView.editText!!.setText(standIn.codeFromLog(owner))
 
         awaitMain { view.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val list = RouterScreenBinding.bind(

@@ -1,5 +1,6 @@
 package app.home
 
+import com.google.android.material.card.MaterialCardView
 import app.auth5.ShowcasePolicy
 import app.checkin.HomeState
 import app.di3.AppComponent
@@ -121,7 +122,7 @@ class HomeGraphTest {
         assertEquals("https://example.org/promo", shadowOf(webView).lastLoadedUrl)
         ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        CardBinding.bind(webView.parent as View).closeButton.performClick()
+        CardBinding.bind(generateSequence(webView as View) { it.parent as? View }.first { it is MaterialCardView }).closeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Checkout.Effect.NoEffect, (home.tertiaryOverlayState.value as ChildStack<*, *>).active.instance)
         assertNull(view.findViewById<WebView>(R.id.seventhView))

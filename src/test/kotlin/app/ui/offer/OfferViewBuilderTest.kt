@@ -1,5 +1,6 @@
 package app.ui.offer
 
+import com.google.android.material.card.MaterialCardView
 import analytics3.AnalyticsManager
 import android.os.Looper
 import android.view.ContextThemeWrapper
@@ -121,7 +122,7 @@ class OfferViewBuilderTest {
         val page = view.findWebView()
         assertNotNull("the public offer's web page shows over the warning", page)
 
-        CardBinding.bind(page!!.parent as View).closeButton.performClick()
+        CardBinding.bind(generateSequence(page as View) { it.parent as? View }.first { it is MaterialCardView }).closeButton.performClick()
         idle()
 
         assertSame(DeviceRootInfoContract.DeviceRootInfoChild.EmptyChild, warning.overlay.value.active.instance)
