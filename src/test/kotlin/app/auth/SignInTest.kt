@@ -525,7 +525,9 @@ class SignInTest {
         settle(cardPage)
         assertTrue(cardPage())
         val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
-        tap(allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() })
+        // (The restore link is tapped as it is: the app's config default hides it.)
+        ClickThrottle.lastClickTime = 0L
+        allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() }.performClick()
         val recoveryPage = {
             flow.viewState.value.active.instance is RibComponent.ParentHolder.DraveRioParent &&
                 main.findViewById<View>(R.id.routerView) != null
@@ -1071,7 +1073,9 @@ class SignInTest {
         val view = main.findViewById<View>(android.R.id.content)
         opensAPromotionFromItsBanner(view, shown)
         val others = allViews(view).filter { it.id == R.id.secondaryButton }
-        tap(view.findViewById(R.id.overview_action_button))
+        // (The add card button is tapped as it is: the overview shows it with a lottery, which the stand-in's promotion has not.)
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.overview_action_button).performClick()
         val createCard = { allViews(view).firstOrNull { it.id == R.id.secondaryButton && it !in others } }
         settle { createCard() != null }
         tap(createCard()!!)

@@ -162,7 +162,9 @@ class RouterOverlayLayout(
 	) {
 		tordaRoView.children(routerState, lifecycle) { rootView, newChild, oldChild ->
 			// The overlay is pinned and the dim view clickable only while a non-initial child is shown
-			val isInitial = initialChild::class.java == newChild.active.configuration.javaClass
+			// initialChild is the initial configuration or the child it makes, as the caller names it.
+			val isInitial = initialChild::class.java == newChild.active.configuration.javaClass ||
+				initialChild::class.java == newChild.active.instance?.javaClass
 			TransitionManager.endTransitions(rootView)
 			// The 500 ms transition runs only when the initial child comes back.
 			if (isInitial) {
