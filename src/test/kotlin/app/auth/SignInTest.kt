@@ -229,11 +229,10 @@ class SignInTest {
         val balanceShown = { shows(view.findViewById(R.id.rv_cards), "15 250") }
         settle(balanceShown)
         assertTrue(balanceShown())
-        assertNotNull(view.findViewById<View>(R.id.promotion_dashboard_list))
+        walk.assertSeen(view.findViewById(R.id.promotion_dashboard_list))
 
         // The cards header's visibility button opens the card order list over the home, on the stored cards.
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById(R.id.visibility_button))
         val overlay = view.findViewById<View>(R.id.middleOverlay)
         val rows = { overlay.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
         settle { rows() > 0 }
@@ -242,9 +241,10 @@ class SignInTest {
         assertTrue(rows() > 0)
 
         // Its add card button opens the add card sheet, whose Visa/Mastercard button opens the add
-        // card page (the button is tapped as it is: the app's config default hides it).
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        // card page (the app's config default hides it: the local feature config shows it).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit()
+            .putBoolean("shouldDisplayVisaMasterCard", true).commit()
+        tap(view.findViewById(R.id.add_card_button))
         val sheet = view.findViewById<View>(R.id.topOverlay)
         settle { sheet.findViewById<View>(R.id.tertiaryButton) != null }
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ServiceDestination)
@@ -252,12 +252,15 @@ class SignInTest {
         // bank card flows over the home; back comes back to the home with the sheet.
         opensFromTheSheet(main, shown, R.id.primaryButton, Router.Attachment.RibComponentAttachment::class)
         opensFromTheSheet(main, shown, R.id.secondaryButton, Router.Attachment.ListChildAttachment::class)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.tertiaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.tertiaryButton))
         val pageLoaded = { view.findViewById<WebView>(R.id.webViewId)?.let { shadowOf(it).lastLoadedUrl } != null }
         settle(pageLoaded)
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.LoyaltyDestination)
         assertTrue(pageLoaded())
+        // The page's close button closes it; back closes the card order list: the home shows again.
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.secondaryButtonId))
+        settle { (home.overlayState.value as ChildStack<*, *>).active.instance == Checkout.Destination.EmptyDestination }
+        closeTheHomesOverlays(main, home)
 
         // A tap on the loyalty card opens its history over the home, with the stand-in's purchases.
         tap(allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout })
@@ -311,8 +314,7 @@ class SignInTest {
         main.onBackPressedDispatcher.onBackPressed()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById(WidgetIds.mainItem))
         opensAPromotionFromItsBanner(view, shown)
         // The QR panel opened from the widget over the promotion's details goes back to the home.
         opensTheQrPanelFromTheWidget(main, shown)
@@ -356,9 +358,16 @@ class SignInTest {
         leaveQrPanel(main, shown)
     }
 
+    /** Back closes the home's overlays (the add card page or sheet, the card order list) until the home shows. */
+    private fun closeTheHomesOverlays(main: MainActivity, home: Checkout) {
+        val overlays = { (home.overlayState.value as ChildStack<*, *>).active.instance to (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance }
+        val homeShown = { overlays() == (Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen) }
+        repeat(3) { if (!homeShown()) overlays().let { before -> main.onBackPressedDispatcher.onBackPressed(); settle { overlays() != before } } }
+        assertEquals(Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen, overlays())
+    }
+
     private fun opensFromTheSheet(main: MainActivity, shown: Router, button: Int, flow: kotlin.reflect.KClass<out Router.Attachment>) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<View>(R.id.topOverlay).findViewById<View>(button).performClick()
+        tap(main.findViewById<View>(R.id.topOverlay).findViewById(button))
         settle { flow.isInstance(shown.router.value.active.instance) }
         assertTrue(flow.isInstance(shown.router.value.active.instance))
         main.onBackPressedDispatcher.onBackPressed()
@@ -372,8 +381,7 @@ class SignInTest {
      */
     private fun opensAPromotionFromItsBanner(view: View, shown: Router) {
         settle { view.findViewById<View>(R.id.promotion_dashboard_list)?.let { shows(it, "Win a prize") } == true }
-        ClickThrottle.lastClickTime = 0L
-        allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView }.performClick()
+        tap(allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView })
         val overview = {
             ((shown.router.value.active.instance as? Router.Attachment.RibAttachment)?.router?.router?.value?.active?.instance
                 as? PromotionRib.RibConfig.RibConfigE)?.rib?.state?.value as? PromotionDetailsOverviewState
@@ -415,6 +423,11 @@ class SignInTest {
         val settings = { (shown.router.value.active.instance as? Router.Attachment.SettingsAttachment)?.router }
         settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.BralaRoInputChild }
         assertTrue(settings()!!.router.value.active.instance is SettingsComponent.Child.BralaRoInputChild)
+        walk.snap("tax-cashback-phone")
+        // Back shows the settings menu under it.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.MainChild }
+        walk.snap("settings")
 
         val check = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/voucher-check?utm_source=appmetrica"))
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
@@ -572,10 +585,9 @@ class SignInTest {
 
     /** The home's bar's MORE tab opens the more menu; taps its [item]. */
     private fun tapTheMoreMenusItem(main: MainActivity, item: Int) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView.performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView)
         val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(item) }
-        settle { button() != null }
+        settle { button()?.let { Walk.seen(it) } == true }
         tap(button()!!)
     }
 
@@ -628,14 +640,11 @@ class SignInTest {
         val registered = "8600777788889999"
         val otherCard = anotherAccount("998907654321", registered)
         val view = main.findViewById<View>(android.R.id.content)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById(R.id.visibility_button))
         settle { view.findViewById<View>(R.id.add_card_button) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        tap(view.findViewById(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.primaryButton) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.primaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.primaryButton))
         val flow = { (shown.router.value.active.instance as? Router.Attachment.RibComponentAttachment)?.router }
         settle { flow() != null && view.findViewById<View>(R.id.submitButton) != null }
         movesACardFoundByItsHolderToTheUsersNumber(view, flow()!!, registered)
@@ -644,8 +653,7 @@ class SignInTest {
 
     /** The flow's change phone link: the holder's data form, the new number page, the code page. */
     private fun movesACardFoundByItsHolderToTheUsersNumber(view: View, flow: RibComponent, card: String) {
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.description).performClick()
+        tap(view.findViewById(R.id.description))
         settle { view.findViewById<View>(R.id.changePhoneForm_cardNumberInput) != null }
         assertTrue(flow.viewState.value.active.instance is RibComponent.ParentHolder.ChangePhoneParent)
         mapOf(
@@ -654,13 +662,11 @@ class SignInTest {
             R.id.changePhoneForm_cardNumberInput to card,
         ).forEach { (id, text) -> view.findViewById<View>(id).findViewById<EditText>(android.R.id.edit).setText(text) }
         settle { view.findViewById<View>(R.id.changePhoneForm_continueButton).isEnabled }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.changePhoneForm_continueButton).performClick()
+        tap(view.findViewById(R.id.changePhoneForm_continueButton))
         settle { view.findViewById<View>(SecondaryViewIds.labelId) != null }
         view.findViewById<View>(SecondaryViewIds.labelId).findViewById<EditText>(android.R.id.edit).setText("998901234567")
         settle { view.findViewById<View>(SecondaryViewIds.headerId).isEnabled }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(SecondaryViewIds.headerId).performClick()
+        tap(view.findViewById(SecondaryViewIds.headerId))
         val sent = { backend.log().count { it.startsWith("OTP for 998901234567: ") } == 2 }
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && sent() }
         assertTrue(sent())
@@ -675,8 +681,7 @@ class SignInTest {
         settle { view.findViewById<View>(R.id.codeInput) != null }
         view.findViewById<View>(R.id.codeInput).findViewById<EditText>(android.R.id.edit).setText("998907654321")
         view.findViewById<View>(R.id.phoneInput).findViewById<EditText>(android.R.id.edit).setText(card)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.submitButton).performClick()
+        tap(view.findViewById(R.id.submitButton))
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && flow.viewState.value.active.instance is RibComponent.ParentHolder.OtpParent }
         typeCode(view.findViewById(CommonViewIds.dividerId), backend.log().last { it.startsWith("OTP for 998907654321: ") }.substringAfterLast(' '))
         val personalData = { flow.viewState.value.active.instance is RibComponent.ParentHolder.PersonalDataParent && view.findViewById<View>(R.id.tabs) != null }
@@ -684,6 +689,7 @@ class SignInTest {
         assertTrue(backend.log().contains("Card $card added to 998901234567"))
         assertTrue(personalData())
         assertEquals(app.getString(OtpStrings.title_activate), view.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        walk.snap("personal-data")
     }
 
     /**
@@ -770,6 +776,7 @@ class SignInTest {
         settle { newCode() && backend.log().any { it.startsWith("OTP for 998907654321: ") } }
         assertTrue(newCode())
         assertTrue(backend.log().any { it.startsWith("OTP for 998907654321: ") })
+        walk.snap("new-number-code")
     }
 
     /** Taps [view], which the user must see (the app's click throttle keeps its last click's time for the process). */
@@ -793,11 +800,13 @@ class SignInTest {
     /** Opens the QR panel from the widget; gives the QR main. */
     private fun openQrPanel(main: MainActivity, shown: Router): RouterScreen {
         tapTheQrWidget(main)
-        settle { main.findViewById<View>(R.id.qr_primary_button) != null }
+        val qr = { (shown.router.value.active.instance as? Router.Attachment.ScreenAttachment)?.router }
+        val panel = { (qr()?.router?.value?.active?.instance as? ScreenComponent.Child.PanelRib)?.rib }
+        settle { panel() != null && main.findViewById<View>(R.id.qr_primary_button)?.let { Walk.seen(it) } == true }
+        walk.assertSeen(main.findViewById(R.id.qr_primary_button))
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
-        return (qr.router.value.active.instance as ScreenComponent.Child.PanelRib).rib
+        return panel()!!
     }
 
     /**
@@ -922,6 +931,7 @@ class SignInTest {
     fun theCardsDashboardShowsAnAddedBankCardWhoseTapOpensItsSettings() {
         val (main, shown) = signIn()
         addsABankCardFromTheHomesSheet(main, shown)
+        closeTheHomesOverlays(main, (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router)
         val view = main.findViewById<View>(android.R.id.content)
         val cards = { view.findViewById<RecyclerView>(R.id.rv_cards)?.adapter?.itemCount ?: 0 }
         settle { cards() == 2 }
@@ -929,21 +939,20 @@ class SignInTest {
 
         // The loyalty card's expand opens out every card: its toggle part shows.
         val loyalty = { view.findViewById<RecyclerView>(R.id.rv_cards).getChildAt(0) }
-        ClickThrottle.lastClickTime = 0L
-        loyalty().findViewById<View>(carddashboard.Ids.secondaryArea).performClick()
-        settle { loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown }
-        assertTrue(loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown)
+        tap(loyalty().findViewById(carddashboard.Ids.secondaryArea))
+        settle { Walk.seen(loyalty().findViewById(carddashboard.Ids.toggleArea)) }
+        walk.assertSeen(loyalty().findViewById(carddashboard.Ids.toggleArea))
 
         // The bank card comes after the loyalty card: the list is scrolled to it.
         view.findViewById<RecyclerView>(R.id.rv_cards).scrollToPosition(1)
         val bankCard = { view.findViewById<RecyclerView>(R.id.rv_cards).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ExtendedBankCardView }
         } }
-        settle { bankCard() != null }
-        ClickThrottle.lastClickTime = 0L
-        bankCard()!!.findViewById<View>(carddashboard.Ids.primaryArea).performClick()
+        settle { bankCard()?.let { Walk.seen(it) } == true }
+        tap(bankCard()!!.findViewById(carddashboard.Ids.primaryArea))
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
+        walk.snap("bank-card-settings")
     }
 
     /**
@@ -977,6 +986,7 @@ class SignInTest {
         val support = { selection.cards.value.active.instance is AldaTiaInteractor.AldaTiaChild.ContactSupportChild && shows(page, app.getString(OtpStrings.inactiveCardTitle)) }
         settle(support)
         assertTrue(support())
+        walk.snap("contact-support")
     }
 
     /**
@@ -1053,10 +1063,10 @@ class SignInTest {
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.quaternaryButton) != null }
         tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.quaternaryButton))
         val limit = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.PromotionDestination }
-        val title = { view.findViewById<TextView>(R.id.titleText)?.text?.toString() }
-        settle { limit() && title() != null }
+        val title = { shows(view.findViewById(R.id.topOverlay), app.getString(R.string.loyal_card_limit_title)) }
+        settle { limit() && title() }
         assertTrue(limit())
-        assertEquals(app.getString(R.string.loyal_card_limit_title), title())
+        assertTrue(title())
         tap(view.findViewById(R.id.confirmButton))
         settle { !limit() }
         assertTrue(!limit())
@@ -1112,12 +1122,17 @@ class SignInTest {
 
     /** The dashboard's SelriRen card (the third, after the loyalty and bank cards), scrolled to. */
     private fun dashboardSelriRenCard(main: MainActivity): View {
+        val shown = (flow(main).stack.value.active.instance as RootChild.Screen).component as Router
+        closeTheHomesOverlays(main, (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router)
         val list = { main.findViewById<RecyclerView>(R.id.rv_cards) }
         val card = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it is ExtendedBrariRaView } } }
         settle { (list()?.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list().adapter!!.itemCount)
         list().scrollToPosition(2)
         settle { card() != null }
+        // Its left and right parts show once the card is opened out (its tap opens out every card).
+        if (!Walk.seen(card()!!.findViewById(R.id.cards_left_frame))) tap(card()!!.findViewById(R.id.cards_card_view))
+        settle { card()?.let { Walk.seen(it.findViewById(R.id.cards_left_frame)) } == true }
         return card()!!
     }
 
@@ -1175,7 +1190,7 @@ class SignInTest {
         val loyalty = { main.findViewById<RecyclerView>(R.id.rv_cards)?.getChildAt(0) }
         settle { loyalty() != null }
         tap(loyalty()!!.findViewById(carddashboard.Ids.secondaryArea))
-        settle { loyalty()!!.findViewById<View>(carddashboard.Ids.toggleArea).isShown }
+        settle { Walk.seen(loyalty()!!.findViewById(carddashboard.Ids.toggleArea)) }
         tap(loyalty()!!.findViewById(carddashboard.Ids.toggleArea))
         val sheet = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.CardDestination }
         val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.singleActionButton) }
