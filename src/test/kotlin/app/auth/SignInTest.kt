@@ -619,6 +619,8 @@ class SignInTest {
         val (main, shown) = signIn()
         val registered = "8600777788889999"
         val otherCard = anotherAccount("998907654321", registered)
+        // The card data page's change phone link shows where the config turns its flow on (the app's local feature config stands for the server's).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit().putBoolean("shouldDisplayChangePhoneFlow", true).commit()
         val view = main.findViewById<View>(android.R.id.content)
         tap(view.findViewById(R.id.visibility_button))
         settle { view.findViewById<View>(R.id.add_card_button) != null }
@@ -633,7 +635,7 @@ class SignInTest {
 
     /** The flow's change phone link: the holder's data form, the new number page, the code page. */
     private fun movesACardFoundByItsHolderToTheUsersNumber(view: View, flow: RibComponent, card: String) {
-        tap(view.findViewById(R.id.description))
+        tap(allViews(view).first { it.id == R.id.description && it.hasOnClickListeners() })
         settle { view.findViewById<View>(R.id.changePhoneForm_cardNumberInput) != null }
         assertTrue(flow.viewState.value.active.instance is RibComponent.ParentHolder.ChangePhoneParent)
         mapOf(
@@ -942,6 +944,8 @@ class SignInTest {
     @Test
     fun anInactiveCardOnTheRecoverySelectionOpensContactSupport() {
         val (main, shown) = signIn()
+        // The card data page's restore link shows where the config turns it on (the app's local feature config stands for the server's).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit().putBoolean("shouldDisplayRestoreNorviTecExtended", true).commit()
         addsALoyaltyCardFromTheQrPanel(main, shown)
         anotherAccount("998901234567", "8600555566667777", "Aziz", "Rustamovich", "1990-05-14")
         val page = main.findViewById<View>(R.id.routerView)

@@ -161,8 +161,10 @@ class RouterOverlayLayout(
 		replaceChildView: ViewContext.(ViewGroup, ChildStack<*, *>, ChildStack<*, *>?) -> Unit
 	) {
 		tordaRoView.children(routerState, lifecycle) { rootView, newChild, oldChild ->
-			// The overlay is pinned and the dim view clickable only while a non-initial child is shown
-			val isInitial = initialChild::class.java == newChild.active.configuration.javaClass
+			// The overlay is pinned and the dim view clickable only while a non-initial child is shown;
+			// callers name the initial child by its configuration or by the child itself.
+			val isInitial = initialChild::class.java == newChild.active.configuration.javaClass ||
+				initialChild::class.java == newChild.active.instance?.javaClass
 			TransitionManager.endTransitions(rootView)
 			// The 500 ms transition runs only when the initial child comes back.
 			if (isInitial) {
