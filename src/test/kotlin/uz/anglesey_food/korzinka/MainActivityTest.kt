@@ -109,6 +109,7 @@ class MainActivityTest {
         assertEquals("3", intent.getStringExtra("type"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         walk.assertSeen(shows<OrdersFragment>(activity).requireView().findViewById(R.id.tv_back_to_main))
+        idleUntil { activity.progressDialog?.isShowing != true }
         walk.snap("orders")
     }
 
@@ -133,7 +134,11 @@ class MainActivityTest {
         val again = shows<DashboardFragment>(activity).requireView().findViewById<android.view.View>(R.id.ll_dashboard_card_header)
         idleUntil { again.findViewById<android.view.View>(uz.loyalty.korzinka.R.id.cv_card_qrcode).hasOnClickListeners() }
         walk.click(again.findViewById(uz.loyalty.korzinka.R.id.cv_card_qrcode))
-        assertEquals("2000000000017", shows<uz.anglesey_food.korzinka.ui.cards.CardQRcodeFragment>(activity).requireArguments().getString("card_number"))
+        val qr = shows<uz.anglesey_food.korzinka.ui.cards.CardQRcodeFragment>(activity)
+        assertEquals("2000000000017", qr.requireArguments().getString("card_number"))
+        val code = qr.requireView().findViewById<android.widget.ImageView>(R.id.iv_card_barcode)
+        idleUntil { code.drawable != null }
+        walk.assertSeen(code)
         walk.snap("card-qr")
     }
 

@@ -48,6 +48,8 @@ class OldStandIn {
             }
         }
         kotlin.concurrent.thread { MyRoomDb.getInstance(app).clearAllTables() }.join()
+        // The push token a device has got by then (offline here, the token request fails after a while).
+        Pref.firebaseToken = "push-token"
     }
 
     fun stop() = backend.stop()

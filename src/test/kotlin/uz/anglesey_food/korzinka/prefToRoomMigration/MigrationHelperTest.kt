@@ -11,14 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import uz.anglesey_food.korzinka.datasource.History
 import uz.anglesey_food.korzinka.room.MyRoomDb
 import uz.anglesey_food.korzinka.room.entity.CardDb
 import uz.anglesey_food.korzinka.room.entity.CardStatus
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MigrationHelperTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MyRoomDb::class.java)

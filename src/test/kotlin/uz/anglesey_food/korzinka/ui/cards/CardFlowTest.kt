@@ -38,7 +38,8 @@ class CardFlowTest {
 
     private fun settings(activity: MainActivity): CardSettingFragment {
         shows<DashboardFragment>(activity)
-        idleUntil { activity.findViewById<android.view.View>(R.id.iv_setting) != null }
+        // The stored card's page, once the pager shows it.
+        idleUntil(stepMs = 100) { activity.findViewById<android.view.View>(R.id.iv_setting)?.let { testsupport.Walk.seen(it) } == true }
         walk.click(activity.findViewById(R.id.iv_setting))
         // Its rows take clicks once the stored card is read.
         return shows<CardSettingFragment>(activity).also { settings ->
