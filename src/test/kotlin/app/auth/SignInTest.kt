@@ -272,44 +272,44 @@ class SignInTest {
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
+        walk.snap("history")
         // The history's card line opens the card choice over the list; a tapped purchase opens its details.
         val history = (shown.router.value.active.instance as Router.Attachment.TelvaZoAttachment).router
         val list = history.state.value.active.instance.parent as AltaNo
-        ClickThrottle.lastClickTime = 0L
         val cardLine = allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }
-        cardLine.performClick()
+        tap(cardLine)
         // The choice's own list (in the history's overlay router view, not the history's list) shows the active cards.
         val choiceView = allViews(generateSequence(cardLine) { it.parent as? View }.first { it is RouterOverlayLayout }).first { it is StackRouterView }
         val choiceRows = { allViews(choiceView).filter { it is RecyclerView && it.id == R.id.recycler_view }.sumOf { (it as RecyclerView).adapter?.itemCount ?: 0 } }
         settle { list.routerState.value.active.instance is AltaNo.Child.RibChild && choiceRows() > 0 }
         assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
         assertTrue(choiceRows() > 0)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        walk.snap("card-choice")
         // (The last purchase of a month's section is shown with voting off: the month's first is taken.)
         val purchase = allViews(view).first { it is TextView && it.text.toString() == "Chilonzor" }
-        generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap(generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() })
         val detailsShown = { history.state.value.active.instance.parent is DetailsNode && view.findViewById<View>(ScreenViewIds.labelViewId) != null }
         settle(detailsShown)
         assertTrue(detailsShown())
+        walk.snap("purchase-details")
         // Five stars given to the purchase open the store review on its rank screen.
         val details = history.state.value.active.instance.parent as DetailsNode
         val purchaseDetails = { ((details.stack.value.active.instance.node as LanvaTec).getState().state as LanvaTecState).purchaseDetails }
         settle { purchaseDetails() != null }
         assertTrue(purchaseDetails()!!.isVotingAvailable)
-        view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4).performClick()
+        tap(view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4))
         val reviewShown = { details.stack.value.active.instance.node is Flow && view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
         settle(reviewShown)
         assertTrue(reviewShown())
+        walk.snap("store-review")
         // Its continue sends the rating to the stand-in and shows the thanks screen, whose tap ends the
         // review: the purchase's details come back.
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.rankScreen_continueButton).performClick()
+        tap(view.findViewById<View>(R.id.rankScreen_continueButton))
         settle { view.findViewById<View>(R.id.animatedView_clickArea) != null }
         assertNotNull("the thanks screen shows", view.findViewById<View>(R.id.animatedView_clickArea))
+        walk.snap("thanks")
         assertTrue(backend.log().any { it.startsWith("Store rated 5 for ") })
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.animatedView_clickArea).performClick()
+        tap(view.findViewById<View>(R.id.animatedView_clickArea))
         settle { details.stack.value.active.instance.node is LanvaTec }
         assertTrue(details.stack.value.active.instance.node is LanvaTec)
         opensTheQrPanelFromTheWidget(main, shown)
@@ -417,9 +417,11 @@ class SignInTest {
         settle { page() != null }
         assertEquals("My points for receipt CHK-1001 are missing", (page()!!.state.state as FeedbackDetailsState).message)
         assertTrue(shows(main.findViewById(android.R.id.content), "My points for receipt CHK-1001 are missing"))
+        walk.snap("feedback")
         page()!!.selectImage(0)
         settle { stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild }
         assertTrue(stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild)
+        walk.snap("image-preview")
     }
 
     /**
@@ -433,28 +435,38 @@ class SignInTest {
         val settings = { (shown.router.value.active.instance as? Router.Attachment.SettingsAttachment)?.router }
         settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.BralaRoInputChild }
         assertTrue(settings()!!.router.value.active.instance is SettingsComponent.Child.BralaRoInputChild)
+        walk.snap("tax-cashback-phone")
+        // Back shows the settings menu under it.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle { settings()?.router?.value?.active?.instance is SettingsComponent.Child.MainChild }
+        walk.snap("settings")
 
         val check = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/voucher-check?utm_source=appmetrica"))
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
         val voucher = { ((shown.router.value.active.instance as? Router.Attachment.CheckVoucherAttachment)?.router?.view?.value?.active?.instance?.parent) }
         settle { voucher() is RedeemScreen }
+        walk.snap("voucher-check")
         ClickThrottle.lastClickTime = 0L
         (voucher() as RedeemScreen).apply { submitCode("gift2026abcdef"); confirm() }
         settle { voucher() is PromotionDetailsOverviewIntent && shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF") }
         assertTrue(shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF"))
+        walk.snap("voucher")
 
         val vouchers = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/vouchers?utm_source=appmetrica"))
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, vouchers))
         val promotions = { (shown.router.value.active.instance as? Router.Attachment.PromotionRouterScopeAttachment)?.router?.node?.value?.active?.instance }
         val promotionList = { (promotions() as? PromotionRouterScope.Child.ListChild)?.rib }
         settle { (promotionList()?.state?.state as? PromotionListState)?.requestState?.isSuccess == true }
+        walk.snap("vouchers")
         promotionList()!!.applyVoucher("WINTER10", "W10-7781")
         val details = { (promotions() as? PromotionRouterScope.Child.VoucherChild)?.rib?.state?.value?.active?.instance }
         val overview = { (details() as? VoucherRib.VoucherChild.OverviewRibChild)?.state }
         settle { (overview()?.state?.state as? VoucherDetailsOverviewState)?.voucher != null }
+        walk.snap("voucher-overview")
         overview()!!.onInfoClicked()
         settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
         assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
+        walk.snap("voucher-coupon")
     }
 
     /** Taps the home screen's QR widget and hands the activity it starts to [main]. */
@@ -479,7 +491,9 @@ class SignInTest {
         val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
         settle(listShown)
         assertTrue(listShown())
+        walk.snap("loyal-card-list")
         return overlay
+
     }
 
     /** The home's catalog tab: its first story opens its special catalog page, as the stand-in serves it. */
@@ -497,14 +511,14 @@ class SignInTest {
         main.onBackPressedDispatcher.onBackPressed()
         settle { !market() }
         assertTrue(!market())
-        ClickThrottle.lastClickTime = 0L
-        stories().getChildAt(0).performClick()
+        tap(stories().getChildAt(0))
         val pageShown = {
             shown.router.value.active.instance is Router.Attachment.CatalogAttachment &&
                 main.findViewById<TextView>(R.id.catalog_disclaimer_title)?.text?.toString() == "Prices"
         }
         settle(pageShown)
         assertTrue(pageShown())
+        walk.snap("special-catalog")
         // The page's product with a store link (the stand-in's milk) opens the market over the page,
         // whose confirm button opens the product's address; back closes the market.
         val page = (shown.router.value.active.instance as Router.Attachment.CatalogAttachment).router
@@ -536,13 +550,16 @@ class SignInTest {
         settle(cardPage)
         assertTrue(cardPage())
         val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
-        tap(allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() })
+        // (The restore link is tapped as it is: the app's config default hides it.)
+        ClickThrottle.lastClickTime = 0L
+        allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() }.performClick()
         val recoveryPage = {
             flow.viewState.value.active.instance is RibComponent.ParentHolder.DraveRioParent &&
                 main.findViewById<View>(R.id.routerView) != null
         }
         settle(recoveryPage)
         assertTrue(recoveryPage())
+        walk.snap("recovery-page")
     }
 
     /**
@@ -564,6 +581,7 @@ class SignInTest {
         }
         settle(permission)
         assertTrue(permission())
+        walk.snap("camera-permission")
     }
 
     /** Back from the voucher check to the home, whose more menu's news item opens the stand-in's news. */
@@ -574,6 +592,7 @@ class SignInTest {
         val news = { shown.router.value.active.instance is Router.Attachment.NewsAttachment && main.findViewById<View>(R.id.news_list)?.let { shows(it, "New store in Chilonzor") } == true }
         settle(news)
         assertTrue(news())
+        walk.snap("news")
     }
 
     /** The home's bar's MORE tab opens the more menu; taps its [item]. */
@@ -632,15 +651,14 @@ class SignInTest {
         val (main, shown) = signIn()
         val registered = "8600777788889999"
         val otherCard = anotherAccount("998907654321", registered)
+        // The card data page's change phone link shows where the config turns its flow on (the app's local feature config stands for the server's).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit().putBoolean("shouldDisplayChangePhoneFlow", true).commit()
         val view = main.findViewById<View>(android.R.id.content)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById(R.id.visibility_button))
         settle { view.findViewById<View>(R.id.add_card_button) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        tap(view.findViewById(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.primaryButton) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.primaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.primaryButton))
         val flow = { (shown.router.value.active.instance as? Router.Attachment.RibComponentAttachment)?.router }
         settle { flow() != null && view.findViewById<View>(R.id.submitButton) != null }
         movesACardFoundByItsHolderToTheUsersNumber(view, flow()!!, registered)
@@ -649,8 +667,7 @@ class SignInTest {
 
     /** The flow's change phone link: the holder's data form, the new number page, the code page. */
     private fun movesACardFoundByItsHolderToTheUsersNumber(view: View, flow: RibComponent, card: String) {
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.description).performClick()
+        tap(allViews(view).first { it.id == R.id.description && it.hasOnClickListeners() })
         settle { view.findViewById<View>(R.id.changePhoneForm_cardNumberInput) != null }
         assertTrue(flow.viewState.value.active.instance is RibComponent.ParentHolder.ChangePhoneParent)
         mapOf(
@@ -659,13 +676,11 @@ class SignInTest {
             R.id.changePhoneForm_cardNumberInput to card,
         ).forEach { (id, text) -> view.findViewById<View>(id).findViewById<EditText>(android.R.id.edit).setText(text) }
         settle { view.findViewById<View>(R.id.changePhoneForm_continueButton).isEnabled }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.changePhoneForm_continueButton).performClick()
+        tap(view.findViewById(R.id.changePhoneForm_continueButton))
         settle { view.findViewById<View>(SecondaryViewIds.labelId) != null }
         view.findViewById<View>(SecondaryViewIds.labelId).findViewById<EditText>(android.R.id.edit).setText("998901234567")
         settle { view.findViewById<View>(SecondaryViewIds.headerId).isEnabled }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(SecondaryViewIds.headerId).performClick()
+        tap(view.findViewById(SecondaryViewIds.headerId))
         val sent = { backend.log().count { it.startsWith("OTP for 998901234567: ") } == 2 }
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && sent() }
         assertTrue(sent())
@@ -680,8 +695,7 @@ class SignInTest {
         settle { view.findViewById<View>(R.id.codeInput) != null }
         view.findViewById<View>(R.id.codeInput).findViewById<EditText>(android.R.id.edit).setText("998907654321")
         view.findViewById<View>(R.id.phoneInput).findViewById<EditText>(android.R.id.edit).setText(card)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.submitButton).performClick()
+        tap(view.findViewById(R.id.submitButton))
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && flow.viewState.value.active.instance is RibComponent.ParentHolder.OtpParent }
         typeCode(view.findViewById(CommonViewIds.dividerId), backend.log().last { it.startsWith("OTP for 998907654321: ") }.substringAfterLast(' '))
         val personalData = { flow.viewState.value.active.instance is RibComponent.ParentHolder.PersonalDataParent && view.findViewById<View>(R.id.tabs) != null }
@@ -689,6 +703,7 @@ class SignInTest {
         assertTrue(backend.log().contains("Card $card added to 998901234567"))
         assertTrue(personalData())
         assertEquals(app.getString(OtpStrings.title_activate), view.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        walk.snap("personal-data")
     }
 
     /**
@@ -735,6 +750,7 @@ class SignInTest {
         settle { details() && shows(main.findViewById(android.R.id.content), "Chilonzor street 5") }
         assertTrue(details())
         assertTrue(shows(main.findViewById(android.R.id.content), "Chilonzor street 5"))
+        walk.snap("store-details")
     }
 
     /**
@@ -774,6 +790,7 @@ class SignInTest {
         settle { newCode() && backend.log().any { it.startsWith("OTP for 998907654321: ") } }
         assertTrue(newCode())
         assertTrue(backend.log().any { it.startsWith("OTP for 998907654321: ") })
+        walk.snap("new-number-code")
     }
 
     /** Taps [view], which the user must see (the app's click throttle keeps its last click's time for the process). */
@@ -812,12 +829,12 @@ class SignInTest {
      */
     private fun choosesAHumoCardWithNoPaymentCardStored(main: MainActivity, shown: Router) {
         val panel = openQrPanel(main, shown)
-        main.findViewById<View>(R.id.qr_primary_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_primary_button))
         settle { main.findViewById<View>(R.id.qr_positive_button) != null }
         assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.AuthRibConfig)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<View>(R.id.qr_positive_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_positive_button))
         settle { main.findViewById<View>(R.id.qr_first_button) != null }
+        walk.snap("bank-card-check")
         assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild)
         assertNotNull(main.findViewById<View>(R.id.qr_first_button))
     }
@@ -837,14 +854,11 @@ class SignInTest {
      */
     private fun addsABankCardFromTheHomesSheet(main: MainActivity, shown: Router) {
         val view = main.findViewById<View>(android.R.id.content)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById<View>(R.id.visibility_button))
         settle { (view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        tap(view.findViewById<View>(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton))
         settle { main.findViewById<View>(R.id.firstInput) != null }
         main.findViewById<View>(R.id.firstInput).let { allViews(it).filterIsInstance<EditText>().first().setText("4000123456783456") }
         main.findViewById<View>(R.id.secondInput).let { allViews(it).filterIsInstance<EditText>().first().setText("1229") }
@@ -852,6 +866,7 @@ class SignInTest {
         tap(main.findViewById<View>(R.id.formButton))
         val codePage = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { codePage() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
+        walk.snap("bank-card-code")
         codePage()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { backend.log().any { it.startsWith("Bank card confirmed: 400012") } && shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(backend.log().any { it.startsWith("Bank card confirmed: 400012") })
@@ -860,11 +875,10 @@ class SignInTest {
 
     /** The panel's payment card: the empty button, or the bank or SelriRen card chosen. */
     private fun tapThePaymentCard(main: MainActivity) {
-        ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val content = main.findViewById<View>(android.R.id.content)
         val card = allViews(content).firstOrNull { (it is BankCardView || it is BrariRaView) && it.isShown }
-        (card?.let { allViews(it).first { child -> child.hasOnClickListeners() } } ?: main.findViewById(R.id.qr_primary_button)).performClick()
+        tap(card?.let { allViews(it).first { child -> child.hasOnClickListeners() } } ?: main.findViewById(R.id.qr_primary_button))
     }
 
     /**
@@ -892,6 +906,7 @@ class SignInTest {
         val codeInput = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { qr.router.value.active.instance is ScreenComponent.Child.DialogRib && codeInput() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
         assertTrue(qr.router.value.active.instance is ScreenComponent.Child.DialogRib)
+        walk.snap("selriren-code-input")
         codeInput()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { backend.log().contains("POST /api/v3/pay/confirm -> 200") && qr.router.value.active.instance is ScreenComponent.Child.PanelRib }
         assertTrue(backend.log().contains("POST /api/v3/pay/confirm -> 200"))
@@ -918,6 +933,7 @@ class SignInTest {
         settle { flow()?.router?.value?.active?.instance is BrariRaRib.PluginChild.PhonePlugin && main.findViewById<View>(R.id.frag_phone_confirm) != null }
         assertTrue(flow()!!.router.value.active.instance is BrariRaRib.PluginChild.PhonePlugin)
         assertNotNull(main.findViewById<View>(R.id.frag_phone_confirm))
+        walk.snap("pay-card-phone-input")
     }
 
     /**
@@ -950,6 +966,7 @@ class SignInTest {
         tap(bankCard()!!.findViewById(carddashboard.Ids.primaryArea))
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
+        walk.snap("bank-card-settings")
     }
 
     /**
@@ -961,6 +978,8 @@ class SignInTest {
     @Test
     fun anInactiveCardOnTheRecoverySelectionOpensContactSupport() {
         val (main, shown) = signIn()
+        // The card data page's restore link shows where the config turns it on (the app's local feature config stands for the server's).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit().putBoolean("shouldDisplayRestoreNorviTecExtended", true).commit()
         addsALoyaltyCardFromTheQrPanel(main, shown)
         anotherAccount("998901234567", "8600555566667777", "Aziz", "Rustamovich", "1990-05-14")
         val page = main.findViewById<View>(R.id.routerView)
@@ -983,6 +1002,7 @@ class SignInTest {
         val support = { selection.cards.value.active.instance is AldaTiaInteractor.AldaTiaChild.ContactSupportChild && shows(page, app.getString(OtpStrings.inactiveCardTitle)) }
         settle(support)
         assertTrue(support())
+        walk.snap("contact-support")
     }
 
     /**
@@ -1079,7 +1099,9 @@ class SignInTest {
         val view = main.findViewById<View>(android.R.id.content)
         opensAPromotionFromItsBanner(view, shown)
         val others = allViews(view).filter { it.id == R.id.secondaryButton }
-        tap(view.findViewById(R.id.overview_action_button))
+        // (The add card button is tapped as it is: the overview shows it with a lottery, which the stand-in's promotion has not.)
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.overview_action_button).performClick()
         val createCard = { allViews(view).firstOrNull { it.id == R.id.secondaryButton && it !in others } }
         settle { createCard() != null }
         tap(createCard()!!)
@@ -1095,6 +1117,7 @@ class SignInTest {
         assertTrue(page() is PhoneInputComponent)
         // It starts on the signed-in user's number (as the sign-in stored it), which its continue may send.
         assertEquals("998901234567", ((page() as PhoneInputComponent).state.state as CardCreatePhoneInputState).phoneNumber)
+        walk.snap("phone-input")
     }
 
     /**
