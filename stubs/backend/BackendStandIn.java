@@ -1778,7 +1778,8 @@ public final class BackendStandIn {
                 section.addProperty("total", promotion.get("purchases_needed").getAsInt());
                 section.addProperty("cardHint", promotion.get("card_hint").getAsString());
                 section.addProperty("backgroundColor", promotion.get("background_color").getAsString());
-                section.addProperty("foregroundColor", promotion.get("primary_text_color").getAsString());
+                // The cards' own fill, under the promotion's text colour: white.
+                section.addProperty("foregroundColor", "#FFFFFF");
                 data.add("cards", section);
             }
             // The promotion's activities as its multi-action (promotion overview): each of the

@@ -537,6 +537,7 @@ class SignInTest {
         }
         settle(cardPage)
         assertTrue(cardPage())
+        walk.snap("add-card-page")
         val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
         // (The restore link is tapped as it is: the app's config default hides it.)
         ClickThrottle.lastClickTime = 0L
@@ -840,8 +841,11 @@ class SignInTest {
      */
     private fun addsABankCardFromTheHomesSheet(main: MainActivity, shown: Router) {
         val view = main.findViewById<View>(android.R.id.content)
-        tap(view.findViewById<View>(R.id.visibility_button))
-        settle { (view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        // (With no card stored the home shows the add card button itself, not the cards header.)
+        if (view.findViewById<View>(R.id.visibility_button).isShown) {
+            tap(view.findViewById<View>(R.id.visibility_button))
+            settle { (view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        }
         tap(view.findViewById<View>(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
         tap(view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton))

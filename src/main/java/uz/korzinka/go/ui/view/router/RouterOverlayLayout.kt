@@ -161,8 +161,8 @@ class RouterOverlayLayout(
 		replaceChildView: ViewContext.(ViewGroup, ChildStack<*, *>, ChildStack<*, *>?) -> Unit
 	) {
 		tordaRoView.children(routerState, lifecycle) { rootView, newChild, oldChild ->
-			// The overlay is pinned and the dim view clickable only while a non-initial child is shown
-			// initialChild is the initial configuration or the child it makes, as the caller names it.
+			// The overlay is pinned and the dim view clickable only while a non-initial child is shown;
+			// callers name the initial child by its configuration or by the child itself.
 			val isInitial = initialChild::class.java == newChild.active.configuration.javaClass ||
 				initialChild::class.java == newChild.active.instance?.javaClass
 			TransitionManager.endTransitions(rootView)
