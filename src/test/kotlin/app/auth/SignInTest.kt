@@ -358,11 +358,19 @@ class SignInTest {
         leaveQrPanel(main, shown)
     }
 
-    /** Back closes the home's overlays (the add card page or sheet, the card order list) until the home shows. */
+    /**
+     * Closes the home's overlays as a user does: the add card sheet by its toolbar's close, another
+     * sheet by back, then the card order list by its save button; the home shows.
+     */
     private fun closeTheHomesOverlays(main: MainActivity, home: Checkout) {
         val overlays = { (home.overlayState.value as ChildStack<*, *>).active.instance to (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance }
-        val homeShown = { overlays() == (Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen) }
-        repeat(3) { if (!homeShown()) overlays().let { before -> main.onBackPressedDispatcher.onBackPressed(); settle { overlays() != before } } }
+        val top = overlays().first
+        if (top is Checkout.Destination.ServiceDestination) {
+            tap(allViews(main.findViewById<View>(R.id.topOverlay).findViewById(R.id.toolbar)).last { it is android.widget.ImageView })
+        } else if (top != Checkout.Destination.EmptyDestination) main.onBackPressedDispatcher.onBackPressed()
+        settle { overlays().first == Checkout.Destination.EmptyDestination }
+        if (overlays().second is Checkout.Screen.ConfirmScreen) tap(main.findViewById<View>(R.id.middleOverlay).findViewById(R.id.button))
+        settle { overlays() == (Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen) }
         assertEquals(Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen, overlays())
     }
 
@@ -640,6 +648,8 @@ class SignInTest {
         val (main, shown) = signIn()
         val registered = "8600777788889999"
         val otherCard = anotherAccount("998907654321", registered)
+        // The card data page's change phone link shows where the config turns its flow on (the app's local feature config stands for the server's).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit().putBoolean("shouldDisplayChangePhoneFlow", true).commit()
         val view = main.findViewById<View>(android.R.id.content)
         tap(view.findViewById(R.id.visibility_button))
         settle { view.findViewById<View>(R.id.add_card_button) != null }
@@ -654,7 +664,7 @@ class SignInTest {
 
     /** The flow's change phone link: the holder's data form, the new number page, the code page. */
     private fun movesACardFoundByItsHolderToTheUsersNumber(view: View, flow: RibComponent, card: String) {
-        tap(view.findViewById(R.id.description))
+        tap(allViews(view).first { it.id == R.id.description && it.hasOnClickListeners() })
         settle { view.findViewById<View>(R.id.changePhoneForm_cardNumberInput) != null }
         assertTrue(flow.viewState.value.active.instance is RibComponent.ParentHolder.ChangePhoneParent)
         mapOf(
@@ -968,6 +978,8 @@ class SignInTest {
     @Test
     fun anInactiveCardOnTheRecoverySelectionOpensContactSupport() {
         val (main, shown) = signIn()
+        // The card data page's restore link shows where the config turns it on (the app's local feature config stands for the server's).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit().putBoolean("shouldDisplayRestoreNorviTecExtended", true).commit()
         addsALoyaltyCardFromTheQrPanel(main, shown)
         anotherAccount("998901234567", "8600555566667777", "Aziz", "Rustamovich", "1990-05-14")
         val page = main.findViewById<View>(R.id.routerView)
