@@ -140,6 +140,8 @@ class RouterOverlayLayout(
 				}
 				// The drag handle shows only while the sheet is above its collapsed position.
 				dragView.visibility = if (slideOffset > 0) View.VISIBLE else View.GONE
+				// It rides on the sheet's top edge (an anchor by id would find a nested overlay's sheet first).
+				dragView.translationY = (bottomSheet.top - dragView.layoutParams.height / 2).toFloat()
 				// The offset is 1 when expanded, so full dim reaches 1 / 1.8, about 0.56 alpha.
 				dimView.alpha = slideOffset / DIM_ALPHA_RATIO
 			}
