@@ -440,6 +440,7 @@ class SignInTest {
         overview()!!.onInfoClicked()
         settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
         assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
+        walk.snap("voucher-coupon")
     }
 
     /** Taps the home screen's QR widget and hands the activity it starts to [main]. */

@@ -120,11 +120,6 @@ class PersonalDataScreenTest {
         binding.surnameInput.editText()!!.performClick()
         awaitMain { form.childState.value.active.instance is PersonalDataView.ChildRoute.RibChildRoute }
         awaitMain { (view.list()?.adapter?.itemCount ?: 0) == 3 }
-        // The sheet is not laid out on the host's screen; the list lays its rows out at a set size.
-        view.list()!!.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 2000)
-        }
         later()
         // The row (the button around the text) takes the tap.
         generateSequence(view.withText("channel ${strings.OtpStrings.emailChannel}")) { it.parent as? View }
