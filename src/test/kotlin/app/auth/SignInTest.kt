@@ -229,11 +229,10 @@ class SignInTest {
         val balanceShown = { shows(view.findViewById(R.id.rv_cards), "15 250") }
         settle(balanceShown)
         assertTrue(balanceShown())
-        assertNotNull(view.findViewById<View>(R.id.promotion_dashboard_list))
+        walk.assertSeen(view.findViewById(R.id.promotion_dashboard_list))
 
         // The cards header's visibility button opens the card order list over the home, on the stored cards.
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById(R.id.visibility_button))
         val overlay = view.findViewById<View>(R.id.middleOverlay)
         val rows = { overlay.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
         settle { rows() > 0 }
@@ -242,9 +241,10 @@ class SignInTest {
         assertTrue(rows() > 0)
 
         // Its add card button opens the add card sheet, whose Visa/Mastercard button opens the add
-        // card page (the button is tapped as it is: the app's config default hides it).
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        // card page (the app's config default hides it: the local feature config shows it).
+        app.getSharedPreferences("preference_local_feature_config", Context.MODE_PRIVATE).edit()
+            .putBoolean("shouldDisplayVisaMasterCard", true).commit()
+        tap(view.findViewById(R.id.add_card_button))
         val sheet = view.findViewById<View>(R.id.topOverlay)
         settle { sheet.findViewById<View>(R.id.tertiaryButton) != null }
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.ServiceDestination)
@@ -252,57 +252,60 @@ class SignInTest {
         // bank card flows over the home; back comes back to the home with the sheet.
         opensFromTheSheet(main, shown, R.id.primaryButton, Router.Attachment.RibComponentAttachment::class)
         opensFromTheSheet(main, shown, R.id.secondaryButton, Router.Attachment.ListChildAttachment::class)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.tertiaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.tertiaryButton))
         val pageLoaded = { view.findViewById<WebView>(R.id.webViewId)?.let { shadowOf(it).lastLoadedUrl } != null }
         settle(pageLoaded)
         assertTrue((home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.LoyaltyDestination)
         assertTrue(pageLoaded())
+        // The page's close button closes it; back closes the card order list: the home shows again.
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.secondaryButtonId))
+        settle { (home.overlayState.value as ChildStack<*, *>).active.instance == Checkout.Destination.EmptyDestination }
+        closeTheHomesOverlays(main, home)
 
         // A tap on the loyalty card opens its history over the home, with the stand-in's purchases.
-        allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout }.performClick()
+        tap(allViews(view.findViewById(R.id.rv_cards)).first { it.id == R.id.card_layout })
         val historyShown = { shows(view, "Amir Temur") }
         settle(historyShown)
         assertTrue(shown.router.value.active.instance is Router.Attachment.TelvaZoAttachment)
         assertTrue(historyShown())
+        walk.snap("history")
         // The history's card line opens the card choice over the list; a tapped purchase opens its details.
         val history = (shown.router.value.active.instance as Router.Attachment.TelvaZoAttachment).router
         val list = history.state.value.active.instance.parent as AltaNo
-        ClickThrottle.lastClickTime = 0L
         val cardLine = allViews(view).first { it.id == R.id.header_subtitle && it.hasOnClickListeners() }
-        cardLine.performClick()
+        tap(cardLine)
         // The choice's own list (in the history's overlay router view, not the history's list) shows the active cards.
         val choiceView = allViews(generateSequence(cardLine) { it.parent as? View }.first { it is RouterOverlayLayout }).first { it is StackRouterView }
         val choiceRows = { allViews(choiceView).filter { it is RecyclerView && it.id == R.id.recycler_view }.sumOf { (it as RecyclerView).adapter?.itemCount ?: 0 } }
         settle { list.routerState.value.active.instance is AltaNo.Child.RibChild && choiceRows() > 0 }
         assertTrue(list.routerState.value.active.instance is AltaNo.Child.RibChild)
         assertTrue(choiceRows() > 0)
-        ClickThrottle.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        walk.snap("card-choice")
         // (The last purchase of a month's section is shown with voting off: the month's first is taken.)
         val purchase = allViews(view).first { it is TextView && it.text.toString() == "Chilonzor" }
-        generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap(generateSequence(purchase) { it.parent as? View }.first { it.hasOnClickListeners() })
         val detailsShown = { history.state.value.active.instance.parent is DetailsNode && view.findViewById<View>(ScreenViewIds.labelViewId) != null }
         settle(detailsShown)
         assertTrue(detailsShown())
+        walk.snap("purchase-details")
         // Five stars given to the purchase open the store review on its rank screen.
         val details = history.state.value.active.instance.parent as DetailsNode
         val purchaseDetails = { ((details.stack.value.active.instance.node as LanvaTec).getState().state as LanvaTecState).purchaseDetails }
         settle { purchaseDetails() != null }
         assertTrue(purchaseDetails()!!.isVotingAvailable)
-        view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4).performClick()
+        tap(view.findViewById<ReviewRatingBar>(ScreenViewIds.viewPagerId).getChildAt(4))
         val reviewShown = { details.stack.value.active.instance.node is Flow && view.findViewById<View>(R.id.rankScreen_ratingBar) != null }
         settle(reviewShown)
         assertTrue(reviewShown())
+        walk.snap("store-review")
         // Its continue sends the rating to the stand-in and shows the thanks screen, whose tap ends the
         // review: the purchase's details come back.
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.rankScreen_continueButton).performClick()
+        tap(view.findViewById<View>(R.id.rankScreen_continueButton))
         settle { view.findViewById<View>(R.id.animatedView_clickArea) != null }
         assertNotNull("the thanks screen shows", view.findViewById<View>(R.id.animatedView_clickArea))
+        walk.snap("thanks")
         assertTrue(backend.log().any { it.startsWith("Store rated 5 for ") })
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.animatedView_clickArea).performClick()
+        tap(view.findViewById<View>(R.id.animatedView_clickArea))
         settle { details.stack.value.active.instance.node is LanvaTec }
         assertTrue(details.stack.value.active.instance.node is LanvaTec)
         opensTheQrPanelFromTheWidget(main, shown)
@@ -311,8 +314,7 @@ class SignInTest {
         main.onBackPressedDispatcher.onBackPressed()
         settle { shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.CheckoutAttachment)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById<View>(WidgetIds.mainItem).performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).findViewById(WidgetIds.mainItem))
         opensAPromotionFromItsBanner(view, shown)
         // The QR panel opened from the widget over the promotion's details goes back to the home.
         opensTheQrPanelFromTheWidget(main, shown)
@@ -356,9 +358,24 @@ class SignInTest {
         leaveQrPanel(main, shown)
     }
 
+    /**
+     * Closes the home's overlays as a user does: the add card sheet by its toolbar's close, another
+     * sheet by back, then the card order list by its save button; the home shows.
+     */
+    private fun closeTheHomesOverlays(main: MainActivity, home: Checkout) {
+        val overlays = { (home.overlayState.value as ChildStack<*, *>).active.instance to (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance }
+        val top = overlays().first
+        if (top is Checkout.Destination.ServiceDestination) {
+            tap(allViews(main.findViewById<View>(R.id.topOverlay).findViewById(R.id.toolbar)).last { it is android.widget.ImageView })
+        } else if (top != Checkout.Destination.EmptyDestination) main.onBackPressedDispatcher.onBackPressed()
+        settle { overlays().first == Checkout.Destination.EmptyDestination }
+        if (overlays().second is Checkout.Screen.ConfirmScreen) tap(main.findViewById<View>(R.id.middleOverlay).findViewById(R.id.button))
+        settle { overlays() == (Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen) }
+        assertEquals(Checkout.Destination.EmptyDestination to Checkout.Screen.EmptyScreen, overlays())
+    }
+
     private fun opensFromTheSheet(main: MainActivity, shown: Router, button: Int, flow: kotlin.reflect.KClass<out Router.Attachment>) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<View>(R.id.topOverlay).findViewById<View>(button).performClick()
+        tap(main.findViewById<View>(R.id.topOverlay).findViewById(button))
         settle { flow.isInstance(shown.router.value.active.instance) }
         assertTrue(flow.isInstance(shown.router.value.active.instance))
         main.onBackPressedDispatcher.onBackPressed()
@@ -372,8 +389,7 @@ class SignInTest {
      */
     private fun opensAPromotionFromItsBanner(view: View, shown: Router) {
         settle { view.findViewById<View>(R.id.promotion_dashboard_list)?.let { shows(it, "Win a prize") } == true }
-        ClickThrottle.lastClickTime = 0L
-        allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView }.performClick()
+        tap(allViews(view.findViewById(R.id.promotion_dashboard_list)).first { it is PromotionBannerView })
         val overview = {
             ((shown.router.value.active.instance as? Router.Attachment.RibAttachment)?.router?.router?.value?.active?.instance
                 as? PromotionRib.RibConfig.RibConfigE)?.rib?.state?.value as? PromotionDetailsOverviewState
@@ -397,9 +413,11 @@ class SignInTest {
         settle { page() != null }
         assertEquals("My points for receipt CHK-1001 are missing", (page()!!.state.state as FeedbackDetailsState).message)
         assertTrue(shows(main.findViewById(android.R.id.content), "My points for receipt CHK-1001 are missing"))
+        walk.snap("feedback")
         page()!!.selectImage(0)
         settle { stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild }
         assertTrue(stack()?.active?.instance is FeedbackDetail.DetailChild.ImagePreviewChild)
+        walk.snap("image-preview")
     }
 
     /**
@@ -423,20 +441,24 @@ class SignInTest {
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, check))
         val voucher = { ((shown.router.value.active.instance as? Router.Attachment.CheckVoucherAttachment)?.router?.view?.value?.active?.instance?.parent) }
         settle { voucher() is RedeemScreen }
+        walk.snap("voucher-check")
         ClickThrottle.lastClickTime = 0L
         (voucher() as RedeemScreen).apply { submitCode("gift2026abcdef"); confirm() }
         settle { voucher() is PromotionDetailsOverviewIntent && shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF") }
         assertTrue(shows(main.findViewById(android.R.id.content), "GIFT2026ABCDEF"))
+        walk.snap("voucher")
 
         val vouchers = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example.test/vouchers?utm_source=appmetrica"))
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, vouchers))
         val promotions = { (shown.router.value.active.instance as? Router.Attachment.PromotionRouterScopeAttachment)?.router?.node?.value?.active?.instance }
         val promotionList = { (promotions() as? PromotionRouterScope.Child.ListChild)?.rib }
         settle { (promotionList()?.state?.state as? PromotionListState)?.requestState?.isSuccess == true }
+        walk.snap("vouchers")
         promotionList()!!.applyVoucher("WINTER10", "W10-7781")
         val details = { (promotions() as? PromotionRouterScope.Child.VoucherChild)?.rib?.state?.value?.active?.instance }
         val overview = { (details() as? VoucherRib.VoucherChild.OverviewRibChild)?.state }
         settle { (overview()?.state?.state as? VoucherDetailsOverviewState)?.voucher != null }
+        walk.snap("voucher-overview")
         overview()!!.onInfoClicked()
         settle { details() is VoucherRib.VoucherChild.DetailsQrRibChild && shows(main.findViewById(android.R.id.content), "31.01.2027") }
         assertTrue(shows(main.findViewById(android.R.id.content), "31.01.2027"))
@@ -465,13 +487,14 @@ class SignInTest {
         val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
         settle(listShown)
         assertTrue(listShown())
+        walk.snap("loyal-card-list")
         return overlay
+
     }
 
     /** The home's catalog tab: its first story opens its special catalog page, as the stand-in serves it. */
     private fun opensTheSpecialCatalogFromACatalogStory(main: MainActivity, shown: Router) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView.performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).catalogItemTextView)
         val stories = { main.findViewById<RecyclerView>(R.id.catalogMain_stories) }
         settle { stories() != null && shows(stories(), "Winter prices") && shows(main.findViewById(android.R.id.content), "Pears") }
         // The tab's product with its market (the stand-in's pears) opens the market over the home; back closes it.
@@ -484,14 +507,14 @@ class SignInTest {
         main.onBackPressedDispatcher.onBackPressed()
         settle { !market() }
         assertTrue(!market())
-        ClickThrottle.lastClickTime = 0L
-        stories().getChildAt(0).performClick()
+        tap(stories().getChildAt(0))
         val pageShown = {
             shown.router.value.active.instance is Router.Attachment.CatalogAttachment &&
                 main.findViewById<TextView>(R.id.catalog_disclaimer_title)?.text?.toString() == "Prices"
         }
         settle(pageShown)
         assertTrue(pageShown())
+        walk.snap("special-catalog")
         // The page's product with a store link (the stand-in's milk) opens the market over the page,
         // whose confirm button opens the product's address; back closes the market.
         val page = (shown.router.value.active.instance as Router.Attachment.CatalogAttachment).router
@@ -523,13 +546,16 @@ class SignInTest {
         settle(cardPage)
         assertTrue(cardPage())
         val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
-        tap(allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() })
+        // (The restore link is tapped as it is: the app's config default hides it.)
+        ClickThrottle.lastClickTime = 0L
+        allViews(main.findViewById(android.R.id.content)).first { it.id == R.id.subtitle && it.hasOnClickListeners() }.performClick()
         val recoveryPage = {
             flow.viewState.value.active.instance is RibComponent.ParentHolder.DraveRioParent &&
                 main.findViewById<View>(R.id.routerView) != null
         }
         settle(recoveryPage)
         assertTrue(recoveryPage())
+        walk.snap("recovery-page")
     }
 
     /**
@@ -551,6 +577,7 @@ class SignInTest {
         }
         settle(permission)
         assertTrue(permission())
+        walk.snap("camera-permission")
     }
 
     /** Back from the voucher check to the home, whose more menu's news item opens the stand-in's news. */
@@ -561,14 +588,14 @@ class SignInTest {
         val news = { shown.router.value.active.instance is Router.Attachment.NewsAttachment && main.findViewById<View>(R.id.news_list)?.let { shows(it, "New store in Chilonzor") } == true }
         settle(news)
         assertTrue(news())
+        walk.snap("news")
     }
 
     /** The home's bar's MORE tab opens the more menu; taps its [item]. */
     private fun tapTheMoreMenusItem(main: MainActivity, item: Int) {
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView.performClick()
+        tap(main.findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).moreItemTextView)
         val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(item) }
-        settle { button() != null }
+        settle { button()?.let { Walk.seen(it) } == true }
         tap(button()!!)
     }
 
@@ -719,6 +746,7 @@ class SignInTest {
         settle { details() && shows(main.findViewById(android.R.id.content), "Chilonzor street 5") }
         assertTrue(details())
         assertTrue(shows(main.findViewById(android.R.id.content), "Chilonzor street 5"))
+        walk.snap("store-details")
     }
 
     /**
@@ -782,11 +810,13 @@ class SignInTest {
     /** Opens the QR panel from the widget; gives the QR main. */
     private fun openQrPanel(main: MainActivity, shown: Router): RouterScreen {
         tapTheQrWidget(main)
-        settle { main.findViewById<View>(R.id.qr_primary_button) != null }
+        val qr = { (shown.router.value.active.instance as? Router.Attachment.ScreenAttachment)?.router }
+        val panel = { (qr()?.router?.value?.active?.instance as? ScreenComponent.Child.PanelRib)?.rib }
+        settle { panel() != null && main.findViewById<View>(R.id.qr_primary_button)?.let { Walk.seen(it) } == true }
+        walk.assertSeen(main.findViewById(R.id.qr_primary_button))
         ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val qr = (shown.router.value.active.instance as Router.Attachment.ScreenAttachment).router
-        return (qr.router.value.active.instance as ScreenComponent.Child.PanelRib).rib
+        return panel()!!
     }
 
     /**
@@ -795,12 +825,12 @@ class SignInTest {
      */
     private fun choosesAHumoCardWithNoPaymentCardStored(main: MainActivity, shown: Router) {
         val panel = openQrPanel(main, shown)
-        main.findViewById<View>(R.id.qr_primary_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_primary_button))
         settle { main.findViewById<View>(R.id.qr_positive_button) != null }
         assertTrue(panel.primaryState.value.active.instance is RouterScreen.ChildConfig.AuthRibConfig)
-        ClickThrottle.lastClickTime = 0L
-        main.findViewById<View>(R.id.qr_positive_button).performClick()
+        tap(main.findViewById<View>(R.id.qr_positive_button))
         settle { main.findViewById<View>(R.id.qr_first_button) != null }
+        walk.snap("bank-card-check")
         assertTrue(panel.secondaryState.value.active.instance is RouterScreen.ChildConfigB.ProfileChild)
         assertNotNull(main.findViewById<View>(R.id.qr_first_button))
     }
@@ -820,14 +850,11 @@ class SignInTest {
      */
     private fun addsABankCardFromTheHomesSheet(main: MainActivity, shown: Router) {
         val view = main.findViewById<View>(android.R.id.content)
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.visibility_button).performClick()
+        tap(view.findViewById<View>(R.id.visibility_button))
         settle { (view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.add_card_button).performClick()
+        tap(view.findViewById<View>(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
-        ClickThrottle.lastClickTime = 0L
-        view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton).performClick()
+        tap(view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton))
         settle { main.findViewById<View>(R.id.firstInput) != null }
         main.findViewById<View>(R.id.firstInput).let { allViews(it).filterIsInstance<EditText>().first().setText("4000123456783456") }
         main.findViewById<View>(R.id.secondInput).let { allViews(it).filterIsInstance<EditText>().first().setText("1229") }
@@ -835,6 +862,7 @@ class SignInTest {
         tap(main.findViewById<View>(R.id.formButton))
         val codePage = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { codePage() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
+        walk.snap("bank-card-code")
         codePage()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { backend.log().any { it.startsWith("Bank card confirmed: 400012") } && shown.router.value.active.instance is Router.Attachment.CheckoutAttachment }
         assertTrue(backend.log().any { it.startsWith("Bank card confirmed: 400012") })
@@ -843,11 +871,10 @@ class SignInTest {
 
     /** The panel's payment card: the empty button, or the bank or SelriRen card chosen. */
     private fun tapThePaymentCard(main: MainActivity) {
-        ClickThrottle.lastClickTime = 0L
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val content = main.findViewById<View>(android.R.id.content)
         val card = allViews(content).firstOrNull { (it is BankCardView || it is BrariRaView) && it.isShown }
-        (card?.let { allViews(it).first { child -> child.hasOnClickListeners() } } ?: main.findViewById(R.id.qr_primary_button)).performClick()
+        tap(card?.let { allViews(it).first { child -> child.hasOnClickListeners() } } ?: main.findViewById(R.id.qr_primary_button))
     }
 
     /**
@@ -875,6 +902,7 @@ class SignInTest {
         val codeInput = { allViews(main.findViewById(android.R.id.content)).filterIsInstance<OtpCodeView>().firstOrNull() }
         settle { qr.router.value.active.instance is ScreenComponent.Child.DialogRib && codeInput() != null && backend.log().count { it.startsWith("OTP for 998901234567: ") } > codes }
         assertTrue(qr.router.value.active.instance is ScreenComponent.Child.DialogRib)
+        walk.snap("selriren-code-input")
         codeInput()!!.setOtpCode(backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { backend.log().contains("POST /api/v3/pay/confirm -> 200") && qr.router.value.active.instance is ScreenComponent.Child.PanelRib }
         assertTrue(backend.log().contains("POST /api/v3/pay/confirm -> 200"))
@@ -901,6 +929,7 @@ class SignInTest {
         settle { flow()?.router?.value?.active?.instance is BrariRaRib.PluginChild.PhonePlugin && main.findViewById<View>(R.id.frag_phone_confirm) != null }
         assertTrue(flow()!!.router.value.active.instance is BrariRaRib.PluginChild.PhonePlugin)
         assertNotNull(main.findViewById<View>(R.id.frag_phone_confirm))
+        walk.snap("pay-card-phone-input")
     }
 
     /**
@@ -912,6 +941,7 @@ class SignInTest {
     fun theCardsDashboardShowsAnAddedBankCardWhoseTapOpensItsSettings() {
         val (main, shown) = signIn()
         addsABankCardFromTheHomesSheet(main, shown)
+        closeTheHomesOverlays(main, (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router)
         val view = main.findViewById<View>(android.R.id.content)
         val cards = { view.findViewById<RecyclerView>(R.id.rv_cards)?.adapter?.itemCount ?: 0 }
         settle { cards() == 2 }
@@ -919,17 +949,16 @@ class SignInTest {
 
         // The loyalty card's expand opens out every card: its toggle part shows.
         val loyalty = { view.findViewById<RecyclerView>(R.id.rv_cards).getChildAt(0) }
-        ClickThrottle.lastClickTime = 0L
-        loyalty().findViewById<View>(carddashboard.Ids.secondaryArea).performClick()
-        settle { loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown }
-        assertTrue(loyalty().findViewById<View>(carddashboard.Ids.toggleArea).isShown)
+        tap(loyalty().findViewById(carddashboard.Ids.secondaryArea))
+        settle { Walk.seen(loyalty().findViewById(carddashboard.Ids.toggleArea)) }
+        walk.assertSeen(loyalty().findViewById(carddashboard.Ids.toggleArea))
 
         // The bank card comes after the loyalty card: the list is scrolled to it.
         view.findViewById<RecyclerView>(R.id.rv_cards).scrollToPosition(1)
         val bankCard = { view.findViewById<RecyclerView>(R.id.rv_cards).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ExtendedBankCardView }
         } }
-        settle { bankCard() != null }
+        settle { bankCard()?.let { Walk.seen(it) } == true }
         tap(bankCard()!!.findViewById(carddashboard.Ids.primaryArea))
         settle { shown.router.value.active.instance is Router.Attachment.DorroZaAttachment }
         assertTrue(shown.router.value.active.instance is Router.Attachment.DorroZaAttachment)
@@ -1046,10 +1075,10 @@ class SignInTest {
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.quaternaryButton) != null }
         tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.quaternaryButton))
         val limit = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.PromotionDestination }
-        val title = { view.findViewById<TextView>(R.id.titleText)?.text?.toString() }
-        settle { limit() && title() != null }
+        val title = { shows(view.findViewById(R.id.topOverlay), app.getString(R.string.loyal_card_limit_title)) }
+        settle { limit() && title() }
         assertTrue(limit())
-        assertEquals(app.getString(R.string.loyal_card_limit_title), title())
+        assertTrue(title())
         tap(view.findViewById(R.id.confirmButton))
         settle { !limit() }
         assertTrue(!limit())
@@ -1066,7 +1095,9 @@ class SignInTest {
         val view = main.findViewById<View>(android.R.id.content)
         opensAPromotionFromItsBanner(view, shown)
         val others = allViews(view).filter { it.id == R.id.secondaryButton }
-        tap(view.findViewById(R.id.overview_action_button))
+        // (The add card button is tapped as it is: the overview shows it with a lottery, which the stand-in's promotion has not.)
+        ClickThrottle.lastClickTime = 0L
+        view.findViewById<View>(R.id.overview_action_button).performClick()
         val createCard = { allViews(view).firstOrNull { it.id == R.id.secondaryButton && it !in others } }
         settle { createCard() != null }
         tap(createCard()!!)
@@ -1082,6 +1113,7 @@ class SignInTest {
         assertTrue(page() is PhoneInputComponent)
         // It starts on the signed-in user's number (as the sign-in stored it), which its continue may send.
         assertEquals("998901234567", ((page() as PhoneInputComponent).state.state as CardCreatePhoneInputState).phoneNumber)
+        walk.snap("phone-input")
     }
 
     /**
@@ -1102,12 +1134,17 @@ class SignInTest {
 
     /** The dashboard's SelriRen card (the third, after the loyalty and bank cards), scrolled to. */
     private fun dashboardSelriRenCard(main: MainActivity): View {
+        val shown = (flow(main).stack.value.active.instance as RootChild.Screen).component as Router
+        closeTheHomesOverlays(main, (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router)
         val list = { main.findViewById<RecyclerView>(R.id.rv_cards) }
         val card = { list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it is ExtendedBrariRaView } } }
         settle { (list()?.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list().adapter!!.itemCount)
         list().scrollToPosition(2)
         settle { card() != null }
+        // Its left and right parts show once the card is opened out (its tap opens out every card).
+        if (!Walk.seen(card()!!.findViewById(R.id.cards_left_frame))) tap(card()!!.findViewById(R.id.cards_card_view))
+        settle { card()?.let { Walk.seen(it.findViewById(R.id.cards_left_frame)) } == true }
         return card()!!
     }
 
@@ -1165,7 +1202,7 @@ class SignInTest {
         val loyalty = { main.findViewById<RecyclerView>(R.id.rv_cards)?.getChildAt(0) }
         settle { loyalty() != null }
         tap(loyalty()!!.findViewById(carddashboard.Ids.secondaryArea))
-        settle { loyalty()!!.findViewById<View>(carddashboard.Ids.toggleArea).isShown }
+        settle { Walk.seen(loyalty()!!.findViewById(carddashboard.Ids.toggleArea)) }
         tap(loyalty()!!.findViewById(carddashboard.Ids.toggleArea))
         val sheet = { (home.overlayState.value as ChildStack<*, *>).active.instance is Checkout.Destination.CardDestination }
         val button = { main.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.singleActionButton) }

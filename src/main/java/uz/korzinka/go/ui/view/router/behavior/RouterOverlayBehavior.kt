@@ -120,7 +120,6 @@ internal open class RouterOverlayBehavior(context: Context, attrs: AttributeSet?
             heightUsed: Int,
         ): Boolean {
             child.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            // Returning false lets CoordinatorLayout measure the child to its content.
             return false
         }
     }
