@@ -54,14 +54,16 @@ class OldStandIn {
 
     fun stop() = backend.stop()
 
-    /** Stores the stand-in's card 2000000000017 as added on this phone (the server's token for it got as the add card step does). */
+    /** Stores the stand-in's card 2000000000017 as added on this phone (the server's token and QR keys for it got and kept as the add card step does). */
     fun storeCard() = runBlocking {
         val phone = "998901234567"
         val part = { text: String -> text.toRequestBody("multipart/form-data".toMediaTypeOrNull()) }
         App.api.addCard(part(phone), part("2000000000017")).execute()
         val token = App.api.telroLioConfirm(part(phone), part("2000000000017"), part(codeFromLog(phone)), part("")).execute().body()!!.data!!
         MyRoomDb.getInstance(RuntimeEnvironment.getApplication()).cardDao().updateCard(
-            CardDb("2000000000017").apply { this.token = token.token; phoneNum = phone; name = "Main" }
+            CardDb("2000000000017").apply {
+                this.token = token.token; qrId = token.qr_id; x = token.x; y = token.y; z = token.z; phoneNum = phone; name = "Main"
+            }
         )
     }
 

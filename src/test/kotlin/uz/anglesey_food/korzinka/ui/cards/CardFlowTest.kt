@@ -38,8 +38,12 @@ class CardFlowTest {
 
     private fun settings(activity: MainActivity): CardSettingFragment {
         shows<DashboardFragment>(activity)
-        // The stored card's page, once the pager shows it.
-        idleUntil(stepMs = 100) { activity.findViewById<android.view.View>(R.id.iv_setting)?.let { testsupport.Walk.seen(it) } == true }
+        // The stored card's page, once its history has come back and the pager has shown the page again.
+        idleUntil(stepMs = 100) {
+            activity.findViewById<android.view.View>(R.id.pb_card_history)?.visibility == android.view.View.GONE &&
+                activity.findViewById<android.view.View>(R.id.iv_setting)?.let { testsupport.Walk.seen(it) } == true
+        }
+        idleUntil(timeoutMs = 1000, stepMs = 100) { false }
         walk.click(activity.findViewById(R.id.iv_setting))
         // Its rows take clicks once the stored card is read.
         return shows<CardSettingFragment>(activity).also { settings ->

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -148,6 +147,7 @@ class SignUpFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         choose(R.id.cv_add_exists_card)
         walk.click(shows<CardAddFragment>(activity).requireView().findViewById<View>(R.id.ll_dashboard_add_card).findViewById(R.id.iv_barcode))
-        assertNotNull(shows<BarcodeFragment>(activity).view?.findViewById(R.id.surface_view))
+        walk.assertSeen(shows<BarcodeFragment>(activity).requireView().findViewById(R.id.tv_cancel))
+        walk.snap("scanner")
     }
 }

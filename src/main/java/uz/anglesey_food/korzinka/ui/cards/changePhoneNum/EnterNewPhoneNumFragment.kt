@@ -93,7 +93,8 @@ class EnterNewPhoneNumFragment : MoldFragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (!TextUtils.isEmpty(cardCode)) {
+        // Only a phone change with the card needs it stored here; without it the card is on another phone.
+        if (!TextUtils.isEmpty(cardCode) && fragmentType == EnterPhoneNumFragmentType.withCard) {
             // Load the card from the local database; leave the screen if it is missing
             uiScope.launch {
                 // The database read runs on the IO dispatcher; the null check after it runs back
