@@ -30,8 +30,12 @@ internal suspend fun fetchOrderStatus(
         roomDbInstance.orderDao().getAllOrders()
     }
 
-    // With no stored orders no request is sent, and neither onFail nor onDone runs.
-    if (userOrders.isNullOrEmpty()) return
+    // With no stored orders no request is sent, and neither onFail nor onDone runs; the "please wait" dialog
+    // the caller showed is closed, as a reply would close it.
+    if (userOrders.isNullOrEmpty()) {
+        activity.progressDialog?.dismiss()
+        return
+    }
     val filters = userOrders.map {
         // One "token[]" part per order, so every stored order's status is asked for in one call.
         MultipartBody.Part.createFormData("token[]", it.orderToken)

@@ -54,7 +54,8 @@ class ApiStandInTest {
         assertEquals("950.00", history.data!!.single().end_balance)
 
         val balance = App.api.cardBalanceHistory(part(phone), part(card), part(token.data!!.token)).execute().body()!!
-        assertEquals(listOf(1250.0, 0.0), balance.data!!.map { it.accrued })
+        // The two purchases, then the Alice promo code entry (no amount).
+        assertEquals(listOf(1250.0, 0.0, null), balance.data!!.map { it.accrued })
     }
 
     @Test
