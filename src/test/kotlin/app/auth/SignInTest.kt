@@ -235,7 +235,7 @@ class SignInTest {
         tap(view.findViewById(R.id.visibility_button))
         val overlay = view.findViewById<View>(R.id.middleOverlay)
         val rows = { overlay.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
-        settle { rows() > 0 }
+        settle { rows() > 0 && Walk.seen(overlay.findViewById(R.id.button)) }
         val order = (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance as Checkout.Screen.ConfirmScreen
         assertEquals((order.rib.state.state as ChangeCardOrderState).cards.size, rows())
         assertTrue(rows() > 0)
