@@ -38,9 +38,10 @@ class Walk : TestWatcher() {
         step = 0
     }
 
-    /** Lets the windows lay out, then taps [view], which the user must see. */
+    /** Lets the windows lay out and slide in (up to five seconds), then taps [view], which the user must see. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil(5_000, 100) { seen(view) }
         assertSeen(view)
         snap("tap-" + name(view))
         ClickThrottle.lastClickTime = 0L
