@@ -854,8 +854,7 @@ class SignInTest {
      */
     private fun addsABankCardFromTheHomesSheet(main: MainActivity, shown: Router) {
         val view = main.findViewById<View>(android.R.id.content)
-        tap(view.findViewById<View>(R.id.visibility_button))
-        settle { (view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        // (The cards header's add card button shows with no card stored; its visibility button does not.)
         tap(view.findViewById<View>(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.secondaryButton) != null }
         tap(view.findViewById<View>(R.id.topOverlay).findViewById<View>(R.id.secondaryButton))
