@@ -680,6 +680,7 @@ class SignInTest {
         val sent = { backend.log().count { it.startsWith("OTP for 998901234567: ") } == 2 }
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && sent() }
         assertTrue(sent())
+        walk.snap("code-page")
         typeCode(view.findViewById(CommonViewIds.dividerId), backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { flow.viewState.value.active.instance is RibComponent.ParentHolder.CardAddParent }
         assertTrue(backend.log().contains("Card $card moved from 998907654321 to 998901234567"))
