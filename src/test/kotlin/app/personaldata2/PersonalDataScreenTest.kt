@@ -121,6 +121,7 @@ class PersonalDataScreenTest {
         awaitMain { form.childState.value.active.instance is PersonalDataView.ChildRoute.RibChildRoute }
         awaitMain { (view.list()?.adapter?.itemCount ?: 0) == 3 }
         later()
+        throttle.ClickThrottle.lastClickTime = 0L // shared by every throttled view, other test classes' clicks included
         // The row (the button around the text) takes the tap.
         generateSequence(view.withText("channel ${strings.OtpStrings.emailChannel}")) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()

@@ -22,7 +22,7 @@ class SettingsBindingTest {
         val binding = SettingsBinding.inflate(LayoutInflater.from(context), null, false)
 
         assertSame(binding.root, binding.routerLayout)
-        assertSame(binding.routerLayout.contentView, binding.brariRa.parent)
+        assertSame(binding.routerLayout.contentView, (binding.brariRa.parent as View).parent)
     }
 
     @Test
