@@ -235,7 +235,7 @@ class SignInTest {
         tap(view.findViewById(R.id.visibility_button))
         val overlay = view.findViewById<View>(R.id.middleOverlay)
         val rows = { overlay.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 }
-        settle { rows() > 0 }
+        settle { rows() > 0 && Walk.seen(overlay.findViewById(R.id.button)) }
         val order = (home.secondaryOverlayState.value as ChildStack<*, *>).active.instance as Checkout.Screen.ConfirmScreen
         assertEquals((order.rib.state.state as ChangeCardOrderState).cards.size, rows())
         assertTrue(rows() > 0)
@@ -549,6 +549,7 @@ class SignInTest {
         }
         settle(cardPage)
         assertTrue(cardPage())
+        walk.snap("add-card-page")
         val flow = (qr.router.value.active.instance as ScreenComponent.Child.DetachedRib).rib
         // (The restore link is tapped as it is: the app's config default hides it.)
         ClickThrottle.lastClickTime = 0L
@@ -684,6 +685,7 @@ class SignInTest {
         val sent = { backend.log().count { it.startsWith("OTP for 998901234567: ") } == 2 }
         settle { view.findViewById<View>(CommonViewIds.dividerId) != null && sent() }
         assertTrue(sent())
+        walk.snap("code-page")
         typeCode(view.findViewById(CommonViewIds.dividerId), backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' '))
         settle { flow.viewState.value.active.instance is RibComponent.ParentHolder.CardAddParent }
         assertTrue(backend.log().contains("Card $card moved from 998907654321 to 998901234567"))
