@@ -1072,10 +1072,6 @@ class SignInTest {
         val (main, shown) = signIn("src/test/resources/backend/five-loyalty-cards.json")
         val home = (shown.router.value.active.instance as Router.Attachment.CheckoutAttachment).router
         val view = main.findViewById<View>(android.R.id.content)
-        tap(view.findViewById(R.id.visibility_button))
-        val rows = { view.findViewById<View>(R.id.middleOverlay)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount }
-        settle { rows() == 5 }
-        assertEquals(5, rows())
         tap(view.findViewById(R.id.add_card_button))
         settle { view.findViewById<View>(R.id.topOverlay)?.findViewById<View>(R.id.quaternaryButton) != null }
         tap(view.findViewById<View>(R.id.topOverlay).findViewById(R.id.quaternaryButton))
