@@ -96,6 +96,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.util.ReflectionHelpers
 import testsupport.TestAndroidKeyStore
 import testsupport.Walk
+import testsupport.Walk.Companion.allViews
 import uz.korzinka.go.R
 import uz.korzinka.go.app.main.MainActivity
 import uz.korzinka.go.data.integration.android.widget.QrWidget
@@ -618,9 +619,6 @@ class SignInTest {
 
     /** Tells whether a text that the user sees in [view] reads [text]. */
     private fun shows(view: View, text: String): Boolean = walk.shows(view, text)
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
     private fun flow(main: MainActivity): FlowNode {
         val field = MainActivity::class.java.getDeclaredField("rootComponent").apply { isAccessible = true }
