@@ -121,7 +121,7 @@ class ExtendedNorviTecView(
      * Otherwise the visibility follows the active and expanded flags.
      */
     private fun updateLayout(active: Boolean, expanded: Boolean, showHeader: Boolean) {
-        // In this mode the body takes the collapsed height whatever the active flag is.
+        // In this mode the body shows nothing, so it wraps its hidden content and takes no room.
         if (showHeader && !expanded) {
             headerContainer.isVisible = true
             headerTitle.isVisible = true
@@ -134,7 +134,7 @@ class ExtendedNorviTecView(
             toggleArea.isVisible = false
             collapsedHint.isVisible = false
             contentContainer.isVisible = false
-            bodyContainer.layoutParams.height = resources.getDimensionPixelSize(Dimens.collapsedHeight)
+            bodyContainer.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
         } else {
             headerContainer.isVisible = showHeader
             headerTitle.isVisible = false
