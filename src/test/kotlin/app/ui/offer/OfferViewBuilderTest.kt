@@ -102,7 +102,7 @@ class OfferViewBuilderTest {
     fun theConfirmButtonMarksTheRootCheckDone() {
         val (_, view) = showWarning()
         val binding = OfferBinding.bind(view)
-        assertEquals(view.context.getString(R.string.otp_userAgreementText), binding.userAgreementTextView.text.toString())
+        assertEquals(androidx.core.text.HtmlCompat.fromHtml(view.context.getString(R.string.otp_userAgreementText), 0).toString(), binding.userAgreementTextView.text.toString())
 
         // The last accepted click is one app-wide time: clicks of earlier tests are forgotten.
         ClickThrottle.lastClickTime = 0L
