@@ -73,11 +73,11 @@ class CountdownViewModel(
                     // At zero and below, resend is enabled and the countdown text is null.
                     OtpAction.Sent(isFinished = it <= Duration.ZERO, time = text)
                 }
-                .flowOn(coroutineDispatchers.main)
+                .flowOn(coroutineDispatchers.default)
                 .onEach {
                     dispatchEvent(it)
                 }
-                .flowOn(coroutineDispatchers.default)
+                .flowOn(coroutineDispatchers.main)
                 .collect()
         }
     }
