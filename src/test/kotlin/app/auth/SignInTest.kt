@@ -349,7 +349,7 @@ class SignInTest {
 
     /**
      * A tap on the QR widget hands its notification to the app, whose main router opens the QR
-     * screen on the QR panel; the loyalty card button opens the loyal card list in the panel's
+     * screen on the QR panel; the loyalty card (under its QR code) opens the loyal card list in the panel's
      * overlay, and back closes it; the panel's back goes back to the home.
      */
     private fun opensTheQrPanelFromTheWidget(main: MainActivity, shown: Router) {
@@ -484,10 +484,11 @@ class SignInTest {
      */
     private fun openLoyalCardList(main: MainActivity, shown: Router): ViewGroup {
         tapTheQrWidget(main)
-        settle { main.findViewById<View>(R.id.qr_secondary_button) != null }
+        // The stored loyalty card is the panel's chosen one, under its QR code; its tap opens the list.
+        settle { main.findViewById<View>(R.id.qr_image_view)?.let { Walk.seen(it) } == true }
         assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
-        assertTrue(main.findViewById<View>(R.id.qr_secondary_button).isShown)
-        tap(main.findViewById<View>(R.id.qr_secondary_button))
+        walk.assertSeen(main.findViewById(R.id.qr_image_view))
+        tap(allViews(main.findViewById(R.id.qr_calre_van_view)).first { it.hasOnClickListeners() })
         val overlay = main.findViewById<View>(R.id.qr_router_overlay).findViewById<ViewGroup>(android.R.id.widget_frame)
         val listShown = { allViews(overlay).filterIsInstance<RecyclerView>().singleOrNull()?.adapter?.itemCount == 1 }
         settle(listShown)

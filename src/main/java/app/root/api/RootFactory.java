@@ -5,6 +5,7 @@ import analytics3.AnalyticsPendingEventsManager;
 import api.BankCardRestClient;
 import api.NorviTecRestClient;
 import api.SelriRenRestClient;
+import app.balance.BalanceBootstrapper;
 import app.balance.BalanceStore;
 import app.balance.CardsStore;
 import app.balance.EmptyValue;
@@ -152,7 +153,8 @@ public final class RootFactory {
                             getPhoneNumberSourceSupport(),
                             getBralaRoSupport(),
                             getSelriRenRestClient(),
-                            getBrariRaEntityDao()));
+                            getBrariRaEntityDao()),
+                            new BalanceBootstrapper(getBalanceVisibilitySupport(), getNewsDao()));
                 }
             });
             this.nodeProvider = DoubleCheck.provider(new Provider<RouterPresenter>() {
