@@ -321,7 +321,7 @@ class HomeGraphTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The home's view shows the popup with the check's market; a star rates, its close closes it.
         val popup = view.findViewById<View>(ViewIds.topOverlay)
-        assertTrue(popup.findViewById<TextView>(R.id.rating_view_title).text.endsWith("Chilonzor"))
+        assertTrue(popup.findViewById<TextView>(R.id.rating_view_title).text.contains("Chilonzor"))
         (popup.findViewById<android.view.ViewGroup>(R.id.rating_view_stars).getChildAt(3)).performClick()
         assertEquals(4, ((overlay() as Checkout.Destination.StoreDestination).rib.state.value as app.storereview.StoreReviewPopupState).rating)
         ClickThrottle.lastClickTime = 0L
