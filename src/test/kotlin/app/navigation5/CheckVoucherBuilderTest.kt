@@ -220,7 +220,7 @@ class CheckVoucherBuilderTest {
         input.dismiss()
         idleUntil { check.active() is ScannerComponent }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals("permission camera title", check.view.findViewById<TextView>(BindingIds.heading).text.toString())
+        assertEquals("Allow the camera", check.view.findViewById<TextView>(BindingIds.heading).text.toString())
 
         check.view.findViewById<View>(BindingIds.image).performClick()
         idleUntil { check.active() is RedeemScreen }

@@ -65,7 +65,7 @@ class PermissionScreenViewTest {
         val binding = ListItemBinding.bind(viewContext.createPermissionView(screen))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("permission camera title", binding.titleView.text.toString())
+        assertEquals("Allow the camera", binding.titleView.text.toString())
         assertEquals(View.VISIBLE, binding.groupView.visibility)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

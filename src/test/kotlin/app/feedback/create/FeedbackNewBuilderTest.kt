@@ -209,7 +209,7 @@ class FeedbackNewBuilderTest {
         assertEquals(FeedbackNewRouter.Configuration.Permission(PermissionType.CAMERA), screen.stack.active.configuration)
         val permission = ListItemBinding.bind(viewContext().createPermissionView(requester))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("permission camera title", permission.titleView.text)
+        assertEquals("Allow the camera", permission.titleView.text)
         click(permission.imageView)
         await("form") { screen.stack.active.instance as? FeedbackNewRib.ChildRib.InputChild }
     }
