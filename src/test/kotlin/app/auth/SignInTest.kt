@@ -791,6 +791,10 @@ class SignInTest {
         settle { newCode() && backend.log().any { it.startsWith("OTP for 998907654321: ") } }
         assertTrue(newCode())
         assertTrue(backend.log().any { it.startsWith("OTP for 998907654321: ") })
+        // The countdown's first tick comes back to the main thread from a worker a moment later.
+        val resend = { main.findViewById<TextView>(R.id.secondary_subtitle).text.matches(Regex("Resend the code in \\d+ s")) }
+        settle(resend)
+        assertTrue(resend())
         walk.snap("new-number-code")
     }
 
