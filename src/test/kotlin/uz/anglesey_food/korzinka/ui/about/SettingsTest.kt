@@ -45,7 +45,9 @@ class SettingsTest {
 
     @Test
     fun languageListSetsTheAppLanguage() {
-        walk.click(about().view?.findViewById(R.id.ll_app_lang))
+        val about = about().view
+        showsText(about, activity.getString(R.string.build_version, "3.9.9"))
+        walk.click(about?.findViewById(R.id.ll_app_lang))
         val list = shows<LangFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         showsText(list, activity.getString(R.string.lang_en))
         idleUntil { list.childCount == 3 }
