@@ -207,7 +207,7 @@ public final class BackendStandIn {
                 user.vouchers.add(item.getAsJsonObject().deepCopy());
             }
             for (JsonElement card : seed.getAsJsonArray("cards")) {
-                user.cards.add(card.getAsJsonObject().deepCopy());
+                user.cards.add(numbered(card.getAsJsonObject().deepCopy()));
             }
             if (seed.has("pay_history")) {
                 for (JsonElement item : seed.getAsJsonArray("pay_history")) {
@@ -464,7 +464,7 @@ public final class BackendStandIn {
             card.addProperty("status", "active");
             card.addProperty("end_balance", "0.00");
             card.add("history", new JsonArray());
-            user.cards.add(card);
+            user.cards.add(numbered(card));
             users.put(phone, user);
             linkAction = "created";
         }
@@ -679,7 +679,7 @@ public final class BackendStandIn {
         answer.addProperty("new_card", owner != user);
         answer.addProperty("otp_required", owner != user);
         if (owner == user) {
-            answer.add("data", addedCardJson(cardByNumber(user, number)));
+            answer.add("data", cardJson(cardByNumber(user, number)));
         } else {
             String code = String.format("%06d", random.nextInt(1_000_000));
             otps.put(owner.phone, new Otp(code, clock.getAsLong() + otpTtlMillis));
@@ -707,19 +707,18 @@ public final class BackendStandIn {
         }
         log("Card " + number + " added to " + user.phone);
         JsonObject answer = new JsonObject();
-        answer.add("data", addedCardJson(card));
+        answer.add("data", cardJson(card));
         return ok(answer);
     }
 
-    /** An added card as the add calls answer it: its x, y and z always given (empty where unset, as the profile reads them). */
-    private static JsonObject addedCardJson(JsonObject card) {
-        JsonObject copy = cardJson(card);
-        for (String key : new String[] {"x", "y", "z"}) {
-            if (!copy.has(key)) {
-                copy.addProperty(key, "");
-            }
+    /** Gives a card that has none its own x, y and z, as the server gives every card: the app's QR token reads them (x and z not 0). */
+    private JsonObject numbered(JsonObject card) {
+        if (!card.has("x")) {
+            card.addProperty("x", String.valueOf(1 + random.nextInt(9)));
+            card.addProperty("y", String.valueOf(1000 + random.nextInt(9000)));
+            card.addProperty("z", String.valueOf(1 + random.nextInt(9)));
         }
-        return copy;
+        return card;
     }
 
     private JsonObject cardByNumber(User user, String number) {
@@ -1052,11 +1051,8 @@ public final class BackendStandIn {
         card.addProperty("qr_id", "QR-" + number);
         card.addProperty("status", "active");
         card.addProperty("end_balance", "0.00");
-        card.addProperty("x", "");
-        card.addProperty("y", "");
-        card.addProperty("z", "");
         card.add("history", new JsonArray());
-        user.cards.add(card);
+        user.cards.add(numbered(card));
         JsonObject holder = new JsonObject();
         for (String key : new String[] {"name", "surname", "patronymic", "date_of_birth"}) {
             holder.add(key, body.get(key));
