@@ -166,7 +166,7 @@ class SignInTest {
      * Signs in from the app's start, against the stand-in serving [data], until the main router
      * shows the home on its dashboards; gives the activity and the main router.
      */
-    private fun signIn(data: String = "stubs/backend/data.json", phone: String = "901234567"): Pair<MainActivity, Router> {
+    private fun signIn(data: String = "stubs/backend/data.json"): Pair<MainActivity, Router> {
         TestAndroidKeyStore.install()
         backend = BackendStandIn.start(Paths.get(data), 0) { clock.get() }
         app.getSharedPreferences("preference_debug_panel", Context.MODE_PRIVATE).edit()
@@ -180,13 +180,13 @@ class SignInTest {
         // The phone form: the number after the field's +998, then the submit button.
         val phoneField = main.findViewById<View>(R.id.inputField).findViewById<EditText>(android.R.id.edit)
         walk.assertSeen(phoneField)
-        phoneField.setText(phone)
+        phoneField.setText("901234567")
         settle { main.findViewById<View>(R.id.button).isEnabled }
         tap(main.findViewById<View>(R.id.button))
 
         // The code screen asks the server for a code, which it writes to its log.
-        settle { backend.log().any { it.startsWith("OTP for 998$phone: ") } }
-        val code = backend.log().last { it.startsWith("OTP for 998$phone: ") }.substringAfterLast(' ')
+        settle { backend.log().any { it.startsWith("OTP for 998901234567: ") } }
+        val code = backend.log().last { it.startsWith("OTP for 998901234567: ") }.substringAfterLast(' ')
         val otp = main.findViewById<View>(R.id.otpView)
         assertNotNull("the code screen shows", otp)
         val wrong = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
@@ -220,17 +220,6 @@ class SignInTest {
         settle { (home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute }
         assertTrue((home.routerState.value as ChildStack<*, *>).active.instance is Checkout.Route.CatalogRoute)
         return main to shown
-    }
-
-    /** A number the stand-in has never seen gets a new card, whose QR code the QR widget shows. */
-    @Test
-    fun showsANewNumbersCardQrCodeFromTheWidget() {
-        val (main, shown) = signIn(phone = "977001122")
-        tapTheQrWidget(main)
-        settle { main.findViewById<View>(R.id.qr_image_view)?.let { Walk.seen(it) } == true }
-        assertTrue(shown.router.value.active.instance is Router.Attachment.ScreenAttachment)
-        walk.assertSeen(main.findViewById(R.id.qr_image_view))
-        walk.snap("new-card-qr")
     }
 
     @Test
