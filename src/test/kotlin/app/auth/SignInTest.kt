@@ -615,6 +615,7 @@ class SignInTest {
     private fun key(main: MainActivity, digit: Char) {
         val keypad = main.findViewById<View>(R.id.keypad)
         tap(allViews(keypad).filterIsInstance<TextView>().first { it.text == digit.toString() })
+        assertTrue("the keypad spans the screen: ${keypad.width} px", keypad.width > keypad.resources.displayMetrics.widthPixels * 4 / 5)
         settle { true }
     }
 
