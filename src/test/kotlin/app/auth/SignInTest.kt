@@ -1235,5 +1235,6 @@ class SignInTest {
         assertTrue(storesShown())
         assertTrue(bar.findViewById<View>(WidgetIds.storesItem).isSelected)
         assertFalse(bar.findViewById<View>(WidgetIds.mainItem).isSelected)
+        assertTrue(bar.findViewById<View>(WidgetIds.qrButton).z > bar.findViewById<View>(WidgetIds.itemCard).z)
     }
 }
