@@ -195,7 +195,6 @@ internal class CheckoutViewModel(
                     alreadyExists.takeIf { it }?.let {
                         showTitleBanner()
                         publish(HistoryModel.Dismiss)
-                        publish(HistoryModel.Dismiss)
                     } ?: run {
                         // isFirstCard is true only when the collection returned here is empty.
                         val cards = bankCardEntityDao.clearLocal()
