@@ -41,7 +41,10 @@ internal class BankCardStore(
     override fun executeIntent(intent: AddBankTelroLioCodeIntent, getState: () -> AddBankTelroLioCodeInputState) {
         when (intent) {
             is AddBankTelroLioCodeIntent.SmsReceived -> {
-                applyCodeFromText(text = intent.smsMessage, state = getState())
+                val state = getState()
+                if (!state.addRequestState.isLoad) {
+                    applyCodeFromText(text = intent.smsMessage, state = state)
+                }
             }
             is AddBankTelroLioCodeIntent.ConfirmClicked -> {
                 // Taps during an in-flight send are dropped so only one OTP request runs at a
@@ -105,8 +108,8 @@ internal class BankCardStore(
         val isComplete = isSixDigits(filtered)
         dispatch(AddBankTelroLioCodeMessage.OtpCodeEntered(code = filtered, isFilled = isComplete))
         if (isComplete) {
-            // The lookup gets the code as entered, not the filtered one
-            launchCardLookup(code = code, state = state)
+            // The lookup gets the filtered code
+            launchCardLookup(code = filtered, state = state)
         }
     }
     
@@ -163,8 +166,8 @@ internal class BankCardStore(
     }
     
     private fun launchCardLookup(code: String?, state: AddBankTelroLioCodeInputState) {
-        // Only a code of exactly six characters as entered reaches the server; a null or longer
-        // raw string does nothing, even when its digits alone would be complete.
+        // Only a code of exactly six characters reaches the server; a null or longer code does
+        // nothing.
         if (code != null && isSixDigits(code)) {
             scope.launch {
                 dispatch(AddBankTelroLioCodeMessage.RequestStarted)
