@@ -102,7 +102,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // previousItems moves only when updates are dispatched, so the next diff compares against
         // the last dispatched list.
-        if (asyncDiff || dispatchDiffs) {
+        if ((asyncDiff || dispatchDiffs) && result.getDiffResult() != null) {
             result.getDiffResult().dispatchUpdatesTo(this);
             previousItems = result.getNewItemInfo();
         }
