@@ -30,7 +30,7 @@ class AddCardExecutor(
 
 
             is ItemBinding.CheckBankCards -> checkBankCards(effect = AddCardEffect.BankCardsCheck)
-            is ItemBinding.CheckLoyalCards -> checkBankCards(effect = AddCardEffect.LoyalCardsCheck)
+            is ItemBinding.CheckLoyalCards -> checkLoyalCards(effect = AddCardEffect.LoyalCardsCheck)
             is ItemBinding.Close -> publish(AddCardEffect.Close)
             is ItemBinding.ShowCardPopup -> checkLoyalCards(effect = AddCardEffect.ShowCardPopup)
         }
