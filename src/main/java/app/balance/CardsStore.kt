@@ -354,7 +354,7 @@ class CardsStore(
     private fun loadVelveVelState(cardItem: CardItem?) {
         scope.launch {
             val balanceVisibility = balanceVisibilitySupport.isVisible()
-            val norviTec = (norviTecEntityDao.clear() as List<NorviTecEntity>).first().toCardItem(balanceVisibility).value
+            val norviTec = (norviTecEntityDao.clear() as List<NorviTecEntity>).firstOrNull()?.toCardItem(balanceVisibility)?.value
             trackNorviTecEvent(norviTec)
             resolveSelectedCard(cardItem, norviTec)
         }
