@@ -90,10 +90,10 @@ class CatalogSpecialExecutor(
         // The new list is built off a copy, so the renderer already in state is never mutated.
         scope.launch {
             val items: List<CategoryRenderer> = withContext(coroutineDispatchers.main) {
-                // Move the selection flag to the chosen item, or select the first one if none was selected
+                // Move the selection flag to the chosen item, or just flag it if none was selected
                 categories.list.toMutableList().apply {
                     when (val setUnselectedItem = indexOfFirst { it.isSelected }) {
-                        -1 -> set(0, this[0].copy(isSelected = true))
+                        -1 -> set(index, this[index].copy(isSelected = true))
                         else -> {
                             set(setUnselectedItem, this[setUnselectedItem].copy(isSelected = false))
                             set(index, this[index].copy(isSelected = true))
@@ -102,8 +102,8 @@ class CatalogSpecialExecutor(
                 }
             }
 
-            // selectedIndex is always set to the requested index, even in the branch that flags
-            // item 0.
+            // selectedIndex is always set to the requested index, which is also the flagged
+            // item.
             dispatch(
                 CatalogSpecialMessage.CategoriesUpdated(
                     categories
