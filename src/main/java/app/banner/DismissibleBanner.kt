@@ -68,6 +68,7 @@ internal class DismissibleBanner(
     fun hide() {
         if (tag == null) return // already hidden
         // Stops a running animation so it no longer writes translationY.
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = null
         animateHide(from = view.translationY, to = hiddenTranslation)
@@ -86,6 +87,7 @@ internal class DismissibleBanner(
             view.translationY = hiddenTranslation
         }
 
+        animator?.removeAllListeners()
         animator?.cancel()
         animator = null
         animateTranslationY(from = view.translationY, to = 0f)
@@ -202,7 +204,7 @@ internal class DismissibleBanner(
                         // above its resting position.
                         restingY - v.y > statusBarHeight -> hide() // swipe-up beyond threshold
 
-                        else -> show(tag)
+                        else -> if (animator?.isRunning != true) animateTranslationY(from = v.translationY, to = 0f)
                     }
                 }
             }
