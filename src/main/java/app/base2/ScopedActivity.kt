@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import app.base.application.BaseApplication
+import java.util.concurrent.atomic.AtomicBoolean
 import app.component5.AppComponent
 import app.screen.Screen
 import kotlinx.coroutines.CoroutineScope
@@ -27,10 +27,13 @@ abstract class ScopedActivity(layoutResId: Int) : AppCompatActivity(layoutResId)
 
     private var component: AppComponent? = null
 
+    private val readyScheduled = AtomicBoolean(false)
+
     /**
      * Both callers run off the main thread, so onReady is posted to the main looper.
      */
     private fun scheduleOnMainThread() {
+        if (!readyScheduled.compareAndSet(false, true)) return
         val activity = this
         Handler(Looper.getMainLooper()).post {
             activity.onReady()
@@ -59,11 +62,9 @@ abstract class ScopedActivity(layoutResId: Int) : AppCompatActivity(layoutResId)
         // layout already draws edge to edge.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
-        val baseApp = application as BaseApplication
-        val appScope = baseApp.scope
-        // This coroutine runs in the application scope, so job.cancel() in onDestroy does not stop
+        // This coroutine runs in the activity scope, so job.cancel() in onDestroy stops
         // it.
-        appScope.launch {
+        scope.launch {
             val component = rootScope
             component.awaitReady()
             scheduleOnMainThread()
@@ -80,7 +81,7 @@ abstract class ScopedActivity(layoutResId: Int) : AppCompatActivity(layoutResId)
         if (isFinishing) {
             component = null
         }
-        // Cancels the two-second fallback if it has not fired yet.
+        // Cancels the readiness wait and the two-second fallback if they have not finished yet.
         job.cancel()
         super.onDestroy()
     }
