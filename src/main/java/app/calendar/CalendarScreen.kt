@@ -85,8 +85,8 @@ private fun bindRenderer(binding: CalendarBinding): ViewRenderer<SoldaTroState> 
         diff(
             get = { it.selectedDates },
             set = { selectedDates ->
-                binding.endDateInput.setText(selectedDates.formatSelection().first)
-                binding.startDateInput.setText(selectedDates.formatSelection().second)
+                binding.startDateInput.setText(selectedDates.formatSelection().first)
+                binding.endDateInput.setText(selectedDates.formatSelection().second)
 
                 if (selectedDates.selection.first != selectedDates.selection.second) {
                     binding.endDateLayout.requestFocus()

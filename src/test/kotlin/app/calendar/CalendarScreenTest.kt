@@ -60,8 +60,8 @@ class CalendarScreenTest {
         calendar.onDatesSelected(1_701_000_000_000L to 1_701_500_000_000L)
         idle()
         val (first, second) = calendar.state.value.selectedDates.formatSelection()
-        assertEquals(first, binding.endDateInput.text.toString())
-        assertEquals(second, binding.startDateInput.text.toString())
+        assertEquals(first, binding.startDateInput.text.toString())
+        assertEquals(second, binding.endDateInput.text.toString())
 
         // The last accepted click is one app-wide time: clicks of earlier tests are forgotten. A
         // second tap within 500 ms of the first is dropped.
