@@ -497,7 +497,7 @@ public final class PayCardDao implements BrariRaEntityDao {
 
     @Override
     public Object clearBankMain(final Continuation completion) {
-        return RoomDatabaseKt.withTransaction(database, (cont) -> getCardsDefault(cont), completion);
+        return clearBankMainCards(completion);
     }
 
     @Override
