@@ -241,8 +241,8 @@ class PromotionMiddleware(
     }
 
     /**
-     * A null target never matches. A null bound turns date filtering off. Both bounds are
-     * exclusive, so a target equal to start is left out.
+     * A null target never matches. A null bound turns date filtering off. The start bound is
+     * inclusive, and the end bound covers the whole of its day.
      */
     private fun isWithinRange(
         start: Long?,
@@ -257,7 +257,7 @@ class PromotionMiddleware(
             // Если start == end, выбран один день: конец диапазона сдвигается на сутки
             return if (start == end) {
                 // A calendar day is added in the default zone rather than a fixed 86,400,000 ms.
-                // For example, start = end = local midnight matches times after that midnight and
+                // For example, start = end = local midnight matches times from that midnight and
                 // before the next one.
                 val adjustedEndDate = Calendar.getInstance().apply {
                     time = endDate
@@ -265,10 +265,14 @@ class PromotionMiddleware(
                 }.time
 
                 val targetDate = Date(targetTime)
-                targetDate.after(startDate) && targetDate.before(adjustedEndDate)
+                !targetDate.before(startDate) && targetDate.before(adjustedEndDate)
             } else {
+                val adjustedEndDate = Calendar.getInstance().apply {
+                    time = endDate
+                    add(Calendar.DAY_OF_MONTH, 1)
+                }.time
                 val targetDate = Date(targetTime)
-                targetDate.after(startDate) && targetDate.before(endDate)
+                !targetDate.before(startDate) && targetDate.before(adjustedEndDate)
             }
         }
         return true
