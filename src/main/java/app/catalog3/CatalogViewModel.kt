@@ -142,8 +142,8 @@ class CatalogViewModel(
                 val resultItems = categories.list.toMutableList()
                 val selectedIndex = categories.list.indexOfFirst { it.isSelected }
                 if (selectedIndex == -1) {
-                    // Nothing selected yet: select the first item
-                    resultItems[0] = resultItems[0].copy(isSelected = true)
+                    // Nothing selected yet: select the target item
+                    resultItems[targetIndex] = resultItems[targetIndex].copy(isSelected = true)
                 } else {
                     // For example, items A (selected), B, C with targetIndex 2 give A unselected,
                     // C selected and selectedIndex 2.
