@@ -117,7 +117,7 @@ class NorviTecSendOtpEffects(
         )
 
         if (isCodeFilled) {
-            requestCardValidation(cardNumber = inputCode, state = state)
+            requestCardValidation(cardNumber = oldCode, state = state)
         }
     }
 
