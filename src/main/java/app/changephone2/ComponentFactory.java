@@ -16,6 +16,7 @@ import app.loyalty.enrol.NorviTecMiddleware;
 import app.loyalty.enrol.OtpTimerViewModel;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
 import timing.ElapsedTimer;
 import smsretriever.Clock2;
@@ -203,7 +204,7 @@ public abstract class ComponentFactory {
             this.schedulerProvider = DoubleCheck.provider(new Provider<Channel<OtpResent>>() {
                 @Override
                 public Channel<OtpResent> get() {
-                    return ChannelKt.Channel(Channel.RENDEZVOUS, null, null);
+                    return ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
                 }
             });
             this.notifierProvider = new StorageProvider(dep);
