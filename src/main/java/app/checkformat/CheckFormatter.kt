@@ -14,7 +14,7 @@ fun reformatDate(dateString: String?): String = formatDate(dateString)
 private fun formatDate(dateString: String?): String {
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     val desiredFormat = SimpleDateFormat("dd MMMM yyyy, HH:mm")
-    val date = sdf.parse(dateString)
+    val date = dateString?.let { sdf.parse(it) }
     return date?.let { desiredFormat.format(it) }.orEmpty()
 }
 
