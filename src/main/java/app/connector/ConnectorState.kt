@@ -2,7 +2,7 @@ package app.connector
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * The output of a connected unit (see [app.cache.Connectable]): its presenter emits events and
@@ -17,7 +17,7 @@ open class ConnectorState {
     @Volatile
     private var last: Any? = null
 
-    open fun flow(): Flow<Any?> = values.asSharedFlow()
+    open fun flow(): Flow<Any?> = values.onSubscription { values.resetReplayCache() }
 
     open fun emit(value: Any?) {
         offer(value)
