@@ -35,8 +35,11 @@ internal class CatalogPreferenceRepository(
 			)
 		}) {
 			is Result.Success -> catalogPreference.isActual = result.value.result
-			is Result.Failure -> when(result.error) {
-				is UnknownFailure -> catalogPreference.isActual = false
+			is Result.Failure -> {
+				when(result.error) {
+					is UnknownFailure -> catalogPreference.isActual = false
+				}
+				callback(result.error as? AppFailure ?: AppFailure(result.error))
 			}
 		}
 	}
