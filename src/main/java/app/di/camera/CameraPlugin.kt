@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.emptyFlow
 class CameraPlugin : ActivityCallbacks, CameraImageRetriever {
 
     private var capture: PhotoCaptureComponent? = null
+    private var captureActivity: ComponentActivity? = null
 
     override fun results(): Flow<PathResult> = capture?.results() ?: emptyFlow()
 
@@ -30,9 +31,12 @@ class CameraPlugin : ActivityCallbacks, CameraImageRetriever {
 
     override fun onResume(activity: ComponentActivity) {
         capture = PhotoCaptureComponent(activity)
+        captureActivity = activity
     }
 
     override fun onDestroy(activity: ComponentActivity) {
+        if (activity !== captureActivity) return
         capture = null
+        captureActivity = null
     }
 }
