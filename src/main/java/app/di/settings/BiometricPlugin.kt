@@ -17,6 +17,8 @@ class BiometricPlugin : ActivityCallbacks, BiometricManager {
 
     private var authenticator: BiometricAuthenticator? = null
 
+    private var boundActivity: ComponentActivity? = null
+
     override fun isEnabled(): Boolean = authenticator?.isBiometricAvailable() ?: false
 
     override fun isAvailable(): Boolean = authenticator?.hasBiometricHardware() ?: false
@@ -26,9 +28,12 @@ class BiometricPlugin : ActivityCallbacks, BiometricManager {
     override fun onResume(activity: ComponentActivity) {
         // The prompt needs a FragmentActivity (MainActivity is one).
         authenticator = (activity as? FragmentActivity)?.let { BiometricAuthenticator(it) }
+        boundActivity = activity
     }
 
     override fun onDestroy(activity: ComponentActivity) {
+        if (activity !== boundActivity) return
+        boundActivity = null
         authenticator = null
     }
 }
