@@ -233,6 +233,7 @@ class StoresViewModel2(
         scope.launch {
             val storeDetails = stores.firstOrNull { it.id == id }
             if (storeDetails != null) {
+                if (pendingStoreId == id) pendingStoreId = null
                 storesMainInputProducer.emit(store = storeDetails, isSelected = isSelected)
             } else {
                 // Remembered so the selection can be replayed once a list containing this id
