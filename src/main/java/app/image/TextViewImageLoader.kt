@@ -14,8 +14,8 @@ fun TextView.loadImageInto(url: String) {
         .with(this)
         .load(url)
         .transition(DrawableTransitions.withCrossFade())
-        // the density is truncated to a whole number before scaling
-        .override(context.resources.displayMetrics.density.toInt() * 250)
+        // the size is scaled by the density before converting to whole pixels
+        .override((context.resources.displayMetrics.density * 250).toInt())
         .into(
             object : DrawableViewTarget<TextView, Drawable>(this@loadImageInto) {
                 // Empty on purpose: a failed load leaves the current compound drawables in place.
@@ -41,7 +41,7 @@ fun TextView.loadImageInto(url: String) {
                 ) {
                     val textView = view
                     // The image goes in the top slot (start, top, end, bottom) at its intrinsic
-                    // size. With density 2.75 the size becomes 2 * 250 = 500.
+                    // size. With density 2.75 the size becomes 2.75 * 250 = 687.
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         resource,
