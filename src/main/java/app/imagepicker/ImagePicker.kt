@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
@@ -90,12 +91,14 @@ class ImagePicker(activity: ComponentActivity) : RequesterBase(), GalleryImageRe
     private fun getKey(): String =
             requireNotNull(ImagePicker::class.simpleName)
 
-    private fun copyToCache(uri: Uri): PathResult =
-            try {
+    private fun copyToCache(uri: Uri): PathResult {
+            var created: File? = null
+            return try {
                 // Without the activity there is no content resolver, so nothing is copied.
                 val activity = activityRef.get() ?: return PathResult.Empty
 
                 val output = createImageFile(activity)
+                created = output
 
                 activity.contentResolver.openInputStream(uri)?.use { input ->
                     output.outputStream().use { out ->
@@ -105,8 +108,11 @@ class ImagePicker(activity: ComponentActivity) : RequesterBase(), GalleryImageRe
 
                 PathResult.Success(output.absolutePath)
             } catch (e: IOException) {
+                Log.w(getKey(), "Copying the picked image failed", e)
+                created?.delete()
                 PathResult.Empty
             }
+    }
 
     /**
      * Only Value results become paths; other launch outcomes are dropped.
