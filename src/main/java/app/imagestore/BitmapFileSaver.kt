@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.os.Environment
 import app.request.RequestHandler
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.FutureTarget
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -27,13 +29,17 @@ internal class BitmapFileSaver(context: Context) : RequestHandler {
     private fun requireContext(): Context = requireNotNull(contextRef.get())
 
     override suspend fun execute(url: String): String? = withContext(Dispatchers.IO) {
+        var requests: RequestManager? = null
+        var target: FutureTarget<Bitmap>? = null
         try {
-            Glide.with(requireContext())
+            requests = Glide.with(requireContext())
+            target = requests
                 .asBitmap()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .submit()
+            target
                 .get()
                 .let { bitmap ->
                     val stream = ByteArrayOutputStream()
@@ -50,6 +56,8 @@ internal class BitmapFileSaver(context: Context) : RequestHandler {
         } catch (e: Exception) {
             // Any failure to load, compress or write, or a collected context, gives null.
             null
+        } finally {
+            target?.let { requests?.clear(it) }
         }
     }
 
