@@ -66,9 +66,15 @@ class UzPhoneWatcher(
             return
         }
 
-        // Text shorter than the prefix, such as "+99", is cleared so the prefix is rebuilt whole.
+        // Text shorter than the prefix, such as "+99" or "998", is cleared so the prefix is rebuilt
+        // whole; other short digits, such as a pasted "90", get the prefix.
         if (s.length < 4) {
-            s.clear()
+            if (s.startsWith("+") || "998".endsWith(s)) {
+                s.clear()
+            } else {
+                s.insert(0, "+998")
+                editText?.setSelection(s.length)
+            }
         }
 
         if (s.length >= 4) {
