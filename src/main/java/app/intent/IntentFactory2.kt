@@ -112,12 +112,17 @@ private fun getSystemProperty(propName: String): String? {
     return try {
         val runtime = Runtime.getRuntime()
 
-        val inputStream = runtime.exec("getprop $propName").inputStream
-        inputStream.use {
-            val reader = BufferedReader(InputStreamReader(it), 1024)
-            val property = reader.readLine()
+        val process = runtime.exec("getprop $propName")
+        val inputStream = process.inputStream
+        try {
+            inputStream.use {
+                val reader = BufferedReader(InputStreamReader(it), 1024)
+                val property = reader.readLine()
 
-            property
+                property
+            }
+        } finally {
+            process.destroy()
         }
     } catch (e: IOException) {
         e.printStackTrace()
@@ -149,7 +154,7 @@ private fun Context.instagramShareImageIntent(path: String): Intent {
     share.putExtra(Intent.EXTRA_STREAM, uri)
     share.setPackage("com.instagram.android")
     val storyIntent = Intent("com.instagram.share.ADD_TO_STORY")
-    storyIntent.setDataAndType(uri, "jpg")
+    storyIntent.setDataAndType(uri, "image/jpeg")
     storyIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     storyIntent.setPackage("com.instagram.android")
     val feedIntent = share
@@ -164,7 +169,7 @@ private fun Context.instagramShareImageIntent(path: String): Intent {
 private fun shareTextIntent(text: String): Intent {
     val shareIntent = Intent (Intent.ACTION_SEND )
     shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    shareIntent.type = "plain/text"
+    shareIntent.type = "text/plain"
     shareIntent.putExtra(Intent.EXTRA_TEXT , text )
     // The shared text doubles as the chooser title.
     return Intent.createChooser(shareIntent, text )
