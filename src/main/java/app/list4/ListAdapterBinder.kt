@@ -38,8 +38,8 @@ class ListAdapterBinder(
     ) : BindableItemController<ChanceInfo, ItemDelegate.ItemViewHolder>() {
 
         override fun getItemId(data: ChanceInfo): Any {
-            // Items need no extra handling here.
-            return Unit
+            // Each item is identified by its own id.
+            return data.id
         }
 
         override fun createViewHolder(parent: ViewGroup): ItemViewHolder {
