@@ -69,7 +69,7 @@ internal class LocaleActivityDelegate(localeChangerSubscriber: Listener, localeM
 
     override fun onDestroy(activity: ComponentActivity) {
         // After clearing, locale changes are ignored until another activity resumes.
-        activityRef?.clear()
+        if (activityRef?.get() === activity) activityRef?.clear()
     }
 
     // Takes the activity's configuration but keeps the requested uiMode
