@@ -92,7 +92,7 @@ internal class ResendCodeViewModel(
         }
 
     private fun formatTimeText(time: Duration): String {
-        val seconds = time.inWholeSeconds % 60
+        val seconds = time.inWholeSeconds
         return "%d".format(seconds)
     }
 
