@@ -39,8 +39,9 @@ class NorviTecViewModel(
 
     // Falls back to the default title when the card is unknown or has no title.
     private suspend fun resolveTitle(): String {
-        val details = payload.data ?: return resourceManager.getString(OtpStrings.defaultCardTitle)
-        val title = (norviTecEntityDao.getById(details.cardNumber) as NorviTecEntity?)?.title
+        val cardNumber = payload.data?.cardNumber ?: payload.cardNumber
+            ?: return resourceManager.getString(OtpStrings.defaultCardTitle)
+        val title = (norviTecEntityDao.getById(cardNumber) as NorviTecEntity?)?.title
         return if (title.isNullOrEmpty()) resourceManager.getString(OtpStrings.defaultCardTitle) else title
     }
 
