@@ -14,6 +14,7 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.Response
 
 class AuthInterceptor(
@@ -70,7 +71,8 @@ class AuthInterceptor(
             // An unchanged value means nobody refreshed since this request started, so this thread
             // refreshes. Otherwise it only retries with the stored value.
             if (latestToken == authManager.getUserId()) {
-                return refreshAndRetry(chain) ?: originalResponse
+                return refreshAndRetry(chain)
+                    ?: originalResponse.newBuilder().body("".toResponseBody(originalResponse.body?.contentType())).build()
             }
             // The token was already refreshed by another request
             return retryWithToken(chain)
@@ -87,6 +89,7 @@ class AuthInterceptor(
 
     private fun refreshAndRetry(chain: Interceptor.Chain): Response? {
         val refreshResponse = refreshToken(chain)
+        if (refreshResponse.code != HTTP_OK) refreshResponse.body?.close()
         when (refreshResponse.code) {
             HTTP_BAD_REQUEST -> {
                 // 400: logout
@@ -95,8 +98,8 @@ class AuthInterceptor(
                 return response
             }
 
-            // A 401 from refresh reruns the whole intercept, which may refresh again.
-            HTTP_UNAUTHORIZED -> return intercept(chain)
+            // A 401 from refresh means the refresh token is not accepted, so null is returned.
+            HTTP_UNAUTHORIZED -> return null
 
             HTTP_OK -> {
                 val responseBody = refreshResponse.body
