@@ -40,6 +40,7 @@ internal class ErrorStatusInterceptor(private val json: Json) : Interceptor {
                     .Builder()
                     .code(actualCode)
                     .body(this)
+                    .headers(this@unwrapErrorStatus.headers)
                     .message(message)
                     .protocol(this@unwrapErrorStatus.protocol)
                     .request(this@unwrapErrorStatus.request)
