@@ -26,6 +26,7 @@ internal class RetryInterceptor(
                 // is released.
                 response?.body?.close()
                 response = chain.proceed(request)
+                ex = null
 
                 if (response.isSuccessful || !request.isRefreshTokenRequest()) {
                     return response
