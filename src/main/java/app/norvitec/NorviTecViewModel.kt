@@ -91,7 +91,7 @@ class NorviTecViewModel(
 
     // Takes the first six digits of the received SMS as the code
     private fun onRawCardInput(raw: String, state: SolneVikOtpInputState) = onCardNumberEntered(
-        cardNumber = raw.filter { it.isDigit() }.substring(0, 6),
+        cardNumber = raw.filter { it.isDigit() }.take(6),
         state = state
     )
 
@@ -105,7 +105,7 @@ class NorviTecViewModel(
             // with isValid false, which clears the filled flag.
             val isValid = isValidCardNumber(newCardNumber)
             dispatch(LoyaltyMessage.CardNumberChanged(newCardNumber, isValid))
-            if (isValid) fetchCardDetails(cardNumber, state)
+            if (isValid) fetchCardDetails(newCardNumber, state)
         }
     }
 
