@@ -197,8 +197,8 @@ class OtpVerifyPresenter(
         )
         // isCodeFilled already implies a non-null code, but the compiler cannot infer that. The
         // null check gives the smart cast.
-        if (isCodeFilled && code != null) {
-            requestOtp(otpCode = code, phoneNumber = state.phoneNumber, analyticsState = state.analyticsState)
+        if (isCodeFilled && otpCode != null) {
+            requestOtp(otpCode = otpCode, phoneNumber = state.phoneNumber, analyticsState = state.analyticsState)
         }
     }
 
