@@ -294,13 +294,13 @@ internal class OtpVerifyStore(
         if (isValid) {
             dispatch(OtpResendMessage.LoginStarted)
             if (state.aldaTiaUserData.cardNumber != null) {
-                sendOtp(cardUserData = state.aldaTiaUserData, code = code)
+                sendOtp(cardUserData = state.aldaTiaUserData, code = cleanCode)
             } else {
                 val hasCards = !state.aldaTiaUserData.recoverableCards.isNullOrEmpty()
                 if (hasCards) {
                     verifyLoyalCards(cardUserData = state.aldaTiaUserData, state.analyticsState)
                 } else {
-                    sendRecoveryOtp(cardUserData = state.aldaTiaUserData, code = code)
+                    sendRecoveryOtp(cardUserData = state.aldaTiaUserData, code = cleanCode)
                 }
             }
         }
