@@ -15,13 +15,18 @@ class PermissionResultParser {
         val grantedPermissions = mutableListOf<PermissionType>()
         val notGrantedPermissions = mutableListOf<PermissionType>()
         val typedPermissions = mutableListOf<PermissionType>()
+        val typedGrantResults = mutableListOf<Int>()
 
         permissions.map { it.fromPermissionString() }
-            .filterNotNull()
-            .forEachIndexed { index, permission -> typedPermissions.add(permission) }
+            .forEachIndexed { index, permission ->
+                if (permission != null) {
+                    typedPermissions.add(permission)
+                    typedGrantResults.add(grantResults[index])
+                }
+            }
 
         typedPermissions.forEachIndexed { index, permission ->
-            when (grantResults[index]) {
+            when (typedGrantResults[index]) {
                 // Only PERMISSION_GRANTED counts as granted; any other code goes to the
                 // not-granted list.
                 PackageManager.PERMISSION_GRANTED -> {
