@@ -16,7 +16,7 @@ class PhoneVerificationReducer : Reducer<CardCreatePhoneInputState, CardCreatePh
             copy(analyticsState = analyticsState.copy(timeSpent = msg.timeoutMillis))
         is CardCreatePhoneAction.Dismiss -> copy(otpCodeRequestState = otpCodeRequestState.copy(isFailure = false, isLoad = true))
         is CardCreatePhoneAction.Submit -> copy(otpCodeRequestState = otpCodeRequestState.copy(isFailure = true, isSuccess = false, isLoad = false))
-        is CardCreatePhoneAction.Retry -> copy(otpCodeRequestState = otpCodeRequestState.copy(isFailure = false, isSuccess = true))
+        is CardCreatePhoneAction.Retry -> copy(otpCodeRequestState = otpCodeRequestState.copy(isFailure = false, isSuccess = true, isLoad = false))
         is CardCreatePhoneAction.Load -> copy(isPhoneNumberFilled = false, phoneNumber = null)
     }
 }
