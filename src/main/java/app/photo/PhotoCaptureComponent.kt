@@ -65,10 +65,12 @@ class PhotoCaptureComponent(
                     )
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
 
+                    val requestCode = readHostValue(getRequestKey(), 2)
                     try {
-                        activity.startActivityForResult(intent, readHostValue(getRequestKey(), 2))
+                        activity.startActivityForResult(intent, requestCode)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
+                        onActivityResult(requestCode, Activity.RESULT_CANCELED, null)
                     }
                 }
             }
