@@ -187,6 +187,7 @@ public class ProductListController(
      * Rebuilds the whole list on each call. Renderer types not listed in the when are skipped.
      */
     public fun bind(data: ProductsViewRenderer) {
+        sectionIndex.clear()
         headerAdapter.submitList(
             WrapperList.empty()
                 .apply {
