@@ -557,12 +557,18 @@ internal class PromotionDetailViewModel(
                 is Result.Failure -> {
                     messageBannerManager
                         .show(BannerResult.Failure(voucher.error))
-                    // Clears the loading mark from the pre-request snapshot and dispatches that
+                    // Clears the loading mark from the current loading set and dispatches that
                     // set.
-                    dispatch(
-                        PromotionMessage
-                            .ShowSet(activities.toMutableSet().apply { remove(itemId) })
-                    )
+                    state()
+                        .multiActivity
+                        ?.loadingParticipateActivities
+                        ?.toMutableSet()
+                        ?.apply { remove(itemId) }?.let {
+                            dispatch(
+                                PromotionMessage
+                                    .ShowSet(it)
+                            )
+                        }
                 }
 
                 is Result.Success -> {
