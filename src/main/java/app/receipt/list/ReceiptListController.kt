@@ -357,6 +357,7 @@ internal class ReceiptListController(
                     else -> {
                         shimmerLayout.hideShimmer()
                         shimmerLayout.visibility = View.GONE
+                        progressBar.visibility = View.GONE
                     }
 
                 }
