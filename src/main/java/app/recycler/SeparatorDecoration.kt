@@ -30,7 +30,7 @@ class SeparatorDecoration : StoreExecutor {
     // Insets are symmetric, e.g. width 1080 and inset 16 draw from 16 to 1064.
     val stopX = recyclerView.width - startX
     // no separator under the last child
-    if (viewHolder.adapterPosition != recyclerView.childCount - 1) {
+    if (viewHolder.adapterPosition != state.itemCount - 1) {
       canvas.drawLine(startX, startY, stopX, startY, paint)
     }
   }
