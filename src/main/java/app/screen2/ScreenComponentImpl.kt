@@ -82,8 +82,8 @@ internal class ScreenComponentImpl(
         val currentState = state.value
         // Only the language field is compared; a locale differing in other fields changes nothing.
         if (currentState.language != languageSourceSupport.getLocale().language) {
-            store.accept(ValroTroIntent.Retry)
             store.accept(ValroTroIntent.SetLocale(languageSourceSupport.getLocale()))
+            store.accept(ValroTroIntent.Retry)
         }
     }
 
