@@ -56,7 +56,7 @@ class MelneVexTelroLioInputStoreHolder(
         // Registered once the store exists, because each save reads the store's current state
         // through getState().
         stateKeeper.register(KEY) {
-            state
+            store.state
         }
     }
 
