@@ -85,10 +85,13 @@ class StoreExecutor(
             }
 
             is MelneVexTelroLioInputIntent.SmsReceived -> {
-                submitCode(
-                    smsMessage = intent.smsMessage,
-                    state = state(),
-                )
+                val state = state()
+                if (!state.confirmRequestState.isLoad) {
+                    submitCode(
+                        smsMessage = intent.smsMessage,
+                        state = state,
+                    )
+                }
             }
 
             MelneVexTelroLioInputIntent.ResendOtpCode -> {
@@ -125,10 +128,10 @@ class StoreExecutor(
         state: MelneVexTelroLioInputState,
     ) {
         // Keeps the first four digits found in the message, e.g. "Code 1234 for 5678" gives
-        // "1234". The message must hold at least four digits.
+        // "1234". A message with fewer than four digits gives a shorter code that is not looked up.
         val otpCode = smsMessage
             .filter { it.isDigit() }
-            .substring(0..3)
+            .take(4)
         updateCode(code = otpCode, state = state)
     }
 
@@ -249,7 +252,7 @@ class StoreExecutor(
         )
         // The lookup starts only when the digit-only code is exactly four long, e.g. "12a34" gives
         // "1234".
-        if (isValid && code != null) lookupCard(code, state.phoneNumber)
+        if (isValid && otpCode != null) lookupCard(otpCode, state.phoneNumber)
     }
 
     private fun isValidCode(code: String?): Boolean = code != null && code.length == 4
