@@ -142,8 +142,8 @@ class StickyHeaderDecoration(
         currentHeaderText = holder.boundData?.date ?: ""
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(canvas, parent, state)
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, parent, state)
         // The child under the top-left padding corner is the first visible row, and its section
         // header is the one pinned.
         val child = parent.findChildViewUnder(parent.paddingLeft.toFloat(), parent.paddingTop.toFloat())
