@@ -257,7 +257,7 @@ class LocationPresenter(
         // becomes selected.
         if (changedOne != -1) {
             storeList[changedOne] =
-                storeList[changedOne].copy(isSelected = true)
+                storeList[changedOne].copy(isSelected = isSelected)
         }
 
         // Zooms to the store's coordinates when isSelected is true; otherwise the zoom is reset.
