@@ -133,7 +133,7 @@ internal fun ErrorLayout.bind(
 
     // This is attached after the initial setText, so restoring the saved text does not start a
     // search. Each edit cancels the pending job. Typing "a" then "ab" within 500 ms sends only
-    // "ab". Empty text launches nothing, so clearing never reaches onSearchTextChanged.
+    // "ab". Empty text is sent to onSearchTextChanged at once, without the delay.
     binding.searchInput.addTextChangeListener { text ->
         searchJob?.cancel()
         binding.searchInput.endIconDrawableVisible = text.isNotEmpty()
@@ -142,6 +142,8 @@ internal fun ErrorLayout.bind(
                 delay(500)
                 rib.onSearchTextChanged(text)
             }
+        } else {
+            rib.onSearchTextChanged(text)
         }
     }
 
