@@ -106,10 +106,9 @@ class DashboardAdapter(
         // stories row.
         val storyCacheKey = data.firstOrNull { it is StoryCacheKey } as? StoryCacheKey
 
-        // The list must not be empty, because data[0] throws IndexOutOfBoundsException on an empty
-        // list. The news badge is picked up only when it is the very first item. A news item at
-        // any later position is ignored.
-        val newsItem = data[0] as? NewsItemViewRenderer
+        // An empty list yields no news item. The news badge is picked up only when it is the very
+        // first item. A news item at any later position is ignored.
+        val newsItem = data.firstOrNull() as? NewsItemViewRenderer
         if (newsItem != null) {
             adapterList.appendItem(newsItem, newsDelegate)
         }
