@@ -12,6 +12,6 @@ class StoryLogger : InAppStoryManager.IASLogger {
     }
 
     override fun showELog(tag: String?, text: String?) {
-        Log.d(tag, text.orEmpty())
+        Log.e(tag, text.orEmpty())
     }
 }
