@@ -23,9 +23,9 @@ private fun formatMonthYear(millis: Long, resourceManager: ResourceManager): Str
 fun List<TransactionViewRenderer>.groupByMonth(
     resourceManager: ResourceManager,
 ): Map<HeaderViewRenderer, List<TransactionViewRenderer>> =
-    groupBy { it.mls }.mapValues { map ->
+    groupBy { formatMonthYear(it.mls, resourceManager) }.mapValues { map ->
         HeaderViewRenderer(
             map.value.firstOrNull()?.date,
-            formatMonthYear(map.key, resourceManager)
+            map.key
         ) to map.value
     }.entries.associate { it.value }
