@@ -38,6 +38,10 @@ class CompactProductAdapter(
         private val binding: CompactProductItemBinding
     ) : BindableViewHolder<BigProductViewRenderer>(binding.root) {
 
+        private val defaultActualPriceColors: ColorStateList = binding.actualPriceText.textColors
+        private val defaultOldPriceColors: ColorStateList = binding.oldPriceText.textColors
+        private val defaultPerUnitColors: ColorStateList = binding.perUnit.textColors
+
         override fun bind(data: BigProductViewRenderer): Unit = with(binding) {
             root.setOnClickListener {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -58,23 +62,26 @@ class CompactProductAdapter(
             oldPriceText.text = data.oldPrice
             actualPriceText.text = data.actualPrice
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse. A
-            // null color keeps whatever color the view already had.
+            // null color restores the color the view was inflated with.
             data.priceTextColor?.run { actualPriceText.setTextColor(Color.parseColor(this)) }
+                ?: actualPriceText.setTextColor(defaultActualPriceColors)
             discount.visibility = if (data.discountValue != null) View.VISIBLE else View.GONE
             discount.text = data.discountValue
             weightText.text = data.weight
             oldPriceText.apply {
-                paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 setTypeface(typeface, Typeface.BOLD)
             }
             // Old and actual price both take priceTextColor, so they match whenever it is set.
             data.priceTextColor?.run { oldPriceText.setTextColor(Color.parseColor(this)) }
+                ?: oldPriceText.setTextColor(defaultOldPriceColors)
             data.unit?.run {
                 perUnit.text = root.context.getString(OtpStrings.unit_text, this)
             }
             perUnit.visibility = if (data.unit != null) View.VISIBLE else View.GONE
             // Per-unit text takes weightTextColor, not the price color.
             data.weightTextColor?.run { perUnit.setTextColor(Color.parseColor(this)) }
+                ?: perUnit.setTextColor(defaultPerUnitColors)
         }
     }
 }
