@@ -10,20 +10,22 @@ class UpdateChecker(private val preferences: PreferenceSource) : Logger {
 
     /**
      * Compares dot-separated numeric parts left to right and returns true only when required is
-     * strictly higher. For example, "2.1.0" vs "2.0.5" is decided at the second part. Differing
-     * part counts ("1.2" vs "1.2.0") always give false, and a non-numeric part throws
+     * strictly higher. For example, "2.1.0" vs "2.0.5" is decided at the second part. Missing
+     * parts count as 0 ("1.2" vs "1.2.0" gives false), and a non-numeric part throws
      * NumberFormatException.
      */
     private fun isNewerVersion(required: String, current: String): Boolean {
         val requiredParts = required.split(".")
         val currentParts = current.split(".")
-        if (requiredParts.size != currentParts.size) return false
+        val partCount = maxOf(requiredParts.size, currentParts.size)
 
-        for (i in requiredParts.indices) {
-            if (requiredParts[i].toInt() > currentParts[i].toInt()) {
+        for (i in 0 until partCount) {
+            val requiredPart = requiredParts.getOrNull(i)?.toInt() ?: 0
+            val currentPart = currentParts.getOrNull(i)?.toInt() ?: 0
+            if (requiredPart > currentPart) {
                 return true
             }
-            if (requiredParts[i].toInt() < currentParts[i].toInt()) {
+            if (requiredPart < currentPart) {
                 return false
             }
         }
