@@ -46,7 +46,7 @@ class UpdateChecker(activity: ComponentActivity) : UpdatePolicy {
             // 11: already downloaded, 2: an update is available
             if (appUpdateInfo.installStatus() == 11) {
                 showRestartSnackbar()
-            } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+            } else if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(if (type != CacheLevel.SOFT) 1 else 0)) {
                 // Fetched again because this callback runs later and the activity may be gone.
                 if (!getActivityOrNull()!!.isFinishing) {
                     try {
