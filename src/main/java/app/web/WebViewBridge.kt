@@ -121,11 +121,15 @@ class WebViewBridge(
             isMainFrame: Boolean,
             replyProxy: JavaScriptReplyProxy
         ) {
-            val action = message.data
-                ?.let { Json.Default.decodeFromString<Map<String, String>>(it) }
-                ?.get("status")
-                ?.let { ScreenEvent.valueOf(it) }
-                ?: ScreenEvent.ACTIVE
+            val action = try {
+                message.data
+                    ?.let { Json.Default.decodeFromString<Map<String, String>>(it) }
+                    ?.get("status")
+                    ?.let { ScreenEvent.valueOf(it) }
+                    ?: ScreenEvent.ACTIVE
+            } catch (e: IllegalArgumentException) {
+                return
+            }
 
             onWebAction(action)
         }
