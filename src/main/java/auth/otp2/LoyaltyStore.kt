@@ -202,14 +202,14 @@ class LoyaltyStore(
         val isComplete = isSixDigits(digits)
         dispatch(LoyaltyMessage.OtpCodeChanged(digits, isComplete))
         if (isComplete) {
-            lookupCard(rawCode, state.phoneNumber)
+            lookupCard(digits, state.phoneNumber)
         }
     }
 
     private fun handlePastedCode(smsText: String, state: AuthOtpCodeInputState) {
         // Takes the first six digits of the SMS text, e.g. "Code 123456, valid 5 min" gives
         // "123456".
-        val code = smsText.filter(Char::isDigit).substring(0, 6)
+        val code = smsText.filter(Char::isDigit).take(6)
         processCode(code, state)
     }
 
