@@ -49,10 +49,12 @@ class AuthSessionManager(
     }
 
     private fun persistEncryptedTokens(): Boolean {
+        // Without a PIN nothing is persisted yet; the tokens stay in memory.
+        val pinCode = currentPinCode ?: return false
         val encryptedData = combineTokens(getUserId(), getToken())
             ?.let { raw ->
                 pinCodeCryptorFactory
-                    .create(checkNotNull(currentPinCode))
+                    .create(pinCode)
                     .runCatching {
                         encrypt(raw.toByteArray(Charsets.UTF_8))
                             .toString(Charsets.UTF_8)
@@ -121,7 +123,7 @@ class AuthSessionManager(
     override fun saveCredentials(accessToken: String, refreshToken: String) {
         saveUserId(accessToken)
         saveToken(refreshToken)
-        // The result is ignored here; on failure the data has already been cleared.
+        // The result is ignored here; on a failed encryption the data has already been cleared.
         persistEncryptedTokens()
     }
 
@@ -138,6 +140,9 @@ class AuthSessionManager(
     }
 
     override fun clearSession() {
+        currentPinCode = null
+        accessToken = null
+        refreshToken = null
         clearAllUserData()
         authStateFlow.setAuthState(AuthState.NOT_AUTHORIZED)
     }
