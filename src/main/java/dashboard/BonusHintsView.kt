@@ -98,22 +98,22 @@ internal class BonusHintsView(
         // For "12,34" this shows "12" and ",34"; only the first and last pieces are used.
         val accrued = data.accrued.split(',')
         viewHolderBinding.accruedValue.text = accrued.first()
-        viewHolderBinding.accruedFraction.text = ",${accrued.last()}"
+        viewHolderBinding.accruedFraction.text = if (accrued.size > 1) ",${accrued.last()}" else ""
         // At most three expiration rows exist, so entries past index 2 are never shown. A missing
-        // entry leaves that row's text as it was.
-        data.expirationPoints.getOrNull(0)?.let { points ->
-          viewHolderBinding.firstExpirationDate.text = points.date
-          viewHolderBinding.firstExpirationValue.text = points.value
+        // entry clears that row's text.
+        data.expirationPoints.getOrNull(0).let { points ->
+          viewHolderBinding.firstExpirationDate.text = points?.date ?: ""
+          viewHolderBinding.firstExpirationValue.text = points?.value ?: ""
         }
 
-        data.expirationPoints.getOrNull(1)?.let { points ->
-          viewHolderBinding.secondExpirationDate.text = points.date
-          viewHolderBinding.secondExpirationValue.text = points.value
+        data.expirationPoints.getOrNull(1).let { points ->
+          viewHolderBinding.secondExpirationDate.text = points?.date ?: ""
+          viewHolderBinding.secondExpirationValue.text = points?.value ?: ""
         }
 
-        data.expirationPoints.getOrNull(2)?.let { points ->
-          viewHolderBinding.thirdExpirationDate.text = points.date
-          viewHolderBinding.thirdExpirationValue.text = points.value
+        data.expirationPoints.getOrNull(2).let { points ->
+          viewHolderBinding.thirdExpirationDate.text = points?.date ?: ""
+          viewHolderBinding.thirdExpirationValue.text = points?.value ?: ""
         }
 
         viewHolderBinding.expirationHint.setOnClickListener {
