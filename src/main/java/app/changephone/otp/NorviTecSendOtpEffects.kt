@@ -50,7 +50,9 @@ class NorviTecSendOtpEffects(
 
             is ChangePhoneNumberOtpIntent.SmsReceived -> {
                 val state = getState()
-                onCardInputChanged(intent.smsMessage, state)
+                if (!state.changePhoneRequestState.isLoad) {
+                    onCardInputChanged(intent.smsMessage, state)
+                }
             }
 
             // Close runs the resend path and tracks ResendOtpCodeEvent; nothing here closes the
