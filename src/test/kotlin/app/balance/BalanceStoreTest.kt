@@ -116,6 +116,20 @@ class BalanceStoreTest {
     }
 
     @Test
+    fun choosingThePaymentMethodWithNoLoyaltyCardStoredLeavesNoneChosen() {
+        val loyal = NorviTecEntity(
+            cardPanNumber = "8600000000000001", balance = BigDecimal("10"), cardToken = "t", isMain = true,
+            qrCodeId = "77", state = AccountStatus.ACTIVE, title = "Card",
+            xIdentifier = "7", yIdentifier = "1000", zIdentifier = "3",
+        ).toCardItem(true).value
+        store.accept(StoresIntent.NorviTecChosen(loyal))
+        idle()
+        store.accept(StoresIntent.SelectPaymentMethod)
+        idle()
+        assertEquals(null, store.state.norviTec)
+    }
+
+    @Test
     fun addingThePhonesPaymentAccountSendsItsCodeUnlessStored() {
         standIn.signIn(phone)
         store.accept(StoresIntent.Load)
