@@ -43,10 +43,10 @@ class AuthOtpCodeInputViewModel(
     }
 
     /**
-     * Shows only the seconds within a minute: 75 s gives "15", 20 s gives "20".
+     * Shows the whole remaining seconds: 75 s gives "75", 20 s gives "20".
      */
     private fun Duration.formatSeconds(): String {
-        return String.format("%d", inWholeMilliseconds / 1000 % 60)
+        return String.format("%d", inWholeMilliseconds / 1000)
     }
 
     private suspend fun sendOtp(
