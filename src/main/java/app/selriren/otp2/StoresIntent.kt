@@ -44,7 +44,7 @@ class StoresIntent(
         }
     }
 
-    private fun Duration.formatSeconds(): String = String.format("%d", inWholeMilliseconds / 1000 % 60)
+    private fun Duration.formatSeconds(): String = String.format("%d", inWholeMilliseconds / 1000)
 
     // Counts down once per second from the resend timeout (20 s when the limit is not running).
     private fun createTimerFlow() = flow {
