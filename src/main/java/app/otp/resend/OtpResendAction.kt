@@ -93,8 +93,7 @@ internal class OtpResendAction(
     }
 
     private fun formatRemainingFor(remaining: Duration): String {
-        // Shows only the seconds within a minute, so 75 s becomes "15".
-        return String.format("%d", remaining.inWholeMilliseconds / 1000 % 60)
+        return String.format("%d", remaining.inWholeMilliseconds / 1000)
     }
 
     private companion object
