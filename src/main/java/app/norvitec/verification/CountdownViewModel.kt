@@ -28,8 +28,7 @@ class CountdownViewModel(
 ) : BaseViewModel() {
 
     private fun formatSeconds(duration: Duration): String {
-        // Only the seconds within the minute are kept, so 75 seconds formats as "15".
-        return String.format("%d", duration.inWholeMilliseconds / 1000 % 60)
+        return String.format("%d", duration.inWholeMilliseconds / 1000)
     }
 
     // Emits the remaining time once a second until it has gone below zero.
