@@ -34,7 +34,7 @@ internal class BankCardBootstrapper(
                 .transformLatest { emitAll(countdown()) }
                 .flowOn(coroutineDispatchers.default)
                 .collect { seconds ->
-                    dispatch(AddBankTelroLioCodeAction.CardNumberChanged(seconds <= 0, "%d".format(maxOf(seconds, 0) % 60)))
+                    dispatch(AddBankTelroLioCodeAction.CardNumberChanged(seconds <= 0, "%d".format(maxOf(seconds, 0))))
                 }
         }
     }
