@@ -187,7 +187,7 @@ class NorviTecMiddleware(
             if (isFilled) {
                 // Confirmation starts as soon as six digits are present, with no separate submit
                 // step.
-                autoVerifyCode(code, state)
+                autoVerifyCode(newCode, state)
             }
         }
     }
