@@ -89,4 +89,15 @@ class CatalogPreferenceRepositoryTest {
         assertFalse(preference.isActual)
         assertEquals("December", TripleFactory.newInstance(preference, Server(Result.Failure(UnknownFailure())), dispatchers).getTitle())
     }
+
+    @Test
+    fun aFailedCheckIsReportedToTheCaller() {
+        preference.update(id = 12, date = "2026-12-01", title = "December")
+        val failure = UnknownFailure()
+        val reported = mutableListOf<Any>()
+        runBlocking {
+            TripleFactory.newInstance(preference, Server(Result.Failure(failure)), dispatchers).syncCatalog(force = false) { reported += it }
+        }
+        assertEquals(listOf<Any>(failure), reported)
+    }
 }
