@@ -99,6 +99,13 @@ class PurchaseDetailsStoreTest {
     }
 
     @Test
+    fun aPurchaseOpenedByItsCardShowsTheStoredCardsTitle() {
+        val store = store(card.cardPanNumber, "tx-1001")
+        awaitMain("details") { store.state.purchaseDetails != null }
+        assertEquals("My card", store.state.cardTitle)
+    }
+
+    @Test
     fun aTransactionTheServerDoesNotKnowGoesBackWithABanner() {
         val store = store(card.cardPanNumber, "tx-404")
         awaitMain("back") { effects.contains(NorviTecEffect.ShowBack) && banners.isNotEmpty() }
