@@ -100,7 +100,10 @@ class NorviTecMiddleware(
             }
 
             is ChangePhoneNumberOtpIntent.SmsReceived -> {
-                updateCodeFromSms(intent.smsMessage, getState())
+                val currentState = getState()
+                if (!currentState.changePhoneRequestState.isLoading) {
+                    updateCodeFromSms(intent.smsMessage, currentState)
+                }
             }
 
             is ChangePhoneNumberOtpIntent.Dismissed -> {
@@ -201,8 +204,8 @@ class NorviTecMiddleware(
         state: ChangePhoneNumberOtpState
     ) {
         // Keeps the first six digits of the SMS. For example, "Code 123456, valid 5 min" gives
-        // "1234565", then "123456". With fewer than six digits, substring throws.
-        updateCode(smsMessage.filter { it.isDigit() }.substring(0, SIX_DIGIT_LENGTH), state)
+        // "1234565", then "123456". Fewer than six digits give a shorter code that is not confirmed.
+        updateCode(smsMessage.filter { it.isDigit() }.take(SIX_DIGIT_LENGTH), state)
     }
 
     private fun sendOtp(
