@@ -28,7 +28,7 @@ import dispatchers.DispatcherProviderImpl
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import smsretriever.SmsCodeRetriever
+import smsretriever.SmsResult
 import support.CardReorderSupport
 import support.SendOtpSourceSupport
 import testsupport.awaitMain
@@ -60,6 +61,7 @@ class OtpRouterBuilderTest {
     private val stored = mutableListOf<BrariRa>()
     private val added = mutableListOf<String>()
     private val rest: SelriRenRestClient = standIn.retrofit.create(SelriRenRestClient::class.java)
+    private val sms = MutableSharedFlow<SmsResult>(extraBufferCapacity = 1)
 
     private val deps = object : SelrirenOtpDeps {
         override val storeFactory: StoreFactory = DefaultStoreFactory()
@@ -78,7 +80,7 @@ class OtpRouterBuilderTest {
         override val cardReorderSupport = fake<CardReorderSupport> { name, args -> if (name == "addCard") added += args[0] as String; null }
         override val sendOtpSourceSupport = fake<SendOtpSourceSupport> { name, _ -> if (name == "isExpired") true else null }
         override val smsCodeRetriever = object : SmsCodeRetriever {
-            override fun smsResults() = emptyFlow<smsretriever.SmsResult>()
+            override fun smsResults() = sms
         }
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
@@ -131,6 +133,16 @@ class OtpRouterBuilderTest {
         assertTrue(otp.state.value.confirmRequestState.isFailure)
         assertNull(otp.state.value.otpCode)
         assertTrue(outputs.isEmpty() && stored.isEmpty())
+    }
+
+    @Test
+    fun anSmsWithFewerThanFourDigitsOnlyFillsThem() {
+        val (otp, _) = open()
+
+        sms.tryEmit(SmsResult.Success("Your code: 12"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("12", otp.state.value.otpCode)
     }
 
     @Test
