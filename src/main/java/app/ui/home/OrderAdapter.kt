@@ -44,6 +44,10 @@ class OrderAdapter(
         private val binding: OrderItemBinding
     ) : BindableViewHolder<SmallProductViewRenderer>(binding.root) {
 
+        private val defaultActualPriceColors: ColorStateList = binding.actualPriceText.textColors
+        private val defaultOldPriceColors: ColorStateList = binding.oldPriceText.textColors
+        private val defaultPerUnitColors: ColorStateList = binding.perUnit.textColors
+
         override fun bind(data: SmallProductViewRenderer): Unit = with(binding) {
             priceTag.backgroundTintList = ColorStateList.valueOf(data.priceBackgroundColor)
             priceTagStroked.visibility = if (data.priceIsStroked == true) View.VISIBLE else View.GONE
@@ -52,21 +56,24 @@ class OrderAdapter(
             oldPriceText.text = data.oldPrice
             actualPriceText.text = data.actualPrice
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse. A
-            // null color keeps the current one.
+            // null color restores the color the view was inflated with.
             data.priceTextColor?.run { actualPriceText.setTextColor(Color.parseColor(this)) }
+                ?: actualPriceText.setTextColor(defaultActualPriceColors)
             discount.visibility = if (data.discountValue != null) View.VISIBLE else View.GONE
             discount.text = data.discountValue
             weightText.text = data.weight
             oldPriceText.apply {
-                paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 setTypeface(typeface, Typeface.BOLD)
             }
             data.priceTextColor?.run { oldPriceText.setTextColor(Color.parseColor(this)) }
+                ?: oldPriceText.setTextColor(defaultOldPriceColors)
             data.unit?.run {
                 perUnit.text = root.context.getString(OtpStrings.unit_text, this)
             }
             perUnit.visibility = if (data.unit != null) View.VISIBLE else View.GONE
             data.weightTextColor?.run { perUnit.setTextColor(Color.parseColor(this)) }
+                ?: perUnit.setTextColor(defaultPerUnitColors)
             // Only the order button reacts, not the whole card, under the same shared 500 ms
             // throttle.
             orderButton.setOnClickListener {
