@@ -61,9 +61,7 @@ class ProductAdapter(
             discount.visibility = if (data.discountValue != null) View.VISIBLE else View.GONE
             discount.text = data.discountValue
             oldPriceText.apply {
-                // Assignment leaves strike-through as the only paint flag, so rebinding never
-                // stacks flags.
-                paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 setTypeface(typeface, Typeface.BOLD)
             }
             data.unit?.run {
