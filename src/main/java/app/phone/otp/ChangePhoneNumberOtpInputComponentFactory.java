@@ -20,6 +20,7 @@ import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import rib.RibHost;
@@ -90,7 +91,7 @@ public final class ChangePhoneNumberOtpInputComponentFactory {
             this.channelProvider = DoubleCheck.provider(new Provider<Channel<OtpResent>>() {
                 @Override
                 public Channel<OtpResent> get() {
-                    return ChannelKt.Channel(Channel.RENDEZVOUS, null, null);
+                    return ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
                 }
             });
             this.storeProvider = DoubleCheck.provider(new Provider<ChangePhoneNumberOtpComponent>() {
