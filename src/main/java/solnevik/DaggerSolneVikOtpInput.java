@@ -21,6 +21,7 @@ import dagger.internal.Preconditions;
 import dispatchers.DispatcherProvider;
 import javax.inject.Provider;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import rib.RibHost;
@@ -90,7 +91,7 @@ public final class DaggerSolneVikOtpInput {
             this.channelProvider = DoubleCheck.provider(new Provider<Channel<EmptyValue>>() {
                 @Override
                 public Channel<EmptyValue> get() {
-                    return ChannelKt.Channel(Channel.RENDEZVOUS, null, null);
+                    return ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
                 }
             });
             this.storeProvider = DoubleCheck.provider(new Provider<ExportTarget>() {
