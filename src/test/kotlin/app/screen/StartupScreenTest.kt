@@ -76,4 +76,13 @@ class StartupScreenTest {
         assertFalse(update.isForceUpdate)
         assertTrue(update.isSoftUpdate)
     }
+
+    @Test
+    fun aForcedVersionWrittenWithFewerPartsStillForcesTheUpdate() {
+        ConfigInitializer.install(object : FeatureConfigStore() {
+            override val configMap = mapOf("forceUpdate" to FeatureValue.StringValue("4.0"))
+        })
+        runBlocking { screen().awaitReady() }
+        assertTrue(update.isForceUpdate)
+    }
 }
