@@ -15,13 +15,18 @@ import dispatchers.DispatcherProviderImpl
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import milania.BrariRaOtpConfirmRequest
+import app.model6.PhoneNumberRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import result.Result
 import support.LanguageSourceSupport
 
 /**
@@ -74,5 +79,18 @@ class HistoryControllerTest {
         store.await { it.requestHistoryState.isFailure && banners.isNotEmpty() }
         assertTrue(store.state.rows().isEmpty())
         assertTrue(banners.single() is BannerResult.Failure)
+    }
+
+    @Test
+    fun paymentsOfOneMonthShareOneHeader() {
+        val token = runBlocking {
+            pay.sendCode(PhoneNumberRequest(phone))
+            (pay.confirmTelroLio(BrariRaOtpConfirmRequest(phone, standIn.codeFromLog(phone))) as Result.Success).value.data.accessToken
+        }
+        val store = store(token)
+
+        store.await { it.rows().size == 3 }
+        // Two payments in November and one in December.
+        assertEquals(2, store.state.list.items.size)
     }
 }
