@@ -165,7 +165,9 @@ class OtpVerifyPresenter(
             }
             is CardCreateOtpCodeInputIntent.SmsReceived -> {
                 val state = state()
-                onSmsReceived(code = intent.smsMessage, state = state)
+                if (state.confirmRequestState.isLoad.not()) {
+                    onSmsReceived(code = intent.smsMessage, state = state)
+                }
             }
 
             is CardCreateOtpCodeInputIntent.CloseClick -> {
