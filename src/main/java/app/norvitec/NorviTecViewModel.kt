@@ -69,7 +69,10 @@ class NorviTecViewModel(
                 }
             }
             is SolneVikOtpInputIntent.SmsReceived -> {
-                onRawCardInput(intent.smsMessage, getState())
+                val state = getState()
+                if (!state.changeStatusRequestState.isLoad) {
+                    onRawCardInput(intent.smsMessage, state)
+                }
             }
 
             is SolneVikOtpInputIntent.ChangeStatusClick -> {
