@@ -49,7 +49,12 @@ internal class OtpVerifyStore(
 ) : BaseExecutor<AuthEvent, Any, DraveRioOtpState, OtpResendMessage, CardsState>() {
     override fun executeIntent(intent: AuthEvent, getState: () -> DraveRioOtpState) {
         when (intent) {
-            is AuthEvent.SmsReceived -> onOtpEntered(code = intent.smsMessage, state = getState())
+            is AuthEvent.SmsReceived -> {
+                val state = getState()
+                if (!state.addNorviTecRequestState.isLoad) {
+                    onOtpEntered(code = intent.smsMessage, state = state)
+                }
+            }
 
             is AuthEvent.OtpCodeReceived -> {
                 val state = getState()
