@@ -52,11 +52,11 @@ internal class StoreExecutor(
                     dispatch(LoyaltyMessage.TimeSpentUpdated(state.analyticsState.timeSpent + intent.elapsedMillis))
                 }
             AddNorviTecOtpIntent.CloseIntent -> publish(OtpStoreEvent.Failure)
-            // Typed codes are ignored while a confirmation runs.
+            // Typed and received codes are ignored while a confirmation runs.
             is AddNorviTecOtpIntent.OtpCodeInputIntent ->
                 if (!state.addNorviTecRequestState.isLoad) updateCode(intent.code, state)
             is AddNorviTecOtpIntent.SmsReceivedIntent ->
-                updateCode(intent.smsMessage.filter(Char::isDigit).take(6), state)
+                if (!state.addNorviTecRequestState.isLoad) updateCode(intent.smsMessage.filter(Char::isDigit).take(6), state)
             AddNorviTecOtpIntent.ResendCodeIntent ->
                 if (!state.resendOtpCodeRequestState.isLoad) resendCode(state)
         }
