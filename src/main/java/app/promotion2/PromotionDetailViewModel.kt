@@ -557,18 +557,7 @@ internal class PromotionDetailViewModel(
                 is Result.Failure -> {
                     messageBannerManager
                         .show(BannerResult.Failure(voucher.error))
-                    // Clears the loading mark from the current loading set and dispatches that
-                    // set.
-                    state()
-                        .multiActivity
-                        ?.loadingParticipateActivities
-                        ?.toMutableSet()
-                        ?.apply { remove(itemId) }?.let {
-                            dispatch(
-                                PromotionMessage
-                                    .ShowSet(it)
-                            )
-                        }
+                    clearParticipateLoading(itemId)
                 }
 
                 is Result.Success -> {
@@ -639,17 +628,7 @@ internal class PromotionDetailViewModel(
                         updatedCards[cardIndex] = currentActivity
                     }
 
-                    // Re-reads the current state for the loading set instead of using the
-                    // snapshot, so items marked by other requests during this one stay marked.
-                    state()
-                        .multiActivity
-                        ?.loadingParticipateActivities
-                        ?.toMutableSet()
-                        ?.apply { remove(itemId) }?.let {
-                            dispatch(
-                                PromotionMessage.ShowSet(it),
-                            )
-                        }
+                    clearParticipateLoading(itemId)
 
                     // Sent after the loading set so the updated cards replace the old list in one
                     // message.
@@ -657,6 +636,20 @@ internal class PromotionDetailViewModel(
                 }
             }
         }
+    }
+
+    // Re-reads the current state for the loading set instead of using the snapshot, so items
+    // marked by other requests during this one stay marked.
+    private fun clearParticipateLoading(itemId: Int) {
+        state()
+            .multiActivity
+            ?.loadingParticipateActivities
+            ?.toMutableSet()
+            ?.apply { remove(itemId) }?.let {
+                dispatch(
+                    PromotionMessage.ShowSet(it),
+                )
+            }
     }
 
     private companion object
