@@ -30,7 +30,7 @@ interface FeedbackComponent :
         /**
          * The executor is bound as an instance, so it can be injected anywhere in this graph.
          */
-        fun create(buildContext: RibHost, @BindsInstance executor: FeedbackComponentDeps): FeedbackComponent
+        fun create(@BindsInstance buildContext: RibHost, @BindsInstance executor: FeedbackComponentDeps): FeedbackComponent
     }
 
     companion object {
