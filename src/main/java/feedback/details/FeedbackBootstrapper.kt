@@ -50,8 +50,8 @@ internal class FeedbackBootstrapper constructor(
                 when (result) {
                     is Result.Success -> {
                         val data = result.value.data
-                        // The fetched read flag is true exactly when data.read equals 0.
-                        isRead = data.read == 0
+                        // The fetched read flag is true exactly when data.read is not 0.
+                        isRead = data.read != 0
                         dispatch(
                             FeedbackAction.DetailsLoaded(
                                 id = data.id,

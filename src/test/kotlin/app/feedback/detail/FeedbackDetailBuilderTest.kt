@@ -14,9 +14,14 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import dispatchers.DispatcherProviderImpl
 import feature.Feature
+import feature.FeatureFactory
+import feature.NewsItem
 import feature.list.FeedbackListDeps
 import feedback.details.FeedbackDetailsState
+import app.feedback5.FeedbackDetailsDeps
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import result.Result
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,5 +116,25 @@ class FeedbackDetailBuilderTest {
         assertEquals("Can the Chilonzor store open earlier?", (page.state.state as FeedbackDetailsState).message)
         assertEquals(null, list.state.value.pendingDetailId)
         assertEquals(1, list.state.value.currentPage)
+    }
+
+    private fun readOnTheServer(id: Int) =
+        runBlocking { (deps.feedbackRestClient.getFeedbackDetails(id) as Result.Success).value.data.read }
+
+    @Test
+    fun anUnreadAnswerOpenedWithoutItsTextIsFetchedAndMarkedRead() {
+        val detailsDeps = object : FeedbackDetailsDeps {
+            override val storeFactory = deps.storeFactory
+            override val dispatcherProvider = deps.dispatcherProvider
+            override val feedbackRestClient = deps.feedbackRestClient
+            override val messageBannerManager = deps.messageBannerManager
+        }
+        val page = FeatureFactory(detailsDeps).build(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            NewsItem(1, "", "", null, null, null, null, pinned = false),
+        ) as Feature
+
+        await("answer") { (page.state.state as FeedbackDetailsState).answer }
+        await("read") { readOnTheServer(1).takeIf { it == 1 } }
     }
 }
