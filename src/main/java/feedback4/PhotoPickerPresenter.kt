@@ -210,14 +210,14 @@ internal class PhotoPickerPresenter(
             } else {
                 null
             }
-            // String templates render null as "null", so a missing store or the omitted project id
-            // arrives as the text "null".
+            // String templates render null as "null", so the omitted project id arrives as the
+            // text "null".
             publish(
                 FeedbackNewView.ShowSummary(
                     message = state.message,
                     feedType = "${feedType.id}",
                     project = "$projectId",
-                    store = "${state.selectedStore?.id}",
+                    store = state.selectedStore?.id?.toString(),
                     loyaltyCard = loyaltyRenderer?.cardPanNumber,
                     images = state.images,
                     competitorImages = state.competitorImages

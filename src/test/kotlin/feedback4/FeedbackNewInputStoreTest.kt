@@ -162,6 +162,6 @@ class FeedbackNewInputStoreTest {
         assertNull(store.state.selectedStore)
 
         val summary = store.ask<FeedbackNewView.ShowSummary>(FeedbackNewIntent.FeedTypesRequested)
-        assertEquals(listOf("null", "null"), listOf(summary.project, summary.store))
+        assertEquals(listOf("null", null), listOf(summary.project, summary.store))
     }
 }
