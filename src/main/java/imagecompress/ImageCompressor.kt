@@ -58,10 +58,10 @@ class ImageCompressor(context: Context) : ImageProcessor {
         // empty or absent.
         try {
             file.createNewFile()
-            val outputStream = FileOutputStream(file)
-            outputStream.write(byteArray)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(byteArray)
+                outputStream.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
