@@ -12,12 +12,12 @@ internal class LoyalDiscoveryStorage(
         }
 
     /**
-     * Stored as one string joined by "##". An empty list reads back as one empty item, and an item
+     * Stored as one string joined by "##". An empty stored string reads back as an empty list, and an item
      * containing "##" reads back as several.
      */
     override var items: List<String>
         get() =
-            preferences.getString(CARDS_BY_ORDER)?.split(SEPARATOR)?.toList() ?: emptyList()
+            preferences.getString(CARDS_BY_ORDER)?.takeIf { it.isNotEmpty() }?.split(SEPARATOR)?.toList() ?: emptyList()
         set(value) {
             preferences.putString(CARDS_BY_ORDER, value.joinToString(SEPARATOR))
         }
