@@ -36,8 +36,8 @@ class NorviTecSettingsStore(
                     backgroundIndex = action.selectedIndex,
                     cardNumber = norviTecSettingsMenuPayload.cardNumber,
                     isActive = action.editable,
-                    isMain = action.removable,
-                    isMainEnabled = action.locked,
+                    isMain = action.locked,
+                    isMainEnabled = action.removable,
                     title = action.title,
                 )
                 dispatch(
@@ -170,7 +170,7 @@ class NorviTecSettingsStore(
             // emitted.
             val item = norviTecEntityDao.getById(norviTecSettingsMenuPayload.cardNumber) as NorviTecEntity?
             val copy = item?.copy(
-                background = CardBackground.entries[state.backgroundIndex],
+                background = if (state.isActive) CardBackground.entries[state.backgroundIndex] else item.background,
                 isMain = state.isMain,
                 title = title,
             )

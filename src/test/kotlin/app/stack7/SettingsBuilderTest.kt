@@ -100,11 +100,11 @@ class SettingsBuilderTest {
     @Suppress("UNCHECKED_CAST")
     private val SettingsView.overlay get() = (overlayState as Value<ChildStack<*, SettingsView.Child>>).value.active.instance
 
-    private fun open(number: String = this.number): Pair<SettingsView, List<Any?>> {
+    private fun open(number: String = this.number, status: AccountStatus = AccountStatus.ACTIVE): Pair<SettingsView, List<Any?>> {
         standIn.signIn(phone)
         runBlocking {
             cards.insert(NorviTecEntity(cardPanNumber = number, cardToken = "card-token-1", isMain = true, qrCodeId = "qr",
-                state = AccountStatus.ACTIVE, title = "Family", background = CardBackground.entries.last(),
+                state = status, title = "Family", background = CardBackground.entries.last(),
                 xIdentifier = "x", yIdentifier = "y", zIdentifier = "z"))
         }
         val context = DefaultComponentContext(LifecycleRegistry().apply { resume() })
@@ -180,5 +180,28 @@ class SettingsBuilderTest {
         assertTrue(outputs.isEmpty())
         assertTrue(runBlocking { cards.getById(other) } != null)
         assertTrue(menu.overlay is SettingsView.Child.DeleteCardChild)
+    }
+
+    private fun stored() = runBlocking { cards.getById(number) } as NorviTecEntity
+
+    @Test
+    fun savingAMainCardKeepsItMain() {
+        val (menu, outputs) = open()
+        awaitMain { (menu.state.value as NorviTecSettingsMenuState).cardNumber == number }
+        assertTrue((menu.state.value as NorviTecSettingsMenuState).isMain)
+
+        menu.onRefresh()
+        awaitMain { outputs.isNotEmpty() }
+        assertTrue(stored().isMain)
+    }
+
+    @Test
+    fun savingABlockedCardKeepsItsLook() {
+        val (menu, outputs) = open(status = AccountStatus.BLOCKED)
+        awaitMain { (menu.state.value as NorviTecSettingsMenuState).cardNumber == number }
+
+        menu.onRefresh()
+        awaitMain { outputs.isNotEmpty() }
+        assertEquals(CardBackground.entries.last(), stored().background)
     }
 }
