@@ -67,5 +67,5 @@ class PreferencesWrapper(
     /**
      * A missing key returns null rather than the platform default for that type.
      */
-    private fun <V> readValue(key: String): V? = if (contains(key)) all[key] as? V else null
+    private inline fun <reified V> readValue(key: String): V? = if (contains(key)) all[key] as? V else null
 }

@@ -46,4 +46,12 @@ class PreferencesWrapperTest {
         prefs.writeAll(null)
         assertEquals(1, prefs.getInt("i"))
     }
+
+    @Test
+    fun aValueOfAnotherTypeReadsAsNull() {
+        prefs.putInt("count", 3)
+        assertNull(prefs.getString("count"))
+        assertNull(prefs.getBoolean("count"))
+        assertEquals(3, prefs.getInt("count"))
+    }
 }
