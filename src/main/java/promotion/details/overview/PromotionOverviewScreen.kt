@@ -201,7 +201,8 @@ fun ErrorLayout.createView(rib: LotteryView): View {
             rib.onDismiss()
         }
     }
-    // Dismissing the overlay and pressing back both go to onCloseOverlay.
+    // Dismissing the overlay and pressing back both close it: onStart's reload puts the empty
+    // child back.
     binding.root.setOnDimClickListener(rib::onStart)
     binding.root.addOnBackPressedCallback(rib::onStart)
     binding.infoButton.setOnClickListener {
@@ -571,7 +572,7 @@ private fun createStateRenderer(
                     binding.thirdText.text = lottery.infoTitle
                     binding.secondText.text = lottery.infoDescription
                     binding.firstRowLayout.visibility = View.VISIBLE
-                    binding.primaryButton.visibility = View.VISIBLE
+                    binding.primaryButton.isVisible = lottery.cardNumber != null
                 } else {
                     binding.firstRowLayout.visibility = View.GONE
                     binding.primaryButton.visibility = View.GONE
