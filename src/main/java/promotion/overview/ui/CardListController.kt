@@ -159,8 +159,9 @@ class CardListController(
                         Color.parseColor(card.cardColor)
                     )
 
-                // A card without a barcode returns here, so this bind sets no click listener on
-                // the promotion button.
+                // Any listener from a previous bind is cleared first; a card without a barcode
+                // returns here, so it has no click listener on the promotion button.
+                binding.validityView.setOnClickListener(null)
                 val barcode = card.qrBarCode ?: return
                 binding.validityView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
