@@ -33,11 +33,11 @@ class LotteryCardsView(
 
     /**
      * Every call rebuilds all cards, and an empty list leaves the layout empty.
-     * removeAllViewsInLayout skips the layout request, and the addView calls that follow request
-     * one.
+     * removeAllViews requests a layout, so the old cards go away even when no card is added
+     * after it.
      */
     fun showCards(data: List<MultiActivityCardItem>) {
-        layout.removeAllViewsInLayout()
+        layout.removeAllViews()
         for (card in data) {
             layout.addView(createCard(layout.context, card))
         }
