@@ -38,9 +38,10 @@ class SimpleColoredCardsView(
     class SimpleCardAdapter(
         private val layoutInflater: LayoutInflater
     ) : DelegateAdapter<Any, SimpleCardAdapter.SimpleCardHolder>() {
-        override fun map(data: Any) {
+        override fun map(data: Any): Any {
             data as MultiActivityCardRenderer
             onItemBound(data)
+            return data.cardNumber
         }
 
         override fun createViewHolder(parent: ViewGroup?): SimpleCardHolder {
