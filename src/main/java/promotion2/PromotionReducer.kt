@@ -39,7 +39,7 @@ internal class PromotionReducer : Reducer<PromotionActivityState, PromotionState
 
             is PromotionState.Submitting -> copy(
                 participateLoading = false,
-                cardPending = cardPending.copy(isPending = false)
+                cardPending = cardPending.copy(isPending = true)
             )
 
             is PromotionState.Success -> copy(

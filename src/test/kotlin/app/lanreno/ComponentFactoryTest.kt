@@ -88,8 +88,8 @@ class ComponentFactoryTest {
         view.onCardTapped()
         await { events.contains("did_tap_participate_button_on_activity_screen") && !view.activity.participateLoading }
         view.refresh()
-        await { view.activity.cardPending.isPending }
-        assertEquals(2, view.activity.cardPending.chances)
+        await { view.activity.cardPending.chances == 2 }
+        assertTrue(view.activity.cardPending.isPending)
 
         view.onCardListOpened()
         await { out.isNotEmpty() }
