@@ -14,9 +14,9 @@ abstract class BaseRouterComponent<C : Parcelable, T : Any>(
     private val navigation: Navigation<C> = Navigation(),
 ) : Navigation<C> by navigation {
     /**
-     * A getter, so every read calls buildRouter() again rather than reusing one router.
+     * Built on first read and reused, so buildRouter() runs only once.
      */
-    val router: Value<ChildStack<C, T>> get() = buildRouter()
+    val router: Value<ChildStack<C, T>> by lazy { buildRouter() }
 
     protected abstract fun buildRouter(): Value<ChildStack<C, T>>
 
