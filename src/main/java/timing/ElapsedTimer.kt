@@ -21,7 +21,7 @@ class ElapsedTimer {
 
     // Emits the time spent between each resume and the following pause.
     fun elapsedFlow(lifecycle: Lifecycle): Flow<Long> = callbackFlow {
-        lifecycle.subscribe(
+        val callbacks = lifecycle.subscribe(
             onResume = {
                 startMillis = System.currentTimeMillis()
             },
@@ -32,6 +32,6 @@ class ElapsedTimer {
             }
         )
 
-        awaitClose()
+        awaitClose { lifecycle.unsubscribe(callbacks) }
     }
 }
