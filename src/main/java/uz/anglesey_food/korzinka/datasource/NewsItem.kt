@@ -57,8 +57,8 @@ class NewsItem(
      * Image fields are appended to a fixed host, so they hold paths relative to that host.
      */
     val image: String
-        get() = "https://app.market.example" + getText(image_ru, image_en, image_uz)
+        get() = getText(image_ru, image_en, image_uz)?.let { "https://app.market.example" + it } ?: ""
 
     val imageThumb: String
-        get() = "https://app.market.example" + getText(image_thumb_ru, image_thumb_en, image_thumb_uz)
+        get() = getText(image_thumb_ru, image_thumb_en, image_thumb_uz)?.let { "https://app.market.example" + it } ?: ""
 }
