@@ -27,9 +27,13 @@ class ConfirmRecoveryViaPhoneOnError(
             activity.networkUnknown {
                 NetworkApi.confirmRecoveryViaPhone(fragment, items, fail, done, roomDbInstance)
             }
-        } else
-            // Any other error falls back to a placeholder Firebase token
+        } else {
+            // Any other error falls back to a placeholder Firebase token, closes the dialog and is
+            // reported to the caller
             Pref.firebaseToken = "empty_token"
+            activity.progressDialog?.dismiss()
+            fail(e)
+        }
     }
 
 }
