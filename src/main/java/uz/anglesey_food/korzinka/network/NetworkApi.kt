@@ -235,11 +235,24 @@ object NetworkApi {
         activity.progressDialog
             ?.show()
 
+        // firebase token haqiqatan bo'sh bo'lsa
+        if (TextUtils.isEmpty(Pref.firebaseToken)) {
+            activity.callFirebaseToken(
+                { requestAddToggleCardStatusOrder(fragment, card, otpCode, type, fail, done) },
+                {
+                    Pref.firebaseToken = "empty_token"
+                    activity.progressDialog?.dismiss()
+                    fail(it)
+                }
+            )
+            return
+        }
+
         val call = App.api.addToggleCardStatusOrder(
             RequestBody.create("multipart/form-data".toMediaTypeOrNull(), otpCode),
             RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.phoneNum),
             RequestBody.create("multipart/form-data".toMediaTypeOrNull(), card.cardCode),
-            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), Pref.firebaseToken),
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(), Pref.firebaseToken.let { if ("empty_token" == it) "" else it }),
             RequestBody.create("multipart/form-data".toMediaTypeOrNull(), type.toString().lowercase(Locale.ROOT))
         )
 
