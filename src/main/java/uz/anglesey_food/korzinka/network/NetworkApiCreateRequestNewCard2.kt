@@ -10,8 +10,9 @@ import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.mold.MoldFragment
 
 /**
- * Error handler for the new-card request. Only unknown host and timeout lead to a retry. Every
- * other exception ends here, and neither onFail nor onDone is called.
+ * Error handler for the push token fetch before the new-card request. Only unknown host and
+ * timeout lead to a retry. Any other exception stores the "empty_token" placeholder, so the next
+ * request goes out without a token, closes the dialog and is passed to onFail.
  */
 internal class NetworkApiCreateRequestNewCard2(
         private val activity: MainActivity, private val fragment: MoldFragment, private val card: NewCard, private val otpCode: String,
@@ -28,8 +29,10 @@ internal class NetworkApiCreateRequestNewCard2(
                 })
             }
             else -> {
-                // Any other error resets the stored Firebase token
+                // Any other error resets the stored Firebase token and is reported to the caller
                 Pref.firebaseToken = "empty_token"
+                activity.progressDialog?.dismiss()
+                onFail(it)
             }
         }
     }
