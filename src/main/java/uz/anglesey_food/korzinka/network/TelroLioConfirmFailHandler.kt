@@ -17,8 +17,9 @@ internal class TelroLioConfirmFailHandler(
     private val onDone: (CardToken) -> Unit
 ) : (Exception) -> Unit {
     /**
-     * Connectivity errors offer a retry of the same OTP confirmation. Any other exception never
-     * reaches onFail and only stores "empty_token" as the Firebase token.
+     * Connectivity errors offer a retry of the same OTP confirmation. Any other exception stores
+     * "empty_token" as the Firebase token, so the next confirmation goes out without one, closes
+     * the dialog and is passed to onFail.
      */
     override fun invoke(it: Exception) {
         when (it) {
@@ -35,6 +36,8 @@ internal class TelroLioConfirmFailHandler(
                 }
             else -> {
                 Pref.setFirebaseToken("empty_token")
+                activity.progressDialog?.dismiss()
+                onFail(it)
             }
         }
     }
