@@ -122,21 +122,22 @@ class DataMigrationFragment : MoldFragment() {
                     .filter { cardNumberCardCacheMap[it.code_card] != null }
                     .map { OldCardHistory(cardNumberCardCacheMap[it.code_card]!!, it) }
 
-                if (migrationData.isNotEmpty()) {
-                    // all favourite cards, which has no history
-                    if (getOldCards().size > getOldHistories().size) {
-                        val allNewCards = getOldCards().map {
-                            constructNewCardByOldCard(it)
-                        }
-                        if (allNewCards.isNotEmpty()) {
-                            jobs.add(
-                                async {
-                                    roomDbInstance.cardDao().updateOrInsertIfNotExist(allNewCards)
-                                }
-                            )
-                        }
+                // all favourite cards, which has no history
+                val cardNumbersWithHistory = migrationData.map { it.oldCard.cardNumber }.toSet()
+                val allNewCards = getOldCards()
+                    .filter { it.cardNumber !in cardNumbersWithHistory }
+                    .map {
+                        constructNewCardByOldCard(it)
                     }
+                if (allNewCards.isNotEmpty()) {
+                    jobs.add(
+                        async {
+                            roomDbInstance.cardDao().updateOrInsertIfNotExist(allNewCards)
+                        }
+                    )
+                }
 
+                if (migrationData.isNotEmpty()) {
                     // Save all favourite cards with history
                     val cardJobs = migrationData
                         .filterNotNull()
@@ -173,6 +174,7 @@ class DataMigrationFragment : MoldFragment() {
             // After getting data from preference, remove them from prefs
             if (jobs.isEmpty()) {
                 letUserIn()
+                deleteOldData()
             } else {
                 // Deletion waits until every Room write has completed; if awaitAll throws, neither
                 // navigation nor deletion of the old keys happens.
