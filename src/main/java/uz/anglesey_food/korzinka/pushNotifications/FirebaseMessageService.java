@@ -97,7 +97,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(cardCode)) {
             i.putExtra(CARD_CODE, cardCode);
         }
-        return PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static Notification createNotification(Context context, String channelId, int notifyId, Bitmap b,
