@@ -19,7 +19,7 @@ import uz.anglesey_food.korzinka.room.dao.OrderDao;
 import uz.anglesey_food.korzinka.room.dao.OrderDao_Impl;
 
 /**
- * Room database over the card and order_table tables at schema version 1, with DAOs created
+ * Room database over the card and order_table tables at schema version 5, with DAOs created
  * lazily.
  */
 @SuppressWarnings("unchecked")
@@ -30,9 +30,9 @@ public final class MyRoomDb_Impl extends MyRoomDb {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Delegate(1) is the schema version. The first hash must equal the value written into
+    // Delegate(5) is the schema version. The first hash must equal the value written into
     // room_master_table, or Room rejects the opened file as a different schema.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // barcode_number is the primary key, and the unique index below also forbids two rows with
