@@ -72,12 +72,13 @@ class AboutFragment : MoldFragment() {
         }
 
         view?.findViewById<View>(R.id.tv_rate_app)?.setOnClickListener {
-            val uri: Uri = try {
-                Uri.parse("market://details?id=" + "androidx.multidex")
+            val uri: Uri? = try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "androidx.multidex")))
+                null
             } catch (anfe: ActivityNotFoundException) {
                 Uri.parse("https://play.google.com/store/apps/details?id=" + "androidx.multidex")
             }
-            try {
+            if (uri != null) try {
                 // If no installed app can handle the link, a warning is shown instead of crashing.
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (anfe: ActivityNotFoundException) {
@@ -93,7 +94,7 @@ class AboutFragment : MoldFragment() {
         val params = Bundle()
         params.putString("Source", "about")
         val logger: AppEventsLogger = AppEventsLogger.newLogger(requireContext())
-        logger.logEvent("Phone call")
+        logger.logEvent("Phone call", params)
     }
 
     // Storage permission is only needed before Android Q to save the share image
