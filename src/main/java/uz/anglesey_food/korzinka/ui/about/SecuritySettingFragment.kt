@@ -64,6 +64,11 @@ class SecuritySettingFragment : MoldFragment() {
 
                         }).always { success, result, error ->
                             pd.dismiss()
+                            // Unchecking also clears any partly stored fingerprint value.
+                            if (!success) {
+                                buttonView?.isChecked = false
+                                activity?.let { MoldUtil.showInfo(it, error?.message ?: it.getString(R.string.unk_error)) }
+                            }
                         }
                     } else {
                         Pref.fingerPrint = ""
