@@ -236,7 +236,9 @@ class CardHistoryBalanceFragment : MoldFragment() {
                         // during the request is not marked here.
                         Pref.appendNotificationIds(notificationNews.map { it.timestamp })
 
-                        adapter?.refreshItems(list1)
+                        if (card.cardCode == currentCardCode) {
+                            adapter?.refreshItems(list1)
+                        }
                     }
                 }
             )
@@ -339,6 +341,9 @@ class CardHistoryBalanceFragment : MoldFragment() {
             parent.findViewById<TextView>(R.id.tv_sum_one).visibility = View.GONE
             parent.findViewById<TextView>(R.id.tv_sum_two).visibility = View.VISIBLE
             parent.findViewById<ImageView>(R.id.noteImage).visibility = View.VISIBLE
+            parent.findViewById<ImageView>(R.id.noteImage).setImageDrawable(null)
+            parent.findViewById<TextView>(R.id.tv_text_one).text = ""
+            parent.findViewById<TextView>(R.id.tv_sum_two).text = ""
             parent.findViewById<RelativeLayout>(R.id.use_promo_code_container).visibility =
                 View.GONE
 
