@@ -63,7 +63,7 @@ class CardHistoryFragment : MoldFragment() {
                 // The Room query runs on the IO dispatcher to keep it off the main thread.
                 MyRoomDb.getInstance(requireActivity()).cardDao().getCardByCardCode(cardNumber)
             }
-            val info = if (element?.status == CardStatus.Active) {
+            val info = if (element != null && element.status != CardStatus.Active) {
                 CardHistoryInfo.DEFAULT
             } else {
                 // A missing card row gives empty strings in every field.
@@ -98,9 +98,9 @@ class CardHistoryFragment : MoldFragment() {
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.support_phone))))
                 }
             }
-            // With no stored row, the history is fetched from the network; otherwise the stored
-            // figures are final and the progress bar is hidden.
-            if (element == null) {
+            // With a stored row, the history is fetched from the network on the first call;
+            // otherwise the stored figures are final and the progress bar is hidden.
+            if (element != null && firstCall) {
                 request()
             } else {
                 view?.findViewById<View>(uz.loyalty.korzinka.R.id.pb_card_history)?.visibility = View.GONE
@@ -170,9 +170,12 @@ class CardHistoryFragment : MoldFragment() {
                     updateCards(it.data)
                     // The database is updated even while hidden, but the screen is refreshed only
                     // when the fragment is visible.
-                    if (isVisible) {
-                        view?.findViewById<View>(uz.loyalty.korzinka.R.id.pb_card_history)?.visibility = View.GONE
-                        showInfo()
+                    uiScope.launch {
+                        ioJob.children.forEach { child -> child.join() }
+                        if (isVisible) {
+                            view?.findViewById<View>(uz.loyalty.korzinka.R.id.pb_card_history)?.visibility = View.GONE
+                            showInfo()
+                        }
                     }
                 }
             })
