@@ -56,6 +56,7 @@ class CardQRcodeFragment : MoldFragment() {
 
     private var uiJob = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + uiJob)
+    private var contentJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_card_qr_code, container, false)
@@ -91,7 +92,7 @@ class CardQRcodeFragment : MoldFragment() {
     }
 
     internal fun reloadContent() {
-        uiScope.launch {
+        contentJob = uiScope.launch {
             val cardDb = withContext(Dispatchers.IO) {
                 MyRoomDb.getInstance(requireActivity()).cardDao().getCardByCardCode(cardNumber!!)
             } ?: return@launch
@@ -197,6 +198,7 @@ class CardQRcodeFragment : MoldFragment() {
         super.onStop()
 
         jobMate.stopListening()
+        contentJob?.cancel()
         ticker?.cancel()
     }
 
