@@ -62,7 +62,8 @@ class BarcodeFragment : MoldFragment(), Runnable {
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 // The camera must not keep drawing to a destroyed surface; the next surfaceCreated
                 // schedules a fresh start.
-                cameraSource?.stop()
+                cameraSource?.release()
+                cameraSource = null
             }
         })
     }
