@@ -138,9 +138,10 @@ class RecoveryCardFragment : MoldFragment() {
         view?.findViewById<TextInputLayout>(R.id.til_card_number)?.error =
             if (TextUtils.isEmpty(card.cardNumber)) getString(R.string.field_is_required) else null
 
-        // Submission proceeds when the required fields are filled and the reformatted phone is
-        // either empty (card path) or exactly 12 characters long.
-        if (!card.isRequiredEmpty() && (TextUtils.isEmpty(card.mobilePhone) || card.mobilePhone.length == 12)) {
+        // Submission proceeds when the required fields are filled, the date has at least 10
+        // characters and the reformatted phone is either empty (card path) or exactly 12
+        // characters long.
+        if (!card.isRequiredEmpty() && card.dateOfBirth.length >= 10 && (TextUtils.isEmpty(card.mobilePhone) || card.mobilePhone.length == 12)) {
             // checkSmsPermission always returns true, so this never stops the request.
             if (!checkSmsPermission()) return
             sendOtpRequest()
@@ -160,7 +161,7 @@ class RecoveryCardFragment : MoldFragment() {
         val userName = view?.findViewById<EditText>(R.id.et_user_name)?.text?.toString() ?: ""
         val surName = view?.findViewById<EditText>(uz.loyalty.korzinka.R.id.et_surname)?.text?.toString() ?: ""
         val middleName = view?.findViewById<EditText>(R.id.et_middle_name)?.text?.toString() ?: ""
-        val birthDate = view?.findViewById<EditText>(uz.loyalty.korzinka.R.id.et_date_of_birth)?.text?.toString() ?: ""
+        val birthDate = view!!.findViewById<DataMaskedEditText>(R.id.maskedDateOfBirth).getInputText()
         var mobilePhone = view?.findViewById<EditText>(R.id.et_mobile_phone)?.text?.toString()
         mobilePhone = PhoneTextWatcher.reformat(mobilePhone) ?: ""
 
@@ -213,10 +214,13 @@ class RecoveryCardFragment : MoldFragment() {
                 NetworkApi.recoveryCardUserDataVerification(
                     this,
                     card,
-                    { },
+                    { error: Throwable? ->
+                        val message = error?.message ?: getString(R.string.unk_error)
+                        MoldUtil.showInfo(requireActivity(), message)
+                    },
                     {
-                        // The OTP screen is opened only from the success callback; the error
-                        // callback does nothing, so a failed verification leaves the user on this
+                        // The OTP screen is opened only from the success callback; a failed
+                        // verification shows the error message and leaves the user on this
                         // form.
                         MoldUtil.addContent(
                             requireActivity(),
