@@ -114,6 +114,11 @@ class EnterNewPhoneNumFragment : MoldFragment(), View.OnClickListener {
         initUI()
     }
 
+    override fun onDestroy() {
+        uiJob.cancel()
+        super.onDestroy()
+    }
+
     private fun initUI() {
         PhoneTextWatcher.bind(this, uz.loyalty.korzinka.R.id.phoneNumET, uz.loyalty.korzinka.R.id.phoneNumTIL)
         rootView.findViewById<TextView>(R.id.continueBtn).setOnClickListener(this)
@@ -177,7 +182,7 @@ class EnterNewPhoneNumFragment : MoldFragment(), View.OnClickListener {
                 }
                 callback()
             },
-            codeCard = card!!.cardCode,
+            codeCard = card?.cardCode ?: return,
             newPhoneNum = newPhone)
     }
 
