@@ -237,6 +237,7 @@ class CreateCardFragment : MoldFragment() {
         val familyMemberStr = getTextInField(R.id.et_family_number_member)
         // An empty count is allowed. Text such as "3a", or a number beyond Int range such as
         // "99999999999", throws NumberFormatException and stops the submit.
+        view?.findViewById<TextInputLayout>(R.id.til_family_number_member)?.error = null
         if (familyMemberStr.isNotEmpty()) {
             try {
                 familyMemberStr.toInt()
@@ -387,9 +388,9 @@ class CreateCardFragment : MoldFragment() {
                 newCard.dateOfBirth,
                 newCard.mobilePhone,
                 { throwable ->
-                    MoldUtil.showInfo(requireActivity(), throwable?.message ?: getString(R.string.unk_error))
+                    activity?.let { MoldUtil.showInfo(it, throwable?.message ?: it.getString(R.string.unk_error)) }
                 }, { datum ->
-                    if (!TextUtils.isEmpty(datum.message)) {
+                    if (activity != null && !TextUtils.isEmpty(datum.message)) {
                         Toast.makeText(requireActivity(), datum.message, Toast.LENGTH_LONG).show()
                     }
                     // The response can arrive after the user has left or the activity has paused.
