@@ -83,10 +83,10 @@ class OrdersFragment : MoldFragment() {
             // fragment transaction.
             val listOfCards = withContext(Dispatchers.IO) { MyRoomDb.getInstance(requireActivity())?.cardDao()?.getAllCards()}
             if (listOfCards.isNullOrEmpty()) {
-                DashboardChoiceFragment.newInstance()
+                MoldUtil.replaceContent(requireActivity(), DashboardChoiceFragment.newInstance())
+            } else {
+                MoldUtil.replaceContent(requireActivity(), frag)
             }
-
-            MoldUtil.replaceContent(requireActivity(), frag)
         }
     }
 
@@ -106,6 +106,7 @@ class OrdersFragment : MoldFragment() {
     private fun constructOrdersFromData(list: List<OrderDataItem>) {
         val database = MyRoomDb.getInstance(requireActivity())
         uiScope.launch {
+            val orders = mutableListOf<OrderDb>()
             withContext(Dispatchers.IO) {
                 list.onEach {
 
@@ -124,13 +125,13 @@ class OrdersFragment : MoldFragment() {
                     order.newPhoneNum = it.new_pr_phone
                     order.orderToken = it.token
 
-                    listOfOrders.add(order)
+                    orders.add(order)
                 }
 
                 // A NullPointerException from the write is logged to Crashlytics instead of
                 // crashing, and the list is still shown.
                 try {
-                    database?.orderDao()?.updateOrInsertIfNotExist(listOfOrders)
+                    database?.orderDao()?.updateOrInsertIfNotExist(orders)
                 } catch (fd: NullPointerException) {
                     FirebaseCrashlytics.getInstance().also {
                         FirebaseCrashlytics.getInstance().log("OrdersFragment: order is null")
@@ -139,6 +140,8 @@ class OrdersFragment : MoldFragment() {
                 }
             }
             // Runs back on Main after withContext, so views can be touched here.
+            listOfOrders.clear()
+            listOfOrders.addAll(orders)
             reloadContent(listOfOrders)
         }
     }
@@ -193,6 +196,7 @@ class OrdersFragment : MoldFragment() {
 
                 item.type?.let {
                     findViewById<TextView>(R.id.tv_type).text = getOrderTypeStr(it, context)
+                    findViewById<TextView>(R.id.tv_type).visibility = View.VISIBLE
                 } ?: run {
                     findViewById<TextView>(R.id.tv_type).visibility = View.GONE
                 }
