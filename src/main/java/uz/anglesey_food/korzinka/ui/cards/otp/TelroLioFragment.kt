@@ -218,7 +218,7 @@ class TelroLioFragment : MoldFragment() {
                     // or Pref-driven UI then would fail, so late callbacks are ignored.
                     if (!isAdded) return
 
-                    Pref.otpSend = Pair(Pref.otpSend.first, System.currentTimeMillis())
+                    Pref.otpSend = Pair(1, System.currentTimeMillis())
                     smsCodeTimeout()
                 }
 
