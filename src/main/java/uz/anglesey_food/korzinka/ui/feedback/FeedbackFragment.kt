@@ -28,9 +28,9 @@ import uz.anglesey_food.korzinka.textWatchers.DefaultTextWatcher
 class FeedbackFragment : MoldFragment() {
 
     /**
-     * Read from the cache on first use and kept for the life of this fragment instance.
+     * Read from the cache on each use.
      */
-    private val catalog: Catalog by lazy { CachePref.getCatalog() }
+    private val catalog: Catalog get() = CachePref.getCatalog()
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_feedback, container, false)
