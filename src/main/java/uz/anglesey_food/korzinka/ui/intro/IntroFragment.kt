@@ -75,7 +75,7 @@ class IntroFragment : MoldFragment() {
         // openFragment runs from the network callbacks; requireActivity() throws without an
         // activity, so the null check guards every call below.
         if(activity != null &&
-            Lifecycle.State.RESUMED.isAtLeast(requireActivity().lifecycle.currentState)) {
+            requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             // A language must be picked before anything else.
             if (Pref.isSelectLanguage) {
                 val password = Pref.localePassword
