@@ -144,6 +144,7 @@ class LocalPasswordFragment : MoldFragment(), View.OnClickListener {
                 // Without a crypto object, fingerprint login cannot run, so its stored value is
                 // cleared.
                 if (cryptoObject != null) {
+                    mFingerprintHelper?.cancel()
                     mFingerprintHelper = FingerprintHelper(this)
                     mFingerprintHelper!!.startAuth(cryptoObject)
                 } else {
