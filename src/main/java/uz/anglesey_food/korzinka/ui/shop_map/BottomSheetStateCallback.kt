@@ -83,7 +83,7 @@ class BottomSheetStateCallback(
                 ?.animate()?.rotation(0f)?.setDuration(0)?.start()
 
             fragment.view!!.findViewById<ImageView>(R.id.iv_bar_icon)?.setOnClickListener {
-                fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
 
         } else if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
