@@ -144,9 +144,9 @@ class ShopFilterFragment : MoldFragment() {
     override fun onBackPressed(): Boolean {
         val adapter = view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? MyAdapter
         if (adapter != null) {
-            // In city mode a list with no expandable rows counts as the district level, so back
-            // returns to the city list instead of leaving.
-            if (arg.isCity && adapter.items.isNotEmpty() && adapter.isChild()) {
+            // In city mode a list holding districts is the district level, so back returns to
+            // the city list instead of leaving.
+            if (arg.isCity && adapter.items.isNotEmpty() && adapter.isChild() && adapter.items.any { it.tag is District }) {
                 reloadContent()
                 return true
             }
