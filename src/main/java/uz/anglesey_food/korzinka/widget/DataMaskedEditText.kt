@@ -136,6 +136,7 @@ class DataMaskedEditText @JvmOverloads constructor(context: Context,
             }
             2 -> {
                 if (inputText == "00") inputText = "01"
+                if (inputText[0] == '3' && inputText[1] > '1') inputText = "31"
                 inputText += "."
             }
             3 -> {
