@@ -36,6 +36,7 @@ class ExtendedBankCardView(
     }
 
     fun setOnCardClick(block: () -> Unit) {
+        callback = block
         clickArea.setOnClickListener(debounceClickListener { block() })
     }
 
