@@ -68,14 +68,14 @@ class LoyaltyAdvantages2Banner @JvmOverloads constructor(
 
             // The color is applied only when the attribute is present, because the fallback 0 is a
             // fully transparent color.
-            if (array.hasValue(R.styleable.LoyaltyAdvantagesBanner_bannerBackgroundColor)) {
-                val color = array.getColor(R.styleable.LoyaltyAdvantagesBanner_bannerBackgroundColor, 0)
+            if (array.hasValue(R.styleable.LoyaltyAdvantages2Banner_bannerBackgroundColor)) {
+                val color = array.getColor(R.styleable.LoyaltyAdvantages2Banner_bannerBackgroundColor, 0)
 
                 setBannerBackgroundColor(color)
             }
             // This runs after the color, so when both are given the drawable is applied last.
-            if (array.hasValue(R.styleable.LoyaltyAdvantagesBanner_bannerBackground)) {
-                val drawable = array.getDrawable(R.styleable.LoyaltyAdvantagesBanner_bannerBackground)
+            if (array.hasValue(R.styleable.LoyaltyAdvantages2Banner_bannerBackground)) {
+                val drawable = array.getDrawable(R.styleable.LoyaltyAdvantages2Banner_bannerBackground)
                 // getDrawable is nullable, and a null result leaves the current background in
                 // place.
                 if (drawable != null) {
