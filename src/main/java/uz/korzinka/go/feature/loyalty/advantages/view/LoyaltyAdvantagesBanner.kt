@@ -93,11 +93,11 @@ class LoyaltyAdvantagesBanner @JvmOverloads constructor(
      * would scale it a second time.
      */
     private fun setTitleTextSizePx(size: Float) {
-        tagTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 
     private fun setSubtitleTextSizePx(size: Float) {
-        tagSubtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 
     fun setBannerBackgroundColor(color: Int) {
