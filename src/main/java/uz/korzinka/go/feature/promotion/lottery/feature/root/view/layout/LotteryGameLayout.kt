@@ -10,7 +10,7 @@ import label.LabelView
 import lottery.CardIds
 import theme.StyleIds
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -155,11 +155,11 @@ class LotteryGameLayout @JvmOverloads constructor(
     }
 
     /**
-     * A cancelled scope stays cancelled, so showWinResult after re-attaching launches nothing.
+     * Only running jobs are cancelled; the scope stays active, so showWinResult after re-attaching still launches.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     fun setCardSelectedListener(cardSelected: (Int) -> Unit) {
