@@ -40,9 +40,9 @@ internal class RouterOverlayBehavior(context: Context, attrs: AttributeSet?) :
             heightUsed: Int
         ): Boolean {
             child.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            // Returning true tells CoordinatorLayout the sheet was already measured, so its
-            // default measurement is skipped.
-            return true
+            // Returning false lets CoordinatorLayout measure the sheet itself with the
+            // wrap-content height set above.
+            return false
         }
     }
 
