@@ -23,7 +23,7 @@ class NetworkCallbackRegistryObserver(
         owner.lifecycle.removeObserver(this)
         // Unregistering happens only here, so the callback stays active while the owner is
         // stopped.
-        connectivityManager.unregisterNetworkCallback(networkCallback)
+        if (registered) connectivityManager.unregisterNetworkCallback(networkCallback)
         registered = false
     }
 
