@@ -19,7 +19,7 @@ open class BottomSheetBehavior<V: View>(context: Context, attrs: AttributeSet?) 
 
     /**
      * Holds the last value passed to setExpanding, so repeated calls with the same value return
-     * early.
+     * early while the sheet is still in the requested state.
      */
     private var isExpanded: Boolean = false
     private val mBackgroundDrawable: ShapeDrawable
@@ -41,7 +41,7 @@ open class BottomSheetBehavior<V: View>(context: Context, attrs: AttributeSet?) 
     }
 
     fun setExpanding(value: Boolean) {
-        if (value == isExpanded) return
+        if (value == isExpanded && state == (if (value) STATE_EXPANDED else STATE_HIDDEN)) return
         setState(if (value) STATE_EXPANDED else STATE_HIDDEN)
         isExpanded = value
     }
