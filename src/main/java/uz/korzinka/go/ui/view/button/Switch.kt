@@ -74,15 +74,19 @@ class Switch : SwitchCompat {
     ) {
 
         // The attribute defaults to true when absent. It only selects the unchecked track color.
-        val enabled = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs,
             Styleables.switchButton,
             0,
             Styles.switchStyle
-        ).getBoolean(
+        )
+
+        val enabled = typedArray.getBoolean(
             Styleables.switchButtonEnabled,
             true
         )
+
+        typedArray.recycle()
 
         val enabledTrackTint = when(enabled) {
 
