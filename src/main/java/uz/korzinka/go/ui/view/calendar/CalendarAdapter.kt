@@ -138,6 +138,9 @@ public class CalendarAdapter(
                             } else {
                                 applySelectedBg(halfRightBg)
                             }
+                        } else {
+                            applySelectedBg(halfLeftBg)
+                            applySelectedBg(halfRightBg)
                         }
                     }
 
@@ -155,6 +158,9 @@ public class CalendarAdapter(
                             } else {
                                 applySelectedBg(halfLeftBg)
                             }
+                        } else {
+                            applySelectedBg(halfLeftBg)
+                            applySelectedBg(halfRightBg)
                         }
                     }
 
@@ -166,16 +172,20 @@ public class CalendarAdapter(
                         when (data.weekState) {
                             WeekPosition.START_WEEK -> {
                                 applyStartShape(name)
+                                applySelectedBg(halfLeftBg)
                                 applyDefaultBg(halfRightBg)
                             }
 
                             WeekPosition.END_WEEK -> {
                                 applyStartShape(name)
                                 applyDefaultBg(halfLeftBg)
+                                applySelectedBg(halfRightBg)
                             }
 
                             WeekPosition.SINGLE_ON_WEEK -> {
                                 applyStartShape(name)
+                                applySelectedBg(halfLeftBg)
+                                applySelectedBg(halfRightBg)
                             }
 
                             else -> {
