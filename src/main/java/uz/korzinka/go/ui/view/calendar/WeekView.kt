@@ -28,7 +28,7 @@ class WeekView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         // Side padding of 16 dp in pixels: at density 3 this is 48 px.
-        val paddingHor = context.resources.displayMetrics.density.toInt() * 16
+        val paddingHor = (context.resources.displayMetrics.density * 16).toInt()
         setPadding(paddingHor, 0, paddingHor, 0)
         setBackgroundColor(ContextCompat.getColor(context, OtpColors.rangeBackground))
         // One LayoutParams object is shared by all seven labels; width 0 with weight 1 splits the
@@ -42,10 +42,10 @@ class WeekView @JvmOverloads constructor(
             // IndexOutOfBoundsException.
             textView.text = weekNames[index].uppercase(AppLocale.current())
             textView.layoutParams = params
-            val density = context.resources.displayMetrics.density.toInt()
+            val density = context.resources.displayMetrics.density
             // At density 3: 30 px above and below, 12 px left and right.
-            val paddingVer = density * 10
-            val paddingHor = density * 4
+            val paddingVer = (density * 10).toInt()
+            val paddingHor = (density * 4).toInt()
             textView.setPadding(paddingHor, paddingVer, paddingHor, paddingVer)
             textView.setTextAppearanceRes(ExportTarget.weekDayLabel)
             textView.gravity = Gravity.CENTER
