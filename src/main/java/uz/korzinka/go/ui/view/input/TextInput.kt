@@ -56,7 +56,8 @@ class TextInput(
     private lateinit var textColors: ColorStateList
     private var hintColor: Int = Color.TRANSPARENT
     private var maskWatcher: TextWatcher? = null
-    private var empty: Boolean = false
+    private var phoneTextWatcher: TextWatcher? = null
+    private var empty: Boolean = true
     private var readOnly: Boolean = false
     private var focused: Boolean? = null
 
@@ -115,6 +116,14 @@ class TextInput(
         removeDefaultWatcher()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeDefaultWatcher()
+        removeMaskWatcher()
+        defaultWatcher?.let(editText::addTextChangedListener)
+        maskWatcher?.let(editText::addTextChangedListener)
+    }
+
     fun setFocusChangeListener(hasFocus: (Boolean) -> Unit) {
         editText.onFocusChangeListener = OnFocusChangeListener { v, isFocused ->
             hasFocus.invoke(isFocused)
@@ -133,13 +142,13 @@ class TextInput(
     }
 
     var endIconDrawableVisible: Boolean
-        get() = inputLayout.endIconDrawable?.isVisible ?: false
+        get() = inputLayout.isEndIconVisible
         set(value) {
             inputLayout.isEndIconVisible = value
         }
 
     /**
-     * When a prefix is set, every occurrence of it in the new value is removed, ignoring case,
+     * When a prefix is set, a leading occurrence of it in the new value is removed, ignoring case,
      * before the value is shown. For TYPE_CLASS_NUMBER only the prefix's digits are matched: with
      * prefix "+998", "+998901234567" becomes "+901234567".
      */
@@ -241,6 +250,9 @@ class TextInput(
         listener: ResultCallback
     ) {
         if (maskWatcher != null) removeMaskWatcher()
+        maskWatcher = null
+        phoneTextWatcher?.let(editText::removeTextChangedListener)
+        phoneTextWatcher = null
 
         val pattern = inputMask.pattern ?: return
 
@@ -259,6 +271,7 @@ class TextInput(
                 // phoneWatcher is added as a plain text watcher and is also passed as the mask's
                 // listener, so it gets both kinds of callback.
                 val phoneWatcher = UzPhoneWatcher(editText, listener)
+                phoneTextWatcher = phoneWatcher
                 editText.addTextChangedListener(phoneWatcher)
                 maskWatcher =
                     MaskedTextChangedListener.installOn(
@@ -463,19 +476,19 @@ class TextInput(
         }
 
         if (a.hasValue(R.styleable.TextInput_android_nextFocusUp)) {
-            editText.nextFocusDownId = a.getResourceId(R.styleable.TextInput_android_nextFocusUp, 0)
+            editText.nextFocusUpId = a.getResourceId(R.styleable.TextInput_android_nextFocusUp, 0)
         }
 
         if (a.hasValue(R.styleable.TextInput_android_nextFocusLeft)) {
-            editText.nextFocusDownId = a.getResourceId(R.styleable.TextInput_android_nextFocusLeft, 0)
+            editText.nextFocusLeftId = a.getResourceId(R.styleable.TextInput_android_nextFocusLeft, 0)
         }
 
         if (a.hasValue(R.styleable.TextInput_android_nextFocusRight)) {
-            editText.nextFocusDownId = a.getResourceId(R.styleable.TextInput_android_nextFocusRight, 0)
+            editText.nextFocusRightId = a.getResourceId(R.styleable.TextInput_android_nextFocusRight, 0)
         }
 
         if (a.hasValue(R.styleable.TextInput_android_nextFocusForward)) {
-            editText.nextFocusDownId = a.getResourceId(R.styleable.TextInput_android_nextFocusForward, 0)
+            editText.nextFocusForwardId = a.getResourceId(R.styleable.TextInput_android_nextFocusForward, 0)
         }
 
         if (a.hasValue(R.styleable.TextInput_android_singleLine)) {
@@ -486,9 +499,11 @@ class TextInput(
         // blocked separately in onCreateInputConnection.
         if (a.hasValue(R.styleable.TextInput_readOnly)) {
             readOnly = a.getBoolean(R.styleable.TextInput_readOnly, false)
-            editText.isCursorVisible = false
-            editText.isFocusable = false
-            editText.setTextIsSelectable(false)
+            if (readOnly) {
+                editText.isCursorVisible = false
+                editText.isFocusable = false
+                editText.setTextIsSelectable(false)
+            }
         }
 
         if (a.hasValue(R.styleable.TextInput_endIconCheckable)) {
@@ -601,7 +616,7 @@ class TextInput(
     }
 
     /**
-     * Replaces every occurrence of the prefix in text with extracted, ignoring case. For numeric
+     * Replaces a leading occurrence of the prefix in text with extracted, ignoring case. For numeric
      * input both are first reduced to their digits, so "+998" is matched as "998".
      */
     private fun applyPrefix(text: CharSequence?, prefix: CharSequence, extracted: CharSequence): CharSequence? {
@@ -615,7 +630,17 @@ class TextInput(
 
         val clearExtracted = normalizeDigits(this, extracted)
         val clearOldPrefix = normalizeDigits(this, prefix)
-        return text?.toString()?.replace(clearOldPrefix, clearExtracted, true)
+        val str = text?.toString() ?: return null
+        val start = if (inputType == InputType.TYPE_CLASS_NUMBER) {
+            str.indexOfFirst { it.isDigit() }.coerceAtLeast(0)
+        } else {
+            0
+        }
+        return if (str.startsWith(clearOldPrefix, start, true)) {
+            str.substring(0, start) + clearExtracted + str.substring(start + clearOldPrefix.length)
+        } else {
+            str
+        }
     }
 
     private fun removeMaskWatcher() {
