@@ -134,9 +134,9 @@ class OtpCodeView @JvmOverloads constructor(
 
 		override fun onDraw(canvas: Canvas) {
 			val input = this.text.toString()
-			// Slot width is a sixth of the view. For example, width 600 and a digit width resource
-			// of 40 give 100 px slots, and the first glyph is centred at x = 30.
-			val digitWidth = width / 6
+			// Slot width is the view width divided by the code length. For example, six digits,
+			// width 600 and a digit width resource of 40 give 100 px slots, and the first glyph is centred at x = 30.
+			val digitWidth = width / maxLength
 			var codeKeyPosition = (digitWidth - this.digitWidth) / 2
 			// drawText takes a baseline, so half the glyph height is added to the vertical centre.
 			val codeCenterY = height / 2 + (digitSize.height / 2)
@@ -169,9 +169,9 @@ class OtpCodeView @JvmOverloads constructor(
 		}
 
 		override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-			// Width is passed straight through from the parent spec. Height is the digit height
+			// Width is the size from the parent spec, or the minimum width when unconstrained. Height is the digit height
 			// resource, constrained by the parent.
-			setMeasuredDimension(widthMeasureSpec, View.resolveSizeAndState(digitHeight, heightMeasureSpec, 0))
+			setMeasuredDimension(View.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), View.resolveSizeAndState(digitHeight, heightMeasureSpec, 0))
 		}
 	}
 
