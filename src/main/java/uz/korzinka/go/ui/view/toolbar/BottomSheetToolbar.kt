@@ -85,7 +85,7 @@ internal class BottomSheetToolbar(context: Context, attrs: AttributeSet?) : Line
             horizontalPaddingDimen,
             resources.getDimensionPixelSize(R.dimen.verticalPadding),
             horizontalPaddingDimen,
-            horizontalPaddingDimen,
+            resources.getDimensionPixelSize(R.dimen.verticalPadding),
         )
     }
 
