@@ -121,7 +121,7 @@ public class NorviTecViewModel public constructor(
         val phoneNumber = state.phoneNumber.filter { it.isDigit() }.toString()
         val cardNumber = state.cardNumber.filter { it.isDigit() }.toString()
 
-        val phoneSource = phoneNumberSourceSupport.getPhoneNumber()
+        val phoneSource = phoneNumberSourceSupport.getPhoneNumber().filter { it.isDigit() }.toString()
 
         dispatch(NorviTecMessage.LoadingStarted)
 
@@ -199,7 +199,7 @@ public class NorviTecViewModel public constructor(
 
                 trackSessionDuration(state.analyticsState)
 
-                publish(NorviTecEffect.ShowError)
+                publish(NorviTecEffect.Close)
             }
         }
 
