@@ -46,7 +46,7 @@ public final class UncaughtExceptionWorkaround extends AbstractCoroutineContextE
     }
 
     @Override
-    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Forward to the platform pre-handler on API 26 and 27 only
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
@@ -54,7 +54,11 @@ public final class UncaughtExceptionWorkaround extends AbstractCoroutineContextE
         Method _preHandler = findPreHandler();
         Object preHandler;
         if (_preHandler != null) {
-            preHandler = _preHandler.invoke(null, (Object[]) null);
+            try {
+                preHandler = _preHandler.invoke(null, (Object[]) null);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
         } else {
             preHandler = null;
         }
