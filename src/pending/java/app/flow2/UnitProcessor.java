@@ -14,6 +14,10 @@ public final class UnitProcessor implements FlowCollector {
     }
 
     @Override
+    public Object emit(Object value, Continuation continuation) {
+        return process(value, continuation);
+    }
+
     public Object process(Object channel, Continuation continuation) {
         return Unit.INSTANCE;
     }
