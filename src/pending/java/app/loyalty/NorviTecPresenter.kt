@@ -91,8 +91,11 @@ class NorviTecPresenter(
     /**
      * Keeps the first six digits of the SMS text. For example, "Code 123 456" becomes "123456".
      */
-    private fun onCardPrefixEntered(message: String, state: LoyaltyState) =
-        onCardNumberChanged(message.filter(Char::isDigit).substring(0, 6), state)
+    private fun onCardPrefixEntered(message: String, state: LoyaltyState) {
+        val digits = message.filter(Char::isDigit)
+        if (digits.length < 6) return
+        onCardNumberChanged(digits.substring(0, 6), state)
+    }
 
     private fun onCardNumberChanged(
         cardNumber: String?,
@@ -108,9 +111,9 @@ class NorviTecPresenter(
             // The standalone flow checks the code and then reloads the card list to find the card.
             // The other flow gets the card in the search response.
             if (state.isStandalone) {
-                launchCardLookup(state.cardNumber, cardNumber, state.phoneNumber, state.elapsedTime)
+                launchCardLookup(state.cardNumber, dataToSend, state.phoneNumber, state.elapsedTime)
             } else {
-                launchCardSearch(state.cardNumber, cardNumber, state.phoneNumber, state.elapsedTime)
+                launchCardSearch(state.cardNumber, dataToSend, state.phoneNumber, state.elapsedTime)
             }
         }
     }
@@ -176,8 +179,12 @@ class NorviTecPresenter(
             }
             when (cardCheckResult) {
                 is Result.Success -> {
+                    if (!findMatchingCards(cardNumber)) {
+                        f(LoyaltyMessage.CardNumberUpdated(cardNumber = null, isValid = false))
+                        f(LoyaltyMessage.VerificationFailed)
+                        return@launch
+                    }
                     f(LoyaltyMessage.Verified)
-                    findMatchingCards(cardNumber)
                     loadCardHeader()
                 }
                 is Result.Failure -> {
