@@ -48,7 +48,7 @@ class PromotionBannerList(
         val onVoucherClick: (String, String) -> Unit
     ) : DelegateAdapter() {
 
-        override fun getId(item: Any): Any = onBindData(item as VoucherBanner)
+        override fun getId(item: Any): Any = (item as VoucherBanner).getVoucherCode()
 
         override fun createViewHolder(group: ViewGroup?): BannerViewHolder {
             val viewHolderBinding = PromotionBannerBinding.inflate(
