@@ -108,6 +108,6 @@ internal class Uuid internal constructor(mostSignificantBits: Long, leastSignifi
         HexCodec.writeHex(mostSignificantBits ushr 16, uuidChars, 9, 2)
         uuidChars[8] = '-'.code.toByte()
         HexCodec.writeHex(mostSignificantBits ushr 32, uuidChars, 0, 4)
-        return uuidChars.concatToString()
+        return uuidChars.decodeToString()
     }
 }
