@@ -76,10 +76,10 @@ class CardsLoader(
             fragment.vp_card?.setCurrentItem(it.currentCardPageIndex, false)
         }
         if (!TextUtils.isEmpty(fragment.focusCardNumber)) {
-            // After 500 ms, jumps to the card whose id equals focusCardNumber; nothing happens if
+            // After 500 ms, jumps to the card whose card code equals focusCardNumber; nothing happens if
             // none matches.
             Handler(Looper.getMainLooper()).postDelayed({
-                cardList.find { it?.id == fragment.focusCardNumber }?.let { focusedCard ->
+                cardList.find { it?.cardCode == fragment.focusCardNumber }?.let { focusedCard ->
                     val index = cardList.indexOf(focusedCard)
                     fragment.view_pager?.currentItem = index
                 }
