@@ -98,6 +98,7 @@ public final class PromotionBannerView extends FrameLayout {
         // Only the exact lowercase "#ffffff" shows the overlay. "#FFFFFF" gives the same white
         // card but leaves the overlay hidden.
         cardOverlay.setVisibility("#ffffff".equals(value) ? VISIBLE : GONE);
+        cardBackgroundColor = value;
     }
 
     public final void setDescription(CharSequence description) {
@@ -106,6 +107,7 @@ public final class PromotionBannerView extends FrameLayout {
 
     public final void setDescriptionTextColor(String value) {
         descriptionView.setTextColor(toColorStateList(value));
+        descriptionTextColor = value;
     }
 
     public final void setPromoInfo(CharSequence info) {
@@ -118,6 +120,7 @@ public final class PromotionBannerView extends FrameLayout {
 
     public final void setTitleTextColor(String value) {
         titleView.setTextColor(toColorStateList(value));
+        titleTextColor = value;
     }
 
     // Default-arguments bridge: bit 2 drops attrs, bit 4 uses 0 as defStyleAttr.
