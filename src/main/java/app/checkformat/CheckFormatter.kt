@@ -23,7 +23,7 @@ fun FeedbackDataResponse.toCheckSummary(): StateSource = StateSource {
         id = id,
         message = question,
         date = reformatDate(createdAt),
-        isRead = read == 0,
+        isRead = read != 0,
         messageImages = clientImages?.toMutableList(),
         answerImages = crmImages?.toMutableList(),
         answer = answerMessage,

@@ -122,6 +122,17 @@ class FeedbackDetailBuilderTest {
         runBlocking { (deps.feedbackRestClient.getFeedbackDetails(id) as Result.Success).value.data.read }
 
     @Test
+    fun anUnreadAnswerOpenedFromTheListIsMarkedRead() {
+        val list = build().list()
+        val threads = await("threads") { list.state.value.list }
+        assertEquals(0, readOnTheServer(1))
+
+        list.onItemSelected(threads.first { it.id == 1 })
+        await("page") { list.page() }
+        await("read") { readOnTheServer(1).takeIf { it == 1 } }
+    }
+
+    @Test
     fun anUnreadAnswerOpenedWithoutItsTextIsFetchedAndMarkedRead() {
         val detailsDeps = object : FeedbackDetailsDeps {
             override val storeFactory = deps.storeFactory
