@@ -44,9 +44,10 @@ class ColoredCardsView(
         private val layoutInflater: LayoutInflater,
         private val onClick: () -> Unit
     ) : DelegateAdapter<Any, ColoredCardAdapter.ColoredCardHolder>() {
-        override fun map(data: Any) {
+        override fun map(data: Any): Any {
             data as LotteryCardItemRenderer
             onItemBound(data)
+            return data.cardNumber
         }
 
         override fun createViewHolder(parent: ViewGroup?): ColoredCardHolder {
