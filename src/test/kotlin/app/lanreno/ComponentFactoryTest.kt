@@ -100,6 +100,17 @@ class ComponentFactoryTest {
     }
 
     @Test
+    fun aCardThatTookPartIsPendingRightAway() {
+        val (view, _) = open()
+        await { view.activity.isInitialized }
+
+        view.onCardTapped()
+        await { events.contains("did_tap_participate_button_on_activity_screen") && !view.activity.participateLoading }
+        assertTrue(view.activity.cardPending.isPending)
+        assertTrue(banners.isEmpty())
+    }
+
+    @Test
     fun anActivityTheServerDoesNotKnowGivesTheFailureBanner() {
         val (view, _) = open(CardModel(99, 7, "", "Gone", "", "#FFE9A8", "#000000", "8600123412341234", 0, false))
         await { banners.isNotEmpty() }
