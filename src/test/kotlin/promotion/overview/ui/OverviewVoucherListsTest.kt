@@ -11,6 +11,7 @@ import app.multiactivity.BannerDetails
 import app.multiactivity.CardViewRenderer
 import app.multiactivity.MultiActivityCardItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +102,23 @@ class OverviewVoucherListsTest {
         assertEquals("Walk", card.findViewById<TextView>(R.id.voucher_card_title).text.toString())
         card.findViewById<View>(R.id.voucher_card_primary).performClick()
         assertEquals(listOf(7), joined)
+    }
+
+    @Test
+    fun aCardReboundWithoutAQrCodeNoLongerHandsOnTheOldOne() {
+        val scanned = mutableListOf<Pair<String, String?>>()
+        val list = list().apply { itemAnimator = null }
+        fun card(qr: String?) = CardViewRenderer("4780001234567", "", "5/5", 5, "Show the code at the till", CardViewRenderer.CardState.COMPLETE, "", "#FFFFFF",
+            CardBackground.PINK, "#EEEEEE", "#000000", "#FF0000", "#111111", qr, qr?.let { "5 bonuses" })
+        val cards = CardListController(LayoutInflater.from(activity), list) { code, info -> scanned += code to info }
+        cards.submitCards(listOf(card("QR-5")))
+        val shown = laidOut(list).getChildAt(0)
+
+        cards.submitCards(listOf(card(null)))
+        val rebound = laidOut(list).getChildAt(0)
+        assertSame(shown, rebound)
+        rebound.findViewById<View>(R.id.overview_validity).performClick()
+        assertEquals(emptyList<Pair<String, String?>>(), scanned)
     }
 
     @Test
