@@ -10,7 +10,7 @@ import uz.anglesey_food.korzinka.mold.MoldFragment
 import uz.anglesey_food.korzinka.ui.cards.changePhoneNum.ChangePhoneGetOtpObj
 
 /**
- * Exception handler for the change-phone order request. It never calls onFail or onDone itself.
+ * Exception handler for the push token fetch before the change-phone order request.
  */
 internal class NetworkApiRequestAddChangePhoneOrder2(private val activity: MainActivity,
                                                     private val fragment: MoldFragment,
@@ -32,8 +32,9 @@ internal class NetworkApiRequestAddChangePhoneOrder2(private val activity: MainA
                 })
             }
             else -> {
-                // Any other error resets the stored Firebase token
+                // Any other error resets the stored Firebase token and is reported to the caller
                 Pref.firebaseToken = "empty_token"
+                onFail(it)
             }
         }
     }
