@@ -1,5 +1,6 @@
 package uz.anglesey_food.korzinka.room
 
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,5 +57,23 @@ class MyRoomDbTest {
         // An unknown code changes no row.
         assertEquals(0, db.updateCardStatusById("9", CardStatus.Blocked.ordinal))
         assertEquals(listOf("first", "second", "third"), dao.getAllCards().map { it.name })
+    }
+
+    @Test
+    fun opensAnInstalledFileAtTheDeclaredVersion() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        Room.databaseBuilder(context, MyRoomDb::class.java, "installed.db").allowMainThreadQueries().build().apply {
+            cardDao().updateOrInsertIfNotExist(card("1", "t1", "first"))
+            close()
+        }
+        // The installed release's file carries the version that MyRoomDb declares (5).
+        SQLiteDatabase.openDatabase(context.getDatabasePath("installed.db").path, null, SQLiteDatabase.OPEN_READWRITE).apply {
+            version = 5
+            close()
+        }
+
+        val installed = Room.databaseBuilder(context, MyRoomDb::class.java, "installed.db").allowMainThreadQueries().build()
+        assertEquals("first", installed.cardDao().getCardByCardCode("1")!!.name)
+        installed.close()
     }
 }
