@@ -1,8 +1,10 @@
 package uz.anglesey_food.korzinka.ui.intro
 
 import android.app.KeyguardManager
+import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import uz.anglesey_food.korzinka.click
 import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.next
 import uz.anglesey_food.korzinka.prefToRoomMigration.DataMigrationFragment
+import uz.anglesey_food.korzinka.room.MyRoomDb
 import uz.anglesey_food.korzinka.shows
 import uz.anglesey_food.korzinka.typePin
 import uz.anglesey_food.korzinka.ui.local_password.LocalPasswordActivity
@@ -80,5 +83,27 @@ class IntroFlowTest {
         assertTrue(idleUntil { activity.getContentFragment() is DataMigrationFragment || Pref.dataMigrationFlag })
         assertTrue(idleUntil { Pref.dataMigrationFlag })
         shows<IntroLangFragment>(activity)
+    }
+
+    @Test
+    fun aReturningInstallKeepsACardWithoutHistory() {
+        // The older release kept two cards and the history of the first and of a card no longer kept.
+        RuntimeEnvironment.getApplication().getSharedPreferences("korzinka_pref_v6", Context.MODE_PRIVATE).edit()
+            .putString("api:cards", """[
+                {"cardNumber":"2000000000017","cardPhone":"998901234567","name":"Main","createOn":"1","token":{"token":"t1","qr_id":1,"x":2,"y":3,"z":4}},
+                {"cardNumber":"2000000000024","cardPhone":"998901234567","name":"Second","createOn":"2","token":{"token":"t2","qr_id":5,"x":6,"y":7,"z":8}}]""")
+            .putString("api:history", """[
+                {"token":"t1","status":1,"code_card":"2000000000017","end_balance":"42"},
+                {"token":"t9","status":1,"code_card":"2000000000093","end_balance":"7"}]""")
+            .commit()
+        Pref.firstStartApp = true
+        Pref.dataMigrationFlag = false
+        val activity = app.open()
+        assertTrue(idleUntil { activity.getContentFragment() is DataMigrationFragment || Pref.dataMigrationFlag })
+        assertTrue(idleUntil { Pref.dataMigrationFlag })
+        shows<IntroLangFragment>(activity)
+        val cards = runBlocking { MyRoomDb.getInstance(RuntimeEnvironment.getApplication()).cardDao().getAllCards() }
+        assertEquals(listOf("Main", "Second"), cards.mapNotNull { it.name }.sorted())
+        assertEquals("42", cards.first { it.name == "Main" }.endBalance)
     }
 }
