@@ -114,6 +114,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun anOlderPushTapCarriesItsOwnType() {
+        val context = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(FirebaseMessageService::class.java)
+        service.onMessageReceived(
+            RemoteMessage(Bundle().apply { putString("type", "3"); putString("title", "Order 42 ready"); putString("text", "At the till") })
+        )
+        service.onMessageReceived(
+            RemoteMessage(Bundle().apply { putString("type", "1"); putString("code_card", "2000000000017"); putString("title", "Balance"); putString("text", "+50") })
+        )
+        // Both stay shown; the user taps the first.
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Order 42 ready" }.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(context).nextStartedActivity
+        assertEquals("3", intent?.getStringExtra("type"))
+        assertEquals(null, intent?.getStringExtra("code_card"))
+    }
+
+    @Test
     fun theDashboardHeaderOpensTheCardsHistoryThenItsAliceQrAndTheCardsQrCode() {
         app.storeCard()
         val activity = app.open(MainActivity.OPEN_DASHBOARD)
