@@ -1,23 +1,29 @@
 package uz.anglesey_food.korzinka.ui.cards
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uz.anglesey_food.korzinka.MainActivity
 import uz.anglesey_food.korzinka.OldStandIn
 import uz.anglesey_food.korzinka.R
 import uz.anglesey_food.korzinka.click
+import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.shows
 import uz.anglesey_food.korzinka.ui.cards.changePhoneNum.EnterNewPhoneNumFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.otp.TelroLioFragment
 import testsupport.idleUntil
+import java.time.Duration
 import testsupport.Walk
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
@@ -80,5 +86,22 @@ class CardFlowTest {
         }
         enterCode(activity, "998905554433")
         shows<DashboardFragment>(activity)
+    }
+
+    @Test
+    fun theSendLimitsWaitEndsWithTheOfferToSendAgain() {
+        app.storeCard()
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        // Three codes were sent a moment ago: the next one waits out the limit.
+        Pref.otpSend = Pair(3, System.currentTimeMillis())
+        walk.click(settings(activity).requireView().findViewById(R.id.blockCard))
+        walk.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val otp = shows<TelroLioFragment>(activity).requireView()
+        assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.tv_limit).visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4).plusSeconds(2))
+
+        assertEquals(View.GONE, otp.findViewById<View>(R.id.tv_limit).visibility)
+        assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.tv_resend_after_timeout).visibility)
     }
 }
