@@ -30,6 +30,8 @@ import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardChoiceFragment
 import uz.anglesey_food.korzinka.ui.cards.dashboard.DashboardFragment
 import uz.anglesey_food.korzinka.ui.cards.orders.OrdersFragment
 import uz.anglesey_food.korzinka.ui.feedback.FeedbackFragment
+import uz.anglesey_food.korzinka.datasource.Catalog
+import uz.anglesey_food.korzinka.datasource.City
 import uz.anglesey_food.korzinka.datasource.prefs.CachePref
 import uz.anglesey_food.korzinka.datasource.prefs.Pref
 import uz.anglesey_food.korzinka.ui.news.NewsFragment
@@ -224,5 +226,22 @@ class MainActivityTest {
         idleUntil { CachePref.hasCatalog }
         walk.click(activity.findViewById(R.id.ll_filter_brand))
         showsText(shows<ShopFilterFragment>(activity).view, "Supermarkets")
+    }
+
+    @Test
+    fun theShopMapsCityFilterIsLeftByBackWhenNoCityHasDistricts() {
+        val activity = app.open(MainActivity.OPEN_DASHBOARD)
+        shows<DashboardChoiceFragment>(activity)
+        walk.click(activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById(R.id.menu_shops))
+        shows<ShopMapFragment>(activity)
+        idleUntil { CachePref.hasCatalog }
+        // One city, with no districts.
+        CachePref.getCatalog().run {
+            CachePref.setCatalog(Catalog(time, cat_id, feed_type, projects, markets, listOf(City("1", "Tashkent", "Tashkent", "Tashkent")), emptyList()))
+        }
+        walk.click(activity.findViewById(R.id.ll_filter_region))
+        showsText(shows<ShopFilterFragment>(activity).view, "Tashkent")
+        activity.onBackPressed()
+        shows<ShopMapFragment>(activity)
     }
 }
