@@ -99,9 +99,9 @@ class BannerListController(
         }
 
         override fun map(item: Any): Any {
-            // Every banner maps to Unit, so all banners produce the same value here.
+            // A banner's key is its voucher code, so the list tells banners apart when it diffs.
             bindBanner(item as VoucherBanner)
-            return Unit
+            return item.voucherCode
         }
 
         protected fun bindBanner(data: VoucherBanner) {
