@@ -14,6 +14,10 @@ public final class FlowProcessor implements FlowCollector {
   }
 
   @Override
+  public Object emit(Object item, Continuation continuation) {
+    return process(item, continuation);
+  }
+
   public Object process(Object item, Continuation continuation) {
     Object result = sink.emit(item, continuation);
     // The suspension marker must pass through unchanged; any other emit result collapses to Unit.
