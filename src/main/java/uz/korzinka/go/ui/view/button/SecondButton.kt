@@ -224,7 +224,7 @@ class SecondButton: LinearLayout {
         val height = resources.getDimensionPixelSize(Dimens.secondButtonHeight)
         super.onMeasure(widthMeasureSpec, height)
 
-        setMeasuredDimension(widthMeasureSpec, height)
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), height)
     }
 
     // getters
