@@ -111,7 +111,7 @@ class Button @JvmOverloads constructor(
             measureChild(view, widthMeasureSpec, height)
         }
 
-        setMeasuredDimension(widthMeasureSpec, height)
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), height)
     }
 
     fun setText(value: String) {
