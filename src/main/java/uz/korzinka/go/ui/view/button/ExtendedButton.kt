@@ -118,7 +118,7 @@ class ExtendedButton @JvmOverloads constructor(
             measureChild(view, widthMeasureSpec, height)
         }
 
-        setMeasuredDimension(widthMeasureSpec, height)
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), height)
     }
 
     private fun initAttributes(context: Context, attributeSet: AttributeSet?) {
