@@ -1,5 +1,6 @@
 package uz.korzinka.go.ui.view.input
 
+import android.text.InputType
 import android.view.ContextThemeWrapper
 import android.widget.EditText
 import masks.InputMask
@@ -66,6 +67,32 @@ class TextInputTest {
         input.typeChars("1990")
         assertEquals("31.05.1990", input.text)
         assertEquals(Triple(true, "31051990", "31.05.1990"), results.calls.last())
+    }
+
+    @Test
+    fun aSecondPhoneMaskLeavesTheFirstListenerUnheard() {
+        val input = input()
+        val first = Results()
+        input.setInputMask(InputMask.PhoneMask, first)
+        val second = Results()
+        input.setInputMask(InputMask.PhoneMask, second)
+        val heard = first.calls.size
+
+        input.typeChars("901234567")
+
+        assertEquals(heard, first.calls.size)
+        assertEquals(Triple(true, "998901234567", "+998 90 123-45-67"), second.calls.last())
+    }
+
+    @Test
+    fun aNumberGivenWithItsCountryCodeLosesOnlyTheLeadingCode() {
+        val input = TextInput(context, Robolectric.buildAttributeSet().addAttribute(R.attr.prefixText, "+998").build())
+        input.inputType = InputType.TYPE_CLASS_NUMBER
+
+        // The number itself holds 998 too: 90 199 81 23.
+        input.text = "998901998123"
+
+        assertEquals("901998123", input.text)
     }
 
     @Test
