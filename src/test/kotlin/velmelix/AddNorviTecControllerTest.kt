@@ -1,6 +1,7 @@
 package velmelix
 
 import analytics3.AnalyticsPendingEventsManager
+import app.analytics.base.EventParams
 import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +28,12 @@ import org.robolectric.Shadows.shadowOf
 import support.PhoneNumberSourceSupport
 import timing.ElapsedTimer
 import java.lang.reflect.Proxy
+import kotlin.reflect.KClass
 
 /**
  * The add-card flow's card data store: a card that is already on the device is refused with a
- * banner before anything goes to the server.
+ * banner before anything goes to the server; a card on the device's own number is saved and the
+ * screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddNorviTecControllerTest {
@@ -84,5 +88,60 @@ class AddNorviTecControllerTest {
         assertTrue(banners.single() is BannerResult.Failure)
         assertTrue(effects.isEmpty())
         assertTrue(standIn.backend.log().none { it.contains("card/loyal/add") })
+    }
+
+    @Test
+    fun aCardOnTheDevicesOwnNumberIsSavedAndTheScreenCloses() {
+        standIn.signIn("998901234567")
+        val saved = mutableListOf<Any?>()
+        val dao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
+            when (method.name) {
+                "clear" -> emptyList<Any>()
+                "insert" -> saved.add(args[0])
+                else -> null
+            }
+        } as NewsDao
+        // The device keeps its number with the plus.
+        val devicePhone = object : PhoneNumberSourceSupport {
+            override fun getPhoneNumber() = "+998901234567"
+        }
+        val store = AddNorviTecController(
+            NorviTecViewModel(
+                analyticsManager = fake(),
+                analyticsTimer = ElapsedTimer(),
+                pendingEventsManager = object : AnalyticsPendingEventsManager {
+                    override fun save(event: EventParams) {}
+                    override fun find(event: KClass<*>): EventParams? = null
+                    override fun remove(event: KClass<*>) {}
+                },
+                cardReorderSupport = fake(),
+                coroutineDispatchers = DispatcherProviderImpl(),
+                norviTecEntityDao = dao,
+                norviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java),
+                messageBannerManager = object : MessageBannerManager {
+                    override fun show(result: BannerResult) { banners += result }
+                },
+                phoneNumberSourceSupport = devicePhone,
+                resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication()),
+            ),
+            devicePhone,
+            StateKeeperDispatcher(),
+            DefaultStoreFactory(),
+        )
+        val effects = mutableListOf<NorviTecEffect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { store.toFlow().collect { effects += it } }
+
+        store.accept(AddNorviTecIntent.PhoneNumberEntered("+998 90 123-45-67"))
+        store.accept(AddNorviTecIntent.CardNumberEntered("8600 1234 1234 1234"))
+        store.accept(AddNorviTecIntent.Dismiss)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (effects.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf<NorviTecEffect>(NorviTecEffect.Close), effects)
+        assertEquals(1, saved.size)
+        assertTrue(banners.single() is BannerResult.Success)
     }
 }
