@@ -254,26 +254,16 @@ class PromotionMiddleware(
             val startDate = Date(start)
             val endDate = Date(end)
 
-            // Если start == end, выбран один день: конец диапазона сдвигается на сутки
-            return if (start == end) {
-                // A calendar day is added in the default zone rather than a fixed 86,400,000 ms.
-                // For example, start = end = local midnight matches times from that midnight and
-                // before the next one.
-                val adjustedEndDate = Calendar.getInstance().apply {
-                    time = endDate
-                    add(Calendar.DAY_OF_MONTH, 1)
-                }.time
+            // The end of the range moves on by one day, so the end day counts whole. A calendar
+            // day is added in the default zone rather than a fixed 86,400,000 ms. For example,
+            // start = end = local midnight matches times from that midnight and before the next one.
+            val adjustedEndDate = Calendar.getInstance().apply {
+                time = endDate
+                add(Calendar.DAY_OF_MONTH, 1)
+            }.time
 
-                val targetDate = Date(targetTime)
-                !targetDate.before(startDate) && targetDate.before(adjustedEndDate)
-            } else {
-                val adjustedEndDate = Calendar.getInstance().apply {
-                    time = endDate
-                    add(Calendar.DAY_OF_MONTH, 1)
-                }.time
-                val targetDate = Date(targetTime)
-                !targetDate.before(startDate) && targetDate.before(adjustedEndDate)
-            }
+            val targetDate = Date(targetTime)
+            return !targetDate.before(startDate) && targetDate.before(adjustedEndDate)
         }
         return true
     }
