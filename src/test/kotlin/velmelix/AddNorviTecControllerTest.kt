@@ -47,64 +47,14 @@ class AddNorviTecControllerTest {
     @After
     fun stop() = standIn.stop()
 
-    @Test
-    fun aCardAlreadyOnTheDeviceIsRefusedWithoutAskingTheServer() {
+    private val effects = mutableListOf<NorviTecEffect>()
+
+    /**
+     * Builds the store over [dao] and the device number [phone], enters a card on the signed-in
+     * number and submits it, then waits until [done].
+     */
+    private fun submitCard(dao: NewsDao, phone: PhoneNumberSourceSupport, done: () -> Boolean) {
         standIn.signIn("998901234567")
-        // The device's store holds the card already.
-        val dao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, _ ->
-            if (method.name == "getById") Any() else null
-        } as NewsDao
-        val store = AddNorviTecController(
-            NorviTecViewModel(
-                analyticsManager = fake(),
-                analyticsTimer = ElapsedTimer(),
-                pendingEventsManager = fake<AnalyticsPendingEventsManager>(),
-                cardReorderSupport = fake(),
-                coroutineDispatchers = DispatcherProviderImpl(),
-                norviTecEntityDao = dao,
-                norviTecRestClient = standIn.retrofit.create(NorviTecRestClient::class.java),
-                messageBannerManager = object : MessageBannerManager {
-                    override fun show(result: BannerResult) { banners += result }
-                },
-                phoneNumberSourceSupport = phone,
-                resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication()),
-            ),
-            phone,
-            StateKeeperDispatcher(),
-            DefaultStoreFactory(),
-        )
-        val effects = mutableListOf<NorviTecEffect>()
-        CoroutineScope(Dispatchers.Unconfined).launch { store.toFlow().collect { effects += it } }
-
-        store.accept(AddNorviTecIntent.PhoneNumberEntered("+998 90 123-45-67"))
-        store.accept(AddNorviTecIntent.CardNumberEntered("8600 1234 1234 1234"))
-        store.accept(AddNorviTecIntent.Dismiss)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (banners.isNotEmpty()) break
-            Thread.sleep(20)
-        }
-
-        assertTrue(banners.single() is BannerResult.Failure)
-        assertTrue(effects.isEmpty())
-        assertTrue(standIn.backend.log().none { it.contains("card/loyal/add") })
-    }
-
-    @Test
-    fun aCardOnTheDevicesOwnNumberIsSavedAndTheScreenCloses() {
-        standIn.signIn("998901234567")
-        val saved = mutableListOf<Any?>()
-        val dao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
-            when (method.name) {
-                "clear" -> emptyList<Any>()
-                "insert" -> saved.add(args[0])
-                else -> null
-            }
-        } as NewsDao
-        // The device keeps its number with the plus.
-        val devicePhone = object : PhoneNumberSourceSupport {
-            override fun getPhoneNumber() = "+998901234567"
-        }
         val store = AddNorviTecController(
             NorviTecViewModel(
                 analyticsManager = fake(),
@@ -121,14 +71,13 @@ class AddNorviTecControllerTest {
                 messageBannerManager = object : MessageBannerManager {
                     override fun show(result: BannerResult) { banners += result }
                 },
-                phoneNumberSourceSupport = devicePhone,
+                phoneNumberSourceSupport = phone,
                 resourceManager = AndroidResourceProvider(RuntimeEnvironment.getApplication()),
             ),
-            devicePhone,
+            phone,
             StateKeeperDispatcher(),
             DefaultStoreFactory(),
         )
-        val effects = mutableListOf<NorviTecEffect>()
         CoroutineScope(Dispatchers.Unconfined).launch { store.toFlow().collect { effects += it } }
 
         store.accept(AddNorviTecIntent.PhoneNumberEntered("+998 90 123-45-67"))
@@ -136,9 +85,39 @@ class AddNorviTecControllerTest {
         store.accept(AddNorviTecIntent.Dismiss)
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (effects.isNotEmpty()) break
+            if (done()) break
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun aCardAlreadyOnTheDeviceIsRefusedWithoutAskingTheServer() {
+        // The device's store holds the card already.
+        val dao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, _ ->
+            if (method.name == "getById") Any() else null
+        } as NewsDao
+        submitCard(dao, phone) { banners.isNotEmpty() }
+
+        assertTrue(banners.single() is BannerResult.Failure)
+        assertTrue(effects.isEmpty())
+        assertTrue(standIn.backend.log().none { it.contains("card/loyal/add") })
+    }
+
+    @Test
+    fun aCardOnTheDevicesOwnNumberIsSavedAndTheScreenCloses() {
+        val saved = mutableListOf<Any?>()
+        val dao = Proxy.newProxyInstance(NewsDao::class.java.classLoader, arrayOf(NewsDao::class.java)) { _, method, args ->
+            when (method.name) {
+                "clear" -> emptyList<Any>()
+                "insert" -> saved.add(args[0])
+                else -> null
+            }
+        } as NewsDao
+        // The device keeps its number with the plus.
+        val devicePhone = object : PhoneNumberSourceSupport {
+            override fun getPhoneNumber() = "+998901234567"
+        }
+        submitCard(dao, devicePhone) { effects.isNotEmpty() }
 
         assertEquals(listOf<NorviTecEffect>(NorviTecEffect.Close), effects)
         assertEquals(1, saved.size)
