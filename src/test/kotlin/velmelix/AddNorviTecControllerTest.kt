@@ -2,7 +2,6 @@ package velmelix
 
 import analytics3.AnalyticsPendingEventsManager
 import app.analytics.base.EventParams
-import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -24,8 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.PhoneNumberSourceSupport
+import testsupport.idleUntil
 import timing.ElapsedTimer
 import java.lang.reflect.Proxy
 import kotlin.reflect.KClass
@@ -83,11 +82,7 @@ class AddNorviTecControllerTest {
         store.accept(AddNorviTecIntent.PhoneNumberEntered("+998 90 123-45-67"))
         store.accept(AddNorviTecIntent.CardNumberEntered("8600 1234 1234 1234"))
         store.accept(AddNorviTecIntent.Dismiss)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) break
-            Thread.sleep(20)
-        }
+        idleUntil(timeoutMs = 4_000, done = done)
     }
 
     @Test
