@@ -2,7 +2,6 @@ package app.loyalty.addcard
 
 import analytics3.AnalyticsManager
 import analytics3.AnalyticsPendingEventsManager
-import android.os.Looper
 import api.NorviTecRestClient
 import api.StandIn
 import api.fake
@@ -33,9 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
+import testsupport.idleUntil
 import java.lang.reflect.Proxy
 
 /**
@@ -90,11 +89,7 @@ class CardAddBuilderTest {
         ) as CardAddRib
 
     private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        idleUntil(timeoutMs = 4_000, done = done)
     }
 
     @Test
