@@ -1,13 +1,13 @@
 package app.listing
 
-import com.arkivanov.decompose.router.stack.StackNavigator as e_2
+import com.arkivanov.decompose.router.stack.StackNavigator
 import com.arkivanov.decompose.router.stack.navigate
 
 /**
  * Not in the list: appended. At index 0: removed, unless it is the only entry. Otherwise everything after its first equal match
  * is cut off.
  */
-fun <C : Any> e_2<C>.trimListAfter(configuration: C) =
+fun <C : Any> StackNavigator<C>.trimListAfter(configuration: C) =
     navigate { stack: List<C> ->
         stack.indexOf(configuration).let { idx ->
             when {

@@ -1,11 +1,11 @@
 package app.loyalty
 
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.otp3.CardPhoneData
-import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
-import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import statekeeper.consume
 import statekeeper.register
 
@@ -13,12 +13,12 @@ internal class AddNorviTecOtpStore(
     bootstrapper: ResendCodeViewModel,
     executor: StoreExecutor,
     payload: CardPhoneData,
-    stateKeeper: d_2,
-    storeFactory: g_2
-) : OtpStore, e_2<AddNorviTecOtpIntent, AddNorviTecOtpState, Any> {
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+) : OtpStore, Store<AddNorviTecOtpIntent, AddNorviTecOtpState, Any> {
 
     // The state is restored from the state keeper when present, otherwise it is built from the payload.
-    private val store: e_2<AddNorviTecOtpIntent, AddNorviTecOtpState, Any> =
+    private val store: Store<AddNorviTecOtpIntent, AddNorviTecOtpState, Any> =
         storeFactory.create(
             name = STORE_NAME,
             initialState = stateKeeper.consume(STATE_KEEPER_PAYLOAD, AddNorviTecOtpState::class)
@@ -57,11 +57,11 @@ internal class AddNorviTecOtpStore(
         store.dispose()
     }
 
-    override fun labels(observer: b_2<Any>): a_2 {
+    override fun labels(observer: Observer<Any>): Disposable {
         return store.labels(observer)
     }
 
-    override fun states(observer: b_2<AddNorviTecOtpState>): a_2 {
+    override fun states(observer: Observer<AddNorviTecOtpState>): Disposable {
         return store.states(observer)
     }
 

@@ -3,7 +3,7 @@ package app.navigation5
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import router.Router
-import com.arkivanov.mvikotlin.core.binder.Binder as a_2
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.navigation5.CheckVoucherComponent.CheckVoucherDependency
@@ -42,7 +42,7 @@ class CheckVoucherNode(
         createBinding()
     }
 
-    private fun createBinding(): a_2 =
+    private fun createBinding(): Binder =
         bindCompat(lifecycle) {
             // Every store state is mapped first. Only states that yield an effect are emitted into
             // fallbackCache, the same cache `interactor` returns.

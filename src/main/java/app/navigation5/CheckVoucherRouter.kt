@@ -1,6 +1,6 @@
 package app.navigation5
 
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import android.os.Parcel
@@ -41,7 +41,7 @@ class CheckVoucherRouter(
 
     protected override fun createChild(
         configuration: CheckVoucherConfiguration,
-        componentContext: c_2
+        componentContext: ComponentContext
     ): Child {
         return when (configuration) {
             is CheckVoucherConfiguration.DetailsConfiguration -> {

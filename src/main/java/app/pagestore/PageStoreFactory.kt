@@ -1,6 +1,6 @@
 package app.pagestore
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.getOrCreateStore
 import pin.PinStore
 import pin.PinStoreHolder
@@ -15,7 +15,7 @@ object PageStoreFactory {
   fun createPageStore(
     buildContext: RibHost,
     executor: PinViewModel,
-    storeFactory: g_2,
+    storeFactory: StoreFactory,
   ): PinStoreHolder =
     buildContext.instanceKeeper.getOrCreateStore(PinStore::class) {
       // One PinStore per lifecycle, keyed by its class; when it exists this block does not run.

@@ -1,13 +1,13 @@
 package app.phone3
 
-import rib.RibHost as a_2
+import rib.RibHost
 import app.history3.PresenterView
 
 interface PhoneChangeComponent : Router {
     fun getDependencies(): PresenterView
 
     interface ComponentFactory {
-        fun create(buildContext: a_2, changePhoneNumberDeps: Router): PhoneChangeComponent
+        fun create(buildContext: RibHost, changePhoneNumberDeps: Router): PhoneChangeComponent
     }
 
     companion object FACTORY {
@@ -15,7 +15,7 @@ interface PhoneChangeComponent : Router {
          * Looks up the factory from ComponentFactoryProvider on each call and passes both
          * arguments through unchanged.
          */
-        fun create(buildContext: a_2, changePhoneNumberDeps: Router): PhoneChangeComponent {
+        fun create(buildContext: RibHost, changePhoneNumberDeps: Router): PhoneChangeComponent {
             return ComponentFactoryProvider.factory().create(buildContext, changePhoneNumberDeps)
         }
     }

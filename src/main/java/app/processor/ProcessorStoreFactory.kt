@@ -1,6 +1,6 @@
 package app.processor
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.getOrCreateStore
 import app.promotion2.Processor
 import app.promotion2.PromotionDetailsOverviewStore
@@ -12,7 +12,7 @@ internal object ProcessorStoreFactory {
     fun createStore(
         buildContext: RibHost,
         executor: PromotionDetailViewModel,
-        storeFactory: g_2,
+        storeFactory: StoreFactory,
     ): Processor {
         // Keyed by the Impl class, so a second call returns the kept store and never uses its new
         // executor or storeFactory.

@@ -1,10 +1,10 @@
 package app.quadatra
 
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import calendar.CalendarSelectionState
 import java.util.Calendar
 import kotlinx.datetime.Clock
@@ -19,9 +19,9 @@ class DefaultSoldaTroComponent(
     executor: SoldaTroExecutor,
     languageSourceSupport: LanguageSourceSupport,
     payload: CalendarSelectionState,
-    stateKeeper: d_2,
-    storeFactory: g_2,
-) : CalendarStoreContract, e_2<SoldaTroIntent, SoldaTroState, SoldaTroAction> by
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
+) : CalendarStoreContract, Store<SoldaTroIntent, SoldaTroState, SoldaTroAction> by
 storeFactory.create(
     name = "history_calendar_store",
     initialState = stateKeeper.consume("history_calendar_state", SoldaTroState::class)

@@ -1,9 +1,9 @@
 package app.quadatra
 
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 class SoldaTroExecutor :
-    f_2<SoldaTroIntent, Nothing, SoldaTroState, SoldaTroMessage, SoldaTroAction>() {
+    CoroutineExecutor<SoldaTroIntent, Nothing, SoldaTroState, SoldaTroMessage, SoldaTroAction>() {
     override fun executeIntent(intent: SoldaTroIntent) {
         when (intent) {
             is SoldaTroIntent.Submit -> {

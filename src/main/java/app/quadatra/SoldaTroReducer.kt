@@ -1,8 +1,8 @@
 package app.quadatra
 
-import com.arkivanov.mvikotlin.core.store.Reducer as c_2
+import com.arkivanov.mvikotlin.core.store.Reducer
 
-class SoldaTroReducer : c_2<SoldaTroState, SoldaTroMessage> {
+class SoldaTroReducer : Reducer<SoldaTroState, SoldaTroMessage> {
     override fun SoldaTroState.reduce(
         msg: SoldaTroMessage
     ): SoldaTroState = when (msg) {

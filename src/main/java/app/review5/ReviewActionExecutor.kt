@@ -1,8 +1,8 @@
 package app.review5
 
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
-class ReviewActionExecutor : f_2<Qualifier, Nothing, EmptyModule, Nothing, Binding>() {
+class ReviewActionExecutor : CoroutineExecutor<Qualifier, Nothing, EmptyModule, Nothing, Binding>() {
 
     override fun executeIntent(intent: Qualifier) {
         // TypeQualifier yields nothing; every other qualifier maps to exactly one Binding.

@@ -1,15 +1,15 @@
 package app.review5
 
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Everything is delegated to the factory-built store: empty initial state, injected executor.
  */
 class ReviewStoreImpl(
     executor: ReviewActionExecutor,
-    storeFactory: g_2
-) : ReviewStore, e_2<Qualifier, EmptyModule, Binding> by storeFactory.create(
+    storeFactory: StoreFactory
+) : ReviewStore, Store<Qualifier, EmptyModule, Binding> by storeFactory.create(
     name = STORE_NAME,
     initialState = EmptyModule(),
     executorFactory = { executor }
@@ -21,4 +21,4 @@ class ReviewStoreImpl(
     }
 }
 
-interface ReviewStore : e_2<Qualifier, EmptyModule, Binding>
+interface ReviewStore : Store<Qualifier, EmptyModule, Binding>

@@ -1,11 +1,11 @@
 package app.rib2
 
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 
 abstract class ContextRibBuilder: RibBuilder() {
 
     /**
      * The model is null, so builders that cast the model to a non-null type will throw.
      */
-    fun buildWithoutData(componentContext: c_2) = build(componentContext, null)
+    fun buildWithoutData(componentContext: ComponentContext) = build(componentContext, null)
 }

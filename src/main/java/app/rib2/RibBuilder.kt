@@ -1,6 +1,6 @@
 package app.rib2
 
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 import app.base.PluginComponent
 import app.component2.BaseComponent
 import component.lifecycle.LifecycleComponent
@@ -9,7 +9,7 @@ import rib.RibHost
 abstract class RibBuilder {
 
     fun build(
-        componentContext: c_2,
+        componentContext: ComponentContext,
         model: Any?
     ): LifecycleComponent {
         // Anonymous builders have no simpleName, so requireNotNull throws for them.

@@ -1,18 +1,18 @@
 package app.loyaltycard.history
 
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class DefaultNorviTecHistoryChangeComponent(
     bootstrapper: NorviTecHistoryBootstrapper,
     executor: NorviTecHistoryExecutor,
-    stateKeeper: d_2,
-    storeFactory: g_2,
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory,
 ) : CardNumberStore,
-    e_2<NorviTecHistoryChangeIntent, NorviTecHistoryChangeState, NorviTecIdentifier> by storeFactory.create(
+    Store<NorviTecHistoryChangeIntent, NorviTecHistoryChangeState, NorviTecIdentifier> by storeFactory.create(
         name = "loyal_card_history_change_store",
         initialState = stateKeeper.consume("loyal_card_history_change_state", NorviTecHistoryChangeState::class)
             ?: NorviTecHistoryChangeState(),

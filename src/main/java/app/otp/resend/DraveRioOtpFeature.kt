@@ -1,21 +1,21 @@
 package app.otp.resend
 
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.verification.FormInput as VerificationPayload
-import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
-import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 internal class DraveRioOtpFeature(
         bootstrapper: OtpResendAction,
         executor: OtpVerifyStore,
         payload: VerificationPayload,
-        stateKeeper: d_2,
-        storeFactory: g_2,
-) : LoyaltyIntent, e_2<AuthEvent, DraveRioOtpState, CardsState> {
+        stateKeeper: StateKeeper,
+        storeFactory: StoreFactory,
+) : LoyaltyIntent, Store<AuthEvent, DraveRioOtpState, CardsState> {
 
     private companion object {
 
@@ -27,7 +27,7 @@ internal class DraveRioOtpFeature(
         private const val STORE_NAME = "loyal_card_recovery_otp_store"
     }
 
-    private val store: e_2<AuthEvent, DraveRioOtpState, CardsState>
+    private val store: Store<AuthEvent, DraveRioOtpState, CardsState>
 
     init {
 
@@ -67,11 +67,11 @@ internal class DraveRioOtpFeature(
         store.dispose()
     }
 
-    override fun states(observer: b_2<DraveRioOtpState>): a_2 {
+    override fun states(observer: Observer<DraveRioOtpState>): Disposable {
         return store.states(observer)
     }
 
-    override fun labels(observer: b_2<CardsState>): a_2 {
+    override fun labels(observer: Observer<CardsState>): Disposable {
         return store.labels(observer)
     }
 

@@ -4,7 +4,7 @@ import delegate.DelegateAdapter
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding8.PromotionBannerBinding
 import bannerdimens.Dimens
 import throttle.lastClickTime
@@ -25,7 +25,7 @@ class PromotionBannerController(
 ) {
     private val adapter = SectionAdapter()
     private val bannerAdapter = PromotionBannerAdapter(layoutInflater, onPromotionClick)
-    private val layoutManager = n_2()
+    private val layoutManager = PagerSnapHelper()
 
     init {
         view.setAdapter(adapter)

@@ -3,7 +3,7 @@ package app.promotion.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import delegate.DelegateAdapter
 import dordator.PromotionListBinding
 import promotion.model.PromotionDataItems
@@ -34,7 +34,7 @@ class SectionPromotionController(
         onPromotionClick = onPromotionClick,
         onVoucherClick = onVoucherClick
     )
-    private val decoration = n_2()
+    private val decoration = PagerSnapHelper()
 
     init {
         view.adapter = adapter
