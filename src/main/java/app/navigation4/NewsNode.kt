@@ -3,7 +3,7 @@ package app.navigation4
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.connector.ConnectorState
@@ -41,7 +41,7 @@ class NewsNode(
         bindStoreLifecycle()
     }
 
-    private fun bindStoreLifecycle(): BindingHandle {
+    private fun bindStoreLifecycle(): Binder {
         // The binding runs inside the lifecycle, so collection follows this node's lifecycle.
         return lifecycle.bindCompat {
             // Forwards each store state that maps to an output; states without one are skipped.

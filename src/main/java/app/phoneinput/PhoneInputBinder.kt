@@ -15,11 +15,11 @@ import masks.InputMask
 import masks.ResultCallback
 import renderer.ModelRenderer
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import app.ui.binding2.FormLayoutBinding
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.bind(
+fun ViewContext.bind(
     rib: CardPhoneView,
 ): View {
     val view = parent

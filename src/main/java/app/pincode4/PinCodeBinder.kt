@@ -1,7 +1,7 @@
 package app.pincode4
 
 import strings.OtpStrings
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import composite.CompositeRenderer
 import renderer.ModelRenderer
@@ -13,7 +13,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import viewbinding.PinCodeBinding
 
-fun ErrorLayout.bindPinCodeView(rib: PinCodeRib): View {
+fun ViewContext.bindPinCodeView(rib: PinCodeRib): View {
     val viewBinding = PinCodeBinding.inflate(
         layoutInflater,
         parent,

@@ -14,15 +14,15 @@ import throttle.ClickThrottle
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.subscribe
 import feature.promotionqr.PromotionDetailsQrState
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import dev.chrisbanes.insetter.applyInsetter
 import java.util.EnumMap
-import com.google.zxing.BarcodeFormat as CodeFormat
-import com.google.zxing.MultiFormatWriter as CodeWriter
-import com.google.zxing.EncodeHintType as EncodeHint
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.EncodeHintType
 
-internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
+internal fun ViewContext.createView(rib: PromotionQrComponent): View {
     val binding = ButtonPanelBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
 
     binding.closeButton.applyInsetter {
@@ -62,8 +62,8 @@ internal fun ErrorLayout.createView(rib: PromotionQrComponent): View {
 
 private fun ImageView.renderQrCode(content: String) {
     // A zero margin hint is passed so no extra border is requested around the code.
-    val hints = EnumMap<EncodeHint, Any>(EncodeHint::class.java).apply { put(EncodeHint.MARGIN, 0) }
-    val matrix = CodeWriter().encode(content, CodeFormat.QR_CODE, 500, 500, hints)
+    val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java).apply { put(EncodeHintType.MARGIN, 0) }
+    val matrix = MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 500, 500, hints)
 
     // Row-major layout: pixel (i, j) sits at j * 500 + i, so (3, 2) lands at 1003, matching stride
     // 500 in setPixels.

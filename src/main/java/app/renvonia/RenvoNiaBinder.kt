@@ -8,13 +8,13 @@ import app.lifecycle.ChildLifecycleBinder
 import renderer.ModelRenderer
 import app.ui.card.CardBinding
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout as CardOwnerView
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import app.web2.ContentStateController
 import app.web2.WebViewController
-import app.webpage2.ComponentScope as WebPageScopeProvider
+import app.webpage2.ComponentScope
 
-internal fun CardOwnerView.createView(rib: WebPageScopeProvider): View {
+internal fun ViewContext.createView(rib: ComponentScope): View {
 	val binding = CardBinding.inflate(
 		/* inflater = */ InflaterUtils.layoutInflater(this),
 		/* parent = */ parent,

@@ -1,13 +1,13 @@
 package app.loyalty.history2
 
 import app.bind.BindingHelper
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.bindCompat as bindStore
-import app.lifecycle.store.toStateKeeper as stateKeeper
+import app.lifecycle.store.bindCompat
+import app.lifecycle.store.toStateKeeper
 import app.payment.mapper.toOutcome
 import app.state.provider.StateProvider
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -47,10 +47,10 @@ class DetailsNodeImpl(
     override val connectorState: ConnectorState
         get() = connector.fallbackCache
 
-    private val storeStack = store.stateKeeper()
+    private val storeStack = store.toStateKeeper()
 
-    private fun attachBindings(): BindingHandle =
-        bindStore(lifecycle) {
+    private fun attachBindings(): Binder =
+        bindCompat(lifecycle) {
             // Forwards only the states that map to a non-null output
             class StateCollector(
                 private val collector: FlowCollector<DetailsNode.Configuration2>

@@ -11,16 +11,16 @@ import androidx.annotation.ColorInt
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import throttle.ClickThrottle
-import app.loyalty.card.LoyaltyCardComponent as LoyaltyCardRib
+import app.loyalty.card.LoyaltyCardComponent
 import app.loyalty.databinding.AdvantagesBinding
 import strings.OtpStrings
 import uz.korzinka.go.feature.loyalty.advantages.view.AdvantagesExpandableView
 
-fun ErrorLayout.inflateAdvantages(
-    rib: LoyaltyCardRib,
+fun ViewContext.inflateAdvantages(
+    rib: LoyaltyCardComponent,
 ): View {
     val binding = AdvantagesBinding.inflate(
         layoutInflater,

@@ -1,6 +1,6 @@
 package app.norvitec.delete
 
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.register
 import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store

@@ -18,14 +18,14 @@ import app.selriren.otp2.MelneVexTelroLioInputState
 import renderer.ModelRenderer
 import strings.OtpStrings
 import throttle.lastClickTime
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Inflates the OTP input, wires its events to rib and renders rib.state for as long as this
  * layout's lifecycle lasts.
  */
-fun ErrorLayout.bind(rib: AboutChildComponent): View {
+fun ViewContext.bind(rib: AboutChildComponent): View {
     // Only an Activity, or a ContextWrapper whose base context is an Activity, works; a deeper
     // wrapper fails the cast with ClassCastException.
     val window = if (parent.context is Activity) {

@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.changephone4.ChangePhoneNumberInputState
-import loyalty.phone.PhoneInputView as ChangePhoneNumberInputRib
+import loyalty.phone.PhoneInputView
 import app.ui.binding2.FormLayoutBinding
 import router.observe
 import dev.chrisbanes.insetter.applyInsetter
@@ -17,10 +17,10 @@ import masks.ResultCallback
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import throttle.lastClickTime
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createView(rib: ChangePhoneNumberInputRib): View {
+fun ViewContext.createView(rib: PhoneInputView): View {
     // Only one ContextWrapper level is unwrapped; a base context that is not an Activity throws
     // ClassCastException.
     val window: Window = when (val context = parent.context) {

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.ImageView
 import app.ui.binding8.AppBarBinding
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.subscribe
@@ -22,7 +22,7 @@ import java.util.EnumMap
 import ui.coupon.CouponRib
 import voucher.details.VoucherDetailsQrState
 
-public fun ErrorLayout.createView(rib: CouponRib): View {
+public fun ViewContext.createView(rib: CouponRib): View {
     val binding = AppBarBinding.inflate(
         InflaterUtils.layoutInflater(this),
         parent,

@@ -2,7 +2,7 @@ package app.profile.contact
 
 import statekeeper.register
 import statekeeper.consume
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 

@@ -8,16 +8,16 @@ import fourth.FourthRib
 import app.calrevan.CalreVanSelectState
 import throttle.ClickThrottle
 import composite.CompositeRenderer
-import com.arkivanov.decompose.value.subscribe as bind
+import com.arkivanov.decompose.value.subscribe
 import renderer.ModelRenderer
-import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createView(rib: FourthRib): View {
-    val binding = RecyclerBinding.inflate(inflater, parent, false)
+fun ViewContext.createView(rib: FourthRib): View {
+    val binding = RecyclerBinding.inflate(layoutInflater, parent, false)
 
     val controller =
-        NorviTecListController(inflater, binding.recyclerView, rib::onCardSelect)
+        NorviTecListController(layoutInflater, binding.recyclerView, rib::onCardSelect)
     val renderer = bindModels(controller)
 
     // Ignores clicks that come within 500 ms of the last accepted one
@@ -33,7 +33,7 @@ fun ErrorLayout.createView(rib: FourthRib): View {
         }
     }
 
-    rib.state.bind(lifecycle) { renderer.render(it) }
+    rib.state.subscribe(lifecycle) { renderer.render(it) }
 
     return binding.root
 }

@@ -14,15 +14,15 @@ import dordator.PromotionMainBinding
 import app.promotion6.PromotionListState
 import renderer.ModelRenderer
 import uz.korzinka.go.ui.view.refresh.SwipeRefreshLayout
-import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createView(rib: PromotionView): View {
-    val binding = PromotionMainBinding.inflate(inflater, parent, false)
+fun ViewContext.createView(rib: PromotionView): View {
+    val binding = PromotionMainBinding.inflate(layoutInflater, parent, false)
 
     val sectionController = SectionPromotionController(
         binding.sectionList,
-        inflater,
+        layoutInflater,
         rib::onTabSelected,
         rib::applyVoucher,
         rib::onItemSelected

@@ -2,6 +2,7 @@ package app.promotion.lottery3
 
 import app.benefits.BenefitsParent
 import app.voucher3.VoucherInfo
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.consume
 import statekeeper.register
 
@@ -11,7 +12,7 @@ import statekeeper.register
 class LotteryStore(
     executor: LotteryExecutor,
     payload: VoucherInfo,
-    stateKeeper: statekeeper.StateKeeper,
+    stateKeeper: StateKeeper,
     storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory
 ) : StoreComponent, com.arkivanov.mvikotlin.core.store.Store<LotteryIntent, LotteryBenefitState, LotteryAction> by
 storeFactory.create(

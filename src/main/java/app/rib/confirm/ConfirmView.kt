@@ -4,11 +4,11 @@ import android.view.View
 import app.feature6.Rib
 import databinding.ConfirmDialogBinding
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
 /** The tax cashback delete confirmation: confirm deletes ([Rib.onShow]), cancel leaves ([Rib.onHide]). */
-fun ErrorLayout.createConfirmView(rib: Rib): View {
+fun ViewContext.createConfirmView(rib: Rib): View {
     val binding = ConfirmDialogBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
     binding.confirmButton.setOnClickListener(ClickThrottle.throttledClick(rib::onShow))
     binding.cancelButton.setOnClickListener(ClickThrottle.throttledClick(rib::onHide))

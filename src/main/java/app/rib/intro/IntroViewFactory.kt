@@ -6,14 +6,14 @@ import app.ui.binding4.ButtonToolbarBinding
 import binding2.IntroRib
 import throttle.ClickThrottle
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.inflateIntroView(
+fun ViewContext.inflateIntroView(
     rib: IntroRib
 ): View {
     val binding = ButtonToolbarBinding.inflate(
-        inflater,
+        layoutInflater,
         parent,
         false
     )

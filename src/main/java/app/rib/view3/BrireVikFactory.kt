@@ -3,19 +3,19 @@ package app.rib.view3
 import android.view.View
 import app.otp.ui.bind
 import app.overlay.createOverlay
-import app.router.BrariRaRib as CardFlowRib
-import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import app.router.BrariRaRib
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import ui.binding4.TordaRoBinding
 import ui.phone.createView
 
-fun ErrorLayout.inflateBrireVik(
-    rib: CardFlowRib
+fun ViewContext.inflateBrireVik(
+    rib: BrariRaRib
 ): View {
     // With attachToRoot false, the root is not added to parent here; parent only supplies layout
     // params.
     val binding = TordaRoBinding.inflate(
-        inflater,
+        layoutInflater,
         parent,
         false
     )
@@ -26,8 +26,8 @@ fun ErrorLayout.inflateBrireVik(
 }
 
 private fun bindRib(
-    ribErrorLayout: ErrorLayout,
-    rib: CardFlowRib,
+    ribErrorLayout: ViewContext,
+    rib: BrariRaRib,
     binding: TordaRoBinding
 ) {
     // Runs on each stack change while the layout's lifecycle is active. Old views are cleared
@@ -36,15 +36,15 @@ private fun bindRib(
         parent.removeAllViews()
 
         when (val child = newStack.active.instance) {
-            is CardFlowRib.PluginChild.IntroPlugin -> {
+            is BrariRaRib.PluginChild.IntroPlugin -> {
                 parent.addView(createOverlay(child.plugin))
             }
 
-            is CardFlowRib.PluginChild.PhonePlugin -> {
+            is BrariRaRib.PluginChild.PhonePlugin -> {
                 parent.addView(createView(child.plugin))
             }
 
-            is CardFlowRib.PluginChild.OtpPlugin -> {
+            is BrariRaRib.PluginChild.OtpPlugin -> {
                 parent.addView(bind(child.plugin))
             }
 
