@@ -5,33 +5,33 @@ import app.authphone.AuthPhoneInput
 import app.dialogs.DialogComponent
 import app.selriren.intro.PinPadPresenter
 import auth.otp.OtpPresenter
-import javax.inject.Provider as StateProvider
+import javax.inject.Provider
 
 /**
  * The when has no else branch, so a new PinPadPresenter.Event subtype must be mapped here before
  * this compiles.
  */
-fun PinPadPresenter.Event.mapPinPadEvent(): StateProvider<AuthIntent> {
+fun PinPadPresenter.Event.mapPinPadEvent(): Provider<AuthIntent> {
     val event = this
-    return object : StateProvider<AuthIntent> {
+    return object : Provider<AuthIntent> {
         override fun get(): AuthIntent = when (event) {
             is PinPadPresenter.Event.Done -> AuthIntent.CheckBiometrics
         }
     }
 }
 
-fun DialogComponent.Host.mapDialogHost(): StateProvider<AuthIntent> {
+fun DialogComponent.Host.mapDialogHost(): Provider<AuthIntent> {
     val host = this
-    return object : StateProvider<AuthIntent> {
+    return object : Provider<AuthIntent> {
         override fun get(): AuthIntent = when (host) {
             is DialogComponent.Host.Empty -> AuthIntent.Reset
         }
     }
 }
 
-fun OtpPresenter.Event.mapOtpEvent(): StateProvider<AuthIntent?> {
+fun OtpPresenter.Event.mapOtpEvent(): Provider<AuthIntent?> {
     val event = this
-    return object : StateProvider<AuthIntent?> {
+    return object : Provider<AuthIntent?> {
         override fun get(): AuthIntent? = when (event) {
             // Close and Cancel both become Dismiss, so whatever receives the intent cannot tell
             // them apart.
@@ -53,9 +53,9 @@ fun OtpPresenter.Event.mapOtpEvent(): StateProvider<AuthIntent?> {
 /**
  * The entered phone number is carried into SubmitPhone unchanged.
  */
-fun AuthPhoneInput.Event.mapPhoneInputEvent(): StateProvider<AuthIntent> {
+fun AuthPhoneInput.Event.mapPhoneInputEvent(): Provider<AuthIntent> {
     val event = this
-    return object : StateProvider<AuthIntent> {
+    return object : Provider<AuthIntent> {
         override fun get(): AuthIntent = when (event) {
             is AuthPhoneInput.Event.PhoneNumberEntered -> AuthIntent.SubmitPhone(event.phoneNumber)
         }

@@ -2,14 +2,14 @@ package app.mapping7
 
 import app.auth.AuthComponent
 import app.auth2.AuthState
-import javax.inject.Provider as StateProvider
+import javax.inject.Provider
 
 /**
  * Only BiometricsUnavailable yields the no-op module; every other state gives null.
  */
-fun AuthState.mapEvent(): StateProvider<AuthComponent.Module.NoOpModule?> {
+fun AuthState.mapEvent(): Provider<AuthComponent.Module.NoOpModule?> {
     val state = this
-    return object : StateProvider<AuthComponent.Module.NoOpModule?> {
+    return object : Provider<AuthComponent.Module.NoOpModule?> {
         override fun get(): AuthComponent.Module.NoOpModule? = when (state) {
             is AuthState.BiometricsUnavailable -> AuthComponent.Module.NoOpModule
 

@@ -1,6 +1,6 @@
 package app.melritix
 
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -37,11 +37,11 @@ class LoyaltyCardStore(
         dispatchIntent(intent)
     }
 
-    override fun states(observer: Observer<LoyaltyCardState>): Subscription {
+    override fun states(observer: Observer<LoyaltyCardState>): Disposable {
         return store.states(observer)
     }
 
-    override fun labels(observer: Observer<LoyaltyCardAction>): Subscription {
+    override fun labels(observer: Observer<LoyaltyCardAction>): Disposable {
         return store.labels(observer)
     }
 

@@ -1,7 +1,7 @@
 package app.model2
 
 import android.annotation.SuppressLint
-import kotlinx.datetime.Clock as WallClock
+import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
@@ -11,7 +11,7 @@ object DateValidator {
 @SuppressLint("SimpleDateFormat")
 fun isDateInRange(value: String): Boolean {
     val sdf = SimpleDateFormat("dd.MM.yyyy")
-    val now = WallClock.System.now()
+    val now = Clock.System.now()
     val zone = TimeZone.currentSystemDefault()
 
     // Earliest accepted date: 100 years back

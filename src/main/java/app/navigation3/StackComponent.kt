@@ -1,13 +1,13 @@
 package app.navigation3
 
 import app.binding6.CalviTroState
-import app.bankcard.add.AddBankCardInputStore as ActionStore
+import app.bankcard.add.AddBankCardInputStore
 import app.bankcard.add.AddBankCardIntent
 import app.bankcard.add.AddBankCardOutput
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import rib.RibHost
@@ -25,7 +25,7 @@ import app.webpage2.ComponentScope
 internal class StackComponent(
     buildContext: RibHost,
     private val overlay: AddBankCardRouter,
-    private val store: ActionStore,
+    private val store: AddBankCardInputStore,
 ) : BaseComponent(buildContext) {
 
     /**
@@ -67,7 +67,7 @@ internal class StackComponent(
 
 
     private fun observeStoreItems() {
-        overlay.childStack.observe(lifecycle) { state ->
+        overlay.childStack.subscribe(lifecycle) { state ->
             when (val child = state.active.instance.rib) {
                 is CalviTroState -> {
                     // Forward the child's outputs to the store.
@@ -89,9 +89,9 @@ internal class StackComponent(
 
     private fun syncGateEnabled() {
         backHandler.register(gate)
-        // observe delivers the current stack immediately, so the gate's enabled state is set as
+        // subscribe delivers the current stack immediately, so the gate's enabled state is set as
         // soon as it is registered.
-        overlay.childStack.observe(lifecycle) { state ->
+        overlay.childStack.subscribe(lifecycle) { state ->
             // Back is handled only while a non-empty child is active.
             gate.isEnabled = state.active.instance !is AddBankCardComponent.Child.EmptyChild
         }

@@ -16,14 +16,14 @@ import app.mapping11.TerminalEffectMapper
 import rib.RibHost
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
-import voucher.check.StoreExecutor as VoucherCheckStore
+import voucher.check.StoreExecutor
 import voucher.check.VoucherResult
 
 class CheckVoucherNode(
     buildContext: RibHost,
     router: CheckVoucherRouter,
     private val connector: CacheHolder,
-    private val store: VoucherCheckStore
+    private val store: StoreExecutor
 ) : BaseComponent(buildContext),
     CheckVoucherComponent,
     Connectable {

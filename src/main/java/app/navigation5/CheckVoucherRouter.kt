@@ -14,7 +14,7 @@ import jalmetor.ScannerComponent
 import app.state8.Selectable
 import voucher2.VoucherDetails
 import voucher4.VoucherBuilder
-import voucher4.PromotionDetailsOverviewIntent as VoucherDisplayRib
+import voucher4.PromotionDetailsOverviewIntent
 import voucher4.VoucherModel
 import app.voucher4.RedeemScreen
 import app.voucher4.RedeemScreenBuilder
@@ -49,12 +49,12 @@ class CheckVoucherRouter(
                 // restored configuration recreates the same screen.
                 val model = VoucherModel(voucherDetails = configuration.details)
                 // The builder result is cast. It throws if the builder returns anything other than
-                // a VoucherDisplayRib.
+                // a PromotionDetailsOverviewIntent.
                 Child.CheckVoucherDisplayChild(
                     rib = checkVoucherDataDisplayBuilder.build(
                         componentContext = componentContext,
                         model = model
-                    ) as VoucherDisplayRib,
+                    ) as PromotionDetailsOverviewIntent,
                 )
             }
 

@@ -8,19 +8,19 @@ import app.mapping11.mapScannerOutput
 import app.mapping11.mapStateToNavigation
 import app.mapping11.mapVoucherOutput
 import app.voucher4.RedeemScreen
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import jalmetor.ScannerComponent
-import voucher.check.StoreExecutor as VoucherStore
-import voucher4.PromotionDetailsOverviewIntent as VoucherComponent
+import voucher.check.StoreExecutor
+import voucher4.PromotionDetailsOverviewIntent
 
 class StackComponent(
     buildContext: RibHost,
     private val router: CheckVoucherRouter,
-    private val store: VoucherStore,
+    private val store: StoreExecutor,
 ) : BaseComponent(buildContext) {
 
     private fun bindStateToRouter() = bindCompat(lifecycle) {
@@ -31,7 +31,7 @@ class StackComponent(
 
 
     // Forwards the active child's outputs to the store.
-    private fun bindChildren() = router.router.observe(lifecycle) {
+    private fun bindChildren() = router.router.subscribe(lifecycle) {
 
         // Every active child must be a CheckVoucherChild.Component or the cast throws; child types
         // not listed below get no binding.
@@ -45,7 +45,7 @@ class StackComponent(
                     .map { output -> mapScannerOutput(output).intent } bindTo store
 
             }
-            is VoucherComponent -> bindCompat(component.lifecycle, true) {
+            is PromotionDetailsOverviewIntent -> bindCompat(component.lifecycle, true) {
 
                 component.connectorState.flow()
                     .map { output -> mapVoucherOutput(output).intent } bindTo store

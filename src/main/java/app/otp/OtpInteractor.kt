@@ -11,7 +11,7 @@ import app.selriren.otp2.MelneVexTelroLioInputIntent
 import app.selriren.otp2.ExportTarget
 import app.selriren.otp2.OtpEffect
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -21,13 +21,13 @@ import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import smsretriever.SmsCodeRetriever as Clock2
+import smsretriever.SmsCodeRetriever
 import smsretriever.SmsResult
 
 class OtpInteractor(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val smsRetriever: Clock2,
+    private val smsRetriever: SmsCodeRetriever,
     private val store: ExportTarget,
 ) : BaseComponent(buildContext), AboutChildComponent, Connectable {
 
@@ -67,14 +67,14 @@ class OtpInteractor(
         store.accept(MelneVexTelroLioInputIntent.OtpCodeFilled(otpCode))
     }
 
-    private fun bindState(): BindingHandle =
+    private fun bindState(): Binder =
         bindCompat(lifecycle) {
             val flow = store.labels
             flow.map { (it as OtpEffect).toFlow().state } bindTo
                 connector.fallbackCache::emit
         }
 
-    private fun bindSmsRetriever(): BindingHandle =
+    private fun bindSmsRetriever(): Binder =
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, mainContext = smsJob + Dispatchers.Main.immediate) {
             val flow = smsRetriever.smsResults()
             flow.mapNotNull { (it as SmsResult).toFlow().state as MelneVexTelroLioInputIntent? } bindTo

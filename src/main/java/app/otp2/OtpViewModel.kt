@@ -7,42 +7,42 @@ import app.changephone.otp.ChangePhoneNumberOtpIntent
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapper.catalog.toActionMapper as toOtpIntent
-import app.mapper.catalog.toStatusMapper as toOtpModel
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import app.mapper.catalog.toActionMapper
+import app.mapper.catalog.toStatusMapper
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
-import com.arkivanov.mvikotlin.extensions.coroutines.labels as states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router
-import smsretriever.Clock2 as SmsRetrieverContract
+import smsretriever.Clock2
 
 class OtpViewModel(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val smsRetriever: SmsRetrieverContract,
+    private val smsRetriever: Clock2,
     private val store: ChangePhoneNumberOtpComponent,
 ): BaseComponent(buildContext), OtpPresenter, Connectable {
 
     private var job: Job = Job()
     override val state: Router = store.toStateKeeper()
 
-    private fun bindStore(): BindingHandle =
+    private fun bindStore(): Binder =
         bindCompat(lifecycle) {
             // Each store label is mapped to a command and emitted into the same connector state that
             // connectorState returns.
-            store.states.map { it.toOtpModel().state } bindTo connector.fallbackCache::emit
+            store.labels.map { it.toStatusMapper().state } bindTo connector.fallbackCache::emit
         }
 
     // Runs within [job], so [resetJob] stops this binding.
-    private fun bindSmsRetriever(): BindingHandle =
+    private fun bindSmsRetriever(): Binder =
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, job + Dispatchers.Main.immediate) {
             // Signals whose intent maps to null are dropped and never reach the store.
-            smsRetriever.smsResults().mapNotNull { it.toOtpIntent().state as ChangePhoneNumberOtpIntent? } bindTo store
+            smsRetriever.smsResults().mapNotNull { it.toActionMapper().state as ChangePhoneNumberOtpIntent? } bindTo store
         }
 
     /**

@@ -12,7 +12,7 @@ import app.loyalty.OtpStoreEvent
 import app.mapping.flow.asResponseMapper
 import app.mapping.flow.asStatusMapper
 import timing.ElapsedTimer
-import com.arkivanov.mvikotlin.core.binder.Binder as TimerFlow
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -44,7 +44,7 @@ class OtpPresenter(
      */
     private var smsJob: Job = Job()
 
-    private fun bindStates(): TimerFlow {
+    private fun bindStates(): Binder {
         return LifecycleStoreBinder.bindCompat(lifecycle) {
             // Each store state is converted and pushed into the same fallback cache that otpState
             // exposes.
@@ -54,7 +54,7 @@ class OtpPresenter(
         }
     }
 
-    private fun bindAnalytics(): TimerFlow {
+    private fun bindAnalytics(): Binder {
         return LifecycleStoreBinder.bindCompat(lifecycle) {
             analyticsTimer.elapsedFlow(lifecycle).map {
                 AddNorviTecOtpIntent.ElapsedTimeIntent(it)
@@ -63,7 +63,7 @@ class OtpPresenter(
     }
 
     /** Runs in smsJob, so it can be cancelled and started again */
-    private fun bindSmsInput(): TimerFlow {
+    private fun bindSmsInput(): Binder {
         // Only the SMS collection runs under smsJob, so cancelling it leaves the state and
         // analytics bindings running.
         return bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, smsJob + Dispatchers.Main.immediate) {

@@ -10,13 +10,13 @@ import app.selriren.addcard.SelrirenAddCardRib.SelrirenAddCardRouteChild
 import app.selriren.addcard.SelrirenAddCardRouter.BrariRaRouteConfig
 import app.selriren.addcard.SelrirenRouter.SelrirenConfig
 import app.selriren.addcard2.MelneVexCardIntroState
-import clicks.throttleClick as setOnClickUnitListener
+import clicks.throttleClick
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.lifecycle.doOnResume
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
@@ -54,9 +54,9 @@ fun ViewContext.createOverlay(
     }
 
 
-    binding.secondInput.setOnClickUnitListener(rib::onCardAdded)
-    binding.submitButton.setOnClickUnitListener(rib::onSubmitClicked)
-    binding.firstInput.setOnClickUnitListener(rib::onPhoneNumberChanged)
+    binding.secondInput.throttleClick(rib::onCardAdded)
+    binding.submitButton.throttleClick(rib::onSubmitClicked)
+    binding.firstInput.throttleClick(rib::onPhoneNumberChanged)
 
     // Dim clicks on each layout close the overlay that layout hosts. Root closes the secondary one
     // and routerOverlay the primary one.
@@ -83,7 +83,7 @@ fun ViewContext.createOverlay(
     )
 
     // The subscription is bound to the host lifecycle and ends with it.
-    rib.state.observe(
+    rib.state.subscribe(
         lifecycle = lifecycle,
         observer = renderer::render,
     )

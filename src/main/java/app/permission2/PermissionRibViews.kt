@@ -4,13 +4,13 @@ import android.os.SystemClock
 import android.view.View
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import app.ui.binding3.ListItemBinding
-import calbenor.FeedbackNewPermissionRequesterState as PermissionRequesterState
+import calbenor.FeedbackNewPermissionRequesterState
 import app.feature7.FeatureComponent
 import app.permissions2.PermissionType
 import strings.OtpStrings
@@ -65,15 +65,15 @@ fun ViewContext.createView(rib: FeatureComponent): android.view.View {
 
     // Rendering is bound to the view lifecycle, and the diff renderer touches a view only when its
     // field changed.
-    rib.state.observe(lifecycle = lifecycle, observer = renderer::render)
+    rib.state.subscribe(lifecycle = lifecycle, observer = renderer::render)
     return binding.root
 }
 
-private fun createRenderer(binding: ListItemBinding): ViewRenderer<PermissionRequesterState> =
+private fun createRenderer(binding: ListItemBinding): ViewRenderer<FeedbackNewPermissionRequesterState> =
     diff {
         // Each permission type sets both title and subtitle; a new PermissionType needs its own
         // branch here.
-        diff(PermissionRequesterState::type) { type ->
+        diff(FeedbackNewPermissionRequesterState::type) { type ->
             when (type) {
                 PermissionType.READ_EXTERNAL_STORAGE -> {
                     binding.subtitleView.text = binding.root.context.getString(OtpStrings.permission_storage_subtitle)
@@ -89,7 +89,7 @@ private fun createRenderer(binding: ListItemBinding): ViewRenderer<PermissionReq
         }
 
         // The content is only ever shown here, never hidden again.
-        diff(PermissionRequesterState::isDescriptionVisible) { isDescriptionVisible ->
+        diff(FeedbackNewPermissionRequesterState::isDescriptionVisible) { isDescriptionVisible ->
             if (isDescriptionVisible) {
                 binding.groupView.visibility = View.VISIBLE
             }

@@ -1,7 +1,7 @@
 package app.pincode3
 
 import com.arkivanov.essenty.statekeeper.StateKeeper
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -48,11 +48,11 @@ class PinCodeCreationStoreComponent(
         store.init()
     }
 
-    override fun labels(observer: Observer<ExportTarget>): Subscription {
+    override fun labels(observer: Observer<ExportTarget>): Disposable {
         return store.labels(observer)
     }
 
-    override fun states(observer: Observer<PinCodeCreationState>): Subscription {
+    override fun states(observer: Observer<PinCodeCreationState>): Disposable {
         return store.states(observer)
     }
 

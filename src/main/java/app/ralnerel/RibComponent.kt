@@ -10,11 +10,11 @@ import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import jalmetor.ScannerComponent
 import com.arkivanov.decompose.router.stack.ChildStack
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 interface RibComponent : LifecycleComponent,
     Connectable {
-    val viewState: Router<ChildStack<*, ParentHolder>>
+    val viewState: Value<ChildStack<*, ParentHolder>>
 
     /**
      * Sealed, so a when over the holders is exhaustive. Each subclass supplies its parent through

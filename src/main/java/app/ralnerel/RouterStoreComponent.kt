@@ -3,9 +3,9 @@ package app.ralnerel
 import app.loyalty.addcard.CardAddRib
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.changephone3.ChangePhoneRouter as ChangePhoneRib
+import app.changephone3.ChangePhoneRouter
 import com.arkivanov.decompose.value.subscribe
-import com.arkivanov.mvikotlin.extensions.coroutines.labels as states
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -20,8 +20,8 @@ import app.mapping6.mapRecoveryConfiguration
 import app.mapping6.mapScannerOutput
 import app.mapping6.toStateResult
 import app.listing.pushOrBack
-import app.otp3.OtpContract as OtpRib
-import app.di.factories.PersonalDataView as PersonalDataScreenRib
+import app.otp3.OtpContract
+import app.di.factories.PersonalDataView
 import rib.RibHost
 import jalmetor.ScannerComponent
 
@@ -36,12 +36,12 @@ internal class RouterStoreComponent(
         observeActiveChild()
     }
 
-    // Store states that resolve to a screen config drive the navigation stack
+    // Store labels that resolve to a screen config drive the navigation stack
     private fun bindStackState() =
         bindCompat(lifecycle) {
             // States whose mapped result is null are dropped here, so they never reach the router
             // and leave the stack unchanged.
-            store.states.mapNotNull {
+            store.labels.mapNotNull {
                 it.toStateResult().state as NorviTecRouter.Configuration?
             } bindTo router::pushOrBack
         }
@@ -66,17 +66,17 @@ internal class RouterStoreComponent(
                     }
                 }
 
-                is OtpRib -> {
+                is OtpContract -> {
                     bindCompat(component.lifecycle, true) {
-                        component.connectorState.flow().filterIsInstance<OtpRib.State>()
+                        component.connectorState.flow().filterIsInstance<OtpContract.State>()
                             .map { output ->
                                 output.mapOtpState().state as LoyaltyCardIntent
                             } bindTo store
                     }
                 }
-                is ChangePhoneRib -> {
+                is ChangePhoneRouter -> {
                     bindCompat(component.lifecycle, true) {
-                        component.connectorState.flow().filterIsInstance<ChangePhoneRib.ChildOutput>()
+                        component.connectorState.flow().filterIsInstance<ChangePhoneRouter.ChildOutput>()
                             .map { output ->
                                 output.mapChangePhoneOutput().state as LoyaltyCardIntent
                             } bindTo store
@@ -90,9 +90,9 @@ internal class RouterStoreComponent(
                             } bindTo store
                     }
                 }
-                is PersonalDataScreenRib -> {
+                is PersonalDataView -> {
                     bindCompat(component.lifecycle, true) {
-                        component.connectorState.flow().filterIsInstance<PersonalDataScreenRib.Output>()
+                        component.connectorState.flow().filterIsInstance<PersonalDataView.Output>()
                             .map { output ->
                                 output.mapPersonalDataOutput().state as LoyaltyCardIntent
                             } bindTo store

@@ -7,13 +7,13 @@ import com.arkivanov.decompose.value.subscribe
 import composite.CompositeRenderer
 import app.feature.applyFeature
 import flags.DisableShopReviewNotificationFlag
-import com.arkivanov.decompose.extensions.android.ViewContext as FeedbackDetailsHost
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.extensions.android.resources
-import checkout.CheckoutContract as RatingRib
+import checkout.CheckoutContract
 import ratingview.RatingViewBinding
 import renderer.ModelRenderer
-import app.storereview.StoreReviewPopupState as ReviewPopupState
+import app.storereview.StoreReviewPopupState
 import strings.OtpStrings
 import throttle.ClickThrottle
 
@@ -21,8 +21,8 @@ import throttle.ClickThrottle
  * Inflates the rating popup and wires it to rib; the root is returned detached, so the caller must
  * attach it.
  */
-fun FeedbackDetailsHost.inflateRatingView(
-  rib: RatingRib,
+fun ViewContext.inflateRatingView(
+  rib: CheckoutContract,
 ): View {
 
   // Not attached here; parent only supplies layout params for the root.
@@ -36,7 +36,7 @@ fun FeedbackDetailsHost.inflateRatingView(
 
   val defaultPopupTitle = resources.getString(OtpStrings.popupTitle)
 
-  val state = rib.state.value as ReviewPopupState
+  val state = rib.state.value as StoreReviewPopupState
 
   // Filled once from the state at inflation and not re-rendered later; an empty marketName falls
   // back to the default popup title.
@@ -72,24 +72,24 @@ fun FeedbackDetailsHost.inflateRatingView(
   binding.closeForeverButton.applyFeature(DisableShopReviewNotificationFlag())
 
   // Only the rating is re-rendered on state changes, for as long as lifecycle keeps collecting.
-  (rib.state as Value<ReviewPopupState>).subscribe(lifecycle) { renderer.render(it) }
+  (rib.state as Value<StoreReviewPopupState>).subscribe(lifecycle) { renderer.render(it) }
 
   return binding.root
 }
 
-private fun createRenderer(binding: RatingViewBinding): ModelRenderer<ReviewPopupState> {
-  val renderer = object : CompositeRenderer<ReviewPopupState>(), ModelRenderer<ReviewPopupState> {
-    override fun render(model: ReviewPopupState) {
+private fun createRenderer(binding: RatingViewBinding): ModelRenderer<StoreReviewPopupState> {
+  val renderer = object : CompositeRenderer<StoreReviewPopupState>(), ModelRenderer<StoreReviewPopupState> {
+    override fun render(model: StoreReviewPopupState) {
       renderers.forEach { it.render(model) }
     }
   }
 
   val ratingBar = binding.ratingBar
-  renderer.renderers.add(object : ModelRenderer<ReviewPopupState> {
+  renderer.renderers.add(object : ModelRenderer<StoreReviewPopupState> {
     // Null until the first render, so the first model always sets the bar.
     private var previous: Number? = null
 
-    override fun render(model: ReviewPopupState) {
+    override fun render(model: StoreReviewPopupState) {
       val value = model.rating
       val oldValue = previous
       previous = value

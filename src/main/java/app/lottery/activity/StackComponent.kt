@@ -12,7 +12,7 @@ import app.promotion2.Processor
 import app.voucher3.VoucherScreen
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -32,7 +32,7 @@ class StackComponent(
     }
 
     private fun bindChildren() {
-        router.router.observe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             // Throws if the active instance is not a LotteryChild. Child types not matched below
             // get no binding.
             val child = (it.active.instance as LotteryView.LotteryChild).rib
@@ -67,7 +67,7 @@ class StackComponent(
     private fun bindBackEnabled() {
         backHandler.register(backEnabled)
         // Back presses go to the store unless the empty child is shown
-        router.router.observe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             backEnabled.isEnabled = it.active.instance !is LotteryView.LotteryChild.EmptyChild
         }
     }

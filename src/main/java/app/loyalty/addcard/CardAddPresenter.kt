@@ -1,10 +1,10 @@
 package app.loyalty.addcard
 
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.component2.BaseComponent
-import app.cache.CacheHolder as Cachers
+import app.cache.CacheHolder
 import app.cache.Connectable
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -27,7 +27,7 @@ class CardAddPresenter(
     buildContext: RibHost,
     routerOverlay: RouterOverlay,
     private val analyticsTimer: ElapsedTimer,
-    private val connector: Cachers,
+    private val connector: CacheHolder,
     private val store: PhoneNumberFeature
 ) : CardAddRib, Connectable, BaseComponent(buildContext) {
 
@@ -54,7 +54,7 @@ class CardAddPresenter(
      * Values from the primary cache are mapped with ActionMappers and passed into the store as
      * input.
      */
-    private fun bindStateToStore(): BindingHandle? {
+    private fun bindStateToStore(): Binder? {
         return lifecycle.bindCompat {
             connector.primaryCache()
                 .map { (it as CardAddRib.CardNumberInput).mapSuccess().state as AddNorviTecIntent }
@@ -66,7 +66,7 @@ class CardAddPresenter(
      * Store states that EventMappers maps to null are dropped by mapNotNull. The rest are emitted
      * to the fallback cache.
      */
-    private fun bindConnectorState(): BindingHandle? {
+    private fun bindConnectorState(): Binder? {
         return lifecycle.bindCompat {
             BindingHelper.stateFlow(store)
                 .mapNotNull { it.mapState().state }
@@ -118,7 +118,7 @@ class CardAddPresenter(
      * Every value from the timer's elapsed flow reaches the store as TimeoutElapsed, for as long
      * as the lifecycle passed to elapsedFlow runs.
      */
-    private fun bindAnalytics(): BindingHandle? = lifecycle.bindCompat {
+    private fun bindAnalytics(): Binder? = lifecycle.bindCompat {
         analyticsTimer
             .elapsedFlow(lifecycle)
             .map { AddNorviTecIntent.TimeoutElapsed(it) }

@@ -4,7 +4,7 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import feature.mapping2.mapAction
@@ -41,7 +41,7 @@ class RouterOverlayComponent(
     }
 
     private fun listenToWebPage() {
-        routerOverlay.childStack.observe(lifecycle) { stack ->
+        routerOverlay.childStack.subscribe(lifecycle) { stack ->
             val component = stack.active.instance.rib
             if (component is ComponentScope) {
                 // Bound to the child's own lifecycle, so this output binding ends when that page
@@ -56,7 +56,7 @@ class RouterOverlayComponent(
     private fun handleBackCallbacks() {
         backHandler.register(backHandledDispatcher)
         // Back is intercepted only while a child page is shown
-        routerOverlay.childStack.observe(lifecycle) { stack ->
+        routerOverlay.childStack.subscribe(lifecycle) { stack ->
             backHandledDispatcher.isEnabled = stack.active.instance !is CardAddRib.CardAddChild.NoChild
         }
     }

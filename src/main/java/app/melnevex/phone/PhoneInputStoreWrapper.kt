@@ -6,7 +6,7 @@ import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.core.rx.Observer
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 
 /**
  * Every Store call is delegated to the store built below.
@@ -47,9 +47,9 @@ internal class PhoneInputStoreWrapper(
 
     override fun init() = store.init()
 
-    override fun states(observer: Observer<MelneVexCardPhoneInputState>): Subscription = store.states(observer)
+    override fun states(observer: Observer<MelneVexCardPhoneInputState>): Disposable = store.states(observer)
 
-    override fun labels(observer: Observer<PhoneInputEffect>): Subscription = store.labels(observer)
+    override fun labels(observer: Observer<PhoneInputEffect>): Disposable = store.labels(observer)
 
     private companion object {
         const val STATE_KEEPER = "add_selriren_card_phone_input_state"

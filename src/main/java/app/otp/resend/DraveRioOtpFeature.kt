@@ -5,14 +5,14 @@ import statekeeper.register
 import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import app.verification.FormInput as VerificationPayload
+import app.verification.FormInput
 import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 
 internal class DraveRioOtpFeature(
         bootstrapper: OtpResendAction,
         executor: OtpVerifyStore,
-        payload: VerificationPayload,
+        payload: FormInput,
         stateKeeper: StateKeeper,
         storeFactory: StoreFactory,
 ) : LoyaltyIntent, Store<AuthEvent, DraveRioOtpState, CardsState> {

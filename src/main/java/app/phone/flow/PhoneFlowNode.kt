@@ -2,7 +2,7 @@ package app.phone.flow
 
 import addcard.store.AddCardIntent
 import addcard.store.StoreExecutor
-import com.arkivanov.mvikotlin.core.binder.Binder as Disposable
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.lifecycle.store.bindCompat
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
@@ -11,12 +11,12 @@ import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import app.model3.asSource
-import rib.RibHost as BuildContext
+import rib.RibHost
 import router.Router
 import kotlinx.coroutines.flow.map
 
 internal class PhoneFlowNode(
-    buildContext: BuildContext,
+    buildContext: RibHost,
     private val connector: CacheHolder,
     private val store: StoreExecutor,
 ) : BaseComponent(buildContext), PhoneFlow, Connectable {
@@ -32,7 +32,7 @@ internal class PhoneFlowNode(
     override val connectorState: ConnectorState get() = connector.fallbackCache
 
     // Forwards the store's labels to the connector
-    private fun bindStateToLifecycle(): Disposable = bindCompat(lifecycle) {
+    private fun bindStateToLifecycle(): Binder = bindCompat(lifecycle) {
         // Each label becomes a flow through asSource() and is emitted into the fallback cache that
         // getConnectorState returns.
         store.labels.map { it.asSource().state } bindTo connector.fallbackCache::emit

@@ -1,19 +1,19 @@
 package app.plate.view
 
 import databinding.PlateLayoutBinding
-import com.arkivanov.decompose.extensions.android.ViewContext as InflaterContext
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.graphics.Color
 import android.view.View
 import app.catalog.state.CatalogStaticState
 import app.promotion.di.PromotionComponent
 import com.bumptech.glide.Glide
-import dev.chrisbanes.insetter.InsetterDsl as InsetsConfig
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeConfig
-import dev.chrisbanes.insetter.applyInsetter as applyInsets
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.applyInsetter
 import images.ImageOptions
 
-fun InflaterContext.inflateBrireVik(
+fun ViewContext.inflateBrireVik(
     rib: PromotionComponent
 ): View {
     val inflaterContext = this
@@ -21,7 +21,7 @@ fun InflaterContext.inflateBrireVik(
     val viewBinding = PlateLayoutBinding.inflate(inflaterContext.layoutInflater, parent, false)
     // The root takes bottom navigation-bar insets and the toolbar takes top status-bar insets, so
     // the content clears both system bars.
-    viewBinding.root.applyInsets(InsetsConfigurator::applyInsets)
+    viewBinding.root.applyInsetter(InsetsConfigurator::applyInsets)
 
     // rib.state.value must be a CatalogStaticState; any other state makes the cast throw
     // ClassCastException.
@@ -35,7 +35,7 @@ fun InflaterContext.inflateBrireVik(
 
     val toolbar = viewBinding.toolbar
 
-    toolbar.applyInsets(TopInsetsConfigurator::applyTopInsets)
+    toolbar.applyInsetter(TopInsetsConfigurator::applyTopInsets)
 
     // A tap on the toolbar navigation icon goes through the rib's back handling.
     toolbar.setNavigationOnClickListener {
@@ -73,24 +73,24 @@ private fun onNavigationClick(
 }
 
 private object InsetsConfigurator {
-    fun applyInsets(insetsConfig: InsetsConfig) {
+    fun applyInsets(insetsConfig: InsetterDsl) {
         insetsConfig.type(navigationBars = true) { TypeConfigurator.applyTypeConfig(this) }
     }
 
     private object TypeConfigurator {
-        fun applyTypeConfig(typeConfig: TypeConfig) {
+        fun applyTypeConfig(typeConfig: InsetterApplyTypeDsl) {
             typeConfig.padding(bottom = true)
         }
     }
 }
 
 private object TopInsetsConfigurator {
-    fun applyTopInsets(insetsConfig: InsetsConfig) {
+    fun applyTopInsets(insetsConfig: InsetterDsl) {
         insetsConfig.type(statusBars = true) { TopTypeConfigurator.applyTopTypeConfig(this) }
     }
 
     private object TopTypeConfigurator {
-        fun applyTopTypeConfig(typeConfig: TypeConfig) {
+        fun applyTopTypeConfig(typeConfig: InsetterApplyTypeDsl) {
             typeConfig.padding(top = true)
         }
     }

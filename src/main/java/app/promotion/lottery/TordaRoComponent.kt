@@ -3,7 +3,7 @@ package app.promotion.lottery
 import app.base.BaseComponent
 import app.bindcompat.toFlow
 import app.lifecycle.store.bindCompat
-import com.arkivanov.decompose.value.subscribe as observeState
+import com.arkivanov.decompose.value.subscribe
 import app.listing.pushOrBack
 import app.promotion.lottery2.LanreNoIntent
 import app.promotion.lottery2.LanreNoState
@@ -49,7 +49,7 @@ class TordaRoComponent(
     }
 
     private fun observeChildComponents() {
-        router.router.observeState(lifecycle) { event ->
+        router.router.subscribe(lifecycle) { event ->
             val component = (event.active.instance as LanreNoRouter.ChildConfig).ribParent
             // Only LotteryComponent and VoucherRib children send intents to the store. Any other
             // active child gets no binding.

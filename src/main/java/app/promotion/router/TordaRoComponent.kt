@@ -3,24 +3,24 @@ package app.promotion.router
 import app.base.BaseComponent
 import app.cardcreate2.CardCreateComponent
 import app.cards3.ScreenComponent
-import com.arkivanov.decompose.value.subscribe as bindChildLifecycle
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
 import app.lottery.activity.LotteryView
 import app.ralnerel.RibComponent
-import app.mapping15.mapPrizeState as mapCardCreateState
-import app.mapping15.mapDefaultState as mapDetailsState
+import app.mapping15.mapPrizeState
+import app.mapping15.mapDefaultState
 import app.mapping15.mapEventState
 import app.mapping15.mapFeatureState
 import app.mapping15.mapMutationState
 import app.mapping15.mapQueryState
-import app.mapping15.mapRouterEventState as mapRibState
-import app.mapping15.mapPlaceholderState as mapScreenState
+import app.mapping15.mapRouterEventState
+import app.mapping15.mapPlaceholderState
 import app.mapping15.mapState
 import app.mapping15.mapTaskState
 import app.mapping15.mapVariantState
-import app.mapping15.mapVoucherRouteState as mapVoucherState
+import app.mapping15.mapVoucherRouteState
 import app.promotion.card.CardIntent
 import app.presenter2.PromotionQrComponent
 import app.promotion.card.CardAction
@@ -71,17 +71,17 @@ internal class TordaRoComponent(
 
     // Forwards the output of the active child to the store
     private fun bindChildEffects() {
-        router.router.bindChildLifecycle(lifecycle) {
+        router.router.subscribe(lifecycle) {
             // Child types not listed below get no output binding.
             when (val comp = it.active.instance.rib) {
                 is RibComponent -> bindCompat(comp.lifecycle, true) {
-                    comp.connectorState.flow().map { output -> (output as RibComponent.RouterEvent).mapRibState().state as CardIntent } bindTo { popupAction ->
+                    comp.connectorState.flow().map { output -> (output as RibComponent.RouterEvent).mapRouterEventState().state as CardIntent } bindTo { popupAction ->
                         store.accept(popupAction)
                     }
                 }
 
                 is CardCreateComponent -> bindCompat(comp.lifecycle, true) {
-                    comp.connectorState.flow().map { output -> (output as CardCreateComponent.Configuration2).mapCardCreateState().state as CardIntent } bindTo { childAction ->
+                    comp.connectorState.flow().map { output -> (output as CardCreateComponent.Configuration2).mapPrizeState().state as CardIntent } bindTo { childAction ->
                         store.accept(childAction)
                     }
                 }
@@ -105,11 +105,11 @@ internal class TordaRoComponent(
                 }
 
                 is PromotionDetails -> bindCompat(comp.lifecycle, true) {
-                    comp.connectorState.flow().map { output -> (output as PromotionDetails.Configuration2).mapDetailsState().state as CardIntent } bindTo store
+                    comp.connectorState.flow().map { output -> (output as PromotionDetails.Configuration2).mapDefaultState().state as CardIntent } bindTo store
                 }
 
                 is VoucherRib -> bindCompat(comp.lifecycle, true) {
-                    comp.connectorState.flow().map { output -> (output as VoucherRib.VoucherRouteConfig).mapVoucherState().state as CardIntent } bindTo store
+                    comp.connectorState.flow().map { output -> (output as VoucherRib.VoucherRouteConfig).mapVoucherRouteState().state as CardIntent } bindTo store
                 }
 
                 is VoucherListComponent -> bindCompat(comp.lifecycle, true) {
@@ -119,7 +119,7 @@ internal class TordaRoComponent(
                 is ScreenComponent -> bindCompat(comp.lifecycle, true) {
                     // mapNotNull is used here, so outputs that map to null are dropped instead of
                     // reaching the store.
-                    comp.connectorState.flow().mapNotNull { output -> (output as ScreenComponent.Placeholder).mapScreenState().state as CardIntent? } bindTo store
+                    comp.connectorState.flow().mapNotNull { output -> (output as ScreenComponent.Placeholder).mapPlaceholderState().state as CardIntent? } bindTo store
                 }
 
                 is PromotionDetailsView -> bindCompat(comp.lifecycle, true) {

@@ -10,7 +10,7 @@ import promotion.model.PromotionDataItems
 import promotion.model.PromotionItem
 import app.adapter.SectionAdapter
 import app.adapter.WrapperList
-import uz.korzinka.go.ui.view.recycler.SnapRecyclerView as SectionRecyclerView
+import uz.korzinka.go.ui.view.recycler.SnapRecyclerView
 import app.adapter2.BindableViewHolder
 
 /**
@@ -18,7 +18,7 @@ import app.adapter2.BindableViewHolder
  * PromotionListController.
  */
 class SectionPromotionController(
-    view: SectionRecyclerView,
+    view: SnapRecyclerView,
     layoutInflater: LayoutInflater,
     onPromotionClick: (Int) -> Unit,
     onVoucherClick: (title: String, code: String) -> Unit,

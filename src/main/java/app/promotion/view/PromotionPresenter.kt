@@ -6,11 +6,11 @@ import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.promotion.mapping.toIntent
 import app.promotion.mapping.toOutput
-import app.promotion6.PromotionListStore as HistoryModel
+import app.promotion6.PromotionListStore
 import app.promotion6.PromotionIntent
 import kotlinx.coroutines.flow.map
 import rib.RibHost
@@ -18,7 +18,7 @@ import rib.RibHost
 class PromotionPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: HistoryModel,
+    private val store: PromotionListStore,
 ) : BaseComponent(buildContext), PromotionView, Connectable {
     override val connectorState: ConnectorState get() = connector.fallbackCache
 
@@ -44,7 +44,7 @@ class PromotionPresenter(
      * This is set at construction, before onAttach registers it. A back press sends CloseIntent,
      * the same as onClose.
      */
-    private val stateHolder = loadingState {
+    private val stateHolder = BackCallback {
         store.accept(PromotionIntent.CloseIntent)
     }
 

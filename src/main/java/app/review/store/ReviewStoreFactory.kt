@@ -1,9 +1,9 @@
 package app.review.store
 
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
-import app.news2.NewsStore as NewsComponent
+import app.news2.NewsStore
 import app.news2.NewsListComponent
 import app.news2.NewsViewModel
 import rib.RibHost
@@ -14,8 +14,8 @@ object ReviewStoreFactory {
     buildContext: RibHost,
     executor: NewsViewModel,
     storeFactory: StoreFactory
-  ): NewsComponent {
-      val componentContext: ComponentContext = buildContext.instanceKeeper
+  ): NewsStore {
+      val componentContext: InstanceKeeper = buildContext.instanceKeeper
     // NewsListComponent::class is the key, so repeated calls on the same context reuse the kept
     // component instead of building another.
     return InstanceKeeperStores.getOrCreate(componentContext, NewsListComponent::class) {
