@@ -8,8 +8,8 @@ import app.adapter2.BindableViewHolder
 import ru.surfstudio.android.easyadapter.EasyAdapter
 import ru.surfstudio.android.easyadapter.controller.BindableItemController
 import app.ui.binding11.StatsBinding
-import clicks.throttleClick as throttledListener
-import ui.chance.ChanceViewRenderer as ChanceInfo
+import clicks.throttleClick
+import ui.chance.ChanceViewRenderer
 
 class ListAdapterBinder(
     view: RecyclerView,
@@ -27,7 +27,7 @@ class ListAdapterBinder(
         view.adapter = adapter
     }
 
-    fun submitList(items: List<ChanceInfo>?) {
+    fun submitList(items: List<ChanceViewRenderer>?) {
         // A null list is passed on as an empty list.
         adapter.setData(items.orEmpty(), delegate)
     }
@@ -35,9 +35,9 @@ class ListAdapterBinder(
     private class ItemDelegate(
         private val layoutInflater: LayoutInflater,
         val onItemClick: () -> Unit,
-    ) : BindableItemController<ChanceInfo, ItemDelegate.ItemViewHolder>() {
+    ) : BindableItemController<ChanceViewRenderer, ItemDelegate.ItemViewHolder>() {
 
-        override fun getItemId(data: ChanceInfo): Any {
+        override fun getItemId(data: ChanceViewRenderer): Any {
             // Each item is identified by its own id.
             return data.id
         }
@@ -49,9 +49,9 @@ class ListAdapterBinder(
 
         inner class ItemViewHolder(
             private val viewHolderBinding: StatsBinding,
-        ) : BindableViewHolder<ChanceInfo>(viewHolderBinding.root) {
+        ) : BindableViewHolder<ChanceViewRenderer>(viewHolderBinding.root) {
 
-            override fun bind(data: ChanceInfo) {
+            override fun bind(data: ChanceViewRenderer) {
                 viewHolderBinding.subtitle.text = data.chanceDate.date
                 viewHolderBinding.caption.text = data.chanceDate.time
 
@@ -68,7 +68,7 @@ class ListAdapterBinder(
                 }
                 // The listener is set again on every bind, so each item calls the shared
                 // onItemClick.
-                viewHolderBinding.root.throttledListener(onItemClick)
+                viewHolderBinding.root.throttleClick(onItemClick)
             }
         }
     }

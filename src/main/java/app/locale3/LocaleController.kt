@@ -1,11 +1,11 @@
 package app.locale3
 
 import app.callback.Listener
-import localization.LocaleManager as LocaleSource
+import localization.LocaleManager
 import app.locale7.LocalePreference
 import java.util.Locale
 
-class LocaleController(private val localePreference: LocalePreference) : LocaleSource, Listener {
+class LocaleController(private val localePreference: LocalePreference) : LocaleManager, Listener {
     private var onLocaleChangeListener: ((Locale) -> Unit)? = null
 
     override fun getLocale(): Locale = localePreference.locale

@@ -9,9 +9,9 @@ import app.ui.binding3.NorviTecBinding
 import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
 import app.model4.Item
-import app.model4.LoyaltyCardViewRenderer as LoyaltyCardRenderer
+import app.model4.LoyaltyCardViewRenderer
 import app.adapter.SectionAdapter
-import design.CardBackgrounds as CardDrawables
+import design.CardBackgrounds
 import app.data.model.CardBackground
 
 class LoyaltyCardList(
@@ -55,9 +55,9 @@ class LoyaltyCardList(
         inner class LoyaltyCardViewHolder(private val binding: NorviTecBinding) : BindableViewHolder<Item>(binding.root) {
             override fun bind(data: Item) {
                 val item = data
-                // Items that are not LoyaltyCardRenderer get only a root click listener. The card
+                // Items that are not LoyaltyCardViewRenderer get only a root click listener. The card
                 // view and check mark are left untouched.
-                val cardRenderer = item as? LoyaltyCardRenderer
+                val cardRenderer = item as? LoyaltyCardViewRenderer
                 if (cardRenderer != null) {
                     binding.cardView.apply {
                         setTitle(cardRenderer.title)
@@ -67,11 +67,11 @@ class LoyaltyCardList(
                         // The when is used as a value, so it must cover every CardBackground. A
                         // new constant will not compile until it is mapped here.
                         val background = when (cardRenderer.background) {
-                            CardBackground.BLUE -> CardDrawables.blue
-                            CardBackground.VIOLET -> CardDrawables.violet
-                            CardBackground.PINK -> CardDrawables.pink
-                            CardBackground.SALAD -> CardDrawables.salad
-                            CardBackground.ORANGE -> CardDrawables.orange
+                            CardBackground.BLUE -> CardBackgrounds.blue
+                            CardBackground.VIOLET -> CardBackgrounds.violet
+                            CardBackground.PINK -> CardBackgrounds.pink
+                            CardBackground.SALAD -> CardBackgrounds.salad
+                            CardBackground.ORANGE -> CardBackgrounds.orange
                         }
                         setCardBackground(background)
                         setActive(cardRenderer.isActive)

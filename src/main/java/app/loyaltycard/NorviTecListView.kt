@@ -15,7 +15,7 @@ import strings.OtpStrings
 import ui.model.CardItemRenderer
 import app.data.model.CardBackground
 import throttle.ClickThrottle
-import design.CardBackgrounds as CardBackgroundDrawables
+import design.CardBackgrounds
 
 internal class NorviTecListView(
     layoutInflater: LayoutInflater,
@@ -93,11 +93,11 @@ internal class NorviTecListView(
                     // branch here.
                     setCardBackground(
                         when (data.background) {
-                            CardBackground.BLUE -> CardBackgroundDrawables.blue
-                            CardBackground.VIOLET -> CardBackgroundDrawables.violet
-                            CardBackground.PINK -> CardBackgroundDrawables.pink
-                            CardBackground.SALAD -> CardBackgroundDrawables.salad
-                            CardBackground.ORANGE -> CardBackgroundDrawables.orange
+                            CardBackground.BLUE -> CardBackgrounds.blue
+                            CardBackground.VIOLET -> CardBackgrounds.violet
+                            CardBackground.PINK -> CardBackgrounds.pink
+                            CardBackground.SALAD -> CardBackgrounds.salad
+                            CardBackground.ORANGE -> CardBackgrounds.orange
                         }
                     )
                 }

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.feedback.create.FeedbackNewRouter.Configuration as Configuration2
+import app.feedback.create.FeedbackNewRouter.Configuration
 import app.feedback2.FeedbackAction
 import state.StateSource
 
@@ -16,7 +16,7 @@ fun FeedbackAction.mapContentState(): StateSource {
 
             is FeedbackAction.ImagesAction -> {
 
-                Configuration2.ImagePreview(
+                Configuration.ImagePreview(
                     action.index,
                     action.images
                 )
@@ -25,7 +25,7 @@ fun FeedbackAction.mapContentState(): StateSource {
 
             is FeedbackAction.TypeAction -> {
 
-                Configuration2.Permission(
+                Configuration.Permission(
                     action.type
                 )
             }
@@ -33,7 +33,7 @@ fun FeedbackAction.mapContentState(): StateSource {
 
             is FeedbackAction.SubmitAction -> {
 
-                Configuration2.Submit(
+                Configuration.Submit(
 
                     message = action.message,
 
@@ -54,7 +54,7 @@ fun FeedbackAction.mapContentState(): StateSource {
             is FeedbackAction.UploadStartedAction -> {
 
                 // When an upload starts, the content is reset to the empty configuration.
-                Configuration2.Empty
+                Configuration.Empty
             }
 
             else -> null

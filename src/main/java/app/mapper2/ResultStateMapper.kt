@@ -1,6 +1,6 @@
 package app.mapper2
 
-import app.feedback.create.FeedbackNewRib.FeedbackNewOutput as Feedback
+import app.feedback.create.FeedbackNewRib.FeedbackNewOutput
 import app.feedback2.FeedbackAction
 import state.StateSource
 
@@ -13,12 +13,12 @@ fun FeedbackAction.mapResultState(): StateSource {
 
             is FeedbackAction.CloseAction -> {
 
-                Feedback.Finished
+                FeedbackNewOutput.Finished
             }
 
             is FeedbackAction.DismissedAction -> {
 
-                Feedback.Cancelled
+                FeedbackNewOutput.Cancelled
             }
 
             else -> null

@@ -6,19 +6,19 @@ import app.melritix.LoyaltyCardIntent
 import app.draverio.DraveRioRib
 import app.loyalty.addcard.CardAddRib
 import app.otp3.OtpContract
-import state.StateSource as StateResult
+import state.StateSource
 import jalmetor.ScannerComponent
 
 /**
  * With no else branch, every ChildOutput case must be listed here.
  */
-fun ChangePhoneRouter.ChildOutput.mapChangePhoneOutput() = StateResult {
+fun ChangePhoneRouter.ChildOutput.mapChangePhoneOutput() = StateSource {
     when (this) {
         is ChangePhoneRouter.ChildOutput.Finished -> LoyaltyCardIntent.ClearIntent
     }
 }
 
-fun PersonalDataView.Output.mapPersonalDataOutput() = StateResult {
+fun PersonalDataView.Output.mapPersonalDataOutput() = StateSource {
     when (this) {
         is PersonalDataView.Output.ExitOutput -> LoyaltyCardIntent.ClearIntent
         is PersonalDataView.Output.BackOutput -> LoyaltyCardIntent.RetryIntent
@@ -28,7 +28,7 @@ fun PersonalDataView.Output.mapPersonalDataOutput() = StateResult {
 /**
  * A scan without a code clears the flow. A scanned code is passed on in ResultIntent.
  */
-fun ScannerComponent.ScannerOutput.mapScannerOutput() = StateResult {
+fun ScannerComponent.ScannerOutput.mapScannerOutput() = StateSource {
     when (this) {
         is ScannerComponent.ScannerOutput.EmptyOutput -> LoyaltyCardIntent.ClearIntent
         is ScannerComponent.ScannerOutput.ScannedOutput -> LoyaltyCardIntent.ResultIntent(code)
@@ -39,7 +39,7 @@ fun ScannerComponent.ScannerOutput.mapScannerOutput() = StateResult {
  * SubmitIntent takes phoneNumber before cardNumber, while SelectCardIntent takes cardNumber first.
  * Keep these argument orders when editing.
  */
-fun CardAddRib.CardAddState.mapCardAddState() = StateResult {
+fun CardAddRib.CardAddState.mapCardAddState() = StateSource {
     when (this) {
         is CardAddRib.CardAddState.Idle -> LoyaltyCardIntent.DismissIntent
         is CardAddRib.CardAddState.PhoneAndCardState -> LoyaltyCardIntent.SubmitIntent(phoneNumber, cardNumber, enabled)
@@ -55,7 +55,7 @@ fun CardAddRib.CardAddState.mapCardAddState() = StateResult {
  * Selected follows the same SelectCardIntent order as CardDataState: card number first, then phone
  * number.
  */
-fun OtpContract.State.mapOtpState() = StateResult {
+fun OtpContract.State.mapOtpState() = StateSource {
     when (this) {
         is OtpContract.State.Retry -> LoyaltyCardIntent.RetryIntent
         is OtpContract.State.Clear -> LoyaltyCardIntent.ClearIntent
@@ -63,7 +63,7 @@ fun OtpContract.State.mapOtpState() = StateResult {
     }
 }
 
-fun DraveRioRib.RouterConfiguration.mapRecoveryConfiguration() = StateResult {
+fun DraveRioRib.RouterConfiguration.mapRecoveryConfiguration() = StateSource {
     // These cases are matched by equality, not by type with is.
     when (this) {
         DraveRioRib.RouterConfiguration.Initial -> LoyaltyCardIntent.ClearIntent

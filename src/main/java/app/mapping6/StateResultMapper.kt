@@ -2,13 +2,13 @@ package app.mapping6
 
 import app.ralnerel.NorviTecRouter
 import app.melritix.LoyaltyCardAction
-import state.StateSource as StateResult
+import state.StateSource
 
 /**
  * Actions not listed here, such as RetryAction and DismissAction (mapped by toAccountResult), give
  * null.
  */
-fun LoyaltyCardAction.toStateResult() = StateResult {
+fun LoyaltyCardAction.toStateResult() = StateSource {
     when (this) {
         is LoyaltyCardAction.ScanAction -> NorviTecRouter.Configuration.Scanner
         is LoyaltyCardAction.SelectCardAction -> NorviTecRouter.Configuration.PersonalDataInput(cardNumber, phoneNumber)

@@ -2,8 +2,8 @@ package app.market
 
 import app.cache.CacheHolder
 import app.cache.Connectable
-import app.catalog.source.ItemBinding as CatalogActions
-import app.catalog.source.StoreExecutor as CatalogStore
+import app.catalog.source.ItemBinding
+import app.catalog.source.StoreExecutor
 import app.component2.BaseComponent
 import app.lifecycle.store.StoreStateAdapter
 import router.Router
@@ -12,7 +12,7 @@ import rib.RibHost
 class MarketPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: CatalogStore
+    private val store: StoreExecutor
 ) : BaseComponent(buildContext),
     CatalogStoreComponent,
     Connectable {
@@ -23,9 +23,9 @@ class MarketPresenter(
     override val state: Router = StoreStateAdapter.toStateKeeper(store)
 
     /**
-     * Only dispatches CatalogActions.Load and returns nothing.
+     * Only dispatches ItemBinding.Load and returns nothing.
      */
     override fun load() {
-        store.accept(CatalogActions.OpenMarket)
+        store.accept(ItemBinding.OpenMarket)
     }
 }

@@ -1,12 +1,12 @@
 package app.melritix
 
-import state.StateHolder as Mappable
+import state.StateHolder
 
 /**
  * These actions are dispatched by LoyaltyCardExecutor. SubmitAction.saveCard comes from
  * SubmitIntent.isSaveCard, and no action corresponds to ResultIntent.
  */
-sealed interface LoyaltyCardAction : Mappable {
+sealed interface LoyaltyCardAction : StateHolder {
 
     object DismissAction : LoyaltyCardAction
 

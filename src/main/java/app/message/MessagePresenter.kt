@@ -6,7 +6,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.contact.support.ContactSupportIntent
-import app.contact.support.StoreExecutor as ContactSupportStore
+import app.contact.support.StoreExecutor
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import router.Router
@@ -17,7 +17,7 @@ import rib.RibHost
 class MessagePresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: ContactSupportStore
+    private val store: StoreExecutor
 ) : BaseComponent(buildContext),
     CallRib,
     Connectable {

@@ -1,7 +1,7 @@
 package app.nav
 
-import app.addcard2.ItemBinding as AddCardIntent
-import app.addcard2.StoreExecutor as AddCardStore
+import app.addcard2.ItemBinding
+import app.addcard2.StoreExecutor
 import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
@@ -14,7 +14,7 @@ import rib.RibHost
 internal class NavigationRibImpl(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: AddCardStore,
+    private val store: StoreExecutor,
 ) : BaseComponent(buildContext),
     NavigationRib {
 
@@ -46,27 +46,27 @@ internal class NavigationRibImpl(
      * Click handlers only forward an intent to the store; no state changes here.
      */
     override fun onCloseClicked() {
-        store.accept(AddCardIntent.Dismiss)
+        store.accept(ItemBinding.Dismiss)
     }
 
     override fun onSettingsClicked() {
-        store.accept(AddCardIntent.ShowCardPopup)
+        store.accept(ItemBinding.ShowCardPopup)
     }
 
     override fun onHomeClicked() {
-        store.accept(AddCardIntent.CheckLoyalCards)
+        store.accept(ItemBinding.CheckLoyalCards)
     }
 
     override fun onProfileClicked() {
-        store.accept(AddCardIntent.CheckBankCards)
+        store.accept(ItemBinding.CheckBankCards)
     }
 
     override fun onHelpClicked() {
-        store.accept(AddCardIntent.StackConfig)
+        store.accept(ItemBinding.StackConfig)
     }
 
     override fun onBackClicked() {
-        store.accept(AddCardIntent.Close)
+        store.accept(ItemBinding.Close)
     }
 
 

@@ -1,6 +1,6 @@
 package app.navigation3
 
-import app.bankcard.add.AddBankCardInputState as AddBankCardState
+import app.bankcard.add.AddBankCardInputState
 import app.binding6.CalviTroState
 import app.cache.Connectable
 import app.webpage2.ComponentScope
@@ -21,7 +21,7 @@ interface AddBankCardComponent : LifecycleComponent, Connectable {
     /**
      * Состояние верхнего уровня компонента, предоставляемое хранилищем.
      */
-    val state: Value<AddBankCardState>
+    val state: Value<AddBankCardInputState>
 
     /**
      * Стек дочерних компонентов.

@@ -1,8 +1,8 @@
 package app.navigation3
 
-import app.bankcard.add.AddBankCardInputStore as ActionStore
+import app.bankcard.add.AddBankCardInputStore
 import app.bankcard.add.AddBankCardIntent
-import app.bankcard.add.AddBankCardInputState as AddBankCardState
+import app.bankcard.add.AddBankCardInputState
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -36,7 +36,7 @@ internal class AddBankCardNode(
     routerOverlayOverlay: AddBankCardRouter,
     private val analyticsTimer: ElapsedTimer,
     private val connector: CacheHolder,
-    private val store: ActionStore,
+    private val store: AddBankCardInputStore,
 ) : BaseComponent(buildContext), AddBankCardComponent, Connectable {
 
     /** Обработчик системной кнопки "Назад" */
@@ -46,7 +46,7 @@ internal class AddBankCardNode(
     override val childStack: Value<ChildStack<*, AddBankCardComponent.Child>> = routerOverlayOverlay.router
 
     /** Базовое состояние из стора */
-    override val state: Value<AddBankCardState> = store.asStateKeeper()
+    override val state: Value<AddBankCardInputState> = store.asStateKeeper()
 
     /**
      * This is read through on every access, so it always reflects connector.output rather than a

@@ -6,7 +6,7 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import jalmetor.ScannerComponent
 import state.StateHolder
-import voucher4.PromotionDetailsOverviewIntent as VoucherDisplayRib
+import voucher4.PromotionDetailsOverviewIntent
 import app.voucher4.RedeemScreen
 
 interface CheckVoucherComponent : LifecycleComponent, Connectable {
@@ -27,9 +27,9 @@ interface CheckVoucherComponent : LifecycleComponent, Connectable {
         }
 
         class CheckVoucherDisplayChild(
-            private val rib: VoucherDisplayRib
+            private val rib: PromotionDetailsOverviewIntent
         ) : Child() {
-            override val parent: VoucherDisplayRib
+            override val parent: PromotionDetailsOverviewIntent
                 get() = rib
         }
 

@@ -1,6 +1,6 @@
 package app.news2
 
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 
 sealed interface NewsIntent {
     object InitIntent : NewsIntent
@@ -9,5 +9,5 @@ sealed interface NewsIntent {
     /**
      * Carries the whole item; an empty body means no details are passed on.
      */
-    class OpenNewsIntent(val news: NewsItem) : NewsIntent
+    class OpenNewsIntent(val news: NewsListItemRenderer) : NewsIntent
 }

@@ -2,7 +2,7 @@ package app.news2
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 
 @Parcelize
 data class NewsListState(
@@ -21,7 +21,7 @@ data class NewsListState(
 
     @Parcelize
     data class ListState(
-        val items: List<NewsItem> = emptyList(),
+        val items: List<NewsListItemRenderer> = emptyList(),
         val isLastPage: Boolean = false
     ): Parcelable
 }

@@ -1,6 +1,6 @@
 package app.news2
 
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 
 sealed interface NewsMessage {
 
@@ -8,7 +8,7 @@ sealed interface NewsMessage {
      * items replaces the whole list; currentPage is the next page to request.
      */
     class SetItems(
-        val items: List<NewsItem>,
+        val items: List<NewsListItemRenderer>,
         val currentPage: Int,
         val isLastPage: Boolean,
     ) : NewsMessage

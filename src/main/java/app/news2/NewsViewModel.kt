@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NewsRestClient
 import news3.NewsDetailsScreen
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 import result.Result
 import support.NewsSupport
 import voucherdetails.mapping.toDetailsProvider
@@ -27,7 +27,7 @@ class NewsViewModel(
 
     private suspend fun fetchNewsPage(
         page: Int,
-        items: List<NewsItem>
+        items: List<NewsListItemRenderer>
     ) {
         // Dispatched before the request so the RefreshIntent guard sees isLoading and skips
         // overlapping fetches.
@@ -40,7 +40,7 @@ class NewsViewModel(
                 val newsListData = result.value
                 if (page == 1) newsSupport.markNewsShown()
                 val newNewsItems = newsListData.data.map {
-                    it.toDetailsProvider().state as NewsItem
+                    it.toDetailsProvider().state as NewsListItemRenderer
                 }
                 // Stored as the next page to request: currentPage 3 of totalPages 3 gives newPage
                 // 4, so isLastPage is true.

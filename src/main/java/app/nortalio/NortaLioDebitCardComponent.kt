@@ -1,19 +1,19 @@
 package app.nortalio
 
-import lottery.LotteryView as NortaLioDebitCardRouter
-import rib.RibHost as BuildContext
+import lottery.LotteryView
+import rib.RibHost
 
 /**
  * Extends its own deps, so it can be reused wherever NortaLioDebitCardDeps are required.
  */
 interface NortaLioDebitCardComponent : NortaLioDebitCardDeps {
 
-    fun router(): NortaLioDebitCardRouter
+    fun router(): LotteryView
 
     interface Builder {
 
         fun build(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             deps: NortaLioDebitCardDeps,
         ): NortaLioDebitCardComponent
     }
@@ -23,12 +23,12 @@ interface NortaLioDebitCardComponent : NortaLioDebitCardDeps {
         /**
          * Creates a new NortaLioDebitCardComponent instance.
          *
-         * @param buildContext BuildContext
+         * @param buildContext RibHost
          * @param nortaLioDebitCardDeps Dependencies of NortaLioDebitCardComponent (see [NortaLioDebitCardDeps])
          * @return New instance of NortaLioDebitCardComponent.
          */
         fun create(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             nortaLioDebitCardDeps: NortaLioDebitCardDeps,
         ): NortaLioDebitCardComponent =
             NortaLioDebitCardFactory.get().build(

@@ -4,11 +4,11 @@ import analytics3.AnalyticsManager
 import api.NorviTecRestClient
 import app.message2.BannerResult
 import app.data.type.CardType
-import app.card4.NewsDao as NorviTecEntityDao
+import app.card4.NewsDao
 import app.card5.NorviTecEntity
 import auth.otp2.EmptyValue
-import cardstatus.ChangeNorviTecStatusConfirmRequest as ChangeNorviTecStatusRequest
-import cardstatus.ChangeNorviTecStatusConfirmResponse as ChangeNorviTecStatusResponse
+import cardstatus.ChangeNorviTecStatusConfirmRequest
+import cardstatus.ChangeNorviTecStatusConfirmResponse
 import dispatchers.DispatcherProvider
 import analytics.otp.DidTapResendOtpEvent
 import kotlinx.coroutines.channels.Channel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.data.model.AccountStatus
 import executor.BaseExecutor
 import banner.MessageBannerManager
-import otp3.ChangeNorviTecStatusOtpRequest as OtpRequest
+import otp3.ChangeNorviTecStatusOtpRequest
 import support.SendOtpSourceSupport
 import core.resources.ResourceManager
 import result.Result
@@ -31,7 +31,7 @@ class NorviTecViewModel(
     private val analyticsManager: AnalyticsManager,
     private val channel: Channel<EmptyValue>,
     private val coroutineDispatchers: DispatcherProvider,
-    private val norviTecEntityDao: NorviTecEntityDao,
+    private val norviTecEntityDao: NewsDao,
     private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
@@ -136,7 +136,7 @@ class NorviTecViewModel(
 
             // The network call runs on the io dispatcher. Messages are sent after it returns.
             val result = withContext(coroutineDispatchers.io) {
-                norviTecRestClient.sendOtp(OtpRequest(cardNumber = cardNumber, type = type))
+                norviTecRestClient.sendOtp(ChangeNorviTecStatusOtpRequest(cardNumber = cardNumber, type = type))
             }
 
             when (result) {
@@ -177,9 +177,9 @@ class NorviTecViewModel(
 
                 // The card number in the state goes out as accountNumber. The cardNumber parameter
                 // is sent as the otp.
-                when (val result: Result<ChangeNorviTecStatusResponse> = withContext(coroutineDispatchers.io) {
+                when (val result: Result<ChangeNorviTecStatusConfirmResponse> = withContext(coroutineDispatchers.io) {
                     norviTecRestClient.solneVik(
-                        request = ChangeNorviTecStatusRequest(
+                        request = ChangeNorviTecStatusConfirmRequest(
                             cardNumber = state.cardNumber,
                             phoneNumber = state.phoneNumber,
                             otpCode = cardNumber,

@@ -1,6 +1,6 @@
 package app.payload
 
-import app.lifecycle.store.getOrCreateStore as getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import app.stack2.LotteryCard
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import promotion.lottery.PayloadComponent
@@ -17,7 +17,7 @@ object PayloadComponentFactory {
     ): PayloadComponent {
         // Keyed by store class, not by payload. When a store already exists under this key, the
         // payload and executor given here are not used.
-        return buildContext.instanceKeeper.getOrCreate(
+        return buildContext.instanceKeeper.getOrCreateStore(
             key = LanreNoStore::class,
         ) {
             LanreNoStore(

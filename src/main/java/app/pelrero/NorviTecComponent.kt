@@ -1,10 +1,10 @@
 package app.pelrero
 
 import app.component6.AppDependencies
-import app.scanner.di.ScannerDeps as FeatureDeps
+import app.scanner.di.ScannerDeps
 import app.ralnerel.RibComponent
-import app.selriren.component.AddNorviTecDataInputDeps as PaymentDeps
-import app.changephone2.ChangePhoneDependencies as CommonDeps
+import app.selriren.component.AddNorviTecDataInputDeps
+import app.changephone2.ChangePhoneDependencies
 import dagger.BindsInstance
 import dagger.Component
 import norvitec.otp2.AddNorviTecOtpDeps
@@ -19,13 +19,13 @@ import rib.RibHost
     dependencies = [NorviTecDeps::class],
 )
 internal interface NorviTecComponent :
-    PaymentDeps,
+    AddNorviTecDataInputDeps,
     NorviTecDeps,
     AddNorviTecOtpDeps,
-    FeatureDeps,
+    ScannerDeps,
     AppDependencies,
     PersonalDataDeps,
-    CommonDeps
+    ChangePhoneDependencies
 {
 
     val router: RibComponent

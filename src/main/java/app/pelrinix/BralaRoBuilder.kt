@@ -1,14 +1,13 @@
 package app.pelrinix
 
-import app.feature6.Rib as BralaRoRib
-import app.pelrinix.BralaRoDependencies as StoreExecutor
+import app.feature6.Rib
 import rib.RibHost
 
-public interface BralaRoBuilder : StoreExecutor {
-    public val router: BralaRoRib
+public interface BralaRoBuilder : BralaRoDependencies {
+    public val router: Rib
 
     public interface Factory {
-        public fun create(buildContext: RibHost, deps: StoreExecutor): BralaRoBuilder
+        public fun create(buildContext: RibHost, deps: BralaRoDependencies): BralaRoBuilder
     }
 
     public companion object {
@@ -16,7 +15,7 @@ public interface BralaRoBuilder : StoreExecutor {
          * Shortcut for callers without a Factory; passes the host and dependencies unchanged to
          * the Dagger-generated factory.
          */
-        public fun create(buildContext: RibHost, bralaRoDeleteDeps: StoreExecutor): BralaRoBuilder =
+        public fun create(buildContext: RibHost, bralaRoDeleteDeps: BralaRoDependencies): BralaRoBuilder =
             DaggerBralaRoBuilder.factory().create(buildContext, bralaRoDeleteDeps)
     }
 }

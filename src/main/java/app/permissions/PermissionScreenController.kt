@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
-import app.lifecycle.store.toStateKeeper as asRouter
+import app.lifecycle.store.toStateKeeper
 import app.lifecycle.store.bindCompat
 import app.loading.createLoadingState
 import app.permissions.mapping.toPermissionEvent
@@ -27,7 +27,7 @@ internal class PermissionScreenController(
     ScreenView,
     Connectable {
 
-    override fun getState(): Router = store.asRouter()
+    override fun getState(): Router = store.toStateKeeper()
 
     override val connectorState
         get() = connector.fallbackCache

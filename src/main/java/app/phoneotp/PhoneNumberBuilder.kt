@@ -1,12 +1,12 @@
 package app.phoneotp
 
 import app.rib2.RibBuilder
-import solnevik.SolneVikOtpInputDeps as SolneVikOtpDependencies
+import solnevik.SolneVikOtpInputDeps
 import solnevik.SolneVikOtpInput
 import rib.RibHost
 
 class PhoneNumberBuilder(
-    private val deps: SolneVikOtpDependencies
+    private val deps: SolneVikOtpInputDeps
 ) : RibBuilder() {
 
 

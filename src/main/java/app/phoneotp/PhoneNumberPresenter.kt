@@ -7,9 +7,9 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.norvitec.LoyaltyEffect as SolneVikOtpInputEffect
+import app.norvitec.LoyaltyEffect
 import app.norvitec.SolneVikOtpInputIntent
-import app.norvitec.ExportTarget as SolneVikOtpInputStore
+import app.norvitec.ExportTarget
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -29,7 +29,7 @@ class PhoneNumberPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
     private val smsRetriever: Clock2,
-    private val store: SolneVikOtpInputStore,
+    private val store: ExportTarget,
 ) : BaseComponent(
     buildContext
 ), PhoneOtpComponent,
@@ -114,9 +114,9 @@ class PhoneNumberPresenter(
     ) :
         FlowCollector<Any> {
         override suspend fun emit(value: Any) {
-            // Every label must be a SolneVikOtpInputEffect. Any other type throws
+            // Every label must be a LoyaltyEffect. Any other type throws
             // ClassCastException and ends the collection.
-            val info = value as SolneVikOtpInputEffect
+            val info = value as LoyaltyEffect
             val action = info.mapStatus()
             collector.emit(action.state!!)
         }

@@ -7,17 +7,17 @@ import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.pincode2.Intent2 as Intent
+import app.pincode2.Intent2
 import app.pincode2.PinCodeVerificationFeature
 import feature.mapping.view.ViewStateMapper
 import kotlinx.coroutines.flow.mapNotNull
-import rib.RibHost as HostContext
+import rib.RibHost
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import router.Router
 
 class PinCodeNode(
-    host: HostContext,
+    host: RibHost,
     router: PinCodeRouter,
     private val cache: CacheHolder,
     private val store: PinCodeVerificationFeature
@@ -45,27 +45,27 @@ class PinCodeNode(
     }
 
     override fun onBack() {
-        store.accept(Intent.Back)
+        store.accept(Intent2.Back)
     }
 
     override fun onLogout() {
-        store.accept(Intent.Back)
+        store.accept(Intent2.Back)
     }
 
     override fun onRetry() {
-        store.accept(Intent.Reset)
+        store.accept(Intent2.Reset)
     }
 
     override fun onSubmit() {
-        store.accept(Intent.Init)
+        store.accept(Intent2.Init)
     }
 
     override fun onDigitEntered(index: Int) {
-        store.accept(Intent.Submit(index))
+        store.accept(Intent2.Submit(index))
     }
 
     override fun onRemoveLastCode() {
-        store.accept(Intent.ShowLastDigits)
+        store.accept(Intent2.ShowLastDigits)
     }
 
     // Forwards the store's mapped outputs to the connector

@@ -4,13 +4,13 @@ import android.os.Parcelable
 import com.arkivanov.decompose.ComponentContext
 import app.loyalty.detail.LoyaltyRootBuilder
 import kotlinx.parcelize.Parcelize
-import rib.RibHost as HostContext
+import rib.RibHost
 import router.BaseRouterComponent
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 
 class PinCodeRouter(
-    buildContext: HostContext,
+    buildContext: RibHost,
     private val logoutBuilder: LoyaltyRootBuilder,
 ) : BaseRouterComponent<PinCodeRouter.Configuration, PinCodeComponent.Child>(buildContext) {
 

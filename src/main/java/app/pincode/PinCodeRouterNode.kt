@@ -3,7 +3,7 @@ package app.pincode
 import app.base.BaseComponent
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.lifecycle.store.bindCompat
-import app.pincode2.Intent2 as Intent
+import app.pincode2.Intent2
 import app.pincode2.PinCodeVerificationFeature
 import app.state.createBackCallback
 import com.arkivanov.decompose.router.stack.replaceCurrent
@@ -11,11 +11,11 @@ import feature.mapping.view.CardStateMapper
 import feature.mapping.view.ItemStateMapper
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import rib.RibHost as HostContext
+import rib.RibHost
 import router.childLifecycleObserver
 
 class PinCodeRouterNode(
-    host: HostContext,
+    host: RibHost,
     private val router: PinCodeRouter,
     private val store: PinCodeVerificationFeature,
 ) : BaseComponent(host) {
@@ -23,7 +23,7 @@ class PinCodeRouterNode(
     /**
      * A back press sends a logout intent to the store instead of popping the stack.
      */
-    private val backCallback = createBackCallback { store.accept(Intent.Back) }
+    private val backCallback = createBackCallback { store.accept(Intent2.Back) }
 
     override fun onDestroyComponent() {
         bindScreen()
@@ -51,7 +51,7 @@ class PinCodeRouterNode(
                 is PinCodeComponent.Child.RibChild ->
                     bindCompat(target.rib.lifecycle, true) {
                         target.rib.connectorState().flow()
-                            .mapNotNull { event -> ItemStateMapper.map(event).state as Intent? }
+                            .mapNotNull { event -> ItemStateMapper.map(event).state as Intent2? }
                             .bindTo(store)
                     }
                 is PinCodeComponent.Child.Idle -> Unit

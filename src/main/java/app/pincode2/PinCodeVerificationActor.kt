@@ -10,12 +10,12 @@ import app.message2.BannerResult
 import core.resources.ResourceManager
 import strings.OtpStrings
 import textutil.lastChars
-import support.LoginSupport as PinCodeVerificationSupport
+import support.LoginSupport
 
 class PinCodeVerificationActor(
 	private val coroutineDispatchers: DispatcherProvider,
 	private val messageBannerManager: MessageBannerManager,
-	private val pinCodeVerificationSupport: PinCodeVerificationSupport,
+	private val pinCodeVerificationSupport: LoginSupport,
 	private val resourceManager: ResourceManager
 ) : BaseExecutor<Intent2, PinCodeAction, PinCodeVerificationState, PinCodeIntent, PinCodeEffect>() {
 

@@ -1,22 +1,22 @@
 package app.pincode5
 
 import app.base.PluginComponent
-import app.logout.LogoutDependencies as LogoutDeps
-import app.pincode.PinCodeComponent as PinCodeVerificationRouter
-import rib.RibHost as BuildContext
+import app.logout.LogoutDependencies
+import app.pincode.PinCodeComponent
+import rib.RibHost
 
 /**
- * It also implements LogoutDeps, so the same component can be handed on as logout dependencies
+ * It also implements LogoutDependencies, so the same component can be handed on as logout dependencies
  * without a separate adapter.
  */
-interface PinCodeVerificationComponent : LogoutDeps, PinCodeVerificationDeps {
+interface PinCodeVerificationComponent : LogoutDependencies, PinCodeVerificationDeps {
 
-    fun router(): PinCodeVerificationRouter
+    fun router(): PinCodeComponent
 
     interface Builder {
 
         fun build(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             deps: PinCodeVerificationDeps,
         ): PinCodeVerificationComponent
     }
@@ -31,12 +31,12 @@ interface PinCodeVerificationComponent : LogoutDeps, PinCodeVerificationDeps {
         /**
          * Creates a new PinCodeVerificationComponent instance.
          *
-         * @param buildContext BuildContext
+         * @param buildContext RibHost
          * @param pinCodeVerificationDeps Dependencies of PinCodeVerificationComponent (see [PinCodeVerificationDeps])
          * @return New instance of PinCodeVerificationComponent.
          */
         fun create(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             pinCodeVerificationDeps: PinCodeVerificationDeps,
         ): PinCodeVerificationComponent =
             PinCodeVerificationFactory.get().build(

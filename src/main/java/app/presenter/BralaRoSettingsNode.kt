@@ -3,7 +3,7 @@ package app.presenter
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.cashback.ProviderContract
-import app.statemapping.toOtherState as asProvider
+import app.statemapping.toOtherState
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
@@ -46,7 +46,7 @@ class BralaRoSettingsNode(
     private fun bindToLifecycle() =
         bindCompat(lifecycle) {
             store.labels
-                .mapNotNull { it.asProvider().state }
+                .mapNotNull { it.toOtherState().state }
                 .bindTo(connector.connectorState::emit)
         }
 }

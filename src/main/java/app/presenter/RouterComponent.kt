@@ -4,8 +4,8 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.cashback.ProviderContract
 import app.cashback.ProviderTag
-import app.statemapping.toBoundState as toChangePhoneIntent
-import app.statemapping.toFlowState as toSettingsIntent
+import app.statemapping.toBoundState
+import app.statemapping.toFlowState
 import app.statemapping.toVoucherState
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
@@ -47,11 +47,11 @@ class RouterComponent(
         router.router.subscribe(lifecycle) {
             when (val value = it.active.instance.rib) {
                 is ChangePhoneComponent -> bindCompat(value.lifecycle, true) {
-                    value.connectorState.flow().filterIsInstance<ChangePhoneComponent.ChangePhoneEvent>().mapNotNull { output -> output.toChangePhoneIntent().state as ProviderTag? } bindTo store
+                    value.connectorState.flow().filterIsInstance<ChangePhoneComponent.ChangePhoneEvent>().mapNotNull { output -> output.toBoundState().state as ProviderTag? } bindTo store
                 }
                 is BralaRoSettingsComponent -> bindCompat(value.lifecycle, true) {
                     // Unlike the change-phone branch, every event is forwarded without filtering.
-                    value.connectorState.flow().filterIsInstance<BralaRoSettingsComponent.Event>().map { output -> output.toSettingsIntent().state as ProviderTag } bindTo store
+                    value.connectorState.flow().filterIsInstance<BralaRoSettingsComponent.Event>().map { output -> output.toFlowState().state as ProviderTag } bindTo store
                 }
                 else -> Unit
             }

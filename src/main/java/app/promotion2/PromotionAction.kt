@@ -1,7 +1,7 @@
 package app.promotion2
 
 import app.multiactivity.MultiActivityCardItem
-import app.multiactivity.BannerDetails as MultiActivityData
+import app.multiactivity.BannerDetails
 import app.multiactivity.MultiActivityVoucher
 
 /**
@@ -25,7 +25,7 @@ sealed interface PromotionAction {
 
     object Submit : PromotionAction
 
-    data class ShowDetails(val data: MultiActivityData) : PromotionAction
+    data class ShowDetails(val data: BannerDetails) : PromotionAction
 
     object Refresh : PromotionAction
 

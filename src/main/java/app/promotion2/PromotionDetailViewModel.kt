@@ -14,13 +14,13 @@ import app.analytics.VoucherInfoEvent
 import app.analytics.events.ParticipateButtonTapEvent
 import app.analytics.events.PlayLotteryButtonTapEvent
 import app.benefits.BenefitsParent
-import app.multiactivity.BannerDetails as PromotionDetailsItem
+import app.multiactivity.BannerDetails
 import app.multiactivity.CardItems
 import app.multiactivity.LotteryItem
 import app.multiactivity.MultiActivityRenderer
 import app.multiactivity.MultiActivityVoucher
 import app.multiactivity.PromotionTerms
-import app.analytics.model.QuadrupleAnalyticModel as PromotionAnalyticModel
+import app.analytics.model.QuadrupleAnalyticModel
 import app.promotion5.GetPromotionDetailsDataResponse
 import app.promotion5.GetPromotionDetailsRequest
 import app.promotion5.isDibs
@@ -285,7 +285,7 @@ internal class PromotionDetailViewModel(
      * the fetch finishes. A null url stays null without a fetch.
      */
     private suspend fun resolveImage(
-        details: PromotionDetailsItem, state: () -> PromotionDetailsOverviewState
+        details: BannerDetails, state: () -> PromotionDetailsOverviewState
     ) {
         val imageResource =
             details.sharingImage
@@ -449,13 +449,13 @@ internal class PromotionDetailViewModel(
      */
     private fun buildAnalyticsItem(
         integer: Int?,
-    ): PromotionAnalyticModel {
+    ): QuadrupleAnalyticModel {
         val state = state()
         val multiAction = state.multiActivity
         val card = multiAction?.selectedCard ?: state.lottery?.cardNumber ?: "-"
         val title = state.title ?: "-"
 
-        return PromotionAnalyticModel(
+        return QuadrupleAnalyticModel(
             promotionId = payload.id,
             name = title,
             activityId = integer ?: 0,

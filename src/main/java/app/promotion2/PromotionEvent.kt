@@ -1,7 +1,7 @@
 package app.promotion2
 
 import app.multiactivity.MultiActivityCardItem
-import app.multiactivity.BannerDetails as MultiActivityData
+import app.multiactivity.BannerDetails
 import app.multiactivity.MultiActivityVoucher
 import app.benefits.BenefitsParent
 import state.StateHolder
@@ -27,7 +27,7 @@ sealed interface PromotionEvent : StateHolder {
 
     data class ShowUrl(val url: String) : PromotionEvent
 
-    data class ShowData(val data: MultiActivityData, val parent: BenefitsParent) : PromotionEvent
+    data class ShowData(val data: BannerDetails, val parent: BenefitsParent) : PromotionEvent
 
     data class ShowCode(val code: String, val description: String) : PromotionEvent
 

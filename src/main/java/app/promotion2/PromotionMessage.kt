@@ -3,10 +3,10 @@ package app.promotion2
 import app.multiactivity.CardItems
 import app.multiactivity.LotteryItem
 import app.multiactivity.MultiActivityCardRenderer
-import app.multiactivity.MultiActivityVoucher as ContentItem
+import app.multiactivity.MultiActivityVoucher
 import app.multiactivity.MultiActivityRenderer
 import app.multiactivity.PromotionTerms
-import voucher9.VoucherBanner as ContentVoucher
+import voucher9.VoucherBanner
 
 sealed interface PromotionMessage {
     data object LoadFailed : PromotionMessage
@@ -53,7 +53,7 @@ sealed interface PromotionMessage {
         val headerInfo: LotteryItem?,
         val visible: Boolean,
         val cardsRecord: MultiActivityRenderer?,
-        val items: List<ContentItem>?,
-        val extras: List<ContentVoucher>?
+        val items: List<MultiActivityVoucher>?,
+        val extras: List<VoucherBanner>?
     ) : PromotionMessage
 }

@@ -7,7 +7,7 @@ import banner.MessageBannerManager
 import core.resources.ResourceManager
 import network.PromotionRestClient
 import promotion.model.PromotionTab
-import result.Result as RequestResult
+import result.Result
 import support.LanguageSourceSupport
 import valrotro.PromotionDetailsOverviewIntent
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
@@ -58,7 +58,7 @@ class PromotionsViewModel(
             // The request runs on the io dispatcher; the result is handled and dispatched back in
             // the executor's scope.
             when (val result = withContext(coroutineDispatchers.io) { promotionRestClient.fetchPromotions() }) {
-                is RequestResult.Success -> {
+                is Result.Success -> {
                     val promotions = result.value
                     val dataWithFormatter = DateFormatter(languageSourceSupport.getLocale())
                     val data =
@@ -69,7 +69,7 @@ class PromotionsViewModel(
                     dispatch(PromotionCommand.ShowResult(data))
                     if (selectTab) dispatch(PromotionCommand.SetTab(payload.preselectedTab.index))
                 }
-                is RequestResult.Failure -> {
+                is Result.Failure -> {
                     val err = result.error
                     dispatch(PromotionCommand.ShowFailure)
                     // Failure still dispatches titled empty sections, so stale data from an

@@ -12,7 +12,7 @@ import app.qr.QrDependencies
 import app.voucher.list.VoucherListDeps
 import feature.promotion.overview.PromotionOverviewDeps
 import promotion3.PromotionDeps as PromotionV3Deps
-import feature.promotiondetailsqr.PromotionDetailsQrDeps as PromotionFeedDeps
+import feature.promotiondetailsqr.PromotionDetailsQrDeps
 import di.promotion.PromotionDeps as PromotionListDeps
 import rib.RibHost
 
@@ -23,7 +23,7 @@ interface PromotionDetailsComponent :
   PromotionActivityDeps,
   PromotionOverviewDeps,
   PromotionListDeps,
-  PromotionFeedDeps,
+  PromotionDetailsQrDeps,
   PromotionDetailsOverviewDeps,
   PromotionV3Deps,
   VoucherListDeps,

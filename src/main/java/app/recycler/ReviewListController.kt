@@ -12,12 +12,12 @@ import decor.DecorBuilder
 import app.adapter2.BindableViewHolder
 import images.ImageOptions
 import ui.binding3.ItemBinding
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 import app.status2.LoadState
 import app.adapter.WrapperList
-import status.StatusAdapter as LoadStateAdapter
-import res.Id as ShimmerIds
-import res.Layout as ShimmerLayouts
+import status.StatusAdapter
+import res.Id
+import res.Layout
 import throttle.ClickThrottle
 
 /**
@@ -27,10 +27,10 @@ import throttle.ClickThrottle
 class ReviewListController(
   layoutInflater: LayoutInflater,
   view: RecyclerView,
-  onClick: (NewsItem) -> Unit,
+  onClick: (NewsListItemRenderer) -> Unit,
   onShowMore: () -> Unit,
 ) {
-  private val adapter = LoadStateAdapter(ShimmerHolderFactory(), onShowMore)
+  private val adapter = StatusAdapter(ShimmerHolderFactory(), onShowMore)
   private val itemAdapter = ReviewItemAdapter(layoutInflater, onClick)
 
   init {
@@ -47,7 +47,7 @@ class ReviewListController(
    * The list and its load state go to the adapter in one call, so the footer matches the submitted
    * items.
    */
-  fun submitItems(list: List<NewsItem>, state: LoadState) {
+  fun submitItems(list: List<NewsListItemRenderer>, state: LoadState) {
     adapter.updateWrappers(WrapperList.wrapAll(list, itemAdapter), state)
   }
 
@@ -57,13 +57,13 @@ class ReviewListController(
 
   private class ReviewItemAdapter(
     private val layoutInflater: LayoutInflater,
-    private val onClick: (NewsItem) -> Unit,
-  ) : DelegateAdapter<NewsItem, ReviewItemAdapter.ReviewViewHolder>() {
+    private val onClick: (NewsListItemRenderer) -> Unit,
+  ) : DelegateAdapter<NewsListItemRenderer, ReviewItemAdapter.ReviewViewHolder>() {
 
     /**
      * Items are identified by date, so two items with equal dates count as one.
      */
-    override fun map(data: NewsItem): Any = data.date
+    override fun map(data: NewsListItemRenderer): Any = data.date
 
     override fun createViewHolder(parent: ViewGroup): ReviewViewHolder {
       val binding = ItemBinding.inflate(layoutInflater, parent, false)
@@ -72,9 +72,9 @@ class ReviewListController(
 
     inner class ReviewViewHolder(
       private val viewHolderBinding: ItemBinding,
-    ) : BindableViewHolder<NewsItem>(viewHolderBinding.root) {
+    ) : BindableViewHolder<NewsListItemRenderer>(viewHolderBinding.root) {
 
-      override fun bind(data: NewsItem) {
+      override fun bind(data: NewsListItemRenderer) {
         // The image is center-cropped into the item's image view.
         Glide.with(viewHolderBinding.root)
           .load(data.imageUrl)
@@ -99,21 +99,21 @@ class ReviewListController(
   }
 
   /** Creates the shimmer footer holder. */
-  private class ShimmerHolderFactory : LoadStateAdapter.BaseAdapter() {
+  private class ShimmerHolderFactory : StatusAdapter.BaseAdapter() {
 
     override fun createViewHolder(
       parent: ViewGroup,
-      listener: LoadStateAdapter.Listener,
+      listener: StatusAdapter.Listener,
     ): ShimmerViewHolder {
       return ShimmerViewHolder(parent)
     }
 
     inner class ShimmerViewHolder(
       parent: ViewGroup,
-    ) : LoadStateAdapter.BaseViewHolder(parent, ShimmerLayouts.shimmerItem) {
+    ) : StatusAdapter.BaseViewHolder(parent, Layout.shimmerItem) {
 
       private val shimmer =
-        itemView.findViewById<ShimmerFrameLayout>(ShimmerIds.shimmerLayout)
+        itemView.findViewById<ShimmerFrameLayout>(Id.shimmerLayout)
 
       override fun bind(state: LoadState) {
         // READY makes the shimmer visible and COMPLETE hides it with GONE; any other state leaves

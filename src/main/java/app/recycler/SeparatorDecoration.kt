@@ -6,10 +6,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import colors.OtpColors
-import decor.DrawDecor as StoreExecutor
+import decor.DrawDecor
 import reviews.SeparatorDimens
 
-class SeparatorDecoration : StoreExecutor {
+class SeparatorDecoration : DrawDecor {
   override fun draw(
     canvas: Canvas,
     view: View,

@@ -2,7 +2,7 @@ package app.renderer
 
 import android.os.Parcel
 import android.os.Parcelable
-import banner.Banner as PromotionTagRenderer
+import banner.Banner
 
 /**
  * Parcelable product card. writeToParcel and SmallProductViewRendererCreator must keep the same
@@ -24,7 +24,7 @@ data class SmallProductViewRenderer(
     val discountValue: String?,
     val weight: String?,
     val unit: String?,
-    val promotionTags: List<PromotionTagRenderer>?,
+    val promotionTags: List<Banner>?,
 ) : ProductViewRenderer {
     /**
      * Null when categoryId is absent.
@@ -106,7 +106,7 @@ class SmallProductViewRendererCreator : Parcelable.Creator<SmallProductViewRende
         // Tags are read as nullable and then cast unchecked, so a null entry passes the cast.
         val promotionTags =
             if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
-                ArrayList<PromotionTagRenderer?>(size).apply {
+                ArrayList<Banner?>(size).apply {
                     repeat(size) {
                         add(
                             parcel.readParcelable(SmallProductViewRenderer::class.java.classLoader)
@@ -117,7 +117,7 @@ class SmallProductViewRendererCreator : Parcelable.Creator<SmallProductViewRende
         return SmallProductViewRenderer(
             categoryId, id, title, priceBackgroundColor, priceTextColor,
             weightTextColor, pricedIsStroked, imgUrl, oldPrice, actualPrice,
-            marketName, productUrl, discountValue, weight, unit, promotionTags as List<PromotionTagRenderer>?
+            marketName, productUrl, discountValue, weight, unit, promotionTags as List<Banner>?
         )
     }
 

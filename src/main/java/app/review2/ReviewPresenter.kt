@@ -4,7 +4,7 @@ import rating.RatingSource
 import network.StoreReviewRestClient
 import result.Result
 import ratingevents.DefaultRatingEvent
-import app.events.SubmitEvent as PopupRatingEvent
+import app.events.SubmitEvent
 import analytics3.AnalyticsManager
 import app.feature4.CheckDetails
 import app.launch.ActivityLauncher
@@ -91,11 +91,11 @@ class ReviewPresenter(
                     val message = response.value
                     // This sets the success flag before analytics run and completion is published.
                     dispatch(ReviewEffect.ShowLoading)
-                    // Popup sources log PopupRatingEvent; every other source logs
+                    // Popup sources log SubmitEvent; every other source logs
                     // DefaultRatingEvent.
                     analyticsManager.trackEvent(
                         event = when (payload.ratingSource) {
-                            RatingSource.POPUP -> PopupRatingEvent()
+                            RatingSource.POPUP -> SubmitEvent()
 
                             else -> DefaultRatingEvent()
                         }

@@ -3,16 +3,15 @@ package app.review4
 import checkout.CheckoutContract
 import checkout.CheckoutInfo
 import rib.RibHost
-import app.review4.ReviewDependencies as StoreExecutor
 
-internal interface ReviewPopupComponent : StoreExecutor {
+internal interface ReviewPopupComponent : ReviewDependencies {
 
   val popup: CheckoutContract
 
     fun interface ReviewPopupFactory {
         fun create(
             buildContext: RibHost,
-            storeReviewPopupDeps: StoreExecutor,
+            storeReviewPopupDeps: ReviewDependencies,
             checkoutInfo: CheckoutInfo
         ): ReviewPopupComponent
     }
@@ -20,7 +19,7 @@ internal interface ReviewPopupComponent : StoreExecutor {
     companion object {
         fun create(
             buildContext: RibHost,
-            storeReviewPopupDeps: StoreExecutor
+            storeReviewPopupDeps: ReviewDependencies
         ): ReviewPopupComponent {
             // Throws ClassCastException unless the host's model is a CheckoutInfo. That model is
             // passed to the factory as checkoutInfo.

@@ -7,12 +7,12 @@ import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.flow.lottery.toStateFlow
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.asStateKeeper as mapState
+import app.lifecycle.store.asStateKeeper
 import app.promotion2.Processor
 import app.promotion2.PromotionAction
-import app.state.createBackCallback as backCallback
+import app.state.createBackCallback
 import app.multiactivity.MultiActivityCardItem
-import app.multiactivity.BannerDetails as MultiActivityDetails
+import app.multiactivity.BannerDetails
 import app.multiactivity.MultiActivityVoucher
 import com.arkivanov.essenty.lifecycle.doOnResume
 import kotlinx.coroutines.flow.mapNotNull
@@ -41,9 +41,9 @@ class LotteryPresenter(
     /**
      * System back is turned into PromotionAction.Back in the store, not handled here.
      */
-    private val scope = backCallback { store.accept(PromotionAction.Back) }
+    private val scope = createBackCallback { store.accept(PromotionAction.Back) }
 
-    override val state: Value<*> = store.mapState()
+    override val state: Value<*> = store.asStateKeeper()
 
     /**
      * State binding and the resume hook are set up before scope is registered with stateKeeper.
@@ -87,7 +87,7 @@ class LotteryPresenter(
         store.accept(PromotionAction.SetEnabled(true))
     }
 
-    override fun onCardTapped(card: MultiActivityDetails) {
+    override fun onCardTapped(card: BannerDetails) {
         store.accept(PromotionAction.ShowDetails(card))
     }
 

@@ -3,7 +3,7 @@ package app.lottery.activity
 import app.benefits.BenefitsParent
 import app.cache.Connectable
 import app.multiactivity.MultiActivityCardItem
-import app.multiactivity.BannerDetails as MultiActivityDetails
+import app.multiactivity.BannerDetails
 import app.multiactivity.MultiActivityVoucher
 import app.pincode.rib.AddNorviTecComponent
 import app.promotion2.PromotionDetailsOverviewState
@@ -51,7 +51,7 @@ interface LotteryView : LifecycleComponent, Connectable {
 
     fun showCardSelected(id: Int)
 
-    fun onCardTapped(card: MultiActivityDetails)
+    fun onCardTapped(card: BannerDetails)
 
     fun onActivitySelected(activity: MultiActivityCardItem)
 

@@ -3,7 +3,7 @@ package app.lottery.activity
 import android.os.Parcel
 import android.os.Parcelable
 import app.benefits.BenefitsParent
-import app.lottery.activity.LotteryView.LotteryChild as Child
+import app.lottery.activity.LotteryView.LotteryChild
 import app.pincode.rib.PinCodeComponentBuilder
 import app.voucher3.VoucherBuilder
 import app.voucher3.VoucherInfo
@@ -22,7 +22,7 @@ class PromotionDetailsOverviewComponent(
     private val promotionAddNorviTecBuilder: PinCodeComponentBuilder,
     private val lanreNoBenefitBuilder: VoucherBuilder,
     private val webPageBuilder: WebPageComponentBuilder
-) : BaseRouterComponent<PromotionDetailsOverviewComponent.Configuration, Child>(
+) : BaseRouterComponent<PromotionDetailsOverviewComponent.Configuration, LotteryChild>(
     buildContext
 ) {
 
@@ -38,22 +38,22 @@ class PromotionDetailsOverviewComponent(
 
     override fun buildRouter() = routerValue
 
-    override fun createChild(configuration: Configuration, componentContext: ComponentContext): Child =
+    override fun createChild(configuration: Configuration, componentContext: ComponentContext): LotteryChild =
         createConfiguredChild(configuration, componentContext)
 
     /**
      * The when is exhaustive over the sealed Configuration, so a new subtype fails to compile
      * until it gets a branch here.
      */
-    protected fun createConfiguredChild(configuration: Configuration, componentContext: ComponentContext): Child =
+    protected fun createConfiguredChild(configuration: Configuration, componentContext: ComponentContext): LotteryChild =
         when (configuration) {
-            is Configuration.AddNorviTec -> Child.RibChild(
+            is Configuration.AddNorviTec -> LotteryChild.RibChild(
                 rib = promotionAddNorviTecBuilder.buildWithoutData(componentContext) as AddNorviTecComponent
             )
 
-            is Configuration.EmptyConfiguration -> Child.EmptyChild
+            is Configuration.EmptyConfiguration -> LotteryChild.EmptyChild
 
-            is Configuration.LotteryBenefitConfiguration -> Child.WinChild(
+            is Configuration.LotteryBenefitConfiguration -> LotteryChild.WinChild(
                 rib = lanreNoBenefitBuilder.build(
                     componentContext = componentContext,
                     model = VoucherInfo(
@@ -68,7 +68,7 @@ class PromotionDetailsOverviewComponent(
                 ) as VoucherScreen
             )
 
-            is Configuration.WebPageConfiguration -> Child.ErrorChild(
+            is Configuration.WebPageConfiguration -> LotteryChild.ErrorChild(
                 webPageBuilder.build(
                     componentContext = componentContext,
                     model = WebPageLink.create(configuration.url)

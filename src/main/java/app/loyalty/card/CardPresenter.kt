@@ -5,7 +5,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.loyalty.card.mapper.toEventSource
-import app.loyalty.advantages.ActivityMarker as CardStore
+import app.loyalty.advantages.ActivityMarker
 import app.loyalty.advantages.MarkerInterface.MarkerImpl
 import app.connector.ConnectorState
 import com.arkivanov.essenty.backhandler.BackCallback
@@ -16,7 +16,7 @@ import rib.RibHost
 class CardPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: CardStore,
+    private val store: ActivityMarker,
 ) : BaseComponent(buildContext), LoyaltyCardComponent, Connectable {
 
     /**

@@ -4,7 +4,7 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import com.arkivanov.decompose.value.Value
-import lottery3.LotteryAttemptsCardChangeState as CardChangeState
+import lottery3.LotteryAttemptsCardChangeState
 
 interface LoyaltyCardComponent : LifecycleComponent, Connectable {
     /**
@@ -15,7 +15,7 @@ interface LoyaltyCardComponent : LifecycleComponent, Connectable {
         class SubmitCardNumber(val cardNumber: String) : LoyaltyCardIntent
     }
 
-    val state: Value<CardChangeState>
+    val state: Value<LotteryAttemptsCardChangeState>
 
     fun setCardNumber(cardNumber: String)
 }

@@ -5,12 +5,12 @@ import app.connector.ConnectorState
 import app.component2.BaseComponent
 import rib.RibHost
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.asStateKeeper as toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import lottery3.CardChangeIntent
-import lottery3.LotteryAttemptsCardChangeState as CardChangeState
+import lottery3.LotteryAttemptsCardChangeState
 import lottery3.LoyaltyIntent
 import statemapper.toViewState
 
@@ -19,7 +19,7 @@ internal class LoyaltyCardComponentImpl(
     private val connector: CacheHolder,
     private val store: LoyaltyIntent
 ) : LoyaltyCardComponent, BaseComponent(buildContext) {
-    override val state: Value<CardChangeState> = store.toStateKeeper()
+    override val state: Value<LotteryAttemptsCardChangeState> = store.asStateKeeper()
 
     // Forwards the store's labels to the connector's output while the component is alive
     private fun bindStore() =

@@ -6,7 +6,7 @@ import cardphone.ChangePhoneNumberConfirmRequest
 import core.resources.ResourceManager
 import executor.BaseExecutor
 import kotlinx.coroutines.channels.Channel
-import app.changephone.otp.OtpResent as EmptyValue
+import app.changephone.otp.OtpResent
 import data.model.changephone.ChangePhoneWithoutTelroLioRequest
 import rest.LoyalCardRestClient
 import strings.OtpStrings
@@ -27,7 +27,7 @@ import support.SendOtpSourceSupport
 class NorviTecMiddleware(
     private val analyticsManager: AnalyticsManager,
     private val analyticsTimer: ElapsedTimer,
-    private val channel: Channel<EmptyValue>,
+    private val channel: Channel<OtpResent>,
     private val coroutineDispatchers: DispatcherProvider,
     private val norviTecRestClient: LoyalCardRestClient,
     private val messageBannerManager: MessageBannerManager,
@@ -248,7 +248,7 @@ class NorviTecMiddleware(
                         dispatch(NorviTecMsg.ResendOtpCodeSucceeded)
                         // The send can suspend depending on the channel capacity. This runs inside
                         // the launched coroutine, so the caller is not blocked.
-                        channel.send(EmptyValue)
+                        channel.send(OtpResent)
                     }
 
                     is Result.Failure -> {

@@ -1,6 +1,6 @@
 package app.loyalty.enrol
 
-import app.changephone.otp.OtpResent as EmptyValue
+import app.changephone.otp.OtpResent
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -17,7 +17,7 @@ import support.resendCountdown
 import kotlin.time.Duration
 
 class OtpTimerViewModel(
-    private val channel: Channel<EmptyValue>,
+    private val channel: Channel<OtpResent>,
     private val coroutineDispatchers: DispatcherProvider,
     private val sendOtpSourceSupport: SendOtpSourceSupport,
 ) : CoroutineBootstrapper<NorviTecAction>() {
@@ -30,10 +30,10 @@ class OtpTimerViewModel(
             dispatch(NorviTecAction.SendOtpLimitReached)
         }
         scope.launch {
-            // The initial EmptyValue starts a countdown at once, and each channel value restarts
+            // The initial OtpResent starts a countdown at once, and each channel value restarts
             // it.
             channel.receiveAsFlow()
-                .onStart { emit(EmptyValue) }
+                .onStart { emit(OtpResent) }
                 .transformLatest { emitAll(sendOtpSourceSupport.resendCountdown()) }
                 .map { duration ->
                     val isZero = duration <= Duration.ZERO

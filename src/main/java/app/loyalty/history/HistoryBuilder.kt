@@ -3,7 +3,7 @@ package app.loyalty.history
 import app.rib2.ContextRibBuilder
 import card.order.ChangeCardOrderDeps
 import card.order.ChangeCardOrderComponent as ChangeCardOrderEntry
-import rib.RibHost as BuildContext
+import rib.RibHost
 
 class HistoryBuilder(
     private val dependencies: ChangeCardOrderDeps,
@@ -12,7 +12,7 @@ class HistoryBuilder(
      * Delegates to ChangeCardOrderEntry with the stored dependencies and returns the entry's
      * inputState as the built component.
      */
-    override fun createRib(buildContext: BuildContext): ChangeCardOrderComponent {
+    override fun createRib(buildContext: RibHost): ChangeCardOrderComponent {
         return ChangeCardOrderEntry
             .create(buildContext, dependencies)
             .inputState

@@ -1,22 +1,22 @@
 package app.loyalty.history
 
 import app.cache.Connectable
-import app.cache.CacheHolder as MviConnector
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.connector.ConnectorState
 import app.mapping12.toStateSource
-import cardorder.ExportTarget as HistoryStore
+import cardorder.ExportTarget
 import cardorder.LoyaltyIntent
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
-import rib.RibHost as BuildContext
+import rib.RibHost
 
 internal class HistoryPresenter(
-    buildContext: BuildContext,
-    private val connector: MviConnector,
-    private val store: HistoryStore,
+    buildContext: RibHost,
+    private val connector: CacheHolder,
+    private val store: ExportTarget,
 ) : BaseComponent(buildContext), ChangeCardOrderComponent, Connectable {
 
     override val state = store.toStateKeeper()

@@ -6,7 +6,6 @@ import app.history.ReceiptTagsData
 import lanvatec.LanvaTec
 import lanvatec.LanvaTecBuilder
 import lanvatec.PaymentsPayload
-import lanvatec.PaymentsPayload as DetailsPayload
 import transaction.TransactionDetailsConfigurationData
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -18,7 +17,7 @@ class DetailsRouter(
     buildContext: RibHost,
     private val lanvaTecBuilder: LanvaTecBuilder,
     private val storeReviewBuilder: app.stack6.FlowBuilder,
-    private val payload: DetailsPayload
+    private val payload: PaymentsPayload
 ) : BaseRouterComponent<DetailsRouter.RouterConfiguration, DetailsNode.Content>(buildContext) {
 
     /**

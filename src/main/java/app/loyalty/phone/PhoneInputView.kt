@@ -1,7 +1,7 @@
 package app.loyalty.phone
 
 import app.cache.Connectable
-import state.StateHolder as ConnectorEvent
+import state.StateHolder
 import router.Router
 import component.lifecycle.LifecycleComponent
 
@@ -15,13 +15,13 @@ interface PhoneInputView : LifecycleComponent, Connectable {
     fun goBack()
     fun setPhoneNumber(phoneNumber: String?)
 
-    interface Input : ConnectorEvent {
+    interface Input : StateHolder {
 
         // Bounds are plain Long values; no start-before-end rule is enforced here.
         class RangeAction(val start: Long, val end: Long) : Input
     }
 
-    sealed interface PhoneInputAction : ConnectorEvent {
+    sealed interface PhoneInputAction : StateHolder {
 
         class SelectionAction(val selection: Pair<Long?, Long?>, val start: Long, val end: Long) : PhoneInputAction
 

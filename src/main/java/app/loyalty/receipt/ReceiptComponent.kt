@@ -3,7 +3,7 @@ package app.loyalty.receipt
 import app.model3.TextSource
 import gallenex.DocumentActions
 import gallenex.LegalDocument
-import rib.RibHost as BuildContext
+import rib.RibHost
 
 interface ReceiptComponent : ReceiptDeps {
 
@@ -12,10 +12,10 @@ interface ReceiptComponent : ReceiptDeps {
     companion object {
 
         fun create(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             norviTecHistoryDetailedReceiptDeps: ReceiptDeps,
         ): ReceiptComponent {
-            // The build context serves as both BuildContext and TextSource. Its model must be a
+            // The build context serves as both RibHost and TextSource. Its model must be a
             // LegalDocument, or the cast throws ClassCastException.
             return DaggerReceiptComponent.factory().create(
                 buildContext = buildContext,
@@ -28,7 +28,7 @@ interface ReceiptComponent : ReceiptDeps {
 
     interface ReceiptComponentFactory {
         fun create(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             textSource: TextSource,
             deps: ReceiptDeps,
             legalDocument: LegalDocument

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.CardBackground
 import delegate.DelegateAdapter
-import design.CardBackgrounds as CardDrawables
+import design.CardBackgrounds
 import app.qr.binding.NorviTecBinding
 import loyalcardmodel.NorviTecUiModel
 import app.adapter.SectionAdapter
@@ -65,11 +65,11 @@ class NorviTecListController(
                     setMain(data.card.isMain)
                     setCardBackground(
                         when (data.card.background) {
-                            CardBackground.BLUE -> CardDrawables.blue
-                            CardBackground.VIOLET -> CardDrawables.violet
-                            CardBackground.PINK -> CardDrawables.pink
-                            CardBackground.SALAD -> CardDrawables.salad
-                            CardBackground.ORANGE -> CardDrawables.orange
+                            CardBackground.BLUE -> CardBackgrounds.blue
+                            CardBackground.VIOLET -> CardBackgrounds.violet
+                            CardBackground.PINK -> CardBackgrounds.pink
+                            CardBackground.SALAD -> CardBackgrounds.salad
+                            CardBackground.ORANGE -> CardBackgrounds.orange
                         }
                     )
                     setActive(data.card

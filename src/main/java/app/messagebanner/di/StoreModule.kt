@@ -1,8 +1,8 @@
 package app.messagebanner.di
 
 import app.messagebanner2.MessageBannerBootstrapper
-import app.messagebanner2.MessageBannerComponent as MessageBannerComponentImpl
-import app.messagebanner2.MessageBannerStore as MessageBannerComponent
+import app.messagebanner2.MessageBannerComponent
+import app.messagebanner2.MessageBannerStore
 import app.messagebanner2.Message
 import app.messagebanner2.MessageBannerExecutor
 import rib.RibHost
@@ -28,9 +28,9 @@ internal object StoreModule {
         buildContext: RibHost,
         executor: MessageBannerExecutor,
         storeFactory: StoreFactory
-    ): MessageBannerComponent =
-        buildContext.instanceKeeper.getOrCreateStore(MessageBannerComponentImpl::class) {
-            MessageBannerComponentImpl(
+    ): MessageBannerStore =
+        buildContext.instanceKeeper.getOrCreateStore(MessageBannerComponent::class) {
+            MessageBannerComponent(
                 bootstrapper = bootstrapper,
                 executor = executor,
                 stateKeeper = buildContext.stateKeeper,

@@ -2,7 +2,7 @@ package app.network.di
 
 import app.binding4.ListStateProducer
 import app.cache.Dispatcher
-import app.feedback.detail.FeedbackListInput as FeedbackListInputProducer
+import app.feedback.detail.FeedbackListInput
 import dagger.Module
 import dagger.Provides
 
@@ -14,7 +14,7 @@ object FeedbackListInputModule {
      */
     @Provides
     fun createConnector(
-        feedbackListInputProducer: FeedbackListInputProducer
+        feedbackListInputProducer: FeedbackListInput
     ): Dispatcher = Dispatcher(feedbackListInputProducer)
     
     /**

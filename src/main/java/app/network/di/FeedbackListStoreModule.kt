@@ -6,7 +6,7 @@ import dagger.Module
 import dagger.Provides
 import feedback.list.FeedbackListExecutor
 import feedback.list.FeedbackListStore
-import feedback.list.StoreExecutor as FeedbackListStoreContract
+import feedback.list.StoreExecutor
 import rib.RibHost
 
 // Модуль для FeedbackListStore
@@ -14,7 +14,7 @@ import rib.RibHost
 internal object FeedbackListStoreModule {
     
     /**
-     * The store is returned as FeedbackListStoreContract but kept under the FeedbackListStore
+     * The store is returned as StoreExecutor but kept under the FeedbackListStore
      * class key. The lambda runs only when the instanceKeeper holds nothing for that key.
      */
     @Provides
@@ -22,7 +22,7 @@ internal object FeedbackListStoreModule {
         buildContext: RibHost,
         executor: FeedbackListExecutor,
         storeFactory: StoreFactory
-    ): FeedbackListStoreContract = InstanceKeeperStores.getOrCreate(
+    ): StoreExecutor = InstanceKeeperStores.getOrCreate(
         buildContext.instanceKeeper,
         FeedbackListStore::class
     ) {

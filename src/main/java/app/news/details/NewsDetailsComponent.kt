@@ -1,12 +1,11 @@
 package app.news.details
 
-import app.news.details.NewsDetailsDeps as StoreExecutor
 import app.web3.NewsRequest
 import app.web3.WebContentComponent
 import app.webpage.WebPageDependencies
 import rib.RibHost
 
-interface NewsDetailsComponent : StoreExecutor, WebPageDependencies {
+interface NewsDetailsComponent : NewsDetailsDeps, WebPageDependencies {
 
     val componentDetails: WebContentComponent
 
@@ -15,7 +14,7 @@ interface NewsDetailsComponent : StoreExecutor, WebPageDependencies {
          * buildContext.model must be a non-null NewsRequest, or the cast throws here when the
          * component is created, before the factory runs.
          */
-        fun create(buildContext: RibHost, newsDetailsDeps: StoreExecutor): NewsDetailsComponent =
+        fun create(buildContext: RibHost, newsDetailsDeps: NewsDetailsDeps): NewsDetailsComponent =
             NewsDetailsComponentBuilder.factory().create(buildContext,
                 dependency = newsDetailsDeps,
                 request = buildContext.model as NewsRequest
@@ -25,7 +24,7 @@ interface NewsDetailsComponent : StoreExecutor, WebPageDependencies {
     interface Factory {
         fun create(
             buildContext: RibHost,
-            dependency: StoreExecutor,
+            dependency: NewsDetailsDeps,
             request: NewsRequest,
         ): NewsDetailsComponent
     }

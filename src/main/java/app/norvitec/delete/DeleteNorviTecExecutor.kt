@@ -1,6 +1,6 @@
 package app.norvitec.delete
 
-import app.card3.CardParams as CardNumber
+import app.card3.CardParams
 import app.card5.NorviTecEntity
 import app.card4.NewsDao
 import app.message2.BannerResult
@@ -12,16 +12,16 @@ import executor.BaseExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import support.CardReorderSupport
-import api.NorviTecRestClient as LoyalCardRestClient
+import api.NorviTecRestClient
 import result.Result
 import strings.OtpStrings
 
 internal class DeleteNorviTecExecutor(
     private val cardReorderSupport: CardReorderSupport,
     private val coroutineDispatchers: DispatcherProvider,
-    private val deleteNorviTecPayload: CardNumber,
+    private val deleteNorviTecPayload: CardParams,
     private val norviTecEntityDao: NewsDao,
-    private val norviTecRestClient: LoyalCardRestClient,
+    private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
 ) : BaseExecutor<DeleteNorviTecIntent, Nothing, DeleteNorviTecState, DeleteNorviTecMsg, DeleteNorviTecEffect>() {

@@ -1,7 +1,7 @@
 package app.norvitec.recovery
 
 import app.verification.FormView
-import app.verification.FormInput as OtpModel
+import app.verification.FormInput
 import rib.RibHost
 
 interface RecoveryOtpComponent : RecoveryOtpDeps {
@@ -10,7 +10,7 @@ interface RecoveryOtpComponent : RecoveryOtpDeps {
     interface ComponentBuilder {
         fun create(
             buildContext: RibHost,
-            model: OtpModel,
+            model: FormInput,
             deps: RecoveryOtpDeps,
         ): RecoveryOtpComponent
     }
@@ -20,9 +20,9 @@ interface RecoveryOtpComponent : RecoveryOtpDeps {
             buildContext: RibHost,
             draveRioOtpDeps: RecoveryOtpDeps,
         ): RecoveryOtpComponent {
-            // The cast throws ClassCastException when the host's model is not an OtpModel, so this
+            // The cast throws ClassCastException when the host's model is not a FormInput, so this
             // factory only suits OTP hosts.
-            val otpModel = buildContext.model as OtpModel
+            val otpModel = buildContext.model as FormInput
             return DaggerRecoveryOtpComponent
                 .factory()
                 .create(buildContext, otpModel, draveRioOtpDeps)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message2.BannerResult
 import support.SendOtpSourceSupport
-import app.model6.PhoneNumberRequest as OtpCodeRequest
+import app.model6.PhoneNumberRequest
 import core.resources.ResourceManager
 import api.NorviTecRestClient
 import app.selriren.otp2.OtpAction
@@ -50,7 +50,7 @@ class OtpVerifyPresenter(
             // taps during a request start nothing new.
             dispatch(OtpMessage.ResendLoading)
             val response = withContext(coroutineDispatchers.io) {
-                norviTecRestClient.verifyOtp(OtpCodeRequest(code.filter { it.isDigit() }))
+                norviTecRestClient.verifyOtp(PhoneNumberRequest(code.filter { it.isDigit() }))
             }
             when (response) {
                 is Result.Failure -> {

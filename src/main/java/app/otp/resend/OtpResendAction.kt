@@ -2,7 +2,7 @@ package app.otp.resend
 
 import analytics3.AnalyticsManager
 import app.analytics.restore.DidEnterOtpScreenEvent
-import app.verification.FormInput as VerificationPayload
+import app.verification.FormInput
 import auth.otp2.EmptyValue
 import base.BaseViewModel
 import dispatchers.DispatcherProvider
@@ -31,7 +31,7 @@ internal class OtpResendAction(
     private val analyticsManager: AnalyticsManager,
     private val channel: Channel<EmptyValue>,
     private val coroutineDispatchers: DispatcherProvider,
-    private val payload: VerificationPayload,
+    private val payload: FormInput,
     private val sendOtpSourceSupport: SendOtpSourceSupport
 ) : BaseViewModel() {
 

@@ -11,11 +11,11 @@ import app.cards.mapping.toPhoneBindingFlow
 import app.cards.mapping.toPhoneBindingFromCardFlow
 import app.message2.BannerResult
 import app.otp.resend.DraveRioOtpState.ScreenAnalyticsState
-import aldatia.RecoverNorviTecViaPhoneNumberRequest as RecoverLoyalCardRequest
-import aldatia.RecoverNorviTecViaCardNumberRequest as RecoverCardRequest
+import aldatia.RecoverNorviTecViaPhoneNumberRequest
+import aldatia.RecoverNorviTecViaCardNumberRequest
 import app.recovery.confirm.RecoveryByCardConfirmRequest
 import app.recovery.confirm.RecoveryByPhoneConfirmRequest
-import app.verification.FormInput as VerificationPayload
+import app.verification.FormInput
 import auth.otp2.EmptyValue
 import banner.MessageBannerManager
 import core.resources.ResourceManager
@@ -42,7 +42,7 @@ internal class OtpVerifyStore(
     private val norviTecEntityDao: NewsDao,
     private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager,
-    private val payload: VerificationPayload,
+    private val payload: FormInput,
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport,
     private val saveHelper: LoyalCardRecoveryRepository,
@@ -328,7 +328,7 @@ internal class OtpVerifyStore(
 
     private fun resendOtpByCard(cardUserData: AldaTiaUserData, attemptCount: Int) {
         scope.launch {
-            val request = RecoverCardRequest(
+            val request = RecoverNorviTecViaCardNumberRequest(
                 birthDate = cardUserData.birthDate,
                 cardNumber = cardUserData.cardNumber!!,
                 name = cardUserData.name,
@@ -366,7 +366,7 @@ internal class OtpVerifyStore(
         }
 
         scope.launch {
-            val request = RecoverLoyalCardRequest(
+            val request = RecoverNorviTecViaPhoneNumberRequest(
                 birthDate = cardUserData.birthDate,
                 name = cardUserData.name,
                 patronymic = cardUserData.patronymic,

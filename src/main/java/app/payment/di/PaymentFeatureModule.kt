@@ -3,7 +3,6 @@ package app.payment.di
 import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.norvitec.delete.DeleteNorviTecExecutor
-import app.norvitec.delete.DeleteNorviTecStore as DeleteNorviTecFeature
 import app.norvitec.delete.DeleteNorviTecStore
 import rib.RibHost
 
@@ -13,7 +12,7 @@ internal object PaymentFeatureModule {
         buildContext: RibHost,
         executor: DeleteNorviTecExecutor,
         storeFactory: StoreFactory,
-    ): DeleteNorviTecFeature {
+    ): DeleteNorviTecStore {
         // Returns the stored DeleteNorviTecStore if one exists. Otherwise it builds one from the
         // executor, instance keeper and store factory.
         return buildContext.instanceKeeper.getOrCreateStore(DeleteNorviTecStore::class) {

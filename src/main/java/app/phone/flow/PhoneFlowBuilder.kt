@@ -1,7 +1,7 @@
 package app.phone.flow
 
 import app.rib2.RibBuilder
-import rib.RibHost as BuildContext
+import rib.RibHost
 import app.brarira.CardComponent
 import app.brarira.CardDependencies
 
@@ -11,7 +11,7 @@ class PhoneFlowBuilder(private val deps: CardDependencies) :
      * Builds the card component from the given dependencies and returns its getDependencies()
      * result as the PhoneFlow.
      */
-    override fun createRib(buildContext: BuildContext): PhoneFlow {
+    override fun createRib(buildContext: RibHost): PhoneFlow {
         return CardComponent.create(buildContext, deps).dependencies
     }
 }

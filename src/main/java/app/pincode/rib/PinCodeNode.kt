@@ -5,7 +5,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.state7.toState as mapToOutput
+import app.state7.toState
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -44,7 +44,7 @@ internal class PinCodeNode(
     private fun createBinding(): Binder {
 
         return lifecycle.bindCompat {
-            store.labels.map { state -> state.mapToOutput().state } bindTo connector.fallbackCache::emit
+            store.labels.map { state -> state.toState().state } bindTo connector.fallbackCache::emit
         }
 
     }

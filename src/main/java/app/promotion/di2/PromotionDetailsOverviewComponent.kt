@@ -2,7 +2,7 @@ package app.promotion.di2
 
 import app.di.component4.ComponentDependencies
 import app.base.PluginComponent
-import cardlist.ui.CardList as ItemBinding
+import cardlist.ui.CardList
 import cardlist.ui.PromotionDetailsRib
 import rib.RibHost
 
@@ -16,7 +16,7 @@ interface PromotionDetailsOverviewComponent: ComponentDependencies, PromotionDet
     val childKeys: Set<PluginComponent>
 
     interface Builder {
-        fun create(buildContext: RibHost, promotionDetailsOverviewDeps: PromotionDetailsDependencies, pushPromptOverviewBinding: ItemBinding): PromotionDetailsOverviewComponent
+        fun create(buildContext: RibHost, promotionDetailsOverviewDeps: PromotionDetailsDependencies, pushPromptOverviewBinding: CardList): PromotionDetailsOverviewComponent
     }
 
     companion object {
@@ -26,7 +26,7 @@ interface PromotionDetailsOverviewComponent: ComponentDependencies, PromotionDet
             return PromotionDetailsOverviewComponentFactory.builder().create(
                 buildContext = buildContext,
                 promotionDetailsOverviewDeps = promotionDetailsOverviewDeps,
-                pushPromptOverviewBinding = buildContext.model as ItemBinding
+                pushPromptOverviewBinding = buildContext.model as CardList
             )
         }
     }

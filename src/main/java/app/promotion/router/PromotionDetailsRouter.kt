@@ -10,7 +10,7 @@ import app.promotion.lottery.PromotionRouterBuilder
 import app.promotion2.PromotionDetailsOverviewState
 import app.promotions.PrizeWithDetails
 import app.promotions.PromotionDetailsBuilder
-import app.voucher3.VoucherInfo as VList
+import app.voucher3.VoucherInfo
 import app.router.bind.VoucherPayload
 import app.router2.PromotionDetailsPayload
 import app.vouchers.VoucherPayload as VoucherDetailsPayload
@@ -114,7 +114,7 @@ internal class PromotionDetailsRouter(
         class VoucherListConfiguration(
             val id: Int,
             val codeCard: String,
-            val data: List<VList>,
+            val data: List<VoucherInfo>,
             val benefitsParent: BenefitsParent
         ) : RouterConfiguration
     }

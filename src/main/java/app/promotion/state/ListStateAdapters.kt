@@ -2,7 +2,7 @@ package app.promotion.state
 
 import state.StateSource
 import activityitem.ActivityItem
-import ui.chance.ChanceViewRenderer as ChanceInfo
+import ui.chance.ChanceViewRenderer
 import ui.chance.DateFormatter
 
 fun ActivityItem.asStateProvider(
@@ -10,15 +10,15 @@ fun ActivityItem.asStateProvider(
 ): StateSource {
     return object : StateSource {
         /**
-         * Builds a new ChanceInfo on every call from the intent's current values, and formats the
+         * Builds a new ChanceViewRenderer on every call from the intent's current values, and formats the
          * same date three ways.
          */
         override val state: Any get() {
             val s = this@asStateProvider
-            return ChanceInfo(
+            return ChanceViewRenderer(
                 cardNumber = s.cardNumber,
                 chances = s.chances,
-                chanceDate = ChanceInfo.Date(
+                chanceDate = ChanceViewRenderer.Date(
                     date = formatter.formatDate(s.date),
                     dateMls = formatter.parseToMillis(s.date),
                     time = formatter.formatTime(s.date)

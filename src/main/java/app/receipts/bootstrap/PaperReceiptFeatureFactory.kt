@@ -4,7 +4,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import deal.MenuMoreInput
 import menumore.MenuMoreActor
 import menumore.MenuMoreBootstrapper
-import menumore.MenuMoreFeature as MenuMoreComponent
+import menumore.MenuMoreFeature
 import menumore.MenuMoreStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -23,7 +23,7 @@ object PaperReceiptFeatureFactory {
         executor: MenuMoreActor,
         payload: MenuMoreInput,
         storeFactory: StoreFactory
-    ): MenuMoreComponent {
+    ): MenuMoreFeature {
         // Only the first call builds a store. Later calls get it back unchanged, along with the
         // bootstrapper and payload it captured.
         return InstanceKeeperStores.getOrCreate(

@@ -7,7 +7,7 @@ import router.view.createView
 import app.promotion.list2.createView
 import app.promotion.ui2.PromotionRouterScope
 import dordator.PromotionJalmeTor
-import app.rib.view4.createBrireVik as createRibView
+import app.rib.view4.createBrireVik
 
 fun ViewContext.createView(rib: PromotionRouterScope): View {
     // The layout is not attached here; the caller adds the returned root.
@@ -43,7 +43,7 @@ private fun bindRouter(
                 parent.addView(createView(stack.rib))
             }
             is PromotionRouterScope.Child.VoucherChild -> {
-                parent.addView(createRibView(stack.rib))
+                parent.addView(createBrireVik(stack.rib))
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.rib.stack2
 
 import android.view.View
-import app.badges.RankScreenBinder.Companion.bind as createView
-import ui.animation.inflateAnimatedView as createView
+import app.badges.RankScreenBinder.Companion.bind
+import ui.animation.inflateAnimatedView
 import app.stack6.Flow
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import app.ui.binding4.StackBinding as RibStackBinding
+import app.ui.binding4.StackBinding
 
 fun ViewContext.createView(rib: Flow): View {
-    val binding = RibStackBinding.inflate(layoutInflater, parent, false)
+    val binding = StackBinding.inflate(layoutInflater, parent, false)
 
     bindStack(this, rib, binding)
 
@@ -19,7 +19,7 @@ fun ViewContext.createView(rib: Flow): View {
 private fun bindStack(
     context: ViewContext,
     rib: Flow,
-    binding: RibStackBinding,
+    binding: StackBinding,
 ) {
     // On every stack change the parent is cleared first, so only the active child's view stays
     // attached.
@@ -28,10 +28,10 @@ private fun bindStack(
         context.lifecycle,
     ) { parent, stack, _ ->
         parent.removeAllViews()
-        // Each branch resolves to a different createView overload, picked by the type of root.
+        // Each branch picks the view builder that matches the type of root.
         when (val instance = stack.active.instance) {
-            is Flow.Child.RibChild -> parent.addView(createView(instance.root))
-            is Flow.Child.ViewChild -> parent.addView(createView(instance.root))
+            is Flow.Child.RibChild -> parent.addView(bind(instance.root))
+            is Flow.Child.ViewChild -> parent.addView(inflateAnimatedView(instance.root))
         }
     }
 }

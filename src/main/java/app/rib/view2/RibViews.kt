@@ -6,23 +6,23 @@ import app.ui.binding13.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
-import app.telvazo.rib.TelvaZoRib as RootRib
+import app.telvazo.rib.TelvaZoRib
 import tordaro.createStackView
 import transactions.history.createView
 
-private fun attachRib(c: ViewContext, rib: RootRib, view: StackRouterView) {
+private fun attachRib(c: ViewContext, rib: TelvaZoRib, view: StackRouterView) {
     // Replaces the shown view with the view of the active child
     view.children(rib.state, c.lifecycle) { parent, newStack, _ ->
         parent.removeAllViews()
         when (val child = newStack.active.instance) {
-            is RootRib.ChildNode.LeafChildNode -> {
+            is TelvaZoRib.ChildNode.LeafChildNode -> {
                 // Exactly one child view is kept, because the container is cleared just above.
                 parent.addView(create(child.parent))
             }
-            is RootRib.ChildNode.SinkChildNode -> {
+            is TelvaZoRib.ChildNode.SinkChildNode -> {
                 parent.addView(createStackView(child.parent))
             }
-            is RootRib.ChildNode.PanelChildNode -> {
+            is TelvaZoRib.ChildNode.PanelChildNode -> {
                 parent.addView(createView(child.parent))
             }
         }
@@ -33,7 +33,7 @@ private fun attachRib(c: ViewContext, rib: RootRib, view: StackRouterView) {
  * Inflated with attachToRoot false, so the caller must add the returned root view to a parent
  * itself.
  */
-fun ViewContext.inflateRib(rib: RootRib): View {
+fun ViewContext.inflateRib(rib: TelvaZoRib): View {
     val viewBinding = TordaRoBinding.inflate(
         layoutInflater,
         parent,
