@@ -1,7 +1,7 @@
 package app.addcard2
 
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * The store starts from a default AddCardState, and executorFactory returns this same executor
@@ -9,8 +9,8 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
  */
 class AddCardStoreWrapper(
     executor: AddCardExecutor,
-    storeFactory: g_2
-) : StoreExecutor, e_2<ItemBinding, AddCardState, AddCardEffect> by storeFactory.create(
+    storeFactory: StoreFactory
+) : StoreExecutor, Store<ItemBinding, AddCardState, AddCardEffect> by storeFactory.create(
     executorFactory = { executor },
     name = "add_card_store",
     initialState = AddCardState()

@@ -1,6 +1,6 @@
 package app.bootstrap2
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.bankcard.detail.CardDetailViewModel
 import app.bankcard.detail.CatalogSpecialExecutor
 import app.bankcard.detail.ExportTarget
@@ -21,7 +21,7 @@ internal object BootstrapStoreFactory {
         buildContext: RibHost,
         payload: Banner,
         executor: CatalogSpecialExecutor,
-        storeFactory: g_2,
+        storeFactory: StoreFactory,
     ): ExportTarget =
         InstanceKeeperStores.getOrCreate(
             key = HistoryModel::class,

@@ -1,6 +1,6 @@
 package app.changephone3
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import app.lifecycle.store.asStateKeeper as asValue
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
@@ -35,7 +35,7 @@ class ChangePhoneNumberPresenter(
         bindLifecycle()
     }
 
-    override fun getChildStack(): f_2<*> = routerState
+    override fun getChildStack(): Value<*> = routerState
 
     // Forwards the store's labels that map to an output to the connector's channel.
     private fun bindLifecycle() = bindCompat(lifecycle) {

@@ -1,6 +1,6 @@
 package app.changephone3
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import app.cache.Connectable
 import app.cardverify.CardVerifyContract as ChangeOtpRib
 import app.selriren.phoneupdate.CardPhoneView as ChangePhoneNewRib
@@ -14,7 +14,7 @@ interface ChangePhoneRouter : LifecycleComponent, Connectable {
     /**
      * Returned star-projected; the presenter supplies the router's stack value.
      */
-    fun getChildStack(): f_2<*>
+    fun getChildStack(): Value<*>
 
     sealed interface ChildOutput : RibOutput {
 

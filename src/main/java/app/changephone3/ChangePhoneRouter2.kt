@@ -1,6 +1,6 @@
 package app.changephone3
 
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import android.os.Parcelable
@@ -44,7 +44,7 @@ class ChangePhoneRouter2(
      */
     override fun createChild(
         configuration: ChangePhoneConfiguration,
-        componentContext: c_2,
+        componentContext: ComponentContext,
     ): ChangePhoneRouter.ChildConfiguration = createChildFor(
         configuration as ChangePhoneConfiguration,
         componentContext,
@@ -58,7 +58,7 @@ class ChangePhoneRouter2(
      */
     protected fun createChildFor(
         configuration: ChangePhoneConfiguration,
-        componentContext: c_2,
+        componentContext: ComponentContext,
     ): ChangePhoneRouter.ChildConfiguration = when (configuration) {
         is ChangePhoneConfiguration.InputConfiguration -> ChangePhoneRouter.ChildConfiguration.RibChild(
             rib = changePhoneNumberInputBuilder.buildWithoutData(componentContext) as PersonalInfoContract,

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import com.arkivanov.essenty.backhandler.BackCallback as b
+import com.arkivanov.essenty.backhandler.BackCallback
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -34,7 +34,7 @@ internal class AuthBiometricsActivationNode(
         get() = connector.fallbackCache
 
     // Back press sends the same intent as the secondary action
-    private val eventFeedback = b { store.accept(ThirdInstance.INSTANCE) }
+    private val eventFeedback = BackCallback { store.accept(ThirdInstance.INSTANCE) }
 
     private fun bindStore() =
         lifecycle.bindCompat {

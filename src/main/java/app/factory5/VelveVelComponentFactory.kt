@@ -1,6 +1,6 @@
 package app.factory5
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.checkin.CardTokenSyncTask
 import app.checkin.DashboardViewModel
 import app.checkin.HomeStore
@@ -19,7 +19,7 @@ internal object VelveVelComponentFactory {
     bootstrapper: CardTokenSyncTask,
     buildContext: RibHost,
     executor: DashboardViewModel,
-    storeFactory: g_2,
+    storeFactory: StoreFactory,
   ): StackStore =
     buildContext.instanceKeeper.getOrCreateStore(HomeStore::class) {
       // Keyed by HomeStore's class, so a lifecycle holds one; when it already exists this block is

@@ -7,7 +7,7 @@ import banner.MessageBannerManager
 import cashback.BralaRoSavePhoneNumberRequest
 import cashback.BralaRoSavePhoneNumberResponse
 import core.resources.ResourceManager
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import strings.OtpStrings
 import network.BralaRoRestClient
 import dispatchers.DispatcherProvider
@@ -24,7 +24,7 @@ class BralaRoDeleteExecutor(
     private val resourceManager: ResourceManager,
     private val bralaRoRestClient: BralaRoRestClient,
     private val bralaRoSupport: TaxCashbackSupport
-) : f_2<Key2, Nothing, EmptyModule, Nothing, Binder>() {
+) : CoroutineExecutor<Key2, Nothing, EmptyModule, Nothing, Binder>() {
 
     override fun executeIntent(intent: Key2) {
         // Only TypeKey starts a deletion; NamedKey answers with the cancel label.

@@ -1,6 +1,6 @@
 package app.feature7
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import app.cache.Connectable
 import app.permissions2.PermissionType
 import component.lifecycle.LifecycleComponent
@@ -9,7 +9,7 @@ import state.StateHolder
 
 interface FeatureComponent : LifecycleComponent, Connectable{
 
-    val state: f_2<State>
+    val state: Value<State>
 
     /**
      * Actions are StateHolder values: Refresh is one shared object, Select carries the chosen

@@ -1,6 +1,6 @@
 package app.feature7
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.child.mapping.toChildMapper
@@ -21,7 +21,7 @@ internal class FeatureImpl(
     private val store: Store,
 ) : BaseComponent(buildContext), FeatureComponent, Connectable {
 
-    override val state: f_2<State> = store.asStateKeeper()
+    override val state: Value<State> = store.asStateKeeper()
 
     /**
      * Read from the connector on every access rather than stored here.

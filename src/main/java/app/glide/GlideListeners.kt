@@ -1,10 +1,10 @@
 package app.glide
 
-import com.bumptech.glide.request.RequestListener as g_2
-import com.bumptech.glide.request.target.Target as i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Each callback's return value is passed back unchanged. A failure returns true unless onFailed is
@@ -14,19 +14,19 @@ fun <T : Any> RequestBuilder<T>.addListeners(
     onSuccess: () -> Boolean,
     onFailed: () -> Boolean = { true }
 ): RequestBuilder<T> = addListener(
-    object : g_2<T> {
+    object : RequestListener<T> {
         override fun onLoadFailed(
-            e: q_2?,
+            e: GlideException?,
             model: Any?,
-            target: i_2<T>,
+            target: Target<T>,
             isFirstResource: Boolean
         ): Boolean = onFailed.invoke()
 
         override fun onResourceReady(
             resource: T,
             model: Any,
-            target: i_2<T>?,
-            dataSource: a_2,
+            target: Target<T>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = onSuccess.invoke()
     }

@@ -1,13 +1,13 @@
 package app.ids
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.clustering.ClusterItem as b_2
+import com.google.maps.android.clustering.ClusterItem
 
 class StoreClusterMarker(
     val id: String,
     val location: LatLng,
     val icon: Int
-) : b_2 {
+) : ClusterItem {
     override fun getPosition() = location
     /**
      * Title is always empty, and b() and a() always return null.

@@ -1,20 +1,20 @@
 package app.imagepreview
 
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.home.rib.ImagesState
-import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
-import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import statekeeper.consume
 import statekeeper.register
 
 class ImagePreviewComponent(
   executor: ImagePreviewExecutor,
   payload: ImagesState,
-  stateKeeper: d_2,
-  storeFactory: g_2,
-) : ImagePreviewStore, e_2<ImagePreviewIntent, ImagePreviewState, ImagePreviewLabel> {
+  stateKeeper: StateKeeper,
+  storeFactory: StoreFactory,
+) : ImagePreviewStore, Store<ImagePreviewIntent, ImagePreviewState, ImagePreviewLabel> {
   /**
    * Falls back to payload's images and index only when stateKeeper.d returns null for
    * "image_preview_state".
@@ -47,7 +47,7 @@ class ImagePreviewComponent(
 
   override fun dispose() = store.dispose()
 
-  override fun states(observer: b_2<ImagePreviewState>): a_2 = store.states(observer)
+  override fun states(observer: Observer<ImagePreviewState>): Disposable = store.states(observer)
 
   fun sendIntent(intent: ImagePreviewIntent) {
     store.accept(intent)
@@ -57,7 +57,7 @@ class ImagePreviewComponent(
     sendIntent(intent)
   }
 
-  override fun labels(observer: b_2<ImagePreviewLabel>): a_2 {
+  override fun labels(observer: Observer<ImagePreviewLabel>): Disposable {
     return store.labels(observer)
   }
 

@@ -1,9 +1,9 @@
 package app.imagepreview
 
-import executor.BaseExecutor as f_2
+import executor.BaseExecutor
 
 class ImagePreviewExecutor :
-  f_2<ImagePreviewIntent, Nothing, ImagePreviewState, ImagePreviewMessage, ImagePreviewLabel>() {
+  BaseExecutor<ImagePreviewIntent, Nothing, ImagePreviewState, ImagePreviewMessage, ImagePreviewLabel>() {
   private fun handleIntent(intent: ImagePreviewIntent, getState: () -> ImagePreviewState) {
     when (intent) {
       is ImagePreviewIntent.SelectPage -> dispatch(

@@ -1,9 +1,9 @@
 package app.imagepreview
 
-import com.arkivanov.mvikotlin.core.store.Reducer as c_2
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class ImagePreviewReducer :
-  c_2<ImagePreviewState, ImagePreviewMessage> {
+  Reducer<ImagePreviewState, ImagePreviewMessage> {
   /**
    * Only position changes; images are kept, and title follows the new index.
    */

@@ -1,7 +1,7 @@
 package app.injection
 
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Default implementation of [Settings] interface.
@@ -11,8 +11,8 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
  */
 internal class IntentStoreImpl (
     executor: StoreExecutor,
-    storeFactory: g_2,
-) : Settings, e_2<StoreIntent, StoreState, Any> by
+    storeFactory: StoreFactory,
+) : Settings, Store<StoreIntent, StoreState, Any> by
 storeFactory.create<StoreIntent, Nothing, StoreState, StoreState, Any>(
     name = "stores_store",
     initialState = StoreState.Idle,

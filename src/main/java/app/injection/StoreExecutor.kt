@@ -1,14 +1,14 @@
 package app.injection
 
 import app.storelocator.SearchEffects
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
 
 /**
  * Executes store intents and dispatches the resulting [StoreState].
  */
 internal class StoreExecutor(private val storesListInputProducer: SearchEffects) :
-    f_2<StoreIntent, Nothing, StoreState, StoreState, Any>() {
+    CoroutineExecutor<StoreIntent, Nothing, StoreState, StoreState, Any>() {
     /**
      * The state is not read, so each intent is handled from its own fields alone.
      */

@@ -1,10 +1,10 @@
 package app.list
 
-import com.arkivanov.decompose.router.stack.navigate as c
-import com.arkivanov.decompose.router.stack.StackNavigator as e_2
+import com.arkivanov.decompose.router.stack.navigate
+import com.arkivanov.decompose.router.stack.StackNavigator
 
-fun e_2<Any>.trimListUntilConfiguration(configuration: Any) {
-    c { backStack: List<Any> ->
+fun StackNavigator<Any>.trimListUntilConfiguration(configuration: Any) {
+    navigate { backStack: List<Any> ->
         val lastSearchActiveIndex = backStack.indexOf(configuration)
         val sameClassIndex = backStack.indexOfFirst { it.javaClass == configuration.javaClass }
 

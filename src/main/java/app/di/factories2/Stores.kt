@@ -6,11 +6,11 @@ import component.lifecycle.LifecycleComponent
 import regionselection.RegionSelectionComponent
 import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 
 interface Stores : LifecycleComponent, Connectable {
 
-    val childStack: f_2<ChildStack<*, Child>>
+    val childStack: Value<ChildStack<*, Child>>
 
     abstract class Child(private val lifecycleComponent: LifecycleComponent? = null) {
 

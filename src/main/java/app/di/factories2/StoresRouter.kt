@@ -2,7 +2,7 @@ package app.di.factories2
 
 import android.os.Parcelable
 import app.stack4.StoresBuilder
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 import app.model8.CityDetails
 import app.model8.DistrictDetails
 import kotlinx.parcelize.Parcelize
@@ -48,7 +48,7 @@ class StoresRouter(
      * This when is exhaustive over the sealed interface, so a new config will not compile until it
      * gets a branch here.
      */
-    override fun createChild(configuration: StoresConfig, componentContext: c_2): Stores.Child =
+    override fun createChild(configuration: StoresConfig, componentContext: ComponentContext): Stores.Child =
         when (configuration) {
             is StoresConfig.MainConfig -> {
                 Stores.Child.MainChild(

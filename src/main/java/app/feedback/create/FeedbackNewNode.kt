@@ -1,6 +1,6 @@
 package app.feedback.create
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -20,7 +20,7 @@ internal class FeedbackNewNode(
     private val store: FeedbackDetailsStore,
 ) : BaseComponent(buildContext), FeedbackNewRib, Connectable {
 
-    override val node: f_2<*> = router.router
+    override val node: Value<*> = router.router
 
     private val storeState = store.toStateKeeper()
 

@@ -1,6 +1,6 @@
 package app.feedback.create
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import app.cache.Connectable
 import app.feature7.FeatureComponent
 import app.feed.compose.FeedView
@@ -11,7 +11,7 @@ import state.StateHolder
 
 interface FeedbackNewRib : LifecycleComponent, Connectable {
 
-    val node: f_2<*>
+    val node: Value<*>
 
     /**
      * Each child wraps the component built for one router configuration. rib is abstract, so every
