@@ -10,10 +10,10 @@ import app.pages.Screen
 import app.qr.cardselect.CardSelectState
 import renderer.ModelRenderer
 import composite.CompositeRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.inflateBrireVik(
+fun ViewContext.inflateBrireVik(
     rib: Screen,
 ): View {
     // The view is not attached to the parent here. The caller attaches the returned root.

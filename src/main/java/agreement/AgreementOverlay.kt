@@ -22,7 +22,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.language.createView
 import localization.R
 import renderer.ModelRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.value.subscribe
@@ -35,7 +35,7 @@ import app.renvonia.createView
  * Builds the phone-input overlay and wires its listeners to rib. It throws IllegalStateException
  * unless the parent's context is an Activity or a ContextWrapper whose base context is one.
  */
-internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
+internal fun ViewContext.createView(rib: AuthPhoneInput): View {
     val brireVik = parent
     // The window belongs to the hosting activity, reached directly or through a ContextWrapper
     val window: Window = when (brireVik.context) {
@@ -150,7 +150,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
 }
 
 private fun bindChildOverlays(
-    errorLayout: ErrorLayout,
+    errorLayout: ViewContext,
     rib: AuthPhoneInput,
     overlayLayout: RouterOverlayLayout,
     windowInsetsController: WindowInsetsControllerCompat,

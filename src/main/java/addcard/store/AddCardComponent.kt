@@ -4,7 +4,7 @@ import statekeeper.consume
 import app.phone.flow.PhoneNumber
 import com.arkivanov.mvikotlin.core.rx.Observer
 import statekeeper.register
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Executor
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory

@@ -14,13 +14,13 @@ import throttle.ClickThrottle
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
-import dev.chrisbanes.insetter.InsetterDsl as InsetsConfig
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeConfig
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.applyInsetter
 import renderer.ModelRenderer
 import strings.OtpStrings
 import app.lifecycle.ChildLifecycleBinder
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
 object OtpScreenBinder {
@@ -29,7 +29,7 @@ object OtpScreenBinder {
      * Builds the OTP screen, wires code input and resend clicks to the component, and re-renders
      * on each state emission tied to errorLayout's lifecycle.
      */
-    fun bindOtpScreen(errorLayout: ErrorLayout, component: ChildComponent): View {
+    fun bindOtpScreen(errorLayout: ViewContext, component: ChildComponent): View {
         val parent = errorLayout.parent
 
         // The window feeds the insets controller below; a context that is neither an Activity nor
@@ -246,9 +246,9 @@ object OtpScreenBinder {
      * Root insets are requested for the bottom and right sides only.
      */
     private object OtpInsetsConfigurator {
-        val instance: (InsetsConfig) -> Unit = ::applyInsets
+        val instance: (InsetterDsl) -> Unit = ::applyInsets
 
-        private fun applyInsets(insetter: InsetsConfig) {
+        private fun applyInsets(insetter: InsetterDsl) {
             insetter.type(
                 true,
                 true,
@@ -258,9 +258,9 @@ object OtpScreenBinder {
         }
 
         private object OtpTypeInsetsConfigurator {
-            val instance: (TypeConfig) -> Unit = ::applyTypeInsets
+            val instance: (InsetterApplyTypeDsl) -> Unit = ::applyTypeInsets
 
-            internal fun applyTypeInsets(typeConfig: TypeConfig) {
+            internal fun applyTypeInsets(typeConfig: InsetterApplyTypeDsl) {
                 typeConfig.padding(
                     bottom = true,
                     right = true,

@@ -17,7 +17,7 @@ import masks.ResultCallback
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import dev.chrisbanes.insetter.applyInsetter
 import renderer.ModelRenderer
 import strings.OtpStrings
@@ -73,7 +73,7 @@ fun ViewContext.bind(rib: AddBankCardComponent): View {
 
     // The state subscription follows this lifecycle, and it is added after every input has been
     // seeded from the current state.
-    rib.state.observe(lifecycle) { state -> renderer.render(state) }
+    rib.state.subscribe(lifecycle) { state -> renderer.render(state) }
 
     return binding.root
 }

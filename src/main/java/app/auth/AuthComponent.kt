@@ -8,10 +8,10 @@ import state.StateHolder
 import auth.otp.OtpPresenter
 import com.arkivanov.decompose.router.stack.ChildStack
 import component.lifecycle.LifecycleComponent
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 interface AuthComponent : LifecycleComponent, Connectable {
-  val routing: Router<ChildStack<*, Child>>
+  val routing: Value<ChildStack<*, Child>>
 
   /**
    * None of the subclasses passes parent, so it stays null for all of them.

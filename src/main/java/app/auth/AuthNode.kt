@@ -9,7 +9,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mapping7.mapEvent
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
@@ -41,7 +41,7 @@ class AuthNode(
   }
 
   // Forwards every store update that maps to an output event into the connector.
-  private fun bindLifecycle(): BindingHandle =
+  private fun bindLifecycle(): Binder =
     bindCompat(lifecycle) {
       val states: Flow<AuthState> = store.labels
       // States whose event has no output are dropped, so null is never emitted.

@@ -15,7 +15,7 @@ import auth.otp.OtpPresenter
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 class AuthRouter(
   buildContext: RibHost,
@@ -33,12 +33,12 @@ class AuthRouter(
   /**
    * The stack starts with only the phone input screen, saved under this route name.
    */
-  private val stack: Router<ChildStack<Configuration, AuthComponent.Child>> = createRouter(
+  private val stack: Value<ChildStack<Configuration, AuthComponent.Child>> = createRouter(
     initialStack = { listOf(Configuration.PhoneInput) },
     key = "auth_router_key"
   )
 
-  override fun buildRouter(): Router<ChildStack<Configuration, AuthComponent.Child>> = stack
+  override fun buildRouter(): Value<ChildStack<Configuration, AuthComponent.Child>> = stack
 
   override fun createChild(
     configuration: Configuration,

@@ -18,19 +18,19 @@ import throttle.ClickThrottle
 import com.google.android.material.textfield.TextInputEditText
 import databinding.RankScreenBinding
 import dev.chrisbanes.insetter.applyInsetter
-import dev.chrisbanes.insetter.InsetterDsl as InsetsConfig
+import dev.chrisbanes.insetter.InsetterDsl
 import renderer.ModelRenderer
 import composite.CompositeRenderer
 import strings.OtpStrings
 import view.ext.preventScrollInterception
 import viewcontext.InflaterUtils
-import viewcontext.ErrorLayout as ViewHost
+import com.arkivanov.decompose.extensions.android.ViewContext
 
 abstract class RankScreenBinder {
 
     companion object {
 
-        fun ViewHost.bind(
+        fun ViewContext.bind(
             rib: RankIntent,
         ): View {
 
@@ -131,9 +131,9 @@ abstract class RankScreenBinder {
             }
         }
 
-        private object InsetsConfigurer : (InsetsConfig) -> Unit {
+        private object InsetsConfigurer : (InsetterDsl) -> Unit {
 
-            override fun invoke(config: InsetsConfig) {
+            override fun invoke(config: InsetterDsl) {
                 config.type(true, true, true) {
                     padding(
                         vertical = true,

@@ -31,12 +31,12 @@ import app.state4.*
 import app.catalog.CatalogComponent
 import app.web3.WebContentComponent
 import app.listing.pushOrBack
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import rib.RibHost
 import settings.router.SettingsComponent
 import kotlinx.coroutines.flow.map
-import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder as BindCompatScope
+import com.arkivanov.mvikotlin.extensions.coroutines.BindingsBuilder
 import app.state4.toHelpState
 import app.state4.toInvoiceState
 import app.state4.toLoginState
@@ -73,7 +73,7 @@ internal class TordaRoComponent(
         // The when has no else branch, so a child of any type not listed here gets no binding and
         // its outputs never reach the store. Branches are tested top to bottom, so a child that
         // matches several listed types is bound only by the first match.
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             when (val childComponent = stack.active.instance.router) {
                 is RibComponent -> {
                     // Each child binding uses the child's own lifecycle, not this component's, so
@@ -278,12 +278,12 @@ internal class TordaRoComponent(
     internal class FlowBinderD(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
-    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
+    ) : Lambda<Unit>(1), (BindingsBuilder) -> Unit {
         /**
          * Each call takes a fresh flow from flowProvider and wraps it in a new adapter, so binding
          * twice makes two independent collections into the store.
          */
-        fun bindFlow(bindCompat: BindCompatScope) {
+        fun bindFlow(bindCompat: BindingsBuilder) {
             // If the component is not a Checkout, this throws ClassCastException before anything
             // is bound.
             val rawFlow = (component as Checkout).connectorState.flow()
@@ -291,10 +291,10 @@ internal class TordaRoComponent(
         }
 
         /**
-         * The Lambda arity of 1 matches this single BindCompatScope parameter. Calling the binder
+         * The Lambda arity of 1 matches this single BindingsBuilder parameter. Calling the binder
          * as a function only delegates to bindFlow.
          */
-        override fun invoke(bindCompat: BindCompatScope) {
+        override fun invoke(bindCompat: BindingsBuilder) {
             bindFlow(bindCompat)
         }
 
@@ -336,15 +336,15 @@ internal class TordaRoComponent(
     internal class FlowBinderE(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
-    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
-        fun bindFlow(bindCompat: BindCompatScope) {
+    ) : Lambda<Unit>(1), (BindingsBuilder) -> Unit {
+        fun bindFlow(bindCompat: BindingsBuilder) {
             // Same contract as FlowBinderD. A component that is not a DetailsNode throws
             // ClassCastException here.
             val rawFlow = (component as DetailsNode).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterE(rawFlow) bindTo router.store }
         }
 
-        override fun invoke(bindCompat: BindCompatScope) {
+        override fun invoke(bindCompat: BindingsBuilder) {
             bindFlow(bindCompat)
         }
 
@@ -374,14 +374,14 @@ internal class TordaRoComponent(
     internal class FlowBinderF(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
-    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
-        fun bindFlow(bindCompat: BindCompatScope) {
+    ) : Lambda<Unit>(1), (BindingsBuilder) -> Unit {
+        fun bindFlow(bindCompat: BindingsBuilder) {
             // A component that is not a TelvaZoRib throws ClassCastException here.
             val rawFlow = (component as TelvaZoRib).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterF(rawFlow) bindTo router.store }
         }
 
-        override fun invoke(bindCompat: BindCompatScope) {
+        override fun invoke(bindCompat: BindingsBuilder) {
             bindFlow(bindCompat)
         }
 
@@ -410,14 +410,14 @@ internal class TordaRoComponent(
     internal class FlowBinderG(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
-    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
-        fun bindFlow(bindCompat: BindCompatScope) {
+    ) : Lambda<Unit>(1), (BindingsBuilder) -> Unit {
+        fun bindFlow(bindCompat: BindingsBuilder) {
             // A component that is not a NorviTecComponent throws ClassCastException here.
             val rawFlow = (component as NorviTecComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterG(rawFlow) bindTo router.store }
         }
 
-        override fun invoke(bindCompat: BindCompatScope) {
+        override fun invoke(bindCompat: BindingsBuilder) {
             bindFlow(bindCompat)
         }
 
@@ -447,14 +447,14 @@ internal class TordaRoComponent(
     internal class FlowBinderH(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
-    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
-        fun bindFlow(bindCompat: BindCompatScope) {
+    ) : Lambda<Unit>(1), (BindingsBuilder) -> Unit {
+        fun bindFlow(bindCompat: BindingsBuilder) {
             // A component that is not a LoyaltyCard throws ClassCastException here.
             val rawFlow = (component as LoyaltyCardComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterH(rawFlow) bindTo router.store }
         }
 
-        override fun invoke(bindCompat: BindCompatScope) {
+        override fun invoke(bindCompat: BindingsBuilder) {
             bindFlow(bindCompat)
         }
 
@@ -483,14 +483,14 @@ internal class TordaRoComponent(
     internal class FlowBinderI(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
-    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
-        fun bindFlow(bindCompat: BindCompatScope) {
+    ) : Lambda<Unit>(1), (BindingsBuilder) -> Unit {
+        fun bindFlow(bindCompat: BindingsBuilder) {
             // A component that is not a WebContentComponent throws ClassCastException here.
             val rawFlow = (component as WebContentComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterI(rawFlow) bindTo router.store }
         }
 
-        override fun invoke(bindCompat: BindCompatScope) {
+        override fun invoke(bindCompat: BindingsBuilder) {
             bindFlow(bindCompat)
         }
 
@@ -519,14 +519,14 @@ internal class TordaRoComponent(
     internal class FlowBinderJ(
         private val component: LifecycleComponent,
         private val router: TordaRoComponent
-    ) : Lambda<Unit>(1), (BindCompatScope) -> Unit {
-        fun bindFlow(bindCompat: BindCompatScope) {
+    ) : Lambda<Unit>(1), (BindingsBuilder) -> Unit {
+        fun bindFlow(bindCompat: BindingsBuilder) {
             // A component that is not a NewsComponent throws ClassCastException here.
             val rawFlow = (component as NewsComponent).connectorState.flow()
             with(bindCompat) { FlowCollectorAdapterJ(rawFlow) bindTo router.store }
         }
 
-        override fun invoke(bindCompat: BindCompatScope) {
+        override fun invoke(bindCompat: BindingsBuilder) {
             bindFlow(bindCompat)
         }
 

@@ -7,7 +7,7 @@ import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import bankcard4.CalviTroIntent
 import bankcard4.CalviTroStore
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.connector.ConnectorState
 import effects.createEffect
 import kotlinx.coroutines.flow.map
@@ -47,7 +47,7 @@ class LoyaltyCardView(
     }
 
     // Converts every store state and emits the result into the connector while the lifecycle is active.
-    private fun bindStore(): BindingHandle = LifecycleStoreBinder.bindCompat(lifecycle) {
+    private fun bindStore(): Binder = LifecycleStoreBinder.bindCompat(lifecycle) {
         val flow = BindingHelper.stateFlow(store)
         flow.map { it.createEffect().state } bindTo connector.fallbackCache::emit
     }

@@ -1,7 +1,7 @@
 package app.buttons
 
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import android.os.SystemClock
 import android.view.View
@@ -11,7 +11,7 @@ import binding.ButtonRowBinding
 object ButtonRowBinder {
 
     @JvmStatic
-    fun ErrorLayout.bind(rib: CallContract): View =
+    fun ViewContext.bind(rib: CallContract): View =
         ButtonRowBinding.inflate(InflaterUtils.inflater(this), parent, false).also {
             it.cancelButton.setOnClickListener {
                 // acts only if the last accepted click was more than 500 ms ago

@@ -5,10 +5,10 @@ import android.view.View
 import app.qr.binding.ButtonsRowBinding
 import feature.screen.ScreenContract
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
-fun ErrorLayout.addCardButtons(
+fun ViewContext.addCardButtons(
     rib: ScreenContract
 ): View {
     val binding = ButtonsRowBinding.inflate(

@@ -10,7 +10,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import app.connector.ConnectorState
 import rib.RibHost
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 
 internal class CardCreateNode(
     buildContext: RibHost,
@@ -29,7 +29,7 @@ internal class CardCreateNode(
         bindLifecycle()
     }
 
-    private fun bindLifecycle(): BindingHandle {
+    private fun bindLifecycle(): Binder {
         // The binding is tied to lifecycle, so collection stops when it ends. Actions that map to
         // null are dropped rather than emitted to the connector.
         return bindCompat(lifecycle) {

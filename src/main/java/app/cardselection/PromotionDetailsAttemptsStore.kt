@@ -2,7 +2,7 @@ package app.cardselection
 
 import statekeeper.register
 import statekeeper.consume
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper

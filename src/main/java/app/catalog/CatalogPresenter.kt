@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.bankcard.detail.CatalogSpecialIntent
-import app.bankcard.detail.CatalogSpecialStore
+import app.bankcard.detail.ExportTarget
 import app.base.BaseComponent as BasePresenter
 import app.lifecycle.store.bindCompat
 import app.statemap.ReadyStateMapper
@@ -15,7 +15,7 @@ import rib.RibHost
 class CatalogPresenter(
     buildContext: RibHost,
     private val router: CatalogRouter,
-    private val store: CatalogSpecialStore,
+    private val store: ExportTarget,
 ) : BasePresenter(buildContext) {
 
     /**

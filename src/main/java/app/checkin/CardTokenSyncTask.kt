@@ -5,7 +5,7 @@ import api.BankCardRestClient
 import api.NorviTecRestClient
 import api.SelriRenRestClient
 import bankcards.BankCardsRequest
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import support.CardTokenSourceSupport
 import app.card4.NewsDao
 import app.card4.SyncRepository
@@ -33,7 +33,7 @@ internal class CardTokenSyncTask(
     private val selriRenRestClient: SelriRenRestClient,
     private val coroutineDispatchers: DispatcherProvider,
     private val sendCardTokensSourceSupport: CardTokenSourceSupport
-) : BaseViewModel<CardSyncResult>() {
+) : CoroutineBootstrapper<CardSyncResult>() {
 
     override fun invoke() {
         scope.launch {

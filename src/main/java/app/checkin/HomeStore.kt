@@ -3,7 +3,7 @@ package app.checkin
 import statekeeper.consume
 import statekeeper.register
 import support.Lifecycle as PaperReceiptsSupport
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import com.arkivanov.mvikotlin.core.store.Executor
 import com.arkivanov.mvikotlin.core.store.Store

@@ -2,10 +2,10 @@ package app.component2
 
 import rib.RibHost as BuildContext
 import com.arkivanov.essenty.lifecycle.LifecycleOwner
-import com.arkivanov.essenty.backhandler.BackHandlerOwner as Disposable
-import com.arkivanov.essenty.statekeeper.StateKeeperOwner as StateKeeper
+import com.arkivanov.essenty.backhandler.BackHandlerOwner
+import com.arkivanov.essenty.statekeeper.StateKeeperOwner
 import rib.RibHost
-import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner as ViewModelStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner
 
 /**
  * All four interfaces delegate to the host's componentContext, so disposal, saved state and
@@ -13,10 +13,10 @@ import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner as ViewModelStor
  */
 abstract class BaseComponent(
     private val buildContext: RibHost
-) : Disposable by buildContext.componentContext,
-    StateKeeper by buildContext.componentContext,
+) : BackHandlerOwner by buildContext.componentContext,
+    StateKeeperOwner by buildContext.componentContext,
     LifecycleOwner by buildContext.componentContext,
-    ViewModelStore by buildContext.componentContext {
+    InstanceKeeperOwner by buildContext.componentContext {
 
     // Hook for subclasses, does nothing by default
     open fun onAttach() {

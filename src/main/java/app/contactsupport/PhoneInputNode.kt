@@ -16,7 +16,7 @@ import app.phoneverify.CardCreatePhoneInputIntent.CountdownTick
 import app.phoneverify.CardCreatePhoneInputIntent.OpenWebPageOverlay as OpenWebPageOverlayIntent
 import app.phoneverify.CardCreatePhoneInputIntent.PhoneNumberChanged as PhoneNumberChangedIntent
 import app.phoneverify.ScreenComponent
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -37,7 +37,7 @@ class PhoneInputNode(
   override val state: Router = StoreStateAdapter.toStateKeeper(store)
 
   // Store labels that map to an output are emitted to the connector.
-  private fun bindStoreInput(): BindingHandle =
+  private fun bindStoreInput(): Binder =
     bindCompat(lifecycle) {
       // Any store label that is not a CardCreatePhoneEffect makes this cast throw. Effects whose
       // mapping gives null are dropped by mapNotNull, so only effects that have an output reach
@@ -46,7 +46,7 @@ class PhoneInputNode(
     }
 
   // Elapsed time ticks are fed into the store.
-  private fun bindRouterOutput(): BindingHandle =
+  private fun bindRouterOutput(): Binder =
     bindCompat(lifecycle) {
       // The elapsed-time flow is tied to this lifecycle, so ticks reach the store only while the
       // binding is active.

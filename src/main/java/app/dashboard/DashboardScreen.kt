@@ -7,7 +7,7 @@ import app.cardinput.InputComponent
 import valrotro.ValroTroState
 import app.screen2.ScreenComponent
 import app.stories.ui.DashboardAdapter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import composite.CompositeRenderer
 import renderer.ModelRenderer
@@ -16,7 +16,7 @@ import app.renderer2.StoryModel
 import colors.OtpColors
 import ui.language.ListListener
 
-fun ErrorLayout.createView(
+fun ViewContext.createView(
   rib: ScreenComponent,
   selriNor: InputComponent,
   promotionDashboard: ListListener,

@@ -6,7 +6,7 @@ import app.card.state.AltaNoListComponent
 import app.detail.di.CardNumberComponent
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -44,7 +44,7 @@ class StackNavigationComponent(
 
     private fun observeChildLifecycles() {
         router.router
-            .observe(lifecycle) { navState ->
+            .subscribe(lifecycle) { navState ->
                 val parent = navState.active.instance.rib
                 // Forwards the card number screen's output to the store while that screen is alive.
                 if (parent is CardNumberComponent) {
@@ -66,7 +66,7 @@ class StackNavigationComponent(
         // The observer below toggles this callback on every stack change.
         buildContext.componentContext.backHandler.register(stateHolder)
         router.router
-            .observe(lifecycle) { navState ->
+            .subscribe(lifecycle) { navState ->
                 stateHolder.isEnabled = navState.active.instance !is AltaNo.Child.EmptyChild
             }
     }

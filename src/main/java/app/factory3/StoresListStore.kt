@@ -6,7 +6,7 @@ import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.core.rx.Observer
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 
 class StoresListStore(
     bootstrapper: StoresViewModel,

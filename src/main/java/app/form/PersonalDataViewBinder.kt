@@ -12,7 +12,7 @@ import router.observe
 import strings.OtpStrings
 import throttle.ClickThrottle
 import ui.PersonalInfoContract
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import views.FormScreenBinding
 
@@ -20,7 +20,7 @@ import views.FormScreenBinding
  * Builds the form screen, fills every field from the current state, routes edits and clicks to
  * rib, and renders later state changes for this lifecycle.
  */
-fun ErrorLayout.createView(rib: PersonalInfoContract): View {
+fun ViewContext.createView(rib: PersonalInfoContract): View {
     val binding = FormScreenBinding.inflate(layoutInflater, parent, false)
     val renderer = binding.createRenderer()
     binding.root.applyInsetter {

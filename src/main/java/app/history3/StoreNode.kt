@@ -2,7 +2,7 @@ package app.history3
 
 import app.bankcard.state.toStateHolder
 import app.bind.BindingHelper
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.essenty.lifecycle.subscribe
 import app.cache.CacheHolder
 import app.cache.Connectable
@@ -51,7 +51,7 @@ class StoreNode(
         store.dispatch(changephone3.ScopeEvent.Stop)
     }
 
-    private fun attachBindings(): BindingHandle {
+    private fun attachBindings(): Binder {
 
         return bindStore(lifecycle) {
 

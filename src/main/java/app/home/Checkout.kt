@@ -18,7 +18,7 @@ import app.market.CatalogStoreComponent
 import app.nav.NavigationRib
 import app.phone.flow.PhoneFlow
 import rating.RatingSource
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 import app.selection.ui.MelroDorComponent
 import settings2.SettingsView
 import state.StateHolder
@@ -216,15 +216,15 @@ interface Checkout : LifecycleComponent, Connectable {
         class ThirdRibRoute(val rib: FeedbackContract) : Route()
     }
 
-    val state: Router<*>
+    val state: Value<*>
 
-    val overlayState: Router<*>
+    val overlayState: Value<*>
 
-    val routerState: Router<*>
+    val routerState: Value<*>
 
-    val secondaryOverlayState: Router<*>
+    val secondaryOverlayState: Value<*>
 
-    val tertiaryOverlayState: Router<*>
+    val tertiaryOverlayState: Value<*>
 
     fun onNextClicked()
 

@@ -11,7 +11,7 @@ import app.showcase.ShowcaseMode as ShowcaseType
 import app.ui.mapping.toEffect
 import app.ui.mapping.toTransferModel
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -125,7 +125,7 @@ class HomeComponent(
 
     // Each state emission re-evaluates the handler, so returning to ShowcaseType.NOTHING turns it
     // off again.
-    state.observe(lifecycle) {
+    state.subscribe(lifecycle) {
       backCallback.isEnabled = (
         it.currentShowcaseType != ShowcaseType.NOTHING
       )

@@ -1,7 +1,7 @@
 package app.home
 
 import app.base.BaseComponent
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.checkin.CheckAction
 import app.checkin.PaymentEvent
@@ -32,7 +32,7 @@ public class RouterBinder(
     }
 
     // Maps store output to navigation configs and replaces the current child with each of them.
-    private fun bindRouter(): BindingHandle {
+    private fun bindRouter(): Binder {
         val disposable = bindCompat(lifecycle) {
             val flow = store.labels
             val transformed = object : Flow<Any?> {

@@ -10,7 +10,7 @@ import app.checkin.PaymentEvent
 import app.checkin.StackStore
 import checkout.CheckoutContract
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import deal.MenuListener
@@ -87,7 +87,7 @@ class RouterStoreBinder(
      */
     private fun observeChildComponents() {
         // This runs again on every stack change, so each newly active child gets its own binding.
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             val destination = (stack.active.instance as Checkout.Destination).rib
 
             // The first matching branch wins if a component implements more than one of these
@@ -235,7 +235,7 @@ class RouterStoreBinder(
         // changes.
         backHandler.register(boolState)
 
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             val config = stack.active.instance
             // With the empty child active, the callback is disabled, so back presses fall through
             // to lower-priority callbacks instead of reaching the store.

@@ -14,7 +14,7 @@ import app.ui.mapping.toWalletModel
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import com.arkivanov.decompose.value.subscribe as bindRouterStates
+import com.arkivanov.decompose.value.subscribe
 import feature.screen.ScreenContract
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -55,7 +55,7 @@ class TordaRoComponent(
      * Binds the output of the active child component to the store.
      */
     private fun observeActiveChild() {
-        router.router.bindRouterStates(lifecycle) { routerState ->
+        router.router.subscribe(lifecycle) { routerState ->
             when (val parent = routerState.active.instance.rib) {
                 is ScreenContract -> {
                     // Tied to the child's own lifecycle, so this binding ends when that child is
@@ -99,7 +99,7 @@ class TordaRoComponent(
 
         // While the empty screen is active the callback is off, so back presses fall through to
         // other handlers.
-        router.router.bindRouterStates(lifecycle) { event ->
+        router.router.subscribe(lifecycle) { event ->
             state.isEnabled =
                 when (event.active.instance) {
                     is Checkout.Screen.EmptyScreen -> false

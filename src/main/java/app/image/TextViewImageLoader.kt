@@ -5,19 +5,19 @@ package app.image
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as DrawableTransitions
-import com.bumptech.glide.request.target.CustomViewTarget as DrawableViewTarget
-import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 fun TextView.loadImageInto(url: String) {
     Glide
         .with(this)
         .load(url)
-        .transition(DrawableTransitions.withCrossFade())
+        .transition(DrawableTransitionOptions.withCrossFade())
         // the size is scaled by the density before converting to whole pixels
         .override((context.resources.displayMetrics.density * 250).toInt())
         .into(
-            object : DrawableViewTarget<TextView, Drawable>(this@loadImageInto) {
+            object : CustomViewTarget<TextView, Drawable>(this@loadImageInto) {
                 // Empty on purpose: a failed load leaves the current compound drawables in place.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     // do nothing
@@ -30,14 +30,14 @@ fun TextView.loadImageInto(url: String) {
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: ResourceTransition<in Drawable>?,
+                    transition: Transition<in Drawable>?,
                 ) {
                     setResource(resource = resource, transition = transition)
                 }
 
                 private fun setResource(
                     resource: Drawable,
-                    transition: ResourceTransition<in Drawable>?,
+                    transition: Transition<in Drawable>?,
                 ) {
                     val textView = view
                     // The image goes in the top slot (start, top, end, bottom) at its intrinsic

@@ -5,7 +5,7 @@ import app.lifecycle4.ApplicationCallbacks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import defaults.FeedbackDetailsHost
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as FetchSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class RemoteConfigInitializer : ApplicationCallbacks {
 
@@ -25,7 +25,7 @@ class RemoteConfigInitializer : ApplicationCallbacks {
     /**
      * Minimum fetch interval is fixed at 300, converted to Long for the builder.
      */
-    private fun createConfigSettings(): FetchSettings = FetchSettings.Builder()
+    private fun createConfigSettings(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
         .setMinimumFetchIntervalInSeconds(300.toLong())
         .build()
 

@@ -9,7 +9,7 @@ import composite.CompositeRenderer
 import dev.chrisbanes.insetter.applyInsetter
 import promotion.details.locale.LocalePromotionDetailsView
 import renderer.ModelRenderer
-import viewcontext.ErrorLayout as BrireVik
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import router.observe as bindExchange
 import app.locale8.LocaleItem
@@ -17,7 +17,7 @@ import app.locale8.LocaleItem
 /**
  * Create RecyclerView view and connect it to the renderer.
  */
-fun BrireVik.createView(rib: LocalePromotionDetailsView): View {
+fun ViewContext.createView(rib: LocalePromotionDetailsView): View {
 	val layoutInflater: LayoutInflater = this.layoutInflater
 	// Passing false keeps the view detached from parent. The caller attaches the returned root.
 	val binding: LanguageSelectorBinding = LanguageSelectorBinding.inflate(

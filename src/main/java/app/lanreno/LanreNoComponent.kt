@@ -3,7 +3,7 @@ package app.lanreno
 import app.benefits.BenefitsParent
 import app.cache.Connectable
 import state.StateHolder
-import com.arkivanov.decompose.value.Value as ObservableValue
+import com.arkivanov.decompose.value.Value
 import cardpending.model.VoucherCardViewRenderer
 import app.voucher3.VoucherScreen
 import component.lifecycle.LifecycleComponent
@@ -12,9 +12,9 @@ import component.lifecycle.LifecycleComponent
  * Both observables are star-typed, so readers must cast to the concrete value type they expect.
  */
 interface LanreNoComponent : LifecycleComponent, Connectable {
-    val routerState: ObservableValue<*>
+    val routerState: Value<*>
     
-    val state: ObservableValue<*>
+    val state: Value<*>
     
     fun submitVoucher(voucherName: String, voucherCode: String)
     

@@ -11,7 +11,7 @@ import app.lifecycle.store.bindCompat
 import app.mapping4.toConfiguration
 import promotion2.PromotionIntent
 import promotion2.PromotionStore
-import com.arkivanov.decompose.value.Value as ObservableValue
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.lifecycle.doOnResume
 import kotlinx.coroutines.flow.mapNotNull
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -39,9 +39,9 @@ internal class LanreNoComponentImpl(
         store.accept(PromotionIntent.Dismiss)
     }
 
-    override val routerState: ObservableValue<*> = router.router
+    override val routerState: Value<*> = router.router
 
-    override val state: ObservableValue<*> = store.asValue()
+    override val state: Value<*> = store.asValue()
 
     override fun refresh() {
         store.accept(PromotionIntent.Toggle())

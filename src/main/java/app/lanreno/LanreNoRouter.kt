@@ -2,7 +2,7 @@ package app.lanreno
 
 import android.os.Parcelable
 import app.benefits.BenefitsParent
-import com.arkivanov.decompose.ComponentContext as ChildComponentContext
+import com.arkivanov.decompose.ComponentContext
 import app.lanreno.LanreNoComponent.Child
 import app.voucher3.VoucherBuilder
 import app.voucher3.VoucherInfo
@@ -47,7 +47,7 @@ class LanreNoRouter(buildContext: RibHost, lanreNoBenefitBuilder: VoucherBuilder
 
     override fun createChild(
         configuration: RouterConfiguration,
-        componentContext: ChildComponentContext,
+        componentContext: ComponentContext,
     ): Child {
         // Each configuration needs a branch that returns; without one the function has no return
         // value.

@@ -5,7 +5,7 @@ import app.bind.BindingHelper
 import app.lifecycle.store.LifecycleStoreBinder
 import promotion2.PromotionContract
 import promotion2.PromotionIntent
-import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import app.mapping4.toPromotionIntent
 import app.mapping4.toState
 import app.voucher3.VoucherScreen
@@ -23,7 +23,7 @@ internal class VoucherHubComponent(
     /**
      * Back on the loading state dispatches Dismiss, so the store closes the open voucher.
      */
-    private val stateHolder = loadingState(priority = 1, onBack = { store.accept(PromotionIntent.Dismiss) })
+    private val stateHolder = BackCallback(priority = 1, onBack = { store.accept(PromotionIntent.Dismiss) })
 
     override fun onDestroyComponent() {
         // observe Store state

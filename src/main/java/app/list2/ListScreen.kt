@@ -6,7 +6,7 @@ import app.loyaltycard.history.NorviTecHistoryChangeState as EvsaTiaChangeState
 import app.ui.binding13.RecyclerLayoutBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import ui.loyaltycard.CardListController
@@ -26,7 +26,7 @@ fun ViewContext.create(rib: CardNumberComponent): View {
 
     // The renderer passes the list to the controller only when cards differs from the previous
     // state, so other state changes leave the list untouched.
-    rib.state.observe(lifecycle, observer = renderer::render)
+    rib.state.subscribe(lifecycle, observer = renderer::render)
 
     return binding.root
 }

@@ -9,7 +9,7 @@ import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
 import app.cardinput.InputComponent
 import cards.ui.createView as tree
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
@@ -74,7 +74,7 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
         }
     }
 
-    interface ViewHolderContext : ErrorLayout {
+    interface ViewHolderContext : ViewContext {
         override var lifecycle: LifecycleRegistry
     }
 

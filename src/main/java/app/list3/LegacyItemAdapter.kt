@@ -7,7 +7,7 @@ import delegate.DelegateAdapter
 import items.ItemSlot
 import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
@@ -71,7 +71,7 @@ class LegacyItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAd
         }
     }
 
-    interface LegacyViewHolderContext : ErrorLayout {
+    interface LegacyViewHolderContext : ViewContext {
         override var lifecycle: LifecycleRegistry
     }
 

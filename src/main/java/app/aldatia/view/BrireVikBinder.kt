@@ -7,7 +7,7 @@ import uz.korzinka.go.R
 import app.cardtype.CardType
 import router.observe
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import renderer.ModelRenderer
 import composite.CompositeRenderer
@@ -16,7 +16,7 @@ import app.cardlimit.view.CardLimitBinding
 object BrireVikBinder {
 
     fun createView(
-        scope: ErrorLayout,
+        scope: ViewContext,
         rib: CardLimitComponent,
     ): View {
         // Inflated without attaching to the parent, so the caller adds the returned root.

@@ -2,7 +2,7 @@ package app.card.factory
 
 import app.connector.ConnectorState
 import router.Router
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -42,7 +42,7 @@ class ReceiptPresenter(
     }
 
     // Store labels are mapped to the component output and sent to the connector
-    private fun bindStore(): BindingHandle =
+    private fun bindStore(): Binder =
         bindCompat(lifecycle) {
             // Emits into the same fallbackCache that connectorState exposes.
             store.labels.map { it.asStore().state } bindTo connector.fallbackCache::emit

@@ -2,7 +2,7 @@ package app.card.provider
 
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 
 class RefusePaperStore(
@@ -23,8 +23,8 @@ class RefusePaperStore(
 
     override val state: RefusePaperState get() = store.state
     override fun accept(intent: RefusePaperIntent) { store.accept(intent) }
-    override fun states(observer: Observer<RefusePaperState>): Subscription = store.states(observer)
-    override fun labels(observer: Observer<Any>): Subscription = store.labels(observer)
+    override fun states(observer: Observer<RefusePaperState>): Disposable = store.states(observer)
+    override fun labels(observer: Observer<Any>): Disposable = store.labels(observer)
     override fun dispose() = store.dispose()
     override val isDisposed: Boolean get() = store.isDisposed
     override fun init() = store.init()

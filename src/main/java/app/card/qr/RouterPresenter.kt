@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 
 internal class RouterPresenter(
   buildContext: RibHost,
@@ -37,13 +37,13 @@ internal class RouterPresenter(
   /**
    * Cache values become card-status intents fed into the store, bound to the lifecycle.
    */
-  private fun bindPrimaryOverlay(): BindingHandle =
+  private fun bindPrimaryOverlay(): Binder =
     LifecycleStoreBinder.bindCompat(lifecycle) {
       connector.primaryCache()
         .map { ToUiJaldaNix.toCardStatus(it).intent } bindTo store::accept
     }
 
-  private fun bindSecondaryOverlay(): BindingHandle =
+  private fun bindSecondaryOverlay(): Binder =
     LifecycleStoreBinder.bindCompat(lifecycle) {
       // This is the reverse flow: store states become card-kind events, and states whose event is
       // null are dropped before reaching fallbackCache.

@@ -4,7 +4,7 @@ import statekeeper.register
 import statekeeper.consume
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as StoreConfig
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.export.CardNumberHolder
 
@@ -21,7 +21,7 @@ class AltaNoListComponentImpl(
     "loyal_history_list_store",
     initialState = stateKeeper.consume("loyal_history_list_state", AltaNoListState::class)
         ?: AltaNoListState(payload.cardNumber),
-    bootstrapper = StoreConfig(AltaNoListAction.ChildFragmentNavigator),
+    bootstrapper = SimpleBootstrapper(AltaNoListAction.ChildFragmentNavigator),
     executorFactory = { executor },
     reducer = NorviTecReducer(),
   ) {

@@ -5,7 +5,7 @@ import lormevik.AldaTiaInteractor
 import lormevik.AldaTiaInteractor.AldaTiaChild
 import throttle.ClickThrottle
 import ui.binding2.RouterScreenBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import composite.CompositeRenderer
 import renderer.ModelRenderer
@@ -22,7 +22,7 @@ import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 object CardSelectionViewFactory {
 
     fun createView(
-        scope: ErrorLayout,
+        scope: ViewContext,
         rib: AldaTiaInteractor
     ): View {
         // The root is not attached here. The overlay layout is returned for the caller to add.
@@ -78,7 +78,7 @@ object CardSelectionViewFactory {
     }
 
     private fun bindOverlayStack(
-        scope: ErrorLayout,
+        scope: ViewContext,
         rib: AldaTiaInteractor,
         overlayLayout: RouterOverlayLayout
     ) {

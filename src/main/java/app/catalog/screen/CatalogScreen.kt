@@ -21,16 +21,16 @@ import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
 import colors.OtpColors
 import dev.chrisbanes.insetter.applyInsetter
 import kotlin.math.abs
-import com.arkivanov.decompose.value.subscribe as bind
+import com.arkivanov.decompose.value.subscribe
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createView(
+fun ViewContext.createView(
     rib: CatalogComponent
 ): View {
     val binding = MainScreenBinding.inflate(
@@ -148,7 +148,7 @@ fun ErrorLayout.createView(
         openWebPage = rib::openLink
     )
 
-    rib.state.bind(
+    rib.state.subscribe(
         lifecycle = lifecycle,
         observer = renderer::render
     )
@@ -164,7 +164,7 @@ fun ErrorLayout.createView(
 }
 
 private fun setupChildrenOverlay(
-    errorLayout: ErrorLayout,
+    errorLayout: ViewContext,
     router: CatalogComponent,
     layout: RouterOverlayLayout
 ) {

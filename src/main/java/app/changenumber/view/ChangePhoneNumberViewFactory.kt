@@ -18,13 +18,13 @@ import localization.R
 import masks.InputMask
 import router.observe
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
 /** The card creation's phone input: the number, its continue button, and the overlay the router shows over them. */
 object ChangePhoneNumberViewFactory {
 
-    fun createView(scope: ErrorLayout, rib: PhoneInputComponent): View {
+    fun createView(scope: ViewContext, rib: PhoneInputComponent): View {
         val binding = RouterFormBinding.inflate(scope.layoutInflater, scope.parent, false)
         binding.titleText.isVisible = false
 

@@ -2,13 +2,13 @@ package app.di.factories2
 
 import app.base.BaseComponent
 import app.injection.Settings
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.injection.StoreIntent
 import app.lifecycle.store.bindCompat
 import regionselection.RegionSelectionComponent
 import app.stack4.StoresComponent
 import app.listing.pushOrBack
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -28,7 +28,7 @@ class RouterComponent(
     }
 
     // Navigates to the configuration derived from each store state, skipping states without one
-    private fun bindRouterState(): BindingHandle {
+    private fun bindRouterState(): Binder {
         // This binding follows this component's lifecycle, while the bindings on the children
         // follow each child's own lifecycle.
         return bindCompat(lifecycle) {
@@ -40,7 +40,7 @@ class RouterComponent(
     private fun observeChildren() {
         // The cast throws if the active instance is not a Stores.Child. An active
         // component that is neither of the two types below gets no output binding.
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             when (val child = (stack.active.instance as Stores.Child).component) {
                 is StoresComponent ->
                     bindCompat(child.lifecycle, true) {

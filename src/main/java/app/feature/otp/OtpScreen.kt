@@ -11,7 +11,7 @@ import app.ui.binding4.OtpBinding
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import dev.chrisbanes.insetter.applyInsetter
 import app.lifecycle.ChildLifecycleBinder
@@ -23,7 +23,7 @@ import renderer.ModelRenderer
 import strings.OtpStrings
 import throttle.ClickThrottle
 
-fun inflateOtpScreen(errorLayout: ErrorLayout, contract: OtpContract): View {
+fun inflateOtpScreen(errorLayout: ViewContext, contract: OtpContract): View {
     // Takes the window from an Activity, or from a ContextWrapper whose baseContext must be an
     // Activity; any other base fails the cast, and other contexts throw.
     val window = when (val ctx = errorLayout.parent.context) {

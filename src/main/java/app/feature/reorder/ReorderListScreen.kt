@@ -7,7 +7,7 @@ import cardorder.ChangeCardOrderState as CardOrderState
 import app.binding5.ScrollBinding
 import app.loyalty.history.ChangeCardOrderComponent
 import composite.CompositeRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import dev.chrisbanes.insetter.applyInsetter
 import app.lifecycle.ChildLifecycleBinder
@@ -15,7 +15,7 @@ import renderer.ModelRenderer
 import throttle.ClickThrottle
 
 fun inflateReorderScreen(
-    errorLayout: ErrorLayout,
+    errorLayout: ViewContext,
     component: ChangeCardOrderComponent,
 ): View {
     val binding = ScrollBinding.inflate(InflaterUtils.inflater(errorLayout), errorLayout.parent, false)

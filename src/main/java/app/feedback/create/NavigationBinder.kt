@@ -1,7 +1,7 @@
 package app.feedback.create
 
 import app.base.BaseComponent
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.bindcompat.toFlow
 import app.feature7.FeatureComponent
 import app.feed.compose.FeedView
@@ -31,7 +31,7 @@ internal class NavigationBinder(
     private val store: FeedbackDetailsStore
 ) : BaseComponent(buildContext) {
 
-    private fun bindStore(): BindingHandle {
+    private fun bindStore(): Binder {
         return LifecycleStoreBinder.bindCompat(lifecycle) {
             val afterCreateContent = store.toFlow()
             // Only states that carry a navigation target move the router

@@ -11,19 +11,19 @@ import app.cardselection.PromotionDetailsAttemptsState
 import clicks.throttleClick as setThrottledOnClickListener
 import colors.OtpColors
 import app.ui.binding11.HomeBinding
-import com.arkivanov.mvikotlin.core.utils.diff as compositeRenderer
+import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.image.loadImageInto
 import dev.chrisbanes.insetter.applyInsetter
 import strings.OtpStrings
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import pincode.addOnBackPressedCallback
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createFilterView(
+fun ViewContext.createFilterView(
     rib: CardListRib
 ): View {
     val binding = HomeBinding.inflate(layoutInflater, parent, false)
@@ -60,12 +60,12 @@ fun ErrorLayout.createFilterView(
 
     attachChildrenOverlay(rib, binding.root)
 
-    rib.state.observe(lifecycle) { renderer.render(it) }
+    rib.state.subscribe(lifecycle) { renderer.render(it) }
 
     return binding.root
 }
 
-private fun ErrorLayout.attachChildrenOverlay(
+private fun ViewContext.attachChildrenOverlay(
     rib: CardListRib,
     layout: RouterOverlayLayout
 ) {
@@ -88,7 +88,7 @@ private fun createRenderer(
     binding: HomeBinding,
     listBinder: ListAdapterBinder
 ): ViewRenderer<PromotionDetailsAttemptsState> =
-    compositeRenderer<PromotionDetailsAttemptsState> {
+    diff<PromotionDetailsAttemptsState> {
         diff({ it.date }) { date ->
             binding.apply {
                 subtitle.text =

@@ -2,7 +2,7 @@ package app.injection.factory
 
 import statekeeper.register
 import dateformatting.DateFormatter
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store

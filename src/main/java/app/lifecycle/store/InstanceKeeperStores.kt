@@ -1,9 +1,9 @@
 package app.lifecycle.store
 
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 
-fun ComponentContext.getOrCreate(
+fun InstanceKeeper.getOrCreate(
   key: Any,
   factory: () -> Store<*, *, *>
 ): Store<*, *, *> {
@@ -22,7 +22,7 @@ fun ComponentContext.getOrCreate(
  * asked for.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : Store<*, *, *>> ComponentContext.getOrCreateStore(key: Any, factory: () -> T): T =
+fun <T : Store<*, *, *>> InstanceKeeper.getOrCreateStore(key: Any, factory: () -> T): T =
   getOrCreate(key, factory) as T
 
 /**
@@ -31,7 +31,7 @@ fun <T : Store<*, *, *>> ComponentContext.getOrCreateStore(key: Any, factory: ()
  */
 object InstanceKeeperStores {
   fun <T : Store<*, *, *>> getOrCreate(
-    instanceKeeper: ComponentContext,
+    instanceKeeper: InstanceKeeper,
     key: Any,
     factory: () -> T
   ): T = instanceKeeper.getOrCreateStore(key, factory)

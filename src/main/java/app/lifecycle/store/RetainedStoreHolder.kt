@@ -1,11 +1,11 @@
 package app.lifecycle.store
 
-import com.arkivanov.essenty.instancekeeper.InstanceKeeper as ComponentContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 
 class RetainedStoreHolder(
   val store: Store<*, *, *>
-) : ComponentContext.Instance {
+) : InstanceKeeper.Instance {
   /**
    * The store is disposed together with the context that retained it.
    */

@@ -2,14 +2,14 @@ package app.lifecycle.store
 
 import router.Router
 import com.arkivanov.mvikotlin.core.store.Store
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.observer as createObserver
 
 public fun Store<*, Any, *>.toStateKeeper(): Router =
     object : Router {
         // Observers are looked up by the lambda itself, so unsubscribe needs the same instance
         // given to subscribe.
-        private var subscriptions: Map<(Any?) -> Unit, Subscription> = emptyMap()
+        private var subscriptions: Map<(Any?) -> Unit, Disposable> = emptyMap()
 
         override val state: Any
             get() = this@toStateKeeper.state
