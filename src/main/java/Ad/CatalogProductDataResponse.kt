@@ -1,7 +1,7 @@
 package Ad
 
 import adtypes.PriceType
-import adtypes.AdLayoutType as ProductType
+import adtypes.AdLayoutType
 import state.StateHolder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -37,7 +37,7 @@ class CatalogProductDataResponse(
     @SerialName("promotion_type")
     val promotionType: String? = null,
     @SerialName("type")
-    val type: ProductType,
+    val type: AdLayoutType,
     @SerialName("weight")
     val weight: String? = null,
     @SerialName("title")

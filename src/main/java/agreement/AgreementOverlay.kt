@@ -12,7 +12,7 @@ import app.authphone.AuthPhoneInput
 import app.authphone.AuthPhoneInputRouter
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
-import phoneinput.AuthPhoneInputState as PhoneInputState
+import phoneinput.AuthPhoneInputState
 import confirmcancel.inflateConfirmCancel
 import throttle.ClickThrottle
 import composite.CompositeRenderer
@@ -67,14 +67,14 @@ internal fun ViewContext.createView(rib: AuthPhoneInput): View {
 
         with(inputField) {
             // Seeds the field from state, so a rebuilt view shows the number already entered.
-            text = (rib.state.value as PhoneInputState).phoneNumber
+            text = (rib.state.value as AuthPhoneInputState).phoneNumber
             // Each mask callback resubmits the number, with prefixText put in front when the field
             // has one.
             setInputMask(InputMask.PhoneMask) { complete, _, extractedValue ->
                 rib.submitPhoneNumber(prefixText?.let { "$it$extractedValue" } ?: extractedValue)
             }
             setEditorActionListener {
-                when ((rib.state.value as PhoneInputState).isPhoneNumberFilled) {
+                when ((rib.state.value as AuthPhoneInputState).isPhoneNumberFilled) {
                     true -> rib.goBack()
                     false -> windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 }
@@ -219,7 +219,7 @@ private fun createRenderer(binding: RouterFormBinding): ModelRenderer<Any> {
 
             // Updates the button only when the filled state changes
             override fun render(model: Any) {
-                (model as PhoneInputState).isPhoneNumberFilled.let { isButtonEnabled ->
+                (model as AuthPhoneInputState).isPhoneNumberFilled.let { isButtonEnabled ->
                     previous.let {
                         previous = isButtonEnabled
                         // After that, isEnabled is written only when the filled state flips. For

@@ -2,28 +2,27 @@ package altano
 
 import app.export.AltaNo
 import app.base.PluginComponent
-import app.export.CardNumberHolder as AltaNoParams
-import rib.RibHost as RibBuildContext
-import altano.Database as AltaNoListDeps
+import app.export.CardNumberHolder
+import rib.RibHost
 
-interface AltaNoList : AltaNoListDeps, AltaNoListView {
+interface AltaNoList : Database, AltaNoListView {
     fun altaNo(): AltaNo
 
     fun multibindings(): Set<PluginComponent>
 
     interface AltaNoListFactory {
         fun create(
-            buildContext: RibBuildContext,
-            altaNoListDeps: AltaNoListDeps,
-            altaNoParams: AltaNoParams
+            buildContext: RibHost,
+            altaNoListDeps: Database,
+            altaNoParams: CardNumberHolder
         ): AltaNoList
     }
 
     companion object AltaNoListBuilder {
-        fun create(buildContext: RibBuildContext, altaNoListDeps: AltaNoListDeps): AltaNoList {
-            // Throws if buildContext.model is not a AltaNoParams, so callers must set that
+        fun create(buildContext: RibHost, altaNoListDeps: Database): AltaNoList {
+            // Throws if buildContext.model is not a CardNumberHolder, so callers must set that
             // model type before building this component.
-            return DaggerAltaNoList.factory().create(buildContext, altaNoListDeps, buildContext.model as AltaNoParams)
+            return DaggerAltaNoList.factory().create(buildContext, altaNoListDeps, buildContext.model as CardNumberHolder)
         }
     }
 }

@@ -27,7 +27,7 @@ import links.setTextWithLinks
 import uz.korzinka.go.ui.view.button.Button
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import uz.korzinka.go.ui.view.toolbar.Toolbar
-import app.renvonia.createView as createRenvoNiaView
+import app.renvonia.createView
 import composite.CompositeRenderer as BaseCompositeRenderer
 
 fun ViewContext.bind(rib: AddBankCardComponent): View {
@@ -299,7 +299,7 @@ private fun addChildOverlays(
             is AddBankCardComponent.Child.WebPageChild -> {
                 routerOverlay.setRouterOverlayDraggable(false)
                 insetsController.hide(WindowInsetsCompat.Type.ime())
-                val renvoNiaView = createRenvoNiaView(child.rib)
+                val renvoNiaView = createView(child.rib)
                 renvoNiaView.applyInsetter {
                     type(navigationBars = true) {
                         padding(bottom = true)

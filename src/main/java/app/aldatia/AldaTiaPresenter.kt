@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.asStateKeeper as toStateKeeper
+import app.lifecycle.store.asStateKeeper
 import app.cardsettings.mapper.childFactory
 import ralnerel.Action
 import ralnerel.DraveRioInputState
@@ -25,9 +25,9 @@ class AldaTiaPresenter(
 ) : BaseComponent(buildContext), AldaTiaView, Connectable {
 
     /**
-     * The view state is exposed through the store's toStateKeeper.
+     * The view state is exposed through the store's asStateKeeper.
      */
-    override val state: Value<DraveRioInputState> = store.toStateKeeper()
+    override val state: Value<DraveRioInputState> = store.asStateKeeper()
 
     /**
      * This is the same events flow that bindStateToView emits into.

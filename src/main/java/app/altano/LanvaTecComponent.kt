@@ -1,13 +1,13 @@
 package app.altano
 
 import app.base.PluginComponent
-import lanvatec.PaymentsPayload as DetailsModel
+import lanvatec.PaymentsPayload
 import app.loyalty.history2.DetailsNode
 import dagger.BindsInstance
 import dagger.Component
-import permissions.PermissionsDependencies as PermissionDeps
+import permissions.PermissionsDependencies
 import rib.RibHost
-import reviewdi.ReviewDeps as SharedDeps
+import reviewdi.ReviewDeps
 
 /**
  * Компонент экрана: детали истории лояльности
@@ -16,8 +16,8 @@ import reviewdi.ReviewDeps as SharedDeps
 internal interface LanvaTecComponent :
     galletia.LanvaTecDeps,
     LanvaTecDeps,
-    PermissionDeps,
-    SharedDeps {
+    PermissionsDependencies,
+    ReviewDeps {
 
     val router: DetailsNode
 
@@ -29,14 +29,14 @@ internal interface LanvaTecComponent :
         fun build(
             @BindsInstance buildContext: RibHost,
             lanvaTecMainDeps: LanvaTecDeps,
-            @BindsInstance configurationModel: DetailsModel
+            @BindsInstance configurationModel: PaymentsPayload
         ): LanvaTecComponent
     }
 
     companion object {
 
         /**
-         * The host's model must be a DetailsModel. Any other type, or null, makes the cast throw
+         * The host's model must be a PaymentsPayload. Any other type, or null, makes the cast throw
          * when the component is created.
          */
         fun createLanvaTecComponent(
@@ -47,7 +47,7 @@ internal interface LanvaTecComponent :
                 .build(
                     buildContext = buildContext,
                     lanvaTecMainDeps = lanvaTecMainDeps,
-                    configurationModel = buildContext.model as DetailsModel
+                    configurationModel = buildContext.model as PaymentsPayload
                 )
         }
     }

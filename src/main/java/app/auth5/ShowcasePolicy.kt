@@ -1,7 +1,7 @@
 package app.auth5
 
 import app.showcase.ShowcasePreference
-import app.showcase.ShowcaseMode as ShowcaseStep
+import app.showcase.ShowcaseMode
 import support.ShowcaseSupport
 
 class ShowcasePolicy(private val showcasePreference: ShowcasePreference) :
@@ -11,24 +11,24 @@ class ShowcasePolicy(private val showcasePreference: ShowcasePreference) :
         // Advances one ordinal while enabled; once NOTHING is reached, or when called with false,
         // it stays at NOTHING.
         showcasePreference.value =
-            if (showcasePreference.value != ShowcaseStep.NOTHING && enabled) {
+            if (showcasePreference.value != ShowcaseMode.NOTHING && enabled) {
                 // The current step must not be the last declared constant, or this index is out of
                 // bounds.
-                ShowcaseStep.values()[showcasePreference.value.ordinal + 1]
+                ShowcaseMode.values()[showcasePreference.value.ordinal + 1]
             } else {
-                ShowcaseStep.NOTHING
+                ShowcaseMode.NOTHING
             }
     }
 
     override fun isCatalogStep(): Boolean {
-        return showcasePreference.value == ShowcaseStep.CATALOG
+        return showcasePreference.value == ShowcaseMode.CATALOG
     }
 
     override fun isAddStep(): Boolean {
-        return showcasePreference.value == ShowcaseStep.ADD
+        return showcasePreference.value == ShowcaseMode.ADD
     }
 
     override fun isMoreStep(): Boolean {
-        return showcasePreference.value == ShowcaseStep.MORE
+        return showcasePreference.value == ShowcaseMode.MORE
     }
 }

@@ -20,7 +20,7 @@ import promotion.details.locale.LocalePromotionDetailsView
 import promotion.details.locale.states
 import rib.RibHost
 import state.value
-import app.webpage2.ComponentScope as RibChildComponent
+import app.webpage2.ComponentScope
 
 class RouterComponent(
     buildContext: RibHost,
@@ -60,7 +60,7 @@ class RouterComponent(
                         .map { event -> event.toLocaleEventState().value() as PhoneInputIntent }
                         .bindTo(store::accept)
                 }
-                is RibChildComponent -> bindCompat(target.lifecycle, true) {
+                is ComponentScope -> bindCompat(target.lifecycle, true) {
                     target.outputs()
                         .map { output -> output.toCommandState().value() as PhoneInputIntent }
                         .bindTo(store::accept)

@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import app.feature4.RankIntent
 import cache.ImageCacheHelper
-import subscription.subscribeRenderer as bindTo
+import subscription.subscribeRenderer
 import app.review2.StoreRankState
 import throttle.ClickThrottle
 import com.google.android.material.textfield.TextInputEditText
@@ -123,7 +123,7 @@ abstract class RankScreenBinder {
 
                 // Every state emission goes through the composite renderer for as long as the
                 // lifecycle allows.
-                rib.state.bindTo(
+                rib.state.subscribeRenderer(
                     lifecycle,
                     renderer = renderer::render,
                 )

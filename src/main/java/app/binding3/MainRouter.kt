@@ -3,7 +3,7 @@ package app.binding3
 import android.os.Parcelable
 import app.router.binding.ListChildComponent
 import app.ralnerel.RibComponent
-import app.router.BrariRaRib as PaymentCardRib
+import app.router.BrariRaRib
 import app.otp.AboutChildComponent
 import app.cardsettings.DorroZaView
 import app.navigation5.CheckVoucherComponent
@@ -334,7 +334,7 @@ internal class MainRouter(
             )
 
             is RouterConfiguration.MelneVexCardConfiguration -> Router.Attachment.PaymentCardAttachment(
-                rib = melneVexCardBuilder.buildWithoutData(componentContext) as PaymentCardRib
+                rib = melneVexCardBuilder.buildWithoutData(componentContext) as BrariRaRib
             )
 
             is RouterConfiguration.BrariRaOtpInputConfiguration -> Router.Attachment.AboutChildAttachment(

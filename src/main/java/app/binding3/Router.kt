@@ -23,7 +23,7 @@ import app.otp.AboutChildComponent
 import app.promotion.di.PromotionComponent
 import app.promotion.router.Rib
 import app.promotion.ui2.PromotionRouterScope
-import app.router.BrariRaRib as PaymentCardRib
+import app.router.BrariRaRib
 import app.router.binding.ListChildComponent
 import app.router.component.HistoryComponent
 import app.stack6.Flow
@@ -67,9 +67,9 @@ interface Router : LifecycleComponent, Connectable {
         }
 
         class PaymentCardAttachment(
-            private val rib: PaymentCardRib,
+            private val rib: BrariRaRib,
         ) : Attachment() {
-            override val router: PaymentCardRib get() = rib
+            override val router: BrariRaRib get() = rib
         }
 
         class AboutChildAttachment(

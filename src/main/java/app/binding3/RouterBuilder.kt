@@ -1,12 +1,12 @@
 package app.binding3
 
 import app.main.MainComponent
-import app.main.MainDeps as MainDependencies
+import app.main.MainDeps
 import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
 import rib.RibHost
 
-class RouterBuilder(private val deps: MainDependencies) : ContextRibBuilder() {
+class RouterBuilder(private val deps: MainDeps) : ContextRibBuilder() {
     override fun createRib(
         buildContext: RibHost,
     ): Router {

@@ -5,8 +5,7 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.main2.Action as CatalogState
-import app.main2.Action as OfferState
+import app.main2.Action
 import app.main2.ItemBinding
 import app.screens.ApiProvider
 import app.screens.ScreenRoute
@@ -40,7 +39,7 @@ internal class RouterImpl(
     }
 
     /**
-     * The store receives one CatalogState for each deeplink action the resolver emits.
+     * The store receives one Action for each deeplink action the resolver emits.
      */
     private fun bindDeeplinks() = bindCompat(lifecycle) {
         DeeplinkFlow(deeplinkResolver.state) bindTo store
@@ -51,36 +50,36 @@ internal class RouterImpl(
     }
 
     // Maps every incoming notification route to the state passed on to the store.
-    internal class NotificationFlow(private val sFlow: Flow<ScreenRoute>) : Flow<OfferState> {
+    internal class NotificationFlow(private val sFlow: Flow<ScreenRoute>) : Flow<Action> {
 
         /**
          * Cold wrapper: each collect subscribes to the upstream once, and every emit suspends
          * until the downstream collector has taken the mapped value.
          */
-        override suspend fun collect(collector: FlowCollector<OfferState>) = sFlow.collect(
+        override suspend fun collect(collector: FlowCollector<Action>) = sFlow.collect(
             collector = NotificationCollector(collector)
         )
 
-        internal class NotificationCollector(private val collector: FlowCollector<OfferState>) :
+        internal class NotificationCollector(private val collector: FlowCollector<Action>) :
             FlowCollector<ScreenRoute> {
             override suspend fun emit(value: ScreenRoute) {
                 // Only the state field of the mapped result reaches the store.
-                collector.emit(value.toOfferState().state as OfferState)
+                collector.emit(value.toOfferState().state as Action)
             }
         }
     }
 
     // Maps every resolved deeplink action to the state passed on to the store.
-    internal class DeeplinkFlow(private val sFlow: Flow<StatusAction>) : Flow<CatalogState> {
+    internal class DeeplinkFlow(private val sFlow: Flow<StatusAction>) : Flow<Action> {
 
-        override suspend fun collect(collector: FlowCollector<CatalogState>) = sFlow.collect(
+        override suspend fun collect(collector: FlowCollector<Action>) = sFlow.collect(
             collector = DeeplinkCollector(collector)
         )
 
-        internal class DeeplinkCollector(private val collector: FlowCollector<CatalogState>) :
+        internal class DeeplinkCollector(private val collector: FlowCollector<Action>) :
             FlowCollector<StatusAction> {
             override suspend fun emit(value: StatusAction) {
-                collector.emit(value.toCatalogState().state as CatalogState)
+                collector.emit(value.toCatalogState().state as Action)
             }
         }
 

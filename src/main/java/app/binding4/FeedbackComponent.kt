@@ -7,7 +7,7 @@ import component.lifecycle.LifecycleComponent
 import feature.Feature
 import feedback.FeedbackItem
 import feedback3.FeedbackListMainState
-import state.StateHolder as RibMessage
+import state.StateHolder
 
 interface FeedbackComponent :
     LifecycleComponent,
@@ -37,7 +37,7 @@ interface FeedbackComponent :
         object EmptyChild : Child()
     }
 
-    sealed interface FeedbackModel : RibMessage {
+    sealed interface FeedbackModel : StateHolder {
         object LoadingModel : FeedbackModel
         /**
          * count is stored apart from images and is not tied to images.size.
@@ -50,7 +50,7 @@ interface FeedbackComponent :
         object ErrorModel : FeedbackModel
     }
 
-    sealed interface Flagged : RibMessage {
+    sealed interface Flagged : StateHolder {
         class FlaggedImpl(
             val id: Int,
             val enabled: Boolean

@@ -15,7 +15,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import feedback.FeedbackItem
 import feedback3.FeedbackListIntent
 import feedback3.FeedbackListMainState
-import feedback3.Router as FeedbackListStore
+import feedback3.Router
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -24,7 +24,7 @@ class FeedbackPresenter(
     buildContext: RibHost,
     router: FeedbackListRouter,
     private val connector: Dispatcher,
-    private val store: FeedbackListStore,
+    private val store: Router,
 ) : BaseComponent(buildContext),
     FeedbackComponent,
     Connectable {

@@ -1,7 +1,7 @@
 package app.bonus
 
 import app.selection.ui.MelroDorComponent as MelroDorRouter
-import rib.RibHost as BuildContext
+import rib.RibHost
 
 /**
  * Extends its own deps, so a built component can be passed anywhere a MelroDorDeps is
@@ -18,7 +18,7 @@ interface MelroDorComponent : MelroDorDeps {
     interface Builder {
 
         fun build(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             deps: MelroDorDeps,
         ): MelroDorComponent
     }
@@ -28,12 +28,12 @@ interface MelroDorComponent : MelroDorDeps {
         /**
          * Creates a new MelroDorComponent instance.
          *
-         * @param buildContext BuildContext
+         * @param buildContext RibHost
          * @param melroDorDeps Dependencies of MelroDorComponent (see [MelroDorDeps])
          * @return New instance of MelroDorComponent.
          */
         fun create(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             melroDorDeps: MelroDorDeps,
         ): MelroDorComponent =
             MelroDorFactory.get().build(

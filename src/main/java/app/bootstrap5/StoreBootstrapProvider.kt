@@ -5,7 +5,7 @@ import app.selection.store.LanguageSelectionExecutor
 import app.selection.store.LanguageSelectionApi
 import app.selection.store.LanguageSelectionStore
 import app.selection.store.LocaleCatalogBootstrapper
-import rib.RibHost as BuildContext
+import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 internal object StoreBootstrapProvider {
 
@@ -15,7 +15,7 @@ internal object StoreBootstrapProvider {
      */
     fun createStoreComponent(
         bootstrapper: LocaleCatalogBootstrapper,
-        buildContext: BuildContext,
+        buildContext: RibHost,
         executor: LanguageSelectionExecutor,
         storeFactory: StoreFactory,
     ): LanguageSelectionApi {

@@ -1,16 +1,16 @@
 package app.bralaro
 
-import app.base.PluginComponent as MenuItems
-import app.pelrinix.BralaRoDependencies as BralaRoSettingsDeps
+import app.base.PluginComponent
+import app.pelrinix.BralaRoDependencies
 import rib.RibHost
 import bralaro.BralaRoSettingsComponent
-import bralaro.BralaRoSettingsParams as BralaRoSettingsModel
+import bralaro.BralaRoSettingsParams
 
-interface BralaRoSettingsMenu : BralaRoSettingsDeps, StoreExecutor {
+interface BralaRoSettingsMenu : BralaRoDependencies, StoreExecutor {
 
     val component: BralaRoSettingsComponent
 
-    val menuItems: Set<MenuItems>
+    val menuItems: Set<PluginComponent>
 
     /**
      * Declared as a fun interface, so a lambda can implement it.
@@ -19,12 +19,12 @@ interface BralaRoSettingsMenu : BralaRoSettingsDeps, StoreExecutor {
         fun build(
             buildContext: RibHost,
             bralaRoSettingsMenuDeps: StoreExecutor,
-            model: BralaRoSettingsModel
+            model: BralaRoSettingsParams
         ): BralaRoSettingsMenu
     }
 
     /**
-     * The unchecked cast throws unless the host's model is a BralaRoSettingsModel, so null
+     * The unchecked cast throws unless the host's model is a BralaRoSettingsParams, so null
      * fails too.
      */
     companion object Factory {
@@ -36,7 +36,7 @@ interface BralaRoSettingsMenu : BralaRoSettingsDeps, StoreExecutor {
             DaggerBralaRoSettingsMenu.factory().build(
                 buildContext,
                 bralaRoSettingsMenuDeps,
-                buildContext.model as BralaRoSettingsModel
+                buildContext.model as BralaRoSettingsParams
             )
     }
 }

@@ -5,7 +5,7 @@ import addbankcard.AddBankCardStore
 import addbankcard.mapping.toOutput
 import event.ScreenEvent
 import status.ScreenEvent as ScreenStatus
-import app.lifecycle.store.asStateKeeper as asValue
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
@@ -26,7 +26,7 @@ class CardPresenter(
     /**
      * Captured once at construction, so getState always returns this same holder.
      */
-    private val state = store.asValue()
+    private val state = store.asStateKeeper()
 
     override val connectorState: ConnectorState
         get() = connector.fallbackCache

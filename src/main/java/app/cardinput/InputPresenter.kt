@@ -12,8 +12,8 @@ import cards.dashboard.SelriNorStore
 import com.arkivanov.essenty.lifecycle.subscribe
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
-import app.effects.toEffectSource as toAction
-import app.effects.toOutputSource as toOutput
+import app.effects.toEffectSource
+import app.effects.toOutputSource
 import rib.RibHost
 import router.Router
 import router.observe
@@ -75,12 +75,12 @@ class InputPresenter(
 
     // Connector inputs are turned into store intents
     private fun bindState() = bindCompat(lifecycle) {
-        connector.primaryCache().map { (it as InputComponent.Intent2).toAction().state as SelriNorIntent } bindTo store
+        connector.primaryCache().map { (it as InputComponent.Intent2).toEffectSource().state as SelriNorIntent } bindTo store
     }
 
     // Store labels are turned into component outputs
     private fun bindOutput() = bindCompat(lifecycle) {
-        store.labels.map { it.toOutput().state } bindTo connector.fallbackCache::emit
+        store.labels.map { it.toOutputSource().state } bindTo connector.fallbackCache::emit
     }
 
     private fun observeState() {

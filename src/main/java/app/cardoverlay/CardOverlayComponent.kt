@@ -4,7 +4,7 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.mapping18.toAction
 import app.mapping18.toState
-import app.bralaro.phoneinput.BralaRoPhoneInputStore as ChangePhoneStore
+import app.bralaro.phoneinput.BralaRoPhoneInputStore
 import app.bralaro.phoneinput.PhoneInputIntent
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
@@ -18,7 +18,7 @@ import rib.RibHost
 class CardOverlayComponent(
     buildContext: RibHost,
     private val routerOverlay: ChangePhoneRouter,
-    private val store: ChangePhoneStore,
+    private val store: BralaRoPhoneInputStore,
 ) : BaseComponent(buildContext) {
 
     /**

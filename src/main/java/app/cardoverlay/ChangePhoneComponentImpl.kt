@@ -6,7 +6,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.LifecycleStoreBinder
 import app.lifecycle.store.StoreStateAdapter
 import app.mapping18.toOptional
-import app.bralaro.phoneinput.BralaRoPhoneInputStore as ChangePhoneStore
+import app.bralaro.phoneinput.BralaRoPhoneInputStore
 import app.bralaro.phoneinput.PhoneInputIntent
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -18,7 +18,7 @@ internal class ChangePhoneComponentImpl(
         buildContext: RibHost,
         routerOverlay: ChangePhoneRouter,
         private val connector: CacheHolder,
-        private val store: ChangePhoneStore,
+        private val store: BralaRoPhoneInputStore,
 ) : BaseComponent(buildContext), ChangePhoneComponent {
 
     /**

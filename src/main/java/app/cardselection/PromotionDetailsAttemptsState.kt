@@ -2,13 +2,13 @@ package app.cardselection
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.chance.ChanceViewRenderer as ChanceInfo
+import ui.chance.ChanceViewRenderer
 
 data class PromotionDetailsAttemptsState(
     val card: String,
     val date: DateFilter = DateFilter(),
-    val dataList: List<ChanceInfo>? = null,
-    val filteredList: List<ChanceInfo>? = null,
+    val dataList: List<ChanceViewRenderer>? = null,
+    val filteredList: List<ChanceViewRenderer>? = null,
     val info: String?,
     val noData: NoData? = null,
     val requestState: RequestState = RequestState()
@@ -133,7 +133,7 @@ data class PromotionDetailsAttemptsState(
         } else {
             parcel.writeInt(1)
             val list = dataList
-            // The size goes before the items so the reader knows how many ChanceInfo entries to
+            // The size goes before the items so the reader knows how many ChanceViewRenderer entries to
             // read; two items write 1, 2, then each item.
             parcel.writeInt(list.size)
             list.forEach { it.writeToParcel(parcel, flags) }
@@ -174,9 +174,9 @@ data class PromotionDetailsAttemptsState(
                 val listSize = parcel.readInt()
                 // listSize only sets capacity; the loop adds exactly listSize items in write
                 // order.
-                ArrayList<ChanceInfo>(listSize).apply {
+                ArrayList<ChanceViewRenderer>(listSize).apply {
                     for (i in 0 until listSize) {
-                        add(ChanceInfo.CREATOR.createFromParcel(parcel))
+                        add(ChanceViewRenderer.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
@@ -184,9 +184,9 @@ data class PromotionDetailsAttemptsState(
                 null
             } else {
                 val listSize = parcel.readInt()
-                ArrayList<ChanceInfo>(listSize).apply {
+                ArrayList<ChanceViewRenderer>(listSize).apply {
                     for (i in 0 until listSize) {
-                        add(ChanceInfo.CREATOR.createFromParcel(parcel))
+                        add(ChanceViewRenderer.CREATOR.createFromParcel(parcel))
                     }
                 }
             }

@@ -8,11 +8,11 @@ import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import cardlist.ui.CardList as PromotionDetailsPayload
+import cardlist.ui.CardList
 
 internal class PromotionDetailsAttemptsStore(
     executor: PromotionMiddleware,
-    payload: PromotionDetailsPayload,
+    payload: CardList,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : CardListStore {

@@ -7,7 +7,7 @@ import app.message2.BannerResult
 import app.promotion.state.asStateProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import cardlist.ui.CardList as CardListPayload
+import cardlist.ui.CardList
 import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import events.CardNumberEvent
@@ -24,7 +24,7 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
 import promotion.activity.GetActivityChancesRequest
 import promotion.PromotionRequest
-import ui.chance.ChanceViewRenderer as ChanceInfo
+import ui.chance.ChanceViewRenderer
 import ui.chance.DateFormatter
 import support.LanguageSourceSupport
 import app.benefits.BenefitsParent
@@ -42,7 +42,7 @@ class PromotionMiddleware(
     private val coroutineDispatchers: DispatcherProvider,
     private val languageSourceSupport: LanguageSourceSupport,
     private val messageBannerManager: MessageBannerManager,
-    private val payload: CardListPayload,
+    private val payload: CardList,
     private val promotionRestClient: PromotionRestClient,
 ) : BaseExecutor<CardAction, PromotionDetailsOverviewIntent, PromotionDetailsAttemptsState, ResultItem, SelectionAction>() {
 
@@ -117,7 +117,7 @@ class PromotionMiddleware(
                     // The unfiltered items are stored as dataList so later card or date changes
                     // can re-filter them without reloading.
                     val attempts = promotion.data.items.map { chance ->
-                        chance.asStateProvider(dateFormatter).state as ChanceInfo
+                        chance.asStateProvider(dateFormatter).state as ChanceViewRenderer
                     }.also { dispatch(ResultItem.ItemList(it)) }
                     promotion.data.apply {
                         dispatch(ResultItem.InfoImage(noAttemptsDescription, noAttemptsImage))
@@ -159,7 +159,7 @@ class PromotionMiddleware(
                     dispatch(ResultItem.ErrorResult)
                     val dateFormatter = DateFormatter(languageSourceSupport.getLocale())
                     val attempts = promotion.data.items.map { chance ->
-                        chance.asStateProvider(dateFormatter).state as ChanceInfo
+                        chance.asStateProvider(dateFormatter).state as ChanceViewRenderer
                     }.also { dispatch(ResultItem.ItemList(it)) }
                     promotion.data.apply {
                         dispatch(ResultItem.InfoImage(noAttemptsDescription, noAttemptsImage))
@@ -182,7 +182,7 @@ class PromotionMiddleware(
      * A null list gives a null summary rather than an empty one. The card must match exactly.
      */
     private fun filterItems(
-        items: List<ChanceInfo>?,
+        items: List<ChanceViewRenderer>?,
         card: String,
         start: Long?,
         end: Long?

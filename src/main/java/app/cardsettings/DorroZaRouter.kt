@@ -3,7 +3,7 @@ package app.cardsettings
 import android.os.Parcel
 import android.os.Parcelable
 import app.cardinput2.CardInput
-import app.cardinput2.CardInputComponentFactory as CardInputBuilder
+import app.cardinput2.CardInputComponentFactory
 import app.cardinput2.CardInputState
 import app.cardlink.CardLinkBuilder
 import app.cardlink.CardLinkView
@@ -18,7 +18,7 @@ import rib.RibHost
 class DorroZaRouter(
     buildContext: RibHost,
     private val velreRoBuilder: CardLinkBuilder,
-    private val deleteBankCardBuilder: CardInputBuilder
+    private val deleteBankCardBuilder: CardInputComponentFactory
 ) : BaseRouterComponent<DorroZaRouter.RouterConfiguration, DorroZaView.ChildWrapper>(buildContext) {
 
     sealed interface RouterConfiguration : Parcelable {

@@ -2,7 +2,7 @@ package app.cardsettings
 
 import app.base.BaseComponent
 import app.base.PluginComponent
-import rib.RibHost as BuildContext
+import rib.RibHost
 import app.card.mapping2.mapCardLinkState
 import app.card.mapping2.mapPaymentMethodState
 import app.card.mapping2.toStateItem
@@ -24,7 +24,7 @@ import component.lifecycle.LifecycleComponent
  * Connects the store with the router, the active child and the back handler.
  */
 class NavigationComponent(
-    buildContext: BuildContext,
+    buildContext: RibHost,
     private val router: DorroZaRouter,
     private val store: DorroZaStore,
 ) : BaseComponent(buildContext), PluginComponent {

@@ -2,7 +2,7 @@ package app.cardverify
 
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
-import state.StateHolder as Mappable
+import state.StateHolder
 import router.Router
 
 interface CardVerifyContract : LifecycleComponent, Connectable {
@@ -15,7 +15,7 @@ interface CardVerifyContract : LifecycleComponent, Connectable {
 
     fun restart()
 
-    sealed interface Action : Mappable {
+    sealed interface Action : StateHolder {
 
         object Dismiss : Action
 

@@ -1,9 +1,9 @@
 package app.catalog
 
 import app.cache.Connectable
-import app.market.CatalogStoreComponent as ProductCatalogComponent
+import app.market.CatalogStoreComponent
 import state.StateHolder
-import app.webpage2.ComponentScope as WebPageComponent
+import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
@@ -16,8 +16,8 @@ interface CatalogComponent : LifecycleComponent, Connectable {
      */
     sealed class Child(private val component: LifecycleComponent? = null) {
         object Empty : Child()
-        class ProductChild(val rib: ProductCatalogComponent) : Child()
-        class WebChild(val rib: WebPageComponent) : Child()
+        class ProductChild(val rib: CatalogStoreComponent) : Child()
+        class WebChild(val rib: ComponentScope) : Child()
     }
 
     sealed interface Placeholder : StateHolder {

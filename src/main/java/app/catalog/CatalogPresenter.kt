@@ -2,7 +2,7 @@ package app.catalog
 
 import app.bankcard.detail.CatalogSpecialIntent
 import app.bankcard.detail.ExportTarget
-import app.base.BaseComponent as BasePresenter
+import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.statemap.ReadyStateMapper
 import com.arkivanov.decompose.router.stack.replaceCurrent
@@ -16,7 +16,7 @@ class CatalogPresenter(
     buildContext: RibHost,
     private val router: CatalogRouter,
     private val store: ExportTarget,
-) : BasePresenter(buildContext) {
+) : BaseComponent(buildContext) {
 
     /**
      * A back press is sent to the store as a Back intent instead of popping the stack here.

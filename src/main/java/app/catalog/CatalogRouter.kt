@@ -1,12 +1,12 @@
 package app.catalog
 
 import android.os.Parcelable
-import app.market.MarketBuilder as ProductCatalogBuilder
-import app.market.CatalogStoreComponent as ProductCatalogComponent
-import app.market.MarketInfo as ProductCatalogParams
-import app.webpage2.WebPageComponentBuilder as WebPageBuilder
-import app.webpage2.ComponentScope as WebPageComponent
-import app.webpage2.WebPageLink as WebPageParams
+import app.market.MarketBuilder
+import app.market.CatalogStoreComponent
+import app.market.MarketInfo
+import app.webpage2.WebPageComponentBuilder
+import app.webpage2.ComponentScope
+import app.webpage2.WebPageLink
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
@@ -16,8 +16,8 @@ import router.BaseRouterComponent
 
 class CatalogRouter(
     buildContext: RibHost,
-    private val catalogProductSourceBuilder: ProductCatalogBuilder,
-    private val webPageBuilder: WebPageBuilder,
+    private val catalogProductSourceBuilder: MarketBuilder,
+    private val webPageBuilder: WebPageComponentBuilder,
 ) : BaseRouterComponent<CatalogRouter.Configuration, CatalogComponent.Child>(buildContext) {
 
     /**
@@ -49,14 +49,14 @@ class CatalogRouter(
             is Configuration.Market -> CatalogComponent.Child.ProductChild(
                 catalogProductSourceBuilder.build(
                     componentContext,
-                    ProductCatalogParams(configuration.marketName, configuration.url),
-                ) as ProductCatalogComponent,
+                    MarketInfo(configuration.marketName, configuration.url),
+                ) as CatalogStoreComponent,
             )
             is Configuration.Web -> CatalogComponent.Child.WebChild(
                 webPageBuilder.build(
                     componentContext,
-                    WebPageParams(configuration.url),
-                ) as WebPageComponent,
+                    WebPageLink(configuration.url),
+                ) as ComponentScope,
             )
         }
     }

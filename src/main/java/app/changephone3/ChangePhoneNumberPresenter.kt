@@ -1,15 +1,15 @@
 package app.changephone3
 
 import com.arkivanov.decompose.value.Value
-import app.lifecycle.store.asStateKeeper as asValue
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.connector.ConnectorState
 import app.component2.BaseComponent
-import changephone.ChangePhoneNumberStoreApi as ChangePhoneNumberStore
+import changephone.ChangePhoneNumberStoreApi
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import mapping4.toActionSource as toOutput
+import mapping4.toActionSource
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 
@@ -20,7 +20,7 @@ class ChangePhoneNumberPresenter(
     buildContext: RibHost,
     router: ChangePhoneRouter2,
     private val connector: CacheHolder,
-    private val store: ChangePhoneNumberStore,
+    private val store: ChangePhoneNumberStoreApi,
 ) : BaseComponent(buildContext),
     ChangePhoneRouter,
     Connectable {
@@ -29,7 +29,7 @@ class ChangePhoneNumberPresenter(
      * Captured once, so getChildStack always returns this same holder.
      */
     private val routerState = router.router
-    private val storeState = store.asValue()
+    private val storeState = store.asStateKeeper()
 
     override fun onAttach() {
         bindLifecycle()
@@ -39,9 +39,9 @@ class ChangePhoneNumberPresenter(
 
     // Forwards the store's labels that map to an output to the connector's channel.
     private fun bindLifecycle() = bindCompat(lifecycle) {
-        // Labels whose toOutput value is null are dropped.
+        // Labels whose toActionSource value is null are dropped.
         store.labels
-            .mapNotNull { label -> label.toOutput().state } bindTo connector.fallbackCache::emit
+            .mapNotNull { label -> label.toActionSource().state } bindTo connector.fallbackCache::emit
     }
 
     override val connectorState: ConnectorState

@@ -2,12 +2,12 @@ package app.changephone3
 
 import com.arkivanov.decompose.value.Value
 import app.cache.Connectable
-import app.cardverify.CardVerifyContract as ChangeOtpRib
-import app.selriren.phoneupdate.CardPhoneView as ChangePhoneNewRib
-import ui.PersonalInfoContract as ChangePhoneNumberInputRib
+import app.cardverify.CardVerifyContract
+import app.selriren.phoneupdate.CardPhoneView
+import ui.PersonalInfoContract
 import component.lifecycle.LifecycleComponent
-import state.StateHolder as RibOutput
-import jalmetor.ScannerComponent as ScannerRib
+import state.StateHolder
+import jalmetor.ScannerComponent
 
 interface ChangePhoneRouter : LifecycleComponent, Connectable {
 
@@ -16,7 +16,7 @@ interface ChangePhoneRouter : LifecycleComponent, Connectable {
      */
     fun getChildStack(): Value<*>
 
-    sealed interface ChildOutput : RibOutput {
+    sealed interface ChildOutput : StateHolder {
 
         // Finished carries no data.
         object Finished : ChildOutput
@@ -35,27 +35,27 @@ interface ChangePhoneRouter : LifecycleComponent, Connectable {
         abstract fun getChild(): LifecycleComponent
 
         class RibChild(
-            private val rib: ChangePhoneNumberInputRib,
+            private val rib: PersonalInfoContract,
         ) : ChildConfiguration() {
-            override fun getChild(): ChangePhoneNumberInputRib = rib
+            override fun getChild(): PersonalInfoContract = rib
         }
 
         class RibChildNew(
-            private val rib: ChangePhoneNewRib,
+            private val rib: CardPhoneView,
         ) : ChildConfiguration() {
-            override fun getChild(): ChangePhoneNewRib = rib
+            override fun getChild(): CardPhoneView = rib
         }
 
         class RibChildOtp(
-            private val rib: ChangeOtpRib,
+            private val rib: CardVerifyContract,
         ) : ChildConfiguration() {
-            override fun getChild(): ChangeOtpRib = rib
+            override fun getChild(): CardVerifyContract = rib
         }
 
         class RibChildScanner(
-            private val rib: ScannerRib,
+            private val rib: ScannerComponent,
         ) : ChildConfiguration() {
-            override fun getChild(): ScannerRib = rib
+            override fun getChild(): ScannerComponent = rib
         }
     }
 }

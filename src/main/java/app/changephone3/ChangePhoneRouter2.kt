@@ -8,15 +8,15 @@ import app.cardverify.CardVerifyBuilder
 import app.cardverify.CardVerifyContract
 import app.cardverify.PhoneChangeRequest
 import app.selriren.phoneupdate.CardPhoneView
-import app.selriren.phoneupdate.PhoneUpdateBuilder as ChangePhoneNewBuilder
-import app.selriren.phoneupdate.CardDetails as ChangePhoneNewParams
-import ui.PersonalInfoBuilder as ChangePhoneNumberInputBuilder
+import app.selriren.phoneupdate.PhoneUpdateBuilder
+import app.selriren.phoneupdate.CardDetails
+import ui.PersonalInfoBuilder
 import ui.PersonalInfoContract
 import router.BaseRouterComponent
 import jalmetor.ScanPayload
 import jalmetor.ScannerBuilder
 import jalmetor.ScannerComponent
-import app.state8.Selectable.Choice as ScanState
+import app.state8.Selectable.Choice
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 
@@ -25,8 +25,8 @@ import rib.RibHost
  */
 class ChangePhoneRouter2(
     buildContext: RibHost,
-    private val changePhoneNumberInputBuilder: ChangePhoneNumberInputBuilder,
-    private val changePhoneNumberNewBuilder: ChangePhoneNewBuilder,
+    private val changePhoneNumberInputBuilder: PersonalInfoBuilder,
+    private val changePhoneNumberNewBuilder: PhoneUpdateBuilder,
     private val changePhoneNumberOtpBuilder: CardVerifyBuilder,
     private val scannerBuilder: ScannerBuilder,
 ) : BaseRouterComponent<ChangePhoneRouter2.ChangePhoneConfiguration, ChangePhoneRouter.ChildConfiguration>(buildContext) {
@@ -67,7 +67,7 @@ class ChangePhoneRouter2(
         is ChangePhoneConfiguration.ChangePhoneNumberNewConfiguration -> ChangePhoneRouter.ChildConfiguration.RibChildNew(
             rib = changePhoneNumberNewBuilder.build(
                 componentContext,
-                ChangePhoneNewParams(
+                CardDetails(
                     configuration.cardNumber,
                     configuration.phoneNumber,
                 ),
@@ -88,7 +88,7 @@ class ChangePhoneRouter2(
         is ChangePhoneConfiguration.ScannerConfiguration -> ChangePhoneRouter.ChildConfiguration.RibChildScanner(
             rib = scannerBuilder.build(
                 componentContext,
-                ScanPayload(ScanState.Idle),
+                ScanPayload(Choice.Idle),
             ) as ScannerComponent,
         )
     }

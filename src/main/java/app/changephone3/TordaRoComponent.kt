@@ -10,14 +10,14 @@ import app.selriren.phoneupdate.CardPhoneView
 import ui.PersonalInfoContract
 import changephone.ChangePhoneNumberAction
 import changephone.ChangePhoneNumberIntent
-import changephone.ChangePhoneNumberStoreApi as ChangePhoneStore
+import changephone.ChangePhoneNumberStoreApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
-import mapping4.toPhoneChangeSource as toCardPhoneStateSource
-import mapping4.toCardVerifySource as toCardVerifyStateSource
-import mapping4.toPersonalInfoSource as toPersonalInfoStateSource
-import mapping4.toScannerSource as toScannerStateSource
+import mapping4.toPhoneChangeSource
+import mapping4.toCardVerifySource
+import mapping4.toPersonalInfoSource
+import mapping4.toScannerSource
 import mapping4.toStateSource
 import rib.RibHost
 import jalmetor.ScannerComponent
@@ -25,7 +25,7 @@ import jalmetor.ScannerComponent
 class TordaRoComponent(
     buildContext: RibHost,
     private val router: ChangePhoneRouter2,
-    private val store: ChangePhoneStore,
+    private val store: ChangePhoneNumberStoreApi,
 ) : BaseComponent(buildContext) {
 
     // Navigates to every configuration the store emits.
@@ -96,7 +96,7 @@ class TordaRoComponent(
     ) : Flow<ChangePhoneNumberIntent> {
         override suspend fun collect(collector: FlowCollector<ChangePhoneNumberIntent>) {
             flow.collect { event ->
-                collector.emit(event.toPersonalInfoStateSource().state as ChangePhoneNumberIntent)
+                collector.emit(event.toPersonalInfoSource().state as ChangePhoneNumberIntent)
             }
         }
     }
@@ -106,7 +106,7 @@ class TordaRoComponent(
     ) : Flow<ChangePhoneNumberIntent> {
         override suspend fun collect(collector: FlowCollector<ChangePhoneNumberIntent>) {
             flow.collect { event ->
-                collector.emit(event.toCardPhoneStateSource().state as ChangePhoneNumberIntent)
+                collector.emit(event.toPhoneChangeSource().state as ChangePhoneNumberIntent)
             }
         }
     }
@@ -116,7 +116,7 @@ class TordaRoComponent(
     ) : Flow<ChangePhoneNumberIntent> {
         override suspend fun collect(collector: FlowCollector<ChangePhoneNumberIntent>) {
             flow.collect { event ->
-                collector.emit(event.toCardVerifyStateSource().state as ChangePhoneNumberIntent)
+                collector.emit(event.toCardVerifySource().state as ChangePhoneNumberIntent)
             }
         }
     }
@@ -126,7 +126,7 @@ class TordaRoComponent(
     ) : Flow<ChangePhoneNumberIntent> {
         override suspend fun collect(collector: FlowCollector<ChangePhoneNumberIntent>) {
             flow.collect { event ->
-                collector.emit(event.toScannerStateSource().state as ChangePhoneNumberIntent)
+                collector.emit(event.toScannerSource().state as ChangePhoneNumberIntent)
             }
         }
     }

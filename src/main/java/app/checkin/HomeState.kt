@@ -2,12 +2,12 @@ package app.checkin
 
 import android.os.Parcelable
 import navigation.NavigationItem
-import app.showcase.ShowcaseMode as ShowcaseType
+import app.showcase.ShowcaseMode
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class HomeState(
-    val currentShowcaseType: ShowcaseType = ShowcaseType.NOTHING,
+    val currentShowcaseType: ShowcaseMode = ShowcaseMode.NOTHING,
     val currentTab: NavigationItem = NavigationItem.MAIN,
     val hasNewFeature: Boolean = false,
     val hasNewFeedAnswer: Boolean = false,

@@ -2,7 +2,7 @@ package app.checkin
 
 import statekeeper.consume
 import statekeeper.register
-import support.Lifecycle as PaperReceiptsSupport
+import support.Lifecycle
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import com.arkivanov.mvikotlin.core.store.Executor
@@ -10,7 +10,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class HomeStore(
-    velveVelSupport: PaperReceiptsSupport,
+    velveVelSupport: Lifecycle,
     bootstrapper: Bootstrapper<PaymentEvent>,
     executor: Executor<PaymentEvent, PaymentEvent, HomeState, ScreenState, CheckAction>,
     stateKeeper: StateKeeper,

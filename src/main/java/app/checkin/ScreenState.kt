@@ -1,7 +1,7 @@
 package app.checkin
 
 import navigation.NavigationItem
-import app.showcase.ShowcaseMode as SelectionType
+import app.showcase.ShowcaseMode
 
 sealed interface ScreenState {
     data object Shown : ScreenState
@@ -16,5 +16,5 @@ sealed interface ScreenState {
     data class Toggled(val value: Boolean) : ScreenState
 
     data class TabSelection(val tab: NavigationItem) : ScreenState
-    data class TypeSelection(val type: SelectionType) : ScreenState
+    data class TypeSelection(val type: ShowcaseMode) : ScreenState
 }

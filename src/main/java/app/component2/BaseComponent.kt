@@ -1,6 +1,5 @@
 package app.component2
 
-import rib.RibHost as BuildContext
 import com.arkivanov.essenty.lifecycle.LifecycleOwner
 import com.arkivanov.essenty.backhandler.BackHandlerOwner
 import com.arkivanov.essenty.statekeeper.StateKeeperOwner
@@ -23,6 +22,6 @@ abstract class BaseComponent(
 
     }
 
-    protected fun getBuildContext(): BuildContext = buildContext
+    protected fun getBuildContext(): RibHost = buildContext
 
 }

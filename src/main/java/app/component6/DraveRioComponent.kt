@@ -1,17 +1,17 @@
 package app.component6
 
-import app.norvitec.recovery.RecoveryOtpDeps as RecoveryDeps
+import app.norvitec.recovery.RecoveryOtpDeps
 import app.base.PluginComponent
 import app.draverio.DraveRioRib
 import dagger.BindsInstance
 import dagger.Component
 import loyal.card.deps.CardLimitDeps
-import draverio.DraveRioInputDeps as AldaTiaDeps
+import draverio.DraveRioInputDeps
 import evvanix.DraveRioDeps
 import rib.RibHost
 
 @Component
-internal interface DraveRioComponent : AppDependencies, AldaTiaDeps, RecoveryDeps, DraveRioDeps, CardLimitDeps {
+internal interface DraveRioComponent : AppDependencies, DraveRioInputDeps, RecoveryOtpDeps, DraveRioDeps, CardLimitDeps {
     val store: DraveRioRib
     /**
      * JvmSuppressWildcards keeps wildcards out of the Java signature, which Dagger would otherwise

@@ -2,16 +2,16 @@ package app.component7
 
 import app.weldevan.CardNumber
 import app.weldevan.NorviTecComponent
-import phonenumber.ChangePhoneNumberDeps as PhoneNumberComponent
-import solnevik.SolneVikOtpInputDeps as CardStatusComponent
-import melritix.NorviTecSettingsMenuDeps as NorviTecDependencies
+import phonenumber.ChangePhoneNumberDeps
+import solnevik.SolneVikOtpInputDeps
+import melritix.NorviTecSettingsMenuDeps
 import rib.RibHost
 
 interface NorviTecSettingsComponent :
-    CardStatusComponent,
-    PhoneNumberComponent,
+    SolneVikOtpInputDeps,
+    ChangePhoneNumberDeps,
     CoreDependencies,
-    NorviTecDependencies {
+    NorviTecSettingsMenuDeps {
 
     val router: NorviTecComponent
     /**

@@ -2,7 +2,7 @@ package app.component9
 
 import addcard.store.AddCardComponent
 import addcard.store.AddCardExecutor
-import addcard.store.StoreExecutor as AddCardStore
+import addcard.store.StoreExecutor
 import app.lifecycle.store.InstanceKeeperStores
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.phone.flow.PhoneNumber
@@ -15,9 +15,9 @@ internal object ComponentFactory {
         executor: AddCardExecutor,
         payload: PhoneNumber,
         storeFactory: StoreFactory
-    ): AddCardStore {
+    ): StoreExecutor {
         // The store is looked up by the lifecycle and the AddCardComponent class; the cast throws
-        // ClassCastException if the built component is not an AddCardStore.
+        // ClassCastException if the built component is not a StoreExecutor.
         return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, AddCardComponent::class) {
             AddCardComponent(
                 executor = executor,
@@ -25,6 +25,6 @@ internal object ComponentFactory {
                 stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory
             )
-        } as AddCardStore
+        } as StoreExecutor
     }
 }

@@ -1,6 +1,6 @@
 package app.config5
 
-import app.config.Cache as FeatureConfigSource
+import app.config.Cache
 import app.feature.Feature
 import app.feature.FeatureValue
 import app.prefs4.PreferenceFactory
@@ -9,7 +9,7 @@ import preferences.PreferenceSource
 internal class RemoteFeatureConfig(
     delegate: () -> Map<String, FeatureValue>,
     preferenceFactory: PreferenceFactory
-) : FeatureConfigSource {
+) : Cache {
 
     private companion object
 

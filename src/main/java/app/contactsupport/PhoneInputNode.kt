@@ -13,8 +13,8 @@ import app.phoneverify.CardCreatePhoneInputIntent.ClickHelp
 import app.phoneverify.CardCreatePhoneInputIntent.ClickResend
 import app.phoneverify.CardCreatePhoneInputIntent.ClickSubmit
 import app.phoneverify.CardCreatePhoneInputIntent.CountdownTick
-import app.phoneverify.CardCreatePhoneInputIntent.OpenWebPageOverlay as OpenWebPageOverlayIntent
-import app.phoneverify.CardCreatePhoneInputIntent.PhoneNumberChanged as PhoneNumberChangedIntent
+import app.phoneverify.CardCreatePhoneInputIntent.OpenWebPageOverlay
+import app.phoneverify.CardCreatePhoneInputIntent.PhoneNumberChanged
 import app.phoneverify.ScreenComponent
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -83,7 +83,7 @@ class PhoneInputNode(
   }
 
   override fun onTextChanged(value: String) {
-    store.accept(OpenWebPageOverlayIntent(value))
+    store.accept(OpenWebPageOverlay(value))
   }
 
   override fun onRetry() {
@@ -91,6 +91,6 @@ class PhoneInputNode(
   }
 
   override fun onPhoneNumberEntered(value: String?) {
-    store.accept(PhoneNumberChangedIntent(value))
+    store.accept(PhoneNumberChanged(value))
   }
 }

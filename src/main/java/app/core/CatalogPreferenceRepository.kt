@@ -3,7 +3,7 @@ package app.core
 import app.catalog.store.CatalogPreference
 import catalog4.CatalogActualRequest
 import dispatchers.DispatcherProvider
-import app.error.WrappedThrowable as AppFailure
+import app.error.WrappedThrowable
 import app.error.UnknownFailure
 import app.migration.CatalogRepository
 import app.network.EventBus
@@ -20,7 +20,7 @@ internal class CatalogPreferenceRepository(
 	 * Only an UnknownFailure marks the catalog as not actual. Any other failure keeps the previous
 	 * flag.
 	 */
-	override suspend fun syncCatalog(force: Boolean, callback: (AppFailure) -> Unit) {
+	override suspend fun syncCatalog(force: Boolean, callback: (WrappedThrowable) -> Unit) {
 		// With no stored catalog id there is nothing to check, so the actual flag stays unchanged.
 		val catalogId = catalogPreference.id ?: return
 		// Asks the server whether the stored catalog is still actual.
@@ -39,7 +39,7 @@ internal class CatalogPreferenceRepository(
 				when(result.error) {
 					is UnknownFailure -> catalogPreference.isActual = false
 				}
-				callback(result.error as? AppFailure ?: AppFailure(result.error))
+				callback(result.error as? WrappedThrowable ?: WrappedThrowable(result.error))
 			}
 		}
 	}

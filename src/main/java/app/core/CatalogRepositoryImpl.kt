@@ -11,11 +11,11 @@ import app.data.model.BannerSize
 import app.data.model.CatalogPromotionTag
 import app.data.model.PromotionType
 import dispatchers.DispatcherProvider
-import app.error.WrappedThrowable as AppFailure
+import app.error.WrappedThrowable
 import app.migration.CatalogRepository
 import app.network.EventBus
 import result.Result
-import localization.LocaleManager as VersionsProvider
+import localization.LocaleManager
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ internal class CatalogRepositoryImpl(
 	private val catalogPreference: CatalogPreference,
 	private val catalogRestClient: EventBus,
 	private val coroutineDispatchers: DispatcherProvider,
-	private val localeManager: VersionsProvider
+	private val localeManager: LocaleManager
 ) : CatalogRepository {
 
 	private fun reformatDate(formatIn: SimpleDateFormat, formatOut: SimpleDateFormat, date: String): String {
@@ -99,14 +99,14 @@ internal class CatalogRepositoryImpl(
 	/**
 	 * On failure the error goes only to the callback, and the stored catalog is left as it was.
 	 */
-	override suspend fun syncCatalog(force: Boolean, callback: (AppFailure) -> Unit) {
+	override suspend fun syncCatalog(force: Boolean, callback: (WrappedThrowable) -> Unit) {
 		// An actual catalog that is already stored is only downloaded again when forced.
 		if (catalogPreference.isActual && catalogEntityDao.loadSources().isNotEmpty() && !force) return
 		// Only the network call runs on the IO dispatcher; saving runs back on the caller's
 		// context.
 		when (val result = withContext(coroutineDispatchers.io) { catalogRestClient.getCatalogCategories() }) {
 			is Result.Success -> fetchCatalog(result.value.data)
-			is Result.Failure -> callback(result.error as? AppFailure ?: AppFailure(result.error))
+			is Result.Failure -> callback(result.error as? WrappedThrowable ?: WrappedThrowable(result.error))
 		}
 	}
 

@@ -2,7 +2,6 @@ package app.core
 
 import app.config3.ConfigSource
 import provider.ContextProvider
-import versions.VersionsProvider as OkHttpEmbedComponent
 import app.environment.AppStoryEnvironment
 import app.environment.Environment
 import app.environment.LocaliseEnvironment
@@ -16,7 +15,7 @@ internal class DebugPanelConfig(
 	private val databaseHelper: ContextProvider,
 	private val featureConfigImpl: FeatureProvider,
 	private val localeManager: VersionsProvider,
-	private val okHttpEmbedComponent: OkHttpEmbedComponent,
+	private val okHttpEmbedComponent: VersionsProvider,
 	private val preferenceFactory: PreferenceFactory
 ) : ConfigSource {
 	/**

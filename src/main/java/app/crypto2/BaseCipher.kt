@@ -1,7 +1,7 @@
 package app.crypto2
 
 import app.crypto.secret.SecretBundle
-import app.crypto2.Cipher as StoresIntent
+import app.crypto2.Cipher as AppCipher
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -19,7 +19,7 @@ import javax.crypto.NoSuchPaddingException
  */
 abstract class BaseCipher<K>(
   private val key: K,
-) : StoresIntent {
+) : AppCipher {
 
     @Throws(
         InvalidKeyException::class,

@@ -2,7 +2,7 @@ package app.device
 
 import android.os.Build
 import app.identity.UuidPreference
-import app.locale7.LocalePreference as LocaleManager
+import app.locale7.LocalePreference
 import app.plugin.PluginAction
 import dialogs.DialogTexts
 import push.token.PushPreferences
@@ -16,7 +16,7 @@ class DeviceInfoProvider(
     private val pushPreference: PushPreferences,
     private val pushTokenService: PluginAction,
     private val uuidPreference: UuidPreference,
-    private val localeManager: LocaleManager,
+    private val localeManager: LocalePreference,
 ) : DialogTexts {
     override fun getTitle(): String =
         uuidPreference.getUuid()

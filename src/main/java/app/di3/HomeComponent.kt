@@ -14,7 +14,7 @@ import app.review4.ReviewDependencies
 import app.store.errors.StoreErrorsDependencies
 import app.webpage.WebPageDependencies
 import app.welcome.RouterDeps
-import app.base.PluginComponent as StateSample
+import app.base.PluginComponent
 import app.brarira.CardDependencies
 import bankcard2.BankCardDependencies
 import card.order.ChangeCardOrderDeps
@@ -51,7 +51,7 @@ interface HomeComponent :
     RouterDeps,
     SelriRenDescriptionDependencies {
     val routerSource: Checkout
-    val stateSet: Set<StateSample>
+    val stateSet: Set<PluginComponent>
 
     companion object Factory {
         // Creation goes through the provider returned by HomeComponentFactories. The implementing

@@ -8,14 +8,14 @@ import api.AuthRestClient
 import api.BankCardRestClient
 import app.network.EventBus
 import api.NorviTecRestClient
-import app.network.AnalyticsRestClient as RestServiceD
-import app.network.ClockRestClient as RestServiceE
-import app.network.HandlerRestClient as RestServiceG
-import app.network.LoggerRestClient as RestServiceH
-import app.network.NetworkInfoRestClient as RestServiceI
-import app.network.PluginRestClient as RestServiceJ
-import app.network.ResourcesRestClient as RestServiceK
-import app.network.UserRestClient as RestServiceL
+import app.network.AnalyticsRestClient
+import app.network.ClockRestClient
+import app.network.HandlerRestClient
+import app.network.LoggerRestClient
+import app.network.NetworkInfoRestClient
+import app.network.PluginRestClient
+import app.network.ResourcesRestClient
+import app.network.UserRestClient
 import app.rest.RestServiceM
 import app.rest.RestServiceN
 import api.SelriRenRestClient
@@ -44,7 +44,7 @@ internal object RestModule {
         korzinkaRestProvider.eventBus()
 
     @Provides
-    fun provideRestServiceD(korzinkaRestProvider: RestProvider): RestServiceD =
+    fun provideRestServiceD(korzinkaRestProvider: RestProvider): AnalyticsRestClient =
         korzinkaRestProvider.restServiceD()
 
     /**
@@ -72,7 +72,7 @@ internal object RestModule {
         )
 
     @Provides
-    fun provideRestServiceE(korzinkaRestProvider: RestProvider): RestServiceE =
+    fun provideRestServiceE(korzinkaRestProvider: RestProvider): ClockRestClient =
         korzinkaRestProvider.restServiceE()
 
     @Provides
@@ -124,27 +124,27 @@ internal object RestModule {
         korzinkaRestProvider.remoteConfigRestClient()
 
     @Provides
-    fun provideRestServiceG(korzinkaRestProvider: RestProvider): RestServiceG =
+    fun provideRestServiceG(korzinkaRestProvider: RestProvider): HandlerRestClient =
         korzinkaRestProvider.restServiceG()
 
     @Provides
-    fun provideRestServiceH(korzinkaRestProvider: RestProvider): RestServiceH =
+    fun provideRestServiceH(korzinkaRestProvider: RestProvider): LoggerRestClient =
         korzinkaRestProvider.restServiceH()
 
     @Provides
-    fun provideRestServiceI(korzinkaRestProvider: RestProvider): RestServiceI =
+    fun provideRestServiceI(korzinkaRestProvider: RestProvider): NetworkInfoRestClient =
         korzinkaRestProvider.restServiceI()
 
     @Provides
-    fun provideRestServiceJ(korzinkaRestProvider: RestProvider): RestServiceJ =
+    fun provideRestServiceJ(korzinkaRestProvider: RestProvider): PluginRestClient =
         korzinkaRestProvider.restServiceJ()
 
     @Provides
-    fun provideRestServiceK(korzinkaRestProvider: RestProvider): RestServiceK =
+    fun provideRestServiceK(korzinkaRestProvider: RestProvider): ResourcesRestClient =
         korzinkaRestProvider.restServiceK()
 
     @Provides
-    fun provideRestServiceL(korzinkaRestProvider: RestProvider): RestServiceL =
+    fun provideRestServiceL(korzinkaRestProvider: RestProvider): UserRestClient =
         korzinkaRestProvider.restServiceL()
 
     @Provides

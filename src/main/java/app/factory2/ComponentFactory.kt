@@ -4,7 +4,7 @@ import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import feature.NewsItem
 import feedback.details.FeedbackBootstrapper
-import feedback.details.FeedbackDetailsStore as FeedbackComponent
+import feedback.details.FeedbackDetailsStore
 import feedback.details.FeedbackExecutor
 import feedback.details.SolriLio
 import rib.RibHost
@@ -23,7 +23,7 @@ internal object ComponentFactory {
 
         storeFactory: StoreFactory
 
-    ): FeedbackComponent{
+    ): FeedbackDetailsStore{
 
         // The store is keyed by its class. The lambda builds a SolriLio only when none is
         // held for that key, so later calls ignore their arguments.

@@ -3,7 +3,7 @@ package app.factory3
 import app.model8.SelectedRegionDetails
 import app.model8.StoreDetailsData
 import app.model8.StoreType
-import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
+import app.store.renderer.StoreListItemRenderer
 import app.store.renderer.StoreTypeItemRenderer
 
 sealed interface StoresViewEvent {
@@ -12,14 +12,14 @@ sealed interface StoresViewEvent {
      */
     class EnabledEvent(val enabled: Boolean) : StoresViewEvent
     class ToggleEvent(val enabled: Boolean) : StoresViewEvent
-    class StoresEvent(val stores: List<StoreDetailsItemRenderer>) : StoresViewEvent
+    class StoresEvent(val stores: List<StoreListItemRenderer>) : StoresViewEvent
     class RegionEvent(val selectedRegion: SelectedRegionDetails) : StoresViewEvent
     class TypesEvent(val storeTypes: List<StoreTypeItemRenderer>) : StoresViewEvent
     class TypeEvent(val type: String) : StoresViewEvent
     /**
      * Carries the query together with a renderer list.
      */
-    class SearchEvent(val text: String, val stores: List<StoreDetailsItemRenderer>) : StoresViewEvent
+    class SearchEvent(val text: String, val stores: List<StoreListItemRenderer>) : StoresViewEvent
     object BackEvent : StoresViewEvent
     object ClearEvent : StoresViewEvent
 
@@ -30,6 +30,6 @@ sealed interface StoresViewEvent {
         val stores: List<StoreDetailsData>,
         val storeTypes: List<StoreType>,
         val typesViewRenderer: List<StoreTypeItemRenderer>,
-        val storesViewRenderer: List<StoreDetailsItemRenderer>,
+        val storesViewRenderer: List<StoreListItemRenderer>,
     ) : StoresViewEvent
 }

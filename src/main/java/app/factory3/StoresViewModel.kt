@@ -4,7 +4,7 @@ import api.StoresRestClient
 import app.message2.BannerResult
 import app.model8.StoresData
 import app.store.renderer.StoreTypeItemRenderer
-import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
+import app.store.renderer.StoreListItemRenderer
 import banner.MessageBannerManager
 import core.resources.ResourceManager
 import data.mapper.toModel
@@ -32,7 +32,7 @@ class StoresViewModel(
         typesData.add(0, StoreTypeItemRenderer(-1, resourceManager.getString(OtpStrings.storeTypeAll), isSelected = true))
 
         // These are store renderers built from storeDetailData, not type renderers.
-        val typesViews = storesData.storeDetailData.map { it.toModel().state as StoreDetailsItemRenderer }
+        val typesViews = storesData.storeDetailData.map { it.toModel().state as StoreListItemRenderer }
 
         dispatchEvent(
             StoresViewState.Loaded(

@@ -4,7 +4,7 @@ import app.model8.CityDetails
 import app.model8.DistrictDetails
 import app.model8.StoreDetailsData
 import app.model8.StoreType
-import app.store.renderer.StoreListItemRenderer as StoreDetailsItemRenderer
+import app.store.renderer.StoreListItemRenderer
 import app.store.renderer.StoreTypeItemRenderer
 
 sealed interface StoresViewState {
@@ -17,7 +17,7 @@ sealed interface StoresViewState {
         val stores: List<StoreDetailsData>,
         val storeTypes: List<StoreType>,
         val typesViewRenderer: List<StoreTypeItemRenderer>,
-        val storesViewRenderer: List<StoreDetailsItemRenderer>,
+        val storesViewRenderer: List<StoreListItemRenderer>,
         val locationData: Map<CityDetails, List<DistrictDetails>>,
     ) : StoresViewState
 }

@@ -6,7 +6,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.norvitec.verification.CardCreateOtpCodeInputIntent
-import app.norvitec.verification.CardCreateOtpCodeInputComponent as CardCreateOtpCodeInputStore
+import app.norvitec.verification.CardCreateOtpCodeInputComponent
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -27,7 +27,7 @@ public class OtpVerificationPresenter(
     private val analyticsTimer: ElapsedTimer,
     private val connector: CacheHolder,
     private val smsRetriever: Clock2,
-    private val store: CardCreateOtpCodeInputStore,
+    private val store: CardCreateOtpCodeInputComponent,
 ) : BaseComponent(buildContext), OtpVerificationContract, Connectable {
 
     /**

@@ -2,12 +2,12 @@ package app.feature3
 
 import analytics3.AnalyticsManager
 import app.events.PageLoadedEvent
-import app.launch.ActivityLauncher as ActivityStarter
+import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 
 class WebPageExecutor(
-    private val activityStarter: ActivityStarter,
+    private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager,
 ) : CoroutineExecutor<WebPageIntent, Action, WebPageState, Message, Label>(
 ) {

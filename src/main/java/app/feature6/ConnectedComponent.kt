@@ -4,7 +4,7 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.factory6.BralaRoDeleteStore as ComponentBinder
+import app.factory6.BralaRoDeleteStore
 import app.factory6.Key2
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
@@ -16,7 +16,7 @@ import rib.RibHost
 class ConnectedComponent(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: ComponentBinder
+    private val store: BralaRoDeleteStore
 ) : BaseComponent(buildContext), Rib, Connectable {
 
     private val state = store.toStateKeeper()

@@ -4,12 +4,12 @@ import com.arkivanov.decompose.value.Value
 import app.cache.Connectable
 import app.permissions2.PermissionType
 import component.lifecycle.LifecycleComponent
-import calbenor.FeedbackNewPermissionRequesterState as State
+import calbenor.FeedbackNewPermissionRequesterState
 import state.StateHolder
 
 interface FeatureComponent : LifecycleComponent, Connectable{
 
-    val state: Value<State>
+    val state: Value<FeedbackNewPermissionRequesterState>
 
     /**
      * Actions are StateHolder values: Refresh is one shared object, Select carries the chosen

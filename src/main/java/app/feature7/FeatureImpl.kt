@@ -10,18 +10,18 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.asStateKeeper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import calbenor.ExportTarget
-import calbenor.FeedbackNewPermissionRequesterState as State
-import calbenor.CalbeNorRequesterStore as Store
+import calbenor.FeedbackNewPermissionRequesterState
+import calbenor.CalbeNorRequesterStore
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
 internal class FeatureImpl(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: Store,
+    private val store: CalbeNorRequesterStore,
 ) : BaseComponent(buildContext), FeatureComponent, Connectable {
 
-    override val state: Value<State> = store.asStateKeeper()
+    override val state: Value<FeedbackNewPermissionRequesterState> = store.asStateKeeper()
 
     /**
      * Read from the connector on every access rather than stored here.
@@ -30,7 +30,7 @@ internal class FeatureImpl(
         get() = connector.fallbackCache
 
     /**
-     * Store states are forwarded to connector outputs only after attach starts the binding.
+     * CalbeNorRequesterStore states are forwarded to connector outputs only after attach starts the binding.
      */
     override fun onAttach() {
         bind()

@@ -3,9 +3,9 @@ package app.format4
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import norvitec.NorviTecViewRenderer as LotteryNorviTec
+import norvitec.NorviTecViewRenderer
 import app.card5.NorviTecEntity
-import state.StateSource as asStateSource
+import state.StateSource
 
 private fun formatWithSymbols(decimal: BigDecimal): String {
     val symbols = DecimalFormatSymbols().apply {
@@ -38,8 +38,8 @@ private fun maskMiddle(input: String): String {
 fun NorviTecEntity.asUi(
     balanceEnabled: Boolean,
     selected: String,
-) = asStateSource {
-    LotteryNorviTec(
+) = StateSource {
+    NorviTecViewRenderer(
         background = background,
         balance = formatWithSymbols(balance),
         balanceEnabled = balanceEnabled,

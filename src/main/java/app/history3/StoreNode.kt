@@ -8,7 +8,7 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.bindCompat as bindStore
+import app.lifecycle.store.bindCompat
 import app.state.provider.StateProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -53,7 +53,7 @@ class StoreNode(
 
     private fun attachBindings(): Binder {
 
-        return bindStore(lifecycle) {
+        return bindCompat(lifecycle) {
 
             // Maps every store state to the presenter command it describes
             class StateCollector(

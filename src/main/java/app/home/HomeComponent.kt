@@ -6,8 +6,8 @@ import app.checkin.PaymentEvent
 import app.checkin.StackStore
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.asStateKeeper as toStateValue
-import app.showcase.ShowcaseMode as ShowcaseType
+import app.lifecycle.store.asStateKeeper
+import app.showcase.ShowcaseMode
 import app.ui.mapping.toEffect
 import app.ui.mapping.toTransferModel
 import com.arkivanov.decompose.value.Value
@@ -39,7 +39,7 @@ class HomeComponent(
 
   override val tertiaryOverlayState = routerTertiaryOverlay.router
 
-  override val state: Value<HomeUiState> = store.toStateValue()
+  override val state: Value<HomeUiState> = store.asStateKeeper()
 
   // Back press hides the overlay; enabled only while a showcase is shown.
   private val backCallback = BackCallback(isEnabled = false) { setOverlayVisible(false) }
@@ -123,11 +123,11 @@ class HomeComponent(
   private fun observeState() {
     backHandler.register(backCallback)
 
-    // Each state emission re-evaluates the handler, so returning to ShowcaseType.NOTHING turns it
+    // Each state emission re-evaluates the handler, so returning to ShowcaseMode.NOTHING turns it
     // off again.
     state.subscribe(lifecycle) {
       backCallback.isEnabled = (
-        it.currentShowcaseType != ShowcaseType.NOTHING
+        it.currentShowcaseType != ShowcaseMode.NOTHING
       )
     }
   }

@@ -14,7 +14,7 @@ import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import deal.MenuListener
-import app.feedback.nodes.SelriRenDescriptionComponent as PayLaterDescriptionComponent
+import app.feedback.nodes.SelriRenDescriptionComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.mapping.*
@@ -209,13 +209,13 @@ class RouterStoreBinder(
                         erasedFlow bindTo store
                     }
                 }
-                is PayLaterDescriptionComponent -> {
+                is SelriRenDescriptionComponent -> {
                     bindCompat(destination.lifecycle, true) {
                         val typedFlow = (destination as Connectable).connectorState.flow()
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val mapped = (action as PayLaterDescriptionComponent.Output).toAuthModel()
+                                    val mapped = (action as SelriRenDescriptionComponent.Output).toAuthModel()
                                     collector.emit(mapped.state as PaymentEvent)
                                 }
                             }

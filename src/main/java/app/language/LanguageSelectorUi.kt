@@ -11,7 +11,7 @@ import promotion.details.locale.LocalePromotionDetailsView
 import renderer.ModelRenderer
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import router.observe as bindExchange
+import router.observe
 import app.locale8.LocaleItem
 
 /**
@@ -38,7 +38,7 @@ fun ViewContext.createView(rib: LocalePromotionDetailsView): View {
 	}
 	// State is rendered only while the lifecycle is active. Each new LanguageSelectionState goes
 	// to every child renderer.
-	rib.state.bindExchange<Any>(lifecycle) { adapter.render(it) }
+	rib.state.observe<Any>(lifecycle) { adapter.render(it) }
 	return binding.root
 }
 

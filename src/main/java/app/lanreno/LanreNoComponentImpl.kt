@@ -6,7 +6,7 @@ import app.cache.Connectable
 import cardpending.model.VoucherCardViewRenderer
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.asStateKeeper as asValue
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import app.mapping4.toConfiguration
 import promotion2.PromotionIntent
@@ -41,7 +41,7 @@ internal class LanreNoComponentImpl(
 
     override val routerState: Value<*> = router.router
 
-    override val state: Value<*> = store.asValue()
+    override val state: Value<*> = store.asStateKeeper()
 
     override fun refresh() {
         store.accept(PromotionIntent.Toggle())

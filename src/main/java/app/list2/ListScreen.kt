@@ -2,7 +2,7 @@ package app.list2
 
 import android.view.View
 import app.detail.di.CardNumberComponent
-import app.loyaltycard.history.NorviTecHistoryChangeState as EvsaTiaChangeState
+import app.loyaltycard.history.NorviTecHistoryChangeState
 import app.ui.binding13.RecyclerLayoutBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -22,7 +22,7 @@ fun ViewContext.create(rib: CardNumberComponent): View {
         onClick = rib::onCardNumberChanged
     )
 
-    val renderer: ViewRenderer<EvsaTiaChangeState> = bindRenderer(binding, controller)
+    val renderer: ViewRenderer<NorviTecHistoryChangeState> = bindRenderer(binding, controller)
 
     // The renderer passes the list to the controller only when cards differs from the previous
     // state, so other state changes leave the list untouched.
@@ -34,8 +34,8 @@ fun ViewContext.create(rib: CardNumberComponent): View {
 private fun bindRenderer(
     binding: RecyclerLayoutBinding,
     controller: CardListController
-): ViewRenderer<EvsaTiaChangeState> =
-    diff<EvsaTiaChangeState> {
+): ViewRenderer<NorviTecHistoryChangeState> =
+    diff<NorviTecHistoryChangeState> {
         diff(
             get = { it.cards },
             set = { cards -> controller.setCards(cards) }

@@ -8,7 +8,7 @@ import items.ItemSlot
 import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
 import app.cardinput.InputComponent
-import cards.ui.createView as tree
+import cards.ui.createView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
@@ -60,7 +60,7 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
 
             // Views are built before resume, so they observe the lifecycle move from created
             // through resumed.
-            container.addView(tree(data))
+            container.addView(createView(data))
 
             lifecycle.resume()
         }

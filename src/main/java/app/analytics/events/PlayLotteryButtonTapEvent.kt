@@ -1,10 +1,10 @@
 package app.analytics.events
 
 import app.analytics.base.EventParams
-import app.analytics.model.QuadrupleAnalyticModel as PromotionAnalyticModel
+import app.analytics.model.QuadrupleAnalyticModel
 
 internal class PlayLotteryButtonTapEvent(
-    private val model: PromotionAnalyticModel
+    private val model: QuadrupleAnalyticModel
 ) : EventParams() {
     override val name = "did_tap_play_lottery_button_on_activity_screen"
 

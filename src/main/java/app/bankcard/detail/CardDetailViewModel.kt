@@ -20,13 +20,13 @@ import feature.ads.mapping.createAdItemProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import result.Result
-import app.catalog.Banner as CardDetailPayload
+import app.catalog.Banner as CatalogBanner
 
 class CardDetailViewModel(
     private val catalogRestClient: EventBus,
     private val coroutineDispatchers: DispatcherProvider,
     private val messageBannerManager: MessageBannerManager,
-    private val payload: CardDetailPayload,
+    private val payload: CatalogBanner,
     private val resourceManager: ResourceManager,
 ) :
     CoroutineBootstrapper<CardDetailState>() {

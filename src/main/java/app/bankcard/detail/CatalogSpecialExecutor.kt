@@ -5,7 +5,7 @@ import analytics.productorder.ProductOrderTapEvent
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.renderer.CategoriesViewRenderer
-import app.renderer.CategoryItemViewRenderer as CategoryRenderer
+import app.renderer.CategoryItemViewRenderer
 import executor.BaseExecutor
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class CatalogSpecialExecutor(
     private fun loadProducts(index: Int, categories: CategoriesViewRenderer) {
         // The new list is built off a copy, so the renderer already in state is never mutated.
         scope.launch {
-            val items: List<CategoryRenderer> = withContext(coroutineDispatchers.main) {
+            val items: List<CategoryItemViewRenderer> = withContext(coroutineDispatchers.main) {
                 // Move the selection flag to the chosen item, or just flag it if none was selected
                 categories.list.toMutableList().apply {
                     when (val setUnselectedItem = indexOfFirst { it.isSelected }) {

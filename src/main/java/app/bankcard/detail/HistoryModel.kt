@@ -5,7 +5,7 @@ import statekeeper.consume
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.mapping.feed.toFeedbackStream
-import app.catalog.Banner as CatalogSpecialPayload
+import app.catalog.Banner
 import app.viewrenderer.HeaderViewRenderer
 import com.arkivanov.essenty.statekeeper.StateKeeper
 /**
@@ -14,7 +14,7 @@ import com.arkivanov.essenty.statekeeper.StateKeeper
 class HistoryModel(
     bootstrapper: CardDetailViewModel,
     executor: CatalogSpecialExecutor,
-    payload: CatalogSpecialPayload,
+    payload: Banner,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : Store<CatalogSpecialIntent, CatalogSpecialState, CatalogSpecialEffect> by storeFactory.create(

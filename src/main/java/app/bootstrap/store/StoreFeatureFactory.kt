@@ -2,7 +2,7 @@ package app.bootstrap.store
 
 import app.lifecycle.store.InstanceKeeperStores
 import checkvoucher.display.CheckVoucherDataDisplayActor
-import checkvoucher.display.CheckVoucherDataDisplayFeature as CheckVoucherDataDisplayComponent
+import checkvoucher.display.CheckVoucherDataDisplayFeature
 import checkvoucher.display.CheckVoucherDataDisplayStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -19,7 +19,7 @@ internal object StoreFeatureFactory {
         payload: VoucherModel,
         executor: CheckVoucherDataDisplayActor,
         storeFactory: StoreFactory
-    ): CheckVoucherDataDisplayComponent {
+    ): CheckVoucherDataDisplayFeature {
         // Only the first call for this holder builds a store. The arguments passed on later calls
         // may never reach it.
         return InstanceKeeperStores.getOrCreate(

@@ -2,7 +2,7 @@ package app.bralaro.component
 
 import app.component3.ComponentDependencies
 import app.base.PluginComponent
-import rib.RibHost as BuildContext
+import rib.RibHost
 import app.model3.TextSource
 import app.stack4.StoresComponent
 
@@ -16,10 +16,10 @@ interface BralaRoComponent : BralaRoDependencies, app.component.ComponentDepende
     val elements: Set<PluginComponent>
 
     interface Builder {
-        // create passes one BuildContext for both of the first two parameters, so BuildContext
+        // create passes one RibHost for both of the first two parameters, so RibHost
         // must be usable as a TextSource.
         fun build(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             textSource: TextSource,
             dependencies: BralaRoDependencies,
         ): BralaRoComponent
@@ -27,7 +27,7 @@ interface BralaRoComponent : BralaRoDependencies, app.component.ComponentDepende
 
     companion object {
         // The build context is also supplied as the text source.
-        fun create(buildContext: BuildContext, storesMainDeps: BralaRoDependencies): BralaRoComponent =
+        fun create(buildContext: RibHost, storesMainDeps: BralaRoDependencies): BralaRoComponent =
             DaggerBralaRoComponent.factory().build(buildContext, buildContext, storesMainDeps)
     }
 }

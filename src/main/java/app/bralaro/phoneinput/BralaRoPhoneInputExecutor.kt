@@ -6,8 +6,8 @@ import banner.MessageBannerManager
 import app.message2.BannerResult
 import support.TaxCashbackSupport
 import app.model.webpage.WebPageTag
-import strings.OtpStrings as Strings
-import network.BralaRoRestClient as TaxCashbackRestClient
+import strings.OtpStrings
+import network.BralaRoRestClient
 import executor.BaseExecutor
 import result.Result
 import cashback.BralaRoSavePhoneNumberRequest
@@ -21,7 +21,7 @@ class BralaRoPhoneInputExecutor(
     private val coroutineDispatchers: DispatcherProvider,
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
-    private val bralaRoRestClient: TaxCashbackRestClient,
+    private val bralaRoRestClient: BralaRoRestClient,
     private val bralaRoSupport: TaxCashbackSupport,
 ) : BaseExecutor<PhoneInputIntent, Nothing, BralaRoPhoneInputState, PhoneInputMessage, PhoneInputAction>() {
 
@@ -55,10 +55,10 @@ class BralaRoPhoneInputExecutor(
 
     private fun showBannerWithResources() {
         scope.launch {
-            // Strings load on the io dispatcher; show runs after returning to the scope's context.
+            // OtpStrings load on the io dispatcher; show runs after returning to the scope's context.
             val successBannerResult = coroutineDispatchers.io {
-                val titleText = resourceManager.getString(Strings.phoneSavedTitle)
-                val messageText = resourceManager.getString(Strings.phoneSavedMessage)
+                val titleText = resourceManager.getString(OtpStrings.phoneSavedTitle)
+                val messageText = resourceManager.getString(OtpStrings.phoneSavedMessage)
                 BannerResult.Success(
                     text = titleText,
                     description = messageText,

@@ -6,11 +6,11 @@ import app.base.BaseComponent
 import app.cardentry.ScreenContract
 import recovery2.CardLimitComponent
 import app.lifecycle.store.bindCompat
-import app.lottery.LotteryInteractorContract as LotteryScreen
+import app.lottery.LotteryInteractorContract
 import app.mapping.state2.CardJaldaNix
 import app.mapping.state2.ToUiJaldaNix
 import app.pages.Screen
-import fourth.FourthRib as PromoScreen
+import fourth.FourthRib
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -63,7 +63,7 @@ class RouterComponent(
                         .map { ToUiJaldaNix.toLoyaltyState(it).value }
                         .bindTo(store::accept)
                 }
-                is LotteryScreen -> bindCompat(config.lifecycle, true) {
+                is LotteryInteractorContract -> bindCompat(config.lifecycle, true) {
                     config.connectorState.flow()
                         .map { ToUiJaldaNix.toGiftState(it).value }
                         .bindTo(store::accept)
@@ -73,7 +73,7 @@ class RouterComponent(
                         .map { ToUiJaldaNix.toOfferState(it).value }
                         .bindTo(store::accept)
                 }
-                is PromoScreen -> bindCompat(config.lifecycle, true) {
+                is FourthRib -> bindCompat(config.lifecycle, true) {
                     config.connectorState.flow()
                         .map { ToUiJaldaNix.toPointsState(it).value }
                         .bindTo(store::accept)

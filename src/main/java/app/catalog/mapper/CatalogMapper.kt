@@ -1,7 +1,7 @@
 package app.catalog.mapper
 
 import app.renderer2.CategoryViewRenderer
-import catalog5.CatalogMainCategoryResponse as CatalogMainCategory
+import catalog5.CatalogMainCategoryResponse
 import core.resources.ResourceManager
 import feature.ads.mapping.toSmallAdUi
 import state.StateSource
@@ -10,7 +10,7 @@ import state.StateSource
  * Products keep their order, one small ad UI per product; an empty list gives a section with no
  * items.
  */
-fun CatalogMainCategory.mapCatalogSection(
+fun CatalogMainCategoryResponse.mapCatalogSection(
     resourceManager: ResourceManager
 ): StateSource {
     return StateSource {

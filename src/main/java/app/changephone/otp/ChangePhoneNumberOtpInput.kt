@@ -3,7 +3,6 @@ package app.changephone.otp
 import statekeeper.register
 import statekeeper.consume
 import app.otp2.PhoneChangeRequest
-import app.changephone.otp.NorviTecSendOtpEffects as ChangePhoneNumberOtpExecutor
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -14,7 +13,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
  */
 class ChangePhoneNumberOtpInput(
     bootstrapper: ChangePhoneNumberOtpBootstrapper,
-    executor: ChangePhoneNumberOtpExecutor,
+    executor: NorviTecSendOtpEffects,
     payload: PhoneChangeRequest,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,

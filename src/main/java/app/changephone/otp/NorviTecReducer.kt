@@ -1,50 +1,49 @@
 package app.changephone.otp
 
-import app.changephone.otp.ChangePhoneNumberOtpInputState as LoyaltyState
 import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * Every branch returns a copy and never changes the current state.
  */
-class NorviTecReducer : Reducer<LoyaltyState, LoyaltyMessage> {
-    override fun LoyaltyState.reduce(msg: LoyaltyMessage): LoyaltyState {
+class NorviTecReducer : Reducer<ChangePhoneNumberOtpInputState, LoyaltyMessage> {
+    override fun ChangePhoneNumberOtpInputState.reduce(msg: LoyaltyMessage): ChangePhoneNumberOtpInputState {
         return when (msg) {
             // Each request-state object is replaced whole, so flags not passed here take their
             // defaults instead of keeping earlier values. Failure also clears isOtpCodeFilled, in
             // step with the code cleared by the executor.
             LoyaltyMessage.ChangePhoneFailure -> copy(
-                changePhoneRequestState = LoyaltyState.ChangePhoneRequestState(
+                changePhoneRequestState = ChangePhoneNumberOtpInputState.ChangePhoneRequestState(
                     isFailure = true
                 ),
                 isOtpCodeFilled = false,
             )
 
             LoyaltyMessage.ChangePhoneLoading -> copy(
-                changePhoneRequestState = LoyaltyState.ChangePhoneRequestState(
+                changePhoneRequestState = ChangePhoneNumberOtpInputState.ChangePhoneRequestState(
                     isLoad = true
                 )
             )
 
             LoyaltyMessage.ChangePhoneSuccess -> copy(
-                changePhoneRequestState = LoyaltyState.ChangePhoneRequestState(
+                changePhoneRequestState = ChangePhoneNumberOtpInputState.ChangePhoneRequestState(
                     isSuccess = true
                 )
             )
 
             LoyaltyMessage.ResendFailure -> copy(
-                resendOtpCodeRequestState = LoyaltyState.ResendOtpCodeRequestState(
+                resendOtpCodeRequestState = ChangePhoneNumberOtpInputState.ResendOtpCodeRequestState(
                     isFailure = true
                 )
             )
 
             LoyaltyMessage.ResendLoading -> copy(
-                resendOtpCodeRequestState = LoyaltyState.ResendOtpCodeRequestState(
+                resendOtpCodeRequestState = ChangePhoneNumberOtpInputState.ResendOtpCodeRequestState(
                     isLoad = true
                 )
             )
 
             LoyaltyMessage.ResendSuccess -> copy(
-                resendOtpCodeRequestState = LoyaltyState.ResendOtpCodeRequestState(
+                resendOtpCodeRequestState = ChangePhoneNumberOtpInputState.ResendOtpCodeRequestState(
                     isSuccess = true
                 )
             )

@@ -6,7 +6,6 @@ import app.analytics.otp.ResendOtpCodeEvent
 import banner.MessageBannerManager
 import app.message2.BannerResult
 import cardphone.ChangePhoneNumberConfirmRequest
-import app.changephone.otp.ChangePhoneNumberOtpInputState as LoyaltyState
 import executor.BaseExecutor
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
@@ -16,7 +15,7 @@ import kotlinx.coroutines.withContext
 import network.model.ChangePhoneNumberWithTelroLioRequest
 import support.SendOtpSourceSupport
 import result.Result
-import strings.OtpStrings as Strings
+import strings.OtpStrings
 
 /**
  * Executor for the OTP confirmation screen. It confirms the entered code, resends codes up to
@@ -31,9 +30,9 @@ class NorviTecSendOtpEffects(
     private val messageBannerManager: MessageBannerManager,
     private val resourceManager: ResourceManager,
     private val sendOtpSourceSupport: SendOtpSourceSupport
-) : BaseExecutor<ChangePhoneNumberOtpIntent, NorviTecAction, LoyaltyState, LoyaltyMessage, LoyaltyEffect>() {
+) : BaseExecutor<ChangePhoneNumberOtpIntent, NorviTecAction, ChangePhoneNumberOtpInputState, LoyaltyMessage, LoyaltyEffect>() {
 
-    override fun executeIntent(intent: ChangePhoneNumberOtpIntent, getState: () -> LoyaltyState) {
+    override fun executeIntent(intent: ChangePhoneNumberOtpIntent, getState: () -> ChangePhoneNumberOtpInputState) {
         when (intent) {
             ChangePhoneNumberOtpIntent.Retry -> {
                 publish(LoyaltyEffect.Retry)
@@ -72,7 +71,7 @@ class NorviTecSendOtpEffects(
         }
     }
 
-    override fun executeAction(action: NorviTecAction, getState: () -> LoyaltyState) {
+    override fun executeAction(action: NorviTecAction, getState: () -> ChangePhoneNumberOtpInputState) {
         when (action) {
             // Pins the counter at the limit of 5, so the state shows the maximum as reached.
             NorviTecAction.MaxReached -> {
@@ -101,7 +100,7 @@ class NorviTecSendOtpEffects(
         return code != null && code.length == 6
     }
 
-    private fun updateCardNumber(inputCode: String?, state: LoyaltyState) {
+    private fun updateCardNumber(inputCode: String?, state: ChangePhoneNumberOtpInputState) {
         val oldCode = inputCode?.filter { it.isDigit() }
 
         // The same code arriving twice, typed and then from SMS, dispatches nothing and sends no
@@ -123,14 +122,14 @@ class NorviTecSendOtpEffects(
         }
     }
 
-    private fun onCardInputChanged(inputCode: String, state: LoyaltyState) {
+    private fun onCardInputChanged(inputCode: String, state: ChangePhoneNumberOtpInputState) {
         val filteredNumber = inputCode.filter { it.isDigit() }
         // For example, "Code 123-456, 7" becomes "1234567" and then "123456".
         val normalizedNumber = filteredNumber.take(6)
         updateCardNumber(normalizedNumber, state)
     }
 
-    private fun requestCardValidation(cardNumber: String?, state: LoyaltyState) {
+    private fun requestCardValidation(cardNumber: String?, state: ChangePhoneNumberOtpInputState) {
         if (cardNumber != null && isSixDigits(cardNumber)) {
             scope.launch {
                 // Dispatched before the call so the isLoad check in executeIntent blocks further
@@ -181,7 +180,7 @@ class NorviTecSendOtpEffects(
         // requesting a code. Once timeLeft is null, the request goes ahead.
         if (!sendOtpSourceSupport.isExpired() && timeLeft != null) {
             val message = resourceManager.getFormattedString(
-                Strings.resendWaitMessage,
+                OtpStrings.resendWaitMessage,
                 timeLeft
             )
             messageBannerManager.show(BannerResult.Failure(
@@ -229,8 +228,8 @@ class NorviTecSendOtpEffects(
      */
     private suspend fun fetchLoyaltyMessage() = withContext(coroutineDispatchers.default) {
         // get text from resource
-        val title = resourceManager.getString(Strings.phoneSavedTitle)
-        val text = resourceManager.getString(Strings.phoneSavedMessage)
+        val title = resourceManager.getString(OtpStrings.phoneSavedTitle)
+        val text = resourceManager.getString(OtpStrings.phoneSavedMessage)
 
         BannerResult.Success(
             description = text,

@@ -7,7 +7,7 @@ import app.consent.databinding.ConsentViewBinding
 import app.phone.flow.PhoneFlow
 import strings.OtpStrings
 import addcard.store.AddCardState
-import links.onLinkClick as setOnLinkClickListener
+import links.onLinkClick
 import links.setTextWithLinks
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -54,7 +54,7 @@ fun ViewContext.createView(rib: PhoneFlow): View = with(
         ),
         prefix = root.context.getString(OtpStrings.consentText)
     )
-    userAgreementTextView.setOnLinkClickListener(rib::onTagSelected)
+    userAgreementTextView.onLinkClick(rib::onTagSelected)
 
     root
 }

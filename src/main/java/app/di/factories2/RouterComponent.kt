@@ -12,8 +12,8 @@ import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import statemap.mapRegionIntent as mapRegionSelectionOutput
-import statemap.mapFilterState as mapStoresOutput
+import statemap.mapRegionIntent
+import statemap.mapFilterState
 import statemap.toAdapter
 
 class RouterComponent(
@@ -44,12 +44,12 @@ class RouterComponent(
             when (val child = (stack.active.instance as Stores.Child).component) {
                 is StoresComponent ->
                     bindCompat(child.lifecycle, true) {
-                        child.connectorState.flow().mapNotNull { (it as StoresComponent.FilterState).mapStoresOutput().state as StoreIntent? } bindTo store
+                        child.connectorState.flow().mapNotNull { (it as StoresComponent.FilterState).mapFilterState().state as StoreIntent? } bindTo store
                     }
 
                 is RegionSelectionComponent ->
                     bindCompat(child.lifecycle, true) {
-                        child.connectorState.flow().mapNotNull { (it as RegionSelectionComponent.RegionSelectionIntent).mapRegionSelectionOutput().state as StoreIntent? } bindTo store
+                        child.connectorState.flow().mapNotNull { (it as RegionSelectionComponent.RegionSelectionIntent).mapRegionIntent().state as StoreIntent? } bindTo store
                     }
             }
         }

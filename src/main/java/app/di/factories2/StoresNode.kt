@@ -10,8 +10,8 @@ import app.lifecycle.store.toStateKeeper
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import statemap.mapConfig as asStopConfig
-import statemap.toOutput as asStopStoreState
+import statemap.mapConfig
+import statemap.toOutput
 import rib.RibHost
 
 internal class StoresNode(
@@ -44,7 +44,7 @@ internal class StoresNode(
      */
     private fun bindConnector() = bindCompat(lifecycle) {
         connector.primaryCache.invoke()
-            .map { (it as Stores.Config).asStopConfig().state as StoreIntent } bindTo store
+            .map { (it as Stores.Config).mapConfig().state as StoreIntent } bindTo store
     }
 
     /**
@@ -52,6 +52,6 @@ internal class StoresNode(
      */
     private fun bindStore() = bindCompat(lifecycle) {
         store.states
-            .mapNotNull { it.asStopStoreState().state } bindTo connector.connectorState::emit
+            .mapNotNull { it.toOutput().state } bindTo connector.connectorState::emit
     }
 }

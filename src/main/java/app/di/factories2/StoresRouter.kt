@@ -7,7 +7,7 @@ import app.model8.CityDetails
 import app.model8.DistrictDetails
 import kotlinx.parcelize.Parcelize
 import regionselection.RegionSelectionHost
-import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
+import regionselection.StoresRegionSelectionPayload
 import regionselection.RegionSelectionComponent
 import app.stack4.StoresComponent
 import rib.RibHost
@@ -35,7 +35,7 @@ class StoresRouter(
 
         @Parcelize object MainConfig : StoresConfig
         // Lists may hold null elements, and limit and enabled may be null; all four pass to
-        // RegionSelectionPayload unchanged.
+        // StoresRegionSelectionPayload unchanged.
         @Parcelize class RegionSelectionConfig(
             val cities: List<Parcelable?>,
             val districts: List<Parcelable?>,
@@ -61,7 +61,7 @@ class StoresRouter(
                 Stores.Child.RegionSelectionChild(
                     storesRegionSelectionBuilder.build(
                         componentContext,
-                        RegionSelectionPayload(
+                        StoresRegionSelectionPayload(
                             cities = configuration.cities as List<CityDetails>,
                             districts = configuration.districts as List<DistrictDetails>,
                             id = configuration.limit,

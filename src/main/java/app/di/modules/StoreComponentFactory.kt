@@ -5,7 +5,7 @@ import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import deletebankcard.DeleteBankCardActor
 import deletebankcard.DeleteBankCardStore
-import deletebankcard.DeleteBankCardStoreContract as DeleteBankCardStoreApi
+import deletebankcard.DeleteBankCardStoreContract
 import rib.RibHost
 
 object StoreComponentFactory {
@@ -15,7 +15,7 @@ object StoreComponentFactory {
         executor: DeleteBankCardActor,
         payload: CardInputState,
         storeFactory: StoreFactory,
-    ): DeleteBankCardStoreApi {
+    ): DeleteBankCardStoreContract {
         // Keyed by the store class, so the builder runs only when this component context holds no
         // such store yet; otherwise the existing one is returned.
         return buildContext.instanceKeeper.getOrCreateStore(DeleteBankCardStore::class) {

@@ -1,11 +1,11 @@
 package app.di.root
 
 import app.di.factories2.Stores
-import regionbuilder.RegionSelectionDeps as EzComponent
-import app.bralaro.component.BralaRoDependencies as BralaRoComponent
+import regionbuilder.RegionSelectionDeps
+import app.bralaro.component.BralaRoDependencies
 import rib.RibHost
 
-interface RootComponent : StoreExecutor, BralaRoComponent, EzComponent {
+interface RootComponent : StoreExecutor, BralaRoDependencies, RegionSelectionDeps {
 
     fun interface Builder {
 

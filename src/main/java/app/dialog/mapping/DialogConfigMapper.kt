@@ -1,6 +1,6 @@
 package app.dialog.mapping
 
-import app.selection.store.LanguageSelectionEvent as LocaleSelectionIntent
+import app.selection.store.LanguageSelectionEvent
 import promotion.details.locale.LocalePromotionDetailsView
 import state.StateSource
 
@@ -8,12 +8,12 @@ import state.StateSource
  * The when has no else branch, so adding an intent subtype stops compiling until it is mapped
  * here.
  */
-internal fun LocaleSelectionIntent.toDialog(): StateSource =
+internal fun LanguageSelectionEvent.toDialog(): StateSource =
     object : StateSource {
         override val state: Any get() =
             when (val intent = this@toDialog) {
 
-                is LocaleSelectionIntent.LanguageSelected ->
+                is LanguageSelectionEvent.LanguageSelected ->
                     LocalePromotionDetailsView.LocaleEvent.LocaleChanged(intent.locale)
             }
     }

@@ -7,14 +7,14 @@ import feature.bralaro.BralaRoSettingsMenuComponent
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.TaxCashbackSupport
-import bralaro.BralaRoSettingsParams as BralaRoPayload
+import bralaro.BralaRoSettingsParams
 
 object FeatureFactory {
 
     fun createFeature(
         buildContext: RibHost,
         executor: BralaRoActor,
-        payload: BralaRoPayload,
+        payload: BralaRoSettingsParams,
         storeFactory: StoreFactory,
         bralaRoSupport: TaxCashbackSupport,
     ): ApiService {

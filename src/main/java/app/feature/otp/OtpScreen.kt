@@ -16,7 +16,7 @@ import viewcontext.InflaterUtils
 import dev.chrisbanes.insetter.applyInsetter
 import app.lifecycle.ChildLifecycleBinder
 import app.loyalty.AddNorviTecOtpState
-import app.loyalty.AddNorviTecOtpState.AddCardRequestState as AddNorviTecRequestState
+import app.loyalty.AddNorviTecOtpState.AddCardRequestState
 import app.loyalty.AddNorviTecOtpState.CodeExpirationCountdown
 import app.otp3.OtpContract
 import renderer.ModelRenderer
@@ -145,7 +145,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer<Any> {
             }
         }
         renderers += object : ModelRenderer<Any> {
-            private var last: AddNorviTecRequestState? = null
+            private var last: AddCardRequestState? = null
             override fun render(model: Any) {
                 model as AddNorviTecOtpState
                 val current = model.addNorviTecRequestState

@@ -3,7 +3,7 @@ package app.feature.reorder
 import android.os.SystemClock
 import android.view.View
 import app.cards2.CardListController
-import cardorder.ChangeCardOrderState as CardOrderState
+import cardorder.ChangeCardOrderState
 import app.binding5.ScrollBinding
 import app.loyalty.history.ChangeCardOrderComponent
 import composite.CompositeRenderer
@@ -66,7 +66,7 @@ private fun createReorderRenderer(
             private var state: List<*>? = null
 
             override fun render(model: Any) {
-                model as CardOrderState
+                model as ChangeCardOrderState
                 val current = model.cards
                 val lastState = state
                 state = current

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.arkivanov.decompose.ComponentContext
 import app.feed.compose.FeedView.Route
-import feedback2.FeedbackListBuilder as FeedbackNewImageSelectBuilder
+import feedback2.FeedbackListBuilder
 import feedback2.FeedbackListContract
 import app.model4.LoyaltyCardRenderer
 import app.model4.StoreRenderer
@@ -19,7 +19,7 @@ import app.card.factory.ReceiptComponent
 
 internal class NewFeedbackRouter(
   buildContext: RibHost,
-  private val feedbackNewImageSelectBuilder: FeedbackNewImageSelectBuilder,
+  private val feedbackNewImageSelectBuilder: FeedbackListBuilder,
   private val feedbackNewStoreSelectBuilder: FeedbackNewStoreSelectBuilder,
   private val feedbackNewTypeSelectBuilder: ReceiptComponentFactory
 ) : BaseRouterComponent<NewFeedbackRouter.RouterConfig, Route>(buildContext) {

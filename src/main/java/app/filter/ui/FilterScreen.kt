@@ -4,11 +4,11 @@ import app.list4.ListAdapterBinder
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import cardlist.ui.PromotionDetailsRib as CardListRib
+import cardlist.ui.PromotionDetailsRib
 import cardlist.ui.PromotionDetailsRouter
 import cards.inflateCardList
 import app.cardselection.PromotionDetailsAttemptsState
-import clicks.throttleClick as setThrottledOnClickListener
+import clicks.throttleClick
 import colors.OtpColors
 import app.ui.binding11.HomeBinding
 import com.arkivanov.mvikotlin.core.utils.diff
@@ -24,7 +24,7 @@ import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ViewContext.createFilterView(
-    rib: CardListRib
+    rib: PromotionDetailsRib
 ): View {
     val binding = HomeBinding.inflate(layoutInflater, parent, false)
     val itemInflater = layoutInflater
@@ -42,13 +42,13 @@ fun ViewContext.createFilterView(
             setOnDimClickListener(rib::onPrimaryClicked)
             addOnBackPressedCallback { rib.onPrimaryClicked() }
         }
-        icon.setThrottledOnClickListener { rib.onClose() }
-        title.setThrottledOnClickListener { rib.onDetailsClicked() }
-        subtitle.setThrottledOnClickListener { rib.onCardChangeClicked() }
-        badge.setThrottledOnClickListener { rib.onCardChangeClicked() }
+        icon.throttleClick { rib.onClose() }
+        title.throttleClick { rib.onDetailsClicked() }
+        subtitle.throttleClick { rib.onCardChangeClicked() }
+        badge.throttleClick { rib.onCardChangeClicked() }
         // Initial text only; a non-null noData later overwrites it.
         this.description.text = rib.state.value.info
-        image.setThrottledOnClickListener { rib.onPrizesClicked() }
+        image.throttleClick { rib.onPrizesClicked() }
         refresh.setOnRefreshListener { rib.onHelpClicked() }
         refresh.setColorSchemeColors(
             ContextCompat.getColor(
@@ -66,16 +66,16 @@ fun ViewContext.createFilterView(
 }
 
 private fun ViewContext.attachChildrenOverlay(
-    rib: CardListRib,
+    rib: PromotionDetailsRib,
     layout: RouterOverlayLayout
 ) {
     layout.bindRouter(rib.parentRib, lifecycle, PromotionDetailsRouter.RouterConfiguration.CardsListed) { parent, newStack, _ ->
         when (val child = newStack.active.instance) {
-            is CardListRib.Child.RibChild -> {
+            is PromotionDetailsRib.Child.RibChild -> {
                 parent.addView(inflateCardList(child.parentRib))
             }
 
-            is CardListRib.Child.EmptyChild -> {
+            is PromotionDetailsRib.Child.EmptyChild -> {
                 // The empty child adds only a blank View.
                 parent.addView(View(context))
             }

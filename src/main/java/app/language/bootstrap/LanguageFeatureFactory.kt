@@ -3,14 +3,13 @@ package app.language.bootstrap
 import app.lifecycle.store.InstanceKeeperStores
 import promotion.dashboard.PromotionDashboardComponent
 import promotion.dashboard.PromotionDashboardExecutor
-import promotion.dashboard.PromotionDashboardComponent as PromotionDashboardFeature
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import support.LanguageSourceSupport
 
 /**
  * Builds the promotion dashboard feature. It is stored under the PromotionDashboardComponent
- * class, not the returned feature type.
+ * class, which is also the type it returns.
  */
 object LanguageFeatureFactory {
 
@@ -19,7 +18,7 @@ object LanguageFeatureFactory {
         executor: PromotionDashboardExecutor,
         languageSourceSupport: LanguageSourceSupport,
         storeFactory: StoreFactory
-    ): PromotionDashboardFeature {
+    ): PromotionDashboardComponent {
         // Only the first call for this holder runs the builder. Later arguments are not applied.
         return InstanceKeeperStores.getOrCreate(
             instanceKeeper = buildContext.instanceKeeper,
