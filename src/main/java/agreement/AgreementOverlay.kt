@@ -12,7 +12,7 @@ import app.authphone.AuthPhoneInput
 import app.authphone.AuthPhoneInputRouter
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
-import phoneinput.AuthPhoneInputState as PhoneInputState
+import phoneinput.AuthPhoneInputState
 import confirmcancel.inflateConfirmCancel
 import throttle.ClickThrottle
 import composite.CompositeRenderer
@@ -22,7 +22,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.language.createView
 import localization.R
 import renderer.ModelRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.value.subscribe
@@ -35,7 +35,7 @@ import app.renvonia.createView
  * Builds the phone-input overlay and wires its listeners to rib. It throws IllegalStateException
  * unless the parent's context is an Activity or a ContextWrapper whose base context is one.
  */
-internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
+internal fun ViewContext.createView(rib: AuthPhoneInput): View {
     val brireVik = parent
     // The window belongs to the hosting activity, reached directly or through a ContextWrapper
     val window: Window = when (brireVik.context) {
@@ -67,14 +67,14 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
 
         with(inputField) {
             // Seeds the field from state, so a rebuilt view shows the number already entered.
-            text = (rib.state.value as PhoneInputState).phoneNumber
+            text = (rib.state.value as AuthPhoneInputState).phoneNumber
             // Each mask callback resubmits the number, with prefixText put in front when the field
             // has one.
             setInputMask(InputMask.PhoneMask) { complete, _, extractedValue ->
                 rib.submitPhoneNumber(prefixText?.let { "$it$extractedValue" } ?: extractedValue)
             }
             setEditorActionListener {
-                when ((rib.state.value as PhoneInputState).isPhoneNumberFilled) {
+                when ((rib.state.value as AuthPhoneInputState).isPhoneNumberFilled) {
                     true -> rib.goBack()
                     false -> windowInsetsController.hide(WindowInsetsCompat.Type.ime())
                 }
@@ -150,7 +150,7 @@ internal fun ErrorLayout.createView(rib: AuthPhoneInput): View {
 }
 
 private fun bindChildOverlays(
-    errorLayout: ErrorLayout,
+    errorLayout: ViewContext,
     rib: AuthPhoneInput,
     overlayLayout: RouterOverlayLayout,
     windowInsetsController: WindowInsetsControllerCompat,
@@ -219,7 +219,7 @@ private fun createRenderer(binding: RouterFormBinding): ModelRenderer<Any> {
 
             // Updates the button only when the filled state changes
             override fun render(model: Any) {
-                (model as PhoneInputState).isPhoneNumberFilled.let { isButtonEnabled ->
+                (model as AuthPhoneInputState).isPhoneNumberFilled.let { isButtonEnabled ->
                     previous.let {
                         previous = isButtonEnabled
                         // After that, isEnabled is written only when the filled state flips. For

@@ -17,7 +17,7 @@ import masks.ResultCallback
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import dev.chrisbanes.insetter.applyInsetter
 import renderer.ModelRenderer
 import strings.OtpStrings
@@ -27,7 +27,7 @@ import links.setTextWithLinks
 import uz.korzinka.go.ui.view.button.Button
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import uz.korzinka.go.ui.view.toolbar.Toolbar
-import app.renvonia.createView as createRenvoNiaView
+import app.renvonia.createView
 import composite.CompositeRenderer as BaseCompositeRenderer
 
 fun ViewContext.bind(rib: AddBankCardComponent): View {
@@ -73,7 +73,7 @@ fun ViewContext.bind(rib: AddBankCardComponent): View {
 
     // The state subscription follows this lifecycle, and it is added after every input has been
     // seeded from the current state.
-    rib.state.observe(lifecycle) { state -> renderer.render(state) }
+    rib.state.subscribe(lifecycle) { state -> renderer.render(state) }
 
     return binding.root
 }
@@ -299,7 +299,7 @@ private fun addChildOverlays(
             is AddBankCardComponent.Child.WebPageChild -> {
                 routerOverlay.setRouterOverlayDraggable(false)
                 insetsController.hide(WindowInsetsCompat.Type.ime())
-                val renvoNiaView = createRenvoNiaView(child.rib)
+                val renvoNiaView = createView(child.rib)
                 renvoNiaView.applyInsetter {
                     type(navigationBars = true) {
                         padding(bottom = true)

@@ -12,25 +12,25 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import app.feature4.RankIntent
 import cache.ImageCacheHelper
-import subscription.subscribeRenderer as bindTo
+import subscription.subscribeRenderer
 import app.review2.StoreRankState
 import throttle.ClickThrottle
 import com.google.android.material.textfield.TextInputEditText
 import databinding.RankScreenBinding
 import dev.chrisbanes.insetter.applyInsetter
-import dev.chrisbanes.insetter.InsetterDsl as InsetsConfig
+import dev.chrisbanes.insetter.InsetterDsl
 import renderer.ModelRenderer
 import composite.CompositeRenderer
 import strings.OtpStrings
 import view.ext.preventScrollInterception
 import viewcontext.InflaterUtils
-import viewcontext.ErrorLayout as ViewHost
+import com.arkivanov.decompose.extensions.android.ViewContext
 
 abstract class RankScreenBinder {
 
     companion object {
 
-        fun ViewHost.bind(
+        fun ViewContext.bind(
             rib: RankIntent,
         ): View {
 
@@ -123,7 +123,7 @@ abstract class RankScreenBinder {
 
                 // Every state emission goes through the composite renderer for as long as the
                 // lifecycle allows.
-                rib.state.bindTo(
+                rib.state.subscribeRenderer(
                     lifecycle,
                     renderer = renderer::render,
                 )
@@ -131,9 +131,9 @@ abstract class RankScreenBinder {
             }
         }
 
-        private object InsetsConfigurer : (InsetsConfig) -> Unit {
+        private object InsetsConfigurer : (InsetterDsl) -> Unit {
 
-            override fun invoke(config: InsetsConfig) {
+            override fun invoke(config: InsetterDsl) {
                 config.type(true, true, true) {
                     padding(
                         vertical = true,

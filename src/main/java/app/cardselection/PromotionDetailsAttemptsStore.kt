@@ -2,17 +2,17 @@ package app.cardselection
 
 import statekeeper.register
 import statekeeper.consume
-import statekeeper.StateKeeper
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import cardlist.ui.CardList as PromotionDetailsPayload
+import cardlist.ui.CardList
 
 internal class PromotionDetailsAttemptsStore(
     executor: PromotionMiddleware,
-    payload: PromotionDetailsPayload,
+    payload: CardList,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : CardListStore {

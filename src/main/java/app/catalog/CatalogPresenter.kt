@@ -1,8 +1,8 @@
 package app.catalog
 
 import app.bankcard.detail.CatalogSpecialIntent
-import app.bankcard.detail.CatalogSpecialStore
-import app.base.BaseComponent as BasePresenter
+import app.bankcard.detail.ExportTarget
+import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.statemap.ReadyStateMapper
 import com.arkivanov.decompose.router.stack.replaceCurrent
@@ -15,8 +15,8 @@ import rib.RibHost
 class CatalogPresenter(
     buildContext: RibHost,
     private val router: CatalogRouter,
-    private val store: CatalogSpecialStore,
-) : BasePresenter(buildContext) {
+    private val store: ExportTarget,
+) : BaseComponent(buildContext) {
 
     /**
      * A back press is sent to the store as a Back intent instead of popping the stack here.

@@ -13,10 +13,10 @@ import app.phoneverify.CardCreatePhoneInputIntent.ClickHelp
 import app.phoneverify.CardCreatePhoneInputIntent.ClickResend
 import app.phoneverify.CardCreatePhoneInputIntent.ClickSubmit
 import app.phoneverify.CardCreatePhoneInputIntent.CountdownTick
-import app.phoneverify.CardCreatePhoneInputIntent.OpenWebPageOverlay as OpenWebPageOverlayIntent
-import app.phoneverify.CardCreatePhoneInputIntent.PhoneNumberChanged as PhoneNumberChangedIntent
+import app.phoneverify.CardCreatePhoneInputIntent.OpenWebPageOverlay
+import app.phoneverify.CardCreatePhoneInputIntent.PhoneNumberChanged
 import app.phoneverify.ScreenComponent
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -37,7 +37,7 @@ class PhoneInputNode(
   override val state: Router = StoreStateAdapter.toStateKeeper(store)
 
   // Store labels that map to an output are emitted to the connector.
-  private fun bindStoreInput(): BindingHandle =
+  private fun bindStoreInput(): Binder =
     bindCompat(lifecycle) {
       // Any store label that is not a CardCreatePhoneEffect makes this cast throw. Effects whose
       // mapping gives null are dropped by mapNotNull, so only effects that have an output reach
@@ -46,7 +46,7 @@ class PhoneInputNode(
     }
 
   // Elapsed time ticks are fed into the store.
-  private fun bindRouterOutput(): BindingHandle =
+  private fun bindRouterOutput(): Binder =
     bindCompat(lifecycle) {
       // The elapsed-time flow is tied to this lifecycle, so ticks reach the store only while the
       // binding is active.
@@ -83,7 +83,7 @@ class PhoneInputNode(
   }
 
   override fun onTextChanged(value: String) {
-    store.accept(OpenWebPageOverlayIntent(value))
+    store.accept(OpenWebPageOverlay(value))
   }
 
   override fun onRetry() {
@@ -91,6 +91,6 @@ class PhoneInputNode(
   }
 
   override fun onPhoneNumberEntered(value: String?) {
-    store.accept(PhoneNumberChangedIntent(value))
+    store.accept(PhoneNumberChanged(value))
   }
 }

@@ -2,13 +2,13 @@ package app.history3
 
 import app.bankcard.state.toStateHolder
 import app.bind.BindingHelper
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.essenty.lifecycle.subscribe
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.bindCompat as bindStore
+import app.lifecycle.store.bindCompat
 import app.state.provider.StateProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,9 +51,9 @@ class StoreNode(
         store.dispatch(changephone3.ScopeEvent.Stop)
     }
 
-    private fun attachBindings(): BindingHandle {
+    private fun attachBindings(): Binder {
 
-        return bindStore(lifecycle) {
+        return bindCompat(lifecycle) {
 
             // Maps every store state to the presenter command it describes
             class StateCollector(

@@ -6,12 +6,12 @@ import app.cache.Connectable
 import cardpending.model.VoucherCardViewRenderer
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import app.lifecycle.store.asStateKeeper as asValue
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import app.mapping4.toConfiguration
 import promotion2.PromotionIntent
 import promotion2.PromotionStore
-import com.arkivanov.decompose.value.Value as ObservableValue
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.lifecycle.doOnResume
 import kotlinx.coroutines.flow.mapNotNull
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -39,9 +39,9 @@ internal class LanreNoComponentImpl(
         store.accept(PromotionIntent.Dismiss)
     }
 
-    override val routerState: ObservableValue<*> = router.router
+    override val routerState: Value<*> = router.router
 
-    override val state: ObservableValue<*> = store.asValue()
+    override val state: Value<*> = store.asStateKeeper()
 
     override fun refresh() {
         store.accept(PromotionIntent.Toggle())

@@ -8,8 +8,8 @@ import items.ItemSlot
 import app.adapter2.BindableViewHolder
 import app.binding2.RootFrameBinding
 import app.cardinput.InputComponent
-import cards.ui.createView as tree
-import viewcontext.ErrorLayout
+import cards.ui.createView
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
@@ -60,7 +60,7 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
 
             // Views are built before resume, so they observe the lifecycle move from created
             // through resumed.
-            container.addView(tree(data))
+            container.addView(createView(data))
 
             lifecycle.resume()
         }
@@ -74,7 +74,7 @@ class ItemAdapter(private val layoutInflater: LayoutInflater) : DelegateAdapter<
         }
     }
 
-    interface ViewHolderContext : ErrorLayout {
+    interface ViewHolderContext : ViewContext {
         override var lifecycle: LifecycleRegistry
     }
 

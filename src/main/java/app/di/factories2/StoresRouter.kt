@@ -2,12 +2,12 @@ package app.di.factories2
 
 import android.os.Parcelable
 import app.stack4.StoresBuilder
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 import app.model8.CityDetails
 import app.model8.DistrictDetails
 import kotlinx.parcelize.Parcelize
 import regionselection.RegionSelectionHost
-import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
+import regionselection.StoresRegionSelectionPayload
 import regionselection.RegionSelectionComponent
 import app.stack4.StoresComponent
 import rib.RibHost
@@ -35,7 +35,7 @@ class StoresRouter(
 
         @Parcelize object MainConfig : StoresConfig
         // Lists may hold null elements, and limit and enabled may be null; all four pass to
-        // RegionSelectionPayload unchanged.
+        // StoresRegionSelectionPayload unchanged.
         @Parcelize class RegionSelectionConfig(
             val cities: List<Parcelable?>,
             val districts: List<Parcelable?>,
@@ -48,7 +48,7 @@ class StoresRouter(
      * This when is exhaustive over the sealed interface, so a new config will not compile until it
      * gets a branch here.
      */
-    override fun createChild(configuration: StoresConfig, componentContext: c_2): Stores.Child =
+    override fun createChild(configuration: StoresConfig, componentContext: ComponentContext): Stores.Child =
         when (configuration) {
             is StoresConfig.MainConfig -> {
                 Stores.Child.MainChild(
@@ -61,7 +61,7 @@ class StoresRouter(
                 Stores.Child.RegionSelectionChild(
                     storesRegionSelectionBuilder.build(
                         componentContext,
-                        RegionSelectionPayload(
+                        StoresRegionSelectionPayload(
                             cities = configuration.cities as List<CityDetails>,
                             districts = configuration.districts as List<DistrictDetails>,
                             id = configuration.limit,

@@ -11,19 +11,19 @@ import app.ui.binding4.OtpBinding
 import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import dev.chrisbanes.insetter.applyInsetter
 import app.lifecycle.ChildLifecycleBinder
 import app.loyalty.AddNorviTecOtpState
-import app.loyalty.AddNorviTecOtpState.AddCardRequestState as AddNorviTecRequestState
+import app.loyalty.AddNorviTecOtpState.AddCardRequestState
 import app.loyalty.AddNorviTecOtpState.CodeExpirationCountdown
 import app.otp3.OtpContract
 import renderer.ModelRenderer
 import strings.OtpStrings
 import throttle.ClickThrottle
 
-fun inflateOtpScreen(errorLayout: ErrorLayout, contract: OtpContract): View {
+fun inflateOtpScreen(errorLayout: ViewContext, contract: OtpContract): View {
     // Takes the window from an Activity, or from a ContextWrapper whose baseContext must be an
     // Activity; any other base fails the cast, and other contexts throw.
     val window = when (val ctx = errorLayout.parent.context) {
@@ -145,7 +145,7 @@ private fun createOtpRenderer(binding: OtpBinding): ModelRenderer<Any> {
             }
         }
         renderers += object : ModelRenderer<Any> {
-            private var last: AddNorviTecRequestState? = null
+            private var last: AddCardRequestState? = null
             override fun render(model: Any) {
                 model as AddNorviTecOtpState
                 val current = model.addNorviTecRequestState

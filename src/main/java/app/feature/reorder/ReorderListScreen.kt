@@ -3,11 +3,11 @@ package app.feature.reorder
 import android.os.SystemClock
 import android.view.View
 import app.cards2.CardListController
-import cardorder.ChangeCardOrderState as CardOrderState
+import cardorder.ChangeCardOrderState
 import app.binding5.ScrollBinding
 import app.loyalty.history.ChangeCardOrderComponent
 import composite.CompositeRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import dev.chrisbanes.insetter.applyInsetter
 import app.lifecycle.ChildLifecycleBinder
@@ -15,7 +15,7 @@ import renderer.ModelRenderer
 import throttle.ClickThrottle
 
 fun inflateReorderScreen(
-    errorLayout: ErrorLayout,
+    errorLayout: ViewContext,
     component: ChangeCardOrderComponent,
 ): View {
     val binding = ScrollBinding.inflate(InflaterUtils.inflater(errorLayout), errorLayout.parent, false)
@@ -66,7 +66,7 @@ private fun createReorderRenderer(
             private var state: List<*>? = null
 
             override fun render(model: Any) {
-                model as CardOrderState
+                model as ChangeCardOrderState
                 val current = model.cards
                 val lastState = state
                 state = current

@@ -4,27 +4,27 @@ import app.list4.ListAdapterBinder
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import cardlist.ui.PromotionDetailsRib as CardListRib
+import cardlist.ui.PromotionDetailsRib
 import cardlist.ui.PromotionDetailsRouter
 import cards.inflateCardList
 import app.cardselection.PromotionDetailsAttemptsState
-import clicks.throttleClick as setThrottledOnClickListener
+import clicks.throttleClick
 import colors.OtpColors
 import app.ui.binding11.HomeBinding
-import com.arkivanov.mvikotlin.core.utils.diff as compositeRenderer
+import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.image.loadImageInto
 import dev.chrisbanes.insetter.applyInsetter
 import strings.OtpStrings
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import pincode.addOnBackPressedCallback
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createFilterView(
-    rib: CardListRib
+fun ViewContext.createFilterView(
+    rib: PromotionDetailsRib
 ): View {
     val binding = HomeBinding.inflate(layoutInflater, parent, false)
     val itemInflater = layoutInflater
@@ -42,13 +42,13 @@ fun ErrorLayout.createFilterView(
             setOnDimClickListener(rib::onPrimaryClicked)
             addOnBackPressedCallback { rib.onPrimaryClicked() }
         }
-        icon.setThrottledOnClickListener { rib.onClose() }
-        title.setThrottledOnClickListener { rib.onDetailsClicked() }
-        subtitle.setThrottledOnClickListener { rib.onCardChangeClicked() }
-        badge.setThrottledOnClickListener { rib.onCardChangeClicked() }
+        icon.throttleClick { rib.onClose() }
+        title.throttleClick { rib.onDetailsClicked() }
+        subtitle.throttleClick { rib.onCardChangeClicked() }
+        badge.throttleClick { rib.onCardChangeClicked() }
         // Initial text only; a non-null noData later overwrites it.
         this.description.text = rib.state.value.info
-        image.setThrottledOnClickListener { rib.onPrizesClicked() }
+        image.throttleClick { rib.onPrizesClicked() }
         refresh.setOnRefreshListener { rib.onHelpClicked() }
         refresh.setColorSchemeColors(
             ContextCompat.getColor(
@@ -60,22 +60,22 @@ fun ErrorLayout.createFilterView(
 
     attachChildrenOverlay(rib, binding.root)
 
-    rib.state.observe(lifecycle) { renderer.render(it) }
+    rib.state.subscribe(lifecycle) { renderer.render(it) }
 
     return binding.root
 }
 
-private fun ErrorLayout.attachChildrenOverlay(
-    rib: CardListRib,
+private fun ViewContext.attachChildrenOverlay(
+    rib: PromotionDetailsRib,
     layout: RouterOverlayLayout
 ) {
     layout.bindRouter(rib.parentRib, lifecycle, PromotionDetailsRouter.RouterConfiguration.CardsListed) { parent, newStack, _ ->
         when (val child = newStack.active.instance) {
-            is CardListRib.Child.RibChild -> {
+            is PromotionDetailsRib.Child.RibChild -> {
                 parent.addView(inflateCardList(child.parentRib))
             }
 
-            is CardListRib.Child.EmptyChild -> {
+            is PromotionDetailsRib.Child.EmptyChild -> {
                 // The empty child adds only a blank View.
                 parent.addView(View(context))
             }
@@ -88,7 +88,7 @@ private fun createRenderer(
     binding: HomeBinding,
     listBinder: ListAdapterBinder
 ): ViewRenderer<PromotionDetailsAttemptsState> =
-    compositeRenderer<PromotionDetailsAttemptsState> {
+    diff<PromotionDetailsAttemptsState> {
         diff({ it.date }) { date ->
             binding.apply {
                 subtitle.text =
