@@ -3,7 +3,7 @@ package analytics.bankcard
 import app.analytics.base.EventParams
 
 /**
- * Analytics stand-in: the seconds spent on the bank card input screen before its OTP was asked
+ * Analytics event: the seconds spent on the bank card input screen before its OTP was asked
  * for.
  */
 class AddBankCardInfoEvent(

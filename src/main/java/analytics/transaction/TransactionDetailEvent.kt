@@ -2,7 +2,7 @@ package analytics.transaction
 
 import app.analytics.base.EventParams
 
-/** Analytics stand-in: a transaction of a card's history was opened (no parameters). */
+/** Analytics event: a transaction of a card's history was opened (no parameters). */
 class TransactionDetailEvent : EventParams() {
 
     override val name: String = "transaction_detail"
