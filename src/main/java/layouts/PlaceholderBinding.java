@@ -41,6 +41,6 @@ public final class PlaceholderBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new PlaceholderBinding((View) rootView);
+    return new PlaceholderBinding(rootView);
   }
 }

@@ -247,7 +247,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void submitItems(Collection items, DelegateAdapter delegate) {
-        submitList((WrapperList<ItemSlot>) WrapperList.wrapAll(items, delegate));
+        submitList(WrapperList.wrapAll(items, delegate));
     }
 
     public void submitList(WrapperList<ItemSlot> newItems) {

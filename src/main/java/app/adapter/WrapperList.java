@@ -94,7 +94,7 @@ public class WrapperList<T extends ItemSlot> extends ArrayList<T> {
     }
 
     public WrapperList<T> appendAll(Collection items, DelegateAdapter delegate) {
-        return (WrapperList<T>) insertAllAtWith(size(), items, delegate);
+        return insertAllAtWith(size(), items, delegate);
     }
 
     public WrapperList<T> append(T item) {

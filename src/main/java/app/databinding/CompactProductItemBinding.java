@@ -52,7 +52,7 @@ public final class CompactProductItemBinding implements ViewBinding {
     }
 
     public static CompactProductItemBinding bind(View view) {
-        return new CompactProductItemBinding((LinearLayout) view, (View) find(view, R.id.price_tag), (View) find(view, R.id.price_tag_stroked), (ImageView) find(view, R.id.product_image), (TextView) find(view, R.id.title_text), (TextView) find(view, R.id.old_price_text), (TextView) find(view, R.id.actual_price_text), (TextView) find(view, R.id.discount), (TextView) find(view, R.id.weight_text), (TextView) find(view, R.id.per_unit));
+        return new CompactProductItemBinding((LinearLayout) view, find(view, R.id.price_tag), find(view, R.id.price_tag_stroked), (ImageView) find(view, R.id.product_image), (TextView) find(view, R.id.title_text), (TextView) find(view, R.id.old_price_text), (TextView) find(view, R.id.actual_price_text), (TextView) find(view, R.id.discount), (TextView) find(view, R.id.weight_text), (TextView) find(view, R.id.per_unit));
     }
 
     private static View find(View root, int id) {

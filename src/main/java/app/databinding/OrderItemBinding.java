@@ -58,7 +58,7 @@ public final class OrderItemBinding implements ViewBinding {
     }
 
     public static OrderItemBinding bind(View view) {
-        return new OrderItemBinding((LinearLayout) view, (View) find(view, R.id.price_tag), (View) find(view, R.id.price_tag_stroked), (ImageView) find(view, R.id.product_image), (TextView) find(view, R.id.title_text), (TextView) find(view, R.id.old_price_text), (TextView) find(view, R.id.actual_price_text), (TextView) find(view, R.id.discount), (TextView) find(view, R.id.weight_text), (TextView) find(view, R.id.per_unit), (Button) find(view, R.id.order_button), (PromotionTagsFlowRow) find(view, R.id.tags_view));
+        return new OrderItemBinding((LinearLayout) view, find(view, R.id.price_tag), find(view, R.id.price_tag_stroked), (ImageView) find(view, R.id.product_image), (TextView) find(view, R.id.title_text), (TextView) find(view, R.id.old_price_text), (TextView) find(view, R.id.actual_price_text), (TextView) find(view, R.id.discount), (TextView) find(view, R.id.weight_text), (TextView) find(view, R.id.per_unit), (Button) find(view, R.id.order_button), (PromotionTagsFlowRow) find(view, R.id.tags_view));
     }
 
     private static View find(View root, int id) {
