@@ -87,7 +87,7 @@ public abstract class ComponentFactory {
 
             @Override
             public StoreFactory get() {
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.appComponent.getStoreFactory());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getStoreFactory());
             }
 
             ResourceProvider(AppComponent appComponent) {
@@ -101,7 +101,7 @@ public abstract class ComponentFactory {
 
             @Override
             public BiometricsSupport get() {
-                return (BiometricsSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getBiometricsSupport());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getBiometricsSupport());
             }
 
             ComponentGetterProvider(AppComponent appComponent) {
@@ -202,62 +202,62 @@ public abstract class ComponentFactory {
 
         @Override
         public Preferences getPreferences() {
-            return (Preferences) Preconditions.checkNotNullFromComponent(this.appComponent.getPreferences());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getPreferences());
         }
 
         @Override
         public Navigator getNavigator() {
-            return (Navigator) Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator());
         }
 
         @Override
         public TaxCashbackSupport getBralaRoSupport() {
-            return (TaxCashbackSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getBralaRoSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getBralaRoSupport());
         }
 
         @Override
         public EmptyValue getEmptyValue() {
-            return (EmptyValue) Preconditions.checkNotNullFromComponent(this.appComponent.getEmptyValue());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getEmptyValue());
         }
 
         @Override
         public BiometricsSupport getBiometricsSupport() {
-            return (BiometricsSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getBiometricsSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getBiometricsSupport());
         }
 
         @Override
         public StoreFactory getStoreFactory() {
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.appComponent.getStoreFactory());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getStoreFactory());
         }
 
         @Override
         public DispatcherProvider getDispatcherProvider() {
-            return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getDispatcherProvider());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getDispatcherProvider());
         }
 
         @Override
         public MessageBannerManager getMessageBannerManager() {
-            return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.appComponent.getMessageBannerManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getMessageBannerManager());
         }
 
         @Override
         public AuthCredentialsSupport getAuthCredentialsSupport() {
-            return (AuthCredentialsSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getAuthCredentialsSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getAuthCredentialsSupport());
         }
 
         @Override
         public AnalyticsManager getAnalyticsManager() {
-            return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsManager());
         }
 
         @Override
         public ResourceManager getResourceManager() {
-            return (ResourceManager) Preconditions.checkNotNullFromComponent(this.appComponent.getResourceManager());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getResourceManager());
         }
 
         @Override
         public ActivityLauncher getActivityLauncher() {
-            return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.appComponent.getActivityLauncher());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getActivityLauncher());
         }
 
         /**
@@ -271,47 +271,47 @@ public abstract class ComponentFactory {
 
         @Override
         public NewsDao getNewsDao() {
-            return (NewsDao) Preconditions.checkNotNullFromComponent(this.appComponent.getNewsDao());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getNewsDao());
         }
 
         @Override
         public CardReorderSupport getCardReorderSupport() {
-            return (CardReorderSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getCardReorderSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getCardReorderSupport());
         }
 
         @Override
         public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
-            return (PhoneNumberSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getPhoneNumberSourceSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getPhoneNumberSourceSupport());
         }
 
         @Override
         public Clock2 getClock2() {
-            return (Clock2) Preconditions.checkNotNullFromComponent(this.appComponent.getClock2());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getClock2());
         }
 
         @Override
         public SendOtpSourceSupport getSendOtpSourceSupport() {
-            return (SendOtpSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getSendOtpSourceSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getSendOtpSourceSupport());
         }
 
         @Override
         public Lifecycle getLifecycle() {
-            return (Lifecycle) Preconditions.checkNotNullFromComponent(this.appComponent.getLifecycle());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getLifecycle());
         }
 
         @Override
         public LogoutSupport getLogoutSupport() {
-            return (LogoutSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getLogoutSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getLogoutSupport());
         }
 
         @Override
         public AuthRestClient getAuthRestClient() {
-            return (AuthRestClient) Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRestClient());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRestClient());
         }
 
         @Override
         public PinCodeSourceSupport getPinCodeSourceSupport() {
-            return (PinCodeSourceSupport) Preconditions.checkNotNullFromComponent(this.appComponent.getPinCodeSourceSupport());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getPinCodeSourceSupport());
         }
 
         // The phone input's deps, under its names.

@@ -107,32 +107,32 @@ public abstract class AppComponentFactory {
 
         @Override
         public StoreFactory getStorage2() {
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.parent.getStorage2());
+            return Preconditions.checkNotNullFromComponent(this.parent.getStorage2());
         }
 
         @Override
         public DispatcherProvider getAnalytics() {
-            return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.parent.getAnalytics());
+            return Preconditions.checkNotNullFromComponent(this.parent.getAnalytics());
         }
 
         @Override
         public MessageBannerManager getNetwork() {
-            return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.parent.getNetwork());
+            return Preconditions.checkNotNullFromComponent(this.parent.getNetwork());
         }
 
         @Override
         public AnalyticsManager getNotifications2() {
-            return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.parent.getNotifications2());
+            return Preconditions.checkNotNullFromComponent(this.parent.getNotifications2());
         }
 
         @Override
         public ResourceManager getImageLoader() {
-            return (ResourceManager) Preconditions.checkNotNullFromComponent(this.parent.getImageLoader());
+            return Preconditions.checkNotNullFromComponent(this.parent.getImageLoader());
         }
 
         @Override
         public ActivityLauncher getStorage() {
-            return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.parent.getStorage());
+            return Preconditions.checkNotNullFromComponent(this.parent.getStorage());
         }
 
         @Override
@@ -144,37 +144,37 @@ public abstract class AppComponentFactory {
 
         @Override
         public NewsDao getAuthStore() {
-            return (NewsDao) Preconditions.checkNotNullFromComponent(this.parent.getAuthStore());
+            return Preconditions.checkNotNullFromComponent(this.parent.getAuthStore());
         }
 
         @Override
         public NorviTecRestClient getSettings() {
-            return (NorviTecRestClient) Preconditions.checkNotNullFromComponent(this.parent.getSettings());
+            return Preconditions.checkNotNullFromComponent(this.parent.getSettings());
         }
 
         @Override
         public CardReorderSupport getRepository() {
-            return (CardReorderSupport) Preconditions.checkNotNullFromComponent(this.parent.getRepository());
+            return Preconditions.checkNotNullFromComponent(this.parent.getRepository());
         }
 
         @Override
         public PhoneNumberSourceSupport getCoroutines() {
-            return (PhoneNumberSourceSupport) Preconditions.checkNotNullFromComponent(this.parent.getCoroutines());
+            return Preconditions.checkNotNullFromComponent(this.parent.getCoroutines());
         }
 
         @Override
         public Clock2 getMetrics() {
-            return (Clock2) Preconditions.checkNotNullFromComponent(this.parent.getMetrics());
+            return Preconditions.checkNotNullFromComponent(this.parent.getMetrics());
         }
 
         @Override
         public SendOtpSourceSupport getNotifications() {
-            return (SendOtpSourceSupport) Preconditions.checkNotNullFromComponent(this.parent.getNotifications());
+            return Preconditions.checkNotNullFromComponent(this.parent.getNotifications());
         }
 
         @Override
         public Lifecycle getRemoteConfig2() {
-            return (Lifecycle) Preconditions.checkNotNullFromComponent(this.parent.getRemoteConfig2());
+            return Preconditions.checkNotNullFromComponent(this.parent.getRemoteConfig2());
         }
 
         private ComponentImpl(final AppComponent appComponent, final RibHost ribHost) {
@@ -193,7 +193,7 @@ public abstract class AppComponentFactory {
 
             @Override
             public StoreFactory get() {
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.appComponent.getStorage2());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getStorage2());
             }
 
             ParentComponentProvider(final AppComponent appComponent) {

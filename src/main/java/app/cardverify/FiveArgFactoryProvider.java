@@ -46,6 +46,6 @@ public final class FiveArgFactoryProvider implements Factory<CardVerifyPresenter
 
     @Override // javax.inject.Provider
     public CardVerifyPresenter get() {
-        return newInstance((RibHost) this.ribHostProvider.get(), (ElapsedTimer) this.elapsedTimerProvider.get(), (CacheHolder) this.cacheHolderProvider.get(), (Clock2) this.clockProvider.get(), (ChangePhoneNumberOtpStore) this.storeProvider.get());
+        return newInstance(this.ribHostProvider.get(), this.elapsedTimerProvider.get(), this.cacheHolderProvider.get(), this.clockProvider.get(), this.storeProvider.get());
     }
 }

@@ -26,6 +26,6 @@ public final class SingleFactoryProvider implements Factory<CardVerifyBuilder> {
 
     @Override // javax.inject.Provider
     public CardVerifyBuilder get() {
-        return newInstance((AppComponent) this.appComponentProvider.get());
+        return newInstance(this.appComponentProvider.get());
     }
 }

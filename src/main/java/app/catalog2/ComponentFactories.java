@@ -62,7 +62,7 @@ public abstract class ComponentFactories {
         @Override
         public StoreFactory getStorage2() {
             // Storage is read from dependencies on every call, not cached in this component.
-            return (StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
         }
 
         /**
@@ -99,7 +99,7 @@ public abstract class ComponentFactories {
 
             @Override
             public StoreFactory get() {
-                return (StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
             }
         }
     }

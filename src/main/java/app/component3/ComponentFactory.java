@@ -107,42 +107,42 @@ public abstract class ComponentFactory {
         public SearchEffects getTordaRo() {
             // These accessors read dependencies on every call instead of going through the
             // provider fields. Repeated calls return whatever the dependencies return.
-            return (SearchEffects) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTordaRo());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTordaRo());
         }
 
         @Override
         public StoresRestClient getHost() {
-            return (StoresRestClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
         }
 
         @Override
         public ResourceManager getAnalytics() {
-            return (ResourceManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
         }
 
         @Override
         public StoresMainInputProducer getNavigator() {
-            return (StoresMainInputProducer) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
 
         @Override
         public com.arkivanov.mvikotlin.core.store.StoreFactory getLifecycle() {
-            return (com.arkivanov.mvikotlin.core.store.StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getLifecycle());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getLifecycle());
         }
 
         @Override
         public DispatcherProvider getCache() {
-            return (DispatcherProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getCache());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getCache());
         }
 
         @Override
         public MessageBannerManager getNetwork() {
-            return (MessageBannerManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetwork());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetwork());
         }
 
         @Override
         public AnalyticsManager getStorage() {
-            return (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
         }
 
         /**
@@ -158,7 +158,7 @@ public abstract class ComponentFactory {
 
             @Override
             public SearchEffects get() {
-                return (SearchEffects) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTordaRo());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getTordaRo());
             }
         }
 
@@ -174,7 +174,7 @@ public abstract class ComponentFactory {
 
             @Override
             public DispatcherProvider get() {
-                return (DispatcherProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getCache());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getCache());
             }
         }
 
@@ -187,7 +187,7 @@ public abstract class ComponentFactory {
 
             @Override
             public MessageBannerManager get() {
-                return (MessageBannerManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetwork());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNetwork());
             }
         }
 
@@ -203,7 +203,7 @@ public abstract class ComponentFactory {
 
             @Override
             public StoresRestClient get() {
-                return (StoresRestClient) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getHost());
             }
         }
 
@@ -216,7 +216,7 @@ public abstract class ComponentFactory {
 
             @Override
             public ResourceManager get() {
-                return (ResourceManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
             }
         }
 
@@ -229,7 +229,7 @@ public abstract class ComponentFactory {
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
             }
         }
 
@@ -242,7 +242,7 @@ public abstract class ComponentFactory {
 
             @Override
             public StoresMainInputProducer get() {
-                return (StoresMainInputProducer) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
             }
         }
 
@@ -255,7 +255,7 @@ public abstract class ComponentFactory {
 
             @Override
             public com.arkivanov.mvikotlin.core.store.StoreFactory get() {
-                return (com.arkivanov.mvikotlin.core.store.StoreFactory) dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getLifecycle());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(this.dependencies.getLifecycle());
             }
         }
     }

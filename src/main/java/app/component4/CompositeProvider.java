@@ -45,7 +45,7 @@ public final class CompositeProvider implements dagger.internal.Factory {
             StoreFactory storeFactory) {
         ComponentBinding result = StoreComponentFactory.INSTANCE.createStoreComponent(
                 ribHost, viewModel, viewModel2, storeFactory);
-        return (ComponentBinding) dagger.internal.Preconditions.checkNotNullFromProvides(result);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(result);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ConfigProvider implements dagger.internal.Factory {
 
     public static Dispatcher provideFor(SearchEffects effects) {
         Dispatcher dispatcher = InputHandlerFactory.INSTANCE.createInputHandler(effects);
-        return (Dispatcher) dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
     }
 
     public static ConfigProvider of(javax.inject.Provider effectsProvider) {

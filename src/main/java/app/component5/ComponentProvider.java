@@ -91,7 +91,7 @@ public abstract class ComponentProvider {
 
             @Override
             public AuthPreference get() {
-                return (AuthPreference) Preconditions.checkNotNullFromComponent(component.authPreference());
+                return Preconditions.checkNotNullFromComponent(component.authPreference());
             }
         }
 
@@ -104,7 +104,7 @@ public abstract class ComponentProvider {
 
             @Override
             public CatalogPreference get() {
-                return (CatalogPreference) Preconditions.checkNotNullFromComponent(component.catalogPreference());
+                return Preconditions.checkNotNullFromComponent(component.catalogPreference());
             }
         }
 
@@ -117,7 +117,7 @@ public abstract class ComponentProvider {
 
             @Override
             public EventBus get() {
-                return (EventBus) Preconditions.checkNotNullFromComponent(component.eventBus());
+                return Preconditions.checkNotNullFromComponent(component.eventBus());
             }
         }
 
@@ -130,7 +130,7 @@ public abstract class ComponentProvider {
 
             @Override
             public DispatcherProvider get() {
-                return (DispatcherProvider) Preconditions.checkNotNullFromComponent(component.dispatcherProvider());
+                return Preconditions.checkNotNullFromComponent(component.dispatcherProvider());
             }
         }
 
@@ -143,7 +143,7 @@ public abstract class ComponentProvider {
 
             @Override
             public LocalePreference get() {
-                return (LocalePreference) Preconditions.checkNotNullFromComponent(component.localePreference());
+                return Preconditions.checkNotNullFromComponent(component.localePreference());
             }
         }
 
@@ -156,7 +156,7 @@ public abstract class ComponentProvider {
 
             @Override
             public Cache get() {
-                return (Cache) Preconditions.checkNotNullFromComponent(component.contentService());
+                return Preconditions.checkNotNullFromComponent(component.contentService());
             }
         }
 
@@ -169,7 +169,7 @@ public abstract class ComponentProvider {
 
             @Override
             public Logger get() {
-                return (Logger) Preconditions.checkNotNullFromComponent(component.logger());
+                return Preconditions.checkNotNullFromComponent(component.logger());
             }
         }
     }

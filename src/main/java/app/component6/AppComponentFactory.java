@@ -138,7 +138,7 @@ public abstract class AppComponentFactory {
         public StoreFactory getResources() {
             // These pass-through getters do not cache. They call the dependency each time and
             // throw NullPointerException if it returns null.
-            return (StoreFactory)Preconditions.checkNotNullFromComponent(this.dependencies.getResources());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getResources());
         }
 
         @Override
@@ -148,27 +148,27 @@ public abstract class AppComponentFactory {
 
         @Override
         public DispatcherProvider getNavigator() {
-            return (DispatcherProvider)Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getNavigator());
         }
 
         @Override
         public MessageBannerManager getPreferences() {
-            return (MessageBannerManager)Preconditions.checkNotNullFromComponent(this.dependencies.getPreferences());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getPreferences());
         }
 
         @Override
         public AnalyticsManager getNotifications2() {
-            return (AnalyticsManager)Preconditions.checkNotNullFromComponent(this.dependencies.getNotifications2());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getNotifications2());
         }
 
         @Override
         public ResourceManager getDatabase() {
-            return (ResourceManager)Preconditions.checkNotNullFromComponent(this.dependencies.getDatabase());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getDatabase());
         }
 
         @Override
         public ActivityLauncher getStorage() {
-            return (ActivityLauncher)Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
         }
 
         @Override
@@ -179,27 +179,27 @@ public abstract class AppComponentFactory {
 
         @Override
         public NewsDao getRestClient() {
-            return (NewsDao)Preconditions.checkNotNullFromComponent(this.dependencies.getRestClient());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getRestClient());
         }
 
         @Override
         public NorviTecRestClient getApi() {
-            return (NorviTecRestClient)Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
         }
 
         @Override
         public CardReorderSupport getTracker() {
-            return (CardReorderSupport)Preconditions.checkNotNullFromComponent(this.dependencies.getTracker());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getTracker());
         }
 
         @Override
         public Clock2 getSession() {
-            return (Clock2)Preconditions.checkNotNullFromComponent(this.dependencies.getSession());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getSession());
         }
 
         @Override
         public SendOtpSourceSupport getConfig() {
-            return (SendOtpSourceSupport)Preconditions.checkNotNullFromComponent(this.dependencies.getConfig());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getConfig());
         }
 
         /**
@@ -240,7 +240,7 @@ public abstract class AppComponentFactory {
 
             @Override
             public StoreFactory get() {
-                return (StoreFactory)Preconditions.checkNotNullFromComponent(this.dependencies.getResources());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getResources());
             }
         }
     }

@@ -21,7 +21,7 @@ public final class DefaultConfigProvider implements Factory {
     }
 
     public static CacheHolder provide() {
-        return (CacheHolder) Preconditions.checkNotNullFromProvides(DefaultConfigFactory.INSTANCE.createDefault());
+        return Preconditions.checkNotNullFromProvides(DefaultConfigFactory.INSTANCE.createDefault());
     }
 
     /**

@@ -61,7 +61,7 @@ public abstract class ComponentFactory {
              */
             @Override
             public StoreFactory get() {
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.dependencies.getScheduler());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getScheduler());
             }
         }
 
@@ -96,7 +96,7 @@ public abstract class ComponentFactory {
         @Override // app.injection2.ActivityList
         public StoreFactory getScheduler() {
             // Reads dependencies directly and does not go through factoryProvider.
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.dependencies.getScheduler());
+            return Preconditions.checkNotNullFromComponent(this.dependencies.getScheduler());
         }
     }
 }

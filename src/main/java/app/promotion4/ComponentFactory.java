@@ -175,42 +175,42 @@ public abstract class ComponentFactory {
          */
         @Override
         public DeviceRestClient getDeviceRestClient() {
-            return (DeviceRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getDeviceRestClient());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getDeviceRestClient());
         }
 
         @Override
         public NetworkConfig getNetworkConfig() {
-            return (NetworkConfig) Preconditions.checkNotNullFromComponent(this.singletonC.getNetworkConfig());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getNetworkConfig());
         }
 
         @Override
         public AppSettingsSupport getAppSettingsSupport() {
-            return (AppSettingsSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getAppSettingsSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getAppSettingsSupport());
         }
 
         @Override
         public TaxCashbackSupport getBralaRoSupport() {
-            return (TaxCashbackSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getBralaRoSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getBralaRoSupport());
         }
 
         @Override
         public PreferencesSupport getPreferencesSupport() {
-            return (PreferencesSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getPreferencesSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getPreferencesSupport());
         }
 
         @Override
         public CrashReportSupport getCrashReportSupport() {
-            return (CrashReportSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getCrashReportSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getCrashReportSupport());
         }
 
         @Override
         public BiometricsSupport getBiometricsSupport() {
-            return (BiometricsSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getBiometricsSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getBiometricsSupport());
         }
 
         @Override
         public DeviceReporterRestClient getDeviceReporterRestClient() {
-            return (DeviceReporterRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getDeviceReporterRestClient());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getDeviceReporterRestClient());
         }
 
         @Override
@@ -221,22 +221,22 @@ public abstract class ComponentFactory {
 
         @Override
         public RequestHandler getRequestHandler() {
-            return (RequestHandler) Preconditions.checkNotNullFromComponent(this.singletonC.getRequestHandler());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getRequestHandler());
         }
 
         @Override
         public ReviewHost getReviewManager() {
-            return (ReviewHost) Preconditions.checkNotNullFromComponent(this.singletonC.getReviewManager());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getReviewManager());
         }
 
         @Override
         public AppInfoSupport getAppInfoSupport() {
-            return (AppInfoSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getAppInfoSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getAppInfoSupport());
         }
 
         @Override
         public LocaleManager getLocaleManager() {
-            return (LocaleManager) Preconditions.checkNotNullFromComponent(this.singletonC.getLocaleManager());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getLocaleManager());
         }
 
         @Override
@@ -247,37 +247,37 @@ public abstract class ComponentFactory {
 
         @Override
         public StoreFactory getStoreFactory() {
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.singletonC.getStoreFactory());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getStoreFactory());
         }
 
         @Override
         public DispatcherProvider getDispatcherProvider() {
-            return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.singletonC.getDispatcherProvider());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getDispatcherProvider());
         }
 
         @Override
         public MessageBannerManager getMessageBannerManager() {
-            return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.singletonC.getMessageBannerManager());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getMessageBannerManager());
         }
 
         @Override
         public AnalyticsManager getAnalyticsManager() {
-            return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.singletonC.getAnalyticsManager());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getAnalyticsManager());
         }
 
         @Override
         public ItemBinding getScreenFactory() {
-            return (ItemBinding) Preconditions.checkNotNullFromComponent(this.singletonC.getScreenFactory());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getScreenFactory());
         }
 
         @Override
         public ResourceManager getResourceManager() {
-            return (ResourceManager) Preconditions.checkNotNullFromComponent(this.singletonC.getResourceManager());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getResourceManager());
         }
 
         @Override
         public ActivityLauncher getActivityLauncher() {
-            return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.singletonC.getActivityLauncher());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getActivityLauncher());
         }
 
         @Override
@@ -289,92 +289,92 @@ public abstract class ComponentFactory {
 
         @Override
         public NewsDao getNewsDao() {
-            return (NewsDao) Preconditions.checkNotNullFromComponent(this.singletonC.getNewsDao());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getNewsDao());
         }
 
         @Override
         public NorviTecRestClient getNorviTecRestClient() {
-            return (NorviTecRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getNorviTecRestClient());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getNorviTecRestClient());
         }
 
         @Override
         public CardReorderSupport getCardReorderSupport() {
-            return (CardReorderSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getCardReorderSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getCardReorderSupport());
         }
 
         @Override
         public LanguageSourceSupport getLanguageSourceSupport() {
-            return (LanguageSourceSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getLanguageSourceSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getLanguageSourceSupport());
         }
 
         @Override
         public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
-            return (PhoneNumberSourceSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getPhoneNumberSourceSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getPhoneNumberSourceSupport());
         }
 
         @Override
         public SyncRepository getSyncRepository() {
-            return (SyncRepository) Preconditions.checkNotNullFromComponent(this.singletonC.getSyncRepository());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getSyncRepository());
         }
 
         @Override
         public Clock2 getClock2() {
-            return (Clock2) Preconditions.checkNotNullFromComponent(this.singletonC.getClock2());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getClock2());
         }
 
         @Override
         public SendOtpSourceSupport getSendOtpSourceSupport() {
-            return (SendOtpSourceSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getSendOtpSourceSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getSendOtpSourceSupport());
         }
 
         @Override
         public BrariRaEntityDao getBrariRaEntityDao() {
-            return (BrariRaEntityDao) Preconditions.checkNotNullFromComponent(this.singletonC.getBrariRaEntityDao());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getBrariRaEntityDao());
         }
 
         @Override
         public PermissionRequester getPermissionRequester() {
-            return (PermissionRequester) Preconditions.checkNotNullFromComponent(this.singletonC.getPermissionRequester());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getPermissionRequester());
         }
 
         @Override
         public Lifecycle getLifecycle() {
-            return (Lifecycle) Preconditions.checkNotNullFromComponent(this.singletonC.getLifecycle());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getLifecycle());
         }
 
         @Override
         public LogoutSupport getLogoutSupport() {
-            return (LogoutSupport) Preconditions.checkNotNullFromComponent(this.singletonC.getLogoutSupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getLogoutSupport());
         }
 
         @Override
         public AuthRestClient getAuthRestClient() {
-            return (AuthRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getAuthRestClient());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getAuthRestClient());
         }
 
         @Override
         public BalanceVisibilitySupport getBalanceVisibilitySupport() {
-            return (BalanceVisibilitySupport) Preconditions.checkNotNullFromComponent(this.singletonC.getBalanceVisibilitySupport());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getBalanceVisibilitySupport());
         }
 
         @Override
         public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
-            return (AnalyticsPendingEventsManager) Preconditions.checkNotNullFromComponent(this.singletonC.getAnalyticsPendingEventsManager());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getAnalyticsPendingEventsManager());
         }
 
         @Override
         public SelriRenRestClient getSelriRenRestClient() {
-            return (SelriRenRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getSelriRenRestClient());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getSelriRenRestClient());
         }
 
         @Override
         public BankCardRestClient getBankCardRestClient() {
-            return (BankCardRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getBankCardRestClient());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getBankCardRestClient());
         }
 
         @Override
         public RemoteConfigRestClient getRemoteConfigRestClient() {
-            return (RemoteConfigRestClient) Preconditions.checkNotNullFromComponent(this.singletonC.getRemoteConfigRestClient());
+            return Preconditions.checkNotNullFromComponent(this.singletonC.getRemoteConfigRestClient());
         }
 
         @Override
@@ -437,7 +437,7 @@ public abstract class ComponentFactory {
             public ItemBinding get() {
                 // Nothing is cached here. Each call returns whatever the app component supplies at
                 // that moment.
-                return (ItemBinding) Preconditions.checkNotNullFromComponent(this.singletonC.getScreenFactory());
+                return Preconditions.checkNotNullFromComponent(this.singletonC.getScreenFactory());
             }
         }
 
@@ -453,7 +453,7 @@ public abstract class ComponentFactory {
             public StoreFactory get() {
                 // Nothing is cached here. Each call returns whatever the app component supplies at
                 // that moment.
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.singletonC.getStoreFactory());
+                return Preconditions.checkNotNullFromComponent(this.singletonC.getStoreFactory());
             }
         }
     }

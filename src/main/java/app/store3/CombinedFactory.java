@@ -28,7 +28,7 @@ public final class CombinedFactory implements dagger.internal.Factory {
     public static Component create(RibHost ribHost, ChangePhoneNumberExecutor executor,
                                    CardNumber cardNumber, StoreFactory storeFactory) {
         Component component = StoreProvider.INSTANCE.create(ribHost, executor, cardNumber, storeFactory);
-        return (Component) dagger.internal.Preconditions.checkNotNullFromProvides(component);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component);
     }
 
     public static CombinedFactory of(javax.inject.Provider ribHostProvider, javax.inject.Provider executorProvider,

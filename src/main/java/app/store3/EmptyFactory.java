@@ -13,7 +13,7 @@ public final class EmptyFactory implements dagger.internal.Factory {
 
     public static CacheHolder provideEmpty() {
         CacheHolder holder = EmptyHolder.INSTANCE.create();
-        return (CacheHolder) dagger.internal.Preconditions.checkNotNullFromProvides(holder);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(holder);
     }
 
     public static EmptyFactory of() {

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  */
 public final class EmptyStateFactory implements Factory {
    public static CacheHolder provideEmptyState() {
-      return (CacheHolder)Preconditions.checkNotNullFromProvides(EmptyStateModule.INSTANCE.provideEmptyState());
+      return Preconditions.checkNotNullFromProvides(EmptyStateModule.INSTANCE.provideEmptyState());
    }
 
    public static EmptyStateFactory create() {

@@ -38,7 +38,7 @@ public final class ProductFeatureFactory implements Factory {
    public static StoreComponent provideFeature(
       RibHost ribHost, VoucherInfo voucherInfo, LotteryExecutor filter, StoreFactory schedulerProvider
    ) {
-      return (StoreComponent)Preconditions.checkNotNullFromProvides(
+      return Preconditions.checkNotNullFromProvides(
          StoreComponentFactory.INSTANCE.create(ribHost, voucherInfo, filter, schedulerProvider)
       );
    }

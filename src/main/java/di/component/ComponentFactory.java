@@ -40,7 +40,7 @@ public abstract class ComponentFactory {
 
         @Override
         public StoreFactory getStorage2() {
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(deps.getStorage2());
+            return Preconditions.checkNotNullFromComponent(deps.getStorage2());
         }
 
         private ComponentImpl(NavigatorHost navigatorHost, RibHost ribHost) {
@@ -83,7 +83,7 @@ public abstract class ComponentFactory {
 
             @Override // javax.inject.Provider
             public StoreFactory get() {
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.deps.getStorage2());
+                return Preconditions.checkNotNullFromComponent(this.deps.getStorage2());
             }
         }
     }

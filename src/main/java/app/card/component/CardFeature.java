@@ -80,7 +80,7 @@ public abstract class CardFeature {
         @Override // ImagePreviewComponent
         public StoreFactory getRouter() {
             // Not cached. Each call asks deps again and throws if the result is null.
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(deps.getRouter());
+            return Preconditions.checkNotNullFromComponent(deps.getRouter());
         }
 
         private CardFeatureImpl(FeatureDependencies deps, RibHost ribHost, ImagesState imagesState) {
@@ -101,7 +101,7 @@ public abstract class CardFeature {
 
             @Override // javax.inject.Provider
             public StoreFactory get() {
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(deps.getRouter());
+                return Preconditions.checkNotNullFromComponent(deps.getRouter());
             }
         }
     }

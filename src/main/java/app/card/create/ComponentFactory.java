@@ -111,12 +111,12 @@ public abstract class ComponentFactory {
         @Override
         public StoreFactory getStorage2() {
             // Throws if the parent supplies null rather than passing the null on.
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
+            return Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
         }
 
         @Override
         public AnalyticsManager getNotifications2() {
-            return (AnalyticsManager) Preconditions.checkNotNullFromComponent(dependencies.getNotifications2());
+            return Preconditions.checkNotNullFromComponent(dependencies.getNotifications2());
         }
 
         private ComponentImpl(ComponentDependencies componentDep, RibHost outputDep) {
@@ -135,7 +135,7 @@ public abstract class ComponentFactory {
 
             @Override // Provider
             public StoreFactory get() {
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
+                return Preconditions.checkNotNullFromComponent(dependencies.getStorage2());
             }
         }
 
@@ -149,7 +149,7 @@ public abstract class ComponentFactory {
 
             @Override // Provider
             public AnalyticsManager get() {
-                return (AnalyticsManager) Preconditions.checkNotNullFromComponent(dependencies.getNotifications2());
+                return Preconditions.checkNotNullFromComponent(dependencies.getNotifications2());
             }
         }
     }

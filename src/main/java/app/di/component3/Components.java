@@ -93,55 +93,55 @@ public abstract class Components {
       StoreFactory getApi() {
          // Not cached: every call asks the parent again, and a null from the parent throws
          // NullPointerException here instead of at the caller.
-         return (StoreFactory) Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
       }
 
       @Override
       public @NonNull
       DispatcherProvider getStorage() {
-         return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getStorage());
       }
 
       @Override
       public @NonNull
       MessageBannerManager getAuth() {
-         return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.dependencies.getAuth());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getAuth());
       }
 
       @Override
       public @NonNull
       AnalyticsManager getAnalytics() {
-         return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
       }
 
       @Override
       public @NonNull
       ResourceManager getSession() {
-         return (ResourceManager) Preconditions.checkNotNullFromComponent(this.dependencies.getSession());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getSession());
       }
 
       @Override
       public @NonNull
       ActivityLauncher getRepository() {
-         return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.dependencies.getRepository());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getRepository());
       }
 
       @Override
       public @NonNull
       StoreFactory getStoreFactory() {
-         return (StoreFactory) Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getApi());
       }
 
       @Override
       public @NonNull
       ActivityLauncher getActivityLauncher() {
-         return (ActivityLauncher) Preconditions.checkNotNullFromComponent(this.dependencies.getRepository());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getRepository());
       }
 
       @Override
       public @NonNull
       AnalyticsManager getAnalyticsManager() {
-         return (AnalyticsManager) Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getAnalytics());
       }
 
       @Override
@@ -154,13 +154,13 @@ public abstract class Components {
       @Override
       public @NonNull
       BrariRaEntityDao getRouter() {
-         return (BrariRaEntityDao) Preconditions.checkNotNullFromComponent(this.dependencies.getRouter());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getRouter());
       }
 
       @Override
       public @NonNull
       SelriRenRestClient getNotifier() {
-         return (SelriRenRestClient) Preconditions.checkNotNullFromComponent(this.dependencies.getNotifier());
+         return Preconditions.checkNotNullFromComponent(this.dependencies.getNotifier());
       }
 
       /**
@@ -210,7 +210,7 @@ public abstract class Components {
 
          @Override
          public ResourceManager get() {
-            return (ResourceManager) Preconditions.checkNotNullFromComponent(this.appComponent.getSession());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getSession());
          }
       }
 
@@ -223,7 +223,7 @@ public abstract class Components {
 
          @Override
          public DispatcherProvider get() {
-            return (DispatcherProvider) Preconditions.checkNotNullFromComponent(this.appComponent.getStorage());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getStorage());
          }
       }
 
@@ -236,7 +236,7 @@ public abstract class Components {
 
          @Override
          public MessageBannerManager get() {
-            return (MessageBannerManager) Preconditions.checkNotNullFromComponent(this.appComponent.getAuth());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getAuth());
          }
       }
 
@@ -249,7 +249,7 @@ public abstract class Components {
 
          @Override
          public BrariRaEntityDao get() {
-            return (BrariRaEntityDao) Preconditions.checkNotNullFromComponent(this.appComponent.getRouter());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getRouter());
          }
       }
 
@@ -262,7 +262,7 @@ public abstract class Components {
 
          @Override
          public SelriRenRestClient get() {
-            return (SelriRenRestClient) Preconditions.checkNotNullFromComponent(this.appComponent.getNotifier());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getNotifier());
          }
       }
 
@@ -278,7 +278,7 @@ public abstract class Components {
 
          @Override
          public StoreFactory get() {
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.appComponent.getApi());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getApi());
          }
       }
    }

@@ -95,17 +95,17 @@ public abstract class ComponentFactory {
     public StoreFactory getClient() {
           // checkNotNullFromComponent turns a null from deps into an exception instead of
           // returning it.
-          return (StoreFactory) Preconditions.checkNotNullFromComponent(deps.getClient());
+          return Preconditions.checkNotNullFromComponent(deps.getClient());
         }
 
     @Override
     public DispatcherProvider getObservability() {
-          return (DispatcherProvider) Preconditions.checkNotNullFromComponent(deps.getObservability());
+          return Preconditions.checkNotNullFromComponent(deps.getObservability());
         }
 
     @Override
     public NewsDao getRouter() {
-          return (NewsDao) Preconditions.checkNotNullFromComponent(deps.getRouter());
+          return Preconditions.checkNotNullFromComponent(deps.getRouter());
         }
 
       private static final class ObservabilityProvider implements Provider<DispatcherProvider> {
@@ -117,7 +117,7 @@ public abstract class ComponentFactory {
 
             @Override
             public DispatcherProvider get() {
-              return (DispatcherProvider) Preconditions.checkNotNullFromComponent(deps.getObservability());
+              return Preconditions.checkNotNullFromComponent(deps.getObservability());
             }
         }
 
@@ -130,7 +130,7 @@ public abstract class ComponentFactory {
 
             @Override
             public NewsDao get() {
-              return (NewsDao) Preconditions.checkNotNullFromComponent(deps.getRouter());
+              return Preconditions.checkNotNullFromComponent(deps.getRouter());
             }
         }
 
@@ -143,7 +143,7 @@ public abstract class ComponentFactory {
 
             @Override
             public StoreFactory get() {
-              return (StoreFactory) Preconditions.checkNotNullFromComponent(deps.getClient());
+              return Preconditions.checkNotNullFromComponent(deps.getClient());
             }
         }
 

@@ -48,7 +48,7 @@ public abstract class ComponentBuilders {
             @Override // javax.inject.Provider
             public StoreFactory get() {
                 // Throws if the parent returns null, so null never reaches the use case factory.
-                return (StoreFactory) Preconditions.checkNotNullFromComponent(this.component.getDependency());
+                return Preconditions.checkNotNullFromComponent(this.component.getDependency());
             }
         }
 
@@ -90,7 +90,7 @@ public abstract class ComponentBuilders {
         @Override
         public StoreFactory getDependency() {
             // Asks the parent on every call; unlike the DoubleCheck providers, nothing is cached.
-            return (StoreFactory) Preconditions.checkNotNullFromComponent(this.parentComponent.getDependency());
+            return Preconditions.checkNotNullFromComponent(this.parentComponent.getDependency());
         }
 
         private ComponentImpl(ParentComponent parentComponent, RibHost ribHost, ItemList itemList) {

@@ -8,7 +8,7 @@ public final class DefaultMetricsProvider implements dagger.internal.Factory {
     */
    public static CacheHolder provideDefault() {
       CacheHolder cacheHolder = DefaultsModule.INSTANCE.createDefault();
-      return (CacheHolder)dagger.internal.Preconditions.checkNotNullFromProvides(cacheHolder);
+      return dagger.internal.Preconditions.checkNotNullFromProvides(cacheHolder);
    }
 
    public static DefaultMetricsProvider create() {

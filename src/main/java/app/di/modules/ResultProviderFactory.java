@@ -30,7 +30,7 @@ public final class ResultProviderFactory implements dagger.internal.Factory {
 
    public static DeleteBankCardStoreContract provideInstance(RibHost ribHost, DeleteBankCardActor actor, CardInputState cardInputState, com.arkivanov.mvikotlin.core.store.StoreFactory storeFactory) {
       DeleteBankCardStoreContract node = StoreComponentFactory.INSTANCE.createStore(ribHost, actor, cardInputState, storeFactory);
-      return (DeleteBankCardStoreContract)dagger.internal.Preconditions.checkNotNullFromProvides(node);
+      return dagger.internal.Preconditions.checkNotNullFromProvides(node);
    }
 
    @Override

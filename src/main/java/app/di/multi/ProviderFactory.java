@@ -25,7 +25,7 @@ public final class ProviderFactory implements Factory {
      * receive null.
      */
     public static Dispatcher provide(SyncTask syncTask) {
-        return (Dispatcher) Preconditions.checkNotNullFromProvides(AltaNoFactory.INSTANCE.create(syncTask));
+        return Preconditions.checkNotNullFromProvides(AltaNoFactory.INSTANCE.create(syncTask));
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class ConfigProvider implements dagger.internal.Factory {
     public static CacheHolder provideConfig() {
-        return (CacheHolder) Preconditions.checkNotNullFromProvides(ConfigModule.instance.provideConfig());
+        return Preconditions.checkNotNullFromProvides(ConfigModule.instance.provideConfig());
     }
 
     @Override

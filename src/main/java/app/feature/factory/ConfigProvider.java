@@ -19,7 +19,7 @@ public final class ConfigProvider implements Factory<CacheHolder> {
     public static CacheHolder getConfig() {
         CacheHolder config = ConfigModule.INSTANCE.createConfig();
         // Throws if createConfig ever returns null, so get() never yields null.
-        return (CacheHolder) Preconditions.checkNotNullFromProvides(config);
+        return Preconditions.checkNotNullFromProvides(config);
     }
 
     /**

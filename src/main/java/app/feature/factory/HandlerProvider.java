@@ -51,6 +51,6 @@ public final class HandlerProvider implements Factory<ApiService> {
     public static ApiService provideHandler(RibHost context, BralaRoActor actor, BralaRoSettingsParams router, StoreFactory store, TaxCashbackSupport support) {
         ApiService feature = FeatureFactory.INSTANCE.createFeature(context, actor, router, store, support);
         // Throws if FeatureFactory returns null, so get() never returns null.
-        return (ApiService) Preconditions.checkNotNullFromProvides(feature);
+        return Preconditions.checkNotNullFromProvides(feature);
     }
 }

@@ -18,7 +18,7 @@ public final class ApiServiceFactory implements Factory {
     * injected.
     */
    public static Dispatcher provideService(FeedbackListInput retrofit) {
-      return (Dispatcher)Preconditions.checkNotNullFromProvides(FeedbackListInputModule.INSTANCE.createConnector(retrofit));
+      return Preconditions.checkNotNullFromProvides(FeedbackListInputModule.INSTANCE.createConnector(retrofit));
    }
 
    public static ApiServiceFactory create(Provider provider) {

@@ -32,7 +32,7 @@ public final class CacheFactory implements Factory {
     * A null store from FeedbackListStoreModule throws here.
     */
    public static StoreExecutor provideCache(RibHost ribHost, FeedbackListExecutor clock, StoreFactory cache) {
-      return (StoreExecutor)Preconditions.checkNotNullFromProvides(FeedbackListStoreModule.INSTANCE.createStore(ribHost, clock, cache));
+      return Preconditions.checkNotNullFromProvides(FeedbackListStoreModule.INSTANCE.createStore(ribHost, clock, cache));
    }
 
    @Override

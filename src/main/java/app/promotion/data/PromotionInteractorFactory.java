@@ -38,7 +38,7 @@ public final class PromotionInteractorFactory implements Factory {
    public static FeedbackNewStore provideInteractor(
       FeedbackSyncViewModel viewModel, RibHost ribHost, PhotoPickerPresenter presenter, StoreFactory storeFactory
    ) {
-      return (FeedbackNewStore)Preconditions.checkNotNullFromProvides(
+      return Preconditions.checkNotNullFromProvides(
          FeedbackNewStoreModule.INSTANCE.createStore(viewModel, ribHost, presenter, storeFactory)
       );
    }
