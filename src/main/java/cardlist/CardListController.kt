@@ -110,8 +110,7 @@ class CardListController(
 
         protected fun extractText(item: TransactionViewRenderer?): String? {
             if (item == null) return null
-            val transactionId = item.transactionId
-            return transactionId
+            return item.transactionId
         }
 
         override fun createViewHolder(parent: ViewGroup): BindableViewHolder<TransactionViewRenderer> {

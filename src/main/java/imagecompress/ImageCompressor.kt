@@ -83,8 +83,7 @@ class ImageCompressor(context: Context) : ImageProcessor {
         val scale = sqrt(size)
         val scaleHeight = (height / scale).roundToInt()
         val scaleWidth = (width / scale).roundToInt()
-        val scaleBitmap = Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, true)
-        return scaleBitmap
+        return Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, true)
     }
 
     private fun applyExifRotation(bitmap: Bitmap, path: String): Bitmap {

@@ -19,8 +19,7 @@ abstract class CallDelegate<In, Out>(private val call: Call<In>) : Call<Out> {
     }
 
     override fun request(): Request {
-        val request = call.request()
-        return request
+        return call.request()
     }
 
     protected fun getDelegate(): Call<In> {

@@ -189,8 +189,7 @@ private fun viewUrlIntent(url: String): Intent {
 
 private fun mapIntent(latitude: Double, longitude: Double): Intent {
     val gmmIntentUri = "geo:$latitude,$longitude?q=$latitude,$longitude".toUri()
-    val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-    return mapIntent
+    return Intent(Intent.ACTION_VIEW, gmmIntentUri)
 }
 
 private fun Context.shareImageIntent(path: String): Intent {
@@ -202,8 +201,7 @@ private fun Context.shareImageIntent(path: String): Intent {
     )
     share.putExtra(Intent.EXTRA_STREAM, uri)
     share.type = "image/*"
-    val chooserIntent = Intent.createChooser(share, "")
-    return chooserIntent
+    return Intent.createChooser(share, "")
 
 }
 

@@ -18,7 +18,6 @@ class NewsRouterBuilder(
         // The router is held as a NewsComponent, so plugins attach to it through that interface.
         val newsRouter: NewsComponent = component.router
         // The returned value is the result of attachPlugins, not the bare router.
-        val result = attachPlugins(newsRouter, component.dependencies.filterIsInstance<PluginComponent>()) as NewsComponent
-        return result
+        return attachPlugins(newsRouter, component.dependencies.filterIsInstance<PluginComponent>()) as NewsComponent
     }
 }

@@ -13,7 +13,6 @@ class StoresBuilder(
         // Each build creates a fresh BralaRoComponent from the given dependencies.
         val component = BralaRoComponent.create(buildContext, deps)
         // The cast throws ClassCastException if the built node is not a StoresComponent.
-        val node = attachPlugins(component.store, component.elements) as StoresComponent
-        return node
+        return attachPlugins(component.store, component.elements) as StoresComponent
     }
 }

@@ -48,6 +48,5 @@ fun ErrorLayout.inflateAnimatedView(rib: Navigator): View {
         override fun onAnimationRepeat(animation: Animator) {
         }
     })
-    val constraintLayout = viewBinding.root
-    return constraintLayout
+    return viewBinding.root
 }

@@ -21,8 +21,7 @@ class FeedbackSuccessFragment: MoldFragment(), Runnable {
 
     companion object {
         fun newInstance(): FeedbackSuccessFragment {
-            val fragment = FeedbackSuccessFragment()
-            return fragment
+            return FeedbackSuccessFragment()
         }
     }
 
