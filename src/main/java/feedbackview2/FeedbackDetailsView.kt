@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Message-image taps call deselectImage and answer-image taps call selectImage, with indexes 0 to
@@ -111,7 +111,7 @@ private fun bindImages(
         primaryImage.visibility = View.VISIBLE
         Glide.with(primaryImage)
             .load(url)
-            .transition(k_2.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(primaryImage)
     }
 
@@ -119,7 +119,7 @@ private fun bindImages(
         secondaryImage.visibility = View.VISIBLE
         Glide.with(secondaryImage)
             .load(url)
-            .transition(k_2.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(secondaryImage)
     } ?: run {
         secondaryImage.visibility = View.INVISIBLE
@@ -129,7 +129,7 @@ private fun bindImages(
         card.visibility = View.VISIBLE
         Glide.with(icon)
             .load(url)
-            .transition(k_2.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(icon)
         // Three slots are shown. For example, 5 urls give remainingCount 2 for the label. The
         // label is made visible only when the count is positive and is not hidden here otherwise.

@@ -3,13 +3,13 @@ package menumore
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import core.resources.ResourceManager
-import executor.BaseExecutor as f_2
+import executor.BaseExecutor
 import strings.OtpStrings
 
 class MenuMoreActor(
         private val activityStarter: ActivityLauncher,
         private val resourceManager: ResourceManager,
-) : f_2<StoresIntent, MenuMoreAction, MenuMoreState, MenuMoreResult, FeedbackDetailsHost>() {
+) : BaseExecutor<StoresIntent, MenuMoreAction, MenuMoreState, MenuMoreResult, FeedbackDetailsHost>() {
 
     /**
      * Wraps the already formatted number in a result without changing it.

@@ -1,13 +1,13 @@
 package menumore
 
 import app.model2.formatPhoneNumber
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as e_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import kotlinx.coroutines.launch
 import support.PhoneNumberSourceSupport
 
 class MenuMoreBootstrapper(
         private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
-) : e_2<MenuMoreAction>() {
+) : CoroutineBootstrapper<MenuMoreAction>() {
 
     override operator fun invoke() {
         // Fetches, formats and dispatches the number once, asynchronously; phoneNumber stays empty

@@ -1,11 +1,11 @@
 package menumore
 
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import deal.MenuMoreInput
-import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
-import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import statekeeper.consume
 import statekeeper.register
 import support.Lifecycle
@@ -15,8 +15,8 @@ internal class MenuMoreStore(
         bootstrapper: MenuMoreBootstrapper,
         executor: MenuMoreActor,
         payload: MenuMoreInput,
-        stateKeeper: d_2,
-        storeFactory: g_2,
+        stateKeeper: StateKeeper,
+        storeFactory: StoreFactory,
 ) : MenuMoreFeature {
 
     /**
@@ -31,7 +31,7 @@ internal class MenuMoreStore(
      * A saved state takes precedence; both badge flags are read only for a fresh store, so a
      * restored store keeps its saved flags.
      */
-    private val store: e_2<StoresIntent, MenuMoreState, FeedbackDetailsHost> = storeFactory.create(
+    private val store: Store<StoresIntent, MenuMoreState, FeedbackDetailsHost> = storeFactory.create(
             name = STORE_KEY,
             initialState = stateKeeper.consume(STATE_KEY, MenuMoreState::class) ?: MenuMoreState(
                     payload.feedbackBadgeVisible,
@@ -59,7 +59,7 @@ internal class MenuMoreStore(
 
     override fun accept(intent: StoresIntent) = store.accept(intent)
 
-    override fun states(observer: b_2<MenuMoreState>): a_2 = store.states(observer)
+    override fun states(observer: Observer<MenuMoreState>): Disposable = store.states(observer)
 
-    override fun labels(observer: b_2<FeedbackDetailsHost>): a_2 = store.labels(observer)
+    override fun labels(observer: Observer<FeedbackDetailsHost>): Disposable = store.labels(observer)
 }

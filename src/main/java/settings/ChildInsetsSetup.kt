@@ -1,12 +1,12 @@
 package settings
 
-import dev.chrisbanes.insetter.InsetterDsl as d_2
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * Used only for the Language view in ChildrenOverlaySetup.
  */
 object ChildInsetsSetup {
-    fun applyChildInsets(config: d_2) {
+    fun applyChildInsets(config: InsetterDsl) {
         // Two positional flags here versus three in InsetsSetup.
         config.type(false, true) { ChildTypeInsetsSetup.applyChildTypeInsets(this) }
     }

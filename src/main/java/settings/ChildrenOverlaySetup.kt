@@ -1,6 +1,6 @@
 package settings
 
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import android.view.View
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -16,7 +16,7 @@ import app.promotion.router2.PromotionListView.Route
  */
 object ChildrenOverlaySetup {
     fun renderChildren(
-        childrenOverlay: c_2,
+        childrenOverlay: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, *>,
         unused: ChildStack<*, *>?,

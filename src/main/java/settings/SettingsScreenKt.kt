@@ -1,6 +1,6 @@
 package settings
 
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.value.subscribe
@@ -27,7 +27,7 @@ import renderer.ModelRenderer
  * Builds the settings view, wires each row and both overlays to rib, and renders rib.state into
  * it.
  */
-fun c_2.createSettingsView(rib: PromotionListView): View {
+fun ViewContext.createSettingsView(rib: PromotionListView): View {
     val binding = SettingsBinding.inflate(layoutInflater, parent, false)
     val renderer = run {
         val renderer = object : CompositeRenderer<SettingsMainState>(), ModelRenderer<SettingsMainState> {

@@ -1,6 +1,6 @@
 package router.view
 
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import android.view.View
 import android.view.ViewGroup
 import app.promotion.router.Rib
@@ -10,7 +10,7 @@ import app.rib.view.inflateBrireVik
 import app.rib.view4.createBrireVik
 import app.ui.voucherlist.createView as createVoucherListView
 import brirevik.createBrireVik
-import com.arkivanov.decompose.router.stack.ChildStack as S0_a_2
+import com.arkivanov.decompose.router.stack.ChildStack
 import promotion.details.overview.createView
 import promotion.details.overview2.OverviewView
 import ribs.view.inflateBrireVik
@@ -20,15 +20,15 @@ import ui.rib.inflateRib
  * Implementing the function type lets this object be passed directly wherever the stack callback
  * is expected.
  */
-object ChildViewAdder : (c_2, ViewGroup, S0_a_2<*, Rib.RibConfig>, S0_a_2<*, Rib.RibConfig>?) -> Unit {
-    override fun invoke(parentNode: c_2, parent: ViewGroup, newStack: S0_a_2<*, Rib.RibConfig>, oldStack: S0_a_2<*, Rib.RibConfig>?) =
+object ChildViewAdder : (ViewContext, ViewGroup, ChildStack<*, Rib.RibConfig>, ChildStack<*, Rib.RibConfig>?) -> Unit {
+    override fun invoke(parentNode: ViewContext, parent: ViewGroup, newStack: ChildStack<*, Rib.RibConfig>, oldStack: ChildStack<*, Rib.RibConfig>?) =
         addChild(parentNode, parent, newStack, oldStack)
 
     /**
      * Only one child view is ever shown, built from newStack. oldStack is never read, so views are
      * swapped without any transition from the previous stack.
      */
-    fun addChild(parentNode: c_2, parent: ViewGroup, newStack: S0_a_2<*, Rib.RibConfig>, oldStack: S0_a_2<*, Rib.RibConfig>?) {
+    fun addChild(parentNode: ViewContext, parent: ViewGroup, newStack: ChildStack<*, Rib.RibConfig>, oldStack: ChildStack<*, Rib.RibConfig>?) {
         // Clearing first stops the previous screen's view from staying underneath the new one.
         parent.removeAllViews()
         // RibConfigC has no view in the tree: an empty view stands for it (the stack view needs a child view).

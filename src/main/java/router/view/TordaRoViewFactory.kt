@@ -1,18 +1,18 @@
 package router.view
 
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
 import app.ui.binding11.TordaRoBinding as JalmeTor
 import app.promotion.router.Rib
 
-fun c_2.createView(rib: Rib): View {
+fun ViewContext.createView(rib: Rib): View {
     val binding = JalmeTor.inflate(layoutInflater, parent, false)
     this.bindChildren(rib = rib, binding = binding)
     return binding.root
 }
 
-private fun c_2.bindChildren(
+private fun ViewContext.bindChildren(
     rib: Rib,
     binding: JalmeTor,
 ) {

@@ -1,6 +1,6 @@
 package ui.addcard
 
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.os.SystemClock
 import android.view.View
@@ -11,7 +11,7 @@ import lottery.LotteryView
 import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.button.ExtendedButton
 
-fun c_2.inflateAddCardView(rib: LotteryView): View {
+fun ViewContext.inflateAddCardView(rib: LotteryView): View {
 	val binding = ConfirmButtonsBinding.inflate(layoutInflater, parent, false)
 
 	binding.positiveButton.setOnClickListener {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import app.cards.ui.CardNumberMasker
 import app.data.model.CardBackground
@@ -31,7 +31,7 @@ class VoucherListController(
     private val recyclerView: SnapRecyclerView = view
     private val listAdapter: SectionAdapter = SectionAdapter()
     private val voucherAdapter: VoucherAdapter
-    private val itemDecoration: n_2 = n_2()
+    private val itemDecoration: PagerSnapHelper = PagerSnapHelper()
     /**
      * Makes initialPosition apply once, on the first list, so later updates keep the user's scroll
      * position.

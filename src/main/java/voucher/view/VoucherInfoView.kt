@@ -1,20 +1,20 @@
 package voucher.view
 
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.os.SystemClock
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as G_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import throttle.ClickThrottle
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.promotion.lottery3.LotteryBenefitState
 import voucher.info.R
 import actionbinding.ActionItemBinding
 import app.voucher3.VoucherScreen as VoucherInfoRib
 
-fun c_2.createView(rib: VoucherInfoRib): View {
+fun ViewContext.createView(rib: VoucherInfoRib): View {
     val binding = ActionItemBinding.inflate(
         layoutInflater, parent, false
     )
@@ -24,8 +24,8 @@ fun c_2.createView(rib: VoucherInfoRib): View {
 
     Glide.with(binding.root)
         .load((rib.state.state as LotteryBenefitState).imageUrl)
-        .transform(G_2(dimensionPixelSize))
-        .transition(k_2.withCrossFade())
+        .transform(RoundedCorners(dimensionPixelSize))
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(binding.leadingIcon)
 
     // Glide is still asked to load a null or empty URL; only the visibility depends on it.

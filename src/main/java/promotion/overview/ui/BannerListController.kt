@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
@@ -28,7 +28,7 @@ class BannerListController(
 
     private val adapter = SectionAdapter()
     private val bannerAdapter = BannerAdapter(layoutInflater, onCardClick, onVoucherClick)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         view.itemAnimator = null

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
@@ -30,7 +30,7 @@ class CardListController(
 
     private val adapter = SectionAdapter()
     private val cardAdapter = CardAdapter(layoutInflater, onCardButtonClick)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         recyclerView.adapter = adapter

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.data.model.CardBackground
@@ -26,7 +26,7 @@ class ColoredCardsView(
 
     private val adapter = SectionAdapter()
     private val cardAdapter = ColoredCardAdapter(layoutInflater, onClick)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         // With no item animator, rebinding a card does not run change animations while the list

@@ -19,7 +19,7 @@ import delegate.DelegateAdapter
 import colors.OtpColors
 import strings.OtpStrings
 import strings.PluralStrings
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class CounterCardsView(
     layoutInflater: LayoutInflater,
@@ -119,7 +119,7 @@ class CounterCardsView(
 
                 Glide.with(viewHolderBinding.iconView)
                     .load(data.bannerImage) // Ссылка на изображение
-                    .transition(k_2.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewHolderBinding.iconView)
 
                 viewHolderBinding.container.backgroundTintList = Color.parseColor(data.bannerBackgroundColor).let(ColorStateList::valueOf)

@@ -3,7 +3,7 @@ package promotion.overview.ui
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.multiactivity.MultiActivityIntroSlide
@@ -12,7 +12,7 @@ import app.res.ids.DimenIds
 import com.bumptech.glide.Glide
 import delegate.DelegateAdapter
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ImageCardsView(
     layoutInflater: LayoutInflater,
@@ -21,7 +21,7 @@ class ImageCardsView(
 
     private val adapter = SectionAdapter()
     private val cardAdapter = ImageCardAdapter(layoutInflater)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         view.itemAnimator = null
@@ -71,7 +71,7 @@ class ImageCardsView(
                 // holder loads only the current slide.
                 Glide.with(viewHolderBinding.root.context)
                     .load(data.slide)
-                    .transition(k_2.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewHolderBinding.imageView)
                 viewHolderBinding.footerView.text = data.title
                 // The footer and title share the same textColor.

@@ -3,7 +3,7 @@ package promotion.overview.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.data.model.CardBackground
@@ -22,7 +22,7 @@ class SimpleColoredCardsView(
 
     private val adapter = SectionAdapter()
     private val cardAdapter = SimpleCardAdapter(layoutInflater)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         // With no item animator, rebinding does not animate changes under the snap.

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.cards.ui.CardNumberMasker
@@ -25,7 +25,7 @@ class SnapCardsView(
 
     private val adapter = SectionAdapter()
     private val cardAdapter = PromoCardAdapter(layoutInflater)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         view.adapter = adapter

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import delegate.DelegateAdapter
 import app.adapter2.BindableViewHolder
@@ -28,7 +28,7 @@ class VoucherListController(
 
     private val adapter = SectionAdapter()
     private val voucherAdapter = VoucherAdapter(layoutInflater, onVoucherClick)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         // With no item animator, resubmitting vouchers redraws the items in place without change

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import uikit.R
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Shows a bank card whose balance is split into a whole part and a cents part, with separate
@@ -68,7 +68,7 @@ class BankCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     fun setLogo(paymentType: String, logo: String?) {
         if (logo != null) {
             // A remote logo takes priority over the built-in VISA or MASTERCARD drawables.
-            Glide.with(context).load(logo).transition(k_2.withCrossFade()).into(logoImage)
+            Glide.with(context).load(logo).transition(DrawableTransitionOptions.withCrossFade()).into(logoImage)
         } else {
             try {
                 // valueOf is case-sensitive and throws for any other name, so an unknown payment
