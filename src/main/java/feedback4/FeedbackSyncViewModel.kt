@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapper.item.item
 import result.Result
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 
 internal class FeedbackSyncViewModel(
 	private val coroutineDispatchers: DispatcherProvider,
 	private val feedbackRestClient: FeedbackRestClient,
 	private val norviTecEntityDao: NewsDao,
 	private val messageBannerManager: MessageBannerManager,
-) : BaseViewModel<SyncState>() {
+) : CoroutineBootstrapper<SyncState>() {
 
 	override operator fun invoke() {
 		scope.launch {

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import app.binding4.FeedbackComponent
 import com.arkivanov.decompose.router.stack.ChildStack
 import feedbackview2.create as createDetailsView
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
 object ChildrenOverlayAdder {
 
     fun addChildView(
-        childrenOverlay: ErrorLayout,
+        childrenOverlay: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, *>,
         oldStack: ChildStack<*, *>?,

@@ -16,10 +16,10 @@ import pincode.addOnBackPressedCallback
 import renderer.ModelRenderer
 import composite.CompositeRenderer
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
-fun ErrorLayout.createView(rib: FeedbackComponent): View {
+fun ViewContext.createView(rib: FeedbackComponent): View {
     // The layout is inflated with attachToParent false, so the returned root must be added to the
     // hierarchy by the caller.
     val binding = RouterListBinding.inflate(
@@ -119,7 +119,7 @@ private fun RouterListBinding.configureView(rib: FeedbackComponent) {
     root.addOnBackPressedCallback { rib.onHelpClicked() }
 }
 
-private fun ErrorLayout.bindChildrenOverlay(rib: FeedbackComponent, layout: RouterOverlayLayout) {
+private fun ViewContext.bindChildrenOverlay(rib: FeedbackComponent, layout: RouterOverlayLayout) {
     layout.bindRouter(
         routerState = rib.routerState,
         lifecycle = lifecycle,

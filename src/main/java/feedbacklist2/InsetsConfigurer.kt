@@ -1,11 +1,11 @@
 package feedbacklist2
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as TypeConfig
-import dev.chrisbanes.insetter.InsetterDsl as InsetsConfig
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
 
 object InsetsConfigurer {
 
-    fun configure(insets: InsetsConfig) {
+    fun configure(insets: InsetterDsl) {
         insets.type(
             false, true, true, false, false, false, false, false,
             TypeInsetsConfigurer::configure
@@ -13,7 +13,7 @@ object InsetsConfigurer {
     }
 
     object TypeInsetsConfigurer {
-        fun configure(type: TypeConfig) {
+        fun configure(type: InsetterApplyTypeDsl) {
             // Only vertical is true, so these insets pad the top and bottom edges.
             type.padding(false, false, false, false, false, true, false)
         }

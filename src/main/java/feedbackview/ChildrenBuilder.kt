@@ -9,17 +9,17 @@ import app.feedback.create.FeedbackNewRib.ChildRib.UserChild
 import app.imagepreview.ui.createView as createImagePreviewView
 import app.permission2.createView as createPermissionRequestView
 import app.profile.form.ProfileFormBinder
-import viewcontext.ErrorLayout
-import com.arkivanov.decompose.router.stack.ChildStack as LifecycleEvent
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.router.stack.ChildStack
 import report.form.createView as createInputView
 
 object ChildrenBuilder {
     // Replaces the container's content with the view of the currently active child.
     internal fun addChildView(
-        childrenScope: ErrorLayout,
+        childrenScope: ViewContext,
         parent: ViewGroup,
-        newStack: LifecycleEvent<*, FeedbackNewRib.ChildRib>,
-        oldStack: LifecycleEvent<*, FeedbackNewRib.ChildRib>?
+        newStack: ChildStack<*, FeedbackNewRib.ChildRib>,
+        oldStack: ChildStack<*, FeedbackNewRib.ChildRib>?
     ) {
         // The container is cleared first so only the active child's view remains; otherwise each
         // stack change would add another view.

@@ -1,6 +1,6 @@
 package feedbackview2
 
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import throttle.ClickThrottle
 import strings.OtpStrings
@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
  * Message-image taps call deselectImage and answer-image taps call selectImage, with indexes 0 to
  * 2. Index 2 belongs to the container that also shows the overflow count.
  */
-fun ErrorLayout.create(rib: Feature): View {
+fun ViewContext.create(rib: Feature): View {
     val binding = FeedbackDetailsBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
     val modelRenderer = createModelRenderer(binding)
 

@@ -1,6 +1,6 @@
 package history
 
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import colors.OtpColors
 import throttle.ClickThrottle
@@ -19,7 +19,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import android.view.View
 import androidx.core.content.ContextCompat
 
-fun ErrorLayout.createHistoryView(
+fun ViewContext.createHistoryView(
     rib: HistoryRib,
 ): View {
 

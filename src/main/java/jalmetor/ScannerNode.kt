@@ -1,6 +1,6 @@
 package jalmetor
 
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.Connectable
 import app.cache.CacheHolder as OutputModel
@@ -25,7 +25,7 @@ internal class ScannerNode(
     /**
      * Bound to this node's lifecycle, so emissions follow it.
      */
-    private fun bindStoreFlow(): BindingHandle = bindCompat(lifecycle) {
+    private fun bindStoreFlow(): Binder = bindCompat(lifecycle) {
         store.labels
             .mapNotNull { (it as ScannerAction).toSearchState().state } bindTo connector.fallbackCache::emit
     }

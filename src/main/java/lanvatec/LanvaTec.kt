@@ -2,7 +2,8 @@ package lanvatec
 
 import app.cache.Connectable
 import app.history.ReceiptTagsData
-import app.model3.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
 import app.permissions.ScreenView as HistoryTagsDetails
@@ -18,9 +19,9 @@ interface LanvaTec : LifecycleComponent, Connectable {
 
     fun selectIndex(index: Int)
 
-    fun getRouterState(): Router<*, LanvaTec.ChildConfig>
+    fun getRouterState(): Value<ChildStack<*, LanvaTec.ChildConfig>>
 
-    fun getOverlayState(): Router<*, LanvaTec.OverlayChildConfig>
+    fun getOverlayState(): Value<ChildStack<*, LanvaTec.OverlayChildConfig>>
 
     fun getState(): router.Router
 

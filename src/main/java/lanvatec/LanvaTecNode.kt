@@ -7,8 +7,9 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mitavan.FeatureScope
 import app.mitavan.NorviTecIntent
-import app.model3.Router
-import app.binding.BindingHandle
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -29,12 +30,12 @@ internal class LanvaTecNode(
      * Router and store states are read once at construction, so each getter returns the same
      * instance on every call.
      */
-    private val routerState: Router<*, LanvaTec.ChildConfig> = router.router
-    private val overlayState: Router<*, LanvaTec.OverlayChildConfig> = routerOverlay.router
+    private val routerState: Value<ChildStack<*, LanvaTec.ChildConfig>> = router.router
+    private val overlayState: Value<ChildStack<*, LanvaTec.OverlayChildConfig>> = routerOverlay.router
     private val state: router.Router = store.toStateKeeper()
 
     // Feeds the connector's input into the store as intents
-    private fun bindStoreState(): BindingHandle {
+    private fun bindStoreState(): Binder {
         return bindCompat(lifecycle) {
             connector.primaryCache().map { (it as LanvaTec.LoadingState).toFlowSignal().state as NorviTecIntent } bindTo
                 store
@@ -42,7 +43,7 @@ internal class LanvaTecNode(
     }
 
     // Forwards store labels that have an output to the connector
-    private fun bindConnector(): BindingHandle {
+    private fun bindConnector(): Binder {
         return bindCompat(lifecycle) {
             store.labels.mapNotNull { it.toFlowMessage().state } bindTo
                 connector.fallbackCache::emit

@@ -1,7 +1,8 @@
 package lanvatec
 
 import android.os.Parcelable
-import app.model3.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.ComponentContext
 import app.permissions.ScreenBuilder as HistoryTagsDetailsBuilder
 import app.permissions.ScreenView
@@ -19,10 +20,10 @@ internal class LanvaTecRouter(
 
     // The stack starts with HistoryOverview alone, which creates no child. A HistoryTagsDetails
     // rib exists only while HistoryEmpty is in the stack.
-    private val stack: Router<
+    private val stack: Value<ChildStack<
             RouterConfiguration,
             LanvaTec.ChildConfig
-            > = createRouter(
+            >> = createRouter(
         initialStack = { listOf(RouterConfiguration.HistoryOverview) },
         key = ROUTER_KEY,
     )

@@ -1,7 +1,8 @@
 package lanvatec
 
 import android.os.Parcelable
-import app.model3.Router
+import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
 import gallenex.DocumentActions
@@ -20,10 +21,10 @@ internal class NorviTecReceiptOverlayRouter(
 
     // The overlay starts empty, so no receipt screen is built until a ReceiptDetails configuration
     // is in the stack.
-    private val stack: Router<
+    private val stack: Value<ChildStack<
             OverlayConfiguration,
             LanvaTec.OverlayChildConfig
-            > = createRouter(
+            >> = createRouter(
         initialStack = { listOf(OverlayConfiguration.OverlayEmpty) },
         key = OVERLAY_ROUTER_KEY,
     )

@@ -6,7 +6,7 @@ import app.lifecycle.store.toStateKeeper
 import app.lifecycle.store.bindCompat
 import app.news2.NewsIntent
 import app.news2.NewsStore
-import com.arkivanov.essenty.backhandler.BackCallback as createMutex
+import com.arkivanov.essenty.backhandler.BackCallback
 import app.state.mapping4.mapState
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -26,7 +26,7 @@ class NewsComponentImpl(
      */
     override val connectorState get() = connector.fallbackCache
 
-    private val mutex = createMutex {
+    private val mutex = BackCallback {
         store.accept(NewsIntent.InitIntent)
     }
 

@@ -13,7 +13,7 @@ import colors.OtpColors
 import com.arkivanov.essenty.lifecycle.doOnResume
 import composite.CompositeRenderer
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import otp4.OtpScreenBinding
 import app.phoneotp.PhoneOtpComponent as PhoneOtpRib
@@ -21,7 +21,7 @@ import renderer.ModelRenderer
 import router.observe
 import strings.OtpStrings
 
-fun ErrorLayout.bindOtp(rib: PhoneOtpRib): View {
+fun ViewContext.bindOtp(rib: PhoneOtpRib): View {
 
     // Activity is checked first because an Activity is itself a ContextWrapper. A wrapper is
     // unwrapped only one level, and its base must be an Activity or the cast throws.

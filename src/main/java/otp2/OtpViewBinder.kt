@@ -16,7 +16,7 @@ import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
 import app.ui.binding2.OtpLayoutBinding
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.changephone.otp.ChangePhoneNumberOtpInputState
 import app.changephone.otp.ChangePhoneNumberOtpInputState.CodeExpirationCountdown
@@ -29,7 +29,7 @@ import strings.OtpStrings
  * Inflates the OTP screen into this layout's parent and wires it to the presenter. The view is not
  * attached here, so the caller must add the returned root.
  */
-fun ErrorLayout.attachOtpView(
+fun ViewContext.attachOtpView(
     rib: OtpPresenter
 ): View {
     val context = parent.context

@@ -3,7 +3,7 @@ package permissions2
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as StoreConfig
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import statekeeper.consume
@@ -26,7 +26,7 @@ class PermissionsStore(
                 key = "permissions_state",
                 clazz = PermissionsState::class
             ) ?: PermissionsState(),
-            bootstrapper = StoreConfig(
+            bootstrapper = SimpleBootstrapper(
                 PermissionsAction.ChildConfig
             ),
             executorFactory = { executor },

@@ -4,7 +4,7 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
-import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.screen3.ScreenComponent
@@ -26,7 +26,7 @@ internal class ScreenPresenter(
      * The lambda sends UiState.Idle to the store; the gate is registered with backHandler in
      * onAttach.
      */
-    private val gate = loadingState {
+    private val gate = BackCallback {
         store.accept(UiState.Idle.INSTANCE)
     }
 

@@ -10,7 +10,7 @@ import composite.CompositeRenderer
 import databinding.PromotionDetailsBinding
 import images.ImageOptions
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import app.news.details2.NewsDetailsData
 import app.injection.factory.NewsDetailsState
@@ -22,7 +22,7 @@ import app.webview2.UrlWebViewClient
 /**
  * Inflates the promotion details screen and binds it to a [WebContentComponent].
  */
-fun ErrorLayout.createView(rib: WebContentComponent): View {
+fun ViewContext.createView(rib: WebContentComponent): View {
   val binding = PromotionDetailsBinding.inflate(
     InflaterUtils.layoutInflater(this), parent, false
   )

@@ -1,6 +1,6 @@
 package ralrator
 
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper as BaseViewModel
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import strings.OtpStrings
 import core.resources.ResourceManager
 import model.location.CityViewRenderer as CityItem
@@ -10,7 +10,7 @@ import model.location.toCityItem
 class LoadRegionsExecutor(
     private val payload: RegionSelectionPayload,
     private val resourceManager: ResourceManager
-) : BaseViewModel<CityListAction>() {
+) : CoroutineBootstrapper<CityListAction>() {
 
     override fun invoke() {
         val allCountries = payload.cities.map { city ->

@@ -1,7 +1,7 @@
 package region
 
 import android.view.View
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
@@ -12,7 +12,7 @@ import regionselection.RegionSelectionComponent
 import ralrator.StoresRegionSelectionState as RegionSelectionState
 import ui.addresslist.AddressListController
 
-internal fun ErrorLayout.createRegionView(
+internal fun ViewContext.createRegionView(
     rib: RegionSelectionComponent,
 ): View {
     val binding = RegionScreenBinding.inflate(

@@ -1,7 +1,7 @@
 package router
 
 import com.arkivanov.decompose.ComponentContext
-import com.arkivanov.decompose.router.stack.StackNavigation as Navigation
+import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.router.stack.childStack
 import com.arkivanov.decompose.value.Value
@@ -11,8 +11,8 @@ import rib.RibHost
 
 abstract class BaseRouterComponent<C : Parcelable, T : Any>(
     private val buildContext: RibHost,
-    private val navigation: Navigation<C> = Navigation(),
-) : Navigation<C> by navigation {
+    private val navigation: StackNavigation<C> = StackNavigation(),
+) : StackNavigation<C> by navigation {
     /**
      * Built on first read and reused, so buildRouter() runs only once.
      */

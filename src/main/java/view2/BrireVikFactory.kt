@@ -2,13 +2,13 @@ package view2
 
 import android.view.View
 import app.ui.binding12.JalmeTor
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import region.createRegionView
 import app.di.factories2.Stores
 import app.stores.sheet2.createStoreSheetView
 
-fun ErrorLayout.inflateRib(rib: Stores): View {
+fun ViewContext.inflateRib(rib: Stores): View {
   // attachToParent is false, so the caller must add the returned root to a parent itself.
   val binding = JalmeTor.inflate(
     InflaterUtils.layoutInflater(this),
@@ -19,7 +19,7 @@ fun ErrorLayout.inflateRib(rib: Stores): View {
   return binding.root
 }
 
-private fun ErrorLayout.attachRib(
+private fun ViewContext.attachRib(
   rib: Stores,
   binding: JalmeTor
 ) {

@@ -11,7 +11,7 @@ import com.arkivanov.decompose.extensions.android.ViewContext
 import databinding.VoucherBinding
 import dev.chrisbanes.insetter.applyInsetter
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.subscribe as observeCombined
+import com.arkivanov.decompose.value.subscribe
 import renderer.ModelRenderer
 import throttle.lastClickTime
 import app.result2.CheckVoucherDataInputState as VoucherInputState
@@ -81,7 +81,7 @@ internal fun ViewContext.bindVoucherView(
         }
     }
 
-    rib.state.observeCombined(
+    rib.state.subscribe(
         lifecycle,
         observer = mainRenderer::render
     )

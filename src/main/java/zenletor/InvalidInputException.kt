@@ -1,8 +1,8 @@
 package zenletor
 
-import kotlinx.serialization.SerializationException as SerialException
+import kotlinx.serialization.SerializationException
 
 /**
- * Adds no members, so it is told apart from other SerialException subtypes only by its type.
+ * Adds no members, so it is told apart from other SerializationException subtypes only by its type.
  */
-class InvalidInputException(message: String) : SerialException(message)
+class InvalidInputException(message: String) : SerializationException(message)

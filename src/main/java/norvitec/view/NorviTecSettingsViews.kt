@@ -12,7 +12,7 @@ import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import delete.createDeleteConfirmView
@@ -88,7 +88,7 @@ fun ViewContext.createView(rib: SettingsView): View {
     }
     bindOverlayStack(rib, binding.root)
     // The observer is tied to the lifecycle, so rendering stops when the view is destroyed.
-    (rib.state as Value<NorviTecSettingsMenuState>).observe(
+    (rib.state as Value<NorviTecSettingsMenuState>).subscribe(
         lifecycle,
         observer = renderer::render,
     )

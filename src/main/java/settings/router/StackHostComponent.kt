@@ -1,7 +1,7 @@
 package settings.router
 
 import app.base.BaseComponent
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.cardoverlay.ChangePhoneComponent
 import app.lifecycle.store.bindCompat
 import app.mapping9.toFlow
@@ -29,7 +29,7 @@ class StackHostComponent(
     private val store: Store
 ) : BaseComponent(buildContext) {
 
-    private fun bindChildStack(): BindingHandle = bindCompat(lifecycle) {
+    private fun bindChildStack(): Binder = bindCompat(lifecycle) {
         // Store states that map to null are dropped, so the router changes only when a mapped
         // state is present.
         val stream = store.labels.mapNotNull { it.toFlow().state as SettingsRouter.Configuration? }

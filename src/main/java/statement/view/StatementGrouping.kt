@@ -3,7 +3,7 @@ package statement.view
 import app.model.HeaderViewRenderer
 import app.model.Identifiable
 import core.resources.ResourceManager
-import java.time.LocalDate as CalendarDate
+import java.time.LocalDate
 import strings.OtpStrings
 import java.time.Month
 
@@ -47,7 +47,7 @@ fun groupByMonth(
 
 fun formatMonthYear(input: String?, resourceManager: ResourceManager): String {
     if (input == null) return ""
-    val date = CalendarDate.parse(input)
+    val date = LocalDate.parse(input)
     val month = date.month
     val monthName = when (month) {
         Month.JANUARY -> resourceManager.getString(OtpStrings.january)

@@ -10,14 +10,14 @@ import gallenex.DocumentActions as LoyalCardHistoryDetailedReceiptInteractor
 import router.observe
 import renderer.ModelRenderer
 import clicks.throttleClick as addThrottleListener
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Builds the receipt view: wires the buttons to the interactor and re-renders on every state
  * emission for as long as the lifecycle allows.
  */
-fun ErrorLayout.createView(rib: LoyalCardHistoryDetailedReceiptInteractor): View {
+fun ViewContext.createView(rib: LoyalCardHistoryDetailedReceiptInteractor): View {
     val binding: ActivityBinding = ActivityBinding.inflate(layoutInflater, parent, false)
     val controller = StateViewController(binding)
     val loader = PdfLoader(binding.pdfView)

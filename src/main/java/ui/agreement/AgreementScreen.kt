@@ -2,7 +2,7 @@ package ui.agreement
 
 import strings.OtpStrings
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import subscription.subscribeRenderer
 import android.os.SystemClock
@@ -22,7 +22,7 @@ import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import links.onLinkClick
 import links.setTextWithLinks
 
-fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
+fun ViewContext.createView(rib: ChangePhoneComponent): View {
     val binding = JalmeTor.inflate(
         InflaterUtils.layoutInflater(this),
         parent,
@@ -92,7 +92,7 @@ fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
     return root
 }
 
-private fun RouterOverlayLayout.bindChildOverlay(host: ErrorLayout, rib: ChangePhoneComponent) {
+private fun RouterOverlayLayout.bindChildOverlay(host: ViewContext, rib: ChangePhoneComponent) {
     bindRouter(
         routerState = rib.routerState,
         lifecycle = host.lifecycle,

@@ -7,10 +7,10 @@ import app.di2.Navigator
 import throttle.ClickThrottle
 import databinding.AnimatedViewBinding
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
-fun ErrorLayout.inflateAnimatedView(rib: Navigator): View {
+fun ViewContext.inflateAnimatedView(rib: Navigator): View {
     val viewBinding =
         AnimatedViewBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
     val clickArea = viewBinding.clickArea

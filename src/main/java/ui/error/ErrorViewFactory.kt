@@ -5,10 +5,10 @@ import android.view.View
 import app.binding7.ButtonBinding
 import app.sync2.Rib
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.inflateErrorView(rib: Rib): View {
+fun ViewContext.inflateErrorView(rib: Rib): View {
     val binding = ButtonBinding.inflate(
         layoutInflater,
         parent,

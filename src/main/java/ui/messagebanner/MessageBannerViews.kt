@@ -12,14 +12,14 @@ import composite.CompositeRenderer
 import messagebanner.MessageBannerRib
 import renderer.ModelRenderer
 import subscription.subscribeRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Both bindings are inflated unattached; only bannerBinding.root is returned, and the caller must
  * add it.
  */
-internal fun ErrorLayout.inflateBanner(
+internal fun ViewContext.inflateBanner(
     rib: MessageBannerRib,
 ): View {
     val bannerBinding = FrameItemBinding.inflate(layoutInflater, parent, false)

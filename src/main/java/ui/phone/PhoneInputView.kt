@@ -15,7 +15,7 @@ import app.telvazo.stack.SelrirenRouter
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import throttle.ClickThrottle
-import com.arkivanov.decompose.value.subscribe as bind
+import com.arkivanov.decompose.value.subscribe
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import strings.OtpStrings
@@ -25,11 +25,11 @@ import app.renvonia.createView as createRenvoNiaView
 import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import ui.binding4.FragPhoneBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createView(
+fun ViewContext.createView(
     rib: PhoneInputComponent
 ): View {
     // The window is needed for the insets controller
@@ -43,7 +43,7 @@ fun ErrorLayout.createView(
     val insetsController = WindowInsetsControllerCompat(window, parent)
 
     // Inflate the phone input layout into the parent
-    val binding = FragPhoneBinding.inflate(inflater, parent, false).also { binding ->
+    val binding = FragPhoneBinding.inflate(layoutInflater, parent, false).also { binding ->
         val binder = createPhoneInputBinder(binding = binding)
 
         binding.root.applyInsetter {
@@ -140,7 +140,7 @@ fun ErrorLayout.createView(
             }
         }
 
-        rib.state.bind(lifecycle) { state ->
+        rib.state.subscribe(lifecycle) { state ->
             binder.render(model = state)
         }
     }

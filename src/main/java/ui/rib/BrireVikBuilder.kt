@@ -1,7 +1,7 @@
 package ui.rib
 
-import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
 import app.cardcreate2.CardCreateComponent
 import app.changenumber.view.ChangePhoneNumberViewFactory
@@ -13,8 +13,8 @@ import otp.ui2.bindOtpView
 /**
  * The stack is inflated with attachToRoot false, so the caller adds the returned root itself.
  */
-internal fun ErrorLayout.inflateRib(rib: CardCreateComponent): View {
-    return StackBinding.inflate(inflater, parent, false).also { binding ->
+internal fun ViewContext.inflateRib(rib: CardCreateComponent): View {
+    return StackBinding.inflate(layoutInflater, parent, false).also { binding ->
         attachChildren(rib, binding)
     }.root
 }
@@ -23,7 +23,7 @@ internal fun ErrorLayout.inflateRib(rib: CardCreateComponent): View {
  * This runs on each stack change and clears the container before adding the active child's view,
  * so only one screen shows.
  */
-private fun ErrorLayout.attachChildren(rib: CardCreateComponent, binding: StackBinding) =
+private fun ViewContext.attachChildren(rib: CardCreateComponent, binding: StackBinding) =
     binding.root.children(
         rib.parent,
         lifecycle

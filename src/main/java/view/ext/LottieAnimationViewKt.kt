@@ -1,15 +1,15 @@
 package view.ext
 
-import com.airbnb.lottie.LottieProperty as AnimationProperty
-import com.airbnb.lottie.SimpleColorFilter as SolidColorFilter
-import com.airbnb.lottie.value.LottieValueCallback as AnimationValueCallback
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.value.LottieValueCallback
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
+import com.airbnb.lottie.model.KeyPath
 
 fun LottieAnimationView.setKeyPathColor(color: Int) {
-    val colorFilter = SolidColorFilter(color)
+    val colorFilter = SimpleColorFilter(color)
     // "**" matches every key path, so the filter colours all layers.
-    val keyPath = AnimationKeyPath("**")
-    val callback = AnimationValueCallback<android.graphics.ColorFilter>(colorFilter)
-    addValueCallback(keyPath, AnimationProperty.COLOR_FILTER, callback)
+    val keyPath = KeyPath("**")
+    val callback = LottieValueCallback<android.graphics.ColorFilter>(colorFilter)
+    addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback)
 }

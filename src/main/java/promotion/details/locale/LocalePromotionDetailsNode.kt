@@ -13,7 +13,7 @@ import app.connector.ConnectorState
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import rib.RibHost
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import java.util.Locale
 
 class LocalePromotionDetailsNode(
@@ -42,7 +42,7 @@ class LocalePromotionDetailsNode(
   }
 
   // Forwards every store label to the connector as an event.
-  private fun bindLabels(): BindingHandle {
+  private fun bindLabels(): Binder {
     return bindCompat(lifecycle) {
       store.labels.map { label ->
         (label as LanguageSelectionEvent).toDialog().state

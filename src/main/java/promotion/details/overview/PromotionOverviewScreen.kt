@@ -33,7 +33,7 @@ import pincode.addOnBackPressedCallback
 import renderer.ModelRenderer
 import resources.R
 import app.lottery.activity.LotteryView
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import app.promotion2.PromotionDetailsOverviewState
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
@@ -44,7 +44,7 @@ import app.renvonia.createView
  * Builds the promotion overview, wires its lists, insets and throttled clicks to rib, and renders
  * rib.state until the lifecycle ends.
  */
-fun ErrorLayout.createView(rib: LotteryView): View {
+fun ViewContext.createView(rib: LotteryView): View {
     val inflater = InflaterUtils.layoutInflater(this)
     val binding = PromotionOverviewBinding.inflate(
         inflater,
@@ -230,7 +230,7 @@ fun ErrorLayout.createView(rib: LotteryView): View {
 }
 
 private fun bindChildrenOverlay(
-    context: ErrorLayout,
+    context: ViewContext,
     view: RouterOverlayLayout,
     lotteryView: LotteryView
 ) {

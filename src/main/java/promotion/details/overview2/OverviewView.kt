@@ -20,8 +20,8 @@ import strings.PluralStrings as CounterPlurals
 import renderer.ModelRenderer
 import ui.voucher.VoucherListController
 import view.ext.setKeyPathColor
-import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflaterOf
+import com.arkivanov.decompose.extensions.android.ViewContext
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 object OverviewView {
 
@@ -68,9 +68,9 @@ object OverviewView {
         }
     }
 
-    fun createView(errorLayout: ErrorLayout, rib: PromotionDetailsView): View {
+    fun createView(errorLayout: ViewContext, rib: PromotionDetailsView): View {
         val binding = PromotionListBinding.inflate(
-            errorLayout.inflaterOf, errorLayout.parent, false
+            errorLayout.layoutInflater, errorLayout.parent, false
         )
 
         // The back button is padded and the scroll view given a margin below the status bar, and
@@ -99,7 +99,7 @@ object OverviewView {
         // The selected index is read once, when the view is created, and falls back to 0 while the
         // details state or its card items are missing.
         val voucherController = VoucherListController(
-            errorLayout.inflaterOf,
+            errorLayout.layoutInflater,
             binding.secondSectionList,
             (rib.state.state as PromotionPrizeDetailsState).promotionDetailsState?.cardItems?.selectedCardIndex ?: 0,
             rib::close,

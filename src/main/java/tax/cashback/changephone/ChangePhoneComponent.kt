@@ -5,12 +5,12 @@ import state.StateHolder
 import app.webpage2.ComponentScope
 import component.lifecycle.LifecycleComponent
 import com.arkivanov.decompose.router.stack.ChildStack
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 interface ChangePhoneComponent : LifecycleComponent, Connectable {
 
-    val routerState: Router<ChildStack<*, ChildConfig>>
-    val state: Router<*>
+    val routerState: Value<ChildStack<*, ChildConfig>>
+    val state: Value<*>
 
     interface ChangePhoneEvent : StateHolder {
 

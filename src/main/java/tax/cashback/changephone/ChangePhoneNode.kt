@@ -12,7 +12,7 @@ import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 import bralaro.changephone.ChangePhoneIntent
 import bralaro.changephone.ChangePhoneStore
 
@@ -23,11 +23,11 @@ class ChangePhoneNode internal constructor(
     private val store: ChangePhoneStore,
 ) : BaseComponent(buildContext), ChangePhoneComponent, Connectable {
 
-    override val routerState: Router<ChildStack<*, ChangePhoneComponent.ChildConfig>> = routerOverlay.router
+    override val routerState: Value<ChildStack<*, ChangePhoneComponent.ChildConfig>> = routerOverlay.router
     /**
      * Screen state comes from the store, while routerState follows the overlay router.
      */
-    override val state: Router<*> = store.asStateKeeper()
+    override val state: Value<*> = store.asStateKeeper()
 
     override val connectorState: ConnectorState get() = connector.fallbackCache
 

@@ -10,7 +10,7 @@ import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 internal class ChangePhoneRouter(
     buildContext: RibHost,
@@ -27,7 +27,7 @@ internal class ChangePhoneRouter(
         key = OVERLAY_KEY,
     )
 
-    override fun buildRouter(): Router<ChildStack<ChangePhoneRouterConfig, ChangePhoneComponent.ChildConfig>> = overlayState
+    override fun buildRouter(): Value<ChildStack<ChangePhoneRouterConfig, ChangePhoneComponent.ChildConfig>> = overlayState
 
     /**
      * The cast throws for any configuration that is not a ChangePhoneRouterConfig.

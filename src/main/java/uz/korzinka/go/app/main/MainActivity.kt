@@ -11,7 +11,7 @@ import app.navigation.RouterComponent
 import res.ids.LayoutIds
 import res.ids.ViewIds
 import app.ui.base.BaseActivity
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.child
 import messagebanner.createView
 
@@ -39,7 +39,7 @@ class MainActivity : BaseActivity(LayoutIds.primaryId) {
      */
     override fun refresh() {
         val group = findViewById<View>(ViewIds.primaryId) as ViewGroup
-        val errorLayout: ErrorLayout = DefaultViewContext(group, essentyLifecycle)
+        val errorLayout: ViewContext = DefaultViewContext(group, essentyLifecycle)
         // Clearing first keeps repeated refresh calls from stacking banner views.
         errorLayout.parent.removeAllViews()
         errorLayout.child(errorLayout.parent) {

@@ -1,9 +1,9 @@
 package uz.korzinka.go.ui.behavior
 
-import com.google.android.material.R.attr as AppAttrs
-import com.google.android.material.R.style as AppStyles
-import com.google.android.material.shape.ShapeAppearanceModel as ShapeAppearanceBuilder
-import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawable
+import com.google.android.material.R.attr
+import com.google.android.material.R.style
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -22,7 +22,7 @@ open class BottomSheetBehavior<V: View>(context: Context, attrs: AttributeSet?) 
      * early while the sheet is still in the requested state.
      */
     private var isExpanded: Boolean = false
-    private val mBackgroundDrawable: ShapeDrawable
+    private val mBackgroundDrawable: MaterialShapeDrawable
 
     val isExpanding: Boolean get() = state == STATE_EXPANDED
 
@@ -33,9 +33,9 @@ open class BottomSheetBehavior<V: View>(context: Context, attrs: AttributeSet?) 
         isExpanded = state == STATE_EXPANDED
     }
 
-    private fun createBackgroundDrawable(context: Context, attrs: AttributeSet?): ShapeDrawable {
-        val shapeModel = ShapeAppearanceBuilder.builder(context, attrs, AppAttrs.bottomSheetStyle, sDefaultStyleRes).build()
-        val drawable = ShapeDrawable(shapeModel)
+    private fun createBackgroundDrawable(context: Context, attrs: AttributeSet?): MaterialShapeDrawable {
+        val shapeModel = ShapeAppearanceModel.builder(context, attrs, attr.bottomSheetStyle, sDefaultStyleRes).build()
+        val drawable = MaterialShapeDrawable(shapeModel)
         drawable.setTint(context.resolveThemeColor(android.R.attr.colorBackground))
         return drawable
     }
@@ -55,7 +55,7 @@ open class BottomSheetBehavior<V: View>(context: Context, attrs: AttributeSet?) 
     }
 
     private companion object {
-        private val sDefaultStyleRes = AppStyles.Widget_Design_BottomSheet_Modal
+        private val sDefaultStyleRes = style.Widget_Design_BottomSheet_Modal
     }
 
 }

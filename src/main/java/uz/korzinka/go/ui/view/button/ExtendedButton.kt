@@ -5,7 +5,7 @@ import uikit.Dimens
 import uikit.Drawables
 import colors.OtpColors
 import uikit.Styles
-import com.google.android.material.R.attr as AppAttrs
+import com.google.android.material.R.attr
 import view.ext.setTextAppearanceRes
 import typedtext.getStringOrResId
 import app.model2.resolveThemeColor
@@ -58,7 +58,7 @@ class ExtendedButton @JvmOverloads constructor(
         // filter below.
         val colorId = ContextCompat.getColor(context, OtpColors.buttonTint)
         val tintList = ColorStateList.valueOf(
-            ColorUtils.setAlphaComponent(context.resolveThemeColor(AppAttrs.rippleColor), 40)
+            ColorUtils.setAlphaComponent(context.resolveThemeColor(attr.rippleColor), 40)
         )
         val drawable = ContextCompat.getDrawable(context, drawableId)?.apply {
             colorFilter = PorterDuffColorFilter(colorId, PorterDuff.Mode.MULTIPLY)
