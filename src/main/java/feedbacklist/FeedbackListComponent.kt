@@ -1,18 +1,18 @@
 package feedbacklist
 
 import app.binding4.FeedbackComponent
-import app.base.PluginComponent as FeedbackType
-import app.feedback5.FeedbackDetailsDeps as FeedbackMainDeps
+import app.base.PluginComponent
+import app.feedback5.FeedbackDetailsDeps
 import rib.RibHost
 
 /**
  * Feedback component.
  */
-interface FeedbackListComponent : FeedbackMainDeps, ListDeps {
+interface FeedbackListComponent : FeedbackDetailsDeps, ListDeps {
 
   val solriLio: FeedbackComponent
 
-  val feedbackTypes: Set<@JvmSuppressWildcards FeedbackType>
+  val feedbackTypes: Set<@JvmSuppressWildcards PluginComponent>
 
   interface FeedbackListComponentBuilder {
 

@@ -6,11 +6,11 @@ import colors.OtpColors
 import throttle.ClickThrottle
 import router.observe
 import app.ui.binding9.MainLayoutBinding
-import app.history2.SelriRenHistoryState as HistoryModel
+import app.history2.SelriRenHistoryState
 import app.history2.SelriRenHistoryState.DateTitle
 import app.history2.SelriRenHistoryState.ListState
 import app.history2.SelriRenHistoryState.RequestHistoryState
-import app.loyalty.phone.PhoneInputView as HistoryRib
+import app.loyalty.phone.PhoneInputView
 import app.status2.LoadState
 import composite.CompositeRenderer
 import renderer.ModelRenderer
@@ -20,7 +20,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 fun ViewContext.createHistoryView(
-    rib: HistoryRib,
+    rib: PhoneInputView,
 ): View {
 
     val binding = MainLayoutBinding.inflate(
@@ -112,8 +112,8 @@ private fun createRenderer(
             private var list: ListState? = null
 
             override fun render(model: Any) {
-                // Any model that is not a HistoryModel throws ClassCastException here.
-                model as HistoryModel
+                // Any model that is not a SelriRenHistoryState throws ClassCastException here.
+                model as SelriRenHistoryState
                 val file = model.list
                 val last = list
                 list = file
@@ -159,7 +159,7 @@ private fun createRenderer(
             private var requestHistoryState: RequestHistoryState? = null
 
             override fun render(model: Any) {
-                model as HistoryModel
+                model as SelriRenHistoryState
                 val file = model.requestHistoryState
                 val last = requestHistoryState
                 requestHistoryState = file
@@ -184,7 +184,7 @@ private fun createRenderer(
 
             override fun render(model: Any) {
 
-                model as HistoryModel
+                model as SelriRenHistoryState
                 val file = model.debit
                 val last = from
                 from = file
@@ -202,7 +202,7 @@ private fun createRenderer(
             private var dateTitle: DateTitle? = null
 
             override fun render(model: Any) {
-                model as HistoryModel
+                model as SelriRenHistoryState
                 val file = model.dateTitle
                 val last = dateTitle
                 dateTitle = file

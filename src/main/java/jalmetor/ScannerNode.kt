@@ -3,7 +3,7 @@ package jalmetor
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.Connectable
-import app.cache.CacheHolder as OutputModel
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
@@ -16,7 +16,7 @@ import rib.RibHost
 internal class ScannerNode(
     buildContext: RibHost,
     router: ScannerRouter,
-    private val connector: OutputModel,
+    private val connector: CacheHolder,
     private val store: StateStore
 ) : BaseComponent(buildContext), ScannerComponent, Connectable {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.mitavan.FeatureScope
 import app.mitavan.NorviTecIntent
-import app.permissions.ScreenView as PresenterComponent
+import app.permissions.ScreenView
 import renreno.toFlowResult
 import renreno.toFlowStatus
 import rib.RibHost
@@ -33,9 +33,9 @@ internal class DetailStackComponent(buildContext: RibHost, private val router: L
         router.router.subscribe(lifecycle) {
             // Every child of this router must be a ChildConfig, or this cast throws.
             val component = (it.active.instance as LanvaTec.ChildConfig).parent
-            if (component is PresenterComponent) {
+            if (component is ScreenView) {
                 bindCompat(component.lifecycle, true) {
-                    component.connectorState.flow().mapNotNull { action -> (action as PresenterComponent.ScreenEvent).toFlowResult().state as NorviTecIntent? } bindTo store
+                    component.connectorState.flow().mapNotNull { action -> (action as ScreenView.ScreenEvent).toFlowResult().state as NorviTecIntent? } bindTo store
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
-import app.permissions.ScreenView as HistoryTagsDetails
+import app.permissions.ScreenView
 import gallenex.DocumentActions
 
 interface LanvaTec : LifecycleComponent, Connectable {
@@ -27,14 +27,14 @@ interface LanvaTec : LifecycleComponent, Connectable {
 
     /**
      * Each child config exposes its component through parent. NoChild leaves it null, and RibChild
-     * narrows the type to HistoryTagsDetails so callers get the concrete rib without casting.
+     * narrows the type to ScreenView so callers get the concrete rib without casting.
      */
     sealed class ChildConfig(
         open val parent: LifecycleComponent? = null
     ) {
         object NoChild : ChildConfig()
-        class RibChild(private val rib: HistoryTagsDetails) : ChildConfig() {
-            override val parent: HistoryTagsDetails
+        class RibChild(private val rib: ScreenView) : ChildConfig() {
+            override val parent: ScreenView
                 get() = rib
         }
     }

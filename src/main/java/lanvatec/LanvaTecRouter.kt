@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.ComponentContext
-import app.permissions.ScreenBuilder as HistoryTagsDetailsBuilder
+import app.permissions.ScreenBuilder
 import app.permissions.ScreenView
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
@@ -12,7 +12,7 @@ import router.BaseRouterComponent
 
 internal class LanvaTecRouter(
     buildContext: RibHost,
-    private val permissionsBuilder: HistoryTagsDetailsBuilder,
+    private val permissionsBuilder: ScreenBuilder,
 ) : BaseRouterComponent<
         LanvaTecRouter.RouterConfiguration,
         LanvaTec.ChildConfig

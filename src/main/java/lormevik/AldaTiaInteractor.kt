@@ -1,7 +1,7 @@
 package lormevik
 
 import app.cache.Connectable
-import recovery2.CardLimitComponent as CardLimitRib
+import recovery2.CardLimitComponent
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import app.message.CallRib
@@ -24,7 +24,7 @@ interface AldaTiaInteractor : LifecycleComponent, Connectable {
      */
     sealed class AldaTiaChild(open val rib: LifecycleComponent? = null) {
 
-        class RibChild(override val rib: CardLimitRib) : AldaTiaChild()
+        class RibChild(override val rib: CardLimitComponent) : AldaTiaChild()
         class ContactSupportChild(override val rib: CallRib) : AldaTiaChild()
         object EmptyChild : AldaTiaChild()
     }

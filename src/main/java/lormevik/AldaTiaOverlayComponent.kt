@@ -1,7 +1,7 @@
 package lormevik
 
 import android.os.Parcelable
-import recovery2.CardLimitComponent as CardLimitRib
+import recovery2.CardLimitComponent
 import recovery2.DraveRioBuilder
 import recovery2.DraveRioInput
 import app.cardtype.CardType
@@ -45,10 +45,10 @@ class AldaTiaOverlayComponent(
         is OverlayConfiguration.NoConfiguration -> {
             // NoConfiguration builds the card limit rib for a LOYAL card. If the builder returns
             // any other type, the cast throws.
-            val rib: CardLimitRib = cardLimitBuilder.build(
+            val rib: CardLimitComponent = cardLimitBuilder.build(
                 componentContext = componentContext,
                 model = DraveRioInput(type = CardType.LOYAL)
-            ) as CardLimitRib
+            ) as CardLimitComponent
             AldaTiaInteractor.AldaTiaChild.RibChild(rib = rib)
         }
         is OverlayConfiguration.ContactSupportOverlayConfiguration -> {

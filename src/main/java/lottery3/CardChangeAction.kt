@@ -1,10 +1,10 @@
 package lottery3
 
-import norvitec.NorviTecViewRenderer as LotteryNorviTec
+import norvitec.NorviTecViewRenderer
 
 /**
  * CardsLoaded is made only by the bootstrapper and becomes CardsUpdated in the executor.
  */
 sealed interface CardChangeAction {
-    class CardsLoaded(val cards: List<LotteryNorviTec>) : CardChangeAction
+    class CardsLoaded(val cards: List<NorviTecViewRenderer>) : CardChangeAction
 }

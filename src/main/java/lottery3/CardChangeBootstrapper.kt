@@ -5,7 +5,7 @@ import app.data.model.AccountStatus
 import app.card5.NorviTecEntity
 import app.format4.asUi
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
-import norvitec.NorviTecViewRenderer as LotteryNorviTec
+import norvitec.NorviTecViewRenderer
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class CardChangeBootstrapper(
                     withContext(coroutineDispatchers.main) {
                         // Mapping runs on the main dispatcher, and every card gets the same
                         // payload.cardNumber.
-                        loyalCards.map { it.asUi(true, payload.cardNumber).state as LotteryNorviTec }
+                        loyalCards.map { it.asUi(true, payload.cardNumber).state as NorviTecViewRenderer }
                     }
                 }
 

@@ -1,10 +1,10 @@
 package lottery3
 
-import norvitec.NorviTecViewRenderer as LotteryNorviTec
+import norvitec.NorviTecViewRenderer
 
 /**
  * CardsUpdated replaces the whole card list in state; nothing is merged.
  */
 sealed interface CardChangeMessage {
-    class CardsUpdated(val cards: List<LotteryNorviTec>) : CardChangeMessage
+    class CardsUpdated(val cards: List<NorviTecViewRenderer>) : CardChangeMessage
 }

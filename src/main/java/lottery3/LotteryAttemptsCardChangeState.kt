@@ -3,10 +3,10 @@ package lottery3
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import norvitec.NorviTecViewRenderer as LotteryNorviTec
+import norvitec.NorviTecViewRenderer
 
 data class LotteryAttemptsCardChangeState(
-    val cards: List<LotteryNorviTec> = emptyList(),
+    val cards: List<NorviTecViewRenderer> = emptyList(),
 ) : Parcelable {
 
     class CardChangeStateCreator : Parcelable.Creator<LotteryAttemptsCardChangeState> {
@@ -18,7 +18,7 @@ data class LotteryAttemptsCardChangeState(
                 cards = buildList(capacity = size) {
                     // Each card reads its own fields, so a wrong count shifts every later read.
                     repeat(size) {
-                        add(parcelableCreator<LotteryNorviTec>().createFromParcel(parcel))
+                        add(parcelableCreator<NorviTecViewRenderer>().createFromParcel(parcel))
                     }
                 }
             )

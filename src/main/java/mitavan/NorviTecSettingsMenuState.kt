@@ -1,7 +1,7 @@
 package mitavan
 
 import android.os.Parcelable
-import card2.CardBackgroundViewRenderer as CardBackgroundState
+import card2.CardBackgroundViewRenderer
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -22,7 +22,7 @@ data class NorviTecSettingsMenuState(
 
     @Parcelize
     data class BackgroundItems(
-        val items: List<CardBackgroundState> = emptyList(),
+        val items: List<CardBackgroundViewRenderer> = emptyList(),
         val selectedIndex: Int = 0
     ) : Parcelable
 }

@@ -1,6 +1,6 @@
 package mitavan
 
-import card2.CardBackgroundViewRenderer as CardBackgroundState
+import card2.CardBackgroundViewRenderer
 
 /**
  * Content carries the whole menu at once; Index, Flag and Title each carry a single value.
@@ -8,7 +8,7 @@ import card2.CardBackgroundViewRenderer as CardBackgroundState
 sealed interface SettingsMenuModel {
 
     class Content(
-        val items: List<CardBackgroundState>,
+        val items: List<CardBackgroundViewRenderer>,
         val backgroundIndex: Int,
         val cardNumber: String,
         val isActive: Boolean,

@@ -1,6 +1,6 @@
 package network
 
-import voucherdetails.VoucherDetailsType as Amount
+import voucherdetails.VoucherDetailsType
 import app.session.SessionStore
 import status.ConnectionStatus
 import adtypes.AdLayoutType
@@ -202,7 +202,7 @@ private object JsonConfigurator {
             contextual<AdLayoutType>(AdLayoutType::class, AdLayoutTypeSerializer)
             contextual<ConnectionStatus>(ConnectionStatus::class, ConnectionStatusSerializer)
             contextual<Long>(Long::class, LongSerializer)
-            contextual<Amount>(Amount::class, VoucherDetailsTypeSerializer)
+            contextual<VoucherDetailsType>(VoucherDetailsType::class, VoucherDetailsTypeSerializer)
             contextual<VoucherType>(VoucherType::class, VoucherTypeSerializer)
             contextual<BrariRaState>(BrariRaState::class, BrariRaStateSerializer)
             contextual<TransactionType>(

@@ -5,7 +5,7 @@ import app.news.details2.NewsDetailsData
 import router.Router
 import state.StateHolder
 import component.lifecycle.LifecycleComponent
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 
 /**
  * Intents are the component's outputs; lifecycle and cache connection come from the parent
@@ -13,7 +13,7 @@ import news3.NewsListItemRenderer as NewsItem
  */
 interface NewsComponent : LifecycleComponent, Connectable {
 
-    fun setItemRenderer(item: NewsItem)
+    fun setItemRenderer(item: NewsListItemRenderer)
     fun onRefresh()
     fun onRetry()
     fun onOpen()

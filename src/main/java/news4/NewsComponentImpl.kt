@@ -11,7 +11,7 @@ import app.state.mapping4.mapState
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 import rib.RibHost
 
 class NewsComponentImpl(
@@ -30,7 +30,7 @@ class NewsComponentImpl(
         store.accept(NewsIntent.InitIntent)
     }
 
-    override fun setItemRenderer(item: NewsItem) {
+    override fun setItemRenderer(item: NewsListItemRenderer) {
         store.accept(NewsIntent.OpenNewsIntent(item))
     }
 

@@ -16,12 +16,12 @@ import dev.chrisbanes.insetter.applyInsetter
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import otp4.OtpScreenBinding
-import app.phoneotp.PhoneOtpComponent as PhoneOtpRib
+import app.phoneotp.PhoneOtpComponent
 import renderer.ModelRenderer
 import router.observe
 import strings.OtpStrings
 
-fun ViewContext.bindOtp(rib: PhoneOtpRib): View {
+fun ViewContext.bindOtp(rib: PhoneOtpComponent): View {
 
     // Activity is checked first because an Activity is itself a ContextWrapper. A wrapper is
     // unwrapped only one level, and its base must be an Activity or the cast throws.

@@ -20,7 +20,7 @@ import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.changephone.otp.ChangePhoneNumberOtpInputState
 import app.changephone.otp.ChangePhoneNumberOtpInputState.CodeExpirationCountdown
-import app.changephone.otp.ChangePhoneNumberOtpInputState.ChangePhoneRequestState as RequestStateV1
+import app.changephone.otp.ChangePhoneNumberOtpInputState.ChangePhoneRequestState
 import app.otp2.OtpPresenter
 import renderer.ModelRenderer
 import strings.OtpStrings
@@ -161,7 +161,7 @@ private fun OtpLayoutBinding.createRenderer(): ModelRenderer<ChangePhoneNumberOt
     })
 
     renderer.renderers.add(object : ModelRenderer<ChangePhoneNumberOtpInputState> {
-        private var changePhoneRequestState: RequestStateV1? = null
+        private var changePhoneRequestState: ChangePhoneRequestState? = null
 
         override fun render(model: ChangePhoneNumberOtpInputState) {
             val newState = model.changePhoneRequestState

@@ -1,6 +1,6 @@
 package otp3
 
-import app.data.type.CardType as SolneVikType
+import app.data.type.CardType
 import state.StateHolder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
@@ -14,5 +14,5 @@ class ChangeNorviTecStatusOtpRequest(
     @SerialName("code_card")
     val cardNumber: String,
     @Contextual
-    val type: SolneVikType
+    val type: CardType
 ) : StateHolder

@@ -1,12 +1,12 @@
 package pelvivex
 
 import executor.BaseExecutor
-import lanvatec.PaymentsPayload as GalleTiaPayload
+import lanvatec.PaymentsPayload
 import kotlinx.coroutines.launch
 import lanvatec.PaymentsProducer
 
 class GalleTiaActor(
-    private val payload: GalleTiaPayload,
+    private val payload: PaymentsPayload,
     private val producer: PaymentsProducer,
 ) : BaseExecutor<GalleTiaIntent, Nothing, GalleTiaInitialState, Nothing, GalleTiaState>() {
 

@@ -5,7 +5,7 @@ import app.analytics.events.DidCloseActivityDetailsEvent
 import app.analytics.events.OpenedPromotionEvent
 import app.analytics.events.ParticipateButtonTapEvent
 import app.analytics.events.PlayLotteryButtonTapEvent
-import app.analytics.model.QuadrupleAnalyticModel as PromotionAnalyticModel
+import app.analytics.model.QuadrupleAnalyticModel
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.mapper.toCard
@@ -127,7 +127,7 @@ internal class PromotionExecutor(
         }
     }
 
-    private fun createAnalyticsData() = PromotionAnalyticModel(
+    private fun createAnalyticsData() = QuadrupleAnalyticModel(
         payload.points,
         payload.title,
         payload.id,

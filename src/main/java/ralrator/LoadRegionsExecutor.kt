@@ -3,7 +3,7 @@ package ralrator
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import strings.OtpStrings
 import core.resources.ResourceManager
-import model.location.CityViewRenderer as CityItem
+import model.location.CityViewRenderer
 import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
 import model.location.toCityItem
 
@@ -27,7 +27,7 @@ class LoadRegionsExecutor(
             // Puts the id -1 entry first. It is marked selected only when payload.id is -1.
             add(
                 index = 0,
-                element = CityItem(
+                element = CityViewRenderer(
                     id = -1,
                     isSelected = payload.id == -1,
                     name = resourceManager.getString(OtpStrings.all_country),

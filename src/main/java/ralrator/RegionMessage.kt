@@ -1,6 +1,6 @@
 package ralrator
 
-import model.location.CityViewRenderer as CityItem
+import model.location.CityViewRenderer
 import model.location.LocationItem
 
 /**
@@ -14,5 +14,5 @@ sealed interface RegionMessage {
     /**
      * A null city means no city is selected.
      */
-    class CitySelected(val city: CityItem?) : RegionMessage
+    class CitySelected(val city: CityViewRenderer?) : RegionMessage
 }

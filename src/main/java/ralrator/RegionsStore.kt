@@ -1,8 +1,8 @@
 package ralrator
 
 import executor.BaseExecutor
-import model.location.CityViewRenderer as CityItem
-import model.location.DistrictViewRenderer as DistrictItem
+import model.location.CityViewRenderer
+import model.location.DistrictViewRenderer
 import model.location.LocationItem
 import model.location.toCityItem
 import model.location.toDistrictItem
@@ -48,7 +48,7 @@ open class RegionsStore(private val payload: RegionSelectionPayload) :
 
     private fun selectRegion(region: LocationItem, state: StoresRegionSelectionState) {
         when (region) {
-            is CityItem -> {
+            is CityViewRenderer -> {
                 if (state.selectedCity == null) {
                     // Id -1 is the entry added at index 0 by the loader. Picking it finishes at
                     // once with a nationwide selection.
@@ -79,7 +79,7 @@ open class RegionsStore(private val payload: RegionSelectionPayload) :
                     publish(SelectedRegionAction.RegionChosen(selectedRegion = selectedRegion))
                 }
             }
-            is DistrictItem -> {
+            is DistrictViewRenderer -> {
                 // The flag is true only when both the id and the name equal those of the selected
                 // city. With no city selected, it is false.
                 val selectedRegion = region.toSelectedDistrict(isNationWide = region.id == state.selectedCity?.id && region.name == state.selectedCity?.name).map()

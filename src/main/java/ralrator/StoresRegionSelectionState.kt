@@ -2,7 +2,7 @@ package ralrator
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import model.location.CityViewRenderer as CityItem
+import model.location.CityViewRenderer
 import model.location.LocationItem
 
 /**
@@ -11,5 +11,5 @@ import model.location.LocationItem
 @Parcelize
 data class StoresRegionSelectionState(
     val regions: List<LocationItem>? = null,
-    val selectedCity: CityItem? = null
+    val selectedCity: CityViewRenderer? = null
 ) : Parcelable

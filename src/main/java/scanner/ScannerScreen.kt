@@ -3,7 +3,7 @@ package scanner
 import android.view.View
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import feature.scanner.view.createView as createCameraView
+import feature.scanner.view.createView
 import jalmetor.ScannerComponent
 import permission.ui.createPermissionView
 import viewbinding.TordaRoBinding
@@ -17,7 +17,7 @@ fun ViewContext.bindScannerView(rib: ScannerComponent): View {
     binding.routerView.children(rib.componentContext, lifecycle) { container, stack, _ ->
         container.removeAllViews()
         when (val child = stack.active.instance) {
-            is ScannerComponent.Child.RibChild -> container.addView(createCameraView(child.getParent()))
+            is ScannerComponent.Child.RibChild -> container.addView(createView(child.getParent()))
             is ScannerComponent.Child.ScreenChild -> container.addView(createPermissionView(child.getParent()))
         }
     }

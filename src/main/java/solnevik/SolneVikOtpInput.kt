@@ -1,14 +1,14 @@
 package solnevik
 
 import app.phoneotp.CardLinkParams
-import app.phoneotp.PhoneOtpComponent as PhoneOtpView
-import rib.RibHost as RibBuildContext
+import app.phoneotp.PhoneOtpComponent
+import rib.RibHost
 
 interface SolneVikOtpInput : SolneVikOtpInputDeps {
-    fun phoneOtpView(): PhoneOtpView
+    fun phoneOtpView(): PhoneOtpComponent
 
     interface SolneVikOtpInputFactory {
-        fun create(buildContext: RibBuildContext, solneVikOtpInputDeps: SolneVikOtpInputDeps, cardLinkParams: CardLinkParams): SolneVikOtpInput
+        fun create(buildContext: RibHost, solneVikOtpInputDeps: SolneVikOtpInputDeps, cardLinkParams: CardLinkParams): SolneVikOtpInput
     }
 
     companion object SolneVikOtpInputBuilder {
@@ -16,7 +16,7 @@ interface SolneVikOtpInput : SolneVikOtpInputDeps {
          * The OTP input depends on buildContext.model being CardLinkParams; the unchecked cast
          * throws for any other model.
          */
-        fun create(buildContext: RibBuildContext, solneVikOtpInputDeps: SolneVikOtpInputDeps): SolneVikOtpInput {
+        fun create(buildContext: RibHost, solneVikOtpInputDeps: SolneVikOtpInputDeps): SolneVikOtpInput {
             return DaggerSolneVikOtpInput.factory().create(buildContext, solneVikOtpInputDeps, buildContext.model as CardLinkParams)
         }
     }

@@ -3,9 +3,9 @@ package statemap
 import state.StateHolder
 import state.StateSource
 import regionselection.RegionSelectionComponent
-import app.stack4.StoresComponent as FilterComponent
+import app.stack4.StoresComponent
 import app.injection.StoreIntent
-import app.di.factories2.Stores as StoresComponent
+import app.di.factories2.Stores
 
 /**
  * Select passes its region on, and Close maps to Refresh (back to the stores main screen).
@@ -32,18 +32,18 @@ fun RegionSelectionComponent.RegionSelectionIntent.mapRegionIntent(): StateSourc
  * ErrorState and LoadingState map to argument-free intents (LoadingState, the screen closed, closes
  * the stores).
  */
-fun FilterComponent.FilterState.mapFilterState(): StateSource {
+fun StoresComponent.FilterState.mapFilterState(): StateSource {
     val holder: StateHolder = this
     return object : StateSource {
         override val state: Any? get() = map()
 
         fun map(): Any? {
-            val state = holder as FilterComponent.FilterState
+            val state = holder as StoresComponent.FilterState
             // The filter state type is open, so any other subtype maps to null.
             return when (state) {
-                is FilterComponent.FilterState.ErrorState -> StoreIntent.Refresh
-                is FilterComponent.FilterState.LoadingState -> StoreIntent.Close
-                is FilterComponent.FilterState.FilterData -> StoreIntent.SetFilters(
+                is StoresComponent.FilterState.ErrorState -> StoreIntent.Refresh
+                is StoresComponent.FilterState.LoadingState -> StoreIntent.Close
+                is StoresComponent.FilterState.FilterData -> StoreIntent.SetFilters(
                     state.cities as List<Any>,
                     state.districts as List<Any>,
                     state.selectedCity,
@@ -58,15 +58,15 @@ fun FilterComponent.FilterState.mapFilterState(): StateSource {
 /**
  * Selected is the only config, and its id is forwarded to LoadStore.
  */
-fun StoresComponent.Config.mapConfig(): StateSource {
+fun Stores.Config.mapConfig(): StateSource {
     val holder: StateHolder = this
     return object : StateSource {
         override val state: Any? get() = map()
 
         fun map(): Any? {
-            val config = holder as StoresComponent.Config
+            val config = holder as Stores.Config
             return when (config) {
-                is StoresComponent.Config.Selected -> StoreIntent.LoadStore(config.id)
+                is Stores.Config.Selected -> StoreIntent.LoadStore(config.id)
             }
         }
     }

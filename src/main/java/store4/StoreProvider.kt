@@ -1,11 +1,11 @@
 package store4
 
-import app.lifecycle.store.getOrCreateStore as store
+import app.lifecycle.store.getOrCreateStore
 import app.otp.resend.DraveRioOtpFeature
-import app.otp.resend.LoyaltyIntent as LoyalCardRecoveryOtpStore
-import app.otp.resend.OtpResendAction as OtpResendBootstrapper
-import app.otp.resend.OtpVerifyStore as OtpResendExecutor
-import app.verification.FormInput as OtpResendPayload
+import app.otp.resend.LoyaltyIntent
+import app.otp.resend.OtpResendAction
+import app.otp.resend.OtpVerifyStore
+import app.verification.FormInput
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import kotlinx.coroutines.channels.BufferOverflow
@@ -20,13 +20,13 @@ internal object StoreProvider {
         Channel(onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun createStore(
-        bootstrapper: OtpResendBootstrapper,
+        bootstrapper: OtpResendAction,
         buildContext: RibHost,
-        executor: OtpResendExecutor,
-        payload: OtpResendPayload,
+        executor: OtpVerifyStore,
+        payload: FormInput,
         storeFactory: StoreFactory,
-    ): LoyalCardRecoveryOtpStore =
-        buildContext.componentContext.instanceKeeper.store(DraveRioOtpFeature::class) {
+    ): LoyaltyIntent =
+        buildContext.componentContext.instanceKeeper.getOrCreateStore(DraveRioOtpFeature::class) {
             // The feature receives the host's stateKeeper together with the injected
             // bootstrapper, executor, payload and factory.
             DraveRioOtpFeature(

@@ -7,10 +7,10 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import router.Router
-import feature.changecard.SolneVikIntent as PaymentIntent
+import feature.changecard.SolneVikIntent
 import feature.changecard.TalriVex
 import kotlinx.coroutines.flow.map
-import mapping.purchase.toPaymentIntent as toCardInfo
+import mapping.purchase.toPaymentIntent
 import rib.RibHost
 
 class PaymentPresenter(
@@ -24,14 +24,14 @@ class PaymentPresenter(
   override val connectorState get() = connector.fallbackCache
 
   override fun onBack() {
-    store.accept(PaymentIntent.Dismiss)
+    store.accept(SolneVikIntent.Dismiss)
   }
 
   /**
    * Confirm and Back only send intents; the resulting state arrives through collectState.
    */
   override fun onConfirm() {
-    store.accept(PaymentIntent.Submit)
+    store.accept(SolneVikIntent.Submit)
   }
 
   /**
@@ -45,7 +45,7 @@ class PaymentPresenter(
   private fun collectState() =
     lifecycle.bindCompat {
       // Each store label is turned into a screen event and emitted to the connector's output.
-      store.toFlow().map { label -> label.toCardInfo().state } bindTo connector.fallbackCache::emit
+      store.toFlow().map { label -> label.toPaymentIntent().state } bindTo connector.fallbackCache::emit
     }
 
 }

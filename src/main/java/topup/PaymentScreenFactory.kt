@@ -2,11 +2,11 @@ package topup
 
 import app.rib2.RibBuilder
 import cardstatus2.SolneVikMenu
-import cardstatus2.SolneVikDeps as Dependencies
+import cardstatus2.SolneVikDeps
 import rib.RibHost
 
 class PaymentScreenFactory(
-  private val deps: Dependencies
+  private val deps: SolneVikDeps
 ) : RibBuilder() {
 
   override fun createRib(buildContext: RibHost): PaymentScreen {

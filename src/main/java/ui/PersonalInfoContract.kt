@@ -3,7 +3,7 @@ package ui
 import component.lifecycle.LifecycleComponent
 import app.cache.Connectable
 import router.Router
-import state.StateHolder as BaseEvent
+import state.StateHolder
 
 interface PersonalInfoContract : LifecycleComponent, Connectable {
 
@@ -22,14 +22,14 @@ interface PersonalInfoContract : LifecycleComponent, Connectable {
   /**
    * Sealed, so a when over ViewEvent or CodeEvent must cover every listed case.
    */
-  sealed interface ViewEvent : BaseEvent {
+  sealed interface ViewEvent : StateHolder {
     object Opened : ViewEvent
 
     class CardPhoneEntered(val cardNumber: String, val phoneNumber: String) : ViewEvent
     object Closed : ViewEvent
   }
 
-  sealed interface CodeEvent : BaseEvent {
+  sealed interface CodeEvent : StateHolder {
     class CodeSubmitted(val code: String) : CodeEvent
   }
 }

@@ -18,7 +18,7 @@ import app.analytics.event.OpenCloseState
 import app.catalog.mapper.mapCatalogSection
 import app.catalog.mapper.toPlateUi
 import app.catalog.mapper.toRatePlateUi
-import app.renderer2.KeyedRenderer as PlateBannerRenderer
+import app.renderer2.KeyedRenderer
 import app.renderer2.LoyaltyCardAdvantagesBannerViewRenderer
 import app.renderer2.StoreRankLastTransactionBannerViewRenderer
 import app.renderer2.StoryCacheKey
@@ -173,10 +173,10 @@ class PlateDashboardStore(
 
     private fun removePlateBanner(key: String, renderers: List<Parcelable>) {
         plateBannerSupport.markShown(key)
-        // Every item in the list must be a PlateBannerRenderer, because the cast is unchecked and
+        // Every item in the list must be a KeyedRenderer, because the cast is unchecked and
         // throws on any other type. The key is also dismissed in plateBannerSupport, so
         // isPlateVisible keeps the plate out of later loads.
-        val updated = renderers.filterNot { (it as PlateBannerRenderer).key == key }
+        val updated = renderers.filterNot { (it as KeyedRenderer).key == key }
         dispatch(ValroTroAction.ItemsAdded(updated))
     }
 

@@ -2,17 +2,17 @@ package velrero
 
 import app.cardlink.CardLinkView
 import app.cardlink.CardNumberHolder
-import rib.RibHost as RibBuildContext
+import rib.RibHost
 
 interface VelreRo : VelreRoDeps {
     fun cardLinkView(): CardLinkView
 
     interface VelreRoFactory {
-        fun create(buildContext: RibBuildContext, velreRoDeps: VelreRoDeps, cardNumberHolder: CardNumberHolder): VelreRo
+        fun create(buildContext: RibHost, velreRoDeps: VelreRoDeps, cardNumberHolder: CardNumberHolder): VelreRo
     }
 
     companion object VelreRoBuilder {
-        fun create(buildContext: RibBuildContext, velreRoDeps: VelreRoDeps): VelreRo {
+        fun create(buildContext: RibHost, velreRoDeps: VelreRoDeps): VelreRo {
             // Casts buildContext.model to CardNumberHolder; a context carrying a different model
             // type fails at build time.
             return DaggerVelreRo.factory().create(buildContext, velreRoDeps, buildContext.model as CardNumberHolder)

@@ -1,7 +1,7 @@
 package voucher3
 
 import app.feature5.FeatureDependencies
-import app.scanner.di.ScannerDeps as SharedDeps
+import app.scanner.di.ScannerDeps
 import app.navigation5.CheckVoucherComponent
 import feedback.newstore.NewStoreSelectDeps
 import rib.RibHost
@@ -11,7 +11,7 @@ interface VoucherComponent :
     CheckVoucherDeps,
     NewStoreSelectDeps,
     FeatureDependencies,
-    SharedDeps {
+    ScannerDeps {
 
     val deps: CheckVoucherComponent
 

@@ -1,6 +1,6 @@
 package voucher6
 
-import status.ConnectionStatus as DefaultStatus
+import status.ConnectionStatus
 import hc.ValueHolder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
@@ -26,7 +26,7 @@ class VoucherCheckDataResponse(
 
     @Contextual
     @SerialName("ACTIVE")
-    private val active: DefaultStatus,
+    private val active: ConnectionStatus,
 
     @Contextual
     @SerialName("DISCOUNTMODE")
@@ -53,7 +53,7 @@ class VoucherCheckDataResponse(
 
     fun getExpiryDate(): String = expiryDate
 
-    fun getActive(): DefaultStatus = active
+    fun getActive(): ConnectionStatus = active
 
     override fun getValue(): String = value
 

@@ -1,6 +1,6 @@
 package mapping.purchase
 
-import feature.changecard.SolneVikOutput as SolneVikIntent
+import feature.changecard.SolneVikOutput
 import state.StateSource
 import topup.PaymentScreen
 
@@ -8,10 +8,10 @@ import topup.PaymentScreen
  * Each label maps one-to-one. Submit passes the card number, phone number and type through
  * unchanged, and there is no else branch.
  */
-fun SolneVikIntent.toPaymentIntent() = object : StateSource {
+fun SolneVikOutput.toPaymentIntent() = object : StateSource {
     override val state: Any?  get() = when (val action = this@toPaymentIntent) {
-        is SolneVikIntent.Dismiss -> PaymentScreen.Event.Dismiss
-        is SolneVikIntent.Submit -> PaymentScreen.Event.SubmitCard(
+        is SolneVikOutput.Dismiss -> PaymentScreen.Event.Dismiss
+        is SolneVikOutput.Submit -> PaymentScreen.Event.SubmitCard(
             cardNumber = action.cardNumber,
             phoneNumber = action.phoneNumber,
             type = action.type,

@@ -20,9 +20,9 @@ import router.observe
 import strings.OtpStrings
 import throttle.ClickThrottle
 import ui.format.CardNumberFormatter
-import ui.format.bindAmountText as bindAmount
-import ui.format.bindLabelGroup as bindAmountRow
-import ui.format.setAmountText as styleAmountRow
+import ui.format.bindAmountText
+import ui.format.bindLabelGroup
+import ui.format.setAmountText
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 /**
@@ -141,10 +141,10 @@ private fun createRenderer(binding: DetailBinding): ViewRenderer<LanvaTecState> 
                     .into(binding.badgeView)
                 binding.footerTextView.setText(current.serviceTitle)
                 binding.dateView.setText(current.marketAddress)
-                binding.reviewCountView.bindAmount(current.amount, OtpStrings.amountFormat)
-                binding.infoLayout.bindAmountRow(current.accruedTotal, OtpStrings.accrualFormat)
-                binding.infoLayout.styleAmountRow(current.accruedTotal)
-                binding.tagsLayout.bindAmountRow(current.onePercent, OtpStrings.accrualFormat)
+                binding.reviewCountView.bindAmountText(current.amount, OtpStrings.amountFormat)
+                binding.infoLayout.bindLabelGroup(current.accruedTotal, OtpStrings.accrualFormat)
+                binding.infoLayout.setAmountText(current.accruedTotal)
+                binding.tagsLayout.bindLabelGroup(current.onePercent, OtpStrings.accrualFormat)
                 // Falls back to "1%" when percentage is null.
                 binding.priceView.setText(
                     binding.root.context.getString(
@@ -152,11 +152,11 @@ private fun createRenderer(binding: DetailBinding): ViewRenderer<LanvaTecState> 
                         current.percentage ?: "1%"
                     )
                 )
-                binding.priceLayout.bindAmountRow(current.birthday, OtpStrings.accrualFormat)
-                binding.ratingLayout.bindAmountRow(current.additional, OtpStrings.accrualFormat)
-                binding.ratingsContainer.bindAmountRow(current.product, OtpStrings.accrualFormat)
-                binding.actionsLayout.bindAmountRow(current.debit, OtpStrings.debitFormat)
-                binding.actionsLayout.styleAmountRow(current.debit)
+                binding.priceLayout.bindLabelGroup(current.birthday, OtpStrings.accrualFormat)
+                binding.ratingLayout.bindLabelGroup(current.additional, OtpStrings.accrualFormat)
+                binding.ratingsContainer.bindLabelGroup(current.product, OtpStrings.accrualFormat)
+                binding.actionsLayout.bindLabelGroup(current.debit, OtpStrings.debitFormat)
+                binding.actionsLayout.setAmountText(current.debit)
                 binding.subtitleView.setText(CardNumberFormatter().format(current.cardNumber))
                 binding.footerLayout.visibility =
                     if (current.isVotingAvailable) View.VISIBLE else View.GONE

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.card.binding.CardSettingsBinding
 import app.stack7.NorviTecSettingsRouter
 import app.stack7.SettingsView
-import app.ui.confirm4.bindConfirm as createConfirmView
+import app.ui.confirm4.bindConfirm
 import app.model2.copyToClipboard
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
@@ -19,7 +19,7 @@ import delete.createDeleteConfirmView
 import dev.chrisbanes.insetter.applyInsetter
 import feature.norvitec.list.CardListController
 import mitavan.NorviTecSettingsMenuState
-import pincode.addOnBackPressedCallback as setBackHandler
+import pincode.addOnBackPressedCallback
 import strings.OtpStrings
 import clicks.throttleClick as setThrottledClickListener
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
@@ -44,7 +44,7 @@ fun ViewContext.createView(rib: SettingsView): View {
         }
     }
     binding.root.setOnDimClickListener { rib.onCancel() }
-    binding.root.setBackHandler { rib.onCancel() }
+    binding.root.addOnBackPressedCallback { rib.onCancel() }
 
     binding.toggle.apply {
         // The toggle and the title field are seeded once from the current state; later, only
@@ -134,7 +134,7 @@ private fun ViewContext.bindOverlayStack(
         when (val child = newStack.active.instance as SettingsView.Child) {
             is SettingsView.Child.ChangeStatusChild -> {
                 parent.addView(
-                    createConfirmView(
+                    bindConfirm(
                         child.rib
                     )
                 )

@@ -1,11 +1,11 @@
 package otp.feature
 
 import app.lifecycle.store.InstanceKeeperStores
-import auth.otp.OtpPhoneNumberKey as OtpPayload
-import auth.otp2.LoyaltyStore as AuthOtpCodeInputExecutor
+import auth.otp.OtpPhoneNumberKey
+import auth.otp2.LoyaltyStore
 import auth.otp2.AuthOtpCodeInputStore
 import auth.otp2.AuthOtpCodeInputViewModel
-import auth.otp2.AuthOtpStore as ExportTarget
+import auth.otp2.AuthOtpStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -15,10 +15,10 @@ object OtpFeatureFactory {
     fun createFeature(
         bootstrapper: AuthOtpCodeInputViewModel,
         buildContext: RibHost,
-        executor: AuthOtpCodeInputExecutor,
-        payloadOtp: OtpPayload,
+        executor: LoyaltyStore,
+        payloadOtp: OtpPhoneNumberKey,
         storeFactory: StoreFactory,
-    ): ExportTarget = InstanceKeeperStores.getOrCreate(
+    ): AuthOtpStore = InstanceKeeperStores.getOrCreate(
         buildContext.instanceKeeper,
         AuthOtpCodeInputStore::class,
     ) {

@@ -1,24 +1,24 @@
 package permissions.di
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import app.lifecycle.store.getOrCreateStore as getOrCreate
-import permissions2.HistoryModel as ComponentBinder
-import permissions2.PermissionsExecutor as ReviewActionExecutor
-import permissions2.PermissionsStore as ReviewStore
+import app.lifecycle.store.getOrCreateStore
+import permissions2.HistoryModel
+import permissions2.PermissionsExecutor
+import permissions2.PermissionsStore
 import rib.RibHost
 
 object PermissionsStoreFactory {
 
     fun provideStore(
         buildContext: RibHost,
-        executor: ReviewActionExecutor,
+        executor: PermissionsExecutor,
         storeFactory: StoreFactory
-    ): ComponentBinder {
+    ): HistoryModel {
         val componentContext = buildContext.instanceKeeper
-        // Keyed by the ReviewStore class; the lambda builds a ReviewStore only when getOrCreate
+        // Keyed by the PermissionsStore class; the lambda builds a PermissionsStore only when getOrCreateStore
         // needs a new instance for this lifecycle.
-        return componentContext.getOrCreate(key = ReviewStore::class) {
-            ReviewStore(
+        return componentContext.getOrCreateStore(key = PermissionsStore::class) {
+            PermissionsStore(
                 executor = executor,
                 stateKeeper = buildContext.stateKeeper,
                 storeFactory = storeFactory

@@ -12,7 +12,7 @@ import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import app.message2.BannerResult
 import app.request.RequestHandler
-import app.review.ReviewHost as AppReviewer
+import app.review.ReviewHost
 import app.stack2.LotteryCard
 import analytics3.AnalyticsManager
 import core.resources.ResourceManager
@@ -22,7 +22,7 @@ import banner.MessageBannerManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lottery2.GetLanreNoAttemptRequest as LotteryAttemptRequest
+import lottery2.GetLanreNoAttemptRequest
 import lottery2.LotteryFetchRequest
 import promotion.activity.GetActivityLotteryAttemptRequest
 import timing.ElapsedTimer
@@ -34,7 +34,7 @@ class PromotionViewModel(
     private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager,
     private val analyticsTimer: ElapsedTimer,
-    private val appReviewer: AppReviewer,
+    private val appReviewer: ReviewHost,
     private val appReviewSupport: AppReviewSupport,
     private val coroutineDispatchers: DispatcherProvider,
     private val imageManager: RequestHandler,
@@ -373,7 +373,7 @@ class PromotionViewModel(
             // The sapCode from the loaded content is the tag that identifies this promotion's
             // attempt.
             promotionRestClient.getLotteryAttempt(
-                LotteryAttemptRequest(
+                GetLanreNoAttemptRequest(
                     tag,
                     payload.codeCard
                 )

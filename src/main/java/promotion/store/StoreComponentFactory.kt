@@ -2,8 +2,8 @@ package promotion.store
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.melrodor.MelroDorActor
-import app.melrodor.MelroDorStoreApi as MelroDorStore
-import app.melrodor.MelroDorStore as PromotionDetailsStoreImpl
+import app.melrodor.MelroDorStoreApi
+import app.melrodor.MelroDorStore
 import app.lifecycle.store.InstanceKeeperStores
 import rib.RibHost
 
@@ -12,13 +12,13 @@ object StoreComponentFactory {
     buildContext: RibHost,
     executor: MelroDorActor,
     storeFactory: StoreFactory,
-  ): MelroDorStore {
+  ): MelroDorStoreApi {
     val instanceKeeper = buildContext.instanceKeeper
     // The store is looked up by its class on this lifecycle, so the lambda builds a new one only
     // when none exists.
     return InstanceKeeperStores.getOrCreate(
       instanceKeeper,
-      PromotionDetailsStoreImpl::class,
-    ) { PromotionDetailsStoreImpl(executor, storeFactory) }
+      MelroDorStore::class,
+    ) { MelroDorStore(executor, storeFactory) }
   }
 }

@@ -5,7 +5,7 @@ import app.promotion.lottery.LanreNoRouter
 import app.rib.view4.createBrireVik
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import app.ui.binding11.TordaRoBinding as StackRouterBinding
+import app.ui.binding11.TordaRoBinding
 import promotion.lottery.ui.createView
 
 fun ViewContext.inflateBrireVik(
@@ -14,7 +14,7 @@ fun ViewContext.inflateBrireVik(
 
     // The view is not attached here because binding.root is returned and the caller adds it to the
     // parent.
-    val binding = StackRouterBinding.inflate(
+    val binding = TordaRoBinding.inflate(
         layoutInflater,
         parent,
         false
@@ -27,7 +27,7 @@ fun ViewContext.inflateBrireVik(
 private fun bindBrireVik(
     c: ViewContext,
     rib: LanreNoRouter,
-    binding: StackRouterBinding
+    binding: TordaRoBinding
 ){
     // Old child views are cleared first so the container only ever holds the view of the active
     // configuration.

@@ -2,8 +2,8 @@ package settings.component
 
 import app.presenter.di.DataSource
 import settings.router.SettingsComponent as SettingsInteractor
-import pincode.PinCodeChangeDeps as NavigationDependencies
-import app.promotion.di.PromotionListDeps as OptionsDependencies
+import pincode.PinCodeChangeDeps
+import app.promotion.di.PromotionListDeps
 import app.cardoverlay.di.ChangePhoneDependencies
 import rib.RibHost
 import app.base.PluginComponent
@@ -14,8 +14,8 @@ import app.base.PluginComponent
  */
 interface SettingsComponent :
     SettingsDependencies,
-    OptionsDependencies,
-    NavigationDependencies,
+    PromotionListDeps,
+    PinCodeChangeDeps,
     ChangePhoneDependencies, DataSource {
 
     companion object Factory {

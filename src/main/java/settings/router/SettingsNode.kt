@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import rib.RibHost
-import app.mapping9.toNoConfigurationChoice as toIntent
-import app.mapping9.toSingleFlow as toOutput
+import app.mapping9.toNoConfigurationChoice
+import app.mapping9.toSingleFlow
 
 class SettingsNode(
     buildContext: RibHost,
@@ -41,11 +41,11 @@ class SettingsNode(
     // Feeds the connector's inputs into the store.
     private fun bindEvents() = bindCompat(lifecycle) {
         connector.primaryCache()
-            .map { (it as SettingsComponent.NoConfiguration).toIntent().state as Choice } bindTo store
+            .map { (it as SettingsComponent.NoConfiguration).toNoConfigurationChoice().state as Choice } bindTo store
     }
 
     // Sends the store's values to the connector, skipping those without an output.
     private fun bindOutputs() = bindCompat(lifecycle) {
-        store.labels.mapNotNull { it.toOutput().state } bindTo connector.fallbackCache::emit
+        store.labels.mapNotNull { it.toSingleFlow().state } bindTo connector.fallbackCache::emit
     }
 }

@@ -1,16 +1,16 @@
 package state.mapping
 
 import app.di2.Navigator
-import app.feature4.RankIntent as Feature
+import app.feature4.RankIntent
 import app.review5.Qualifier
 import mapping.Mapping as StateMapper
 
-fun Feature.State.toLoadingStateMapper(): StateMapper<Qualifier> =
+fun RankIntent.State.toLoadingStateMapper(): StateMapper<Qualifier> =
     StateMapper<Qualifier> {
         // There is no else branch, so a new state fails to compile until it is mapped.
         when (this) {
-            is Feature.State.Idle -> Qualifier.NamedQualifier.INSTANCE
-            is Feature.State.Active -> Qualifier.LazyObjectQualifier.INSTANCE
+            is RankIntent.State.Idle -> Qualifier.NamedQualifier.INSTANCE
+            is RankIntent.State.Active -> Qualifier.LazyObjectQualifier.INSTANCE
         }
     }
 

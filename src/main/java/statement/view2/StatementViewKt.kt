@@ -6,10 +6,10 @@ import app.viewer.PdfLoader
 import app.viewer.StateViewController
 import composite.CompositeRenderer
 import loyal.card.history.NorviTecHistoryDetailedReceiptState
-import gallenex.DocumentActions as LoyalCardHistoryDetailedReceiptInteractor
+import gallenex.DocumentActions
 import router.observe
 import renderer.ModelRenderer
-import clicks.throttleClick as addThrottleListener
+import clicks.throttleClick
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
@@ -17,7 +17,7 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
  * Builds the receipt view: wires the buttons to the interactor and re-renders on every state
  * emission for as long as the lifecycle allows.
  */
-fun ViewContext.createView(rib: LoyalCardHistoryDetailedReceiptInteractor): View {
+fun ViewContext.createView(rib: DocumentActions): View {
     val binding: ActivityBinding = ActivityBinding.inflate(layoutInflater, parent, false)
     val controller = StateViewController(binding)
     val loader = PdfLoader(binding.pdfView)
@@ -26,10 +26,10 @@ fun ViewContext.createView(rib: LoyalCardHistoryDetailedReceiptInteractor): View
     // Read once when the view is created; the renderers never update the title, so later date
     // changes are not shown.
     binding.titleView.text = (rib.state.state as NorviTecHistoryDetailedReceiptState).formattedDate
-    binding.actionButton.addThrottleListener { rib.onLoyalProgramClick() }
-    binding.secondaryButton.addThrottleListener { rib.onPublicOfferClick() }
-    binding.iconView.addThrottleListener { rib.onPrivacyPolicyClick() }
-    binding.closeIcon.addThrottleListener { rib.onCloseClick() }
+    binding.actionButton.throttleClick { rib.onLoyalProgramClick() }
+    binding.secondaryButton.throttleClick { rib.onPublicOfferClick() }
+    binding.iconView.throttleClick { rib.onPrivacyPolicyClick() }
+    binding.closeIcon.throttleClick { rib.onCloseClick() }
 
     rib.state.observe<Any>(lifecycle, observer = renderer::render)
 

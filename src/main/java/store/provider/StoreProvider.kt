@@ -2,7 +2,7 @@ package store.provider
 
 import app.lifecycle.store.getOrCreateStore
 import app.root.store.DefaultRootStore
-import app.root.store.RootStore as HistoryModel
+import app.root.store.RootStore
 import app.root.store.RootExecutor
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
@@ -16,7 +16,7 @@ object StoreProvider {
         buildContext: RibHost,
         executor: RootExecutor,
         storeFactory: StoreFactory
-    ): HistoryModel = buildContext.instanceKeeper.getOrCreateStore(DefaultRootStore::class) {
+    ): RootStore = buildContext.instanceKeeper.getOrCreateStore(DefaultRootStore::class) {
         DefaultRootStore(executor, buildContext.stateKeeper, storeFactory)
     }
 }

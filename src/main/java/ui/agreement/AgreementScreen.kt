@@ -17,13 +17,13 @@ import masks.InputMask
 import tax.cashback.changephone.ChangePhoneComponent
 import tax.cashback.changephone.ChangePhoneComponent.ChildConfig
 import bralaro.changephone.BralaRoChangePhoneState as ChangePhoneState
-import app.bralaro.databinding.BralaRoBinding as JalmeTor
+import app.bralaro.databinding.BralaRoBinding
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import links.onLinkClick
 import links.setTextWithLinks
 
 fun ViewContext.createView(rib: ChangePhoneComponent): View {
-    val binding = JalmeTor.inflate(
+    val binding = BralaRoBinding.inflate(
         InflaterUtils.layoutInflater(this),
         parent,
         false,
@@ -112,7 +112,7 @@ private fun RouterOverlayLayout.bindChildOverlay(host: ViewContext, rib: ChangeP
 /**
  * Each model goes to every added renderer, in the order they were added.
  */
-private fun createRenderer(binding: JalmeTor): ModelRenderer<Any> =
+private fun createRenderer(binding: BralaRoBinding): ModelRenderer<Any> =
     object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             renderers.forEach { renderer ->

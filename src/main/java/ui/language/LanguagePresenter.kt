@@ -1,6 +1,6 @@
 package ui.language
 
-import app.lifecycle.store.asStateKeeper as asValue
+import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import app.cache.CacheHolder
 import app.cache.Connectable
@@ -22,7 +22,7 @@ internal class LanguagePresenter(
     private val store: HistoryModel
 ) : BaseComponent(buildContext), ListListener, Connectable {
 
-    override val state = store.asValue()
+    override val state = store.asStateKeeper()
 
     override val connectorState
         get() = connector.fallbackCache

@@ -19,8 +19,8 @@ import com.arkivanov.decompose.value.subscribe
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import strings.OtpStrings
-import links.onLinkClick as clickableLink
-import links.setTextWithLinks as formatTemplate
+import links.onLinkClick
+import links.setTextWithLinks
 import app.renvonia.createView as createRenvoNiaView
 import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
@@ -86,14 +86,14 @@ fun ViewContext.createView(
         )
         val templateValue = binding.root.context.getString(OtpStrings.COM_BELORUS_PAY_ALL_DEVTOOL_WALLET_VIEW_PAYMENT_SYSTEM_UI_ERROR_DIALOG)
 
-        binding.userAgreementTextView.formatTemplate(
+        binding.userAgreementTextView.setTextWithLinks(
             OtpStrings.COM_BELORUS_PAY_ALL_TEMPLATE,
             templateMap,
             templateValue
         )
 
         // Links in the agreement text open the web page overlay through the rib.
-        binding.userAgreementTextView.clickableLink(rib::openWebPage)
+        binding.userAgreementTextView.onLinkClick(rib::openWebPage)
 
 
 

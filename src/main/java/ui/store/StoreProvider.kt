@@ -2,7 +2,7 @@ package ui.store
 
 import app.lifecycle.store.getOrCreateStore
 import app.loyalty.advantages.AdvantagesExecutor
-import app.loyalty.advantages.ActivityMarker as AdvantagesStore
+import app.loyalty.advantages.ActivityMarker
 import app.loyalty.advantages.DefaultAdvantagesStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost
@@ -13,7 +13,7 @@ object StoreProvider {
         buildContext: RibHost,
         executor: AdvantagesExecutor,
         storeFactory: StoreFactory
-    ): AdvantagesStore {
+    ): ActivityMarker {
         // One store per host lifecycle, keyed by this class. When one already exists, the executor
         // and factory passed here go unused.
         return buildContext.instanceKeeper.getOrCreateStore(DefaultAdvantagesStore::class) {

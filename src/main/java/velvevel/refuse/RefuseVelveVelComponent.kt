@@ -2,17 +2,17 @@ package velvevel.refuse
 
 import cardinput.CardNumber
 import cardinput.PaymentView
-import refusepaperreceipts.RefusePaperDependencies as StoreExecutor
+import refusepaperreceipts.RefusePaperDependencies
 import rib.RibHost
 
-interface RefuseVelveVelComponent : StoreExecutor {
+interface RefuseVelveVelComponent : RefusePaperDependencies {
 
     val store: PaymentView
 
     interface ComponentFactory {
         fun create(
             buildContext: RibHost,
-            storeExecutor: StoreExecutor,
+            storeExecutor: RefusePaperDependencies,
             cardNumberSource: CardNumber,
         ): RefuseVelveVelComponent
     }
@@ -24,7 +24,7 @@ interface RefuseVelveVelComponent : StoreExecutor {
          * or not a CardNumber.
          */
         fun create(buildContext: RibHost,
-                   refuseVelveVelDeps: StoreExecutor): RefuseVelveVelComponent =
+                   refuseVelveVelDeps: RefusePaperDependencies): RefuseVelveVelComponent =
             ComponentFactoryProvider.get().create(
                 buildContext,
                 refuseVelveVelDeps,

@@ -12,9 +12,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.promotion.lottery3.LotteryBenefitState
 import voucher.info.R
 import actionbinding.ActionItemBinding
-import app.voucher3.VoucherScreen as VoucherInfoRib
+import app.voucher3.VoucherScreen
 
-fun ViewContext.createView(rib: VoucherInfoRib): View {
+fun ViewContext.createView(rib: VoucherScreen): View {
     val binding = ActionItemBinding.inflate(
         layoutInflater, parent, false
     )

@@ -1,6 +1,6 @@
 package voucherdetails.qr
 
-import rib.RibHost as BuildContext
+import rib.RibHost
 import ui.coupon.Coupon
 import ui.coupon.CouponRib
 
@@ -10,10 +10,10 @@ interface VoucherDetailsQr : VoucherDetailsQrDependencies {
          * The coupon comes from the build context's model; a null model gives a null coupon, and
          * another type fails the cast.
          */
-        fun create(buildContext: BuildContext, voucherDetailsQrDeps: VoucherDetailsQrDependencies): VoucherDetailsQr =
+        fun create(buildContext: RibHost, voucherDetailsQrDeps: VoucherDetailsQrDependencies): VoucherDetailsQr =
             DaggerVoucherDetailsQr.factory().create(buildContext, voucherDetailsQrDeps, buildContext.model as Coupon?)
     }
 
-    fun interface Factory { fun create(buildContext: BuildContext, voucherDetailsQrDeps: VoucherDetailsQrDependencies, coupon: Coupon?): VoucherDetailsQr }
+    fun interface Factory { fun create(buildContext: RibHost, voucherDetailsQrDeps: VoucherDetailsQrDependencies, coupon: Coupon?): VoucherDetailsQr }
     val dependencies: CouponRib
 }

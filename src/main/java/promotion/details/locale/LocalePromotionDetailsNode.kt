@@ -7,8 +7,8 @@ import app.dialog.mapping.toDialog
 import app.selection.store.LanguageSelectionEvent
 import app.lifecycle.store.StoreStateAdapter
 import app.lifecycle.store.bindCompat
-import app.selection.store.LanguageSelectionApi as SelectionStore
-import app.selection.store.LanguageSelectionIntent as StoresIntent
+import app.selection.store.LanguageSelectionApi
+import app.selection.store.LanguageSelectionIntent
 import app.connector.ConnectorState
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -19,7 +19,7 @@ import java.util.Locale
 class LocalePromotionDetailsNode(
   buildContext: RibHost,
   private val connector: CacheHolder,
-  private val store: SelectionStore,
+  private val store: LanguageSelectionApi,
 ) : BaseComponent(buildContext), LocalePromotionDetailsView, Connectable {
 
   override val state = StoreStateAdapter.toStateKeeper(store)
@@ -28,7 +28,7 @@ class LocalePromotionDetailsNode(
    * A locale change is only sent as an intent, so state changes once the store handles it.
    */
   override fun setLocale(locale: Locale) {
-    store.accept(StoresIntent.SelectLanguage(locale))
+    store.accept(LanguageSelectionIntent.SelectLanguage(locale))
   }
 
   override val connectorState: ConnectorState

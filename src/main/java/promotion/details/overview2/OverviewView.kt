@@ -16,7 +16,7 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import observe.bind
-import strings.PluralStrings as CounterPlurals
+import strings.PluralStrings
 import renderer.ModelRenderer
 import ui.voucher.VoucherListController
 import view.ext.setKeyPathColor
@@ -160,7 +160,7 @@ object OverviewView {
                                     // secondText, so the label and the number agree.
                                     binding.leftTitle.text =
                                         binding.root.context.resources.getQuantityString(
-                                            CounterPlurals.cardCount, promotion.cardLimit
+                                            PluralStrings.cardCount, promotion.cardLimit
                                         )
 
                                     // The loader stays visible until HideLoaderAction runs from

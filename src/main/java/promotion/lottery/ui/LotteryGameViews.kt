@@ -12,7 +12,7 @@ import app.stack2.LotteryRouter
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import databinding.LotteryBinding
-import throttle.ClickThrottle.throttledClick as clickListener
+import throttle.ClickThrottle.throttledClick
 import dev.chrisbanes.insetter.applyInsetter
 import promotion.lottery.LanreNoState
 import strings.OtpStrings
@@ -28,12 +28,12 @@ fun ViewContext.createView(component: LotteryComponent): View {
             padding(vertical = true)
         }
     }
-    binding.navigationBack.setOnClickListener(clickListener(component::onClaim))
-    binding.terms.setOnClickListener(clickListener(component::onCancel))
+    binding.navigationBack.setOnClickListener(throttledClick(component::onClaim))
+    binding.terms.setOnClickListener(throttledClick(component::onCancel))
     binding.lotteryGameLayout.setCardSelectedListener(component::onSelect)
-    binding.chancesCardView.setOnClickListener(clickListener(component::onVoucherTap))
-    binding.startGameButton.setOnClickListener(clickListener(component::onRetry))
-    binding.refreshButtonButton.setOnClickListener(clickListener(component::onBack))
+    binding.chancesCardView.setOnClickListener(throttledClick(component::onVoucherTap))
+    binding.startGameButton.setOnClickListener(throttledClick(component::onRetry))
+    binding.refreshButtonButton.setOnClickListener(throttledClick(component::onBack))
     with(binding.routerOverlay) {
         setOnDimClickListener(component::onClose)
         collapseOverlay { component.onClose() }

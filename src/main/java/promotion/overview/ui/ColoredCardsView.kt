@@ -13,7 +13,7 @@ import app.promotion.binding.PromotionItemBinding
 import app.res.ids.DimenIds
 import throttle.ClickThrottle
 import delegate.DelegateAdapter
-import design.CardBackgrounds as CardColors
+import design.CardBackgrounds
 import strings.PluralStrings
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 
@@ -74,11 +74,11 @@ class ColoredCardsView(
                 // This when is an expression over CardBackground, so a new enum value will not
                 // compile until it gets a colour here.
                 val backgroundResId = when (data.background) {
-                    CardBackground.BLUE -> CardColors.blue
-                    CardBackground.VIOLET -> CardColors.violet
-                    CardBackground.PINK -> CardColors.pink
-                    CardBackground.SALAD -> CardColors.salad
-                    CardBackground.ORANGE -> CardColors.orange
+                    CardBackground.BLUE -> CardBackgrounds.blue
+                    CardBackground.VIOLET -> CardBackgrounds.violet
+                    CardBackground.PINK -> CardBackgrounds.pink
+                    CardBackground.SALAD -> CardBackgrounds.salad
+                    CardBackground.ORANGE -> CardBackgrounds.orange
                 }
                 viewHolderBinding.actionLayout.setBackgroundResource(backgroundResId)
                 viewHolderBinding.badgeView.text = data.title

@@ -11,7 +11,7 @@ import app.multiactivity.MultiActivityCardRenderer
 import app.promotion.binding.PromotionItemBinding
 import app.res.ids.DimenIds
 import delegate.DelegateAdapter
-import design.CardBackgrounds as CardColors
+import design.CardBackgrounds
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 
 class SimpleColoredCardsView(
@@ -68,11 +68,11 @@ class SimpleColoredCardsView(
                 // The when must be exhaustive, so every CardBackground value needs a colour here.
                 // The choice is keyed by norviTecBackground.
                 val backgroundResId = when (data.norviTecBackground) {
-                    CardBackground.BLUE -> CardColors.blue
-                    CardBackground.VIOLET -> CardColors.violet
-                    CardBackground.PINK -> CardColors.pink
-                    CardBackground.SALAD -> CardColors.salad
-                    CardBackground.ORANGE -> CardColors.orange
+                    CardBackground.BLUE -> CardBackgrounds.blue
+                    CardBackground.VIOLET -> CardBackgrounds.violet
+                    CardBackground.PINK -> CardBackgrounds.pink
+                    CardBackground.SALAD -> CardBackgrounds.salad
+                    CardBackground.ORANGE -> CardBackgrounds.orange
                 }
                 viewHolderBinding.actionLayout.setBackgroundResource(backgroundResId)
                 viewHolderBinding.badgeView.text = data.title

@@ -12,12 +12,12 @@ import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import rib.RibHost as BuildContext
+import rib.RibHost
 import bralaro.changephone.ChangePhoneIntent
 import bralaro.changephone.ChangePhoneStore
 
 internal class VoucherDetailsComponent(
-    buildContext: BuildContext,
+    buildContext: RibHost,
     private val routerOverlay: ChangePhoneRouter,
     private val store: ChangePhoneStore
 ) : BaseComponent(buildContext), PluginComponent {

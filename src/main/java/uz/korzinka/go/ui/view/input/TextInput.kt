@@ -31,11 +31,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import masks.InputMask
 import masks.ResultCallback
-import typedtext.getStringOrResId as getText
+import typedtext.getStringOrResId
 import throttle.lastClickTime
 import uz.korzinka.go.ui.view.input.internal.InternalTextInputEditText
-import views.BlockClickListener as ItemBinding
-import view.ext.OnTextChangedWatcher as TextChangedWatcher
+import views.BlockClickListener
+import view.ext.OnTextChangedWatcher
 import view.ext.setTextIfChanged
 
 class TextInput(
@@ -206,7 +206,7 @@ class TextInput(
     }
 
     fun addTextChangeListener(afterTextChanged: (String) -> Unit) {
-        editText.addTextChangedListener(TextChangedWatcher(afterTextChanged))
+        editText.addTextChangedListener(OnTextChangedWatcher(afterTextChanged))
     }
 
     fun setEditorActionListener(action: (Int) -> Unit) {
@@ -223,7 +223,7 @@ class TextInput(
     }
 
     fun setOnClickAction(block: () -> Unit) {
-        editText.setOnClickListener(ItemBinding(block))
+        editText.setOnClickListener(BlockClickListener(block))
     }
 
     fun setEndIconClickAction(block: () -> Unit) {
@@ -448,14 +448,14 @@ class TextInput(
         }
 
         if (a.hasValue(R.styleable.TextInput_android_digits)) {
-            val digits = a.getText(R.styleable.TextInput_android_digits, context)
+            val digits = a.getStringOrResId(R.styleable.TextInput_android_digits, context)
             if (digits != null) {
                 editText.keyListener = DigitsKeyListener.getInstance(digits.toString())
             }
         }
 
         if (a.hasValue(R.styleable.TextInput_android_hint)) {
-            val hint = a.getText(R.styleable.TextInput_android_hint, context)
+            val hint = a.getStringOrResId(R.styleable.TextInput_android_hint, context)
             this.hint = hint
         }
 
@@ -549,7 +549,7 @@ class TextInput(
 
         if (a.hasValue(R.styleable.TextInput_prefixText)) {
             inputLayout.prefixText =
-                a.getText(R.styleable.TextInput_prefixText, context)
+                a.getStringOrResId(R.styleable.TextInput_prefixText, context)
         }
 
         if (a.hasValue(R.styleable.TextInput_startIconCheckable)) {
@@ -560,7 +560,7 @@ class TextInput(
         if (a.hasValue(R.styleable.TextInput_android_text)) {
             // Set directly on the edit text, so XML text skips the prefix stripping done by the
             // text setter.
-            editText.setText(a.getText(R.styleable.TextInput_android_text, context))
+            editText.setText(a.getStringOrResId(R.styleable.TextInput_android_text, context))
         }
 
         if (a.hasValue(R.styleable.TextInput_startIconDrawable)) {
