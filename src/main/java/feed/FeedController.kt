@@ -10,13 +10,13 @@ import app.adapter2.BindableViewHolder
 import app.adapter2.SimpleViewHolder
 import app.status2.LoadState
 import status.StatusAdapter
-import app.ui.binding7.FeedbackItemBinding as FeedItemBinding
+import app.ui.binding7.FeedbackItemBinding
 import throttle.ClickThrottle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import delegate.DelegateAdapter
 import delegate.ViewHolderFactory
-import feedback.FeedbackItem as FeedItem
+import feedback.FeedbackItem
 import resource.ids.gamma.ColorIds
 import strings.OtpStrings
 
@@ -28,7 +28,7 @@ internal class FeedController(
     layoutInflater: LayoutInflater,
     view: RecyclerView,
     onShowMore: () -> Unit,
-    onFeedbackClick: (FeedItem) -> Unit
+    onFeedbackClick: (FeedbackItem) -> Unit
 ) {
     private val adapter: StatusAdapter = StatusAdapter(
         FeedViewHolderFactory()
@@ -51,10 +51,10 @@ internal class FeedController(
      * Null and empty both end as COMPLETE: null leaves an empty list, empty shows only the header
      * row. Only a non-empty list is submitted as READY.
      */
-    fun showItems(items: List<FeedItem>?) {
+    fun showItems(items: List<FeedbackItem>?) {
         if (items == null) {
             adapter.setLoadState(LoadState.COMPLETE)
-            adapter.updateWrappers(WrapperList.wrapAll(emptyList<FeedItem>(), itemAdapter), LoadState.COMPLETE)
+            adapter.updateWrappers(WrapperList.wrapAll(emptyList<FeedbackItem>(), itemAdapter), LoadState.COMPLETE)
         } else if (items.isNotEmpty()) {
             adapter.updateWrappers(WrapperList.wrapAll(items, itemAdapter), LoadState.READY)
         } else {
@@ -92,21 +92,21 @@ internal class FeedController(
 
     private class ItemAdapter(
         private val inflater: LayoutInflater,
-        private val onFeedbackClick: (FeedItem) -> Unit
-    ) : DelegateAdapter<FeedItem, ItemAdapter.ItemViewHolder>() {
+        private val onFeedbackClick: (FeedbackItem) -> Unit
+    ) : DelegateAdapter<FeedbackItem, ItemAdapter.ItemViewHolder>() {
 
         override fun createViewHolder(parent: ViewGroup): ItemViewHolder {
-            val binding = FeedItemBinding.inflate(inflater, parent, false)
+            val binding = FeedbackItemBinding.inflate(inflater, parent, false)
             return ItemViewHolder(binding)
         }
 
         /**
-         * Rows are identified by FeedItem.id.
+         * Rows are identified by FeedbackItem.id.
          */
-        override fun map(data: FeedItem): Any = data.id
+        override fun map(data: FeedbackItem): Any = data.id
 
-        inner class ItemViewHolder(private val binding: FeedItemBinding) : BindableViewHolder<FeedItem>(binding.root) {
-            override fun bind(data: FeedItem) {
+        inner class ItemViewHolder(private val binding: FeedbackItemBinding) : BindableViewHolder<FeedbackItem>(binding.root) {
+            override fun bind(data: FeedbackItem) {
                 // Set on every bind so a recycled row reports the item it currently shows.
                 binding.root.setOnClickListener {
                     // Ignores repeated clicks within 500 ms of the last accepted one

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding4.FeedbackComponent
 import com.arkivanov.decompose.router.stack.ChildStack
-import feedbackview2.create as createDetailsView
+import feedbackview2.create
 import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
@@ -21,7 +21,7 @@ object ChildrenOverlayAdder {
         val child = newStack.active.instance
         when (child) {
             is FeedbackComponent.Child.RibChild -> parent.addView(
-                childrenOverlay.createDetailsView(child.input)
+                childrenOverlay.create(child.input)
             )
             is FeedbackComponent.Child.EmptyChild -> parent.addView(View(InflaterUtils.context(childrenOverlay)))
         }

@@ -6,7 +6,7 @@ import dagger.Component
 import external.ExternalDeps
 import lanvatec.LanvaTec
 import lanvatec.PaymentsPayload
-import permissions.PermissionsDependencies as PermissionsDeps
+import permissions.PermissionsDependencies
 import app.base.PluginComponent
 import app.di.stores.BootstrapFeatureModule
 import app.di.stores.PaymentsModule
@@ -25,7 +25,7 @@ import rib.RibHost
  * Extending these deps interfaces makes Dagger implement their provision methods, so this
  * component can be passed wherever those deps are required.
  */
-interface LanvaTecComponent : LanvaTecDeps, ReceiptDeps, PermissionsDeps, ExternalDeps {
+interface LanvaTecComponent : LanvaTecDeps, ReceiptDeps, PermissionsDependencies, ExternalDeps {
 
     fun buildLanvaTec(): LanvaTec
 

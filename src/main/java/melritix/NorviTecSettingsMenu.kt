@@ -3,7 +3,7 @@ package melritix
 import app.stack7.CardNumber
 import app.stack7.SettingsView
 import cardstatus2.SolneVikDeps
-import app.selriren.delete.DeleteNorviTecDeps as DeleteDeps
+import app.selriren.delete.DeleteNorviTecDeps
 import rib.RibHost
 
 /**
@@ -12,7 +12,7 @@ import rib.RibHost
  */
 interface NorviTecSettingsMenu :
     SolneVikDeps,
-    DeleteDeps,
+    DeleteNorviTecDeps,
     NorviTecSettingsMenuDeps {
 
     fun getDependencies(): SettingsView

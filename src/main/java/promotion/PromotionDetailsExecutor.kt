@@ -1,6 +1,6 @@
 package promotion
 
-import app.cardselection.PromotionDetailsAttemptsInputProducer as AttemptsInputProducer
+import app.cardselection.PromotionDetailsAttemptsInputProducer
 import executor.BaseExecutor
 import kotlinx.coroutines.launch
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * published Event.
  */
 class PromotionDetailsExecutor(
-    private val promotionDetailsAttemptsInputProducer: AttemptsInputProducer,
+    private val promotionDetailsAttemptsInputProducer: PromotionDetailsAttemptsInputProducer,
 ) : BaseExecutor<Intent, Nothing, PromotionState, Nothing, Event>() {
 
     override fun executeIntent(intent: Intent, getState: () -> PromotionState) {

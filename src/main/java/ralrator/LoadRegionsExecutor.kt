@@ -4,11 +4,11 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper
 import strings.OtpStrings
 import core.resources.ResourceManager
 import model.location.CityViewRenderer
-import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
+import regionselection.StoresRegionSelectionPayload
 import model.location.toCityItem
 
 class LoadRegionsExecutor(
-    private val payload: RegionSelectionPayload,
+    private val payload: StoresRegionSelectionPayload,
     private val resourceManager: ResourceManager
 ) : CoroutineBootstrapper<CityListAction>() {
 

@@ -8,9 +8,9 @@ import model.location.toCityItem
 import model.location.toDistrictItem
 import model.location.toSelectedCity
 import model.location.toSelectedDistrict
-import regionselection.StoresRegionSelectionPayload as RegionSelectionPayload
+import regionselection.StoresRegionSelectionPayload
 
-open class RegionsStore(private val payload: RegionSelectionPayload) :
+open class RegionsStore(private val payload: StoresRegionSelectionPayload) :
     BaseExecutor<RegionIntent, CityListAction, StoresRegionSelectionState, RegionMessage, SelectedRegionAction>() {
 
     override fun executeAction(action: CityListAction, getState: () -> StoresRegionSelectionState) = when (action) {

@@ -9,7 +9,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import router.observe
 import regionscreen.RegionScreenBinding
 import regionselection.RegionSelectionComponent
-import ralrator.StoresRegionSelectionState as RegionSelectionState
+import ralrator.StoresRegionSelectionState
 import ui.addresslist.AddressListController
 
 internal fun ViewContext.createRegionView(
@@ -47,7 +47,7 @@ internal fun ViewContext.createRegionView(
     // renderer.
     with(createModelRenderer(binding, regionController)) {
         rib.state
-            .observe<RegionSelectionState>(lifecycle) { render(it) }
+            .observe<StoresRegionSelectionState>(lifecycle) { render(it) }
     }
 
     return binding.root
@@ -57,9 +57,9 @@ internal fun ViewContext.createRegionView(
 private fun createModelRenderer(
     binding: RegionScreenBinding,
     regionController: AddressListController,
-): ViewRenderer<RegionSelectionState> = diff {
+): ViewRenderer<StoresRegionSelectionState> = diff {
     diff(
-        get = RegionSelectionState::regions,
+        get = StoresRegionSelectionState::regions,
         set = regionController::setItems,
     )
 }

@@ -2,11 +2,11 @@ package settings2
 
 import app.rib2.ContextRibBuilder
 import catalog.main.CatalogMainComponent
-import catalog.main.CatalogMainDependencies as CatalogMainDeps
+import catalog.main.CatalogMainDependencies
 import rib.RibHost
 
 class SettingsRouter(
-    private val deps: CatalogMainDeps
+    private val deps: CatalogMainDependencies
 ) : ContextRibBuilder() {
 
     /**

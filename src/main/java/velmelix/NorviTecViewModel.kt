@@ -21,7 +21,7 @@ import card.loyalty.MainNorviTecDataResponse
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import loyaltyanalytics.LoyaltyCardScreenEvent
-import velmelix.AddNorviTecIntent as NorviTecIntent
+import velmelix.AddNorviTecIntent
 import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
 import executor.BaseExecutor
@@ -41,7 +41,7 @@ public class NorviTecViewModel public constructor(
     private val messageBannerManager: MessageBannerManager,
     private val phoneNumberSourceSupport: PhoneNumberSourceSupport,
     private val resourceManager: ResourceManager
-) : BaseExecutor<NorviTecIntent, Nothing, AddNorviTecDataInputState, NorviTecMessage, NorviTecEffect>() {
+) : BaseExecutor<AddNorviTecIntent, Nothing, AddNorviTecDataInputState, NorviTecMessage, NorviTecEffect>() {
 
     private var inputMode = InputMode.KEYBOARD
 
@@ -61,21 +61,21 @@ public class NorviTecViewModel public constructor(
         messageBannerManager.show(banner)
     }
 
-    override fun executeIntent(intent: NorviTecIntent, getState: () -> AddNorviTecDataInputState) {
+    override fun executeIntent(intent: AddNorviTecIntent, getState: () -> AddNorviTecDataInputState) {
         when (intent) {
-            is NorviTecIntent.Dismiss -> {
+            is AddNorviTecIntent.Dismiss -> {
                 val state = getState()
                 checkCardNumber(state)
             }
 
-            is NorviTecIntent.Confirm -> publish(NorviTecEffect.Navigate)
+            is AddNorviTecIntent.Confirm -> publish(NorviTecEffect.Navigate)
 
-            is NorviTecIntent.CardNumberEntered -> {
+            is AddNorviTecIntent.CardNumberEntered -> {
                 dispatch(NorviTecMessage.CodeScanned(intent.cardNumber))
             }
 
-            is NorviTecIntent.Scan -> publish(NorviTecEffect.ShowLoading)
-            is NorviTecIntent.TimeoutElapsed -> {
+            is AddNorviTecIntent.Scan -> publish(NorviTecEffect.ShowLoading)
+            is AddNorviTecIntent.TimeoutElapsed -> {
                 // Each timeout adds its interval to the stored time until analytics are sent.
                 // After that, time is no longer accumulated.
                 if (getState().analyticsState.isSent.not()) {
@@ -87,27 +87,27 @@ public class NorviTecViewModel public constructor(
                 }
             }
 
-            is NorviTecIntent.Submit -> publish(NorviTecEffect.Close)
-            is NorviTecIntent.Cancel -> publish(NorviTecEffect.Finish)
-            is NorviTecIntent.Close -> {
+            is AddNorviTecIntent.Submit -> publish(NorviTecEffect.Close)
+            is AddNorviTecIntent.Cancel -> publish(NorviTecEffect.Finish)
+            is AddNorviTecIntent.Close -> {
                 // This is the only place inputMode changes in this class. Once set, SCANNER is
                 // what the session duration event reports.
                 inputMode = InputMode.SCANNER
 
                 publish(NorviTecEffect.Dismiss)
             }
-            is NorviTecIntent.TagSelected -> submitCode(intent.tag)
+            is AddNorviTecIntent.TagSelected -> submitCode(intent.tag)
 
-            is NorviTecIntent.PhoneNumberEntered -> {
+            is AddNorviTecIntent.PhoneNumberEntered -> {
                 dispatch(NorviTecMessage.PhoneNumberChanged(intent.phoneNumber))
             }
 
-            is NorviTecIntent.CodeEntered -> {
+            is AddNorviTecIntent.CodeEntered -> {
                 dispatch(NorviTecMessage.CardNumberChanged(intent.code))
                 dispatch(NorviTecMessage.CardNumberChanged(null))
             }
 
-            is NorviTecIntent.Retry -> dispatch(NorviTecMessage.PhoneNumberChanged(""))
+            is AddNorviTecIntent.Retry -> dispatch(NorviTecMessage.PhoneNumberChanged(""))
         }
     }
 

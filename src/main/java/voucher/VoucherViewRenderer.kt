@@ -2,7 +2,7 @@ package voucher
 
 import android.os.Parcel
 import android.os.Parcelable
-import voucherdetails.VoucherDetailsType as VoucherType
+import voucherdetails.VoucherDetailsType
 
 /**
  * Voucher details shown in the UI.
@@ -18,7 +18,7 @@ data class VoucherViewRenderer(
     val description: String,
     val terms: TermsViewRenderer?,
     val voucherCode: String?,
-    val voucherType: VoucherType?,
+    val voucherType: VoucherDetailsType?,
     val qrText: String?,
     val expiryDate: String,
 ) : Parcelable {
@@ -75,9 +75,9 @@ data class VoucherViewRenderer(
 
                 voucherCode = parcel.readString(),
                 voucherType = if (parcel.readInt() != 0) {
-                    // valueOf throws IllegalArgumentException if the name matches no VoucherType
+                    // valueOf throws IllegalArgumentException if the name matches no VoucherDetailsType
                     // constant.
-                    VoucherType.valueOf(parcel.readString()!!)
+                    VoucherDetailsType.valueOf(parcel.readString()!!)
                 } else {
                     null
                 },

@@ -5,10 +5,10 @@ import app.scanner.di.ScannerDeps
 import app.navigation5.CheckVoucherComponent
 import feedback.newstore.NewStoreSelectDeps
 import rib.RibHost
-import voucher.VoucherDeps as CheckVoucherDeps
+import voucher.VoucherDeps
 
 interface VoucherComponent :
-    CheckVoucherDeps,
+    VoucherDeps,
     NewStoreSelectDeps,
     FeatureDependencies,
     ScannerDeps {
@@ -18,7 +18,7 @@ interface VoucherComponent :
     val items: Set<Any>
 
     interface Factory {
-        fun create(buildContext: RibHost, checkVoucherDeps: CheckVoucherDeps): VoucherComponent
+        fun create(buildContext: RibHost, checkVoucherDeps: VoucherDeps): VoucherComponent
     }
 
     companion object {
@@ -28,7 +28,7 @@ interface VoucherComponent :
          */
         fun build(
             buildContext: RibHost,
-            checkVoucherDeps: CheckVoucherDeps
+            checkVoucherDeps: VoucherDeps
         ): VoucherComponent {
             return VoucherComponentBuilder.builder().create(buildContext, checkVoucherDeps)
         }

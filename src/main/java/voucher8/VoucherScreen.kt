@@ -14,7 +14,7 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.value.subscribe
 import renderer.ModelRenderer
 import throttle.lastClickTime
-import app.result2.CheckVoucherDataInputState as VoucherInputState
+import app.result2.CheckVoucherDataInputState
 import app.voucher4.RedeemScreen
 
 internal fun ViewContext.bindVoucherView(
@@ -91,10 +91,10 @@ internal fun ViewContext.bindVoucherView(
 
 private fun buildVoucherRenderer(
     binding: VoucherBinding
-): ModelRenderer<VoucherInputState> {
+): ModelRenderer<CheckVoucherDataInputState> {
     // Passes every model on to all child renderers
-    val compositeRenderer = object : CompositeRenderer<VoucherInputState>(), ModelRenderer<VoucherInputState> {
-        override fun render(model: VoucherInputState) {
+    val compositeRenderer = object : CompositeRenderer<CheckVoucherDataInputState>(), ModelRenderer<CheckVoucherDataInputState> {
+        override fun render(model: CheckVoucherDataInputState) {
             for (renderer in renderers) {
                 renderer.render(model)
             }
@@ -103,10 +103,10 @@ private fun buildVoucherRenderer(
 
     // Each child renderer updates its view only when its value differs from the previous model
     val checkVoucherButton = binding.checkVoucherButton
-    compositeRenderer.renderers.add(object : ModelRenderer<VoucherInputState> {
+    compositeRenderer.renderers.add(object : ModelRenderer<CheckVoucherDataInputState> {
         private var previous: Boolean? = null
 
-        override fun render(model: VoucherInputState) {
+        override fun render(model: CheckVoucherDataInputState) {
             val isValid = model.isVoucherCodeLengthValid
             val last = previous
             previous = isValid
@@ -117,10 +117,10 @@ private fun buildVoucherRenderer(
         }
     })
 
-    compositeRenderer.renderers.add(object : ModelRenderer<VoucherInputState> {
+    compositeRenderer.renderers.add(object : ModelRenderer<CheckVoucherDataInputState> {
         private var previous: Boolean? = null
 
-        override fun render(model: VoucherInputState) {
+        override fun render(model: CheckVoucherDataInputState) {
             val isLoading = model.responseIsLoading
             val last = previous
             previous = isLoading
@@ -130,10 +130,10 @@ private fun buildVoucherRenderer(
         }
     })
 
-    compositeRenderer.renderers.add(object : ModelRenderer<VoucherInputState> {
+    compositeRenderer.renderers.add(object : ModelRenderer<CheckVoucherDataInputState> {
         private var previous: String? = null
 
-        override fun render(model: VoucherInputState) {
+        override fun render(model: CheckVoucherDataInputState) {
             val code = model.codeFromScanner
             val last = previous
             previous = code

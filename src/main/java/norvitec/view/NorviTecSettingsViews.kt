@@ -21,7 +21,7 @@ import feature.norvitec.list.CardListController
 import mitavan.NorviTecSettingsMenuState
 import pincode.addOnBackPressedCallback
 import strings.OtpStrings
-import clicks.throttleClick as setThrottledClickListener
+import clicks.throttleClick
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 /**
@@ -62,26 +62,26 @@ fun ViewContext.createView(rib: SettingsView): View {
         addTextChangeListener { rib.updateTitle(it) }
     }
     binding.toolbar.setOnNavigationClickListener { rib.onClose() }
-    binding.changePhoneNumberButton.setThrottledClickListener {
+    binding.changePhoneNumberButton.throttleClick {
         rib.onDeleteClick()
     }
-    binding.blockButton.setThrottledClickListener {
+    binding.blockButton.throttleClick {
         rib.onDismiss()
     }
 
-    binding.unblockButton.setThrottledClickListener {
+    binding.unblockButton.throttleClick {
         rib.onEditClick()
     }
 
-    binding.deleteButton.setThrottledClickListener {
+    binding.deleteButton.throttleClick {
         rib.onBack()
     }
 
-    binding.saveButton.setThrottledClickListener {
+    binding.saveButton.throttleClick {
         rib.onRefresh()
     }
 
-    binding.copyCardNumberButton.setThrottledClickListener {
+    binding.copyCardNumberButton.throttleClick {
         rib.onChangeStatusClick()
         // Copies the card number from the state at the moment of the click.
         binding.root.context.copyToClipboard((rib.state.value as NorviTecSettingsMenuState).cardNumber)

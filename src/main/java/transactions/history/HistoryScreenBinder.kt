@@ -16,7 +16,7 @@ import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import app.ui.binding13.MainScreenBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.export.AltaNo
-import app.card.state.AltaNoListState as LoyaltyState
+import app.card.state.AltaNoListState
 import app.export.AltaNoRouter
 import app.status2.LoadState
 import app.model.HeaderViewRenderer
@@ -73,7 +73,7 @@ fun ViewContext.createView(rib: AltaNo): View {
     bindChildrenOverlay(this, rib, frameLayout)
 
     // The renderer only receives state from here on, for as long as the lifecycle is active.
-    rib.state.observe<LoyaltyState>(lifecycle, observer = renderer::render)
+    rib.state.observe<AltaNoListState>(lifecycle, observer = renderer::render)
 
     return binding.root
 }
@@ -146,14 +146,14 @@ private fun bindChildrenOverlay(
 }
 
 /**
- * Pure UI renderer for [LoyaltyState].
+ * Pure UI renderer for [AltaNoListState].
  * Renderer не меняет state; каждая часть перерисовывается только когда её значение изменилось.
  */
 private fun createModelRenderer(
     binding: MainScreenBinding,
     receiptListController: ReceiptListController,
-): ViewRenderer<LoyaltyState> = diff<LoyaltyState> {
-    diff(get = LoyaltyState::list, set = { status ->
+): ViewRenderer<AltaNoListState> = diff<AltaNoListState> {
+    diff(get = AltaNoListState::list, set = { status ->
         @Suppress("UNCHECKED_CAST")
         receiptListController.submitSections(status.items as Map<HeaderViewRenderer, List<Identifiable>>, LoadState.READY)
         val listComplete = status.items.isEmpty() || status.isLastPage
@@ -167,7 +167,7 @@ private fun createModelRenderer(
 
     // This block runs after the status block and may override its emptyTransactions visibility in
     // the same render.
-    diff(get = LoyaltyState::requestHistoryState, set = { refreshState ->
+    diff(get = AltaNoListState::requestHistoryState, set = { refreshState ->
         if (refreshState.isLoading) {
             receiptListController.updateState(LoadState.READY)
             binding.emptyText.isVisible = false
@@ -186,14 +186,14 @@ private fun createModelRenderer(
         }
     })
 
-    diff(get = LoyaltyState::lastFourDigits, set = { cardNumber ->
+    diff(get = AltaNoListState::lastFourDigits, set = { cardNumber ->
         binding.subtitleView.text = binding.root.context.getString(
             OtpStrings.lastFourDigitsFormat,
             cardNumber
         )
     })
 
-    diff(get = LoyaltyState::dateTitle, set = { dateTitle ->
+    diff(get = AltaNoListState::dateTitle, set = { dateTitle ->
         binding.titleView.text = dateTitle.rangeDateText ?: dateTitle.text.orEmpty()
         binding.iconView.isVisible = !dateTitle.filterIsEnabled
         binding.refreshIcon.isVisible = dateTitle.filterIsEnabled

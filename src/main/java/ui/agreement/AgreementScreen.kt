@@ -16,7 +16,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import tax.cashback.changephone.ChangePhoneComponent
 import tax.cashback.changephone.ChangePhoneComponent.ChildConfig
-import bralaro.changephone.BralaRoChangePhoneState as ChangePhoneState
+import bralaro.changephone.BralaRoChangePhoneState
 import app.bralaro.databinding.BralaRoBinding
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import links.onLinkClick
@@ -42,7 +42,7 @@ fun ViewContext.createView(rib: ChangePhoneComponent): View {
     root.collapseOverlay(false) { rib.onRetry() }
 
     binding.phoneInput.run {
-        text = (rib.state.value as ChangePhoneState).phoneNumber
+        text = (rib.state.value as BralaRoChangePhoneState).phoneNumber
 
         // Every mask callback submits the number, whatever valid is. A non-null prefix is joined
         // to the formatted value with no separator: "P" and "12 34" give "P12 34".
@@ -127,8 +127,8 @@ private fun createRenderer(binding: BralaRoBinding): ModelRenderer<Any> =
                 private var lastEnabled: Boolean? = null
 
                 override fun render(model: Any) {
-                    // This throws ClassCastException for any model that is not ChangePhoneState.
-                    val value = model as ChangePhoneState
+                    // This throws ClassCastException for any model that is not BralaRoChangePhoneState.
+                    val value = model as BralaRoChangePhoneState
 
                     val enabled = value.isValid
                     // lastEnabled starts as null, so the first render always sets the button.

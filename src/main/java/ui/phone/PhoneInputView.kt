@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.melnevex.phone.MelneVexCardPhoneInputState as PhoneInputState
+import app.melnevex.phone.MelneVexCardPhoneInputState
 import app.telvazo.stack.PhoneInputComponent
 import app.telvazo.stack.SelrirenRouter
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -150,7 +150,7 @@ fun ViewContext.createView(
 }
 
 /**
- * Binds PhoneInputState into UI: the confirm button is enabled iff the phone number is filled,
+ * Binds MelneVexCardPhoneInputState into UI: the confirm button is enabled iff the phone number is filled,
  * the loading overlay is visible while the request state is loading.
  */
 private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any> {
@@ -166,7 +166,7 @@ private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any
         // on change.
         private var previousEnabled: Boolean? = null
         override fun render(model: Any) {
-            val enabled = (model as PhoneInputState).isPhoneNumberFilled
+            val enabled = (model as MelneVexCardPhoneInputState).isPhoneNumberFilled
             val previous = previousEnabled
             previousEnabled = enabled
             if (previous == null || enabled != previous) {
@@ -181,7 +181,7 @@ private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any
     val loadingOverlayBinder = object : ModelRenderer<Any> {
         private var previousRequestState: Any? = null
         override fun render(model: Any) {
-            val requestState = (model as PhoneInputState).phoneInputRequestState
+            val requestState = (model as MelneVexCardPhoneInputState).phoneInputRequestState
             val previous = previousRequestState
             previousRequestState = requestState
             // Same scheme as the button: the first model and every change of request state update

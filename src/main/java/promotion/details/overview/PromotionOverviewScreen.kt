@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import compare.ListDiff
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import voucher9.VoucherBanner
-import app.promotion.binding.PromotionOverviewBinding2 as PromotionOverviewBinding
+import app.promotion.binding.PromotionOverviewBinding2
 import dev.chrisbanes.insetter.applyInsetter
 import composite.CompositeRenderer
 import app.ui.existingcard.createExistingCardView
@@ -46,7 +46,7 @@ import app.renvonia.createView
  */
 fun ViewContext.createView(rib: LotteryView): View {
     val inflater = InflaterUtils.layoutInflater(this)
-    val binding = PromotionOverviewBinding.inflate(
+    val binding = PromotionOverviewBinding2.inflate(
         inflater,
         parent,
         false
@@ -278,7 +278,7 @@ private fun bindChildrenOverlay(
  * changed.
  */
 private fun createStateRenderer(
-    binding: PromotionOverviewBinding,
+    binding: PromotionOverviewBinding2,
     lotteryView: LotteryView,
     cardListController: CardListController,
     snapCardsView: SnapCardsView,
@@ -648,7 +648,7 @@ private fun createStateRenderer(
 /**
  * Dims and enlarges the placeholder animation that is shown until the header image loads.
  */
-private fun styleLottieBackground(binding: PromotionOverviewBinding) {
+private fun styleLottieBackground(binding: PromotionOverviewBinding2) {
     val lottieAnimationView = binding.includedLayout.root
     lottieAnimationView.setBackgroundColor(Color.TRANSPARENT)
     lottieAnimationView.setKeyPathColor(Color.WHITE)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.data.model.CardBackground
-import app.multiactivity.LotteryCardItemViewRenderer as LotteryCardItemRenderer
+import app.multiactivity.LotteryCardItemViewRenderer
 import app.promotion.binding.PromotionItemBinding
 import app.res.ids.DimenIds
 import throttle.ClickThrottle
@@ -36,7 +36,7 @@ class ColoredCardsView(
         view.attachSnapHelper(snapHelper, onChangePosition)
     }
 
-    fun submitCards(data: List<LotteryCardItemRenderer>) {
+    fun submitCards(data: List<LotteryCardItemViewRenderer>) {
         adapter.submitItems(data, cardAdapter)
     }
 
@@ -45,7 +45,7 @@ class ColoredCardsView(
         private val onClick: () -> Unit
     ) : DelegateAdapter<Any, ColoredCardAdapter.ColoredCardHolder>() {
         override fun map(data: Any): Any {
-            data as LotteryCardItemRenderer
+            data as LotteryCardItemViewRenderer
             onItemBound(data)
             return data.cardNumber
         }
@@ -59,18 +59,18 @@ class ColoredCardsView(
             return ColoredCardHolder(binding)
         }
 
-        protected fun onItemBound(data: LotteryCardItemRenderer) {}
+        protected fun onItemBound(data: LotteryCardItemViewRenderer) {}
 
         inner class ColoredCardHolder(
             private val viewHolderBinding: PromotionItemBinding
         ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             override fun bind(data: Any) {
-                data as LotteryCardItemRenderer
+                data as LotteryCardItemViewRenderer
                 bindCard(data)
             }
 
-            fun bindCard(data: LotteryCardItemRenderer) {
+            fun bindCard(data: LotteryCardItemViewRenderer) {
                 // This when is an expression over CardBackground, so a new enum value will not
                 // compile until it gets a colour here.
                 val backgroundResId = when (data.background) {

@@ -4,9 +4,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.promotion.binding.PromotionOverviewBinding2
 import app.promotion2.PromotionDetailsOverviewState
-import i7.StateEntry as ViewState
-import i7.StateListener as ViewStateListener
-import i7.StateSwitcher as ViewStateSwitcher
+import i7.StateEntry
+import i7.StateListener
+import i7.StateSwitcher
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
@@ -17,7 +17,7 @@ class PromotionStateController(
     viewBinding: PromotionOverviewBinding2
 ) {
 
-    private val stateManager: ViewStateSwitcher
+    private val stateManager: StateSwitcher
 
     private enum class ContentState {
         CONTENT, ERROR, LOAD
@@ -25,7 +25,7 @@ class PromotionStateController(
 
     init {
 
-        val contentState = ViewState(
+        val contentState = StateEntry(
             ContentState.CONTENT,
             listOf(
                 viewBinding.bannerContainer,
@@ -33,18 +33,18 @@ class PromotionStateController(
             )
         )
 
-        val errorState = ViewState(
+        val errorState = StateEntry(
             ContentState.ERROR,
             viewBinding.infoLayout
         )
 
-        val loadingState = ViewState(
+        val loadingState = StateEntry(
             ContentState.LOAD,
             viewBinding.shimmerLayout,
             ShimmerStateListener()
         )
 
-        stateManager = ViewStateSwitcher(
+        stateManager = StateSwitcher(
             *listOf(
                 contentState,
                 errorState,
@@ -64,9 +64,9 @@ class PromotionStateController(
         }
     }
 
-    private class ShimmerStateListener : ViewStateListener {
+    private class ShimmerStateListener : StateListener {
 
-        override fun onEnter(state: ViewState, previousState: ViewState?) {
+        override fun onEnter(state: StateEntry, previousState: StateEntry?) {
             // views[0] is the shimmer, the only view given to the loading state; a different first
             // view would make this cast fail.
             val shimmerLayout = state.views[0] as ShimmerFrameLayout
@@ -74,7 +74,7 @@ class PromotionStateController(
             shimmerLayout.isVisible = true
         }
 
-        override fun onExit(state: ViewState, previousState: ViewState?) {
+        override fun onExit(state: StateEntry, previousState: StateEntry?) {
             val shimmerLayout = state.views[0] as ShimmerFrameLayout
             shimmerLayout.stopShimmer()
             // Gone rather than invisible, so the shimmer takes no space once loading ends.

@@ -7,7 +7,7 @@ import HD.Styleables
 import HD.Styles
 import view.ext.setTextAppearanceRes
 import ui.ripple.RippleUtils
-import typedtext.getStringOrResId as readText
+import typedtext.getStringOrResId
 
 import android.content.Context
 import android.util.AttributeSet
@@ -103,7 +103,7 @@ class SecondButton: LinearLayout {
             }
 
             if (hasValue(Styleables.secondButtonText)) {
-                primaryTextView?.text = readText(Styleables.secondButtonText, context)
+                primaryTextView?.text = getStringOrResId(Styleables.secondButtonText, context)
             }
 
             // This runs after prepareTextView's default appearance, so an XML appearance overrides
@@ -115,7 +115,7 @@ class SecondButton: LinearLayout {
             }
 
             if (hasValue(Styleables.secondButtonSecondaryText)) {
-                secondaryTextView?.text = readText(Styleables.secondButtonSecondaryText, context)
+                secondaryTextView?.text = getStringOrResId(Styleables.secondButtonSecondaryText, context)
             }
 
             if (hasValue(Styleables.secondButtonSecondaryTextAppearance)) {

@@ -7,7 +7,7 @@ import HD.Styleables
 import HD.Styles
 import view.ext.setTextAppearanceRes
 import ui.ripple.RippleUtils
-import typedtext.getStringOrResId as readText
+import typedtext.getStringOrResId
 
 import android.content.Context
 import android.util.AttributeSet
@@ -106,7 +106,7 @@ class TeritaryButton : FrameLayout {
 
             if (hasValue(Styleables.tertiaryButtonText)) {
 
-                this@TeritaryButton.textView?.text = readText(
+                this@TeritaryButton.textView?.text = getStringOrResId(
                     Styleables.tertiaryButtonText,
                     context
                 )

@@ -29,7 +29,7 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import observe.bind
-import Qx.inflateBrireVik as inflatePaymentCardsView
+import Qx.inflateBrireVik
 import ui.addcard.inflateAddCardView
 
 /**
@@ -57,7 +57,7 @@ fun ViewContext.createView(rib: RouterScreen): View {
                 is ChildConfig.LegacyRibConfig -> createAddCardPageView(child.rib)
                 is ChildConfig.AuthRibConfig -> inflateAddCardView(child.rib)
                 is ChildConfig.SecondRibConfig -> createCardView(child.rib)
-                is ChildConfig.ThirdRibConfig -> inflatePaymentCardsView(child.rib)
+                is ChildConfig.ThirdRibConfig -> inflateBrireVik(child.rib)
                 is ChildConfig.FourthRibConfig -> createLoyalCardsView(child.rib)
                 is ChildConfig.NoneConfig -> View(context)
             }
