@@ -1,9 +1,9 @@
 package jalmetor
 
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.Connectable
-import app.cache.CacheHolder as OutputModel
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
@@ -16,7 +16,7 @@ import rib.RibHost
 internal class ScannerNode(
     buildContext: RibHost,
     router: ScannerRouter,
-    private val connector: OutputModel,
+    private val connector: CacheHolder,
     private val store: StateStore
 ) : BaseComponent(buildContext), ScannerComponent, Connectable {
 
@@ -25,7 +25,7 @@ internal class ScannerNode(
     /**
      * Bound to this node's lifecycle, so emissions follow it.
      */
-    private fun bindStoreFlow(): BindingHandle = bindCompat(lifecycle) {
+    private fun bindStoreFlow(): Binder = bindCompat(lifecycle) {
         store.labels
             .mapNotNull { (it as ScannerAction).toSearchState().state } bindTo connector.fallbackCache::emit
     }

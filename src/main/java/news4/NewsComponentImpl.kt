@@ -6,12 +6,12 @@ import app.lifecycle.store.toStateKeeper
 import app.lifecycle.store.bindCompat
 import app.news2.NewsIntent
 import app.news2.NewsStore
-import com.arkivanov.essenty.backhandler.BackCallback as createMutex
+import com.arkivanov.essenty.backhandler.BackCallback
 import app.state.mapping4.mapState
 import com.arkivanov.essenty.lifecycle.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
-import news3.NewsListItemRenderer as NewsItem
+import news3.NewsListItemRenderer
 import rib.RibHost
 
 class NewsComponentImpl(
@@ -26,11 +26,11 @@ class NewsComponentImpl(
      */
     override val connectorState get() = connector.fallbackCache
 
-    private val mutex = createMutex {
+    private val mutex = BackCallback {
         store.accept(NewsIntent.InitIntent)
     }
 
-    override fun setItemRenderer(item: NewsItem) {
+    override fun setItemRenderer(item: NewsListItemRenderer) {
         store.accept(NewsIntent.OpenNewsIntent(item))
     }
 

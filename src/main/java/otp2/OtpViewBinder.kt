@@ -16,11 +16,11 @@ import com.arkivanov.essenty.lifecycle.Lifecycle
 import composite.CompositeRenderer
 import app.ui.binding2.OtpLayoutBinding
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.changephone.otp.ChangePhoneNumberOtpInputState
 import app.changephone.otp.ChangePhoneNumberOtpInputState.CodeExpirationCountdown
-import app.changephone.otp.ChangePhoneNumberOtpInputState.ChangePhoneRequestState as RequestStateV1
+import app.changephone.otp.ChangePhoneNumberOtpInputState.ChangePhoneRequestState
 import app.otp2.OtpPresenter
 import renderer.ModelRenderer
 import strings.OtpStrings
@@ -29,7 +29,7 @@ import strings.OtpStrings
  * Inflates the OTP screen into this layout's parent and wires it to the presenter. The view is not
  * attached here, so the caller must add the returned root.
  */
-fun ErrorLayout.attachOtpView(
+fun ViewContext.attachOtpView(
     rib: OtpPresenter
 ): View {
     val context = parent.context
@@ -161,7 +161,7 @@ private fun OtpLayoutBinding.createRenderer(): ModelRenderer<ChangePhoneNumberOt
     })
 
     renderer.renderers.add(object : ModelRenderer<ChangePhoneNumberOtpInputState> {
-        private var changePhoneRequestState: RequestStateV1? = null
+        private var changePhoneRequestState: ChangePhoneRequestState? = null
 
         override fun render(model: ChangePhoneNumberOtpInputState) {
             val newState = model.changePhoneRequestState

@@ -1,7 +1,7 @@
 package region
 
 import android.view.View
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
@@ -9,10 +9,10 @@ import dev.chrisbanes.insetter.applyInsetter
 import router.observe
 import regionscreen.RegionScreenBinding
 import regionselection.RegionSelectionComponent
-import ralrator.StoresRegionSelectionState as RegionSelectionState
+import ralrator.StoresRegionSelectionState
 import ui.addresslist.AddressListController
 
-internal fun ErrorLayout.createRegionView(
+internal fun ViewContext.createRegionView(
     rib: RegionSelectionComponent,
 ): View {
     val binding = RegionScreenBinding.inflate(
@@ -47,7 +47,7 @@ internal fun ErrorLayout.createRegionView(
     // renderer.
     with(createModelRenderer(binding, regionController)) {
         rib.state
-            .observe<RegionSelectionState>(lifecycle) { render(it) }
+            .observe<StoresRegionSelectionState>(lifecycle) { render(it) }
     }
 
     return binding.root
@@ -57,9 +57,9 @@ internal fun ErrorLayout.createRegionView(
 private fun createModelRenderer(
     binding: RegionScreenBinding,
     regionController: AddressListController,
-): ViewRenderer<RegionSelectionState> = diff {
+): ViewRenderer<StoresRegionSelectionState> = diff {
     diff(
-        get = RegionSelectionState::regions,
+        get = StoresRegionSelectionState::regions,
         set = regionController::setItems,
     )
 }

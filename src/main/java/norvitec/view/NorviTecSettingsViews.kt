@@ -5,23 +5,23 @@ import androidx.core.view.isVisible
 import app.card.binding.CardSettingsBinding
 import app.stack7.NorviTecSettingsRouter
 import app.stack7.SettingsView
-import app.ui.confirm4.bindConfirm as createConfirmView
+import app.ui.confirm4.bindConfirm
 import app.model2.copyToClipboard
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import delete.createDeleteConfirmView
 import dev.chrisbanes.insetter.applyInsetter
 import feature.norvitec.list.CardListController
 import mitavan.NorviTecSettingsMenuState
-import pincode.addOnBackPressedCallback as setBackHandler
+import pincode.addOnBackPressedCallback
 import strings.OtpStrings
-import clicks.throttleClick as setThrottledClickListener
+import clicks.throttleClick
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 /**
@@ -44,7 +44,7 @@ fun ViewContext.createView(rib: SettingsView): View {
         }
     }
     binding.root.setOnDimClickListener { rib.onCancel() }
-    binding.root.setBackHandler { rib.onCancel() }
+    binding.root.addOnBackPressedCallback { rib.onCancel() }
 
     binding.toggle.apply {
         // The toggle and the title field are seeded once from the current state; later, only
@@ -62,33 +62,33 @@ fun ViewContext.createView(rib: SettingsView): View {
         addTextChangeListener { rib.updateTitle(it) }
     }
     binding.toolbar.setOnNavigationClickListener { rib.onClose() }
-    binding.changePhoneNumberButton.setThrottledClickListener {
+    binding.changePhoneNumberButton.throttleClick {
         rib.onDeleteClick()
     }
-    binding.blockButton.setThrottledClickListener {
+    binding.blockButton.throttleClick {
         rib.onDismiss()
     }
 
-    binding.unblockButton.setThrottledClickListener {
+    binding.unblockButton.throttleClick {
         rib.onEditClick()
     }
 
-    binding.deleteButton.setThrottledClickListener {
+    binding.deleteButton.throttleClick {
         rib.onBack()
     }
 
-    binding.saveButton.setThrottledClickListener {
+    binding.saveButton.throttleClick {
         rib.onRefresh()
     }
 
-    binding.copyCardNumberButton.setThrottledClickListener {
+    binding.copyCardNumberButton.throttleClick {
         rib.onChangeStatusClick()
         // Copies the card number from the state at the moment of the click.
         binding.root.context.copyToClipboard((rib.state.value as NorviTecSettingsMenuState).cardNumber)
     }
     bindOverlayStack(rib, binding.root)
     // The observer is tied to the lifecycle, so rendering stops when the view is destroyed.
-    (rib.state as Value<NorviTecSettingsMenuState>).observe(
+    (rib.state as Value<NorviTecSettingsMenuState>).subscribe(
         lifecycle,
         observer = renderer::render,
     )
@@ -134,7 +134,7 @@ private fun ViewContext.bindOverlayStack(
         when (val child = newStack.active.instance as SettingsView.Child) {
             is SettingsView.Child.ChangeStatusChild -> {
                 parent.addView(
-                    createConfirmView(
+                    bindConfirm(
                         child.rib
                     )
                 )

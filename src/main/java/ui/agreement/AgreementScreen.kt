@@ -2,7 +2,7 @@ package ui.agreement
 
 import strings.OtpStrings
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import subscription.subscribeRenderer
 import android.os.SystemClock
@@ -16,14 +16,14 @@ import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import tax.cashback.changephone.ChangePhoneComponent
 import tax.cashback.changephone.ChangePhoneComponent.ChildConfig
-import bralaro.changephone.BralaRoChangePhoneState as ChangePhoneState
-import app.bralaro.databinding.BralaRoBinding as JalmeTor
+import bralaro.changephone.BralaRoChangePhoneState
+import app.bralaro.databinding.BralaRoBinding
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import links.onLinkClick
 import links.setTextWithLinks
 
-fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
-    val binding = JalmeTor.inflate(
+fun ViewContext.createView(rib: ChangePhoneComponent): View {
+    val binding = BralaRoBinding.inflate(
         InflaterUtils.layoutInflater(this),
         parent,
         false,
@@ -42,7 +42,7 @@ fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
     root.collapseOverlay(false) { rib.onRetry() }
 
     binding.phoneInput.run {
-        text = (rib.state.value as ChangePhoneState).phoneNumber
+        text = (rib.state.value as BralaRoChangePhoneState).phoneNumber
 
         // Every mask callback submits the number, whatever valid is. A non-null prefix is joined
         // to the formatted value with no separator: "P" and "12 34" give "P12 34".
@@ -92,7 +92,7 @@ fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
     return root
 }
 
-private fun RouterOverlayLayout.bindChildOverlay(host: ErrorLayout, rib: ChangePhoneComponent) {
+private fun RouterOverlayLayout.bindChildOverlay(host: ViewContext, rib: ChangePhoneComponent) {
     bindRouter(
         routerState = rib.routerState,
         lifecycle = host.lifecycle,
@@ -112,7 +112,7 @@ private fun RouterOverlayLayout.bindChildOverlay(host: ErrorLayout, rib: ChangeP
 /**
  * Each model goes to every added renderer, in the order they were added.
  */
-private fun createRenderer(binding: JalmeTor): ModelRenderer<Any> =
+private fun createRenderer(binding: BralaRoBinding): ModelRenderer<Any> =
     object : CompositeRenderer<Any>(), ModelRenderer<Any> {
         override fun render(model: Any) {
             renderers.forEach { renderer ->
@@ -127,8 +127,8 @@ private fun createRenderer(binding: JalmeTor): ModelRenderer<Any> =
                 private var lastEnabled: Boolean? = null
 
                 override fun render(model: Any) {
-                    // This throws ClassCastException for any model that is not ChangePhoneState.
-                    val value = model as ChangePhoneState
+                    // This throws ClassCastException for any model that is not BralaRoChangePhoneState.
+                    val value = model as BralaRoChangePhoneState
 
                     val enabled = value.isValid
                     // lastEnabled starts as null, so the first render always sets the button.

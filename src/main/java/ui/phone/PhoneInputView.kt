@@ -9,27 +9,27 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.melnevex.phone.MelneVexCardPhoneInputState as PhoneInputState
+import app.melnevex.phone.MelneVexCardPhoneInputState
 import app.telvazo.stack.PhoneInputComponent
 import app.telvazo.stack.SelrirenRouter
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import throttle.ClickThrottle
-import com.arkivanov.decompose.value.subscribe as bind
+import com.arkivanov.decompose.value.subscribe
 import composite.CompositeRenderer
 import renderer.ModelRenderer
 import strings.OtpStrings
-import links.onLinkClick as clickableLink
-import links.setTextWithLinks as formatTemplate
+import links.onLinkClick
+import links.setTextWithLinks
 import app.renvonia.createView as createRenvoNiaView
 import dev.chrisbanes.insetter.applyInsetter
 import masks.InputMask
 import ui.binding4.FragPhoneBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createView(
+fun ViewContext.createView(
     rib: PhoneInputComponent
 ): View {
     // The window is needed for the insets controller
@@ -43,7 +43,7 @@ fun ErrorLayout.createView(
     val insetsController = WindowInsetsControllerCompat(window, parent)
 
     // Inflate the phone input layout into the parent
-    val binding = FragPhoneBinding.inflate(inflater, parent, false).also { binding ->
+    val binding = FragPhoneBinding.inflate(layoutInflater, parent, false).also { binding ->
         val binder = createPhoneInputBinder(binding = binding)
 
         binding.root.applyInsetter {
@@ -86,14 +86,14 @@ fun ErrorLayout.createView(
         )
         val templateValue = binding.root.context.getString(OtpStrings.COM_BELORUS_PAY_ALL_DEVTOOL_WALLET_VIEW_PAYMENT_SYSTEM_UI_ERROR_DIALOG)
 
-        binding.userAgreementTextView.formatTemplate(
+        binding.userAgreementTextView.setTextWithLinks(
             OtpStrings.COM_BELORUS_PAY_ALL_TEMPLATE,
             templateMap,
             templateValue
         )
 
         // Links in the agreement text open the web page overlay through the rib.
-        binding.userAgreementTextView.clickableLink(rib::openWebPage)
+        binding.userAgreementTextView.onLinkClick(rib::openWebPage)
 
 
 
@@ -140,7 +140,7 @@ fun ErrorLayout.createView(
             }
         }
 
-        rib.state.bind(lifecycle) { state ->
+        rib.state.subscribe(lifecycle) { state ->
             binder.render(model = state)
         }
     }
@@ -150,7 +150,7 @@ fun ErrorLayout.createView(
 }
 
 /**
- * Binds PhoneInputState into UI: the confirm button is enabled iff the phone number is filled,
+ * Binds MelneVexCardPhoneInputState into UI: the confirm button is enabled iff the phone number is filled,
  * the loading overlay is visible while the request state is loading.
  */
 private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any> {
@@ -166,7 +166,7 @@ private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any
         // on change.
         private var previousEnabled: Boolean? = null
         override fun render(model: Any) {
-            val enabled = (model as PhoneInputState).isPhoneNumberFilled
+            val enabled = (model as MelneVexCardPhoneInputState).isPhoneNumberFilled
             val previous = previousEnabled
             previousEnabled = enabled
             if (previous == null || enabled != previous) {
@@ -181,7 +181,7 @@ private fun createPhoneInputBinder(binding: FragPhoneBinding): ModelRenderer<Any
     val loadingOverlayBinder = object : ModelRenderer<Any> {
         private var previousRequestState: Any? = null
         override fun render(model: Any) {
-            val requestState = (model as PhoneInputState).phoneInputRequestState
+            val requestState = (model as MelneVexCardPhoneInputState).phoneInputRequestState
             val previous = previousRequestState
             previousRequestState = requestState
             // Same scheme as the button: the first model and every change of request state update

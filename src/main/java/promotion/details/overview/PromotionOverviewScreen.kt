@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import compare.ListDiff
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import voucher9.VoucherBanner
-import app.promotion.binding.PromotionOverviewBinding2 as PromotionOverviewBinding
+import app.promotion.binding.PromotionOverviewBinding2
 import dev.chrisbanes.insetter.applyInsetter
 import composite.CompositeRenderer
 import app.ui.existingcard.createExistingCardView
@@ -33,7 +33,7 @@ import pincode.addOnBackPressedCallback
 import renderer.ModelRenderer
 import resources.R
 import app.lottery.activity.LotteryView
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import app.promotion2.PromotionDetailsOverviewState
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
@@ -44,9 +44,9 @@ import app.renvonia.createView
  * Builds the promotion overview, wires its lists, insets and throttled clicks to rib, and renders
  * rib.state until the lifecycle ends.
  */
-fun ErrorLayout.createView(rib: LotteryView): View {
+fun ViewContext.createView(rib: LotteryView): View {
     val inflater = InflaterUtils.layoutInflater(this)
-    val binding = PromotionOverviewBinding.inflate(
+    val binding = PromotionOverviewBinding2.inflate(
         inflater,
         parent,
         false
@@ -230,7 +230,7 @@ fun ErrorLayout.createView(rib: LotteryView): View {
 }
 
 private fun bindChildrenOverlay(
-    context: ErrorLayout,
+    context: ViewContext,
     view: RouterOverlayLayout,
     lotteryView: LotteryView
 ) {
@@ -278,7 +278,7 @@ private fun bindChildrenOverlay(
  * changed.
  */
 private fun createStateRenderer(
-    binding: PromotionOverviewBinding,
+    binding: PromotionOverviewBinding2,
     lotteryView: LotteryView,
     cardListController: CardListController,
     snapCardsView: SnapCardsView,
@@ -648,7 +648,7 @@ private fun createStateRenderer(
 /**
  * Dims and enlarges the placeholder animation that is shown until the header image loads.
  */
-private fun styleLottieBackground(binding: PromotionOverviewBinding) {
+private fun styleLottieBackground(binding: PromotionOverviewBinding2) {
     val lottieAnimationView = binding.includedLayout.root
     lottieAnimationView.setBackgroundColor(Color.TRANSPARENT)
     lottieAnimationView.setKeyPathColor(Color.WHITE)

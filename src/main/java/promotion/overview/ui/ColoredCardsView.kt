@@ -4,16 +4,16 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.SectionAdapter
 import app.adapter2.BindableViewHolder
 import app.data.model.CardBackground
-import app.multiactivity.LotteryCardItemViewRenderer as LotteryCardItemRenderer
+import app.multiactivity.LotteryCardItemViewRenderer
 import app.promotion.binding.PromotionItemBinding
 import app.res.ids.DimenIds
 import throttle.ClickThrottle
 import delegate.DelegateAdapter
-import design.CardBackgrounds as CardColors
+import design.CardBackgrounds
 import strings.PluralStrings
 import uz.korzinka.go.feature.promotion.details.feature.overview.view.widget.SnapRecyclerView
 
@@ -26,7 +26,7 @@ class ColoredCardsView(
 
     private val adapter = SectionAdapter()
     private val cardAdapter = ColoredCardAdapter(layoutInflater, onClick)
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         // With no item animator, rebinding a card does not run change animations while the list
@@ -36,7 +36,7 @@ class ColoredCardsView(
         view.attachSnapHelper(snapHelper, onChangePosition)
     }
 
-    fun submitCards(data: List<LotteryCardItemRenderer>) {
+    fun submitCards(data: List<LotteryCardItemViewRenderer>) {
         adapter.submitItems(data, cardAdapter)
     }
 
@@ -45,7 +45,7 @@ class ColoredCardsView(
         private val onClick: () -> Unit
     ) : DelegateAdapter<Any, ColoredCardAdapter.ColoredCardHolder>() {
         override fun map(data: Any): Any {
-            data as LotteryCardItemRenderer
+            data as LotteryCardItemViewRenderer
             onItemBound(data)
             return data.cardNumber
         }
@@ -59,26 +59,26 @@ class ColoredCardsView(
             return ColoredCardHolder(binding)
         }
 
-        protected fun onItemBound(data: LotteryCardItemRenderer) {}
+        protected fun onItemBound(data: LotteryCardItemViewRenderer) {}
 
         inner class ColoredCardHolder(
             private val viewHolderBinding: PromotionItemBinding
         ) : BindableViewHolder<Any>(viewHolderBinding.root) {
 
             override fun bind(data: Any) {
-                data as LotteryCardItemRenderer
+                data as LotteryCardItemViewRenderer
                 bindCard(data)
             }
 
-            fun bindCard(data: LotteryCardItemRenderer) {
+            fun bindCard(data: LotteryCardItemViewRenderer) {
                 // This when is an expression over CardBackground, so a new enum value will not
                 // compile until it gets a colour here.
                 val backgroundResId = when (data.background) {
-                    CardBackground.BLUE -> CardColors.blue
-                    CardBackground.VIOLET -> CardColors.violet
-                    CardBackground.PINK -> CardColors.pink
-                    CardBackground.SALAD -> CardColors.salad
-                    CardBackground.ORANGE -> CardColors.orange
+                    CardBackground.BLUE -> CardBackgrounds.blue
+                    CardBackground.VIOLET -> CardBackgrounds.violet
+                    CardBackground.PINK -> CardBackgrounds.pink
+                    CardBackground.SALAD -> CardBackgrounds.salad
+                    CardBackground.ORANGE -> CardBackgrounds.orange
                 }
                 viewHolderBinding.actionLayout.setBackgroundResource(backgroundResId)
                 viewHolderBinding.badgeView.text = data.title
