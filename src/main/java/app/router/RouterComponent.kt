@@ -1,6 +1,6 @@
 package app.router
 
-import com.arkivanov.decompose.value.subscribe as b
+import com.arkivanov.decompose.value.subscribe
 import app.selriren.addcard.SelrirenAddCardRib as AddCardRib
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
@@ -60,9 +60,9 @@ internal class RouterComponent(
         // The active instance is cast to RouterChild.Screen, so any other child type throws
         // ClassCastException. Screens that are none of the three types below get no output
         // binding.
-        router.router.b(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             // A child the stack comes back to keeps the binding it got first (restarted with it).
-            if (!boundChildren.add(stack.active.instance.plugin)) return@b
+            if (!boundChildren.add(stack.active.instance.plugin)) return@subscribe
             when (val child = stack.active.instance.plugin) {
                 is PhoneInputComponent -> {
                     // Bound to the child's lifecycle rather than this component's.

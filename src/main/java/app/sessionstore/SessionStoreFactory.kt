@@ -1,6 +1,6 @@
 package app.sessionstore
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.getOrCreateStore
 import lottery3.CardChangeBootstrapper
 import lottery3.CardChangeExecutor
@@ -17,7 +17,7 @@ object SessionStoreFactory {
     bootstrapper: CardChangeBootstrapper,
     buildContext: RibHost,
     executor: CardChangeExecutor,
-    storeFactory: g_2,
+    storeFactory: StoreFactory,
   ): CardChangeStoreHolder =
     buildContext.instanceKeeper.getOrCreateStore(CardChangeStore::class) {
       // Keyed by CardChangeStore's class, so a lifecycle holds one; when it exists this block is

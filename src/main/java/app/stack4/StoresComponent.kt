@@ -1,6 +1,6 @@
 package app.stack4
 
-import com.arkivanov.decompose.value.Value as f_2
+import com.arkivanov.decompose.value.Value
 import android.os.Parcelable
 import app.cache.Connectable
 import app.model8.StoreDetailsData
@@ -32,7 +32,7 @@ interface StoresComponent : LifecycleComponent, Connectable {
         ) : StoreSelection
     }
 
-    fun getStack(): f_2<*>
+    fun getStack(): Value<*>
     fun selectStore(id: String)
     fun onMapClick()
     fun getState(): router.Router

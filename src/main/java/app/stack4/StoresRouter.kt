@@ -1,6 +1,6 @@
 package app.stack4
 
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 import android.os.Parcelable
 import app.model8.StoreDetailsData
 import app.phone.PhoneAppComponent
@@ -24,7 +24,7 @@ class StoresRouter(
     override fun buildRouter()=stack
     override fun createChild(
             configuration: RouterConfig,
-            componentContext: c_2
+            componentContext: ComponentContext
     ):StoresComponent.ChildWrapper {
         // The when is exhaustive over the sealed configurations, so each new configuration needs a
         // branch here.

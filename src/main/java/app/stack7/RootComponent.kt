@@ -1,6 +1,6 @@
 package app.stack7
 
-import com.arkivanov.decompose.value.subscribe as b
+import com.arkivanov.decompose.value.subscribe
 import app.base.BaseComponent
 import app.card3.CardComponent
 import app.lifecycle.store.bindCompat
@@ -39,7 +39,7 @@ internal class RootComponent(
 
     // Outputs of the active child are forwarded to the store as intents.
     private fun bindChildren() {
-        router.router.b(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             val component = stack.active.instance.rib
             // Only PaymentScreen and CardComponent outputs reach the store; any other active child
             // gets no binding.
@@ -60,7 +60,7 @@ internal class RootComponent(
     private fun setupBackHandling() {
         // Registered once here; the observer below only toggles isEnabled.
         backHandler.register(readyState)
-        router.router.b(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             readyState.isEnabled = stack.active.instance !is SettingsView.Child.NoneChild
         }
     }

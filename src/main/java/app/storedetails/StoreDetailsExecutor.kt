@@ -3,13 +3,13 @@ package app.storedetails
 import app.launch.ActivityLauncher
 import app.launch.ActivityType
 import analytics3.AnalyticsManager
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import events.OpenStoreMapEvent
 
 class StoreDetailsExecutor(
     private val activityStarter: ActivityLauncher,
     private val analyticsManager: AnalyticsManager
-) : f_2<StoreDetailsIntent, Nothing, StoreDetailsState, Nothing, StoresIntent>() {
+) : CoroutineExecutor<StoreDetailsIntent, Nothing, StoreDetailsState, Nothing, StoresIntent>() {
 
     override fun executeIntent(intent: StoreDetailsIntent) = when (intent) {
         // Back sends no analytics and does not touch state. It maps to StoresIntent.Back.

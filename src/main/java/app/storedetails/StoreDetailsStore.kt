@@ -1,18 +1,18 @@
 package app.storedetails
 
 import app.phone.StoreDetailsInput as ItemBinding
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import statekeeper.consume
 import statekeeper.register
 
 class StoreDetailsStore(
     executor: StoreDetailsExecutor,
     payload: ItemBinding,
-    stateKeeper: d_2,
-    storeFactory: g_2
-) : PhoneStore, e_2<StoreDetailsIntent, StoreDetailsState, StoresIntent> by storeFactory.create(
+    stateKeeper: StateKeeper,
+    storeFactory: StoreFactory
+) : PhoneStore, Store<StoreDetailsIntent, StoreDetailsState, StoresIntent> by storeFactory.create(
     name = "stores_details_store",
     initialState = stateKeeper.consume("stores_details_state", StoreDetailsState::class)
         ?: StoreDetailsState(payload.details),

@@ -1,8 +1,8 @@
 package app.viewer
 
 import app.ui.binding5.ActivityBinding
-import i7.StateEntry as d_2
-import i7.StateSwitcher as f_2
+import i7.StateEntry
+import i7.StateSwitcher
 import loyal.card.history.NorviTecHistoryDetailedReceiptState.RequestPdfState
 
 class StateViewController(viewBinding: ActivityBinding) {
@@ -12,21 +12,21 @@ class StateViewController(viewBinding: ActivityBinding) {
      */
     private enum class ViewState { CONTENT, ERROR, LOAD }
 
-    private val stateMachine: f_2 = run {
-        val content = d_2(
+    private val stateMachine: StateSwitcher = run {
+        val content = StateEntry(
             ViewState.CONTENT,
             listOf(viewBinding.contentLayout)
         )
-        val error = d_2(
+        val error = StateEntry(
             ViewState.ERROR,
             listOf(viewBinding.headerContainer)
         )
-        val load = d_2(
+        val load = StateEntry(
             ViewState.LOAD,
             listOf(viewBinding.progressIndicator)
         )
 
-        f_2(
+        StateSwitcher(
             *arrayOf(content, error, load)
         )
     }

@@ -1,6 +1,6 @@
 package cardlist.ui
 
-import com.arkivanov.decompose.ComponentContext as c_2
+import com.arkivanov.decompose.ComponentContext
 import android.os.Parcelable
 import app.loyalty.card3.CardNumberHolder
 import app.loyalty.card3.LoyaltyCardComponent
@@ -49,7 +49,7 @@ class PromotionDetailsRouter(
      */
     override fun createChild(
         configuration: RouterConfiguration,
-        componentContext: c_2
+        componentContext: ComponentContext
     ): PromotionDetailsRib.Child = when (configuration) {
         is RouterConfiguration.CardSelected -> PromotionDetailsRib.Child.RibChild(
             lotteryAttemptsCardChangeBuilder.build(

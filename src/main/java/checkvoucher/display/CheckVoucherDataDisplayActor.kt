@@ -1,9 +1,9 @@
 package checkvoucher.display
 
-import executor.BaseExecutor as f_2
+import executor.BaseExecutor
 
 class CheckVoucherDataDisplayActor :
-    f_2<LoyaltyState, Nothing, CheckVoucherDataDisplayState, HistoryModel, CheckVoucherDataDisplayResult>() {
+    BaseExecutor<LoyaltyState, Nothing, CheckVoucherDataDisplayState, HistoryModel, CheckVoucherDataDisplayResult>() {
 
     /**
      * Submit only emits Completed; nothing is dispatched that would change the state.

@@ -1,8 +1,8 @@
 package checkvoucher.display
 
-import com.arkivanov.mvikotlin.core.store.Reducer as c_2
+import com.arkivanov.mvikotlin.core.store.Reducer
 
-class CheckVoucherDataDisplayReducer : c_2<CheckVoucherDataDisplayState, HistoryModel> {
+class CheckVoucherDataDisplayReducer : Reducer<CheckVoucherDataDisplayState, HistoryModel> {
 
     // No message changes this state.
     override fun CheckVoucherDataDisplayState.reduce(msg: HistoryModel): CheckVoucherDataDisplayState {

@@ -1,10 +1,10 @@
 package checkvoucher.display
 
-import com.arkivanov.essenty.statekeeper.StateKeeper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
-import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
-import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import com.arkivanov.essenty.statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 import statekeeper.consume
 import statekeeper.register
 import voucher4.VoucherModel
@@ -12,10 +12,10 @@ import voucher4.VoucherModel
 internal class CheckVoucherDataDisplayStore(
         executor: CheckVoucherDataDisplayActor,
         payload: VoucherModel,
-        stateKeeper: d_2,
-        storeFactory: g_2,
+        stateKeeper: StateKeeper,
+        storeFactory: StoreFactory,
 ) : CheckVoucherDataDisplayFeature,
-    e_2<LoyaltyState, CheckVoucherDataDisplayState, CheckVoucherDataDisplayResult> {
+    Store<LoyaltyState, CheckVoucherDataDisplayState, CheckVoucherDataDisplayResult> {
 
     /**
      * These keys must stay the same, or a saved state is not found on restore.
@@ -29,7 +29,7 @@ internal class CheckVoucherDataDisplayStore(
      * A saved state takes precedence over the payload; the payload's voucher details seed only a
      * fresh store.
      */
-    private val store: e_2<LoyaltyState, CheckVoucherDataDisplayState, CheckVoucherDataDisplayResult> =
+    private val store: Store<LoyaltyState, CheckVoucherDataDisplayState, CheckVoucherDataDisplayResult> =
         storeFactory.create(
             name = STORE_KEY,
             initialState = stateKeeper.consume(STATE_KEY, CheckVoucherDataDisplayState::class)
@@ -57,7 +57,7 @@ internal class CheckVoucherDataDisplayStore(
 
     override fun accept(intent: LoyaltyState) = store.accept(intent)
 
-    override fun states(observer: b_2<CheckVoucherDataDisplayState>): a_2 = store.states(observer)
+    override fun states(observer: Observer<CheckVoucherDataDisplayState>): Disposable = store.states(observer)
 
-    override fun labels(observer: b_2<CheckVoucherDataDisplayResult>): a_2 = store.labels(observer)
+    override fun labels(observer: Observer<CheckVoucherDataDisplayResult>): Disposable = store.labels(observer)
 }

@@ -1,11 +1,11 @@
 package app.root.info
 
-import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor as f_2
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import support.RootCheckSupport
 
 class RootCheckExecutor(
     private val rootCheckSupport: RootCheckSupport,
-) : f_2<RootInfoIntent, Nothing, RootInfoState, Nothing, RootInfoAction>() {
+) : CoroutineExecutor<RootInfoIntent, Nothing, RootInfoState, Nothing, RootInfoAction>() {
 
     override fun executeIntent(
         intent: RootInfoIntent

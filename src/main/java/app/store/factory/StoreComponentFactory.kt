@@ -1,6 +1,6 @@
 package app.store.factory
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores.getOrCreate
 import rib.RibHost as BuildContext
 import app.stores.StoreComponent
@@ -23,7 +23,7 @@ object StoreComponentFactory {
     fun createStoreComponent(
         buildContext: BuildContext,
         executor: StoreExecutor,
-        storeFactory: g_2
+        storeFactory: StoreFactory
     ): StoreComponent {
         val componentContext = buildContext.instanceKeeper
         val viewModelProvider = StoreViewModelProvider(executor, buildContext, storeFactory)

@@ -1,6 +1,6 @@
 package app.store.factory
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost as BuildContext
 import app.stores.LocationPresenter as StoreExecutor
 import app.stores.StoresComponent
@@ -15,7 +15,7 @@ import app.stores.StoresComponent
 class StoreViewModelProvider(
     private val executor: StoreExecutor,
     private val buildContext: BuildContext,
-    private val storeFactory: g_2,
+    private val storeFactory: StoreFactory,
 ) : () -> StoresComponent {
 
     /**

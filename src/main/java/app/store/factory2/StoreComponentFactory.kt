@@ -1,6 +1,6 @@
 package app.store.factory2
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import feature.bankcard.add.CardIntentHandler
 import feature.bankcard.add.CardStore
 import feature.bankcard.add.StateStore
@@ -15,7 +15,7 @@ object StoreComponentFactory {
     fun create(
         buildContext: RibHost,
         executor: CardIntentHandler,
-        storeFactory: g_2,
+        storeFactory: StoreFactory,
     ): StateStore =
         InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, CardStore::class) {
             // Built only when no CardStore is kept yet; otherwise the passed executor and

@@ -1,6 +1,6 @@
 package app.store.payload2
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import app.lanreno.CardModel
 import promotion2.PromotionContract
@@ -18,7 +18,7 @@ internal object TalriVexFactory {
         buildContext: RibHost,
         payload: CardModel,
         executor: PromotionViewModel,
-        storeFactory: g_2,
+        storeFactory: StoreFactory,
     ): PromotionContract =
         InstanceKeeperStores.getOrCreate(
             key = PromotionStore::class,

@@ -40,7 +40,7 @@ import clicks.setOnSingleClick as debouncedSetOnClickListener
 import com.bumptech.glide.Glide
 import decor.DecorBuilder
 import ui.language.ListListener
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DashboardAdapter(
     layoutInflater: LayoutInflater,
@@ -393,7 +393,7 @@ class DashboardAdapter(
 
                 Glide.with(root)
                     .load(data.image)
-                    .transition(k_2.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(secondaryImage)
 
                 priceText.text = data.title
@@ -466,7 +466,7 @@ class DashboardAdapter(
 
                 Glide.with(root)
                     .load(data.image)
-                    .transition(k_2.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(secondaryImage)
 
                 subtitleText.text = data.title
@@ -519,7 +519,7 @@ class DashboardAdapter(
                 subtitleText.text = data.description
 
                 Glide.with(root).load(data.image)
-                    .transition(k_2.withCrossFade()).into(secondaryImage)
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(secondaryImage)
 
                 root.debouncedSetOnClickListener {
                     val key = data.key

@@ -1,6 +1,6 @@
 package app.telvazo.rib
 
-import com.arkivanov.decompose.value.subscribe as b
+import com.arkivanov.decompose.value.subscribe
 import app.base.BaseComponent
 import app.cardmap.toCommandEvent
 import app.cardmap.toDismissEvent
@@ -45,7 +45,7 @@ class AltaNoComponent(
     private fun observeSelection() {
         // Runs on every stack change and subscribes only to the active child. Child types not
         // listed here are ignored.
-        router.router.b(this.lifecycle) { stack ->
+        router.router.subscribe(this.lifecycle) { stack ->
             when (val component = stack.active.instance.parent) {
                 is CalendarComponent -> {
                     // Tied to the child's own lifecycle rather than this component's, so the

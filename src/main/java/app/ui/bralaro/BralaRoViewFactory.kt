@@ -11,7 +11,7 @@ import throttle.lastClickTime
 import links.onLinkClick
 import links.setTextWithLinks
 import masks.InputMask
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import composite.CompositeRenderer
@@ -24,7 +24,7 @@ import android.view.View
 /**
  * Creates the tax cashback phone input view for the given [rib].
  */
-fun c_2.build(rib: ChangePhoneRibBase): View {
+fun ViewContext.build(rib: ChangePhoneRibBase): View {
     val binding = BralaRoBinding.inflate(layoutInflater, parent, false)
     val renderer = createRenderer(binding)
     val brireVik = binding.root

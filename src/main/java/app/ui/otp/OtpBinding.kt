@@ -1,6 +1,6 @@
 package app.ui.otp
 
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.lifecycle.Lifecycle
@@ -26,7 +26,7 @@ import strings.OtpStrings
  * Requires the parent's context to be an Activity or a ContextWrapper whose baseContext is one.
  * Any other context throws IllegalStateException. A wrapper over a non-Activity fails the cast.
  */
-fun c_2.setUpOtpView(rib: OtpPresenter): View {
+fun ViewContext.setUpOtpView(rib: OtpPresenter): View {
     val windowToUse: Window
     val currentActivity = parent.context
     if (currentActivity is Activity) {

@@ -5,7 +5,7 @@ import app.voucher.databinding.VoucherListBinding
 import voucher.view.createView as voucherInfoView
 import app.stack.VoucherListView as VoucherListRibBase
 import app.voucher.VoucherListState
-import com.arkivanov.decompose.extensions.android.ViewContext as c_2
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import dev.chrisbanes.insetter.applyInsetter
@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
  * @param rib the [VoucherListRibBase] instance
  * @return the root view
  */
-fun c_2.build(rib: VoucherListRibBase): View {
+fun ViewContext.build(rib: VoucherListRibBase): View {
     val binding = VoucherListBinding.inflate(layoutInflater, parent, false)
     val inflater = layoutInflater
     val recyclerView = binding.recyclerView

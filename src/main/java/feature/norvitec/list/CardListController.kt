@@ -3,7 +3,7 @@ package feature.norvitec.list
 import app.adapter.SectionAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.card.binding.NorviTecBinding
 import app.data.model.CardBackground
 import card2.CardBackgroundViewRenderer as CardBackgroundState
@@ -26,7 +26,7 @@ internal class CardListController(
     private val adapter = SectionAdapter()
     private val delegate = CardAdapterDelegate(layoutInflater)
 
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         // Without an item animator, cards resubmitted through setCards change in place with no
