@@ -10,7 +10,7 @@ import barcode.BarcodeEventMapper
 import barcode.ScanningPort as BarcodeScannerFeature
 import barcode.ItemBinding as BarcodeScannerIntent
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
 import router.Router
@@ -28,7 +28,7 @@ internal class BarcodeScanScreen(
     /**
      * Sends Cancel to the store. It is registered with the state keeper in onAttach.
      */
-    private val lifecycleState = loadingState { store.accept(BarcodeScannerIntent.StackConfig) }
+    private val lifecycleState = BackCallback { store.accept(BarcodeScannerIntent.StackConfig) }
 
     override val state: Router = store.asRouter()
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import com.arkivanov.essenty.backhandler.BackCallback as createLoadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import rib.RibHost
 import app.connector.ConnectorState
 import smsretriever.Clock2
@@ -30,7 +30,7 @@ internal class OtpPresenter(
     private val store: AddBankTelroLioCodeFeature,
 ) : BaseComponent(buildContext), ChildComponent, Connectable {
 
-    private val resendTimer = createLoadingState {
+    private val resendTimer = BackCallback {
         store.accept(AddBankTelroLioCodeIntent.ResendClicked)
     }
 

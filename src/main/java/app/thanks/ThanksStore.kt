@@ -1,6 +1,6 @@
 package app.thanks
 
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -33,11 +33,11 @@ class ThanksStore(
         store.accept(intent)
     }
 
-    override fun states(observer: Observer<State>): Subscription {
+    override fun states(observer: Observer<State>): Disposable {
         return store.states(observer)
     }
 
-    override fun labels(observer: Observer<Handler>): Subscription {
+    override fun labels(observer: Observer<Handler>): Disposable {
         return store.labels(observer)
     }
 

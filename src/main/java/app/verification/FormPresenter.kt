@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import com.arkivanov.essenty.backhandler.BackCallback as createLoadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import rib.RibHost
 import router.Router
 import smsretriever.Clock2
@@ -30,7 +30,7 @@ internal class FormPresenter(
     private val store: LoyaltyIntent
 ) : BaseComponent(buildContext), FormView {
 
-    private val loadingFlag = createLoadingState { store.accept(AuthEvent.Cancel) }
+    private val loadingFlag = BackCallback { store.accept(AuthEvent.Cancel) }
 
     /**
      * Parent job for the SMS binding only. Cancelling it stops SMS collection and leaves the state

@@ -5,7 +5,7 @@ import app.cache.CacheHolder as Connector
 import app.component2.BaseComponent
 import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
-import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -32,7 +32,7 @@ class OtpCodeInputPresenter(
      */
     override val connectorState get() = connector.fallbackCache
 
-    private val resendAction = loadingState {
+    private val resendAction = BackCallback {
         store.accept(AuthOtpIntent.ResendOtpIntent)
     }
 

@@ -2,7 +2,7 @@ package core.singleton
 
 import executor.BaseExecutor
 import com.arkivanov.mvikotlin.core.rx.Observer
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 
@@ -33,11 +33,11 @@ override fun init() {
     delegate.init()
 }
 
-override fun labels(observer: Observer<NoopHandler>): Subscription {
+override fun labels(observer: Observer<NoopHandler>): Disposable {
     return delegate.labels(observer)
 }
 
-override fun states(observer: Observer<Any>): Subscription {
+override fun states(observer: Observer<Any>): Disposable {
     return delegate.states(observer)
 }
 

@@ -7,7 +7,7 @@ import statekeeper.register
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.core.rx.Observer
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.rx.Disposable
 import statekeeper.StateKeeper
 import support.TaxCashbackSupport
 import bralaro.BralaRoSettingsParams as ItemBinding
@@ -52,13 +52,13 @@ class BralaRoSettingsMenuComponent(
 
     override fun states(
         observer: Observer<BralaRoSettingsMenuState>
-    ): Subscription {
+    ): Disposable {
         return store.states(observer)
     }
 
     override fun labels(
         observer: Observer<ConnectionState>
-    ): Subscription {
+    ): Disposable {
         return store.labels(observer)
     }
 

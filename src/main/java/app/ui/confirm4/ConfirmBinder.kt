@@ -7,7 +7,7 @@ import app.data.type.CardType
 import throttle.ClickThrottle
 import composite.CompositeRenderer
 import feature.changecard.SolneVikState
-import com.arkivanov.decompose.extensions.android.ViewContext as FeedbackDetailsHost
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import renderer.ModelRenderer
 import router.observe
@@ -18,7 +18,7 @@ import topup.PaymentScreen
  * Inflates without attaching to parent, so the caller must add the returned root. Each state from
  * rib.state goes to the renderer, bound to this host's lifecycle.
  */
-fun FeedbackDetailsHost.bindConfirm(rib: PaymentScreen): View {
+fun ViewContext.bindConfirm(rib: PaymentScreen): View {
     val binding = ConfirmBinding.inflate(
         InflaterUtils.inflater(this),
         parent,
