@@ -6,7 +6,7 @@ import buttonsbinding.DynAppChooserBinding
 import app.cardlink.CardLinkView
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Both buttons share ClickThrottle.lastClickTime with every other throttled click. A tap on either
@@ -14,7 +14,7 @@ import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
  */
 fun ErrorLayout.bindButtons(rib: CardLinkView): View =
 
-    DynAppChooserBinding.inflate(inflater, parent, false)
+    DynAppChooserBinding.inflate(layoutInflater, parent, false)
         .apply {
 
             blockButton.setOnClickListener {

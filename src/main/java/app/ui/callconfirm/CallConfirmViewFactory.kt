@@ -6,10 +6,10 @@ import app.contact.support.ContactSupportState
 import app.message.CallRib
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.createCallView(rib: CallRib): View {
-    val binding = CallConfirmViewBinding.inflate(inflater, parent, false)
+    val binding = CallConfirmViewBinding.inflate(layoutInflater, parent, false)
     // The cast throws ClassCastException if the state is not a ContactSupportState.
     val state = (rib.state.state as ContactSupportState).message
     binding.description.text = state.description

@@ -7,10 +7,10 @@ import app.market.CatalogStoreComponent
 import strings.OtpStrings
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.createConfirmView(rib: CatalogStoreComponent): View {
-    val binding = ConfirmViewBinding.inflate(inflater, parent, false)
+    val binding = ConfirmViewBinding.inflate(layoutInflater, parent, false)
     binding.confirmButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // A negative gap counts as expired, so a stored time ahead of the clock never blocks taps.

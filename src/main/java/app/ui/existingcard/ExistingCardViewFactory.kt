@@ -6,10 +6,10 @@ import app.pincode.rib.AddNorviTecComponent
 import app.promotion.binding.PromotionButtonsBinding
 import throttle.ClickThrottle
 import viewcontext.ErrorLayout
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 
 fun ErrorLayout.createExistingCardView(rib: AddNorviTecComponent): View {
-    val binding = PromotionButtonsBinding.inflate(inflater, parent, false)
+    val binding = PromotionButtonsBinding.inflate(layoutInflater, parent, false)
     with(binding) {
         primaryButton.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()

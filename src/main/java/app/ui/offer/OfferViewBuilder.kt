@@ -9,7 +9,7 @@ import databinding.OfferBinding
 import dev.chrisbanes.insetter.applyInsetter
 import viewcontext.ErrorLayout
 import com.arkivanov.decompose.extensions.android.context
-import com.arkivanov.decompose.extensions.android.layoutInflater as inflater
+import com.arkivanov.decompose.extensions.android.layoutInflater
 import links.onLinkClick
 import links.setTextWithLinks
 import strings.OtpStrings
@@ -17,7 +17,7 @@ import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
 internal fun ErrorLayout.createOfferView(rib: DeviceRootInfoContract): View {
-    val binding = OfferBinding.inflate(inflater, parent, false)
+    val binding = OfferBinding.inflate(layoutInflater, parent, false)
 
     binding.content.apply {
         // The status-bar inset pads the content at the top, and the navigation-bar inset pads the
