@@ -5,7 +5,7 @@ import app.loyalty.card3.LoyaltyCardComponent
 import app.ui.binding11.RecyclerBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import ui.loyaltycard.CardListController
 
@@ -19,6 +19,6 @@ fun ViewContext.inflateCardList(rib: LoyaltyCardComponent): View {
     val renderer = diff<lottery3.LotteryAttemptsCardChangeState> {
         diff(get = { it.cards }, set = controller::setCards)
     }
-    rib.state.observe(lifecycle) { renderer.render(it) }
+    rib.state.subscribe(lifecycle) { renderer.render(it) }
     return binding.root
 }

@@ -5,7 +5,7 @@ import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
 import calendar.CalendarComponent
 import cardlist.ui.PromotionDetailsRib as CardListComponent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ class RouterComponent(
         }
 
     private fun observeChildren() {
-        router.router.observe(lifecycle) { event ->
+        router.router.subscribe(lifecycle) { event ->
             val config = event.active.instance
             // Only calendar and card-list children feed intents back to the store; any other child
             // gets no binding.

@@ -4,7 +4,7 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.voucher3.VoucherScreen
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as bind
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -40,7 +40,7 @@ class StackComponent(
     }
 
     private fun observeRouterState() {
-        router.router.bind(lifecycle) {
+        router.router.subscribe(lifecycle) {
             val component = it.active.instance.input
             if (component is VoucherScreen) {
                 // Bound to the child's own lifecycle, so scan results stop reaching the store once
@@ -56,7 +56,7 @@ class StackComponent(
 
     private fun observeSelectedState() {
         backHandler.register(flag)
-        router.router.bind(lifecycle) {
+        router.router.subscribe(lifecycle) {
             val selection = it.active.configuration != LotteryRouter.Configuration.ClosedConfiguration
             // The dismiss back callback is enabled on every child except the closed overlay.
             flag.isEnabled = selection

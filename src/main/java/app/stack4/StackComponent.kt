@@ -11,7 +11,7 @@ import app.stores.Intent2
 import app.stores.StoreComponent
 import app.stores.Effect as StoreState
 import app.storelocator.StoreLocatorView
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +44,7 @@ class StackComponent(
 
     // Binds the output of the active child component to the store.
     private fun observeChildren() =
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             when (val component = stack.active.instance.getChild()) {
                 is StoreLocatorView -> component.lifecycle.bindCompat {
                     ChildStateFlowMapper(
@@ -62,7 +62,7 @@ class StackComponent(
     // The back callback is active unless the presenter child is on top.
     private fun observeBackEnabled() {
         backHandler.register(stateHolder)
-        router.router.observe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             // This is re-evaluated on every stack change, so enablement follows the current top
             // entry.
             stateHolder.isEnabled = it.active.configuration !is StoresRouter.RouterConfig.StoreDetailsConfig

@@ -4,7 +4,7 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import changephone2.ChangePhoneComponent
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import converters3.toAction
@@ -42,7 +42,7 @@ class TordaRoComponent(buildContext: RibHost, private val router: NorviTecRouter
 
         // Runs on every stack change. Only ChangePhone, PhoneOtp and SettingsView children get
         // their events forwarded; any other active child sends nothing to the store.
-        router.router.observe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             when (val component = it.active.instance.component) {
                 is ChangePhoneComponent -> {
                     // Tied to the child's own lifecycle, so forwarding stops when that child is
@@ -67,7 +67,7 @@ class TordaRoComponent(buildContext: RibHost, private val router: NorviTecRouter
         // The callback is enabled when registered; the observer below then sets its state from the
         // current active child.
         backHandler.register(gate)
-        router.router.observe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             // Back перехватывается, пока активный ребёнок не SettingsMenu.
             gate.isEnabled = it.active.instance !is NorviTecComponent.Child.SettingsMenuChild
         }

@@ -6,7 +6,7 @@ import app.paymenthistory.PayHistoryIntent
 import app.paymenthistory.PayHistoryMainStore as SessionComponent
 import app.lifecycle.store.bindCompat
 import calendar.CalendarComponent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -33,7 +33,7 @@ internal class RouterComponent(
         }
 
     private fun observeNavigation() {
-        router.router.observe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             // Only CalendarComponent and PhoneInputView children are bound to the store. Outputs
             // from any other active child are not forwarded.
             val component = it.active.instance.component

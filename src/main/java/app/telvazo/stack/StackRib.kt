@@ -8,7 +8,7 @@ import app.flow.mapper2.toStep
 import app.lifecycle.store.bindCompat
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -40,7 +40,7 @@ class StackRib(
 
     private fun observeRouter() {
         // Runs on every stack change, so each newly active child gets its own binding.
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             val scope = stack.active.instance.rib
             // Only ComponentScope children produce outputs; other children are not bound to the
             // store.
@@ -58,7 +58,7 @@ class StackRib(
         // The callback is registered before the first observation so its enabled flag is set right
         // away.
         backHandler.register(stateHolder)
-        router.router.observe(lifecycle) { stack ->
+        router.router.subscribe(lifecycle) { stack ->
             stateHolder.isEnabled = stack.active.instance !is PhoneInputComponent.Child.Empty
         }
     }

@@ -15,7 +15,7 @@ import app.ui.screen.ScreenBinding
 import app.renvonia.createView as createRenvoNiaView
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
 import com.arkivanov.mvikotlin.core.utils.diff
 import dev.chrisbanes.insetter.applyInsetter
@@ -111,7 +111,7 @@ abstract class AgreementScreen {
             binding.overlay.collapseOverlay(false, rib::onBackPressed)
             bindChildrenOverlay(errorView, rib, binding.overlay)
             // Observation follows the view lifecycle, so rendering stops when it is destroyed.
-            rib.state.observe(errorView.lifecycle, observer = renderer::render)
+            rib.state.subscribe(errorView.lifecycle, observer = renderer::render)
 
             return binding.root
         }
