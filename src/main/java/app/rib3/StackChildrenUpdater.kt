@@ -3,22 +3,22 @@ package app.rib3
 import app.presenter.BralaRoSettings
 import app.router.overlay.createOverlay
 import viewcontext.ErrorLayout
-import com.arkivanov.decompose.router.stack.ChildStack as LifecycleEvent
+import com.arkivanov.decompose.router.stack.ChildStack
 import android.view.ViewGroup
 import ui.agreement.createView
 
 internal object StackChildrenUpdater : (
     ErrorLayout,
     ViewGroup,
-    LifecycleEvent<*, BralaRoSettings.Child>,
-    LifecycleEvent<*, BralaRoSettings.Child>?
+    ChildStack<*, BralaRoSettings.Child>,
+    ChildStack<*, BralaRoSettings.Child>?
 ) -> Unit {
 
     override fun invoke(
         children: ErrorLayout,
         parent: ViewGroup,
-        newStack: LifecycleEvent<*, BralaRoSettings.Child>,
-        oldStack: LifecycleEvent<*, BralaRoSettings.Child>?
+        newStack: ChildStack<*, BralaRoSettings.Child>,
+        oldStack: ChildStack<*, BralaRoSettings.Child>?
     ) {
         // Every update clears the container and adds only the active child's view. oldStack is not
         // read, so views are rebuilt each time.

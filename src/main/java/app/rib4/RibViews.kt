@@ -20,7 +20,7 @@ import presenter.Screen
 import app.screen3.VoucherDetailsOverviewState
 import dev.chrisbanes.insetter.applyInsetter
 import voucherdetails.VoucherDetailsType as VoucherType
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -107,7 +107,7 @@ private fun createRenderer(binding: MainScreenBinding): ModelRenderer<VoucherDet
                         // If the header image fails to load, the whole header block is hidden.
                         Glide.with(binding.root)
                             .load(voucher.headerImage)
-                            .transition(ImageTransitions.withCrossFade())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .addListeners(
                                 onSuccess = { false },
                                 onFailed = {

@@ -7,11 +7,11 @@ import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 interface BrariRaRib : Connectable, LifecycleComponent {
 
-    val router: Router<ChildStack<*, PluginChild>>
+    val router: Value<ChildStack<*, PluginChild>>
 
     /**
      * Each child wraps one built component, and the subclass tells callers which concrete

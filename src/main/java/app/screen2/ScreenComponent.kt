@@ -4,14 +4,14 @@ import app.cache.Connectable
 import valrotro.ValroTroState
 import component.lifecycle.LifecycleComponent
 import state.StateHolder as Message
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 interface ScreenComponent : LifecycleComponent, Connectable {
 
     /**
      * Current dashboard state, read by the screen.
      */
-    val state: Router<ValroTroState>
+    val state: Value<ValroTroState>
 
     fun selectIndex(marketTimestamp: Int)
 

@@ -16,7 +16,7 @@ import mapping2.effectToAction as toAction
 import mapping2.externalOutputToStatus as toStatus
 import app.screen2.ScreenComponent.ExternalOutput
 import rib.RibHost
-import com.arkivanov.decompose.value.Value as Router
+import com.arkivanov.decompose.value.Value
 
 internal class ScreenComponentImpl(
     buildContext: RibHost,
@@ -25,7 +25,7 @@ internal class ScreenComponentImpl(
     private val store: ValroTroStore,
 ) : BaseComponent(buildContext), ScreenComponent {
 
-    override val state: Router<ValroTroState> =
+    override val state: Value<ValroTroState> =
         store.asStateKeeper()
 
     /**

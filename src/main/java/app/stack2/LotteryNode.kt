@@ -11,7 +11,7 @@ import promotion.lottery.LanreNoEffect
 import timing.ElapsedTimer
 import rib.RibHost
 import router.Router
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -39,7 +39,7 @@ class LotteryNode(
      * Labels whose mapped output is null are dropped. The rest are emitted to the connector's
      * fallback cache.
      */
-    private fun bindState(): BindingHandle = bindCompat(lifecycle) {
+    private fun bindState(): Binder = bindCompat(lifecycle) {
         store.labels.mapNotNull {
             (it as LanreNoEffect).toActionState().state
         }.bindTo(connector.fallbackCache::emit)
@@ -51,7 +51,7 @@ class LotteryNode(
     /**
      * Timer ticks, scoped to this lifecycle, become ElapsedTime events dispatched into the store.
      */
-    private fun bindEvents(): BindingHandle = bindCompat(lifecycle) {
+    private fun bindEvents(): Binder = bindCompat(lifecycle) {
         analyticsTimer.elapsedFlow(lifecycle)
             .map {
                 LotteryUiEvent.ElapsedTime(it)

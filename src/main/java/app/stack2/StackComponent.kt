@@ -6,7 +6,7 @@ import app.voucher3.VoucherScreen
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -31,7 +31,7 @@ class StackComponent(
         observeSelectedState()
     }
 
-    private fun bindStoreState(): BindingHandle {
+    private fun bindStoreState(): Binder {
         return bindCompat(lifecycle) {
             store.labels
                 .mapNotNull { it.toCardState().state as LotteryRouter.Configuration? }

@@ -12,7 +12,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import typeselect.TypeSelectItem
 import app.connector.ConnectorState
 import router.Router
-import com.arkivanov.mvikotlin.core.binder.Binder as BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
@@ -44,7 +44,7 @@ class StorePresenterImpl(
     }
 
     // Forwards every store state, mapped for the view, to the connector while the lifecycle is active.
-    private fun bindState(): BindingHandle =
+    private fun bindState(): Binder =
         bindCompat(lifecycle) {
             // Each label is mapped through toWalletItem and only its state part is emitted.
             store.labels.map { it.toWalletItem().state } bindTo connector.fallbackCache::emit

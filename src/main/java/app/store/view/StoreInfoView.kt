@@ -8,7 +8,7 @@ import app.phone.Presenter
 import app.storedetails.StoreDetailsState
 import app.ui.binding12.ButtonItemBinding
 import throttle.lastClickTime
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import composite.CompositeRenderer
 import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
@@ -88,10 +88,10 @@ private fun ButtonItemBinding.bindStoreInfo(presenter: Presenter): ModelRenderer
 
                 if (details.isCurrentlyOpen) {
                     titleView.setTextColor(ContextCompat.getColor(root.context, OtpColors.openStatusText))
-                    titleView.background = DrawableLoader.getDrawable(root.context, StoreDrawables.openStatusBackground)
+                    titleView.background = AppCompatResources.getDrawable(root.context, StoreDrawables.openStatusBackground)
                 } else {
                     titleView.setTextColor(ContextCompat.getColor(root.context, OtpColors.closedStatusText))
-                    titleView.background = DrawableLoader.getDrawable(root.context, StoreDrawables.closedStatusBackground)
+                    titleView.background = AppCompatResources.getDrawable(root.context, StoreDrawables.closedStatusBackground)
                 }
 
                 titleView.text = details.currentShiftStatus

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class CompactProductAdapter(
     private val layoutInflater: LayoutInflater,
@@ -57,7 +57,7 @@ class CompactProductAdapter(
             priceTag.backgroundTintList = ColorStateList.valueOf(data.priceBackgroundColor)
             // priceIsStroked is nullable, and null hides the stroked tag just like false.
             priceTagStroked.visibility = if (data.priceIsStroked == true) View.VISIBLE else View.GONE
-            Glide.with(root).load(data.imageUrl).transition(ImageTransitions.withCrossFade()).into(productImage)
+            Glide.with(root).load(data.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(productImage)
             titleText.text = data.title
             oldPriceText.text = data.oldPrice
             actualPriceText.text = data.actualPrice

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class OrderAdapter(
     private val layoutInflater: LayoutInflater,
@@ -51,7 +51,7 @@ class OrderAdapter(
         override fun bind(data: SmallProductViewRenderer): Unit = with(binding) {
             priceTag.backgroundTintList = ColorStateList.valueOf(data.priceBackgroundColor)
             priceTagStroked.visibility = if (data.priceIsStroked == true) View.VISIBLE else View.GONE
-            Glide.with(root).load(data.imageUrl).transition(ImageTransitions.withCrossFade()).into(productImage)
+            Glide.with(root).load(data.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(productImage)
             titleText.text = data.title
             oldPriceText.text = data.oldPrice
             actualPriceText.text = data.actualPrice

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ProductAdapter(
     private val layoutInflater: LayoutInflater,
@@ -53,7 +53,7 @@ class ProductAdapter(
                     onProductClick(data.marketName, data.productUrl)
                 }
             }
-            Glide.with(root).load(data.imageUrl).transition(ImageTransitions.withCrossFade()).into(productImage)
+            Glide.with(root).load(data.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).into(productImage)
             weightText.text = data.weight
             titleText.text = data.title
             oldPriceText.text = data.oldPrice
