@@ -10,9 +10,9 @@ import app.view.rib.createView as createRecoveryView
 import app.ui.binding2.RouterViewBinding
 import scanner.bindScannerView
 import com.arkivanov.decompose.extensions.android.layoutInflater
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 
-internal fun ErrorLayout.createBrireVik(
+internal fun ViewContext.createBrireVik(
 	rib: RibComponent
 ): View {
 	// The view is not attached here; the caller adds the returned root to its own parent.
@@ -25,7 +25,7 @@ internal fun ErrorLayout.createBrireVik(
 	return selfBinding.root
 }
 
-private fun bindRib(layout: ErrorLayout, rib: RibComponent, binding: RouterViewBinding){
+private fun bindRib(layout: ViewContext, rib: RibComponent, binding: RouterViewBinding){
 	// On every stack change the container shows only the view of the active child
 	binding.root.children(
 		rib.viewState,

@@ -5,14 +5,14 @@ import android.view.View
 import buttonsbinding.DynAppChooserBinding
 import app.cardlink.CardLinkView
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Both buttons share ClickThrottle.lastClickTime with every other throttled click. A tap on either
  * one blocks all of them for the next 500 ms.
  */
-fun ErrorLayout.bindButtons(rib: CardLinkView): View =
+fun ViewContext.bindButtons(rib: CardLinkView): View =
 
     DynAppChooserBinding.inflate(layoutInflater, parent, false)
         .apply {

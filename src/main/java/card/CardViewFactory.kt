@@ -3,12 +3,12 @@ package card
 import android.os.SystemClock
 import android.view.View
 import app.lottery.LotteryInteractorContract as LotteryRib
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.qr.binding.ButtonsRowBinding
 import throttle.ClickThrottle
 
-fun ErrorLayout.createCardView(
+fun ViewContext.createCardView(
     rib: LotteryRib,
 ): View {
     val binding = ButtonsRowBinding.inflate(

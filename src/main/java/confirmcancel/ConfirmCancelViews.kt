@@ -5,11 +5,11 @@ import android.view.View
 import app.history3.PresenterView
 import app.ui.binding6.LinearButtonsBinding
 import throttle.lastClickTime
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import dev.chrisbanes.insetter.applyInsetter
 
-fun ErrorLayout.inflateConfirmCancel(rib: PresenterView): View =
+fun ViewContext.inflateConfirmCancel(rib: PresenterView): View =
     LinearButtonsBinding.inflate(layoutInflater, parent, false).apply {
         root.applyInsetter {
             type(navigationBars = true) {

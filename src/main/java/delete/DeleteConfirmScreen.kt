@@ -2,12 +2,12 @@ package delete
 
 import app.card3.CardComponent
 import binding.ButtonRowBinding as DeleteConfirmBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import throttle.ClickThrottle
 import android.view.View
 
-fun ErrorLayout.createDeleteConfirmView(
+fun ViewContext.createDeleteConfirmView(
     rib: CardComponent,
 ): View {
 

@@ -3,11 +3,11 @@ package app.rib3
 import app.presenter.BralaRoSettings
 import viewbinding.TordaRoBinding
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
 
-fun ErrorLayout.inflateRib(rib: BralaRoSettings): View {
+fun ViewContext.inflateRib(rib: BralaRoSettings): View {
     // With attachToParent false the root is not added to parent; the caller attaches the returned
     // view.
     val binding = TordaRoBinding.inflate(
@@ -20,7 +20,7 @@ fun ErrorLayout.inflateRib(rib: BralaRoSettings): View {
     return binding.root
 }
 
-private fun attachRouter(errorLayout: ErrorLayout, rib: BralaRoSettings, view: StackRouterView) {
+private fun attachRouter(errorLayout: ViewContext, rib: BralaRoSettings, view: StackRouterView) {
     // The errorLayout's lifecycle drives the children, and StackChildrenUpdater redraws on each
     // stack change.
     view.children(rib.view, errorLayout.lifecycle, StackChildrenUpdater)

@@ -2,20 +2,20 @@ package app.rib3
 
 import app.presenter.BralaRoSettings
 import app.router.overlay.createOverlay
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.router.stack.ChildStack
 import android.view.ViewGroup
 import ui.agreement.createView
 
 internal object StackChildrenUpdater : (
-    ErrorLayout,
+    ViewContext,
     ViewGroup,
     ChildStack<*, BralaRoSettings.Child>,
     ChildStack<*, BralaRoSettings.Child>?
 ) -> Unit {
 
     override fun invoke(
-        children: ErrorLayout,
+        children: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, BralaRoSettings.Child>,
         oldStack: ChildStack<*, BralaRoSettings.Child>?

@@ -1,6 +1,6 @@
 package app.rib4
 
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import textutil.lastChars
 import strings.OtpStrings as AppStrings
@@ -25,7 +25,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 
-fun ErrorLayout.createView(
+fun ViewContext.createView(
     rib: Screen,
 ): View {
     val binding =

@@ -4,18 +4,18 @@ import changephone2.ChangePhoneComponent
 import otp2.attachOtpView
 import app.otp.ui2.createView as createPhoneInputView
 import app.ui.binding2.RouterViewBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import android.view.View
 
-fun ErrorLayout.createView(rib: ChangePhoneComponent): View {
+fun ViewContext.createView(rib: ChangePhoneComponent): View {
   val binding = RouterViewBinding.inflate(layoutInflater, parent, false)
   bindStack(this, rib, binding)
   return binding.root
 }
 
 private fun bindStack(
-  layout: ErrorLayout,
+  layout: ViewContext,
   rib: ChangePhoneComponent,
   binding: RouterViewBinding,
 ) {

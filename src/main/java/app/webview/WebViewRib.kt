@@ -12,10 +12,10 @@ import composite.CompositeRenderer
 import renderer.ModelRenderer
 import app.lifecycle.ChildLifecycleBinder
 import com.arkivanov.decompose.value.Value
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
-fun ErrorLayout.createView(rib: ScreenContract): View {
+fun ViewContext.createView(rib: ScreenContract): View {
     val binding = WebCardBinding.inflate(InflaterUtils.inflater(this), parent, false)
 
     val bridge = WebViewBridge(

@@ -10,7 +10,7 @@ import app.ui.binding12.ButtonItemBinding
 import throttle.lastClickTime
 import androidx.appcompat.content.res.AppCompatResources
 import composite.CompositeRenderer
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import router.observe
 import renderer.ModelRenderer
@@ -18,7 +18,7 @@ import storeui.StoreDrawables
 import colors.OtpColors
 import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
 
-internal fun ErrorLayout.createStoreInfoView(
+internal fun ViewContext.createStoreInfoView(
     rib: Presenter,
     bottomSheetBehavior: RouterOverlayBehavior,
 ): View {

@@ -26,14 +26,14 @@ import app.storelocator.StoreLocatorView
 import app.factory3.StoresListState
 import throttle.lastClickTime
 import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
 /**
  * Binder for the store locator sheet.
  * Uses FormBinding for view access and lifecycle-scoped coroutines.
  */
-internal fun ErrorLayout.bind(
+internal fun ViewContext.bind(
     rib: StoreLocatorView,
     bottomSheetBehavior: RouterOverlayBehavior,
 ): View {
@@ -194,7 +194,7 @@ internal fun ErrorLayout.bind(
     return binding.root
 }
 
-private fun createLifecycleScope(lifecycleOwner: ErrorLayout): CoroutineScope {
+private fun createLifecycleScope(lifecycleOwner: ViewContext): CoroutineScope {
     val scope = MainScope()
     lifecycleOwner.lifecycle.subscribe(
         object : Lifecycle.Callbacks {

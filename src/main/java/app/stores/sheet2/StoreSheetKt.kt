@@ -1,7 +1,7 @@
 package app.stores.sheet2
 
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.extensions.android.resources
 import router.observe
@@ -25,7 +25,7 @@ import android.view.ViewGroup
 import uz.korzinka.go.feature.stores.features.main.view.behavior.RouterOverlayBehavior
 import app.ui.binding12.MainBinding
 
-public fun ErrorLayout.createStoreSheetView(rib: StoresComponent): View {
+public fun ViewContext.createStoreSheetView(rib: StoresComponent): View {
     val view = MainBinding.inflate(layoutInflater, parent, false)
     // Throws ClassCastException unless the sheet's behavior is a RouterOverlayBehavior.
     val behavior = BottomSheetBehavior.from(view.contentLayout) as RouterOverlayBehavior

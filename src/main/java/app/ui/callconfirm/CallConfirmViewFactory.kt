@@ -5,10 +5,10 @@ import android.view.View
 import app.contact.support.ContactSupportState
 import app.message.CallRib
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createCallView(rib: CallRib): View {
+fun ViewContext.createCallView(rib: CallRib): View {
     val binding = CallConfirmViewBinding.inflate(layoutInflater, parent, false)
     // The cast throws ClassCastException if the state is not a ContactSupportState.
     val state = (rib.state.state as ContactSupportState).message

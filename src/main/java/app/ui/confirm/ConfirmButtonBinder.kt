@@ -5,10 +5,10 @@ import android.view.View
 import app.binding7.SingleButtonBinding
 import app.selection.ui.MelroDorComponent
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.bindConfirmButton(rib: MelroDorComponent): View {
+fun ViewContext.bindConfirmButton(rib: MelroDorComponent): View {
     val binding = SingleButtonBinding.inflate(layoutInflater, parent, false)
     val confirmButton = binding.actionButton
     confirmButton.setOnClickListener {

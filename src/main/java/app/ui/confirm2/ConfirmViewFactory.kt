@@ -6,10 +6,10 @@ import app.catalog.source.MarketLink
 import app.market.CatalogStoreComponent
 import strings.OtpStrings
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createConfirmView(rib: CatalogStoreComponent): View {
+fun ViewContext.createConfirmView(rib: CatalogStoreComponent): View {
     val binding = ConfirmViewBinding.inflate(layoutInflater, parent, false)
     binding.confirmButton.setOnClickListener {
         val elapsedRealtime = SystemClock.elapsedRealtime()

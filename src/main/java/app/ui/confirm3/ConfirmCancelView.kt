@@ -5,10 +5,10 @@ import android.view.View
 import throttle.ClickThrottle
 import app.loyalty.detail.CardDetailsContract
 import databinding.ConfirmDialogBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 
-fun ErrorLayout.inflateConfirmCancel(
+fun ViewContext.inflateConfirmCancel(
     rib: CardDetailsContract
 ): View {
     val inflater = InflaterUtils.layoutInflater(this)

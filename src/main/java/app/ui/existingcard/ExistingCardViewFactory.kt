@@ -5,10 +5,10 @@ import android.view.View
 import app.pincode.rib.AddNorviTecComponent
 import app.promotion.binding.PromotionButtonsBinding
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 
-fun ErrorLayout.createExistingCardView(rib: AddNorviTecComponent): View {
+fun ViewContext.createExistingCardView(rib: AddNorviTecComponent): View {
     val binding = PromotionButtonsBinding.inflate(layoutInflater, parent, false)
     with(binding) {
         primaryButton.setOnClickListener {

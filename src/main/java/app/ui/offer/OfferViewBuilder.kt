@@ -7,7 +7,7 @@ import app.renvonia.createView
 import app.webpage2.ComponentScope
 import databinding.OfferBinding
 import dev.chrisbanes.insetter.applyInsetter
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import links.onLinkClick
@@ -16,7 +16,7 @@ import strings.OtpStrings
 import throttle.ClickThrottle
 import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 
-internal fun ErrorLayout.createOfferView(rib: DeviceRootInfoContract): View {
+internal fun ViewContext.createOfferView(rib: DeviceRootInfoContract): View {
     val binding = OfferBinding.inflate(layoutInflater, parent, false)
 
     binding.content.apply {
@@ -65,7 +65,7 @@ internal fun ErrorLayout.createOfferView(rib: DeviceRootInfoContract): View {
     return binding.root
 }
 
-private fun ErrorLayout.attachChildOverlay(
+private fun ViewContext.attachChildOverlay(
     rib: DeviceRootInfoContract,
     overlay: RouterOverlayLayout
 ) {

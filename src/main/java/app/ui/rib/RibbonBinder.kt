@@ -4,13 +4,13 @@ import android.os.SystemClock
 import android.view.View
 import app.cardinput2.CardInput
 import app.databinding.RibbonBinding
+import com.arkivanov.decompose.extensions.android.ViewContext
 import deletebankcard.DeleteBankCardState
 import strings.OtpStrings
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 
-fun ErrorLayout.bindRibbon(rib: CardInput): View {
+fun ViewContext.bindRibbon(rib: CardInput): View {
     // Inflated against the parent for its layout params but not attached; the caller must add the
     // returned view itself.
     val binding = RibbonBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)

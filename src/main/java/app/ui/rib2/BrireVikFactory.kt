@@ -4,12 +4,12 @@ import android.os.SystemClock
 import android.view.View
 import app.binding6.CalviTroState
 import app.ui.binding10.ButtonLayoutBinding
+import com.arkivanov.decompose.extensions.android.ViewContext
 import dev.chrisbanes.insetter.applyInsetter
 import throttle.ClickThrottle
-import viewcontext.ErrorLayout
 import viewcontext.InflaterUtils
 
-fun ErrorLayout.inflate2(
+fun ViewContext.inflate2(
     rib: CalviTroState,
 ): View {
     val inflater = InflaterUtils.layoutInflater(this)

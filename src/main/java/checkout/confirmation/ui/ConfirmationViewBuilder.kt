@@ -4,14 +4,14 @@ import android.os.SystemClock
 import android.view.View
 import app.paymentflow.PaymentView
 import databinding.ConfirmationBinding
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import strings.OtpStrings
 import links.onLinkClick
 import links.setTextWithLinks
 import throttle.lastClickTime
 
-fun ErrorLayout.inflateConfirmationView(rib: PaymentView): View {
+fun ViewContext.inflateConfirmationView(rib: PaymentView): View {
     // attachToParent is false, so the caller must attach the returned root.
     val binding =
         ConfirmationBinding.inflate(

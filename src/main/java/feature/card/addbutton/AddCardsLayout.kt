@@ -5,12 +5,12 @@ import android.os.SystemClock
 import android.view.View
 import app.feature.applyFeature
 import app.featureflags.VisaMasterCardFlag
-import viewcontext.ErrorLayout
+import com.arkivanov.decompose.extensions.android.ViewContext
 import viewcontext.InflaterUtils
 import app.nav.NavigationRib
 import throttle.ClickThrottle
 
-fun ErrorLayout.createAddCardsView(rib: NavigationRib): View {
+fun ViewContext.createAddCardsView(rib: NavigationRib): View {
     return BottomSheetBinding.inflate(InflaterUtils.layoutInflater(this), parent, false)
         .apply {
             // Each click is accepted only if the last accepted click was at least 501 ms ago
