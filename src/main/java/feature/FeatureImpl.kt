@@ -1,6 +1,6 @@
 package feature
 
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder as ConnectorFeedbackDetails
 import app.connector.ConnectorState
@@ -38,7 +38,7 @@ internal class FeatureImpl(
     }
 
     // Forwards the store's labels to the connector as feature events.
-    private fun bindStore(): BindingHandle = bindCompat(lifecycle) {
+    private fun bindStore(): Binder = bindCompat(lifecycle) {
         // Each label is mapped to a result first, and only that result's event reaches the
         // connector.
         store.labels.map { it.toResult().state } bindTo connector.fallbackCache::emit

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import promotion.PromotionDetailsStore
 import promotion.mapping.toEmptyState
 import rib.RibHost
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 
 class PromotionDetailsNode(
     buildContext: RibHost,
@@ -34,7 +34,7 @@ class PromotionDetailsNode(
     }
 
     // Forwards store labels that map to an event to the connector.
-    private fun bindLabels(): BindingHandle {
+    private fun bindLabels(): Binder {
         return bindCompat(lifecycle) {
             // Labels whose mapping gives null are dropped, unlike the locale node, which forwards
             // every label.

@@ -7,7 +7,7 @@ import app.lifecycle.store.toStateKeeper
 import app.mapping14.toStateSource
 import app.otp.resend.AuthEvent
 import app.otp.resend.LoyaltyIntent
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -66,7 +66,7 @@ internal class FormPresenter(
         store.accept(AuthEvent.Cancel)
     }
 
-    private fun bindState(): BindingHandle {
+    private fun bindState(): Binder {
         return bindCompat(lifecycle) {
             store.labels.map { action ->
                 action.toStateSource().state
@@ -74,7 +74,7 @@ internal class FormPresenter(
         }
     }
 
-    private fun bindTimer(): BindingHandle {
+    private fun bindTimer(): Binder {
         return bindCompat(lifecycle = lifecycle) {
             analyticsTimer.elapsedFlow(lifecycle).map { millis ->
                 AuthEvent.TimerTick(millis)
@@ -82,7 +82,7 @@ internal class FormPresenter(
         }
     }
 
-    private fun bindSmsRetriever(): BindingHandle {
+    private fun bindSmsRetriever(): Binder {
         return bind(
             lifecycle,
             BinderLifecycleMode.CREATE_DESTROY,

@@ -1,6 +1,6 @@
 package app.voucher3
 
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.bindcompat.toFlow
 import app.cache.Connectable
 import app.cache.CacheHolder
@@ -33,7 +33,7 @@ class VoucherPresenter(
         bindLifecycle()
     }
 
-    private fun bindLifecycle(): BindingHandle {
+    private fun bindLifecycle(): Binder {
         // Each store label is converted to a VoucherAction and emitted into the connector's
         // fallbackCache, the same cache exposed as connectorState.
         return lifecycle.bindCompat {

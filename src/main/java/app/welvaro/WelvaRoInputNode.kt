@@ -5,7 +5,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.flow.toChildConfigurationFlow
 import app.flow.toFlow
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.asStateKeeper
@@ -86,7 +86,7 @@ class WelvaRoInputNode(
         store.accept(intent = ReportIntent.DateOfBirthChangedIntent(value = input))
     }
 
-    private fun bindCompatEvents(): BindingHandle = bindCompat(
+    private fun bindCompatEvents(): Binder = bindCompat(
         lifecycle = lifecycle
     ) {
         // Labels whose flow value is null are dropped. The rest are emitted as outputs.

@@ -1,6 +1,6 @@
 package cardpending.component
 
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -56,7 +56,7 @@ public class CardPendingComponent(
     }
 
     // Состояния стора преобразуются и передаются в коннектор.
-    private fun bindState(): BindingHandle {
+    private fun bindState(): Binder {
         return bindCompat(lifecycle) {
             // The store's labels (its state never changes) become the sheet's outputs; each one's
             // toResult().output reaches the connector while the binding is active.

@@ -7,7 +7,7 @@ import app.component2.BaseComponent
 import app.loyalty.mapper.toState
 import app.navigation.di.ScreenFactoryHolder
 import app.navigation.di.ScreenRouter
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.lifecycle.store.bindCompat
 import kotlinx.coroutines.flow.mapNotNull
 import app.navigation.di.WelcomeState
@@ -42,7 +42,7 @@ internal class FeedbackNode(
     }
 
     // Forwards every mapped store state to the connector while the lifecycle is active
-    private fun bindCompat(): BindingHandle = bindCompat(lifecycle) {
+    private fun bindCompat(): Binder = bindCompat(lifecycle) {
         // Each store state is reduced to toState().model before it reaches the cache.
         store.states.mapNotNull { it.toState().state } bindTo connector.fallbackCache::emit
     }

@@ -7,7 +7,7 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.paymenthistory.PayHistoryEffect
 import app.paymenthistory.PayHistoryMainStore as SessionComponent
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.connector.ConnectorState
 import converters2.payHistoryEffectToEvent
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -43,7 +43,7 @@ internal class HistoryNode(
     /**
      * The binding follows the lifecycle, so outputs reach the cache only while it is active.
      */
-    private fun bindLifecycle(): BindingHandle {
+    private fun bindLifecycle(): Binder {
         return bindCompat(lifecycle) {
             val outputs = store.labels
                 .mapNotNull { (it as PayHistoryEffect).payHistoryEffectToEvent().state }
