@@ -1,8 +1,8 @@
 package app.ui.mapping
 
-import app.selection.ui.MelroDorComponent as AddressFeature
+import app.selection.ui.MelroDorComponent
 import app.cardtype.CardType
-import app.checkin.PaymentEvent as CheckAction
+import app.checkin.PaymentEvent
 import rating.RatingSource
 import app.home.ChangeCardNumberCommand
 import app.home.Checkout
@@ -10,259 +10,259 @@ import app.home.ClearCardNumberCommand
 import app.home.EditCardNumberCommand
 import app.home.SubmitCardNumberCommand
 import state.StateSource
-import app.feedback.nodes.SelriRenDescriptionComponent as AuthFeature
-import cardpending.component.LoyaltyCardCreateErrorComponent as CardStateFeature
-import app.screen2.ScreenComponent as DepositFeature
-import app.loyalty.history.ChangeCardOrderComponent as HelpFeature
-import settings2.SettingsView as HistoryFeature
-import app.loyalty.detail.CardDetailsContract as IdentityFeature
-import app.phone.flow.PhoneFlow as LimitFeature
-import app.cardentry.ScreenContract as LoanFeature
-import app.sync2.Rib as NotificationFeature
-import app.webpage2.ComponentScope as OfferFeature
-import app.cardinput.InputComponent as PaymentFeature
-import app.nav.NavigationRib as ProfileFeature
-import recovery2.CardLimitComponent as SecurityFeature
-import deal.MenuListener as SettingsFeature
-import ui.language.ListListener as StatementFeature
-import checkout.CheckoutContract as SupportFeature
-import feature.feedbackflow.FeedbackContract as UserFeature
-import feature.screen.ScreenContract as WalletFeature
+import app.feedback.nodes.SelriRenDescriptionComponent
+import cardpending.component.LoyaltyCardCreateErrorComponent
+import app.screen2.ScreenComponent
+import app.loyalty.history.ChangeCardOrderComponent
+import settings2.SettingsView
+import app.loyalty.detail.CardDetailsContract
+import app.phone.flow.PhoneFlow
+import app.cardentry.ScreenContract as CardEntryScreenContract
+import app.sync2.Rib
+import app.webpage2.ComponentScope
+import app.cardinput.InputComponent
+import app.nav.NavigationRib
+import recovery2.CardLimitComponent
+import deal.MenuListener
+import ui.language.ListListener
+import checkout.CheckoutContract
+import feature.feedbackflow.FeedbackContract
+import feature.screen.ScreenContract as FeatureScreenContract
 
 /**
- * State mappers convert feature outputs to check actions.
+ * State mappers convert feature outputs to payment events.
  */
 
-/** Adapts a feature output to a check action. */
-internal fun PaymentFeature.Output.toPaymentModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun InputComponent.Output.toPaymentModel(): StateSource = object : StateSource {
     // The mapping runs on every resolve() call, not when the adapter is built, so each call reads
     // the captured output anew. This when has no else branch, so adding an output subtype without
     // a branch here stops compilation. Card-number payloads are passed through unchanged.
     override val state: Any? get() = when (val output = this@toPaymentModel) {
-        is PaymentFeature.Output.BackOutput -> CheckAction.BackClicked
-        is PaymentFeature.Output.OpenCardScanOutput -> CheckAction.CardNumberFilled(cardNumber = output.cardNumber)
-        is PaymentFeature.Output.RetryOutput -> CheckAction.RetryClicked
-        is PaymentFeature.Output.ValidateCardNumberOutput -> CheckAction.CardNumberRevealed(cardNumber = output.cardNumber)
-        is PaymentFeature.Output.ConfirmCardNumberOutput -> CheckAction.CardNumberMasked(cardNumber = output.cardNumber)
-        is PaymentFeature.Output.PhoneNumberConfirmedOutput -> CheckAction.PhoneNumberSubmitted(phoneNumber = output.phoneNumber)
-        is PaymentFeature.Output.PhoneNumberRejectedOutput -> CheckAction.PhoneNumberEntered(phoneNumber = output.phoneNumber)
-        is PaymentFeature.Output.PhoneNumberSentOutput -> CheckAction.PhoneNumberEdited(phoneNumber = output.phoneNumber)
-        is PaymentFeature.Output.CompletedOutput -> CheckAction.Completed
-        is PaymentFeature.Output.ShowCardNumberOutput -> CheckAction.CardNumberCleared(cardNumber = output.cardNumber)
-        is PaymentFeature.Output.BaseOutput -> CheckAction.StartOver
-        is PaymentFeature.Output.SetLoadingOutput -> CheckAction.FlagChanged(flag = output.enabled)
-        is PaymentFeature.Output.DismissOutput -> CheckAction.DismissClicked
-        is PaymentFeature.Output.CancelledOutput -> CheckAction.Cancelled
-        is PaymentFeature.Output.FinishOutput -> CheckAction.Finish
+        is InputComponent.Output.BackOutput -> PaymentEvent.BackClicked
+        is InputComponent.Output.OpenCardScanOutput -> PaymentEvent.CardNumberFilled(cardNumber = output.cardNumber)
+        is InputComponent.Output.RetryOutput -> PaymentEvent.RetryClicked
+        is InputComponent.Output.ValidateCardNumberOutput -> PaymentEvent.CardNumberRevealed(cardNumber = output.cardNumber)
+        is InputComponent.Output.ConfirmCardNumberOutput -> PaymentEvent.CardNumberMasked(cardNumber = output.cardNumber)
+        is InputComponent.Output.PhoneNumberConfirmedOutput -> PaymentEvent.PhoneNumberSubmitted(phoneNumber = output.phoneNumber)
+        is InputComponent.Output.PhoneNumberRejectedOutput -> PaymentEvent.PhoneNumberEntered(phoneNumber = output.phoneNumber)
+        is InputComponent.Output.PhoneNumberSentOutput -> PaymentEvent.PhoneNumberEdited(phoneNumber = output.phoneNumber)
+        is InputComponent.Output.CompletedOutput -> PaymentEvent.Completed
+        is InputComponent.Output.ShowCardNumberOutput -> PaymentEvent.CardNumberCleared(cardNumber = output.cardNumber)
+        is InputComponent.Output.BaseOutput -> PaymentEvent.StartOver
+        is InputComponent.Output.SetLoadingOutput -> PaymentEvent.FlagChanged(flag = output.enabled)
+        is InputComponent.Output.DismissOutput -> PaymentEvent.DismissClicked
+        is InputComponent.Output.CancelledOutput -> PaymentEvent.Cancelled
+        is InputComponent.Output.FinishOutput -> PaymentEvent.Finish
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun AddressFeature.State.toAddressModel(): StateSource = object : StateSource {
-    // A single-branch when still has to be exhaustive, so a new AddressFeature output must get a
+/** Adapts a feature output to a payment event. */
+internal fun MelroDorComponent.State.toAddressModel(): StateSource = object : StateSource {
+    // A single-branch when still has to be exhaustive, so a new MelroDorComponent output must get a
     // branch here. IdleState maps to the same Close action that several other features produce.
     override val state: Any? get() = when (this@toAddressModel) {
-        is AddressFeature.State.Idle -> CheckAction.CloseClicked
+        is MelroDorComponent.State.Idle -> PaymentEvent.CloseClicked
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun CardStateFeature.Output.toCardModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun LoyaltyCardCreateErrorComponent.Output.toCardModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toCardModel) {
-        is CardStateFeature.Output.Dismissed -> CheckAction.CloseClicked
+        is LoyaltyCardCreateErrorComponent.Output.Dismissed -> PaymentEvent.CloseClicked
         // This branch has no "is", so FailedState is matched by equality with that instance, not
         // by type.
-        CardStateFeature.Output.RetryRequested -> CheckAction.Failure
+        LoyaltyCardCreateErrorComponent.Output.RetryRequested -> PaymentEvent.Failure
     }
 }
 
-/** Adapts a feature output to a check action, or to null where none applies. */
-internal fun IdentityFeature.State.toIdentityModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event, or to null where none applies. */
+internal fun CardDetailsContract.State.toIdentityModel(): StateSource = object : StateSource {
     // Every output other than Confirmed resolves to null, so callers of resolve() must handle a
     // null result here.
     override val state: Any? get() =
-        if (this@toIdentityModel is IdentityFeature.State.Loading) CheckAction.IdentityConfirmed else null
+        if (this@toIdentityModel is CardDetailsContract.State.Loading) PaymentEvent.IdentityConfirmed else null
 }
 
-/** Adapts a feature output to a check action. */
-internal fun LoanFeature.Action.toLoanModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun CardEntryScreenContract.Action.toLoanModel(): StateSource = object : StateSource {
     // The dismiss output maps to Done, while the back output maps to Close.
     override val state: Any? get() = when (this@toLoanModel) {
-        is LoanFeature.Action.DismissAction -> CheckAction.Done
-        is LoanFeature.Action.BackAction -> CheckAction.CloseClicked
+        is CardEntryScreenContract.Action.DismissAction -> PaymentEvent.Done
+        is CardEntryScreenContract.Action.BackAction -> PaymentEvent.CloseClicked
         else -> null
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun NotificationFeature.DialogChildRecord.toNotificationModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun Rib.DialogChildRecord.toNotificationModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toNotificationModel) {
-        is NotificationFeature.DialogChildRecord.Closed -> CheckAction.NotificationClosed
+        is Rib.DialogChildRecord.Closed -> PaymentEvent.NotificationClosed
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun OfferFeature.Event.toOfferModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun ComponentScope.Event.toOfferModel(): StateSource = object : StateSource {
     // Back maps to Offers, not to a generic back or close action.
     override val state: Any? get() = when (this@toOfferModel) {
-        is OfferFeature.Event.Finished -> CheckAction.Offers
+        is ComponentScope.Event.Finished -> PaymentEvent.Offers
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun UserFeature.Output.toUserModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun FeedbackContract.Output.toUserModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toUserModel) {
-        is UserFeature.Output.Submitted -> CheckAction.Submit
-        is UserFeature.Output.Skipped -> CheckAction.Skip
-        is UserFeature.Output.Cancelled -> CheckAction.CancelClicked
-        is UserFeature.Output.Opened -> CheckAction.Open
+        is FeedbackContract.Output.Submitted -> PaymentEvent.Submit
+        is FeedbackContract.Output.Skipped -> PaymentEvent.Skip
+        is FeedbackContract.Output.Cancelled -> PaymentEvent.CancelClicked
+        is FeedbackContract.Output.Opened -> PaymentEvent.Open
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun WalletFeature.ScreenEvent.toWalletModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun FeatureScreenContract.ScreenEvent.toWalletModel(): StateSource = object : StateSource {
     // TypeSelectedEvent always maps to CardType.BANK, whatever the event holds.
     override val state: Any? get() = when (this@toWalletModel) {
-        is WalletFeature.ScreenEvent.DismissEvent -> CheckAction.CancelClicked
-        is WalletFeature.ScreenEvent.ConfirmEvent -> CheckAction.Proceed
-        is WalletFeature.ScreenEvent.TypeSelectedEvent -> CheckAction.TypeSelected(type = CardType.BANK)
+        is FeatureScreenContract.ScreenEvent.DismissEvent -> PaymentEvent.CancelClicked
+        is FeatureScreenContract.ScreenEvent.ConfirmEvent -> PaymentEvent.Proceed
+        is FeatureScreenContract.ScreenEvent.TypeSelectedEvent -> PaymentEvent.TypeSelected(type = CardType.BANK)
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun AuthFeature.Output.toAuthModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun SelriRenDescriptionComponent.Output.toAuthModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toAuthModel) {
-        is AuthFeature.Output.Closed -> CheckAction.CloseClicked
+        is SelriRenDescriptionComponent.Output.Closed -> PaymentEvent.CloseClicked
     }
 }
 
-/** Adapts a checkout command to a check action. */
+/** Adapts a checkout command to a payment event. */
 internal fun Checkout.Command.toTransferModel(): StateSource = object : StateSource {
     // The top-level card-number commands must be subtypes of Checkout.Command, or this when
     // without else would not compile. EditCardNumberCommand and ChangeCardNumberCommand both yield
     // CardNumberEdited. BackCommand builds QuantityChanged from its default arguments.
     // SelectIndexCommand's index becomes the position as is.
     override val state: Any? get() = when (val output = this@toTransferModel) {
-        is Checkout.Command.EmptyCommand -> CheckAction.DismissClicked
-        is SubmitCardNumberCommand -> CheckAction.CardEvent.CardNumberSubmitted(cardNumber = output.cardNumber)
-        is EditCardNumberCommand -> CheckAction.CardEvent.CardNumberEdited(cardNumber = output.cardNumber)
-        is Checkout.Command.CardCommandA -> CheckAction.CardRequest.CardRequestCancelled(cardNumber = output.cardNumber)
-        is Checkout.Command.CardCommandB -> CheckAction.CardRequest.CardRequestSubmitted(cardNumber = output.cardNumber)
-        is Checkout.Command.BackCommand -> CheckAction.QuantityChanged()
-        is Checkout.Command.SelectIndexCommand -> CheckAction.PositionEvent.PositionChanged(position = output.index)
-        is Checkout.Command.CloseCommand -> CheckAction.Reload
-        is Checkout.Command.ConfirmCommand -> CheckAction.Done
-        is Checkout.Command.RefreshCommand -> CheckAction.RefreshRequested
-        is ChangeCardNumberCommand -> CheckAction.CardEvent.CardNumberEdited(cardNumber = output.cardNumber)
-        is ClearCardNumberCommand -> CheckAction.PhoneNumberCleared(phoneNumber = output.cardNumber)
+        is Checkout.Command.EmptyCommand -> PaymentEvent.DismissClicked
+        is SubmitCardNumberCommand -> PaymentEvent.CardEvent.CardNumberSubmitted(cardNumber = output.cardNumber)
+        is EditCardNumberCommand -> PaymentEvent.CardEvent.CardNumberEdited(cardNumber = output.cardNumber)
+        is Checkout.Command.CardCommandA -> PaymentEvent.CardRequest.CardRequestCancelled(cardNumber = output.cardNumber)
+        is Checkout.Command.CardCommandB -> PaymentEvent.CardRequest.CardRequestSubmitted(cardNumber = output.cardNumber)
+        is Checkout.Command.BackCommand -> PaymentEvent.QuantityChanged()
+        is Checkout.Command.SelectIndexCommand -> PaymentEvent.PositionEvent.PositionChanged(position = output.index)
+        is Checkout.Command.CloseCommand -> PaymentEvent.Reload
+        is Checkout.Command.ConfirmCommand -> PaymentEvent.Done
+        is Checkout.Command.RefreshCommand -> PaymentEvent.RefreshRequested
+        is ChangeCardNumberCommand -> PaymentEvent.CardEvent.CardNumberEdited(cardNumber = output.cardNumber)
+        is ClearCardNumberCommand -> PaymentEvent.PhoneNumberCleared(phoneNumber = output.cardNumber)
         else -> null
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun DepositFeature.Intent2.toDepositModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun ScreenComponent.Intent2.toDepositModel(): StateSource = object : StateSource {
     // SubmitCard tags its check with RatingSource.MAIN and leaves the rating to CardCheck's
     // default. SubmitCardWithMarket instead yields TimedCardCheck carrying the timestamp and
     // market address. Retry maps to Reload, and Dismiss maps to Home.
     override val state: Any? get() = when (val output = this@toDepositModel) {
-        is DepositFeature.Intent2.Retry -> CheckAction.Reload
-        is DepositFeature.Intent2.SelectIndex -> CheckAction.QuantityChanged(quantity = output.marketTimestamp)
-        is DepositFeature.Intent2.Confirm -> CheckAction.ConfirmClicked
-        is DepositFeature.Intent2.Dismiss -> CheckAction.Home
-        is DepositFeature.Intent2.Refresh -> CheckAction.UpdateClicked
-        is DepositFeature.Intent2.SubmitCard -> CheckAction.CardCheck(checkId = output.checkId, cardNumber = output.cardNumber, ratingSource = RatingSource.MAIN)
-        is DepositFeature.Intent2.SubmitCardWithMarket -> CheckAction.TimedCardCheck(checkId = output.checkId, cardNumber = output.cardNumber, timestamp = output.timestamp, marketName = output.marketName)
-        is DepositFeature.Intent2.OpenDeepLink -> CheckAction.UrlOpened(url = output.deepLink)
+        is ScreenComponent.Intent2.Retry -> PaymentEvent.Reload
+        is ScreenComponent.Intent2.SelectIndex -> PaymentEvent.QuantityChanged(quantity = output.marketTimestamp)
+        is ScreenComponent.Intent2.Confirm -> PaymentEvent.ConfirmClicked
+        is ScreenComponent.Intent2.Dismiss -> PaymentEvent.Home
+        is ScreenComponent.Intent2.Refresh -> PaymentEvent.UpdateClicked
+        is ScreenComponent.Intent2.SubmitCard -> PaymentEvent.CardCheck(checkId = output.checkId, cardNumber = output.cardNumber, ratingSource = RatingSource.MAIN)
+        is ScreenComponent.Intent2.SubmitCardWithMarket -> PaymentEvent.TimedCardCheck(checkId = output.checkId, cardNumber = output.cardNumber, timestamp = output.timestamp, marketName = output.marketName)
+        is ScreenComponent.Intent2.OpenDeepLink -> PaymentEvent.UrlOpened(url = output.deepLink)
         else -> null
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun HelpFeature.Idle.toHelpModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun ChangeCardOrderComponent.Idle.toHelpModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toHelpModel) {
-        is HelpFeature.Idle.Ready -> CheckAction.Select
+        is ChangeCardOrderComponent.Idle.Ready -> PaymentEvent.Select
     }
 }
 
-/** Adapts a feature output to a check action. */
+/** Adapts a feature output to a payment event. */
 internal fun Any.toSettingsModel(): StateSource = object : StateSource {
-    // Close maps to Exit, a different action from the CheckAction.Close that other features
+    // Close maps to Exit, a different action from the PaymentEvent.Close that other features
     // produce.
     override val state: Any? get() = when (this@toSettingsModel) {
-        SettingsFeature.Item1 -> CheckAction.Home
-        SettingsFeature.Item2 -> CheckAction.Search
-        SettingsFeature.Item3 -> CheckAction.BackClicked
-        SettingsFeature.Item4 -> CheckAction.Exit
-        SettingsFeature.Item5 -> CheckAction.ShareClicked
-        SettingsFeature.Item6 -> CheckAction.Expand
-        SettingsFeature.Item7 -> CheckAction.HelpClicked
-        SettingsFeature.Item8 -> CheckAction.Previous
+        MenuListener.Item1 -> PaymentEvent.Home
+        MenuListener.Item2 -> PaymentEvent.Search
+        MenuListener.Item3 -> PaymentEvent.BackClicked
+        MenuListener.Item4 -> PaymentEvent.Exit
+        MenuListener.Item5 -> PaymentEvent.ShareClicked
+        MenuListener.Item6 -> PaymentEvent.Expand
+        MenuListener.Item7 -> PaymentEvent.HelpClicked
+        MenuListener.Item8 -> PaymentEvent.Previous
         else -> null
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun StatementFeature.TertiaryChildRecord.toStatementModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun ListListener.TertiaryChildRecord.toStatementModel(): StateSource = object : StateSource {
     // The page value is passed on as the position unchanged. For example, page 2 becomes position
     // 2.
     override val state: Any? get() = when (val output = this@toStatementModel) {
-        is StatementFeature.TertiaryChildRecord.Item -> CheckAction.PageSelected(page = output.page)
-        is StatementFeature.TertiaryChildRecord.Empty -> CheckAction.NavigateUp
+        is ListListener.TertiaryChildRecord.Item -> PaymentEvent.PageSelected(page = output.page)
+        is ListListener.TertiaryChildRecord.Empty -> PaymentEvent.NavigateUp
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun SupportFeature.CheckoutIntent.toSupportModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun CheckoutContract.CheckoutIntent.toSupportModel(): StateSource = object : StateSource {
     // SelectIntent builds the same CardCheck as the deposit flow but tags it RatingSource.POPUP.
     // It passes the selected index as the rating.
     override val state: Any? get() = when (val output = this@toSupportModel) {
-        is SupportFeature.CheckoutIntent.DismissIntent -> CheckAction.Hide
-        is SupportFeature.CheckoutIntent.RetryIntent -> CheckAction.CloseClicked
-        is SupportFeature.CheckoutIntent.SelectIntent -> CheckAction.CardCheck(checkId = output.checkId, cardNumber = output.cardNumber, ratingSource = RatingSource.POPUP, rating = output.index)
+        is CheckoutContract.CheckoutIntent.DismissIntent -> PaymentEvent.Hide
+        is CheckoutContract.CheckoutIntent.RetryIntent -> PaymentEvent.CloseClicked
+        is CheckoutContract.CheckoutIntent.SelectIntent -> PaymentEvent.CardCheck(checkId = output.checkId, cardNumber = output.cardNumber, ratingSource = RatingSource.POPUP, rating = output.index)
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun HistoryFeature.Item.toHistoryModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun SettingsView.Item.toHistoryModel(): StateSource = object : StateSource {
     // For MarketLink, the output's type becomes marketName and its description becomes
     // marketAddress. BannerItem keeps its index as position. HeaderItem becomes a Promotion with
     // no position.
     override val state: Any? get() = when (val output = this@toHistoryModel) {
-        is HistoryFeature.Item.MarketLink -> CheckAction.MarketLink(marketName = output.marketName, url = output.url)
-        is HistoryFeature.Item.BannerItem -> CheckAction.Banner(position = output.index, title = output.title, subtitle = output.subtitle, description = output.description, backgroundColor = output.backgroundColor, textColor = output.textColor, imageUrl = output.imageUrl)
-        is HistoryFeature.Item.HeaderItem -> CheckAction.Promotion(title = output.title, subtitle = output.subtitle, description = output.description, backgroundColor = output.backgroundColor, textColor = output.textColor, imageUrl = output.imageUrl)
+        is SettingsView.Item.MarketLink -> PaymentEvent.MarketLink(marketName = output.marketName, url = output.url)
+        is SettingsView.Item.BannerItem -> PaymentEvent.Banner(position = output.index, title = output.title, subtitle = output.subtitle, description = output.description, backgroundColor = output.backgroundColor, textColor = output.textColor, imageUrl = output.imageUrl)
+        is SettingsView.Item.HeaderItem -> PaymentEvent.Promotion(title = output.title, subtitle = output.subtitle, description = output.description, backgroundColor = output.backgroundColor, textColor = output.textColor, imageUrl = output.imageUrl)
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun ProfileFeature.NavigationConfig.toProfileModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun NavigationRib.NavigationConfig.toProfileModel(): StateSource = object : StateSource {
     // Each config variant maps to a generic action. Only TypedConfig carries data: its
     // accountType.
     override val state: Any? get() = when (val output = this@toProfileModel) {
-        is ProfileFeature.NavigationConfig.ListConfig -> CheckAction.CloseClicked
-        is ProfileFeature.NavigationConfig.DetailsConfig -> CheckAction.Skip
-        is ProfileFeature.NavigationConfig.SettingsConfig -> CheckAction.CancelClicked
-        is ProfileFeature.NavigationConfig.ProfileConfig -> CheckAction.Proceed
-        is ProfileFeature.NavigationConfig.SearchConfig -> CheckAction.Reload
-        is ProfileFeature.NavigationConfig.TypedConfig -> CheckAction.TypeSelected(type = output.type)
-        is ProfileFeature.NavigationConfig.HomeConfig -> CheckAction.Main
-        is ProfileFeature.NavigationConfig.ErrorConfig -> CheckAction.Open
+        is NavigationRib.NavigationConfig.ListConfig -> PaymentEvent.CloseClicked
+        is NavigationRib.NavigationConfig.DetailsConfig -> PaymentEvent.Skip
+        is NavigationRib.NavigationConfig.SettingsConfig -> PaymentEvent.CancelClicked
+        is NavigationRib.NavigationConfig.ProfileConfig -> PaymentEvent.Proceed
+        is NavigationRib.NavigationConfig.SearchConfig -> PaymentEvent.Reload
+        is NavigationRib.NavigationConfig.TypedConfig -> PaymentEvent.TypeSelected(type = output.type)
+        is NavigationRib.NavigationConfig.HomeConfig -> PaymentEvent.Main
+        is NavigationRib.NavigationConfig.ErrorConfig -> PaymentEvent.Open
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun SecurityFeature.State.toSecurityModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun CardLimitComponent.State.toSecurityModel(): StateSource = object : StateSource {
     override val state: Any? get() = when (this@toSecurityModel) {
-        is SecurityFeature.State.Loading -> CheckAction.CloseClicked
+        is CardLimitComponent.State.Loading -> PaymentEvent.CloseClicked
     }
 }
 
-/** Adapts a feature output to a check action. */
-internal fun LimitFeature.PhoneFlowEvent.toLimitModel(): StateSource = object : StateSource {
+/** Adapts a feature output to a payment event. */
+internal fun PhoneFlow.PhoneFlowEvent.toLimitModel(): StateSource = object : StateSource {
     // TagEntered passes its tag through as TagSelected.
     override val state: Any? get() = when (val output = this@toLimitModel) {
-        is LimitFeature.PhoneFlowEvent.Dismissed -> CheckAction.Dismissed
-        is LimitFeature.PhoneFlowEvent.PhoneNumberEntered -> CheckAction.PhoneNumberEntered(phoneNumber = output.phoneNumber)
-        is LimitFeature.PhoneFlowEvent.TagEntered -> CheckAction.TagSelected(tag = output.tag)
+        is PhoneFlow.PhoneFlowEvent.Dismissed -> PaymentEvent.Dismissed
+        is PhoneFlow.PhoneFlowEvent.PhoneNumberEntered -> PaymentEvent.PhoneNumberEntered(phoneNumber = output.phoneNumber)
+        is PhoneFlow.PhoneFlowEvent.TagEntered -> PaymentEvent.TagSelected(tag = output.tag)
     }
 }
