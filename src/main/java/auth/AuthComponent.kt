@@ -2,7 +2,7 @@ package auth
 
 import app.auth.phone.AppDependencies
 import app.auth2.AuthStore
-import app.base.PluginComponent as Service
+import app.base.PluginComponent
 import auth.AppComponent as AuthDeps
 import auth.biometrics.activation.AuthBiometricsActivationDeps
 import introcomponent.IntroDependencies as AuthFlowDeps
@@ -20,7 +20,7 @@ interface AuthComponent : AuthFlowDeps, AppDependencies, AuthDeps, AuthBiometric
 
     fun getStore(): AuthStore
 
-    fun getServices(): Set<Service>
+    fun getServices(): Set<PluginComponent>
 
     interface Builder {
 

@@ -2,11 +2,11 @@ package bankcard2
 
 import rib.RibHost as RibBuildContext
 import bankcard2.BankCardDependencies as BankCardDeps
-import feature.screen.ScreenContract as BankCardStore
+import feature.screen.ScreenContract
 
 interface BankCardComponent : BankCardDeps {
 
-    fun getStore(): BankCardStore
+    fun getStore(): ScreenContract
 
     interface Builder {
 

@@ -1,7 +1,7 @@
 package bankcard3
 
 import addbankcard2.AddBankTelroLioCodeInputDeps as AddBankCardFeatureDeps
-import app.base.PluginComponent as AddBankCardCardTypeProvider
+import app.base.PluginComponent
 import app.router.binding.ListChildComponent
 import bankcard.feature.AddBankCardDependencies as BankCardFeatureDeps
 import rib.RibHost
@@ -13,7 +13,7 @@ interface BankCardFeature : AddBankCardDeps, BankCardFeatureDeps, AddBankCardFea
 
     fun getDependencies(): ListChildComponent
 
-    fun getCardTypes(): Set<@JvmWildcard AddBankCardCardTypeProvider>
+    fun getCardTypes(): Set<@JvmWildcard PluginComponent>
 
     /**
      * Takes the same two inputs as the companion create below.

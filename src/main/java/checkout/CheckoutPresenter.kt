@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.map
 import presentation.mapping.toPresentation
 import app.connector.ConnectorState
 import rib.RibHost
-import app.storereview.ReviewIntent as StoresIntent
-import app.storereview.ReviewPopup as StoresStore
+import app.storereview.ReviewIntent
+import app.storereview.ReviewPopup
 
 internal class CheckoutPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: StoresStore,
+    private val store: ReviewPopup,
 ) : BaseComponent(buildContext), CheckoutContract {
 
     override val state = store.keeper()
@@ -28,7 +28,7 @@ internal class CheckoutPresenter(
         get() = connector.fallbackCache
 
     override fun selectIndex(index: Int) {
-        store.accept(StoresIntent.Submit(index))
+        store.accept(ReviewIntent.Submit(index))
     }
 
     /**
@@ -39,11 +39,11 @@ internal class CheckoutPresenter(
     }
 
     override fun retry() {
-        store.accept(StoresIntent.Rate)
+        store.accept(ReviewIntent.Rate)
     }
 
     override fun onClose() {
-        store.accept(StoresIntent.Dismiss)
+        store.accept(ReviewIntent.Dismiss)
     }
 
     // Maps the store's labels to component outputs and forwards them to the connector

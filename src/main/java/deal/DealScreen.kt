@@ -8,14 +8,14 @@ import app.lifecycle.store.toStateKeeper
 import app.state.mapper.toViewState
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
-import menumore.MenuMoreFeature as LoyaltyIntent
+import menumore.MenuMoreFeature
 import menumore.StoresIntent
 import rib.RibHost
 
 internal class DealScreen(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: LoyaltyIntent,
+    private val store: MenuMoreFeature,
 ) : BaseComponent(buildContext), MenuListener, Connectable {
     override val state = store.toStateKeeper()
     /**

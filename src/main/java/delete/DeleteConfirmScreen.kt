@@ -1,7 +1,7 @@
 package delete
 
 import app.card3.CardComponent
-import binding.ButtonRowBinding as DeleteConfirmBinding
+import binding.ButtonRowBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import throttle.ClickThrottle
@@ -11,7 +11,7 @@ fun ViewContext.createDeleteConfirmView(
     rib: CardComponent,
 ): View {
 
-    val binding = DeleteConfirmBinding.inflate(
+    val binding = ButtonRowBinding.inflate(
         layoutInflater,
         parent,
         false,

@@ -2,21 +2,21 @@ package feature
 
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import app.cache.CacheHolder as ConnectorFeedbackDetails
+import app.cache.CacheHolder
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mapping.result.toResult
 import router.Router
-import feedback.details.LoyaltyIntent as FeedbackDetailsIntent
+import feedback.details.LoyaltyIntent
 import feedback.details.FeedbackDetailsStore
 import kotlinx.coroutines.flow.map
 import rib.RibHost
 
 internal class FeatureImpl(
     buildContext: RibHost,
-    private val connector: ConnectorFeedbackDetails,
+    private val connector: CacheHolder,
     private val store: FeedbackDetailsStore,
 ) : BaseComponent(buildContext), Feature {
 
@@ -48,8 +48,8 @@ internal class FeatureImpl(
      * Selection changes reach the store only as intents.
      */
     override fun selectImage(position: Int) =
-        store.accept(FeedbackDetailsIntent.Load(position))
+        store.accept(LoyaltyIntent.Load(position))
 
     override fun deselectImage(position: Int) =
-        store.accept(FeedbackDetailsIntent.Refresh(position))
+        store.accept(LoyaltyIntent.Refresh(position))
 }

@@ -1,7 +1,7 @@
 package app.root
 
 import app.di4.DiDeps
-import app.base.PluginComponent as FeatureComponentHolder
+import app.base.PluginComponent
 import app.navigation.RouterComponent
 import app.pincode5.PinCodeVerificationDeps
 import app.rootinfo.RootInfoDeps
@@ -11,7 +11,7 @@ interface AppComponent : AppDeps, RootInfoDeps, PinCodeVerificationDeps, DiDeps 
 
     val rootRouter: RouterComponent
 
-    val features: Set<FeatureComponentHolder>
+    val features: Set<PluginComponent>
 
     interface ComponentFactory {
 

@@ -7,7 +7,7 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.mapping16.toRouterState
 import app.connector.ConnectorState
-import app.selriren.addcard3.AddCardStore as StoreExecutor
+import app.selriren.addcard3.AddCardStore
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -16,7 +16,7 @@ internal class BrariRaNode(
     buildContext: RibHost,
     router: BrariRaRouter,
     private val connector: CacheHolder,
-    private val store: StoreExecutor
+    private val store: AddCardStore
 ) : BaseComponent(buildContext),
     BrariRaRib,
     Connectable {

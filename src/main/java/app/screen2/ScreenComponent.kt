@@ -3,7 +3,7 @@ package app.screen2
 import app.cache.Connectable
 import valrotro.ValroTroState
 import component.lifecycle.LifecycleComponent
-import state.StateHolder as Message
+import state.StateHolder
 import com.arkivanov.decompose.value.Value
 
 interface ScreenComponent : LifecycleComponent, Connectable {
@@ -34,7 +34,7 @@ interface ScreenComponent : LifecycleComponent, Connectable {
     /**
      * Messages carrying user actions; each class holds only the values its action needs.
      */
-    interface Intent2 : Message {
+    interface Intent2 : StateHolder {
        class SelectIndex(val marketTimestamp: Int): Intent2
 
        class SubmitCard(val checkId: String, val cardNumber: String): Intent2
@@ -55,7 +55,7 @@ interface ScreenComponent : LifecycleComponent, Connectable {
     /**
      * Signals sent outward when the screen is dismissed or closed.
      */
-    interface ExternalOutput : Message {
+    interface ExternalOutput : StateHolder {
 
         object Dismissed: ExternalOutput
 

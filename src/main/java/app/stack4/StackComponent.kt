@@ -9,7 +9,7 @@ import app.navigation.pushOrReplaceOrBack
 import app.phone.Presenter
 import app.stores.Intent2
 import app.stores.StoreComponent
-import app.stores.Effect as StoreState
+import app.stores.Effect
 import app.storelocator.StoreLocatorView
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
@@ -75,7 +75,7 @@ class StackComponent(
 
         private class StateCollector(private val collector: FlowCollector<StoresRouter.RouterConfig>) : FlowCollector<StateHolder> {
             override suspend fun emit(value: StateHolder) {
-                (value as StoreState).mapError().state?.let {
+                (value as Effect).mapError().state?.let {
                     collector.emit(it as StoresRouter.RouterConfig)
                 }
             }

@@ -5,7 +5,7 @@ import app.cache.Connectable
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import state.StateHolder
-import app.feature4.RankIntent as StoreRankRib
+import app.feature4.RankIntent
 import app.di2.Navigator
 
 interface Flow : Connectable, LifecycleComponent {
@@ -31,9 +31,9 @@ interface Flow : Connectable, LifecycleComponent {
         }
 
         class RibChild(
-            private val rib: StoreRankRib
+            private val rib: RankIntent
         ) : Child() {
-            override val root: StoreRankRib
+            override val root: RankIntent
                 get() = rib
         }
     }

@@ -2,7 +2,7 @@ package app.stack6
 
 import app.base.BaseComponent
 import app.di2.Navigator
-import app.feature4.RankIntent as FeatureComponent
+import app.feature4.RankIntent
 import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
 import app.review5.ReviewStore
@@ -42,12 +42,12 @@ class StackComponent(
         router.router.subscribe(lifecycle) {
             val loadingChild = it.active.instance
             val component = loadingChild.root
-            // Children that are neither FeatureComponent nor Navigator get no binding, so their
+            // Children that are neither RankIntent nor Navigator get no binding, so their
             // output never reaches the store.
             when (component) {
-                is FeatureComponent -> bindCompat(component.lifecycle, true) {
+                is RankIntent -> bindCompat(component.lifecycle, true) {
                     component.connectorState.flow().map { output ->
-                        (output as FeatureComponent.State).toLoadingStateMapper().map()
+                        (output as RankIntent.State).toLoadingStateMapper().map()
                     } bindTo store
                 }
                 is Navigator -> bindCompat(component.lifecycle, true) {

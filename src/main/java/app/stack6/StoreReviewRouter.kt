@@ -9,7 +9,7 @@ import router.BaseRouterComponent
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import app.feature4.ComponentBuilder
-import app.feature4.RankIntent as StoreRankRib
+import app.feature4.RankIntent
 import app.di2.Navigator
 import app.di2.ComponentBuilder as ThanksBuilder
 
@@ -41,7 +41,7 @@ class StoreReviewRouter(
                     model = payload.toDisplayModel(
                         locale = languageSourceSupport.getLocale()
                     )
-                ) as StoreRankRib
+                ) as RankIntent
 
                 Flow.Child.RibChild(rib = rib)
             }

@@ -6,7 +6,7 @@ import app.stack7.SettingsView.Child.ChangeStatusChild
 import app.stack7.SettingsView.Child.DeleteCardChild
 import app.card3.CardComponentFactory
 import app.card3.CardComponent
-import app.card3.CardParams as CardNumber
+import app.card3.CardParams
 import app.data.type.CardType
 import com.arkivanov.decompose.ComponentContext
 import kotlinx.parcelize.Parcelize
@@ -55,7 +55,7 @@ internal class NorviTecSettingsRouter constructor(
                 DeleteCardChild(
                     deleteNorviTecBuilder.build(
                         componentContext,
-                        CardNumber(addTransactionDependencies.cardNumber)
+                        CardParams(addTransactionDependencies.cardNumber)
                     ) as CardComponent
                 )
             }

@@ -1,6 +1,6 @@
 package app.storedetails
 
-import app.phone.StoreDetailsInput as ItemBinding
+import app.phone.StoreDetailsInput
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -9,7 +9,7 @@ import statekeeper.register
 
 class StoreDetailsStore(
     executor: StoreDetailsExecutor,
-    payload: ItemBinding,
+    payload: StoreDetailsInput,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
 ) : PhoneStore, Store<StoreDetailsIntent, StoreDetailsState, StoresIntent> by storeFactory.create(

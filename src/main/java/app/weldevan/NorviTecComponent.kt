@@ -1,7 +1,7 @@
 package app.weldevan
 
 import app.cache.Connectable
-import app.phoneotp.PhoneOtpComponent as PhoneNumberComponent
+import app.phoneotp.PhoneOtpComponent
 import changephone2.ChangePhoneComponent
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
@@ -52,9 +52,9 @@ interface NorviTecComponent : LifecycleComponent, Connectable {
          * Built by the router for FullConfig through PhoneNumberBuilder.
          */
         class CardStatusChild(
-            private val rib: PhoneNumberComponent
+            private val rib: PhoneOtpComponent
         ) : Child() {
-            override val component: PhoneNumberComponent
+            override val component: PhoneOtpComponent
                 get() = rib
         }
 

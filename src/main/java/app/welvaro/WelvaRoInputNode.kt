@@ -9,9 +9,9 @@ import com.arkivanov.mvikotlin.core.binder.Binder
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.asStateKeeper
-import app.navigation2.ReportListener as WelvaRoInputStore
+import app.navigation2.ReportListener
 import app.navigation2.WelvaRoInputState
-import app.navigation2.WelvaRoInputIntent as ReportIntent
+import app.navigation2.WelvaRoInputIntent
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.decompose.value.Value
@@ -24,7 +24,7 @@ class WelvaRoInputNode(
     buildContext: RibHost,
     private val connector:CacheHolder,
     private val routerOverlay: WelvaRoInputRouter,
-    private val store:WelvaRoInputStore,
+    private val store:ReportListener,
 ) : BaseComponent(
     buildContext = buildContext
 ), WelvaRoInput,Connectable {
@@ -62,28 +62,28 @@ class WelvaRoInputNode(
 
 
     override fun onCloseClicked() {
-        store.accept(intent = ReportIntent.SubmitIntent)
+        store.accept(intent = WelvaRoInputIntent.SubmitIntent)
     }
 
     override fun onBackPressed() {
         // Back reaches the store only while a web page overlay is active. With Empty it does
         // nothing.
         when(routerOverlay.router.value.active.instance){
-            is WelvaRoInput.Child.Rib -> store.accept(intent = ReportIntent.BackIntent)
+            is WelvaRoInput.Child.Rib -> store.accept(intent = WelvaRoInputIntent.BackIntent)
             else -> {}
         }
     }
 
     override fun onSubmitClicked() {
-        store.accept(intent = ReportIntent.DismissIntent)
+        store.accept(intent = WelvaRoInputIntent.DismissIntent)
     }
 
     override fun openWebPage(tag: String) {
-        store.accept(intent = ReportIntent.TagSelectedIntent(tag = tag))
+        store.accept(intent = WelvaRoInputIntent.TagSelectedIntent(tag = tag))
     }
 
     override fun onInputChanged(input: String?) {
-        store.accept(intent = ReportIntent.DateOfBirthChangedIntent(value = input))
+        store.accept(intent = WelvaRoInputIntent.DateOfBirthChangedIntent(value = input))
     }
 
     private fun bindCompatEvents(): Binder = bindCompat(

@@ -1,7 +1,7 @@
 package auth.otp
 
 import app.cache.Connectable
-import app.cache.CacheHolder as Connector
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
@@ -22,7 +22,7 @@ import smsretriever.SmsCodeRetriever as SmsRetriever
 
 class OtpCodeInputPresenter(
     buildContext: RibHost,
-    private val connector: Connector,
+    private val connector: CacheHolder,
     private val smsRetriever: SmsRetriever,
     private val store: AuthOtpStore,
 ) : BaseComponent(buildContext), OtpPresenter, Connectable {

@@ -1,11 +1,11 @@
 package di.component
 
-import app.loyalty.card.LoyaltyCardComponent as CardRouter
+import app.loyalty.card.LoyaltyCardComponent
 import rib.RibHost
 
 interface Component : NavigatorHost {
 
-fun createRouter(): CardRouter
+fun createRouter(): LoyaltyCardComponent
 
 interface Creator {
     fun create(buildContext: RibHost, deps: NavigatorHost): Component

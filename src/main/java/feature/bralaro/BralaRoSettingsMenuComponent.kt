@@ -10,11 +10,11 @@ import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import support.TaxCashbackSupport
-import bralaro.BralaRoSettingsParams as ItemBinding
+import bralaro.BralaRoSettingsParams
 
 class BralaRoSettingsMenuComponent(
     executor: BralaRoActor,
-    payload: ItemBinding,
+    payload: BralaRoSettingsParams,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
     bralaRoSupport: TaxCashbackSupport,

@@ -3,10 +3,10 @@ package feature.news
 import app.navigation4.NewsComponent
 import app.news.details.NewsDetailsDeps
 import news.list.NewsListDeps
-import feature.NewsMainDependencies as StoreExecutor
+import feature.NewsMainDependencies
 import rib.RibHost
 
-interface NewsMainComponent : NewsDetailsDeps, NewsListDeps, StoreExecutor
+interface NewsMainComponent : NewsDetailsDeps, NewsListDeps, NewsMainDependencies
 {
     val router: NewsComponent
     val dependencies: Set<*>
@@ -14,7 +14,7 @@ interface NewsMainComponent : NewsDetailsDeps, NewsListDeps, StoreExecutor
     companion object {
         fun create(
             buildContext: RibHost,
-            newsMainDeps: StoreExecutor,
+            newsMainDeps: NewsMainDependencies,
         ): NewsMainComponent {
             // Each call builds a new generated Dagger graph, passing both arguments in
             // Factory.create's order.
@@ -25,7 +25,7 @@ interface NewsMainComponent : NewsDetailsDeps, NewsListDeps, StoreExecutor
     interface Factory {
         fun create(
             buildContext: RibHost,
-            newsMainDeps: StoreExecutor,
+            newsMainDeps: NewsMainDependencies,
         ): NewsMainComponent
     }
 }

@@ -1,6 +1,6 @@
 package feature.promotion
 
-import app.base.PluginComponent as MoreLikeThisLinkType
+import app.base.PluginComponent
 import app.stack2.LotteryCard
 import app.stack2.LotteryComponent
 import rib.RibHost as BuildContext
@@ -13,10 +13,10 @@ interface PromotionDetailsOverviewComponent :
 
     val featureComponent: LotteryComponent
     /**
-     * JvmSuppressWildcards keeps the Java type Set<MoreLikeThisLinkType> so Dagger matches the Set
+     * JvmSuppressWildcards keeps the Java type Set<PluginComponent> so Dagger matches the Set
      * binding exactly.
      */
-    val availableTypes: Set<@JvmSuppressWildcards MoreLikeThisLinkType>
+    val availableTypes: Set<@JvmSuppressWildcards PluginComponent>
 
     interface Creator {
         fun create(

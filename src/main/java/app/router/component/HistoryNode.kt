@@ -6,7 +6,7 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.paymenthistory.PayHistoryEffect
-import app.paymenthistory.PayHistoryMainStore as SessionComponent
+import app.paymenthistory.PayHistoryMainStore
 import com.arkivanov.mvikotlin.core.binder.Binder
 import app.connector.ConnectorState
 import converters2.payHistoryEffectToEvent
@@ -20,7 +20,7 @@ internal class HistoryNode(
     buildContext: RibHost,
     router: HistoryRouter,
     private val connector: CacheHolder,
-    private val store: SessionComponent
+    private val store: PayHistoryMainStore
 ) : BaseComponent(buildContext = buildContext), HistoryComponent, Connectable {
 
     private val stack = router.router

@@ -3,7 +3,7 @@ package app.router.component
 import app.base.BaseComponent
 import app.loyalty.phone.PhoneInputView
 import app.paymenthistory.PayHistoryIntent
-import app.paymenthistory.PayHistoryMainStore as SessionComponent
+import app.paymenthistory.PayHistoryMainStore
 import app.lifecycle.store.bindCompat
 import calendar.CalendarComponent
 import com.arkivanov.decompose.value.subscribe
@@ -24,7 +24,7 @@ import rib.RibHost
 internal class RouterComponent(
     buildContext: RibHost,
     private val router: HistoryRouter,
-    private val store: SessionComponent,
+    private val store: PayHistoryMainStore,
 ): BaseComponent(buildContext) {
     private fun bindStoreState() =
         bindCompat(lifecycle) {

@@ -1,7 +1,7 @@
 package app.router.views
 
 import android.view.View
-import app.router.component.HistoryComponent as TrialExpiredActions
+import app.router.component.HistoryComponent
 import app.calendar.create as createCalendarView
 import app.ui.binding9.TordaRoViewBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
@@ -9,7 +9,7 @@ import com.arkivanov.decompose.extensions.android.layoutInflater
 import com.arkivanov.decompose.extensions.android.stack.StackRouterView
 import history.createHistoryView
 
-fun ViewContext.createBrireVik(rib: TrialExpiredActions): View {
+fun ViewContext.createBrireVik(rib: HistoryComponent): View {
     // attachToRoot is false because the caller adds the returned root itself.
     val historyBinding = TordaRoViewBinding.inflate(layoutInflater, parent, false)
     attachRouter(rib, historyBinding.tordaRoView)
@@ -20,19 +20,19 @@ fun ViewContext.createBrireVik(rib: TrialExpiredActions): View {
  * Each change to the child stack clears the container and then adds a view for the active child
  * only. Inactive children in the stack get no view.
  */
-private fun ViewContext.attachRouter(router: TrialExpiredActions, view: StackRouterView) {
+private fun ViewContext.attachRouter(router: HistoryComponent, view: StackRouterView) {
     view.children(
         router.childStack,
         lifecycle,
     ) { stateParent, stack, _ ->
         stateParent.removeAllViews()
         when (val instance = stack.active.instance) {
-            is TrialExpiredActions.Child.CalendarChild -> stateParent.addView(
+            is HistoryComponent.Child.CalendarChild -> stateParent.addView(
                 createCalendarView(
                     instance.component
                 )
             )
-            is TrialExpiredActions.Child.SelriRenChild -> stateParent.addView(
+            is HistoryComponent.Child.SelriRenChild -> stateParent.addView(
                 createHistoryView(
                     instance.component
                 )

@@ -1,7 +1,7 @@
 package app.selriren.intro
 
 import adapter2.toResult
-import app.cache.CacheHolder as ComponentConnector
+import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
@@ -17,7 +17,7 @@ import rib.RibHost
 
 internal class IntroPresenter(
     buildContext: RibHost,
-    private val connector: ComponentConnector,
+    private val connector: CacheHolder,
     private val store: PinCodeCreationComponent,
 ) : BaseComponent(buildContext),
     PinPadPresenter, Connectable {

@@ -1,7 +1,7 @@
 package app.store.executor
 
 import app.lifecycle.store.getOrCreate
-import app.phone.StoreDetailsInput as PhonePayload
+import app.phone.StoreDetailsInput
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.storedetails.PhoneStore
 import app.storedetails.StoreDetailsExecutor
@@ -12,7 +12,7 @@ object ExecutorStoreProvider {
   fun createStore(
     buildContext: RibHost,
     executor: StoreDetailsExecutor,
-    payload: PhonePayload,
+    payload: StoreDetailsInput,
     storeFactory: StoreFactory
   ): PhoneStore {
     val instanceKeeper = buildContext.instanceKeeper

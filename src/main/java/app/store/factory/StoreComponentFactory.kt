@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores.getOrCreate
 import rib.RibHost as BuildContext
 import app.stores.StoreComponent
-import app.stores.LocationPresenter as StoreExecutor
+import app.stores.LocationPresenter
 import app.stores.StoresComponent
 
 /**
@@ -22,7 +22,7 @@ object StoreComponentFactory {
      */
     fun createStoreComponent(
         buildContext: BuildContext,
-        executor: StoreExecutor,
+        executor: LocationPresenter,
         storeFactory: StoreFactory
     ): StoreComponent {
         val componentContext = buildContext.instanceKeeper

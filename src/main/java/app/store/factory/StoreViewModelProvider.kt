@@ -2,7 +2,7 @@ package app.store.factory
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import rib.RibHost as BuildContext
-import app.stores.LocationPresenter as StoreExecutor
+import app.stores.LocationPresenter
 import app.stores.StoresComponent
 
 /**
@@ -13,7 +13,7 @@ import app.stores.StoresComponent
  * @property storeFactory the store factory for the component.
  */
 class StoreViewModelProvider(
-    private val executor: StoreExecutor,
+    private val executor: LocationPresenter,
     private val buildContext: BuildContext,
     private val storeFactory: StoreFactory,
 ) : () -> StoresComponent {

@@ -1,7 +1,7 @@
 package app.store.factory
 
 import app.stack4.StoresMainInputProducer
-import app.cache.Dispatcher as StoresMainComponent
+import app.cache.Dispatcher
 
 /**
  * Factory class for creating store components.
@@ -12,11 +12,11 @@ object StoresMainComponentFactory {
      * Creates a store component with the given input producer.
      *
      * @param storesMainInputProducer the input producer that provides the input data.
-     * @return a [StoresMainComponent] instance.
+     * @return a [Dispatcher] instance.
      */
-    fun createStoresMain(storesMainInputProducer: StoresMainInputProducer): StoresMainComponent {
+    fun createStoresMain(storesMainInputProducer: StoresMainInputProducer): Dispatcher {
         // Each call builds a new component around the given producer. Nothing is cached here.
-        return StoresMainComponent(storesMainInputProducer)
+        return Dispatcher(storesMainInputProducer)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.lifecycle.store.InstanceKeeperStores
 import app.lanreno.CardModel
 import promotion2.PromotionContract
 import promotion2.PromotionStore
-import promotion2.PromotionExecutor as PromotionViewModel
+import promotion2.PromotionExecutor
 import rib.RibHost
 
 internal object TalriVexFactory {
@@ -17,7 +17,7 @@ internal object TalriVexFactory {
     fun createStore(
         buildContext: RibHost,
         payload: CardModel,
-        executor: PromotionViewModel,
+        executor: PromotionExecutor,
         storeFactory: StoreFactory,
     ): PromotionContract =
         InstanceKeeperStores.getOrCreate(

@@ -9,7 +9,7 @@ import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.core.utils.diff
 import com.arkivanov.mvikotlin.core.view.ViewRenderer
-import loyaltycard.recovery.LoyaltyCardRecoveryState as DraveRioModel
+import loyaltycard.recovery.LoyaltyCardRecoveryState
 import ui.binding2.StackScreenBinding
 
 fun ViewContext.createView(rib: DraveRioRib): View {
@@ -27,7 +27,7 @@ fun ViewContext.createView(rib: DraveRioRib): View {
 
     // The subscription is bound to lifecycle, so nothing here cancels it by hand.
     rib.state.subscribe(lifecycle) { configModel ->
-        composite.render(configModel as DraveRioModel)
+        composite.render(configModel as LoyaltyCardRecoveryState)
     }
 
     return binding.root
@@ -41,6 +41,6 @@ private fun bindPresenter(layoutInflater: ViewContext, interactor: DraveRioRib, 
     binding.routerView.children(interactor.router as Value<ChildStack<*, DraveRioRib.Configuration>>, layoutInflater.lifecycle, StackRenderer)
 }
 
-private fun createRenderer(binding: StackScreenBinding): ViewRenderer<DraveRioModel> {
+private fun createRenderer(binding: StackScreenBinding): ViewRenderer<LoyaltyCardRecoveryState> {
     return diff { }
 }

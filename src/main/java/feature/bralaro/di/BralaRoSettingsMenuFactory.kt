@@ -1,6 +1,6 @@
 package feature.bralaro.di
 
-import app.feature3.WebPageStore as Observer
+import app.feature3.WebPageStore
 import app.feature3.WebPageComponent
 import app.feature3.WebPageExecutor
 import app.lifecycle.store.InstanceKeeperStores
@@ -15,7 +15,7 @@ object BralaRoSettingsMenuFactory {
         executor: WebPageExecutor,
         payload: WebPageLink,
         storeFactory: StoreFactory
-    ): Observer {
+    ): WebPageStore {
         // Returns the component already kept under this tag, building it only if absent. A reused
         // component ignores the new arguments.
         return InstanceKeeperStores.getOrCreate(
