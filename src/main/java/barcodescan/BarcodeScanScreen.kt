@@ -4,11 +4,11 @@ import app.cache.CacheHolder
 import app.cache.Connectable
 import app.connector.ConnectorState
 import app.component2.BaseComponent
-import app.lifecycle.store.toStateKeeper as asRouter
+import app.lifecycle.store.toStateKeeper
 import app.lifecycle.store.bindCompat
 import barcode.BarcodeEventMapper
-import barcode.ScanningPort as BarcodeScannerFeature
-import barcode.ItemBinding as BarcodeScannerIntent
+import barcode.ScanningPort
+import barcode.ItemBinding
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.essenty.backhandler.BackCallback
 import kotlinx.coroutines.flow.mapNotNull
@@ -22,15 +22,15 @@ import router.Router
 internal class BarcodeScanScreen(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val store: BarcodeScannerFeature,
+    private val store: ScanningPort,
 ) : BaseComponent(buildContext), BarcodeScanContract, Connectable {
 
     /**
      * Sends Cancel to the store. It is registered with the state keeper in onAttach.
      */
-    private val lifecycleState = BackCallback { store.accept(BarcodeScannerIntent.StackConfig) }
+    private val lifecycleState = BackCallback { store.accept(ItemBinding.StackConfig) }
 
-    override val state: Router = store.asRouter()
+    override val state: Router = store.toStateKeeper()
 
     override val connectorState: ConnectorState
         get() = connector.fallbackCache
@@ -45,11 +45,11 @@ internal class BarcodeScanScreen(
     }
 
     override fun submitBarcode(result: String) {
-        store.accept(BarcodeScannerIntent.BarcodeRead(result))
+        store.accept(ItemBinding.BarcodeRead(result))
     }
 
     override fun onCancel() {
-        store.accept(BarcodeScannerIntent.StackConfig)
+        store.accept(ItemBinding.StackConfig)
     }
 
     private fun bindState() = bindCompat(lifecycle) {

@@ -3,13 +3,13 @@ package bralaro
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
-import app.converters.asEventProvider as toSettingsEvent
+import app.converters.asEventProvider
 import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import feature.bralaro.ApiService
-import feature.bralaro.BralaRoSettingsMenuState as FeatureState
+import feature.bralaro.BralaRoSettingsMenuState
 import feature.bralaro.BralaRoIntent
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
@@ -25,7 +25,7 @@ class BralaRoSettingsComponentImpl(
 
     override val childStack = routerOverlay.router
 
-    override val state: Value<FeatureState> = store.asStateKeeper()
+    override val state: Value<BralaRoSettingsMenuState> = store.asStateKeeper()
 
     override val connectorState
         get() = connector.fallbackCache
@@ -41,7 +41,7 @@ class BralaRoSettingsComponentImpl(
         lifecycle.bindCompat {
             // Labels that convert to no settings event are dropped. The rest go to the fallback
             // cache, which navigationBar also exposes.
-            store.labels.mapNotNull { it.toSettingsEvent().state } bindTo connector.fallbackCache::emit
+            store.labels.mapNotNull { it.asEventProvider().state } bindTo connector.fallbackCache::emit
         }
 
     /**

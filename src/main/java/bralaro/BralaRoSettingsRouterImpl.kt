@@ -1,8 +1,8 @@
 package bralaro
 
 import app.base.BaseComponent
-import app.converters.asUiState as toRouterConfig
-import app.converters.asActionProvider as toStoreIntent
+import app.converters.asUiState
+import app.converters.asActionProvider
 import app.feature6.Rib
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.replaceCurrent
@@ -40,7 +40,7 @@ class BralaRoSettingsRouterImpl(
         lifecycle.bindCompat {
             // Labels with no router config are ignored. Others replace the top entry, so the stack
             // keeps a single entry.
-            store.labels.mapNotNull { it.toRouterConfig().state as BralaRoSettingsRouter.Config? } bindTo routerOverlay::replaceCurrent
+            store.labels.mapNotNull { it.asUiState().state as BralaRoSettingsRouter.Config? } bindTo routerOverlay::replaceCurrent
         }
 
     private fun observeChild() {
@@ -55,7 +55,7 @@ class BralaRoSettingsRouterImpl(
                             .connectorState
                             .flow()
                             .filterIsInstance<ResultAction>()
-                            .map { it.toStoreIntent().state as BralaRoIntent } bindTo store::accept
+                            .map { it.asActionProvider().state as BralaRoIntent } bindTo store::accept
                     }
                 }
 

@@ -2,7 +2,7 @@ package checkout
 
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import app.lifecycle.store.asStateKeeper as keeper
+import app.lifecycle.store.asStateKeeper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.cache.CacheHolder
 import kotlinx.coroutines.flow.map
@@ -18,7 +18,7 @@ internal class CheckoutPresenter(
     private val store: ReviewPopup,
 ) : BaseComponent(buildContext), CheckoutContract {
 
-    override val state = store.keeper()
+    override val state = store.asStateKeeper()
 
     /**
      * The output is the connector's fallback cache, the same sink that mapped store labels are

@@ -5,8 +5,8 @@ import app.cache.Dispatcher
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
-import app.mapping2.mapRoute as toFilterState
-import app.mapping2.mapResult as toStoreIntent
+import app.mapping2.mapRoute
+import app.mapping2.mapResult
 import app.stores.StoreComponent
 import app.stores.Intent2 as StoreIntent
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -41,12 +41,12 @@ internal class StoresNode(
     // Turns selections arriving through the connector into store intents.
     private fun bindStoreState() = bindCompat(lifecycle) {
         // Every connector value is mapped and sent to the store as an intent.
-        connector.primaryCache.invoke().map { (it as StoresComponent.StoreSelection).toStoreIntent().state as StoreIntent } bindTo store
+        connector.primaryCache.invoke().map { (it as StoresComponent.StoreSelection).mapResult().state as StoreIntent } bindTo store
     }
 
     // Sends the store's filter output back through the connector, skipping empty results.
     private fun bindStateUpdates() = bindCompat(lifecycle) {
-        store.labels.mapNotNull { it.toFilterState().state } bindTo connector.connectorState::emit
+        store.labels.mapNotNull { it.mapRoute().state } bindTo connector.connectorState::emit
     }
 
     override fun onBack() {

@@ -7,7 +7,7 @@ import app.cache.Connectable
 import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
-import app.state.mapping5.toModelSource as toEmptyState
+import app.state.mapping5.toModelSource
 import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
@@ -35,7 +35,7 @@ internal class SelectionComponent(
     // Forwards the mapped store state to the connector's output on each label (the close).
     private fun bindLifecycle(): Binder =
         bindCompat(lifecycle) {
-            store.labels.map { store.state.toEmptyState().state } bindTo connector.fallbackCache::emit
+            store.labels.map { store.state.toModelSource().state } bindTo connector.fallbackCache::emit
         }
 
     /**
