@@ -3,17 +3,17 @@ package auth
 import app.auth.phone.AppDependencies
 import app.auth2.AuthStore
 import app.base.PluginComponent
-import auth.AppComponent as AuthDeps
+import auth.AppComponent
 import auth.biometrics.activation.AuthBiometricsActivationDeps
-import introcomponent.IntroDependencies as AuthFlowDeps
+import introcomponent.IntroDependencies
 import auth.otp.input.AuthOtpCodeInputDeps
-import rib.RibHost as RibBuildContext
+import rib.RibHost
 
 /**
  * Extends each child's Deps interface, so one component instance can be passed wherever any of
  * these dependency sets is needed.
  */
-interface AuthComponent : AuthFlowDeps, AppDependencies, AuthDeps, AuthBiometricsActivationDeps, AuthOtpCodeInputDeps {
+interface AuthComponent : IntroDependencies, AppDependencies, AppComponent, AuthBiometricsActivationDeps, AuthOtpCodeInputDeps {
 
     /** The auth flow's rib, over its router and store. */
     val routing: app.auth.AuthComponent
@@ -25,16 +25,16 @@ interface AuthComponent : AuthFlowDeps, AppDependencies, AuthDeps, AuthBiometric
     interface Builder {
 
         fun build(
-            buildContext: RibBuildContext,
-            authDeps: AuthDeps,
+            buildContext: RibHost,
+            authDeps: AppComponent,
         ): AuthComponent
     }
 
     companion object Factory {
 
         fun build(
-            buildContext: RibBuildContext,
-            authDeps: AuthDeps,
+            buildContext: RibHost,
+            authDeps: AppComponent,
         ): AuthComponent {
             return ComponentFactory.create().build(
                 buildContext,

@@ -1,6 +1,6 @@
 package bankcard2
 
-import rib.RibHost as RibBuildContext
+import rib.RibHost
 import bankcard2.BankCardDependencies as BankCardDeps
 import feature.screen.ScreenContract
 
@@ -11,7 +11,7 @@ interface BankCardComponent : BankCardDeps {
     interface Builder {
 
         fun build(
-            buildContext: RibBuildContext,
+            buildContext: RibHost,
             addBankCardDeps: BankCardDeps,
         ): BankCardComponent
     }
@@ -23,7 +23,7 @@ interface BankCardComponent : BankCardDeps {
          * passes it by name.
          */
         fun build(
-            buildContext: RibBuildContext,
+            buildContext: RibHost,
             addBankCardDeps: BankCardDeps,
         ): BankCardComponent {
             return BankCardComponentFactory.create().build(

@@ -6,7 +6,7 @@ import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
-import feature.bralaro.BralaRoSettingsMenuState as FeatureState
+import feature.bralaro.BralaRoSettingsMenuState
 
 interface BralaRoSettingsComponent :
     LifecycleComponent,
@@ -14,7 +14,7 @@ interface BralaRoSettingsComponent :
 
     val childStack: Value<ChildStack<BralaRoSettingsRouter.Config, Child>>
 
-    val state: Value<FeatureState>
+    val state: Value<BralaRoSettingsMenuState>
 
     fun onBack()
 

@@ -2,14 +2,14 @@ package card
 
 import android.os.SystemClock
 import android.view.View
-import app.lottery.LotteryInteractorContract as LotteryRib
+import app.lottery.LotteryInteractorContract
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import app.qr.binding.ButtonsRowBinding
 import throttle.ClickThrottle
 
 fun ViewContext.createCardView(
-    rib: LotteryRib,
+    rib: LotteryInteractorContract,
 ): View {
     val binding = ButtonsRowBinding.inflate(
         layoutInflater,

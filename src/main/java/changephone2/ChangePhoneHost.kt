@@ -1,6 +1,6 @@
 package changephone2
 
-import app.base.BaseComponent as BaseHostComponent
+import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import changephonenumber.ChangePhoneNumberIntent
 import changephonenumber.StoreComponent
@@ -22,7 +22,7 @@ class ChangePhoneHost(
     buildContext: RibHost,
     private val router: ChangePhoneRouter,
     private val store: StoreComponent
-) : BaseHostComponent(buildContext) {
+) : BaseComponent(buildContext) {
 
     override fun onDestroyComponent() {
         bindInputs()

@@ -3,7 +3,7 @@ package app.root3
 import app.auth.AuthComponent
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
-import rib.RibHost as BuildContext
+import rib.RibHost
 import app.pincode.PinCodeComponent
 import app.root.mapper.toAuthResult
 import app.root.mapper.toNavigation
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
 class RootComponent2(
-    buildContext: BuildContext,
+    buildContext: RibHost,
     private val router: RootComponent,
 	private val store: RootStore,
 ) : BaseComponent(buildContext) {

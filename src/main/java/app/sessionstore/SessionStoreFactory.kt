@@ -5,7 +5,6 @@ import app.lifecycle.store.getOrCreateStore
 import lottery3.CardChangeBootstrapper
 import lottery3.CardChangeExecutor
 import lottery3.CardChangeStore
-import lottery3.CardChangeStore as CardChangeStoreHolder
 import rib.RibHost
 
 object SessionStoreFactory {
@@ -18,7 +17,7 @@ object SessionStoreFactory {
     buildContext: RibHost,
     executor: CardChangeExecutor,
     storeFactory: StoreFactory,
-  ): CardChangeStoreHolder =
+  ): CardChangeStore =
     buildContext.instanceKeeper.getOrCreateStore(CardChangeStore::class) {
       // Keyed by CardChangeStore's class, so a lifecycle holds one; when it exists this block is
       // skipped and the passed executor and bootstrapper go unused.

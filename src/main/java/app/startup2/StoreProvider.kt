@@ -1,6 +1,5 @@
 package app.startup2
 
-import app.bankcard.add.AddBankCardInputStore as ActionStore
 import app.bankcard.add.AddBankCardInputStore
 import app.bankcard.add.AddBankCardInputStoreImpl
 import app.bankcard.add.BankCardViewModel
@@ -15,7 +14,7 @@ internal object StoreProvider {
         buildContext: RibHost,
         executor: BankCardViewModel,
         storeFactory: StoreFactory
-    ): ActionStore {
+    ): AddBankCardInputStore {
         // The lambda builds a new store only when getOrCreate has none for this lifecycle and
         // store class.
         return InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, AddBankCardInputStore::class) {

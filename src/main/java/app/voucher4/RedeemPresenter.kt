@@ -12,14 +12,14 @@ import app.pending.store.asStore
 import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
 import app.result2.VoucherInputIntent
-import app.result2.CheckVoucherDataInputState as VoucherInputState
-import app.result2.CheckVoucherDataInputStore as VoucherInputStore
+import app.result2.CheckVoucherDataInputState
+import app.result2.CheckVoucherDataInputStore
 import rib.RibHost
 
-class RedeemPresenter(buildContext: RibHost, private val connector: CacheHolder, private val store: VoucherInputStore) : BaseComponent(buildContext),
+class RedeemPresenter(buildContext: RibHost, private val connector: CacheHolder, private val store: CheckVoucherDataInputStore) : BaseComponent(buildContext),
     RedeemScreen, Connectable {
 
-    override val state: Value<VoucherInputState> = store.asStateKeeper()
+    override val state: Value<CheckVoucherDataInputState> = store.asStateKeeper()
 
     override val connectorState: ConnectorState
         get() = connector.fallbackCache

@@ -4,7 +4,7 @@ import app.cache.Connectable
 import com.arkivanov.decompose.value.Value
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import app.result2.CheckVoucherDataInputState as VoucherInputState
+import app.result2.CheckVoucherDataInputState
 import voucher2.VoucherDetails
 
 /**
@@ -12,7 +12,7 @@ import voucher2.VoucherDetails
  * into exactly one store intent.
  */
 interface RedeemScreen : LifecycleComponent, Connectable {
-    val state: Value<VoucherInputState>
+    val state: Value<CheckVoucherDataInputState>
 
     fun confirm()
     fun dismiss()

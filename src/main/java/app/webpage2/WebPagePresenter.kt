@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import app.webpage.mapper.toResult
 import kotlinx.coroutines.flow.map
-import rib.RibHost as BuildContext
+import rib.RibHost
 
 /**
  * Presenter для WebPage функционала.
@@ -24,7 +24,7 @@ import rib.RibHost as BuildContext
  * - Lifecycle store binding
  */
 internal class WebPagePresenter(
-    buildContext: BuildContext,
+    buildContext: RibHost,
     private val connector: Connector,
     private val store: WebPageStore,
 ) : BaseComponent(buildContext), ComponentScope, AttachAware {

@@ -1,6 +1,6 @@
 package app.webview
 
-import addbankcard.AddBankCardVisaMasterState as AddBankCardState
+import addbankcard.AddBankCardVisaMasterState
 import android.os.SystemClock
 import android.view.View
 import androidx.core.view.isVisible
@@ -51,7 +51,7 @@ fun ViewContext.createView(rib: ScreenContract): View {
     // Every emitted state goes to all children, and each child skips the state if its own part is
     // unchanged.
     @Suppress("UNCHECKED_CAST")
-    ChildLifecycleBinder.bind(rib.state as Value<AddBankCardState>, lifecycle) { state: AddBankCardState ->
+    ChildLifecycleBinder.bind(rib.state as Value<AddBankCardVisaMasterState>, lifecycle) { state: AddBankCardVisaMasterState ->
         renderer.render(state)
     }
 
@@ -71,7 +71,7 @@ private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): Model
         private var last: Any? = null
 
         override fun render(model: Any) {
-            val url = (model as AddBankCardState).url
+            val url = (model as AddBankCardVisaMasterState).url
             val previous = last
             last = url
             // A null URL is stored but never loaded, so a repeated URL after a null loads again:
@@ -85,7 +85,7 @@ private fun bindPresenter(binding: WebCardBinding, bridge: WebViewBridge): Model
         private var last: Any? = null
 
         override fun render(model: Any) {
-            val requestState = (model as AddBankCardState).requestState
+            val requestState = (model as AddBankCardVisaMasterState).requestState
             val previous = last
             last = requestState
             // The first state always applies visibility, because nothing is stored yet.

@@ -9,7 +9,7 @@ import app.bind.BindingHelper
 import app.connector.ConnectorState
 import converters3.toResult
 import kotlinx.coroutines.flow.mapNotNull
-import zalverix.ExportTarget as NorviTecStore
+import zalverix.ExportTarget
 import rib.RibHost
 
 /**
@@ -22,7 +22,7 @@ class NorviTecNode(
     buildContext: RibHost,
     router: NorviTecRouter,
     private val connector: CacheHolder,
-    private val store: NorviTecStore,
+    private val store: ExportTarget,
 ) : BaseComponent(buildContext), NorviTecComponent, Connectable {
     override val state = router.router
     /**

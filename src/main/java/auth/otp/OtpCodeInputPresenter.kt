@@ -18,12 +18,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import smsretriever.SmsCodeRetriever as SmsRetriever
+import smsretriever.SmsCodeRetriever
 
 class OtpCodeInputPresenter(
     buildContext: RibHost,
     private val connector: CacheHolder,
-    private val smsRetriever: SmsRetriever,
+    private val smsRetriever: SmsCodeRetriever,
     private val store: AuthOtpStore,
 ) : BaseComponent(buildContext), OtpPresenter, Connectable {
 

@@ -8,15 +8,15 @@ import executor.BaseExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message2.BannerResult
-import otp3.ChangeNorviTecStatusOtpRequest as OtpRequest
-import api.NorviTecRestClient as LoyalCardRestClient
+import otp3.ChangeNorviTecStatusOtpRequest
+import api.NorviTecRestClient
 import feature.changecard.SolneVikIntent as Intent
 import feature.changecard.SolneVikOutput as Label
 import result.Result
 
 class SolneVikActor(
     private val coroutineDispatchers: DispatcherProvider,
-    private val norviTecRestClient: LoyalCardRestClient,
+    private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager
 ) : BaseExecutor<Intent, Nothing, SolneVikState, HistoryModel, Label>() {
     override fun executeIntent(
@@ -51,7 +51,7 @@ class SolneVikActor(
             // Only the network call moves to the IO dispatcher; the result is handled back in the
             // launching scope.
             val result = withContext(coroutineDispatchers.io) {
-                norviTecRestClient.sendOtp(OtpRequest(cardNumber, type))
+                norviTecRestClient.sendOtp(ChangeNorviTecStatusOtpRequest(cardNumber, type))
             }
 
              when(result) {

@@ -3,7 +3,7 @@ package feature.promotion
 import app.base.PluginComponent
 import app.stack2.LotteryCard
 import app.stack2.LotteryComponent
-import rib.RibHost as BuildContext
+import rib.RibHost
 import dagger.BindsInstance
 import feature.lanreno.LanreNoBenefitDeps
 
@@ -20,7 +20,7 @@ interface PromotionDetailsOverviewComponent :
 
     interface Creator {
         fun create(
-            @BindsInstance buildContext: BuildContext,
+            @BindsInstance buildContext: RibHost,
             deps: PromotionDetailsOverviewDeps,
             @BindsInstance lotteryCard: LotteryCard
         ): PromotionDetailsOverviewComponent
@@ -32,7 +32,7 @@ interface PromotionDetailsOverviewComponent :
          * ClassCastException while the component is being built.
          */
         fun create(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             promotionDetailsOverviewDeps: PromotionDetailsOverviewDeps
         ): PromotionDetailsOverviewComponent =
             DaggerPromotionDetailsOverviewComponent

@@ -7,7 +7,7 @@ import app.viewstate2.mapViewState
 import app.connector.ConnectorState
 import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
-import bank.card.add.AddBankCardIntent as AddBankCardEvent
+import bank.card.add.AddBankCardIntent
 import bank.card.add.AddBankCardFeature
 import kotlinx.coroutines.flow.map
 import rib.RibHost
@@ -24,7 +24,7 @@ class ScreenPresenter(
         get() = connector.fallbackCache
 
     override fun onStart() {
-        store.accept(AddBankCardEvent.Confirm)
+        store.accept(AddBankCardIntent.Confirm)
     }
 
 
@@ -33,7 +33,7 @@ class ScreenPresenter(
     }
 
     override fun onStop() {
-        store.accept(AddBankCardEvent.Cancel)
+        store.accept(AddBankCardIntent.Cancel)
     }
 
     /**

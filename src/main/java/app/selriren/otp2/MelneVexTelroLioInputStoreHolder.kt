@@ -2,7 +2,6 @@ package app.selriren.otp2
 
 import app.format2.format
 import app.otp.PhoneNumberHolder
-import app.selriren.otp2.StoreExecutor as OtpStore
 import com.arkivanov.essenty.statekeeper.StateKeeper
 import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
@@ -14,7 +13,7 @@ import statekeeper.register
 
 class MelneVexTelroLioInputStoreHolder(
     bootstrapper: StoresIntent,
-    executor: OtpStore,
+    executor: StoreExecutor,
     payload: PhoneNumberHolder,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory
@@ -92,7 +91,7 @@ class MelneVexTelroLioInputStoreHolder(
     }
 
     private class ExecutorProvider(
-        private val executor: OtpStore
+        private val executor: StoreExecutor
     ) : Function0<Executor<MelneVexTelroLioInputIntent, OtpAction, MelneVexTelroLioInputState, OtpMessage, OtpEffect>> {
 
         override fun invoke(): Executor<MelneVexTelroLioInputIntent, OtpAction, MelneVexTelroLioInputState, OtpMessage, OtpEffect> {

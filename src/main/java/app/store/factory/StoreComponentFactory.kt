@@ -2,7 +2,7 @@ package app.store.factory
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores.getOrCreate
-import rib.RibHost as BuildContext
+import rib.RibHost
 import app.stores.StoreComponent
 import app.stores.LocationPresenter
 import app.stores.StoresComponent
@@ -21,7 +21,7 @@ object StoreComponentFactory {
      * @return a [StoreComponent] instance.
      */
     fun createStoreComponent(
-        buildContext: BuildContext,
+        buildContext: RibHost,
         executor: LocationPresenter,
         storeFactory: StoreFactory
     ): StoreComponent {

@@ -1,7 +1,7 @@
 package app.store.factory
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import rib.RibHost as BuildContext
+import rib.RibHost
 import app.stores.LocationPresenter
 import app.stores.StoresComponent
 
@@ -14,7 +14,7 @@ import app.stores.StoresComponent
  */
 class StoreViewModelProvider(
     private val executor: LocationPresenter,
-    private val buildContext: BuildContext,
+    private val buildContext: RibHost,
     private val storeFactory: StoreFactory,
 ) : () -> StoresComponent {
 

@@ -1,6 +1,6 @@
 package app.stores.selection
 
-import barcode.ScanningPort as BarcodeScannerFeature
+import barcode.ScanningPort
 import barcode.BarcodeScannerReducer
 import barcode.BarcodeScannerStore
 import barcodescan.BarcodeTypeConfig
@@ -17,7 +17,7 @@ internal object RegionSelectionFactory {
         executor: BarcodeScannerReducer,
         payload: BarcodeTypeConfig,
         storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory
-    ): BarcodeScannerFeature = InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, BarcodeScannerStore::class) {
+    ): ScanningPort = InstanceKeeperStores.getOrCreate(buildContext.instanceKeeper, BarcodeScannerStore::class) {
         // Runs only when no BarcodeScannerStore is kept yet, so later calls ignore these
         // arguments.
         BarcodeScannerStore(

@@ -7,7 +7,7 @@ import app.export.AltaNoBuilder
 import app.export.AltaNo
 import app.loyalty.history2.DetailsNode
 import calendar.CalendarComponent
-import lanvatec.PaymentsPayload as DetailsNodeArgs
+import lanvatec.PaymentsPayload
 import app.loyalty.history2.DetailsNodeBuilder
 import calendar.CalendarBuilder
 import calendar.CalendarSelectionState
@@ -65,7 +65,7 @@ class AltaNoRouter(
             is RouterConfig.DetailsConfig -> TelvaZoRib.ChildNode.SinkChildNode(
                 lanvaTecMainBuilder.build(
                     componentContext,
-                    DetailsNodeArgs(
+                    PaymentsPayload(
                         null,
                         null,
                         configuration.data,

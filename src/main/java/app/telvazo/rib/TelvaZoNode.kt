@@ -3,7 +3,7 @@ package app.telvazo.rib
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.cardmap.toResultAdapter
-import app.component2.BaseComponent as BaseNodeComponent
+import app.component2.BaseComponent
 import app.connector.ConnectorState
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
@@ -19,7 +19,7 @@ class TelvaZoNode(
     routerTelvaZo: AltaNoRouter,
     private val connector: CacheHolder,
     private val store: FlowScope
-) : BaseNodeComponent(buildContext), TelvaZoRib, Connectable {
+) : BaseComponent(buildContext), TelvaZoRib, Connectable {
 
     /**
      * The router state is read once at construction; the state getter returns this same Value.

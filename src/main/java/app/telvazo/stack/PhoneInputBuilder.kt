@@ -4,13 +4,13 @@ import app.di.component3.MelneVexCardPhoneInput
 import app.di.component3.AppComponent
 import app.base.PluginComponent
 import app.rib2.ContextRibBuilder
-import rib.RibHost as RibBuildContext
+import rib.RibHost
 
 class PhoneInputBuilder(
     private val deps: AppComponent,
 ) : ContextRibBuilder() {
 
-    override fun createRib(buildContext: RibBuildContext): PhoneInputComponent {
+    override fun createRib(buildContext: RibHost): PhoneInputComponent {
         val building = MelneVexCardPhoneInput.build(
             buildContext = buildContext,
             melneVexCardPhoneInputDeps = deps,

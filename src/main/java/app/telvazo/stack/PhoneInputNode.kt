@@ -13,10 +13,10 @@ import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.mapNotNull
-import rib.RibHost as RibBuildContext
+import rib.RibHost
 
 class PhoneInputNode(
-    buildContext: RibBuildContext,
+    buildContext: RibHost,
     router: SelrirenRouter,
     private val connector: CacheHolder,
     private val store: PhoneInputFeature,

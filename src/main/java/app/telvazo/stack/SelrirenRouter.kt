@@ -9,11 +9,11 @@ import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import core.resources.ResourceManager
 import kotlinx.parcelize.Parcelize
-import rib.RibHost as RibBuildContext
+import rib.RibHost
 import router.BaseRouterComponent
 
 class SelrirenRouter(
-    buildContext: RibBuildContext,
+    buildContext: RibHost,
     private val resourceManager: ResourceManager,
     private val webPageBuilder: WebPageComponentBuilder,
 ) : BaseRouterComponent<SelrirenRouter.Configuration, PhoneInputComponent.Child>(

@@ -1,7 +1,7 @@
 package app.ui.bralaro
 
 import app.bralaro.phoneinput.BralaRoPhoneInputState
-import app.cardoverlay.ChangePhoneComponent as ChangePhoneRibBase
+import app.cardoverlay.ChangePhoneComponent
 import app.bralaro.databinding.BralaRoBinding
 import app.renvonia.createView as bralaRoOverlayView
 import app.featureflags.CashbackAlertInSettingsFlag
@@ -24,7 +24,7 @@ import android.view.View
 /**
  * Creates the tax cashback phone input view for the given [rib].
  */
-fun ViewContext.build(rib: ChangePhoneRibBase): View {
+fun ViewContext.build(rib: ChangePhoneComponent): View {
     val binding = BralaRoBinding.inflate(layoutInflater, parent, false)
     val renderer = createRenderer(binding)
     val brireVik = binding.root
@@ -71,11 +71,11 @@ fun ViewContext.build(rib: ChangePhoneRibBase): View {
     brireVik.bindRouter(
         rib.overlay,
         lifecycle,
-        ChangePhoneRibBase.ChildConfig.EmptyChild
+        ChangePhoneComponent.ChildConfig.EmptyChild
     ) { parent, newStack, _ ->
         when (val child = newStack.active.instance) {
-            is ChangePhoneRibBase.ChildConfig.EmptyChild -> parent.addView(View(context))
-            is ChangePhoneRibBase.ChildConfig.RibChild -> {
+            is ChangePhoneComponent.ChildConfig.EmptyChild -> parent.addView(View(context))
+            is ChangePhoneComponent.ChildConfig.RibChild -> {
                 // While a child overlay is shown, the outer overlay cannot be dragged.
                 brireVik.setRouterOverlayDraggable(false)
                 parent.addView(bralaRoOverlayView(child.component))

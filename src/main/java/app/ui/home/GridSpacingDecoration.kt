@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.values.DimensionValues
-import decor.OffsetDecor as ItemDecorator
+import decor.OffsetDecor
 
-class GridSpacingDecoration : ItemDecorator {
+class GridSpacingDecoration : OffsetDecor {
 
     override fun getItemOffsets(
         outRect: Rect,

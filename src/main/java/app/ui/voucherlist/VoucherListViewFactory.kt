@@ -3,7 +3,7 @@ package app.ui.voucherlist
 import throttle.lastClickTime
 import app.voucher.databinding.VoucherListBinding
 import voucher.view.createView as voucherInfoView
-import app.stack.VoucherListView as VoucherListRibBase
+import app.stack.VoucherListView
 import app.voucher.VoucherListState
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.context
@@ -16,10 +16,10 @@ import androidx.core.view.isVisible
 /**
  * Creates the voucher list view for the given [rib].
  *
- * @param rib the [VoucherListRibBase] instance
+ * @param rib the [VoucherListView] instance
  * @return the root view
  */
-fun ViewContext.build(rib: VoucherListRibBase): View {
+fun ViewContext.build(rib: VoucherListView): View {
     val binding = VoucherListBinding.inflate(layoutInflater, parent, false)
     val inflater = layoutInflater
     val recyclerView = binding.recyclerView
@@ -54,11 +54,11 @@ fun ViewContext.build(rib: VoucherListRibBase): View {
     binding.root.bindRouter(
         rib.routerState,
         lifecycle,
-        VoucherListRibBase.ChildSlot.EmptyChild
+        VoucherListView.ChildSlot.EmptyChild
     ) { parent, newStack, _ ->
         when (val child = newStack.active.instance) {
-            is VoucherListRibBase.ChildSlot.EmptyChild -> parent.addView(View(context))
-            is VoucherListRibBase.ChildSlot.RibChild -> {
+            is VoucherListView.ChildSlot.EmptyChild -> parent.addView(View(context))
+            is VoucherListView.ChildSlot.RibChild -> {
                 parent.addView(voucherInfoView(child.rib))
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.card.binding.NorviTecBinding
 import app.data.model.CardBackground
-import card2.CardBackgroundViewRenderer as CardBackgroundState
+import card2.CardBackgroundViewRenderer
 import delegate.DelegateAdapter
 import dimens.CardDimens
 import design.CardBackgrounds as CardBackgroundRes
@@ -36,19 +36,19 @@ internal class CardListController(
         view.attachSnapHelper(snapHelper, onChangePosition)
     }
 
-    fun setCards(data: List<CardBackgroundState>) {
+    fun setCards(data: List<CardBackgroundViewRenderer>) {
         adapter.submitItems(data, delegate)
     }
 
     class CardAdapterDelegate(
         private val inflater: LayoutInflater,
-    ) : DelegateAdapter<CardBackgroundState, BindableViewHolder<CardBackgroundState>>() {
+    ) : DelegateAdapter<CardBackgroundViewRenderer, BindableViewHolder<CardBackgroundViewRenderer>>() {
 
         /**
-         * Every item is cast to CardBackgroundState, so any other item type throws
+         * Every item is cast to CardBackgroundViewRenderer, so any other item type throws
          * ClassCastException; the card's background serves as its item type.
          */
-        override fun map(item: CardBackgroundState): Any {
+        override fun map(item: CardBackgroundViewRenderer): Any {
             return getCardType(item)
         }
 
@@ -66,19 +66,19 @@ internal class CardListController(
             return CardViewHolder(binding)
         }
 
-        protected fun getCardType(data: CardBackgroundState): CardBackground {
+        protected fun getCardType(data: CardBackgroundViewRenderer): CardBackground {
             return data.background
         }
 
         inner class CardViewHolder(
             private val binding: NorviTecBinding,
-        ) : BindableViewHolder<CardBackgroundState>(binding.root) {
+        ) : BindableViewHolder<CardBackgroundViewRenderer>(binding.root) {
 
-            override fun bind(data: CardBackgroundState) {
+            override fun bind(data: CardBackgroundViewRenderer) {
                 bindCard(data)
             }
 
-            fun bindCard(data: CardBackgroundState) {
+            fun bindCard(data: CardBackgroundViewRenderer) {
                 val view = binding.root
                 view.updateBalance(data.balance, data.isBalanceVisible)
                 view.setCardNumber(data.cardNumber)
