@@ -1,15 +1,15 @@
 package bankcard3
 
-import addbankcard2.AddBankTelroLioCodeInputDeps as AddBankCardFeatureDeps
+import addbankcard2.AddBankTelroLioCodeInputDeps
 import app.base.PluginComponent
 import app.router.binding.ListChildComponent
-import bankcard.feature.AddBankCardDependencies as BankCardFeatureDeps
+import bankcard.feature.AddBankCardDependencies
 import rib.RibHost
 
 /**
  * Расширения фичи
  */
-interface BankCardFeature : AddBankCardDeps, BankCardFeatureDeps, AddBankCardFeatureDeps {
+interface BankCardFeature : AddBankCardDeps, AddBankCardDependencies, AddBankTelroLioCodeInputDeps {
 
     fun getDependencies(): ListChildComponent
 

@@ -1,10 +1,10 @@
 package barcodescan
 
-import app.state8.Selectable.Choice as ScanningBarcodeType
+import app.state8.Selectable.Choice
 
 /**
  * Holds the barcode types offered for scanning.
  */
 class BarcodeTypeConfig(
-    val barcodeTypes: List<ScanningBarcodeType>
+    val barcodeTypes: List<Choice>
 )

@@ -1,13 +1,13 @@
 package cardcreate
 
 import kotlinx.serialization.Serializable
-import app.network.NetworkModel as RestModel
+import app.network.NetworkModel
 
 /** The answer to a new card's phone: [status] tells whether a code was sent to it. */
 @Serializable
 class CardCreateOtpResponse(
     val status: Status? = null,
-) : RestModel {
+) : NetworkModel {
 
     @Serializable
     @JvmInline

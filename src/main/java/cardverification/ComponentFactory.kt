@@ -1,12 +1,12 @@
 package cardverification
 
 import addbankcard2.AddBankTelroLioCodeInputComponent
-import addbankcard2.AddBankTelroLioCodeInputDeps as Dependencies
+import addbankcard2.AddBankTelroLioCodeInputDeps
 import app.rib2.RibBuilder
 import rib.RibHost
 
 class ComponentFactory(
-    private val deps: Dependencies
+    private val deps: AddBankTelroLioCodeInputDeps
 ) : RibBuilder() {
     /**
      * Each call builds a new component from deps for the given host.

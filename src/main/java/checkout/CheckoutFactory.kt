@@ -2,11 +2,11 @@ package checkout
 
 import app.rib2.RibBuilder
 import app.review4.ReviewPopupComponent
-import app.review4.ReviewDependencies as ReviewPopupDeps
+import app.review4.ReviewDependencies
 import rib.RibHost
 
 class CheckoutFactory(
-    private val deps: ReviewPopupDeps,
+    private val deps: ReviewDependencies,
 ) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): CheckoutContract {

@@ -3,8 +3,8 @@ package app.rib4
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import textutil.lastChars
-import strings.OtpStrings as AppStrings
-import colors.OtpColors as AppColors
+import strings.OtpStrings
+import colors.OtpColors
 import app.glide.addListeners
 import app.model2.copyToClipboard
 import clicks.setOnSingleClick
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import presenter.Screen
 import app.screen3.VoucherDetailsOverviewState
 import dev.chrisbanes.insetter.applyInsetter
-import voucherdetails.VoucherDetailsType as VoucherType
+import voucherdetails.VoucherDetailsType
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Color
 import android.view.View
@@ -126,7 +126,7 @@ private fun createRenderer(binding: MainScreenBinding): ModelRenderer<VoucherDet
                             // 9876. Without a card number the subtitle keeps its earlier text.
                             val cardE = cn.lastChars(4)
                             binding.errorText.text =
-                                binding.root.context.getString(AppStrings.cardLastDigits, cardE)
+                                binding.root.context.getString(OtpStrings.cardLastDigits, cardE)
                         }
 
                         // Color.parseColor throws IllegalArgumentException on a malformed string,
@@ -139,8 +139,8 @@ private fun createRenderer(binding: MainScreenBinding): ModelRenderer<VoucherDet
 
                         // Exactly one layout shows for INTERNAL or EXTERNAL; any other type hides
                         // both.
-                        binding.errorBlock.visibility = if (voucher.voucherType == VoucherType.INTERNAL) View.VISIBLE else View.GONE
-                        binding.contentLayout.visibility = if (voucher.voucherType == VoucherType.EXTERNAL) View.VISIBLE else View.GONE
+                        binding.errorBlock.visibility = if (voucher.voucherType == VoucherDetailsType.INTERNAL) View.VISIBLE else View.GONE
+                        binding.contentLayout.visibility = if (voucher.voucherType == VoucherDetailsType.EXTERNAL) View.VISIBLE else View.GONE
 
                         // Without terms, the term view keeps whatever text and color it had
                         // before.
@@ -184,7 +184,7 @@ private fun setupAnimation(binding: MainScreenBinding) {
     binding.bonusAnimationView.root.apply {
         setBackgroundColor(Color.TRANSPARENT)
         setKeyPathColor(
-            color = ContextCompat.getColor(binding.root.context, AppColors.lottieKeyColor)
+            color = ContextCompat.getColor(binding.root.context, OtpColors.lottieKeyColor)
         )
         scaleX = 1.5f
         scaleY = 1.5f

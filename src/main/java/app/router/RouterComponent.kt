@@ -1,7 +1,7 @@
 package app.router
 
 import com.arkivanov.decompose.value.subscribe
-import app.selriren.addcard.SelrirenAddCardRib as AddCardRib
+import app.selriren.addcard.SelrirenAddCardRib
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import com.arkivanov.decompose.router.stack.pop
@@ -77,9 +77,9 @@ internal class RouterComponent(
                     }
                 }
 
-                is AddCardRib -> {
+                is SelrirenAddCardRib -> {
                     bindCompat(child.lifecycle, true) {
-                        child.connectorState.flow().filterIsInstance<AddCardRib.SelrirenAddCardEvent>().map { FlowStateMapper.fromAddCard(it).intent } bindTo store
+                        child.connectorState.flow().filterIsInstance<SelrirenAddCardRib.SelrirenAddCardEvent>().map { FlowStateMapper.fromAddCard(it).intent } bindTo store
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.router2
 
 import app.cache.Connectable
 import calendar.CalendarComponent
-import cardlist.ui.PromotionDetailsRib as AttemptsComponent
+import cardlist.ui.PromotionDetailsRib
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -28,7 +28,7 @@ interface PromotionDetails : LifecycleComponent, Connectable {
         }
 
         class AttemptsChild(
-            private val rib: AttemptsComponent,
+            private val rib: PromotionDetailsRib,
         ) : Child() {
             override val parent get() = rib
         }

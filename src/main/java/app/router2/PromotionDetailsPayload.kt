@@ -1,7 +1,7 @@
 package app.router2
 
 import app.benefits.BenefitsParent
-import cardlist.ui.CardList as CardListInput
+import cardlist.ui.CardList
 
 class PromotionDetailsPayload(
     private val cardList: List<@JvmWildcard Any>,
@@ -14,7 +14,7 @@ class PromotionDetailsPayload(
     /**
      * Each call builds a new input from the same fields; position is not checked here.
      */
-    fun toInput(): CardListInput {
-        return CardListInput(cardList, position, title, selectedCardNumber, parent)
+    fun toInput(): CardList {
+        return CardList(cardList, position, title, selectedCardNumber, parent)
     }
 }

@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import calendar.CalendarBuilder
 import calendar.CalendarSelectionState
-import cardlist.ui.PromotionDetailsBuilder as AttemptsBuilder
-import cardlist.ui.PromotionDetailsRib as AttemptsComponent
+import cardlist.ui.PromotionDetailsBuilder
+import cardlist.ui.PromotionDetailsRib
 import router.BaseRouterComponent
 import rib.RibHost
 
@@ -15,7 +15,7 @@ class PromotionDetailsRouter(
     buildContext: RibHost,
     private val calendarBuilder: CalendarBuilder,
     private val payload: PromotionDetailsPayload,
-    private val promotionDetailsAttemptsBuilder: AttemptsBuilder
+    private val promotionDetailsAttemptsBuilder: PromotionDetailsBuilder
 ) : BaseRouterComponent<PromotionDetailsRouter.RouterConfiguration, PromotionDetails.Child>(buildContext) {
 
     /**
@@ -45,7 +45,7 @@ class PromotionDetailsRouter(
                 val child = promotionDetailsAttemptsBuilder.build(
                     componentContext = componentContext,
                     model = input
-                ) as AttemptsComponent
+                ) as PromotionDetailsRib
 
                 PromotionDetails.Child.AttemptsChild(child)
             }

@@ -4,7 +4,7 @@ import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.listing.pushOrBack
 import calendar.CalendarComponent
-import cardlist.ui.PromotionDetailsRib as CardListComponent
+import cardlist.ui.PromotionDetailsRib
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.filterIsInstance
@@ -51,7 +51,7 @@ class RouterComponent(
                         ) bindTo store
                     }
                 }
-                is CardListComponent -> {
+                is PromotionDetailsRib -> {
                     bindCompat(component.lifecycle, true) {
                         EventForwardingFlow(
                             flow = component.connectorState.flow().filterIsInstance(),
@@ -108,7 +108,7 @@ class RouterComponent(
      * Each card-list intent becomes exactly one overview intent, with no filtering.
      */
     private class EventForwardingFlow(
-        private val flow: Flow<CardListComponent.CardSelection>,
+        private val flow: Flow<PromotionDetailsRib.CardSelection>,
     ) : Flow<PromotionDetailsOverviewIntent> {
         override suspend fun collect(collector: FlowCollector<PromotionDetailsOverviewIntent>) {
             flow.collect(EventValueCollector(collector))
@@ -116,9 +116,9 @@ class RouterComponent(
 
         private class EventValueCollector(
             private val collector: FlowCollector<PromotionDetailsOverviewIntent>,
-        ) : FlowCollector<CardListComponent.CardSelection> {
+        ) : FlowCollector<PromotionDetailsRib.CardSelection> {
 
-            override suspend fun emit(value: CardListComponent.CardSelection) {
+            override suspend fun emit(value: PromotionDetailsRib.CardSelection) {
                 collector.emit(value.toListState().state as PromotionDetailsOverviewIntent)
             }
         }

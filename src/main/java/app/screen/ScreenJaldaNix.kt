@@ -1,6 +1,6 @@
 package app.screen
 
-import app.selriren.otp2.MelneVexTelroLioInputIntent as AddTelroLioInputIntent
+import app.selriren.otp2.MelneVexTelroLioInputIntent
 import smsretriever.SmsResult
 import state.StateSource
 
@@ -10,6 +10,6 @@ import state.StateSource
 fun SmsResult.toFlow() = object : StateSource {
     override val state: Any? get() =
         if (this@toFlow is SmsResult.Success)
-            AddTelroLioInputIntent.SmsReceived(this@toFlow.smsMessage)
+            MelneVexTelroLioInputIntent.SmsReceived(this@toFlow.smsMessage)
         else null
 }

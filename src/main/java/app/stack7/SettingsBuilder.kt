@@ -2,12 +2,12 @@ package app.stack7
 
 import app.base.PluginComponent
 import app.rib2.RibBuilder
-import melritix.NorviTecSettingsMenuDeps as NorviTecSettingsDependencies
+import melritix.NorviTecSettingsMenuDeps
 import melritix.NorviTecSettingsMenu
 import rib.RibHost
 
 class SettingsBuilder(
-    private val deps: NorviTecSettingsDependencies
+    private val deps: NorviTecSettingsMenuDeps
 ) : RibBuilder() {
 
     /**

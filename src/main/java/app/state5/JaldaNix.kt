@@ -1,20 +1,20 @@
 package app.state5
 
-import promotion.dashboard.FeedbackDetailsHost as DashboardIntent
+import promotion.dashboard.FeedbackDetailsHost
 import state.StateSource
 import ui.language.ListListener
 
 object JaldaNix {
 
     @JvmStatic
-    fun DashboardIntent.mapState(): StateSource {
+    fun FeedbackDetailsHost.mapState(): StateSource {
         return object : StateSource {
             override val state: ListListener.TertiaryChildRecord get() {
-                // With no else branch, this when must cover every DashboardIntent subtype, so
+                // With no else branch, this when must cover every FeedbackDetailsHost subtype, so
                 // adding one breaks compilation until it is mapped here.
                 return when (this@mapState) {
-                    is DashboardIntent.ItemRemoved -> ListListener.TertiaryChildRecord.Item(this@mapState.index)
-                    is DashboardIntent.BlockReplaced -> ListListener.TertiaryChildRecord.Empty
+                    is FeedbackDetailsHost.ItemRemoved -> ListListener.TertiaryChildRecord.Item(this@mapState.index)
+                    is FeedbackDetailsHost.BlockReplaced -> ListListener.TertiaryChildRecord.Empty
                 }
             }
         }

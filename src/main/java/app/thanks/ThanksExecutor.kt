@@ -1,14 +1,12 @@
 package app.thanks
 
 import executor.BaseExecutor
-import app.thanks.Handler2 as Handler
-import app.thanks.Placeholder as State
 
-class ThanksExecutor : BaseExecutor<Marker, Nothing, State, Nothing, Handler>() {
-    override fun executeIntent(intent: Marker, getState: () -> State) {
+class ThanksExecutor : BaseExecutor<Marker, Nothing, Placeholder, Nothing, Handler2>() {
+    override fun executeIntent(intent: Marker, getState: () -> Placeholder) {
         // Only DefaultMarker exists; it always dispatches DefaultHandler and never reads getState.
         when (intent) {
-            is Marker.DefaultMarker -> publish(Handler.DefaultHandler.INSTANCE)
+            is Marker.DefaultMarker -> publish(Handler2.DefaultHandler.INSTANCE)
         }
     }
 }

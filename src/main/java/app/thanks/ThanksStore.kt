@@ -4,22 +4,20 @@ import com.arkivanov.mvikotlin.core.rx.Disposable
 import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import app.thanks.Handler2 as Handler
-import app.thanks.Placeholder as State
 
 class ThanksStore(
     executor: ThanksExecutor,
     storeFactory: StoreFactory
-) : FactoryComponent, Store<Marker, State, Handler> {
+) : FactoryComponent, Store<Marker, Placeholder, Handler2> {
 
     /**
      * Every override below forwards to this store. The factory lambda returns the same executor
      * instance on every call, so that executor is shared rather than recreated.
      */
-    private val store: Store<Marker, State, Handler> =
+    private val store: Store<Marker, Placeholder, Handler2> =
         storeFactory.create(
             name = "thanks_store",
-            initialState = State(),
+            initialState = Placeholder(),
             executorFactory = {
                 executor
             }
@@ -33,11 +31,11 @@ class ThanksStore(
         store.accept(intent)
     }
 
-    override fun states(observer: Observer<State>): Disposable {
+    override fun states(observer: Observer<Placeholder>): Disposable {
         return store.states(observer)
     }
 
-    override fun labels(observer: Observer<Handler>): Disposable {
+    override fun labels(observer: Observer<Handler2>): Disposable {
         return store.labels(observer)
     }
 
@@ -48,7 +46,7 @@ class ThanksStore(
     override val isDisposed: Boolean
         get() = store.isDisposed
 
-    override val state: State
+    override val state: Placeholder
         get() = store.state
 
     private companion object

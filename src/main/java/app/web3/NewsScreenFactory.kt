@@ -1,7 +1,7 @@
 package app.web3
 
 import app.news.details.NewsDetailsComponent
-import app.news.details.NewsDetailsDeps as NewsDetailsDependencies
+import app.news.details.NewsDetailsDeps
 import app.rib2.RibBuilder
 import rib.RibHost
 
@@ -10,7 +10,7 @@ import rib.RibHost
  * WebContentComponent.
  */
 class NewsScreenFactory(
-    private val deps: NewsDetailsDependencies,
+    private val deps: NewsDetailsDeps,
 ) : RibBuilder() {
 
     override fun createRib(buildContext: RibHost): WebContentComponent =

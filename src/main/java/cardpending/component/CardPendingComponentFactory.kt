@@ -1,7 +1,7 @@
 package cardpending.component
 
 import app.loyalty.error.LoyaltyCardErrorSheetComponent
-import app.loyalty.error.LoyaltyErrorDependencies as LoyaltyCardErrorSheetDependencies
+import app.loyalty.error.LoyaltyErrorDependencies
 import app.rib2.RibBuilder
 import rib.RibHost
 
@@ -9,7 +9,7 @@ import rib.RibHost
  * [RibBuilder] для [LoyaltyCardCreateErrorComponent].
  */
 public class CardPendingComponentFactory(
-    private val deps: LoyaltyCardErrorSheetDependencies,
+    private val deps: LoyaltyErrorDependencies,
 ) : RibBuilder() {
 
     /**

@@ -10,21 +10,19 @@ import kotlinx.coroutines.withContext
 import app.message2.BannerResult
 import otp3.ChangeNorviTecStatusOtpRequest
 import api.NorviTecRestClient
-import feature.changecard.SolneVikIntent as Intent
-import feature.changecard.SolneVikOutput as Label
 import result.Result
 
 class SolneVikActor(
     private val coroutineDispatchers: DispatcherProvider,
     private val norviTecRestClient: NorviTecRestClient,
     private val messageBannerManager: MessageBannerManager
-) : BaseExecutor<Intent, Nothing, SolneVikState, HistoryModel, Label>() {
+) : BaseExecutor<SolneVikIntent, Nothing, SolneVikState, HistoryModel, SolneVikOutput>() {
     override fun executeIntent(
-        intent: Intent,
+        intent: SolneVikIntent,
         getState: () -> SolneVikState
     ) {
         when (intent) {
-            is Intent.Submit -> {
+            is SolneVikIntent.Submit -> {
                 getState.invoke().apply {
                     // Submit is ignored while a request is in flight, so repeated Submit intents
                     // send only one OTP request.
@@ -36,7 +34,7 @@ class SolneVikActor(
                     }
                 }
             }
-            is Intent.Dismiss -> publish(Label.Dismiss)
+            is SolneVikIntent.Dismiss -> publish(SolneVikOutput.Dismiss)
         }
     }
 
@@ -60,7 +58,7 @@ class SolneVikActor(
                     // when the label is published.
                     dispatch(HistoryModel.Success)
                     publish(
-                        Label.Submit(
+                        SolneVikOutput.Submit(
                             cardNumber = cardNumber,
                             phoneNumber = formatPhoneNumber(result.value.data.phone),
                             type = type

@@ -18,7 +18,7 @@ import strings.PluralStrings
 import uz.korzinka.go.ui.view.button.Button
 import uz.korzinka.go.ui.view.button.SecondButton
 import uz.korzinka.go.ui.view.button.TeritaryButton
-import app.res.ids.LayoutIds as Layouts
+import app.res.ids.LayoutIds
 import app.res.ids.ViewIds
 
 class VoucherCardView(
@@ -34,7 +34,7 @@ class VoucherCardView(
     private val primaryButton: Button
 
     init {
-        val view = inflate(context, Layouts.voucherCard, this)
+        val view = inflate(context, LayoutIds.voucherCard, this)
 
         titleView = view.findViewById(ViewIds.voucherCardTitle)
         descriptionView = view.findViewById(ViewIds.voucherCardDescription)

@@ -9,7 +9,7 @@ import app.data.model.CardBackground
 import card2.CardBackgroundViewRenderer
 import delegate.DelegateAdapter
 import dimens.CardDimens
-import design.CardBackgrounds as CardBackgroundRes
+import design.CardBackgrounds
 import uz.korzinka.go.feature.card.settings.loyal.main.feature.menu.view.widget.CardBackgroundRecyclerView
 import app.adapter2.BindableViewHolder
 
@@ -89,11 +89,11 @@ internal class CardListController(
                     // This is an exhaustive when over CardBackground, so a new enum value will not
                     // compile until it is mapped here.
                     view.setCardBackground(when (data.background) {
-                        CardBackground.BLUE -> CardBackgroundRes.blue
-                        CardBackground.VIOLET -> CardBackgroundRes.violet
-                        CardBackground.PINK -> CardBackgroundRes.pink
-                        CardBackground.SALAD -> CardBackgroundRes.salad
-                        CardBackground.ORANGE -> CardBackgroundRes.orange
+                        CardBackground.BLUE -> CardBackgrounds.blue
+                        CardBackground.VIOLET -> CardBackgrounds.violet
+                        CardBackground.PINK -> CardBackgrounds.pink
+                        CardBackground.SALAD -> CardBackgrounds.salad
+                        CardBackground.ORANGE -> CardBackgrounds.orange
                     })
                 }
                 view.setActive(data.isActive)

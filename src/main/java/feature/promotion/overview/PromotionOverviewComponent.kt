@@ -1,6 +1,6 @@
 package feature.promotion.overview
 
-import loyalty.addcard.PromotionDetailsOverviewAddNorviTecDeps as AddCardDependencies
+import loyalty.addcard.PromotionDetailsOverviewAddNorviTecDeps
 import app.base.PluginComponent
 import app.lottery.activity.LotteryView
 import app.lottery.activity.PromotionOverviewConfig
@@ -8,7 +8,7 @@ import feature.lanreno.LanreNoBenefitDeps
 import rib.RibHost
 import app.webpage.WebPageDependencies
 
-interface PromotionOverviewComponent : AddCardDependencies,
+interface PromotionOverviewComponent : PromotionDetailsOverviewAddNorviTecDeps,
     LanreNoBenefitDeps,
     PromotionOverviewDeps,
     WebPageDependencies {
