@@ -1,17 +1,17 @@
 package bankcard2
 
-import rib.RibHost as RibBuildContext
+import rib.RibHost
 import bankcard2.BankCardDependencies as BankCardDeps
-import feature.screen.ScreenContract as BankCardStore
+import feature.screen.ScreenContract
 
 interface BankCardComponent : BankCardDeps {
 
-    fun getStore(): BankCardStore
+    fun getStore(): ScreenContract
 
     interface Builder {
 
         fun build(
-            buildContext: RibBuildContext,
+            buildContext: RibHost,
             addBankCardDeps: BankCardDeps,
         ): BankCardComponent
     }
@@ -23,7 +23,7 @@ interface BankCardComponent : BankCardDeps {
          * passes it by name.
          */
         fun build(
-            buildContext: RibBuildContext,
+            buildContext: RibHost,
             addBankCardDeps: BankCardDeps,
         ): BankCardComponent {
             return BankCardComponentFactory.create().build(

@@ -1,19 +1,19 @@
 package bankcard3
 
-import addbankcard2.AddBankTelroLioCodeInputDeps as AddBankCardFeatureDeps
-import app.base.PluginComponent as AddBankCardCardTypeProvider
+import addbankcard2.AddBankTelroLioCodeInputDeps
+import app.base.PluginComponent
 import app.router.binding.ListChildComponent
-import bankcard.feature.AddBankCardDependencies as BankCardFeatureDeps
+import bankcard.feature.AddBankCardDependencies
 import rib.RibHost
 
 /**
  * Расширения фичи
  */
-interface BankCardFeature : AddBankCardDeps, BankCardFeatureDeps, AddBankCardFeatureDeps {
+interface BankCardFeature : AddBankCardDeps, AddBankCardDependencies, AddBankTelroLioCodeInputDeps {
 
     fun getDependencies(): ListChildComponent
 
-    fun getCardTypes(): Set<@JvmWildcard AddBankCardCardTypeProvider>
+    fun getCardTypes(): Set<@JvmWildcard PluginComponent>
 
     /**
      * Takes the same two inputs as the companion create below.

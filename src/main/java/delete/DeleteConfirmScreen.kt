@@ -1,17 +1,17 @@
 package delete
 
 import app.card3.CardComponent
-import binding.ButtonRowBinding as DeleteConfirmBinding
-import viewcontext.ErrorLayout
+import binding.ButtonRowBinding
+import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import throttle.ClickThrottle
 import android.view.View
 
-fun ErrorLayout.createDeleteConfirmView(
+fun ViewContext.createDeleteConfirmView(
     rib: CardComponent,
 ): View {
 
-    val binding = DeleteConfirmBinding.inflate(
+    val binding = ButtonRowBinding.inflate(
         layoutInflater,
         parent,
         false,

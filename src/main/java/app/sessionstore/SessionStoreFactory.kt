@@ -1,11 +1,10 @@
 package app.sessionstore
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.getOrCreateStore
 import lottery3.CardChangeBootstrapper
 import lottery3.CardChangeExecutor
 import lottery3.CardChangeStore
-import lottery3.CardChangeStore as CardChangeStoreHolder
 import rib.RibHost
 
 object SessionStoreFactory {
@@ -17,8 +16,8 @@ object SessionStoreFactory {
     bootstrapper: CardChangeBootstrapper,
     buildContext: RibHost,
     executor: CardChangeExecutor,
-    storeFactory: g_2,
-  ): CardChangeStoreHolder =
+    storeFactory: StoreFactory,
+  ): CardChangeStore =
     buildContext.instanceKeeper.getOrCreateStore(CardChangeStore::class) {
       // Keyed by CardChangeStore's class, so a lifecycle holds one; when it exists this block is
       // skipped and the passed executor and bootstrapper go unused.

@@ -7,7 +7,7 @@ import app.lifecycle.store.toStateKeeper
 import app.mapping14.toStateSource
 import app.otp.resend.AuthEvent
 import app.otp.resend.LoyaltyIntent
-import app.binding.BindingHandle
+import com.arkivanov.mvikotlin.core.binder.Binder
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import com.arkivanov.essenty.backhandler.BackCallback as createLoadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import rib.RibHost
 import router.Router
 import smsretriever.Clock2
@@ -30,7 +30,7 @@ internal class FormPresenter(
     private val store: LoyaltyIntent
 ) : BaseComponent(buildContext), FormView {
 
-    private val loadingFlag = createLoadingState { store.accept(AuthEvent.Cancel) }
+    private val loadingFlag = BackCallback { store.accept(AuthEvent.Cancel) }
 
     /**
      * Parent job for the SMS binding only. Cancelling it stops SMS collection and leaves the state
@@ -66,7 +66,7 @@ internal class FormPresenter(
         store.accept(AuthEvent.Cancel)
     }
 
-    private fun bindState(): BindingHandle {
+    private fun bindState(): Binder {
         return bindCompat(lifecycle) {
             store.labels.map { action ->
                 action.toStateSource().state
@@ -74,7 +74,7 @@ internal class FormPresenter(
         }
     }
 
-    private fun bindTimer(): BindingHandle {
+    private fun bindTimer(): Binder {
         return bindCompat(lifecycle = lifecycle) {
             analyticsTimer.elapsedFlow(lifecycle).map { millis ->
                 AuthEvent.TimerTick(millis)
@@ -82,7 +82,7 @@ internal class FormPresenter(
         }
     }
 
-    private fun bindSmsRetriever(): BindingHandle {
+    private fun bindSmsRetriever(): Binder {
         return bind(
             lifecycle,
             BinderLifecycleMode.CREATE_DESTROY,

@@ -1,11 +1,11 @@
 package auth.otp
 
 import app.cache.Connectable
-import app.cache.CacheHolder as Connector
+import app.cache.CacheHolder
 import app.component2.BaseComponent
 import app.lifecycle.store.asStateKeeper
 import app.lifecycle.store.bindCompat
-import com.arkivanov.essenty.backhandler.BackCallback as loadingState
+import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -18,12 +18,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import rib.RibHost
-import smsretriever.SmsCodeRetriever as SmsRetriever
+import smsretriever.SmsCodeRetriever
 
 class OtpCodeInputPresenter(
     buildContext: RibHost,
-    private val connector: Connector,
-    private val smsRetriever: SmsRetriever,
+    private val connector: CacheHolder,
+    private val smsRetriever: SmsCodeRetriever,
     private val store: AuthOtpStore,
 ) : BaseComponent(buildContext), OtpPresenter, Connectable {
 
@@ -32,7 +32,7 @@ class OtpCodeInputPresenter(
      */
     override val connectorState get() = connector.fallbackCache
 
-    private val resendAction = loadingState {
+    private val resendAction = BackCallback {
         store.accept(AuthOtpIntent.ResendOtpIntent)
     }
 

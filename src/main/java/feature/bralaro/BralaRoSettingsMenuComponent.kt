@@ -7,14 +7,14 @@ import statekeeper.register
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.core.rx.Observer
-import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
-import statekeeper.StateKeeper
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.essenty.statekeeper.StateKeeper
 import support.TaxCashbackSupport
-import bralaro.BralaRoSettingsParams as ItemBinding
+import bralaro.BralaRoSettingsParams
 
 class BralaRoSettingsMenuComponent(
     executor: BralaRoActor,
-    payload: ItemBinding,
+    payload: BralaRoSettingsParams,
     stateKeeper: StateKeeper,
     storeFactory: StoreFactory,
     bralaRoSupport: TaxCashbackSupport,
@@ -52,13 +52,13 @@ class BralaRoSettingsMenuComponent(
 
     override fun states(
         observer: Observer<BralaRoSettingsMenuState>
-    ): Subscription {
+    ): Disposable {
         return store.states(observer)
     }
 
     override fun labels(
         observer: Observer<ConnectionState>
-    ): Subscription {
+    ): Disposable {
         return store.labels(observer)
     }
 

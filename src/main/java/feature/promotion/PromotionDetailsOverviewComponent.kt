@@ -1,9 +1,9 @@
 package feature.promotion
 
-import app.base.PluginComponent as MoreLikeThisLinkType
+import app.base.PluginComponent
 import app.stack2.LotteryCard
 import app.stack2.LotteryComponent
-import rib.RibHost as BuildContext
+import rib.RibHost
 import dagger.BindsInstance
 import feature.lanreno.LanreNoBenefitDeps
 
@@ -13,14 +13,14 @@ interface PromotionDetailsOverviewComponent :
 
     val featureComponent: LotteryComponent
     /**
-     * JvmSuppressWildcards keeps the Java type Set<MoreLikeThisLinkType> so Dagger matches the Set
+     * JvmSuppressWildcards keeps the Java type Set<PluginComponent> so Dagger matches the Set
      * binding exactly.
      */
-    val availableTypes: Set<@JvmSuppressWildcards MoreLikeThisLinkType>
+    val availableTypes: Set<@JvmSuppressWildcards PluginComponent>
 
     interface Creator {
         fun create(
-            @BindsInstance buildContext: BuildContext,
+            @BindsInstance buildContext: RibHost,
             deps: PromotionDetailsOverviewDeps,
             @BindsInstance lotteryCard: LotteryCard
         ): PromotionDetailsOverviewComponent
@@ -32,7 +32,7 @@ interface PromotionDetailsOverviewComponent :
          * ClassCastException while the component is being built.
          */
         fun create(
-            buildContext: BuildContext,
+            buildContext: RibHost,
             promotionDetailsOverviewDeps: PromotionDetailsOverviewDeps
         ): PromotionDetailsOverviewComponent =
             DaggerPromotionDetailsOverviewComponent

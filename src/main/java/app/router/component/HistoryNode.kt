@@ -6,8 +6,8 @@ import app.component2.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.lifecycle.store.toStateKeeper
 import app.paymenthistory.PayHistoryEffect
-import app.paymenthistory.PayHistoryMainStore as SessionComponent
-import app.binding.BindingHandle
+import app.paymenthistory.PayHistoryMainStore
+import com.arkivanov.mvikotlin.core.binder.Binder
 import app.connector.ConnectorState
 import converters2.payHistoryEffectToEvent
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -20,7 +20,7 @@ internal class HistoryNode(
     buildContext: RibHost,
     router: HistoryRouter,
     private val connector: CacheHolder,
-    private val store: SessionComponent
+    private val store: PayHistoryMainStore
 ) : BaseComponent(buildContext = buildContext), HistoryComponent, Connectable {
 
     private val stack = router.router
@@ -43,7 +43,7 @@ internal class HistoryNode(
     /**
      * The binding follows the lifecycle, so outputs reach the cache only while it is active.
      */
-    private fun bindLifecycle(): BindingHandle {
+    private fun bindLifecycle(): Binder {
         return bindCompat(lifecycle) {
             val outputs = store.labels
                 .mapNotNull { (it as PayHistoryEffect).payHistoryEffectToEvent().state }

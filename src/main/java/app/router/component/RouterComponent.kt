@@ -3,10 +3,10 @@ package app.router.component
 import app.base.BaseComponent
 import app.loyalty.phone.PhoneInputView
 import app.paymenthistory.PayHistoryIntent
-import app.paymenthistory.PayHistoryMainStore as SessionComponent
+import app.paymenthistory.PayHistoryMainStore
 import app.lifecycle.store.bindCompat
 import calendar.CalendarComponent
-import com.arkivanov.decompose.value.subscribe as observe
+import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -24,7 +24,7 @@ import rib.RibHost
 internal class RouterComponent(
     buildContext: RibHost,
     private val router: HistoryRouter,
-    private val store: SessionComponent,
+    private val store: PayHistoryMainStore,
 ): BaseComponent(buildContext) {
     private fun bindStoreState() =
         bindCompat(lifecycle) {
@@ -33,7 +33,7 @@ internal class RouterComponent(
         }
 
     private fun observeNavigation() {
-        router.router.observe(lifecycle) {
+        router.router.subscribe(lifecycle) {
             // Only CalendarComponent and PhoneInputView children are bound to the store. Outputs
             // from any other active child are not forwarded.
             val component = it.active.instance.component

@@ -1,10 +1,10 @@
 package app.store.factory
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores.getOrCreate
-import rib.RibHost as BuildContext
+import rib.RibHost
 import app.stores.StoreComponent
-import app.stores.LocationPresenter as StoreExecutor
+import app.stores.LocationPresenter
 import app.stores.StoresComponent
 
 /**
@@ -21,9 +21,9 @@ object StoreComponentFactory {
      * @return a [StoreComponent] instance.
      */
     fun createStoreComponent(
-        buildContext: BuildContext,
-        executor: StoreExecutor,
-        storeFactory: g_2
+        buildContext: RibHost,
+        executor: LocationPresenter,
+        storeFactory: StoreFactory
     ): StoreComponent {
         val componentContext = buildContext.instanceKeeper
         val viewModelProvider = StoreViewModelProvider(executor, buildContext, storeFactory)

@@ -1,8 +1,8 @@
 package app.store.factory
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
-import rib.RibHost as BuildContext
-import app.stores.LocationPresenter as StoreExecutor
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import rib.RibHost
+import app.stores.LocationPresenter
 import app.stores.StoresComponent
 
 /**
@@ -13,9 +13,9 @@ import app.stores.StoresComponent
  * @property storeFactory the store factory for the component.
  */
 class StoreViewModelProvider(
-    private val executor: StoreExecutor,
-    private val buildContext: BuildContext,
-    private val storeFactory: g_2,
+    private val executor: LocationPresenter,
+    private val buildContext: RibHost,
+    private val storeFactory: StoreFactory,
 ) : () -> StoresComponent {
 
     /**

@@ -1,11 +1,11 @@
 package app.store.payload2
 
-import com.arkivanov.mvikotlin.core.store.StoreFactory as g_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.lifecycle.store.InstanceKeeperStores
 import app.lanreno.CardModel
 import promotion2.PromotionContract
 import promotion2.PromotionStore
-import promotion2.PromotionExecutor as PromotionViewModel
+import promotion2.PromotionExecutor
 import rib.RibHost
 
 internal object TalriVexFactory {
@@ -17,8 +17,8 @@ internal object TalriVexFactory {
     fun createStore(
         buildContext: RibHost,
         payload: CardModel,
-        executor: PromotionViewModel,
-        storeFactory: g_2,
+        executor: PromotionExecutor,
+        storeFactory: StoreFactory,
     ): PromotionContract =
         InstanceKeeperStores.getOrCreate(
             key = PromotionStore::class,

@@ -3,13 +3,13 @@ package feature.norvitec.list
 import app.adapter.SectionAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.card.binding.NorviTecBinding
 import app.data.model.CardBackground
-import card2.CardBackgroundViewRenderer as CardBackgroundState
+import card2.CardBackgroundViewRenderer
 import delegate.DelegateAdapter
 import dimens.CardDimens
-import design.CardBackgrounds as CardBackgroundRes
+import design.CardBackgrounds
 import uz.korzinka.go.feature.card.settings.loyal.main.feature.menu.view.widget.CardBackgroundRecyclerView
 import app.adapter2.BindableViewHolder
 
@@ -26,7 +26,7 @@ internal class CardListController(
     private val adapter = SectionAdapter()
     private val delegate = CardAdapterDelegate(layoutInflater)
 
-    private val snapHelper = n_2()
+    private val snapHelper = PagerSnapHelper()
 
     init {
         // Without an item animator, cards resubmitted through setCards change in place with no
@@ -36,19 +36,19 @@ internal class CardListController(
         view.attachSnapHelper(snapHelper, onChangePosition)
     }
 
-    fun setCards(data: List<CardBackgroundState>) {
+    fun setCards(data: List<CardBackgroundViewRenderer>) {
         adapter.submitItems(data, delegate)
     }
 
     class CardAdapterDelegate(
         private val inflater: LayoutInflater,
-    ) : DelegateAdapter<CardBackgroundState, BindableViewHolder<CardBackgroundState>>() {
+    ) : DelegateAdapter<CardBackgroundViewRenderer, BindableViewHolder<CardBackgroundViewRenderer>>() {
 
         /**
-         * Every item is cast to CardBackgroundState, so any other item type throws
+         * Every item is cast to CardBackgroundViewRenderer, so any other item type throws
          * ClassCastException; the card's background serves as its item type.
          */
-        override fun map(item: CardBackgroundState): Any {
+        override fun map(item: CardBackgroundViewRenderer): Any {
             return getCardType(item)
         }
 
@@ -66,19 +66,19 @@ internal class CardListController(
             return CardViewHolder(binding)
         }
 
-        protected fun getCardType(data: CardBackgroundState): CardBackground {
+        protected fun getCardType(data: CardBackgroundViewRenderer): CardBackground {
             return data.background
         }
 
         inner class CardViewHolder(
             private val binding: NorviTecBinding,
-        ) : BindableViewHolder<CardBackgroundState>(binding.root) {
+        ) : BindableViewHolder<CardBackgroundViewRenderer>(binding.root) {
 
-            override fun bind(data: CardBackgroundState) {
+            override fun bind(data: CardBackgroundViewRenderer) {
                 bindCard(data)
             }
 
-            fun bindCard(data: CardBackgroundState) {
+            fun bindCard(data: CardBackgroundViewRenderer) {
                 val view = binding.root
                 view.updateBalance(data.balance, data.isBalanceVisible)
                 view.setCardNumber(data.cardNumber)
@@ -89,11 +89,11 @@ internal class CardListController(
                     // This is an exhaustive when over CardBackground, so a new enum value will not
                     // compile until it is mapped here.
                     view.setCardBackground(when (data.background) {
-                        CardBackground.BLUE -> CardBackgroundRes.blue
-                        CardBackground.VIOLET -> CardBackgroundRes.violet
-                        CardBackground.PINK -> CardBackgroundRes.pink
-                        CardBackground.SALAD -> CardBackgroundRes.salad
-                        CardBackground.ORANGE -> CardBackgroundRes.orange
+                        CardBackground.BLUE -> CardBackgrounds.blue
+                        CardBackground.VIOLET -> CardBackgrounds.violet
+                        CardBackground.PINK -> CardBackgrounds.pink
+                        CardBackground.SALAD -> CardBackgrounds.salad
+                        CardBackground.ORANGE -> CardBackgrounds.orange
                     })
                 }
                 view.setActive(data.isActive)
