@@ -3,7 +3,7 @@ package app.bootstrap2
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.bankcard.detail.CardDetailViewModel
 import app.bankcard.detail.CatalogSpecialExecutor
-import app.bankcard.detail.ExportTarget
+import app.bankcard.detail.CatalogSpecialStore
 import app.bankcard.detail.HistoryModel
 import app.catalog.Banner
 import app.lifecycle.store.InstanceKeeperStores
@@ -22,7 +22,7 @@ internal object BootstrapStoreFactory {
         payload: Banner,
         executor: CatalogSpecialExecutor,
         storeFactory: StoreFactory,
-    ): ExportTarget =
+    ): CatalogSpecialStore =
         InstanceKeeperStores.getOrCreate(
             key = HistoryModel::class,
             instanceKeeper = buildContext.instanceKeeper,

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.bankcard.detail.CardDetailViewModel;
 import app.bankcard.detail.CatalogSpecialExecutor;
-import app.bankcard.detail.ExportTarget;
+import app.bankcard.detail.CatalogSpecialStore;
 
 import app.catalog.Banner;
 
@@ -15,10 +15,10 @@ import dagger.internal.Preconditions;
 import rib.RibHost;
 
 /**
- * The ExportTarget comes from BootstrapStoreFactory rather than a constructor, so creation logic
+ * The CatalogSpecialStore comes from BootstrapStoreFactory rather than a constructor, so creation logic
  * lives there.
  */
-public final class ConfigUseCaseFactory implements Factory<ExportTarget> {
+public final class ConfigUseCaseFactory implements Factory<CatalogSpecialStore> {
   private final Provider<CardDetailViewModel> first;
 
   private final Provider<RibHost> second;
@@ -45,7 +45,7 @@ public final class ConfigUseCaseFactory implements Factory<ExportTarget> {
     return new ConfigUseCaseFactory(first, second, third, fourth, fifth);
   }
 
-  public static ExportTarget provide(CardDetailViewModel cardDetailViewModel, RibHost ribHost,
+  public static CatalogSpecialStore provide(CardDetailViewModel cardDetailViewModel, RibHost ribHost,
       Banner banner, CatalogSpecialExecutor catalogSpecialExecutor, StoreFactory storeFactory) {
     // The result passes through Preconditions.e before being handed out. Parameter order must
     // match createStore.
@@ -53,7 +53,7 @@ public final class ConfigUseCaseFactory implements Factory<ExportTarget> {
   }
 
   @Override
-  public ExportTarget get() {
+  public CatalogSpecialStore get() {
     // All five providers are queried on every get(), so each call runs createStore again with
     // current dependencies.
     return provide(first.get(), second.get(), third.get(), fourth.get(), fifth.get());

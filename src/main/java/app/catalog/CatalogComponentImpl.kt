@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.bankcard.detail.CatalogSpecialIntent
-import app.bankcard.detail.ExportTarget
+import app.bankcard.detail.CatalogSpecialStore
 import app.cache.CacheHolder
 import app.cache.Connectable
 import app.component2.BaseComponent
@@ -23,7 +23,7 @@ class CatalogComponentImpl(
     buildContext: RibHost,
     router: CatalogRouter,
     private val connector: CacheHolder,
-    private val store: ExportTarget,
+    private val store: CatalogSpecialStore,
 ) : BaseComponent(buildContext), CatalogComponent, Connectable {
 
     private val _childStack = router.router

@@ -1,7 +1,7 @@
 package app.catalog
 
 import app.bankcard.detail.CatalogSpecialIntent
-import app.bankcard.detail.ExportTarget
+import app.bankcard.detail.CatalogSpecialStore
 import app.base.BaseComponent
 import app.lifecycle.store.bindCompat
 import app.statemap.ReadyStateMapper
@@ -15,7 +15,7 @@ import rib.RibHost
 class CatalogPresenter(
     buildContext: RibHost,
     private val router: CatalogRouter,
-    private val store: ExportTarget,
+    private val store: CatalogSpecialStore,
 ) : BaseComponent(buildContext) {
 
     /**

@@ -27,7 +27,7 @@ class HistoryModel(
     bootstrapper = bootstrapper,
     executorFactory = { executor },
     reducer = CatalogSpecialReducer()
-), ExportTarget {
+), CatalogSpecialStore {
     private companion object {
         const val CATALOG_STATE_KEY = "catalog_special_state"
     }

@@ -3,7 +3,7 @@ package app.catalog.special2;
 import analytics3.AnalyticsManager;
 import app.bankcard.detail.CardDetailViewModel;
 import app.bankcard.detail.CatalogSpecialExecutor;
-import app.bankcard.detail.ExportTarget;
+import app.bankcard.detail.CatalogSpecialStore;
 import app.base.PluginComponent;
 import app.bootstrap2.ConfigUseCaseFactory;
 import app.cache.CacheHolder;
@@ -63,7 +63,7 @@ public final class CatalogSpecialCreators {
 
         private Provider<CacheHolder> cacheHolderProvider;
 
-        private Provider<ExportTarget> storeProvider;
+        private Provider<CatalogSpecialStore> storeProvider;
 
         private Provider<CatalogRouter> routerProvider;
 
@@ -82,7 +82,7 @@ public final class CatalogSpecialCreators {
         @SuppressWarnings("unchecked")
         private void initialize() {
             this.cacheHolderProvider = DoubleCheck.provider(new SwitchingProvider<CacheHolder>(componentImpl, 0));
-            this.storeProvider = DoubleCheck.provider(new SwitchingProvider<ExportTarget>(componentImpl, 1));
+            this.storeProvider = DoubleCheck.provider(new SwitchingProvider<CatalogSpecialStore>(componentImpl, 1));
             this.routerProvider = DoubleCheck.provider(new SwitchingProvider<CatalogRouter>(componentImpl, 2));
             this.nodeProvider = DoubleCheck.provider(new SwitchingProvider<CatalogComponentImpl>(componentImpl, 3));
             this.presenterProvider = DoubleCheck.provider(new SwitchingProvider<CatalogPresenter>(componentImpl, 4));

@@ -1,4 +1,0 @@
-package app.binding
-
-/** What a lifecycle binding (bindCompat) hands back: MVIKotlin's binder, started and stopped by the lifecycle. */
-typealias BindingHandle = com.arkivanov.mvikotlin.core.binder.Binder
