@@ -1,10 +1,9 @@
 package bankcard2
 
 import rib.RibHost
-import bankcard2.BankCardDependencies as BankCardDeps
 import feature.screen.ScreenContract
 
-interface BankCardComponent : BankCardDeps {
+interface BankCardComponent : BankCardDependencies {
 
     fun getStore(): ScreenContract
 
@@ -12,7 +11,7 @@ interface BankCardComponent : BankCardDeps {
 
         fun build(
             buildContext: RibHost,
-            addBankCardDeps: BankCardDeps,
+            addBankCardDeps: BankCardDependencies,
         ): BankCardComponent
     }
 
@@ -24,7 +23,7 @@ interface BankCardComponent : BankCardDeps {
          */
         fun build(
             buildContext: RibHost,
-            addBankCardDeps: BankCardDeps,
+            addBankCardDeps: BankCardDependencies,
         ): BankCardComponent {
             return BankCardComponentFactory.create().build(
                 buildContext = buildContext,

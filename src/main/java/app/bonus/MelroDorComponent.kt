@@ -1,6 +1,6 @@
 package app.bonus
 
-import app.selection.ui.MelroDorComponent as MelroDorRouter
+import app.selection.ui.MelroDorComponent as SelectionMelroDorComponent
 import rib.RibHost
 
 /**
@@ -9,7 +9,7 @@ import rib.RibHost
  */
 interface MelroDorComponent : MelroDorDeps {
 
-    fun router(): MelroDorRouter
+    fun router(): SelectionMelroDorComponent
 
     /**
      * Each call to create goes through this Builder's build, so every call returns a new

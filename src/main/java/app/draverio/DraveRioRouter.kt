@@ -6,7 +6,7 @@ import kotlinx.parcelize.parcelableCreator
 import app.card.model.AvailableCard
 import app.card.model.AldaTiaUserData
 import recovery2.CardLimitComponent
-import recovery2.DraveRioBuilder as CardLimitBuilder
+import recovery2.DraveRioBuilder as RecoveryDraveRioBuilder
 import recovery2.DraveRioInput
 import app.aldatia.AldaTiaNode
 import app.aldatia.AldaTiaView
@@ -28,7 +28,7 @@ class DraveRioRouter(
     private val draveRioInputBuilder: AldaTiaNode,
     private val draveRioOtpBuilder: FormFactory,
     private val draveRioSelectionBuilder: AldaTiaRouterFactory,
-    private val cardLimitBuilder: CardLimitBuilder,
+    private val cardLimitBuilder: RecoveryDraveRioBuilder,
 ) : BaseRouterComponent<DraveRioRouter.Configuration, DraveRioRib.Configuration>(buildContext) {
 
     /**

@@ -3,7 +3,7 @@ package app.navigation4
 import app.cache.Connectable
 import component.lifecycle.LifecycleComponent
 import state.StateHolder
-import news4.NewsComponent as NewsListComponent
+import news4.NewsComponent as ListNewsComponent
 import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import app.web3.WebContentComponent
@@ -25,7 +25,7 @@ interface NewsComponent : LifecycleComponent, Connectable {
         ) : Child()
 
         class ListChild(
-            override val rib: NewsListComponent
+            override val rib: ListNewsComponent
         ) : Child()
     }
 }

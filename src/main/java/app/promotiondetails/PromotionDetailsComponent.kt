@@ -13,7 +13,7 @@ import app.voucher.list.VoucherListDeps
 import feature.promotion.overview.PromotionOverviewDeps
 import promotion3.PromotionDeps as PromotionV3Deps
 import feature.promotiondetailsqr.PromotionDetailsQrDeps
-import di.promotion.PromotionDeps as PromotionListDeps
+import di.promotion.PromotionDeps as PromotionComponentDeps
 import rib.RibHost
 
 interface PromotionDetailsComponent :
@@ -22,7 +22,7 @@ interface PromotionDetailsComponent :
   PromotionDetailsDeps,
   PromotionActivityDeps,
   PromotionOverviewDeps,
-  PromotionListDeps,
+  PromotionComponentDeps,
   PromotionDetailsQrDeps,
   PromotionDetailsOverviewDeps,
   PromotionV3Deps,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import promotion.Event
-import promotion.Intent as PromotionDetailsOverviewIntent
+import promotion.Intent
 import promotion.PromotionDetailsStore
 import promotion.mapping.toListState
 import promotion.mapping.toSearchState
@@ -89,17 +89,17 @@ class RouterComponent(
      */
     private class ChildForwardingFlow(
         private val flow: Flow<CalendarComponent.CalendarIntent>,
-    ) : Flow<PromotionDetailsOverviewIntent> {
-        override suspend fun collect(collector: FlowCollector<PromotionDetailsOverviewIntent>) {
+    ) : Flow<Intent> {
+        override suspend fun collect(collector: FlowCollector<Intent>) {
             flow.collect(ChildValueCollector(collector))
         }
 
         private class ChildValueCollector(
-            private val collector: FlowCollector<PromotionDetailsOverviewIntent>,
+            private val collector: FlowCollector<Intent>,
         ) : FlowCollector<CalendarComponent.CalendarIntent> {
 
             override suspend fun emit(value: CalendarComponent.CalendarIntent) {
-                collector.emit(value.toSearchState().state as PromotionDetailsOverviewIntent)
+                collector.emit(value.toSearchState().state as Intent)
             }
         }
     }
@@ -109,17 +109,17 @@ class RouterComponent(
      */
     private class EventForwardingFlow(
         private val flow: Flow<PromotionDetailsRib.CardSelection>,
-    ) : Flow<PromotionDetailsOverviewIntent> {
-        override suspend fun collect(collector: FlowCollector<PromotionDetailsOverviewIntent>) {
+    ) : Flow<Intent> {
+        override suspend fun collect(collector: FlowCollector<Intent>) {
             flow.collect(EventValueCollector(collector))
         }
 
         private class EventValueCollector(
-            private val collector: FlowCollector<PromotionDetailsOverviewIntent>,
+            private val collector: FlowCollector<Intent>,
         ) : FlowCollector<PromotionDetailsRib.CardSelection> {
 
             override suspend fun emit(value: PromotionDetailsRib.CardSelection) {
-                collector.emit(value.toListState().state as PromotionDetailsOverviewIntent)
+                collector.emit(value.toListState().state as Intent)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.lifecycle.store.toStateKeeper
 import app.mapping2.mapRoute
 import app.mapping2.mapResult
 import app.stores.StoreComponent
-import app.stores.Intent2 as StoreIntent
+import app.stores.Intent2
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -41,7 +41,7 @@ internal class StoresNode(
     // Turns selections arriving through the connector into store intents.
     private fun bindStoreState() = bindCompat(lifecycle) {
         // Every connector value is mapped and sent to the store as an intent.
-        connector.primaryCache.invoke().map { (it as StoresComponent.StoreSelection).mapResult().state as StoreIntent } bindTo store
+        connector.primaryCache.invoke().map { (it as StoresComponent.StoreSelection).mapResult().state as Intent2 } bindTo store
     }
 
     // Sends the store's filter output back through the connector, skipping empty results.
@@ -50,7 +50,7 @@ internal class StoresNode(
     }
 
     override fun onBack() {
-        store.accept(StoreIntent.PermissionGranted)
+        store.accept(Intent2.PermissionGranted)
     }
 
     override fun getStack() = state
@@ -58,7 +58,7 @@ internal class StoresNode(
      * Selection goes to the store as an intent instead of changing the router directly.
      */
     override fun selectStore(id: String) {
-        store.accept(StoreIntent.StoreIdSelected(id))
+        store.accept(Intent2.StoreIdSelected(id))
     }
 
     /**
@@ -66,20 +66,20 @@ internal class StoresNode(
      * the callback names.
      */
     override fun onMapClick() {
-        store.accept(StoreIntent.Back)
+        store.accept(Intent2.Back)
     }
 
     override fun getState() = uiState
 
     override fun onClose() {
-        store.accept(StoreIntent.Dismiss)
+        store.accept(Intent2.Dismiss)
     }
 
     override fun onRefresh() {
-        store.accept(StoreIntent.Stop)
+        store.accept(Intent2.Stop)
     }
 
     override fun onSearchClick() {
-        store.accept(StoreIntent.Reset)
+        store.accept(Intent2.Reset)
     }
 }

@@ -7,7 +7,7 @@ import app.phone.PhoneAppComponent
 import app.phone.StoreDetailsInput
 import app.storelocator.StoreLocatorComponent
 import app.storelocator.StoreLocatorView
-import app.phone.Presenter as PhoneAppPresenter
+import app.phone.Presenter
 import kotlinx.parcelize.Parcelize
 import rib.RibHost
 import router.BaseRouterComponent
@@ -30,7 +30,7 @@ class StoresRouter(
         // branch here.
         return when (configuration) {
             is RouterConfig.StoreDetailsConfig -> StoresComponent.ChildWrapper.StoreDetailsChild(
-                rib = storeDetailsBuilder.build(componentContext, StoreDetailsInput(configuration.store)) as PhoneAppPresenter
+                rib = storeDetailsBuilder.build(componentContext, StoreDetailsInput(configuration.store)) as Presenter
             )
 
             is RouterConfig.StoresListConfig -> StoresComponent.ChildWrapper.StoresListChild(

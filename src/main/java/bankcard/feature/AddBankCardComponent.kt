@@ -3,13 +3,13 @@ package bankcard.feature
 import app.webpage.WebPageDependencies
 import calvitro.CalviTroDependencies
 import app.base.PluginComponent
-import app.navigation3.AddBankCardComponent as AddBankCardStore
+import app.navigation3.AddBankCardComponent as AddBankCardUiComponent
 import rib.RibHost
 
 interface AddBankCardComponent: CalviTroDependencies, AddBankCardDependencies,
     WebPageDependencies {
     val tags: Set<PluginComponent>
-    val store: AddBankCardStore
+    val store: AddBankCardUiComponent
 
     /**
      * A fun interface, so a plain lambda can serve as the factory.

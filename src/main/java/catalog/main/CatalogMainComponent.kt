@@ -1,13 +1,12 @@
 package catalog.main
 
-import catalog.main.CatalogMainDependencies as CatalogMainDeps
 import rib.RibHost
 import settings2.SettingsView
 
 /**
  * Component of the catalog main section.
  */
-interface CatalogMainComponent : CatalogMainDeps {
+interface CatalogMainComponent : CatalogMainDependencies {
 
     val rootComponent: SettingsView
 
@@ -15,7 +14,7 @@ interface CatalogMainComponent : CatalogMainDeps {
      * Factory for instantiating the [CatalogMainComponent]
      */
     interface Factory {
-        fun create(buildParams: RibHost, catalogMainDeps: CatalogMainDeps): CatalogMainComponent
+        fun create(buildParams: RibHost, catalogMainDeps: CatalogMainDependencies): CatalogMainComponent
     }
 
     companion object {
@@ -23,7 +22,7 @@ interface CatalogMainComponent : CatalogMainDeps {
          * Builds through CatalogMainBuilder, passing the RibHost as the build context together
          * with the dependencies.
          */
-        fun create(buildContext: RibHost, catalogMainDeps: CatalogMainDeps): CatalogMainComponent {
+        fun create(buildContext: RibHost, catalogMainDeps: CatalogMainDependencies): CatalogMainComponent {
             return CatalogMainBuilder.builder().create(buildContext, catalogMainDeps)
         }
     }

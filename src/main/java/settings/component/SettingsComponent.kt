@@ -1,7 +1,7 @@
 package settings.component
 
 import app.presenter.di.DataSource
-import settings.router.SettingsComponent as SettingsInteractor
+import settings.router.SettingsComponent as RouterSettingsComponent
 import pincode.PinCodeChangeDeps
 import app.promotion.di.PromotionListDeps
 import app.cardoverlay.di.ChangePhoneDependencies
@@ -31,7 +31,7 @@ interface SettingsComponent :
         }
     }
 
-    val interactor: SettingsInteractor
+    val interactor: RouterSettingsComponent
 
     /**
      * The plugins attached to the interactor (its child stack's host).

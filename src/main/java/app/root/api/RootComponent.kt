@@ -3,7 +3,7 @@ package app.root.api
 import app.bankcard.AppDependencies
 import app.card.qr.RouterScreen
 import app.lottery.component.LotteryDeps
-import veldano.select.Dependencies as VeldaNoSelectDeps
+import veldano.select.Dependencies
 import loyalcardselect.NorviTecSelectDeps
 import app.webpage.WebPageDependencies
 import app.selriren.confirm.SelriRenConfirmDependencies
@@ -20,7 +20,7 @@ interface RootComponent :
     CardDependencies,
     CardLimitDeps,
     NortaLioDebitCardDeps,
-    VeldaNoSelectDeps,
+    Dependencies,
     NorviTecSelectDeps,
     LotteryDeps,
     QrMainDeps,
