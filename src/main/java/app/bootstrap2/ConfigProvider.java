@@ -15,7 +15,7 @@ public final class ConfigProvider implements Factory<CacheHolder> {
   }
 
   public static CacheHolder provideConfig() {
-    // The module result passes through Preconditions.e before being returned, and every call
+    // The module result passes through Preconditions.checkNotNullFromProvides before being returned, and every call
     // creates a new CacheHolder.
     return Preconditions.checkNotNullFromProvides(ConfigModule.INSTANCE.provideConfig());
   }

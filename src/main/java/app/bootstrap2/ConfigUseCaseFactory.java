@@ -47,7 +47,7 @@ public final class ConfigUseCaseFactory implements Factory<CatalogSpecialStore> 
 
   public static CatalogSpecialStore provide(CardDetailViewModel cardDetailViewModel, RibHost ribHost,
       Banner banner, CatalogSpecialExecutor catalogSpecialExecutor, StoreFactory storeFactory) {
-    // The result passes through Preconditions.e before being handed out. Parameter order must
+    // The result passes through Preconditions.checkNotNullFromProvides before being handed out. Parameter order must
     // match createStore.
     return Preconditions.checkNotNullFromProvides(BootstrapStoreFactory.INSTANCE.createStore(cardDetailViewModel, ribHost, banner, catalogSpecialExecutor, storeFactory));
   }

@@ -21,7 +21,7 @@ public abstract class ComponentFactories {
     private static final class FactoryImpl implements CatalogComponent.CatalogCreator {
         @Override
         public CatalogComponent create(RibHost ribHost, ComponentDependencies componentDependencies, Slide slideImpl) {
-            // All three arguments go through k7.e_2.b before any provider is wired.
+            // All three arguments go through Preconditions.checkNotNull before any provider is wired.
             dagger.internal.Preconditions.checkNotNull(ribHost);
             dagger.internal.Preconditions.checkNotNull(componentDependencies);
             dagger.internal.Preconditions.checkNotNull(slideImpl);
@@ -75,7 +75,7 @@ public abstract class ComponentFactories {
             this.appInfoProvider = dagger.internal.DoubleCheck.provider(AppInfoFactory.create());
             this.localeProvider = dagger.internal.DoubleCheck.provider(ServiceProvider.getInstance());
             this.dependenciesProvider = dagger.internal.InstanceFactory.create(slideImplInstance);
-            // Unlike its neighbours, this provider is not wrapped by k7.b_2.c.
+            // Unlike its neighbours, this provider is not wrapped by DoubleCheck.provider.
             this.contextHolder = new ComponentContextProvider(dependenciesParam);
             this.featureProvider = dagger.internal.DoubleCheck.provider(FeatureFactory.create(configProvider, localeProvider, dependenciesProvider, contextHolder));
             this.routerProvider = dagger.internal.DoubleCheck.provider(PromotionPresenterFactory.create(configProvider, appInfoProvider, featureProvider));

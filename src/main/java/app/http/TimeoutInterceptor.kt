@@ -24,7 +24,7 @@ class TimeoutInterceptor(private val client: OkHttpClient) : Call.Factory {
     }
 
     override fun newCall(request: Request): Call {
-        // The Q8.t_2 tag carries the invoked method. Untagged requests go straight to the shared
+        // The Invocation tag carries the invoked method. Untagged requests go straight to the shared
         // client.
         val annotation = request.tag(retrofit2.Invocation::class.java)
         if (annotation == null) {

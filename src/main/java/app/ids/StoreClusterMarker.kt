@@ -10,7 +10,7 @@ class StoreClusterMarker(
 ) : ClusterItem {
     override fun getPosition() = location
     /**
-     * Title is always empty, and b() and a() always return null.
+     * Title is always empty, and getSnippet() and getZIndex() always return null.
      */
     override fun getTitle() = ""
     override fun getSnippet(): String? = null

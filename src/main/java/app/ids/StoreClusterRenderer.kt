@@ -36,7 +36,7 @@ class StoreClusterRenderer(
     private val clusterIconGenerator = IconGenerator(context)
 
     /**
-     * The inflated layout goes to clusterIconGenerator.g first. The view with
+     * The inflated layout goes to clusterIconGenerator.setContentView first. The view with
      * ButtonResIds.buttonResId is then looked up inside that layout.
      */
     private val clusterCountView = LayoutInflater.from(context)
@@ -44,7 +44,7 @@ class StoreClusterRenderer(
         .findViewById<ImageView>(ButtonResIds.buttonResId)
 
     /**
-     * One generator and one view are shared by every item, so the image is set before c() runs on
+     * One generator and one view are shared by every item, so the image is set before makeIcon() runs on
      * the same generator.
      */
     private fun makeItemIcon(item: StoreClusterMarker) =
@@ -60,7 +60,7 @@ class StoreClusterRenderer(
         BitmapDescriptorFactory.fromBitmap(clusterIconGenerator.makeIcon(cluster.size.toString()))
 
     /**
-     * Built like T, so new and updated markers get the same icon.
+     * Built like onBeforeClusterItemRendered, so new and updated markers get the same icon.
      */
     override fun onClusterItemUpdated(item: StoreClusterMarker, marker: Marker) {
         marker.setIcon(makeItemIcon(item))

@@ -1,7 +1,7 @@
 package app.loyalty
 
 /**
- * AddNorviTecOtpStore.b passes each intent unchanged to the inner store.
+ * AddNorviTecOtpStore.accept passes each intent unchanged to the inner store.
  */
 sealed interface AddNorviTecOtpIntent {
 

@@ -140,7 +140,7 @@ public class ProductListController(
             ) {
                 super.onScrolled(recyclerView, dx, dy)
                 val position = layoutManager.findFirstVisibleItemPosition()
-                // These guards keep position + 1 and position + 6 below n() before the view type
+                // These guards keep position + 1 and position + 6 below itemCount before the view type
                 // look-ahead.
                 if (position < layoutManager.itemCount - 1) {
                     notifyItemClick(position)

@@ -20,7 +20,7 @@ public final class LoyaltyExistingReceivedEvent extends EventParams {
 
     @Override
     public Map<String, Object> getParams() {
-        // No instance state feeds the params; they come from D7.M_2.h().
+        // No instance state feeds the params; they come from MapsKt.emptyMap().
         return kotlin.collections.MapsKt.emptyMap();
     }
 }

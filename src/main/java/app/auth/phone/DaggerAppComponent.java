@@ -130,7 +130,7 @@ public abstract class DaggerAppComponent {
 
         /**
          * These pass-through getters query appDependencies on every call and run the result
-         * through k7.e_2.d. Nothing is cached here.
+         * through Preconditions.checkNotNullFromComponent. Nothing is cached here.
          */
         @Override
         public Preferences getPreferences() {

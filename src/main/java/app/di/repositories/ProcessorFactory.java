@@ -32,7 +32,7 @@ public final class ProcessorFactory implements Factory<PhoneNumberFeature> {
 
     /**
      * The static entry point lets callers with ready instances skip the providers. The module
-     * result is passed through e_2.e before it is returned.
+     * result is passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PhoneNumberFeature provide(
             RibHost ribHost,

@@ -20,7 +20,7 @@ public final class RepositoryProvider implements Factory<CacheHolder> {
     }
 
     public static CacheHolder provideRepository(AddNorviTecInputProducer producer) {
-        // The module result goes through e_2.e before it is returned, on both the static path and
+        // The module result goes through Preconditions.checkNotNullFromProvides before it is returned, on both the static path and
         // get().
         return Preconditions.checkNotNullFromProvides(NorviTecModule.INSTANCE.provideCacheHolder(producer));
     }

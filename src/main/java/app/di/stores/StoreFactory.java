@@ -35,7 +35,7 @@ public final class StoreFactory implements Factory<FeatureScope> {
 
     /**
      * The parameter order (host, view model, history view model, payload, factory) is the module's
-     * order. The result is passed through e_2.e before it is returned.
+     * order. The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static FeatureScope provide(
             RibHost ribHost,

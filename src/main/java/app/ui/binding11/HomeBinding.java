@@ -148,7 +148,7 @@ public final class HomeBinding implements androidx.viewbinding.ViewBinding {
                                                                 id = Ids.homeAppBar;
                                                                 final AppBarLayout appBar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                 // root is passed twice, so overlay and the root
-                                                                // returned by b() are the same RouterOverlayLayout.
+                                                                // returned by getRoot() are the same RouterOverlayLayout.
                                                                 if (appBar != null) return new HomeBinding(
                                                                         root, 
                                                                         barrier, 

@@ -14,7 +14,7 @@ public final class TordaRoViewBinding implements ViewBinding {
   private final StackRouterView routerView;
 
   /**
-   * Same object as the root returned by b(). The cast in bind makes both fields point to one view.
+   * Same object as the root returned by getRoot(). The cast in bind makes both fields point to one view.
    */
   public final StackRouterView tordaRoView;
 

@@ -98,7 +98,7 @@ fun ViewContext.setUpOtpView(rib: OtpPresenter): View {
 }
 
 /**
- * a() forwards every model to each sub-renderer held in b().
+ * render forwards every model to each sub-renderer held in binders.
  */
 private fun createRenderer(binding: OtpScreenBinding): ViewRenderer<AuthOtpCodeInputState> {
     val diffRenderer =
