@@ -4,7 +4,7 @@ import android.view.View
 import app.feature.otp.inflateOtpScreen
 import app.ralnerel.RibComponent
 import app.personaldata2.createView as createPersonalDataView
-import app.stack3.create as createChangePhoneView
+import app.stack3.create
 import app.ui.addcard.AddNorviTecViewBuilder
 import app.view.rib.createView as createRecoveryView
 import app.ui.binding2.RouterViewBinding
@@ -46,7 +46,7 @@ private fun bindRib(layout: ViewContext, rib: RibComponent, binding: RouterViewB
 				parent.addView(inflateOtpScreen(this, currentChild.getParent()))
 			}
 			is RibComponent.ParentHolder.ChangePhoneParent -> {
-				parent.addView(createChangePhoneView(currentChild.getParent()))
+				parent.addView(create(currentChild.getParent()))
 			}
 			is RibComponent.ParentHolder.ScannerParent -> {
 				parent.addView(bindScannerView(currentChild.getParent()))

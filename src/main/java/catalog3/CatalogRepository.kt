@@ -8,7 +8,7 @@ import app.renderer.CategoriesViewRenderer
 import app.renderer.CategoryItemViewRenderer
 import app.renderer.ParcelableIntValue
 import app.story2.StoryViewRenderer
-import app.migration.CatalogRepository as RequestSupport
+import app.migration.CatalogRepository as MigrationCatalogRepository
 import result.Result
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapping.catalog.toCategoryItem
 import mapping.catalog.toStoryItem
-import presentation.toItem as toProductItem
+import presentation.toItem
 
 class CatalogRepository(
   private val catalogEntityDao: ListRepository,
-  private val catalogRequestSupport: RequestSupport,
+  private val catalogRequestSupport: MigrationCatalogRepository,
   private val catalogRestClient: EventBus,
   private val coroutineDispatchers: DispatcherProvider,
   private val messageBannerManager: MessageBannerManager,
@@ -56,7 +56,7 @@ class CatalogRepository(
         val categoriesItems =
           sources.associate {
             it.category.title to it.products.map { item ->
-              item.toProductItem(
+              item.toItem(
                 resourceManager
               ).state as ParcelableIntValue
             }

@@ -1,6 +1,6 @@
 package controller
 
-import app.lifecycle.store.getOrCreateStore as getOrCreate
+import app.lifecycle.store.getOrCreateStore
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.thanks.FactoryComponent
 import app.thanks.ThanksExecutor
@@ -17,7 +17,7 @@ internal object ControllerFactory {
         executor: ThanksExecutor,
         storeFactory: StoreFactory,
     ): FactoryComponent = buildContext.instanceKeeper
-        .getOrCreate(key = ThanksStore::class) {
+        .getOrCreateStore(key = ThanksStore::class) {
             ThanksStore(
                 executor = executor,
                 storeFactory = storeFactory

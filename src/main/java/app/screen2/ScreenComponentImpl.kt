@@ -12,8 +12,8 @@ import com.arkivanov.essenty.lifecycle.Lifecycle
 import app.connector.ConnectorState
 import kotlinx.coroutines.flow.map
 import support.LanguageSourceSupport
-import mapping2.effectToAction as toAction
-import mapping2.externalOutputToStatus as toStatus
+import mapping2.effectToAction
+import mapping2.externalOutputToStatus
 import app.screen2.ScreenComponent.ExternalOutput
 import rib.RibHost
 import com.arkivanov.decompose.value.Value
@@ -46,7 +46,7 @@ internal class ScreenComponentImpl(
      * lifecycle.
      */
     private fun bindMainState() = bindCompat(lifecycle){
-        connector.primaryCache().map { (it as ExternalOutput).toStatus().state as ValroTroIntent } bindTo store
+        connector.primaryCache().map { (it as ExternalOutput).externalOutputToStatus().state as ValroTroIntent } bindTo store
     }
 
     /**
@@ -54,7 +54,7 @@ internal class ScreenComponentImpl(
      */
     private fun bindLanguageState() = bindCompat(lifecycle){
         store.labels
-            .map { it.toAction().state } bindTo connector.fallbackCache::emit
+            .map { it.effectToAction().state } bindTo connector.fallbackCache::emit
     }
 
     private fun registerLifecycleCallback() {

@@ -1,11 +1,11 @@
 package card.order
 
-import app.loyalty.history.ChangeCardOrderComponent as ChangeOrder
+import app.loyalty.history.ChangeCardOrderComponent as HistoryChangeCardOrderComponent
 import rib.RibHost
 
 interface ChangeCardOrderComponent : ChangeCardOrderDeps {
 
-    val inputState: ChangeOrder
+    val inputState: HistoryChangeCardOrderComponent
 
     companion object {
 

@@ -2,7 +2,7 @@ package app.router.views
 
 import android.view.View
 import app.router.component.HistoryComponent
-import app.calendar.create as createCalendarView
+import app.calendar.create
 import app.ui.binding9.TordaRoViewBinding
 import com.arkivanov.decompose.extensions.android.ViewContext
 import com.arkivanov.decompose.extensions.android.layoutInflater
@@ -28,7 +28,7 @@ private fun ViewContext.attachRouter(router: HistoryComponent, view: StackRouter
         stateParent.removeAllViews()
         when (val instance = stack.active.instance) {
             is HistoryComponent.Child.CalendarChild -> stateParent.addView(
-                createCalendarView(
+                create(
                     instance.component
                 )
             )

@@ -1,6 +1,6 @@
 package app.stack.view
 
-import agreement.screen.bind as bindAgreement
+import agreement.screen.bind
 import addcard.view.OtpScreenBinder
 import android.view.ViewGroup
 import com.arkivanov.decompose.extensions.android.ViewContext
@@ -18,7 +18,7 @@ internal fun ViewContext.updateChildren(
 
     // Only the active entry gets a view; entries behind it in the stack are not rendered.
     when (val child = newStack.active.instance) {
-        is ListChildComponent.Child.Agreement -> parent.addView(bindAgreement(child.screen))
+        is ListChildComponent.Child.Agreement -> parent.addView(bind(child.screen))
         is ListChildComponent.Child.Otp -> parent.addView(OtpScreenBinder.bindOtpScreen(this, child.screen))
     }
 }

@@ -5,7 +5,7 @@ import app.promotion.card.PromotionDetailsFeature
 import app.promotion.card.PromotionDetailsStore
 import rib.RibHost
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import app.lifecycle.store.getOrCreateStore as getOrCreateMviComponent
+import app.lifecycle.store.getOrCreateStore
 import dagger.Module
 import dagger.Provides
 
@@ -17,7 +17,7 @@ internal object ExecutorStoreModule {
         executor: CardViewModel,
         storeFactory: StoreFactory
     ): PromotionDetailsFeature =
-        buildContext.componentContext.instanceKeeper.getOrCreateMviComponent(PromotionDetailsStore::class) {
+        buildContext.componentContext.instanceKeeper.getOrCreateStore(PromotionDetailsStore::class) {
             PromotionDetailsStore(
                 executor = executor,
                 storeFactory = storeFactory

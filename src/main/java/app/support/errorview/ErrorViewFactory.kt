@@ -7,7 +7,7 @@ import app.binding7.LoyaltyCardErrorSheetBinding
 import app.loyalty.errorsheet.ErrorSheetState
 import com.arkivanov.decompose.extensions.android.ViewContext
 import throttle.ClickThrottle.lastClickTime
-import throttle.ClickThrottle.updateLastClickTime as recordClick
+import throttle.ClickThrottle.updateLastClickTime
 import com.arkivanov.decompose.extensions.android.layoutInflater
 import cardpending.component.LoyaltyCardCreateErrorComponent
 
@@ -20,7 +20,7 @@ fun ViewContext.inflateErrorView(
         // Handled only if more than 500 ms passed since the recorded click, or the difference is
         // negative: last 1000, now 1400 is ignored; now 1600 runs.
         if (now - lastClickTime() !in 0L..500L) {
-            recordClick(now)
+            updateLastClickTime(now)
             rib.onClose()
         }
     }
@@ -29,7 +29,7 @@ fun ViewContext.inflateErrorView(
         val now: Long = SystemClock.elapsedRealtime()
 
         if (now - lastClickTime() !in 0L..500L) {
-            recordClick(now)
+            updateLastClickTime(now)
             rib.retry()
         }
     }
@@ -41,7 +41,7 @@ fun ViewContext.inflateErrorView(
         val now: Long = SystemClock.elapsedRealtime()
 
         if (now - lastClickTime() !in 0L..500L) {
-            recordClick(now)
+            updateLastClickTime(now)
             rib.openSupport()
         }
     }

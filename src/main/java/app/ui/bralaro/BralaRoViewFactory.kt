@@ -3,7 +3,7 @@ package app.ui.bralaro
 import app.bralaro.phoneinput.BralaRoPhoneInputState
 import app.cardoverlay.ChangePhoneComponent
 import app.bralaro.databinding.BralaRoBinding
-import app.renvonia.createView as bralaRoOverlayView
+import app.renvonia.createView
 import app.featureflags.CashbackAlertInSettingsFlag
 import app.feature.applyFeature
 import strings.OtpStrings
@@ -78,7 +78,7 @@ fun ViewContext.build(rib: ChangePhoneComponent): View {
             is ChangePhoneComponent.ChildConfig.RibChild -> {
                 // While a child overlay is shown, the outer overlay cannot be dragged.
                 brireVik.setRouterOverlayDraggable(false)
-                parent.addView(bralaRoOverlayView(child.component))
+                parent.addView(createView(child.component))
             }
         }
     }
@@ -94,7 +94,7 @@ fun ViewContext.build(rib: ChangePhoneComponent): View {
 private fun createRenderer(binding: BralaRoBinding): ModelRenderer<BralaRoPhoneInputState> {
     val renderer = object : CompositeRenderer<BralaRoPhoneInputState>(), ModelRenderer<BralaRoPhoneInputState> {
         override fun render(model: BralaRoPhoneInputState) {
-            // Fans each model out to every child renderer added through b().
+            // Fans each model out to every child renderer added to renderers.
             renderers.forEach { it.render(model) }
         }
     }
