@@ -36,7 +36,7 @@ import app.renderer2.StoryItem
 import app.renderer2.StoryModel
 import strings.OtpStrings
 import app.ui.home.FooterAdapter
-import clicks.setOnSingleClick as debouncedSetOnClickListener
+import clicks.setOnSingleClick
 import com.bumptech.glide.Glide
 import decor.DecorBuilder
 import ui.language.ListListener
@@ -246,7 +246,7 @@ class DashboardAdapter(
 
                 viewHolderBinding.icon.setImageResource(iconRes)
 
-                viewHolderBinding.badgeContainer.debouncedSetOnClickListener {
+                viewHolderBinding.badgeContainer.setOnSingleClick {
                     onNewsClick()
                 }
             }
@@ -342,7 +342,7 @@ class DashboardAdapter(
                 footer.setText(data.title)
 
                 // The header link and the nested list's own callback report the same category id.
-                title.debouncedSetOnClickListener {
+                title.setOnSingleClick {
                     onCategoryClick(data.id)
                 }
 
@@ -378,12 +378,12 @@ class DashboardAdapter(
 
                 // The listeners are set again on every bind so they capture the current item. A
                 // recycled holder would otherwise report the previous item's key.
-                root.debouncedSetOnClickListener {
+                root.setOnSingleClick {
                     val key = data.key
                     onClick(key)
                 }
 
-                primaryImage.debouncedSetOnClickListener {
+                primaryImage.setOnSingleClick {
                     val key = data.key
                     onClose(key)
                 }
@@ -425,11 +425,11 @@ class DashboardAdapter(
 
             override fun bind(data: LoyaltyCardAdvantagesBannerViewRenderer) = with(viewHolderBinding) {
 
-                root.debouncedSetOnClickListener {
+                root.setOnSingleClick {
                     onClick.invoke()
                 }
 
-                primaryImage.debouncedSetOnClickListener {
+                primaryImage.setOnSingleClick {
                     val key = data.key
                     onClose(key)
                 }
@@ -472,7 +472,7 @@ class DashboardAdapter(
                 subtitleText.text = data.title
                 titleText.text = data.description
 
-                root.debouncedSetOnClickListener {
+                root.setOnSingleClick {
                     val key = data.key
                     // checkId and codeCard are sent together with the key, taken from the item
                     // bound last.
@@ -481,7 +481,7 @@ class DashboardAdapter(
 
                 primaryImage.isVisible = data.isCloseable
 
-                primaryImage.debouncedSetOnClickListener {
+                primaryImage.setOnSingleClick {
                     val key = data.key
                     onClose(key)
                 }
@@ -521,14 +521,14 @@ class DashboardAdapter(
                 Glide.with(root).load(data.image)
                     .transition(DrawableTransitionOptions.withCrossFade()).into(secondaryImage)
 
-                root.debouncedSetOnClickListener {
+                root.setOnSingleClick {
                     val key = data.key
                     // The click passes the key, the deeplink and the isExternal flag together,
                     // taken from the item bound last.
                     onClick(key, data.deeplink, data.isExternal)
                 }
 
-                primaryImage.debouncedSetOnClickListener {
+                primaryImage.setOnSingleClick {
                     val key = data.key
                     onClose(key)
                 }
