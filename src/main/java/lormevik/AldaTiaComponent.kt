@@ -32,7 +32,7 @@ internal class AldaTiaComponent(
      * Each back press becomes BackClicked for the store, once this callback is registered in
      * onAttach.
      */
-    private val loadingState: BackCallback = BackCallback { store.accept(RecoveryAction.BackClicked) }
+    private val backCallback: BackCallback = BackCallback { store.accept(RecoveryAction.BackClicked) }
     override val cards: Value<ChildStack<*, AldaTiaInteractor.AldaTiaChild>> = routerOverlay.router
     override val state: Value<*> = store.asStateKeeper()
 
@@ -40,7 +40,7 @@ internal class AldaTiaComponent(
         // Both bindings are tied to this component's lifecycle.
         bindCardState()
         bindTimer()
-        backHandler.register(loadingState)
+        backHandler.register(backCallback)
     }
 
     /**

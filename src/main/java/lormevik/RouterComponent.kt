@@ -26,7 +26,7 @@ internal class RouterComponent(
      * Back is turned into a confirm action for the store rather than a plain pop; the callback is
      * active only while a non-empty child is shown.
      */
-    private val visibility: BackCallback = BackCallback(priority = 1) {
+    private val backCallback: BackCallback = BackCallback(priority = 1) {
         store.accept(RecoveryAction.ConfirmClicked)
     }
 
@@ -81,12 +81,12 @@ internal class RouterComponent(
      * дочерний экран не пустой.
      */
     private fun observeOverlayVisibility() {
-        backHandler.register(visibility)
+        backHandler.register(backCallback)
 
         routerOverlay.router.subscribe(lifecycle) {
             // With the empty child shown the callback is disabled, so back presses go to other
             // handlers.
-            visibility.isEnabled = it.active.instance !is AldaTiaInteractor.AldaTiaChild.EmptyChild
+            backCallback.isEnabled = it.active.instance !is AldaTiaInteractor.AldaTiaChild.EmptyChild
         }
     }
 

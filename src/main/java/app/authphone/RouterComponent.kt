@@ -31,7 +31,7 @@ class RouterComponent(
     /**
      * Back presses send a reset to the store instead of popping the router stack.
      */
-    private val gate: BackCallback = BackCallback {
+    private val backCallback: BackCallback = BackCallback {
         store.accept(PhoneInputIntent.ResetIntent)
     }
 
@@ -73,10 +73,10 @@ class RouterComponent(
     private fun syncBusy() {
         // The callback is registered only once. The observer below only toggles whether it is
         // enabled.
-        backHandler.register(gate)
+        backHandler.register(backCallback)
         // Back presses reach the store only while a non-empty child is shown
         routerOverlay.router.subscribe(lifecycle) { stack ->
-            gate.isEnabled = stack.active.instance !is AuthPhoneInput.Target.EmptyTarget
+            backCallback.isEnabled = stack.active.instance !is AuthPhoneInput.Target.EmptyTarget
         }
     }
 

@@ -26,7 +26,7 @@ class StoreRouterComponent(
      * While enabled, a back press sends Retry to the store instead of reaching other back
      * handlers.
      */
-    private val loadingState: BackCallback = BackCallback {
+    private val backCallback: BackCallback = BackCallback {
         store.accept(FeedbackListIntent.Retry)
     }
 
@@ -64,10 +64,10 @@ class StoreRouterComponent(
     private fun observeLoading() {
         // Register the back callback; it is enabled unless the active
         // child is a triple item.
-        backHandler.register(loadingState)
+        backHandler.register(backCallback)
         // Re-checked on every stack change; a TripleChildItem on top disables the callback.
         router.router.subscribe(lifecycle) { event ->
-            loadingState.isEnabled = event.active.instance !is FeedbackComponent.Child.EmptyChild
+            backCallback.isEnabled = event.active.instance !is FeedbackComponent.Child.EmptyChild
         }
     }
 

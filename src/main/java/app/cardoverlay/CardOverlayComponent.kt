@@ -25,7 +25,7 @@ class CardOverlayComponent(
      * While enabled, a back press sends CancelClicked to the store instead of being passed on;
      * priority 1 decides its order among other registered back callbacks.
      */
-    private val stateHolder: BackCallback = BackCallback(priority = 1) {
+    private val backCallback: BackCallback = BackCallback(priority = 1) {
         store.accept(PhoneInputIntent.CancelClicked)
     }
 
@@ -52,12 +52,12 @@ class CardOverlayComponent(
         }
 
         backHandler.register(
-            stateHolder,
+            backCallback,
         )
         // While an EmptyChild is active, the back callback is off and CancelClicked is not
         // sent.
         routerOverlay.router.subscribe(lifecycle) { newStacking ->
-            stateHolder.isEnabled = newStacking.active.instance !is ChangePhoneComponent.ChildConfig.EmptyChild
+            backCallback.isEnabled = newStacking.active.instance !is ChangePhoneComponent.ChildConfig.EmptyChild
         }
     }
 }

@@ -26,7 +26,7 @@ internal class DeleteCardHostNode(
     /**
      * While enabled, a back press is sent to the store as a close intent.
      */
-    private val overlayState: BackCallback = BackCallback {
+    private val backCallback: BackCallback = BackCallback {
         store.accept(CardSettingsIntent.CloseClicked)
     }
 
@@ -60,9 +60,9 @@ internal class DeleteCardHostNode(
     private fun observeOverlay() {
         // The callback is registered once. The observer below only toggles it, enabling it for
         // every slot except Close.
-        backHandler.register(overlayState)
+        backHandler.register(backCallback)
         router.childStack().subscribe(lifecycle, ObserveLifecycleMode.CREATE_DESTROY) { stack ->
-            overlayState.isEnabled = stack.active.instance !is DeleteCardComponent.Slot.Close
+            backCallback.isEnabled = stack.active.instance !is DeleteCardComponent.Slot.Close
         }
     }
 }

@@ -27,7 +27,7 @@ class StackNavigationComponent(
      * Back is sent to the store as a cancel intent rather than popping the router; it is enabled
      * only while the active child is not EmptyChild.
      */
-    private val stateHolder: BackCallback = BackCallback(onBack = { store.accept(CardIntent.Cancel) })
+    private val backCallback: BackCallback = BackCallback(onBack = { store.accept(CardIntent.Cancel) })
 
     private fun bindNavigationState(): Binder {
         return bindCompat(lifecycle) {
@@ -64,10 +64,10 @@ class StackNavigationComponent(
 
     private fun observeBackAvailability() {
         // The observer below toggles this callback on every stack change.
-        buildContext.componentContext.backHandler.register(stateHolder)
+        buildContext.componentContext.backHandler.register(backCallback)
         router.router
             .subscribe(lifecycle) { navState ->
-                stateHolder.isEnabled = navState.active.instance !is AltaNo.Child.EmptyChild
+                backCallback.isEnabled = navState.active.instance !is AltaNo.Child.EmptyChild
             }
     }
 

@@ -27,7 +27,7 @@ public class RouterBinder(
      * Priority 3 sets this callback's order against other registered back callbacks. While it is
      * enabled, a back press dispatches PaymentEvent.ActionI to the store instead of going back.
      */
-    private val backEnabled: BackCallback = BackCallback(priority = 3) {
+    private val backCallback: BackCallback = BackCallback(priority = 3) {
         store.accept(PaymentEvent.Offers)
     }
 
@@ -83,12 +83,12 @@ public class RouterBinder(
 
     // Back presses are intercepted unless the NoEffect child is active.
     private fun observeBackEnabled() {
-        backHandler.register(backEnabled)
+        backHandler.register(backCallback)
         router.router.subscribe(lifecycle) { stack ->
             val current = stack.active.instance
             // This is re-evaluated on every stack change, so the callback always follows whichever
             // child is active.
-            backEnabled.isEnabled = !(current is Checkout.Effect.NoEffect)
+            backCallback.isEnabled = !(current is Checkout.Effect.NoEffect)
         }
     }
 

@@ -34,12 +34,12 @@ class RouterStoreBinder(
     private val store: StackStore
 ) : BaseComponent(buildContext) {
 
-    private val boolState: BackCallback
+    private val backCallback: BackCallback
 
     init {
         // Priority 1 puts this callback ahead of callbacks registered with the default priority on
         // the same back handler, so the store sees the press first while this callback is enabled.
-        boolState = BackCallback(priority = 1) {
+        backCallback = BackCallback(priority = 1) {
             // The cast throws ClassCastException if the active instance is not a
             // HomeOverlay.Child.
             val config = router.router.value.active.instance as Checkout.Destination
@@ -233,14 +233,14 @@ class RouterStoreBinder(
     private fun syncBoolState() {
         // The callback is registered once. After that, only its enabled flag changes as the stack
         // changes.
-        backHandler.register(boolState)
+        backHandler.register(backCallback)
 
         router.router.subscribe(lifecycle) { stack ->
             val config = stack.active.instance
             // With the empty child active, the callback is disabled, so back presses fall through
             // to lower-priority callbacks instead of reaching the store.
             val isNotEmpty = config !is Checkout.Destination.EmptyDestination
-            boolState.isEnabled = isNotEmpty
+            backCallback.isEnabled = isNotEmpty
         }
     }
 }

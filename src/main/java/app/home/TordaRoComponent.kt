@@ -33,7 +33,7 @@ class TordaRoComponent(
     /**
      * Back callback that forwards back presses to the store.
      */
-    private val state: BackCallback = BackCallback(priority = 2) {
+    private val backCallback: BackCallback = BackCallback(priority = 2) {
         // A priority of 2 lets this callback take back presses ahead of enabled callbacks
         // registered with a lower priority.
         store.accept(PaymentEvent.BackPressed)
@@ -95,12 +95,12 @@ class TordaRoComponent(
      */
     private fun observeLoading() {
         // Registered once; the router states below only toggle isEnabled and never re-register it.
-        backHandler.register(state)
+        backHandler.register(backCallback)
 
         // While the empty screen is active the callback is off, so back presses fall through to
         // other handlers.
         router.router.subscribe(lifecycle) { event ->
-            state.isEnabled =
+            backCallback.isEnabled =
                 when (event.active.instance) {
                     is Checkout.Screen.EmptyScreen -> false
                     else -> true

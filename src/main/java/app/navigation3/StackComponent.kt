@@ -32,7 +32,7 @@ internal class StackComponent(
      * Priority 1 puts this callback ahead of default-priority back callbacks, so back presses
      * become a Back intent for the store instead of being consumed elsewhere first.
      */
-    private val gate: BackCallback = BackCallback(priority = 1) {
+    private val backCallback: BackCallback = BackCallback(priority = 1) {
         store.accept(AddBankCardIntent.Back)
     }
 
@@ -87,19 +87,19 @@ internal class StackComponent(
         }
     }
 
-    private fun syncGateEnabled() {
-        backHandler.register(gate)
-        // subscribe delivers the current stack immediately, so the gate's enabled state is set as
+    private fun syncBackCallbackEnabled() {
+        backHandler.register(backCallback)
+        // subscribe delivers the current stack immediately, so the backCallback's enabled state is set as
         // soon as it is registered.
         overlay.childStack.subscribe(lifecycle) { state ->
             // Back is handled only while a non-empty child is active.
-            gate.isEnabled = state.active.instance !is AddBankCardComponent.Child.EmptyChild
+            backCallback.isEnabled = state.active.instance !is AddBankCardComponent.Child.EmptyChild
         }
     }
 
     override fun onDestroyComponent() {
         bindRouter()
         observeStoreItems()
-        syncGateEnabled()
+        syncBackCallbackEnabled()
     }
 }

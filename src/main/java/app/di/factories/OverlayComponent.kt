@@ -21,7 +21,7 @@ class OverlayComponent(
 ) : BaseComponent(buildContext) {
 
     // Forwards system back presses to the store while an overlay child is shown
-    private val loadingState: BackCallback = BackCallback {
+    private val backCallback: BackCallback = BackCallback {
         store.accept(NavigationEvent.BackEvent)
     }
 
@@ -50,11 +50,11 @@ class OverlayComponent(
     }
 
     private fun observeLoading() {
-        backHandler.register(loadingState)
+        backHandler.register(backCallback)
         routerOverlay.router.subscribe(lifecycle) {
             // Back is intercepted only while a real child is shown; with NoneChildRoute the
             // disabled callback lets other handlers take it.
-            loadingState.isEnabled = it.active.instance !is PersonalDataView.ChildRoute.NoneChildRoute
+            backCallback.isEnabled = it.active.instance !is PersonalDataView.ChildRoute.NoneChildRoute
         }
     }
 
