@@ -9,7 +9,7 @@ import app.lifecycle.store.bindCompat
 import app.lifecycle.store.asStateKeeper
 import app.showcase.ShowcaseMode
 import app.ui.mapping.toEffect
-import app.ui.mapping.toTransferModel
+import app.ui.mapping.toCheckoutCommandSource
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.subscribe
 import com.arkivanov.essenty.backhandler.BackCallback
@@ -96,7 +96,7 @@ class HomeComponent(
 
   private fun bindStateStore() = bindCompat(lifecycle) {
     val mappedState = connector.primaryCache.flow().map {
-      (it as Checkout.Command).toTransferModel().state as PaymentEvent
+      (it as Checkout.Command).toCheckoutCommandSource().state as PaymentEvent
     }
     mappedState bindTo store
   }

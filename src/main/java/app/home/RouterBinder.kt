@@ -9,7 +9,7 @@ import app.checkin.StackStore
 import com.arkivanov.decompose.value.subscribe
 import app.lifecycle.store.bindCompat
 import app.ui.mapping.toEvent
-import app.ui.mapping.toOfferModel
+import app.ui.mapping.toWebPageSource
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.essenty.backhandler.BackCallback
@@ -69,7 +69,7 @@ public class RouterBinder(
                         override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                             flow.collect(object : FlowCollector<Any?> {
                                 override suspend fun emit(value: Any?) {
-                                    val o2 = (value as ComponentScope.Event).toOfferModel().state
+                                    val o2 = (value as ComponentScope.Event).toWebPageSource().state
                                     collector.emit(o2 as PaymentEvent)
                                 }
                             })

@@ -103,7 +103,7 @@ class RouterStoreBinder(
                                 // Every child event is sent on to the store. Unlike the label
                                 // flow, nothing is filtered out here.
                                 flow.collect { action ->
-                                    val op = (action as ScreenContract.Action).toLoanModel()
+                                    val op = (action as ScreenContract.Action).toCardEntrySource()
                                     collector.emit(op.state as PaymentEvent)
                                 }
                             }
@@ -117,7 +117,7 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 flow.collect { action ->
-                                    val op = (action as NavigationRib.NavigationConfig).toProfileModel()
+                                    val op = (action as NavigationRib.NavigationConfig).toNavigationConfigSource()
                                     collector.emit(op.state as PaymentEvent)
                                 }
                             }
@@ -131,8 +131,8 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { event ->
-                                    val limitModel = (event as PhoneFlow.PhoneFlowEvent).toLimitModel()
-                                    collector.emit(limitModel.state as PaymentEvent)
+                                    val source = (event as PhoneFlow.PhoneFlowEvent).toPhoneFlowSource()
+                                    collector.emit(source.state as PaymentEvent)
                                 }
                             }
                         }
@@ -145,8 +145,8 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val addressModel = (action as MelroDorComponent.State).toAddressModel()
-                                    collector.emit(addressModel.state as PaymentEvent)
+                                    val source = (action as MelroDorComponent.State).toMelroDorSource()
+                                    collector.emit(source.state as PaymentEvent)
                                 }
                             }
                         }
@@ -159,8 +159,8 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { event ->
-                                    val secModel = (event as CardLimitComponent.State).toSecurityModel()
-                                    collector.emit(secModel.state as PaymentEvent)
+                                    val source = (event as CardLimitComponent.State).toCardLimitSource()
+                                    collector.emit(source.state as PaymentEvent)
                                 }
                             }
                         }
@@ -173,7 +173,7 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val mapped = action!!.toSettingsModel()
+                                    val mapped = action!!.toMenuItemSource()
                                     collector.emit(mapped.state as PaymentEvent)
                                 }
                             }
@@ -187,7 +187,7 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { intent ->
-                                    val model = (intent as CheckoutContract.CheckoutIntent).toSupportModel()
+                                    val model = (intent as CheckoutContract.CheckoutIntent).toCheckoutIntentSource()
                                     collector.emit(model.state as PaymentEvent)
                                 }
                             }
@@ -201,8 +201,8 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val langModel = (action as LoyaltyCardCreateErrorComponent.Output).toCardModel()
-                                    collector.emit(langModel.state as PaymentEvent)
+                                    val source = (action as LoyaltyCardCreateErrorComponent.Output).toCardCreateErrorSource()
+                                    collector.emit(source.state as PaymentEvent)
                                 }
                             }
                         }
@@ -215,7 +215,7 @@ class RouterStoreBinder(
                         val erasedFlow = object : Flow<PaymentEvent> {
                             override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                                 typedFlow.collect { action ->
-                                    val mapped = (action as SelriRenDescriptionComponent.Output).toAuthModel()
+                                    val mapped = (action as SelriRenDescriptionComponent.Output).toSelriRenDescriptionSource()
                                     collector.emit(mapped.state as PaymentEvent)
                                 }
                             }

@@ -57,19 +57,19 @@ class StackChildBinder(
                         // All child outputs, whatever their model type, feed the same store. The
                         // store therefore mixes payment, deposit, statement, notification, history
                         // and user models.
-                        (child.rib as Connectable).connectorState.flow().map { (it as InputComponent.Output).toPaymentModel().state as PaymentEvent } bindTo store
+                        (child.rib as Connectable).connectorState.flow().map { (it as InputComponent.Output).toCardInputSource().state as PaymentEvent } bindTo store
                     }
                     bindCompat(
                         lifecycle = child.catalog.lifecycle,
                         started = true,
                     ) {
-                        (child.catalog as Connectable).connectorState.flow().map { (it as ScreenComponent.Intent2).toDepositModel().state as PaymentEvent } bindTo store
+                        (child.catalog as Connectable).connectorState.flow().map { (it as ScreenComponent.Intent2).toScreenIntentSource().state as PaymentEvent } bindTo store
                     }
                     bindCompat(
                         lifecycle = child.promotions.lifecycle,
                         started = true,
                     ) {
-                        (child.promotions as Connectable).connectorState.flow().map { (it as ListListener.TertiaryChildRecord).toStatementModel().state as PaymentEvent } bindTo store
+                        (child.promotions as Connectable).connectorState.flow().map { (it as ListListener.TertiaryChildRecord).toListChildSource().state as PaymentEvent } bindTo store
                     }
                 }
                 is Checkout.Route.SecondRibRoute -> {
@@ -77,7 +77,7 @@ class StackChildBinder(
                         lifecycle = child.rib.lifecycle,
                         started = true,
                     ) {
-                        (child.rib as Connectable).connectorState.flow().map { (it as Rib.DialogChildRecord).toNotificationModel().state as PaymentEvent } bindTo store
+                        (child.rib as Connectable).connectorState.flow().map { (it as Rib.DialogChildRecord).toDialogChildSource().state as PaymentEvent } bindTo store
                     }
                 }
                 is Checkout.Route.RibRoute -> {
@@ -85,7 +85,7 @@ class StackChildBinder(
                         lifecycle = child.rib.lifecycle,
                         started = true,
                     ) {
-                        (child.rib as Connectable).connectorState.flow().map { (it as SettingsView.Item).toHistoryModel().state as PaymentEvent } bindTo store
+                        (child.rib as Connectable).connectorState.flow().map { (it as SettingsView.Item).toSettingsItemSource().state as PaymentEvent } bindTo store
                     }
                 }
                 is Checkout.Route.ThirdRibRoute -> {
@@ -93,7 +93,7 @@ class StackChildBinder(
                         lifecycle = child.rib.lifecycle,
                         started = true,
                     ) {
-                        (child.rib as Connectable).connectorState.flow().map { (it as FeedbackContract.Output).toUserModel().state as PaymentEvent } bindTo store
+                        (child.rib as Connectable).connectorState.flow().map { (it as FeedbackContract.Output).toFeedbackSource().state as PaymentEvent } bindTo store
                     }
                 }
                 else -> Unit

@@ -7,10 +7,10 @@ import app.cache.Connectable
 import app.lifecycle.store.bindCompat
 import app.loyalty.detail.CardDetailsContract
 import app.loyalty.history.ChangeCardOrderComponent
-import app.ui.mapping.toHelpModel
-import app.ui.mapping.toIdentityModel
+import app.ui.mapping.toChangeCardOrderSource
+import app.ui.mapping.toCardDetailsSource
 import app.ui.mapping.toResult
-import app.ui.mapping.toWalletModel
+import app.ui.mapping.toScreenEventSource
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.essenty.backhandler.BackCallback
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -62,7 +62,7 @@ class TordaRoComponent(
                     // destroyed and each newly active child gets its own.
                     bindCompat(parent.lifecycle, started = true) {
                         parent.connectorState.flow()
-                            .map { (it as ScreenContract.ScreenEvent).toWalletModel().state as PaymentEvent }
+                            .map { (it as ScreenContract.ScreenEvent).toScreenEventSource().state as PaymentEvent }
                             .bindTo(store)
                     }
                 }
@@ -70,7 +70,7 @@ class TordaRoComponent(
                 is ChangeCardOrderComponent -> {
                     bindCompat(parent.lifecycle, started = true) {
                         (parent as Connectable).connectorState.flow()
-                            .map { (it as ChangeCardOrderComponent.Idle).toHelpModel().state as PaymentEvent }
+                            .map { (it as ChangeCardOrderComponent.Idle).toChangeCardOrderSource().state as PaymentEvent }
                             .bindTo(store)
                     }
                 }
@@ -80,7 +80,7 @@ class TordaRoComponent(
                     // never reach the store.
                     bindCompat(parent.lifecycle, started = true) {
                         parent.connectorState().flow()
-                            .mapNotNull { (it as CardDetailsContract.State).toIdentityModel().state as PaymentEvent? }
+                            .mapNotNull { (it as CardDetailsContract.State).toCardDetailsSource().state as PaymentEvent? }
                             .bindTo(store)
                     }
                 }

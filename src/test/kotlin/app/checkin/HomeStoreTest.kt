@@ -3,9 +3,9 @@ package app.checkin
 import app.auth5.ShowcasePolicy
 import app.home.Checkout
 import app.phone.flow.PhoneFlow
-import app.ui.mapping.toCardModel
+import app.ui.mapping.toCardCreateErrorSource
 import app.ui.mapping.toEffect
-import app.ui.mapping.toLimitModel
+import app.ui.mapping.toPhoneFlowSource
 import cardpending.component.LoyaltyCardCreateErrorComponent
 import app.showcase.ShowcaseMode
 import app.showcase.ShowcasePreference
@@ -128,11 +128,11 @@ class HomeStoreTest {
 
         assertEquals(CheckAction.DialPhone("998901234567"), labels.single())
 
-        store.accept(PhoneFlow.PhoneFlowEvent.TagEntered("privacy-policy").toLimitModel().state as PaymentEvent)
+        store.accept(PhoneFlow.PhoneFlowEvent.TagEntered("privacy-policy").toPhoneFlowSource().state as PaymentEvent)
         assertEquals(CheckAction.WebPage("privacy-policy"), labels.last())
-        store.accept(PhoneFlow.PhoneFlowEvent.Dismissed.toLimitModel().state as PaymentEvent)
+        store.accept(PhoneFlow.PhoneFlowEvent.Dismissed.toPhoneFlowSource().state as PaymentEvent)
         assertEquals(CheckAction.Start, labels.last())
-        store.accept(LoyaltyCardCreateErrorComponent.Output.RetryRequested.toCardModel().state as PaymentEvent)
+        store.accept(LoyaltyCardCreateErrorComponent.Output.RetryRequested.toCardCreateErrorSource().state as PaymentEvent)
         assertEquals(CheckAction.Failure, labels.last())
         assertSame(Checkout.Event.TapEvent, labels.last().toEffect().state)
     }

@@ -34,11 +34,11 @@ import feature.screen.ScreenContract as FeatureScreenContract
  */
 
 /** Adapts a feature output to a payment event. */
-internal fun InputComponent.Output.toPaymentModel(): StateSource = object : StateSource {
+internal fun InputComponent.Output.toCardInputSource(): StateSource = object : StateSource {
     // The mapping runs on every resolve() call, not when the adapter is built, so each call reads
     // the captured output anew. This when has no else branch, so adding an output subtype without
     // a branch here stops compilation. Card-number payloads are passed through unchanged.
-    override val state: Any? get() = when (val output = this@toPaymentModel) {
+    override val state: Any? get() = when (val output = this@toCardInputSource) {
         is InputComponent.Output.BackOutput -> PaymentEvent.BackClicked
         is InputComponent.Output.OpenCardScanOutput -> PaymentEvent.CardNumberFilled(cardNumber = output.cardNumber)
         is InputComponent.Output.RetryOutput -> PaymentEvent.RetryClicked
@@ -58,17 +58,17 @@ internal fun InputComponent.Output.toPaymentModel(): StateSource = object : Stat
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun MelroDorComponent.State.toAddressModel(): StateSource = object : StateSource {
+internal fun MelroDorComponent.State.toMelroDorSource(): StateSource = object : StateSource {
     // A single-branch when still has to be exhaustive, so a new MelroDorComponent output must get a
     // branch here. IdleState maps to the same Close action that several other features produce.
-    override val state: Any? get() = when (this@toAddressModel) {
+    override val state: Any? get() = when (this@toMelroDorSource) {
         is MelroDorComponent.State.Idle -> PaymentEvent.CloseClicked
     }
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun LoyaltyCardCreateErrorComponent.Output.toCardModel(): StateSource = object : StateSource {
-    override val state: Any? get() = when (this@toCardModel) {
+internal fun LoyaltyCardCreateErrorComponent.Output.toCardCreateErrorSource(): StateSource = object : StateSource {
+    override val state: Any? get() = when (this@toCardCreateErrorSource) {
         is LoyaltyCardCreateErrorComponent.Output.Dismissed -> PaymentEvent.CloseClicked
         // This branch has no "is", so FailedState is matched by equality with that instance, not
         // by type.
@@ -77,17 +77,17 @@ internal fun LoyaltyCardCreateErrorComponent.Output.toCardModel(): StateSource =
 }
 
 /** Adapts a feature output to a payment event, or to null where none applies. */
-internal fun CardDetailsContract.State.toIdentityModel(): StateSource = object : StateSource {
+internal fun CardDetailsContract.State.toCardDetailsSource(): StateSource = object : StateSource {
     // Every output other than Confirmed resolves to null, so callers of resolve() must handle a
     // null result here.
     override val state: Any? get() =
-        if (this@toIdentityModel is CardDetailsContract.State.Loading) PaymentEvent.IdentityConfirmed else null
+        if (this@toCardDetailsSource is CardDetailsContract.State.Loading) PaymentEvent.IdentityConfirmed else null
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun CardEntryScreenContract.Action.toLoanModel(): StateSource = object : StateSource {
+internal fun CardEntryScreenContract.Action.toCardEntrySource(): StateSource = object : StateSource {
     // The dismiss output maps to Done, while the back output maps to Close.
-    override val state: Any? get() = when (this@toLoanModel) {
+    override val state: Any? get() = when (this@toCardEntrySource) {
         is CardEntryScreenContract.Action.DismissAction -> PaymentEvent.Done
         is CardEntryScreenContract.Action.BackAction -> PaymentEvent.CloseClicked
         else -> null
@@ -95,23 +95,23 @@ internal fun CardEntryScreenContract.Action.toLoanModel(): StateSource = object 
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun Rib.DialogChildRecord.toNotificationModel(): StateSource = object : StateSource {
-    override val state: Any? get() = when (this@toNotificationModel) {
+internal fun Rib.DialogChildRecord.toDialogChildSource(): StateSource = object : StateSource {
+    override val state: Any? get() = when (this@toDialogChildSource) {
         is Rib.DialogChildRecord.Closed -> PaymentEvent.NotificationClosed
     }
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun ComponentScope.Event.toOfferModel(): StateSource = object : StateSource {
+internal fun ComponentScope.Event.toWebPageSource(): StateSource = object : StateSource {
     // Back maps to Offers, not to a generic back or close action.
-    override val state: Any? get() = when (this@toOfferModel) {
+    override val state: Any? get() = when (this@toWebPageSource) {
         is ComponentScope.Event.Finished -> PaymentEvent.Offers
     }
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun FeedbackContract.Output.toUserModel(): StateSource = object : StateSource {
-    override val state: Any? get() = when (this@toUserModel) {
+internal fun FeedbackContract.Output.toFeedbackSource(): StateSource = object : StateSource {
+    override val state: Any? get() = when (this@toFeedbackSource) {
         is FeedbackContract.Output.Submitted -> PaymentEvent.Submit
         is FeedbackContract.Output.Skipped -> PaymentEvent.Skip
         is FeedbackContract.Output.Cancelled -> PaymentEvent.CancelClicked
@@ -120,9 +120,9 @@ internal fun FeedbackContract.Output.toUserModel(): StateSource = object : State
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun FeatureScreenContract.ScreenEvent.toWalletModel(): StateSource = object : StateSource {
+internal fun FeatureScreenContract.ScreenEvent.toScreenEventSource(): StateSource = object : StateSource {
     // TypeSelectedEvent always maps to CardType.BANK, whatever the event holds.
-    override val state: Any? get() = when (this@toWalletModel) {
+    override val state: Any? get() = when (this@toScreenEventSource) {
         is FeatureScreenContract.ScreenEvent.DismissEvent -> PaymentEvent.CancelClicked
         is FeatureScreenContract.ScreenEvent.ConfirmEvent -> PaymentEvent.Proceed
         is FeatureScreenContract.ScreenEvent.TypeSelectedEvent -> PaymentEvent.TypeSelected(type = CardType.BANK)
@@ -130,19 +130,19 @@ internal fun FeatureScreenContract.ScreenEvent.toWalletModel(): StateSource = ob
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun SelriRenDescriptionComponent.Output.toAuthModel(): StateSource = object : StateSource {
-    override val state: Any? get() = when (this@toAuthModel) {
+internal fun SelriRenDescriptionComponent.Output.toSelriRenDescriptionSource(): StateSource = object : StateSource {
+    override val state: Any? get() = when (this@toSelriRenDescriptionSource) {
         is SelriRenDescriptionComponent.Output.Closed -> PaymentEvent.CloseClicked
     }
 }
 
 /** Adapts a checkout command to a payment event. */
-internal fun Checkout.Command.toTransferModel(): StateSource = object : StateSource {
+internal fun Checkout.Command.toCheckoutCommandSource(): StateSource = object : StateSource {
     // The top-level card-number commands must be subtypes of Checkout.Command, or this when
     // without else would not compile. EditCardNumberCommand and ChangeCardNumberCommand both yield
     // CardNumberEdited. BackCommand builds QuantityChanged from its default arguments.
     // SelectIndexCommand's index becomes the position as is.
-    override val state: Any? get() = when (val output = this@toTransferModel) {
+    override val state: Any? get() = when (val output = this@toCheckoutCommandSource) {
         is Checkout.Command.EmptyCommand -> PaymentEvent.DismissClicked
         is SubmitCardNumberCommand -> PaymentEvent.CardEvent.CardNumberSubmitted(cardNumber = output.cardNumber)
         is EditCardNumberCommand -> PaymentEvent.CardEvent.CardNumberEdited(cardNumber = output.cardNumber)
@@ -160,11 +160,11 @@ internal fun Checkout.Command.toTransferModel(): StateSource = object : StateSou
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun ScreenComponent.Intent2.toDepositModel(): StateSource = object : StateSource {
+internal fun ScreenComponent.Intent2.toScreenIntentSource(): StateSource = object : StateSource {
     // SubmitCard tags its check with RatingSource.MAIN and leaves the rating to CardCheck's
     // default. SubmitCardWithMarket instead yields TimedCardCheck carrying the timestamp and
     // market address. Retry maps to Reload, and Dismiss maps to Home.
-    override val state: Any? get() = when (val output = this@toDepositModel) {
+    override val state: Any? get() = when (val output = this@toScreenIntentSource) {
         is ScreenComponent.Intent2.Retry -> PaymentEvent.Reload
         is ScreenComponent.Intent2.SelectIndex -> PaymentEvent.QuantityChanged(quantity = output.marketTimestamp)
         is ScreenComponent.Intent2.Confirm -> PaymentEvent.ConfirmClicked
@@ -178,17 +178,17 @@ internal fun ScreenComponent.Intent2.toDepositModel(): StateSource = object : St
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun ChangeCardOrderComponent.Idle.toHelpModel(): StateSource = object : StateSource {
-    override val state: Any? get() = when (this@toHelpModel) {
+internal fun ChangeCardOrderComponent.Idle.toChangeCardOrderSource(): StateSource = object : StateSource {
+    override val state: Any? get() = when (this@toChangeCardOrderSource) {
         is ChangeCardOrderComponent.Idle.Ready -> PaymentEvent.Select
     }
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun Any.toSettingsModel(): StateSource = object : StateSource {
+internal fun Any.toMenuItemSource(): StateSource = object : StateSource {
     // Close maps to Exit, a different action from the PaymentEvent.Close that other features
     // produce.
-    override val state: Any? get() = when (this@toSettingsModel) {
+    override val state: Any? get() = when (this@toMenuItemSource) {
         MenuListener.Item1 -> PaymentEvent.Home
         MenuListener.Item2 -> PaymentEvent.Search
         MenuListener.Item3 -> PaymentEvent.BackClicked
@@ -202,20 +202,20 @@ internal fun Any.toSettingsModel(): StateSource = object : StateSource {
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun ListListener.TertiaryChildRecord.toStatementModel(): StateSource = object : StateSource {
+internal fun ListListener.TertiaryChildRecord.toListChildSource(): StateSource = object : StateSource {
     // The page value is passed on as the position unchanged. For example, page 2 becomes position
     // 2.
-    override val state: Any? get() = when (val output = this@toStatementModel) {
+    override val state: Any? get() = when (val output = this@toListChildSource) {
         is ListListener.TertiaryChildRecord.Item -> PaymentEvent.PageSelected(page = output.page)
         is ListListener.TertiaryChildRecord.Empty -> PaymentEvent.NavigateUp
     }
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun CheckoutContract.CheckoutIntent.toSupportModel(): StateSource = object : StateSource {
+internal fun CheckoutContract.CheckoutIntent.toCheckoutIntentSource(): StateSource = object : StateSource {
     // SelectIntent builds the same CardCheck as the deposit flow but tags it RatingSource.POPUP.
     // It passes the selected index as the rating.
-    override val state: Any? get() = when (val output = this@toSupportModel) {
+    override val state: Any? get() = when (val output = this@toCheckoutIntentSource) {
         is CheckoutContract.CheckoutIntent.DismissIntent -> PaymentEvent.Hide
         is CheckoutContract.CheckoutIntent.RetryIntent -> PaymentEvent.CloseClicked
         is CheckoutContract.CheckoutIntent.SelectIntent -> PaymentEvent.CardCheck(checkId = output.checkId, cardNumber = output.cardNumber, ratingSource = RatingSource.POPUP, rating = output.index)
@@ -223,11 +223,11 @@ internal fun CheckoutContract.CheckoutIntent.toSupportModel(): StateSource = obj
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun SettingsView.Item.toHistoryModel(): StateSource = object : StateSource {
+internal fun SettingsView.Item.toSettingsItemSource(): StateSource = object : StateSource {
     // For MarketLink, the output's type becomes marketName and its description becomes
     // marketAddress. BannerItem keeps its index as position. HeaderItem becomes a Promotion with
     // no position.
-    override val state: Any? get() = when (val output = this@toHistoryModel) {
+    override val state: Any? get() = when (val output = this@toSettingsItemSource) {
         is SettingsView.Item.MarketLink -> PaymentEvent.MarketLink(marketName = output.marketName, url = output.url)
         is SettingsView.Item.BannerItem -> PaymentEvent.Banner(position = output.index, title = output.title, subtitle = output.subtitle, description = output.description, backgroundColor = output.backgroundColor, textColor = output.textColor, imageUrl = output.imageUrl)
         is SettingsView.Item.HeaderItem -> PaymentEvent.Promotion(title = output.title, subtitle = output.subtitle, description = output.description, backgroundColor = output.backgroundColor, textColor = output.textColor, imageUrl = output.imageUrl)
@@ -235,10 +235,10 @@ internal fun SettingsView.Item.toHistoryModel(): StateSource = object : StateSou
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun NavigationRib.NavigationConfig.toProfileModel(): StateSource = object : StateSource {
+internal fun NavigationRib.NavigationConfig.toNavigationConfigSource(): StateSource = object : StateSource {
     // Each config variant maps to a generic action. Only TypedConfig carries data: its
     // accountType.
-    override val state: Any? get() = when (val output = this@toProfileModel) {
+    override val state: Any? get() = when (val output = this@toNavigationConfigSource) {
         is NavigationRib.NavigationConfig.ListConfig -> PaymentEvent.CloseClicked
         is NavigationRib.NavigationConfig.DetailsConfig -> PaymentEvent.Skip
         is NavigationRib.NavigationConfig.SettingsConfig -> PaymentEvent.CancelClicked
@@ -251,16 +251,16 @@ internal fun NavigationRib.NavigationConfig.toProfileModel(): StateSource = obje
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun CardLimitComponent.State.toSecurityModel(): StateSource = object : StateSource {
-    override val state: Any? get() = when (this@toSecurityModel) {
+internal fun CardLimitComponent.State.toCardLimitSource(): StateSource = object : StateSource {
+    override val state: Any? get() = when (this@toCardLimitSource) {
         is CardLimitComponent.State.Loading -> PaymentEvent.CloseClicked
     }
 }
 
 /** Adapts a feature output to a payment event. */
-internal fun PhoneFlow.PhoneFlowEvent.toLimitModel(): StateSource = object : StateSource {
+internal fun PhoneFlow.PhoneFlowEvent.toPhoneFlowSource(): StateSource = object : StateSource {
     // TagEntered passes its tag through as TagSelected.
-    override val state: Any? get() = when (val output = this@toLimitModel) {
+    override val state: Any? get() = when (val output = this@toPhoneFlowSource) {
         is PhoneFlow.PhoneFlowEvent.Dismissed -> PaymentEvent.Dismissed
         is PhoneFlow.PhoneFlowEvent.PhoneNumberEntered -> PaymentEvent.PhoneNumberEntered(phoneNumber = output.phoneNumber)
         is PhoneFlow.PhoneFlowEvent.TagEntered -> PaymentEvent.TagSelected(tag = output.tag)

@@ -20,32 +20,32 @@ class JaldaNixTest {
     @Test
     fun childOutputsCarryTheirFieldsIntoHomeEvents() {
         val link = SettingsView.Item.MarketLink("Chilonzor market", "https://example.org/m/1")
-            .toHistoryModel().state as PaymentEvent.MarketLink
+            .toSettingsItemSource().state as PaymentEvent.MarketLink
         assertEquals("Chilonzor market", link.marketName)
         assertEquals("https://example.org/m/1", link.url)
 
         val check = ScreenComponent.Intent2.SubmitCardWithMarket("c1", "8600", 42L, "Chilonzor")
-            .toDepositModel().state as PaymentEvent.TimedCardCheck
+            .toScreenIntentSource().state as PaymentEvent.TimedCardCheck
         assertEquals(listOf("c1", "8600", 42L, "Chilonzor"), listOf(check.checkId, check.cardNumber, check.timestamp, check.marketName))
 
         // The review popup's choice is the rating, from the popup.
         val rated = CheckoutContract.CheckoutIntent.SelectIntent(index = 4, checkId = "c2", cardNumber = "9860")
-            .toSupportModel().state as PaymentEvent.CardCheck
+            .toCheckoutIntentSource().state as PaymentEvent.CardCheck
         assertEquals(4, rated.rating)
         assertEquals(RatingSource.POPUP, rated.ratingSource)
 
-        val typed = SubmitCardNumberCommand("8600").toTransferModel().state as PaymentEvent.CardEvent.CardNumberSubmitted
+        val typed = SubmitCardNumberCommand("8600").toCheckoutCommandSource().state as PaymentEvent.CardEvent.CardNumberSubmitted
         assertEquals("8600", typed.cardNumber)
     }
 
     @Test
     fun outputsTheHomeHasNoEventForAreDropped() {
-        assertSame(PaymentEvent.IdentityConfirmed, CardDetailsContract.State.Loading.toIdentityModel().state)
-        assertNull(CardDetailsContract.State.Error.toIdentityModel().state)
+        assertSame(PaymentEvent.IdentityConfirmed, CardDetailsContract.State.Loading.toCardDetailsSource().state)
+        assertNull(CardDetailsContract.State.Error.toCardDetailsSource().state)
 
-        assertSame(PaymentEvent.Exit, MenuListener.Item4.toSettingsModel().state)
-        assertNull("not a menu item".toSettingsModel().state)
-        assertNull(object : ScreenComponent.Intent2 {}.toDepositModel().state)
-        assertNull(object : Checkout.Command {}.toTransferModel().state)
+        assertSame(PaymentEvent.Exit, MenuListener.Item4.toMenuItemSource().state)
+        assertNull("not a menu item".toMenuItemSource().state)
+        assertNull(object : ScreenComponent.Intent2 {}.toScreenIntentSource().state)
+        assertNull(object : Checkout.Command {}.toCheckoutCommandSource().state)
     }
 }
