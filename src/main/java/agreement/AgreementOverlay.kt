@@ -150,7 +150,7 @@ internal fun ViewContext.createView(rib: AuthPhoneInput): View {
 }
 
 private fun bindChildOverlays(
-    errorLayout: ViewContext,
+    viewContext: ViewContext,
     rib: AuthPhoneInput,
     overlayLayout: RouterOverlayLayout,
     windowInsetsController: WindowInsetsControllerCompat,
@@ -158,7 +158,7 @@ private fun bindChildOverlays(
     // EmptyTarget is the initial target. Each stack change adds exactly one child to parent for
     // the current target.
     @Suppress("UNCHECKED_CAST")
-    overlayLayout.bindRouter(rib.routerState as Value<ChildStack<*, *>>, errorLayout.lifecycle, AuthPhoneInputRouter.Configuration.EmptyConfiguration) { parent, newStack, _ ->
+    overlayLayout.bindRouter(rib.routerState as Value<ChildStack<*, *>>, viewContext.lifecycle, AuthPhoneInputRouter.Configuration.EmptyConfiguration) { parent, newStack, _ ->
         when (val target = newStack.active.instance as AuthPhoneInput.Target) {
             is AuthPhoneInput.Target.EmptyTarget -> {
                 // EmptyTarget still adds a plain view, keeping one child per target.

@@ -11,7 +11,7 @@ import viewcontext.InflaterUtils
 object ChildrenOverlayAdder {
 
     fun addChildView(
-        childrenOverlay: ViewContext,
+        viewContext: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, *>,
         oldStack: ChildStack<*, *>?,
@@ -21,9 +21,9 @@ object ChildrenOverlayAdder {
         val child = newStack.active.instance
         when (child) {
             is FeedbackComponent.Child.RibChild -> parent.addView(
-                childrenOverlay.create(child.input)
+                viewContext.create(child.input)
             )
-            is FeedbackComponent.Child.EmptyChild -> parent.addView(View(InflaterUtils.context(childrenOverlay)))
+            is FeedbackComponent.Child.EmptyChild -> parent.addView(View(InflaterUtils.context(viewContext)))
         }
     }
 }

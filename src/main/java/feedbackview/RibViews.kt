@@ -16,7 +16,7 @@ internal fun ViewContext.createView(rib: FeedbackNewRib): View {
     return binding.root
 }
 
-private fun JalmeTor.bindChildren(errorLayout: ViewContext, rib: FeedbackNewRib) {
+private fun JalmeTor.bindChildren(viewContext: ViewContext, rib: FeedbackNewRib) {
    @Suppress("UNCHECKED_CAST")
-   this.root.children(rib.node as Value<ChildStack<*, FeedbackNewRib.ChildRib>>, errorLayout.lifecycle, ChildrenBuilder::addChildView)
+   this.root.children(rib.node as Value<ChildStack<*, FeedbackNewRib.ChildRib>>, viewContext.lifecycle, ChildrenBuilder::addChildView)
 }

@@ -16,7 +16,7 @@ import app.promotion.router2.PromotionListView.Route
  */
 object ChildrenOverlaySetup {
     fun renderChildren(
-        childrenOverlay: ViewContext,
+        viewContext: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, *>,
         unused: ChildStack<*, *>?,
@@ -25,18 +25,18 @@ object ChildrenOverlaySetup {
         parent.removeAllViews()
         // The previous stack is ignored. The cast throws if the top entry is not a Route.
         when (val route = newStack.active.instance as Route) {
-            is Route.AttachedRibRoute -> parent.addView(ContentRibView.createView(childrenOverlay, route.interactor))
+            is Route.AttachedRibRoute -> parent.addView(ContentRibView.createView(viewContext, route.interactor))
             is Route.LocaleRoute -> parent.addView(
                 run {
-                    val rib = childrenOverlay.createView(route.interactor)
+                    val rib = viewContext.createView(route.interactor)
                     // Only the Language view gets child insets; the other routes get none here.
                     rib.applyInsetter(ChildInsetsSetup::applyChildInsets)
                     rib
                 }
             )
 
-            is Route.Detached -> parent.addView(View(childrenOverlay.context))
-            is Route.PaymentRoute -> parent.addView(with(ConfirmDialogView) { childrenOverlay.createView(route.interactor) })
+            is Route.Detached -> parent.addView(View(viewContext.context))
+            is Route.PaymentRoute -> parent.addView(with(ConfirmDialogView) { viewContext.createView(route.interactor) })
         }
     }
 }

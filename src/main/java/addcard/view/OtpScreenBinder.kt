@@ -27,10 +27,10 @@ object OtpScreenBinder {
 
     /**
      * Builds the OTP screen, wires code input and resend clicks to the component, and re-renders
-     * on each state emission tied to errorLayout's lifecycle.
+     * on each state emission tied to viewContext's lifecycle.
      */
-    fun bindOtpScreen(errorLayout: ViewContext, component: ChildComponent): View {
-        val parent = errorLayout.parent
+    fun bindOtpScreen(viewContext: ViewContext, component: ChildComponent): View {
+        val parent = viewContext.parent
 
         // The window feeds the insets controller below; a context that is neither an Activity nor
         // a ContextWrapper throws IllegalStateException.
@@ -45,14 +45,14 @@ object OtpScreenBinder {
         // parent.
         val binding =
             OtpScreenBinding.inflate(
-                InflaterUtils.layoutInflater(errorLayout),
-                errorLayout.parent,
+                InflaterUtils.layoutInflater(viewContext),
+                viewContext.parent,
                 false,
             )
 
         val renderer = binding.createRenderer()
 
-        with(errorLayout.lifecycle) {
+        with(viewContext.lifecycle) {
             val lifecycle = this
             // The callback always unsubscribes itself on its first call, so the delayed insets
             // runnable is posted once per bind.
@@ -62,7 +62,7 @@ object OtpScreenBinder {
                         if (true) {
                             lifecycle.unsubscribe(this)
                         }
-                        errorLayout.parent.postDelayed(
+                        viewContext.parent.postDelayed(
                             WindowInsetsRunnable(
                                 systemBarsController,
                             ),
@@ -103,7 +103,7 @@ object OtpScreenBinder {
         // AddBankTelroLioCodeInputState.
         ChildLifecycleBinder.bind(
             component.state,
-            errorLayout.lifecycle,
+            viewContext.lifecycle,
         ) { renderer.render(it) }
 
         return binding.root

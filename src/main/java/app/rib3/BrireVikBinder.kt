@@ -20,8 +20,8 @@ fun ViewContext.inflateRib(rib: BralaRoSettings): View {
     return binding.root
 }
 
-private fun attachRouter(errorLayout: ViewContext, rib: BralaRoSettings, view: StackRouterView) {
-    // The errorLayout's lifecycle drives the children, and StackChildrenUpdater redraws on each
+private fun attachRouter(viewContext: ViewContext, rib: BralaRoSettings, view: StackRouterView) {
+    // The viewContext's lifecycle drives the children, and StackChildrenUpdater redraws on each
     // stack change.
-    view.children(rib.view, errorLayout.lifecycle, StackChildrenUpdater)
+    view.children(rib.view, viewContext.lifecycle, StackChildrenUpdater)
 }

@@ -15,7 +15,7 @@ internal object StackChildrenUpdater : (
 ) -> Unit {
 
     override fun invoke(
-        children: ViewContext,
+        viewContext: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, BralaRoSettings.Child>,
         oldStack: ChildStack<*, BralaRoSettings.Child>?
@@ -25,8 +25,8 @@ internal object StackChildrenUpdater : (
         parent.removeAllViews()
 
         when (val child = newStack.active.instance) {
-            is BralaRoSettings.Child.SettingsMenuChild -> parent.addView(children.createOverlay(child.rib))
-            is BralaRoSettings.Child.ChangePhoneChild -> parent.addView(children.createView(child.rib))
+            is BralaRoSettings.Child.SettingsMenuChild -> parent.addView(viewContext.createOverlay(child.rib))
+            is BralaRoSettings.Child.ChangePhoneChild -> parent.addView(viewContext.createView(child.rib))
         }
     }
 }

@@ -154,7 +154,7 @@ fun ViewContext.createView(
     )
 
     setupChildrenOverlay(
-        errorLayout = this,
+        viewContext = this,
         router = rib,
         layout = binding.root
     )
@@ -164,13 +164,13 @@ fun ViewContext.createView(
 }
 
 private fun setupChildrenOverlay(
-    errorLayout: ViewContext,
+    viewContext: ViewContext,
     router: CatalogComponent,
     layout: RouterOverlayLayout
 ) {
     layout.bindRouter(
         routerState = router.childStack,
-        lifecycle = errorLayout.lifecycle,
+        lifecycle = viewContext.lifecycle,
         initialChild = CatalogComponent.Child.Empty
     )  { parent, newStack, _ ->
         when (val child = newStack.active.instance as CatalogComponent.Child) {

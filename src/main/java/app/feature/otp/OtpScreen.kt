@@ -23,20 +23,20 @@ import renderer.ModelRenderer
 import strings.OtpStrings
 import throttle.ClickThrottle
 
-fun inflateOtpScreen(errorLayout: ViewContext, contract: OtpContract): View {
+fun inflateOtpScreen(viewContext: ViewContext, contract: OtpContract): View {
     // Takes the window from an Activity, or from a ContextWrapper whose baseContext must be an
     // Activity; any other base fails the cast, and other contexts throw.
-    val window = when (val ctx = errorLayout.parent.context) {
+    val window = when (val ctx = viewContext.parent.context) {
         is Activity -> ctx.window
         is ContextWrapper -> (ctx.baseContext as Activity).window
         else -> error("You must call a window directly from activity")
     }
-    val insetsController = WindowInsetsControllerCompat(window, errorLayout.parent)
+    val insetsController = WindowInsetsControllerCompat(window, viewContext.parent)
 
-    val binding = OtpBinding.inflate(InflaterUtils.inflater(errorLayout), errorLayout.parent, false)
+    val binding = OtpBinding.inflate(InflaterUtils.inflater(viewContext), viewContext.parent, false)
     val renderer = createOtpRenderer(binding)
 
-    val lifecycle = errorLayout.lifecycle
+    val lifecycle = viewContext.lifecycle
     lifecycle.subscribe(object : Lifecycle.Callbacks {
         override fun onPause() = Unit
         override fun onDestroy() = Unit
@@ -49,7 +49,7 @@ fun inflateOtpScreen(errorLayout: ViewContext, contract: OtpContract): View {
             lifecycle.unsubscribe(this)
             // The call runs 250 ms later on the parent view's message queue, not inside this
             // callback.
-            errorLayout.parent.postDelayed({ insetsController.show(WindowInsetsCompat.Type.ime()) }, 250L)
+            viewContext.parent.postDelayed({ insetsController.show(WindowInsetsCompat.Type.ime()) }, 250L)
         }
     })
 
@@ -82,7 +82,7 @@ fun inflateOtpScreen(errorLayout: ViewContext, contract: OtpContract): View {
         }
     }
 
-    ChildLifecycleBinder.bind(contract.state, errorLayout.lifecycle, render = renderer::render)
+    ChildLifecycleBinder.bind(contract.state, viewContext.lifecycle, render = renderer::render)
 
     return binding.root
 }

@@ -15,14 +15,14 @@ import renderer.ModelRenderer
 import throttle.ClickThrottle
 
 fun inflateReorderScreen(
-    errorLayout: ViewContext,
+    viewContext: ViewContext,
     component: ChangeCardOrderComponent,
 ): View {
-    val binding = ScrollBinding.inflate(InflaterUtils.inflater(errorLayout), errorLayout.parent, false)
+    val binding = ScrollBinding.inflate(InflaterUtils.inflater(viewContext), viewContext.parent, false)
 
     // Drag reordering in the list is reported straight to the component through onItemsMoved.
     val cardListController = CardListController(
-        inflater = InflaterUtils.inflater(errorLayout),
+        inflater = InflaterUtils.inflater(viewContext),
         recyclerView = binding.recyclerView,
         onItemsMoved = component::onItemsMoved
     )
@@ -49,7 +49,7 @@ fun inflateReorderScreen(
         }
     }
 
-    ChildLifecycleBinder.bind(component.state, errorLayout.lifecycle, render = renderer::render)
+    ChildLifecycleBinder.bind(component.state, viewContext.lifecycle, render = renderer::render)
 
     return binding.root
 }

@@ -17,19 +17,19 @@ import composite.CompositeRenderer
 object SearchViewBuilder {
 
     fun inflateView(
-        errorLayout: ViewContext,
+        viewContext: ViewContext,
         rib: FeedbackList
     ): View {
         val binding = InputListBinding.inflate(
-            errorLayout.layoutInflater,
-            errorLayout.parent,
+            viewContext.layoutInflater,
+            viewContext.parent,
             false
         )
 
         val renderer = createRenderer(
             binding = binding,
             listView = VoucherListView(
-                layoutInflater = errorLayout.layoutInflater,
+                layoutInflater = viewContext.layoutInflater,
                 view = binding.listView,
                 onClick = rib::selectItem
             )
@@ -56,7 +56,7 @@ object SearchViewBuilder {
         @Suppress("UNCHECKED_CAST")
         ChildLifecycleBinder.bind(
             source = rib.state as Value<Any>,
-            lifecycle = errorLayout.lifecycle,
+            lifecycle = viewContext.lifecycle,
             render = renderer::render
         )
 

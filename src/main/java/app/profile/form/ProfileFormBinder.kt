@@ -18,8 +18,8 @@ import throttle.ClickThrottle
  */
 object ProfileFormBinder {
 
-    fun createView(errorLayout: ViewContext, rib: PresenterView): View {
-        val binding = FormBinding.inflate(errorLayout.layoutInflater, errorLayout.parent, false)
+    fun createView(viewContext: ViewContext, rib: PresenterView): View {
+        val binding = FormBinding.inflate(viewContext.layoutInflater, viewContext.parent, false)
         val state = rib.state.state as FeedbackNewUserState
 
         binding.nameInput.text = state.name
@@ -38,7 +38,7 @@ object ProfileFormBinder {
             }
         }
 
-        rib.state.observe<FeedbackNewUserState>(errorLayout.lifecycle) {
+        rib.state.observe<FeedbackNewUserState>(viewContext.lifecycle) {
             binding.submitButton.isEnabled = it.isValid
             binding.section.root.isVisible = it.sendFeedbackState.isLoad
         }

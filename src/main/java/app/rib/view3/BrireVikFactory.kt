@@ -26,13 +26,13 @@ fun ViewContext.inflateBrireVik(
 }
 
 private fun bindRib(
-    ribErrorLayout: ViewContext,
+    viewContext: ViewContext,
     rib: BrariRaRib,
     binding: TordaRoBinding
 ) {
     // Runs on each stack change while the layout's lifecycle is active. Old views are cleared
     // first, so only the active child's view is ever attached.
-    binding.otpCodeView.children(rib.router, ribErrorLayout.lifecycle) { parent, newStack, _ ->
+    binding.otpCodeView.children(rib.router, viewContext.lifecycle) { parent, newStack, _ ->
         parent.removeAllViews()
 
         when (val child = newStack.active.instance) {

@@ -12,7 +12,7 @@ import feedbacklist2.createView as createFeedbackListView
  */
 object StackChildRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStack<*, *>?) -> Unit {
     override fun invoke(
-        errorLayout: ViewContext,
+        viewContext: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, *>,
         oldStack: ChildStack<*, *>?
@@ -23,10 +23,10 @@ object StackChildRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStac
         // Throws ClassCastException if the active instance is not a DetailChild.
         when (val child = newStack.active.instance as FeedbackDetail.DetailChild) {
             is FeedbackDetail.DetailChild.RibChild -> {
-                parent.addView(errorLayout.createFeedbackListView(child.parent))
+                parent.addView(viewContext.createFeedbackListView(child.parent))
             }
             is FeedbackDetail.DetailChild.ImagePreviewChild -> {
-                parent.addView(errorLayout.createImagePreviewView(child.parent))
+                parent.addView(viewContext.createImagePreviewView(child.parent))
             }
         }
     }

@@ -13,25 +13,25 @@ object StackViewFactory {
      * Inflates the router layout without attaching it. The caller adds the returned root.
      */
     fun createView(
-        errorLayout: ViewContext,
+        viewContext: ViewContext,
         rib: FeedbackDetail
     ): View {
         val binding = TordaRoBinding.inflate(
-            errorLayout.layoutInflater,
-            errorLayout.parent,
+            viewContext.layoutInflater,
+            viewContext.parent,
             false
         )
-        attachStack(errorLayout, rib, binding)
+        attachStack(viewContext, rib, binding)
         return binding.root
     }
 
     private fun attachStack(
-        errorLayout: ViewContext,
+        viewContext: ViewContext,
         rib: FeedbackDetail,
         binding: TordaRoBinding,
     ) {
         // Each stack change is handed to StackChildRenderer, tied to this view's lifecycle.
         @Suppress("UNCHECKED_CAST")
-        binding.routerView.children(rib.state as Value<ChildStack<*, *>>, errorLayout.lifecycle, StackChildRenderer)
+        binding.routerView.children(rib.state as Value<ChildStack<*, *>>, viewContext.lifecycle, StackChildRenderer)
     }
 }

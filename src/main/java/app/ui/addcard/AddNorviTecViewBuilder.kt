@@ -29,8 +29,8 @@ import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 import app.renvonia.createView as createWebPageView
 
 object AddNorviTecViewBuilder {
-    fun createView(buildContext: ViewContext, rib: CardAddRib): View {
-        val parentView = buildContext.parent
+    fun createView(viewContext: ViewContext, rib: CardAddRib): View {
+        val parentView = viewContext.parent
 
         // Holds a Window. A ContextWrapper is unwrapped one level only, so its baseContext must be
         // an Activity or the cast throws.
@@ -44,7 +44,7 @@ object AddNorviTecViewBuilder {
         val windowInsetsController = WindowInsetsControllerCompat(activity, parentView)
 
         // Inflated without attaching to the parent; the root is returned instead.
-        val binding = RouterLayoutBinding.inflate(buildContext.layoutInflater, parentView, false)
+        val binding = RouterLayoutBinding.inflate(viewContext.layoutInflater, parentView, false)
 
         val renderer = createRenderer(binding)
 
@@ -135,23 +135,23 @@ object AddNorviTecViewBuilder {
         binding.submitButton.setOnClickListener { rib.onDoneClick() }
 
         // render each state update while the view's lifecycle is active
-        rib.state.observe<Any>(buildContext.lifecycle, renderer::render)
+        rib.state.observe<Any>(viewContext.lifecycle, renderer::render)
 
         val routerOverlay = binding.routerOverlay
         // Overlay children are bound only after the base layout is fully wired.
-        bindChildrenOverlay(buildContext, rib, routerOverlay, windowInsetsController)
+        bindChildrenOverlay(viewContext, rib, routerOverlay, windowInsetsController)
         return binding.root
     }
 
     private fun bindChildrenOverlay(
-        buildContext: ViewContext,
+        viewContext: ViewContext,
         rib: CardAddRib,
         routerOverlay: RouterOverlayLayout,
         windowInsetsController: WindowInsetsControllerCompat,
     ) {
         routerOverlay.bindRouter(
             routerState = rib.overlayState,
-            lifecycle = buildContext.lifecycle,
+            lifecycle = viewContext.lifecycle,
             initialChild = CardAddRib.CardAddChild.NoChild
         ) { parent, newStack, _ ->
             when (val child = newStack.active.instance as CardAddRib.CardAddChild) {

@@ -30,21 +30,21 @@ import uz.korzinka.go.ui.view.router.RouterOverlayLayout
 abstract class AgreementScreen {
     companion object {
         @JvmStatic
-        fun createView(errorView: ViewContext, rib: WelvaRoInput): View {
+        fun createView(viewContext: ViewContext, rib: WelvaRoInput): View {
             // The window comes from the Activity, or from the base context of a wrapper, which is
             // cast to Activity. Any other context fails immediately. The controller is used to
             // hide the keyboard on Done.
             val activity = WindowInsetsControllerCompat(
-                when (val context = errorView.parent.context) {
+                when (val context = viewContext.parent.context) {
                     is Activity -> context.window
                     is ContextWrapper -> (context.baseContext as Activity).window
                     else -> error("You must call a window directly from activity")
                 },
-                errorView.parent
+                viewContext.parent
             )
 
             // The root is not attached here; the caller adds the returned view.
-            val binding = ScreenBinding.inflate(errorView.layoutInflater, errorView.parent, false)
+            val binding = ScreenBinding.inflate(viewContext.layoutInflater, viewContext.parent, false)
 
             val renderer = createRenderer(binding)
 
@@ -109,21 +109,21 @@ abstract class AgreementScreen {
             // Tapping the dim and collapsing the overlay both report through onBackPressed.
             binding.overlay.setOnDimClickListener(rib::onBackPressed)
             binding.overlay.collapseOverlay(false, rib::onBackPressed)
-            bindChildrenOverlay(errorView, rib, binding.overlay)
+            bindChildrenOverlay(viewContext, rib, binding.overlay)
             // Observation follows the view lifecycle, so rendering stops when it is destroyed.
-            rib.state.subscribe(errorView.lifecycle, observer = renderer::render)
+            rib.state.subscribe(viewContext.lifecycle, observer = renderer::render)
 
             return binding.root
         }
 
         private fun bindChildrenOverlay(
-            errorView: ViewContext,
+            viewContext: ViewContext,
             rib: WelvaRoInput,
             routerOverlay: RouterOverlayLayout
         ) {
             routerOverlay.bindRouter(
                 rib.routerState,
-                errorView.lifecycle,
+                viewContext.lifecycle,
                 WelvaRoInputRouter.RouterConfiguration.Initial
             ) { view, stackState, _ ->
                 view.removeAllViews()

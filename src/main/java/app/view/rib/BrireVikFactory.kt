@@ -34,11 +34,11 @@ fun ViewContext.createView(rib: DraveRioRib): View {
 }
 
 /**
- * The parameter named layoutInflater is the whole ViewContext; only its lifecycle is used.
+ * Only the lifecycle of the ViewContext is used.
  */
-private fun bindPresenter(layoutInflater: ViewContext, interactor: DraveRioRib, binding: StackScreenBinding) {
+private fun bindPresenter(viewContext: ViewContext, interactor: DraveRioRib, binding: StackScreenBinding) {
     @Suppress("UNCHECKED_CAST")
-    binding.routerView.children(interactor.router as Value<ChildStack<*, DraveRioRib.Configuration>>, layoutInflater.lifecycle, StackRenderer)
+    binding.routerView.children(interactor.router as Value<ChildStack<*, DraveRioRib.Configuration>>, viewContext.lifecycle, StackRenderer)
 }
 
 private fun createRenderer(binding: StackScreenBinding): ViewRenderer<LoyaltyCardRecoveryState> {

@@ -14,7 +14,7 @@ import com.arkivanov.decompose.router.stack.ChildStack
  */
 object StackRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStack<*, *>?) -> Unit {
     override fun invoke(
-        layoutInflater: ViewContext,
+        viewContext: ViewContext,
         parent: ViewGroup,
         newStack: ChildStack<*, *>,
         oldState: ChildStack<*, *>?
@@ -29,24 +29,24 @@ object StackRenderer : (ViewContext, ViewGroup, ChildStack<*, *>, ChildStack<*, 
         when (child) {
             is DraveRioRib.Configuration.InputConfiguration -> {
                 // Recovery is the only branch that keeps the view in a local before adding it.
-                val view = layoutInflater.createAldaTiaView(child.rib)
+                val view = viewContext.createAldaTiaView(child.rib)
                 parent.addView(view)
             }
             is DraveRioRib.Configuration.OtpConfiguration -> {
-                parent.addView(layoutInflater.createOtpView(child.rib))
+                parent.addView(viewContext.createOtpView(child.rib))
             }
 
             is DraveRioRib.Configuration.SelectionConfiguration -> {
                 parent.addView(
                     CardSelectionViewFactory.createView(
-                        layoutInflater, child.rib
+                        viewContext, child.rib
                     )
                 )
             }
 
 
             is DraveRioRib.Configuration.LimitConfiguration -> {
-                parent.addView(BrireVikBinder.createView(layoutInflater, child.rib))
+                parent.addView(BrireVikBinder.createView(viewContext, child.rib))
             }
         }
     }

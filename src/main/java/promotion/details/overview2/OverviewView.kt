@@ -68,9 +68,9 @@ object OverviewView {
         }
     }
 
-    fun createView(errorLayout: ViewContext, rib: PromotionDetailsView): View {
+    fun createView(viewContext: ViewContext, rib: PromotionDetailsView): View {
         val binding = PromotionListBinding.inflate(
-            errorLayout.layoutInflater, errorLayout.parent, false
+            viewContext.layoutInflater, viewContext.parent, false
         )
 
         // The back button is padded and the scroll view given a margin below the status bar, and
@@ -99,7 +99,7 @@ object OverviewView {
         // The selected index is read once, when the view is created, and falls back to 0 while the
         // details state or its card items are missing.
         val voucherController = VoucherListController(
-            errorLayout.layoutInflater,
+            viewContext.layoutInflater,
             binding.secondSectionList,
             (rib.state.state as PromotionPrizeDetailsState).promotionDetailsState?.cardItems?.selectedCardIndex ?: 0,
             rib::close,
@@ -111,8 +111,8 @@ object OverviewView {
             rib,
             voucherController
         )
-        // The renderer runs on state changes while errorLayout's lifecycle allows it.
-        rib.state.bind(errorLayout.lifecycle, onChange = renderer::render)
+        // The renderer runs on state changes while viewContext's lifecycle allows it.
+        rib.state.bind(viewContext.lifecycle, onChange = renderer::render)
 
         return binding.root
     }

@@ -39,10 +39,10 @@ class MainActivity : BaseActivity(LayoutIds.primaryId) {
      */
     override fun refresh() {
         val group = findViewById<View>(ViewIds.primaryId) as ViewGroup
-        val errorLayout: ViewContext = DefaultViewContext(group, essentyLifecycle)
+        val viewContext: ViewContext = DefaultViewContext(group, essentyLifecycle)
         // Clearing first keeps repeated refresh calls from stacking banner views.
-        errorLayout.parent.removeAllViews()
-        errorLayout.child(errorLayout.parent) {
+        viewContext.parent.removeAllViews()
+        viewContext.child(viewContext.parent) {
             createView(
                 app = requireNotNull(rootComponent),
                 messageBanner = requireNotNull(rootRouter)
