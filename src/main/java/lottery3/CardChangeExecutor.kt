@@ -5,11 +5,11 @@ class CardChangeExecutor : executor.BaseExecutor<CardChangeIntent, CardChangeAct
     /**
      * Both overrides only delegate, so the when blocks below hold all behaviour.
      */
-    protected fun g(action: CardChangeAction, getState: () -> LotteryAttemptsCardChangeState) {
+    protected fun handleAction(action: CardChangeAction, getState: () -> LotteryAttemptsCardChangeState) {
         executeAction(action, getState)
     }
 
-    protected fun h(intent: CardChangeIntent, getState: () -> LotteryAttemptsCardChangeState) {
+    protected fun handleIntent(intent: CardChangeIntent, getState: () -> LotteryAttemptsCardChangeState) {
         executeIntent(intent, getState)
     }
 
