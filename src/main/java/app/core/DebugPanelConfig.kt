@@ -11,11 +11,11 @@ import app.session.SessionStore
 import versions.VersionsProvider
 
 internal class DebugPanelConfig(
-	private val authManager: SessionStore,
-	private val databaseHelper: ContextProvider,
-	private val featureConfigImpl: FeatureProvider,
-	private val localeManager: VersionsProvider,
-	private val okHttpEmbedComponent: VersionsProvider,
+	private val sessionStore: SessionStore,
+	private val contextProvider: ContextProvider,
+	private val featureProvider: FeatureProvider,
+	private val appInfoProvider: VersionsProvider,
+	private val versionsProvider: VersionsProvider,
 	private val preferenceFactory: PreferenceFactory
 ) : ConfigSource {
 	/**

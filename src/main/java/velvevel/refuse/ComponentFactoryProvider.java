@@ -30,12 +30,12 @@ public final class ComponentFactoryProvider {
 
     private static final class Factory implements RefuseVelveVelComponent.ComponentFactory {
         @Override
-        public RefuseVelveVelComponent create(RibHost buildContext, RefusePaperDependencies storeExecutor,
+        public RefuseVelveVelComponent create(RibHost buildContext, RefusePaperDependencies refusePaperDependencies,
                 CardNumber cardNumberSource) {
             Preconditions.checkNotNull(buildContext);
-            Preconditions.checkNotNull(storeExecutor);
+            Preconditions.checkNotNull(refusePaperDependencies);
             Preconditions.checkNotNull(cardNumberSource);
-            return new ComponentImpl(storeExecutor, buildContext, cardNumberSource);
+            return new ComponentImpl(refusePaperDependencies, buildContext, cardNumberSource);
         }
     }
 

@@ -12,7 +12,7 @@ interface RefuseVelveVelComponent : RefusePaperDependencies {
     interface ComponentFactory {
         fun create(
             buildContext: RibHost,
-            storeExecutor: RefusePaperDependencies,
+            refusePaperDependencies: RefusePaperDependencies,
             cardNumberSource: CardNumber,
         ): RefuseVelveVelComponent
     }

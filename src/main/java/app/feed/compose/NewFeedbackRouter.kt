@@ -19,7 +19,7 @@ import app.card.factory.ReceiptComponent
 
 internal class NewFeedbackRouter(
   buildContext: RibHost,
-  private val feedbackNewImageSelectBuilder: FeedbackListBuilder,
+  private val feedbackListBuilder: FeedbackListBuilder,
   private val feedbackNewStoreSelectBuilder: FeedbackNewStoreSelectBuilder,
   private val feedbackNewTypeSelectBuilder: ReceiptComponentFactory
 ) : BaseRouterComponent<NewFeedbackRouter.RouterConfig, Route>(buildContext) {
@@ -43,7 +43,7 @@ internal class NewFeedbackRouter(
     // here or this stops compiling.
     return when (configuration) {
       is RouterConfig.ImageSelect -> Route.ProfileRoute(
-              rib = feedbackNewImageSelectBuilder.buildWithoutData(componentContext) as FeedbackListContract
+              rib = feedbackListBuilder.buildWithoutData(componentContext) as FeedbackListContract
             )
 
       is RouterConfig.Empty -> { Route.EmptyRoute }

@@ -15,10 +15,10 @@ object ReviewStoreFactory {
     executor: NewsViewModel,
     storeFactory: StoreFactory
   ): NewsStore {
-      val componentContext: InstanceKeeper = buildContext.instanceKeeper
+      val instanceKeeper: InstanceKeeper = buildContext.instanceKeeper
     // NewsListComponent::class is the key, so repeated calls on the same context reuse the kept
     // component instead of building another.
-    return InstanceKeeperStores.getOrCreate(componentContext, NewsListComponent::class) {
+    return InstanceKeeperStores.getOrCreate(instanceKeeper, NewsListComponent::class) {
             NewsListComponent(executor,buildContext.stateKeeper,storeFactory)
 
         }

@@ -25,13 +25,13 @@ class MainActivity : BaseActivity(LayoutIds.primaryId) {
         // Both are built only once, so later setupContent calls reuse the same instances.
         if (rootComponent != null && rootRouter != null) return
 
-        val storeExecutor = defaultComponentContext()
+        val componentContext = defaultComponentContext()
 
         rootComponent = AppRouterBuilder(requireComponent())
-            .buildWithoutData(storeExecutor) as RouterComponent
+            .buildWithoutData(componentContext) as RouterComponent
 
         rootRouter = BannerEventsBuilder(requireDelegate())
-            .buildWithoutData(storeExecutor) as MessageBannerRib
+            .buildWithoutData(componentContext) as MessageBannerRib
     }
 
     /**
