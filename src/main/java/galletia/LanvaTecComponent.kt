@@ -34,7 +34,7 @@ interface LanvaTecComponent : LanvaTecDeps, ReceiptDeps, PermissionsDependencies
     @Component.Factory
     interface Factory {
         fun create(
-            @BindsInstance lifecycle: RibHost,
+            @BindsInstance buildContext: RibHost,
             deps: LanvaTecDeps,
             @BindsInstance payload: PaymentsPayload
         ): LanvaTecComponent

@@ -16,7 +16,7 @@ internal interface PayHistoryMainComponent : CalendarDeps, SelriRenHistoryDeps, 
     interface Factory {
 
         fun create(
-            dependency: RibHost,
+            buildContext: RibHost,
             selriRenHistoryDeps: PayHistoryDeps,
             data: PhoneNumber
         ): PayHistoryMainComponent
@@ -33,7 +33,7 @@ internal interface PayHistoryMainComponent : CalendarDeps, SelriRenHistoryDeps, 
             selriRenHistoryMainDeps: PayHistoryDeps,
         ): PayHistoryMainComponent = DaggerPayHistoryMainComponent.factory()
             .create(
-                dependency = buildContext,
+                buildContext = buildContext,
                 selriRenHistoryDeps = selriRenHistoryMainDeps,
                 data = buildContext.model as PhoneNumber
             )

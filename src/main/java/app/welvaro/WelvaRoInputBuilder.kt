@@ -9,7 +9,7 @@ class WelvaRoInputBuilder(private val deps:WelvaRoInputDeps) : RibBuilder(){
 
     override fun createRib(buildContext: RibHost):WelvaRoInput {
         val components = WelvaRoInputComponents.create(
-            componentContext = buildContext,
+            buildContext = buildContext,
             deps = deps
         )
         // The plugins come from the same component set as the rib, so both are built from this

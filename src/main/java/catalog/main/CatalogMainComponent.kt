@@ -15,7 +15,7 @@ interface CatalogMainComponent : CatalogMainDeps {
      * Factory for instantiating the [CatalogMainComponent]
      */
     interface Factory {
-        fun create(buildParams: RibHost, catalogMainDeps: CatalogMainDeps): CatalogMainComponent
+        fun create(buildContext: RibHost, catalogMainDeps: CatalogMainDeps): CatalogMainComponent
     }
 
     companion object {

@@ -24,7 +24,7 @@ interface FeedbackComponent : FeedbackDeps, FeedbackNewInputDeps, ActionDeps, St
     interface Creator {
 
         fun create(
-            @BindsInstance component: RibHost,
+            @BindsInstance buildContext: RibHost,
             @BindsInstance initialState: TextSource,
             deps: FeedbackNewInputDeps,
         ): FeedbackComponent

@@ -23,7 +23,7 @@ interface LanreNoBenefitComponent : LanreNoBenefitDeps {
          * The host and the voucher info are bound as instances. Deps supplies the rest.
          */
         fun create(
-            @BindsInstance rib: RibHost,
+            @BindsInstance buildContext: RibHost,
             deps: LanreNoBenefitDeps,
             @BindsInstance voucherInfo: VoucherInfo
         ): LanreNoBenefitComponent

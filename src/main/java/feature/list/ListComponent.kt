@@ -25,7 +25,7 @@ interface ListComponent : ListDeps, FeedbackListDeps, FeatureDependencies {
     interface Creator {
 
         fun create(
-            @BindsInstance componentContext: RibHost,
+            @BindsInstance buildContext: RibHost,
             deps: FeedbackListDeps,
         ): ListComponent
     }

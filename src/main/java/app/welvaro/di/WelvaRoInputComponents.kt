@@ -15,7 +15,7 @@ interface WelvaRoInputComponents : WebPageDependencies {
 
     fun interface Factory {
         fun create(
-            componentContext: RibHost,
+            buildContext: RibHost,
             deps: WelvaRoInputDeps,
             payload: WelvaRoInputPayload,
         ): WelvaRoInputComponents
@@ -23,8 +23,8 @@ interface WelvaRoInputComponents : WebPageDependencies {
 
     companion object {
         /** The host's model is the card's payload; a host with another model throws ClassCastException. */
-        fun create(componentContext: RibHost, deps: WelvaRoInputDeps): WelvaRoInputComponents =
+        fun create(buildContext: RibHost, deps: WelvaRoInputDeps): WelvaRoInputComponents =
             DaggerWelvaRoInputComponents.factory()
-                .create(componentContext, deps, componentContext.model as WelvaRoInputPayload)
+                .create(buildContext, deps, buildContext.model as WelvaRoInputPayload)
     }
 }
