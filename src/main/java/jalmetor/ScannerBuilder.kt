@@ -11,12 +11,12 @@ class ScannerBuilder(
 
     override fun createRib(buildContext: RibHost): ScannerComponent {
         val factoryResult = ScannerRibFactory.create(buildContext, deps)
-        val componentContext = factoryResult.componentContext
+        val rib = factoryResult.rib
 
         // The factory's plugins are attached to the router context, and that result is what
         // callers get.
         return attachPlugins(
-            componentContext,
+            rib,
             factoryResult.plugins
         ) as ScannerComponent
     }

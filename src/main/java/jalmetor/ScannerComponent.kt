@@ -45,5 +45,5 @@ interface ScannerComponent : LifecycleComponent, Connectable {
     }
 
     /** Router context. */
-    val componentContext: Value<ChildStack<*, Child>>
+    val childStack: Value<ChildStack<*, Child>>
 }

@@ -20,7 +20,7 @@ internal class ScannerNode(
     private val store: StateStore
 ) : BaseComponent(buildContext), ScannerComponent, Connectable {
 
-    override val componentContext = router.router
+    override val childStack = router.router
 
     /**
      * Bound to this node's lifecycle, so emissions follow it.

@@ -14,7 +14,7 @@ import viewbinding.TordaRoBinding
  */
 fun ViewContext.bindScannerView(rib: ScannerComponent): View {
     val binding = TordaRoBinding.inflate(layoutInflater, parent, false)
-    binding.routerView.children(rib.componentContext, lifecycle) { container, stack, _ ->
+    binding.routerView.children(rib.childStack, lifecycle) { container, stack, _ ->
         container.removeAllViews()
         when (val child = stack.active.instance) {
             is ScannerComponent.Child.RibChild -> container.addView(createView(child.getParent()))

@@ -579,7 +579,7 @@ class SignInTest {
         settle { main.findViewById<View>(R.id.checkVoucher_voucherInput) != null }
         tap(main.findViewById<View>(R.id.checkVoucher_voucherInput).findViewById(com.google.android.material.R.id.text_input_end_icon))
         val permission = {
-            (check.view.value.active.instance as? CheckVoucherComponent.Child.ScannerChild)?.parent?.componentContext?.value?.active?.instance is
+            (check.view.value.active.instance as? CheckVoucherComponent.Child.ScannerChild)?.parent?.childStack?.value?.active?.instance is
                 ScannerComponent.Child.ScreenChild && shows(main.findViewById(android.R.id.content), "Allow the camera")
         }
         settle(permission)

@@ -120,7 +120,7 @@ class ChangePhoneBuilderTest {
         input.onCloseClicked()
         idleUntil { active() is ScannerComponent }
         val scanner = active() as ScannerComponent
-        val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
+        val camera = scanner.childStack.value.active.instance.getParent() as BarcodeScanContract
         camera.submitBarcode("12345678901234")
         idleUntil { active() is PersonalInfoContract }
 

@@ -165,7 +165,7 @@ class CheckVoucherBuilderTest {
         input.dismiss()
         idleUntil { check.active() is ScannerComponent }
         val scanner = check.active() as ScannerComponent
-        val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
+        val camera = scanner.childStack.value.active.instance.getParent() as BarcodeScanContract
         camera.submitBarcode("gift2026abcdef")
         idleUntil { check.active() is RedeemScreen }
 
@@ -182,7 +182,7 @@ class CheckVoucherBuilderTest {
         input.dismiss()
         idleUntil { check.active() is ScannerComponent }
         val scanner = check.active() as ScannerComponent
-        val permission = scanner.componentContext.value.active.instance.getParent() as ScreenView
+        val permission = scanner.childStack.value.active.instance.getParent() as ScreenView
         permission.onDismiss()
         idleUntil { check.active() is RedeemScreen }
 
@@ -198,7 +198,7 @@ class CheckVoucherBuilderTest {
         input.dismiss()
         idleUntil { check.active() is ScannerComponent }
         val scanner = check.active() as ScannerComponent
-        val camera = scanner.componentContext.value.active.instance.getParent() as BarcodeScanContract
+        val camera = scanner.childStack.value.active.instance.getParent() as BarcodeScanContract
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
         val view = DefaultViewContext(parent, LifecycleRegistry().apply { create() }).createView(camera)

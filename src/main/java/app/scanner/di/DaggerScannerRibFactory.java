@@ -86,7 +86,7 @@ public final class DaggerScannerRibFactory {
         }
 
         @Override
-        public ScannerComponent getComponentContext() {
+        public ScannerComponent getRib() {
             return nodeProvider.get();
         }
 

@@ -8,11 +8,11 @@ import permissions.PermissionsDependencies
 import rib.RibHost
 
 /**
- * The scanner's graph: its node ([componentContext]) and the plugin that binds its store to its
+ * The scanner's graph: its node ([rib]) and the plugin that binds its store to its
  * router ([plugins]); it is the deps of its two children.
  */
 interface ScannerRibFactory : BarcodeScanDeps, PermissionsDependencies {
-    val componentContext: ScannerComponent
+    val rib: ScannerComponent
 
     val plugins: Set<PluginComponent>
 
