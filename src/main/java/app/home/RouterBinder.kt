@@ -33,7 +33,7 @@ public class RouterBinder(
 
     // Maps store output to navigation configs and replaces the current child with each of them.
     private fun bindRouter(): Binder {
-        val disposable = bindCompat(lifecycle) {
+        val binder = bindCompat(lifecycle) {
             val flow = store.labels
             val transformed = object : Flow<Any?> {
                 override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -53,7 +53,7 @@ public class RouterBinder(
             // growing with every output.
             transformed bindTo { config -> router.replaceCurrent(config as Event.Configuration2) }
         }
-        return disposable
+        return binder
     }
 
     // Forwards the output of attached child components into the store.

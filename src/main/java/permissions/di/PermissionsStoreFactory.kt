@@ -14,10 +14,10 @@ object PermissionsStoreFactory {
         executor: PermissionsExecutor,
         storeFactory: StoreFactory
     ): HistoryModel {
-        val componentContext = buildContext.instanceKeeper
+        val instanceKeeper = buildContext.instanceKeeper
         // Keyed by the PermissionsStore class; the lambda builds a PermissionsStore only when getOrCreateStore
         // needs a new instance for this lifecycle.
-        return componentContext.getOrCreateStore(key = PermissionsStore::class) {
+        return instanceKeeper.getOrCreateStore(key = PermissionsStore::class) {
             PermissionsStore(
                 executor = executor,
                 stateKeeper = buildContext.stateKeeper,

@@ -31,7 +31,7 @@ class VoucherListController(
     private val recyclerView: SnapRecyclerView = view
     private val listAdapter: SectionAdapter = SectionAdapter()
     private val voucherAdapter: VoucherAdapter
-    private val itemDecoration: PagerSnapHelper = PagerSnapHelper()
+    private val snapHelper: PagerSnapHelper = PagerSnapHelper()
     /**
      * Makes initialPosition apply once, on the first list, so later updates keep the user's scroll
      * position.
@@ -42,7 +42,7 @@ class VoucherListController(
         voucherAdapter = VoucherAdapter(layoutInflater, onVoucherClicked, onVoucherButtonClicked)
 
         recyclerView.adapter = listAdapter
-        recyclerView.attachSnapHelper(itemDecoration) {}
+        recyclerView.attachSnapHelper(snapHelper) {}
     }
 
     fun setVouchers(list: List<CardViewRenderer>) {

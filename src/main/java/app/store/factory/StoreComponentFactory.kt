@@ -25,11 +25,11 @@ object StoreComponentFactory {
         executor: LocationPresenter,
         storeFactory: StoreFactory
     ): StoreComponent {
-        val componentContext = buildContext.instanceKeeper
+        val instanceKeeper = buildContext.instanceKeeper
         val viewModelProvider = StoreViewModelProvider(executor, buildContext, storeFactory)
         // Passes a provider instead of a built component, so a StoresComponent is constructed only
         // when getOrCreate needs one. StoresComponent::class is the key inside the instance
         // keeper.
-        return getOrCreate(componentContext, StoresComponent::class, viewModelProvider)
+        return getOrCreate(instanceKeeper, StoresComponent::class, viewModelProvider)
     }
 }
