@@ -3,13 +3,13 @@ package lottery3
 class CardChangeExecutor : executor.BaseExecutor<CardChangeIntent, CardChangeAction, LotteryAttemptsCardChangeState, CardChangeMessage, CardChangeCommand>() {
 
     /**
-     * Both overrides only delegate, so the when blocks below hold all behaviour.
+     * Both helpers only delegate, so the when blocks below hold all behaviour.
      */
-    protected fun g(action: CardChangeAction, getState: () -> LotteryAttemptsCardChangeState) {
+    protected fun handleAction(action: CardChangeAction, getState: () -> LotteryAttemptsCardChangeState) {
         executeAction(action, getState)
     }
 
-    protected fun h(intent: CardChangeIntent, getState: () -> LotteryAttemptsCardChangeState) {
+    protected fun handleIntent(intent: CardChangeIntent, getState: () -> LotteryAttemptsCardChangeState) {
         executeIntent(intent, getState)
     }
 

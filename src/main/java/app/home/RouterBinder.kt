@@ -9,7 +9,7 @@ import app.checkin.StackStore
 import com.arkivanov.decompose.value.subscribe
 import app.lifecycle.store.bindCompat
 import app.ui.mapping.toEvent
-import app.ui.mapping.toOfferModel
+import app.ui.mapping.toWebPageSource
 import app.webpage2.ComponentScope
 import com.arkivanov.decompose.router.stack.replaceCurrent
 import com.arkivanov.essenty.backhandler.BackCallback
@@ -27,13 +27,13 @@ public class RouterBinder(
      * Priority 3 sets this callback's order against other registered back callbacks. While it is
      * enabled, a back press dispatches PaymentEvent.ActionI to the store instead of going back.
      */
-    private val backEnabled: BackCallback = BackCallback(priority = 3) {
+    private val backCallback: BackCallback = BackCallback(priority = 3) {
         store.accept(PaymentEvent.Offers)
     }
 
     // Maps store output to navigation configs and replaces the current child with each of them.
     private fun bindRouter(): Binder {
-        val disposable = bindCompat(lifecycle) {
+        val binder = bindCompat(lifecycle) {
             val flow = store.labels
             val transformed = object : Flow<Any?> {
                 override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -53,7 +53,7 @@ public class RouterBinder(
             // growing with every output.
             transformed bindTo { config -> router.replaceCurrent(config as Event.Configuration2) }
         }
-        return disposable
+        return binder
     }
 
     // Forwards the output of attached child components into the store.
@@ -69,7 +69,7 @@ public class RouterBinder(
                         override suspend fun collect(collector: FlowCollector<PaymentEvent>) {
                             flow.collect(object : FlowCollector<Any?> {
                                 override suspend fun emit(value: Any?) {
-                                    val o2 = (value as ComponentScope.Event).toOfferModel().state
+                                    val o2 = (value as ComponentScope.Event).toWebPageSource().state
                                     collector.emit(o2 as PaymentEvent)
                                 }
                             })
@@ -83,12 +83,12 @@ public class RouterBinder(
 
     // Back presses are intercepted unless the NoEffect child is active.
     private fun observeBackEnabled() {
-        backHandler.register(backEnabled)
+        backHandler.register(backCallback)
         router.router.subscribe(lifecycle) { stack ->
             val current = stack.active.instance
             // This is re-evaluated on every stack change, so the callback always follows whichever
             // child is active.
-            backEnabled.isEnabled = !(current is Checkout.Effect.NoEffect)
+            backCallback.isEnabled = !(current is Checkout.Effect.NoEffect)
         }
     }
 

@@ -14,7 +14,7 @@ interface CatalogMainComponent : CatalogMainDependencies {
      * Factory for instantiating the [CatalogMainComponent]
      */
     interface Factory {
-        fun create(buildParams: RibHost, catalogMainDeps: CatalogMainDependencies): CatalogMainComponent
+        fun create(buildContext: RibHost, catalogMainDeps: CatalogMainDependencies): CatalogMainComponent
     }
 
     companion object {
