@@ -14,6 +14,6 @@ internal class LotteryBuilder(
      */
     override fun createRib(buildContext: RibHost): LotteryView {
         val componentContext = PromotionOverviewComponent.createComponent(buildContext, deps)
-        return attachPlugins(componentContext.viewModel, componentContext.items) as LotteryView
+        return attachPlugins(componentContext.lotteryView, componentContext.items) as LotteryView
     }
 }

@@ -98,7 +98,7 @@ public final class DaggerPromotionOverviewComponent {
         }
 
         @Override
-        public LotteryView getViewModel() {
+        public LotteryView getLotteryView() {
             return screenProvider.get();
         }
 

@@ -13,7 +13,7 @@ interface PromotionOverviewComponent : PromotionDetailsOverviewAddNorviTecDeps,
     PromotionOverviewDeps,
     WebPageDependencies {
 
-    val viewModel: LotteryView
+    val lotteryView: LotteryView
 
     val items: Set<PluginComponent>
 
