@@ -10,11 +10,11 @@ import rib.RibHost
  */
 class CardAddBuilder(private val dataInputDeps: AddNorviTecDataInputDeps) : ContextRibBuilder() {
     /**
-     * The component is built from the host context and the injected dependencies, then its store
+     * The component is built from the host context and the injected dependencies, then its rib
      * and features are passed to attachPlugins.
      */
     override fun createRib(buildContext: RibHost): CardAddRib {
         val component = AddNorviTecComponent.create(buildContext, dataInputDeps)
-        return attachPlugins(component.store, component.features) as CardAddRib
+        return attachPlugins(component.cardAddRib, component.features) as CardAddRib
     }
 }

@@ -6,7 +6,7 @@ import app.webpage.WebPageDependencies
 import rib.RibHost
 
 interface AddNorviTecComponent : AddNorviTecDataInputDeps, WebPageDependencies {
-    val store: CardAddRib
+    val cardAddRib: CardAddRib
 
     val features: Set<PluginComponent>
 

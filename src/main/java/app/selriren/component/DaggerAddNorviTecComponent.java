@@ -124,7 +124,7 @@ public final class DaggerAddNorviTecComponent {
         }
 
         @Override
-        public CardAddRib getStore() {
+        public CardAddRib getCardAddRib() {
             return presenterProvider.get();
         }
 
