@@ -15,6 +15,6 @@ class CatalogBuilder(
      */
     override fun createRib(buildContext: RibHost): CatalogComponent {
         val component = CatalogSpecialComponent.create(buildContext, deps)
-        return attachPlugins(component.catalogModel, component.items) as CatalogComponent
+        return attachPlugins(component.catalogComponent, component.items) as CatalogComponent
     }
 }

@@ -15,7 +15,7 @@ interface CatalogSpecialComponent :
     CatalogProductSourceDeps,
     WebPageDependencies {
 
-    val catalogModel: CatalogComponent
+    val catalogComponent: CatalogComponent
     val items : Set<PluginComponent>
 
     interface Creator{

@@ -105,7 +105,7 @@ public final class CatalogSpecialCreators {
         }
 
         @Override
-        public CatalogComponent getCatalogModel() {
+        public CatalogComponent getCatalogComponent() {
             return nodeProvider.get();
         }
 
