@@ -187,7 +187,7 @@ public final class DaggerHomeComponent {
         }
 
         @Override
-        public Checkout getRouterSource() {
+        public Checkout getCheckout() {
             return checkoutProvider.get();
         }
 

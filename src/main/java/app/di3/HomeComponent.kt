@@ -50,7 +50,7 @@ interface HomeComponent :
     WebPageDependencies,
     RouterDeps,
     SelriRenDescriptionDependencies {
-    val routerSource: Checkout
+    val checkout: Checkout
     val stateSet: Set<PluginComponent>
 
     companion object Factory {

@@ -12,6 +12,6 @@ class CheckoutRouterFactory(private val deps: AppComponent) : ContextRibBuilder(
         val component = HomeComponent.Factory.createComponent(buildContext, deps)
         // The unchecked cast throws ClassCastException when attachPlugins returns anything that is
         // not a Checkout.
-        return attachPlugins(component.routerSource, component.stateSet) as Checkout
+        return attachPlugins(component.checkout, component.stateSet) as Checkout
     }
 }
