@@ -14,6 +14,6 @@ class ComponentFactory(private val deps : PromotionActivityDeps) :
         // attachPlugins.
         val promotion = PromotionComponent.create(buildContext, deps)
 
-        return attachPlugins(promotion.promotionModel, promotion.dependencies) as LanreNoComponent
+        return attachPlugins(promotion.lanreNoComponent, promotion.dependencies) as LanreNoComponent
     }
 }

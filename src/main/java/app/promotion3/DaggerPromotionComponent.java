@@ -87,7 +87,7 @@ public final class DaggerPromotionComponent {
         }
 
         @Override
-        public LanreNoComponent getPromotionModel() {
+        public LanreNoComponent getLanreNoComponent() {
             return screenProvider.get();
         }
 

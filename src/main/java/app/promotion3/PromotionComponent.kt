@@ -13,7 +13,7 @@ interface PromotionComponent :
     PromotionActivityDeps,
     LanreNoBenefitDeps {
 
-    val promotionModel: LanreNoComponent
+    val lanreNoComponent: LanreNoComponent
     val dependencies: Set<PluginComponent>
 
     interface Creator{
