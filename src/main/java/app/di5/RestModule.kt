@@ -44,8 +44,8 @@ internal object RestModule {
         korzinkaRestProvider.eventBus()
 
     @Provides
-    fun provideRestServiceD(korzinkaRestProvider: RestProvider): AnalyticsRestClient =
-        korzinkaRestProvider.restServiceD()
+    fun provideAnalyticsRestClient(korzinkaRestProvider: RestProvider): AnalyticsRestClient =
+        korzinkaRestProvider.analyticsRestClient()
 
     /**
      * This is unscoped in this module. Dagger runs it for every injection of RestProvider unless
@@ -72,8 +72,8 @@ internal object RestModule {
         )
 
     @Provides
-    fun provideRestServiceE(korzinkaRestProvider: RestProvider): ClockRestClient =
-        korzinkaRestProvider.restServiceE()
+    fun provideClockRestClient(korzinkaRestProvider: RestProvider): ClockRestClient =
+        korzinkaRestProvider.clockRestClient()
 
     @Provides
     fun provideNorviTecRestClient(korzinkaRestProvider: RestProvider): NorviTecRestClient =
@@ -124,28 +124,28 @@ internal object RestModule {
         korzinkaRestProvider.remoteConfigRestClient()
 
     @Provides
-    fun provideRestServiceG(korzinkaRestProvider: RestProvider): HandlerRestClient =
-        korzinkaRestProvider.restServiceG()
+    fun provideHandlerRestClient(korzinkaRestProvider: RestProvider): HandlerRestClient =
+        korzinkaRestProvider.handlerRestClient()
 
     @Provides
-    fun provideRestServiceH(korzinkaRestProvider: RestProvider): LoggerRestClient =
-        korzinkaRestProvider.restServiceH()
+    fun provideLoggerRestClient(korzinkaRestProvider: RestProvider): LoggerRestClient =
+        korzinkaRestProvider.loggerRestClient()
 
     @Provides
-    fun provideRestServiceI(korzinkaRestProvider: RestProvider): NetworkInfoRestClient =
-        korzinkaRestProvider.restServiceI()
+    fun provideNetworkInfoRestClient(korzinkaRestProvider: RestProvider): NetworkInfoRestClient =
+        korzinkaRestProvider.networkInfoRestClient()
 
     @Provides
-    fun provideRestServiceJ(korzinkaRestProvider: RestProvider): PluginRestClient =
-        korzinkaRestProvider.restServiceJ()
+    fun providePluginRestClient(korzinkaRestProvider: RestProvider): PluginRestClient =
+        korzinkaRestProvider.pluginRestClient()
 
     @Provides
-    fun provideRestServiceK(korzinkaRestProvider: RestProvider): ResourcesRestClient =
-        korzinkaRestProvider.restServiceK()
+    fun provideResourcesRestClient(korzinkaRestProvider: RestProvider): ResourcesRestClient =
+        korzinkaRestProvider.resourcesRestClient()
 
     @Provides
-    fun provideRestServiceL(korzinkaRestProvider: RestProvider): UserRestClient =
-        korzinkaRestProvider.restServiceL()
+    fun provideUserRestClient(korzinkaRestProvider: RestProvider): UserRestClient =
+        korzinkaRestProvider.userRestClient()
 
     @Provides
     fun provideRestServiceM(korzinkaRestProvider: RestProvider): RestServiceM =

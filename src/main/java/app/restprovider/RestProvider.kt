@@ -44,14 +44,14 @@ internal interface RestProvider {
     fun bralaRoRestClient(): network.BralaRoRestClient
     fun storesRestClient(): api.StoresRestClient
     fun remoteConfigRestClient(): RemoteConfigRestClient
-    fun restServiceD(): AnalyticsRestClient
-    fun restServiceE(): ClockRestClient
-    fun restServiceG(): HandlerRestClient
-    fun restServiceH(): LoggerRestClient
-    fun restServiceI(): NetworkInfoRestClient
-    fun restServiceJ(): PluginRestClient
-    fun restServiceK(): ResourcesRestClient
-    fun restServiceL(): UserRestClient
+    fun analyticsRestClient(): AnalyticsRestClient
+    fun clockRestClient(): ClockRestClient
+    fun handlerRestClient(): HandlerRestClient
+    fun loggerRestClient(): LoggerRestClient
+    fun networkInfoRestClient(): NetworkInfoRestClient
+    fun pluginRestClient(): PluginRestClient
+    fun resourcesRestClient(): ResourcesRestClient
+    fun userRestClient(): UserRestClient
     fun restServiceM(): RestServiceM
     fun restServiceN(): RestServiceN
 
@@ -132,14 +132,14 @@ private class RetrofitRestProvider(private val retrofit: Retrofit) : RestProvide
     override fun bralaRoRestClient() = bralaRo
     override fun storesRestClient() = stores
     override fun remoteConfigRestClient() = remoteConfig
-    override fun restServiceD() = analytics
-    override fun restServiceE() = clock
-    override fun restServiceG() = handler
-    override fun restServiceH() = logger
-    override fun restServiceI() = networkInfo
-    override fun restServiceJ() = plugin
-    override fun restServiceK() = resources
-    override fun restServiceL() = user
+    override fun analyticsRestClient() = analytics
+    override fun clockRestClient() = clock
+    override fun handlerRestClient() = handler
+    override fun loggerRestClient() = logger
+    override fun networkInfoRestClient() = networkInfo
+    override fun pluginRestClient() = plugin
+    override fun resourcesRestClient() = resources
+    override fun userRestClient() = user
     override fun restServiceM() = serviceM
     override fun restServiceN() = serviceN
 }

@@ -449,27 +449,27 @@ public final class DaggerAppComponent {
 
         @Override
         public UserRestClient provideUserRepo() {
-            return RestModule.INSTANCE.provideRestServiceL(restProvider.get());
+            return RestModule.INSTANCE.provideUserRestClient(restProvider.get());
         }
 
         @Override
         public NetworkInfoRestClient provideNetworkInfo() {
-            return RestModule.INSTANCE.provideRestServiceI(restProvider.get());
+            return RestModule.INSTANCE.provideNetworkInfoRestClient(restProvider.get());
         }
 
         @Override
         public AnalyticsRestClient provideAnalytics() {
-            return RestModule.INSTANCE.provideRestServiceD(restProvider.get());
+            return RestModule.INSTANCE.provideAnalyticsRestClient(restProvider.get());
         }
 
         @Override
         public ClockRestClient provideClock() {
-            return RestModule.INSTANCE.provideRestServiceE(restProvider.get());
+            return RestModule.INSTANCE.provideClockRestClient(restProvider.get());
         }
 
         @Override
         public LoggerRestClient provideLogger() {
-            return RestModule.INSTANCE.provideRestServiceH(restProvider.get());
+            return RestModule.INSTANCE.provideLoggerRestClient(restProvider.get());
         }
 
         @Override
@@ -479,7 +479,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ResourcesRestClient provideResources() {
-            return RestModule.INSTANCE.provideRestServiceK(restProvider.get());
+            return RestModule.INSTANCE.provideResourcesRestClient(restProvider.get());
         }
 
         @Override
@@ -559,12 +559,12 @@ public final class DaggerAppComponent {
 
         @Override
         public HandlerRestClient provideHandler() {
-            return RestModule.INSTANCE.provideRestServiceG(restProvider.get());
+            return RestModule.INSTANCE.provideHandlerRestClient(restProvider.get());
         }
 
         @Override
         public PluginRestClient provideActivityPlugin() {
-            return RestModule.INSTANCE.provideRestServiceJ(restProvider.get());
+            return RestModule.INSTANCE.providePluginRestClient(restProvider.get());
         }
 
         // ---- the database (DatabaseModule; opened on first use) ----
