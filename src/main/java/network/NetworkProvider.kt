@@ -18,7 +18,7 @@ import navigation.IntentRouter
 interface NetworkProvider {
     fun provideContext(): DispatcherProvider
     fun provideLocationManager(): LocationManager
-    fun provideAppInfo(): AnalyticsManager
+    fun provideAnalyticsManager(): AnalyticsManager
     fun provideVibrator(): AnalyticsPendingEventsManager
     fun provideRouter(): AuthRepository
     fun provideFileStore(): AuthSessionManager

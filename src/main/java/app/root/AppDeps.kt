@@ -68,7 +68,7 @@ interface AppDeps {
 
     fun provideDatabase(): ActivityLauncher
 
-    fun provideAppInfo(): AnalyticsManager
+    fun provideAnalyticsManager(): AnalyticsManager
 
     fun provideMediaPlayer(): RootCheckSupport
 

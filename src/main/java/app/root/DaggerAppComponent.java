@@ -217,13 +217,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AnalyticsManager provideAppInfo() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideAppInfo());
+        public AnalyticsManager provideAnalyticsManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAnalyticsManager());
         }
 
         @Override
         public AnalyticsManager getAnalyticsManager() {
-            return provideAppInfo();
+            return provideAnalyticsManager();
         }
 
         @Override

@@ -139,7 +139,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideDialogHelper(): AuthCredentialsSupport
 
-    override fun provideAppInfo(): AnalyticsManager
+    override fun provideAnalyticsManager(): AnalyticsManager
 
     override fun provideFormatter(): LoginSupport
 

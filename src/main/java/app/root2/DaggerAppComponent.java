@@ -400,7 +400,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AnalyticsManager provideAppInfo() {
+        public AnalyticsManager provideAnalyticsManager() {
             return analyticsManagerProvider.get();
         }
 

@@ -733,8 +733,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AnalyticsManager provideAppInfo() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideAppInfo());
+        public AnalyticsManager provideAnalyticsManager() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideAnalyticsManager());
         }
 
         @Override
@@ -1025,7 +1025,7 @@ public abstract class ComponentFactory {
 
             @Override
             public AnalyticsManager get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideAppInfo());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideAnalyticsManager());
             }
         }
 
