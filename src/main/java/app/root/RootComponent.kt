@@ -155,7 +155,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideRetryPolicy(): NewsDao
 
-    fun provideBitmapCache(): AuthStatusSupport
+    fun provideAuthStatusSupport(): AuthStatusSupport
 
     override fun provideCalendar(): NorviTecRestClient
 

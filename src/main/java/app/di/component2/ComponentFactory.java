@@ -773,7 +773,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AuthStatusSupport provideBitmapCache() {
+        public AuthStatusSupport provideAuthStatusSupport() {
             return (AuthStatusSupport) cryptoSupportProvider.get();
         }
 
