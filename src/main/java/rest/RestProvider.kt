@@ -27,7 +27,7 @@ internal interface RestProvider {
     fun provideLogger(): LoggerRestClient
     fun provideConfig(): EventBus
     fun provideResources(): ResourcesRestClient
-    fun provideCalendar(): NorviTecRestClient
+    fun provideNorviTecRestClient(): NorviTecRestClient
     fun provideNewsRestClient(): NewsRestClient
     fun providePromotionRestClient(): network.PromotionRestClient
     fun provideFeedbackRestClient(): api.FeedbackRestClient

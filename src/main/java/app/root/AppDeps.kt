@@ -110,7 +110,7 @@ interface AppDeps {
 
     fun provideApiClient(): ApiProvider
 
-    fun provideCalendar(): NorviTecRestClient
+    fun provideNorviTecRestClient(): NorviTecRestClient
 
     fun provideNetworkMonitor(): SyncRepository
 

@@ -472,13 +472,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NorviTecRestClient provideCalendar() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideCalendar());
+        public NorviTecRestClient provideNorviTecRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNorviTecRestClient());
         }
 
         @Override
         public NorviTecRestClient getNorviTecRestClient() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideCalendar());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNorviTecRestClient());
         }
 
         @Override

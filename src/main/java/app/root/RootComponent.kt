@@ -157,7 +157,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideAuthStatusSupport(): AuthStatusSupport
 
-    override fun provideCalendar(): NorviTecRestClient
+    override fun provideNorviTecRestClient(): NorviTecRestClient
 
     override fun provideNewsRestClient(): NewsRestClient
 

@@ -483,7 +483,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NorviTecRestClient provideCalendar() {
+        public NorviTecRestClient provideNorviTecRestClient() {
             return RestModule.INSTANCE.provideNorviTecRestClient(restProvider.get());
         }
 

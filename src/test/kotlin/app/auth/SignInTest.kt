@@ -334,7 +334,7 @@ class SignInTest {
         val graph = AppComponent.require()
         val access = graph.provideAccountManager().getUserId()
         clock.addAndGet(901_000)
-        val balances = runBlocking { graph.provideCalendar().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
+        val balances = runBlocking { graph.provideNorviTecRestClient().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
         assertEquals("8600123412341234", (balances as Result.Success).value.data.single().codeCard)
         assertTrue(backend.log().contains("Tokens refreshed for 998901234567"))
         assertNotEquals(access, graph.provideAccountManager().getUserId())
@@ -342,7 +342,7 @@ class SignInTest {
 
         // Once the server ended the session, the renewal is refused and the interceptor logs out.
         runBlocking { graph.provideTimer().logout(LogoutRequest()) }
-        val refused = runBlocking { graph.provideCalendar().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
+        val refused = runBlocking { graph.provideNorviTecRestClient().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
         assertTrue(refused is Result.Failure)
         assertNull(graph.provideAccountManager().getUserId())
     }

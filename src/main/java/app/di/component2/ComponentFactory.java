@@ -778,8 +778,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public NorviTecRestClient provideCalendar() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideCalendar());
+        public NorviTecRestClient provideNorviTecRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideNorviTecRestClient());
         }
 
         @Override
