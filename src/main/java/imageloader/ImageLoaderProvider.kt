@@ -13,6 +13,6 @@ interface ImageLoaderProvider {
     fun provideNotificationHelper(): ListRepository
     fun provideRetryPolicy(): NewsDao
     fun provideNetworkMonitor(): SyncRepository
-    fun provideClipboard(): BrariRaEntityDao
+    fun provideBrariRaEntityDao(): BrariRaEntityDao
     fun providePreferences(): NotificationMetricDao
 }

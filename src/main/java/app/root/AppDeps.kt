@@ -132,7 +132,7 @@ interface AppDeps {
 
     fun provideGeoCoder(): LanguageSourceSupport
 
-    fun provideClipboard(): BrariRaEntityDao
+    fun provideBrariRaEntityDao(): BrariRaEntityDao
 
     fun provideVibrator(): AnalyticsPendingEventsManager
 

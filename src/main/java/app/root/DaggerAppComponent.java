@@ -582,13 +582,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BrariRaEntityDao provideClipboard() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideClipboard());
+        public BrariRaEntityDao provideBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBrariRaEntityDao());
         }
 
         @Override
         public BrariRaEntityDao getBrariRaEntityDao() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideClipboard());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBrariRaEntityDao());
         }
 
         @Override

@@ -181,7 +181,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideWebSocket(): SendOtpSourceSupport
 
-    override fun provideClipboard(): BrariRaEntityDao
+    override fun provideBrariRaEntityDao(): BrariRaEntityDao
 
     fun provideMetrics(): PermissionRequester
 

@@ -615,7 +615,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BrariRaEntityDao provideClipboard() {
+        public BrariRaEntityDao provideBrariRaEntityDao() {
             return searchDao();
         }
 

@@ -953,8 +953,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public BrariRaEntityDao provideClipboard() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideClipboard());
+        public BrariRaEntityDao provideBrariRaEntityDao() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideBrariRaEntityDao());
         }
 
         @Override
