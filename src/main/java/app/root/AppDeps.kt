@@ -126,7 +126,7 @@ interface AppDeps {
 
     fun provideVideoCache(): CardPreference
 
-    fun provideCodec(): ShowcaseSupport
+    fun provideShowcaseSupport(): ShowcaseSupport
 
     fun provideEventBus(): CardTokenSourceSupport
 

@@ -552,13 +552,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShowcaseSupport provideCodec() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideCodec());
+        public ShowcaseSupport provideShowcaseSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideShowcaseSupport());
         }
 
         @Override
         public ShowcaseSupport getShowcaseSupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideCodec());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideShowcaseSupport());
         }
 
         @Override

@@ -119,7 +119,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun providePreferences(): StoreReviewSupport
 
-    override fun provideCodec(): ShowcaseSupport
+    override fun provideShowcaseSupport(): ShowcaseSupport
 
     fun provideAccountManager(): ImageProcessor
 

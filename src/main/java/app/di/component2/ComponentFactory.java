@@ -636,7 +636,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public ShowcaseSupport provideCodec() {
+        public ShowcaseSupport provideShowcaseSupport() {
             return (ShowcaseSupport) showcaseSupportProvider.get();
         }
 
