@@ -16,7 +16,7 @@ import navigation.IntentRouter
  * The application-wide services: dispatchers, analytics, session and auth, routing of intents.
  */
 interface NetworkProvider {
-    fun provideContext(): DispatcherProvider
+    fun provideDispatcherProvider(): DispatcherProvider
     fun provideLocationManager(): LocationManager
     fun provideAnalyticsManager(): AnalyticsManager
     fun provideVibrator(): AnalyticsPendingEventsManager

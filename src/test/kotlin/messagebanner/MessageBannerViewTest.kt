@@ -79,7 +79,7 @@ class MessageBannerViewTest {
 
     private val bannerDeps = object : ActivityDependencies {
         override fun provideBroadcastMgr() = DefaultStoreFactory()
-        override fun provideContext() = DispatcherProviderImpl()
+        override fun provideDispatcherProvider() = DispatcherProviderImpl()
         override fun provideHttpClient(): ResourceManager = resources
         override fun provideSchedulerHost() = BannerInputProducer()
     }

@@ -66,7 +66,7 @@ public final class DaggerMessageBannerComponent {
 
         private MessageViewModel messageViewModel() {
             return new MessageViewModel(channelProvider.get(),
-                    Preconditions.checkNotNullFromComponent(messageBannerDeps.provideContext()));
+                    Preconditions.checkNotNullFromComponent(messageBannerDeps.provideDispatcherProvider()));
         }
 
         private MessageBannerBootstrapper messageBannerBootstrapper() {
@@ -75,7 +75,7 @@ public final class DaggerMessageBannerComponent {
 
         private MessageBannerExecutor messageBannerExecutor() {
             return new MessageBannerExecutor(channelProvider.get(),
-                    Preconditions.checkNotNullFromComponent(messageBannerDeps.provideContext()),
+                    Preconditions.checkNotNullFromComponent(messageBannerDeps.provideDispatcherProvider()),
                     Preconditions.checkNotNullFromComponent(messageBannerDeps.provideHttpClient()));
         }
 
@@ -96,8 +96,8 @@ public final class DaggerMessageBannerComponent {
         }
 
         @Override
-        public DispatcherProvider provideContext() {
-            return Preconditions.checkNotNullFromComponent(messageBannerDeps.provideContext());
+        public DispatcherProvider provideDispatcherProvider() {
+            return Preconditions.checkNotNullFromComponent(messageBannerDeps.provideDispatcherProvider());
         }
 
         @Override

@@ -10,7 +10,7 @@ interface MessageBannerComponentDeps {
 
     fun provideBroadcastMgr(): StoreFactory
 
-    fun provideContext(): DispatcherProvider
+    fun provideDispatcherProvider(): DispatcherProvider
 
     fun provideHttpClient(): ResourceManager
 

@@ -62,7 +62,7 @@ interface AppDeps {
 
     fun provideBroadcastMgr(): StoreFactory
 
-    fun provideContext(): DispatcherProvider
+    fun provideDispatcherProvider(): DispatcherProvider
 
     fun provideHttpClient(): ResourceManager
 

@@ -192,13 +192,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public DispatcherProvider provideContext() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideContext());
+        public DispatcherProvider provideDispatcherProvider() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideDispatcherProvider());
         }
 
         @Override
         public DispatcherProvider getDispatcherProvider() {
-            return provideContext();
+            return provideDispatcherProvider();
         }
 
         @Override

@@ -131,7 +131,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideShareHelper(): PlateBannerSupport
 
-    override fun provideContext(): DispatcherProvider
+    override fun provideDispatcherProvider(): DispatcherProvider
 
     fun provideLocaleHelper(): GalleryImageRetriever
 

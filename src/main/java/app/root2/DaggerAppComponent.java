@@ -390,7 +390,7 @@ public final class DaggerAppComponent {
         // ---- services (NetworkProvider) ----
 
         @Override
-        public DispatcherProvider provideContext() {
+        public DispatcherProvider provideDispatcherProvider() {
             return dispatcherProvider.get();
         }
 

@@ -33,7 +33,7 @@ class BannerEventsBuilderTest {
 
     private val deps = object : ActivityDependencies {
         override fun provideBroadcastMgr() = DefaultStoreFactory()
-        override fun provideContext() = DispatcherProviderImpl()
+        override fun provideDispatcherProvider() = DispatcherProviderImpl()
         override fun provideHttpClient(): ResourceManager = object : ResourceManager {
             override fun getString(resId: Int) = "title"
             override fun getFormattedString(resId: Int, vararg formatArgs: Any) = "title"

@@ -710,8 +710,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public DispatcherProvider provideContext() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideContext());
+        public DispatcherProvider provideDispatcherProvider() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideDispatcherProvider());
         }
 
         @Override
@@ -1041,7 +1041,7 @@ public abstract class ComponentFactory {
 
             @Override
             public DispatcherProvider get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideContext());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideDispatcherProvider());
             }
         }
 
