@@ -82,7 +82,7 @@ interface AppDeps {
 
     fun provideTokenStore(): BiometricsSupport
 
-    fun provideDialogHelper(): AuthCredentialsSupport
+    fun provideAuthCredentialsSupport(): AuthCredentialsSupport
 
     fun provideRetryPolicy(): NewsDao
 

@@ -277,13 +277,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AuthCredentialsSupport provideDialogHelper() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideDialogHelper());
+        public AuthCredentialsSupport provideAuthCredentialsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthCredentialsSupport());
         }
 
         @Override
         public AuthCredentialsSupport getAuthCredentialsSupport() {
-            return provideDialogHelper();
+            return provideAuthCredentialsSupport();
         }
 
         @Override

@@ -137,7 +137,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideActivitySupport(): MessageBannerManager
 
-    override fun provideDialogHelper(): AuthCredentialsSupport
+    override fun provideAuthCredentialsSupport(): AuthCredentialsSupport
 
     override fun provideAnalyticsManager(): AnalyticsManager
 

@@ -728,7 +728,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AuthCredentialsSupport provideDialogHelper() {
+        public AuthCredentialsSupport provideAuthCredentialsSupport() {
             return (AuthCredentialsSupport) authCredentialsSupportProvider.get();
         }
 
