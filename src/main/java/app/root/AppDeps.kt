@@ -128,7 +128,7 @@ interface AppDeps {
 
     fun provideShowcaseSupport(): ShowcaseSupport
 
-    fun provideEventBus(): CardTokenSourceSupport
+    fun provideCardTokenSourceSupport(): CardTokenSourceSupport
 
     fun provideGeoCoder(): LanguageSourceSupport
 

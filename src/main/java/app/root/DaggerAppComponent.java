@@ -562,13 +562,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CardTokenSourceSupport provideEventBus() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideEventBus());
+        public CardTokenSourceSupport provideCardTokenSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCardTokenSourceSupport());
         }
 
         @Override
         public CardTokenSourceSupport getCardTokenSourceSupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideEventBus());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCardTokenSourceSupport());
         }
 
         @Override

@@ -123,7 +123,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideAccountManager(): ImageProcessor
 
-    override fun provideEventBus(): CardTokenSourceSupport
+    override fun provideCardTokenSourceSupport(): CardTokenSourceSupport
 
     fun provideCrashReporter(): CameraImageRetriever
 

@@ -646,7 +646,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public CardTokenSourceSupport provideEventBus() {
+        public CardTokenSourceSupport provideCardTokenSourceSupport() {
             return (CardTokenSourceSupport) cardTokenSupportProvider.get();
         }
 
