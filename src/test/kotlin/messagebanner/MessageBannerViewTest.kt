@@ -68,7 +68,7 @@ class MessageBannerViewTest {
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) = Unit
         }
-        override fun provideFormatter(): LoginSupport = object : LoginSupport {
+        override fun provideLoginSupport(): LoginSupport = object : LoginSupport {
             override fun isBiometricEnabled() = false
             override suspend fun authenticate(pin: String) = false
             override suspend fun runLogin(): BiometricsResult = BiometricsResult.BiometricsIgnored

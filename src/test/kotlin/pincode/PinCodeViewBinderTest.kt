@@ -58,7 +58,7 @@ class PinCodeViewBinderTest {
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) = Unit
         }
-        override fun provideFormatter(): LoginSupport = object : LoginSupport {
+        override fun provideLoginSupport(): LoginSupport = object : LoginSupport {
             override fun isBiometricEnabled() = false
             override suspend fun authenticate(pin: String): Boolean { tried += pin; return pin == "2580" }
             override suspend fun runLogin(): BiometricsResult = BiometricsResult.BiometricsIgnored

@@ -164,8 +164,8 @@ public final class RootComponentProvider {
         }
 
         @Override
-        public LoginSupport provideFormatter() {
-            return Preconditions.checkNotNullFromComponent(rootDeps.provideFormatter());
+        public LoginSupport provideLoginSupport() {
+            return Preconditions.checkNotNullFromComponent(rootDeps.provideLoginSupport());
         }
 
         @Override

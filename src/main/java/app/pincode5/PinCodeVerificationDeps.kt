@@ -10,7 +10,7 @@ import support.LoginSupport
  */
 interface PinCodeVerificationDeps : LogoutDependencies {
 
-    fun provideFormatter(): LoginSupport
+    fun provideLoginSupport(): LoginSupport
 
     fun provideHttpClient(): ResourceManager
 }

@@ -74,7 +74,7 @@ public final class PinCodeVerificationFactory {
 
         private PinCodeVerificationActor pinCodeVerificationActor() {
             return new PinCodeVerificationActor(getDispatcherProvider(), getMessageBannerManager(),
-                    provideFormatter(), provideHttpClient());
+                    provideLoginSupport(), provideHttpClient());
         }
 
         private void initialize() {
@@ -143,8 +143,8 @@ public final class PinCodeVerificationFactory {
         }
 
         @Override
-        public LoginSupport provideFormatter() {
-            return Preconditions.checkNotNullFromComponent(deps.provideFormatter());
+        public LoginSupport provideLoginSupport() {
+            return Preconditions.checkNotNullFromComponent(deps.provideLoginSupport());
         }
 
         @Override

@@ -78,7 +78,7 @@ interface AppDeps {
 
     fun provideActivitySupport(): MessageBannerManager
 
-    fun provideFormatter(): LoginSupport
+    fun provideLoginSupport(): LoginSupport
 
     fun provideTokenStore(): BiometricsSupport
 

@@ -262,8 +262,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public LoginSupport provideFormatter() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideFormatter());
+        public LoginSupport provideLoginSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLoginSupport());
         }
 
         @Override

@@ -141,7 +141,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideAnalyticsManager(): AnalyticsManager
 
-    override fun provideFormatter(): LoginSupport
+    override fun provideLoginSupport(): LoginSupport
 
     override fun provideHttpClient(): ResourceManager
 

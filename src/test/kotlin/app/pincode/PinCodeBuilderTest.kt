@@ -49,7 +49,7 @@ class PinCodeBuilderTest {
         override val messageBannerManager = object : MessageBannerManager {
             override fun show(result: BannerResult) { banners += result }
         }
-        override fun provideFormatter(): LoginSupport = object : LoginSupport {
+        override fun provideLoginSupport(): LoginSupport = object : LoginSupport {
             override fun isBiometricEnabled() = false
             override suspend fun authenticate(pin: String): Boolean { tried += pin; return pin == "2580" }
             override suspend fun runLogin(): BiometricsResult = BiometricsResult.BiometricsIgnored

@@ -738,7 +738,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public LoginSupport provideFormatter() {
+        public LoginSupport provideLoginSupport() {
             return (LoginSupport) rewardsSupportProvider.get();
         }
 
