@@ -118,7 +118,7 @@ interface AppDeps {
 
     fun provideAudioFocus(): BalanceVisibilitySupport
 
-    fun provideImageLoader(): NewsSupport
+    fun provideNewsSupport(): NewsSupport
 
     fun provideConfig(): EventBus
 

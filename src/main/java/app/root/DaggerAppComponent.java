@@ -512,13 +512,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NewsSupport provideImageLoader() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideImageLoader());
+        public NewsSupport provideNewsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNewsSupport());
         }
 
         @Override
         public NewsSupport getNewsSupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideImageLoader());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNewsSupport());
         }
 
         @Override

@@ -109,7 +109,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideActivityPlugin(): ActivityPlugin
 
-    override fun provideImageLoader(): NewsSupport
+    override fun provideNewsSupport(): NewsSupport
 
     override fun provideLocationManager(): LocationManager
 

@@ -611,7 +611,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public NewsSupport provideImageLoader() {
+        public NewsSupport provideNewsSupport() {
             return (NewsSupport) transferSupportProvider.get();
         }
 
