@@ -173,7 +173,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideMapHelper(): PhoneNumberSourceSupport
 
-    fun provideJsonParser(): TextFormatter
+    fun provideTextFormatter(): TextFormatter
 
     override fun provideNetworkMonitor(): SyncRepository
 

@@ -933,7 +933,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public TextFormatter provideJsonParser() {
+        public TextFormatter provideTextFormatter() {
             return (TextFormatter) bridgeProvider.get();
         }
 
