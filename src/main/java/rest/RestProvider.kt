@@ -41,7 +41,7 @@ internal interface RestProvider {
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideTimer(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient
-    fun provideKeyStore(): BankCardRestClient
+    fun provideBankCardRestClient(): BankCardRestClient
     fun provideHandler(): HandlerRestClient
     fun provideActivityPlugin(): PluginRestClient
 }

@@ -114,7 +114,7 @@ interface AppDeps {
 
     fun provideNetworkMonitor(): SyncRepository
 
-    fun provideKeyStore(): BankCardRestClient
+    fun provideBankCardRestClient(): BankCardRestClient
 
     fun provideAudioFocus(): BalanceVisibilitySupport
 

@@ -492,13 +492,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BankCardRestClient provideKeyStore() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideKeyStore());
+        public BankCardRestClient provideBankCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBankCardRestClient());
         }
 
         @Override
         public BankCardRestClient getBankCardRestClient() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideKeyStore());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBankCardRestClient());
         }
 
         @Override

@@ -197,7 +197,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideWakeLock(): SelriRenRestClient
 
-    override fun provideKeyStore(): BankCardRestClient
+    override fun provideBankCardRestClient(): BankCardRestClient
 
     fun provideHandler(): HandlerRestClient
 }

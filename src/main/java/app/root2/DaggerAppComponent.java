@@ -553,7 +553,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BankCardRestClient provideKeyStore() {
+        public BankCardRestClient provideBankCardRestClient() {
             return RestModule.INSTANCE.provideBankCardRestClient(restProvider.get());
         }
 

@@ -993,8 +993,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public BankCardRestClient provideKeyStore() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideKeyStore());
+        public BankCardRestClient provideBankCardRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideBankCardRestClient());
         }
 
         @Override
