@@ -59,7 +59,7 @@ public final class DaggerDeviceRootInfoComponent {
         }
 
         private RootCheckExecutor rootCheckExecutor() {
-            return new RootCheckExecutor(Preconditions.checkNotNullFromComponent(deps.provideMediaPlayer()));
+            return new RootCheckExecutor(Preconditions.checkNotNullFromComponent(deps.provideRootCheckSupport()));
         }
 
         private void initialize(RibHost buildContextParam) {

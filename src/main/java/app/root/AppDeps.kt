@@ -70,7 +70,7 @@ interface AppDeps {
 
     fun provideAnalyticsManager(): AnalyticsManager
 
-    fun provideMediaPlayer(): RootCheckSupport
+    fun provideRootCheckSupport(): RootCheckSupport
 
     fun provideTimer(): AuthRestClient
 

@@ -227,8 +227,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public RootCheckSupport provideMediaPlayer() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideMediaPlayer());
+        public RootCheckSupport provideRootCheckSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideRootCheckSupport());
         }
 
         @Override

@@ -151,7 +151,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideSchedulers(): Resolver
 
-    override fun provideMediaPlayer(): RootCheckSupport
+    override fun provideRootCheckSupport(): RootCheckSupport
 
     override fun provideRetryPolicy(): NewsDao
 

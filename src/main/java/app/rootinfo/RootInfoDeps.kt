@@ -13,5 +13,5 @@ interface RootInfoDeps : WebPageDependencies {
 
     fun provideHttpClient(): ResourceManager
 
-    fun provideMediaPlayer(): RootCheckSupport
+    fun provideRootCheckSupport(): RootCheckSupport
 }

@@ -52,7 +52,7 @@ class DeviceRootInfoBuilderTest {
             override fun getStringArray(resId: Int) = emptyArray<String>()
             override fun getColor(resId: Int) = 0
         }
-        override fun provideMediaPlayer(): RootCheckSupport = object : RootCheckSupport {
+        override fun provideRootCheckSupport(): RootCheckSupport = object : RootCheckSupport {
             override fun markDone() { marked++ }
             override fun isDone() = marked > 0
             override fun needsRootWarning() = marked == 0

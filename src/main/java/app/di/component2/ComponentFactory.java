@@ -763,7 +763,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public RootCheckSupport provideMediaPlayer() {
+        public RootCheckSupport provideRootCheckSupport() {
             return (RootCheckSupport) cardSourceSupportProvider.get();
         }
 
