@@ -12,7 +12,7 @@ import app.card4.SyncRepository
 interface ImageLoaderProvider {
     fun provideNotificationHelper(): ListRepository
     fun provideRetryPolicy(): NewsDao
-    fun provideNetworkMonitor(): SyncRepository
+    fun provideSyncRepository(): SyncRepository
     fun provideBrariRaEntityDao(): BrariRaEntityDao
     fun providePreferences(): NotificationMetricDao
 }

@@ -112,7 +112,7 @@ interface AppDeps {
 
     fun provideNorviTecRestClient(): NorviTecRestClient
 
-    fun provideNetworkMonitor(): SyncRepository
+    fun provideSyncRepository(): SyncRepository
 
     fun provideBankCardRestClient(): BankCardRestClient
 

@@ -482,13 +482,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SyncRepository provideNetworkMonitor() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideNetworkMonitor());
+        public SyncRepository provideSyncRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSyncRepository());
         }
 
         @Override
         public SyncRepository getSyncRepository() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideNetworkMonitor());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSyncRepository());
         }
 
         @Override

@@ -175,7 +175,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideTextFormatter(): TextFormatter
 
-    override fun provideNetworkMonitor(): SyncRepository
+    override fun provideSyncRepository(): SyncRepository
 
     override fun provideImageCache(): Clock2
 

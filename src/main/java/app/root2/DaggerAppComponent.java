@@ -610,7 +610,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SyncRepository provideNetworkMonitor() {
+        public SyncRepository provideSyncRepository() {
             return userDao();
         }
 

@@ -938,8 +938,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public SyncRepository provideNetworkMonitor() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideNetworkMonitor());
+        public SyncRepository provideSyncRepository() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideSyncRepository());
         }
 
         @Override
