@@ -10,7 +10,7 @@ import app.card4.SyncRepository
  * The DAOs of the application database, handed to the graphs that load and cache data.
  */
 interface ImageLoaderProvider {
-    fun provideNotificationHelper(): ListRepository
+    fun provideListRepository(): ListRepository
     fun provideRetryPolicy(): NewsDao
     fun provideSyncRepository(): SyncRepository
     fun provideBrariRaEntityDao(): BrariRaEntityDao

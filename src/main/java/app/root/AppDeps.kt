@@ -122,7 +122,7 @@ interface AppDeps {
 
     fun provideConfig(): EventBus
 
-    fun provideNotificationHelper(): ListRepository
+    fun provideListRepository(): ListRepository
 
     fun provideVideoCache(): CardPreference
 

@@ -532,13 +532,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ListRepository provideNotificationHelper() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideNotificationHelper());
+        public ListRepository provideListRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideListRepository());
         }
 
         @Override
         public ListRepository getListRepository() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideNotificationHelper());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideListRepository());
         }
 
         @Override

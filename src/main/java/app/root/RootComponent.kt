@@ -113,7 +113,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideLocationManager(): LocationManager
 
-    override fun provideNotificationHelper(): ListRepository
+    override fun provideListRepository(): ListRepository
 
     override fun provideVideoCache(): CardPreference
 

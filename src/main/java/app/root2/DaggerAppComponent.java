@@ -600,7 +600,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ListRepository provideNotificationHelper() {
+        public ListRepository provideListRepository() {
             return cartDao();
         }
 

@@ -621,8 +621,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public ListRepository provideNotificationHelper() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideNotificationHelper());
+        public ListRepository provideListRepository() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideListRepository());
         }
 
         @Override
@@ -1164,7 +1164,7 @@ public abstract class ComponentFactory {
 
             @Override
             public ListRepository get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideNotificationHelper());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideListRepository());
             }
         }
 
