@@ -100,7 +100,7 @@ interface AppDeps {
 
     fun provideSyncManager(): AppUpdateSupport
 
-    fun provideOrderRepo(): AuthManager
+    fun provideAuthManager(): AuthManager
 
     fun provideAuthRepo(): CatalogRepository
 

@@ -399,8 +399,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AuthManager provideOrderRepo() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideOrderRepo());
+        public AuthManager provideAuthManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthManager());
         }
 
         @Override
@@ -442,7 +442,7 @@ public final class DaggerAppComponent {
         /** The pin code chosen at sign-in is kept by the session: true when the session took it. */
         @Override
         public PinCodeSourceSupport getPinCodeSourceSupport() {
-            final AuthManager authManager = provideOrderRepo();
+            final AuthManager authManager = provideAuthManager();
             return new PinCodeSourceSupport() {
                 @Override
                 public boolean isValid(String pinCode) {
@@ -709,7 +709,7 @@ public final class DaggerAppComponent {
         /** The settings' PIN change works on the session's PIN through the auth manager. */
         @Override
         public pincode.PinCodeSource getPinCodeSource() {
-            return (pincode.PinCodeSource) provideOrderRepo();
+            return (pincode.PinCodeSource) provideAuthManager();
         }
 
         @Override

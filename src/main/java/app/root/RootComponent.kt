@@ -83,7 +83,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideCartRepo(): ZoodPaySupport
 
-    override fun provideOrderRepo(): AuthManager
+    override fun provideAuthManager(): AuthManager
 
     override fun provideTokenStore(): BiometricsSupport
 

@@ -546,7 +546,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AuthManager provideOrderRepo() {
+        public AuthManager provideAuthManager() {
             return (AuthManager) visibilitySupportProvider.get();
         }
 
