@@ -11,7 +11,7 @@ import app.card4.SyncRepository
  */
 interface ImageLoaderProvider {
     fun provideListRepository(): ListRepository
-    fun provideRetryPolicy(): NewsDao
+    fun provideNewsDao(): NewsDao
     fun provideSyncRepository(): SyncRepository
     fun provideBrariRaEntityDao(): BrariRaEntityDao
     fun providePreferences(): NotificationMetricDao

@@ -84,7 +84,7 @@ interface AppDeps {
 
     fun provideAuthCredentialsSupport(): AuthCredentialsSupport
 
-    fun provideRetryPolicy(): NewsDao
+    fun provideNewsDao(): NewsDao
 
     fun provideFileStore(): CardReorderSupport
 

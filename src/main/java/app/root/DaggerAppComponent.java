@@ -287,13 +287,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NewsDao provideRetryPolicy() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideRetryPolicy());
+        public NewsDao provideNewsDao() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideNewsDao());
         }
 
         @Override
         public NewsDao getNewsDao() {
-            return provideRetryPolicy();
+            return provideNewsDao();
         }
 
         @Override

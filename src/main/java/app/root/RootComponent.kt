@@ -153,7 +153,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideRootCheckSupport(): RootCheckSupport
 
-    override fun provideRetryPolicy(): NewsDao
+    override fun provideNewsDao(): NewsDao
 
     fun provideAuthStatusSupport(): AuthStatusSupport
 

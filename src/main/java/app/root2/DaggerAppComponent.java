@@ -605,7 +605,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NewsDao provideRetryPolicy() {
+        public NewsDao provideNewsDao() {
             return catalogDao();
         }
 

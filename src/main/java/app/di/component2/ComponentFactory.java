@@ -768,8 +768,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public NewsDao provideRetryPolicy() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideRetryPolicy());
+        public NewsDao provideNewsDao() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideNewsDao());
         }
 
         @Override
