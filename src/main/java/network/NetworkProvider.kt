@@ -20,7 +20,7 @@ interface NetworkProvider {
     fun provideLocationManager(): LocationManager
     fun provideAnalyticsManager(): AnalyticsManager
     fun provideVibrator(): AnalyticsPendingEventsManager
-    fun provideRouter(): AuthRepository
+    fun provideAuthRepository(): AuthRepository
     fun provideFileStore(): AuthSessionManager
     fun provideAccountManager(): SessionStore
     fun provideBadgeCounter(): LocaleManager

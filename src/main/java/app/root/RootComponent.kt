@@ -105,7 +105,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideResources(): ResourcesRestClient
 
-    fun provideRouter(): AuthRepository
+    fun provideAuthRepository(): AuthRepository
 
     override fun provideActivityPlugin(): ActivityPlugin
 

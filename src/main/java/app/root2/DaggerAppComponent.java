@@ -410,7 +410,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AuthRepository provideRouter() {
+        public AuthRepository provideAuthRepository() {
             return authStateStoreProvider.get();
         }
 

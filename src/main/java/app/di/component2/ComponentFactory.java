@@ -601,8 +601,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AuthRepository provideRouter() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideRouter());
+        public AuthRepository provideAuthRepository() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideAuthRepository());
         }
 
         @Override
