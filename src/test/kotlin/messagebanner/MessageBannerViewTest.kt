@@ -81,7 +81,7 @@ class MessageBannerViewTest {
         override fun provideBroadcastMgr() = DefaultStoreFactory()
         override fun provideDispatcherProvider() = DispatcherProviderImpl()
         override fun provideHttpClient(): ResourceManager = resources
-        override fun provideSchedulerHost() = BannerInputProducer()
+        override fun provideBannerInputProducer() = BannerInputProducer()
     }
 
     /** The auth flow stands for itself here: its view is not in this test. */

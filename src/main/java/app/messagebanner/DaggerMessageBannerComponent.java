@@ -86,7 +86,7 @@ public final class DaggerMessageBannerComponent {
 
         @Override
         public MessageBannerRib getBannerState() {
-            return new MessageBannerNode(buildContext, messageBannerStore(), provideSchedulerHost(),
+            return new MessageBannerNode(buildContext, messageBannerStore(), provideBannerInputProducer(),
                     provideHttpClient());
         }
 
@@ -106,8 +106,8 @@ public final class DaggerMessageBannerComponent {
         }
 
         @Override
-        public BannerInputProducer provideSchedulerHost() {
-            return Preconditions.checkNotNullFromComponent(messageBannerDeps.provideSchedulerHost());
+        public BannerInputProducer provideBannerInputProducer() {
+            return Preconditions.checkNotNullFromComponent(messageBannerDeps.provideBannerInputProducer());
         }
     }
 }

@@ -14,5 +14,5 @@ interface MessageBannerComponentDeps {
 
     fun provideHttpClient(): ResourceManager
 
-    fun provideSchedulerHost(): BannerInputProducer
+    fun provideBannerInputProducer(): BannerInputProducer
 }

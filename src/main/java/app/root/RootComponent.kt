@@ -167,7 +167,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideFileStore(): CardReorderSupport
 
-    override fun provideSchedulerHost(): BannerInputProducer
+    override fun provideBannerInputProducer(): BannerInputProducer
 
     override fun provideGeoCoder(): LanguageSourceSupport
 

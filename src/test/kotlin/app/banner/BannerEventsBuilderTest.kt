@@ -40,7 +40,7 @@ class BannerEventsBuilderTest {
             override fun getStringArray(resId: Int) = emptyArray<String>()
             override fun getColor(resId: Int) = resId
         }
-        override fun provideSchedulerHost() = producer
+        override fun provideBannerInputProducer() = producer
     }
 
     private fun buildBanner(): MessageBannerRib {

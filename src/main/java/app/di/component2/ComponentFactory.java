@@ -906,7 +906,7 @@ public abstract class ComponentFactory {
          * Returns the same producer that every handler from provideActivitySupport wraps.
          */
         @Override
-        public BannerInputProducer provideSchedulerHost() {
+        public BannerInputProducer provideBannerInputProducer() {
             return (BannerInputProducer) bannerInputProvider.get();
         }
 
