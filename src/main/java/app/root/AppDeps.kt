@@ -106,7 +106,7 @@ interface AppDeps {
 
     fun provideSettingsRepo(): LocaleSupport
 
-    fun provideSchedulers(): Resolver
+    fun provideResolver(): Resolver
 
     fun provideApiClient(): ApiProvider
 

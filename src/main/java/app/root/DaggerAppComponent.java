@@ -452,13 +452,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Resolver provideSchedulers() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideSchedulers());
+        public Resolver provideResolver() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideResolver());
         }
 
         @Override
         public Resolver getResolver() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideSchedulers());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideResolver());
         }
 
         @Override

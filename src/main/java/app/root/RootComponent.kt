@@ -149,7 +149,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideDatabase(): ActivityLauncher
 
-    override fun provideSchedulers(): Resolver
+    override fun provideResolver(): Resolver
 
     override fun provideRootCheckSupport(): RootCheckSupport
 

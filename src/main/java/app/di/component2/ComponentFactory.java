@@ -461,7 +461,7 @@ public abstract class ComponentFactory {
             // returning a stored value. localeProvider below is handled the same way.
             this.deeplinkProvider = DeeplinkFactory.create(resolverProvider);
             this.intentRouterProvider = new IntentRouterProvider(appModuleParam);
-            // resolverProvider is cached, so deeplinking, navigation and provideSchedulers all
+            // resolverProvider is cached, so deeplinking, navigation and provideResolver all
             // share one Resolver.
             this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(resolverProvider, intentRouterProvider));
             this.listenerProvider = new ListenerProvider(appModuleParam);
@@ -758,7 +758,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public Resolver provideSchedulers() {
+        public Resolver provideResolver() {
             return (Resolver) resolverProvider.get();
         }
 

@@ -32,7 +32,7 @@ class NavigatorPluginTest {
     @Test
     fun aDeeplinkIntentReachesTheScreensAsANavigationAction() {
         val app = AppComponent.require()
-        val resolver = AppRoot.getOrCreate(app).provideSchedulers()
+        val resolver = AppRoot.getOrCreate(app).provideResolver()
         val plugin = NavigatorPlugin(resolver, app.provideIntentRouter())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         plugin.onCreate(activity)
