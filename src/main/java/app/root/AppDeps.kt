@@ -144,7 +144,7 @@ interface AppDeps {
 
     fun providePreferences(): StoreReviewSupport
 
-    fun provideShareHelper(): PlateBannerSupport
+    fun providePlateBannerSupport(): PlateBannerSupport
 
     fun provideSelriRenSupport(): SelriRenSupport
 

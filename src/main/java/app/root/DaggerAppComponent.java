@@ -885,13 +885,13 @@ public final class DaggerAppComponent {
     
 
         @Override
-        public PlateBannerSupport provideShareHelper() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideShareHelper());
+        public PlateBannerSupport providePlateBannerSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePlateBannerSupport());
         }
 
         @Override
         public PlateBannerSupport getPlateBannerSupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideShareHelper());
+            return Preconditions.checkNotNullFromComponent(appDeps.providePlateBannerSupport());
         }
     
         @Override

@@ -129,7 +129,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideBroadcastMgr(): StoreFactory
 
-    override fun provideShareHelper(): PlateBannerSupport
+    override fun providePlateBannerSupport(): PlateBannerSupport
 
     override fun provideDispatcherProvider(): DispatcherProvider
 

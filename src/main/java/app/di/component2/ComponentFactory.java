@@ -661,7 +661,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public PlateBannerSupport provideShareHelper() {
+        public PlateBannerSupport providePlateBannerSupport() {
             return (PlateBannerSupport) balanceSupportProvider.get();
         }
 
