@@ -98,7 +98,7 @@ interface AppDeps {
 
     fun provideLocationService(): TaxCashbackSupport
 
-    fun provideSyncManager(): AppUpdateSupport
+    fun provideAppUpdateSupport(): AppUpdateSupport
 
     fun provideAuthManager(): AuthManager
 

@@ -357,14 +357,14 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AppUpdateSupport provideSyncManager() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideSyncManager());
+        public AppUpdateSupport provideAppUpdateSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppUpdateSupport());
         }
 
         /** The flow store's update check: an update is there when the update policy has one, and checking applies it. */
         @Override
         public UpdateAppSupport getUpdateAppSupport() {
-            final AppUpdateSupport appUpdateSupport = provideSyncManager();
+            final AppUpdateSupport appUpdateSupport = provideAppUpdateSupport();
             return new UpdateAppSupport() {
                 @Override
                 public boolean isAvailable() {

@@ -163,7 +163,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideRemoteConfigRestClient(): RemoteConfigRestClient
 
-    override fun provideSyncManager(): AppUpdateSupport
+    override fun provideAppUpdateSupport(): AppUpdateSupport
 
     override fun provideFileStore(): CardReorderSupport
 

@@ -893,7 +893,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AppUpdateSupport provideSyncManager() {
+        public AppUpdateSupport provideAppUpdateSupport() {
             return (AppUpdateSupport) updateSupportProvider.get();
         }
 
