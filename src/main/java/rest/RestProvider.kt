@@ -39,7 +39,7 @@ internal interface RestProvider {
     fun provideBralaRoRestClient(): network.BralaRoRestClient
     fun provideStoresRestClient(): api.StoresRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
-    fun provideTimer(): AuthRestClient
+    fun provideAuthRestClient(): AuthRestClient
     fun provideWakeLock(): SelriRenRestClient
     fun provideBankCardRestClient(): BankCardRestClient
     fun provideHandler(): HandlerRestClient

@@ -72,7 +72,7 @@ interface AppDeps {
 
     fun provideRootCheckSupport(): RootCheckSupport
 
-    fun provideTimer(): AuthRestClient
+    fun provideAuthRestClient(): AuthRestClient
 
     fun provideUrlResolver(): LogoutSupport
 

@@ -232,13 +232,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AuthRestClient provideTimer() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideTimer());
+        public AuthRestClient provideAuthRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthRestClient());
         }
 
         @Override
         public AuthRestClient getAuthRestClient() {
-            return provideTimer();
+            return provideAuthRestClient();
         }
 
         @Override

@@ -189,7 +189,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideUrlResolver(): LogoutSupport
 
-    override fun provideTimer(): AuthRestClient
+    override fun provideAuthRestClient(): AuthRestClient
 
     override fun provideAudioFocus(): BalanceVisibilitySupport
 

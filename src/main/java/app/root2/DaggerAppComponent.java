@@ -543,7 +543,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AuthRestClient provideTimer() {
+        public AuthRestClient provideAuthRestClient() {
             return RestModule.INSTANCE.provideAuthRestClient(restProvider.get());
         }
 

@@ -341,7 +341,7 @@ class SignInTest {
         assertTrue(graph.provideAccountManager().isSessionActive())
 
         // Once the server ended the session, the renewal is refused and the interceptor logs out.
-        runBlocking { graph.provideTimer().logout(LogoutRequest()) }
+        runBlocking { graph.provideAuthRestClient().logout(LogoutRequest()) }
         val refused = runBlocking { graph.provideNorviTecRestClient().getLoyalCardsBalances(GetLoyalCardsBalancesRequest(emptyList())) }
         assertTrue(refused is Result.Failure)
         assertNull(graph.provideAccountManager().getUserId())

@@ -973,8 +973,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AuthRestClient provideTimer() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideTimer());
+        public AuthRestClient provideAuthRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideAuthRestClient());
         }
 
         @Override
