@@ -19,7 +19,7 @@ interface NetworkProvider {
     fun provideDispatcherProvider(): DispatcherProvider
     fun provideLocationManager(): LocationManager
     fun provideAnalyticsManager(): AnalyticsManager
-    fun provideVibrator(): AnalyticsPendingEventsManager
+    fun provideAnalyticsPendingEventsManager(): AnalyticsPendingEventsManager
     fun provideAuthRepository(): AuthRepository
     fun provideFileStore(): AuthSessionManager
     fun provideAccountManager(): SessionStore

@@ -134,7 +134,7 @@ interface AppDeps {
 
     fun provideBrariRaEntityDao(): BrariRaEntityDao
 
-    fun provideVibrator(): AnalyticsPendingEventsManager
+    fun provideAnalyticsPendingEventsManager(): AnalyticsPendingEventsManager
 
     fun provideWakeLock(): SelriRenRestClient
 

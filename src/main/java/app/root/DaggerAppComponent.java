@@ -592,13 +592,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AnalyticsPendingEventsManager provideVibrator() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideVibrator());
+        public AnalyticsPendingEventsManager provideAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAnalyticsPendingEventsManager());
         }
 
         @Override
         public AnalyticsPendingEventsManager getAnalyticsPendingEventsManager() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideVibrator());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAnalyticsPendingEventsManager());
         }
 
         @Override

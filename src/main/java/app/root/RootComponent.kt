@@ -193,7 +193,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideAudioFocus(): BalanceVisibilitySupport
 
-    override fun provideVibrator(): AnalyticsPendingEventsManager
+    override fun provideAnalyticsPendingEventsManager(): AnalyticsPendingEventsManager
 
     override fun provideWakeLock(): SelriRenRestClient
 

@@ -405,7 +405,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AnalyticsPendingEventsManager provideVibrator() {
+        public AnalyticsPendingEventsManager provideAnalyticsPendingEventsManager() {
             return pendingEventsProvider.get();
         }
 

@@ -983,8 +983,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AnalyticsPendingEventsManager provideVibrator() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideVibrator());
+        public AnalyticsPendingEventsManager provideAnalyticsPendingEventsManager() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideAnalyticsPendingEventsManager());
         }
 
         @Override
