@@ -124,7 +124,7 @@ interface AppDeps {
 
     fun provideListRepository(): ListRepository
 
-    fun provideVideoCache(): CardPreference
+    fun provideCardPreference(): CardPreference
 
     fun provideShowcaseSupport(): ShowcaseSupport
 

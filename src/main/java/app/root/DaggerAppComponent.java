@@ -542,13 +542,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CardPreference provideVideoCache() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideVideoCache());
+        public CardPreference provideCardPreference() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCardPreference());
         }
 
         @Override
         public CardPreference getCardPreference() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideVideoCache());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCardPreference());
         }
 
         @Override

@@ -115,7 +115,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideListRepository(): ListRepository
 
-    override fun provideVideoCache(): CardPreference
+    override fun provideCardPreference(): CardPreference
 
     override fun providePreferences(): StoreReviewSupport
 

@@ -626,7 +626,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public CardPreference provideVideoCache() {
+        public CardPreference provideCardPreference() {
             return (CardPreference) cardPreferenceProvider.get();
         }
 
