@@ -40,7 +40,7 @@ internal interface RestProvider {
     fun provideStoresRestClient(): api.StoresRestClient
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
     fun provideAuthRestClient(): AuthRestClient
-    fun provideWakeLock(): SelriRenRestClient
+    fun provideSelriRenRestClient(): SelriRenRestClient
     fun provideBankCardRestClient(): BankCardRestClient
     fun provideHandler(): HandlerRestClient
     fun provideActivityPlugin(): PluginRestClient

@@ -136,7 +136,7 @@ interface AppDeps {
 
     fun provideAnalyticsPendingEventsManager(): AnalyticsPendingEventsManager
 
-    fun provideWakeLock(): SelriRenRestClient
+    fun provideSelriRenRestClient(): SelriRenRestClient
 
     fun provideNewsRestClient(): NewsRestClient
 

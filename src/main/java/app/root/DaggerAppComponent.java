@@ -602,13 +602,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SelriRenRestClient provideWakeLock() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideWakeLock());
+        public SelriRenRestClient provideSelriRenRestClient() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSelriRenRestClient());
         }
 
         @Override
         public SelriRenRestClient getSelriRenRestClient() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideWakeLock());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSelriRenRestClient());
         }
 
         @Override

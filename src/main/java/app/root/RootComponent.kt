@@ -195,7 +195,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideAnalyticsPendingEventsManager(): AnalyticsPendingEventsManager
 
-    override fun provideWakeLock(): SelriRenRestClient
+    override fun provideSelriRenRestClient(): SelriRenRestClient
 
     override fun provideBankCardRestClient(): BankCardRestClient
 

@@ -548,7 +548,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SelriRenRestClient provideWakeLock() {
+        public SelriRenRestClient provideSelriRenRestClient() {
             return RestModule.INSTANCE.provideSelriRenRestClient(restProvider.get());
         }
 

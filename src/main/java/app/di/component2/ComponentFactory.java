@@ -988,8 +988,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public SelriRenRestClient provideWakeLock() {
-            return Preconditions.checkNotNullFromComponent(appModule.provideWakeLock());
+        public SelriRenRestClient provideSelriRenRestClient() {
+            return Preconditions.checkNotNullFromComponent(appModule.provideSelriRenRestClient());
         }
 
         @Override
