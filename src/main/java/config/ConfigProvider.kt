@@ -24,7 +24,7 @@ import session.AuthPreference
  * The stored settings of the application graph, one per preference file.
  */
 interface ConfigProvider : CoreComponent {
-    fun provideSessionStore(): AppReviewPreference
+    fun provideAppReviewPreference(): AppReviewPreference
     fun provideSettingsRepo(): Visibility
     fun provideAuthRepo(): PinCodePreference
     fun provideDatabase(): ListStorage

@@ -261,7 +261,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AppReviewPreference provideSessionStore() {
+        public AppReviewPreference provideAppReviewPreference() {
             return PreferenceModule.INSTANCE.providePreferenceAppReview(preferenceFactoryProvider.get());
         }
 

@@ -1083,7 +1083,7 @@ public abstract class ComponentFactory {
 
             @Override
             public AppReviewPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideSessionStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideAppReviewPreference());
             }
         }
 
