@@ -26,7 +26,7 @@ import session.AuthPreference
 interface ConfigProvider : CoreComponent {
     fun provideAppReviewPreference(): AppReviewPreference
     fun provideSettingsRepo(): Visibility
-    fun provideAuthRepo(): PinCodePreference
+    fun providePinCodePreference(): PinCodePreference
     fun provideDatabase(): ListStorage
     fun provideUrlResolver(): CatalogPreference
     fun provideActivitySupport(): NewsPreference

@@ -271,7 +271,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PinCodePreference provideAuthRepo() {
+        public PinCodePreference providePinCodePreference() {
             return PreferenceModule.INSTANCE.providePinCodePreference(preferenceFactoryProvider.get());
         }
 
@@ -667,7 +667,7 @@ public final class DaggerAppComponent {
                                 c.provideDatabase(),
                                 c.catalogDao(),
                                 new KeyedStoreFactory(),
-                                c.provideAuthRepo(),
+                                c.providePinCodePreference(),
                                 c.provideHttpClient(),
                                 c.provideAudioFocus(),
                                 c.searchDao(),

@@ -1138,7 +1138,7 @@ public abstract class ComponentFactory {
 
             @Override
             public PinCodePreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideAuthRepo());
+                return Preconditions.checkNotNullFromComponent(appComponent.providePinCodePreference());
             }
         }
 
