@@ -27,7 +27,7 @@ interface ConfigProvider : CoreComponent {
     fun provideAppReviewPreference(): AppReviewPreference
     fun provideSettingsRepo(): Visibility
     fun providePinCodePreference(): PinCodePreference
-    fun provideDatabase(): ListStorage
+    fun provideListStorage(): ListStorage
     fun provideUrlResolver(): CatalogPreference
     fun provideActivitySupport(): NewsPreference
     fun provideMetrics(): PaperReceiptSettings

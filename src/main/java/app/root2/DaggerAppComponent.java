@@ -276,7 +276,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ListStorage provideDatabase() {
+        public ListStorage provideListStorage() {
             return PreferenceModule.INSTANCE.provideCardPreference(preferenceFactoryProvider.get());
         }
 
@@ -664,7 +664,7 @@ public final class DaggerAppComponent {
                                 c.userDao(),
                                 new CipherFactory(),
                                 new KeyStoreHelper(),
-                                c.provideDatabase(),
+                                c.provideListStorage(),
                                 c.catalogDao(),
                                 new KeyedStoreFactory(),
                                 c.providePinCodePreference(),

@@ -1151,7 +1151,7 @@ public abstract class ComponentFactory {
 
             @Override
             public ListStorage get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideDatabase());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideListStorage());
             }
         }
 
