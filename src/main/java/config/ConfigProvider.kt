@@ -28,7 +28,7 @@ interface ConfigProvider : CoreComponent {
     fun provideSettingsRepo(): Visibility
     fun providePinCodePreference(): PinCodePreference
     fun provideListStorage(): ListStorage
-    fun provideUrlResolver(): CatalogPreference
+    fun provideCatalogPreference(): CatalogPreference
     fun provideActivitySupport(): NewsPreference
     fun provideMetrics(): PaperReceiptSettings
     fun provideWebSocket(): RootCheckPreference

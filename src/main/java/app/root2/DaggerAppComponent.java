@@ -281,7 +281,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CatalogPreference provideUrlResolver() {
+        public CatalogPreference provideCatalogPreference() {
             return catalogPreference();
         }
 

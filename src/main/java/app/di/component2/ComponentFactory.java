@@ -1177,7 +1177,7 @@ public abstract class ComponentFactory {
 
             @Override
             public CatalogPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideUrlResolver());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideCatalogPreference());
             }
         }
 

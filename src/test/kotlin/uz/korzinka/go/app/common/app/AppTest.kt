@@ -69,7 +69,7 @@ class AppTest {
         assertSame(graph.contentService(), graph.contentService())
         // Two stores over one preference file see each other's writes.
         graph.catalogPreference().update(id = 7, date = "2026-12-01", title = "December")
-        assertEquals(7, graph.provideUrlResolver().id)
+        assertEquals(7, graph.provideCatalogPreference().id)
         assertEquals("December", graph.catalogPreference().title)
     }
 
