@@ -29,7 +29,7 @@ interface ConfigProvider : CoreComponent {
     fun providePinCodePreference(): PinCodePreference
     fun provideListStorage(): ListStorage
     fun provideCatalogPreference(): CatalogPreference
-    fun provideActivitySupport(): NewsPreference
+    fun provideNewsPreference(): NewsPreference
     fun provideMetrics(): PaperReceiptSettings
     fun provideWebSocket(): RootCheckPreference
     fun provideCacheManager(): Toggle

@@ -286,7 +286,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NewsPreference provideActivitySupport() {
+        public NewsPreference provideNewsPreference() {
             return PreferenceModule.INSTANCE.provideNewsPreference(preferenceFactoryProvider.get());
         }
 

@@ -1219,7 +1219,7 @@ public abstract class ComponentFactory {
 
             @Override
             public NewsPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideActivitySupport());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideNewsPreference());
             }
         }
 
