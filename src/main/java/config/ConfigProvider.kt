@@ -30,7 +30,7 @@ interface ConfigProvider : CoreComponent {
     fun provideListStorage(): ListStorage
     fun provideCatalogPreference(): CatalogPreference
     fun provideNewsPreference(): NewsPreference
-    fun provideMetrics(): PaperReceiptSettings
+    fun providePaperReceiptSettings(): PaperReceiptSettings
     fun provideWebSocket(): RootCheckPreference
     fun provideCacheManager(): Toggle
     fun provideCartRepo(): OtpTimestampSource

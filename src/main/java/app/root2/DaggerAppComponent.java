@@ -291,7 +291,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PaperReceiptSettings provideMetrics() {
+        public PaperReceiptSettings providePaperReceiptSettings() {
             return PreferenceModule.INSTANCE.provideVelveVelPreference(preferenceFactoryProvider.get());
         }
 

@@ -1232,7 +1232,7 @@ public abstract class ComponentFactory {
 
             @Override
             public PaperReceiptSettings get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideMetrics());
+                return Preconditions.checkNotNullFromComponent(appComponent.providePaperReceiptSettings());
             }
         }
 
