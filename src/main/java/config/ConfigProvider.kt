@@ -31,7 +31,7 @@ interface ConfigProvider : CoreComponent {
     fun provideCatalogPreference(): CatalogPreference
     fun provideNewsPreference(): NewsPreference
     fun providePaperReceiptSettings(): PaperReceiptSettings
-    fun provideWebSocket(): RootCheckPreference
+    fun provideRootCheckPreference(): RootCheckPreference
     fun provideCacheManager(): Toggle
     fun provideCartRepo(): OtpTimestampSource
     fun provideMapHelper(): ShowcasePreference

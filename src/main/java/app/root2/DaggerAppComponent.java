@@ -296,7 +296,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public RootCheckPreference provideWebSocket() {
+        public RootCheckPreference provideRootCheckPreference() {
             return PreferenceModule.INSTANCE.provideRootCheckPreference(preferenceFactoryProvider.get());
         }
 

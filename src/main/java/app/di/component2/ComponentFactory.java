@@ -1245,7 +1245,7 @@ public abstract class ComponentFactory {
 
             @Override
             public RootCheckPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideWebSocket());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideRootCheckPreference());
             }
         }
 
