@@ -33,7 +33,7 @@ interface ConfigProvider : CoreComponent {
     fun providePaperReceiptSettings(): PaperReceiptSettings
     fun provideRootCheckPreference(): RootCheckPreference
     fun provideCacheManager(): Toggle
-    fun provideCartRepo(): OtpTimestampSource
+    fun provideOtpTimestampSource(): OtpTimestampSource
     fun provideMapHelper(): ShowcasePreference
     fun provideLocationService(): StoreReviewPreference
     fun provideGeoCoder(): AuthPreference

@@ -306,7 +306,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public OtpTimestampSource provideCartRepo() {
+        public OtpTimestampSource provideOtpTimestampSource() {
             return PreferenceModule.INSTANCE.provideSendOtpStatePreference(preferenceFactoryProvider.get());
         }
 

@@ -1271,7 +1271,7 @@ public abstract class ComponentFactory {
 
             @Override
             public OtpTimestampSource get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideCartRepo());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideOtpTimestampSource());
             }
         }
 
