@@ -34,7 +34,7 @@ interface ConfigProvider : CoreComponent {
     fun provideRootCheckPreference(): RootCheckPreference
     fun provideCacheManager(): Toggle
     fun provideOtpTimestampSource(): OtpTimestampSource
-    fun provideMapHelper(): ShowcasePreference
+    fun provideShowcasePreference(): ShowcasePreference
     fun provideLocationService(): StoreReviewPreference
     fun provideGeoCoder(): AuthPreference
     fun provideHttpClient(): BralaRoPreference

@@ -311,7 +311,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShowcasePreference provideMapHelper() {
+        public ShowcasePreference provideShowcasePreference() {
             return PreferenceModule.INSTANCE.provideShowcasePreference(preferenceFactoryProvider.get());
         }
 

@@ -1284,7 +1284,7 @@ public abstract class ComponentFactory {
 
             @Override
             public ShowcasePreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideMapHelper());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideShowcasePreference());
             }
         }
 
