@@ -35,7 +35,7 @@ interface ConfigProvider : CoreComponent {
     fun provideCacheManager(): Toggle
     fun provideOtpTimestampSource(): OtpTimestampSource
     fun provideShowcasePreference(): ShowcasePreference
-    fun provideLocationService(): StoreReviewPreference
+    fun provideStoreReviewPreference(): StoreReviewPreference
     fun provideGeoCoder(): AuthPreference
     fun provideHttpClient(): BralaRoPreference
     fun provideDeviceId(): Logger

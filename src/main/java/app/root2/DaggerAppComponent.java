@@ -316,7 +316,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public StoreReviewPreference provideLocationService() {
+        public StoreReviewPreference provideStoreReviewPreference() {
             return PreferenceModule.INSTANCE.provideStoreReviewPreference(preferenceFactoryProvider.get());
         }
 

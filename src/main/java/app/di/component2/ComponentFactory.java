@@ -1297,7 +1297,7 @@ public abstract class ComponentFactory {
 
             @Override
             public StoreReviewPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideLocationService());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideStoreReviewPreference());
             }
         }
 
