@@ -36,7 +36,7 @@ interface ConfigProvider : CoreComponent {
     fun provideOtpTimestampSource(): OtpTimestampSource
     fun provideShowcasePreference(): ShowcasePreference
     fun provideStoreReviewPreference(): StoreReviewPreference
-    fun provideGeoCoder(): AuthPreference
+    fun provideAuthPreference(): AuthPreference
     fun provideHttpClient(): BralaRoPreference
     fun provideDeviceId(): Logger
     fun provideImageCache(): ActivityToggle

@@ -321,7 +321,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AuthPreference provideGeoCoder() {
+        public AuthPreference provideAuthPreference() {
             return authPreference();
         }
 

@@ -1310,7 +1310,7 @@ public abstract class ComponentFactory {
 
             @Override
             public AuthPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideGeoCoder());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideAuthPreference());
             }
         }
 
