@@ -37,7 +37,7 @@ interface ConfigProvider : CoreComponent {
     fun provideShowcasePreference(): ShowcasePreference
     fun provideStoreReviewPreference(): StoreReviewPreference
     fun provideAuthPreference(): AuthPreference
-    fun provideHttpClient(): BralaRoPreference
+    fun provideBralaRoPreference(): BralaRoPreference
     fun provideDeviceId(): Logger
     fun provideImageCache(): ActivityToggle
     fun provideAudioFocus(): PlateBannerPreference

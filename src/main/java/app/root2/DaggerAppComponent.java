@@ -326,7 +326,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BralaRoPreference provideHttpClient() {
+        public BralaRoPreference provideBralaRoPreference() {
             return PreferenceModule.INSTANCE.provideBralaRoPreference(preferenceFactoryProvider.get());
         }
 
@@ -668,7 +668,7 @@ public final class DaggerAppComponent {
                                 c.catalogDao(),
                                 new KeyedStoreFactory(),
                                 c.providePinCodePreference(),
-                                c.provideHttpClient(),
+                                c.provideBralaRoPreference(),
                                 c.provideAudioFocus(),
                                 c.searchDao(),
                                 c.analyticsManagerProvider.get());

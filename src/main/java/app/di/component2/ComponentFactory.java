@@ -1323,7 +1323,7 @@ public abstract class ComponentFactory {
 
             @Override
             public BralaRoPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideHttpClient());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideBralaRoPreference());
             }
         }
 
