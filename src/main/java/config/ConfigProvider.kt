@@ -39,7 +39,7 @@ interface ConfigProvider : CoreComponent {
     fun provideAuthPreference(): AuthPreference
     fun provideBralaRoPreference(): BralaRoPreference
     fun provideDeviceId(): Logger
-    fun provideImageCache(): ActivityToggle
+    fun provideActivityToggle(): ActivityToggle
     fun provideAudioFocus(): PlateBannerPreference
     fun provideTokenStore(): PushPreferences
 }

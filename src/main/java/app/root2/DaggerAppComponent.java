@@ -336,7 +336,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityToggle provideImageCache() {
+        public ActivityToggle provideActivityToggle() {
             return PreferenceModule.INSTANCE.provideSelriRenPreference(preferenceFactoryProvider.get());
         }
 

@@ -1349,7 +1349,7 @@ public abstract class ComponentFactory {
 
             @Override
             public ActivityToggle get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideImageCache());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideActivityToggle());
             }
         }
 
