@@ -40,6 +40,6 @@ interface ConfigProvider : CoreComponent {
     fun provideBralaRoPreference(): BralaRoPreference
     fun provideDeviceId(): Logger
     fun provideActivityToggle(): ActivityToggle
-    fun provideAudioFocus(): PlateBannerPreference
+    fun providePlateBannerPreference(): PlateBannerPreference
     fun provideTokenStore(): PushPreferences
 }

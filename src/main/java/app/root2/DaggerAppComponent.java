@@ -341,7 +341,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PlateBannerPreference provideAudioFocus() {
+        public PlateBannerPreference providePlateBannerPreference() {
             return PreferenceModule.INSTANCE.providePlateBannerPreference(preferenceFactoryProvider.get());
         }
 
@@ -669,7 +669,7 @@ public final class DaggerAppComponent {
                                 new KeyedStoreFactory(),
                                 c.providePinCodePreference(),
                                 c.provideBralaRoPreference(),
-                                c.provideAudioFocus(),
+                                c.providePlateBannerPreference(),
                                 c.searchDao(),
                                 c.analyticsManagerProvider.get());
                     case 8:

@@ -1362,7 +1362,7 @@ public abstract class ComponentFactory {
 
             @Override
             public PlateBannerPreference get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideAudioFocus());
+                return Preconditions.checkNotNullFromComponent(appComponent.providePlateBannerPreference());
             }
         }
 
