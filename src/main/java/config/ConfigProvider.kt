@@ -41,5 +41,5 @@ interface ConfigProvider : CoreComponent {
     fun provideDeviceId(): Logger
     fun provideActivityToggle(): ActivityToggle
     fun providePlateBannerPreference(): PlateBannerPreference
-    fun provideTokenStore(): PushPreferences
+    fun providePushPreferences(): PushPreferences
 }

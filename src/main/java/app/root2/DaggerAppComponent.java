@@ -346,7 +346,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PushPreferences provideTokenStore() {
+        public PushPreferences providePushPreferences() {
             return PreferenceModule.INSTANCE.providePushPreferences(preferenceFactoryProvider.get());
         }
 
@@ -698,7 +698,7 @@ public final class DaggerAppComponent {
                                 c.configSourceProvider.get(),
                                 c.versionsProvider.get(),
                                 new DeviceInfoProvider(
-                                        c.provideTokenStore(),
+                                        c.providePushPreferences(),
                                         c.pluginActionProvider.get(),
                                         c.uuidPreferenceValue(),
                                         c.localePreferenceValue()));
@@ -711,7 +711,7 @@ public final class DaggerAppComponent {
                     case 18:
                         return (T) new LocaleAppInitializer(c.localePreferenceValue());
                     case 19:
-                        return (T) new PushTokenInitializer(c.provideTokenStore());
+                        return (T) new PushTokenInitializer(c.providePushPreferences());
                     case 20:
                         return (T) new LocaleController(c.localePreferenceValue());
                     case 21:

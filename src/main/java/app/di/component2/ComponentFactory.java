@@ -1401,7 +1401,7 @@ public abstract class ComponentFactory {
 
             @Override
             public PushPreferences get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideTokenStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.providePushPreferences());
             }
         }
 

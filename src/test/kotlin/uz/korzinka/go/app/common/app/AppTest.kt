@@ -59,7 +59,7 @@ class AppTest {
                 .putExtra("push_token", PushToken("token-1"))
         )
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("token-1", graph.provideTokenStore().getPushToken())
+        assertEquals("token-1", graph.providePushPreferences().getPushToken())
     }
 
     @Test
