@@ -14,5 +14,5 @@ interface ImageLoaderProvider {
     fun provideNewsDao(): NewsDao
     fun provideSyncRepository(): SyncRepository
     fun provideBrariRaEntityDao(): BrariRaEntityDao
-    fun providePreferences(): NotificationMetricDao
+    fun provideNotificationMetricDao(): NotificationMetricDao
 }

@@ -620,7 +620,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NotificationMetricDao providePreferences() {
+        public NotificationMetricDao provideNotificationMetricDao() {
             return orderDao();
         }
 

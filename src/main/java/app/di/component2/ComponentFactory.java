@@ -1054,7 +1054,7 @@ public abstract class ComponentFactory {
 
             @Override
             public NotificationMetricDao get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.providePreferences());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideNotificationMetricDao());
             }
         }
 
