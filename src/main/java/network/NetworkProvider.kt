@@ -21,7 +21,7 @@ interface NetworkProvider {
     fun provideAnalyticsManager(): AnalyticsManager
     fun provideAnalyticsPendingEventsManager(): AnalyticsPendingEventsManager
     fun provideAuthRepository(): AuthRepository
-    fun provideFileStore(): AuthSessionManager
+    fun provideAuthSessionManager(): AuthSessionManager
     fun provideAccountManager(): SessionStore
     fun provideBadgeCounter(): LocaleManager
     fun provideIntentRouter(): IntentRouter

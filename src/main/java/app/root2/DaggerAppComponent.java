@@ -415,7 +415,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AuthSessionManager provideFileStore() {
+        public AuthSessionManager provideAuthSessionManager() {
             return authSessionManagerProvider.get();
         }
 

@@ -39,6 +39,6 @@ class MigrationLifecycleTest {
         assertTrue(security.all.isEmpty())
         assertEquals(Locale("uz"), graph.provideBadgeCounter().getLocale())
         assertEquals(false, graph.provideSettingsRepo().isVisible())
-        assertEquals("998901234567", graph.provideFileStore().getStoredAuthValue())
+        assertEquals("998901234567", graph.provideAuthSessionManager().getStoredAuthValue())
     }
 }

@@ -401,7 +401,7 @@ public abstract class ComponentFactory {
             this.cryptoSupportProvider = DoubleCheck.provider(CryptoSupportFactory.create(sessionStoreProvider));
             // This single bridge feeds the credentials, logout, phone number, visibility,
             // biometrics and rewards supports. Every get() on it goes back to the parent's
-            // provideFileStore.
+            // provideAuthSessionManager.
             this.provideAccountManagerProvider = new KeyProvider(appModuleParam);
             this.authCredentialsSupportProvider = DoubleCheck.provider(CredentialsSupportFactory.create(provideAccountManagerProvider));
             this.visibilityProvider = new VisibilityProvider(appModuleParam);
@@ -1101,7 +1101,7 @@ public abstract class ComponentFactory {
         }
 
         /**
-         * Feeds six supports. Each get() reaches the parent's provideFileStore afresh.
+         * Feeds six supports. Each get() reaches the parent's provideAuthSessionManager afresh.
          */
         private static final class KeyProvider implements Provider<AuthSessionManager> {
             private final AppComponent appComponent;
@@ -1112,7 +1112,7 @@ public abstract class ComponentFactory {
 
             @Override
             public AuthSessionManager get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.provideFileStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideAuthSessionManager());
             }
         }
 
