@@ -206,5 +206,5 @@ interface AppDeps {
 
     fun provideLocaleManager(): localization.LocaleManager
 
-    fun provideSessionStore(): support.AppReviewSupport
+    fun provideAppReviewSupport(): support.AppReviewSupport
 }

@@ -853,13 +853,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public support.AppReviewSupport provideSessionStore() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideSessionStore());
+        public support.AppReviewSupport provideAppReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppReviewSupport());
         }
 
         @Override
         public support.AppReviewSupport getAppReviewSupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideSessionStore());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideAppReviewSupport());
         }
 
         @Override

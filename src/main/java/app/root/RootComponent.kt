@@ -101,7 +101,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideDeviceId(): ReviewHost
 
-    override fun provideSessionStore(): AppReviewSupport
+    override fun provideAppReviewSupport(): AppReviewSupport
 
     fun provideResources(): ResourcesRestClient
 

@@ -591,7 +591,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public AppReviewSupport provideSessionStore() {
+        public AppReviewSupport provideAppReviewSupport() {
             return (AppReviewSupport) profileSupportProvider.get();
         }
 
