@@ -102,7 +102,7 @@ interface AppDeps {
 
     fun provideAuthManager(): AuthManager
 
-    fun provideAuthRepo(): CatalogRepository
+    fun provideCatalogRepository(): CatalogRepository
 
     fun provideSettingsRepo(): LocaleSupport
 

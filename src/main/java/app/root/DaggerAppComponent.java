@@ -159,7 +159,7 @@ public final class DaggerAppComponent {
             this.navigatorProvider = DoubleCheck.provider(new Provider<Navigator>() {
                 @Override
                 public Navigator get() {
-                    return new CatalogNavigator(provideAuthRepo());
+                    return new CatalogNavigator(provideCatalogRepository());
                 }
             });
             this.emptyValueProvider = DoubleCheck.provider(new Provider<EmptyValue>() {
@@ -404,8 +404,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CatalogRepository provideAuthRepo() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthRepo());
+        public CatalogRepository provideCatalogRepository() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCatalogRepository());
         }
 
         @Override
@@ -628,7 +628,7 @@ public final class DaggerAppComponent {
 
         @Override
         public app.migration.CatalogRepository getCatalogRepository() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideAuthRepo());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCatalogRepository());
         }
 
         @Override

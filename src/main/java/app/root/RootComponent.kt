@@ -75,7 +75,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideUserRepo(): UserRestClient
 
-    override fun provideAuthRepo(): CatalogRepository
+    override fun provideCatalogRepository(): CatalogRepository
 
     override fun provideSettingsRepo(): LocaleSupport
 

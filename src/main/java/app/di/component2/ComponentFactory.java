@@ -522,7 +522,7 @@ public abstract class ComponentFactory {
          * calls return that same instance.
          */
         @Override
-        public CatalogRepository provideAuthRepo() {
+        public CatalogRepository provideCatalogRepository() {
             return (CatalogRepository) authStoreProvider.get();
         }
 
