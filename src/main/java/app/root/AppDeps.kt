@@ -66,7 +66,7 @@ interface AppDeps {
 
     fun provideHttpClient(): ResourceManager
 
-    fun provideDatabase(): ActivityLauncher
+    fun provideActivityLauncher(): ActivityLauncher
 
     fun provideAnalyticsManager(): AnalyticsManager
 

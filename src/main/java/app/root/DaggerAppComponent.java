@@ -207,13 +207,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityLauncher provideDatabase() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideDatabase());
+        public ActivityLauncher provideActivityLauncher() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideActivityLauncher());
         }
 
         @Override
         public ActivityLauncher getActivityLauncher() {
-            return provideDatabase();
+            return provideActivityLauncher();
         }
 
         @Override

@@ -147,7 +147,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideApiClient(): ApiProvider
 
-    override fun provideDatabase(): ActivityLauncher
+    override fun provideActivityLauncher(): ActivityLauncher
 
     override fun provideResolver(): Resolver
 

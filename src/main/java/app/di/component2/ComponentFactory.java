@@ -753,7 +753,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public ActivityLauncher provideDatabase() {
+        public ActivityLauncher provideActivityLauncher() {
             return (ActivityLauncher) dbProvider.get();
         }
 
