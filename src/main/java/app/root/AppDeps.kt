@@ -74,7 +74,7 @@ interface AppDeps {
 
     fun provideAuthRestClient(): AuthRestClient
 
-    fun provideUrlResolver(): LogoutSupport
+    fun provideLogoutSupport(): LogoutSupport
 
     fun provideActivitySupport(): MessageBannerManager
 

@@ -242,13 +242,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public LogoutSupport provideUrlResolver() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideUrlResolver());
+        public LogoutSupport provideLogoutSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLogoutSupport());
         }
 
         @Override
         public LogoutSupport getLogoutSupport() {
-            return provideUrlResolver();
+            return provideLogoutSupport();
         }
 
         @Override

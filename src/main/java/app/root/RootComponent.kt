@@ -187,7 +187,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideBadgeCounter(): Lifecycle
 
-    override fun provideUrlResolver(): LogoutSupport
+    override fun provideLogoutSupport(): LogoutSupport
 
     override fun provideAuthRestClient(): AuthRestClient
 

@@ -968,7 +968,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public LogoutSupport provideUrlResolver() {
+        public LogoutSupport provideLogoutSupport() {
             return (LogoutSupport) logoutSupportProvider.get();
         }
 
