@@ -76,7 +76,7 @@ interface AppDeps {
 
     fun provideLogoutSupport(): LogoutSupport
 
-    fun provideActivitySupport(): MessageBannerManager
+    fun provideMessageBannerManager(): MessageBannerManager
 
     fun provideLoginSupport(): LoginSupport
 

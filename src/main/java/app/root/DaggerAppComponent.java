@@ -252,13 +252,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public MessageBannerManager provideActivitySupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideActivitySupport());
+        public MessageBannerManager provideMessageBannerManager() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideMessageBannerManager());
         }
 
         @Override
         public MessageBannerManager getMessageBannerManager() {
-            return provideActivitySupport();
+            return provideMessageBannerManager();
         }
 
         @Override

@@ -135,7 +135,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     fun provideLocaleHelper(): GalleryImageRetriever
 
-    override fun provideActivitySupport(): MessageBannerManager
+    override fun provideMessageBannerManager(): MessageBannerManager
 
     override fun provideAuthCredentialsSupport(): AuthCredentialsSupport
 

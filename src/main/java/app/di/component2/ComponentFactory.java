@@ -723,7 +723,7 @@ public abstract class ComponentFactory {
          * Not cached: each call returns a fresh handler built by createHttpClientFactory.
          */
         @Override
-        public MessageBannerManager provideActivitySupport() {
+        public MessageBannerManager provideMessageBannerManager() {
             return createHttpClientFactory();
         }
 
@@ -903,7 +903,7 @@ public abstract class ComponentFactory {
         }
 
         /**
-         * Returns the same producer that every handler from provideActivitySupport wraps.
+         * Returns the same producer that every handler from provideMessageBannerManager wraps.
          */
         @Override
         public BannerInputProducer provideBannerInputProducer() {
