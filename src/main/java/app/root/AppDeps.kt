@@ -92,7 +92,7 @@ interface AppDeps {
 
     fun provideImageCache(): Clock2
 
-    fun provideWebSocket(): SendOtpSourceSupport
+    fun provideSendOtpSourceSupport(): SendOtpSourceSupport
 
     fun provideBadgeCounter(): Lifecycle
 

@@ -327,13 +327,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SendOtpSourceSupport provideWebSocket() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideWebSocket());
+        public SendOtpSourceSupport provideSendOtpSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideSendOtpSourceSupport());
         }
 
         @Override
         public SendOtpSourceSupport getSendOtpSourceSupport() {
-            return provideWebSocket();
+            return provideSendOtpSourceSupport();
         }
 
         @Override

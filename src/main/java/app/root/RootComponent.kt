@@ -179,7 +179,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideImageCache(): Clock2
 
-    override fun provideWebSocket(): SendOtpSourceSupport
+    override fun provideSendOtpSourceSupport(): SendOtpSourceSupport
 
     override fun provideBrariRaEntityDao(): BrariRaEntityDao
 

@@ -948,7 +948,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public SendOtpSourceSupport provideWebSocket() {
+        public SendOtpSourceSupport provideSendOtpSourceSupport() {
             return (SendOtpSourceSupport) sendOtpSupportProvider.get();
         }
 
