@@ -81,7 +81,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideLocationService(): TaxCashbackSupport
 
-    fun provideCartRepo(): ZoodPaySupport
+    fun provideZoodPaySupport(): ZoodPaySupport
 
     override fun provideAuthManager(): AuthManager
 

@@ -541,7 +541,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public ZoodPaySupport provideCartRepo() {
+        public ZoodPaySupport provideZoodPaySupport() {
             return (ZoodPaySupport) mallSupportProvider.get();
         }
 
@@ -665,7 +665,7 @@ public abstract class ComponentFactory {
             return (PlateBannerSupport) balanceSupportProvider.get();
         }
 
-        /** The SelriRen flag of the home's catalog dashboard: the SelriRen policy (provideCartRepo). */
+        /** The SelriRen flag of the home's catalog dashboard: the SelriRen policy (provideZoodPaySupport). */
         @Override
         public support.SelriRenSupport provideSelriRenSupport() {
             return (support.SelriRenSupport) mallSupportProvider.get();
