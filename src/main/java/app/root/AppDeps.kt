@@ -88,7 +88,7 @@ interface AppDeps {
 
     fun provideFileStore(): CardReorderSupport
 
-    fun provideMapHelper(): PhoneNumberSourceSupport
+    fun providePhoneNumberSourceSupport(): PhoneNumberSourceSupport
 
     fun provideImageCache(): Clock2
 

@@ -307,13 +307,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PhoneNumberSourceSupport provideMapHelper() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideMapHelper());
+        public PhoneNumberSourceSupport providePhoneNumberSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.providePhoneNumberSourceSupport());
         }
 
         @Override
         public PhoneNumberSourceSupport getPhoneNumberSourceSupport() {
-            return provideMapHelper();
+            return providePhoneNumberSourceSupport();
         }
 
         @Override

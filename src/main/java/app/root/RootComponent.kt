@@ -171,7 +171,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideGeoCoder(): LanguageSourceSupport
 
-    override fun provideMapHelper(): PhoneNumberSourceSupport
+    override fun providePhoneNumberSourceSupport(): PhoneNumberSourceSupport
 
     fun provideTextFormatter(): TextFormatter
 

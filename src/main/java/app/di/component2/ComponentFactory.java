@@ -928,7 +928,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public PhoneNumberSourceSupport provideMapHelper() {
+        public PhoneNumberSourceSupport providePhoneNumberSourceSupport() {
             return (PhoneNumberSourceSupport) phoneNumberSupportProvider.get();
         }
 
