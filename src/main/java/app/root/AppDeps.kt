@@ -96,7 +96,7 @@ interface AppDeps {
 
     fun provideBadgeCounter(): Lifecycle
 
-    fun provideLocationService(): TaxCashbackSupport
+    fun provideTaxCashbackSupport(): TaxCashbackSupport
 
     fun provideAppUpdateSupport(): AppUpdateSupport
 

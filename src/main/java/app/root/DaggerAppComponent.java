@@ -347,13 +347,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public TaxCashbackSupport provideLocationService() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideLocationService());
+        public TaxCashbackSupport provideTaxCashbackSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideTaxCashbackSupport());
         }
 
         @Override
         public TaxCashbackSupport getBralaRoSupport() {
-            return provideLocationService();
+            return provideTaxCashbackSupport();
         }
 
         @Override

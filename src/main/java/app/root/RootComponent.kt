@@ -79,7 +79,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideSettingsRepo(): LocaleSupport
 
-    override fun provideLocationService(): TaxCashbackSupport
+    override fun provideTaxCashbackSupport(): TaxCashbackSupport
 
     fun provideZoodPaySupport(): ZoodPaySupport
 

@@ -536,7 +536,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public TaxCashbackSupport provideLocationService() {
+        public TaxCashbackSupport provideTaxCashbackSupport() {
             return (TaxCashbackSupport) bralaRoSupportProvider.get();
         }
 
