@@ -130,7 +130,7 @@ interface AppDeps {
 
     fun provideCardTokenSourceSupport(): CardTokenSourceSupport
 
-    fun provideGeoCoder(): LanguageSourceSupport
+    fun provideLanguageSourceSupport(): LanguageSourceSupport
 
     fun provideBrariRaEntityDao(): BrariRaEntityDao
 

@@ -572,13 +572,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public LanguageSourceSupport provideGeoCoder() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideGeoCoder());
+        public LanguageSourceSupport provideLanguageSourceSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLanguageSourceSupport());
         }
 
         @Override
         public LanguageSourceSupport getLanguageSourceSupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideGeoCoder());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideLanguageSourceSupport());
         }
 
         @Override

@@ -169,7 +169,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideBannerInputProducer(): BannerInputProducer
 
-    override fun provideGeoCoder(): LanguageSourceSupport
+    override fun provideLanguageSourceSupport(): LanguageSourceSupport
 
     override fun providePhoneNumberSourceSupport(): PhoneNumberSourceSupport
 

@@ -422,7 +422,7 @@ public abstract class ComponentFactory {
             // line, which is its only user here.
             this.quintupleFactory = QuintupleFactory.create(listRepositoryProvider, catalogPreferenceProvider, provideConfigProvider, objectProvider, historyStoreProvider);
             this.authStoreProvider = DoubleCheck.provider(quintupleFactory);
-            // provideSettingsRepo returns this instance as CardSupport and provideGeoCoder returns
+            // provideSettingsRepo returns this instance as CardSupport and provideLanguageSourceSupport returns
             // it as LanguageSourceSupport. It must implement both, or one of those casts throws
             // ClassCastException.
             this.languageSourceProvider = DoubleCheck.provider(LanguageFactory.create(historyStoreProvider));
@@ -527,7 +527,7 @@ public abstract class ComponentFactory {
         }
 
         /**
-         * Uses languageSourceProvider, the same binding as provideGeoCoder, so both return one
+         * Uses languageSourceProvider, the same binding as provideLanguageSourceSupport, so both return one
          * object.
          */
         @Override
@@ -914,7 +914,7 @@ public abstract class ComponentFactory {
          * Same object as provideSettingsRepo returns, cast to a different type.
          */
         @Override
-        public LanguageSourceSupport provideGeoCoder() {
+        public LanguageSourceSupport provideLanguageSourceSupport() {
             return (LanguageSourceSupport) languageSourceProvider.get();
         }
 
