@@ -116,7 +116,7 @@ interface AppDeps {
 
     fun provideBankCardRestClient(): BankCardRestClient
 
-    fun provideAudioFocus(): BalanceVisibilitySupport
+    fun provideBalanceVisibilitySupport(): BalanceVisibilitySupport
 
     fun provideNewsSupport(): NewsSupport
 

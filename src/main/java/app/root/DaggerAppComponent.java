@@ -502,13 +502,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BalanceVisibilitySupport provideAudioFocus() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideAudioFocus());
+        public BalanceVisibilitySupport provideBalanceVisibilitySupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBalanceVisibilitySupport());
         }
 
         @Override
         public BalanceVisibilitySupport getBalanceVisibilitySupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideAudioFocus());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBalanceVisibilitySupport());
         }
 
         @Override

@@ -191,7 +191,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideAuthRestClient(): AuthRestClient
 
-    override fun provideAudioFocus(): BalanceVisibilitySupport
+    override fun provideBalanceVisibilitySupport(): BalanceVisibilitySupport
 
     override fun provideAnalyticsPendingEventsManager(): AnalyticsPendingEventsManager
 

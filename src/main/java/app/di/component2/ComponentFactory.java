@@ -978,7 +978,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public BalanceVisibilitySupport provideAudioFocus() {
+        public BalanceVisibilitySupport provideBalanceVisibilitySupport() {
             return (BalanceVisibilitySupport) sessionProvider.get();
         }
 
