@@ -80,7 +80,7 @@ interface AppDeps {
 
     fun provideLoginSupport(): LoginSupport
 
-    fun provideTokenStore(): BiometricsSupport
+    fun provideBiometricsSupport(): BiometricsSupport
 
     fun provideAuthCredentialsSupport(): AuthCredentialsSupport
 

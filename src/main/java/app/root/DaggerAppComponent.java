@@ -267,13 +267,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BiometricsSupport provideTokenStore() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideTokenStore());
+        public BiometricsSupport provideBiometricsSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideBiometricsSupport());
         }
 
         @Override
         public BiometricsSupport getBiometricsSupport() {
-            return provideTokenStore();
+            return provideBiometricsSupport();
         }
 
         @Override

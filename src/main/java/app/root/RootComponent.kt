@@ -85,7 +85,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideAuthManager(): AuthManager
 
-    override fun provideTokenStore(): BiometricsSupport
+    override fun provideBiometricsSupport(): BiometricsSupport
 
     fun provideNetworkInfo(): NetworkInfoRestClient
 

@@ -551,7 +551,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public BiometricsSupport provideTokenStore() {
+        public BiometricsSupport provideBiometricsSupport() {
             return (BiometricsSupport) biometricsSupportProvider.get();
         }
 
