@@ -142,7 +142,7 @@ interface AppDeps {
 
     fun provideRemoteConfigRestClient(): RemoteConfigRestClient
 
-    fun providePreferences(): StoreReviewSupport
+    fun provideStoreReviewSupport(): StoreReviewSupport
 
     fun providePlateBannerSupport(): PlateBannerSupport
 

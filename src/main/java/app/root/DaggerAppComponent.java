@@ -874,13 +874,13 @@ public final class DaggerAppComponent {
     
 
         @Override
-        public StoreReviewSupport providePreferences() {
-            return Preconditions.checkNotNullFromComponent(appDeps.providePreferences());
+        public StoreReviewSupport provideStoreReviewSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoreReviewSupport());
         }
 
         @Override
         public StoreReviewSupport getStoreReviewSupport() {
-            return Preconditions.checkNotNullFromComponent(appDeps.providePreferences());
+            return Preconditions.checkNotNullFromComponent(appDeps.provideStoreReviewSupport());
         }
     
 

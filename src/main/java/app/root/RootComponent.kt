@@ -117,7 +117,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideCardPreference(): CardPreference
 
-    override fun providePreferences(): StoreReviewSupport
+    override fun provideStoreReviewSupport(): StoreReviewSupport
 
     override fun provideShowcaseSupport(): ShowcaseSupport
 

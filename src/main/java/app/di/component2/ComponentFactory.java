@@ -631,7 +631,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public StoreReviewSupport providePreferences() {
+        public StoreReviewSupport provideStoreReviewSupport() {
             return (StoreReviewSupport) taxSupportProvider.get();
         }
 
