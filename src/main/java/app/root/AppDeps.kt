@@ -86,7 +86,7 @@ interface AppDeps {
 
     fun provideNewsDao(): NewsDao
 
-    fun provideFileStore(): CardReorderSupport
+    fun provideCardReorderSupport(): CardReorderSupport
 
     fun providePhoneNumberSourceSupport(): PhoneNumberSourceSupport
 

@@ -297,13 +297,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CardReorderSupport provideFileStore() {
-            return Preconditions.checkNotNullFromComponent(appDeps.provideFileStore());
+        public CardReorderSupport provideCardReorderSupport() {
+            return Preconditions.checkNotNullFromComponent(appDeps.provideCardReorderSupport());
         }
 
         @Override
         public CardReorderSupport getCardReorderSupport() {
-            return provideFileStore();
+            return provideCardReorderSupport();
         }
 
         @Override

@@ -165,7 +165,7 @@ interface RootComponent : ActivityComponent, ActivityDependencies {
 
     override fun provideAppUpdateSupport(): AppUpdateSupport
 
-    override fun provideFileStore(): CardReorderSupport
+    override fun provideCardReorderSupport(): CardReorderSupport
 
     override fun provideBannerInputProducer(): BannerInputProducer
 

@@ -898,7 +898,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public CardReorderSupport provideFileStore() {
+        public CardReorderSupport provideCardReorderSupport() {
             return (CardReorderSupport) cardReorderSupportProvider.get();
         }
 
