@@ -101,8 +101,8 @@ internal class StoreExecutor(
         voucherCode: String,
     ) {
         scope.launch {
-            // Empty is dispatched before the request starts.
-            dispatch(VoucherViewState.Empty)
+            // Loading is dispatched before the request starts.
+            dispatch(VoucherViewState.Loading)
             // The network call runs on the io dispatcher; the rest resumes on the scope's
             // dispatcher.
             val response = withContext(coroutineDispatchers.io) {
@@ -141,13 +141,13 @@ internal class StoreExecutor(
                         resourceManager = resourceManager
                     ).value
                     dispatch(VoucherViewState.Ready(voucher))
-                    dispatch(VoucherViewState.Failure)
+                    dispatch(VoucherViewState.Empty)
                 }
 
                 is Result.Failure -> {
                     // On failure the banner shows the exception, then a Dismissed effect is
                     // published.
-                    dispatch(VoucherViewState.Loading)
+                    dispatch(VoucherViewState.Failure)
                     messageBannerManager.show(
                         BannerResult.Failure(
                             response.exception

@@ -90,6 +90,7 @@ class VoucherBuilderTest {
         val (rib, out) = open("WINTER10", "W10-7781")
         val overview = (rib.active as VoucherChild.OverviewRibChild).state
         awaitMain("the voucher did not load") { (overview.state.state as VoucherDetailsOverviewState).voucher != null }
+        assertEquals(VoucherDetailsOverviewState.DetailsRequestState(isSuccess = true), (overview.state.state as VoucherDetailsOverviewState).requestState)
 
         overview.onInfoClicked()
         shadowOf(Looper.getMainLooper()).idle()
