@@ -111,6 +111,7 @@ class PinCodeChangeBuilderTest {
         "1234".forEach { view.keyboard.key(it.toString())!!.performClick(); shadowOf(Looper.getMainLooper()).idle() }
 
         assertEquals(PinState.Status.NEW, rib.state.value.status)
-        assertEquals(activity.getString(OtpStrings.pin_title_new), view.hint.text.toString())
+        assertEquals(activity.getString(OtpStrings.pin_title_new), view.title.text.toString())
+        assertEquals(activity.getString(OtpStrings.pin_subtitle), view.hint.text.toString())
     }
 }

@@ -87,9 +87,9 @@ private fun createRenderer(viewBinding: PinCodeBinding): ModelRenderer<Any> {
                         val isModelNew = status != oldValue
                         oldValue = status
                         if (isModelNew) {
-                            viewBinding.hint.text =
-                                viewBinding.root.context.getString(getTitleRes(status))
                             viewBinding.title.text =
+                                viewBinding.root.context.getString(getTitleRes(status))
+                            viewBinding.hint.text =
                                 viewBinding.root.context.getString(getSubtitleRes(status))
                             viewBinding.pinCodeView.clearPin()
                         }
