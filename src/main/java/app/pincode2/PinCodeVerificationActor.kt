@@ -9,7 +9,6 @@ import kotlinx.coroutines.withContext
 import app.message2.BannerResult
 import core.resources.ResourceManager
 import strings.OtpStrings
-import textutil.lastChars
 import support.LoginSupport
 
 class PinCodeVerificationActor(
@@ -94,7 +93,7 @@ class PinCodeVerificationActor(
 	}
 
 	private fun showLastDigits(state: PinCodeVerificationState) {
-		val newPin = state.pinCode.lastChars(1)
+		val newPin = state.pinCode.dropLast(1)
 		// Sending filled=false lets digits be accepted again.
 		dispatch(PinCodeIntent.SubmitPinCodeIntent(newPin, false))
 	}

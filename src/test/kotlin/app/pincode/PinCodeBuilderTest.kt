@@ -117,6 +117,18 @@ class PinCodeBuilderTest {
     }
 
     @Test
+    fun theBackKeyErasesOnlyTheLastDigit() {
+        val pin = lock()
+
+        pin.enter("259")
+        pin.onRemoveLastCode()
+        idle()
+        pin.enter("80")
+
+        assertEquals(listOf("2580"), tried)
+    }
+
+    @Test
     fun backOpensTheLogoutDialogAndDismissingItReturnsToThePinCode() {
         val pin = lock()
         assertSame(PinCodeComponent.Child.Idle, pin.childStack.value.active.instance)
