@@ -15,7 +15,7 @@ abstract class BaseComponent(
     InstanceKeeperOwner by buildContext.componentContext {
 
     /**
-     * The default does nothing. Subclasses override it to add their own teardown.
+     * The default does nothing. Plugins override it to set up their bindings when the builder attaches them.
      */
     override fun onDestroyComponent() {
 

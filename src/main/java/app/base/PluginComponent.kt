@@ -1,6 +1,6 @@
 package app.base
 
-/** A plugin attached to a rib by its builder; it is told when the component goes away. */
+/** A plugin attached to a rib by its builder; the builder calls onDestroyComponent as it attaches the plugin, which sets up its bindings there for the rib's lifetime. */
 interface PluginComponent {
     fun onDestroyComponent()
 }
