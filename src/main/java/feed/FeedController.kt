@@ -121,7 +121,7 @@ internal class FeedController(
                     }
                 }
 
-                binding.dateView.text = data.answerDate
+                binding.dateView.text = data.date
                 binding.descriptionView.text = data.message
 
                 val images = data.messageImages

@@ -94,6 +94,8 @@ class StackViewFactoryTest {
 
         val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .first { "My points for receipt CHK-1001 are missing" in it.texts() }
+        // The row shows the date the feedback was sent, not the date of its answer.
+        assertTrue(row.texts().toString(), "02 November 2026, 12:00" in row.texts())
         ClickThrottle.lastClickTime = 0L // shared by every throttled view, other tests' clicks included
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row.performClick()
