@@ -53,11 +53,11 @@ internal class AldaTiaComponent(
     }
 
     override fun onBackClicked() {
-        store.accept(RecoveryAction.ConfirmClicked)
+        store.accept(RecoveryAction.BackClicked)
     }
 
     override fun onCardLimitClicked() {
-        store.accept(RecoveryAction.BackClicked)
+        store.accept(RecoveryAction.ConfirmClicked)
     }
 
     override fun onCardSelected(card: CardItemRenderer) {

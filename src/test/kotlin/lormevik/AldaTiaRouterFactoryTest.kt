@@ -184,6 +184,11 @@ class AldaTiaRouterFactoryTest {
 
         assertTrue((page.overlay as AldaTiaInteractor.AldaTiaChild.RibChild).rib is CardLimitComponent)
         assertEquals(listOf(true, false), page.shown.map { it.isSelected })
+
+        // A tap beside the sheet (or its drag down) closes it.
+        page.onCardLimitClicked()
+        awaitMain { page.overlay is AldaTiaInteractor.AldaTiaChild.EmptyChild }
+        assertTrue(page.overlay is AldaTiaInteractor.AldaTiaChild.EmptyChild)
     }
 
     @Test
@@ -191,7 +196,7 @@ class AldaTiaRouterFactoryTest {
         val page = open(fake(), AvailableCard("8600000000000006", "6666", "998901234567", true))
         val outputs = page.outputs()
 
-        page.onCardLimitClicked()
+        page.onBackClicked()
         awaitMain { outputs.isNotEmpty() }
 
         assertEquals(listOf(AldaTiaInteractor.OtpAction.Retry), outputs)
