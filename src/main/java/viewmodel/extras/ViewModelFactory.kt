@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactory(
     private vararg val initializers: InitializerEntry
 ) : ViewModelProvider.Factory {
+    /** What a ViewModelProvider calls: its extras use other keys, so the initializers get empty ones. */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.EmptyExtras)
+
     /**
      * The cast is unchecked, because entries are matched only by class.
      */
