@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import uz.anglesey_food.korzinka.room.entity.CardDb
 import uz.anglesey_food.korzinka.room.entity.CardStatus
+import uz.anglesey_food.korzinka.room.entity.OrderDb
+import uz.anglesey_food.korzinka.room.entity.OrderStatus
 
 @RunWith(RobolectricTestRunner::class)
 class MyRoomDbTest {
@@ -37,6 +39,17 @@ class MyRoomDbTest {
 
         dao.deleteCardsByTokens(listOf("t2"))
         assertEquals(listOf("1"), dao.getAllCards().map { it.cardCode })
+    }
+
+    @Test
+    fun insertsOnlyMissingOrders() = runBlocking {
+        val dao = db.orderDao()
+        dao.updateOrInsertIfNotExist(OrderDb("7").apply { orderToken = "o7"; phoneNum = "998901234567"; status = OrderStatus.Done })
+
+        // An order already stored keeps its fields when written again as the migration builds it.
+        dao.updateOrInsertIfNotExist(listOf(OrderDb("7").apply { orderToken = "o7"; phoneNum = "998901234567" }, OrderDb("8")))
+        assertEquals(OrderStatus.Done, dao.getOrderByOrderId("7")!!.status)
+        assertEquals(listOf("7", "8"), dao.getAllOrders().map { it.id })
     }
 
     @Test

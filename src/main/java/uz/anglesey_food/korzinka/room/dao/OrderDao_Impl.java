@@ -38,10 +38,10 @@ public final class OrderDao_Impl implements OrderDao {
     this.__insertionAdapterOfOrderDb = new EntityInsertionAdapter<OrderDb>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR REPLACE deletes any row whose key conflicts and inserts the new one, so an
-        // existing order is overwritten in full. The placeholder order must match bind indices 1
+        // INSERT OR IGNORE skips a row whose key is already stored, so an existing order keeps its
+        // stored fields. The placeholder order must match bind indices 1
         // to 6 below.
-        return "INSERT OR REPLACE INTO `order_table` (`order_token`,`phone_num`,`new_phone_num`,`order_status`,`order_type`,`id`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `order_table` (`order_token`,`phone_num`,`new_phone_num`,`order_status`,`order_type`,`id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
