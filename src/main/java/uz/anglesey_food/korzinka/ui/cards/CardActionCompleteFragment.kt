@@ -38,13 +38,12 @@ class CardActionCompleteFragment : MoldFragment(), View.OnClickListener {
 
     companion object {
         /**
-         * Sets message and type as plain fields, not as arguments. Type is lateinit, so it must be
-         * set before onActivityCreated reads it.
+         * Puts message and type in the arguments, which Android keeps when it builds the screen
+         * again; onActivityCreated reads them back before using them.
          */
         fun newInstance(message: String, type: OrderCompleteType): CardActionCompleteFragment {
             val cardActionCompleteFragment = CardActionCompleteFragment()
-            cardActionCompleteFragment.message = message
-            cardActionCompleteFragment.type = type
+            cardActionCompleteFragment.arguments = Bundle().apply { putString("message", message); putSerializable("type", type) }
             return cardActionCompleteFragment
         }
     }
@@ -63,6 +62,8 @@ class CardActionCompleteFragment : MoldFragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        message = requireArguments().getString("message", "")
+        type = requireArguments().getSerializable("type") as OrderCompleteType
 
         // With an empty message, only createCard stays on this screen, because it sets its own
         // message below. Every other type leaves for the dashboard straight away.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,6 +90,10 @@ class SignUpFlowTest {
         walk.click(form.findViewById(R.id.tv_continue))
         enterCode("998931112233")
         showsText(shows<CardActionCompleteFragment>(activity).view, activity.getString(R.string.card_success_create))
+        // Turning the phone: Android builds the screen again from the state it saved.
+        val saved = android.os.Bundle().also { android.app.Instrumentation().callActivityOnSaveInstanceState(activity, it) }
+        val turned = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(saved).get()
+        showsText(shows<CardActionCompleteFragment>(turned).view, activity.getString(R.string.card_success_create))
     }
 
     @Test
