@@ -46,11 +46,8 @@ class SelectClusterRunnable(
             shopMapFragment.lastMarker = null
         }
 
-        // lastCluster is assigned only while it is still null, so a later selection leaves it
-        // unchanged.
-        if (shopMapFragment.lastCluster == null) {
-            shopMapFragment.lastCluster = myClusterItem
-        }
+        // The chosen market becomes the selection, as a tap on its marker makes it.
+        shopMapFragment.lastCluster = myClusterItem
 
         val market = myClusterItem.market
         val tvTitle = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_title)
