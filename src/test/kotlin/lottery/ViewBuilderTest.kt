@@ -2,6 +2,7 @@ package lottery
 
 import android.os.Looper
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import app.qr.binding.ConfirmButtonsBinding
@@ -59,5 +60,8 @@ class ViewBuilderTest {
             listOf(CardType.HUMO, CardType.VISA),
             events.map { (it as LotteryView.ViewEvent.Changed).type },
         )
+        // Across a phone's width, the icon and label row fills the button's height.
+        buttons.positiveButton.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        buttons.positiveButton.run { assertEquals(measuredHeight - paddingTop - paddingBottom, getChildAt(0).measuredHeight) }
     }
 }

@@ -115,7 +115,7 @@ class ExtendedButton @JvmOverloads constructor(
         val count = childCount
         for (i in 0 until count) {
             val view = getChildAt(i)
-            measureChild(view, widthMeasureSpec, height)
+            measureChild(view, widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
         }
 
         setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), height)
