@@ -47,7 +47,9 @@ class SelectClusterRunnable(
         }
 
         // The chosen market becomes the selection, as a tap on its marker makes it.
-        shopMapFragment.lastCluster = myClusterItem
+        if (shopMapFragment.lastCluster != myClusterItem) {
+            shopMapFragment.lastCluster = myClusterItem
+        }
 
         val market = myClusterItem.market
         val tvTitle = shopMapFragment.view!!.findViewById<TextView>(R.id.tv_title)
