@@ -53,6 +53,14 @@ class MyRoomDbTest {
     }
 
     @Test
+    fun updateOrderStoresANewOrderAndUpdatesAStoredOne() = runBlocking {
+        val dao = db.orderDao()
+        dao.updateOrder(OrderDb("9").apply { orderToken = "o9" })
+        dao.updateOrder(OrderDb("9").apply { orderToken = "o9"; status = OrderStatus.Done })
+        assertEquals(OrderStatus.Done, dao.getOrderByOrderId("9")!!.status)
+    }
+
+    @Test
     fun statusUpdateByCodeTakesACardOutOfTheActiveList() = runBlocking {
         val dao = db.cardDao()
         dao.updateOrInsertIfNotExist(

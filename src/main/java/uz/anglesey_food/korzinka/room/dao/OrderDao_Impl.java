@@ -191,7 +191,7 @@ public final class OrderDao_Impl implements OrderDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfOrderDb.handle(order);
+          if (__updateAdapterOfOrderDb.handle(order) == 0) __insertionAdapterOfOrderDb.insert(order);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
