@@ -54,8 +54,8 @@ class ImageCompressor(context: Context) : ImageProcessor {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, flow)
         val byteArray = flow.toByteArray()
 
-        // On an I/O error the stack trace is printed and the file is still returned, possibly
-        // empty or absent.
+        // On an I/O error the stack trace is printed and the error is thrown on, so no empty or
+        // absent file is returned.
         try {
             file.createNewFile()
             FileOutputStream(file).use { outputStream ->
@@ -64,6 +64,7 @@ class ImageCompressor(context: Context) : ImageProcessor {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
 
         return file

@@ -15,6 +15,7 @@ import core.resources.ResourceManager
 import dispatchers.DispatcherProviderImpl
 import imagecompress.ImageProcessor
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -42,13 +43,14 @@ class ProfileRouterFactoryTest {
 
     private val standIn = StandIn()
     private val banners = mutableListOf<BannerResult>()
+    private var compressError: IOException? = null
 
     private val deps = object : ProfileDeps {
         override val storeFactory = DefaultStoreFactory()
         override val dispatcherProvider = DispatcherProviderImpl()
         override val feedbackRestClient: FeedbackRestClient = standIn.retrofit.create(FeedbackRestClient::class.java)
         override val imageProcessor = object : ImageProcessor {
-            override fun compressAll(paths: List<String>) = paths
+            override fun compressAll(paths: List<String>) = compressError?.let { throw it } ?: paths
         }
         override val languageSourceSupport = object : LanguageSourceSupport {
             override fun getLocale() = Locale("ru")
@@ -129,5 +131,18 @@ class ProfileRouterFactoryTest {
         assertEquals(false, sent.isLoad)
         assertTrue(page.form().isValid)
         assertTrue((banners.single() as BannerResult.Failure).exception != null)
+    }
+
+    @Test
+    fun aPhotoThatCannotBeCopiedLeavesTheFormToBeSentAgain() {
+        compressError = IOException("No space left on device")
+        val page = open("The bread shelf was empty at 9 am")
+        page.showMessage("Aziz")
+        page.showError("Karimov")
+
+        page.finish()
+        await("failed") { page.form().sendFeedbackState.takeIf { it.isFailure } }
+        assertTrue(page.form().isValid)
+        assertTrue((banners.single() as BannerResult.Failure).exception is IOException)
     }
 }

@@ -21,6 +21,7 @@ import core.resources.ResourceManager
 import result.Result
 import dispatchers.DispatcherProvider
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -51,7 +52,7 @@ class FeedbackNewUserActor constructor(
             val feedbackResult = withContext(coroutineDispatchers.io) {
                 // Regular images come first and competitor images follow, so the part numbering
                 // depends on this concatenation order.
-                val compressedImage: List<String> = imageCompressor.compressAll(payload.images + payload.competitorImages)
+                val compressedImage: List<String> = try { imageCompressor.compressAll(payload.images + payload.competitorImages) } catch (e: IOException) { return@withContext Result.Failure(e) }
                 val imageBuilder: MutableList<MultipartBody.Part> = mutableListOf()
                 compressedImage.forEachIndexed { index, item ->
                     val file = File(item)
