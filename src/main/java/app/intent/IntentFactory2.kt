@@ -19,8 +19,8 @@ import java.io.InputStreamReader
  * Each getter here builds a new Intent on every access, so extras or flags set by one caller never
  * reach another.
  */
-private val playStoreIntent get() =  try {
-    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app"))
+private fun Context.playStoreIntent() =  try {
+    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")).also { it.resolveActivity(packageManager) ?: throw ActivityNotFoundException() }
 } catch (e: ActivityNotFoundException) {
     Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"))
 }
@@ -77,7 +77,7 @@ fun ActivityType.toIntent(
             "https://app.zoodmall.com/BeW2"
         )
         is ActivityType.MessageType -> shareTextIntent(message)
-        is ActivityType.SettingsType -> playStoreIntent
+        is ActivityType.SettingsType -> context.playStoreIntent()
         is ActivityType.FileType -> context.instagramOrShareImageIntent(path)
         is ActivityType.DocumentType -> context.sharePdfIntent(path)
         is ActivityType.ShareType -> appDetailsIntent()
