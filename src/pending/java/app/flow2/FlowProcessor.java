@@ -19,8 +19,8 @@ public final class FlowProcessor implements FlowCollector {
   }
 
   public Object process(Object item, Continuation continuation) {
-    Object result = sink.emit(item, continuation);
-    // The suspension marker must pass through unchanged; any other emit result collapses to Unit.
+    Object result = sink.send(item, continuation);
+    // The suspension marker must pass through unchanged; any other send result collapses to Unit.
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
     return Unit.INSTANCE;
   }
