@@ -28,6 +28,9 @@ class WebViewBridge(
     private val webView: WebView
         get() = requireNotNull(webViewRef.get())
 
+    /** The page this bridge loaded; only its main frame, on its origin, may report a status. */
+    private var pageUrl: Uri? = null
+
     init {
         webView.settings.javaScriptEnabled = true
 
@@ -48,6 +51,10 @@ class WebViewBridge(
                 "amazing_event",
                 allowedOrigins
             ) { view, message, sourceOrigin, isMainFrame, replyProxy ->
+                val page = pageUrl
+                if (!isMainFrame || page == null || sourceOrigin.scheme != page.scheme ||
+                    !sourceOrigin.host.equals(page.host, ignoreCase = true) || sourceOrigin.port != page.port
+                ) return@addWebMessageListener
                 dispatchWebMessage(
                     onWebAction,
                     view,
@@ -106,6 +113,7 @@ class WebViewBridge(
 
     // Interactions
     fun loadUrl(url: String) {
+        pageUrl = Uri.parse(url)
         webView.loadUrl(url)
     }
 

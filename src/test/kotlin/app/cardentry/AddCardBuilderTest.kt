@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import result.Result
 import support.CardReorderSupport
 import support.PhoneNumberSourceSupport
@@ -188,6 +189,36 @@ class AddCardBuilderTest {
         binding.secondaryButton.performClick()
         idle()
         assertSame(ScreenContract.Action.DismissAction.INSTANCE, screen.connectorState.flow().replayCacheValue())
+    }
+
+    @Test
+    @Config(shadows = [testsupport.ShadowWebViewCompat::class, testsupport.ShadowWebViewFeature::class])
+    fun onlyThePaymentPageItselfReportsItsStatus() {
+        val screen = open()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val view = DefaultViewContext(parent, LifecycleRegistry().apply { resume() }).createView(screen)
+        val webView = WebCardBinding.bind(view).webView
+        val listener = testsupport.ShadowWebViewCompat.listeners.getValue("amazing_event")
+        val reply = object : androidx.webkit.JavaScriptReplyProxy() {
+            override fun postMessage(message: String) = Unit
+            override fun postMessage(message: ByteArray) = Unit
+        }
+
+        // A frame of another site inside the page posts a status of its own.
+        listener.onPostMessage(
+            webView, androidx.webkit.WebMessageCompat("{\"status\":\"ERROR\"}"),
+            android.net.Uri.parse("https://frame.example"), false, reply,
+        )
+        idle()
+        assertEquals(1, urlRequests.size)
+
+        listener.onPostMessage(
+            webView, androidx.webkit.WebMessageCompat("{\"status\":\"SUCCESS\"}"),
+            android.net.Uri.parse("https://pay.example"), true, reply,
+        )
+        idle()
+        assertEquals("************3456", stored.single().bankCardPanNumber)
     }
 
     private fun kotlinx.coroutines.flow.Flow<Any?>.replayCacheValue(): Any? =
