@@ -17,6 +17,7 @@ import banner.MessageBannerManager;
 import changephone.ChangePhoneNumberExecutor;
 import changephone.ChangePhoneNumberStore;
 import changephone.ChangePhoneNumberStoreApi;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperExtKt;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import core.resources.ResourceManager;
 import dagger.internal.DoubleCheck;
@@ -37,10 +38,11 @@ import ui.PersonalInfoBuilder;
 /**
  * The graph of {@link ChangePhoneComponent} (the add-card flow's change phone page), in the form
  * Dagger generates: each create makes one ComponentImpl over the {@link RibHost} and the add-card
- * flow's {@link ChangePhoneDependencies}. The store (kept in the host's instance keeper), the input
- * page's producer (a scanned card number goes through it to the input page), the connector, the
- * router, the node and the plugin are one per component; the component itself is the deps of the
- * four pages, each member given from the deps' member of its type.
+ * flow's {@link ChangePhoneDependencies}. The store and the input page's producer (a scanned card
+ * number goes through it to the input page) are kept in the host's instance keeper, so a component
+ * built again over a kept store hands its pages the producer that store's executor feeds; the
+ * connector, the router, the node and the plugin are one per component; the component itself is
+ * the deps of the four pages, each member given from the deps' member of its type.
  */
 public final class DaggerChangePhoneComponent {
     private DaggerChangePhoneComponent() {
@@ -88,7 +90,9 @@ public final class DaggerChangePhoneComponent {
             this.producerProvider = DoubleCheck.provider(new Provider<ChangePhoneNumberInputContract.Producer>() {
                 @Override
                 public ChangePhoneNumberInputContract.Producer get() {
-                    return new ChangePhoneNumberInputContract.Producer();
+                    return InstanceKeeperExtKt.getOrCreateSimple(buildContext.getInstanceKeeper(),
+                            JvmClassMappingKt.getKotlinClass(ChangePhoneNumberInputContract.Producer.class),
+                            () -> new ChangePhoneNumberInputContract.Producer());
                 }
             });
             this.storeProvider = DoubleCheck.provider(new Provider<ChangePhoneNumberStoreApi>() {

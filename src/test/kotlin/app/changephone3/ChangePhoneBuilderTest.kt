@@ -27,7 +27,9 @@ import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.router.stack.ChildStack
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import core.resources.AndroidResourceProvider
@@ -128,6 +130,30 @@ class ChangePhoneBuilderTest {
         idleUntil { (input.state.state as ChangePhoneNumberInputState).cardNumber.value.isNotEmpty() }
         assertEquals("12345678901234", (input.state.state as ChangePhoneNumberInputState).cardNumber.value)
         assertTrue(banners.isEmpty())
+    }
+
+    @Test
+    fun aPageBuiltAgainOverTheKeptStoreStillTakesTheScannedCardIntoTheInput() {
+        val keeper = InstanceKeeperDispatcher()
+        val first = LifecycleRegistry().apply { resume() }
+        ChangePhoneBuilder(deps).buildWithoutData(DefaultComponentContext(first, instanceKeeper = keeper))
+        first.destroy()
+        @Suppress("UNCHECKED_CAST")
+        val rebuilt = ChangePhoneBuilder(deps).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }, instanceKeeper = keeper)
+        ) as ChangePhoneRouter
+        @Suppress("UNCHECKED_CAST")
+        fun active() = (rebuilt.getChildStack() as Value<ChildStack<*, ChangePhoneRouter.ChildConfiguration>>).value.active.instance.getChild()
+        val input = active() as PersonalInfoContract
+
+        input.onCloseClicked()
+        idleUntil { active() is ScannerComponent }
+        val camera = (active() as ScannerComponent).childStack.value.active.instance.getParent() as BarcodeScanContract
+        camera.submitBarcode("12345678901234")
+        idleUntil { active() is PersonalInfoContract }
+
+        idleUntil { (input.state.state as ChangePhoneNumberInputState).cardNumber.value.isNotEmpty() }
+        assertEquals("12345678901234", (input.state.state as ChangePhoneNumberInputState).cardNumber.value)
     }
 
     @Test
