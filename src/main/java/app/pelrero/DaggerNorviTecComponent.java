@@ -21,6 +21,7 @@ import app.ralnerel.RibComponent;
 import app.ralnerel.RibPresenter;
 import app.ralnerel.RouterStoreComponent;
 import banner.MessageBannerManager;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperExtKt;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import core.resources.ResourceManager;
 import dagger.internal.DoubleCheck;
@@ -44,8 +45,9 @@ import support.SendOtpSourceSupport;
  * factory().build(host, deps) makes one ComponentImpl. Each page's builder takes this component as
  * its Deps; every Deps getter hands on the member of {@link NorviTecDeps} of its type. The flow's
  * store is kept in the host's instance keeper; its executor and the card data page share one input
- * producer (a scanned card number goes to the card data page through it). The router, the store,
- * the connector, the node and the store-router plugin are one per component.
+ * producer (a scanned card number goes to the card data page through it), kept there too, so a
+ * component built again over a kept store hands the page the producer that store's executor feeds.
+ * The router, the store, the connector, the node and the store-router plugin are one per component.
  */
 public final class DaggerNorviTecComponent {
     private DaggerNorviTecComponent() {
@@ -93,7 +95,9 @@ public final class DaggerNorviTecComponent {
             this.inputProducerProvider = DoubleCheck.provider(new Provider<AddNorviTecInputProducer>() {
                 @Override
                 public AddNorviTecInputProducer get() {
-                    return new AddNorviTecInputProducer();
+                    return InstanceKeeperExtKt.getOrCreateSimple(buildContext.getInstanceKeeper(),
+                            JvmClassMappingKt.getKotlinClass(AddNorviTecInputProducer.class),
+                            () -> new AddNorviTecInputProducer());
                 }
             });
             this.routerProvider = DoubleCheck.provider(new Provider<NorviTecRouter>() {

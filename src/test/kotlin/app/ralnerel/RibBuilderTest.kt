@@ -15,12 +15,18 @@ import app.card5.NorviTecEntity
 import app.changephone3.ChangePhoneRouter
 import app.launch.ActivityType
 import app.message2.BannerResult
+import app.permissions2.CheckPermissionsResult
+import app.permissions2.PermissionRequester
+import app.permissions2.PermissionType
 import app.pelrero.NorviTecDeps
 import banner.MessageBannerManager
+import barcodescan.BarcodeScanContract
 import brirevik.createBrireVik
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.decompose.extensions.android.DefaultViewContext
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
@@ -28,7 +34,9 @@ import core.resources.AndroidResourceProvider
 import core.resources.ResourceManager
 import dispatchers.DispatcherProvider
 import dispatchers.DispatcherProviderImpl
+import jalmetor.ScannerComponent
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,6 +54,8 @@ import smsretriever.Clock2
 import support.PhoneNumberSourceSupport
 import rest.LoyalCardRestClient
 import testsupport.awaitMain
+import testsupport.idleUntil
+import velmelix.AddNorviTecDataInputState
 import throttle.ClickThrottle
 import uz.korzinka.go.R
 
@@ -158,6 +168,37 @@ class RibBuilderTest {
 
         awaitMain { flow.page() is app.loyalty.addcard.CardAddRib }
         assertEquals(1, flow.viewState.value.items.size)
+    }
+
+    @Test
+    fun aFlowBuiltAgainOverTheKeptStoreStillHandsTheScannedCardToTheCardDataPage() {
+        val scanning = object : NorviTecDeps by deps {
+            override val permissionRequester = object : PermissionRequester {
+                override fun createPermissionRequest(key: String, vararg types: PermissionType) =
+                    CheckPermissionsResult(types.toList(), emptyList(), emptyList())
+                override fun requestPermissions(key: String, requestCode: Int, vararg types: PermissionType) = Unit
+                override fun resolve(hostId: String): Flow<Any> = kotlinx.coroutines.flow.emptyFlow()
+            }
+        }
+        val keeper = InstanceKeeperDispatcher()
+        val first = LifecycleRegistry().apply { resume() }
+        RibBuilder(scanning).buildWithoutData(DefaultComponentContext(first, instanceKeeper = keeper))
+        first.destroy()
+        val flow = RibBuilder(scanning).buildWithoutData(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }, instanceKeeper = keeper)
+        ) as RibComponent
+        val cardPage = flow.page() as app.loyalty.addcard.CardAddRib
+        val scanned = mutableListOf<String?>()
+        cardPage.state.subscribe { scanned += (it as AddNorviTecDataInputState).codeFromScanner }
+
+        cardPage.onDismiss()
+        awaitMain { flow.page() is ScannerComponent }
+        val camera = (flow.page() as ScannerComponent).childStack.value.active.instance.getParent() as BarcodeScanContract
+        camera.submitBarcode("12345678901234")
+        awaitMain { flow.page() is app.loyalty.addcard.CardAddRib }
+
+        idleUntil { "12345678901234" in scanned }
+        assertTrue(scanned.toString(), "12345678901234" in scanned)
     }
 
     @Test
